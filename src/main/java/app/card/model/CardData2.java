@@ -1,0 +1,268 @@
+package app.card.model;
+
+import app.plan.BannerItem;
+
+import I5.t_2;
+
+import Q5.o_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import v5.m_2;
+
+/**
+ * A mutable card record. Arrays are stored and returned by reference, so callers that change them
+ * change this object.
+ */
+public class CardData2 {
+
+    private String name;
+
+    private String subtitle;
+
+    private String description;
+
+    private String tag;
+
+    private String content;
+
+    private String prompt;
+
+    private String label;
+
+    private String[] keywords;
+
+    private BannerItem[] options;
+
+    private Promotion[] optionGroups;
+
+    private int score;
+
+    private int count;
+
+    private double ratio;
+
+    public CardData2(String str, String str2, String str3, String str4, String str5, String str6, String str7, String[] strArr, BannerItem[] bannerItemArr, Promotion[] promotionArr, int i, int i2, double d) {
+        this.name = str;
+        this.subtitle = str2;
+        this.description = str3;
+        this.tag = str4;
+        this.content = str5;
+        this.prompt = str6;
+        this.label = str7;
+        this.keywords = strArr;
+        this.options = bannerItemArr;
+        this.optionGroups = promotionArr;
+        this.score = i;
+        this.count = i2;
+        this.ratio = d;
+    }
+
+    /**
+     * The cast happens before dividing, so 3 / 2 gives 1.5, not 1. With n = 0 the result is
+     * Infinity, or NaN when m is also 0. Math.max then carries a NaN through.
+     */
+    private final double divide(int m, int n) {
+        return (double) m / n;
+    }
+
+    public final void setScore(int i) {
+        this.score = i;
+    }
+
+    public final void setOptionGroups(Promotion[] promotionArr) {
+        this.optionGroups = promotionArr;
+    }
+
+    public final String getPrompt() {
+        return this.prompt;
+    }
+
+    public final String getContent() {
+        return this.content;
+    }
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public final String getLabel() {
+        return this.label;
+    }
+
+    public final String[] getKeywords() {
+        return this.keywords;
+    }
+
+    public final int getCount() {
+        return this.count;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public final String getTag() {
+        return this.tag;
+    }
+
+    public final double getRatio() {
+        return this.ratio;
+    }
+
+    /**
+     * Raises ratio to the largest width/priority found and returns it. It never lowers a ratio
+     * already set, so a second call with the same options returns the same value.
+     */
+    public final double calculateMaxRatio() {
+        Double maxOptionRatio;
+        BannerItem[] bannerItemArr = this.options;
+        if (bannerItemArr != null) {
+            t_2.b(bannerItemArr);
+            // An empty options array contributes 0.0.
+            if (bannerItemArr.length == 0) {
+                maxOptionRatio = null;
+            } else {
+                // Element 0 seeds the maximum, so the loop below starts at index 1.
+                BannerItem bannerItem = bannerItemArr[0];
+                double maxRatio = divide(bannerItem.getWidth(), bannerItem.getPriority());
+                int lastIndex = m_2.S(bannerItemArr);
+                if (1 <= lastIndex) {
+                    int i = 1;
+                    while (true) {
+                        BannerItem bannerItem2 = bannerItemArr[i];
+                        maxRatio = Math.max(maxRatio, divide(bannerItem2.getWidth(), bannerItem2.getPriority()));
+                        if (i == lastIndex) {
+                            break;
+                        }
+                        i++;
+                    }
+                }
+                maxOptionRatio = Double.valueOf(maxRatio);
+            }
+            double optionRatio = maxOptionRatio != null ? maxOptionRatio.doubleValue() : 0.0d;
+            // Stored before the groups are read, so the group pass compares against this value.
+            this.ratio = Math.max(this.ratio, optionRatio);
+        }
+        Promotion[] promotionArr = this.optionGroups;
+        if (promotionArr != null) {
+            t_2.b(promotionArr);
+            for (Promotion promotion : promotionArr) {
+                // Groups whose options list is null are skipped.
+                if (promotion.getOptions() != null) {
+                    ArrayList groupOptions = promotion.getOptions();
+                    t_2.b(groupOptions);
+                    Iterator it = groupOptions.iterator();
+                    t_2.d(it, "iterator(...)");
+                    while (it.hasNext()) {
+                        Object next = it.next();
+                        t_2.d(next, "next(...)");
+                        BannerItem bannerItem3 = (BannerItem) next;
+                        // Starts from the group option's own width. A matching top-level option
+                        // adds its width once, because the loop breaks at the first match.
+                        // Example: group width 100 with a matching top-level width 200 at priority
+                        // 1 gives 300.0.
+                        int width = bannerItem3.getWidth();
+                        BannerItem[] bannerItemArr2 = this.options;
+                        // Without top-level options, the group option's own width alone is used.
+                        if (bannerItemArr2 != null) {
+                            t_2.b(bannerItemArr2);
+                            if (!(bannerItemArr2.length == 0)) {
+                                BannerItem[] bannerItemArr3 = this.options;
+                                t_2.b(bannerItemArr3);
+                                // add the width of the top-level option whose name matches the part after the last-space prefix
+                                for (BannerItem bannerItem4 : bannerItemArr3) {
+                                    String optionName = bannerItem4.getOptionName();
+                                    String groupOptionName = bannerItem3.getOptionName();
+                                    t_2.d(groupOptionName, "getOptionName(...)");
+                                    String groupOptionName2 = bannerItem3.getOptionName();
+                                    t_2.d(groupOptionName2, "getOptionName(...)");
+                                    String nameSuffix = groupOptionName.substring(o_2.b0(groupOptionName2, " ", 0, false, 6, null) + 1);
+                                    t_2.d(nameSuffix, "substring(...)");
+                                    if (t_2.a(optionName, nameSuffix)) {
+                                        width += bannerItem4.getWidth();
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                        // Each group option is compared on its own. The ratio keeps the largest of
+                        // all of them and of the earlier value.
+                        this.ratio = Math.max(this.ratio, divide(width, bannerItem3.getPriority()));
+                    }
+                }
+            }
+        }
+        return this.ratio;
+    }
+
+    public String getSubtitle() {
+        return this.subtitle;
+    }
+
+    public final BannerItem[] getOptions() {
+        return this.options;
+    }
+
+    public final int getScore() {
+        return this.score;
+    }
+
+    public final Promotion[] getOptionGroups() {
+        return this.optionGroups;
+    }
+
+    public final void setPrompt(String str) {
+        this.prompt = str;
+    }
+
+    public final void setContent(String str) {
+        this.content = str;
+    }
+
+    public void setDescription(String str) {
+        this.description = str;
+    }
+
+    public final void setLabel(String str) {
+        this.label = str;
+    }
+
+    public final void setKeywords(String[] strArr) {
+        this.keywords = strArr;
+    }
+
+    public final void setCount(int i) {
+        this.count = i;
+    }
+
+    public void setName(String str) {
+        this.name = str;
+    }
+
+    public final void setTag(String str) {
+        this.tag = str;
+    }
+
+    public final void setRatio(double d) {
+        this.ratio = d;
+    }
+
+    public void setSubtitle(String str) {
+        this.subtitle = str;
+    }
+
+    public final void setOptions(BannerItem[] bannerItemArr) {
+        this.options = bannerItemArr;
+    }
+
+    /**
+     * Each set bit in i3 replaces the matching argument with its default. The strings and arrays
+     * default to null, except description (bit 4), which defaults to an empty string. The numbers
+     * default to 0. For example, i3 = 4 keeps every argument except description.
+     */
+    public CardData2(String str, String str2, String str3, String str4, String str5, String str6, String str7, String[] strArr, BannerItem[] bannerItemArr, Promotion[] promotionArr, int i, int i2, double d, int i3, I5.k_2 defaultConstructorMarker) {
+        this((i3 & 1) != 0 ? null : str, (i3 & 2) != 0 ? null : str2, (i3 & 4) != 0 ? "" : str3, (i3 & 8) != 0 ? null : str4, (i3 & 16) != 0 ? null : str5, (i3 & 32) != 0 ? null : str6, (i3 & 64) != 0 ? null : str7, (i3 & 128) != 0 ? null : strArr, (i3 & 256) != 0 ? null : bannerItemArr, (i3 & 512) != 0 ? null : promotionArr, (i3 & 1024) != 0 ? 0 : i, (i3 & 2048) != 0 ? 0 : i2, (i3 & 4096) != 0 ? 0.0d : d);
+    }
+}

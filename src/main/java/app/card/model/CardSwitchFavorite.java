@@ -1,0 +1,68 @@
+package app.card.model;
+
+import I5.t_2;
+
+public final class CardSwitchFavorite {
+
+    private final String result;
+
+    private final String message;
+
+    public CardSwitchFavorite(String result, String message) {
+        t_2.e(result, "result");
+        t_2.e(message, "message");
+        this.result = result;
+        this.message = message;
+    }
+
+    /**
+     * Each set bit in i keeps the current field instead of the argument: 1 keeps result, 2 keeps
+     * message. For example, i = 3 returns a copy equal to this.
+     */
+    public static CardSwitchFavorite copy$default(CardSwitchFavorite cardSwitchFavorite, String str, String str2, int i, Object obj) {
+        if ((i & 1) != 0) {
+            str = cardSwitchFavorite.result;
+        }
+        if ((i & 2) != 0) {
+            str2 = cardSwitchFavorite.message;
+        }
+        return cardSwitchFavorite.copy(str, str2);
+    }
+
+    public final CardSwitchFavorite copy(String result, String message) {
+        t_2.e(result, "result");
+        t_2.e(message, "message");
+        return new CardSwitchFavorite(result, message);
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public final String getResult() {
+        return this.result;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CardSwitchFavorite)) {
+            return false;
+        }
+        CardSwitchFavorite cardSwitchFavorite = (CardSwitchFavorite) obj;
+        return t_2.a(this.result, cardSwitchFavorite.result) && t_2.a(this.message, cardSwitchFavorite.message);
+    }
+
+    /**
+     * Both fields feed the hash, matching equals, so equal instances hash alike: result * 31 +
+     * message.
+     */
+    public int hashCode() {
+        return (this.result.hashCode() * 31) + this.message.hashCode();
+    }
+
+    public String toString() {
+        return "CardSwitchFavorite(result=" + this.result + ", message=" + this.message + ")";
+    }
+}

@@ -1,0 +1,56 @@
+package app.card.model;
+
+import I5.t_2;
+
+import java.util.List;
+
+public final class FavoriteCardDataList {
+
+    private final List list;
+
+    public FavoriteCardDataList(List list) {
+        t_2.e(list, "list");
+        this.list = list;
+    }
+
+    /**
+     * Bit 1 of i keeps the current list instead of the argument. The same list reference is stored
+     * again, not a new list.
+     */
+    public static FavoriteCardDataList copy$default(FavoriteCardDataList favoriteCardDataList, List list, int i, Object obj) {
+        if ((i & 1) != 0) {
+            list = favoriteCardDataList.list;
+        }
+        return favoriteCardDataList.copy(list);
+    }
+
+    public final FavoriteCardDataList copy(List list) {
+        t_2.e(list, "list");
+        return new FavoriteCardDataList(list);
+    }
+
+    public final List getList() {
+        return this.list;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FavoriteCardDataList)) {
+            return false;
+        }
+        return t_2.a(this.list, ((FavoriteCardDataList) obj).list);
+    }
+
+    /**
+     * Delegates to the list so that instances equal under equals hash alike.
+     */
+    public int hashCode() {
+        return this.list.hashCode();
+    }
+
+    public String toString() {
+        return "FavoriteCardDataList(list=" + this.list + ")";
+    }
+}

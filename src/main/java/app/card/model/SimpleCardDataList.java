@@ -1,0 +1,73 @@
+package app.card.model;
+
+import I5.t_2;
+
+import java.util.List;
+
+public final class SimpleCardDataList {
+
+    private final String result;
+
+    private final List list;
+
+    public SimpleCardDataList(String result, List list) {
+        t_2.e(result, "result");
+        t_2.e(list, "list");
+        this.result = result;
+        this.list = list;
+    }
+
+    /**
+     * Each set bit in i keeps the current field: 1 keeps result, 2 keeps list. The list reference
+     * is shared with the copy, not duplicated.
+     */
+    public static SimpleCardDataList copy$default(SimpleCardDataList simpleCardDataList, String str, List list, int i, Object obj) {
+        if ((i & 1) != 0) {
+            str = simpleCardDataList.result;
+        }
+        if ((i & 2) != 0) {
+            list = simpleCardDataList.list;
+        }
+        return simpleCardDataList.copy(str, list);
+    }
+
+    public final SimpleCardDataList copy(String result, List list) {
+        t_2.e(result, "result");
+        t_2.e(list, "list");
+        return new SimpleCardDataList(result, list);
+    }
+
+    public final List getList() {
+        return this.list;
+    }
+
+    public final String getResult() {
+        return this.result;
+    }
+
+    /**
+     * Two instances are equal only when both result and list match. This agrees with hashCode
+     * below.
+     */
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SimpleCardDataList)) {
+            return false;
+        }
+        SimpleCardDataList simpleCardDataList = (SimpleCardDataList) obj;
+        return t_2.a(this.result, simpleCardDataList.result) && t_2.a(this.list, simpleCardDataList.list);
+    }
+
+    /**
+     * result * 31 + list hash, so both fields affect the hash just as they affect equals.
+     */
+    public int hashCode() {
+        return (this.result.hashCode() * 31) + this.list.hashCode();
+    }
+
+    public String toString() {
+        return "SimpleCardDataList(result=" + this.result + ", list=" + this.list + ")";
+    }
+}

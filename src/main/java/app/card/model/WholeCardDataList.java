@@ -1,0 +1,56 @@
+package app.card.model;
+
+import I5.t_2;
+
+import java.util.List;
+
+public final class WholeCardDataList {
+
+    private final List list;
+
+    public WholeCardDataList(List list) {
+        t_2.e(list, "list");
+        this.list = list;
+    }
+
+    /**
+     * Bit 1 of i keeps the current list instead of the argument. The copy shares the same list
+     * reference.
+     */
+    public static WholeCardDataList copy$default(WholeCardDataList wholeCardDataList, List list, int i, Object obj) {
+        if ((i & 1) != 0) {
+            list = wholeCardDataList.list;
+        }
+        return wholeCardDataList.copy(list);
+    }
+
+    public final WholeCardDataList copy(List list) {
+        t_2.e(list, "list");
+        return new WholeCardDataList(list);
+    }
+
+    public final List getList() {
+        return this.list;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof WholeCardDataList)) {
+            return false;
+        }
+        return t_2.a(this.list, ((WholeCardDataList) obj).list);
+    }
+
+    /**
+     * Delegates to the list so that instances equal under equals hash alike.
+     */
+    public int hashCode() {
+        return this.list.hashCode();
+    }
+
+    public String toString() {
+        return "WholeCardDataList(list=" + this.list + ")";
+    }
+}

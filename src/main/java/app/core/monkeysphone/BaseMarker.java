@@ -1,0 +1,7 @@
+package app.core.monkeysphone;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class BaseMarker {
+}

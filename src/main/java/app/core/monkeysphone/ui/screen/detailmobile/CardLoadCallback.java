@@ -1,0 +1,57 @@
+package app.core.monkeysphone.ui.screen.detailmobile;
+
+import C6.I_2;
+import C6.d_2;
+import C6.f_2;
+
+import app.fenralix.response.FenraLixResponse;
+
+import insurance.InsuranceInfo;
+
+import app.ui.ToastUtil;
+
+/**
+ * Turns the care-plus response into the controller's insurance, then starts the promotion fetch.
+ */
+class CardLoadCallback implements f_2<FenraLixResponse> {
+    final DetailLoader loader;
+
+    CardLoadCallback(DetailLoader detailLoader) {
+        this.loader = detailLoader;
+    }
+
+    @Override
+    public void a(d_2<FenraLixResponse> call, Throwable t) {
+        // A failure is only logged. The promotion fetch below is not started on this path.
+        t.printStackTrace();
+    }
+
+    @Override
+    public void b(d_2<FenraLixResponse> call, I_2<FenraLixResponse> response) {
+        FenraLixResponse plusResponse = (FenraLixResponse) response.a();
+        InsuranceInfo insurance = new InsuranceInfo();
+        // Stored as a string, so index 0 becomes "0".
+        insurance.setIdx("" + plusResponse.getIdx());
+        // Index 0 means no plan is currently available. The user is told, but the empty insurance
+        // is still stored.
+        if (plusResponse.getIdx() == 0) {
+            ToastUtil.showToast(MobileDetailActivity.getAppContext().getApplicationContext(), "현재 가입 가능한 삼성케어플러스 보험이 없어 보험 상품이 초기화됩니다.");
+        }
+        insurance.setTitle(plusResponse.getTitle());
+        insurance.setCategory(plusResponse.getCategory());
+        insurance.setPrice(plusResponse.getPrice());
+        insurance.setContent(plusResponse.getContent());
+        insurance.setSimpleContent(plusResponse.getSimpleContent());
+        insurance.setStandard(insurance.parseStandard(plusResponse.getStandard()));
+        insurance.setReleasePriceMore(plusResponse.getReleasePriceMore());
+        insurance.setMoreState(insurance.parseState(plusResponse.getMoreState()));
+        insurance.setReleasePriceLess(plusResponse.getReleasePriceLess());
+        insurance.setLessState(insurance.parseState(plusResponse.getLessState()));
+        // The comma list is split as is, so "3,7,12" gives ["3", "7", "12"].
+        insurance.setPhoneIdxes(plusResponse.getPhoneIdxes().split(","));
+        MobileDetailActivity.getController(this.loader.activity).setInsurance(insurance);
+        DetailLoader detailLoader = this.loader;
+        // The promotion fetch starts only after the insurance is stored.
+        DetailLoader.fetchCardStatic(detailLoader, detailLoader.detailItem.getPromotionCarrier(), this.loader.detailItem.getPromotionKind(), this.loader.detailItem.getPromotionId(), new CardSaveCallback(this));
+    }
+}

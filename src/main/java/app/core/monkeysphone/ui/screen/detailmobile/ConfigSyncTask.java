@@ -1,0 +1,602 @@
+package app.core.monkeysphone.ui.screen.detailmobile;
+
+import app.ui.ToastUtil;
+import app.ui.StringUtil;
+import app.ui.DismissCallback;
+
+import app.plan.PlanSummary;
+import app.plan.DiscountType;
+import app.plan.PlanInfo;
+import app.plan.DetailItem;
+import app.plan.DeviceType;
+
+import dialog.PromotionDialog;
+import app.dialog.MessageDialog2;
+
+import promotion.DiscountItem;
+import promotion.PromotionMode;
+
+import app.model.Plan;
+
+import app.card.model.CardInfo;
+import app.card.model.CardData;
+
+import j$.util.Objects;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+
+/**
+ * Checks a saved detail against the controller, shows a notice for each kind of change, and
+ * applies the saved detail once the notice flows are closed.
+ */
+class ConfigSyncTask implements Runnable {
+
+    final DetailLoader loader;
+
+    ConfigSyncTask(final DetailLoader w2) {
+        this.loader = w2;
+    }
+
+    /**
+     * Clears every card whose flag is false, meaning it is no longer supported, and removes
+     * matching service cards.
+     */
+    private void applyCardReset(
+            String[] keyValue,
+            boolean moveUsim) {
+        if (!this.loader.isUnResigtered) {
+            MobileDetailActivity.getController(this.loader.activity).clearBillingCard();
+        }
+        if (!this.loader.isExpired) {
+            MobileDetailActivity.getController(this.loader.activity).clearCard();
+        }
+        if (!this.loader.isUsable) {
+            MobileDetailActivity.getController(this.loader.activity).clearPaymentCard();
+        }
+        if (MobileDetailActivity.getController(this.loader.activity).getServiceCards() != null && MobileDetailActivity.getController(this.loader.activity).getServiceCards().size() > 0) {
+            // Walk backwards so removing a card does not shift the ones still to be checked
+            for (int i = MobileDetailActivity.getController(this.loader.activity).getServiceCards().size() - 1; i >= 0; i--) {
+                for (int i2 = 0; i2 < keyValue.length; i2++) {
+                    // keyValue is selectedPlans, so isSuspended[i2] belongs to the same entry. A
+                    // card is removed when its code matches an entry whose flag is false. The
+                    // break stops further matching once index i is gone.
+                    if (Objects.equals(((CardInfo) MobileDetailActivity.getController(this.loader.activity).getServiceCards().get(i)).getCode(), keyValue[i2]) && !this.loader.isSuspended[i2]) {
+                        MobileDetailActivity.getController(this.loader.activity).getServiceCards().remove(i);
+                        break;
+                    }
+                }
+            }
+        }
+        // moveUsim is the switch-promotion flag from run(). When it is set, the discount type is
+        // set to DiscountType.GONGSI.
+        if (moveUsim) {
+            MobileDetailActivity.getController(this.loader.activity).setDiscountType(DiscountType.GONGSI);
+        }
+    }
+
+    private void onCardDialogDismissed(
+            DialogInterface dialogInterface) {
+        this.loader.isImmediate = true;
+        proceedIfConfirmed();
+    }
+
+    private void onPromotionSelected(
+            final int num,
+            final int selectedIndex, String selectedName) {
+        // Prices are recalculated before the saved plan is searched.
+        DiscountItem item = (DiscountItem) MobileDetailActivity.getController(this.loader.activity).getPromotions().get(num);
+        item.setSelectedIndex(selectedIndex);
+        item.setSelectedName(selectedName);
+        MobileDetailActivity.recalculatePrices(this.loader.activity, true, false);
+        // Without a saved plan, nothing happens after the recalculation.
+        if (MobileDetailActivity.planOf(this.loader.activity) != null) {
+            for (int i2 = 0; i2 < MobileDetailActivity.planOf(this.loader.activity).getPromotions().size(); i2++) {
+                DiscountItem savedItem = (DiscountItem) MobileDetailActivity.planOf(this.loader.activity).getPromotions().get(i2);
+                // For the first saved promotion with the same id: a nonzero choice shows the toast
+                // when its saved mode is NONE, and otherwise re-applies the saved item. Choice 0
+                // re-applies the item only in ALWAYS mode. getId() of the selected item must not
+                // be null.
+                if (item.getId().equals(savedItem.getId())) {
+                    if (selectedIndex > 0) {
+                        if (savedItem.getMode() == PromotionMode.NONE) {
+                            ToastUtil.showToast(MobileDetailActivity.getAppContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
+                        } else {
+                            MobileDetailActivity.bridgeUpdateItem(this.loader.activity, i2, savedItem, false);
+                        }
+                    } else if (savedItem.getMode().equals(PromotionMode.ALWAYS)) {
+                        MobileDetailActivity.bridgeUpdateItem(this.loader.activity, i2, savedItem, false);
+                    }
+                    return;
+                }
+            }
+            // No saved promotion matched. A nonzero choice shows the same toast.
+            if (selectedIndex > 0) {
+                ToastUtil.showToast(MobileDetailActivity.getAppContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
+            }
+        }
+    }
+
+    private void showPromotionDialogs() {
+        // promotionsToReselect is indexed like the controller's promotion list. Each flagged entry
+        // gets its own dialog, tagged with the promotion title.
+        if (this.loader.promotionsToReselect != null) {
+            for (int i = 0; i < this.loader.promotionsToReselect.length; i++) {
+                if (this.loader.promotionsToReselect[i]) {
+                    PromotionDialog dialog = PromotionDialog.Companion.newInstance((DiscountItem) MobileDetailActivity.getController(this.loader.activity).getPromotions().get(i),
+                            MobileDetailActivity.getController(this.loader.activity).getPromotionPrice(i, true), false);
+                    // Copied into a final local so each listener keeps its own index.
+                    final int index = i;
+                    dialog.setOnSelectedListener((selection, name) -> onPromotionSelected(index, selection, name));
+                    dialog.show(this.loader.activity.getSupportFragmentManager(), ((DiscountItem) MobileDetailActivity.getController(this.loader.activity).getPromotions().get(i)).getTitle());
+                }
+            }
+        }
+    }
+
+    private void onPromotionDialogDismissed(
+            DialogInterface dialogInterface) {
+        this.loader.isImmediate = true;
+        proceedIfConfirmed();
+    }
+
+    private void applyTodayValues() {
+        if (this.loader.cardInstallmentUnsupported) {
+            MobileDetailActivity.getController(this.loader.activity).clearCard();
+        }
+        if (this.loader.billingInstallmentUnsupported) {
+            MobileDetailActivity.getController(this.loader.activity).clearBillingCard();
+        }
+        // Walk backwards so removing a card does not shift the indexes still to be checked.
+        // isInactiveCard is indexed like the service card list.
+        for (int i = this.loader.isInactiveCard.length - 1; i >= 0; i--) {
+            if (this.loader.isInactiveCard[i]) {
+                MobileDetailActivity.getController(this.loader.activity).getServiceCards().remove(i);
+            }
+        }
+        if (!this.loader.isCanceled) {
+            MobileDetailActivity.getController(this.loader.activity).clearCombination();
+        }
+        // A dropped product is removed entirely, and the method returns early, skipping the
+        // coverage and fee updates below. An installment period of 0 becomes 24 months.
+        if (!this.loader.isUnSavedPriceScheme) {
+            if (MobileDetailActivity.getController(this.loader.activity).hasProductOption()) {
+                MobileDetailActivity.getController(this.loader.activity).setProductOption(null);
+            }
+            MobileDetailActivity.getController(this.loader.activity).setProductSelected(false);
+            MobileDetailActivity.getController(this.loader.activity).setProductDetail(null);
+            if (MobileDetailActivity.getController(this.loader.activity).getInstallmentMonths() == 0) {
+                MobileDetailActivity.getController(this.loader.activity).setInstallmentMonths(24);
+                return;
+            }
+            return;
+        }
+        if (this.loader.isNeedNotice) {
+            MobileDetailActivity.getController(this.loader.activity).setProductSelected(this.loader.response != null);
+            MobileDetailActivity.getController(this.loader.activity).getPlan().setCoverage(this.loader.response.getCoverage());
+        }
+        if (this.loader.isUnSavedPrices) {
+            MobileDetailActivity.getController(this.loader.activity).setProductSelected(this.loader.response != null);
+            MobileDetailActivity.getController(this.loader.activity).setProductDetail(this.loader.response);
+            if (this.loader.response != null) {
+                MobileDetailActivity.getController(this.loader.activity).getPlan().applyDiscount(true, MobileDetailActivity.getController(this.loader.activity).getBaseFee(true));
+                // With checkEnabled the discount amount is zeroed. Otherwise the discount is
+                // recomputed from the plan state's discounted base, and a null plan state throws
+                // NullPointerException.
+                if (MobileDetailActivity.checkEnabled(this.loader.activity)) {
+                    MobileDetailActivity.getController(this.loader.activity).getPlan().setDiscountAmount(0);
+                } else {
+                    Plan plan = MobileDetailActivity.getController(this.loader.activity).getPlan();
+                    PlanInfo planInfo = MobileDetailActivity.planStateOf(this.loader.activity);
+                    Objects.requireNonNull(planInfo);
+                    plan.applyDiscount(false, planInfo.getDiscountedBase(true));
+                }
+            }
+        }
+    }
+
+    private void onValueDialogDismissed(
+            DialogInterface dialogInterface) {
+        this.loader.isImmediate = true;
+        proceedIfConfirmed();
+    }
+
+    /**
+     * Does nothing. The price dialog continues only through its dismiss listener.
+     */
+    private static void keepCurrentPrices() {
+    }
+
+    /**
+     * Copies the saved release price, subsidy, switch support and combination name back into the
+     * controller. The subsidy is applied under the current switch mode.
+     */
+    private void restoreSavedPrices(
+            final DetailItem response) {
+        MobileDetailActivity.getController(this.loader.activity).setReleasePrice(response.getReleasePrice());
+        MobileDetailActivity.getController(this.loader.activity).setSubsidy(response.getSubsidy(), MobileDetailActivity.getController(this.loader.activity).isSwitchMode());
+        MobileDetailActivity.getController(this.loader.activity).setSwitchSupport(response.getSwitchSupport());
+        MobileDetailActivity.getController(this.loader.activity).setCombinationName(response.getCombinationName());
+    }
+
+    private void onPriceDialogDismissed(
+            DialogInterface dialogInterface) {
+        this.loader.isBasicPlan = true;
+        proceedIfConfirmed();
+    }
+
+    private void applyDetail(
+            final DetailItem item) {
+        if (MobileDetailActivity.getController(this.loader.activity).getCalculator() != null) {
+            MobileDetailActivity.getController(this.loader.activity).getCalculator().invalidate();
+        }
+        boolean needsWarning;
+        // Example: a plan fee of 89000 with a 24-month fee of 29000 gives 60000, which is at least
+        // 59900. With a monthly fee of 25000 the second difference is 64000, which is under 70000.
+        // The warning then applies if the other conditions also hold.
+        needsWarning = MobileDetailActivity.getController(this.loader.activity).hasCombination() && MobileDetailActivity.getController(this.loader.activity).getCombinationName().contains("\ud504\ub9ac\ubbf8\uc5c4") && MobileDetailActivity.getController(this.loader.activity).getCombinationName().contains("\uc2f1\uae00\uacb0\ud569") && !MobileDetailActivity.checkEnabled(this.loader.activity) && MobileDetailActivity.planStateOf(this.loader.activity).getDeviceType() == DeviceType.PHONE4G && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getFee24Months() >= 59900 && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getMonthlyFee(false, MobileDetailActivity.getController(this.loader.activity).getDiscountOption()) < 70000;
+        // The warning is also shown when the plan state is not available for the carrier and the
+        // saved plan's combination name.
+        if (!MobileDetailActivity.checkEnabled(this.loader.activity) && MobileDetailActivity.getController(this.loader.activity).hasCombination()
+                && (!MobileDetailActivity.planStateOf(this.loader.activity).isAvailable(MobileDetailActivity.getCarrier(this.loader.activity), MobileDetailActivity.planOf(this.loader.activity).getCombinationName()) || needsWarning)) {
+            MobileDetailActivity activity = this.loader.activity;
+            activity.showPriceWarning(false, MobileDetailActivity.getController(activity).getCombinationName());
+        }
+        PlanSummary summary = new PlanSummary(MobileDetailActivity.getController(this.loader.activity));
+        // The saved additional support is restored only when the saved subsidy equals this
+        // recalculation under DiscountType.GONGSI.
+        summary.setDiscountType(DiscountType.GONGSI);
+        int subsidy = summary.calculateSubsidy(true, false);
+        int i = item.getSubsidy();
+        int i2 = subsidy;
+        if (i == i2) {
+            int i3 = item.getAdditionalSupport();
+            MobileDetailActivity.getController(this.loader.activity).setAdditionalSupport(i3);
+            if (MobileDetailActivity.getController(this.loader.activity).isProductSelected()) {
+                // wasSelected is always true inside this branch. Selection is switched off while
+                // the support is set again, then restored.
+                boolean wasSelected = MobileDetailActivity.getController(this.loader.activity).isProductSelected();
+                MobileDetailActivity.getController(this.loader.activity).setProductSelected(false);
+                MobileDetailActivity.getController(this.loader.activity).setAdditionalSupport(item.getAdditionalSupport());
+                MobileDetailActivity.getController(this.loader.activity).setProductSelected(wasSelected);
+            }
+        }
+        // The saved switch support option is taken only when the saved switch support equals the
+        // current one.
+        if (item.getSwitchSupport() == MobileDetailActivity.getController(this.loader.activity).getCurrentSwitchSupport()) {
+            MobileDetailActivity.getController(this.loader.activity).setSwitchSupportOption(item.getSwitchSupportOption());
+        }
+        MobileDetailActivity.requestPlanRefresh(this.loader.activity);
+        MobileDetailActivity.getController(this.loader.activity).setStoreSupport(item.getStoreSupport());
+        MobileDetailActivity.getController(this.loader.activity).setExtraOption(item.getExtraOption());
+        MobileDetailActivity.getController(this.loader.activity).setMemberInfo(item.getMemberCount(), item.getMemberInfo());
+        // A saved detail without a product clears any product detail still held by the controller.
+        if (!item.hasProduct()) {
+            MobileDetailActivity.getController(this.loader.activity).setProductDetail(null);
+        }
+        MobileDetailActivity.refreshPlan(this.loader.activity);
+        MobileDetailActivity.requestListRefresh(this.loader.activity);
+        this.loader.activity.calendarSource.setRange(item.getStartValue(), item.getEndValue());
+        this.loader.activity.clearSearchText.setText(item.getNote());
+        this.loader.activity.searchInput.setText(item.getTitle());
+    }
+
+    /**
+     * Each call starts a new thread. The runnable is handed to BackgroundRunner together with this
+     * task.
+     */
+    private void runInBackground(final Runnable runnable) {
+        new Thread(new BackgroundRunner(this, runnable)).start();
+    }
+
+    // Applies the saved detail once both confirmation flows have finished
+    private void proceedIfConfirmed() {
+        // Both flags must be true. The card, promotion and value flows set isImmediate, and only
+        // the price flow sets isBasicPlan. Nothing here clears them, so every call made after both
+        // are set starts applyDetail on another thread.
+        if (this.loader.isImmediate && this.loader.isBasicPlan) {
+            // Read here, so the background run uses the detail held at the time of this call.
+            final DetailItem tmp = this.loader.detail;
+            runInBackground(
+                    () -> applyDetail(tmp));
+        }
+    }
+
+    private void showConfirmDialog(final boolean showNegative,
+            final String title, final String[] messages,
+            final String positiveText, final Runnable positiveAction,
+            final String negativeText, final Runnable negativeAction,
+            final DismissCallback dismiss) {
+        MessageDialog2.Builder builder = new MessageDialog2.Builder();
+        builder.setMessage(title);
+        builder.setMessageList(messages);
+        builder.setPositiveButton(positiveText, positiveAction);
+        if (showNegative) {
+            builder.setNegativeButton(negativeText, negativeAction);
+        }
+        MessageDialog2 dialog = builder.build();
+        // Not cancelable, so the flow waits for a button. The dismiss listener is what continues
+        // it.
+        dialog.setCancelable(false);
+        dialog.setDismissListener(dismiss);
+        dialog.show(this.loader.activity.getSupportFragmentManager(), MessageDialog2.class.getName());
+    }
+
+    /**
+     * Raises up to four dialogs one after another without waiting between them. Each block either
+     * shows its dialog and continues through the dismiss listener, or sets the matching flag
+     * directly. Both paths end in proceedIfConfirmed.
+     */
+    @Override
+    public void run() {
+        // An empty combination counts as canceled. No combination notice is then shown, and
+        // applyTodayValues does not clear it.
+        if (StringUtil.isEmpty(this.loader.detail.getCombination())) {
+            this.loader.isCanceled = true;
+        }
+        boolean devChanged = this.loader.detail.hasDeviceDiscount();
+        boolean detailChanged = this.loader.detail.hasSwitchPromotion();
+        if (!StringUtil.isEmpty(this.loader.selectedCard) && this.loader.isExpired && !StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getCardCode())) {
+            if (this.loader.cardChanged || MobileDetailActivity.isBenefitValid(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getCardId())) {
+                // The card has already been cleared here. Marking its installment as supported and
+                // the card as still valid keeps it out of the installment notice and the card
+                // notice below.
+                this.loader.cardInstallmentUnsupported = false;
+                this.loader.isExpired = true;
+                MobileDetailActivity.getController(this.loader.activity).clearCard();
+                ToastUtil.showToast(MobileDetailActivity.getAppContext(), "\uce74\ub4dc \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5b4 \ucd08\uae30\ud654\ub429\ub2c8\ub2e4.");
+            }
+        }
+        if (!StringUtil.isEmpty(this.loader.selectedCombo) && this.loader.isUnResigtered && !StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getBillingCardCode())) {
+            // Same handling as for the card above, applied to the billing card.
+            if (this.loader.billingCardChanged || MobileDetailActivity.isBenefitValid(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getBillingCardId())) {
+                this.loader.isUnResigtered = true;
+                this.loader.billingInstallmentUnsupported = false;
+                MobileDetailActivity.getController(this.loader.activity).clearBillingCard();
+                ToastUtil.showToast(MobileDetailActivity.getAppContext(), "\uce74\ub4dc \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5b4 \ucd08\uae30\ud654\ub429\ub2c8\ub2e4.");
+            }
+        }
+        // The payment card counts as still supported only when no payment card code is set.
+        this.loader.isUsable = StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getPaymentCardCode());
+        // Any one condition raises the card dialog. Otherwise the card flow is marked finished at
+        // once.
+        if (!this.loader.isUnResigtered || !this.loader.isExpired || !this.loader.isUsable || DetailLoader.containsFlag(this.loader, this.loader.isSuspended, false) || devChanged || detailChanged) {
+            ArrayList<String> serviceFlags = new ArrayList<>();
+            ArrayList<String> serviceLabels = new ArrayList<>();
+            // An empty selection counts as still supported, so only cards that were actually
+            // selected can appear in the notice.
+            if (StringUtil.isEmpty(this.loader.selectedCombo)) {
+                this.loader.isUnResigtered = true;
+            }
+            if (StringUtil.isEmpty(this.loader.selectedCard)) {
+                this.loader.isExpired = true;
+            }
+            if (StringUtil.isEmpty(this.loader.selectedPlan)) {
+                this.loader.isUsable = true;
+            }
+            if (!this.loader.isUnResigtered) {
+                serviceFlags.add("\uccad\uad6c\ud560\uc778\uce74\ub4dc");
+                serviceLabels.add("\u203b[" + this.loader.detail.getBillingCard().getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+            }
+            if (!this.loader.isExpired) {
+                serviceFlags.add(CardData.Companion.getLabel(MobileDetailActivity.getCarrier(this.loader.activity)) + "\uce74\ub4dc");
+                serviceLabels.add("\u203b[" + this.loader.detail.getCard().getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+            }
+            if (!this.loader.isUsable) {
+                serviceFlags.add("\uc218\ub0a9\uce74\ub4dc");
+                serviceLabels.add("\u203b[" + this.loader.detail.getPaymentCard().getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+            }
+            // selectedPlans, isSuspended and detail.getServiceCards() are read with the same
+            // index. They must share order and be at least selectedPlans.length long.
+            for (int i = 0; i < this.loader.selectedPlans.length; i++) {
+                if (StringUtil.isEmpty(this.loader.selectedPlans[i])) {
+                    this.loader.isSuspended[i] = true;
+                }
+                if (!this.loader.isSuspended[i]) {
+                    serviceFlags.add("\ubd80\uac00\uc11c\ube44\uc2a4 \ud560\uc778\uce74\ub4dc");
+                    serviceLabels.add("\u203b[" + ((CardInfo) this.loader.detail.getServiceCards().get(i)).getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+                }
+            }
+            StringBuilder joined = new StringBuilder();
+            for (int i2 = 0; i2 < serviceFlags.size(); i2++) {
+                if (i2 > 0) {
+                    joined.append(", ");
+                }
+                joined.append(serviceFlags.get(i2));
+            }
+            // These two entries are added after the title was joined. The title names only the
+            // card entries, while the messages for these two still appear in the list.
+            if (devChanged) {
+                serviceFlags.add("\ub2e8\ub9d0 \ud2b9\ubcc4\ud560\uc778");
+                serviceLabels.add("\u203b[\ubaa8\ud1a0\ub85c\ub77c \ub2e8\ub9d0 \ud2b9\ubcc4\ud560\uc778]\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+            }
+            if (detailChanged) {
+                serviceFlags.add("2G\uc804\ud658 \ud504\ub85c\ubaa8\uc158");
+                serviceLabels.add("\u203b[2G\uc804\ud658 \ud504\ub85c\ubaa8\uc158]\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+            }
+            joined.append(" \uc815\ubcf4 \ubcc0\ub3d9 \uc7ac\ucee8\uc124\ud305 \uc694\ub9dd");
+            String[] messages = serviceLabels.toArray(new String[serviceLabels.size()]);
+            final String[] plans = this.loader.selectedPlans;
+            this.showConfirmDialog(false, joined.toString(), messages, "\ud655\uc778", () -> this.applyCardReset(plans, detailChanged), "", null, (dlg) -> this.onCardDialogDismissed(dlg));
+        } else {
+            this.loader.isImmediate = true;
+            proceedIfConfirmed();
+        }
+        if (DetailLoader.containsFlag(this.loader, this.loader.selectedFlags, false) || DetailLoader.containsFlag(this.loader, this.loader.backupFlags, false) || DetailLoader.containsFlag(this.loader, this.loader.selectedMaskBack, true) || DetailLoader.containsFlag(this.loader, this.loader.selectedMaskFront, true)) {
+            ArrayList<String> mobilePlan = new ArrayList<>();
+            ArrayList<String> labels = new ArrayList<>();
+            if (DetailLoader.containsFlag(this.loader, this.loader.selectedFlags, false) || DetailLoader.containsFlag(this.loader, this.loader.selectedMaskBack, true)) {
+                mobilePlan.add("\uac1c\ud1b5 \uc694\uae08\uc81c\uc758 \ud504\ub85c\ubaa8\uc158 \ud560\uc778");
+            }
+            if (DetailLoader.containsFlag(this.loader, this.loader.backupFlags, false) || DetailLoader.containsFlag(this.loader, this.loader.selectedMaskFront, true)) {
+                mobilePlan.add("\ubcc0\uacbd \uc694\uae08\uc81c\uc758 \ud504\ub85c\ubaa8\uc158 \ud560\uc778");
+            }
+            // originalPriceNames follows selectedFlags and selectedMaskBack. A false flag lists
+            // the promotion as dropped, and a set flag with a true mask lists it as changed.
+            for (int i = 0; i < this.loader.selectedFlags.length; i++) {
+                if (!this.loader.selectedFlags[i]) {
+                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \uac1c\ud1b5\uc694\uae08\uc81c\uc758 [" + this.loader.originalPriceNames[i] + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+                } else if (this.loader.selectedMaskBack[i]) {
+                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \uac1c\ud1b5\uc694\uae08\uc81c\uc758 [" + this.loader.originalPriceNames[i] + "]\uc758 \ud560\uc778 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b");
+                }
+            }
+            // newPriceNames follows backupFlags and selectedMaskFront, with the same dropped and
+            // changed rules.
+            for (int i = 0; i < this.loader.backupFlags.length; i++) {
+                if (!this.loader.backupFlags[i]) {
+                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \ubcc0\uacbd\uc694\uae08\uc81c\uc758 [" + this.loader.newPriceNames[i] + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+                } else if (this.loader.selectedMaskFront[i]) {
+                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \ubcc0\uacbd\uc694\uae08\uc81c\uc758 [" + this.loader.newPriceNames[i] + "]\uc758 \ud560\uc778 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b");
+                }
+            }
+            StringBuilder joined = new StringBuilder();
+            for (int i2 = 0; i2 < mobilePlan.size(); i2++) {
+                if (i2 > 0) {
+                    joined.append(", ");
+                }
+                joined.append((String) mobilePlan.get(i2));
+            }
+            joined.append(" \uc815\ubcf4 \ubcc0\ub3d9 \uc7ac\ucee8\uc124\ud305 \uc694\ub9dd");
+            String[] messages = labels.toArray(new String[labels.size()]);
+            // The positive button opens one reselection dialog per flagged promotion. The flow
+            // advances when this notice is dismissed, not when those dialogs close.
+            this.showConfirmDialog(false, joined.toString(), messages, "\ud655\uc778", () -> this.showPromotionDialogs(), "", null, (dlg) -> this.onPromotionDialogDismissed(dlg));
+        } else {
+            this.loader.isImmediate = true;
+            proceedIfConfirmed();
+        }
+        // Any installment, service card, combination or product change raises the value dialog.
+        // Otherwise the value flow is marked finished at once.
+        if (this.loader.cardInstallmentUnsupported || this.loader.billingInstallmentUnsupported || DetailLoader.containsFlag(this.loader, this.loader.isInactiveCard, true) || !this.loader.isCanceled || !this.loader.isUnSavedPriceScheme || this.loader.isUnSavedPrices || this.loader.isNeedNotice) {
+            ArrayList<String> mobilePlan = new ArrayList<>();
+            ArrayList<String> labels = new ArrayList<>();
+            if (this.loader.cardInstallmentUnsupported) {
+                mobilePlan.add(CardData.Companion.getLabel(MobileDetailActivity.getCarrier(this.loader.activity)) + "\uce74\ub4dc");
+                labels.add("\u203b[" + this.loader.detail.getCard().getInstallmentMonths() + "\uac1c\uc6d4]\ud560\ubd80(\ubd84\ub0a9)\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+            }
+            if (this.loader.billingInstallmentUnsupported) {
+                mobilePlan.add("\uccad\uad6c\ud560\uc778\uce74\ub4dc");
+                labels.add("\u203b[" + this.loader.detail.getBillingCard().getInstallmentMonths() + "\uac1c\uc6d4]\ud560\ubd80(\ubd84\ub0a9)\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+            }
+            for (int i = 0; i < this.loader.isInactiveCard.length; i++) {
+                if (this.loader.isInactiveCard[i]) {
+                    mobilePlan.add("\ubd80\uac00\uc11c\ube44\uc2a4 \ud560\uc778\uce74\ub4dc (" + ((CardInfo) this.loader.detail.getServiceCards().get(i)).getName() + ")");
+                    labels.add("\u203b[" + ((CardInfo) this.loader.detail.getServiceCards().get(i)).getInstallmentMonths() + "\uac1c\uc6d4]\ud560\ubd80(\ubd84\ub0a9)\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+                }
+            }
+            if (!this.loader.isCanceled) {
+                mobilePlan.add("\uacb0\ud569 \ud560\uc778");
+                labels.add("\u203b[" + MobileDetailActivity.getController(this.loader.activity).getCombinationName() + "]\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+            }
+            if (!this.loader.isUnSavedPriceScheme || this.loader.isUnSavedPrices || this.loader.isNeedNotice) {
+                mobilePlan.add(Plan.getLabel(MobileDetailActivity.getCarrier(this.loader.activity)) + " \uc0c1\ud488");
+                String productMessage;
+                // At most one product message is added. A dropped product takes precedence. When
+                // both coverage and fee changed, the fee message replaces the coverage one. The
+                // empty string never reaches labels, because the outer condition guarantees one of
+                // those two flags in this branch.
+                if (!this.loader.isUnSavedPriceScheme) {
+                    productMessage = "\u203b\uc120\ud0dd\ud558\uc2e0 [" + MobileDetailActivity.getController(this.loader.activity).getProductName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b";
+                } else {
+                    if (this.loader.isNeedNotice) {
+                        productMessage = "\u203b\uc120\ud0dd\ud558\uc2e0 [" + MobileDetailActivity.getController(this.loader.activity).getProductName() + "]\uc758 \ubcf4\uc7a5\uae08\uc561\uc774 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b";
+                    } else {
+                        productMessage = "";
+                    }
+                    if (this.loader.isUnSavedPrices) {
+                        productMessage.length();
+                        productMessage = "\u203b\uc120\ud0dd\ud558\uc2e0 [" + MobileDetailActivity.getController(this.loader.activity).getProductName() + "]\uc758 \uc774\uc6a9\ub8cc\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b";
+                    }
+                }
+                labels.add(productMessage);
+            }
+            StringBuilder title = new StringBuilder();
+            for (int i2 = 0; i2 < mobilePlan.size(); i2++) {
+                if (i2 > 0) {
+                    title.append(", ");
+                }
+                title.append((String) mobilePlan.get(i2));
+            }
+            title.append(" \uc815\ubcf4 \ubcc0\ub3d9 \uc7ac\ucee8\uc124\ud305 \uc694\ub9dd");
+            String[] messages = labels.toArray(new String[labels.size()]);
+            // The negative button has no action, so keeping saved values leaves the controller
+            // untouched. Whichever button is pressed, the dismiss listener continues the flow.
+            this.showConfirmDialog(true, title.toString(), messages, "\uc624\ub298 \uae30\uc900 \uac12 \ubd88\ub7ec\uc624\uae30", () -> this.applyTodayValues(), "\uae30\uc874 \uc800\uc7a5 \uac12 \ubd88\ub7ec\uc624\uae30", null, (dlg) -> this.onValueDialogDismissed(dlg));
+        } else {
+            this.loader.isImmediate = true;
+            proceedIfConfirmed();
+        }
+        // Release price, subsidy or switch support changes raise the price dialog. Otherwise
+        // isBasicPlan is set at once.
+        if (this.loader.isChecked || this.loader.isDeleteUser || this.loader.isDeviceNow) {
+            // Title parts are joined with "&". For example, a release price and switch support
+            // change gives the first and third part with one "&" between them.
+            StringBuilder title = new StringBuilder();
+            if (this.loader.isChecked) {
+                title.append("\ucd9c\uace0\uac00");
+            }
+            if (this.loader.isDeleteUser) {
+                if (title.length() > 0) {
+                    title.append("&");
+                }
+                title.append("\uacf5\uc2dc\uc9c0\uc6d0");
+            }
+            if (this.loader.isDeviceNow) {
+                if (title.length() > 0) {
+                    title.append("&");
+                }
+                title.append("\uc804\ud658\uc9c0\uc6d0");
+            }
+            if (title.length() > 0) {
+                title.append(" \ubcc0\ub3d9 \uc7ac\ucee8\uc124\ud305\uc694\ub9dd");
+            }
+            String savedRelease = MobileDetailActivity.getColorLabel(this.loader.activity, this.loader.detail.getReleasePrice(), false);
+            String releaseText = "\u203b\uc800\uc7a5 \ucd9c\uace0\uac00 : " + savedRelease + "\u203b\n(\ud604\uc7ac \ucd9c\uace0\uac00 : " + MobileDetailActivity.getColorLabel(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getReleasePrice(), false) + ")";
+            String[] subsidyTexts = new String[2];
+            int[] subsidies = new int[]{this.loader.detail.getSubsidy(), MobileDetailActivity.getController(this.loader.activity).calculateSubsidy(MobileDetailActivity.getController(this.loader.activity).isSubsidyMode(), false)};
+            for (int i = 0; i < 2; i++) {
+                // Index 0 is the saved value and index 1 the current one. A value of exactly 18 is
+                // shown as a fixed label instead of a formatted amount.
+                if (subsidies[i] == 18) {
+                    subsidyTexts[i] = "\ud655\uc778\ubd88\uac00";
+                } else {
+                    subsidyTexts[i] = MobileDetailActivity.getColorLabel(this.loader.activity, subsidies[i], false);
+                }
+            }
+            String subsidyText = "\u203b\uc800\uc7a5 \uacf5\uc2dc\uc9c0\uc6d0\uae08 : " + subsidyTexts[0] + "\u203b\n(\ud604\uc7ac \uacf5\uc2dc\uc9c0\uc6d0\uae08 : " + subsidyTexts[1] + ")";
+            String[] switchTexts = new String[2];
+            int[] switchSupports = new int[]{this.loader.detail.getSwitchSupport(), MobileDetailActivity.getController(this.loader.activity).calculateSwitchSupport(MobileDetailActivity.getController(this.loader.activity).isSwitchMode(), false)};
+            for (int i = 0; i < 2; i++) {
+                if (switchSupports[i] == 18) {
+                    switchTexts[i] = "\ud655\uc778\ubd88\uac00";
+                } else if (switchSupports[i] == 8) {
+                    switchTexts[i] = "\ubbf8\uc9c0\uc6d0";
+                } else {
+                    switchTexts[i] = MobileDetailActivity.getColorLabel(this.loader.activity, switchSupports[i], false);
+                }
+            }
+            String switchText = "\u203b\uc800\uc7a5 \uc804\ud658\uc9c0\uc6d0\uae08 : " + switchTexts[0] + "\u203b\n(\ud604\uc7ac \uc804\ud658\uc9c0\uc6d0\uae08 : " + switchTexts[1] + ")";
+            ArrayList<String> labels = new ArrayList<>();
+            if (this.loader.isChecked) {
+                labels.add(releaseText);
+            }
+            if (this.loader.isDeleteUser) {
+                labels.add(subsidyText);
+            }
+            if (this.loader.isDeviceNow) {
+                labels.add(switchText);
+            }
+            String titleText = title.toString();
+            String[] messages = labels.toArray(new String[labels.size()]);
+            // Choosing today's values changes nothing here. Only restoreSavedPrices, on the
+            // negative button, alters the controller.
+            Runnable keepCurrent = () -> keepCurrentPrices();
+            final DetailItem saved = this.loader.detail;
+            this.showConfirmDialog(true, titleText, messages, "\uc624\ub298 \uae30\uc900 \uac12 \ubd88\ub7ec\uc624\uae30", keepCurrent, "\uae30\uc874 \uc800\uc7a5 \uac12 \ubd88\ub7ec\uc624\uae30", () -> this.restoreSavedPrices(saved), (dlg) -> this.onPriceDialogDismissed(dlg));
+        } else {
+            this.loader.isBasicPlan = true;
+            proceedIfConfirmed();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.core.monkeysphone.ui.screen.detailmobile;
+
+import C6.I_2;
+import C6.d_2;
+import C6.f_2;
+
+import valvoria.response2.ValvoriaDetailDataResponse;
+import valvoria.response2.ValvoriaDetailDatasResponse;
+
+import app.plan.DeviceType;
+import app.plan.ProductItem;
+
+import app.ui.ToastUtil;
+
+/**
+ * Handles the main product-detail response. Only the first list entry is used, and it replaces the
+ * controller's product before anything else on the screen is refreshed.
+ */
+class DetailLoadCallback implements f_2<ValvoriaDetailDatasResponse> {
+    final DetailLoader loader;
+
+    DetailLoadCallback(DetailLoader detailLoader) {
+        this.loader = detailLoader;
+    }
+
+    @Override
+    public void a(d_2<ValvoriaDetailDatasResponse> call, Throwable t) {
+        // A failed request only offers a retry. mainLoaded stays unset, so the loader does not
+        // treat the main data as present.
+        DetailLoader.showRetryStatic(this.loader);
+    }
+
+    @Override
+    public void b(d_2<ValvoriaDetailDatasResponse> call, I_2<ValvoriaDetailDatasResponse> response) {
+        DetailLoader detailLoader = this.loader;
+        // Set before the body is checked, so a null or empty list still counts as loaded, but
+        // nothing else on the screen changes.
+        detailLoader.mainLoaded = true;
+        if (response.a() != null && ((ValvoriaDetailDatasResponse) response.a()).getList() != null && ((ValvoriaDetailDatasResponse) response.a()).getList().size() > 0) {
+            ValvoriaDetailDataResponse dataResponse = (ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0);
+            // The release price must parse as a decimal int or this throws. Each flag is true only
+            // for exactly "Y".
+            ProductItem item = new ProductItem(((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getMkIdx(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getMkName(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getPsIdx(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getPsName(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getMdModel(), DeviceType.fromCode(((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getMdType()), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getMdIdx(), DeviceType.fromCode(((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getMdPriceType()), Integer.parseInt(((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getMdReleasePrice()), Boolean.valueOf(((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getPsDualNumber().equals("Y")), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getChChulgoDate(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getPDefaultPlanIdx(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getMdReservat(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getIcName(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getMdIsHalbuMonth48().equals("Y"), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getDiscountMaxLimit());
+            // The product is stored first because the installment check and the maker and category
+            // checks below read it back through the controller.
+            MobileDetailActivity.getController(this.loader.activity).setProduct(item);
+            // Skipping is allowed only when the server returned a different model index from the
+            // one requested.
+            this.loader.canSkip = item.getModelIdx() != this.loader.detailItem.getModelIdx();
+            // 48-month installments are reset to 24 when the device no longer offers them
+            if (MobileDetailActivity.getController(this.loader.activity).getInstallmentMonths() == 48 && !item.isHalbu48()) {
+                MobileDetailActivity.getController(this.loader.activity).setInstallmentMonths(24);
+                ToastUtil.showToast(MobileDetailActivity.getAppContext(), "할부개월이 초기화되었습니다.");
+            }
+            MobileDetailActivity detailActivity = this.loader.activity;
+            // Redraws the detail with the current plan index and join type, after any installment
+            // reset, so the new months are used.
+            MobileDetailActivity.updateDetail(detailActivity, MobileDetailActivity.getController(detailActivity).getPlanIndex(), MobileDetailActivity.getController(this.loader.activity).getJoinType(), this.loader.detailItem.getOptionCode(), true);
+            DetailLoader.loadCardsStatic(this.loader);
+            MobileDetailActivity.showEvents(this.loader.activity, dataResponse.getEvents());
+            MobileDetailActivity detailActivity2 = this.loader.activity;
+            // Busy state is on when the maker name or category name contains either of the two
+            // fixed substrings.
+            MobileDetailActivity.applyBusyState(detailActivity2, MobileDetailActivity.getController(detailActivity2).getMakerName().contains("삼성") || MobileDetailActivity.getController(this.loader.activity).getCategoryName().contains("자급제"));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.dialog;
+
+import app.ui.PermissionResultCallback;
+
+import android.view.View;
+
+import androidx.fragment.app.m_2;
+
+	class CarrierDialogCallback
+			implements PermissionResultCallback {
+		final BaseFormFragment fragment;
+		final View view;
+
+		CarrierDialogCallback(BaseFormFragment disclFragment, View vView) {
+			fragment = disclFragment;
+			view = vView;
+		}
+
+		@Override
+		public void onPermissionsResult(m_2 manager, String[] input) {
+			// Uses the first entered value as the MVNO label, then selects that button exclusively
+			// among the carriers.
+			BaseFormFragment.getLabelViewOf(fragment, view).setText(input[0]);
+			BaseFormFragment.setArraySelectionOf(fragment, BaseFormFragment.getCarrierButtons(fragment), view, true);
+			manager.Y1();
+		}
+	}

@@ -1,0 +1,157 @@
+package app.dialog;
+
+import app.ui.StringUtil;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Buttons travel only in the field, not in the argument bundle, so they are not rebuilt from
+ * arguments.
+ */
+public class MessageDialog extends BaseDialog implements Serializable {
+
+    private String message;
+    private String warning;
+    ArrayList buttons = new ArrayList();
+
+    private void onDismissClicked(View view) {
+        this.Y1();
+    }
+
+    /**
+     * The item's listener runs before the dialog dismisses; with no listener the click only
+     * dismisses.
+     */
+    private void onButtonItemClicked(ButtonItem item, View view) {
+        if (item.listener != null) {
+            item.listener.onClick(view);
+        }
+        this.Y1();
+    }
+
+    @Override
+    public void B0(Bundle savedInstanceState) {
+        super.B0(savedInstanceState);
+        // Both strings may be null when the Builder's setters were never called.
+        this.message = this.w().getString("_P_MESSAGE");
+        this.warning = this.w().getString("_P_WARNING");
+    }
+
+    public void setButtons(ArrayList buttons) {
+        // Stores the caller's list itself, so later changes to that list show here.
+        this.buttons = buttons;
+    }
+
+    @Override
+    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(2131493025, container, false);
+    }
+
+    @Override
+    public void I0() {
+        super.I0();
+        // Clearing also empties the Builder's list, since build() hands over the same instance.
+        this.buttons.clear();
+    }
+
+    @Override
+    public void a1(View view, Bundle savedInstanceState) {
+        super.a1(view, savedInstanceState);
+        MessageDialog thisDialog = this;
+        this.g0().findViewById(2131296567).setOnClickListener(clicked -> thisDialog.onDismissClicked(clicked));
+        TextView textView = (TextView)this.g0().findViewById(2131297869);
+        textView.setText(this.message);
+        textView = (TextView)this.g0().findViewById(2131299835);
+        textView.setText(this.warning);
+        LinearLayout linearLayout = (LinearLayout)this.g0().findViewById(2131297743);
+        for (int i2 = 0; i2 < this.buttons.size(); ++i2) {
+            // The same dimensions are read again on every loop pass.
+            int margin = this.A().getResources().getDimensionPixelSize(2131165275);
+            int size = this.A().getResources().getDimensionPixelSize(2131165273);
+            ButtonItem buttonItem = (ButtonItem)this.buttons.get(i2);
+            TextView textView2 = new TextView(this.A());
+            textView2.setGravity(17);
+            textView2.setBackgroundResource(2131231560);
+            textView2.setPadding(margin, margin, margin, margin);
+            textView2.setTextSize(0, (float)this.A().getResources().getDimensionPixelSize(2131166237));
+            textView2.setTextColor(-13421773);
+            textView2.setTypeface(Typeface.DEFAULT_BOLD);
+            textView2.setText(buttonItem.text);
+            textView2.setOnClickListener(clicked -> thisDialog.onButtonItemClicked(buttonItem, clicked));
+            // Width 0 with weight 1 gives every button an equal share of the row.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1, 1.0f);
+            // Only buttons after the first one get a left margin
+            margin = i2 > 0 ? size : 0;
+            layoutParams.setMargins(margin, 0, 0, 0);
+            textView2.setLayoutParams(layoutParams);
+            linearLayout.addView((View)textView2);
+        }
+    }
+
+    @Override
+    protected int getDialogHeight() {
+        return -2;
+    }
+
+    @Override
+    protected int getDialogWidth() {
+        // Three quarters of screen width, e.g. 1080 px gives 810 px.
+        return (int)((float)StringUtil.getScreenWidth(this.b2().getWindow().getWindowManager()) * 0.75f);
+    }
+
+    public void addButton(String text, View.OnClickListener listener) {
+        this.buttons.add(new ButtonItem(text, listener));
+    }
+
+    private static class ButtonItem {
+        String text;
+        View.OnClickListener listener;
+
+        public ButtonItem(String text, View.OnClickListener listener) {
+            this.text = text;
+            this.listener = listener;
+        }
+    }
+
+    public static class Builder {
+        /**
+         * This list is passed by reference to the built dialog.
+         */
+        ArrayList buttons = new ArrayList();
+        String message;
+        String warning;
+
+        public void addButton(String text, View.OnClickListener listener) {
+            this.buttons.add(new ButtonItem(text, listener));
+        }
+
+        public MessageDialog build() {
+            Bundle bundle = new Bundle();
+            bundle.putString("_P_MESSAGE", this.message);
+            bundle.putString("_P_WARNING", this.warning);
+            MessageDialog dialog = new MessageDialog();
+            dialog.L1(bundle);
+            dialog.setButtons(this.buttons);
+            return dialog;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
+        }
+
+        public void setWarning(String warning) {
+            this.warning = warning;
+        }
+    }
+
+
+}

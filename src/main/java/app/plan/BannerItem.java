@@ -1,0 +1,102 @@
+package app.plan;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * title can be set and parceled but has no getter here.
+ */
+public class BannerItem implements Parcelable {
+    public static final Creator<BannerItem> CREATOR = new Creator<BannerItem>() {
+        @Override
+        public BannerItem createFromParcel(Parcel parcel) {
+            return new BannerItem(parcel);
+        }
+
+        @Override
+        public BannerItem[] newArray(int i) {
+            return new BannerItem[i];
+        }
+    };
+    int height;
+    int priority;
+    String title;
+    ItemType type;
+    String url;
+    int width;
+
+    public BannerItem() {
+    }
+
+    public ItemType getType() {
+        return this.type;
+    }
+
+    public String getUrl() {
+        return this.url;
+    }
+
+    public int getWidth() {
+        return this.width;
+    }
+
+    public int getHeight() {
+        return this.height;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public int getPriority() {
+        return this.priority;
+    }
+
+    public void setType(ItemType type) {
+        this.type = type;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(this.title);
+        parcel.writeString(this.url);
+        parcel.writeInt(this.priority);
+        parcel.writeInt(this.width);
+        parcel.writeInt(this.height);
+        // The enum travels as a Serializable, and the read side casts it back to ItemType.
+        parcel.writeSerializable(this.type);
+    }
+
+    /**
+     * Reads in the order writeToParcel writes. A null type round-trips as null.
+     */
+    public BannerItem(Parcel parcel) {
+        this.title = parcel.readString();
+        this.url = parcel.readString();
+        this.priority = parcel.readInt();
+        this.width = parcel.readInt();
+        this.height = parcel.readInt();
+        this.type = (ItemType) parcel.readSerializable();
+    }
+}

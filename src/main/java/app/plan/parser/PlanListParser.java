@@ -1,0 +1,327 @@
+package app.plan.parser;
+
+import app.plan.CartItem2;
+import app.plan.Option;
+import app.plan.ServiceType;
+import app.ui.PrefStore;
+import app.ui.ScreenTitles;
+import app.ui.StringUtil;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 상담/프리셋 요청의 공통 파서.
+ * 응답 JSON 의 "{접두어}_data_{번호}" 필드를 읽어 항목 배열과 표시 문구를 구성한다.
+ */
+public abstract class PlanListParser extends ServerRequest {
+
+	/** 상담/프리셋 요청 동작 종류. */
+	public enum ActionType {
+		/**
+		 * The constructor picks the user-index key by whether the constant name contains
+		 * "CONSULTING", so renaming constants changes which key is sent.
+		 */
+		CONSULTING_LIST, CONSULTING_VIEW, CONSULTING_SAVE, CONSULTING_MODIFY, CONSULTING_DELETE, CONSULTING_DELETE_ALL,
+		CONSULTING_OVERWRITE, PRESET_LIST, PRESET_VIEW, PRESET_SAVE, PRESET_MODIFY, PRESET_DELETE, PRESET_DELETE_ALL, PRESET_SORT
+	}
+	/** 파라미터 접두어 구분 플래그 (ds/cb, BMC/BMCC). */
+	boolean alternate;
+	/** 요청 동작 종류. */
+	ActionType action;
+
+	/**
+	 * 파서 생성자.
+	 * @param context 컨텍스트 객체
+	 * @param alternate 파라미터 접두어 구분 플래그
+	 * @param action 요청 동작 종류
+	 */
+	public PlanListParser(Context context, boolean alternate, ActionType action) {
+		// The title is built from the arguments because the superclass call must run before the
+		// fields are assigned.
+		super(context, ScreenTitles.getConsultingTitle(context, alternate, action));
+		this.alternate = alternate;
+		this.action = action;
+		// 동작 종류와 플래그에 따라 사용자 인덱스 파라미터 키를 정한다.
+		final String info = ((action.name().contains("CONSULTING")) ? (alternate) ? "ds" : "cb" : (alternate) ? "BMC" : "BMCC") + "_m_idx";
+		// 사용자 인덱스 파라미터 추가
+		addParam(info, PrefStore.getUserIndex(context));
+	}
+
+	/**
+	 * 키의 값을 정수로 읽는다. 값이 비어 있으면 기본값을 반환한다.
+	 * @param json json 객체
+	 * @param key 문자열 키
+	 * @param defaultValue 값이 비어 있을 때의 기본값
+	 * @return 추출된 정수
+	 */
+	private int getIntOrDefault(JSONObject json, String key, int defaultValue) throws JSONException {
+		String value = json.getString(key);
+		return (StringUtil.isEmpty(value)) ? defaultValue : Integer.parseInt(value);
+	}
+
+	/** 키의 값을 정수로 읽는다. 값이 비어 있으면 0을 반환한다. */
+	private int getIntOrZero(JSONObject json, String key) throws JSONException {
+		String value = json.getString(key);
+		return (StringUtil.isEmpty(value)) ? 0 : Integer.parseInt(value);
+	}
+
+	/**
+	 * 항목마다 5개씩 연속된 필드를 읽어 start 부터 end 앞까지의 배열 칸을 채운다.
+	 * @param json 응답 JSON 객체
+	 * @param items 수신 자료의 배열
+	 * @param param 첫 필드 번호
+	 * @param start 시작 인덱스
+	 * @param end 종료 인덱스
+	 * @param group 필드 접두어
+	 * @throws JSONException json 파서 예외
+	 */
+	private void readItemRange(JSONObject json, CartItem2[] items, int param, int start, int end, String group)
+			throws JSONException {
+		for (int i = start; i < end; i++) {
+			// Each item takes five consecutive field numbers counted from start. For example, with
+			// param 10 and start 2, item 2 reads fields 10 to 14 and item 3 reads fields 15 to 19.
+			int inc = (i - start) * 5;
+			String key1 = group + "_data_" + (param + inc);
+			String key2 = group + "_data_" + (param + inc + 1);
+			String key3 = group + "_data_" + (param + inc + 2);
+			String key4 = group + "_data_" + (param + inc + 3);
+			String key5 = group + "_data_" + (param + inc + 4);
+			items[i] = new CartItem2(json.getString(key1), json.getString(key2),
+					json.getString(key3), json.getString(key4),
+					getIntOrZero(json, key5), getIntOrZero(json, key5), null);
+		}
+	}
+
+	/**
+	 * 연속된 5개 필드에 쉼표로 구분되어 담긴 목록을 읽어 항목 배열을 채운다.
+	 * 시작 번호가 204 인 경우에만 "_data_256" 필드의 옵션을 함께 읽는다.
+	 * @param json 응답 JSON 객체
+	 * @param items 수신 자료의 배열
+	 * @param param 첫 필드 번호
+	 * @param group 필드 접두어
+	 * @throws JSONException json 파서 예외
+	 */
+	private void readConsultingItems(JSONObject json, CartItem2[] items, int param, String group) throws JSONException {
+		String key1 = group + "_data_" + param;
+		String key2 = group + "_data_" + (param + 1);
+		String key3 = group + "_data_" + (param + 2);
+		String key4 = group + "_data_" + (param + 3);
+		String key5 = group + "_data_" + (param + 4);
+		String dataList1 = json.getString(key1);
+		String dataList2 = json.getString(key2);
+		String dataList3 = json.getString(key3);
+		String[] deviceList = dataList1.split(",");
+		String[] contractList = dataList2.split(",");
+		String[] planList = dataList3.split(",");
+		// Limiting the split to the plan count keeps trailing empty entries. For example, "100,,"
+		// with limit 3 gives three entries instead of one. Any extra commas stay inside the last
+		// entry.
+		String[] feeList = json.getString(key4).split(",", planList.length);
+		String[] discountList = json.getString(key5).split(",", planList.length);
+		// Field 256 is read on every call, so it must be present even when param is not 204.
+		// getString throws when the key is absent.
+		String[] optionList = json.getString(group + "_data_256").split(",");
+		CartItem2 item;
+		// The device count drives the loop, so the contract list and items must have at least that
+		// many entries.
+		for (int i = 0; i < deviceList.length; i++) {
+			// An empty or "0" plan value becomes an empty string.
+			String inputPrice =
+					(i < planList.length) ? (!StringUtil.isEmpty(planList[i]) && !planList[i].equals("0")) ? planList[i] : "" : "";
+			String inputFee = ((i >= feeList.length) ? "" : feeList[i]);
+			String inputDiscount =
+					(i < discountList.length) ? (!StringUtil.isEmpty(discountList[i])) ? discountList[i] : "0" : "0";
+			String inputRate0 =
+					(i < discountList.length) ? (!StringUtil.isEmpty(discountList[i])) ? discountList[i] : "0" : "0";
+			String inputRate1 = (param == 204 && i < optionList.length && !StringUtil.isEmpty(optionList[i])) ?
+					optionList[i] : null;
+			// A non-numeric discount throws NumberFormatException, and an unknown option code
+			// makes valueOf throw.
+			item = new CartItem2(deviceList[i], contractList[i], 0, inputPrice, inputFee, Integer.parseInt(inputDiscount),
+					Integer.parseInt(inputRate0), (inputRate1 == null) ? null : Option.valueOf(inputRate1));
+			items[i] = item;
+		}
+	}
+
+	/**
+	 * 쉼표로 구분된 코드 목록을 열거형 배열로 변환한다. 빈 값은 null 로 둔다.
+	 * @param json 응답 JSON 객체
+	 * @param list 결과 배열
+	 * @param param 필드 번호
+	 * @param group 필드 접두어
+	 * @throws JSONException json 파서 예외
+	 */
+	private void readEnumList(JSONObject json, ServiceType[] list, int param, String group) throws JSONException {
+		String key1 = group + "_data_" + param;
+		String dataList1 = json.getString(key1);
+		String[] inputList = dataList1.split(",");
+		// split drops trailing empty entries, so the slots after the last non-empty code are left
+		// unchanged.
+		for (int i = 0; i < inputList.length; i++) {
+			list[i] = (StringUtil.isEmpty(inputList[i])) ? null : ServiceType.valueOf(inputList[i]);
+		}
+	}
+
+	/**
+	 * 이름과 수량 목록으로 "이름 수량대" 요약 문구를 구성한다. 수량이 0 이하인 항목은 제외한다.
+	 *
+	 * @param group    앞에 붙일 문구
+	 * @param dataList 쉼표로 구분된 이름 목록
+	 * @param countList 쉼표로 구분된 수량 목록
+	 * @param str 뒤에 붙일 추가 문구
+	 * @return 사용자에게 표시할 라벨
+	 */
+	private String buildCountSummary(String group, String dataList, String countList, String str) {
+		// 사용자에게 표시할 라벨
+		StringBuilder builder = new StringBuilder();
+		String[] inputList = dataList.split(",");
+		String[] offSetList = countList.split(",");
+		for (int i = 0; i < inputList.length; i++) {
+			// Every non-empty name needs a numeric count at the same position. For example, group
+			// "G", names "A,B", counts "2,0" and extra "x" give "G (A 2대), x".
+			if (!StringUtil.isEmpty(inputList[i]) && Integer.parseInt(offSetList[i]) > 0) {
+				if (builder.length() > 0) {
+					builder.append(", ");
+				}
+				builder.append(inputList[i]).append(" ").append(offSetList[i]).append("대");
+			}
+		}
+		// 앞 문구, 수량 요약, 추가 문구를 이어 붙인다.
+		return group + ((builder.toString().length() > 0) ? " (" + builder.toString() + ")" : "") +
+				((!StringUtil.isEmpty(str)) ? ", " + str : "");
+	}
+
+	/**
+	 * 이름과 메모 목록을 이어 붙인다.
+	 * 1. 이름이 있으면 "이름 (메모)" 형태로, 쉼표로 구분한다.
+	 * 2. 이름이 비어 있으면 메모만 붙인다.
+	 * @param nameList 이름 배열
+	 * @param memoList 메모 배열
+	 * @return 연결된 라벨
+	 */
+	private String joinWithNotes(String[] nameList, String[] memoList) {
+		// 이름과 메모를 이어 붙인 라벨
+		StringBuilder builder = new StringBuilder();
+		for (int i = 0; i < nameList.length; i++) {
+			if (!StringUtil.isEmpty(nameList[i])) {
+				if (builder.length() > 0) {
+					builder.append(", ");
+				}
+				builder.append(nameList[i]);
+				if (memoList.length > i && !StringUtil.isEmpty(memoList[i])) {
+					builder.append(" (").append(memoList[i]).append(")");
+				}
+			} else {
+				// A memo without a name is appended with no comma before it.
+				if (memoList.length > i && !StringUtil.isEmpty(memoList[i])) {
+					builder.append(memoList[i]);
+				}
+			}
+		}
+		return builder.toString();
+	}
+
+	/**
+	 * 키의 값이 "Y" 인지 확인한다.
+	 * @param json json 객체
+	 * @param group_data 필드 키
+	 * @return 값이 "Y" 이면 true
+	 * @throws JSONException json 파서 예외
+	 */
+	private boolean readYesNo(JSONObject json, String group_data) throws JSONException {
+		return json.getString(group_data).equals("Y");
+	}
+
+	/**
+	 * 주소를 전체 주소로 변환한다. "/" 로 시작하는 경로에는 앱의 주소 접두어를 붙인다.
+	 *
+	 * @param context 컨텍스트 객체
+	 * @param url url 주소
+	 * @return 변경된 url
+	 */
+	private String resolvePath(Context context, String url) {
+		if (StringUtil.isEmpty(url)) {
+			return StringUtil.toFullUrl(context, url);
+		} else if (!url.startsWith("/")) {
+			return StringUtil.toFullUrl(context, url);
+		} else {
+			return StringUtil.toFullUrl(context, ScreenTitles.getAppPrefix(getContext()) + url);
+		}
+	}
+
+	/**
+	 * "이름 (코드,연도)" 형태로 문구를 조합함. 이름이 비어 있으면 빈 문자열을 반환한다.
+	 *
+	 * @param name name
+	 * @param code code
+	 * @param year year
+	 * @return 조합된 문구
+	 */
+	private String formatLabel(String name, String code, String year) {
+		String label;
+		if (StringUtil.isEmpty(name)) {
+			label = "";
+		} else {
+			StringBuilder builder = new StringBuilder();
+			builder.append(name).append(" (").append(code);
+			// year must not be null. For example, name "N", code "C" and year "Y" give "N (C,Y)",
+			// and an empty year gives "N (C)".
+			if (year.length() != 0) {
+				builder.append(",").append(year);
+			}
+			label = builder.append(")").toString();
+		}
+		return label;
+	}
+
+	/** 단말 목록 문구를 구성한다. LTE-M 단말에는 트래커 항목만, 그 외 단말에는 나머지 항목을 붙인다. */
+	private String buildDeviceList(String[] deviceList, String[] linkList) {
+		// Splitting an empty string yields one empty entry, which is treated as no devices.
+		if (deviceList.length == 1 && StringUtil.isEmpty(deviceList[0])) {
+			return "";
+		}
+		StringBuilder enoughData = new StringBuilder();
+		for (String input : linkList) {
+			// Every link entry containing the tracker label is concatenated with no separator.
+			if (input.contains("삼성 Smart Things 트래커")) {
+				enoughData.append(input);
+			}
+		}
+		List<String> wantList = new ArrayList<>();
+		Collections.addAll(wantList, linkList);
+		// Only the first entry exactly equal to the label is removed. Entries that merely contain
+		// it stay.
+		wantList.remove("삼성 Smart Things 트래커");
+		StringBuilder builder = new StringBuilder();
+		for (String input : deviceList) {
+			if (input.contains("null")) {
+				continue;
+			}
+			if (builder.length() > 0) {
+				builder.append(", ");
+			}
+			builder.append(input);
+			if (input.contains("LTE-M")) {
+				builder.append(" (").append(enoughData).append(")");
+			} else {
+				builder.append(" (");
+				for (int i = 0; i < wantList.size(); i++) {
+					if (!StringUtil.isEmpty(wantList.get(i))) {
+						builder.append(wantList.get(i));
+					}
+					// A comma follows every entry except the last, including empty ones.
+					builder.append((i < wantList.size() - 1) ? "," : "");
+				}
+				builder.append(")");
+			}
+		}
+		return builder.toString();
+	}
+
+}

@@ -1,0 +1,91 @@
+package app.plan2;
+
+import app.model.ProductType;
+import app.carrier.Carrier;
+import app.discount.DiscountItem;
+import app.plan.DiscountType;
+import app.plan.FontSettings;
+import app.plan.FormItem;
+import app.plan.PlanDetail;
+import app.plan.PlanSummary;
+import app.ui.BasePopup;
+import app.ui.FdFormBuilder;
+import app.ui.PrefStore;
+import app.ui.StringUtil;
+
+import android.os.Bundle;
+
+public class SubscriptionFragment extends BaseFormFragment2
+{
+    public void B0(Bundle bundle)
+    {
+        super.B0(bundle);
+        // XOR with true negates: editable only when _P_IS_FOR_PREAPP is absent or false.
+        editable = (true ^ w().getBoolean("_P_IS_FOR_PREAPP", false));
+    }
+
+    protected BasePopup createPopup()
+    {
+        FdFormBuilder fdFormBuilder = new FdFormBuilder(r(), telecom, getFormGroup(), getPrintData(), (FontSettings) StringUtil.readObject(w(), "_P_SETTING", FontSettings.class));
+        fdFormBuilder.setExtra(subTelecom);
+        fdFormBuilder.setPreForm(w().getBoolean("_P_IS_FOR_PREAPP", false));
+        // XOR with true negates: options stay on unless the preference is exactly "N".
+        fdFormBuilder.setOptionEnabled(PrefStore.getPref(r(), "mAutoInputApply").equals("N") ^ true);
+        return fdFormBuilder;
+    }
+
+    protected boolean isMobile()
+    {
+        return true;
+    }
+
+    /**
+     * Decides per form item; a null item is always disabled. The print data must be a PlanDetail.
+     */
+    protected boolean isFormItemEnabled(FormItem formItem, boolean enabled)
+    {
+        if (formItem == null)
+            return false;
+        PlanDetail planDetail = (PlanDetail) getPrintData();
+        PlanSummary planSummary = planDetail.getInfo();
+        // The device counts as not purchased when its model name holds this marker.
+        boolean notPurchased = planSummary.getDeviceModel().contains("미구매");
+        boolean noExtraDiscount = planSummary.getExtraDiscountValue(false) == 0;
+        // Outside SKT, a zero extra discount also needs a discount mode other than CHOICE to count
+        // as none.
+        if (telecom != Carrier.SKT)
+            noExtraDiscount = (noExtraDiscount && planSummary.getDiscountMode() != DiscountType.CHOICE);
+        String str = formItem.getName();
+        boolean telecomMatch = formItem.matchesTelecom(telecom);
+        // LG service forms, except those named with these two markers, follow their own rule.
+        if (telecom == Carrier.LG && str.contains("서비스") && !str.contains("부가") && !str.contains("유독"))
+            if (planSummary.getDiscountMode() == DiscountType.GONGSI)
+            {
+                notPurchased = false;
+                // Under GONGSI the item is enabled only if a discount of that mode, named with
+                // either marker, has a positive amount.
+                for (int i = 0; i < planSummary.getDiscountList().size(); i++)
+                {
+                    DiscountItem discountItem = (DiscountItem) planSummary.getDiscountList().get(i);
+                    if (discountItem.matchesType(planSummary.getDiscountMode().toString()) && (discountItem.getName().contains("프리미어") || discountItem.getName().contains("시그니처")) && discountItem.getAmount() > 0)
+                    {
+                        notPurchased = true;
+                        break;
+                    }
+                }
+                enabled = notPurchased;
+            } else
+                enabled = true;
+        else if (notPurchased)
+            if (telecom == Carrier.LG && planSummary.getDeviceCode().toUpperCase().contains("ESIM"))
+                enabled = enabled;
+            else if (noExtraDiscount && telecomMatch)
+                enabled = false;
+            else if (planSummary.getCarrier() == Carrier.KT && str.contains("표준") && str.contains("안내") && !str.contains("구독"))
+                enabled = false;
+        // Runs after every branch above, so a KT rental subscription always disables this form.
+        if (telecom == Carrier.KT && planSummary.isRentalMode() && (planSummary.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || planSummary.getSubscriptionType() == ProductType.TYPE_SUBSCRIPT) && str.contains("무선표준안내") && !str.contains("구독"))
+            enabled = false;
+        return enabled;
+    }
+}

@@ -1,0 +1,419 @@
+package app.pricedetail;
+
+import app.ui.StringUtil;
+
+import I5.t_2;
+
+import app.layout.binding.ItemMidaNoDetailBinding;
+
+import app.pricechange.PriceNoticeBinder;
+
+import app.model.PriceChange;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.view.ViewUtils;
+
+import u5.l_2;
+import u5.m_2;
+
+public final class MidaNoAdapter extends RecyclerView.h_2 {
+    /**
+     * Must hold only PriceChange objects; onBindItem casts each element, so anything else passed
+     * to setItems fails when its row is bound.
+     */
+    private final ArrayList items = new ArrayList();
+    private String currentDate = "";
+    private String chulgoDate = "";
+
+    public void onBindItem(PriceViewHolder holder, int position) {
+        t_2.e(holder, "holder");
+        Object item = this.items.get(position);
+        t_2.d(item, "get(...)");
+        holder.bind((PriceChange) item, this.currentDate, this.chulgoDate);
+    }
+
+    @Override
+    public PriceViewHolder w(ViewGroup parent, int viewType) {
+        t_2.e(parent, "parent");
+        ItemMidaNoDetailBinding binding = ItemMidaNoDetailBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        t_2.d(binding, "inflate(...)");
+        return new PriceViewHolder(binding);
+    }
+
+    public final void setItems(List yogumjes) {
+        t_2.e(yogumjes, "yogumjes");
+        // Elements are copied into this adapter's own list, so later changes to the caller's list
+        // do not reach the rows.
+        this.items.clear();
+        this.items.addAll(yogumjes);
+        k();
+    }
+
+    public final void clearItems() {
+        this.items.clear();
+        k();
+    }
+
+    /**
+     * Only stores the value and does not call k(); rows already bound keep their labels until
+     * rebound, so set both dates before setItems for the first bind to see them.
+     */
+    public final void setCurrentDate(String date) {
+        t_2.e(date, "date");
+        this.currentDate = date;
+    }
+
+    public final void setChulgoDate(String date) {
+        t_2.e(date, "date");
+        this.chulgoDate = date;
+    }
+
+    @Override
+    public int f() {
+        return this.items.size();
+    }
+
+    @Override
+    public void u(RecyclerView.F_2 holder, int position) {
+        this.onBindItem((PriceViewHolder) holder, position);
+    }
+
+    /**
+     * Unlike setItems and clearItems, this does not call k(). Position must lie in 0..size or
+     * ArrayList.add throws IndexOutOfBoundsException.
+     */
+    public final void insertItem(int position, PriceChange dalmelinChange) {
+        t_2.e(dalmelinChange, "dalmelinChange");
+        this.items.add(position, dalmelinChange);
+    }
+
+    public final void notifyItemsChanged(int position) {
+        this.q(position, this.items.size());
+    }
+
+    // Price codes: "18" means the price cannot be confirmed, "8" means it is not supported.
+    public static final class PriceViewHolder extends RecyclerView.F_2 {
+        private final ItemMidaNoDetailBinding binding;
+        private final l_2 resolvedContext$delegate;
+
+        private static final Context resolvedContext_delegate$lambda$0(PriceViewHolder holder) {
+            return holder.a.getContext();
+        }
+
+        private final Context getResolvedContext() {
+            return (Context) this.resolvedContext$delegate.getValue();
+        }
+
+        private final void bindDalmelinPrice(PriceChange dalmelinChange) {
+            ItemMidaNoDetailBinding binding = this.binding;
+            binding.tvItemMidaNoDetailDalmelin.setText(dalmelinChange.getDalmelin());
+            AppCompatTextView dalmelin = binding.tvItemMidaNoDetailDalmelin;
+            t_2.d(dalmelin, "tvItemMidaNoDetailDalmelin");
+            ViewUtils.show(dalmelin, false, 1, null);
+        }
+
+        /**
+         * Sets the text and style of the two notice labels; their visibility is decided by the
+         * last block, after both are styled.
+         */
+        private final void bindNoticeLabels(PriceChange dalmelinChange, String currentDate, String chulgoDate) {
+            ItemMidaNoDetailBinding binding = this.binding;
+            if (StringUtil.isEmpty(dalmelinChange.getGongsiPrice()) && StringUtil.isEmpty(dalmelinChange.getPrevGongsiPrice())) {
+                binding.tvItemMidaNoDetailNoticeGongsi.setText("확인불가");
+                binding.tvItemMidaNoDetailNoticeGongsi.setBackgroundResource(0);
+                binding.tvItemMidaNoDetailNoticeGongsi.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099774));
+            } else {
+                // Reached when at least one side is non-empty; both sides are parsed, so each must
+                // be a base-10 int string here.
+                int gongsiPrice = Integer.parseInt(dalmelinChange.getGongsiPrice());
+                int prevGongsiPrice = Integer.parseInt(dalmelinChange.getPrevGongsiPrice());
+                // An unchanged price reads "변경없음" unless chulgoDate equals currentDate, in which
+                // case it falls through to the "NEW 출시" branch below.
+                if (!t_2.a(chulgoDate, currentDate) && gongsiPrice == prevGongsiPrice) {
+                    binding.tvItemMidaNoDetailNoticeGongsi.setBackgroundColor(0);
+                    binding.tvItemMidaNoDetailNoticeGongsi.setText("변경없음");
+                    binding.tvItemMidaNoDetailNoticeGongsi.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099774));
+                } else {
+                    binding.tvItemMidaNoDetailNoticeGongsi.setBackgroundResource(2131230976);
+                    binding.tvItemMidaNoDetailNoticeGongsi.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131100523));
+                    // Code checks come before numeric order: prev 50000 and current 18 would
+                    // otherwise parse as a drop to 18. Any unequal pair holding an 18 is caught by
+                    // these first two branches, and every other unequal pair by the comparisons,
+                    // so each path here sets a text.
+                    if (t_2.a(dalmelinChange.getPrevGongsiPrice(), "18") && !t_2.a(dalmelinChange.getGongsiPrice(), "18")) {
+                        binding.tvItemMidaNoDetailNoticeGongsi.setText("공시확인가능");
+                        AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
+                        t_2.d(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
+                        ViewUtils.setBackgroundTint(noticeGongsi, 2131100526);
+                    } else if (!t_2.a(dalmelinChange.getPrevGongsiPrice(), "18") && t_2.a(dalmelinChange.getGongsiPrice(), "18")) {
+                        binding.tvItemMidaNoDetailNoticeGongsi.setText("공시확인불가");
+                        AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
+                        t_2.d(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
+                        ViewUtils.setBackgroundTint(noticeGongsi, 2131099772);
+                    } else if (t_2.a(chulgoDate, currentDate) && gongsiPrice == prevGongsiPrice) {
+                        binding.tvItemMidaNoDetailNoticeGongsi.setText("NEW 출시");
+                        AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
+                        t_2.d(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
+                        ViewUtils.setBackgroundTint(noticeGongsi, 2131100526);
+                    } else if (gongsiPrice < prevGongsiPrice && gongsiPrice != Integer.parseInt("18")) {
+                        binding.tvItemMidaNoDetailNoticeGongsi.setText("공시하락");
+                        AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
+                        t_2.d(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
+                        ViewUtils.setBackgroundTint(noticeGongsi, 2131099683);
+                    } else if (gongsiPrice > prevGongsiPrice && prevGongsiPrice != Integer.parseInt("18")) {
+                        binding.tvItemMidaNoDetailNoticeGongsi.setText("공시상승");
+                        AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
+                        t_2.d(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
+                        ViewUtils.setBackgroundTint(noticeGongsi, 2131100470);
+                    }
+                }
+            }
+
+            if (StringUtil.isEmpty(dalmelinChange.getConversionPrice()) && StringUtil.isEmpty(dalmelinChange.getPrevConversionPrice())) {
+                binding.tvItemMidaNoDetailNoticeConversion.setText("확인불가");
+                binding.tvItemMidaNoDetailNoticeConversion.setBackgroundResource(0);
+                binding.tvItemMidaNoDetailNoticeConversion.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099774));
+            } else {
+                int conversionPrice = Integer.parseInt(dalmelinChange.getConversionPrice());
+                int prevConversionPrice = Integer.parseInt(dalmelinChange.getPrevConversionPrice());
+                // An unchanged conversion price gets no new text; the final visibility block hides
+                // this label again anyway.
+                if (prevConversionPrice == conversionPrice) {
+                    AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
+                    t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                    ViewUtils.hide(noticeConversion, false, 1, null);
+                } else {
+                    binding.tvItemMidaNoDetailNoticeConversion.setBackgroundResource(2131230976);
+                    binding.tvItemMidaNoDetailNoticeConversion.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
+                    // Order settles overlaps: prev 18 to current 8 fails the next branch and ends
+                    // as "전환미지원", and prev 30000 to current 8 is "전환미지원" too, not a drop. The
+                    // final comparisons see pairs without these codes, apart from prev 8 with a
+                    // negative current, which reads as a drop.
+                    if (conversionPrice == Integer.parseInt("18")) {
+                        binding.tvItemMidaNoDetailNoticeConversion.setText("전환확인불가");
+                        AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
+                        t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                        ViewUtils.setBackgroundTint(noticeConversion, 2131099776);
+                    } else if (prevConversionPrice == Integer.parseInt("18") && conversionPrice != Integer.parseInt("8")) {
+                        binding.tvItemMidaNoDetailNoticeConversion.setText("전환확인가능");
+                        AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
+                        t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                        ViewUtils.setBackgroundTint(noticeConversion, 2131099796);
+                    } else if (prevConversionPrice == Integer.parseInt("8") && conversionPrice != Integer.parseInt("18") && conversionPrice >= 0) {
+                        binding.tvItemMidaNoDetailNoticeConversion.setText("전환지원");
+                        AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
+                        t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                        ViewUtils.setBackgroundTint(noticeConversion, 2131099796);
+                    } else if (conversionPrice == Integer.parseInt("8")) {
+                        binding.tvItemMidaNoDetailNoticeConversion.setText("전환미지원");
+                        AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
+                        t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                        ViewUtils.setBackgroundTint(noticeConversion, 2131099793);
+                    } else if (prevConversionPrice > conversionPrice) {
+                        binding.tvItemMidaNoDetailNoticeConversion.setText("전환하락");
+                        AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
+                        t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                        ViewUtils.setBackgroundTint(noticeConversion, 2131099795);
+                    } else if (prevConversionPrice < conversionPrice) {
+                        binding.tvItemMidaNoDetailNoticeConversion.setText("전환상승");
+                        AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
+                        t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                        ViewUtils.setBackgroundTint(noticeConversion, 2131100455);
+                    }
+                }
+            }
+
+            // Runs after both labels are styled and overrides their visibility. With both pairs
+            // unchanged the gongsi label stays visible, carrying "변경없음", "NEW 출시" or "확인불가", and
+            // the conversion label is hidden; otherwise each label shows only if its own pair
+            // changed. Pairs are compared here as raw strings, not parsed ints.
+            if (t_2.a(dalmelinChange.getPrevGongsiPrice(), dalmelinChange.getGongsiPrice()) && t_2.a(dalmelinChange.getPrevConversionPrice(), dalmelinChange.getConversionPrice())) {
+                AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
+                t_2.d(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
+                ViewUtils.show(noticeGongsi, false, 1, null);
+                AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
+                t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                ViewUtils.hide(noticeConversion, false, 1, null);
+            } else {
+                if (t_2.a(dalmelinChange.getPrevGongsiPrice(), dalmelinChange.getGongsiPrice())) {
+                    AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
+                    t_2.d(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
+                    ViewUtils.hide(noticeGongsi, false, 1, null);
+                } else {
+                    AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
+                    t_2.d(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
+                    ViewUtils.show(noticeGongsi, false, 1, null);
+                }
+
+                if (t_2.a(dalmelinChange.getPrevConversionPrice(), dalmelinChange.getConversionPrice())) {
+                    AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
+                    t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                    ViewUtils.hide(noticeConversion, false, 1, null);
+                } else {
+                    AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
+                    t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                    ViewUtils.show(noticeConversion, false, 1, null);
+                }
+
+                if (t_2.a(dalmelinChange.getPrevGongsiPrice(), "18") && t_2.a(dalmelinChange.getGongsiPrice(), "18") && t_2.a(dalmelinChange.getPrevConversionPrice(), "18") && t_2.a(dalmelinChange.getConversionPrice(), "18")) {
+                    binding.tvItemMidaNoDetailNoticeGongsi.setText("확인불가");
+                    binding.tvItemMidaNoDetailNoticeGongsi.setBackgroundResource(0);
+                    binding.tvItemMidaNoDetailNoticeGongsi.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099774));
+                    AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
+                    t_2.d(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
+                    ViewUtils.show(noticeGongsi, false, 1, null);
+                    AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
+                    t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                    ViewUtils.hide(noticeConversion, false, 1, null);
+                }
+            }
+        }
+
+        /**
+         * Code 18 on either side renders as "확인불가", other values as a formatted price with "원"
+         * appended, and the two rendered texts, not the raw values, are compared.
+         */
+        private final void bindGongsiPrice(PriceChange dalmelinChange) {
+            ItemMidaNoDetailBinding binding = this.binding;
+            if (StringUtil.isEmpty(dalmelinChange.getGongsiPrice()) && StringUtil.isEmpty(dalmelinChange.getPrevGongsiPrice())) {
+                binding.tvItemMidaNoDetailGongsiPrice.setText("확인불가");
+                TextView gongsiPriceView = binding.tvItemMidaNoDetailGongsiPrice;
+                t_2.d(gongsiPriceView, "tvItemMidaNoDetailGongsiPrice");
+                ViewUtils.show(gongsiPriceView, false, 1, null);
+                binding.tvItemMidaNoDetailGongsiPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
+            } else {
+                String price;
+                if (t_2.a(dalmelinChange.getGongsiPrice(), "18")) {
+                    price = "확인불가";
+                } else {
+                    price = StringUtil.formatPrice(dalmelinChange.getGongsiPrice()) + "원";
+                }
+
+                String prevPrice;
+                if (t_2.a(dalmelinChange.getPrevGongsiPrice(), "18")) {
+                    prevPrice = "확인불가";
+                } else {
+                    prevPrice = StringUtil.formatPrice(dalmelinChange.getPrevGongsiPrice()) + "원";
+                }
+
+                if (t_2.a(price, "확인불가") && t_2.a(prevPrice, "확인불가")) {
+                    binding.tvItemMidaNoDetailGongsiPrice.setText("확인불가");
+                    TextView gongsiPriceView = binding.tvItemMidaNoDetailGongsiPrice;
+                    t_2.d(gongsiPriceView, "tvItemMidaNoDetailGongsiPrice");
+                    ViewUtils.show(gongsiPriceView, false, 1, null);
+                    binding.tvItemMidaNoDetailGongsiPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
+                } else if (t_2.a(price, prevPrice)) {
+                    binding.tvItemMidaNoDetailGongsiPrice.setText(price);
+                    TextView gongsiPriceView = binding.tvItemMidaNoDetailGongsiPrice;
+                    t_2.d(gongsiPriceView, "tvItemMidaNoDetailGongsiPrice");
+                    ViewUtils.show(gongsiPriceView, false, 1, null);
+                    binding.tvItemMidaNoDetailGongsiPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
+                } else {
+                    TextView gongsiPriceView = binding.tvItemMidaNoDetailGongsiPrice;
+                    Context context = this.getResolvedContext();
+                    t_2.d(context, "<get-context>(...)");
+                    // The previous text goes first: prev 18 and current 55000 pass "확인불가", then
+                    // the formatted current price.
+                    gongsiPriceView.setText(PriceNoticeBinder.buildPriceChangeText(prevPrice, price, context, 2131100456));
+                    TextView shownView = binding.tvItemMidaNoDetailGongsiPrice;
+                    t_2.d(shownView, "tvItemMidaNoDetailGongsiPrice");
+                    ViewUtils.show(shownView, false, 1, null);
+                }
+            }
+        }
+
+        /**
+         * Same scheme as bindGongsiPrice, but code 8 also maps to "미지원", so a move between a price
+         * and 8 shows as a change to or from "미지원".
+         */
+        private final void bindConversionPrice(PriceChange dalmelinChange) {
+            ItemMidaNoDetailBinding binding = this.binding;
+            if (StringUtil.isEmpty(dalmelinChange.getConversionPrice()) && StringUtil.isEmpty(dalmelinChange.getPrevConversionPrice())) {
+                binding.tvItemMidaNoDetailConversionPrice.setText("확인불가");
+                AppCompatTextView conversionPriceView = binding.tvItemMidaNoDetailConversionPrice;
+                t_2.d(conversionPriceView, "tvItemMidaNoDetailConversionPrice");
+                ViewUtils.show(conversionPriceView, false, 1, null);
+                binding.tvItemMidaNoDetailConversionPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
+            } else {
+                String price = dalmelinChange.getConversionPrice();
+                String priceText;
+                if (t_2.a(price, "18")) {
+                    priceText = "확인불가";
+                } else if (t_2.a(price, "8")) {
+                    priceText = "미지원";
+                } else {
+                    priceText = StringUtil.formatPrice(dalmelinChange.getConversionPrice()) + "원";
+                }
+
+                String prevPrice = dalmelinChange.getPrevConversionPrice();
+                String prevPriceText;
+                if (t_2.a(prevPrice, "18")) {
+                    prevPriceText = "확인불가";
+                } else if (t_2.a(prevPrice, "8")) {
+                    prevPriceText = "미지원";
+                } else {
+                    prevPriceText = StringUtil.formatPrice(dalmelinChange.getPrevConversionPrice()) + "원";
+                }
+
+                if (t_2.a(priceText, "확인불가") && t_2.a(prevPriceText, "확인불가")) {
+                    binding.tvItemMidaNoDetailConversionPrice.setText("확인불가");
+                    AppCompatTextView conversionPriceView = binding.tvItemMidaNoDetailConversionPrice;
+                    t_2.d(conversionPriceView, "tvItemMidaNoDetailConversionPrice");
+                    ViewUtils.show(conversionPriceView, false, 1, null);
+                    binding.tvItemMidaNoDetailConversionPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
+                } else if (t_2.a(priceText, "미지원") && t_2.a(prevPriceText, "미지원")) {
+                    binding.tvItemMidaNoDetailConversionPrice.setText("미지원");
+                    AppCompatTextView conversionPriceView = binding.tvItemMidaNoDetailConversionPrice;
+                    t_2.d(conversionPriceView, "tvItemMidaNoDetailConversionPrice");
+                    ViewUtils.show(conversionPriceView, false, 1, null);
+                    binding.tvItemMidaNoDetailConversionPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
+                } else if (t_2.a(priceText, prevPriceText)) {
+                    binding.tvItemMidaNoDetailConversionPrice.setText(priceText);
+                    AppCompatTextView conversionPriceView = binding.tvItemMidaNoDetailConversionPrice;
+                    t_2.d(conversionPriceView, "tvItemMidaNoDetailConversionPrice");
+                    ViewUtils.show(conversionPriceView, false, 1, null);
+                    binding.tvItemMidaNoDetailConversionPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
+                } else {
+                    TextView conversionPriceView = binding.tvItemMidaNoDetailConversionPrice;
+                    Context context = this.getResolvedContext();
+                    t_2.d(context, "<get-context>(...)");
+                    conversionPriceView.setText(PriceNoticeBinder.buildPriceChangeText(prevPriceText, priceText, context, 2131100456));
+                    AppCompatTextView shownView = binding.tvItemMidaNoDetailConversionPrice;
+                    t_2.d(shownView, "tvItemMidaNoDetailConversionPrice");
+                    ViewUtils.show(shownView, false, 1, null);
+                }
+            }
+        }
+
+        /**
+         * The four steps write disjoint views, so their order does not change the result.
+         */
+        public final void bind(PriceChange change, String currentDate, String chulgoDate) {
+            t_2.e(change, "change");
+            t_2.e(currentDate, "currentDate");
+            t_2.e(chulgoDate, "chulgoDate");
+            this.bindDalmelinPrice(change);
+            this.bindNoticeLabels(change, currentDate, chulgoDate);
+            this.bindGongsiPrice(change);
+            this.bindConversionPrice(change);
+        }
+
+        public PriceViewHolder(ItemMidaNoDetailBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            PriceViewHolder holder = this;
+            this.resolvedContext$delegate = m_2.a(() -> resolvedContext_delegate$lambda$0(holder));
+        }
+    }
+}

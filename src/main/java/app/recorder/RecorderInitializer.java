@@ -1,0 +1,10 @@
+package app.recorder;
+
+public abstract class RecorderInitializer {
+
+    public static void initialize() {
+
+    }
+
+
+}

@@ -1,0 +1,211 @@
+package app.ui.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.SelectableItem;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Single-choice list: selectedIndex points at the one item flagged selected, and resetPending
+ * marks that resetSelection has cleared every flag.
+ */
+public final class SelectableCategoryAdapter extends RecyclerView.h_2 {
+    private final H5.l_2 selectedListener;
+    private final List items;
+    private int selectedIndex;
+    private boolean resetPending;
+
+    public SelectableCategoryAdapter(H5.l_2 selectedCategory) {
+        I5.t_2.e(selectedCategory, "selectedCategory");
+        super();
+        this.selectedListener = selectedCategory;
+        this.items = new ArrayList();
+        // Selection starts at index 1, not 0; setItems and resetSelection return to the same
+        // index.
+        this.selectedIndex = 1;
+    }
+
+    private static final void onItemClicked(SelectableCategoryAdapter adapter, LikeItemViewHolder holder, View view) {
+        // True when the clicked row is not the current selection.
+        boolean isSelectedIndex = adapter.selectedIndex != holder.k();
+        if (isSelectedIndex) {
+            // Saved before selectedIndex is overwritten, since the old row's flag still has to be
+            // cleared.
+            final int previousIndex = adapter.selectedIndex;
+            adapter.selectedIndex = holder.k();
+            SelectableItem selectedItem = (SelectableItem) adapter.items.get(adapter.selectedIndex);
+            SelectableItem updatedSelectedItem = SelectableItem.copy(
+                    selectedItem,
+                    null,
+                    null,
+                    null,
+                    false,
+                    true,
+                    15,
+                    null);
+            SelectableItem previousItem = (SelectableItem) adapter.items.get(previousIndex);
+            SelectableItem updatedPreviousItem = SelectableItem.copy(
+                    previousItem,
+                    null,
+                    null,
+                    null,
+                    false,
+                    false,
+                    15,
+                    null);
+            List list = adapter.items;
+            // Both rows are replaced in the list and then both positions are notified, so the old
+            // row loses its highlight as the new one gains it.
+            list.set(adapter.selectedIndex, updatedSelectedItem);
+            adapter.items.set(previousIndex, updatedPreviousItem);
+            adapter.l(adapter.selectedIndex);
+            adapter.l(previousIndex);
+            H5.l_2 listener =
+                    adapter.selectedListener;
+            // The listener is called only after the list holds the updated items.
+            listener.i(adapter.items.get(adapter.selectedIndex));
+        } else if (adapter.resetPending) {
+            adapter.selectedIndex = holder.k();
+            SelectableItem selectedItem = (SelectableItem) adapter.items.get(adapter.selectedIndex);
+            SelectableItem updatedSelectedItem = SelectableItem.copy(
+                    selectedItem,
+                    null,
+                    null,
+                    null,
+                    false,
+                    true,
+                    15,
+                    null);
+            List list = adapter.items;
+            list.set(adapter.selectedIndex, updatedSelectedItem);
+            adapter.l(adapter.selectedIndex);
+            adapter.resetPending = false;
+            H5.l_2 listener =
+                    adapter.selectedListener;
+            listener.i(adapter.items.get(adapter.selectedIndex));
+        }
+    }
+
+    /**
+     * Rebuilds the list with every item unflagged, points selectedIndex back at 1 and sets
+     * resetPending. The next click or refreshSelection restores a selection. The whole list is
+     * redrawn.
+     */
+    public final void resetSelection() {
+        Iterable selectables = this.items;
+        Collection deselected = new ArrayList<SelectableItem>(v5.u_2.u(selectables, 10));
+        for (Iterator iterator = selectables.iterator(); iterator.hasNext();) {
+            deselected.add(SelectableItem.copy(
+                    (SelectableItem) iterator.next(),
+                    null,
+                    null,
+                    null,
+                    false,
+                    false,
+                    15,
+                    null));
+        }
+        // Cleared and refilled in place, so the same list instance is kept.
+        this.items.clear();
+        this.items.addAll((ArrayList) deselected);
+        this.selectedIndex = 1;
+        this.resetPending = true;
+        k();
+    }
+
+    public void bindItem(LikeItemViewHolder holder, int position) {
+        I5.t_2.e(holder, "holder");
+        // No bind happens while the list is empty.
+        if (f() > 0) {
+            holder.bind((SelectableItem) this.items.get(position));
+        }
+    }
+
+    @Override
+    public LikeItemViewHolder w(ViewGroup parent, int viewType) {
+        I5.t_2.e(parent, "parent");
+        final LikeItemViewHolder holder = LikeItemViewHolder.Companion.create(parent);
+        holder.getBinding().listItemLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    SelectableCategoryAdapter.onItemClicked(SelectableCategoryAdapter.this, holder, view);
+                }
+            });
+        return holder;
+    }
+
+    /**
+     * Empty list: returns without calling the listener. After a reset, index 1 is flagged again
+     * and reported. Otherwise the current selection is only reported again.
+     */
+    public final void refreshSelection() {
+        if (this.items.isEmpty()) {
+            return;
+        }
+
+        // After a reset, the item at index 1 becomes the selected one again
+        if (this.resetPending) {
+            int index = 0;
+            final Collection deselected = new ArrayList<SelectableItem>();
+            for (Iterator iterator = items.iterator(); iterator.hasNext(); ++index) {
+                Object next = iterator.next();
+                if (index < 0) {
+                    v5.u_2.t();
+                }
+                SelectableItem verifiedData = SelectableItem.copy(
+                        (SelectableItem) next,
+                        null,
+                        null,
+                        null,
+                        false,
+                        index == 1,
+                        15,
+                        null);
+                deselected.add(verifiedData);
+            }
+            this.items.clear();
+            this.items.addAll((ArrayList) deselected);
+            this.selectedIndex = 1;
+            this.resetPending = false;
+            H5.l_2 listener =
+                    selectedListener;
+            // Reads index 1 directly, so this branch needs at least two items.
+            listener.i(this.items.get(1));
+            k();
+            return;
+        }
+
+        final H5.l_2 listener = this.selectedListener;
+        listener.i(this.items.get(this.selectedIndex));
+    }
+
+    /**
+     * Moves selectedIndex back to 1 but keeps each new item's own selected flag and leaves
+     * resetPending unchanged.
+     */
+    public final void setItems(List newDataList) {
+        I5.t_2.e(newDataList, "newDataList");
+        this.items.clear();
+        this.items.addAll(newDataList);
+        this.selectedIndex = 1;
+        k();
+    }
+
+    @Override
+    public int f() {
+        return this.items.size();
+    }
+
+    @Override
+    public void u(RecyclerView.F_2 viewHolder, int position) {
+        Object holder = viewHolder;
+        bindItem((LikeItemViewHolder) holder, position);
+    }
+}

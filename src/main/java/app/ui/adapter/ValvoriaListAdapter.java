@@ -1,0 +1,376 @@
+package app.ui.adapter;
+
+import app.plan.DiscountType;
+
+import H5.p_2;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.view.J_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.q_2;
+
+import java.util.List;
+
+import sjw.core.monkeysphone.ui.screen.danmalrenewal.PassMnpTouchCustomConstraintLayout;
+
+import app.telecom.list.ValvoriaItem;
+
+import I5.k_2;
+import I5.t_2;
+
+import v5.u_2;
+
+import util.ViewUtils;
+
+import touch.DelegateArea;
+import touch.ExpandedTouchDelegate;
+
+/**
+ * Adapter for the list of valvoria items.
+ */
+public final class ValvoriaListAdapter extends q_2 {
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Rows count as the same item when their ids match (b) and as unchanged when the whole items
+     * match (a). c returns Boolean.TRUE whenever the favorite flag differs, else null.
+     */
+    private static final h_2.f_2<ValvoriaItem> DIFF_CALLBACK = new h_2.f_2<ValvoriaItem>() {
+        @Override
+        public boolean a(ValvoriaItem oldItem, ValvoriaItem newItem) {
+            t_2.e(oldItem, "oldItem");
+            t_2.e(newItem, "newItem");
+            return t_2.a(oldItem, newItem);
+        }
+
+        @Override
+        public boolean b(ValvoriaItem oldItem, ValvoriaItem newItem) {
+            t_2.e(oldItem, "oldItem");
+            t_2.e(newItem, "newItem");
+            return t_2.a(oldItem.getId(), newItem.getId());
+        }
+
+        @Override
+        public Object c(ValvoriaItem oldItem, ValvoriaItem newItem) {
+            t_2.e(oldItem, "oldItem");
+            t_2.e(newItem, "newItem");
+            if (oldItem.isFavorite() != newItem.isFavorite()) {
+                return Boolean.TRUE;
+            }
+            return null;
+        }
+    };
+
+    public static final int MAX_FAVORITES = 8;
+
+    /**
+     * Holds the last value from any row's MNP layout callback. It is shared by all rows and sent
+     * with the next item click.
+     */
+    private boolean mnpSelected;
+    private final p_2 favoriteSwitch;
+    /**
+     * Kept adapter-wide, so a click on a row whose option matches no case keeps the value from the
+     * previous click.
+     */
+    private DiscountType selectedOption;
+    private OnClickListItemListener itemClickListener;
+    private OnShowValvoriaSpecListener showSpecListener;
+    private OnEventButtonClickListener eventButtonListener;
+
+    /** Adapter with the callback used to toggle an item's favorite state. */
+    public ValvoriaListAdapter(p_2 switchFavoriteItem) {
+        super(DIFF_CALLBACK);
+        t_2.e(switchFavoriteItem, "switchFavoriteItem");
+        this.favoriteSwitch = switchFavoriteItem;
+        // Stays NONE until the first row click picks an option.
+        this.selectedOption = DiscountType.NONE;
+    }
+
+    private static final void setMnpSelected(ValvoriaListAdapter this$0, boolean selected) {
+        this$0.mnpSelected = selected;
+    }
+
+    /**
+     * Handles a list item click.
+     */
+    private static final void onItemClick(ValvoriaListAdapter this$0, PlanViewHolder holder, View view) {
+        ValvoriaItem item = (ValvoriaItem) this$0.G(holder.k());
+        // A null discount option throws from this string switch. ALL and GONGSI_CHOICE derive the
+        // option from count or level; values not listed leave selectedOption as it was.
+        switch (item.getDiscountOption()) {
+            case "ALL":
+                if (item.isCountBased()) {
+                    t_2.b(item);
+                    this$0.updateOptionByCount(item);
+                    break;
+                } else {
+                    t_2.b(item);
+                    this$0.updateOptionByLevel(item);
+                    break;
+                }
+            case "GONGSI":
+                this$0.selectedOption = DiscountType.GONGSI;
+                break;
+            case "GONGSI_ALL":
+                this$0.selectedOption = DiscountType.GONGSI;
+                break;
+            case "GONGSI_CHOICE":
+                if (item.isCountBased()) {
+                    t_2.b(item);
+                    this$0.updateOptionByCount(item);
+                    break;
+                } else {
+                    t_2.b(item);
+                    this$0.updateOptionByLevel(item);
+                    break;
+                }
+            case "CHOICE":
+                this$0.selectedOption = DiscountType.CHOICE;
+                break;
+        }
+        // A click before setItemClickListener never reaches a listener, so set it before the list
+        // is shown.
+        OnClickListItemListener onClickListItemListener = this$0.itemClickListener;
+        if (onClickListItemListener == null) {
+            t_2.s("onClickListItemListener");
+            onClickListItemListener = null;
+        }
+        OnClickListItemListener onClickListItemListener2 = onClickListItemListener;
+        t_2.b(item);
+        onClickListItemListener2.onItemSelected(item, this$0.mnpSelected, this$0.selectedOption);
+    }
+
+    private static final void onShowSpecClick(ValvoriaListAdapter this$0, PlanViewHolder holder, View v) {
+        ValvoriaItem item = (ValvoriaItem) this$0.G(holder.k());
+        OnShowValvoriaSpecListener onShowValvoriaSpecListener = this$0.showSpecListener;
+        if (onShowValvoriaSpecListener == null) {
+            t_2.s("onShowValvoriaSpecListener");
+            onShowValvoriaSpecListener = null;
+        }
+        onShowValvoriaSpecListener.onShowSpec(item.getName(), item.getSpec());
+    }
+
+    private static final void onEventButtonClick(ValvoriaListAdapter this$0, PlanViewHolder holder, View v) {
+        ValvoriaItem item = (ValvoriaItem) this$0.G(holder.k());
+        OnEventButtonClickListener onEventButtonClickListener = this$0.eventButtonListener;
+        if (onEventButtonClickListener == null) {
+            t_2.s("onClickEventBtnListener");
+            onEventButtonClickListener = null;
+        }
+        onEventButtonClickListener.onEventClick(item.getName());
+    }
+
+    /**
+     * Toggles the favorite state for this plan.
+     */
+    private static final void onFavoriteClick(PlanViewHolder holder, ValvoriaListAdapter this$0, View v) {
+        int position = holder.k();
+        // The flag is flipped on the copy$default result, and the row is replaced in a new list
+        // handed to I, so the diff callback can compare the old and new favorite state.
+        ValvoriaItem copiedItem = ValvoriaItem.copy$default((ValvoriaItem) this$0.G(position), null, null, null,
+                null, null, null, null, null, null, null, null, null, null, false, null,
+                null, 0, false, 262143, null);
+        String key = ValvoriaItem.copy$default((ValvoriaItem) this$0.G(position), null, null, null, null, null,
+                null, null, null, null, null, null, null, null, false, null, null, 0, false,
+                262143, null).getId();
+        // The callback gets the new favorite state and the row's id.
+        if (copiedItem.isFavorite()) {
+            copiedItem.setFavorite(false);
+            this$0.favoriteSwitch.n(false, key);
+        } else {
+            copiedItem.setFavorite(true);
+            this$0.favoriteSwitch.n(true, key);
+        }
+        List currentList = this$0.F();
+        t_2.d(currentList, "getCurrentList(...)");
+        List listCopy = u_2.C0(currentList);
+        listCopy.set(position, copiedItem);
+        this$0.I(listCopy);
+    }
+
+    /**
+     * Level and threshold are first matched as strings against "0" and "18". Level "0" or "18"
+     * with threshold "0" gives GONGSI, and level "18" with a positive threshold gives CHOICE.
+     */
+    private final void updateOptionByCount(ValvoriaItem item) {
+        if ((t_2.a(item.getLevel(), "0") && t_2.a(item.getThreshold(), "0"))
+                || (t_2.a(item.getLevel(), "18") && t_2.a(item.getThreshold(), "0"))) {
+            selectedOption = DiscountType.GONGSI;
+            return;
+        }
+        // Integer.parseInt throws NumberFormatException for an empty or non-numeric threshold.
+        if (t_2.a(item.getLevel(), "18") && Integer.parseInt(item.getThreshold()) > 0) {
+            selectedOption = DiscountType.CHOICE;
+            return;
+        }
+        // This holds only when count is below threshold. Count 3 with threshold 5 gives CHOICE,
+        // while count 5 or 7 falls through to GONGSI.
+        if (item.getCount() <= Integer.parseInt(item.getThreshold())
+                && item.getCount() != Integer.parseInt(item.getThreshold())) {
+            if (item.getCount() < Integer.parseInt(item.getThreshold())) {
+                selectedOption = DiscountType.CHOICE;
+                return;
+            }
+            return;
+        }
+        selectedOption = DiscountType.GONGSI;
+    }
+
+    /**
+     * Same rules as updateOptionByCount, but the parsed level takes the place of count.
+     */
+    private final void updateOptionByLevel(ValvoriaItem item) {
+        if ((t_2.a(item.getLevel(), "0") && t_2.a(item.getThreshold(), "0"))
+                || (t_2.a(item.getLevel(), "18") && t_2.a(item.getThreshold(), "0"))) {
+            selectedOption = DiscountType.GONGSI;
+            return;
+        }
+        if (t_2.a(item.getLevel(), "18") && Integer.parseInt(item.getThreshold()) > 0) {
+            selectedOption = DiscountType.CHOICE;
+            return;
+        }
+        // This holds only when level is below threshold. Level 10 with threshold 12 gives CHOICE,
+        // while level 12 or 15 gives GONGSI.
+        if (Integer.parseInt(item.getLevel()) <= Integer.parseInt(item.getThreshold())
+                && Integer.parseInt(item.getLevel()) != Integer.parseInt(item.getThreshold())) {
+            if (Integer.parseInt(item.getLevel()) < Integer.parseInt(item.getThreshold())) {
+                selectedOption = DiscountType.CHOICE;
+                return;
+            }
+            return;
+        }
+        selectedOption = DiscountType.GONGSI;
+    }
+
+    public void bindItem(PlanViewHolder holder, int position) {
+        t_2.e(holder, "holder");
+        holder.initAdapter();
+        Object obj = G(position);
+        t_2.d(obj, "getItem(...)");
+        ValvoriaItem targetItem = (ValvoriaItem) obj;
+        Context context = holder.a.getContext();
+        t_2.d(context, "getContext(...)");
+        holder.bind(targetItem, context);
+    }
+
+    public void bindPayloads(PlanViewHolder holder, int position, List payloads) {
+        t_2.e(holder, "holder");
+        t_2.e(payloads, "payloads");
+        // A non-empty payload list skips the full bind, and only Boolean.TRUE entries refresh the
+        // favorite selection from the current item. Empty payloads fall back to super.v.
+        if (!payloads.isEmpty()) {
+            for (Object obj : payloads) {
+                if (obj instanceof Boolean) {
+                    Boolean bool = (Boolean) obj;
+                    if (bool.booleanValue()) {
+                        Object payloadItem = G(position);
+                        ValvoriaItem targetItem = (ValvoriaItem) payloadItem;
+                        holder.setSelected(targetItem.isFavorite());
+                    }
+                }
+            }
+            return;
+        }
+        super.v(holder, position, payloads);
+    }
+
+    @Override
+    public PlanViewHolder w(ViewGroup parent, int viewType) {
+        t_2.e(parent, "parent");
+        // Listeners are set once per holder and look up the item through the holder when clicked,
+        // so a recycled holder needs no rebinding.
+        final PlanViewHolder holder = PlanViewHolder.FACTORY.create(parent);
+        PassMnpTouchCustomConstraintLayout root = holder.getBinding().getRoot();
+        t_2.d(root, "getRoot(...)");
+        ExpandedTouchDelegate touchDelegate = new ExpandedTouchDelegate(root);
+        holder.getBinding().layoutContent.setChildView(holder.getBinding().rvHashTagItem);
+        holder.getBinding().layoutContent.setMnpTextView(holder.getBinding().tvMnpBtn);
+        // Every row writes the same adapter field.
+        holder.getBinding().layoutContent.setOnNotifyClickedMnpListener(selected -> setMnpSelected(this, selected));
+        PassMnpTouchCustomConstraintLayout rootView = holder.getBinding().getRoot();
+        t_2.d(rootView, "getRoot(...)");
+        J_2.a(rootView, new TouchDelegateRunnable(rootView, touchDelegate, holder));
+        holder.getBinding().layoutContent.setOnClickListener(v -> onItemClick(this, holder, v));
+        holder.getBinding().btnSpec.setOnClickListener(v -> onShowSpecClick(this, holder, v));
+        holder.getBinding().tvEventBtn.setOnClickListener(v -> onEventButtonClick(this, holder, v));
+        holder.getBinding().ivFavorite.setOnClickListener(v -> onFavoriteClick(holder, this, v));
+        return holder;
+    }
+
+    /**
+     * Enlarges the touch area of the event button once the row is laid out.
+     */
+    public static final class TouchDelegateRunnable implements Runnable {
+
+        final View view;
+        final ExpandedTouchDelegate delegate;
+        final PlanViewHolder holder;
+
+        public TouchDelegateRunnable(View view, ExpandedTouchDelegate touchDelegate,
+                PlanViewHolder holder) {
+            this.view = view;
+            this.delegate = touchDelegate;
+            this.holder = holder;
+        }
+
+        @Override
+        public final void run() {
+            // Margin in pixels, read from a dimension resource; the event button's touch area
+            // grows by this amount.
+            int margin = this.view.getContext().getResources().getDimensionPixelSize(2131165274);
+            ExpandedTouchDelegate expandedTouchDelegate = this.delegate;
+            TextView eventButton = this.holder.getBinding().tvEventBtn;
+            t_2.d(eventButton, "tvEventBtn");
+            java.util.List availableDelegateList = u_2.g(new DelegateArea[]{new DelegateArea(eventButton, margin)});
+            ViewUtils.applyDelegateAreas(expandedTouchDelegate, availableDelegateList);
+            // The root holds one delegate, and only tvEventBtn is registered in it.
+            this.view.setTouchDelegate(this.delegate);
+        }
+    }
+
+    public final void setEventButtonListener(OnEventButtonClickListener onEventButtonClickListener) {
+        t_2.e(onEventButtonClickListener, "onClickEventBtnListener");
+        this.eventButtonListener = onEventButtonClickListener;
+    }
+
+    public final void setItemClickListener(OnClickListItemListener onClickListItemListener) {
+        t_2.e(onClickListItemListener, "onClickListItemListener");
+        this.itemClickListener = onClickListItemListener;
+    }
+
+    public final void setShowSpecListener(OnShowValvoriaSpecListener onShowValvoriaSpecListener) {
+        t_2.e(onShowValvoriaSpecListener, "onShowValvoriaSpecListener");
+        this.showSpecListener = onShowValvoriaSpecListener;
+    }
+
+    @Override
+    public int h(int position) {
+        // Each position reports itself as the view type; w ignores viewType.
+        return position;
+    }
+
+    @Override
+    public void u(RecyclerView.F_2 holder, int position) {
+        bindItem((PlanViewHolder) holder, position);
+    }
+
+    @Override
+    public void v(RecyclerView.F_2 holder, int position, List payloads) {
+        bindPayloads((PlanViewHolder) holder, position, payloads);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(k_2 defaultConstructorMarker) {
+            this();
+        }
+    }
+}

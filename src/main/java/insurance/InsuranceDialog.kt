@@ -1,0 +1,486 @@
+package insurance
+
+import android.graphics.drawable.LayerDrawable
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.children
+import androidx.core.view.get
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.ext.collectEvents
+import app.ext.collectFlow
+import app.ext.gone
+import app.ext.hide
+import app.ext.markSelected
+import app.ext.resetState
+import app.ext.setOnClick
+import app.ext.show
+import app.ext.showIf
+import app.layout.binding.DialogInsuranceBinding
+import app.promotion.ContractInfo
+import app.promotion.InsuranceCategory
+import app.ui.BorderDrawables
+import app.ui.BorderSide
+import app.ui.BottomDividerDecoration
+import app.ui.LineSide
+import app.ui.ToastUtil
+import app.util2.Telecom
+import insurance.model.InsuranceItem
+import insurance.model.InsuranceItemSelection
+import insurance.state.InsuranceUiState
+
+/**
+ * Full-screen dialog where the user picks an insurance plan. The choice goes to the
+ * SelectionListener, or null when reset.
+ */
+class InsuranceDialog : BaseDialogFragment<DialogInsuranceBinding>(DialogInsuranceBinding::inflate) {
+
+    companion object {
+        @JvmStatic
+        fun create(
+            telecom: Telecom,
+            telecomType: Telecom?,
+            basicCategory: InsuranceCategory?,
+            enableCategoryKeyword: String,
+            modeRental: Boolean,
+            phoneName: String?,
+            phoneMaker: String?,
+            phoneFactoryPrice: String?,
+            insuranceType: String?,
+            phoneSpecIdx: Int?,
+        ): InsuranceDialog {
+            // The keys are InsuranceViewModel's own constants. bundleOf throws for any value type
+            // a Bundle cannot hold, so Telecom and InsuranceCategory must stay storable.
+            return InsuranceDialog().apply {
+                arguments = bundleOf(
+                    InsuranceViewModel.KEY_TELECOM to telecom,
+                    InsuranceViewModel.KEY_SUB_TELECOM to telecomType,
+                    InsuranceViewModel.KEY_BASIC_CATEGORY to basicCategory,
+                    InsuranceViewModel.KEY_ENABLE_CATEGORY_KEYWORD to enableCategoryKeyword,
+                    InsuranceViewModel.KEY_MODE_RENTAL to modeRental,
+                    InsuranceViewModel.KEY_PHONE_NAME to phoneName,
+                    InsuranceViewModel.KEY_PHONE_MAKER to phoneMaker,
+                    InsuranceViewModel.KEY_PHONE_FACTORY_PRICE to phoneFactoryPrice,
+                    InsuranceViewModel.KEY_INSURANCE_TYPE to insuranceType,
+                    InsuranceViewModel.KEY_PHONE_SPEC_IDX to phoneSpecIdx,
+                )
+            }
+        }
+    }
+
+    fun interface SelectionListener {
+        fun onSelected(insurance: ContractInfo?)
+    }
+
+    override val viewModel: InsuranceViewModel by viewModels()
+
+    private var listener: SelectionListener? = null
+    private var adapter: InsuranceListAdapter? = null
+    private var subAdapter: InsuranceListAdapter? = null
+
+    override val dialogWidth: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override val dialogHeight: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun getDialogTheme(): Int {
+        return android.R.style.Theme_Translucent_NoTitleBar_Fullscreen
+    }
+
+    override fun setupViews() {
+        binding.cardTabIos.tvInsuranceTitle.text = "IOS"
+        binding.cardTabAndroid.tvInsuranceTitle.text = "안드로이드"
+        // Both cards stay hidden until the first non-loading render decides which ones to show.
+        binding.cardTabIos.root.hide()
+        binding.cardTabAndroid.root.hide()
+        adapter = setupList(binding.cardTabIos.lvInsurance)
+        subAdapter = setupList(binding.cardTabAndroid.lvInsurance)
+    }
+
+    override fun bindListeners() {
+        // Only flips the flag and redraws both lists. The flag is read when a row is tapped, in
+        // onInsuranceSelected.
+        binding.cbInsuranceExtra.setOnClickListener {
+            binding.cbInsuranceExtra.isSelected = !binding.cbInsuranceExtra.isSelected
+            adapter?.notifyDataChanged()
+            subAdapter?.notifyDataChanged()
+        }
+
+        binding.btnInsuranceClose.setOnClick { dismiss() }
+
+        // Reports null to the listener, which clears any previous choice, then closes.
+        binding.btnInsuranceReset.setOnClick {
+            listener?.onSelected(null)
+            dismiss()
+        }
+
+        binding.btnBohumToggle.setOnClickListener {
+            viewModel.submitInsurance()
+        }
+    }
+
+    override fun observeState() {
+        collectFlow(viewModel.uiState) { state -> renderState(state) }
+        collectEvents(viewModel.events) { event -> handleEvent(event) }
+    }
+
+    fun setSelectionListener(listener: SelectionListener) {
+        this.listener = listener
+    }
+
+    private fun renderState(state: InsuranceUiState) {
+        // While loading, only the loading labels change and the rest of the screen keeps its
+        // previous state.
+        if (state.loading) {
+            binding.cardTabIos.tvInsuranceLoading.show()
+            binding.cardTabAndroid.tvInsuranceLoading.show()
+            return
+        }
+
+        if (state.filter.isEmpty()) {
+            binding.btnBohumToggle.gone()
+        } else {
+            binding.btnBohumToggle.show()
+        }
+
+        // Every non-loading render scrolls both lists back to the top.
+        binding.cardTabIos.lvInsurance.scrollToPosition(0)
+        binding.cardTabAndroid.lvInsurance.scrollToPosition(0)
+
+        if (!state.showAll) {
+            binding.llInsuranceCategory.show()
+            // Needs selectedIndex to be within state.items whenever showAll is false. An empty
+            // list throws here.
+            val representative = state.items[state.selectedIndex]
+            if (representative.hasExtra) {
+                binding.cbInsuranceExtra.show()
+                // Uses default-locale grouping, for example 12000 becomes "12,000원".
+                val price = "%,d원".format(representative.extraPrice.toInt())
+                binding.cbInsuranceExtra.text = "${representative.extraName} (월$price)"
+            } else {
+                // Clears the checkbox so an extra picked for another item is not carried over to
+                // one without extras.
+                binding.cbInsuranceExtra.hide()
+                binding.cbInsuranceExtra.resetState()
+            }
+        } else {
+            binding.llInsuranceCategory.hide()
+            // This runs after the filter check above, so showAll hides the toggle even when a
+            // filter exists.
+            binding.btnBohumToggle.gone()
+        }
+
+        binding.ivInsuranceRecommendation.showIf(state.telecom == Telecom.LG)
+        binding.cardTabIos.tvInsuranceLoading.hide()
+        binding.cardTabAndroid.tvInsuranceLoading.hide()
+
+        // In AVAILABLE status the titles are hidden, except when there is no category and both
+        // cards are shown.
+        if (state.status == FilterMode.AVAILABLE) {
+            binding.cardTabIos.tvInsuranceTitle.hide()
+            binding.cardTabAndroid.tvInsuranceTitle.hide()
+
+            when (state.category) {
+                null -> {
+                    binding.cardTabAndroid.root.show()
+                    binding.cardTabIos.root.show()
+                    binding.cardTabIos.tvInsuranceTitle.show()
+                    binding.cardTabAndroid.tvInsuranceTitle.show()
+
+                    // With showAll set, the adapters are not resubmitted and keep their previous
+                    // rows.
+                    if (!state.showAll) {
+                        if (state.iosItems.isNotEmpty()) {
+                            adapter?.submit(state.iosItems)
+                            adapter?.updateEnabled(state.enabled)
+                            binding.cardTabIos.tvInsuranceEmpty.hide()
+                        } else {
+                            adapter?.submit(emptyList())
+                            binding.cardTabIos.tvInsuranceEmpty.show()
+                        }
+                        if (state.androidItems.isNotEmpty()) {
+                            subAdapter?.submit(state.androidItems)
+                            subAdapter?.updateEnabled(state.enabled)
+                            binding.cardTabAndroid.tvInsuranceEmpty.hide()
+                        } else {
+                            subAdapter?.submit(emptyList())
+                            binding.cardTabAndroid.tvInsuranceEmpty.show()
+                        }
+                    }
+                }
+                InsuranceCategory.IOS -> {
+                    binding.cardTabIos.root.show()
+                    binding.cardTabAndroid.root.hide()
+                    if (!state.showAll) {
+                        adapter?.submit(state.iosItems)
+                        adapter?.updateEnabled(state.enabled)
+                    }
+                }
+                InsuranceCategory.ANDROID -> {
+                    binding.cardTabAndroid.root.show()
+                    binding.cardTabIos.root.hide()
+                    if (!state.showAll) {
+                        subAdapter?.submit(state.androidItems)
+                        subAdapter?.updateEnabled(state.enabled)
+                    }
+                }
+            }
+
+            // These lines run after the when, so they override the empty labels set inside the
+            // null-category branch.
+            binding.cardTabIos.tvInsuranceEmpty.showIf(state.iosItems.isEmpty())
+            binding.cardTabAndroid.tvInsuranceEmpty.showIf(state.androidItems.isEmpty())
+        } else {
+            binding.cardTabIos.tvInsuranceTitle.show()
+            binding.cardTabAndroid.tvInsuranceTitle.show()
+            binding.cardTabIos.root.show()
+            binding.cardTabAndroid.root.show()
+            binding.cardTabIos.tvInsuranceEmpty.showIf(state.iosItems.isEmpty())
+            binding.cardTabAndroid.tvInsuranceEmpty.showIf(state.androidItems.isEmpty())
+
+            if (!state.showAll) {
+                subAdapter?.submit(state.androidItems)
+                adapter?.submit(state.iosItems)
+                subAdapter?.updateEnabled(state.enabled)
+                adapter?.updateEnabled(state.enabled)
+            }
+        }
+
+        // Category chips are built only once, while the row is empty. Later renders only re-mark
+        // selection by index, so state.items must keep the same size and order. A longer list
+        // would make the index lookup throw, and renamed items would keep their old labels.
+        if (binding.llInsuranceCategory.childCount == 0) {
+            state.items.forEachIndexed { index, item ->
+                val selected = state.selectedIndex == index
+                // In ALL status every chip is visible. Otherwise only chips for items in
+                // selectedItems are visible.
+                val isAvailable = if (state.status == FilterMode.ALL) {
+                    true
+                } else {
+                    state.selectedItems.contains(item)
+                }
+                binding.llInsuranceCategory.addView(
+                    createItemView(item, selected, isAvailable, index, state.telecom!!)
+                )
+            }
+        } else {
+            state.items.forEachIndexed { index, _ ->
+                binding.llInsuranceCategory[index]
+                    .markSelected(state.selectedIndex == index)
+            }
+        }
+    }
+
+    private fun setupList(recyclerView: RecyclerView): InsuranceListAdapter {
+        val insuranceAdapter = InsuranceListAdapter(::onInsuranceSelected)
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        recyclerView.adapter = insuranceAdapter
+        recyclerView.addItemDecoration(
+            BottomDividerDecoration(
+                ContextCompat.getColor(requireContext(), R.color.d_0f39c650),
+                requireContext().resources.getDimensionPixelSize(R.dimen.dimen_54px),
+            ),
+        )
+        return insuranceAdapter
+    }
+
+    private fun onInsuranceSelected(item: InsuranceItemSelection) {
+        // The extra checkbox state is sampled at tap time, not at the time the row was bound.
+        viewModel.selectInsurance(item, binding.cbInsuranceExtra.isSelected)
+    }
+
+    private fun createItemView(
+        item: InsuranceItem,
+        selected: Boolean,
+        isAvailable: Boolean,
+        index: Int,
+        telecom: Telecom,
+    ): View {
+        return TextView(context).apply {
+            setBackgroundResource(R.drawable.ui_shape_card_repair_item_bg)
+            val dp1 = requireContext().resources.getDimensionPixelSize(R.dimen.dimen_54px)
+            val colorActive = ContextCompat.getColor(
+                requireContext().applicationContext,
+                R.color.d_0f39c650,
+            )
+            val colorInactive = ContextCompat.getColor(
+                requireContext().applicationContext,
+                R.color.d_0f8197b5,
+            )
+
+            // The border depends on position. The first chip gets a full frame, which for LG has
+            // an active right line and inactive other lines. For LG, the second chip's left line
+            // is inactive. Every other chip gets an active left line.
+            val startBox = when {
+                index == 0 -> {
+                    if (telecom == Telecom.LG) {
+                        BorderDrawables.createLayerDrawable(
+                            dp1,
+                            arrayOf(LineSide.RIGHT, LineSide.LEFT, LineSide.TOP, LineSide.BOTTOM),
+                            arrayOf(colorActive, colorInactive, colorInactive, colorInactive),
+                            null,
+                        )
+                    } else {
+                        BorderDrawables.createInsetDrawable(
+                            null,
+                            dp1,
+                            colorActive,
+                            null,
+                        )
+                    }
+                }
+                telecom == Telecom.LG && index == 1 -> {
+                    BorderDrawables.createInsetDrawable(
+                        arrayOf(BorderSide.LEFT),
+                        dp1,
+                        colorInactive,
+                        null,
+                    )
+                }
+                else -> {
+                    BorderDrawables.createInsetDrawable(
+                        arrayOf(BorderSide.LEFT),
+                        dp1,
+                        colorActive,
+                        null,
+                    )
+                }
+            }
+            // Stacks the border on top of the resource background set above, so both are drawn.
+            background = LayerDrawable(arrayOf(background, startBox))
+
+            gravity = Gravity.CENTER
+            val padding = requireContext().resources.getDimensionPixelSize(R.dimen.dimen_12px)
+            setPadding(padding, 0, padding, 0)
+            setTextColor(ContextCompat.getColorStateList(requireContext(), R.color.d_excellent_grey95))
+            setTextSize(
+                TypedValue.COMPLEX_UNIT_PX,
+                requireContext().resources.getDimensionPixelSize(R.dimen.dimen_64px).toFloat(),
+            )
+            text = item.name
+            showIf(isAvailable)
+            setOnClickListener { view -> onItemClicked(index, view) }
+            // Each chip takes the full height of the row and only the width of its text.
+            layoutParams = LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT,
+            )
+            markSelected(selected)
+        }
+    }
+
+    /**
+     * Taps on the chip that is already selected are ignored, so the same category is not
+     * reselected.
+     */
+    private fun onItemClicked(index: Int, view: View) {
+        if (!view.isSelected) {
+            viewModel.selectCategory(index)
+        }
+    }
+
+    private fun handleEvent(event: InsuranceEvent) {
+        when (event) {
+            InsuranceEvent.Show -> loadingDialog.show()
+
+            InsuranceEvent.Dismiss -> loadingDialog.dismiss()
+
+            is ShowToastEvent -> ToastUtil.showToast(requireContext(), event.message)
+
+            is ShowMessageEvent -> showMessage(event.message)
+
+            is InsuranceEvent.Select -> {
+                // The checks run in this order: type mismatch, LG conflict, locked. The first one
+                // that fails shows a toast and returns, so the dialog stays open and the listener
+                // is not called.
+                if (event.category.isNotEmpty() && event.requiredType != null &&
+                    event.requiredType != event.item.type
+                ) {
+                    ToastUtil.showToast(
+                        requireContext(),
+                        "${event.item.serviceName} 보험은 조건에 맞지 않아 가입할 수 없습니다.",
+                    )
+                    return
+                }
+
+                // For LG with enabled set, only services whose name contains both "폰교체" and "패스"
+                // pass.
+                if (event.telecom == Telecom.LG && event.enabled &&
+                    !(event.item.serviceName.contains("폰교체") &&
+                        event.item.serviceName.contains("패스"))
+                ) {
+                    ToastUtil.showToast(
+                        context,
+                        "${event.item.serviceName} 보험과 New 갤럭시 AI 클럽은 중복 가입은 중복 가입이 불가 합니다.",
+                    )
+                    return
+                }
+
+                if (event.category.isNotEmpty() && event.locked) {
+                    ToastUtil.showToast(
+                        requireContext(),
+                        "${event.item.serviceName} 보험은 조건에 맞지 않아 가입할 수 없습니다.",
+                    )
+                    return
+                }
+
+                // Mutates event.item before handing it over. Info is attached only when selected
+                // and the name lacks "케어 80", otherwise it is cleared to null.
+                event.item.setInfo(
+                    if (event.selected && !event.item.serviceName.contains("케어 80")) {
+                        event.info
+                    } else {
+                        null
+                    },
+                )
+                listener?.onSelected(event.item)
+                dismiss()
+            }
+
+            is InsuranceEvent.Filter -> {
+                // In ALL mode every chip is shown and the button offers the narrower view.
+                // Otherwise only the listed categories stay visible.
+                if (event.mode == FilterMode.ALL) {
+                    showAvailableOnly()
+                } else {
+                    showSelectedCategories(event.categories)
+                }
+            }
+        }
+    }
+
+    private fun showAvailableOnly() {
+        binding.btnBohumToggle.background =
+            ContextCompat.getDrawable(requireContext(), R.drawable.ui_shape_card_setting_bg_enable)
+        binding.btnBohumToggle.setTextColor(
+            ContextCompat.getColor(requireContext(), R.color.d_excellent_teal100),
+        )
+        binding.btnBohumToggle.text = "가입가능 보험만 보기"
+        binding.cardTabAndroid.root.show()
+        binding.cardTabIos.root.show()
+        binding.cardTabAndroid.tvInsuranceTitle.show()
+        binding.cardTabIos.tvInsuranceTitle.show()
+        binding.llInsuranceCategory.children.forEach { it.show() }
+    }
+
+    private fun showSelectedCategories(categories: List<String>) {
+        binding.btnBohumToggle.background =
+            ContextCompat.getDrawable(requireContext(), R.drawable.ui_shape_card_setting_bg_unable)
+        binding.btnBohumToggle.setTextColor(
+            ContextCompat.getColor(requireContext(), R.color.d_dark_grey40),
+        )
+        binding.btnBohumToggle.text = "전체 보험 보기"
+        // Chips are matched by their displayed text, item.name. The cast relies on every child
+        // being a TextView from createItemView.
+        binding.llInsuranceCategory.children.forEach { item ->
+            item.showIf(categories.contains((item as TextView).text.toString()))
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package penalty.compare.ui;
+
+import app.carrier.Carrier;
+import app.plan.DeviceType;
+import app.plan.PlanSummary;
+import app.util2.Intrinsics;
+
+import app.ranges.IntRange;
+
+import penalty.cable.PenaltyCompareItem;
+
+import androidx.lifecycle.ViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.collections.CollectionsKt;
+
+import penalty.compare.calc.PhoneCompareItemFactory;
+
+/**
+ * Builds compare item lists from a PlanSummary through PhoneCompareItemFactory. It keeps no state
+ * of its own.
+ */
+public final class PenaltyCompareViewModel extends ViewModel {
+
+    // Bit 2 of the mask defaults i to 1, bit 4 defaults i2 to 24.
+    public static List buildPhoneItemsWithDefaults(PenaltyCompareViewModel viewModel, PlanSummary detailMobileData, int i, int i2, int i3, Object obj) {
+        if ((i3 & 2) != 0) {
+            i = 1;
+        }
+        if ((i3 & 4) != 0) {
+            i2 = 24;
+        }
+        return viewModel.buildPhoneItems(detailMobileData, i, i2);
+    }
+
+    /**
+     * The mask follows the same rules as buildPhoneItemsWithDefaults, and obj is ignored.
+     */
+    public static List buildDataItemsWithDefaults(PenaltyCompareViewModel viewModel, PlanSummary detailMobileData, int i, int i2, int i3, Object obj) {
+        if ((i3 & 2) != 0) {
+            i = 1;
+        }
+        if ((i3 & 4) != 0) {
+            i2 = 24;
+        }
+        return viewModel.buildDataItems(detailMobileData, i, i2);
+    }
+
+    // First twelve items, followed by the same items moved twelve months later.
+    public final List buildMergedPhoneList(PlanSummary detailMobileData) {
+        Intrinsics.e(detailMobileData, "detailMobileData");
+        List list = CollectionsKt.s0(buildPhoneItemsWithDefaults(this, detailMobileData, 0, 0, 6, null), new IntRange(0, 11));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.u(list, 10));
+        for (PenaltyCompareItem compareItem : (List<PenaltyCompareItem>) list) {
+            // Each month is shifted by twelve, so months 1 to 12 become 13 to 24. With at least
+            // twelve source items, the result holds 24 items.
+            arrayList.add(PenaltyCompareItem.copyWithDefaults(compareItem, compareItem.getMonth() + 12, 0, 0, 0, 0, false, 62, null));
+        }
+        return CollectionsKt.m0(list, CollectionsKt.s0(arrayList, new IntRange(0, 11)));
+    }
+
+    public final List buildPhoneItems(PlanSummary detailMobileData, int i, int i2) {
+        Intrinsics.e(detailMobileData, "detailMobileData");
+        // The carrier match flag feeds into the penalty calculation.
+        boolean z = Carrier.matches(detailMobileData.getCarrier(), detailMobileData.getSubCarrier());
+        int penaltyAmount = detailMobileData.getPriceInfo().getPenalty(true, true, i2, z);
+        int jetacBenefit = detailMobileData.getDiscountTotal(true) + detailMobileData.getDiscountByName(true, "프리미어");
+        // The period is the longest of i2, the contract months and the rental months. For example,
+        // i2 24, contract 30 and rental 36 give 36.
+        int date = Math.max(i2, Math.max(detailMobileData.getContractMonths(), detailMobileData.getRentalMonths()));
+        Carrier telecom = detailMobileData.getCarrier();
+        Intrinsics.d(telecom, "getTelecom(...)");
+        // Phone items pass the penalty where data items pass the deduct amount. They pass zeros in
+        // the three slots that data items fill with the base discount, installment fee and rental
+        // fee.
+        return PhoneCompareItemFactory.buildItemsWithDefaults(penaltyAmount, jetacBenefit, 0, 0, 0, i, date, telecom, detailMobileData.getSubCarrier(), 0, 0, false, detailMobileData.getPriceInfo().getDeviceType() == DeviceType.PHONE3G, detailMobileData.getContractMonths(), detailMobileData.getRentalMonths(), new ArrayList(), 1564, null);
+    }
+
+    public final List buildDataItems(PlanSummary detailMobileData, int i, int i2) {
+        Intrinsics.e(detailMobileData, "detailMobileData");
+        int privateAdvance = detailMobileData.getDeductAmount();
+        int premium = detailMobileData.getDiscountTotal(true) + detailMobileData.getDiscountByName(true, "프리미어");
+        int dcDiscount = detailMobileData.getDiscountBase();
+        int unitPriceLimit = detailMobileData.getInstallmentFee();
+        int i3 = detailMobileData.getRentalFee();
+        // The period follows the same rule as in buildPhoneItems: the longest of i2, the contract
+        // months and the rental months.
+        int i4 = Math.max(i2, Math.max(detailMobileData.getContractMonths(), detailMobileData.getRentalMonths()));
+        Carrier telecom = detailMobileData.getCarrier();
+        Intrinsics.d(telecom, "getTelecom(...)");
+        return PhoneCompareItemFactory.buildItemsWithDefaults(privateAdvance, premium, dcDiscount, unitPriceLimit, i3, i, i4, telecom, detailMobileData.getSubCarrier(), 0, 0, true, detailMobileData.getPriceInfo().getDeviceType() == DeviceType.PHONE3G, detailMobileData.getContractMonths(), detailMobileData.getRentalMonths(), new ArrayList(), 1536, null);
+    }
+}

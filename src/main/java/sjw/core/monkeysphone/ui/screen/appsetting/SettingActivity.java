@@ -1,0 +1,97 @@
+package sjw.core.monkeysphone.ui.screen.appsetting;
+
+import app.ui.PrefStore;
+
+import I5.t_2;
+
+import app.layout.binding.ActivitySettingBinding;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import app.dialog.StandardDalmelinDialog;
+
+import java.util.HashMap;
+
+import util.ViewUtils;
+
+import u5.I_2;
+
+import base.BaseActivity;
+
+import app.core.monkeysphone.R;
+
+public final class SettingActivity extends BaseActivity<ActivitySettingBinding> {
+
+    public SettingActivity() {
+        super(BindingInflater.INSTANCE);
+    }
+
+    @Override
+    protected void onNavigateBack() {
+        finish();
+    }
+
+    // Flips the switch, stores it as "Y"/"N" and applies keep-screen-on right away
+    private static final void toggleSetting(SettingActivity settingActivity, String str, View view) {
+        // Flip first so the stored "Y"/"N" and the window flag follow the new state, not the old
+        // one.
+        view.setSelected(!view.isSelected());
+        PrefStore.setPref(settingActivity.getApplicationContext(), str, view.isSelected() ? "Y" : "N");
+        if (view.getId() == R.id.switch_main_keep_screen) {
+            if (view.isSelected()) {
+                // 128 is FLAG_KEEP_SCREEN_ON and applies to this activity's window only.
+                settingActivity.getWindow().addFlags(128);
+            } else {
+                settingActivity.getWindow().clearFlags(128);
+            }
+        }
+    }
+
+    private static final I_2 showDalmelinDialog(SettingActivity settingActivity, View it) {
+        t_2.e(it, "it");
+        new StandardDalmelinDialog().n2(settingActivity.t0(), StandardDalmelinDialog.class.getName());
+        return I_2.a;
+    }
+
+    @Override
+    public void initListener() {
+        TextView btnSettingDalmelin = ((ActivitySettingBinding) getBinding()).btnSettingDalmelin;
+        t_2.d(btnSettingDalmelin, "btnSettingDalmelin");
+        ViewUtils.setOnClick(btnSettingDalmelin, 0, obj -> showDalmelinDialog(this, (View) obj), 1, null);
+    }
+
+    @Override
+    public void initView() {
+        final SettingActivity settingActivity = this;
+        ActivitySettingBinding activitySettingBinding = (ActivitySettingBinding) getBinding();
+        // Each key is the preference name of the switch it maps to
+        HashMap<String, View> map = new HashMap<>();
+        map.put("mPush", ((ActivitySettingBinding) getBinding()).switchPush);
+        map.put("mAlwaysOn", ((ActivitySettingBinding) getBinding()).switchAlwaysOn);
+        map.put("mMainEffect", ((ActivitySettingBinding) getBinding()).switchMainEffect);
+        for (final String str : map.keySet()) {
+            t_2.d(str, "next(...)");
+            View view = (View) map.get(str);
+            if (view != null) {
+                // A key never saved reads as "Y", so every switch starts on. Any stored value
+                // other than "Y" shows as off.
+                view.setSelected(t_2.a(PrefStore.getPrefString(settingActivity.getApplicationContext(), str, "Y"), "Y"));
+            }
+            if (view != null) {
+                // Each iteration has its own final str, so each listener writes back to its own
+                // key. HashMap order does not matter because the keys are independent.
+                view.setOnClickListener(view2 -> toggleSetting(settingActivity, str, view2));
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Switches get their saved state before click handlers are attached.
+        initView();
+        initListener();
+    }
+}

@@ -1,0 +1,96 @@
+package sjw.core.monkeysphone.ui.screen.detailcable;
+
+import app.ui.StringUtil;
+
+import app.plan.SelectionState;
+
+import app.contract.CarrierInfo;
+
+import app.plan.parser.GyeolhabListRequest;
+import app.plan.parser.PlanResponse;
+
+import app.carrier.Carrier;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+/**
+ * Finds the card whose code equals value and applies it to the line selection and the cable data.
+ */
+class CardListLoader extends GyeolhabListRequest {
+    final CableDetailLoader loader;
+    final String value;
+    /**
+     * Starts as an empty CarrierInfo, so a miss leaves a blank code, not null.
+     */
+    CarrierInfo selectedCard = new CarrierInfo();
+
+    CardListLoader(CableDetailLoader cableDetailLoader, Context context, Carrier carrier, boolean z, GyeolhabListRequest.ResponseMode responseMode, String str) {
+        super(context, carrier, z, responseMode);
+        this.loader = cableDetailLoader;
+        this.value = str;
+    }
+
+    /**
+     * Slot i is unchecked only when the product has a code and the card has none; otherwise it is
+     * checked. Skipped is always cleared.
+     */
+    private SelectionState updateSelection(CarrierInfo gyeolhabData, SelectionState selectionState, int i, CarrierInfo gyeolhabData2) {
+        selectionState.setSelected(i, true);
+        if (gyeolhabData == null || StringUtil.isBlank(gyeolhabData.getCode())) {
+            selectionState.setChecked(i, true);
+        } else if (gyeolhabData2 == null || StringUtil.isBlank(gyeolhabData2.getCode())) {
+            selectionState.setChecked(i, false);
+        } else {
+            selectionState.setChecked(i, true);
+        }
+        selectionState.setSkipped(i, false);
+        return selectionState;
+    }
+
+    private void applySelectedCard() {
+        // Holder details are copied only when a card code was found.
+        boolean z = !StringUtil.isBlank(this.selectedCard.getCode());
+        this.loader.lineSelection = updateSelection(this.loader.selection.getPrimaryProduct(), this.loader.lineSelection, 0, this.selectedCard);
+        this.loader.activity.cableData.setSelectedCard(this.selectedCard);
+        if (z) {
+            this.loader.activity.cableData.setCardNumber(this.loader.selection.getCardNumber());
+            this.loader.activity.cableData.setExpiry(this.loader.selection.getExpiry());
+            this.loader.activity.cableData.setOwner(this.loader.selection.getOwner());
+            this.loader.activity.cableData.setBirth(this.loader.selection.getBirth());
+        }
+        CableDetailLoader.runCheckChanges(this.loader);
+    }
+
+    @Override
+    public void onResponse(int i, PlanResponse response) {
+        // A non-"Y" status leaves all selection state untouched.
+        if (response.getStatus().equals("Y")) {
+            ArrayList items = response.getItems();
+            for (int i2 = 0; i2 < items.size(); i2++) {
+                if (this.value.equals(((CarrierInfo) items.get(i2)).getCode())) {
+                    this.selectedCard = (CarrierInfo) items.get(i2);
+                    // The matched item is tagged with the primary product's name.
+                    this.selectedCard.setCarrierCode(this.loader.selection.getPrimaryProduct().getName());
+                    break;
+                }
+            }
+            // A found card marks slot 0 done and applies it. A blank code only marks it selected
+            // and returns.
+            if (this.selectedCard != null && !StringUtil.isBlank(this.selectedCard.getCode())) {
+                this.loader.lineSelection.markDone(0);
+                this.loader.lineSelection.setSkipped(0, false);
+                applySelectedCard();
+                return;
+            }
+            if (this.selectedCard != null && StringUtil.isBlank(this.selectedCard.getCode())) {
+                this.loader.lineSelection.markSelected(0);
+                this.loader.lineSelection.setSkipped(0, false);
+                return;
+            }
+            this.loader.lineSelection.markSelected(0);
+            applySelectedCard();
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package sjw.core.monkeysphone.ui.screen.detailcable;
+
+import app.ui.StringUtil;
+import app.ui.ToastUtil;
+
+import app.plan.UiState;
+import app.plan.BannerItem;
+
+import H5.p_2;
+
+import u5.I_2;
+
+import app.card.model.CardData;
+import app.card.model.CardInfo;
+import app.card.model.Promotion;
+
+import y5.e_2;
+
+/**
+ * Handles card results. Loading and Idle are ignored, Success reconciles the saved card with the
+ * current list, and Error only prints the trace.
+ */
+class CardUpdateCallback implements p_2 {
+    final CableDetailLoader loader;
+
+    CardUpdateCallback(CableDetailLoader cableDetailLoader) {
+        this.loader = cableDetailLoader;
+    }
+
+    public Object handleResult(UiState state, e_2 continuation) {
+        if (state instanceof UiState.Loading) {
+            return I_2.a;
+        }
+        if (state instanceof UiState.Idle) {
+            return I_2.a;
+        }
+        if (state instanceof UiState.Success) {
+            UiState.Success success = (UiState.Success) state;
+            // z is true only when Success carries data. It sets the checked flag of card slot 0.
+            boolean z = success.getData() != null;
+            new CardData();
+            CardData cardData = (CardData) success.getData();
+            this.loader.cardSelection.setSelected(0, true);
+            this.loader.cardSelection.setChecked(0, z);
+            // The stored installment period is no longer offered
+            boolean z3 = z;
+            // z3 stays true unless an offered month count equals the stored one, e.g. offered
+            // {2,3,6} with 12 stored keeps it true.
+            for (int months : cardData.getIndexes()) {
+                if (months == this.loader.selection.getCardInfo().getMonths()) {
+                    z3 = false;
+                }
+            }
+            boolean cardReset = false;
+            if (z) {
+                CardInfo cardInfo = new CardInfo();
+                // The card counts as listed when no brand is stored or when a banner or promotion
+                // plan matches.
+                boolean isBlank = StringUtil.isBlank(this.loader.selection.getCardInfo().getBrand());
+                if (cardData.getBanners() != null) {
+                    for (BannerItem bannerItem : cardData.getBanners()) {
+                        // Banners match on url+width against the stored brand+name.
+                        if ((bannerItem.getUrl() + bannerItem.getWidth()).equals(this.loader.selection.getCardInfo().getBrand() + this.loader.selection.getCardInfo().getName())) {
+                            isBlank = true;
+                            break;
+                        }
+                    }
+                }
+                if (cardData.getPromotions() != null) {
+                    for (Promotion promotion : cardData.getPromotions()) {
+                        if (promotion.getPlans() != null) {
+                            for (BannerItem bannerItem2 : promotion.getPlans()) {
+                                // The part up to the first space is dropped before comparing. With
+                                // no space, indexOf gives -1 and the whole string is compared.
+                                String cardName = this.loader.selection.getCardInfo().getBrand() + this.loader.selection.getCardInfo().getName();
+                                if ((bannerItem2.getUrl() + bannerItem2.getWidth()).equals(cardName.substring(cardName.indexOf(" ") + 1))) {
+                                    // break only leaves the inner loop, so a match in a later
+                                    // promotion overwrites cardInfo.
+                                    cardInfo.setCode(promotion.getCode());
+                                    cardInfo.setMonths(promotion.getMonths());
+                                    cardInfo.setName(bannerItem2.getHeight());
+                                    isBlank = true;
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reset the stored card when it changed or is no longer listed
+                if (CableDetailLoader.checkSubscriptionChanged(this.loader, this.loader.selection.getCardInfo(), cardInfo) || !isBlank) {
+                    this.loader.activity.cableData.setCardInfo(new CardInfo());
+                    ToastUtil.showToast(CableDetailActivity.getHostActivity(), "카드 정보가 변경되어 초기화됩니다.");
+                    cardReset = true;
+                }
+            }
+            // Skipped when the card was just reset, so the user never gets both the reset toast
+            // and this dialog.
+            if (z3 && !cardReset) {
+                // Positive resets the card info and negative keeps the saved values. Either way
+                // DismissListener continues the flow.
+                CableDetailLoader.runShowConfirmDialog(this.loader, true, "청구할인카드 정보 변동 재컨설팅 요망", new String[]{"※[" + this.loader.selection.getCardInfo().getMonths() + "개월]할부(분납)은 더 이상 지원되지 않습니다.※"}, "오늘 기준 값 불러오기", new ResetStateTask(this), "기존 저장 값 불러오기", null, new DismissListener(this));
+            }
+            // Reached whether or not a dialog was requested above.
+            CableDetailLoader.runCheckChanges(this.loader);
+        } else if (state instanceof UiState.Error) {
+            UiState.Error error = (UiState.Error) state;
+            if (error.getError() != null) {
+                error.getError().printStackTrace();
+            }
+        }
+        return I_2.a;
+    }
+
+    @Override
+    public Object n(Object obj, Object obj2) {
+        return handleResult((UiState) obj, (e_2) obj2);
+    }
+}

@@ -1,0 +1,105 @@
+package sjw.core.monkeysphone.ui.screen.detailcable;
+
+import app.ui.ToastUtil;
+
+import app.plan.DeviceType;
+import app.plan.PlanInfo;
+
+import contract.CombinedPlan;
+import app.contract.SubsidyPlan;
+
+import app.carrier.Carrier;
+
+import app.dialog.BenefitSheetFragment;
+
+import android.view.View;
+
+import callback.ActionHandler;
+
+class ItemSelectionHandler implements ActionHandler {
+    final DiscountLoader loader;
+
+    ItemSelectionHandler(DiscountLoader discountLoader) {
+        this.loader = discountLoader;
+    }
+
+    /**
+     * Called from the benefit sheet. A choice of -1 unflags slot i and any other value flags it.
+     * This happens before the plan is set, so recalculate sees the new flag.
+     */
+    private void applyChoice(int i, PlanInfo planInfo, int i2, int i3) {
+        // Copied before any change, so the notice can compare the old plan with the recalculated
+        // one.
+        CombinedPlan previousPlan = (CombinedPlan) this.loader.host.cableData.getServiceInfo().copy();
+        if (i2 == -1) {
+            ((SubsidyPlan) this.loader.host.cableData.getServiceInfo()).unflagIndex(i);
+        } else {
+            ((SubsidyPlan) this.loader.host.cableData.getServiceInfo()).flagIndex(i);
+        }
+        this.loader.host.cableData.getServiceInfo().setPlan(i, planInfo);
+        this.loader.host.cableData.getServiceInfo().recalculate();
+        DiscountLoader.showDiscountNotice(this.loader, previousPlan);
+        this.loader.host.updateTotals();
+    }
+
+    private void onConfirmed(View view) {
+        CableDetailActivity.refreshLayout(this.loader.host);
+        this.loader.host.updateTotals();
+    }
+
+    @Override
+    public void onPlanSelected(PlanInfo planInfo) {
+        Carrier carrier;
+        // The carrier comes from the service info when present, otherwise from the host.
+        if (this.loader.host.cableData.getServiceInfo() == null) {
+            carrier = this.loader.host.carrier;
+        } else {
+            carrier = this.loader.host.cableData.getServiceInfo().getCarrier();
+        }
+        if (planInfo.isAvailable(carrier, this.loader.host.cableData.getCombination() == null ? null : this.loader.host.cableData.getCombination().getName())) {
+            if (this.loader.host.cableData.getServiceInfo() != null) {
+                // For a KT family-combined subsidy plan with a 4G item, the plan change waits for
+                // the benefit sheet callback. The product slot and totals below are still updated
+                // right away.
+                if (this.loader.host.carrier == Carrier.KT && (this.loader.host.cableData.getServiceInfo() instanceof SubsidyPlan) && ((SubsidyPlan) this.loader.host.cableData.getServiceInfo()).isFamilyCombined() && ((SubsidyPlan) this.loader.host.cableData.getServiceInfo()).is4GItem(planInfo)) {
+                    BenefitSheetFragment.BenefitSheetBuilder benefitSheetBuilder = new BenefitSheetFragment.BenefitSheetBuilder(this.loader.host.carrier);
+                    // Basic mode is used only for the first position.
+                    benefitSheetBuilder.setBasicMode(this.loader.position == 0);
+                    BenefitSheetFragment benefitSheetFragment = benefitSheetBuilder.build();
+                    benefitSheetFragment.setOnSelectListener((i, i2) -> applyChoice(this.loader.position, planInfo, i, i2));
+                    benefitSheetFragment.show(this.loader.host.getSupportFragmentManager(), BenefitSheetFragment.class.getSimpleName());
+                } else {
+                    CombinedPlan previousPlan = (CombinedPlan) this.loader.host.cableData.getServiceInfo().copy();
+                    this.loader.host.cableData.getServiceInfo().setPlan(this.loader.position, planInfo);
+                    this.loader.host.cableData.getServiceInfo().recalculate();
+                    DiscountLoader.showDiscountNotice(this.loader, previousPlan);
+                }
+            } else {
+                // The net fee is the monthly fee minus the fee discount. For example, 69000 - 5000
+                // = 64000 falls in [59900, 70000), so a 4G phone triggers the notice.
+                int w = planInfo.getMonthlyFee() - planInfo.getFeeDiscount();
+                boolean z2 = planInfo.getDeviceType() == DeviceType.PHONE4G && w >= 59900 && w < 70000;
+                if (this.loader.host.cableData.hasCarrierInfo() && carrier == Carrier.KT && this.loader.host.cableData.getCombination().getName().contains("프리미엄") && this.loader.host.cableData.getCombination().getName().contains("싱글결합") && z2) {
+                    CableDetailActivity.showSingleCombineNotice(this.loader.host, true, true, null, view -> onConfirmed(view));
+                }
+            }
+            DiscountLoader discountLoader = this.loader;
+            // A position past the product slots is not stored, but the totals still refresh.
+            if (discountLoader.position < discountLoader.host.products.length) {
+                DiscountLoader discountLoader2 = this.loader;
+                discountLoader2.host.products[discountLoader2.position] = planInfo;
+            }
+            this.loader.host.updateTotals();
+            return;
+        }
+        // An unavailable plan gets the single-combination notice only under KT with this
+        // combination name. Every other case gets the generic toast.
+        if (!this.loader.host.cableData.hasCarrierInfo() || carrier != Carrier.KT || !this.loader.host.cableData.getCombination().getName().contains("프리미엄") || !this.loader.host.cableData.getCombination().getName().contains("싱글결합")) {
+            ToastUtil.showToast(CableDetailActivity.getHostActivity(), "결합 할인을 적용할 수 없는 요금제입니다.");
+            return;
+        }
+        CableDetailActivity cableDetailActivity = this.loader.host;
+        // The last argument tells the notice whether slot 0 is already filled.
+        CableDetailActivity.showSingleCombineNotice(cableDetailActivity, false, cableDetailActivity.products[0] != null, null, null);
+    }
+}

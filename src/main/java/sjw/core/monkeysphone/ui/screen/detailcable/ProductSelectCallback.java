@@ -1,0 +1,51 @@
+package sjw.core.monkeysphone.ui.screen.detailcable;
+
+import app.ui.MessageDialog;
+import app.ui.StringUtil;
+
+import app.plan.PlanInfo;
+
+import app.callback.ActionHandler;
+
+import app.carrier.Carrier;
+
+/**
+ * One step of a chain of option dialogs, where num is the index and total the count. The last step
+ * runs runCheckChanges; the others open the next dialog.
+ */
+class ProductSelectCallback implements ActionHandler {
+    final CableDetailLoader loader;
+    final int num;
+    final int total;
+
+    ProductSelectCallback(CableDetailLoader cableDetailLoader, int i, int i2) {
+        this.loader = cableDetailLoader;
+        this.num = i;
+        this.total = i2;
+    }
+
+    @Override
+    public void onSelected(PlanInfo planData) {
+        // The plan is refused only for KT when the primary product name contains the marker and
+        // the plan reports itself unavailable for it.
+        if (this.loader.selection.getPrimaryProduct() == null || this.loader.activity.carrier != Carrier.KT || !this.loader.selection.getPrimaryProduct().getName().contains("프리미엄 싱글") || planData.isAvailable(Carrier.KT, this.loader.selection.getPrimaryProduct().getName())) {
+            // Stored only when num falls inside the products array.
+            if (this.num < this.loader.activity.products.length) {
+                this.loader.activity.products[this.num] = planData;
+            }
+            if (this.loader.selection.getOption() != null) {
+                this.loader.selectedProducts[this.num] = planData;
+            }
+        } else {
+            new MessageDialog(CableDetailActivity.getHostActivity()).setTopText("해당 요금제는\n[프리미엄 싱글결합]\n결합 상품 가입이 불가능합니다.").setPositiveButton(null).show();
+        }
+        // Runs even after a refusal, so the tab is still marked and the chain still advances.
+        this.loader.tabSelection.setChecked(this.num, planData != null && StringUtil.isBlank(planData.getName()));
+        this.loader.tabSelection.setSelected(this.num, true);
+        if (this.num == this.total - 1) {
+            CableDetailLoader.runCheckChanges(this.loader);
+        } else {
+            CableDetailLoader.runShowOptionDialogs(this.loader, this.num + 1, this.total);
+        }
+    }
+}

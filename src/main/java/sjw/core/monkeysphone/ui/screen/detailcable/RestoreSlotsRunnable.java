@@ -1,0 +1,212 @@
+package sjw.core.monkeysphone.ui.screen.detailcable;
+
+import app.plan.CartItem;
+import plan.CatalogItem;
+import app.plan.FeatureItem;
+import plan.ItemOption;
+import plan.Telecom;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+// Re-applies the saved options to every slot group whose selection was not modified.
+class RestoreSlotsRunnable implements Runnable {
+    /**
+     * Each option array is indexed in step with the matching slot array in cableData: entry i
+     * restores slot i. So each array must be at least as long as its slot array.
+     */
+    final ItemOption[] mainItems;
+    final ItemOption[] listItems;
+    final ItemOption[] frontItems;
+    final ItemOption[] frontAltItems;
+    final CableDetailLoader loader;
+    final ItemOption[] groupStates;
+    final ItemOption[] itemStates;
+    final ItemOption[] rearItems;
+    final ItemOption[] rearAltItems;
+    final ItemOption[] cartOptions;
+    final ItemOption[] addonItems;
+
+    RestoreSlotsRunnable(CableDetailLoader cableDetailLoader, ItemOption[] mainItems, ItemOption[] listItems, ItemOption[] frontItems, ItemOption[] frontAltItems, ItemOption[] groupStates, ItemOption[] itemStates, ItemOption[] rearItems, ItemOption[] rearAltItems, ItemOption[] addonItems, ItemOption[] cartOptions) {
+        this.loader = cableDetailLoader;
+        this.mainItems = mainItems;
+        this.listItems = listItems;
+        this.frontItems = frontItems;
+        this.frontAltItems = frontAltItems;
+        this.groupStates = groupStates;
+        this.itemStates = itemStates;
+        this.rearItems = rearItems;
+        this.rearAltItems = rearAltItems;
+        this.addonItems = addonItems;
+        this.cartOptions = cartOptions;
+    }
+
+    /**
+     * Copies price info and the parsed discount from options[i] onto items[i], changing the same
+     * array in place, and returns it. A null item or a null option is skipped. An options array
+     * shorter than items throws ArrayIndexOutOfBoundsException.
+     */
+    private CartItem[] applyOptions(CartItem[] items, ItemOption[] options) {
+        for (int i = 0; i < items.length; i++) {
+            CartItem item = items[i];
+            if (item != null) {
+                ItemOption option = options[i];
+                if (option != null) {
+                    item.applyPriceInfo(option.toPriceInfo(), false);
+                    items[i].setParsedDiscount(options[i].getDiscount());
+                }
+            }
+        }
+        return items;
+    }
+
+    /**
+     * Same as the CartItem overload: each Telecom entry is handled as a CartItem and updated in
+     * place.
+     */
+    private Telecom[] applyOptions(Telecom[] infos, ItemOption[] options) {
+        for (int i = 0; i < infos.length; i++) {
+            CartItem item = infos[i];
+            if (item != null) {
+                ItemOption option = options[i];
+                if (option != null) {
+                    item.applyPriceInfo(option.toPriceInfo(), false);
+                    infos[i].setParsedDiscount(options[i].getDiscount());
+                }
+            }
+        }
+        return infos;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // A group is restored only when its selection was not modified, so edits the user made in
+        // the meantime are kept.
+        if (!this.loader.internetSelection.isModified()) {
+            this.loader.activity.cableData.setMainItems(applyOptions(this.loader.activity.cableData.getMainItems(), this.mainItems), false);
+            int i = 0;
+            // The discount is written again after the setter runs, so it is the last value stored
+            // in each slot. Unlike applyOptions, this loop does not skip a null option, so a null
+            // mainItems[i] beside a non-null slot throws.
+            while (i < this.loader.activity.cableData.getMainItems().length) {
+                if (this.loader.activity.cableData.getMainItems()[i] != null) {
+                    this.loader.activity.cableData.getMainItems()[i].setParsedDiscount(this.mainItems[i].getDiscount());
+                }
+                i++;
+            }
+        }
+        if (!this.loader.wifiSelection.isModified()) {
+            this.loader.activity.cableData.setListItems(applyOptions(this.loader.activity.cableData.getListItems(), this.listItems), false);
+            int i2 = 0;
+            while (i2 < this.loader.activity.cableData.getListItems().length) {
+                if (this.loader.activity.cableData.getListItems()[i2] != null) {
+                    this.loader.activity.cableData.getListItems()[i2].setParsedDiscount(this.listItems[i2].getDiscount());
+                }
+                i2++;
+            }
+        }
+        // Front and alternate front share one setter. Both are read first and only the unmodified
+        // side is replaced, so the other is passed back unchanged.
+        CartItem[] front = this.loader.activity.cableData.getFrontItems();
+        CartItem[] altFront = this.loader.activity.cableData.getFrontAltItems();
+        if (!this.loader.tvSelection.isModified()) {
+            front = applyOptions(this.loader.activity.cableData.getFrontItems(), this.frontItems);
+        }
+        if (!this.loader.setTopSelection.isModified()) {
+            altFront = applyOptions(this.loader.activity.cableData.getFrontAltItems(), this.frontAltItems);
+        }
+        this.loader.activity.cableData.setFrontItems(front, altFront, false);
+        // The discounts are written after the combined setter, gated by the same flags as above.
+        if (!this.loader.tvSelection.isModified()) {
+            int i3 = 0;
+            while (i3 < this.loader.activity.cableData.getFrontItems().length) {
+                if (this.loader.activity.cableData.getFrontItems()[i3] != null) {
+                    this.loader.activity.cableData.getFrontItems()[i3].setParsedDiscount(this.frontItems[i3].getDiscount());
+                }
+                i3++;
+            }
+        }
+        if (!this.loader.setTopSelection.isModified()) {
+            int i4 = 0;
+            while (i4 < this.loader.activity.cableData.getFrontAltItems().length) {
+                if (this.loader.activity.cableData.getFrontAltItems()[i4] != null) {
+                    this.loader.activity.cableData.getFrontAltItems()[i4].setParsedDiscount(this.frontAltItems[i4].getDiscount());
+                }
+                i4++;
+            }
+        }
+        if (!this.loader.iotFeeSelection.isModified()) {
+            // applyOptions updates serviceGroups in place. Each non-null entry is then replaced by
+            // a new FeatureItem with its fee reset to the default, and the discount is set on that
+            // new object last.
+            Telecom[] infos = applyOptions(this.loader.serviceGroups, this.groupStates);
+            for (int i5 = 0; i5 < infos.length; i5++) {
+                if (infos[i5] != null) {
+                    this.loader.serviceGroups[i5] = new FeatureItem(infos[i5]);
+                    this.loader.serviceGroups[i5].setFee(this.loader.serviceGroups[i5].getDefaultFee());
+                    this.loader.serviceGroups[i5].setParsedDiscount(this.groupStates[i5].getDiscount());
+                }
+            }
+            // The detail count and total bonus are restored from source only together with the
+            // service groups.
+            this.loader.activity.cableData.setDetailCount(this.loader.source.getDetailCount());
+            this.loader.activity.cableData.setTotalBonus(this.loader.source.getTotalBonus());
+        }
+        if (!this.loader.iotTerminalSelection.isModified()) {
+            Telecom[] infos2 = applyOptions(this.loader.serviceItems, this.itemStates);
+            for (int i6 = 0; i6 < infos2.length; i6++) {
+                if (infos2[i6] != null) {
+                    // Same rebuild as for the service groups, using CatalogItem for the service
+                    // items.
+                    this.loader.serviceItems[i6] = new CatalogItem(infos2[i6]);
+                    this.loader.serviceItems[i6].setFee(this.loader.serviceItems[i6].getDefaultFee());
+                    this.loader.serviceItems[i6].setParsedDiscount(this.itemStates[i6].getDiscount());
+                }
+            }
+            // The extra count and quantity are restored only together with the service items.
+            this.loader.activity.cableData.setExtraCount(this.loader.source.getExtraCount());
+            this.loader.activity.cableData.setQuantity(this.loader.source.getQuantity());
+        }
+        if (!this.loader.phoneSelection.isModified()) {
+            this.loader.activity.cableData.setRearItems(applyOptions(this.loader.activity.cableData.getRearItems(), this.rearItems), false);
+            for (int i7 = 0; i7 < this.loader.activity.cableData.getRearItems().length; i7++) {
+                if (this.loader.activity.cableData.getRearItems()[i7] != null) {
+                    this.loader.activity.cableData.getRearItems()[i7].setParsedDiscount(this.rearItems[i7].getDiscount());
+                }
+            }
+        }
+        if (!this.loader.terminalSelection.isModified()) {
+            this.loader.activity.cableData.setRearAltItems(applyOptions(this.loader.activity.cableData.getRearAltItemsArray(), this.rearAltItems), false);
+            int i8 = 0;
+            while (i8 < this.loader.activity.cableData.getRearAltItemsArray().length) {
+                if (this.loader.activity.cableData.getRearAltItemsArray()[i8] != null) {
+                    this.loader.activity.cableData.getRearAltItemsArray()[i8].setParsedDiscount(this.rearAltItems[i8].getDiscount());
+                }
+                i8++;
+            }
+        }
+        if (!this.loader.cctvSelection.isModified()) {
+            // Unlike the other slot setters, setAddonItems takes no flag.
+            this.loader.activity.cableData.setAddonItems(applyOptions(this.loader.activity.cableData.getAddonItems(), this.addonItems));
+            int i9 = 0;
+            while (i9 < this.loader.activity.cableData.getAddonItems().length) {
+                if (this.loader.activity.cableData.getAddonItems()[i9] != null) {
+                    this.loader.activity.cableData.getAddonItems()[i9].setParsedDiscount(this.addonItems[i9].getDiscount());
+                }
+                i9++;
+            }
+        }
+        if (!this.loader.cctvTerminalSelection.isModified()) {
+            // toArray fills an array sized to cartOptions.length. If the cart is shorter, the tail
+            // stays null and the list grows: 2 cart items and 4 options give a list of 4 ending in
+            // two nulls, which the loop below skips. A longer cart gets an array of the cart's own
+            // size.
+            this.loader.activity.cableData.setCartItems(new ArrayList<>(Arrays.asList(applyOptions((CartItem[]) this.loader.activity.cableData.getCartItems().toArray(new CartItem[this.cartOptions.length]), this.cartOptions))));
+            for (int i10 = 0; i10 < this.loader.activity.cableData.getCartItems().size(); i10++) {
+                if (this.loader.activity.cableData.getCartItems().get(i10) != null) {
+                    ((CartItem) this.loader.activity.cableData.getCartItems().get(i10)).setParsedDiscount(this.cartOptions[i10].getDiscount());
+                }
+            }
+        }
+    }
+}

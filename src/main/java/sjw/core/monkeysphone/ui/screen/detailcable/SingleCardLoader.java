@@ -1,0 +1,60 @@
+package sjw.core.monkeysphone.ui.screen.detailcable;
+
+import app.plan.ServiceType;
+
+import app.plan.CartItem;
+
+import app.plan.parser.SimpleRequest;
+import app.plan.parser.PlanResponse;
+
+import android.content.Context;
+
+/**
+ * Applies one loaded item, marks the owner's key done in the set for its service type, then
+ * dispatches.
+ */
+class SingleCardLoader extends SimpleRequest {
+    final CableItemCallback owner;
+
+    SingleCardLoader(CableItemCallback cableItemCallback, Context context, SimpleRequest.Mode mode) {
+        super(context, mode);
+        this.owner = cableItemCallback;
+    }
+
+    @Override
+    public void onResponse(int i, PlanResponse planResponse) {
+        // Only the first item is used. On a non-"Y" status emptyFilter keeps its previous value,
+        // which is still applied below.
+        if (planResponse.getStatus().equals("Y")) {
+            this.owner.emptyFilter = (CartItem) planResponse.getItems().get(0);
+        }
+        // Applied on every response, so the flow continues after a failed request.
+        this.owner.currentItem.applyFilter(this.owner.emptyFilter, false);
+        // TELL and NET_TELL share phoneSelection, and CPG and TELL_WORKSTATION share
+        // terminalSelection. An unlisted type marks nothing but still dispatches.
+        if (this.owner.serviceType == ServiceType.NET) {
+            this.owner.loader.internetSelection.setDone(this.owner.itemKey, true);
+        } else if (this.owner.serviceType == ServiceType.WIFI) {
+            this.owner.loader.wifiSelection.setDone(this.owner.itemKey, true);
+        } else if (this.owner.serviceType == ServiceType.TV) {
+            this.owner.loader.tvSelection.setDone(this.owner.itemKey, true);
+        } else if (this.owner.serviceType == ServiceType.SETTOP) {
+            this.owner.loader.setTopSelection.setDone(this.owner.itemKey, true);
+        } else if (ServiceType.isIotFee(this.owner.serviceType)) {
+            this.owner.loader.iotFeeSelection.setDone(this.owner.itemKey, true);
+        } else if (ServiceType.isIotTerminal(this.owner.serviceType)) {
+            this.owner.loader.iotTerminalSelection.setDone(this.owner.itemKey, true);
+        } else if (this.owner.serviceType == ServiceType.TELL || this.owner.serviceType == ServiceType.NET_TELL) {
+            this.owner.loader.phoneSelection.setDone(this.owner.itemKey, true);
+        } else if (this.owner.serviceType == ServiceType.CPG || this.owner.serviceType == ServiceType.TELL_WORKSTATION) {
+            this.owner.loader.terminalSelection.setDone(this.owner.itemKey, true);
+        } else if (this.owner.serviceType == ServiceType.CCTV) {
+            this.owner.loader.cctvSelection.setDone(this.owner.itemKey, true);
+        } else if (this.owner.serviceType == ServiceType.CCTV_TER) {
+            this.owner.loader.cctvTerminalSelection.setDone(this.owner.itemKey, true);
+        } else if (this.owner.serviceType == ServiceType.CCTV_AFFILIATE) {
+            this.owner.loader.cctvServiceSelection.setDone(this.owner.itemKey, true);
+        }
+        CableItemCallback.dispatchType(this.owner, this.owner.serviceType);
+    }
+}

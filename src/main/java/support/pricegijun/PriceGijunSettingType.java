@@ -1,0 +1,8 @@
+package support.pricegijun;
+
+public enum PriceGijunSettingType {
+    DATE,
+    TEL,
+    VALVORIA,
+    CHANGE,
+}

@@ -21,6 +21,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -37,6 +38,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 /**
@@ -334,7 +337,26 @@ public final class StringUtil {
         launchIntent(context, Intent.createChooser(intent, null));
     }
 
-    // ---- device
+    // ---- dialogs and device
+
+    /** Tells that the server can't be reached and runs retry when the user asks again. */
+    public static void showRetryDialog(Context context, Runnable retry) {
+        new AlertDialog.Builder(context)
+                .setMessage("서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.")
+                .setCancelable(false)
+                .setPositiveButton("다시 시도", (dialog, which) -> retry.run())
+                .show();
+    }
+
+    /** True when the screen can no longer show a dialog (its state is saved or it is finishing). */
+    public static boolean canLogoutDirectly(AppCompatActivity activity) {
+        return activity.isFinishing() || activity.getSupportFragmentManager().isStateSaved();
+    }
+
+    /** Records a user action in the log (the analytics service is not part of this build). */
+    public static void logEvent(Context context, String event, String label) {
+        Log.i("MonkeyEvent", event + " " + label);
+    }
 
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,0 +1,11 @@
+package app.setup
+
+/**
+ * Hooks that the binding bases call before their own setup: [setupBaseCreate] in onCreate,
+ * [setupBaseView] first in onViewCreated.
+ */
+interface BaseSetup {
+    fun setupBaseCreate() {}
+
+    fun setupBaseView() {}
+}

@@ -4,7 +4,7 @@ import app.ui.PermissionResultCallback;
 
 import android.view.View;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 	class CarrierDialogCallback
 			implements PermissionResultCallback {
@@ -17,11 +17,11 @@ import androidx.fragment.app.m_2;
 		}
 
 		@Override
-		public void onPermissionsResult(m_2 manager, String[] input) {
+		public void onPermissionsResult(DialogFragment manager, String[] input) {
 			// Uses the first entered value as the MVNO label, then selects that button exclusively
 			// among the carriers.
 			BaseFormFragment.getLabelViewOf(fragment, view).setText(input[0]);
 			BaseFormFragment.setArraySelectionOf(fragment, BaseFormFragment.getCarrierButtons(fragment), view, true);
-			manager.Y1();
+			manager.dismiss();
 		}
 	}

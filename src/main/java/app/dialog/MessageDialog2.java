@@ -36,7 +36,7 @@ public class MessageDialog2 extends BaseDialog {
         TextView textView = new TextView(getContext());
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(0xFF3D5EC9);
-        textView.setTextSize(1, StringUtil.scaleDimension(F1(), b2().getWindow().getWindowManager(), getContext().getResources().getDimensionPixelSize(R.dimen.font_small_1)));
+        textView.setTextSize(1, StringUtil.scaleDimension(requireContext(), requireDialog().getWindow().getWindowManager(), getContext().getResources().getDimensionPixelSize(R.dimen.font_small_1)));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -52,7 +52,7 @@ public class MessageDialog2 extends BaseDialog {
         TextView textView = new TextView(getContext());
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(0xFF999999);
-        textView.setTextSize(1, StringUtil.scaleDimension(F1(), b2().getWindow().getWindowManager(), getContext().getResources().getDimensionPixelSize(R.dimen.font_small_1)));
+        textView.setTextSize(1, StringUtil.scaleDimension(requireContext(), requireDialog().getWindow().getWindowManager(), getContext().getResources().getDimensionPixelSize(R.dimen.font_small_1)));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -66,12 +66,12 @@ public class MessageDialog2 extends BaseDialog {
         // The link is read from the arguments on every click. The current time in milliseconds is
         // appended as a query string, so each open produces a different URL, e.g. link + "?" +
         // millis.
-        if (!StringUtil.isEmpty(w().getString("_P_GUIDE_LINK"))) {
+        if (!StringUtil.isEmpty(getArguments().getString("_P_GUIDE_LINK"))) {
             AlertDialogs.ItemListDialog dialog =
                     new AlertDialogs.ItemListDialogBuilder("하늘소프트 업데이트 시 안내사항",
-                            w().getString("_P_GUIDE_LINK") + "?" + System.currentTimeMillis())
+                            getArguments().getString("_P_GUIDE_LINK") + "?" + System.currentTimeMillis())
                             .build();
-            dialog.n2(y(), "DlgWarning");
+            dialog.show(getParentFragmentManager(), "DlgWarning");
         } else {
             ToastUtil.showToast(context, "등록된 이미지가 없습니다.");
         }
@@ -100,7 +100,7 @@ public class MessageDialog2 extends BaseDialog {
             b.putString("_P_GUIDE_LINK", guideLink);
             b.putStringArray("_P_MESSAGE_LIST", messageList);
             MessageDialog2 dialog = new MessageDialog2();
-            dialog.L1(b);
+            dialog.setArguments(b);
             setPositiveButtonFor(dialog, positiveText, positiveAction);
             setNegativeButtonFor(dialog, negativeText, negativeAction);
             return dialog;
@@ -160,9 +160,9 @@ public class MessageDialog2 extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.message = w().getString("_P_MESSAGE");
-        this.guideMessage = w().getString("_P_GUIDE_MESSAGE");
-        this.messageList = w().getStringArray("_P_MESSAGE_LIST");
+        this.message = getArguments().getString("_P_MESSAGE");
+        this.guideMessage = getArguments().getString("_P_GUIDE_MESSAGE");
+        this.messageList = getArguments().getStringArray("_P_MESSAGE_LIST");
     }
 
     @Override
@@ -173,11 +173,11 @@ public class MessageDialog2 extends BaseDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        b2().getWindow().getAttributes().gravity = Gravity.CENTER;
-        TextView ok_btn = g0().findViewById(R.id.v_confirm);
-        TextView cancel_btn = g0().findViewById(R.id.v_cancel);
-        TextView message_title = g0().findViewById(R.id.tv_content);
-        LinearLayout container_linear = g0().findViewById(R.id.ll_container);
+        requireDialog().getWindow().getAttributes().gravity = Gravity.CENTER;
+        TextView ok_btn = getView().findViewById(R.id.v_confirm);
+        TextView cancel_btn = getView().findViewById(R.id.v_cancel);
+        TextView message_title = getView().findViewById(R.id.tv_content);
+        LinearLayout container_linear = getView().findViewById(R.id.ll_container);
         // An empty or null message keeps whatever text the layout already has.
         if (!StringUtil.isEmpty(message)) {
             message_title.setText(message);
@@ -194,11 +194,11 @@ public class MessageDialog2 extends BaseDialog {
         ok_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each button runs its action only if one was set, then calls Y1() either way.
+                // Each button runs its action only if one was set, then calls dismiss() either way.
                 if (getPositiveAction(MessageDialog2.this) != null) {
                     getPositiveAction(MessageDialog2.this).run();
                 }
-                Y1();
+                dismiss();
             }
         });
         cancel_btn.setText(negativeText);
@@ -208,7 +208,7 @@ public class MessageDialog2 extends BaseDialog {
                 if (getNegativeAction(MessageDialog2.this) != null) {
                     getNegativeAction(MessageDialog2.this).run();
                 }
-                Y1();
+                dismiss();
             }
         });
 
@@ -232,7 +232,7 @@ public class MessageDialog2 extends BaseDialog {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The height check runs once, on the first focus gain, when the decor view has a measured
         // height. The shown flag keeps later focus changes from repeating it.
-        return new Dialog(getContext(), c2()) {
+        return new Dialog(getContext(), getTheme()) {
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
                 super.onWindowFocusChanged(hasFocus);
@@ -254,6 +254,6 @@ public class MessageDialog2 extends BaseDialog {
     @Override
     protected int getDialogWidth() {
         // 60% of screen width, e.g. 1080 px gives 648 px.
-        return (int) (StringUtil.getScreenWidth(b2().getWindow().getWindowManager()) * 0.6f);
+        return (int) (StringUtil.getScreenWidth(requireDialog().getWindow().getWindowManager()) * 0.6f);
     }
 }

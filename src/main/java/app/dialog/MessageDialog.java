@@ -24,7 +24,7 @@ public class MessageDialog extends BaseDialog implements Serializable {
     ArrayList buttons = new ArrayList();
 
     private void onDismissClicked(View view) {
-        this.Y1();
+        this.dismiss();
     }
 
     /**
@@ -35,15 +35,15 @@ public class MessageDialog extends BaseDialog implements Serializable {
         if (item.listener != null) {
             item.listener.onClick(view);
         }
-        this.Y1();
+        this.dismiss();
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both strings may be null when the Builder's setters were never called.
-        this.message = this.w().getString("_P_MESSAGE");
-        this.warning = this.w().getString("_P_WARNING");
+        this.message = this.getArguments().getString("_P_MESSAGE");
+        this.warning = this.getArguments().getString("_P_WARNING");
     }
 
     public void setButtons(ArrayList buttons) {
@@ -52,37 +52,37 @@ public class MessageDialog extends BaseDialog implements Serializable {
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131493025, container, false);
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing also empties the Builder's list, since build() hands over the same instance.
         this.buttons.clear();
     }
 
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
-        super.a1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         MessageDialog thisDialog = this;
-        this.g0().findViewById(2131296567).setOnClickListener(clicked -> thisDialog.onDismissClicked(clicked));
-        TextView textView = (TextView)this.g0().findViewById(2131297869);
+        this.getView().findViewById(2131296567).setOnClickListener(clicked -> thisDialog.onDismissClicked(clicked));
+        TextView textView = (TextView)this.getView().findViewById(2131297869);
         textView.setText(this.message);
-        textView = (TextView)this.g0().findViewById(2131299835);
+        textView = (TextView)this.getView().findViewById(2131299835);
         textView.setText(this.warning);
-        LinearLayout linearLayout = (LinearLayout)this.g0().findViewById(2131297743);
+        LinearLayout linearLayout = (LinearLayout)this.getView().findViewById(2131297743);
         for (int i2 = 0; i2 < this.buttons.size(); ++i2) {
             // The same dimensions are read again on every loop pass.
-            int margin = this.A().getResources().getDimensionPixelSize(2131165275);
-            int size = this.A().getResources().getDimensionPixelSize(2131165273);
+            int margin = this.getContext().getResources().getDimensionPixelSize(2131165275);
+            int size = this.getContext().getResources().getDimensionPixelSize(2131165273);
             ButtonItem buttonItem = (ButtonItem)this.buttons.get(i2);
-            TextView textView2 = new TextView(this.A());
+            TextView textView2 = new TextView(this.getContext());
             textView2.setGravity(17);
             textView2.setBackgroundResource(2131231560);
             textView2.setPadding(margin, margin, margin, margin);
-            textView2.setTextSize(0, (float)this.A().getResources().getDimensionPixelSize(2131166237));
+            textView2.setTextSize(0, (float)this.getContext().getResources().getDimensionPixelSize(2131166237));
             textView2.setTextColor(-13421773);
             textView2.setTypeface(Typeface.DEFAULT_BOLD);
             textView2.setText(buttonItem.text);
@@ -105,7 +105,7 @@ public class MessageDialog extends BaseDialog implements Serializable {
     @Override
     protected int getDialogWidth() {
         // Three quarters of screen width, e.g. 1080 px gives 810 px.
-        return (int)((float)StringUtil.getScreenWidth(this.b2().getWindow().getWindowManager()) * 0.75f);
+        return (int)((float)StringUtil.getScreenWidth(this.requireDialog().getWindow().getWindowManager()) * 0.75f);
     }
 
     public void addButton(String text, View.OnClickListener listener) {
@@ -139,7 +139,7 @@ public class MessageDialog extends BaseDialog implements Serializable {
             bundle.putString("_P_MESSAGE", this.message);
             bundle.putString("_P_WARNING", this.warning);
             MessageDialog dialog = new MessageDialog();
-            dialog.L1(bundle);
+            dialog.setArguments(bundle);
             dialog.setButtons(this.buttons);
             return dialog;
         }

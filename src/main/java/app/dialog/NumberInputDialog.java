@@ -123,9 +123,9 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
 	}
 
 	@Override
-	public void B0(Bundle savedInstanceState) {
-		super.B0(savedInstanceState);
-		Bundle bundle = this.w();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle bundle = this.getArguments();
 		this.maxValue = bundle.getInt(NumberInputDialog.maxKey);
 		this.minValue = bundle.getInt(NumberInputDialog.minKey);
 		this.enableValue = bundle.getInt(NumberInputDialog.enableKey);
@@ -141,7 +141,7 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
 	}
 
 	@Override
-	public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view;
 		view = inflater.inflate(2131493009, container, false);
 		return view;
@@ -152,7 +152,7 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
 			this.valueListener.onValueSelected(value);
 		}
 		if (this.dismissOnSelect) {
-			this.Y1();
+			this.dismiss();
 		}
 	}
 
@@ -161,25 +161,25 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
 	}
 
 	@Override
-	public void a1(View view, Bundle savedInstanceState) {
-		super.a1(view, savedInstanceState);
-		this.titleText = (TextView) this.g0().findViewById(2131299479);
-		this.valueText = (TextView) this.g0().findViewById(2131299477);
-		this.closeButton = (ImageView) this.g0().findViewById(2131297560);
-		this.keyButton1 = (TextView) this.g0().findViewById(2131299465);
-		this.cancelButton = (TextView) this.g0().findViewById(2131299466);
-		this.keyButton2 = (TextView) this.g0().findViewById(2131299467);
-		this.keyButton3 = (TextView) this.g0().findViewById(2131299468);
-		this.keyButton4 = (TextView) this.g0().findViewById(2131299469);
-		this.keyButton5 = (TextView) this.g0().findViewById(2131299471);
-		this.keyButton6 = (TextView) this.g0().findViewById(2131299472);
-		this.keyButton7 = (TextView) this.g0().findViewById(2131299473);
-		this.keyButton8 = (TextView) this.g0().findViewById(2131299474);
-		this.keyButton9 = (TextView) this.g0().findViewById(2131299475);
-		this.keyButton10 = (TextView) this.g0().findViewById(2131299476);
-		this.okButton = (TextView) this.g0().findViewById(2131299478);
-		this.messageText = (TextView) this.g0().findViewById(2131299470);
-		this.confirmButton = (ImageView) this.g0().findViewById(2131296567);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		this.titleText = (TextView) this.getView().findViewById(2131299479);
+		this.valueText = (TextView) this.getView().findViewById(2131299477);
+		this.closeButton = (ImageView) this.getView().findViewById(2131297560);
+		this.keyButton1 = (TextView) this.getView().findViewById(2131299465);
+		this.cancelButton = (TextView) this.getView().findViewById(2131299466);
+		this.keyButton2 = (TextView) this.getView().findViewById(2131299467);
+		this.keyButton3 = (TextView) this.getView().findViewById(2131299468);
+		this.keyButton4 = (TextView) this.getView().findViewById(2131299469);
+		this.keyButton5 = (TextView) this.getView().findViewById(2131299471);
+		this.keyButton6 = (TextView) this.getView().findViewById(2131299472);
+		this.keyButton7 = (TextView) this.getView().findViewById(2131299473);
+		this.keyButton8 = (TextView) this.getView().findViewById(2131299474);
+		this.keyButton9 = (TextView) this.getView().findViewById(2131299475);
+		this.keyButton10 = (TextView) this.getView().findViewById(2131299476);
+		this.okButton = (TextView) this.getView().findViewById(2131299478);
+		this.messageText = (TextView) this.getView().findViewById(2131299470);
+		this.confirmButton = (ImageView) this.getView().findViewById(2131296567);
 		this.titleText.setText((CharSequence) this.unit);
 		this.messageText.setText((CharSequence) this.infoMessage);
 		if (this.showCancel) {
@@ -207,8 +207,8 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
 	}
 
 	@Override
-	public Dialog e2(Bundle savedInstanceState) {
-		return new Dialog(this.A(), this.c2()) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		return new Dialog(this.getContext(), this.getTheme()) {
 
 			@Override
 			public void onWindowFocusChanged(boolean hasFocus) {
@@ -255,25 +255,25 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
 			} catch (NumberFormatException err) {
 			}
 			if (value == -1) {
-				ToastUtil.showToast(NumberInputDialog.this.A(), "잘못된 값입니다. 다시입력해주세요.");
+				ToastUtil.showToast(NumberInputDialog.this.getContext(), "잘못된 값입니다. 다시입력해주세요.");
 				this.valueText.setText((CharSequence) "0");
 				this.currentInput = "0";
 			} else if (value > this.maxValue && value != this.enableValue) {
-				ToastUtil.showToast(NumberInputDialog.this.A(), this.overMessage);
+				ToastUtil.showToast(NumberInputDialog.this.getContext(), this.overMessage);
 			} else if (value < this.minValue) {
-				ToastUtil.showToast(NumberInputDialog.this.A(), this.underMessage);
+				ToastUtil.showToast(NumberInputDialog.this.getContext(), this.underMessage);
 			} else {
 				this.confirmValue(value);
 			}
 
 		} else if (view.getId() == 2131296567) {
-			this.Y1();
+			this.dismiss();
 		} else {
 			// All other views are keypad keys whose text is the key. A cancel button without the
 			// literal set above is treated as a key too.
 			String key = ((TextView) view).getText().toString();
 			if (key.contains("취소")) {
-				this.Y1();
+				this.dismiss();
 			} else {
 				this.valueText.setText((CharSequence) StringUtil.formatNumber(this.appendDigit(key)));
 			}
@@ -283,20 +283,20 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
 
 	@Override
 	protected int getDialogHeight() {
-		int max = Math.max(this.W().getDimensionPixelSize(2131165286),
-				2 * StringUtil.getStatusBarHeight(this.A()));
-		int someView = this.W().getDimensionPixelSize(2131165285)
-				+ this.W().getDimensionPixelSize(2131165372) * 2;
+		int max = Math.max(this.getResources().getDimensionPixelSize(2131165286),
+				2 * StringUtil.getStatusBarHeight(this.getContext()));
+		int someView = this.getResources().getDimensionPixelSize(2131165285)
+				+ this.getResources().getDimensionPixelSize(2131165372) * 2;
 		// Equals screen − 2×max + someView, e.g. 2000 − 300 + 100 = 1800.
-		return StringUtil.getScreenHeight(this.b2().getWindow().getWindowManager()) - max + someView - max;
+		return StringUtil.getScreenHeight(this.requireDialog().getWindow().getWindowManager()) - max + someView - max;
 	}
 
 	@Override
 	protected int getDialogWidth() {
-		int max = Math.max(this.W().getDimensionPixelSize(2131165286),
-				2 * StringUtil.getStatusBarHeight(this.A()));
+		int max = Math.max(this.getResources().getDimensionPixelSize(2131165286),
+				2 * StringUtil.getStatusBarHeight(this.getContext()));
 		// Width derives from screen height, e.g. (2000 − 150) × 0.75 = 1387.
-		return (int) ((float) (StringUtil.getScreenHeight(this.b2().getWindow().getWindowManager()) - max) * 0.75f);
+		return (int) ((float) (StringUtil.getScreenHeight(this.requireDialog().getWindow().getWindowManager()) - max) * 0.75f);
 	}
 
 	public interface OnValueSelectedListener {
@@ -331,7 +331,7 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
 			bundle.putBoolean(dismissKey, this.dismissOnSelect);
 			bundle.putString(okTextKey, this.okText);
 			NumberInputDialog numberInputDialog = new NumberInputDialog();
-			numberInputDialog.L1(bundle);
+			numberInputDialog.setArguments(bundle);
 			return numberInputDialog;
 		}
 

@@ -8,12 +8,12 @@ import android.view.Window;
 import androidx.core.os.BundleKt;
 
 import app.ui.dialog.SimpleBindingDialogFragment;
-import databinding.DialogFreeSettopDiscountBinding;
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import app.layout.binding.DialogFreeSettopDiscountBinding;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import text.TextFormatter;
 import app.ui.StringUtil;
-import util.BundleUtil;
+import kotlin.TuplesKt;
 
 /**
  * Dialog with a fixed title from arguments and a close button. It cannot be cancelled by an
@@ -84,7 +84,7 @@ public final class FreeSettopDiscountDialog extends SimpleBindingDialogFragment 
    }
 
    private static final void dismissOnClick(FreeSettopDiscountDialog dialog, View view) {
-      dialog.Y1();
+      dialog.dismiss();
    }
 
    public static final class Factory {
@@ -101,7 +101,7 @@ public final class FreeSettopDiscountDialog extends SimpleBindingDialogFragment 
       public final FreeSettopDiscountDialog create(String title) {
          Intrinsics.checkNotNullParameter(title, "title");
          FreeSettopDiscountDialog dialog = new FreeSettopDiscountDialog();
-         dialog.setArguments(BundleKt.bundleOf(BundleUtil.pair(FreeSettopDiscountDialog.TITLE_KEY, title)));
+         dialog.setArguments(BundleKt.bundleOf(TuplesKt.to(FreeSettopDiscountDialog.TITLE_KEY, title)));
          return dialog;
       }
    }

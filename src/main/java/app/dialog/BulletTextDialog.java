@@ -36,17 +36,17 @@ public class BulletTextDialog extends BaseDialog {
 
 	private void onCloseClicked(View view) {
 		if (view == binding.closeButton) {
-			this.b2().dismiss();
+			this.requireDialog().dismiss();
 		}
 	}
 
 	private int getAccentColor() {
-		return androidx.core.content.ContextCompat.getColor(this.F1(), 2131099781);
+		return androidx.core.content.ContextCompat.getColor(this.requireContext(), 2131099781);
 	}
 
 	private int dpToPx(int margin) {
 		// Scales dp by display density and truncates, e.g. 4 dp at density 2.75 gives 11 px.
-		return (int) TypedValue.applyDimension(1, (float) margin, this.W().getDisplayMetrics());
+		return (int) TypedValue.applyDimension(1, (float) margin, this.getResources().getDisplayMetrics());
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class BulletTextDialog extends BaseDialog {
 						spannableStringBuilder.append((CharSequence) "\n");
 					}
 					if (i3 == 0) {
-						spannableStringBuilder.setSpan(new BulletSpan((Context) this.F1(), this.dpToPx(4), this.dpToPx(8),
+						spannableStringBuilder.setSpan(new BulletSpan((Context) this.requireContext(), this.dpToPx(4), this.dpToPx(8),
 								true, this.getAccentColor()), start, start + 1, 17);
 						continue;
 					}
@@ -82,7 +82,7 @@ public class BulletTextDialog extends BaseDialog {
 				spannableStringBuilder.append((CharSequence) "\n");
 			}
 			spannableStringBuilder.setSpan(
-					new BulletSpan((Context) this.F1(), this.dpToPx(4), this.dpToPx(8), true, this.getAccentColor()),
+					new BulletSpan((Context) this.requireContext(), this.dpToPx(4), this.dpToPx(8), true, this.getAccentColor()),
 					start, start + 1, 17);
 		}
 		this.binding.bulletText.setText((CharSequence) spannableStringBuilder);
@@ -96,14 +96,14 @@ public class BulletTextDialog extends BaseDialog {
 	}
 
 	@Override
-	public View F0(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
 		this.binding = DialogBulletTextBinding.inflate((LayoutInflater) inflater);
 		return this.binding.getRoot();
 	}
 
 	@Override
-	public void a1(View view, Bundle bundle) {
-		super.a1(view, bundle);
+	public void onViewCreated(View view, Bundle bundle) {
+		super.onViewCreated(view, bundle);
 		this.setupCloseButton();
 		this.updateBulletText();
 	}
@@ -112,16 +112,16 @@ public class BulletTextDialog extends BaseDialog {
 	protected int getDialogHeight() {
 		// Insets by the larger of the dimension and twice the status bar. With status bar 72 px
 		// and dimension 100 px, 2340 − 144 = 2196.
-		int max = Math.max(this.F1().getResources().getDimensionPixelSize(2131165284),
-				StringUtil.getStatusBarHeight(this.F1()) * 2);
-		return StringUtil.getScreenHeight(this.b2().getWindow().getWindowManager()) - max;
+		int max = Math.max(this.requireContext().getResources().getDimensionPixelSize(2131165284),
+				StringUtil.getStatusBarHeight(this.requireContext()) * 2);
+		return StringUtil.getScreenHeight(this.requireDialog().getWindow().getWindowManager()) - max;
 	}
 
 	@Override
 	protected int getDialogWidth() {
-		int max = Math.max(this.F1().getResources().getDimensionPixelSize(2131165284),
-				StringUtil.getStatusBarHeight(this.F1()) * 2);
-		return StringUtil.getScreenWidth(this.b2().getWindow().getWindowManager()) - max;
+		int max = Math.max(this.requireContext().getResources().getDimensionPixelSize(2131165284),
+				StringUtil.getStatusBarHeight(this.requireContext()) * 2);
+		return StringUtil.getScreenWidth(this.requireDialog().getWindow().getWindowManager()) - max;
 	}
 
 	static class BulletSpan implements LeadingMarginSpan {

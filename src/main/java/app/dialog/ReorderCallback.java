@@ -20,20 +20,20 @@ class ReorderCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
-        return t(dragFlags, 0);
+        return makeMovementFlags(dragFlags, 0);
     }
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // The listener must be non-null here, since every move is handed to it.
-        return listener.onMove(source.k(), target.k());
+        return listener.onMove(source.getAdapterPosition(), target.getAdapterPosition());
     }
 
     @Override

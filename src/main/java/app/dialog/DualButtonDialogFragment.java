@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Every button calls Y1() after its listener. The close button runs neither listener.
+ * Every button calls dismiss() after its listener. The close button runs neither listener.
  */
 public class DualButtonDialogFragment extends BaseDialog {
 	private FragmentDualButtonBinding binding;
@@ -40,7 +40,7 @@ public class DualButtonDialogFragment extends BaseDialog {
 				} else if (v == binding.cancelButton) {
 					if (cancelListener2 != null) cancelListener2.onClick(v);
 				}
-				Y1();
+				dismiss();
 			}
 		};
 		binding.confirmButton.setOnClickListener(lnr);
@@ -51,7 +51,7 @@ public class DualButtonDialogFragment extends BaseDialog {
 	@Override
 	protected int getDialogWidth() {
 		// 70% of the screen width, e.g. 1080 → 756 px.
-		return ((int) (StringUtil.getScreenWidth(b2().getWindow().getWindowManager()) * 0.7f));
+		return ((int) (StringUtil.getScreenWidth(requireDialog().getWindow().getWindowManager()) * 0.7f));
 	}
 	
 	public void setConfirmListener(View.OnClickListener confirmListener) {

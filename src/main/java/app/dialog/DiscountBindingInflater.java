@@ -3,20 +3,20 @@ package app.dialog;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import databinding.DialogFreeSettopDiscountBinding;
-import functions.ActivityContext;
-import internal.FunctionReferenceImpl;
-import app.util2.Intrinsics;
+import app.layout.binding.DialogFreeSettopDiscountBinding;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference passed to the base dialog as a three-argument binding inflater.
  */
-final class DiscountBindingInflater extends FunctionReferenceImpl implements ActivityContext {
+final class DiscountBindingInflater extends FunctionReferenceImpl implements Function3 {
    public static final DiscountBindingInflater INSTANCE = new DiscountBindingInflater();
 
    DiscountBindingInflater() {
       // Arity 3 must match the three arguments unpacked in invoke.
-      super(3, DialogFreeSettopDiscountBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lsjw/core/monkeysphone/databinding/DialogFreeSettopDiscountBinding;", 0);
+      super(3, DialogFreeSettopDiscountBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lapp/layout/binding/DialogFreeSettopDiscountBinding;", 0);
    }
 
    public final DialogFreeSettopDiscountBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

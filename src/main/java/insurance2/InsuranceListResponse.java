@@ -71,15 +71,15 @@ public final class InsuranceListResponse {
         // The defaults tested here must match the ones the constructor substitutes. Otherwise a
         // value equal to one but not the other would be dropped on write and read back as
         // something else.
-        if (output.shouldEncodeElement(serialDesc, 0) || !Intrinsics.areEqual(self.result, "N")) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.result, "N")) {
             output.encodeStringElement(serialDesc, 0, self.result);
         }
 
-        if (output.shouldEncodeElement(serialDesc, 1) || !Intrinsics.areEqual(self.resultMessage, "")) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.resultMessage, "")) {
             output.encodeStringElement(serialDesc, 1, self.resultMessage);
         }
 
-        if (output.shouldEncodeElement(serialDesc, 2) || !Intrinsics.areEqual(self.insurances,
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(self.insurances,
                 CollectionsKt.emptyList())) {
             output.encodeSerializableElement(serialDesc, 2, serializers[2], self.insurances);
         }

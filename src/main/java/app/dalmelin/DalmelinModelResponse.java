@@ -1,21 +1,21 @@
 package app.dalmelin;
 
-import app.descriptors.SerialDescriptor;
-import app.encoding.CompositeDecoder;
-import app.encoding.CompositeEncoder;
-import app.encoding.Decoder;
-import app.encoding.Encoder;
-import app.internal.ConstructorMarker;
-import app.internal.FieldCheck;
-import app.internal.GeneratedDescriptor;
-import app.internal.GeneratedSerializer;
-import app.internal.StringSerializer;
-import app.text.StringUtils;
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.KSerializerBase;
-import serialization.WithSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 import kotlinx.serialization.UnknownFieldException;
 
@@ -24,7 +24,7 @@ import kotlinx.serialization.UnknownFieldException;
  * received, including prices, dates and discounts, so any arithmetic on them needs parsing by the
  * caller.
  */
-@WithSerializer
+@Serializable
 public final class DalmelinModelResponse {
 
     public static final DalmelinModelResponseCompanion Companion = new DalmelinModelResponseCompanion(null);
@@ -65,7 +65,7 @@ public final class DalmelinModelResponse {
          * Returns the shared singleton, so every caller gets the same descriptor and child
          * serializers.
          */
-        public final KSerializerBase serializer() {
+        public final KSerializer serializer() {
             return DalmelinModelResponseSerializer.INSTANCE;
         }
     }
@@ -75,12 +75,12 @@ public final class DalmelinModelResponse {
      * descriptor index i, so index 0 is 1 and index 23 is 8388608. The marker argument is not
      * read, and deserialize passes null.
      */
-    public DalmelinModelResponse(int seen, String mdIdx, String releasePrice, String releaseDate, String gongsiChangeDate, String gongsiPrice, String yogumjeIdx, String yogumjeGroupIdx, String dalmelinGroupName, String dalmelinType, String ageType, String pureType, String name, String defaultPrice, String dalmelinPriceWithoutSMS, String choiceDiscount, String yakjungDiscount12, String yakjungDiscount24, String yakjungDiscount30, String yakjungDiscount36, String lteAmount, String telAmount, String smsAmount, String dalmelinInfo, String dalmelinSimpleInfo, ConstructorMarker constructorMarker) {
+    public DalmelinModelResponse(int seen, String mdIdx, String releasePrice, String releaseDate, String gongsiChangeDate, String gongsiPrice, String yogumjeIdx, String yogumjeGroupIdx, String dalmelinGroupName, String dalmelinType, String ageType, String pureType, String name, String defaultPrice, String dalmelinPriceWithoutSMS, String choiceDiscount, String yakjungDiscount12, String yakjungDiscount24, String yakjungDiscount30, String yakjungDiscount36, String lteAmount, String telAmount, String smsAmount, String dalmelinInfo, String dalmelinSimpleInfo, SerializationConstructorMarker constructorMarker) {
         // All 24 fields are required; report any that were not seen.
         if (16777215 != (seen & 16777215)) {
             // 16777215 is 2^24 - 1, one bit for each element index from 0 to 23. The check runs
             // before any field is assigned.
-            FieldCheck.throwMissing(seen, 16777215, DalmelinModelResponseSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 16777215, DalmelinModelResponseSerializer.INSTANCE.getDescriptor());
         }
         this.mdIdx = mdIdx;
         this.releasePrice = releasePrice;
@@ -219,18 +219,18 @@ public final class DalmelinModelResponse {
         String amount = this.telAmount;
         // Text without "무선" is returned unchanged. Example: "무선 150" becomes " 150" after the
         // removal, the first " 1" is found at 0, and the result keeps its leading space.
-        if (StringUtils.contains(amount, "무선", false, 2, null)) {
+        if (StringsKt.contains(amount, "무선", false)) {
             amount = this.telAmount;
-            String replaced = StringUtils.replace(amount, "무선", "", false, 4, null);
+            String replaced = StringsKt.replace(amount, "무선", "", false);
             // Cuts at the first " 1" only. Everything before it is discarded, and any later " 1"
             // stays in the result.
-            amount = replaced.substring(StringUtils.indexOf(replaced, " 1", 0, false, 6, null));
+            amount = replaced.substring(StringsKt.indexOf(replaced, " 1", 0, false));
             Intrinsics.checkNotNullExpressionValue(amount, "substring(...)");
         }
-        if (StringUtils.contains(amount, "유무선", false, 2, null)) {
-            amount = StringUtils.replace(amount, "유무선", "", false, 4, null);
-            if (StringUtils.contains(amount, " ", false, 2, null)) {
-                amount = amount.substring(StringUtils.indexOf(amount, " 1", 0, false, 6, null));
+        if (StringsKt.contains(amount, "유무선", false)) {
+            amount = StringsKt.replace(amount, "유무선", "", false);
+            if (StringsKt.contains(amount, " ", false)) {
+                amount = amount.substring(StringsKt.indexOf(amount, " 1", 0, false));
                 Intrinsics.checkNotNullExpressionValue(amount, "substring(...)");
             }
         }
@@ -323,7 +323,7 @@ public final class DalmelinModelResponse {
             // The serial name is this fixed string, not taken from the Java class or package, so
             // moving or renaming the class leaves it unchanged. The count 24 must equal the number
             // of addElement calls below.
-            GeneratedDescriptor generatedClassSerialDescriptor = new GeneratedDescriptor("sjw.core.monkeysphone.data.response.dalmelin.DalmelinModelResponse", INSTANCE, 24);
+            PluginGeneratedSerialDescriptor generatedClassSerialDescriptor = new PluginGeneratedSerialDescriptor("sjw.core.monkeysphone.data.response.dalmelin.DalmelinModelResponse", INSTANCE, 24);
             // Each name is the wire key for the field at that index; for example index 4,
             // "TD_open_subsidy", fills gongsiPrice. Renaming a key here changes the wire format,
             // while renaming the Java field does not. The false flag marks each element as
@@ -365,16 +365,16 @@ public final class DalmelinModelResponse {
         }
 
         @Override
-        public KSerializerBase[] typeParametersSerializers() {
+        public KSerializer[] typeParametersSerializers() {
             return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public final KSerializerBase[] childSerializers() {
+        public final KSerializer[] childSerializers() {
             // One string serializer per element, 24 entries in index order. The count must match
             // the descriptor.
-            KSerializerBase stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializerBase[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer};
+            KSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer};
         }
 
         @Override
@@ -584,7 +584,7 @@ public final class DalmelinModelResponse {
             beginStructure.endStructure(serialDescriptor);
             // seen carries either the full mask from sequential mode or only the bits collected in
             // the loop.
-            return new DalmelinModelResponse(seen, mdIdx, releasePrice, releaseDate, gongsiChangeDate, gongsiPrice, yogumjeIdx, yogumjeGroupIdx, dalmelinGroupName, dalmelinType, ageType, pureType, name, defaultPrice, dalmelinPriceWithoutSMS, choiceDiscount, yakjungDiscount12, yakjungDiscount24, yakjungDiscount30, yakjungDiscount36, lteAmount, telAmount, smsAmount, dalmelinInfo, dalmelinSimpleInfo, (ConstructorMarker) null);
+            return new DalmelinModelResponse(seen, mdIdx, releasePrice, releaseDate, gongsiChangeDate, gongsiPrice, yogumjeIdx, yogumjeGroupIdx, dalmelinGroupName, dalmelinType, ageType, pureType, name, defaultPrice, dalmelinPriceWithoutSMS, choiceDiscount, yakjungDiscount12, yakjungDiscount24, yakjungDiscount30, yakjungDiscount36, lteAmount, telAmount, smsAmount, dalmelinInfo, dalmelinSimpleInfo, (SerializationConstructorMarker) null);
         }
 
         public final void serialize(Encoder encoder, DalmelinModelResponse dalmelinModelResponse) {

@@ -146,7 +146,7 @@ public final class PhoneSpecResponse {
             // reach the object. The second array is the expected mask pair, and the descriptor
             // lets the library name the absent keys. For example, if only "PS_spec_ip" (index 38)
             // is absent, seen2 is 63 and only that key is reported.
-            PluginExceptionsKt.throwMissingFieldException(new int[]{seen1, seen2}, new int[]{-1, 127}, PhoneSpecResponseSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwArrayMissingFieldException(new int[]{seen1, seen2}, new int[]{-1, 127}, PhoneSpecResponseSerializer.INSTANCE.getDescriptor());
         }
         // Arguments arrive in descriptor index order. Moving a field means updating this parameter
         // list, the descriptor, write$Self and deserialize together.

@@ -73,24 +73,24 @@ public final class InsurancePromotionResponse {
                                        SerialDescriptor serialDesc) {
         // Each default checked here must equal the constructor's default for the same element, or
         // a value could be dropped on write and replaced on read.
-        if (output.shouldEncodeElement(serialDesc, 0) || !Intrinsics.areEqual(self.idx, "")) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.idx, "")) {
             output.encodeStringElement(serialDesc, 0, self.idx);
         }
 
-        if (output.shouldEncodeElement(serialDesc, 1) || !Intrinsics.areEqual(self.insIdx, "")) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.insIdx, "")) {
             output.encodeStringElement(serialDesc, 1, self.insIdx);
         }
 
         // A price of 0 is omitted just like an absent one, unless the format asks for defaults.
-        if (output.shouldEncodeElement(serialDesc, 2) || self.promotionPrice != 0) {
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.promotionPrice != 0) {
             output.encodeIntElement(serialDesc, 2, self.promotionPrice);
         }
 
-        if (output.shouldEncodeElement(serialDesc, 3) || !Intrinsics.areEqual(self.promotionMonth, "")) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || !Intrinsics.areEqual(self.promotionMonth, "")) {
             output.encodeStringElement(serialDesc, 3, self.promotionMonth);
         }
 
-        if (output.shouldEncodeElement(serialDesc, 4) || !Intrinsics.areEqual(self.pIdx, "")) {
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || !Intrinsics.areEqual(self.pIdx, "")) {
             output.encodeStringElement(serialDesc, 4, self.pIdx);
         }
     }

@@ -170,46 +170,46 @@ public final class FenraLixResponse {
     public static final void writeSelf(FenraLixResponse self, CompositeEncoder compositeEncoder, SerialDescriptor descriptor) {
         // Skipping defaults keeps a round trip stable. An omitted key decodes back to the same
         // default, so equals still holds after encoding and decoding.
-        if (compositeEncoder.shouldEncodeElement(descriptor, 0) || !Intrinsics.areEqual(self.result, "N")) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(self.result, "N")) {
             compositeEncoder.encodeStringElement(descriptor, 0, self.result);
         }
-        if (compositeEncoder.shouldEncodeElement(descriptor, 1) || !Intrinsics.areEqual(self.resultMessage, "")) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(self.resultMessage, "")) {
             compositeEncoder.encodeStringElement(descriptor, 1, self.resultMessage);
         }
-        if (compositeEncoder.shouldEncodeElement(descriptor, 2) || self.idx != 0) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || self.idx != 0) {
             compositeEncoder.encodeIntElement(descriptor, 2, self.idx);
         }
-        if (compositeEncoder.shouldEncodeElement(descriptor, 3) || !Intrinsics.areEqual(self.title, "")) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || !Intrinsics.areEqual(self.title, "")) {
             compositeEncoder.encodeStringElement(descriptor, 3, self.title);
         }
-        if (compositeEncoder.shouldEncodeElement(descriptor, 4) || self.price != 0) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 4) || self.price != 0) {
             compositeEncoder.encodeIntElement(descriptor, 4, self.price);
         }
-        if (compositeEncoder.shouldEncodeElement(descriptor, 5) || !Intrinsics.areEqual(self.content, "")) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 5) || !Intrinsics.areEqual(self.content, "")) {
             compositeEncoder.encodeStringElement(descriptor, 5, self.content);
         }
-        if (compositeEncoder.shouldEncodeElement(descriptor, 6) || !Intrinsics.areEqual(self.simpleContent, "")) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 6) || !Intrinsics.areEqual(self.simpleContent, "")) {
             compositeEncoder.encodeStringElement(descriptor, 6, self.simpleContent);
         }
-        if (compositeEncoder.shouldEncodeElement(descriptor, 7) || !Intrinsics.areEqual(self.category, "")) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 7) || !Intrinsics.areEqual(self.category, "")) {
             compositeEncoder.encodeStringElement(descriptor, 7, self.category);
         }
-        if (compositeEncoder.shouldEncodeElement(descriptor, 8) || !Intrinsics.areEqual(self.standard, "")) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 8) || !Intrinsics.areEqual(self.standard, "")) {
             compositeEncoder.encodeStringElement(descriptor, 8, self.standard);
         }
-        if (compositeEncoder.shouldEncodeElement(descriptor, 9) || self.releasePriceMore != 0) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 9) || self.releasePriceMore != 0) {
             compositeEncoder.encodeIntElement(descriptor, 9, self.releasePriceMore);
         }
-        if (compositeEncoder.shouldEncodeElement(descriptor, 10) || !Intrinsics.areEqual(self.moreState, "")) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 10) || !Intrinsics.areEqual(self.moreState, "")) {
             compositeEncoder.encodeStringElement(descriptor, 10, self.moreState);
         }
-        if (compositeEncoder.shouldEncodeElement(descriptor, 11) || self.releasePriceLess != 0) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 11) || self.releasePriceLess != 0) {
             compositeEncoder.encodeIntElement(descriptor, 11, self.releasePriceLess);
         }
-        if (compositeEncoder.shouldEncodeElement(descriptor, 12) || !Intrinsics.areEqual(self.lessState, "")) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 12) || !Intrinsics.areEqual(self.lessState, "")) {
             compositeEncoder.encodeStringElement(descriptor, 12, self.lessState);
         }
-        if (compositeEncoder.shouldEncodeElement(descriptor, 13) || !Intrinsics.areEqual(self.phoneIdxes, "")) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 13) || !Intrinsics.areEqual(self.phoneIdxes, "")) {
             compositeEncoder.encodeStringElement(descriptor, 13, self.phoneIdxes);
         }
     }

@@ -134,7 +134,7 @@ public final class ValvoriaModelsResponse {
         // Only slot 1 is filled, because the strings go through
         // encodeStringElement/decodeStringElement and never look up a serializer here. writeSelf,
         // deserialize and childSerializers all share this one list serializer.
-        KSerializer[] serializers = new KSerializer[]{(KSerializer)null, (KSerializer)(new ArrayListSerializer(ValvoriaModelResponse.Serializer.INSTANCE)), (KSerializer)null};
+        KSerializer[] serializers = new KSerializer[]{(KSerializer)null, (KSerializer)(new ArrayListSerializer(ValvoriaModelResponse.Companion.serializer())), (KSerializer)null};
         childSerializers = serializers;
     }
 

@@ -125,7 +125,7 @@ public final class InsuranceResponse {
 
         // The default compared here must equal the one the constructor substitutes, or a value
         // could be dropped on write and replaced on read.
-        if (output.shouldEncodeElement(serialDesc, 5) || !Intrinsics.areEqual(self.category, "")) {
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || !Intrinsics.areEqual(self.category, "")) {
             output.encodeStringElement(serialDesc, 5, self.category);
         }
 
@@ -136,11 +136,11 @@ public final class InsuranceResponse {
         output.encodeStringElement(serialDesc, 10, self.chulgoLessPrice);
         output.encodeStringElement(serialDesc, 11, self.chulgoLessRangeType);
 
-        if (output.shouldEncodeElement(serialDesc, 12) || !Intrinsics.areEqual(self.pIdx, "")) {
+        if (output.shouldEncodeElementDefault(serialDesc, 12) || !Intrinsics.areEqual(self.pIdx, "")) {
             output.encodeStringElement(serialDesc, 12, self.pIdx);
         }
 
-        if (output.shouldEncodeElement(serialDesc, 13) || !Intrinsics.areEqual(self.promotions,
+        if (output.shouldEncodeElementDefault(serialDesc, 13) || !Intrinsics.areEqual(self.promotions,
                 CollectionsKt.emptyList())) {
             output.encodeSerializableElement(serialDesc, 13, serializers[13], self.promotions);
         }

@@ -1,21 +1,21 @@
 package app.dalmelin;
 
-import app.descriptors.SerialDescriptor;
-import app.encoding.CompositeDecoder;
-import app.encoding.CompositeEncoder;
-import app.encoding.Decoder;
-import app.encoding.Encoder;
-import app.internal.ConstructorMarker;
-import app.internal.FieldCheck;
-import app.internal.GeneratedDescriptor;
-import app.internal.GeneratedSerializer;
-import app.internal.ListSerializer;
-import app.internal.StringSerializer;
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.KSerializerBase;
-import serialization.WithSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import kotlinx.serialization.UnknownFieldException;
  * Envelope around a list of DalmelinModelResponse. Only the list, wire key "LIST", is required.
  * result falls back to "Y" and message to an empty string when absent.
  */
-@WithSerializer
+@Serializable
 public final class DalmelinModelsResponse {
 
     public static final int bitWidth = 8;
@@ -35,7 +35,7 @@ public final class DalmelinModelsResponse {
      * string slots are null here and the serializer's childSerializers fills them with
      * StringSerializer.
      */
-    private static final KSerializerBase[] childSerializers = {null, new ListSerializer(DalmelinModelResponse.DalmelinModelResponseSerializer.INSTANCE), null};
+    private static final KSerializer[] childSerializers = {null, new ArrayListSerializer(DalmelinModelResponse.DalmelinModelResponseSerializer.INSTANCE), null};
     private final String result;
     private final List dalmelinModels;
     private final String message;
@@ -48,15 +48,15 @@ public final class DalmelinModelsResponse {
             this();
         }
 
-        public final KSerializerBase serializer() {
+        public final KSerializer serializer() {
             return DalmelinModelsResponseSerializer.INSTANCE;
         }
     }
 
-    public DalmelinModelsResponse(int seen, String result, List list, String message, ConstructorMarker constructorMarker) {
+    public DalmelinModelsResponse(int seen, String result, List list, String message, SerializationConstructorMarker constructorMarker) {
         // Only LIST is required; result and message fall back to defaults.
         if (2 != (seen & 2)) {
-            FieldCheck.throwMissing(seen, 2, DalmelinModelsResponseSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 2, DalmelinModelsResponseSerializer.INSTANCE.getDescriptor());
         }
         // Bit 1 is result and bit 4 is message. A clear bit means the key was absent and the
         // default applies; a value that was sent is kept as it is, even if it equals "Y" or "".
@@ -75,7 +75,7 @@ public final class DalmelinModelsResponse {
         }
     }
 
-    public static final KSerializerBase[] getChildSerializers() {
+    public static final KSerializer[] getChildSerializers() {
         return childSerializers;
     }
 
@@ -83,7 +83,7 @@ public final class DalmelinModelsResponse {
         // The "Y" and "" compared below must stay identical to the defaults in the constructor.
         // Otherwise a value equal to the old default is skipped on write and then read back as the
         // new default.
-        KSerializerBase[] serializers = childSerializers;
+        KSerializer[] serializers = childSerializers;
         // Default values are written only when the format asks for them.
         if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(dalmelinModelsResponse.result, "Y")) {
             compositeEncoder.encodeStringElement(serialDescriptor, 0, dalmelinModelsResponse.result);
@@ -145,7 +145,7 @@ public final class DalmelinModelsResponse {
         static {
             // 3 elements. The true flag marks result and message as optional, matching their
             // defaults in the constructor; LIST is not optional.
-            GeneratedDescriptor generatedClassSerialDescriptor = new GeneratedDescriptor("sjw.core.monkeysphone.data.response.dalmelin.DalmelinModelsResponse", INSTANCE, 3);
+            PluginGeneratedSerialDescriptor generatedClassSerialDescriptor = new PluginGeneratedSerialDescriptor("sjw.core.monkeysphone.data.response.dalmelin.DalmelinModelsResponse", INSTANCE, 3);
             generatedClassSerialDescriptor.addElement("result", true);
             generatedClassSerialDescriptor.addElement("LIST", false);
             generatedClassSerialDescriptor.addElement("message", true);
@@ -162,13 +162,13 @@ public final class DalmelinModelsResponse {
         }
 
         @Override
-        public KSerializerBase[] typeParametersSerializers() {
+        public KSerializer[] typeParametersSerializers() {
             return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public final KSerializerBase[] childSerializers() {
-            return new KSerializerBase[]{StringSerializer.INSTANCE, DalmelinModelsResponse.getChildSerializers()[1], StringSerializer.INSTANCE};
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{StringSerializer.INSTANCE, DalmelinModelsResponse.getChildSerializers()[1], StringSerializer.INSTANCE};
         }
 
         @Override
@@ -182,7 +182,7 @@ public final class DalmelinModelsResponse {
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             // Only slot 1 of this array is read.
-            KSerializerBase[] serializers = DalmelinModelsResponse.getChildSerializers();
+            KSerializer[] serializers = DalmelinModelsResponse.getChildSerializers();
             String result = null;
             List list;
             String message;
@@ -222,7 +222,7 @@ public final class DalmelinModelsResponse {
             beginStructure.endStructure(serialDescriptor);
             // A missing LIST leaves list null and bit 2 clear, which the constructor's
             // required-field check catches.
-            return new DalmelinModelsResponse(seen, result, list, message, (ConstructorMarker) null);
+            return new DalmelinModelsResponse(seen, result, list, message, (SerializationConstructorMarker) null);
         }
 
         public final void serialize(Encoder encoder, DalmelinModelsResponse dalmelinModelsResponse) {

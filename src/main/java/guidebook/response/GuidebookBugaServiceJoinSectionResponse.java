@@ -55,7 +55,7 @@ public final class GuidebookBugaServiceJoinSectionResponse {
   static {
     // Slots 0 and 1 stay null because the string elements are written with encodeStringElement and
     // need no serializer here. Only slot 2 is read.
-    serializers = new KSerializer[]{null, null, new ArrayListSerializer(GuidebookBugaServiceJoinItemResponse.GuidebookBugaServiceJoinItemResponseSerializer.INSTANCE)};
+    serializers = new KSerializer[]{null, null, new ArrayListSerializer(GuidebookBugaServiceJoinItemResponse.Serializer.INSTANCE)};
   }
 
   public static final KSerializer[] childSerializers() {

@@ -1,22 +1,22 @@
 package app.fenralix.response;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.encoding.CompositeDecoder;
-import app.encoding.CompositeEncoder;
-import app.encoding.Decoder;
-import app.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import serialization.KSerializerBase;
-import serialization.WithSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
-import descriptors.Descriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import internal.ClassSerializer;
-import internal.ConstructorMarker;
-import internal.GeneratedDescriptor;
-import internal.StringTypeSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.UnknownFieldException;
 
@@ -24,7 +24,7 @@ import kotlinx.serialization.UnknownFieldException;
  * Wire form of the guide reply. All five elements are optional: result falls back to "N", every
  * other string to "".
  */
-@WithSerializer
+@Serializable
 public final class FenraLixGuideResponse {
 
     public static final Companion Companion = new Companion(null);
@@ -39,16 +39,16 @@ public final class FenraLixGuideResponse {
 
     private final String servicePage;
 
-    public static final class GuideResponseSerializer implements ClassSerializer {
+    public static final class GuideResponseSerializer implements GeneratedSerializer {
 
         public static final GuideResponseSerializer INSTANCE = new GuideResponseSerializer();
 
-        private static final Descriptor descriptor;
+        private static final SerialDescriptor descriptor;
 
         public static final int requiredMask = 8;
 
         @Override
-        public Descriptor getDescriptor() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -63,7 +63,7 @@ public final class FenraLixGuideResponse {
         public final void encodeValue(Encoder encoder, FenraLixGuideResponse value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
-            Descriptor serialDescriptor = descriptor;
+            SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             FenraLixGuideResponse.writeSelf(value, compositeEncoder, serialDescriptor);
             compositeEncoder.endStructure(serialDescriptor);
@@ -72,7 +72,7 @@ public final class FenraLixGuideResponse {
         @Override
         public FenraLixGuideResponse deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            Descriptor serialDescriptor = descriptor;
+            SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             String result;
             String resultMessage;
@@ -141,7 +141,7 @@ public final class FenraLixGuideResponse {
             // differs from the field declaration order, which does not matter. Wire names differ
             // from properties: "message" feeds resultMessage, "SG_service_page" servicePage,
             // "SG_product_page" myInsurancePage, "SG_qr_img_path" qrCodeImage.
-            GeneratedDescriptor builder = new GeneratedDescriptor("sjw.core.monkeysphone.data.response.fenralix.FenraLixGuideResponse", INSTANCE, 5);
+            PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("sjw.core.monkeysphone.data.response.fenralix.FenraLixGuideResponse", INSTANCE, 5);
             builder.addElement("result", true);
             builder.addElement("message", true);
             builder.addElement("SG_service_page", true);
@@ -151,13 +151,13 @@ public final class FenraLixGuideResponse {
         }
 
         @Override
-        public KSerializerBase[] childSerializersDefault() {
-            return ClassSerializer.DefaultImpls.childSerializersDefault(this);
+        public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public final KSerializerBase[] childSerializers() {
-            return new KSerializerBase[]{StringTypeSerializer.INSTANCE, StringTypeSerializer.INSTANCE, StringTypeSerializer.INSTANCE, StringTypeSerializer.INSTANCE, StringTypeSerializer.INSTANCE};
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
     }
 
@@ -165,7 +165,7 @@ public final class FenraLixGuideResponse {
      * No bit is required, so no missing-field check is made. Example: an empty object gives mask
      * 0, yielding result "N" and four empty strings; mask 5 keeps result and servicePage only.
      */
-    public FenraLixGuideResponse(int mask, String result, String resultMessage, String servicePage, String myInsurancePage, String qrCodeImage, ConstructorMarker marker) {
+    public FenraLixGuideResponse(int mask, String result, String resultMessage, String servicePage, String myInsurancePage, String qrCodeImage, SerializationConstructorMarker marker) {
         // each bit in mask marks a field present in the input
         if ((mask & 1) == 0) {
             this.result = "N";
@@ -199,20 +199,20 @@ public final class FenraLixGuideResponse {
      * defaulted instance therefore may encode as an empty structure, which decodes back to an
      * equal instance.
      */
-    public static final void writeSelf(FenraLixGuideResponse fenraLixGuideResponse, CompositeEncoder compositeEncoder, Descriptor descriptor) {
-        if (compositeEncoder.shouldEncodeElement(descriptor, 0) || !Intrinsics.areEqual(fenraLixGuideResponse.result, "N")) {
+    public static final void writeSelf(FenraLixGuideResponse fenraLixGuideResponse, CompositeEncoder compositeEncoder, SerialDescriptor descriptor) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(fenraLixGuideResponse.result, "N")) {
             compositeEncoder.encodeStringElement(descriptor, 0, fenraLixGuideResponse.result);
         }
-        if (compositeEncoder.shouldEncodeElement(descriptor, 1) || !Intrinsics.areEqual(fenraLixGuideResponse.resultMessage, "")) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(fenraLixGuideResponse.resultMessage, "")) {
             compositeEncoder.encodeStringElement(descriptor, 1, fenraLixGuideResponse.resultMessage);
         }
-        if (compositeEncoder.shouldEncodeElement(descriptor, 2) || !Intrinsics.areEqual(fenraLixGuideResponse.servicePage, "")) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || !Intrinsics.areEqual(fenraLixGuideResponse.servicePage, "")) {
             compositeEncoder.encodeStringElement(descriptor, 2, fenraLixGuideResponse.servicePage);
         }
-        if (compositeEncoder.shouldEncodeElement(descriptor, 3) || !Intrinsics.areEqual(fenraLixGuideResponse.myInsurancePage, "")) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || !Intrinsics.areEqual(fenraLixGuideResponse.myInsurancePage, "")) {
             compositeEncoder.encodeStringElement(descriptor, 3, fenraLixGuideResponse.myInsurancePage);
         }
-        if (compositeEncoder.shouldEncodeElement(descriptor, 4) || !Intrinsics.areEqual(fenraLixGuideResponse.qrCodeImage, "")) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 4) || !Intrinsics.areEqual(fenraLixGuideResponse.qrCodeImage, "")) {
             compositeEncoder.encodeStringElement(descriptor, 4, fenraLixGuideResponse.qrCodeImage);
         }
     }
@@ -222,7 +222,7 @@ public final class FenraLixGuideResponse {
         private Companion() {
         }
 
-        public final KSerializerBase serializer() {
+        public final KSerializer serializer() {
             return GuideResponseSerializer.INSTANCE;
         }
 

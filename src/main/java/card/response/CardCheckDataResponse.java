@@ -163,7 +163,7 @@ public final class CardCheckDataResponse {
         // Tests bit 0 only. throwMissingField receives the seen mask and the required mask 1 so it
         // can name the absent element.
         if (1 != (index & 1)) {
-            PluginExceptionsKt.throwMissingField(index, 1, CardCheckDataResponseSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(index, 1, CardCheckDataResponseSerializer.INSTANCE.getDescriptor());
         }
         this.type = type;
     }

@@ -311,7 +311,7 @@ public final class CardDetailPromotionResponse {
         // This check runs first, so a missing list name throws before any field is assigned. The
         // key must be present, but its decoded value may still be null.
         if (64 != (index & 64)) {
-            PluginExceptionsKt.throwMissingField(index, 64, CardDetailPromotionResponseSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(index, 64, CardDetailPromotionResponseSerializer.INSTANCE.getDescriptor());
         }
         // Example: mask 65 keeps idx and listName. It sets title, discountTerm and simpleText to
         // "", and result and valvoriaText to null.

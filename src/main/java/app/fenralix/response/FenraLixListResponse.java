@@ -1,35 +1,35 @@
 package app.fenralix.response;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.encoding.CompositeDecoder;
-import app.encoding.CompositeEncoder;
-import app.encoding.Decoder;
-import app.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import serialization.KSerializerBase;
-import serialization.WithSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
-import descriptors.Descriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import internal.ClassSerializer;
-import internal.ConstructorMarker;
-import internal.GeneratedDescriptor;
-import internal.ListTypeSerializer;
-import internal.StringTypeSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.util.List;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Wire form of the insurance list reply. All elements are optional: result falls back to "N",
  * message to "", LIST to an empty list.
  */
-@WithSerializer
+@Serializable
 public final class FenraLixListResponse {
 
     public static final Companion Companion = new Companion(null);
@@ -39,7 +39,7 @@ public final class FenraLixListResponse {
      * Only the list element needs a serializer object; string slots stay null. Index 2 must match
      * LIST's position in the descriptor.
      */
-    private static final KSerializerBase[] $childSerializers = {null, null, new ListTypeSerializer(FenraLixResponse.Serializer.INSTANCE)};
+    private static final KSerializer[] $childSerializers = {null, null, new ArrayListSerializer(FenraLixResponse.Serializer.INSTANCE)};
 
     private final List<FenraLixResponse> insurances;
 
@@ -47,16 +47,16 @@ public final class FenraLixListResponse {
 
     private final String resultMessage;
 
-    public static final class ListResponseSerializer implements ClassSerializer {
+    public static final class ListResponseSerializer implements GeneratedSerializer {
 
         public static final ListResponseSerializer INSTANCE = new ListResponseSerializer();
 
-        private static final Descriptor descriptor;
+        private static final SerialDescriptor descriptor;
 
         public static final int requiredMask = 8;
 
         @Override
-        public Descriptor getDescriptor() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -71,7 +71,7 @@ public final class FenraLixListResponse {
         public final void encodeValue(Encoder encoder, FenraLixListResponse value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
-            Descriptor serialDescriptor = descriptor;
+            SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             FenraLixListResponse.writeSelf(value, compositeEncoder, serialDescriptor);
             compositeEncoder.endStructure(serialDescriptor);
@@ -80,9 +80,9 @@ public final class FenraLixListResponse {
         @Override
         public FenraLixListResponse deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            Descriptor serialDescriptor = descriptor;
+            SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
-            KSerializerBase[] serializers = FenraLixListResponse.getChildSerializers();
+            KSerializer[] serializers = FenraLixListResponse.getChildSerializers();
             String result;
             String resultMessage;
             List list;
@@ -134,7 +134,7 @@ public final class FenraLixListResponse {
             // Element order here fixes indices 0..2 used by the decode switch, writeSelf and
             // $childSerializers; reordering one without the others mismatches fields. "message"
             // feeds resultMessage and "LIST" insurances.
-            GeneratedDescriptor builder = new GeneratedDescriptor("sjw.core.monkeysphone.data.response.fenralix.FenraLixListResponse", INSTANCE, 3);
+            PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("sjw.core.monkeysphone.data.response.fenralix.FenraLixListResponse", INSTANCE, 3);
             builder.addElement("result", true);
             builder.addElement("message", true);
             builder.addElement("LIST", true);
@@ -142,13 +142,13 @@ public final class FenraLixListResponse {
         }
 
         @Override
-        public KSerializerBase[] childSerializersDefault() {
-            return ClassSerializer.DefaultImpls.childSerializersDefault(this);
+        public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public final KSerializerBase[] childSerializers() {
-            return new KSerializerBase[]{StringTypeSerializer.INSTANCE, StringTypeSerializer.INSTANCE, FenraLixListResponse.getChildSerializers()[2]};
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, FenraLixListResponse.getChildSerializers()[2]};
         }
     }
 
@@ -156,7 +156,7 @@ public final class FenraLixListResponse {
      * Example: {"result":"Y"} gives mask 1, keeping result "Y", with resultMessage "" and an empty
      * insurances list. Unlike the category reply, a missing LIST is not an error here.
      */
-    public FenraLixListResponse(int mask, String result, String resultMessage, List list, ConstructorMarker marker) {
+    public FenraLixListResponse(int mask, String result, String resultMessage, List list, SerializationConstructorMarker marker) {
         // each bit in mask marks a field present in the input
         if ((mask & 1) == 0) {
             this.result = "N";
@@ -169,27 +169,27 @@ public final class FenraLixListResponse {
             this.resultMessage = resultMessage;
         }
         if ((mask & 4) == 0) {
-            this.insurances = ArrayUtils.emptyList();
+            this.insurances = CollectionsKt.emptyList();
         } else {
             this.insurances = list;
         }
     }
 
-    public static final KSerializerBase[] getChildSerializers() {
+    public static final KSerializer[] getChildSerializers() {
         return $childSerializers;
     }
 
-    public static final void writeSelf(FenraLixListResponse fenraLixListResponse, CompositeEncoder compositeEncoder, Descriptor descriptor) {
-        KSerializerBase[] serializers = $childSerializers;
-        if (compositeEncoder.shouldEncodeElement(descriptor, 0) || !Intrinsics.areEqual(fenraLixListResponse.result, "N")) {
+    public static final void writeSelf(FenraLixListResponse fenraLixListResponse, CompositeEncoder compositeEncoder, SerialDescriptor descriptor) {
+        KSerializer[] serializers = $childSerializers;
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(fenraLixListResponse.result, "N")) {
             compositeEncoder.encodeStringElement(descriptor, 0, fenraLixListResponse.result);
         }
-        if (compositeEncoder.shouldEncodeElement(descriptor, 1) || !Intrinsics.areEqual(fenraLixListResponse.resultMessage, "")) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(fenraLixListResponse.resultMessage, "")) {
             compositeEncoder.encodeStringElement(descriptor, 1, fenraLixListResponse.resultMessage);
         }
         // The list counts as default when it equals the empty list, so an empty list is omitted
         // unless the encoder asks for it; decoding then restores an empty list.
-        if (compositeEncoder.shouldEncodeElement(descriptor, 2) || !Intrinsics.areEqual(fenraLixListResponse.insurances, ArrayUtils.emptyList())) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || !Intrinsics.areEqual(fenraLixListResponse.insurances, CollectionsKt.emptyList())) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 2, serializers[2], fenraLixListResponse.insurances);
         }
     }
@@ -203,7 +203,7 @@ public final class FenraLixListResponse {
         private Companion() {
         }
 
-        public final KSerializerBase serializer() {
+        public final KSerializer serializer() {
             return ListResponseSerializer.INSTANCE;
         }
 

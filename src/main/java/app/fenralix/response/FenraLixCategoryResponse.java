@@ -1,24 +1,24 @@
 package app.fenralix.response;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.encoding.CompositeDecoder;
-import app.encoding.CompositeEncoder;
-import app.encoding.Decoder;
-import app.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import descriptors.Descriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import internal.ClassSerializer;
-import internal.ConstructorMarker;
-import internal.FieldChecks;
-import internal.GeneratedDescriptor;
-import internal.ListTypeSerializer;
-import internal.StringTypeSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-import serialization.KSerializerBase;
-import serialization.WithSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import kotlinx.serialization.UnknownFieldException;
  * Wire form of the category reply. Only LIST is required; result, message and basic_category fall
  * back to "N", "" and "" when absent.
  */
-@WithSerializer
+@Serializable
 public final class FenraLixCategoryResponse {
 
     public static final Companion Companion = new Companion(null);
@@ -39,7 +39,7 @@ public final class FenraLixCategoryResponse {
      * encode/decodeStringElement calls, so their slots stay null. Index 3 must match LIST's
      * position in the descriptor.
      */
-    private static final KSerializerBase[] $childSerializers = {null, null, null, new ListTypeSerializer(StringTypeSerializer.INSTANCE)};
+    private static final KSerializer[] $childSerializers = {null, null, null, new ArrayListSerializer(StringSerializer.INSTANCE)};
 
     private final List<String> categories;
 
@@ -49,16 +49,16 @@ public final class FenraLixCategoryResponse {
 
     private final String resultMessage;
 
-    public static final class CategoryResponseSerializer implements ClassSerializer {
+    public static final class CategoryResponseSerializer implements GeneratedSerializer {
 
         public static final CategoryResponseSerializer INSTANCE = new CategoryResponseSerializer();
 
-        private static final Descriptor descriptor;
+        private static final SerialDescriptor descriptor;
 
         public static final int requiredMask = 8;
 
         @Override
-        public Descriptor getDescriptor() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -73,7 +73,7 @@ public final class FenraLixCategoryResponse {
         public final void encodeValue(Encoder encoder, FenraLixCategoryResponse value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
-            Descriptor serialDescriptor = descriptor;
+            SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             FenraLixCategoryResponse.writeSelf(value, compositeEncoder, serialDescriptor);
             compositeEncoder.endStructure(serialDescriptor);
@@ -82,9 +82,9 @@ public final class FenraLixCategoryResponse {
         @Override
         public FenraLixCategoryResponse deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            Descriptor serialDescriptor = descriptor;
+            SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
-            KSerializerBase[] serializers = FenraLixCategoryResponse.getChildSerializers();
+            KSerializer[] serializers = FenraLixCategoryResponse.getChildSerializers();
             String result;
             String resultMessage;
             String defaultCategory;
@@ -145,7 +145,7 @@ public final class FenraLixCategoryResponse {
             // $childSerializers; reordering one without the others mismatches fields. Wire names
             // differ from properties: "message" feeds resultMessage, "basic_category"
             // defaultCategory, "LIST" categories.
-            GeneratedDescriptor builder = new GeneratedDescriptor("sjw.core.monkeysphone.data.response.fenralix.FenraLixCategoryResponse", INSTANCE, 4);
+            PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("sjw.core.monkeysphone.data.response.fenralix.FenraLixCategoryResponse", INSTANCE, 4);
             builder.addElement("result", true);
             builder.addElement("message", true);
             builder.addElement("basic_category", true);
@@ -155,20 +155,20 @@ public final class FenraLixCategoryResponse {
         }
 
         @Override
-        public KSerializerBase[] childSerializersDefault() {
-            return ClassSerializer.DefaultImpls.childSerializersDefault(this);
+        public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public final KSerializerBase[] childSerializers() {
-            return new KSerializerBase[]{StringTypeSerializer.INSTANCE, StringTypeSerializer.INSTANCE, StringTypeSerializer.INSTANCE, FenraLixCategoryResponse.getChildSerializers()[3]};
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, FenraLixCategoryResponse.getChildSerializers()[3]};
         }
     }
 
-    public FenraLixCategoryResponse(int mask, String result, String resultMessage, String defaultCategory, List list, ConstructorMarker marker) {
+    public FenraLixCategoryResponse(int mask, String result, String resultMessage, String defaultCategory, List list, SerializationConstructorMarker marker) {
         // bit 8 (categories) is required; the other bits mark fields present in the input
         if (8 != (mask & 8)) {
-            FieldChecks.throwMissingFields(mask, 8, CategoryResponseSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 8, CategoryResponseSerializer.INSTANCE.getDescriptor());
         }
         // Example: input with only LIST gives mask 8, so result becomes "N" and the other strings
         // "". Input lacking LIST gives, say, mask 7 and fails the check above.
@@ -190,7 +190,7 @@ public final class FenraLixCategoryResponse {
         this.categories = list;
     }
 
-    public static final KSerializerBase[] getChildSerializers() {
+    public static final KSerializer[] getChildSerializers() {
         return $childSerializers;
     }
 
@@ -215,7 +215,7 @@ public final class FenraLixCategoryResponse {
         private Companion() {
         }
 
-        public final KSerializerBase serializer() {
+        public final KSerializer serializer() {
             return CategoryResponseSerializer.INSTANCE;
         }
 
@@ -228,15 +228,15 @@ public final class FenraLixCategoryResponse {
      * A field equal to its default ("N" or "") is written only when shouldEncodeElement asks for
      * it. Decoding the omitted field restores the same default, so a round trip keeps the value.
      */
-    public static final void writeSelf(FenraLixCategoryResponse fenraLixCategoryResponse, CompositeEncoder compositeEncoder, Descriptor descriptor) {
-        KSerializerBase[] serializers = $childSerializers;
-        if (compositeEncoder.shouldEncodeElement(descriptor, 0) || !Intrinsics.areEqual(fenraLixCategoryResponse.result, "N")) {
+    public static final void writeSelf(FenraLixCategoryResponse fenraLixCategoryResponse, CompositeEncoder compositeEncoder, SerialDescriptor descriptor) {
+        KSerializer[] serializers = $childSerializers;
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(fenraLixCategoryResponse.result, "N")) {
             compositeEncoder.encodeStringElement(descriptor, 0, fenraLixCategoryResponse.result);
         }
-        if (compositeEncoder.shouldEncodeElement(descriptor, 1) || !Intrinsics.areEqual(fenraLixCategoryResponse.resultMessage, "")) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(fenraLixCategoryResponse.resultMessage, "")) {
             compositeEncoder.encodeStringElement(descriptor, 1, fenraLixCategoryResponse.resultMessage);
         }
-        if (compositeEncoder.shouldEncodeElement(descriptor, 2) || !Intrinsics.areEqual(fenraLixCategoryResponse.defaultCategory, "")) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || !Intrinsics.areEqual(fenraLixCategoryResponse.defaultCategory, "")) {
             compositeEncoder.encodeStringElement(descriptor, 2, fenraLixCategoryResponse.defaultCategory);
         }
         // categories has no default, so it is always written.

@@ -326,8 +326,8 @@ public final class ValvoriaDetailDataResponse {
         serializers[13] = null;
         serializers[14] = null;
         serializers[15] = null;
-        // matching_events is decoded as an ArrayList of DetailNoticeState entries.
-        serializers[16] = new ArrayListSerializer(DetailNoticeState.Serializer.INSTANCE);
+        // matching_events is decoded as an ArrayList of ServerItem entries.
+        serializers[16] = new ArrayListSerializer(ServerItem.Companion.serializer());
         serializers[17] = null;
         childSerializers = serializers;
     }

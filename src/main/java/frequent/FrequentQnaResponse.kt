@@ -1,0 +1,12 @@
+package frequent
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
+
+@Serializable
+data class FrequentQnaResponse(
+    val result: String = "Y",
+    val message: String = "",
+    @SerialName("LIST") val list: List<JsonObject> = emptyList(),
+)

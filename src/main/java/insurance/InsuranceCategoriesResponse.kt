@@ -1,0 +1,12 @@
+package insurance
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
+
+@Serializable
+data class InsuranceCategoriesResponse(
+    val result: String = "Y",
+    val message: String = "",
+    @SerialName("LIST") val list: List<JsonObject> = emptyList(),
+)

@@ -30,10 +30,10 @@ public final class ObvaviaUserQnAResponse {
     public static final Companion Companion = new Companion(null);
     private final String isSuccess;
     private final String message;
-    private final UserQna qna;
+    private final QnaItemResponse qna;
 
     // A clear bit in seen means the element was absent from the input, so it keeps its default.
-    public ObvaviaUserQnAResponse(int seen, String isSuccess, String message, UserQna qna, SerializationConstructorMarker marker) {
+    public ObvaviaUserQnAResponse(int seen, String isSuccess, String message, QnaItemResponse qna, SerializationConstructorMarker marker) {
         // These defaults must match the comparisons in writeSelf. Example: input with "result" and
         // "message" only gives seen = 1 | 2 = 3, so qna stays null.
         this.isSuccess = (seen & 1) == 0 ? "N" : isSuccess;
@@ -60,7 +60,7 @@ public final class ObvaviaUserQnAResponse {
         // When qna is null it is written only if the format encodes defaults, and then as an
         // explicit null.
         if (output.shouldEncodeElementDefault(desc, 2) || self.qna != null) {
-            output.encodeNullableSerializableElement(desc, 2, UserQna.Serializer.INSTANCE, self.qna);
+            output.encodeNullableSerializableElement(desc, 2, QnaItemResponse.QnaItemResponseSerializer.INSTANCE, self.qna);
         }
     }
 
@@ -68,7 +68,7 @@ public final class ObvaviaUserQnAResponse {
         return message;
     }
 
-    public final UserQna getQna() {
+    public final QnaItemResponse getQna() {
         return qna;
     }
 
@@ -105,7 +105,7 @@ public final class ObvaviaUserQnAResponse {
         // Only qna may be null; the strings always hold a decoded value or their default. A null
         // qna contributes 0.
         int result = (isSuccess.hashCode() * 31 + message.hashCode()) * 31;
-        UserQna qna = this.qna;
+        QnaItemResponse qna = this.qna;
         return result + (qna == null ? 0 : qna.hashCode());
     }
 
@@ -154,7 +154,7 @@ public final class ObvaviaUserQnAResponse {
         @Override
         public KSerializer[] childSerializers() {
             // The nullable wrapper lets DATA arrive as an explicit null.
-            KSerializer qnaSerializer = BuiltinSerializersKt.getNullable(UserQna.Serializer.INSTANCE);
+            KSerializer qnaSerializer = BuiltinSerializersKt.getNullable(QnaItemResponse.QnaItemResponseSerializer.INSTANCE);
             return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, qnaSerializer};
         }
 
@@ -164,14 +164,14 @@ public final class ObvaviaUserQnAResponse {
             SerialDescriptor desc = this.getDescriptor();
             CompositeDecoder dec = decoder.beginStructure(desc);
             int seen;
-            UserQna data;
+            QnaItemResponse data;
             String isSuccess;
             String message;
             // 是否顺序解析
             if (dec.decodeSequentially()) {
                 isSuccess = dec.decodeStringElement(desc, 0);
                 message = dec.decodeStringElement(desc, 1);
-                data = (UserQna)dec.decodeNullableSerializableElement(desc, 2, UserQna.Serializer.INSTANCE, null);
+                data = (QnaItemResponse)dec.decodeNullableSerializableElement(desc, 2, QnaItemResponse.QnaItemResponseSerializer.INSTANCE, null);
                 // Sequential mode reads all three elements in order, so seen is 7 with every bit
                 // set.
                 seen = 7;
@@ -200,7 +200,7 @@ public final class ObvaviaUserQnAResponse {
                         case 2:
                             // An explicit null sets bit 4 but gives the same null qna as an absent
                             // element.
-                            data = (UserQna)dec.decodeNullableSerializableElement(desc, 2, UserQna.Serializer.INSTANCE, data);
+                            data = (QnaItemResponse)dec.decodeNullableSerializableElement(desc, 2, QnaItemResponse.QnaItemResponseSerializer.INSTANCE, data);
                             seen |= 4;
                             break;
                         default:

@@ -1,15 +1,21 @@
 package app.qna;
 
-import I5.k_2;
-import I5.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import serialization.g_2;
+import kotlinx.serialization.Serializable;
 
-import h6.C_2;
-import h6.f0_2;
-import h6.g0_2;
-import h6.q0_2;
-import h6.u0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.UnknownFieldException;
 
@@ -17,7 +23,7 @@ import kotlinx.serialization.UnknownFieldException;
  * Holds two required string fields, result and message, which are decoded and encoded through the
  * nested serializer.
  */
-@g_2
+@Serializable
 public final class DeleteUserQnaResponse {
     public static final DeleteUserQnaResponse.Companion Companion;
 
@@ -37,53 +43,53 @@ public final class DeleteUserQnaResponse {
      * absent, and f0_2.b then receives seen, the mask 3 and the descriptor before any field is
      * set.
      */
-    public DeleteUserQnaResponse(int seen, String result, String message, q0_2 marker) {
+    public DeleteUserQnaResponse(int seen, String result, String message, SerializationConstructorMarker marker) {
         // both fields are required
         if (3 != (seen & 3)) {
-            f0_2.b(seen, 3, DeleteUserQnaResponseSerializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, DeleteUserQnaResponseSerializer.INSTANCE.getDescriptor());
         }
         this.result = result;
         this.message = message;
     }
 
     public static final class Companion {
-        public final d6.b_2 serializer() {
+        public final KSerializer serializer() {
             return DeleteUserQnaResponse.DeleteUserQnaResponseSerializer.INSTANCE;
         }
 
         private Companion() {
         }
 
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    public static final class DeleteUserQnaResponseSerializer implements C_2 {
-        private static final f6.f_2 descriptor;
+    public static final class DeleteUserQnaResponseSerializer implements GeneratedSerializer {
+        private static final SerialDescriptor descriptor;
         public static final DeleteUserQnaResponse.DeleteUserQnaResponseSerializer INSTANCE;
 
         @Override
-        public d6.b_2[] b() {
-            return C_2.a_2.a(this);
+        public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public final d6.b_2[] d() {
+        public final KSerializer[] childSerializers() {
             // One entry per field in index order: result, then message.
-            return new d6.b_2[]{u0_2.a, u0_2.a};
+            return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
 
         @Override
-        public void e(g6.f_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             serializeValue(encoder, (DeleteUserQnaResponse) value);
         }
 
         @Override
-        public final DeleteUserQnaResponse c(g6.e_2 decoder) {
-            t_2.e(decoder, "decoder");
-            f6.f_2 serialDesc = DeleteUserQnaResponseSerializer.descriptor;
-            g6.c_2 input = decoder.b(serialDesc);
+        public final DeleteUserQnaResponse deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor serialDesc = DeleteUserQnaResponseSerializer.descriptor;
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             String result = null;
             String message = null;
             int seen1 = 0;
@@ -91,22 +97,22 @@ public final class DeleteUserQnaResponse {
             // When w() is false, fields are taken by index in any order until -1, and any index
             // other than 0 or 1 throws UnknownFieldException. Otherwise both fields are read in
             // index order and seen is set to 3 directly.
-            if (!input.w()) {
+            if (!input.decodeSequentially()) {
                 reading = true;
 
                 while(reading) {
-                    int index = input.m(serialDesc);
+                    int index = input.decodeElementIndex(serialDesc);
                     switch(index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            result = input.D(serialDesc, 0);
+                            result = input.decodeStringElement(serialDesc, 0);
                             // These bits must match the mask checked in the constructor.
                             seen1 |= 1;
                             break;
                         case 1:
-                            message = input.D(serialDesc, 1);
+                            message = input.decodeStringElement(serialDesc, 1);
                             seen1 |= 2;
                             break;
                         default:
@@ -114,31 +120,31 @@ public final class DeleteUserQnaResponse {
                     }
                 }
             } else {
-                result = input.D(serialDesc, 0);
-                message = input.D(serialDesc, 1);
+                result = input.decodeStringElement(serialDesc, 0);
+                message = input.decodeStringElement(serialDesc, 1);
                 seen1 = 3;
             }
 
             // Called after the last field is read and before the object is built.
-            input.c(serialDesc);
-            return new DeleteUserQnaResponse(seen1, result, message, (q0_2)null);
+            input.endStructure(serialDesc);
+            return new DeleteUserQnaResponse(seen1, result, message, (SerializationConstructorMarker)null);
         }
 
 
-        public final void serializeValue(g6.f_2 encoder, DeleteUserQnaResponse value) {
-            t_2.e(encoder, "encoder");
-            t_2.e(value, "value");
-            f6.f_2 serialDesc = DeleteUserQnaResponse.DeleteUserQnaResponseSerializer.descriptor;
-            g6.d_2 output = encoder.b(serialDesc);
+        public final void serializeValue(Encoder encoder, DeleteUserQnaResponse value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor serialDesc = DeleteUserQnaResponse.DeleteUserQnaResponseSerializer.descriptor;
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             DeleteUserQnaResponse.writeSelf(value, output, serialDesc);
-            output.c(serialDesc);
+            output.endStructure(serialDesc);
         }
 
         private DeleteUserQnaResponseSerializer() {
         }
 
         @Override
-        public final f6.f_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -147,11 +153,11 @@ public final class DeleteUserQnaResponse {
             INSTANCE = serializer;
             // The serializer is created first because the descriptor is built with it; both
             // INSTANCE and descriptor are set here before any use.
-            g0_2 serialDescriptor = new g0_2("sjw.core.monkeysphone.data.response.obvavia.qna.ObvaviaDeleteUserQnAResponse", serializer, 2);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("sjw.core.monkeysphone.data.response.obvavia.qna.ObvaviaDeleteUserQnAResponse", serializer, 2);
             // These names are the keys for indices 0 and 1. Renaming or reordering them breaks
             // decoding of existing data unless writeSelf and the decode switch change with them.
-            serialDescriptor.m("result", false);
-            serialDescriptor.m("message", false);
+            serialDescriptor.addElement("result", false);
+            serialDescriptor.addElement("message", false);
             descriptor = serialDescriptor;
         }
     }
@@ -159,10 +165,10 @@ public final class DeleteUserQnaResponse {
 
 
 
-    public static final void writeSelf(DeleteUserQnaResponse self, g6.d_2 output, f6.f_2 serialDesc) {
+    public static final void writeSelf(DeleteUserQnaResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // Both fields are always written; defaults are not skipped as they are in QnaItemResponse.
-        output.e(serialDesc, 0, self.result);
-        output.e(serialDesc, 1, self.message);
+        output.encodeStringElement(serialDesc, 0, self.result);
+        output.encodeStringElement(serialDesc, 1, self.message);
 
     }
 
@@ -184,10 +190,10 @@ public final class DeleteUserQnaResponse {
             return false;
         } else {
             DeleteUserQnaResponse that = (DeleteUserQnaResponse)other;
-            if (!t_2.a(this.result, that.result)) {
+            if (!Intrinsics.areEqual(this.result, that.result)) {
                 return false;
             } else {
-                return t_2.a(this.message, that.message);
+                return Intrinsics.areEqual(this.message, that.message);
             }
         }
     }

@@ -1,22 +1,29 @@
 package app.qna;
 
-import I5.k_2;
-import I5.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import serialization.g_2;
+import kotlinx.serialization.Serializable;
 
-import h6.C_2;
-import h6.H_2;
-import h6.g0_2;
-import h6.q0_2;
-import h6.u0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.UnknownFieldException;
 
 /**
  * A Q&A list entry of five fields, each optional on input; absent fields default to 0 or "".
  */
-@g_2
+@Serializable
 public final class QnaItemResponse {
     public static final QnaItemResponse.Companion Companion;
     private final int idx;
@@ -49,7 +56,7 @@ public final class QnaItemResponse {
      * Bits: 1 idx, 2 writer, 4 title, 8 answerState, 0x10 createdAt. For example, seen 5 keeps idx
      * and title and sets the rest to "", so no getter returns null for an absent key.
      */
-    public QnaItemResponse(int seen, int idx, String writer, String title, String answerState, String createdAt, q0_2 marker) {
+    public QnaItemResponse(int seen, int idx, String writer, String title, String answerState, String createdAt, SerializationConstructorMarker marker) {
         // fields missing from the input fall back to 0 or ""
         this.idx = (seen & 1) == 0 ? 0 : idx;
         if ((seen & 2) == 0) {
@@ -75,60 +82,60 @@ public final class QnaItemResponse {
     }
 
     public static final class Companion {
-        public final d6.b_2 serializer() {
+        public final KSerializer serializer() {
             return QnaItemResponse.QnaItemResponseSerializer.INSTANCE;
         }
 
         private Companion() {
         }
 
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    public static final class QnaItemResponseSerializer implements C_2 {
+    public static final class QnaItemResponseSerializer implements GeneratedSerializer {
         public static final QnaItemResponse.QnaItemResponseSerializer INSTANCE;
-        private static final f6.f_2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         @Override
-        public final f6.f_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public d6.b_2[] b() {
-            return C_2.a_2.a(this);
+        public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public final d6.b_2[] d() {
+        public final KSerializer[] childSerializers() {
 
-            // Index order matters: H_2.a for the int idx, then u0_2.a for the four strings,
+            // Index order matters: IntSerializer.INSTANCE for the int idx, then StringSerializer.INSTANCE for the four strings,
             // matching the descriptor.
-            return new d6.b_2[] { H_2.a, u0_2.a, u0_2.a, u0_2.a, u0_2.a };
+            return new KSerializer[] { IntSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE };
         }
 
-        public final void serializeValue(g6.f_2 encoder, QnaItemResponse value) {
-            t_2.e(encoder, "encoder");
-            t_2.e(value, "value");
-            f6.f_2 serialDesc = descriptor;
-            g6.d_2 output = encoder.b(serialDesc);
+        public final void serializeValue(Encoder encoder, QnaItemResponse value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor serialDesc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             QnaItemResponse.writeSelf(value, output, serialDesc);
-            output.c(serialDesc);
+            output.endStructure(serialDesc);
         }
 
         @Override
-        public void e(g6.f_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             this.serializeValue(encoder, (QnaItemResponse)value);
         }
 
 
         @Override
-        public final QnaItemResponse c(g6.e_2 decoder) {
-            t_2.e(decoder, "decoder");
-            f6.f_2 serialDesc = descriptor;
-            g6.c_2 input = decoder.b(serialDesc);
+        public final QnaItemResponse deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor serialDesc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             int seen = 0;
             int idx = 0;
             String writer = null;
@@ -137,12 +144,12 @@ public final class QnaItemResponse {
             String createdAt = null;
             // When w() is true, all five fields are read in index order and every bit is set (31 =
             // 0x1F).
-            if (input.w()) {
-                idx = input.z(serialDesc, 0);
-                writer = input.D(serialDesc, 1);
-                title = input.D(serialDesc, 2);
-                answerState = input.D(serialDesc, 3);
-                createdAt = input.D(serialDesc, 4);
+            if (input.decodeSequentially()) {
+                idx = input.decodeIntElement(serialDesc, 0);
+                writer = input.decodeStringElement(serialDesc, 1);
+                title = input.decodeStringElement(serialDesc, 2);
+                answerState = input.decodeStringElement(serialDesc, 3);
+                createdAt = input.decodeStringElement(serialDesc, 4);
                 seen = 31;
             } else {
                 boolean reading = true;
@@ -150,29 +157,29 @@ public final class QnaItemResponse {
                 // Otherwise fields arrive by index in any order until -1, and an unknown index
                 // throws UnknownFieldException.
                 while(reading) {
-                    int index = input.m(serialDesc);
+                    int index = input.decodeElementIndex(serialDesc);
                     switch(index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            idx = input.z(serialDesc, 0);
+                            idx = input.decodeIntElement(serialDesc, 0);
                             seen |= 1;
                             break;
                         case 1:
-                            writer = input.D(serialDesc, 1);
+                            writer = input.decodeStringElement(serialDesc, 1);
                             seen |= 2;
                             break;
                         case 2:
-                            title = input.D(serialDesc, 2);
+                            title = input.decodeStringElement(serialDesc, 2);
                             seen |= 4;
                             break;
                         case 3:
-                            answerState = input.D(serialDesc, 3);
+                            answerState = input.decodeStringElement(serialDesc, 3);
                             seen |= 8;
                             break;
                         case 4:
-                            createdAt = input.D(serialDesc, 4);
+                            createdAt = input.decodeStringElement(serialDesc, 4);
                             // 16 is 0x10, the bit the constructor checks for createdAt.
                             seen |= 16;
                             break;
@@ -182,8 +189,8 @@ public final class QnaItemResponse {
                 }
             }
 
-            input.c(serialDesc);
-            return new QnaItemResponse(seen, idx, writer, title, answerState, createdAt, (q0_2)null);
+            input.endStructure(serialDesc);
+            return new QnaItemResponse(seen, idx, writer, title, answerState, createdAt, (SerializationConstructorMarker)null);
         }
 
         private QnaItemResponseSerializer() {
@@ -192,15 +199,15 @@ public final class QnaItemResponse {
         static {
             QnaItemResponse.QnaItemResponseSerializer serializer = new QnaItemResponse.QnaItemResponseSerializer();
             INSTANCE = serializer;
-            g0_2 serialDescriptor = new g0_2("sjw.core.monkeysphone.data.response.obvavia.qna.ObvaviaQnAItemResponse", serializer, 5);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("sjw.core.monkeysphone.data.response.obvavia.qna.ObvaviaQnAItemResponse", serializer, 5);
             // Wire keys carry the EQ_ prefix and differ from the property names: EQ_state feeds
             // answerState and EQ_regdate feeds createdAt. All five are passed true, unlike the
             // false passed for the required fields of DeleteUserQnaResponse.
-            serialDescriptor.m("EQ_idx", true);
-            serialDescriptor.m("EQ_writer", true);
-            serialDescriptor.m("EQ_title", true);
-            serialDescriptor.m("EQ_state", true);
-            serialDescriptor.m("EQ_regdate", true);
+            serialDescriptor.addElement("EQ_idx", true);
+            serialDescriptor.addElement("EQ_writer", true);
+            serialDescriptor.addElement("EQ_title", true);
+            serialDescriptor.addElement("EQ_state", true);
+            serialDescriptor.addElement("EQ_regdate", true);
             descriptor = serialDescriptor;
         }
     }
@@ -210,35 +217,35 @@ public final class QnaItemResponse {
      * the default. Default values may therefore be left out, and decoding restores the same 0 or
      * "" through the seen mask, so a round trip stays equal.
      */
-    public static final void writeSelf(QnaItemResponse self, g6.d_2 output, f6.f_2 serialDesc) {
+    public static final void writeSelf(QnaItemResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
         boolean encode;
-        encode = (output.o(serialDesc, 0)) || self.idx != 0;
+        encode = (output.shouldEncodeElementDefault(serialDesc, 0)) || self.idx != 0;
 
         if (encode) {
-            output.t(serialDesc, 0, self.idx);
+            output.encodeIntElement(serialDesc, 0, self.idx);
         }
 
-        encode = (output.o(serialDesc, 1)) || !t_2.a(self.writer, "");
+        encode = (output.shouldEncodeElementDefault(serialDesc, 1)) || !Intrinsics.areEqual(self.writer, "");
 
         if (encode) {
-            output.e(serialDesc, 1, self.writer);
+            output.encodeStringElement(serialDesc, 1, self.writer);
         }
 
-        encode = (output.o(serialDesc, 2) ) || !t_2.a(self.title, "");
+        encode = (output.shouldEncodeElementDefault(serialDesc, 2) ) || !Intrinsics.areEqual(self.title, "");
 
         if (encode) {
-            output.e(serialDesc, 2, self.title);
+            output.encodeStringElement(serialDesc, 2, self.title);
         }
 
-        encode = (output.o(serialDesc, 3) ) || !t_2.a(self.answerState, "");
+        encode = (output.shouldEncodeElementDefault(serialDesc, 3) ) || !Intrinsics.areEqual(self.answerState, "");
 
         if (encode) {
-            output.e(serialDesc, 3, self.answerState);
+            output.encodeStringElement(serialDesc, 3, self.answerState);
         }
 
-        encode = (output.o(serialDesc, 4) ) || !t_2.a(self.createdAt, "");
+        encode = (output.shouldEncodeElementDefault(serialDesc, 4) ) || !Intrinsics.areEqual(self.createdAt, "");
         if (encode) {
-            output.e(serialDesc, 4, self.createdAt);
+            output.encodeStringElement(serialDesc, 4, self.createdAt);
         }
 
     }
@@ -270,14 +277,14 @@ public final class QnaItemResponse {
             QnaItemResponse that = (QnaItemResponse)other;
             if (this.idx != that.idx) {
                 return false;
-            } else if (!t_2.a(this.writer, that.writer)) {
+            } else if (!Intrinsics.areEqual(this.writer, that.writer)) {
                 return false;
-            } else if (!t_2.a(this.title, that.title)) {
+            } else if (!Intrinsics.areEqual(this.title, that.title)) {
                 return false;
-            } else if (!t_2.a(this.answerState, that.answerState)) {
+            } else if (!Intrinsics.areEqual(this.answerState, that.answerState)) {
                 return false;
             } else {
-                return t_2.a(this.createdAt, that.createdAt);
+                return Intrinsics.areEqual(this.createdAt, that.createdAt);
             }
         }
     }

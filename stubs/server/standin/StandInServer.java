@@ -1,0 +1,315 @@
+/*
+ * Stand-in for the shop server, which can't be had: a small HTTP server on this machine that both
+ * of the app's clients (Retrofit's api.MonkeyPhoneApi and the form-post app.plan.parser.HttpRequest)
+ * talk to. routes.txt beside it names each path the app calls and what it does; the tables it works
+ * on are the JSON files in data/ (carriers, makers, phones, plans, cards ...). What the app saves is
+ * kept in memory for the server's life. The pay/expiry check answers unpaid; only markPaid, which a
+ * test calls directly, sets an account paid. Built for tests and runs only (not part of the app).
+ * Start: StandInServer.start(port) from a test, or `java standin.StandInServer [port]`.
+ */
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executors;
+
+public final class StandInServer {
+    private static final Set<String> NOT_FILTERS = Set.of("APPCONNECTCODE", "siteUrl", "page", "per_page");
+
+    private final HttpServer server;
+    private final Path dir;
+    private final Map<String, String[]> routes = new HashMap<>();
+    private final Map<String, List<JSONObject>> tables = new HashMap<>();
+    private final Set<String> paid = new HashSet<>();
+
+    private StandInServer(int port, Path dir) throws IOException {
+        this.dir = dir;
+        for (String line : Files.readAllLines(dir.resolve("routes.txt"))) {
+            String[] words = line.trim().split("\\s+");
+            if (words.length >= 2 && !line.startsWith("#")) {
+                routes.put(words[0], words);
+            }
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts on the port (0: any free one) over the routes and data in stubs/server/data. */
+    public static StandInServer start(int port) throws IOException {
+        return new StandInServer(port, Paths.get(System.getProperty("standin.data", "stubs/server/data")));
+    }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Stand-in server at " + server.url());
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Marks an account paid; only a test's own call may do this. */
+    public synchronized void markPaid(String memberIdx) {
+        paid.add(memberIdx);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        byte[] body;
+        int status = 200;
+        String type = "application/json; charset=utf-8";
+        try {
+            String[] route = routes.get(path);
+            Path file = dir.resolve(path).normalize();
+            if (route == null && file.startsWith(dir.resolve("files")) && Files.isRegularFile(file)) {
+                body = Files.readAllBytes(file);
+                type = path.endsWith(".pdf") ? "application/pdf" : "image/png";
+            } else if (route == null) {
+                // Paths are case-sensitive, as on the shop server.
+                status = 404;
+                body = ("{\"result\":\"N\",\"message\":\"no such path: " + path + "\"}").getBytes(StandardCharsets.UTF_8);
+            } else {
+                Map<String, String> params = params(exchange);
+                body = answer(route, params).toString().getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (JSONException | RuntimeException e) {
+            status = 500;
+            body = ("{\"result\":\"N\",\"message\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private synchronized JSONObject answer(String[] route, Map<String, String> params) throws IOException, JSONException {
+        String op = route[1];
+        List<JSONObject> rows = route.length > 2 ? table(route[2]) : List.of();
+        JSONObject reply = new JSONObject().put("result", "Y").put("message", "");
+        switch (op) {
+            case "list": {
+                List<JSONObject> found = filter(rows, params);
+                int perPage = number(params.get("per_page"));
+                if (perPage > 0) {
+                    int page = Math.max(1, number(params.get("page")));
+                    reply.put("totalItems", found.size()).put("currentPage", page).put("itemsPerPage", perPage)
+                            .put("totalPages", (found.size() + perPage - 1) / perPage);
+                    found = found.subList(Math.min(found.size(), (page - 1) * perPage), Math.min(found.size(), page * perPage));
+                }
+                return reply.put("LIST", new JSONArray(found));
+            }
+            case "one":
+            case "data": {
+                List<JSONObject> found = filter(rows, params);
+                if (found.isEmpty()) {
+                    return reply.put("result", "N").put("message", "데이터가 없습니다.");
+                }
+                if (op.equals("data")) {
+                    return reply.put("DATA", found.get(0));
+                }
+                for (String key : found.get(0).keySet()) {
+                    if (!key.equals("m_pass")) {
+                        reply.put(key, found.get(0).get(key));
+                    }
+                }
+                return reply;
+            }
+            case "check":
+                return filter(rows, params).isEmpty() ? reply.put("result", "N").put("message", "일치하는 정보가 없습니다.") : reply;
+            case "toggle": {
+                List<JSONObject> found = filter(rows, params);
+                if (found.isEmpty()) {
+                    rows.add(row(params));
+                    return reply.put("message", "저장되었습니다.");
+                }
+                rows.removeAll(found);
+                return reply.put("message", "삭제되었습니다.");
+            }
+            case "sort": {
+                // route[3] and route[4]: the index key and the order key; the request sends both as comma lists.
+                String[] idx = params.getOrDefault(route[3] + "_arr", "").split(",");
+                String[] order = params.getOrDefault(route[4] + "_arr", "").split(",");
+                for (JSONObject row : rows) {
+                    for (int i = 0; i < Math.min(idx.length, order.length); i++) {
+                        if (row.optString(route[3]).equals(idx[i].trim())) {
+                            row.put(route[4], order[i].trim());
+                        }
+                    }
+                }
+                return reply;
+            }
+            case "save": {
+                // route[3] names the table's index key: a known index overwrites, a new row gets the next one.
+                String key = route.length > 3 ? route[3] : "idx";
+                JSONObject row = null;
+                for (JSONObject old : rows) {
+                    if (params.containsKey(key) && old.optString(key).equals(params.get(key))) {
+                        row = old;
+                    }
+                }
+                if (row == null) {
+                    row = new JSONObject().put(key, String.valueOf(rows.stream().mapToInt(r -> number(r.optString(key))).max().orElse(0) + 1));
+                    rows.add(row);
+                }
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    if (!NOT_FILTERS.contains(param.getKey())) {
+                        row.put(param.getKey(), param.getValue());
+                    }
+                }
+                return reply.put("message", "저장되었습니다.").put(key, row.get(key)).put("DATA", row);
+            }
+            case "delete":
+                rows.removeAll(filter(rows, params));
+                return reply.put("message", "삭제되었습니다.");
+            case "signup": {
+                if (!filter(rows, Map.of("m_id", params.getOrDefault("m_id", ""))).isEmpty()) {
+                    return reply.put("result", "N").put("message", "이미 사용중인 아이디입니다.");
+                }
+                JSONObject account = row(params).put("m_idx", String.valueOf(rows.size() + 1)).put("temp_is", "N");
+                rows.add(account);
+                return reply.put("m_idx", account.get("m_idx")).put("message", "가입되었습니다.");
+            }
+            case "login": {
+                for (JSONObject account : rows) {
+                    if (account.optString("m_id").equals(params.get("m_id")) && account.optString("m_pass").equals(params.get("m_pass"))) {
+                        for (String key : account.keySet()) {
+                            if (!key.equals("m_pass")) {
+                                reply.put(key, account.get(key));
+                            }
+                        }
+                        return reply;
+                    }
+                }
+                return reply.put("result", "N").put("message", "아이디 또는 비밀번호가 일치하지 않습니다.");
+            }
+            case "paycheck": {
+                boolean isPaid = paid.contains(params.getOrDefault("m_idx", ""));
+                return reply.put("result", isPaid ? "Y" : "N").put("m_expire_date", isPaid ? "9999-12-31" : "2000-01-01")
+                        .put("message", isPaid ? "" : "이용 기간이 만료되었습니다.");
+            }
+            default:
+                throw new IllegalStateException("unknown op " + op);
+        }
+    }
+
+    /** Rows whose keys equal every request parameter that the rows carry (keys matched in any case). */
+    private static List<JSONObject> filter(List<JSONObject> rows, Map<String, String> params) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject row : rows) {
+            Map<String, String> values = new HashMap<>();
+            for (String key : row.keySet()) {
+                values.put(key.toLowerCase(), row.optString(key));
+            }
+            boolean match = true;
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                String value = values.get(param.getKey().toLowerCase());
+                if (!NOT_FILTERS.contains(param.getKey()) && value != null && !value.equals(param.getValue())) {
+                    match = false;
+                }
+            }
+            if (match) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    private List<JSONObject> table(String name) throws IOException, JSONException {
+        List<JSONObject> rows = tables.get(name);
+        if (rows == null) {
+            rows = new ArrayList<>();
+            Path file = dir.resolve(name + ".json");
+            if (Files.exists(file)) {
+                JSONArray array = new JSONArray(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+                for (int i = 0; i < array.length(); i++) {
+                    rows.add(array.getJSONObject(i));
+                }
+            }
+            tables.put(name, rows);
+        }
+        return rows;
+    }
+
+    private static JSONObject row(Map<String, String> params) throws JSONException {
+        JSONObject row = new JSONObject();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (!NOT_FILTERS.contains(param.getKey())) {
+                row.put(param.getKey(), param.getValue());
+            }
+        }
+        return row;
+    }
+
+    private static int number(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /** Query, form-urlencoded and multipart parameters; a file part stands as its file name. */
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        decodeForm(exchange.getRequestURI().getRawQuery(), params);
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        byte[] raw;
+        try (InputStream in = exchange.getRequestBody()) {
+            raw = in.readAllBytes();
+        }
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        if (type.startsWith("multipart/")) {
+            String boundary = "--" + type.replaceFirst(".*boundary=", "");
+            for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+                if (split > 0 && name.find()) {
+                    String value = part.substring(split + 4).replaceFirst("\r\n$", "");
+                    params.put(name.group(1), name.group(3) != null ? name.group(3)
+                            : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
+            }
+        } else {
+            decodeForm(new String(raw, StandardCharsets.UTF_8), params);
+        }
+        return params;
+    }
+
+    private static void decodeForm(String form, Map<String, String> params) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            String[] kv = pair.split("=", 2);
+            params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+}

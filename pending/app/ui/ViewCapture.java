@@ -161,7 +161,7 @@ public class ViewCapture {
             Image img = Image.getInstance(imagePath);
 
             if (width > height) {
-                img.v0(90.0F);
+                img.setRotationDegrees(90.0F);
                 rotateResult = true;
             }
 
@@ -171,13 +171,13 @@ public class ViewCapture {
             float heightF = a4.getPageSize().getHeight() * 0.92F;
             // When rotateResult is set, the two bounds are passed in swapped order.
             if (rotateResult) {
-                img.f0(heightF, widthF);
+                img.scaleToFit(heightF, widthF);
             } else {
-                img.f0(widthF, heightF);
+                img.scaleToFit(widthF, heightF);
             }
-            float left = (a4.getPageSize().getWidth() - img.I()) / 2;
-            float bottom = (a4.getPageSize().getHeight() - img.H()) / 2;
-            img.k0(left, bottom);
+            float left = (a4.getPageSize().getWidth() - img.getScaledWidth()) / 2;
+            float bottom = (a4.getPageSize().getHeight() - img.getScaledHeight()) / 2;
+            img.setAbsolutePosition(left, bottom);
             a4.add(img);
             // The timestamp is written after the image is added, so it is drawn on top of it.
             if (!footerHidden) {

@@ -1758,7 +1758,7 @@ public class FormPdfBuilder extends Thread {
 			document.open();
 			
 			for(int i = 0; i < images.size(); i++) {
-				Image image = Image.getInstance(((File)images.get(0)).getAbsolutePath());
+				Image image = Image.getInstance(((File)images.get(i)).getAbsolutePath());
 				boolean landscape = image.getWidth() > image.getHeight();
 				// Each image fits into 92% of the page each way; on iText's default A4 page of
 				// 595×842 pt that is about 547×775 pt, and it is centred on the page.
@@ -1767,14 +1767,14 @@ public class FormPdfBuilder extends Thread {
 				
 				// 가로 이미지는 회전하여 배치
 				if(landscape) {
-					image.v0(90.0F);
-					image.f0(height, width);
+					image.setRotationDegrees(90.0F);
+					image.scaleToFit(height, width);
 				}
 				else {
-					image.f0(width, height);
+					image.scaleToFit(width, height);
 				}
 				
-				image.k0((document.getPageSize().getWidth() - image.I()) / 2.0F, (document.getPageSize().getHeight() - image.H()) / 2.0F);
+				image.setAbsolutePosition((document.getPageSize().getWidth() - image.getScaledWidth()) / 2.0F, (document.getPageSize().getHeight() - image.getScaledHeight()) / 2.0F);
 				document.add(image);
 				document.newPage();
 			}
@@ -1804,7 +1804,7 @@ public class FormPdfBuilder extends Thread {
 			}
 			
 			OutputStream output = new FileOutputStream(path);
-			Document document = new Document(PageSize.k);
+			Document document = new Document(PageSize.A4);
 			
 			try {
 				List<PdfReader> readers = new ArrayList();

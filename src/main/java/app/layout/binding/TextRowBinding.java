@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import app.core.monkeysphone.R;
 
 /**
- * Typed references to the three labels of the text row layout. Instances are built only through
+ * Typed references to the labels of the text row layout. Instances are built only through
  * bind, so every field is non-null.
  */
 public final class TextRowBinding implements ViewBinding {
@@ -31,12 +31,26 @@ public final class TextRowBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView descriptionLabel;
 
+  @NonNull
+  public final TextView tvItemBugaLabel;
+
+  @NonNull
+  public final TextView tvItemBugaName;
+
+  @NonNull
+  public final TextView tvItemBugaPrice;
+
   private TextRowBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView titleLabel,
-      @NonNull TextView valueLabel, @NonNull AppCompatTextView descriptionLabel) {
+      @NonNull TextView valueLabel, @NonNull AppCompatTextView descriptionLabel,
+      @NonNull TextView tvItemBugaLabel, @NonNull TextView tvItemBugaName,
+      @NonNull TextView tvItemBugaPrice) {
     this.rootView = rootView;
     this.titleLabel = titleLabel;
     this.valueLabel = valueLabel;
     this.descriptionLabel = descriptionLabel;
+    this.tvItemBugaLabel = tvItemBugaLabel;
+    this.tvItemBugaName = tvItemBugaName;
+    this.tvItemBugaPrice = tvItemBugaPrice;
   }
 
   @Override
@@ -81,9 +95,28 @@ public final class TextRowBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast requires the root to be a LinearLayout, and it runs only after all three labels
+      id = R.id.tvItemBugaLabel;
+      TextView tvItemBugaLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvItemBugaLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tvItemBugaName;
+      TextView tvItemBugaName = ViewBindings.findChildViewById(rootView, id);
+      if (tvItemBugaName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvItemBugaPrice;
+      TextView tvItemBugaPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvItemBugaPrice == null) {
+        break missingId;
+      }
+
+      // The cast requires the root to be a LinearLayout, and it runs only after all the labels
       // are found.
-      return new TextRowBinding((LinearLayout) rootView, titleLabel, valueLabel, descriptionLabel);
+      return new TextRowBinding((LinearLayout) rootView, titleLabel, valueLabel, descriptionLabel,
+          tvItemBugaLabel, tvItemBugaName, tvItemBugaPrice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.card.model.CardInfo;
-import carrier.Carrier;
+import app.carrier.Carrier;
 import app.contract.BasePlan;
 import app.contract.CartState;
 import app.contract.CarrierInfo;

@@ -3,8 +3,8 @@ package app.plan;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import carrier.Carrier;
-import discount.DiscountItem;
+import app.carrier.Carrier;
+import app.discount.DiscountItem;
 
 import java.util.ArrayList;
 

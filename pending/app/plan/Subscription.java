@@ -44,7 +44,7 @@ public class Subscription implements Parcelable, Sellable, Resolver {
     }
 
     @Override
-    public int getCount() {
+    public int getSortOrder() {
         return count;
     }
 

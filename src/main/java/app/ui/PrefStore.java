@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import app.core.monkeysphone.R;
+
 /**
  * Values live in two files. "Pref" holds the keys accepted by isAccountKey plus device-wide
  * values. "Pref_<mIdx>" holds per-user settings, e.g. mIdx "42" gives "Pref_42"; with no user

@@ -2,7 +2,9 @@ package app.carrier;
 
 import android.view.View;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentActivity;
+
+import app.core.monkeysphone.R;
 
 import app.dialog.ButtonListDialog;
 import app.picker.ModelPickerDialog;
@@ -283,7 +285,7 @@ public enum Carrier {
      * carrier offers SKT with one. excluded must be non-null. The listener is checked at click
      * time and receives the chosen sub carrier.
      */
-    public static void showCarrierChooser(n_2 manager, Carrier excluded, ModelPickerDialog.ClickListener listener) {
+    public static void showCarrierChooser(FragmentActivity manager, Carrier excluded, ModelPickerDialog.ClickListener listener) {
         Carrier[] subs = null;
         int[] resIds = null;
         if (excluded == Carrier.Hello) {
@@ -302,14 +304,14 @@ public enum Carrier {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onItemClick(null, excluded, subCarrier);
+                        listener.onCarrierSelected(null, excluded, subCarrier);
                     }
                 }
             };
         }
 
         ButtonListDialog dialog = new ButtonListDialog.ButtonDialogBuilder(resIds, listeners).build();
-        dialog.show2(manager.t0(), ButtonListDialog.class.getSimpleName());
+        dialog.show(manager.getSupportFragmentManager(), ButtonListDialog.class.getSimpleName());
     }
 
     /**

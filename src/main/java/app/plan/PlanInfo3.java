@@ -8,8 +8,7 @@ import app.plan.parser.CardViewKind;
 import java.util.ArrayList;
 import java.util.List;
 
-import promotion.PromotionData;
-import related.RelatedItem;
+import app.promotion.PromotionData;
 
 public class PlanInfo3 implements Parcelable, Cloneable, Sellable, Resolver {
 	public static final Parcelable.Creator<PlanInfo3> CREATOR = new Parcelable.Creator<PlanInfo3>() {
@@ -34,7 +33,7 @@ public class PlanInfo3 implements Parcelable, Cloneable, Sellable, Resolver {
 	private boolean selected;
 
 	ParcelItem detail;
-	private DetailBottomSheet[] options;
+	private PlanInfo3[] options;
 	private List related = new ArrayList<>();
 	private boolean enabled;
 	private CardViewKind.PreUsageState mode = CardViewKind.PreUsageState.NONE;
@@ -48,7 +47,7 @@ public class PlanInfo3 implements Parcelable, Cloneable, Sellable, Resolver {
 		this.selected = selected;
 	}
 
-	public void setOptions(DetailBottomSheet[] options) {
+	public void setOptions(PlanInfo3[] options) {
 		this.options = options;
 	}
 
@@ -114,16 +113,16 @@ public class PlanInfo3 implements Parcelable, Cloneable, Sellable, Resolver {
 	}
 
 	@Override
-	public int getKind() {
+	public int getSortOrder() {
 		return kind;
 	}
 
 	@Override
-	public String getTitle() {
+	public String getPhone() {
 		return title;
 	}
 
-	public DetailBottomSheet[] getOptions() {
+	public PlanInfo3[] getOptions() {
 		return options;
 	}
 
@@ -221,15 +220,15 @@ public class PlanInfo3 implements Parcelable, Cloneable, Sellable, Resolver {
 		count = in.readInt();
 		kind = in.readInt();
 		detail = in.readParcelable(ParcelItem.class.getClassLoader());
-		// A null array comes back as null. Otherwise each element is cast to DetailBottomSheet.
-		Parcelable[] parcelables = in.readParcelableArray(DetailBottomSheet.class.getClassLoader());
+		// A null array comes back as null. Otherwise each element is cast to PlanInfo3.
+		Parcelable[] parcelables = in.readParcelableArray(PlanInfo3.class.getClassLoader());
 		if (parcelables == null) {
 			options = null;
 		} else {
 
-			options = new DetailBottomSheet[parcelables.length];
+			options = new PlanInfo3[parcelables.length];
 			for (int i = 0; i < parcelables.length; i++) {
-				options[i] = (DetailBottomSheet) parcelables[i];
+				options[i] = (PlanInfo3) parcelables[i];
 			}
 		}
 		mode = (CardViewKind.PreUsageState) in.readSerializable();
@@ -239,7 +238,7 @@ public class PlanInfo3 implements Parcelable, Cloneable, Sellable, Resolver {
 		in.readList(items, PromotionData.class.getClassLoader());
 		// Booleans are stored as ints: 1 means true and any other value means false.
 		selected = in.readInt() == 1;
-		in.readList(related, RelatedItem.class.getClassLoader());
+		in.readList(related, PlanInfo3.class.getClassLoader());
 		enabled = in.readInt() == 1;
 	}
 

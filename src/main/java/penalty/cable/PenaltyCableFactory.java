@@ -19,16 +19,16 @@ public abstract class PenaltyCableFactory {
       switch (carrier) {
          case SKT:
          case SKB:
-            month = BasicDiscountRules.createRule(price, nextMonth);
+            month = BasicDiscountRules.forMonth(price, nextMonth);
             break;
          case KT:
-            month = ExtendedDiscountRules.createRule(price, nextMonth);
+            month = ExtendedDiscountRules.forMonth(price, nextMonth);
             break;
          case LG:
-            month = SpecialDiscountRules.createRule(price, nextMonth, currentMonth);
+            month = SpecialDiscountRules.forMonth(price, nextMonth, currentMonth);
             break;
          case Hello:
-            month = KeepDiscountRules.createRule(price, nextMonth);
+            month = KeepDiscountRules.forMonth(price, nextMonth);
             break;
          default:
             month = new PenaltyCableMonth(0, 0, 0, 0.0F, 0, 0, 0, 0, 0, 511, null);

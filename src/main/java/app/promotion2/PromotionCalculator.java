@@ -7,7 +7,7 @@ import app.promotion.ProductOption;
 import app.promotion.PromotionData;
 import app.promotion.PromotionType;
 import app.promotion.PromotionUnit;
-import app.usage.UsageInfo.PreUsageState;
+import app.plan.parser.CardViewKind.PreUsageState;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -165,26 +165,26 @@ public abstract class PromotionCalculator {
     private static final Calendar calcBillingBoundary(PlanInfo3 planInfo, Calendar calendar) {
         Calendar calApply = Calendar.getInstance();
         calApply.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-        if (planInfo.getUsagePeriod().getMonths() == 0 && planInfo.getUsagePeriod().getDays() == -1) {
+        if (planInfo.getDetail().getSize() == 0 && planInfo.getDetail().getPosition() == -1) {
             calApply.add(Calendar.MONTH, 1);
             calApply.set(Calendar.DAY_OF_MONTH, 1);
-        } else if (planInfo.getUsagePeriod().getMonths() == 0 && planInfo.getUsagePeriod().getDays() == 6) {
+        } else if (planInfo.getDetail().getSize() == 0 && planInfo.getDetail().getPosition() == 6) {
             calApply.add(Calendar.MONTH, 1);
             calApply.set(Calendar.DAY_OF_MONTH, 1);
-            calApply.add(Calendar.DAY_OF_MONTH, planInfo.getUsagePeriod().getDays());
-        } else if (planInfo.getUsagePeriod().getMonths() > 0) {
+            calApply.add(Calendar.DAY_OF_MONTH, planInfo.getDetail().getPosition());
+        } else if (planInfo.getDetail().getSize() > 0) {
             calApply.add(Calendar.MONTH, 1);
-            calApply.add(Calendar.MONTH, planInfo.getUsagePeriod().getMonths());
+            calApply.add(Calendar.MONTH, planInfo.getDetail().getSize());
             calApply.set(Calendar.DAY_OF_MONTH, 1);
         } else {
-            calApply.add(Calendar.DAY_OF_MONTH, planInfo.getUsagePeriod().getDays());
+            calApply.add(Calendar.DAY_OF_MONTH, planInfo.getDetail().getPosition());
         }
         Intrinsics.checkNotNullExpressionValue(calApply, "apply(...)");
         return calApply;
     }
 
     /**
-     * Removes duplicate ProductOptions keyed by the (getKey, getSubKey) pair, keeping the last
+     * Removes duplicate ProductOptions keyed by the (getText, getMonthLabel) pair, keeping the last
      * occurrence of each. Example: [A1, B, A2], with A1 and A2 sharing a key, returns [B, A2].
      * Every element must be a ProductOption. The result is a reversed view over the working list,
      * not a copy.
@@ -197,7 +197,7 @@ public abstract class PromotionCalculator {
         final ArrayList<ProductOption> arrayList = new ArrayList<>();
         for (Object item : iterable) {
             ProductOption productOption = (ProductOption) item;
-            Pair<Object, Object> pair = new Pair<>(productOption.getKey(), productOption.getSubKey());
+            Pair<Object, Object> pair = new Pair<>(productOption.getText(), productOption.getMonthLabel());
             if (set.add(pair)) {
                 arrayList.add(productOption);
             }
@@ -233,7 +233,7 @@ public abstract class PromotionCalculator {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(telecom, "telecom");
         int amount;
-        if (data.getPreUsageState() != PreUsageState.PRE_MONTH && data.getPreUsageState() != PreUsageState.PRE_DAY) {
+        if (data.getMode() != PreUsageState.PRE_MONTH && data.getMode() != PreUsageState.PRE_DAY) {
             amount = (int) ((data.getCount() / totalDays) * days);
             // MMobile 외 통신사는 10 단위로 절사한다.
             if (telecom != Carrier.MMobile) {
@@ -262,13 +262,13 @@ public abstract class PromotionCalculator {
     public static final int getEffectiveDataAmount(String yogumjeIdx, PlanInfo3 bugaServiceData) {
         Intrinsics.checkNotNullParameter(yogumjeIdx, "yogumjeIdx");
         Intrinsics.checkNotNullParameter(bugaServiceData, "bugaServiceData");
-        if (bugaServiceData.hasPromotion()) {
-            Iterable<PromotionData> iterable = bugaServiceData.getPromotionDataList();
+        if (bugaServiceData.hasItems()) {
+            Iterable<PromotionData> iterable = bugaServiceData.getItems();
             Intrinsics.checkNotNullExpressionValue(iterable, "getPromotionDataList(...)");
             PromotionData matchingPromotion = null;
             for (PromotionData promotionData : iterable) {
                 if (promotionData.getYogumjeIdxList().contains(yogumjeIdx) || promotionData.getYogumjeIdxList().isEmpty()) {
-                    List promotionDataList = bugaServiceData.getPromotionDataList();
+                    List promotionDataList = bugaServiceData.getItems();
                     Intrinsics.checkNotNullExpressionValue(promotionDataList, "getPromotionDataList(...)");
                     PromotionData promotionKeepPromotion = findKeepPromotion(promotionDataList);
                     if (promotionKeepPromotion != null && promotionKeepPromotion.getUnit() == PromotionUnit.KEEP) {
@@ -332,12 +332,12 @@ public abstract class PromotionCalculator {
         Intrinsics.checkNotNullParameter(bugaServiceData, "bugaServiceData");
         Intrinsics.checkNotNullParameter(telecom, "telecom");
         Intrinsics.checkNotNullParameter(currentCal, "currentCal");
-        List<PromotionData> promotionDataList = bugaServiceData.getPromotionDataList();
+        List<PromotionData> promotionDataList = bugaServiceData.getItems();
         Intrinsics.checkNotNullExpressionValue(promotionDataList, "getPromotionDataList(...)");
         if (containsJoinMonthKeep(promotionDataList)) {
             return bugaServiceData.getCount();
         }
-        List<PromotionData> promotionDataList2 = bugaServiceData.getPromotionDataList();
+        List<PromotionData> promotionDataList2 = bugaServiceData.getItems();
         Intrinsics.checkNotNullExpressionValue(promotionDataList2, "getPromotionDataList(...)");
         PromotionData promotionDataSelectNearestPromotion = selectNearestPromotion(promotionDataList2, currentCal, 1);
         if (promotionDataSelectNearestPromotion == null) {
@@ -347,7 +347,7 @@ public abstract class PromotionCalculator {
         // the plan's.
         PlanInfo3 planInfoCopy = new PlanInfo3(bugaServiceData);
         planInfoCopy.setCount(promotionDataSelectNearestPromotion.getCount());
-        if (bugaServiceData.getPreUsageState() == PreUsageState.NONE) {
+        if (bugaServiceData.getMode() == PreUsageState.NONE) {
             if (promotionDataSelectNearestPromotion.getType() == PromotionType.JOIN_MONTH) {
                 return promotionDataSelectNearestPromotion.getUnit() == PromotionUnit.KEEP ? bugaServiceData.getCount() : calcDataAmount(bugaServiceData, telecom, totalDays, days);
             }
@@ -372,7 +372,7 @@ public abstract class PromotionCalculator {
                     return calcDataAmount(planInfoCopy, telecom, totalDays, days);
             }
         }
-        PreUsageState preUsageState = bugaServiceData.getPreUsageState();
+        PreUsageState preUsageState = bugaServiceData.getMode();
         // PRE_MONTH keeps the plan count for JOIN_MONTH promotions and takes the promotion count
         // otherwise; nothing is prorated in these states.
         if (preUsageState == PreUsageState.PRE_MONTH) {
@@ -395,18 +395,18 @@ public abstract class PromotionCalculator {
         Intrinsics.checkNotNullParameter(telecom, "telecom");
         Intrinsics.checkNotNullParameter(currentCal, "currentCal");
         Intrinsics.checkNotNullParameter(targetDate, "targetDate");
-        List<PromotionData> promotionDataList = bugaServiceData.getPromotionDataList();
+        List<PromotionData> promotionDataList = bugaServiceData.getItems();
         Intrinsics.checkNotNullExpressionValue(promotionDataList, "getPromotionDataList(...)");
         PromotionData promotionDataFindPromotionForDate = findPromotionForDate(promotionDataList, currentCal, targetDate);
         boolean zIsWithinPromotionPeriod = isWithinPromotionPeriod(promotionDataFindPromotionForDate, currentCal, targetDate);
         boolean zIsEndingInMonth = isEndingInMonth(promotionDataFindPromotionForDate, currentCal, targetDate);
-        List<PromotionData> promotionDataList2 = bugaServiceData.getPromotionDataList();
+        List<PromotionData> promotionDataList2 = bugaServiceData.getItems();
         Intrinsics.checkNotNullExpressionValue(promotionDataList2, "getPromotionDataList(...)");
         PromotionData promotionDataFindFollowingDayPromotion = findFollowingDayPromotion(promotionDataFindPromotionForDate, promotionDataList2);
         PlanInfo3 planInfoCopy = new PlanInfo3(bugaServiceData);
         planInfoCopy.setCount(promotionDataFindPromotionForDate.getCount());
         Calendar calApplyPromotionToCalendar = applyPromotionToCalendar(promotionDataFindPromotionForDate, currentCal);
-        if (bugaServiceData.getPreUsageState() == PreUsageState.NONE) {
+        if (bugaServiceData.getMode() == PreUsageState.NONE) {
             PromotionUnit promotionUnit = promotionDataFindPromotionForDate.getUnit();
             switch (promotionUnit) {
                 case MONTH: // MONTH || COUNT 분기
@@ -440,7 +440,7 @@ public abstract class PromotionCalculator {
                     throw new NoWhenBranchMatchedException();
             }
         }
-        PreUsageState preUsageState = bugaServiceData.getPreUsageState();
+        PreUsageState preUsageState = bugaServiceData.getMode();
         // A null state skips the switch, which would throw on null, and falls through to the
         // generic branch below, as PRE_MONTH does.
         if (preUsageState != null) {
@@ -528,7 +528,7 @@ public abstract class PromotionCalculator {
         Intrinsics.checkNotNullParameter(telecom, "telecom");
         Intrinsics.checkNotNullParameter(currentCalendar, "currentCalendar");
         Intrinsics.checkNotNullParameter(lastDate, "lastDate");
-        List<PromotionData> promotionDataList = bugaServiceData.getPromotionDataList();
+        List<PromotionData> promotionDataList = bugaServiceData.getItems();
         Intrinsics.checkNotNullExpressionValue(promotionDataList, "getPromotionDataList(...)");
         PromotionData promotionDataFindPromotionForDate = findPromotionForDate(promotionDataList, currentCalendar, lastDate);
         PlanInfo3 planInfoCopy = new PlanInfo3(bugaServiceData);
@@ -541,7 +541,7 @@ public abstract class PromotionCalculator {
         // midnight. The final else runs only when both instants match to the millisecond.
         if (calApplyPromotionToCalendar.before(calCalcBillingBoundary)) {
             if (isWithinPromotionPeriod(promotionDataFindPromotionForDate, currentCalendar, lastDate)) {
-                PreUsageState preUsageState = bugaServiceData.getPreUsageState();
+                PreUsageState preUsageState = bugaServiceData.getMode();
                 if (preUsageState == PreUsageState.NONE) {
                     if (promotionDataFindPromotionForDate.getUnit() == PromotionUnit.KEEP) {
                         return calcDataAmount(planInfoCopy, telecom, calCalcBillingBoundary.getActualMaximum(Calendar.DAY_OF_MONTH), calCalcBillingBoundary.get(Calendar.DAY_OF_MONTH));
@@ -557,7 +557,7 @@ public abstract class PromotionCalculator {
 
                     // For DAY units the plan share runs to the boundary day unless the usage
                     // period days is -1; otherwise it runs to the end of the boundary month.
-                    return iCalcDataAmountRounded + (promotionDataFindPromotionForDate.getUnit() == PromotionUnit.DAY && bugaServiceData.getUsagePeriod().getDays() != -1
+                    return iCalcDataAmountRounded + (promotionDataFindPromotionForDate.getUnit() == PromotionUnit.DAY && bugaServiceData.getDetail().getPosition() != -1
                             ? calcDataAmountRounded(bugaServiceData, telecom, calCalcBillingBoundary.getActualMaximum(Calendar.DAY_OF_MONTH), calCalcBillingBoundary.get(Calendar.DAY_OF_MONTH) - calApplyPromotionToCalendar.get(Calendar.DAY_OF_MONTH))
                             : calcDataAmountRounded(bugaServiceData, telecom, calCalcBillingBoundary.getActualMaximum(Calendar.DAY_OF_MONTH), calCalcBillingBoundary.getActualMaximum(Calendar.DAY_OF_MONTH) - calApplyPromotionToCalendar.get(Calendar.DAY_OF_MONTH))
                     );
@@ -576,16 +576,16 @@ public abstract class PromotionCalculator {
             if (promotionDataFindPromotionForDate.getUnit() == PromotionUnit.KEEP) {
                 // Outside the period, a KEEP promotion under PRE_DAY is worth its full count only
                 // if its end day of month is not after the boundary day, and 0 otherwise.
-                return bugaServiceData.getPreUsageState() == PreUsageState.PRE_DAY ? calApplyPromotionToCalendar.get(Calendar.DAY_OF_MONTH) <= calCalcBillingBoundary.get(Calendar.DAY_OF_MONTH) ? planInfoCopy.getCount() : 0 : calcDataAmount(planInfoCopy, telecom, calCalcBillingBoundary.getActualMaximum(Calendar.DAY_OF_MONTH), calCalcBillingBoundary.get(Calendar.DAY_OF_MONTH));
+                return bugaServiceData.getMode() == PreUsageState.PRE_DAY ? calApplyPromotionToCalendar.get(Calendar.DAY_OF_MONTH) <= calCalcBillingBoundary.get(Calendar.DAY_OF_MONTH) ? planInfoCopy.getCount() : 0 : calcDataAmount(planInfoCopy, telecom, calCalcBillingBoundary.getActualMaximum(Calendar.DAY_OF_MONTH), calCalcBillingBoundary.get(Calendar.DAY_OF_MONTH));
             }
             return calcDataAmount(bugaServiceData, telecom, calCalcBillingBoundary.getActualMaximum(Calendar.DAY_OF_MONTH), calCalcBillingBoundary.get(Calendar.DAY_OF_MONTH));
         }
         if (calApplyPromotionToCalendar.after(calCalcBillingBoundary)) {
             // PRE_DAY prorates over the days from the reference day to the boundary day inclusive:
             // reference on the 5th and boundary on the 20th give 16 days.
-            return bugaServiceData.getPreUsageState() == PreUsageState.PRE_DAY ? calcDataAmountRounded(planInfoCopy, telecom, calCalcBillingBoundary.getActualMaximum(Calendar.DAY_OF_MONTH), Math.abs(calCalcBillingBoundary.get(Calendar.DAY_OF_MONTH) - currentCalendar.get(Calendar.DAY_OF_MONTH)) + 1) : promotionDataFindPromotionForDate.getUnit() == PromotionUnit.DAY ? calcDataAmountRounded(planInfoCopy, telecom, calCalcBillingBoundary.getActualMaximum(Calendar.DAY_OF_MONTH), calCalcBillingBoundary.get(Calendar.DAY_OF_MONTH)) : calcDataAmount(planInfoCopy, telecom, calCalcBillingBoundary.getActualMaximum(Calendar.DAY_OF_MONTH), calCalcBillingBoundary.get(Calendar.DAY_OF_MONTH));
+            return bugaServiceData.getMode() == PreUsageState.PRE_DAY ? calcDataAmountRounded(planInfoCopy, telecom, calCalcBillingBoundary.getActualMaximum(Calendar.DAY_OF_MONTH), Math.abs(calCalcBillingBoundary.get(Calendar.DAY_OF_MONTH) - currentCalendar.get(Calendar.DAY_OF_MONTH)) + 1) : promotionDataFindPromotionForDate.getUnit() == PromotionUnit.DAY ? calcDataAmountRounded(planInfoCopy, telecom, calCalcBillingBoundary.getActualMaximum(Calendar.DAY_OF_MONTH), calCalcBillingBoundary.get(Calendar.DAY_OF_MONTH)) : calcDataAmount(planInfoCopy, telecom, calCalcBillingBoundary.getActualMaximum(Calendar.DAY_OF_MONTH), calCalcBillingBoundary.get(Calendar.DAY_OF_MONTH));
         } else {
-            return bugaServiceData.getPreUsageState() == PreUsageState.PRE_DAY ? calcDataAmountRounded(planInfoCopy, telecom, calCalcBillingBoundary.getActualMaximum(Calendar.DAY_OF_MONTH), Math.abs(calApplyPromotionToCalendar.get(Calendar.DAY_OF_MONTH) - currentCalendar.get(Calendar.DAY_OF_MONTH)) + 1) : promotionDataFindPromotionForDate.getUnit() == PromotionUnit.DAY ? calcDataAmountRounded(planInfoCopy, telecom, calApplyPromotionToCalendar.getActualMaximum(Calendar.DAY_OF_MONTH), calCalcBillingBoundary.get(Calendar.DAY_OF_MONTH)) : calcDataAmount(planInfoCopy, telecom, calApplyPromotionToCalendar.getActualMaximum(Calendar.DAY_OF_MONTH), calCalcBillingBoundary.get(Calendar.DAY_OF_MONTH));
+            return bugaServiceData.getMode() == PreUsageState.PRE_DAY ? calcDataAmountRounded(planInfoCopy, telecom, calCalcBillingBoundary.getActualMaximum(Calendar.DAY_OF_MONTH), Math.abs(calApplyPromotionToCalendar.get(Calendar.DAY_OF_MONTH) - currentCalendar.get(Calendar.DAY_OF_MONTH)) + 1) : promotionDataFindPromotionForDate.getUnit() == PromotionUnit.DAY ? calcDataAmountRounded(planInfoCopy, telecom, calApplyPromotionToCalendar.getActualMaximum(Calendar.DAY_OF_MONTH), calCalcBillingBoundary.get(Calendar.DAY_OF_MONTH)) : calcDataAmount(planInfoCopy, telecom, calApplyPromotionToCalendar.getActualMaximum(Calendar.DAY_OF_MONTH), calCalcBillingBoundary.get(Calendar.DAY_OF_MONTH));
         }
     }
 

@@ -14,5 +14,5 @@ public enum MobileCarrier {
     SMT,
     NONE;
 
-    private static final B5.a_2 BY_CODE = B5.b_2.a(MobileCarrier.values());
+    private static final kotlin.enums.EnumEntries<MobileCarrier> BY_CODE = kotlin.enums.EnumEntriesKt.enumEntries(MobileCarrier.values());
 }

@@ -1,10 +1,9 @@
 package app.promotion;
 
 import app.carrier.Carrier;
-import app.collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 import app.plan.ParcelItem;
 import app.plan.PlanInfo3;
-import app.strings.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -32,12 +31,12 @@ public abstract class PromotionCalculator {
      */
     public static final int calculateDiscountAmount(PlanInfo3 data, Calendar currentCal, String targetDate,
                                                     Carrier telecom, double unitsPerAmount, double amountPerUnit) {
-        List list = data.getInsurancePromotionList();
+        List list = data.getItems();
 
         PromotionData applicablePromotion = findApplicablePromotion(list, currentCal, targetDate);
         
         double units = (applicablePromotion != null)
-                ? applicablePromotion.getAmount()
+                ? applicablePromotion.getCount()
                 : data.getCount();
 
         // When unitsPerAmount is 0 and units is positive, the quotient is Infinity and the int
@@ -64,7 +63,7 @@ public abstract class PromotionCalculator {
         ParcelItem request = new ParcelItem();
         int duration = promotionData.getDuration();
         
-        switch (promotionData.getType()) {
+        switch (promotionData.getUnit()) {
             case MONTH -> {
                 int savePeriodIndex = duration - 2;
                 request.setSize(savePeriodIndex);
@@ -92,7 +91,7 @@ public abstract class PromotionCalculator {
         endCalendar.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE));
         endCalendar.set(Calendar.SECOND, calendar.get(Calendar.SECOND));
 
-        switch (promotionData.getType()) {
+        switch (promotionData.getUnit()) {
             case MONTH -> {
                 // The start month counts as the first month. A start of 15 March with duration 3
                 // adds 2 months and then moves to 31 May. Duration 1 ends on the last day of the
@@ -117,7 +116,7 @@ public abstract class PromotionCalculator {
      */
     public static final int calculateFirstDiscount(PlanInfo3 data, Carrier telecom,
                                                    double unitsPerAmount, double amountPerUnit) {
-        double floor = Math.floor((((PromotionData) data.getInsurancePromotionList().get(0)).getAmount() / unitsPerAmount)
+        double floor = Math.floor((((PromotionData) data.getItems().get(0)).getCount() / unitsPerAmount)
                 * amountPerUnit);
         if (telecom != Carrier.MMobile) {
             floor = Math.floor(floor / 10) * 10;
@@ -132,7 +131,7 @@ public abstract class PromotionCalculator {
     public static final PromotionData findKeepPromotion(List promotionDataList) {
         Object storedDiscountPlan = null;
         for(Object value : promotionDataList) {
-            if(((PromotionData)value).getType() == PromotionType.KEEP) {
+            if(((PromotionData)value).getUnit() == PromotionUnit.KEEP) {
                 storedDiscountPlan = value;
                 break;
             }
@@ -143,10 +142,10 @@ public abstract class PromotionCalculator {
 
     /** Gets the applicable discount amount for the given date, or default count if none apply. */
     public static final int getApplicableDiscount(PlanInfo3 data, Calendar currentCal, String targetDate) {
-        List list = data.getInsurancePromotionList();
+        List list = data.getItems();
 
         PromotionData applicablePromotion = findApplicablePromotion(list, currentCal, targetDate);
-        return (applicablePromotion != null) ? applicablePromotion.getAmount() : data.getCount();
+        return (applicablePromotion != null) ? applicablePromotion.getCount() : data.getCount();
     }
 
     /** Returns the first promotion that still applies at the given target date, or null if none does. */
@@ -163,7 +162,7 @@ public abstract class PromotionCalculator {
         boolean has년;
         // With the 년 marker the first two characters are a two-digit year. Without it they are the
         // month.
-        has년 = StringUtils.contains(yakjungEnd, "년", false, 2, null);
+        has년 = yakjungEnd.contains("년");
 
         String yearStr = yakjungEnd.substring(0, 2);
 
@@ -175,7 +174,7 @@ public abstract class PromotionCalculator {
             boolean nextYear = promoEndDate.get(Calendar.YEAR) > today.get(Calendar.YEAR);
             boolean condition;
 
-            if (promo.getType() == PromotionType.KEEP) {
+            if (promo.getUnit() == PromotionUnit.KEEP) {
                 condition = true;
             } else if (has년) {
                 String endYearStr = promoEndDate.get(Calendar.YEAR) + "";
@@ -203,7 +202,7 @@ public abstract class PromotionCalculator {
         String monthStr;
         int month;
 
-        if (StringUtils.contains(yakjungEnd, "년", false, 2, null)) {
+        if (yakjungEnd.contains("년")) {
             monthStr = yakjungEnd.substring(4, 6);
             month = Integer.parseInt(monthStr);
         } else {
@@ -232,8 +231,8 @@ public abstract class PromotionCalculator {
 
     /** Sorts the promotions by their end date and appends the keep promotions. */
     public static final List mergePromotions(List promotionDataList, List keepPromotionDataList) {
-        List list = ArrayUtils.toMutableList(
-                ArrayUtils.sortedWith(
+        List list = CollectionsKt.toMutableList(
+                CollectionsKt.sortedWith(
                         promotionDataList, new Comparator() {
                             @Override
                             public final int compare(Object first, Object second) {

@@ -1,0 +1,4 @@
+package app.promotion;
+
+/** Unit of a promotion's duration; KEEP lasts for the whole contract. */
+public enum PromotionUnit { MONTH, DAY, COUNT, KEEP }

@@ -34,7 +34,7 @@ public class AccountRegisterFragment extends BaseDialog {
 	String cancelMessage = null;
 
 	private void showKeyboard() {
-		InputMethodManager imm = (InputMethodManager) A().getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(binding.idInput, 0);
 	}
 	
@@ -61,7 +61,7 @@ public class AccountRegisterFragment extends BaseDialog {
 	public void onViewCreated (@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		
-		j2(false);
+		setCancelable(false);
 		binding.idInput.requestFocus();
 		// The keyboard is requested 300 ms after focus, not at once. A showSoftInput call made
 		// before the view is ready can be ignored.
@@ -97,12 +97,12 @@ public class AccountRegisterFragment extends BaseDialog {
 		// The blank check uses trim(), so whitespace-only input is rejected. The values sent to
 		// the server are the untrimmed originals.
 		if (id.trim().length() == 0) {
-			ToastUtil.showToast(A(), "출력 ID를 입력해주세요.");
+			ToastUtil.showToast(getContext(), "출력 ID를 입력해주세요.");
 		} else if (pw.trim().length() == 0) {
-			ToastUtil.showToast(A(), "비밀번호를 입력해주세요.");
+			ToastUtil.showToast(getContext(), "비밀번호를 입력해주세요.");
 		} else {
-			ServerRequest task = new RegisterTask(this, A(), ManagementRequest.ManagementAction.REGISTER, id);
-			task.addParam("mIdx", PrefStore.getUserIndex(A()));
+			ServerRequest task = new RegisterTask(this, getContext(), ManagementRequest.ManagementAction.REGISTER, id);
+			task.addParam("mIdx", PrefStore.getUserIndex(getContext()));
 			task.addParam("mngID", id);
 			task.addParam("mngPW", pw);
 			task.execute(true, true);
@@ -110,16 +110,16 @@ public class AccountRegisterFragment extends BaseDialog {
 	}
 	
 	private void cancelRegistration(View v) {
-		// Y1() runs before the listener, and the listener receives b2(). The listener is called
+		// dismiss() runs before the listener, and the listener receives requireDialog(). The listener is called
 		// only if one was set through showWithCancel.
-		Y1();
+		dismiss();
 		if (cancelListener != null) {
-			cancelListener.onCancel(b2());
+			cancelListener.onCancel(requireDialog());
 		}
 	}
 	
 	private void confirmCancel(View v) {
-		MessageDialog dialog = new MessageDialog(A());
+		MessageDialog dialog = new MessageDialog(getContext());
 		dialog.setTopText(cancelMessage == null ? "출력 계정 등록을 취소하시겠습니까?" : cancelMessage);
 		dialog.setPositiveButton(this::cancelRegistration);
 		// A null negative handler leaves that button with no extra action beyond what
@@ -130,7 +130,7 @@ public class AccountRegisterFragment extends BaseDialog {
 	}
 	
 	private void showGuide(View v) {
-		ServerRequest task = new GuideTask(this, A(), ImageRequest.DocumentType.GUIDE_VALVORIA_ONLY);
+		ServerRequest task = new GuideTask(this, getContext(), ImageRequest.DocumentType.GUIDE_VALVORIA_ONLY);
 		task.addParam("VI_type", "EXPLANATION");
 		task.execute(true, false);
 	}

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import app.core.monkeysphone.R;
+
 import app.ui.ToastUtil;
 
 import app.plan.DialogOptions;
@@ -97,7 +99,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 				dialog.setMessage("번호이동 전 통신사를 입력해주세요.");
 				CodeInputDialog inputDialog = dialog.build();
 				inputDialog.setResultCallback(new CarrierDialogCallback(this, self));
-				inputDialog.n2(y(), CodeInputDialog.class.getSimpleName());
+				inputDialog.show(getParentFragmentManager(), CodeInputDialog.class.getSimpleName());
 			} else {
 				setArraySelection(carrierButtons, self, true);
 			}
@@ -132,12 +134,12 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 		if (pickButton.getId() == R.id.pickSetting) {
 			FormSettingsFragment fragment = new FormSettingsFragment.Factory().create();
 			fragment.setSettingsListener(s -> onSettingChanged(s));
-			fragment.n2(y(), FormSettingsFragment.class.getSimpleName());
+			fragment.show(getParentFragmentManager(), FormSettingsFragment.class.getSimpleName());
 		}
 	}
 
 	private void showFormTypeHint(View view) {
-		ToastUtil.showToast(A(), "서식지 유형을 선택해주세요.");
+		ToastUtil.showToast(getContext(), "서식지 유형을 선택해주세요.");
 	}
 
 	// The check icon is redrawn only while the view is enabled. A disabled view keeps its selected
@@ -165,15 +167,15 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 
 	private void setCarrierNoticeVisible(boolean visible) {
 		if (visible)
-			g0().findViewById(R.id.carrierWarning).setVisibility(View.VISIBLE);
+			getView().findViewById(R.id.carrierWarning).setVisibility(View.VISIBLE);
 		else
-			g0().findViewById(R.id.carrierWarning).setVisibility(View.GONE);
+			getView().findViewById(R.id.carrierWarning).setVisibility(View.GONE);
 	}
 
 	// Only a stored "N" starts in unset mode; any other stored value selects set mode.
 	private void initModeButtons() {
 		View[] buttons = new View[] {unsetButton, setButton};
-		setViewSelected(PrefStore.getPref(A(), "mAutoInputApply").equals("N") ? unsetButton : setButton, true);
+		setViewSelected(PrefStore.getPref(getContext(), "mAutoInputApply").equals("N") ? unsetButton : setButton, true);
 		setButton.setBackgroundResource(R.drawable.bg_rounded_left);
 		unsetButton.setBackgroundResource(R.drawable.bg_rounded_right);
 		setButtonText(unsetButton, "미기입");
@@ -205,12 +207,12 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 			}
 			return;
 		}
-		g0().findViewById(R.id.carrierArea).setVisibility(View.GONE);
+		getView().findViewById(R.id.carrierArea).setVisibility(View.GONE);
 	}
 
 	private void initTypeButtons(boolean showButtons) {
 		if (!showButtons) {
-			g0().findViewById(R.id.carriage).setVisibility(View.GONE);
+			getView().findViewById(R.id.carriage).setVisibility(View.GONE);
 			return;
 		}
 		View[] buttons = new View[] {unsetOptionButton, setOptionButton};
@@ -246,10 +248,10 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 			}
 			// showLayout is always true here, so the area stays visible even when the provider
 			// yields no tiers.
-			g0().findViewById(R.id.planArea).setVisibility(showLayout ? View.VISIBLE : View.GONE);
+			getView().findViewById(R.id.planArea).setVisibility(showLayout ? View.VISIBLE : View.GONE);
 			return;
 		}
-		g0().findViewById(R.id.planArea).setVisibility(View.GONE);
+		getView().findViewById(R.id.planArea).setVisibility(View.GONE);
 	}
 
 	private void populateCardTypes(boolean showOptions) {
@@ -276,18 +278,18 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 				}
 			}
 			else
-				g0().findViewById(R.id.cardTypeArea).setVisibility(View.GONE);
+				getView().findViewById(R.id.cardTypeArea).setVisibility(View.GONE);
 			return;
 		}
-		g0().findViewById(R.id.cardTypeArea).setVisibility(View.GONE);
+		getView().findViewById(R.id.cardTypeArea).setVisibility(View.GONE);
 	}
 
 	// Disabling wipes every typed value and the payment method tag. Enabling overwrites the phone
 	// and address fields with formData's status text and the stored seller address, discarding
 	// what was typed.
 	private void setFormEnabled(boolean enabled) {
-		g0().findViewById(R.id.errorTitle).setFocusable(true);
-		g0().findViewById(R.id.errorTitle).setFocusableInTouchMode(true);
+		getView().findViewById(R.id.errorTitle).setFocusable(true);
+		getView().findViewById(R.id.errorTitle).setFocusableInTouchMode(true);
 		noticeView.setVisibility(View.GONE);
 		ArrayList<View> toggles = new ArrayList<>();
 		for (int i = 0; i < cardTypeLayout.getChildCount(); i++) {
@@ -303,7 +305,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 			toggles.add(planLayout.getChildAt(i));
 			// Plan labels get the color state list back first, because disabling below replaces it
 			// with a fixed grey.
-			getLabelView(planLayout.getChildAt(i)).setTextColor(ContextCompat.getColorStateList(A(), R.color.seekColor));
+			getLabelView(planLayout.getChildAt(i)).setTextColor(ContextCompat.getColorStateList(getContext(), R.color.seekColor));
 		}
 		for (View v : toggles) {
 			v.setEnabled(enabled);
@@ -331,7 +333,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 			paymentNoteView.setVisibility(View.GONE);
 		} else {
 			phoneField.setText(formData.getStatusText());
-			addressField.setText(loadSellerAddress(A()));
+			addressField.setText(loadSellerAddress(getContext()));
 		}
 		for (int i = 0; i < planLayout.getChildCount(); i++) {
 			if (enabled) {
@@ -356,12 +358,12 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 				getLabelView(planLayout.getChildAt(i)).setTextColor(Color.parseColor("#AAAAAA"));
 			}
 		}
-		g0().findViewById(R.id.formViewer).scrollTo(0, 0);
+		getView().findViewById(R.id.formViewer).scrollTo(0, 0);
 	}
 
 	private void initNotice() {
 		ConstraintSet cs = new ConstraintSet();
-		ConstraintLayout noticeLayout = g0().findViewById(R.id.requestTitle);
+		ConstraintLayout noticeLayout = getView().findViewById(R.id.requestTitle);
 		cs.g(noticeLayout);
 		// When the notice is shown, the view collapses to zero size with no text and a click only
 		// shows a hint toast. Otherwise it wraps its text.
@@ -380,8 +382,8 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 	// shouldShowNotice().
 	private void setSectionVisible(boolean showError) {
 		View[] views = new View[] {
-				g0().findViewById(R.id.formTitleDate),
-				g0().findViewById(R.id.formTitleDivider)
+				getView().findViewById(R.id.formTitleDate),
+				getView().findViewById(R.id.formTitleDivider)
 		};
 		for (int i = 0; i < views.length; i++) {
 			views[i].setVisibility((showError ? View.VISIBLE : View.GONE));
@@ -394,15 +396,15 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 		SpannableStringBuilder str = new SpannableStringBuilder(msg);
 		// The text must contain "(": otherwise indexOf returns -1 and setSpan rejects a negative
 		// start.
-		str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(A(), R.color.colorPrimary)), msg.indexOf("("), msg.length(), 0);
+		str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.colorPrimary)), msg.indexOf("("), msg.length(), 0);
 		errorView.setText(str);
 	}
 
 	private void setAddressVisible(boolean showLayout) {
 		if (showLayout)
-			g0().findViewById(R.id.addressArea).setVisibility(View.VISIBLE);
+			getView().findViewById(R.id.addressArea).setVisibility(View.VISIBLE);
 		else
-			g0().findViewById(R.id.addressArea).setVisibility(View.GONE);
+			getView().findViewById(R.id.addressArea).setVisibility(View.GONE);
 	}
 
 	// accessors used by CarrierDialogCallback
@@ -441,8 +443,8 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 				// If there are no groups after loading (status not "Y" or an empty list), this
 				// shows a toast and calls Y1.
 				if (fragment.formGroupLayout.getChildCount() == 0) {
-					ToastUtil.showToast(fragment.A(), "서식지 유형을 불러올 수 없습니다.");
-					fragment.Y1();
+					ToastUtil.showToast(fragment.getContext(), "서식지 유형을 불러올 수 없습니다.");
+					fragment.dismiss();
 				} else {
 					// Without a default group the first one is selected; otherwise commitItems
 					// marks the default.
@@ -457,7 +459,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 		private void showProgress(boolean withProgress) {
 			// The dialog is created on first use and then reused for both show and dismiss.
 			if (progressDialog == null)
-				progressDialog = new ProgressDialog(fragment.A());
+				progressDialog = new ProgressDialog(fragment.getContext());
 			if (withProgress)
 				progressDialog.show();
 			else
@@ -474,13 +476,13 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 		public void run() {
 			runOnUi(true);
 			if (!hasFormGroups) {
-				FormGroupLoader formLoader = new FormGroupLoader(this, fragment.A(), fragment.isMobileMode(), FormListLoader.FormType.FORM_GROUP);
+				FormGroupLoader formLoader = new FormGroupLoader(this, fragment.getContext(), fragment.isMobileMode(), FormListLoader.FormType.FORM_GROUP);
 				// subTelecom is passed only in mobile mode.
 				formLoader.addParam("tk_idx", Carrier.getNumericCodeForPair(fragment.telecom, fragment.isMobileMode() ? fragment.subTelecom : null));
 				formLoader.execute(false, false);
 			}
-			SettingLoader settingLoader = new SettingLoader(this, fragment.A(), FontSettingsLoader.FormMode.VIEW);
-			settingLoader.addParam("m_idx", PrefStore.getUserIndex(fragment.A()));
+			SettingLoader settingLoader = new SettingLoader(this, fragment.getContext(), FontSettingsLoader.FormMode.VIEW);
+			settingLoader.addParam("m_idx", PrefStore.getUserIndex(fragment.getContext()));
 			settingLoader.execute(true, true);
 		}
 	}
@@ -511,7 +513,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 			// completion.
 			loader.hasSettings = true;
 			if (loader.fragment.listFragment != null)
-				loader.fragment.listFragment.w().putParcelable("_P_SETTING", loader.fragment.settingData);
+				loader.fragment.listFragment.getArguments().putParcelable("_P_SETTING", loader.fragment.settingData);
 			loader.finishIfReady();
 		}
 	}
@@ -531,7 +533,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 			if (!self.isSelected()) {
 				loader.fragment.setGroupSelection(loader.fragment.formGroupLayout, self, true);
 				loader.fragment.setFormEnabled(loader.fragment.setButton.isSelected());
-				loader.fragment.listFragment.w().putSerializable("_P_FORM_GROUP", (FormGroup)self.getTag());
+				loader.fragment.listFragment.getArguments().putSerializable("_P_FORM_GROUP", (FormGroup)self.getTag());
 				loader.fragment.saveSelection(false, loader.fragment.isMvnoCheckNeeded());
 				loader.fragment.onFormGroupChanged();
 			}
@@ -616,12 +618,12 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 	}
 
 	@Override
-	public void B0(Bundle state) {
-		super.B0(state);
-		formData = (ServiceEntry) StringUtil.getParcelable(w(), "data", ServiceEntry.class);
-		defaultFormGroup = (FormGroup) StringUtil.getSerializable(w(), "defaultFormGroup", FormGroup.class);
+	public void onCreate(Bundle state) {
+		super.onCreate(state);
+		formData = (ServiceEntry) StringUtil.getParcelable(getArguments(), "data", ServiceEntry.class);
+		defaultFormGroup = (FormGroup) StringUtil.getSerializable(getArguments(), "defaultFormGroup", FormGroup.class);
 		// A bundle without this key yields false, not the field's initial true.
-		inputDataMode = w().getBoolean("isAutoInputMode");
+		inputDataMode = getArguments().getBoolean("isAutoInputMode");
 	}
 
 	@Override
@@ -637,8 +639,8 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 	protected void saveSelection(boolean closing, boolean useInput) {
 		// Both values go into the list fragment arguments before the base class saves the
 		// selection.
-		listFragment.w().putParcelable("_P_SETTING", settingData);
-		listFragment.w().putBoolean("_P_INPUT_DATA_MODE", setButton.isSelected());
+		listFragment.getArguments().putParcelable("_P_SETTING", settingData);
+		listFragment.getArguments().putBoolean("_P_INPUT_DATA_MODE", setButton.isSelected());
 		super.saveSelection(closing, useInput);
 	}
 
@@ -652,7 +654,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 		if (closing) {
 			// Requires a selected form group, since getTag is called on the found child.
 			defaultFormGroup = (FormGroup) findSelectedChild(formGroupLayout).getTag();
-			PrefStore.setPref(A(), "mAutoInputApply", setButton.isSelected() ? "Y" : "N");
+			PrefStore.setPref(getContext(), "mAutoInputApply", setButton.isSelected() ? "Y" : "N");
 			PaymentDetail formInput = new PaymentDetail();
 			View cardType = findSelectedChild(cardTypeLayout);
 			if (cardType != null)
@@ -666,7 +668,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 			if (findSelectedView(new View[] {setButton, unsetButton }).equals(setButton)) {
 				String addr = addressField.getText().toString();
 				formInput.setBankName(addr);
-				saveSellerAddress(A(), addr);
+				saveSellerAddress(getContext(), addr);
 			}
 			// The label text is used, so for MVNO this is the name typed into the dialog.
 			if (findSelectedView(carrierButtons) != null)
@@ -701,13 +703,13 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 	}
 
 	private void scrollToTop() {
-		g0().findViewById(R.id.formViewer).scrollTo(0, 0);
+		getView().findViewById(R.id.formViewer).scrollTo(0, 0);
 	}
 
 	@Override
 	protected int getDialogWidth() {
 		// Screen width minus form_padding on both sides, e.g. 1080 - 2*40 = 1000 px.
-		return StringUtil.getScreenWidth(b2().getWindow().getWindowManager()) - A().getResources().getDimensionPixelSize(R.dimen.form_padding) * 2;
+		return StringUtil.getScreenWidth(requireDialog().getWindow().getWindowManager()) - getContext().getResources().getDimensionPixelSize(R.dimen.form_padding) * 2;
 	}
 
 	private TextView getLabelView(View childView) {
@@ -763,7 +765,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 	}
 
 	private View createOptionView(String label) {
-		View view = View.inflate(A(), R.layout.type_button, null);
+		View view = View.inflate(getContext(), R.layout.type_button, null);
 		getLabelView(view).setText(label);
 		return view;
 	}
@@ -771,7 +773,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 	protected void applyFormData() {
 		// A missing value or anything other than "N" means set mode. Unset is marked only when a
 		// form group is selected, so with none neither button may end up selected.
-		boolean formAutoInput = !PrefStore.getPref(A(), "mAutoInputApply").equals("N");
+		boolean formAutoInput = !PrefStore.getPref(getContext(), "mAutoInputApply").equals("N");
 		setViewSelected(setButton, formAutoInput);
 		setViewSelected(unsetButton, !setButton.isSelected() && createSelectedEntry() != null);
 		setFormEnabled(setButton.isSelected() && createSelectedEntry() != null);
@@ -798,7 +800,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 		}
 		nameField.setText(formData.getStatusNote());
 		phoneField.setText(formData.getStatusText());
-		addressField.setText(loadSellerAddress(A()));
+		addressField.setText(loadSellerAddress(getContext()));
 		if (formData != null && !StringUtil.isEmpty(formData.getStatusTitle())) {
 			int carrierMatchPos = -1;
 			for (int i = 0; i < carrierButtons.length; i++)
@@ -887,7 +889,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 		// Needs at least one group button and an existing listFragment.
 		setGroupSelection(formGroupLayout, formGroupLayout.getChildAt(0), true);
 		setFormEnabled(setButton.isSelected());
-		listFragment.w().putSerializable("_P_FORM_GROUP", (FormGroup) formGroupLayout.getChildAt(0).getTag());
+		listFragment.getArguments().putSerializable("_P_FORM_GROUP", (FormGroup) formGroupLayout.getChildAt(0).getTag());
 		saveSelection(false, isMvnoCheckNeeded());
 		onFormGroupChanged();
 	}
@@ -898,15 +900,15 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 		if (fragment != null) {
 			// Uses the same key as buildSelectionBundle, so the list fragment sees the replaced
 			// data.
-			fragment.w().putParcelable("_P_PRINT_DATA", formData);
+			fragment.getArguments().putParcelable("_P_PRINT_DATA", formData);
 		}
 	}
 
 	@Override
-	public void Y0() {
-		super.Y0();
+	public void onStart() {
+		super.onStart();
 		// Panning keeps the focused field in view instead of resizing the dialog window.
-		b2().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+		requireDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 	}
 
 	protected void setupViews() {
@@ -924,7 +926,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 		// Runs after every option button exists, so it disables and greys all of them.
 		setFormEnabled(false);
 
-		g0().findViewById(R.id.pickSetting).setOnClickListener(p -> onSettingPickClick(p));
+		getView().findViewById(R.id.pickSetting).setOnClickListener(p -> onSettingPickClick(p));
 	}
 
 	@Override
@@ -932,30 +934,30 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 		super.onViewCreated(view, savedInstanceState);
 
 		// All fields must be looked up before setupViews, which uses them.
-		noticeView = g0().findViewById(R.id.errorMessage);
-		formGroupLayout = g0().findViewById(R.id.formTypeLayout);
-		cardTypeLayout = g0().findViewById(R.id.cardTypeLayout);
-		unsetButton = g0().findViewById(R.id.modeButtonLeft);
-		setButton = g0().findViewById(R.id.modeButtonRight);
+		noticeView = getView().findViewById(R.id.errorMessage);
+		formGroupLayout = getView().findViewById(R.id.formTypeLayout);
+		cardTypeLayout = getView().findViewById(R.id.cardTypeLayout);
+		unsetButton = getView().findViewById(R.id.modeButtonLeft);
+		setButton = getView().findViewById(R.id.modeButtonRight);
 
-		TextView formNameView = g0().findViewById(R.id.formSubTitle);
+		TextView formNameView = getView().findViewById(R.id.formSubTitle);
 		formNameView.setText(CardData.Companion.getName(formData.getProvider())+"카드");
 
-		unsetOptionButton = g0().findViewById(R.id.optionButtonLeft);
-		setOptionButton = g0().findViewById(R.id.optionButtonRight);
-		addressField = g0().findViewById(R.id.addressField);
-		sktButton = g0().findViewById(R.id.sktButton);
-		ktButton = g0().findViewById(R.id.ktButton);
-		lgButton = g0().findViewById(R.id.lgButton);
-		mvnoButton = g0().findViewById(R.id.mvnoButton);
-		paymentTypeView = g0().findViewById(R.id.paymentTypeView);
-		paymentNoteView = g0().findViewById(R.id.paymentNoteView);
-		planLayout = g0().findViewById(R.id.planLayout);
-		nameField = g0().findViewById(R.id.nameField);
-		phoneField = g0().findViewById(R.id.phoneField);
+		unsetOptionButton = getView().findViewById(R.id.optionButtonLeft);
+		setOptionButton = getView().findViewById(R.id.optionButtonRight);
+		addressField = getView().findViewById(R.id.addressField);
+		sktButton = getView().findViewById(R.id.sktButton);
+		ktButton = getView().findViewById(R.id.ktButton);
+		lgButton = getView().findViewById(R.id.lgButton);
+		mvnoButton = getView().findViewById(R.id.mvnoButton);
+		paymentTypeView = getView().findViewById(R.id.paymentTypeView);
+		paymentNoteView = getView().findViewById(R.id.paymentNoteView);
+		planLayout = getView().findViewById(R.id.planLayout);
+		nameField = getView().findViewById(R.id.nameField);
+		phoneField = getView().findViewById(R.id.phoneField);
 
-		colorizeLabel(g0().findViewById(R.id.errorTitle));
-		colorizeLabel(g0().findViewById(R.id.formTitleDate));
+		colorizeLabel(getView().findViewById(R.id.errorTitle));
+		colorizeLabel(getView().findViewById(R.id.formTitleDate));
 
 		setupViews();
 
@@ -964,7 +966,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 			public void onFocusChange(View view, boolean hasFocus) {
 				// Scrolls so the focused field's top edge sits at the top of the form.
 				if (hasFocus)
-					((ScrollView) g0().findViewById(R.id.formViewer)).smoothScrollTo(0, view.getTop());
+					((ScrollView) getView().findViewById(R.id.formViewer)).smoothScrollTo(0, view.getTop());
 			}
 		};
 		addressField.setOnFocusChangeListener(focusListener);

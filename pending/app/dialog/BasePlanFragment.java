@@ -41,13 +41,13 @@ public abstract class BasePlanFragment extends BaseDialog {
     protected PlanBinding binding;
 
     private void onCloseClicked(View view) {
-        StringUtil.hideKeyboard(r());
-        Y1();
+        StringUtil.hideKeyboard(getActivity());
+        dismiss();
     }
 
     private void onPrintClicked(View v) {
         ((PrintFragment) new PrintFragment.PrintFactory("출력 매뉴얼").build())
-                .n2(y(), PrintFragment.class.getSimpleName());
+                .show(getParentFragmentManager(), PrintFragment.class.getSimpleName());
     }
 
     protected abstract String getSummaryText();
@@ -108,9 +108,9 @@ public abstract class BasePlanFragment extends BaseDialog {
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
-        StringUtil.hideKeyboard(r());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StringUtil.hideKeyboard(getActivity());
     }
 
     @Override
@@ -155,14 +155,14 @@ public abstract class BasePlanFragment extends BaseDialog {
                 String msg = v == binding.previewButton ? "미리보기"
                         : v == binding.shareButton ? "공유"
                         : "출력";
-                ToastUtil.showToast(A(), msg + "하실 항목을 선택해주세요");
+                ToastUtil.showToast(getContext(), msg + "하실 항목을 선택해주세요");
             }
         };
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -189,8 +189,8 @@ public abstract class BasePlanFragment extends BaseDialog {
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onStop() {
+        super.onStop();
         pending = false;
     }
 
@@ -201,7 +201,7 @@ public abstract class BasePlanFragment extends BaseDialog {
         // When saved state exists, it replaces the arguments entirely and must carry the same keys
         // as createArguments. Missing booleans read as false.
         if (savedInstanceState == null) {
-            savedInstanceState = w();
+            savedInstanceState = getArguments();
         }
         if (savedInstanceState != null) {
             telecom = StringUtil.getSerializable(savedInstanceState, "telecom", Carrier.class);
@@ -222,8 +222,8 @@ public abstract class BasePlanFragment extends BaseDialog {
     protected int getDialogHeight() {
         // Leaves the larger of the dimension and twice the screen margin free. With 48 and a
         // margin of 16, max(48, 32) = 48 comes off a 1920px screen, giving 1872.
-        int min = Math.max(W().getDimensionPixelSize(2131165284), StringUtil.getScreenMargin(context) * 2);
-        Dialog dialog = b2();
+        int min = Math.max(getResources().getDimensionPixelSize(2131165284), StringUtil.getScreenMargin(context) * 2);
+        Dialog dialog = requireDialog();
         // Throws NullPointerException here rather than later at getWindow().
         Objects.requireNonNull(dialog);
         return StringUtil.getScreenHeight(dialog.getWindow().getWindowManager()) - min;
@@ -231,8 +231,8 @@ public abstract class BasePlanFragment extends BaseDialog {
 
     @Override
     protected int getDialogWidth() {
-        int margin = Math.max(W().getDimensionPixelSize(2131165284), StringUtil.getScreenMargin(context) * 2);
-        Dialog dialog = b2();
+        int margin = Math.max(getResources().getDimensionPixelSize(2131165284), StringUtil.getScreenMargin(context) * 2);
+        Dialog dialog = requireDialog();
         Objects.requireNonNull(dialog);
         return StringUtil.getScreenWidth(dialog.getWindow().getWindowManager()) - margin;
     }
@@ -273,7 +273,7 @@ public abstract class BasePlanFragment extends BaseDialog {
 
         public BasePlanFragment build() {
             BasePlanFragment fragment = createPlanFragment();
-            fragment.L1(createArguments());
+            fragment.setArguments(createArguments());
             return fragment;
         }
 

@@ -78,7 +78,7 @@ public abstract class BaseSelectFragment extends BaseDialog {
          */
         public BaseSelectFragment create() {
             BaseSelectFragment bundle = createFragment();
-            bundle.L1(this.toBundle());
+            bundle.setArguments(this.toBundle());
             return bundle;
         }
 
@@ -102,7 +102,7 @@ public abstract class BaseSelectFragment extends BaseDialog {
      */
     private void onConfirmClicked(View v) {
         if (this.listFragment.getSelectedItems().size() == 0) {
-            ToastUtil.showToast(this.A(), "서식지를 선택해주세요.");
+            ToastUtil.showToast(this.getContext(), "서식지를 선택해주세요.");
             return;
         }
         if (this.callback != null) {
@@ -113,7 +113,7 @@ public abstract class BaseSelectFragment extends BaseDialog {
             Carrier carrier = this.telecom;
             target.onSelected(entry, list, payment, carrier, this.subTelecom, carrier);
         }
-        this.Y1();
+        this.dismiss();
     }
 
     private void onCloseClicked(View v) {
@@ -122,21 +122,21 @@ public abstract class BaseSelectFragment extends BaseDialog {
         if (v.getId() == 2131296564 && this.callback != null) {
             this.callback.onSelected(null, null, null, null, null, null);
         }
-        this.Y1();
+        this.dismiss();
     }
 
     private void onResetClicked(View v) {
         this.resetItems();
-        ToastUtil.showToast(this.A(), "선택하신 항목이 초기화되었습니다.");
+        ToastUtil.showToast(this.getContext(), "선택하신 항목이 초기화되었습니다.");
     }
 
     private void onHistoryClicked(View v) {
         // With no stored history, only a toast is shown and nothing changes.
         if (this.listFragment.isHistoryEmpty()) {
-            ToastUtil.showToast(this.A(), "저장된 이력이 없습니다.");
+            ToastUtil.showToast(this.getContext(), "저장된 이력이 없습니다.");
             return;
         }
-        ToastUtil.showToast(this.A(), "저장된 이력을 불러옵니다.");
+        ToastUtil.showToast(this.getContext(), "저장된 이력을 불러옵니다.");
         // The return value is unused. Any effect comes from writing the carriers and copied list
         // into the bundle taken from the list fragment.
         this.buildSelectionBundle();
@@ -150,14 +150,14 @@ public abstract class BaseSelectFragment extends BaseDialog {
      * this dialog's arguments. With no stored list, the result holds an empty list, never null.
      */
     protected Bundle buildSelectionBundle() {
-        Bundle ret = this.listFragment.w();
+        Bundle ret = this.listFragment.getArguments();
         if (ret == null) {
             ret = new Bundle();
         }
         ret.putSerializable("telecom", this.telecom);
         ret.putSerializable("subTelecom", this.subTelecom);
         ArrayList list = new ArrayList();
-        ArrayList items = StringUtil.getParcelableList(this.w(), "_P_SELECTED_LIST", FormItem.class);
+        ArrayList items = StringUtil.getParcelableList(this.getArguments(), "_P_SELECTED_LIST", FormItem.class);
         if (items != null) {
             for (int i = 0; i < items.size(); ++i) {
                 list.add(new FormItem((FormItem) items.get(i)));
@@ -172,8 +172,8 @@ public abstract class BaseSelectFragment extends BaseDialog {
         if (this instanceof BaseFormFragment) {
             return;
         }
-        View picker = (ImageView) this.g0().findViewById(2131297571);
-        View label = (TextView) this.g0().findViewById(2131299508);
+        View picker = (ImageView) this.getView().findViewById(2131297571);
+        View label = (TextView) this.getView().findViewById(2131299508);
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,18 +190,18 @@ public abstract class BaseSelectFragment extends BaseDialog {
                     dialog.setClickListener(new ModelPickerDialog.ClickListener() {
 
                         @Override
-                        public void onSelected(androidx.fragment.app.m_2 dialogFragment, Carrier telecom, Carrier subTelecom) {
+                        public void onSelected(androidx.fragment.app.DialogFragment dialogFragment, Carrier telecom, Carrier subTelecom) {
                             // Icons are redrawn first, then the fields are set. refreshView runs
                             // last so the subclass sees the new pair.
                             BaseSelectFragment.forwardSelection(BaseSelectFragment.this, telecom, subTelecom);
                             BaseSelectFragment.this.telecom = telecom;
                             BaseSelectFragment.this.subTelecom = subTelecom;
                             BaseSelectFragment.this.refreshView();
-                            dialogFragment.Y1();
+                            dialogFragment.dismiss();
                         }
                     });
 
-                    dialog.n2(BaseSelectFragment.this.y(), ModelPickerDialog.class.getSimpleName());
+                    dialog.show(BaseSelectFragment.this.getParentFragmentManager(), ModelPickerDialog.class.getSimpleName());
                 }
             }
         };
@@ -215,9 +215,9 @@ public abstract class BaseSelectFragment extends BaseDialog {
      * sub icon.
      */
     private void updateCarrierIcons(Carrier primary, Carrier secondary) {
-        View label = (TextView) this.g0().findViewById(2131299508);
-        ImageView mainIcon = (ImageView) this.g0().findViewById(2131297571);
-        ImageView subIcon = (ImageView) this.g0().findViewById(2131297570);
+        View label = (TextView) this.getView().findViewById(2131299508);
+        ImageView mainIcon = (ImageView) this.getView().findViewById(2131297571);
+        ImageView subIcon = (ImageView) this.getView().findViewById(2131297570);
         if (primary == null) {
             label.setVisibility(0);
             mainIcon.setVisibility(8);
@@ -253,7 +253,7 @@ public abstract class BaseSelectFragment extends BaseDialog {
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131493018, container, false);
     }
 
@@ -278,9 +278,9 @@ public abstract class BaseSelectFragment extends BaseDialog {
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
-        this.b2().getWindow().setSoftInputMode(35);
+    public void onStart() {
+        super.onStart();
+        this.requireDialog().getWindow().setSoftInputMode(35);
         this.refreshView();
     }
 
@@ -289,23 +289,23 @@ public abstract class BaseSelectFragment extends BaseDialog {
      * buildSelectionBundle copies them in.
      */
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
-        super.a1(view, savedInstanceState);
-        this.telecom = StringUtil.getSerializableArg(this.w(), "telecom", Carrier.class);
-        this.subTelecom = StringUtil.getSerializableArg(this.w(), "subTelecom", Carrier.class);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.telecom = StringUtil.getSerializableArg(this.getArguments(), "telecom", Carrier.class);
+        this.subTelecom = StringUtil.getSerializableArg(this.getArguments(), "subTelecom", Carrier.class);
         this.listFragment = this.createListFragment();
-        this.listFragment.L1(this.buildSelectionBundle());
-        this.y().q().o(2131297187, this.listFragment).g();
-        this.b2().setCanceledOnTouchOutside(false);
-        ((TextView) this.g0().findViewById(2131298259)).setText(this.getTitle());
+        this.listFragment.setArguments(this.buildSelectionBundle());
+        this.getParentFragmentManager().q().o(2131297187, this.listFragment).g();
+        this.requireDialog().setCanceledOnTouchOutside(false);
+        ((TextView) this.getView().findViewById(2131298259)).setText(this.getTitle());
         this.setupPickers();
         // Runs after setupPickers, so the first drawing uses the carriers from the arguments.
         this.updateCarrierIcons(this.telecom, this.subTelecom);
-        this.g0().findViewById(2131296571).setOnClickListener(this::onConfirmClicked);
-        this.g0().findViewById(2131296564).setOnClickListener(this::onCloseClicked);
-        this.g0().findViewById(2131296567).setOnClickListener(this::onCloseClicked);
-        this.g0().findViewById(2131296574).setOnClickListener(this::onResetClicked);
-        this.g0().findViewById(2131296694).setOnClickListener(this::onHistoryClicked);
+        this.getView().findViewById(2131296571).setOnClickListener(this::onConfirmClicked);
+        this.getView().findViewById(2131296564).setOnClickListener(this::onCloseClicked);
+        this.getView().findViewById(2131296567).setOnClickListener(this::onCloseClicked);
+        this.getView().findViewById(2131296574).setOnClickListener(this::onResetClicked);
+        this.getView().findViewById(2131296694).setOnClickListener(this::onHistoryClicked);
     }
 
     /**
@@ -315,8 +315,8 @@ public abstract class BaseSelectFragment extends BaseDialog {
      */
     @Override
     protected int getDialogHeight() {
-        int minPadding = A().getResources().getDimensionPixelSize(2131165284);
-        int padding = Math.max(minPadding, StringUtil.getDefaultPadding(A()) * 2);
-        return StringUtil.getScreenHeight(b2().getWindow().getWindowManager()) - padding;
+        int minPadding = getContext().getResources().getDimensionPixelSize(2131165284);
+        int padding = Math.max(minPadding, StringUtil.getDefaultPadding(getContext()) * 2);
+        return StringUtil.getScreenHeight(requireDialog().getWindow().getWindowManager()) - padding;
     }
 }

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import app.core.monkeysphone.R;
+
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
 
@@ -45,9 +47,9 @@ public class CardApplyFragment extends BaseDialog {
                              Bundle savedInstanceState) {
         // These argument keys must match the ones Builder.build() writes. "subTelecom" is only set
         // through Builder.setTelecom.
-        telecom = (Carrier) StringUtil.getSerializableArg(w(), "telecom", Carrier.class);
-        subTelecom = (Carrier) StringUtil.getSerializableArg(w(), "subTelecom", Carrier.class);
-        isMobileMode = w().getBoolean("isMobileMode");
+        telecom = (Carrier) StringUtil.getSerializableArg(getArguments(), "telecom", Carrier.class);
+        subTelecom = (Carrier) StringUtil.getSerializableArg(getArguments(), "subTelecom", Carrier.class);
+        isMobileMode = getArguments().getBoolean("isMobileMode");
         return inflater.inflate( R.layout.dialog_form_card_apply, container, false);
     }
 
@@ -59,15 +61,15 @@ public class CardApplyFragment extends BaseDialog {
         setCancelableOnTouchOutside(false);
 
         bindOptionViews();
-        ((TextView) g0().findViewById(R.id.tv_title)).setText(getTelecomTitle());
+        ((TextView) getView().findViewById(R.id.tv_title)).setText(getTelecomTitle());
 
         // The selection list is built only after this request answers. createSelectionFragment
         // puts preApplyForm into the base list, so building earlier would pass a null item.
-        ServerRequest request = new FormListLoader(r(), true, FormListLoader.FormType.PRE_APPLICATION) {
+        ServerRequest request = new FormListLoader(getActivity(), true, FormListLoader.FormType.PRE_APPLICATION) {
             @Override
             public void onResponse(int token, PlanResponse response) {
                 // A status other than "Y", or a null or empty item list, shows a toast and calls
-                // Y1() instead of opening the list.
+                // dismiss() instead of opening the list.
                 if (response.getStatus().equals("Y") &&
                         response.getItems() != null &&
                         response.getItems().size() > 0) {
@@ -81,7 +83,7 @@ public class CardApplyFragment extends BaseDialog {
                     initSelectionList();
                 } else {
                     ToastUtil.showToast(CardApplyFragment.this.context, "등록된 " + getTelecomTitle() + "가 없습니다.");
-                    CardApplyFragment.this.Y1();
+                    CardApplyFragment.this.dismiss();
                 }
             }
         };
@@ -96,7 +98,7 @@ public class CardApplyFragment extends BaseDialog {
         BaseFormFragment2 frag;
         // A fragment already in content_layout is reused, and a new one is picked by mode only
         // when none is found. The cast assumes whatever sits there is a BaseFormFragment2.
-        frag = (BaseFormFragment2) y().l0(R.id.content_layout);
+        frag = (BaseFormFragment2) getParentFragmentManager().l0(R.id.content_layout);
         if (frag == null) {
             if (isMobileMode)
                 frag = new SubscriptionFragment();
@@ -105,36 +107,36 @@ public class CardApplyFragment extends BaseDialog {
         }
         // This starts from the fragment's existing bundle when there is one, so its other keys
         // survive. The keys below overwrite any earlier values.
-        Bundle bundle = frag.w();
+        Bundle bundle = frag.getArguments();
         if (bundle == null)
             bundle = new Bundle();
         bundle.putSerializable("telecom", telecom);
         bundle.putSerializable("subTelecom", subTelecom);
-        bundle.putParcelable("_P_PRINT_DATA", (Parcelable) StringUtil.getParcelableArg(w(), "_P_PRINT_DATA", ServiceEntry.class));
+        bundle.putParcelable("_P_PRINT_DATA", (Parcelable) StringUtil.getParcelableArg(getArguments(), "_P_PRINT_DATA", ServiceEntry.class));
         bundle.putSerializable("_P_FORM_GROUP", FormGroup.ADULT);
         bundle.putBoolean("_P_IS_FOR_PREAPP", true);
         bundle.putBoolean("_P_AUTO_LOAD", true);
-        bundle.putParcelableArrayList("_P_SELECTED_LIST", StringUtil.getParcelableListArg(w(), "_P_SELECTED_LIST", FormItem.class));   //기존 선택된 폼지
+        bundle.putParcelableArrayList("_P_SELECTED_LIST", StringUtil.getParcelableListArg(getArguments(), "_P_SELECTED_LIST", FormItem.class));   //기존 선택된 폼지
         // The base list always holds exactly one entry, preApplyForm.
         ArrayList baseList = new ArrayList<>();
         baseList.add(preApplyForm);
         bundle.putParcelableArrayList("_P_BASE_LIST", baseList);
-        frag.L1(bundle);
+        frag.setArguments(bundle);
         return frag;
     }
     private void initSelectionList() {
         selectionFragment = createSelectionFragment();
-        y().q()
+        getParentFragmentManager().q()
                 .o(R.id.content_layout, selectionFragment)
                 .g();
 
         // Discount type 0, the Builder default, hides the apply/discount switch. Both options then
         // stay unselected, so save and cancel report false.
-        if (w().getInt(discountKey) == 0) {//할인 없을 경우 적용/미적용 선택 안보임
-            g0().findViewById(R.id.card_apply_page).setVisibility(View.GONE);
+        if (getArguments().getInt(discountKey) == 0) {//할인 없을 경우 적용/미적용 선택 안보임
+            getView().findViewById(R.id.card_apply_page).setVisibility(View.GONE);
         } else {
-            g0().findViewById(R.id.card_apply_page).setVisibility(View.VISIBLE);
-            boolean apply = w().getBoolean(applyKey);
+            getView().findViewById(R.id.card_apply_page).setVisibility(View.VISIBLE);
+            boolean apply = getArguments().getBoolean(applyKey);
             applyOption.setSelected(apply);
             discountOption.setSelected(!apply);
         }
@@ -165,7 +167,7 @@ public class CardApplyFragment extends BaseDialog {
                     if (view.getId() == R.id.save_button) {
                         // Save with no selected forms keeps the dialog open and shows a toast.
                         if (selectionFragment.getSelectedForms() == null || selectionFragment.getSelectedForms().isEmpty()) {
-                            ToastUtil.showToast(A(), "서식지를 선택해주세요.");
+                            ToastUtil.showToast(getContext(), "서식지를 선택해주세요.");
                             return;
                         }
                         arr = selectionFragment.getSelectedFormList();
@@ -174,23 +176,23 @@ public class CardApplyFragment extends BaseDialog {
                         selectionListener.onSelected(applyOption.isSelected(), arr);
                 } else {
                     if (selectionListener != null) {
-                        ArrayList<FormItem> selected = new ArrayList<FormItem>(StringUtil.getParcelableListArg(w(), "_P_SELECTED_LIST", FormItem.class));
-                        selectionListener.onSelected(w().getBoolean(applyKey, false), selected);
+                        ArrayList<FormItem> selected = new ArrayList<FormItem>(StringUtil.getParcelableListArg(getArguments(), "_P_SELECTED_LIST", FormItem.class));
+                        selectionListener.onSelected(getArguments().getBoolean(applyKey, false), selected);
                     }
                 }
-                // Y1() runs on every path except the empty-selection return above.
-                Y1();
+                // dismiss() runs on every path except the empty-selection return above.
+                dismiss();
             }
         };
-        g0().findViewById(R.id.save_button).setOnClickListener(listener);
-        g0().findViewById(R.id.cancel_button).setOnClickListener(listener);
-        g0().findViewById(R.id.close_button).setOnClickListener(listener);
+        getView().findViewById(R.id.save_button).setOnClickListener(listener);
+        getView().findViewById(R.id.cancel_button).setOnClickListener(listener);
+        getView().findViewById(R.id.close_button).setOnClickListener(listener);
 
     }
 
     private void bindOptionViews() {
-        applyOption = g0().findViewById(R.id.option_apply);
-        discountOption = g0().findViewById(R.id.option_discount);
+        applyOption = getView().findViewById(R.id.option_apply);
+        discountOption = getView().findViewById(R.id.option_discount);
 
         ((TextView) applyOption.findViewById(R.id.card_apply_optionlabel)).setText("기입");
         ((TextView) discountOption.findViewById(R.id.card_apply_optionlabel)).setText("미기입");
@@ -216,15 +218,15 @@ public class CardApplyFragment extends BaseDialog {
     protected int getDialogWidth() {
         // Width is taken from screen height, not screen width. For example, a 1600px tall screen
         // gives 1200px.
-        return (int) (StringUtil.getScreenHeight(b2().getWindow().getWindowManager()) * 0.75F);
+        return (int) (StringUtil.getScreenHeight(requireDialog().getWindow().getWindowManager()) * 0.75F);
     }
 
     @Override
     protected int getDialogHeight() {
         // The bottom gap is the larger of dialog_margin_bottom and twice the status bar. For
         // example, a 48px margin and a 24px bar give 48, so a 1600px screen yields 1552px.
-        int p = Math.max(A().getResources().getDimensionPixelSize(R.dimen.dialog_margin_bottom), StringUtil.getStatusBarHeight(A()) * 2);
-        return StringUtil.getScreenHeight(b2().getWindow().getWindowManager()) - p;
+        int p = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.dialog_margin_bottom), StringUtil.getStatusBarHeight(getContext()) * 2);
+        return StringUtil.getScreenHeight(requireDialog().getWindow().getWindowManager()) - p;
     }
 
     public void setSelectionListener(SelectionListener selectionListener) {
@@ -263,7 +265,7 @@ public class CardApplyFragment extends BaseDialog {
             bundle.putBoolean("isMobileMode", mobileMode);
 
             CardApplyFragment frag = new CardApplyFragment();
-            frag.L1(bundle);
+            frag.setArguments(bundle);
             return frag;
         }
 

@@ -42,7 +42,7 @@ public class CashReceiptFragment extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
         // With no saved state the fragment arguments are read instead. Both bundles must use the
         // keys "telecom" and "subTelecom", as Builder does.
-        if (savedInstanceState == null) savedInstanceState = w();
+        if (savedInstanceState == null) savedInstanceState = getArguments();
         telecom = (Carrier) StringUtil.getSerializable(savedInstanceState, "telecom", Carrier.class);
         subTelecom = (Carrier) StringUtil.getSerializable(savedInstanceState, "subTelecom", Carrier.class);
         // Each {…} pair is styled with a colour and size span, then the braces are removed from
@@ -58,8 +58,8 @@ public class CashReceiptFragment extends BaseDialog {
                     int start = sb.indexOf("{");
                     int end = sb.indexOf("}");
                     
-                    spanned.setSpan(new ForegroundColorSpan(W().getColor(2131099683)), start, end, 0);
-                    spanned.setSpan(new AbsoluteSizeSpan(W().getDimensionPixelSize(2131165387)), start, end, 0);
+                    spanned.setSpan(new ForegroundColorSpan(getResources().getColor(2131099683)), start, end, 0);
+                    spanned.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(2131165387)), start, end, 0);
                     
                     sb.deleteCharAt(start);   // 태그를 텍스트에서 제거한다
                     sb.deleteCharAt(end - 1);
@@ -84,7 +84,7 @@ public class CashReceiptFragment extends BaseDialog {
                 
                 for (int i = 0; i < binding.noticeText.length(); i++) {
                     Paint paint = noticeTextView.getPaint();
-                    if (paint.measureText(noticeTextView.getText().toString().substring(0, i + 1)) > noticeTextView.getWidth() - W().getDimensionPixelSize(2131165370) * 2) {
+                    if (paint.measureText(noticeTextView.getText().toString().substring(0, i + 1)) > noticeTextView.getWidth() - getResources().getDimensionPixelSize(2131165370) * 2) {
                         String str = noticeTextView.getText().toString().substring(i);
                         if (str.indexOf(" ") == 0) {
                             str = str.substring(1);
@@ -103,7 +103,7 @@ public class CashReceiptFragment extends BaseDialog {
             @Override
             public void onClick(View v) {
                 if (v == binding.guideButton) {
-                    ServerRequest task = new ImageRequest(A(), ImageRequest.DocumentType.CASH_RECEIPT) {
+                    ServerRequest task = new ImageRequest(getContext(), ImageRequest.DocumentType.CASH_RECEIPT) {
                         @Override
                         public void onResult(int code, PlanResponse resp) {
                             if (resp.getStatus().equals("Y")) {
@@ -113,7 +113,7 @@ public class CashReceiptFragment extends BaseDialog {
                                 b.setTelecom(CashReceiptFragment.this.telecom);
                                 b.setSubTelecom(CashReceiptFragment.this.subTelecom);
                                 AlertDialogs d = b.build();
-                                d.n2(CashReceiptFragment.this.y(), AlertDialogs.class.getSimpleName());
+                                d.show(CashReceiptFragment.this.getParentFragmentManager(), AlertDialogs.class.getSimpleName());
                             } else {
                                 ToastUtil.showToast(CashReceiptFragment.this.context, "등록된 이미지가 없습니다.");
                             }
@@ -125,15 +125,15 @@ public class CashReceiptFragment extends BaseDialog {
                     try {
                         // getLaunchIntentForPackage returns null when the app is not installed.
                         // addFlags then throws, and the catch opens the store page instead.
-                        Intent launchIntent = A().getPackageManager().getLaunchIntentForPackage("kr.go.nts.android");
+                        Intent launchIntent = getContext().getPackageManager().getLaunchIntentForPackage("kr.go.nts.android");
                         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        R1(launchIntent);
+                        startActivity(launchIntent);
                     } catch (Exception e) {
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=kr.go.nts.android"));
-                        R1(i);
+                        startActivity(i);
                     }
                 } else {
-                    Y1();
+                    dismiss();
                 }
             }
         };
@@ -145,7 +145,7 @@ public class CashReceiptFragment extends BaseDialog {
     @Override
     protected int getDialogWidth() {
         // 70% of the screen width, e.g. 1080 → 756 px.
-        return ((int) (StringUtil.getScreenWidth(b2().getWindow().getWindowManager()) * 0.7f));
+        return ((int) (StringUtil.getScreenWidth(requireDialog().getWindow().getWindowManager()) * 0.7f));
     }
     
     public static class Builder {
@@ -160,7 +160,7 @@ public class CashReceiptFragment extends BaseDialog {
             b.putSerializable("telecom", telecom);
             b.putSerializable("subTelecom", subTelecom);
             CashReceiptFragment d = new CashReceiptFragment();
-            d.L1(b);
+            d.setArguments(b);
             return d;
         }
         

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import app.core.monkeysphone.R;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -73,7 +75,7 @@ public abstract class CategoryListFragment extends BaseDialog {
    }
 
    private View createCategoryView(final ProfileInfo category) {
-      final TextView categoryView = (TextView)View.inflate(this.A(), 2131493126, (ViewGroup)null);
+      final TextView categoryView = (TextView)View.inflate(this.getContext(), 2131493126, (ViewGroup)null);
       categoryView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
       categoryView.setMinHeight(this.getResources().getDimensionPixelSize(2131165289));
       categoryView.setText(category.getPhone());
@@ -97,7 +99,7 @@ public abstract class CategoryListFragment extends BaseDialog {
             CategoryListFragment.this.loadItems((ProfileInfo)view.getTag());
             if (CategoryListFragment.this.isSelectable()) {
                // Logged only when isSelectable is true, which is false by default.
-               Analytics.logEvent(CategoryListFragment.this.A(), CategoryListFragment.this.getArguments().getString(CategoryListFragment.TITLE_ARG) + " 클릭 : " + category.getPhone());
+               Analytics.logEvent(CategoryListFragment.this.getContext(), CategoryListFragment.this.getArguments().getString(CategoryListFragment.TITLE_ARG) + " 클릭 : " + category.getPhone());
             }
 
          }
@@ -181,7 +183,7 @@ public abstract class CategoryListFragment extends BaseDialog {
          } else {
             // Otherwise the usable width is the window width minus a margin dimension on each
             // side.
-            availableWidth = this.getDialog().getWindow().getAttributes().width - this.A().getResources().getDimensionPixelSize(2131165275) * 2;
+            availableWidth = this.getDialog().getWindow().getAttributes().width - this.getContext().getResources().getDimensionPixelSize(2131165275) * 2;
          }
       } else {
          // Fixed fallback width used when there is no dialog window yet.
@@ -217,7 +219,7 @@ public abstract class CategoryListFragment extends BaseDialog {
 
    private void showBitmap(Bitmap bitmap, int width, int availableWidth, String title, String url) {
       // Scaled to the narrower of the parent width and the available width.
-      int[] size = StringUtil.getScaledSize(this.A(), bitmap.getWidth(), bitmap.getHeight(), Math.min(width, availableWidth));
+      int[] size = StringUtil.getScaledSize(this.getContext(), bitmap.getWidth(), bitmap.getHeight(), Math.min(width, availableWidth));
       int minHeight = this.computeImageHeight();
       int height = size[1];
       // The image view is never shorter than the image area height.
@@ -275,11 +277,11 @@ public abstract class CategoryListFragment extends BaseDialog {
       // Clearing first keeps repeated loads from duplicating categories.
       this.categoryContainer.removeAllViews();
       this.loadingView.setVisibility(View.VISIBLE);
-      this.g0().findViewById(2131298213).setVisibility(View.INVISIBLE);
-      this.g0().findViewById(2131297832).setVisibility(View.INVISIBLE);
+      this.getView().findViewById(2131298213).setVisibility(View.INVISIBLE);
+      this.getView().findViewById(2131297832).setVisibility(View.INVISIBLE);
       this.messageView.setVisibility(View.VISIBLE);
       this.messageView.setText("로딩중입니다");
-      ItemListRequest request = new ItemListRequest(this.A(), ListMode.CATEGORY, this.pageType) {
+      ItemListRequest request = new ItemListRequest(this.getContext(), ListMode.CATEGORY, this.pageType) {
          @Override
          public void onResponse(int code, PlanResponse response) {
             try {
@@ -317,9 +319,9 @@ public abstract class CategoryListFragment extends BaseDialog {
    }
 
    protected void loadItems(final ProfileInfo category) {
-      ((ScrollView)this.g0().findViewById(2131298213)).fullScroll(33);
+      ((ScrollView)this.getView().findViewById(2131298213)).fullScroll(33);
       this.messageView.setText("");
-      ItemListRequest request = new ItemListRequest(this.A(), ListMode.ALL, this.pageType) {
+      ItemListRequest request = new ItemListRequest(this.getContext(), ListMode.ALL, this.pageType) {
          @Override
          public void onResponse(int code, PlanResponse response) {
             ArrayList items = response.getItems();
@@ -393,30 +395,30 @@ public abstract class CategoryListFragment extends BaseDialog {
       // pageType must be read before loadCategories, because the requests are built with it.
       this.pageType = (ServiceType)StringUtil.getSerializable(this.getArguments(), PAGE_TYPE_ARG, ServiceType.class);
       String title = this.getArguments().getString(TITLE_ARG);
-      ((TextView)this.g0().findViewById(2131299315)).setText(title);
-      this.categoryContainer = (LinearLayout)this.g0().findViewById(2131297756);
-      this.serviceList = (RecyclerView)this.g0().findViewById(2131297832);
-      this.messageView = (TextView)this.g0().findViewById(2131299313);
+      ((TextView)this.getView().findViewById(2131299315)).setText(title);
+      this.categoryContainer = (LinearLayout)this.getView().findViewById(2131297756);
+      this.serviceList = (RecyclerView)this.getView().findViewById(2131297832);
+      this.messageView = (TextView)this.getView().findViewById(2131299313);
       this.messageView.setText("왼쪽에서 보실 항목을 선택하세요");
-      this.loadingView = (TextView)this.g0().findViewById(2131299314);
-      this.photoView = (PhotoView)this.g0().findViewById(2131297514);
+      this.loadingView = (TextView)this.getView().findViewById(2131299314);
+      this.photoView = (PhotoView)this.getView().findViewById(2131297514);
       this.photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
       this.serviceList.setItemAnimator(new SilentItemAnimator());
       this.serviceList.setVisibility(View.GONE);
       this.photoView.setVisibility(View.GONE);
-      this.adapter = new ImageListAdapter(this.A());
+      this.adapter = new ImageListAdapter(this.getContext());
       this.adapter.setShare(this.isSelectable(), title);
       this.adapter.setOpenOnTouch(true);
       this.adapter.setShowDetail(false);
       this.serviceList.setAdapter(this.adapter);
-      this.serviceList.setLayoutManager(new LinearLayoutManager(this.A()));
+      this.serviceList.setLayoutManager(new LinearLayoutManager(this.getContext()));
       // The views above must be assigned before this call, because the response handlers use them.
       this.loadCategories();
       this.photoView.setLayoutParams(new FrameLayout.LayoutParams(-1, this.computeImageHeight()));
-      this.g0().findViewById(2131296567).setOnClickListener(new View.OnClickListener() {
+      this.getView().findViewById(2131296567).setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View clicked) {
-            CategoryListFragment.this.Y1();
+            CategoryListFragment.this.dismiss();
          }
       });
    }
@@ -444,7 +446,7 @@ public abstract class CategoryListFragment extends BaseDialog {
       }
 
       photo.setVisibility(visibility);
-      View scrollView = this.g0().findViewById(2131298213);
+      View scrollView = this.getView().findViewById(2131298213);
       byte scrollVisibility;
       if (!empty && !showList) {
          scrollVisibility = visible;
@@ -478,7 +480,7 @@ public abstract class CategoryListFragment extends BaseDialog {
       public boolean onTouch(View view, MotionEvent event) {
          // Acts only on release (ACTION_UP). Returning true consumes every event on the image.
          if (event.getAction() == 1) {
-            (new AlertDialogs.ItemListDialogBuilder(this.code, this.url)).build().n2(this.fragment.y(), AlertDialogs.class.getSimpleName());
+            (new AlertDialogs.ItemListDialogBuilder(this.code, this.url)).build().show(this.fragment.getParentFragmentManager(), AlertDialogs.class.getSimpleName());
          }
 
          return true;

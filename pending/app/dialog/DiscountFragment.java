@@ -1,5 +1,7 @@
 package app.dialog;
 
+import app.core.monkeysphone.R;
+
 import app.carrier.Carrier;
 import app.plan.Cart;
 import app.plan.CartItem3;
@@ -57,7 +59,7 @@ public class DiscountFragment extends BaseDialog {
       bundle.putParcelable("data", usageData);
 
       DiscountFragment popup = new DiscountFragment();
-      popup.L1(bundle);
+      popup.setArguments(bundle);
       return popup;
     }
   }
@@ -69,7 +71,7 @@ public class DiscountFragment extends BaseDialog {
    */
   private View createItemView (ItemCategory category, int savedQty, int index, boolean useIndex) {
 
-    View view = View.inflate(A(), R.layout.listitem_discount_item, null);
+    View view = View.inflate(getContext(), R.layout.listitem_discount_item, null);
     view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
     String categoryName = category.getDisplayName(carrier) + (useIndex? (index + 1) : "");
@@ -243,11 +245,11 @@ public class DiscountFragment extends BaseDialog {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    carrier = (Carrier) StringUtil.getSerializable(w(),"telecom", Carrier.class);
-    usageData = (Cart) StringUtil.getParcelable(w(), "data", Cart.class);
+    carrier = (Carrier) StringUtil.getSerializable(getArguments(),"telecom", Carrier.class);
+    usageData = (Cart) StringUtil.getParcelable(getArguments(), "data", Cart.class);
 
-    itemContainer = g0().findViewById(R.id.prod_elem_container);
-    allSelectButton = g0().findViewById(R.id.allselect_array_display);
+    itemContainer = getView().findViewById(R.id.prod_elem_container);
+    allSelectButton = getView().findViewById(R.id.allselect_array_display);
 
     populateServiceItems();
 
@@ -296,7 +298,7 @@ public class DiscountFragment extends BaseDialog {
           }
           // 아무값도 삽입한게 없으면
           if (discountHashMap.isEmpty()) {
-            ToastUtil.showToast(A(),
+            ToastUtil.showToast(getContext(),
                     "프로모션 값이 입력되지 않았습니다. 상품을 선택하고 프로모션 할인액을 입력해주세요.");
             return;
           }
@@ -307,13 +309,13 @@ public class DiscountFragment extends BaseDialog {
         }
         // Close and header clicks reach Y1 without reporting. The confirm click reaches it only
         // after a non-empty map has been reported.
-        Y1();
+        dismiss();
       }
     };
 
-    g0().findViewById(R.id.btn_close).setOnClickListener(listener);
-    g0().findViewById(R.id.header_eng_text).setOnClickListener(listener);
-    g0().findViewById(R.id.text_productdiscount_2).setOnClickListener(listener);
+    getView().findViewById(R.id.btn_close).setOnClickListener(listener);
+    getView().findViewById(R.id.header_eng_text).setOnClickListener(listener);
+    getView().findViewById(R.id.text_productdiscount_2).setOnClickListener(listener);
 
     // The select-all toggle works only when the cart has carrier info. Otherwise it is dimmed to
     // 30% opacity.
@@ -324,15 +326,15 @@ public class DiscountFragment extends BaseDialog {
   @Override
   protected int getDialogHeight() {
 
-    int padding = Math.max(A().getResources().getDimensionPixelSize(R.dimen.half_full_screen_margin), StringUtil.getSystemBarHeight(A()) * 2);
-    return StringUtil.getScreenHeight(b2().getWindow().getWindowManager()) - padding;
+    int padding = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.half_full_screen_margin), StringUtil.getSystemBarHeight(getContext()) * 2);
+    return StringUtil.getScreenHeight(requireDialog().getWindow().getWindowManager()) - padding;
   }
 
   @Override
   protected int getDialogWidth() {
 
     // screen width divided by 1.5.
-    int width = StringUtil.getScreenWidth(b2().getWindow().getWindowManager());
+    int width = StringUtil.getScreenWidth(requireDialog().getWindow().getWindowManager());
     // For example, a 1080 px wide screen gives 720 px.
     return (int)((float) width / 1.5f);
   }

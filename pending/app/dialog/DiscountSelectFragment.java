@@ -1,5 +1,7 @@
 package app.dialog;
 
+import app.core.monkeysphone.R;
+
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
 import app.layout.binding.FragmentDiscountBinding;
@@ -28,7 +30,7 @@ import java.util.ArrayList;
 
 /**
  * Shows a list of DiscountInfo fetched from the server. Picking a row reports its name, type and
- * default amount, then calls Y1().
+ * default amount, then calls dismiss().
  */
 public class DiscountSelectFragment extends BaseDialog {
 	DiscountSelectListener listener;
@@ -42,7 +44,7 @@ public class DiscountSelectFragment extends BaseDialog {
 		binding.recyclerView.addItemDecoration (new DividerItemDecoration(A (), lm.getOrientation ()));
 		binding.recyclerView.setLayoutManager (lm);
 		
-		// Both buttons call Y1(), but only the left one reports the empty selection (null, null,
+		// Both buttons call dismiss(), but only the left one reports the empty selection (null, null,
 		// 0).
 		View.OnClickListener lnr = new View.OnClickListener () {
 			@Override
@@ -51,7 +53,7 @@ public class DiscountSelectFragment extends BaseDialog {
 				if (v.getId() == R.id.button_left) {
 					listener.onSelected(null, null, 0);
 				}
-				Y1();
+				dismiss();
 			}
 		};
 		binding.buttonLeft.setOnClickListener(lnr);
@@ -74,7 +76,7 @@ public class DiscountSelectFragment extends BaseDialog {
 					ToastUtil.showToast(getContext (), "등록된 복지할인이 없습니다.");
 					// Any status other than "Y" shows a toast and closes the dialog, so an empty
 					// list is never shown.
-					DiscountSelectFragment.this.Y1();
+					DiscountSelectFragment.this.dismiss();
 				}
 			}
 		}.execute(true, true);
@@ -83,21 +85,21 @@ public class DiscountSelectFragment extends BaseDialog {
 	}
 	
 	@Override
-	public void Y0() {
-		super.Y0();
-		final int screenWidth = StringUtil.getScreenWidth(b2().getWindow().getWindowManager());
-		final int leftMargin = A().getResources().getDimensionPixelSize(2131165279);
+	public void onStart() {
+		super.onStart();
+		final int screenWidth = StringUtil.getScreenWidth(requireDialog().getWindow().getWindowManager());
+		final int leftMargin = getContext().getResources().getDimensionPixelSize(2131165279);
 		// Width is the screen width minus a fixed dimension, e.g. 1080 − 60 = 1020 px. Height
 		// below is computed the same way against a second dimension.
 		final int w = screenWidth - leftMargin;
 		
-		final int deviceHEIGHT = StringUtil.getScreenHeight(b2().getWindow().getWindowManager());
-		final int popUpHeight = A().getResources().getDimensionPixelSize(2131165289);
+		final int deviceHEIGHT = StringUtil.getScreenHeight(requireDialog().getWindow().getWindowManager());
+		final int popUpHeight = getContext().getResources().getDimensionPixelSize(2131165289);
 		final int top_offset = popUpHeight;
 		int h = deviceHEIGHT - top_offset;
-		b2().getWindow().getAttributes().width = w;
-		b2().getWindow().getAttributes().height = h;
-		b2().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		requireDialog().getWindow().getAttributes().width = w;
+		requireDialog().getWindow().getAttributes().height = h;
+		requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 	
 	public void setListener (DiscountSelectListener listener) {
@@ -147,7 +149,7 @@ public class DiscountSelectFragment extends BaseDialog {
 					if (listener != null) {
 						listener.onSelected (item.getName(), item.getDiscountType(), item.getDefaultAmount());
 					}
-					DiscountSelectFragment.this.Y1();
+					DiscountSelectFragment.this.dismiss();
 				}
 			});
 			return holder;

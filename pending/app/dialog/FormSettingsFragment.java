@@ -1,5 +1,7 @@
 package app.dialog;
 
+import app.core.monkeysphone.R;
+
 import app.plan.FontSettings;
 import app.plan.parser.FontSettingsLoader;
 import app.plan.parser.ImageRequest;
@@ -47,29 +49,29 @@ public class FormSettingsFragment extends BaseDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        sizeSmallRadio = (RadioButton) g0().findViewById(R.id.radio_size_small);
-        sizeBigRadio = (RadioButton) g0().findViewById(R.id.radio_size_big);
-        gothicRadio = (RadioButton) g0().findViewById(R.id.radio_font_gothic);
-        freeFontRadio = (RadioButton) g0().findViewById(R.id.radio_font_free);
-        penRadio = (RadioButton) g0().findViewById(R.id.radio_guide_pen);
-        noneGuideRadio = (RadioButton) g0().findViewById(R.id.radio_guide_none);
-        simpleGuideRadio = (RadioButton) g0().findViewById(R.id.radio_guide_notice);
-        allGuideRadio = (RadioButton) g0().findViewById(R.id.radio_guide_all);
+        sizeSmallRadio = (RadioButton) getView().findViewById(R.id.radio_size_small);
+        sizeBigRadio = (RadioButton) getView().findViewById(R.id.radio_size_big);
+        gothicRadio = (RadioButton) getView().findViewById(R.id.radio_font_gothic);
+        freeFontRadio = (RadioButton) getView().findViewById(R.id.radio_font_free);
+        penRadio = (RadioButton) getView().findViewById(R.id.radio_guide_pen);
+        noneGuideRadio = (RadioButton) getView().findViewById(R.id.radio_guide_none);
+        simpleGuideRadio = (RadioButton) getView().findViewById(R.id.radio_guide_notice);
+        allGuideRadio = (RadioButton) getView().findViewById(R.id.radio_guide_all);
 
-        fontTypeGroup = (RadioGroup) g0().findViewById(R.id.font_type_control);
-        fontSizeGroup = (RadioGroup) g0().findViewById(R.id.cell_font_control);
-        guideTypeGroup = (RadioGroup) g0().findViewById(R.id.cell_guide_control);
-        guideScopeGroup = (RadioGroup) g0().findViewById(R.id.area_guide_control);
-        previewImage = (ImageView) g0().findViewById(R.id.setform_preview_image);
+        fontTypeGroup = (RadioGroup) getView().findViewById(R.id.font_type_control);
+        fontSizeGroup = (RadioGroup) getView().findViewById(R.id.cell_font_control);
+        guideTypeGroup = (RadioGroup) getView().findViewById(R.id.cell_guide_control);
+        guideScopeGroup = (RadioGroup) getView().findViewById(R.id.area_guide_control);
+        previewImage = (ImageView) getView().findViewById(R.id.setform_preview_image);
 
         // The preview gets half of 80% of screen height. For example, a 2000px screen gives 800px,
         // matching the 80% used by getDialogHeight.
-        int h = (int) (StringUtil.getScreenHeight(b2().getWindow().getWindowManager()) * 0.8);
+        int h = (int) (StringUtil.getScreenHeight(requireDialog().getWindow().getWindowManager()) * 0.8);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, h / 2);
         previewImage.setLayoutParams(params);
 
-        gothicRadio.setTypeface(Typeface.createFromAsset(A().getAssets(), FontSettings.Font.GOTHIC.getFileName()));
-        freeFontRadio.setTypeface(Typeface.createFromAsset(A().getAssets(), FontSettings.Font.FREE.getFileName()));
+        gothicRadio.setTypeface(Typeface.createFromAsset(getContext().getAssets(), FontSettings.Font.GOTHIC.getFileName()));
+        freeFontRadio.setTypeface(Typeface.createFromAsset(getContext().getAssets(), FontSettings.Font.FREE.getFileName()));
 
         setupListeners();
         loadSavedSettings();
@@ -78,7 +80,7 @@ public class FormSettingsFragment extends BaseDialog {
         // Previews are skipped until applySettings has run once. This keeps the group checks made
         // while restoring saved values from each sending a request.
         if (previewLoaded) {
-            ServerRequest previewRequest = new ImageRequest(A(), ImageRequest.DocumentType.FORM_PREVIEW) {
+            ServerRequest previewRequest = new ImageRequest(getContext(), ImageRequest.DocumentType.FORM_PREVIEW) {
                 @Override
                 public void onResponse(int token, PlanResponse response) {
                     if (response.getStatus().equals("Y")) {
@@ -110,7 +112,7 @@ public class FormSettingsFragment extends BaseDialog {
         }
     }
     private void loadSavedSettings() {
-        ServerRequest listRequest = new FontSettingsLoader(A(), FontSettingsLoader.FormMode.VIEW) {
+        ServerRequest listRequest = new FontSettingsLoader(getContext(), FontSettingsLoader.FormMode.VIEW) {
             @Override
             public void onResponse(int token, PlanResponse response) {
                 // On "Y" the first item is taken as the saved settings. Any other status falls
@@ -126,15 +128,15 @@ public class FormSettingsFragment extends BaseDialog {
                 applySettings(settings);
             }
         };
-        listRequest.addParam("m_idx", PrefStore.getUserIndex(A()));
+        listRequest.addParam("m_idx", PrefStore.getUserIndex(getContext()));
         listRequest.execute(true, true);
     }
     private void setupListeners() {
-        g0().findViewById(R.id.save_button).setOnClickListener(view -> onSaveClicked(view));
+        getView().findViewById(R.id.save_button).setOnClickListener(view -> onSaveClicked(view));
 
         View.OnClickListener listener = view -> onCancelClicked(view);
-        g0().findViewById(R.id.cancel_button).setOnClickListener(listener);
-        g0().findViewById(R.id.close_button).setOnClickListener(listener);
+        getView().findViewById(R.id.cancel_button).setOnClickListener(listener);
+        getView().findViewById(R.id.close_button).setOnClickListener(listener);
 
         RadioGroup.OnCheckedChangeListener cl = new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -162,13 +164,13 @@ public class FormSettingsFragment extends BaseDialog {
         saveSettings(buildSettings());
     }
     private void onCancelClicked(View view) {
-        Y1();
+        dismiss();
     }
     private void onPreviewClicked(View view) {
         if (previewImage.getTag() != null && !StringUtil.isEmpty(previewImage.getTag().toString()))
             new AlertDialogs.ItemListDialogBuilder("서식지 미리보기", previewImage.getTag().toString())
                     .build()
-                    .n2(y(), AlertDialogs.class.getSimpleName());
+                    .show(getParentFragmentManager(), AlertDialogs.class.getSimpleName());
     }
     /**
      * Reads the radios into a new FontSettings and keeps formCode as the memo. Scope is NONE
@@ -188,16 +190,16 @@ public class FormSettingsFragment extends BaseDialog {
     protected void saveSettings(FontSettings settings) {
 
         // An empty memo sends SAVE, otherwise MODIFY.
-        ServerRequest saveRequest = new FontSettingsLoader(A(), StringUtil.isEmpty(settings.getMemo())? FontSettingsLoader.FormMode.SAVE: FontSettingsLoader.FormMode.MODIFY) {
+        ServerRequest saveRequest = new FontSettingsLoader(getContext(), StringUtil.isEmpty(settings.getMemo())? FontSettingsLoader.FormMode.SAVE: FontSettingsLoader.FormMode.MODIFY) {
             @Override
             public void onResponse(int token, PlanResponse response) {
-                // Success notifies the listener and calls Y1(). Failure shows the server message
+                // Success notifies the listener and calls dismiss(). Failure shows the server message
                 // and leaves the dialog open.
                 if (response.getStatus().equals("Y")) {
                     ToastUtil.showToast(getContext(), "설정이 저장되었습니다.");
                     if(settingsListener != null)
                         settingsListener.onSaved(settings);
-                    FormSettingsFragment.this.Y1();
+                    FormSettingsFragment.this.dismiss();
                 } else {
                     new MessageDialog(getContext())
                             .setTopText(response.getMessage())
@@ -207,7 +209,7 @@ public class FormSettingsFragment extends BaseDialog {
             }
         };
 
-        saveRequest.addParam("m_idx", PrefStore.getUserIndex(A()));
+        saveRequest.addParam("m_idx", PrefStore.getUserIndex(getContext()));
         saveRequest.addParam("fpt_font_size", settings.getSize().name());
         saveRequest.addParam("fpt_font_type", settings.getFont().name());
         saveRequest.addParam("fpt_guide_type", settings.getStylus().name());
@@ -253,15 +255,15 @@ public class FormSettingsFragment extends BaseDialog {
     }
     @Override
     protected int getDialogHeight() {
-        return (int) (StringUtil.getScreenHeight(b2().getWindow().getWindowManager()) * 0.8);
+        return (int) (StringUtil.getScreenHeight(requireDialog().getWindow().getWindowManager()) * 0.8);
     }
 
     @Override
     protected int getDialogWidth() {
         // Width is screen width less dialog_padding on each side. For example, 1200px with 24px
         // padding gives 1152px.
-        int p = A().getResources().getDimensionPixelSize(R.dimen.dialog_padding);
-        return StringUtil.getScreenWidth(b2().getWindow().getWindowManager()) - p * 2;
+        int p = getContext().getResources().getDimensionPixelSize(R.dimen.dialog_padding);
+        return StringUtil.getScreenWidth(requireDialog().getWindow().getWindowManager()) - p * 2;
     }
 
     OnSettingsSavedListener settingsListener;

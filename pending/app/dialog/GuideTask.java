@@ -21,7 +21,7 @@ class GuideTask extends ImageRequest {
 		if(resp.getStatus ().equals("Y")) {
 			AlertDialogs.ItemListDialogBuilder b = new AlertDialogs.ItemListDialogBuilder("PC출력 이용가이드", resp.getMessage());
 			AlertDialogs d = b.build();
-			d.n2(fragment.y(), AlertDialogs.class.getSimpleName());
+			d.show(fragment.getParentFragmentManager(), AlertDialogs.class.getSimpleName());
 		} else {
 			ToastUtil.showToast(getContext(), "등록된 이미지가 없습니다.");
 		}

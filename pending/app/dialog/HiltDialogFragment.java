@@ -28,15 +28,15 @@ abstract class HiltDialogFragment extends BaseDialog
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.A(), this);
-            disableContextFix = a_2.a(super.A());
+            contextWrapper = f_2.b(super.getContext(), this);
+            disableContextFix = a_2.a(super.getContext());
         }
     }
 
     @Override
-    public Context A() {
+    public Context getContext() {
         // With no context from the base class, returns null unless disableContextFix is set.
-        if (super.A() == null && !disableContextFix) {
+        if (super.getContext() == null && !disableContextFix) {
             return null;
         }
         ensureContextWrapper();
@@ -54,8 +54,8 @@ abstract class HiltDialogFragment extends BaseDialog
     }
 
     @Override
-    public LayoutInflater K0(Bundle bundle) {
-        LayoutInflater inflater = super.K0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(f_2.c(inflater, this));
     }
 
@@ -70,8 +70,8 @@ abstract class HiltDialogFragment extends BaseDialog
     }
 
     @Override
-    public void x0(Activity activity) {
-        super.x0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // The check passes on first attach, or when the existing wrapper resolves to this same
         // activity.
@@ -97,8 +97,8 @@ abstract class HiltDialogFragment extends BaseDialog
     }
 
     @Override
-    public void y0(Context context) {
-        super.y0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectIfNeeded();
     }

@@ -26,7 +26,7 @@ public class LgServiceFragment extends BaseFormFragment {
       super.onFormGroupChanged();
       // The hint toast appears only for an LG provider whose form data has LG device info.
       if (this.formData != null && this.formData.getProvider() == Carrier.LG && ((PlanDetail)this.formData).hasLgDeviceInfo()) {
-         ToastUtil.showToastWithOffset(this.A(), "복지 신청서 출력을 원하실 경우 좌측 '서식지 선택'에서 복지 신청서를 선택해주세요.", 17, 1);
+         ToastUtil.showToastWithOffset(this.getContext(), "복지 신청서 출력을 원하실 경우 좌측 '서식지 선택'에서 복지 신청서를 선택해주세요.", 17, 1);
       }
 
    }

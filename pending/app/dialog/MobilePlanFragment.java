@@ -22,7 +22,7 @@ public class MobilePlanFragment extends BaseSelectFragment {
         mobileSelectFragment.setPlanName(planName);
         Bundle bundle = new Bundle();
         bundle.putBoolean(MobileSelectFragment.mobileKey, isMobileMode());
-        mobileSelectFragment.L1(bundle);
+        mobileSelectFragment.setArguments(bundle);
         return mobileSelectFragment;
     }
 
@@ -48,7 +48,7 @@ public class MobilePlanFragment extends BaseSelectFragment {
     protected boolean isMobileMode() {
         // Defaults to true when the argument is missing, so only an explicit false gives the "유선"
         // title and list mode.
-        return w().getBoolean("_P_IS_MOBILE", true);
+        return getArguments().getBoolean("_P_IS_MOBILE", true);
     }
 
     @Override
@@ -63,16 +63,16 @@ public class MobilePlanFragment extends BaseSelectFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        g0().findViewById(2131297237).setVisibility(View.GONE);
-        g0().findViewById(2131299463).setVisibility(View.VISIBLE);
+        getView().findViewById(2131297237).setVisibility(View.GONE);
+        getView().findViewById(2131299463).setVisibility(View.VISIBLE);
     }
 
     @Override
     protected int getDialogWidth() {
-        // Uses the same margin rule as BasePlanFragment, but reads the screen margin from A()
+        // Uses the same margin rule as BasePlanFragment, but reads the screen margin from getContext()
         // instead of context.
-        int margin = Math.max(W().getDimensionPixelSize(2131165284), StringUtil.getScreenMargin(A()) * 2);
-        return StringUtil.getScreenWidth(b2().getWindow().getWindowManager()) - margin;
+        int margin = Math.max(getResources().getDimensionPixelSize(2131165284), StringUtil.getScreenMargin(getContext()) * 2);
+        return StringUtil.getScreenWidth(requireDialog().getWindow().getWindowManager()) - margin;
     }
 
     public static class MobilePlanBuilder extends SelectionBuilder {

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import app.core.monkeysphone.R;
+
 import app.carrier.Carrier;
 import app.plan.parser.PlanResponse;
 import app.plan.parser.UrlListResponseParser;
@@ -57,7 +59,7 @@ public class PointSelectFragment extends BaseDialog {
 
   private void onCancelConfirmed (View view) {
 
-    Y1();
+    dismiss();
   }
 
   /**
@@ -79,7 +81,7 @@ public class PointSelectFragment extends BaseDialog {
    */
   private void loadArguments () {
 
-    Bundle args = w();
+    Bundle args = getArguments();
     carrier = (Carrier) StringUtil.getSerializable(args, "telecom", Carrier.class);
 
     // put point may be null, but has size.
@@ -121,9 +123,9 @@ public class PointSelectFragment extends BaseDialog {
     boolean isInitList = false;
     boolean isInitPoint;
 
-    ArrayList initialList = w().getStringArrayList("pList");
+    ArrayList initialList = getArguments().getStringArrayList("pList");
     // get initial point from point fragment builder arguments
-    isInitPoint = w().getInt("pDefaultPoint") == this.defaultPoint;
+    isInitPoint = getArguments().getInt("pDefaultPoint") == this.defaultPoint;
 
     if (initialList == null && this.pointList == null) {
       isInitList = true;    // equal to initial list
@@ -141,10 +143,10 @@ public class PointSelectFragment extends BaseDialog {
     }
 
     if (isInitList && isInitPoint) {
-      Y1();
+      dismiss();
     } else {
 
-      MessageDialog alert = new MessageDialog(A());
+      MessageDialog alert = new MessageDialog(getContext());
       alert.setTopText( ((carrier == Carrier.SKT)? "T모아 쿠폰" : "포인트파크") + " 적용을 취소하겠습니까?");
       alert.setPositiveButton((View v) -> { onCancelConfirmed(v); });
       alert.setNegativeButton(null);
@@ -177,7 +179,7 @@ public class PointSelectFragment extends BaseDialog {
 
     // availableList and pageUrl are filled only when the status is "Y". Before a response, or
     // after any other status, they keep null and "", which the click handlers below must tolerate.
-    UrlListResponseParser parser = new UrlListResponseParser(A()) {
+    UrlListResponseParser parser = new UrlListResponseParser(getContext()) {
 
       @Override
       public void onResponse (int requestTag, PlanResponse response) {
@@ -216,28 +218,28 @@ public class PointSelectFragment extends BaseDialog {
           NumberInputDialog dialog = builder.build();
           // Here this is the anonymous listener, whose selectPoint forwards to setSelectedPoint.
           dialog.setValueListener((int point) -> { this.selectPoint(point); });
-          dialog.n2(y(), NumberInputDialog.class.getSimpleName());
+          dialog.show(getParentFragmentManager(), NumberInputDialog.class.getSimpleName());
 
         } else if (view.getId() == R.id.goto_embedded_page) {
 
           try {
 
             Intent i = StringUtil.createIntent(pageUrl);
-            R1(i);
+            startActivity(i);
           } catch (ActivityNotFoundException e) {
-            ToastUtil.showToast(A(), "페이지를 찾을 수 없습니다.");
+            ToastUtil.showToast(getContext(), "페이지를 찾을 수 없습니다.");
           }
         } else if (view.getId() == R.id.goto_alist_layout) {
 
           // availableList is null until a "Y" response arrives.
           if (availableList == null || availableList.isEmpty()) {
-            ToastUtil.showToast(A(), "등록된 이미지가 없습니다.");
+            ToastUtil.showToast(getContext(), "등록된 이미지가 없습니다.");
           } else {
 
             AlertDialogs.ItemListDialogBuilder builder = new AlertDialogs.ItemListDialogBuilder((carrier == Carrier.SKT)? "T모아 쿠폰이란 ?" : "포인트 파크란 ?", availableList);
             builder.setCancelable(false);
             AlertDialogs alert = builder.build();
-            alert.n2(y(), AlertDialogs.class.getSimpleName());
+            alert.show(getParentFragmentManager(), AlertDialogs.class.getSimpleName());
           }
         } else if (view.getId() == R.id.goto_selection_layout){  // open voucher input dialog
 
@@ -263,7 +265,7 @@ public class PointSelectFragment extends BaseDialog {
           // entered, which clears pointList.
           dialog.setListener(new PermissionResultCallback() {
             @Override
-            public void onPermissionsResult (androidx.fragment.app.m_2 fragment, String[] permissions) {
+            public void onPermissionsResult (androidx.fragment.app.DialogFragment fragment, String[] permissions) {
               // permissions is new coupon list. if nothing inserted, null.
               if (permissions == null) {
                 pointList = null;
@@ -271,10 +273,10 @@ public class PointSelectFragment extends BaseDialog {
                 pointList = new ArrayList<String>(Arrays.asList(permissions));
               }
               refreshSelectedList();
-              fragment.Y1();
+              fragment.dismiss();
             }
           });
-          dialog.n2(y(), VoucherInputDialog.class.getSimpleName());
+          dialog.show(getParentFragmentManager(), VoucherInputDialog.class.getSimpleName());
 
         } else if (view.getId() == R.id.iv_apply) {
           // iv_apply resets the amount to 0.
@@ -316,7 +318,7 @@ public class PointSelectFragment extends BaseDialog {
       args.putStringArrayList("pList", pointList);
       args.putInt("pDefaultPoint", defaultPoint);
       args.putInt("pMax", maxPoint);
-      dialog.L1(args);
+      dialog.setArguments(args);
 
       return dialog;
     }
@@ -396,13 +398,13 @@ public class PointSelectFragment extends BaseDialog {
   }
 
   @Override
-  public void Y0() {
-    super.Y0();
+  public void onStart() {
+    super.onStart();
 
-    Window window = b2().getWindow();
+    Window window = requireDialog().getWindow();
     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     // Routes every key to onBackKey, which consumes all of them.
-    b2().setOnKeyListener((DialogInterface di, int kCode, KeyEvent event) -> onBackKey(di, kCode, event));
+    requireDialog().setOnKeyListener((DialogInterface di, int kCode, KeyEvent event) -> onBackKey(di, kCode, event));
   }
 
   @Override
@@ -410,15 +412,15 @@ public class PointSelectFragment extends BaseDialog {
 
     // The margin is the larger of the dimension and twice the system bar height. For example, a 40
     // px dimension and a 30 px bar subtract 60 px from the screen height.
-    int padding = Math.max(A().getResources().getDimensionPixelSize(R.dimen.dialog_margin), StringUtil.getSystemBarHeight(A()) * 2);
-    return StringUtil.getScreenHeight(b2().getWindow().getWindowManager()) - padding;  // No action bar
+    int padding = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.dialog_margin), StringUtil.getSystemBarHeight(getContext()) * 2);
+    return StringUtil.getScreenHeight(requireDialog().getWindow().getWindowManager()) - padding;  // No action bar
   }
 
   @Override
   protected int getDialogWidth() {
 
-    int padding = Math.max(A().getResources().getDimensionPixelSize(R.dimen.dialog_margin), StringUtil.getSystemBarHeight(A()) * 2);
-    return StringUtil.getScreenWidth(b2().getWindow().getWindowManager()) - padding;
+    int padding = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.dialog_margin), StringUtil.getSystemBarHeight(getContext()) * 2);
+    return StringUtil.getScreenWidth(requireDialog().getWindow().getWindowManager()) - padding;
   }
 
   /**
@@ -435,6 +437,6 @@ public class PointSelectFragment extends BaseDialog {
                                       confirm? null : pointList);
     }
 
-    Y1();
+    dismiss();
   }
 }

@@ -25,7 +25,7 @@ class RegisterTask extends ManagementRequest {
 			if (fragment.listener != null) {
 				fragment.listener.onRegistered(managerId);
 			}
-			fragment.Y1();
+			fragment.dismiss();
 		} else{
 			ToastUtil.showToast (getContext (), resp.getMessage ());
 		}

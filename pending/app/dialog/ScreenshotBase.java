@@ -33,7 +33,7 @@ public abstract class ScreenshotBase extends HiltDialogFragment implements Photo
         if(isConfigured()) {
             // dismiss once the last capture of the sequence is done
             if (sequenceIndex == sequenceLimit) {
-                Y1();
+                dismiss();
             } else {
                 // With a limit of 3, captures 1 and 2 only advance the index, and capture 3
                 // dismisses.
@@ -47,7 +47,7 @@ public abstract class ScreenshotBase extends HiltDialogFragment implements Photo
 
         setPreviewVisible(false);
         if(isConfigured()) {
-            Y1();
+            dismiss();
         }
     }
 
@@ -58,9 +58,9 @@ public abstract class ScreenshotBase extends HiltDialogFragment implements Photo
             capture.setCallback(postCallback);
         if(sequenceMode) {
             capture.setFooterHidden(true);
-            capture.captureNamed(qualifier, z(), true, false, () -> onSequenceDone(messageDialog));
+            capture.captureNamed(qualifier, getChildFragmentManager(), true, false, () -> onSequenceDone(messageDialog));
         } else {
-            capture.captureNamed(qualifier, z(), true, true, () -> onSingleDone(messageDialog));
+            capture.captureNamed(qualifier, getChildFragmentManager(), true, true, () -> onSingleDone(messageDialog));
         }
     }
 

@@ -42,13 +42,13 @@ public class SortListFragment extends BaseDialog {
     private SortListener listener;
 
     private void onCloseClicked(View view) {
-        Y1();
+        dismiss();
     }
 
     private void loadPresets() {
         final ArrayList items = new ArrayList();
         // The list is filled only in the callback, after the preset request answers.
-        PlanListParser parser = new PlanListParser(F1(), bmcMode, PlanListParser.ActionType.PRESET_LIST) {
+        PlanListParser parser = new PlanListParser(requireContext(), bmcMode, PlanListParser.ActionType.PRESET_LIST) {
             @Override
             public void b(int code, PlanResponse state) {
                 ArrayList items2 = state.getItems();
@@ -68,9 +68,9 @@ public class SortListFragment extends BaseDialog {
         if (listView.getItemAnimator() != null && listView.getItemAnimator() instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) listView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
-        listView.setLayoutManager(new LinearLayoutManager(F1()));
+        listView.setLayoutManager(new LinearLayoutManager(requireContext()));
         listView.addItemDecoration(new BottomDividerDecoration(0xFFD7D7D7,
-                W().getDimensionPixelSize(R.dimen.bottom_divider_size)));
+                getResources().getDimensionPixelSize(R.dimen.bottom_divider_size)));
 
         SortAdapter adapter = new SortAdapter(isBmc, items);
         // The helper gets the adapter so drags reach onMove. It is kept in a field so drag handles
@@ -109,9 +109,9 @@ public class SortListFragment extends BaseDialog {
         public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ItemHolder createdHolder;
             if(bmc) {
-                createdHolder = new CheckedItemHolder(ItemSortListBinding.inflate(LayoutInflater.from(F1())));
+                createdHolder = new CheckedItemHolder(ItemSortListBinding.inflate(LayoutInflater.from(requireContext())));
             } else {
-                createdHolder = new PlainItemHolder(ItemSortListBinding.inflate(LayoutInflater.from(F1())));
+                createdHolder = new PlainItemHolder(ItemSortListBinding.inflate(LayoutInflater.from(requireContext())));
             }
 
             ItemHolder.getBinding(createdHolder).dragHandle.getBackground().setColorFilter(0xFFAAAAAA, PorterDuff.Mode.SRC_IN);
@@ -152,7 +152,7 @@ public class SortListFragment extends BaseDialog {
                         sb2.append(((OrderDetail)sortItems.get(i)).getUserName());
                     }
 
-                    ServerRequest request = new PlanListParser(F1(), bmc, PlanListParser.ActionType.PRESET_SORT) {
+                    ServerRequest request = new PlanListParser(requireContext(), bmc, PlanListParser.ActionType.PRESET_SORT) {
                         @Override
                         public void b(int code, PlanResponse state) {
                             // The listener hears only after the server responds, and only via this
@@ -172,7 +172,7 @@ public class SortListFragment extends BaseDialog {
                     request.addParam("sort_arr", sb2.toString());
                     request.execute(true, false);
                     // The dialog closes right after sending, without waiting for the response.
-                    Y1();
+                    dismiss();
                 }
             });
 
@@ -257,8 +257,8 @@ public class SortListFragment extends BaseDialog {
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding is null from here on, so code reaching it later sees null.
         binding = null;
     }
@@ -268,7 +268,7 @@ public class SortListFragment extends BaseDialog {
     // ----------------------------------------------------------------
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // binding must be set before loadPresets, since the preset callback fills and toggles
         // views through it.
         binding = DialogSortListBinding.inflate(inflater);
@@ -282,15 +282,15 @@ public class SortListFragment extends BaseDialog {
     @Override
     protected int getDialogHeight() {
         // Padding is the larger of popup_padding and twice StringUtil.F: 40 and 30 give 60.
-        int finalPadding = Math.max(F1().getResources().getDimensionPixelSize(R.dimen.popup_padding), StringUtil.F(F1()) * 2);
-        return StringUtil.q(b2().getWindow().getWindowManager()) - finalPadding;
+        int finalPadding = Math.max(requireContext().getResources().getDimensionPixelSize(R.dimen.popup_padding), StringUtil.F(requireContext()) * 2);
+        return StringUtil.q(requireDialog().getWindow().getWindowManager()) - finalPadding;
     }
 
     @Override
     protected int getDialogWidth() {
-        int finalPadding = Math.max(F1().getResources().getDimensionPixelSize(R.dimen.popup_padding), StringUtil.F(F1()) * 2);
+        int finalPadding = Math.max(requireContext().getResources().getDimensionPixelSize(R.dimen.popup_padding), StringUtil.F(requireContext()) * 2);
         // The result is truncated to int: 1081 * 0.5 - 60 = 480.5 gives 480.
-        return (int) (StringUtil.s(b2().getWindow().getWindowManager()) * 0.5 - finalPadding);
+        return (int) (StringUtil.s(requireDialog().getWindow().getWindowManager()) * 0.5 - finalPadding);
     }
 
     // ----------------------------------------------------------------

@@ -95,7 +95,7 @@ public class TelecomDialog extends BaseDialog {
             }
             b.putParcelableArray(TelecomDialog.getDalmelinListKey(), dalmelinList);
             TelecomDialog dialog = new TelecomDialog();
-            dialog.L1(b);
+            dialog.setArguments(b);
             return dialog;
         }
 
@@ -196,7 +196,7 @@ public class TelecomDialog extends BaseDialog {
         int padding = getContext().getResources().getDimensionPixelSize(R.dimen.spacing_medium);
         LinearLayout layout = new LinearLayout(getContext());
 
-        layout.setLayoutParams(new LinearLayout.LayoutParams(0, W().getDimensionPixelSize(R.dimen.height_wide), 1));
+        layout.setLayoutParams(new LinearLayout.LayoutParams(0, getResources().getDimensionPixelSize(R.dimen.height_wide), 1));
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setGravity(Gravity.CENTER);
         layout.setBackgroundResource(R.drawable.selector_button_subtle_positive);
@@ -308,7 +308,7 @@ public class TelecomDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle b = w();
+        Bundle b = getArguments();
         this.message = b.getString(getMessageKey());
         selectedPosition = b.getInt(getSelectedPositionKey());
         isSelectTelecom = b.getBoolean(getIsSelectTelecomKey());
@@ -348,9 +348,9 @@ public class TelecomDialog extends BaseDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        telecomContainer = (LinearLayout) g0().findViewById(R.id.ll_telecom_select);
-        dalmelinContainer = (LinearLayout) g0().findViewById(R.id.ll_dalmelin_select);
-        TextView message_title = g0().findViewById(R.id.tv_message);
+        telecomContainer = (LinearLayout) getView().findViewById(R.id.ll_telecom_select);
+        dalmelinContainer = (LinearLayout) getView().findViewById(R.id.ll_dalmelin_select);
+        TextView message_title = getView().findViewById(R.id.tv_message);
         // Carrier views are built only when requested and the list is non-empty, since
         // addTelecomViews reads element 0.
         if (isSelectTelecom && telecomList.length > 0) {
@@ -366,7 +366,7 @@ public class TelecomDialog extends BaseDialog {
         }
         message_title.setText(message);
         // Shared by close and confirm. Only confirm with a listener set runs the checks; every
-        // other path goes straight to Y1(). A failed check returns early and skips Y1().
+        // other path goes straight to dismiss(). A failed check returns early and skips dismiss().
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -410,19 +410,19 @@ public class TelecomDialog extends BaseDialog {
                         confirmListener.onConfirm(selectedTelecom, selectedSubTelecom, selectedPosition, sohoType);
                     }
                 }
-                Y1();
+                dismiss();
             }
         };
-        g0().findViewById(R.id.v_close).setOnClickListener(listener);
-        g0().findViewById(R.id.v_confirm).setOnClickListener(listener);
-        // Runs the caller's cancel listener first, if any, then Y1() in every case.
-        g0().findViewById(R.id.v_cancel).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.v_close).setOnClickListener(listener);
+        getView().findViewById(R.id.v_confirm).setOnClickListener(listener);
+        // Runs the caller's cancel listener first, if any, then dismiss() in every case.
+        getView().findViewById(R.id.v_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (cancelListener3 != null) {
                     cancelListener3.onClick(view);
                 }
-                Y1();
+                dismiss();
             }
         });
     }
@@ -435,6 +435,6 @@ public class TelecomDialog extends BaseDialog {
     @Override
     protected int getDialogWidth() {
         // 60% of screen width, e.g. 1080 px gives 648 px.
-        return (int) (StringUtil.getScreenWidth(b2().getWindow().getWindowManager()) * 0.6f);
+        return (int) (StringUtil.getScreenWidth(requireDialog().getWindow().getWindowManager()) * 0.6f);
     }
 }

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import app.core.monkeysphone.R;
+
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
 import app.carrier.Carrier;
@@ -18,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Shows one plan card from arguments built by newInstance. Tapping the container opens
- * PrintFormFragment; tapping the root calls Y1().
+ * PrintFormFragment; tapping the root calls dismiss().
  */
 public class TelecomInfoFragment extends ScreenshotBase {
 	String name, voice, sms, data, info;
@@ -45,7 +47,7 @@ public class TelecomInfoFragment extends ScreenshotBase {
 		b.putString(keyInfo, info.getPlanName());
 		b.putSerializable(keyTelecom, telecom);
 		b.putSerializable(keySubTelecom, subTelecom);
-		f.L1(b);
+		f.setArguments(b);
 		return f;
 		
 	}
@@ -61,7 +63,7 @@ public class TelecomInfoFragment extends ScreenshotBase {
 			dialog = (PrintFormFragment) b.build();
 		}
 		dialog.setOtherForm(this);
-		dialog.n2(y(), PrintFormFragment.class.getSimpleName());
+		dialog.show(getParentFragmentManager(), PrintFormFragment.class.getSimpleName());
 	}
 	
 	private void onCloseClick(View v) {
@@ -72,22 +74,22 @@ public class TelecomInfoFragment extends ScreenshotBase {
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		final View v = inflater.inflate(2131493038, container);
-		if (w() == null || w().getString(keyName) == null) {
-			ToastUtil.showToast(A(), "요금제 정보를 찾을 수 없습니다");
-			Y1();
+		if (getArguments() == null || getArguments().getString(keyName) == null) {
+			ToastUtil.showToast(getContext(), "요금제 정보를 찾을 수 없습니다");
+			dismiss();
 		}
-		name = w().getString(keyName);
+		name = getArguments().getString(keyName);
 		// Names containing "맞춤형" or "선택형" are cut just after the first "형", so any suffix after it
 		// is dropped.
 		if (name.contains ("맞춤형") || name.contains ("선택형")) {
 			name = name.substring (0, name.indexOf ("형") + 1);
 		}
-		voice = w().getString(keyVoice);
-		sms = w().getString(keySms);
-		data = w().getString(keyData);
-		info = w().getString(keyInfo);
-		telecom = (Carrier) StringUtil.getSerializable(w(), keyTelecom, Carrier.class);
-		subTelecom = (Carrier) StringUtil.getSerializable(w(), keySubTelecom, Carrier.class);
+		voice = getArguments().getString(keyVoice);
+		sms = getArguments().getString(keySms);
+		data = getArguments().getString(keyData);
+		info = getArguments().getString(keyInfo);
+		telecom = (Carrier) StringUtil.getSerializable(getArguments(), keyTelecom, Carrier.class);
+		subTelecom = (Carrier) StringUtil.getSerializable(getArguments(), keySubTelecom, Carrier.class);
 		
 		this.container = v.findViewById(R.id.container);
 		detailView = v.findViewById(R.id.root);
@@ -127,17 +129,17 @@ public class TelecomInfoFragment extends ScreenshotBase {
 	
 	@Override
 	protected int getDialogHeight() {
-		int deviceHeight = StringUtil.getScreenHeight(b2().getWindow().getWindowManager());
+		int deviceHeight = StringUtil.getScreenHeight(requireDialog().getWindow().getWindowManager());
 		// The margin is the larger of a fixed dimension and twice the status bar height. With a 24
 		// px bar and a 40 px dimension it is 48 px. getDialogWidth uses the same rule.
-		int topHeight = Math.max(A().getResources().getDimensionPixelSize(2131165284), 2 * StringUtil.getStatusBarHeight(A()));
+		int topHeight = Math.max(getContext().getResources().getDimensionPixelSize(2131165284), 2 * StringUtil.getStatusBarHeight(getContext()));
 		return deviceHeight - topHeight;
 	}
 	
 	@Override
 	protected int getDialogWidth() {
-		int deviceWidth = StringUtil.getScreenWidth(b2().getWindow().getWindowManager());
-		int leftMargin = Math.max(A().getResources().getDimensionPixelSize(2131165284), 2 * StringUtil.getStatusBarHeight(A()));
+		int deviceWidth = StringUtil.getScreenWidth(requireDialog().getWindow().getWindowManager());
+		int leftMargin = Math.max(getContext().getResources().getDimensionPixelSize(2131165284), 2 * StringUtil.getStatusBarHeight(getContext()));
 		return deviceWidth - leftMargin;
 	}
 	

@@ -73,15 +73,15 @@ public class TelecomSelectFragment extends CategoryListFragment {
         TelecomDialog.Builder factory = new PrintShareFragment.Builder.Factory(mobileMode);
         factory.setTelecom(telecom);
         factory.setSubTelecom(subTelecom);
-        ((PrintShareFragment) factory.build()).n2(r().t0(), e0());
+        ((PrintShareFragment) factory.build()).show(getActivity().t0(), getTag());
     }
 
     /**
      * Runs after a type change that needed a new carrier pick. Carriers and page type are stored
      * together before loadCategories, so a request never pairs the old carriers with the new type.
      */
-    private void applySelection(final ServiceType type, androidx.fragment.app.m_2 dialog, Carrier carrier, Carrier subCarrier) {
-        dialog.Y1();
+    private void applySelection(final ServiceType type, androidx.fragment.app.DialogFragment dialog, Carrier carrier, Carrier subCarrier) {
+        dialog.dismiss();
         this.telecom = carrier;
         this.subTelecom = subCarrier;
         this.pageType = type;
@@ -139,12 +139,12 @@ public class TelecomSelectFragment extends CategoryListFragment {
             listeners[i] = view -> onTypeClicked(index, view);
         }
         new ButtonListDialog.ButtonDialogBuilder(icons, labels, listeners)
-                .build().n2(y(), ButtonListDialog.class.getSimpleName());
+                .build().show(getParentFragmentManager(), ButtonListDialog.class.getSimpleName());
     }
 
 
-    private void applyCarrierSelection(androidx.fragment.app.m_2 dialog, Carrier carrier, Carrier subCarrier) {
-        dialog.Y1();
+    private void applyCarrierSelection(androidx.fragment.app.DialogFragment dialog, Carrier carrier, Carrier subCarrier) {
+        dialog.dismiss();
         this.telecom = carrier;
         this.subTelecom = subCarrier;
         updateIcons(carrier, subCarrier);
@@ -206,18 +206,18 @@ public class TelecomSelectFragment extends CategoryListFragment {
         builder.build();
         ModelPickerDialog dialog = builder.build();
         dialog.setClickListener(listener);
-        dialog.n2(y(), ButtonListDialog.class.getSimpleName());
+        dialog.show(getParentFragmentManager(), ButtonListDialog.class.getSimpleName());
     }
 
     /**
      * Restores the pair and mode from the keys written by TelecomFactory.toBundle.
      */
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
-        this.telecom = StringUtil.getSerializableArg(w(), "telecom", Carrier.class);
-        this.subTelecom = StringUtil.getSerializableArg(w(), "subTelecom", Carrier.class);
-        this.mobileMode = w().getBoolean("isMobileMode");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.telecom = StringUtil.getSerializableArg(getArguments(), "telecom", Carrier.class);
+        this.subTelecom = StringUtil.getSerializableArg(getArguments(), "subTelecom", Carrier.class);
+        this.mobileMode = getArguments().getBoolean("isMobileMode");
     }
 
     @Override
@@ -242,14 +242,14 @@ public class TelecomSelectFragment extends CategoryListFragment {
     }
 
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
-        super.a1(view, savedInstanceState);
-        this.typeText = g0().findViewById(2131296597);
-        this.mainIcon = g0().findViewById(2131297516);
-        this.subIcon = g0().findViewById(2131297515);
-        this.switchButton = g0().findViewById(2131297577);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.typeText = getView().findViewById(2131296597);
+        this.mainIcon = getView().findViewById(2131297516);
+        this.subIcon = getView().findViewById(2131297515);
+        this.switchButton = getView().findViewById(2131297577);
         this.switchButton.setVisibility(View.VISIBLE);
-        g0().findViewById(2131297235).setVisibility(View.VISIBLE);
+        getView().findViewById(2131297235).setVisibility(View.VISIBLE);
         // Draws the state read in B0 before any listener is attached. When pageType is PHONE or
         // CABLE, this also overrides the mobileMode read from the arguments.
         updateTypeLabel(this.pageType);
@@ -257,8 +257,8 @@ public class TelecomSelectFragment extends CategoryListFragment {
         this.switchButton.setOnClickListener(this::showPlanDialog);
         this.typeText.setOnClickListener(this::showTypePicker);
         View.OnClickListener carrierClick = this::onCarrierClicked;
-        g0().findViewById(2131296596).setOnClickListener(carrierClick);
-        g0().findViewById(2131296597).setVisibility(View.VISIBLE);
-        g0().findViewById(2131296596).setVisibility(View.VISIBLE);
+        getView().findViewById(2131296596).setOnClickListener(carrierClick);
+        getView().findViewById(2131296597).setVisibility(View.VISIBLE);
+        getView().findViewById(2131296596).setVisibility(View.VISIBLE);
     }
 }

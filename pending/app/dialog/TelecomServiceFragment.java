@@ -25,8 +25,8 @@ public class TelecomServiceFragment extends CategoryListFragment {
    }
 
    @Override
-   public void B0(Bundle savedInstanceState) {
-      super.B0(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       // The "telecom" key must match the one TelecomArgs.toBundle writes.
       this.telecom = (Carrier)StringUtil.getSerializable(this.getArguments(), "telecom", Carrier.class);
    }

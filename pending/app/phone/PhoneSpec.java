@@ -2,7 +2,7 @@ package app.phone;
 
 import app.plan.Grade;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.StringUtils;
 
@@ -106,7 +106,7 @@ public final class PhoneSpec implements Parcelable {
     public static final class PhoneSpecCreator implements Creator<PhoneSpec> {
         @Override
         public PhoneSpec createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are read positionally, in exactly the order writeToParcel writes them, and
             // the constructor takes them in that same order. Nearly every slot is a String, so a
             // swapped or missing read still compiles but silently moves values between fields or
@@ -153,44 +153,44 @@ public final class PhoneSpec implements Parcelable {
             String specialDescription, String cameraDescription, String afterServiceDescription,
             String aod, String pay, String ip
     ) {
-        Intrinsics.e(phoneSpecIdx, "phoneSpecIdx");
-        Intrinsics.e(makerIdx, "makerIdx");
-        Intrinsics.e(secondMakerIdx, "secondMakerIdx");
-        Intrinsics.e(order, "order");
-        Intrinsics.e(name, "name");
-        Intrinsics.e(modelName, "modelName");
-        Intrinsics.e(os, "os");
-        Intrinsics.e(cpu, "cpu");
-        Intrinsics.e(display, "display");
-        Intrinsics.e(displaySize, "displaySize");
-        Intrinsics.e(frontCamera, "frontCamera");
-        Intrinsics.e(rearCamera, "rearCamera");
-        Intrinsics.e(weight, "weight");
-        Intrinsics.e(height, "height");
-        Intrinsics.e(width, "width");
-        Intrinsics.e(thickness, "thickness");
-        Intrinsics.e(internalMemory, "internalMemory");
-        Intrinsics.e(externalMemory, "externalMemory");
-        Intrinsics.e(ram, "ram");
-        Intrinsics.e(battery, "battery");
-        Intrinsics.e(info1, "info1");
-        Intrinsics.e(info2, "info2");
-        Intrinsics.e(mobileGrade, "mobileGrade");
-        Intrinsics.e(releaseDate, "releaseDate");
-        Intrinsics.e(dualNumber, "dualNumber");
-        Intrinsics.e(allImagePath, "allImagePath");
-        Intrinsics.e(nfc, "nfc");
-        Intrinsics.e(chargeType, "chargeType");
-        Intrinsics.e(film, "film");
-        Intrinsics.e(usim, "usim");
-        Intrinsics.e(component, "component");
-        Intrinsics.e(designDescription, "designDescription");
-        Intrinsics.e(specialDescription, "specialDescription");
-        Intrinsics.e(cameraDescription, "cameraDescription");
-        Intrinsics.e(afterServiceDescription, "afterServiceDescription");
-        Intrinsics.e(aod, "aod");
-        Intrinsics.e(pay, "pay");
-        Intrinsics.e(ip, "ip");
+        Intrinsics.checkNotNullParameter(phoneSpecIdx, "phoneSpecIdx");
+        Intrinsics.checkNotNullParameter(makerIdx, "makerIdx");
+        Intrinsics.checkNotNullParameter(secondMakerIdx, "secondMakerIdx");
+        Intrinsics.checkNotNullParameter(order, "order");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(modelName, "modelName");
+        Intrinsics.checkNotNullParameter(os, "os");
+        Intrinsics.checkNotNullParameter(cpu, "cpu");
+        Intrinsics.checkNotNullParameter(display, "display");
+        Intrinsics.checkNotNullParameter(displaySize, "displaySize");
+        Intrinsics.checkNotNullParameter(frontCamera, "frontCamera");
+        Intrinsics.checkNotNullParameter(rearCamera, "rearCamera");
+        Intrinsics.checkNotNullParameter(weight, "weight");
+        Intrinsics.checkNotNullParameter(height, "height");
+        Intrinsics.checkNotNullParameter(width, "width");
+        Intrinsics.checkNotNullParameter(thickness, "thickness");
+        Intrinsics.checkNotNullParameter(internalMemory, "internalMemory");
+        Intrinsics.checkNotNullParameter(externalMemory, "externalMemory");
+        Intrinsics.checkNotNullParameter(ram, "ram");
+        Intrinsics.checkNotNullParameter(battery, "battery");
+        Intrinsics.checkNotNullParameter(info1, "info1");
+        Intrinsics.checkNotNullParameter(info2, "info2");
+        Intrinsics.checkNotNullParameter(mobileGrade, "mobileGrade");
+        Intrinsics.checkNotNullParameter(releaseDate, "releaseDate");
+        Intrinsics.checkNotNullParameter(dualNumber, "dualNumber");
+        Intrinsics.checkNotNullParameter(allImagePath, "allImagePath");
+        Intrinsics.checkNotNullParameter(nfc, "nfc");
+        Intrinsics.checkNotNullParameter(chargeType, "chargeType");
+        Intrinsics.checkNotNullParameter(film, "film");
+        Intrinsics.checkNotNullParameter(usim, "usim");
+        Intrinsics.checkNotNullParameter(component, "component");
+        Intrinsics.checkNotNullParameter(designDescription, "designDescription");
+        Intrinsics.checkNotNullParameter(specialDescription, "specialDescription");
+        Intrinsics.checkNotNullParameter(cameraDescription, "cameraDescription");
+        Intrinsics.checkNotNullParameter(afterServiceDescription, "afterServiceDescription");
+        Intrinsics.checkNotNullParameter(aod, "aod");
+        Intrinsics.checkNotNullParameter(pay, "pay");
+        Intrinsics.checkNotNullParameter(ip, "ip");
 
         this.phoneSpecIdx = phoneSpecIdx;
         this.makerIdx = makerIdx;
@@ -300,7 +300,7 @@ public final class PhoneSpec implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int n) {
-        Intrinsics.e(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // This write sequence is the layout that createFromParcel reads back slot by slot. It must
         // stay in step with the read sequence and with the constructor's parameter order.
         parcel.writeString(this.phoneSpecIdx);
@@ -358,122 +358,122 @@ public final class PhoneSpec implements Parcelable {
             return false;
         }
         PhoneSpec phoneSpec = (PhoneSpec)object;
-        if (!Intrinsics.a(this.phoneSpecIdx, phoneSpec.phoneSpecIdx)) {
+        if (!Intrinsics.areEqual(this.phoneSpecIdx, phoneSpec.phoneSpecIdx)) {
             return false;
         }
-        if (!Intrinsics.a(this.makerIdx, phoneSpec.makerIdx)) {
+        if (!Intrinsics.areEqual(this.makerIdx, phoneSpec.makerIdx)) {
             return false;
         }
-        if (!Intrinsics.a(this.secondMakerIdx, phoneSpec.secondMakerIdx)) {
+        if (!Intrinsics.areEqual(this.secondMakerIdx, phoneSpec.secondMakerIdx)) {
             return false;
         }
-        if (!Intrinsics.a(this.order, phoneSpec.order)) {
+        if (!Intrinsics.areEqual(this.order, phoneSpec.order)) {
             return false;
         }
-        if (!Intrinsics.a(this.name, phoneSpec.name)) {
+        if (!Intrinsics.areEqual(this.name, phoneSpec.name)) {
             return false;
         }
-        if (!Intrinsics.a(this.modelName, phoneSpec.modelName)) {
+        if (!Intrinsics.areEqual(this.modelName, phoneSpec.modelName)) {
             return false;
         }
-        if (!Intrinsics.a(this.os, phoneSpec.os)) {
+        if (!Intrinsics.areEqual(this.os, phoneSpec.os)) {
             return false;
         }
-        if (!Intrinsics.a(this.cpu, phoneSpec.cpu)) {
+        if (!Intrinsics.areEqual(this.cpu, phoneSpec.cpu)) {
             return false;
         }
-        if (!Intrinsics.a(this.display, phoneSpec.display)) {
+        if (!Intrinsics.areEqual(this.display, phoneSpec.display)) {
             return false;
         }
-        if (!Intrinsics.a(this.displaySize, phoneSpec.displaySize)) {
+        if (!Intrinsics.areEqual(this.displaySize, phoneSpec.displaySize)) {
             return false;
         }
-        if (!Intrinsics.a(this.frontCamera, phoneSpec.frontCamera)) {
+        if (!Intrinsics.areEqual(this.frontCamera, phoneSpec.frontCamera)) {
             return false;
         }
-        if (!Intrinsics.a(this.rearCamera, phoneSpec.rearCamera)) {
+        if (!Intrinsics.areEqual(this.rearCamera, phoneSpec.rearCamera)) {
             return false;
         }
-        if (!Intrinsics.a(this.weight, phoneSpec.weight)) {
+        if (!Intrinsics.areEqual(this.weight, phoneSpec.weight)) {
             return false;
         }
-        if (!Intrinsics.a(this.height, phoneSpec.height)) {
+        if (!Intrinsics.areEqual(this.height, phoneSpec.height)) {
             return false;
         }
-        if (!Intrinsics.a(this.width, phoneSpec.width)) {
+        if (!Intrinsics.areEqual(this.width, phoneSpec.width)) {
             return false;
         }
-        if (!Intrinsics.a(this.thickness, phoneSpec.thickness)) {
+        if (!Intrinsics.areEqual(this.thickness, phoneSpec.thickness)) {
             return false;
         }
-        if (!Intrinsics.a(this.internalMemory, phoneSpec.internalMemory)) {
+        if (!Intrinsics.areEqual(this.internalMemory, phoneSpec.internalMemory)) {
             return false;
         }
-        if (!Intrinsics.a(this.externalMemory, phoneSpec.externalMemory)) {
+        if (!Intrinsics.areEqual(this.externalMemory, phoneSpec.externalMemory)) {
             return false;
         }
-        if (!Intrinsics.a(this.ram, phoneSpec.ram)) {
+        if (!Intrinsics.areEqual(this.ram, phoneSpec.ram)) {
             return false;
         }
-        if (!Intrinsics.a(this.battery, phoneSpec.battery)) {
+        if (!Intrinsics.areEqual(this.battery, phoneSpec.battery)) {
             return false;
         }
-        if (!Intrinsics.a(this.info1, phoneSpec.info1)) {
+        if (!Intrinsics.areEqual(this.info1, phoneSpec.info1)) {
             return false;
         }
-        if (!Intrinsics.a(this.info2, phoneSpec.info2)) {
+        if (!Intrinsics.areEqual(this.info2, phoneSpec.info2)) {
             return false;
         }
         // Enum constants are single instances, so a reference comparison is enough for the grade.
         if (this.mobileGrade != phoneSpec.mobileGrade) {
             return false;
         }
-        if (!Intrinsics.a(this.releaseDate, phoneSpec.releaseDate)) {
+        if (!Intrinsics.areEqual(this.releaseDate, phoneSpec.releaseDate)) {
             return false;
         }
-        if (!Intrinsics.a(this.dualNumber, phoneSpec.dualNumber)) {
+        if (!Intrinsics.areEqual(this.dualNumber, phoneSpec.dualNumber)) {
             return false;
         }
-        if (!Intrinsics.a(this.allImagePath, phoneSpec.allImagePath)) {
+        if (!Intrinsics.areEqual(this.allImagePath, phoneSpec.allImagePath)) {
             return false;
         }
         if (this.isAllImage != phoneSpec.isAllImage) {
             return false;
         }
-        if (!Intrinsics.a(this.nfc, phoneSpec.nfc)) {
+        if (!Intrinsics.areEqual(this.nfc, phoneSpec.nfc)) {
             return false;
         }
-        if (!Intrinsics.a(this.chargeType, phoneSpec.chargeType)) {
+        if (!Intrinsics.areEqual(this.chargeType, phoneSpec.chargeType)) {
             return false;
         }
-        if (!Intrinsics.a(this.film, phoneSpec.film)) {
+        if (!Intrinsics.areEqual(this.film, phoneSpec.film)) {
             return false;
         }
-        if (!Intrinsics.a(this.usim, phoneSpec.usim)) {
+        if (!Intrinsics.areEqual(this.usim, phoneSpec.usim)) {
             return false;
         }
-        if (!Intrinsics.a(this.component, phoneSpec.component)) {
+        if (!Intrinsics.areEqual(this.component, phoneSpec.component)) {
             return false;
         }
-        if (!Intrinsics.a(this.designDescription, phoneSpec.designDescription)) {
+        if (!Intrinsics.areEqual(this.designDescription, phoneSpec.designDescription)) {
             return false;
         }
-        if (!Intrinsics.a(this.specialDescription, phoneSpec.specialDescription)) {
+        if (!Intrinsics.areEqual(this.specialDescription, phoneSpec.specialDescription)) {
             return false;
         }
-        if (!Intrinsics.a(this.cameraDescription, phoneSpec.cameraDescription)) {
+        if (!Intrinsics.areEqual(this.cameraDescription, phoneSpec.cameraDescription)) {
             return false;
         }
-        if (!Intrinsics.a(this.afterServiceDescription, phoneSpec.afterServiceDescription)) {
+        if (!Intrinsics.areEqual(this.afterServiceDescription, phoneSpec.afterServiceDescription)) {
             return false;
         }
-        if (!Intrinsics.a(this.aod, phoneSpec.aod)) {
+        if (!Intrinsics.areEqual(this.aod, phoneSpec.aod)) {
             return false;
         }
-        if (!Intrinsics.a(this.pay, phoneSpec.pay)) {
+        if (!Intrinsics.areEqual(this.pay, phoneSpec.pay)) {
             return false;
         }
-        if (!Intrinsics.a(this.ip, phoneSpec.ip)) {
+        if (!Intrinsics.areEqual(this.ip, phoneSpec.ip)) {
             return false;
         }
         return true;
@@ -548,7 +548,7 @@ public final class PhoneSpec implements Parcelable {
             // returned as they are.
             if (string.length() > 10) {
                 string = string.substring(0, 10);
-                Intrinsics.d(string, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "substring(...)");
             }
             return string;
         } else {

@@ -1,6 +1,6 @@
 package app.print2;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.carrier.Carrier;
 
@@ -16,7 +16,7 @@ public final class TelecomSelectCallback implements ModelPickerDialog.ClickListe
 
   // 통신사 선택 콜백
   @Override
-  public void onTelecomSelected(m_2 dialog, Carrier telecom, Carrier subTelecom) {
+  public void onTelecomSelected(DialogFragment dialog, Carrier telecom, Carrier subTelecom) {
     // Both carriers are set before the images refresh and the categories reload, so both use the
     // new pair.
     this.fragment.setTelecom(telecom);
@@ -25,7 +25,7 @@ public final class TelecomSelectCallback implements ModelPickerDialog.ClickListe
     this.fragment.loadCategoriesFor(this.fragment.isPhone());
     // The dialog is closed only when one is passed.
     if (dialog != null) {
-      dialog.Y1();
+      dialog.dismiss();
     }
   }
 }

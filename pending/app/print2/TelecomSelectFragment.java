@@ -86,7 +86,7 @@ public final class TelecomSelectFragment extends BaseDialog {
   /** 카테고리 목록을 로딩하고 현재 통신사 그룹을 표시 */
   private void loadCategories(boolean isPhone) {
     noticeLoader.loadCategories(
-        F1(),
+        requireContext(),
         isPhone,
         telecom,
         subTelecom,
@@ -135,7 +135,7 @@ public final class TelecomSelectFragment extends BaseDialog {
               // already held and clears the selected list's selection.
               if (adapter.isSlotFree(numericCode, position, telecom, subTelecom)) {
                 noticeLoader.loadNotices(
-                    F1(),
+                    requireContext(),
                     isPhone,
                     telecom,
                     subTelecom,
@@ -174,9 +174,9 @@ public final class TelecomSelectFragment extends BaseDialog {
     TelecomMap telecomMap;
     // API 33 and above use the typed overload. Older levels use the untyped one and cast.
     if (Build.VERSION.SDK_INT >= 33) {
-      telecomMap = (TelecomMap) E1().getParcelable("P_TELECOM_MAP", TelecomMap.class);
+      telecomMap = (TelecomMap) requireArguments().getParcelable("P_TELECOM_MAP", TelecomMap.class);
     } else {
-      telecomMap = (TelecomMap) E1().getParcelable("P_TELECOM_MAP");
+      telecomMap = (TelecomMap) requireArguments().getParcelable("P_TELECOM_MAP");
     }
     // Reads the same key as readArguments, so the history is the map given at creation, copied
     // again on each load. A missing parcel passes null to copyItemGroups.
@@ -187,7 +187,7 @@ public final class TelecomSelectFragment extends BaseDialog {
   private void updateEmptyView() {
     // The empty label follows the selected list, not the selection list.
     TextView emptyView = getBinding().layoutList.emptySelected;
-    Intrinsics.d(emptyView, "emptySelected");
+    Intrinsics.checkNotNullExpressionValue(emptyView, "emptySelected");
     ViewUtils.setVisible(emptyView, getSelectedAdapter().isEmpty());
   }
 
@@ -197,10 +197,10 @@ public final class TelecomSelectFragment extends BaseDialog {
     int drawable;
     if (telecom == null) {
       ImageView ivTelecom = binding.ivReferencePrintTelecom;
-      Intrinsics.d(ivTelecom, "ivReferencePrintTelecom");
+      Intrinsics.checkNotNullExpressionValue(ivTelecom, "ivReferencePrintTelecom");
       ViewUtils.hide(ivTelecom, false, 1, null);
       ImageView ivSubTelecom = binding.ivReferencePrintSubtelecom;
-      Intrinsics.d(ivSubTelecom, "ivReferencePrintSubtelecom");
+      Intrinsics.checkNotNullExpressionValue(ivSubTelecom, "ivReferencePrintSubtelecom");
       ViewUtils.hide(ivSubTelecom, false, 1, null);
     } else {
       // A switch on a null enum throws, so the null check above must stay. Carriers other than
@@ -233,7 +233,7 @@ public final class TelecomSelectFragment extends BaseDialog {
           drawable = telecomValue.getIconResId();
       }
       ImageView ivTelecom = binding.ivReferencePrintTelecom;
-      Intrinsics.d(ivTelecom, "ivReferencePrintTelecom");
+      Intrinsics.checkNotNullExpressionValue(ivTelecom, "ivReferencePrintTelecom");
       ViewUtils.show(ivTelecom, false, 1, null);
       
       binding.ivReferencePrintTelecom.setImageResource(drawable);
@@ -267,13 +267,13 @@ public final class TelecomSelectFragment extends BaseDialog {
           drawable = 2131231441;
       }
       ImageView ivSubTelecom = binding.ivReferencePrintSubtelecom;
-      Intrinsics.d(ivSubTelecom, "ivReferencePrintSubtelecom");
+      Intrinsics.checkNotNullExpressionValue(ivSubTelecom, "ivReferencePrintSubtelecom");
       ViewUtils.show(ivSubTelecom, false, 1, null);
       
       binding.ivReferencePrintSubtelecom.setImageResource(drawable);
     } else {
       ImageView ivSubTelecom = binding.ivReferencePrintSubtelecom;
-      Intrinsics.d(ivSubTelecom, "ivReferencePrintSubtelecom");
+      Intrinsics.checkNotNullExpressionValue(ivSubTelecom, "ivReferencePrintSubtelecom");
       ViewUtils.hide(ivSubTelecom, false, 1, null);
     }
   }
@@ -343,7 +343,7 @@ public final class TelecomSelectFragment extends BaseDialog {
 
   /** 오류 메시지를 토스트로 표시 */
   private void showError(String error) {
-    ToastUtil.showToast(F1(), error);
+    ToastUtil.showToast(requireContext(), error);
   }
 
   /** 항목 제거 이벤트 바인딩 */
@@ -382,8 +382,8 @@ public final class TelecomSelectFragment extends BaseDialog {
 
   /** 넘겨받은 인자 파싱 */
   @Override
-  public void B0(Bundle savedInstanceState) {
-    super.B0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     readArguments();
   }
 
@@ -392,23 +392,23 @@ public final class TelecomSelectFragment extends BaseDialog {
   @Override
   public View onCreateView(
       LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    Intrinsics.e(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     binding = TelecomSelectBinding.inflate(inflater, container, false);
     ConstraintLayout root = getBinding().getRoot();
-    Intrinsics.d(root, "getRoot(...)");
+    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
     return root;
   }
 
   /** 결과 반환용 리스너 등록 */
   public final void setOnApplyListener(ApplyListener applyListener) {
-    Intrinsics.e(applyListener, "onApplyListener");
+    Intrinsics.checkNotNullParameter(applyListener, "onApplyListener");
     onApplyListener = applyListener;
   }
 
   /** 뷰 초기화: 리스트/버튼/데이터 로딩 시작 */
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Intrinsics.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     // Order matters. The binding from onCreateView must exist before setupViews. Selections are
     // restored before loadCategories so isNewKey sees the restored groups. Adapters are attached
@@ -427,8 +427,8 @@ public final class TelecomSelectFragment extends BaseDialog {
   protected int getDialogHeight() {
     // Padding is the larger of a dimension resource and twice the system bar height. For example,
     // a 48px resource and 60px bars give 120, so a 2400px screen gives 2280.
-    int padding = Math.max(F1().getResources().getDimensionPixelSize(2131165284), StringUtil.getSystemBarsHeight(this.context) * 2);
-    Dialog dialog = b2();
+    int padding = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtil.getSystemBarsHeight(this.context) * 2);
+    Dialog dialog = requireDialog();
     Intrinsics.checkNotNull(dialog);
     android.view.Window window = dialog.getWindow();
     Intrinsics.checkNotNull(window);
@@ -439,8 +439,8 @@ public final class TelecomSelectFragment extends BaseDialog {
   @Override
   protected int getDialogWidth() {
     // Uses the same bar-height based padding as the height, here applied to the width.
-    int padding = Math.max(F1().getResources().getDimensionPixelSize(2131165284), StringUtil.getSystemBarsHeight(this.context) * 2);
-    Dialog dialog = b2();
+    int padding = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtil.getSystemBarsHeight(this.context) * 2);
+    Dialog dialog = requireDialog();
     Intrinsics.checkNotNull(dialog);
     android.view.Window window = dialog.getWindow();
     Intrinsics.checkNotNull(window);
@@ -457,9 +457,9 @@ public final class TelecomSelectFragment extends BaseDialog {
               builder.setPhone(isPhone);
               ModelPickerDialog dialog = builder.build();
               dialog.setClickListener(new TelecomSelectCallback(this));
-              dialog.n2(y(), ModelPickerDialog.Companion.class.getSimpleName());
+              dialog.show(getParentFragmentManager(), ModelPickerDialog.Companion.class.getSimpleName());
             });
-    binding.btnClose.setOnClickListener(view -> Y1());
+    binding.btnClose.setOnClickListener(view -> dismiss());
     binding.btnReset.setOnClickListener(
             view -> {
               getSelectedAdapter()
@@ -467,7 +467,7 @@ public final class TelecomSelectFragment extends BaseDialog {
                       () -> {
                         getSelectionAdapter().clearSelection();
                         updateEmptyView();
-                        ToastUtil.showToast(F1(), "선택하신 항목이 초기화되었습니다.");
+                        ToastUtil.showToast(requireContext(), "선택하신 항목이 초기화되었습니다.");
                       });
             });
     binding.btnLoadHistory.setOnClickListener(
@@ -479,10 +479,10 @@ public final class TelecomSelectFragment extends BaseDialog {
               Map history = this.savedHistory;
               if (history != null) {
                 if (history.isEmpty()) {
-                  ToastUtil.showToast(this.F1(), "저장된 이력이 없습니다.");
+                  ToastUtil.showToast(this.requireContext(), "저장된 이력이 없습니다.");
                 } else {
                   ToastUtil.showToast(
-                      this.F1(), "저장된 이력을 불러옵니다.");
+                      this.requireContext(), "저장된 이력을 불러옵니다.");
                   this.restoreSelections(history);
                   this.loadCategories(this.isPhone);
                 }
@@ -493,31 +493,31 @@ public final class TelecomSelectFragment extends BaseDialog {
               // setOnApplyListener must be called before this button can be tapped.
               ApplyListener applyListener = TelecomSelectFragment.this.onApplyListener;
               if (applyListener == null) {
-                Intrinsics.s("onApplyListener");
+                Intrinsics.throwUninitializedPropertyAccessException("onApplyListener");
                 applyListener = null;
               }
               // A null map tells the listener that nothing was applied. The dialog closes
               // afterwards.
               applyListener.onApply(null, TelecomSelectFragment.this.isPhone);
-              Y1();
+              dismiss();
             });
     binding.btnApply.setOnClickListener(
             view -> {
               // At least one selected item is required before applying.
               if (getSelectedAdapter().isEmpty()) {
                 ToastUtil.showToast(
-                    D1().getApplicationContext(),
+                    requireActivity().getApplicationContext(),
                     "서식지를 선택해주세요.");
               } else {
                 ApplyListener applyListener = TelecomSelectFragment.this.onApplyListener;
                 if (applyListener == null) {
-                  Intrinsics.s("onApplyListener");
+                  Intrinsics.throwUninitializedPropertyAccessException("onApplyListener");
                   applyListener = null;
                 }
                 // The result is the selection adapter's whole group map, not the selected list's
                 // items.
                 applyListener.onApply(getSelectionAdapter().getGroupMap(), TelecomSelectFragment.this.isPhone);
-                Y1();
+                dismiss();
               }
             });
   }
@@ -525,18 +525,18 @@ public final class TelecomSelectFragment extends BaseDialog {
   /** Recycler 3종(카테고리/선택/선택됨) 초기화 */
   private void setupRecyclerViews() {
     RecyclerView categoryRecycler = getBinding().layoutList.rvCategory;
-    categoryRecycler.setLayoutManager(new LinearLayoutManager(F1()));
+    categoryRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
     categoryRecycler.setAdapter(getCategoryAdapter());
     // With no item animator, updates are drawn without change animations.
     categoryRecycler.setItemAnimator(null);
 
     RecyclerView selectionRecycler = getBinding().layoutList.rvPrintForm;
-    selectionRecycler.setLayoutManager(new LinearLayoutManager(F1()));
+    selectionRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
     selectionRecycler.setAdapter(getSelectionAdapter());
     selectionRecycler.setItemAnimator(null);
 
     RecyclerView selectedRecycler = getBinding().layoutList.rvSelected;
-    selectedRecycler.setLayoutManager(new LinearLayoutManager(F1()));
+    selectedRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
     selectedRecycler.setAdapter(getSelectedAdapter());
     selectedRecycler.setItemAnimator(null);
   }
@@ -552,15 +552,15 @@ public final class TelecomSelectFragment extends BaseDialog {
     updateReferenceImages();
 
     ImageView searchButton = binding.layoutList.btnListSearch;
-    Intrinsics.d(searchButton, "btnListSearch");
+    Intrinsics.checkNotNullExpressionValue(searchButton, "btnListSearch");
     ViewUtils.hide(searchButton, false, 1, null);
     AutoCompleteTextView searchInput = binding.layoutList.etListSearch;
-    Intrinsics.d(searchInput, "etListSearch");
+    Intrinsics.checkNotNullExpressionValue(searchInput, "etListSearch");
     ViewUtils.hide(searchInput, false, 1, null);
     // Padding is removed only from the print-form list.
     binding.layoutList.rvPrintForm.setPadding(0, 0, 0, 0);
     AppCompatImageView selectedAllButton = binding.layoutList.btnSelectedAll;
-    Intrinsics.d(selectedAllButton, "btnSelectedAll");
+    Intrinsics.checkNotNullExpressionValue(selectedAllButton, "btnSelectedAll");
     ViewUtils.makeVisible(selectedAllButton);
   }
 
@@ -568,16 +568,16 @@ public final class TelecomSelectFragment extends BaseDialog {
   private void readArguments() {
     TelecomMap telecomMap;
     if (Build.VERSION.SDK_INT >= 33) {
-      telecomMap = (TelecomMap) E1().getParcelable("P_TELECOM_MAP", TelecomMap.class);
+      telecomMap = (TelecomMap) requireArguments().getParcelable("P_TELECOM_MAP", TelecomMap.class);
     } else {
-      telecomMap = (TelecomMap) E1().getParcelable("P_TELECOM_MAP");
+      telecomMap = (TelecomMap) requireArguments().getParcelable("P_TELECOM_MAP");
     }
 
     initialSelections = ReceiptItems.copyItemGroups(telecomMap == null ? null : telecomMap.getMap());
     // A missing flag reads as false.
-    isPhone = E1().getBoolean("P_IS_PHONE");
-    Bundle arguments = E1();
-    Intrinsics.d(arguments, "requireArguments(...)");
+    isPhone = requireArguments().getBoolean("P_IS_PHONE");
+    Bundle arguments = requireArguments();
+    Intrinsics.checkNotNullExpressionValue(arguments, "requireArguments(...)");
     Serializable telecomSerializable;
     if (Build.VERSION.SDK_INT >= 33) {
       telecomSerializable = arguments.getSerializable("telecom", Carrier.class);
@@ -588,8 +588,8 @@ public final class TelecomSelectFragment extends BaseDialog {
       telecomSerializable = rawSerializable instanceof Carrier ? rawSerializable : null;
     }
     telecom = (Carrier) (telecomSerializable instanceof Carrier ? telecomSerializable : null);
-    Bundle subArguments = E1();
-    Intrinsics.d(subArguments, "requireArguments(...)");
+    Bundle subArguments = requireArguments();
+    Intrinsics.checkNotNullExpressionValue(subArguments, "requireArguments(...)");
     Serializable subSerializable;
     if (Build.VERSION.SDK_INT >= 33) {
       subSerializable = subArguments.getSerializable("subTelecom", Carrier.class);
@@ -604,7 +604,7 @@ public final class TelecomSelectFragment extends BaseDialog {
   /** 선택된 카테고리의 서식지를 로딩하고 그룹을 갱신 */
   private void loadNotices(boolean isPhone, ProfileInfo selectedCategoryData, String numericCode) {
     noticeLoader.loadNotices(
-        F1(),
+        requireContext(),
         isPhone,
         telecom,
         subTelecom,
@@ -656,10 +656,10 @@ public final class TelecomSelectFragment extends BaseDialog {
 
     public final TelecomSelectFragment newInstance(Map map, boolean isPhone, Carrier telecom, Carrier subTelecom) {
       // telecom is checked while subTelecom may be null.
-      Intrinsics.e(telecom, "telecom");
+      Intrinsics.checkNotNullParameter(telecom, "telecom");
       TelecomSelectFragment fragment = new TelecomSelectFragment();
       Companion companion = TelecomSelectFragment.Companion;
-      fragment.L1(
+      fragment.setArguments(
           companion.putSubTelecom(
               companion.putTelecom(
                   companion.putIsPhone(companion.putTelecomMap(new Bundle(), map), isPhone),

@@ -3,7 +3,7 @@ package app.rental;
 import app.layout.binding.DialogRentalDalmelinDetailBinding;
 
 import app.util2.FunctionReference;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import function.ActivityContext;
 
@@ -29,7 +29,7 @@ final class BindingInflater extends FunctionReference implements ActivityContext
   }
 
   public final DialogRentalDalmelinDetailBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
-    Intrinsics.e(p0, "p0");
+    Intrinsics.checkNotNullParameter(p0, "p0");
     return DialogRentalDalmelinDetailBinding.inflate(p0, p1, p2);
   }
 }

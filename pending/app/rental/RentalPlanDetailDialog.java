@@ -7,7 +7,7 @@ import app.plan.BannerItem;
 import app.plan.DiscountType2;
 
 import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.layout.binding.DialogRentalDalmelinDetailBinding;
 
@@ -98,7 +98,7 @@ public final class RentalPlanDetailDialog extends SimpleBindingDialogFragment {
   }
 
   private final TextView createPriceTextView(String costText, int textColor, ConstraintLayout.LayoutParams layoutParams) {
-    AppCompatTextView textView = new AppCompatTextView(F1());
+    AppCompatTextView textView = new AppCompatTextView(requireContext());
     int padding = textView.getResources().getDimensionPixelSize(2131165373);
     int txtSize = textView.getResources().getDimensionPixelSize(2131165381);
     textView.setTextColor(textColor);
@@ -149,12 +149,12 @@ public final class RentalPlanDetailDialog extends SimpleBindingDialogFragment {
       if (type.equals("DISCOUNT")) {
         String suffix = plan.getType() == DiscountType2.PERCENT ? "%" : "원";
         String subtitleText = plan.getOptionName();
-        Intrinsics.b(subtitleText);
+        Intrinsics.checkNotNull(subtitleText);
         // When the name contains "요금제", the text before each occurrence is colored. Example:
         // "가족요금제" becomes "<span ...>가족</span>요금제".
         if (StringUtils.contains$default(subtitleText, "요금제", false, 2, null)) {
           String optionName = plan.getOptionName();
-          Intrinsics.d(optionName, "getOptionName(...)");
+          Intrinsics.checkNotNullExpressionValue(optionName, "getOptionName(...)");
           subtitleText = "<span style=\"color:#3D5EC9\">" + StringUtils.replace$default(optionName, "요금제", "</span>요금제", false, 4, null);
         }
 
@@ -180,17 +180,17 @@ public final class RentalPlanDetailDialog extends SimpleBindingDialogFragment {
 
     // Takes the height measured on the price view, which is why this runs from a posted call.
     ConstraintLayout.LayoutParams paymentLp = dialog.createLayoutParams(priceView.getHeight(), binding.paymentHeader.getId(), topToBottom, 0, marginTop);
-    TextView paymentTextView = dialog.createPriceTextView(dialog.buildPriceText(plan, "PAYMENT"), ContextCompat.getColor(dialog.F1(), 2131099768), paymentLp);
+    TextView paymentTextView = dialog.createPriceTextView(dialog.buildPriceText(plan, "PAYMENT"), ContextCompat.getColor(dialog.requireContext(), 2131099768), paymentLp);
     binding.paymentContainer.addView(paymentTextView);
   }
 
   private static final void onCloseClick(RentalPlanDetailDialog this$0, View it) {
-    this$0.Y1();
+    this$0.dismiss();
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Intrinsics.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     final DialogRentalDalmelinDetailBinding binding = (DialogRentalDalmelinDetailBinding)this.getBinding();
     super.onViewCreated(view, savedInstanceState);
     binding.basicPriceText.setText("월 " + StringUtil.formatNumber(this.basicPrice) + "원");
@@ -210,16 +210,16 @@ public final class RentalPlanDetailDialog extends SimpleBindingDialogFragment {
         marginTop = 2;
       }
 
-      int narrowViewSize = W().getDimensionPixelSize(2131165289);
+      int narrowViewSize = getResources().getDimensionPixelSize(2131165289);
       ViewGroup container = binding.optionContainer;
       // Each row adds two views, so the child at count - 2 is the previous row's discount view.
       // Before the first row, the container must already hold at least two children.
       ConstraintLayout.LayoutParams narrowViewLp = this.createLayoutParams(narrowViewSize, binding.discountHeader.getId(), container.getChildAt(container.getChildCount() - 2).getId(), 0, marginTop);
-      TextView narrowTextView = this.createPriceTextView(this.buildPriceText(plan, "DISCOUNT"), ContextCompat.getColor(this.F1(), 2131099768), narrowViewLp);
+      TextView narrowTextView = this.createPriceTextView(this.buildPriceText(plan, "DISCOUNT"), ContextCompat.getColor(this.requireContext(), 2131099768), narrowViewLp);
       // Height 0 with both anchors on the discount view, so the price view follows that view's
       // row.
       ConstraintLayout.LayoutParams disCountLp = this.createLayoutParams(0, binding.priceHeader.getId(), narrowTextView.getId(), narrowTextView.getId(), 0);
-      final TextView disCountedTextView = this.createPriceTextView(this.buildPriceText(plan, "PRICE"), ContextCompat.getColor(this.F1(), 2131100456), disCountLp);
+      final TextView disCountedTextView = this.createPriceTextView(this.buildPriceText(plan, "PRICE"), ContextCompat.getColor(this.requireContext(), 2131100456), disCountLp);
       binding.optionContainer.addView(narrowTextView);
       binding.optionContainer.addView(disCountedTextView);
       // Copies for the lambda, which can only capture effectively final locals.
@@ -236,22 +236,22 @@ public final class RentalPlanDetailDialog extends SimpleBindingDialogFragment {
 
   @Override
   protected int getDialogWidth() {
-    Dialog dialog = this.b2();
-    Intrinsics.b(dialog);
+    Dialog dialog = this.requireDialog();
+    Intrinsics.checkNotNull(dialog);
     Window window = dialog.getWindow();
-    Intrinsics.b(window);
+    Intrinsics.checkNotNull(window);
     // Example: a 1080 px screen gives an 810 px dialog.
     return (int)(StringUtil.getScreenWidth(window.getWindowManager()) * 0.75F);
   }
 
   @Override
   public void setupBaseState() {
-    Bundle bundle = this.E1();
+    Bundle bundle = this.requireArguments();
     this.plainText = bundle.getString(keyPlain);
     // A missing int key reads as 0.
     this.basicPrice = bundle.getInt(keyBasicPrice);
     this.months = bundle.getInt(keyMonth);
-    Intrinsics.b(bundle);
+    Intrinsics.checkNotNull(bundle);
     String key = keyOptionalPriceArr;
     BannerItem[] arr;
     // From API 33 the typed overload is used; older versions use the untyped call and cast.
@@ -294,11 +294,11 @@ public final class RentalPlanDetailDialog extends SimpleBindingDialogFragment {
      * setupBaseState.
      */
     public final RentalPlanDetailDialog newInstance(String plain, int basicPrice, int cnt, BannerItem[] optionalPriceArr) {
-      Intrinsics.e(plain, "plain");
-      Intrinsics.e(optionalPriceArr, "optionalPriceArr");
+      Intrinsics.checkNotNullParameter(plain, "plain");
+      Intrinsics.checkNotNullParameter(optionalPriceArr, "optionalPriceArr");
       RentalPlanDetailDialog dialog = new RentalPlanDetailDialog();
       Companion companion = RentalPlanDetailDialog.Companion;
-      dialog.L1(BundleKt.bundleOf(BundleUtil.pairOf(companion.getKeyPlain(), plain), BundleUtil.pairOf(companion.getKeyBasicPrice(), basicPrice), BundleUtil.pairOf(companion.getKeyMonth(), cnt), BundleUtil.pairOf(companion.getKeyOptionalPriceArr(), optionalPriceArr)));
+      dialog.setArguments(BundleKt.bundleOf(BundleUtil.pairOf(companion.getKeyPlain(), plain), BundleUtil.pairOf(companion.getKeyBasicPrice(), basicPrice), BundleUtil.pairOf(companion.getKeyMonth(), cnt), BundleUtil.pairOf(companion.getKeyOptionalPriceArr(), optionalPriceArr)));
       return dialog;
     }
 

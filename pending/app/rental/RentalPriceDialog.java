@@ -1,5 +1,7 @@
 package app.rental;
 
+import app.core.monkeysphone.R;
+
 import app.ui.BoldSpan;
 import app.ui.LoanSchedule;
 import app.ui.StringUtil;
@@ -67,9 +69,9 @@ public class RentalPriceDialog extends BaseDialog {
     private String rentalName;
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
-        Bundle arg = w();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arg = getArguments();
         halwonMandatory = arg.getInt(_P_HALWON_MANDATORY);
         susuMandatory = arg.getInt(_P_SUSU_MANDATORY);
         valvoriaMandatory = arg.getInt(_P_VALVORIA_MANDATORY);
@@ -87,22 +89,22 @@ public class RentalPriceDialog extends BaseDialog {
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.popup_rentprice, container, false);
     }
 
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
-        super.a1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        lay_header = g0().findViewById(R.id.lay_header);
-        lay_halbuMonth = g0().findViewById(R.id.lay_halbuMonth);
-        lay_afterPayMonth = g0().findViewById(R.id.lay_afterPayMonth);
-        lay_basicrate = g0().findViewById(R.id.lay_basicrate);
-        text_title = g0().findViewById(R.id.text_title);
-        text_default = g0().findViewById(R.id.text_default);
+        lay_header = getView().findViewById(R.id.lay_header);
+        lay_halbuMonth = getView().findViewById(R.id.lay_halbuMonth);
+        lay_afterPayMonth = getView().findViewById(R.id.lay_afterPayMonth);
+        lay_basicrate = getView().findViewById(R.id.lay_basicrate);
+        text_title = getView().findViewById(R.id.text_title);
+        text_default = getView().findViewById(R.id.text_default);
 
-        g0().findViewById(R.id.btn_confirm).setOnClickListener(view1 -> {
+        getView().findViewById(R.id.btn_confirm).setOnClickListener(view1 -> {
             onConfirmClicked(view1);
         });
 
@@ -144,7 +146,7 @@ public class RentalPriceDialog extends BaseDialog {
 
         // Only the "_TAG_TYPE_BASIC" case distinguishes postponed installments from device-return
         // exemption. TYPE_CHANGE always uses the plain payment label.
-        if(rentalType == ProductType.TYPE_CHANGE || !e0().equals("_TAG_TYPE_BASIC")) {
+        if(rentalType == ProductType.TYPE_CHANGE || !getTag().equals("_TAG_TYPE_BASIC")) {
             sb.append("고객 납부금");
             sb2.append("고객 납부금");
         } else {
@@ -213,7 +215,7 @@ public class RentalPriceDialog extends BaseDialog {
      */
     private void styleRows() {
         ViewGroup[] lays = {lay_header, lay_halbuMonth, lay_afterPayMonth, lay_basicrate};
-        int height = A().getResources().getDimensionPixelSize(R.dimen.rp_row_height);
+        int height = getContext().getResources().getDimensionPixelSize(R.dimen.rp_row_height);
 
         for(ViewGroup lay: lays) {
             lay.findViewById(R.id.tx_halwon).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
@@ -231,7 +233,7 @@ public class RentalPriceDialog extends BaseDialog {
         }
 
 
-        int bcolor = ResourcesCompat.getColor(A().getResources(), R.color.black_color, null);
+        int bcolor = ResourcesCompat.getColor(getContext().getResources(), R.color.black_color, null);
         ((TextView) lay_halbuMonth.findViewById(R.id.tx_halwon)).setTextColor(bcolor);
         ((TextView) lay_basicrate.findViewById(R.id.tx_halwon)).setTextColor(bcolor);
         ((TextView) lay_halbuMonth.findViewById(R.id.tx_total)).setTextColor(bcolor);
@@ -242,37 +244,37 @@ public class RentalPriceDialog extends BaseDialog {
         // revealed for postpone-subscription.
         if(ProductType.isRentalType(rentalType) || (valvoriaExemption == 0 && halbuMonth >= mandatoryMonth)) {
             if(rentalType != ProductType.TYPE_POSTPONE_SUBSCRIPT) {
-                g0().findViewById(R.id.lay_basic).setVisibility(View.VISIBLE);
+                getView().findViewById(R.id.lay_basic).setVisibility(View.VISIBLE);
             }
         }
 
-        if(e0().equals("_TAG_TYPE_BASIC")) {
-            ((TextView)g0().findViewById(R.id.text_info_title)).setText("일반구매와 비교하기");
-            g0().findViewById(R.id.tx_11).setVisibility(View.GONE);
-            g0().findViewById(R.id.tx_minus).setVisibility(View.GONE);
-            g0().findViewById(R.id.lay_plan_price).setVisibility(View.GONE);
-            g0().findViewById(R.id.tx_plan_price).setVisibility(View.GONE);
-            g0().findViewById(R.id.tv_comment3).setVisibility(View.GONE);
+        if(getTag().equals("_TAG_TYPE_BASIC")) {
+            ((TextView)getView().findViewById(R.id.text_info_title)).setText("일반구매와 비교하기");
+            getView().findViewById(R.id.tx_11).setVisibility(View.GONE);
+            getView().findViewById(R.id.tx_minus).setVisibility(View.GONE);
+            getView().findViewById(R.id.lay_plan_price).setVisibility(View.GONE);
+            getView().findViewById(R.id.tx_plan_price).setVisibility(View.GONE);
+            getView().findViewById(R.id.tv_comment3).setVisibility(View.GONE);
         } else {
-            ((TextView)g0().findViewById(R.id.text_info_title)).setText("청구요금 상세보기");
+            ((TextView)getView().findViewById(R.id.text_info_title)).setText("청구요금 상세보기");
             // This is the guarantee gap. For example, exemption 500,000 minus discount 400,000
             // gives +100,000, which the customer still pays. A discount of 600,000 gives -100,000:
             // the cell shows 0 and the note offers the 100,000 as credit.
             int diff = halwonExemption - discountValue;
             if((rentalType == ProductType.TYPE_CLUB || rentalType == ProductType.TYPE_RESELL) && discountValue > 0) {
-                g0().findViewById(R.id.tx_11).setVisibility(View.VISIBLE);
-                g0().findViewById(R.id.tx_minus).setVisibility(View.VISIBLE);
-                g0().findViewById(R.id.lay_plan_price).setVisibility(View.VISIBLE);
-                g0().findViewById(R.id.tx_plan_price).setVisibility(View.VISIBLE);
-                ((TextView) g0().findViewById(R.id.tx_11)).setText((mandatoryMonth+1)+"개월차 보장금액");
-                ((TextView) g0().findViewById(R.id.tx_minus)).setText(StringUtil.formatAmount(discountValue)+"원");
-                ((TextView) g0().findViewById(R.id.tx_plan_price)).setText(StringUtil.formatAmount(Math.max(diff, 0))+"원");
+                getView().findViewById(R.id.tx_11).setVisibility(View.VISIBLE);
+                getView().findViewById(R.id.tx_minus).setVisibility(View.VISIBLE);
+                getView().findViewById(R.id.lay_plan_price).setVisibility(View.VISIBLE);
+                getView().findViewById(R.id.tx_plan_price).setVisibility(View.VISIBLE);
+                ((TextView) getView().findViewById(R.id.tx_11)).setText((mandatoryMonth+1)+"개월차 보장금액");
+                ((TextView) getView().findViewById(R.id.tx_minus)).setText(StringUtil.formatAmount(discountValue)+"원");
+                ((TextView) getView().findViewById(R.id.tx_plan_price)).setText(StringUtil.formatAmount(Math.max(diff, 0))+"원");
 
                 // With no gap, the explanatory note stays hidden.
                 if(diff == 0) {
-                    g0().findViewById(R.id.tv_comment3).setVisibility(View.GONE);
+                    getView().findViewById(R.id.tv_comment3).setVisibility(View.GONE);
                 } else {
-                    g0().findViewById(R.id.tv_comment3).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.tv_comment3).setVisibility(View.VISIBLE);
 
                     String msg = "";
                     if(diff > 0) {
@@ -283,7 +285,7 @@ public class RentalPriceDialog extends BaseDialog {
                     SpannableStringBuilder ssb = new SpannableStringBuilder(msg);
                     // Bolds the whole message; flags 0 use the default span behaviour.
                     ssb.setSpan(new BoldSpan(), 0, msg.length(), 0);
-                    ((TextView) g0().findViewById(R.id.tv_comment3)).setText(ssb);
+                    ((TextView) getView().findViewById(R.id.tv_comment3)).setText(ssb);
                 }
             }
         }
@@ -311,7 +313,7 @@ public class RentalPriceDialog extends BaseDialog {
             texts[3] = "월 할부금";
         }
 
-        int padding = A().getResources().getDimensionPixelSize(R.dimen.spacing_normal);
+        int padding = getContext().getResources().getDimensionPixelSize(R.dimen.spacing_normal);
         // The bound of 5 must match the length of both arrays.
         for(int i=0; i<5; i++) {
             views[i].setPadding(padding, 0, padding, 0);
@@ -321,7 +323,7 @@ public class RentalPriceDialog extends BaseDialog {
     }
 
     private void onConfirmClicked(View view1) {
-        Y1();
+        dismiss();
     }
 
     private void bindPriceRows() {
@@ -385,7 +387,7 @@ public class RentalPriceDialog extends BaseDialog {
     @Override
     protected int getDialogWidth() {
         // The dialog takes three quarters of the screen width, so 1080 px gives 810 px.
-        WindowManager windowManager = b2().getWindow().getWindowManager();
+        WindowManager windowManager = requireDialog().getWindow().getWindowManager();
         int width = (int) (StringUtil.getScreenWidth(windowManager) * 0.75f);
 
         return width;
@@ -434,7 +436,7 @@ public class RentalPriceDialog extends BaseDialog {
             arg.putInt(_P_DISCOUNT_VALUE, discountValue);
 
             RentalPriceDialog dlg = new RentalPriceDialog();
-            dlg.L1(arg);
+            dlg.setArguments(arg);
 
             return dlg;
         }

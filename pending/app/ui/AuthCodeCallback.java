@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.dialog.CodeInputDialog;
 import app.plan.parser.AuthCodeRequest;
@@ -21,7 +21,7 @@ class AuthCodeCallback implements PermissionResultCallback {
     }
 
     @Override
-    public void onPermissionsResult(m_2 item, String[] values) {
+    public void onPermissionsResult(DialogFragment item, String[] values) {
         final AuthCodeRequest r = new AuthCodeResult(this, request.fragment, AuthCodeRequest.AuthCodeAction.CHECK);
 
         r.addParam("m_idx", message);

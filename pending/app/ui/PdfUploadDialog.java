@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialog.AccountRegisterFragment;
 import app.plan.parser.ManagementRequest;
@@ -20,13 +20,13 @@ import java.io.File;
  * PDF, and reports the form after a successful send.
  */
 public final class PdfUploadDialog {
-    private final c_2 activity;
+    private final AppCompatActivity activity;
     private final String documentTitle;
     private final String documentInfo;
     private final File targetFile;
     private final u5.l_2 dialog;
 
-    public PdfUploadDialog(c_2 activity, String documentTitle, String documentInfo, File targetFile) {
+    public PdfUploadDialog(AppCompatActivity activity, String documentTitle, String documentInfo, File targetFile) {
         this.activity = activity;
         this.documentTitle = documentTitle;
         this.documentInfo = documentInfo;
@@ -43,7 +43,7 @@ public final class PdfUploadDialog {
     }
 
 	private static final void onAccountRegistered(PdfUploadDialog pdfUploadDialog, String managementId) {
-		I5.t_2.b(managementId);
+		kotlin.jvm.internal.Intrinsics.checkNotNull(managementId);
 		pdfUploadDialog.uploadDocument(managementId);
 	}
 
@@ -65,7 +65,7 @@ public final class PdfUploadDialog {
 				if (TextFormatter.isSuccess(resultValue)) {
 					uploadDocument(result.getMessage());
 				} else if (!activity.isDestroyed()) {
-					if (I5.t_2.a(result.getMessage(), "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.")) {
+					if (kotlin.jvm.internal.Intrinsics.areEqual(result.getMessage(), "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.")) {
 						getDialog().dismiss();
 						ToastUtil.showToastFor(activity.getApplicationContext(), "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.\n잠시 후 다시 시도해주세요.", 1);
 					} else {
@@ -116,11 +116,11 @@ public final class PdfUploadDialog {
 							String message = result.getMessage();
 							// Either server size-limit text is replaced with the same local
 							// message before it is shown.
-							if (Q5.o_2.Q(message, "maximum allowed size", false, 2, null)) {
+							if (kotlin.text.StringsKt.Q(message, "maximum allowed size", false, 2, null)) {
 								result.setMessage("한 번에 출력 가능한 최대 용량을 초과하였습니다\n다른 출력방식을 이용하시거나 파일을 나누어 출력해주세요");
 							} else {
 								message = result.getMessage();
-								if (Q5.o_2.Q(message, "larger than the permitted size", false, 2, null)) {
+								if (kotlin.text.StringsKt.Q(message, "larger than the permitted size", false, 2, null)) {
 									result.setMessage("한 번에 출력 가능한 최대 용량을 초과하였습니다\n다른 출력방식을 이용하시거나 파일을 나누어 출력해주세요");
 								}
 							}

@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.core.monkeysphone.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

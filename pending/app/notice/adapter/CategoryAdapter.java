@@ -3,7 +3,7 @@ package app.notice.adapter;
 import app.layout.binding.CategoryItemBinding;
 import app.plan.ProfileInfo;
 import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import views.ViewUtils;
 

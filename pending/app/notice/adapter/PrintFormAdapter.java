@@ -6,7 +6,7 @@ import app.plan.PlanInfo2;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
 import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import printform.PrintFormGroup;
 import views.ViewUtils;
 import org.jetbrains.annotations.NotNull;

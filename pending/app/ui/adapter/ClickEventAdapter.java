@@ -12,7 +12,7 @@ import app.model.ItemData;
 public final class ClickEventAdapter extends q_2 {
 
     public static final Companion Companion = new Companion(null);
-    private final H5.l_2 clickEventListener;
+    private final kotlin.jvm.functions.Function1 clickEventListener;
     /**
      * Rows are matched by title alone, so two items with the same title count as the same row, and
      * only the content check below decides whether it is rebound.
@@ -30,17 +30,17 @@ public final class ClickEventAdapter extends q_2 {
                 }
 
                 public boolean areContentsTheSame(ItemData oldItem, ItemData newItem) {
-                    I5.t_2.e(oldItem, "oldItem");
-                    I5.t_2.e(newItem, "newItem");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
                     // Content check uses whole-item equality, so a change in any field rebinds the
                     // row.
-                    return I5.t_2.a(oldItem, newItem);
+                    return kotlin.jvm.internal.Intrinsics.areEqual(oldItem, newItem);
                 }
 
                 public boolean areItemsTheSame(ItemData oldItem, ItemData newItem) {
-                    I5.t_2.e(oldItem, "oldItem");
-                    I5.t_2.e(newItem, "newItem");
-                    return I5.t_2.a(oldItem.getTitle(), newItem.getTitle());
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
+                    return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getTitle(), newItem.getTitle());
                 }
             };
 
@@ -48,14 +48,14 @@ public final class ClickEventAdapter extends q_2 {
         private Companion() {
         }
 
-        public Companion(I5.k_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    public ClickEventAdapter(H5.l_2 clickEventItem) {
-        I5.t_2.e(clickEventItem, "clickEventItem");
+    public ClickEventAdapter(kotlin.jvm.functions.Function1 clickEventItem) {
         super(diffCallback);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickEventItem, "clickEventItem");
         this.clickEventListener = clickEventItem;
     }
 
@@ -72,15 +72,15 @@ public final class ClickEventAdapter extends q_2 {
     }
 
     public void bindItem(ClickEventViewHolder holder, int position) {
-        I5.t_2.e(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = G(position);
-        I5.t_2.d(item, "getItem(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         holder.bind((ItemData) item);
     }
 
     @Override
     public ClickEventViewHolder w(ViewGroup parent, int viewType) {
-        I5.t_2.e(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         final ClickEventViewHolder eventViewHolder = ClickEventViewHolder.Companion.create(parent);
         // Attached once per created holder rather than on every bind.
         eventViewHolder.getBinding().clickArea.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public final class ClickEventAdapter extends q_2 {
     }
 
     @Override
-    public void u(RecyclerView.F_2 viewHolder, int position) {
+    public void u(RecyclerView.ViewHolder viewHolder, int position) {
         Object holder = viewHolder;
         bindItem((ClickEventViewHolder) holder, position);
     }

@@ -22,7 +22,7 @@ public final class FavoriteItemAdapter extends q_2 {
     public static final Companion Companion = new Companion(null);
 
     public static final int maxTags = 8;
-    private final H5.p_2 favoriteSwitchListener;
+    private final kotlin.jvm.functions.Function2 favoriteSwitchListener;
     private static final h_2.f_2 diffCallback = new h_2.f_2() {
             @Override
             public boolean a(Object oldItem, Object newItem) {
@@ -35,15 +35,15 @@ public final class FavoriteItemAdapter extends q_2 {
             }
 
             public boolean areItemsTheSame(FavoriteItem oldItem, FavoriteItem newItem) {
-                I5.t_2.e(((FavoriteItem) oldItem), "oldItem");
-                I5.t_2.e(((FavoriteItem) newItem), "newItem");
-                return I5.t_2.a(((FavoriteItem) oldItem).getId(), ((FavoriteItem) newItem).getId());
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((FavoriteItem) oldItem), "oldItem");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((FavoriteItem) newItem), "newItem");
+                return kotlin.jvm.internal.Intrinsics.areEqual(((FavoriteItem) oldItem).getId(), ((FavoriteItem) newItem).getId());
             }
 
             public boolean areContentsTheSame(FavoriteItem oldItem, FavoriteItem newItem) {
-                I5.t_2.e(((FavoriteItem) oldItem), "oldItem");
-                I5.t_2.e(((FavoriteItem) newItem), "newItem");
-                return I5.t_2.a(((FavoriteItem) oldItem), ((FavoriteItem) newItem));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((FavoriteItem) oldItem), "oldItem");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((FavoriteItem) newItem), "newItem");
+                return kotlin.jvm.internal.Intrinsics.areEqual(((FavoriteItem) oldItem), ((FavoriteItem) newItem));
             }
         };
     /**
@@ -54,9 +54,9 @@ public final class FavoriteItemAdapter extends q_2 {
     private OnShowValvoriaSpecListener specListener;
     private OnEventButtonClickListener eventListener;
 
-    public FavoriteItemAdapter(H5.p_2 switchFavoriteItem) {
-        I5.t_2.e(switchFavoriteItem, "switchFavoriteItem");
+    public FavoriteItemAdapter(kotlin.jvm.functions.Function2 switchFavoriteItem) {
         super(diffCallback);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(switchFavoriteItem, "switchFavoriteItem");
         this.favoriteSwitchListener = switchFavoriteItem;
     }
 
@@ -79,9 +79,9 @@ public final class FavoriteItemAdapter extends q_2 {
         }
 
         List dataList = adapter.F();
-        I5.t_2.d(dataList, "getCurrentList(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dataList, "getCurrentList(...)");
         // A new list is built rather than editing the current one in place.
-        final List newDataList = v5.u_2.C0(dataList);
+        final List newDataList = kotlin.collections.CollectionsKt.C0(dataList);
         newDataList.set(position, item);
         adapter.I(newDataList);
     }
@@ -90,11 +90,11 @@ public final class FavoriteItemAdapter extends q_2 {
         Object item;
         OnItemActionListener onItemActionListener = adapter.compareListener;
         if (onItemActionListener == null) {
-            I5.t_2.s("onClickCompareItemListener");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("onClickCompareItemListener");
             onItemActionListener = null;
         }
         item = adapter.G(holder.k());
-        I5.t_2.d(item, "getItem(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         onItemActionListener.onItemClick((FavoriteItem) item);
     }
 
@@ -102,7 +102,7 @@ public final class FavoriteItemAdapter extends q_2 {
         FavoriteItem item = (FavoriteItem) adapter.G(holder.k());
         OnEventButtonClickListener onEventButtonClickListener = adapter.eventListener;
         if (onEventButtonClickListener == null) {
-            I5.t_2.s("onClickEventBtnListener");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("onClickEventBtnListener");
             onEventButtonClickListener = null;
         }
         String id = item.getId();
@@ -113,7 +113,7 @@ public final class FavoriteItemAdapter extends q_2 {
         FavoriteItem item = (FavoriteItem) adapter.G(holder.k());
         OnShowValvoriaSpecListener onShowValvoriaSpecListener = adapter.specListener;
         if (onShowValvoriaSpecListener == null) {
-            I5.t_2.s("onShowValvoriaSpecListener");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("onShowValvoriaSpecListener");
             onShowValvoriaSpecListener = null;
         }
         String id = item.getId();
@@ -121,30 +121,30 @@ public final class FavoriteItemAdapter extends q_2 {
     }
 
     public void bindItem(SpecViewHolder holder, int position) {
-        I5.t_2.e(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         // resetViews runs before bind so that nothing from the item previously shown in this
         // reused holder remains.
         holder.resetViews();
         FavoriteItem item = (FavoriteItem) G(position);
-        I5.t_2.d(item, "getItem(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         holder.bind((FavoriteItem) item);
     }
 
     @Override
     public SpecViewHolder w(ViewGroup parent, int viewType) {
-        I5.t_2.e(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         final SpecViewHolder holder = SpecViewHolder.Companion.create(parent);
         PassTouchCustomConstraintLayout root = holder.getBinding().getRoot();
-        I5.t_2.d(root, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // One delegate per created holder. The event button's area is added later by
         // TouchDelegateRunnable, which is passed to J_2.a together with the root.
         ExpandedTouchDelegate delegate = new ExpandedTouchDelegate(root);
         PassTouchCustomConstraintLayout root2 = holder.getBinding().getRoot();
-        I5.t_2.d(root2, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
         J_2.a(root2, new TouchDelegateRunnable(root2, delegate, holder));
         PassTouchCustomConstraintLayout compareItemLayout = holder.getBinding().compareItemLayout;
         RecyclerView rvHashTagItem = holder.getBinding().rvHashTagItem;
-        I5.t_2.d(rvHashTagItem, "rvHashTagItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rvHashTagItem, "rvHashTagItem");
         // The hashtag list is registered as the child view of the compare layout.
         compareItemLayout.setChildView(rvHashTagItem);
         // All four listeners are attached once per holder. Each one reads its item when the click
@@ -177,22 +177,22 @@ public final class FavoriteItemAdapter extends q_2 {
     }
 
     public final void setOnCompareClickListener(OnItemActionListener onClickCompareItemListener) {
-        I5.t_2.e(onClickCompareItemListener, "onClickCompareItemListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClickCompareItemListener, "onClickCompareItemListener");
         this.compareListener = onClickCompareItemListener;
     }
 
     public final void setOnEventClickListener(OnEventButtonClickListener onClickEventBtnListener) {
-        I5.t_2.e(onClickEventBtnListener, "onClickEventBtnListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClickEventBtnListener, "onClickEventBtnListener");
         this.eventListener = onClickEventBtnListener;
     }
 
     public final void setOnShowSpecListener(OnShowValvoriaSpecListener onShowValvoriaSpecListener) {
-        I5.t_2.e(onShowValvoriaSpecListener, "onShowValvoriaSpecListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onShowValvoriaSpecListener, "onShowValvoriaSpecListener");
         this.specListener = onShowValvoriaSpecListener;
     }
 
     @Override
-    public void u(RecyclerView.F_2 viewHolder, int position) {
+    public void u(RecyclerView.ViewHolder viewHolder, int position) {
         Object holder = viewHolder;
         bindItem((SpecViewHolder) holder, position);
     }
@@ -201,7 +201,7 @@ public final class FavoriteItemAdapter extends q_2 {
         private Companion() {
         }
 
-        public Companion(I5.k_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

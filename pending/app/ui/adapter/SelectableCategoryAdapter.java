@@ -16,15 +16,15 @@ import java.util.List;
  * Single-choice list: selectedIndex points at the one item flagged selected, and resetPending
  * marks that resetSelection has cleared every flag.
  */
-public final class SelectableCategoryAdapter extends RecyclerView.h_2 {
-    private final H5.l_2 selectedListener;
+public final class SelectableCategoryAdapter extends RecyclerView.Adapter {
+    private final kotlin.jvm.functions.Function1 selectedListener;
     private final List items;
     private int selectedIndex;
     private boolean resetPending;
 
-    public SelectableCategoryAdapter(H5.l_2 selectedCategory) {
-        I5.t_2.e(selectedCategory, "selectedCategory");
+    public SelectableCategoryAdapter(kotlin.jvm.functions.Function1 selectedCategory) {
         super();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedCategory, "selectedCategory");
         this.selectedListener = selectedCategory;
         this.items = new ArrayList();
         // Selection starts at index 1, not 0; setItems and resetSelection return to the same
@@ -67,7 +67,7 @@ public final class SelectableCategoryAdapter extends RecyclerView.h_2 {
             adapter.items.set(previousIndex, updatedPreviousItem);
             adapter.l(adapter.selectedIndex);
             adapter.l(previousIndex);
-            H5.l_2 listener =
+            kotlin.jvm.functions.Function1 listener =
                     adapter.selectedListener;
             // The listener is called only after the list holds the updated items.
             listener.i(adapter.items.get(adapter.selectedIndex));
@@ -87,7 +87,7 @@ public final class SelectableCategoryAdapter extends RecyclerView.h_2 {
             list.set(adapter.selectedIndex, updatedSelectedItem);
             adapter.l(adapter.selectedIndex);
             adapter.resetPending = false;
-            H5.l_2 listener =
+            kotlin.jvm.functions.Function1 listener =
                     adapter.selectedListener;
             listener.i(adapter.items.get(adapter.selectedIndex));
         }
@@ -100,7 +100,7 @@ public final class SelectableCategoryAdapter extends RecyclerView.h_2 {
      */
     public final void resetSelection() {
         Iterable selectables = this.items;
-        Collection deselected = new ArrayList<SelectableItem>(v5.u_2.u(selectables, 10));
+        Collection deselected = new ArrayList<SelectableItem>(kotlin.collections.CollectionsKt.u(selectables, 10));
         for (Iterator iterator = selectables.iterator(); iterator.hasNext();) {
             deselected.add(SelectableItem.copy(
                     (SelectableItem) iterator.next(),
@@ -121,7 +121,7 @@ public final class SelectableCategoryAdapter extends RecyclerView.h_2 {
     }
 
     public void bindItem(LikeItemViewHolder holder, int position) {
-        I5.t_2.e(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         // No bind happens while the list is empty.
         if (f() > 0) {
             holder.bind((SelectableItem) this.items.get(position));
@@ -130,7 +130,7 @@ public final class SelectableCategoryAdapter extends RecyclerView.h_2 {
 
     @Override
     public LikeItemViewHolder w(ViewGroup parent, int viewType) {
-        I5.t_2.e(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         final LikeItemViewHolder holder = LikeItemViewHolder.Companion.create(parent);
         holder.getBinding().listItemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -157,7 +157,7 @@ public final class SelectableCategoryAdapter extends RecyclerView.h_2 {
             for (Iterator iterator = items.iterator(); iterator.hasNext(); ++index) {
                 Object next = iterator.next();
                 if (index < 0) {
-                    v5.u_2.t();
+                    kotlin.collections.CollectionsKt.t();
                 }
                 SelectableItem verifiedData = SelectableItem.copy(
                         (SelectableItem) next,
@@ -174,7 +174,7 @@ public final class SelectableCategoryAdapter extends RecyclerView.h_2 {
             this.items.addAll((ArrayList) deselected);
             this.selectedIndex = 1;
             this.resetPending = false;
-            H5.l_2 listener =
+            kotlin.jvm.functions.Function1 listener =
                     selectedListener;
             // Reads index 1 directly, so this branch needs at least two items.
             listener.i(this.items.get(1));
@@ -182,7 +182,7 @@ public final class SelectableCategoryAdapter extends RecyclerView.h_2 {
             return;
         }
 
-        final H5.l_2 listener = this.selectedListener;
+        final kotlin.jvm.functions.Function1 listener = this.selectedListener;
         listener.i(this.items.get(this.selectedIndex));
     }
 
@@ -191,7 +191,7 @@ public final class SelectableCategoryAdapter extends RecyclerView.h_2 {
      * resetPending unchanged.
      */
     public final void setItems(List newDataList) {
-        I5.t_2.e(newDataList, "newDataList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newDataList, "newDataList");
         this.items.clear();
         this.items.addAll(newDataList);
         this.selectedIndex = 1;
@@ -204,7 +204,7 @@ public final class SelectableCategoryAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public void u(RecyclerView.F_2 viewHolder, int position) {
+    public void u(RecyclerView.ViewHolder viewHolder, int position) {
         Object holder = viewHolder;
         bindItem((LikeItemViewHolder) holder, position);
     }

@@ -4,8 +4,8 @@ import data.ItemData;
 
 import app.layout.binding.ItemValvoriaBinding;
 
-import I5.k_2;
-import I5.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.TextFormatter;
 
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * ViewHolder for the sub item.
  */
-public final class SpecViewHolder extends RecyclerView.F_2 {
+public final class SpecViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * ViewHolder's static instances.
@@ -39,7 +39,7 @@ public final class SpecViewHolder extends RecyclerView.F_2 {
      */
     public SpecViewHolder(ItemValvoriaBinding binding) {
         super(binding.getRoot());
-        t_2.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }
 
@@ -47,7 +47,7 @@ public final class SpecViewHolder extends RecyclerView.F_2 {
      * Bind data from [data].
      */
     public final void bind(ItemData data) {
-        t_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         ItemValvoriaBinding itemValvoriaBinding = this.binding;
         itemValvoriaBinding.tvTitle.setText(data.getTitle());
         itemValvoriaBinding.tvValue.setText(TextFormatter.format(data.getValue()));
@@ -62,15 +62,15 @@ public final class SpecViewHolder extends RecyclerView.F_2 {
         }
 
         public final SpecViewHolder create(ViewGroup parent) {
-            t_2.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             // Inflated with attachToRoot false, because RecyclerView attaches the item view
             // itself.
             ItemValvoriaBinding itemValvoriaBinding = ItemValvoriaBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            t_2.d(itemValvoriaBinding, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(itemValvoriaBinding, "inflate(...)");
             return new SpecViewHolder(itemValvoriaBinding);
         }
 
-        public /* synthetic */ Companion(k_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -31,9 +31,9 @@ public final class TouchDelegateRunnable implements Runnable {
         int contentRect = resources.getDimensionPixelSize(2131165274);
         ExpandedTouchDelegate expandedTouchDelegate = this.delegate;
         TextView tvEventBtn = holder.getBinding().tvEventBtn;
-        I5.t_2.d(tvEventBtn, "tvEventBtn");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvEventBtn, "tvEventBtn");
         ViewUtils.addTouchAreas(
-                expandedTouchDelegate, v5.u_2.g(new DelegateArea[]{new DelegateArea(tvEventBtn, contentRect)}));
+                expandedTouchDelegate, kotlin.collections.CollectionsKt.g(new DelegateArea[]{new DelegateArea(tvEventBtn, contentRect)}));
         view.setTouchDelegate(this.delegate);
     }
 }

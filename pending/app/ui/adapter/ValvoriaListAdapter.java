@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import app.plan.DiscountType;
 
-import H5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 import android.view.View;
@@ -20,10 +20,10 @@ import sjw.core.monkeysphone.ui.screen.danmalrenewal.PassMnpTouchCustomConstrain
 
 import app.telecom.list.ValvoriaItem;
 
-import I5.k_2;
-import I5.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import v5.u_2;
+import kotlin.collections.CollectionsKt;
 
 import util.ViewUtils;
 
@@ -43,22 +43,22 @@ public final class ValvoriaListAdapter extends q_2 {
     private static final h_2.f_2<ValvoriaItem> DIFF_CALLBACK = new h_2.f_2<ValvoriaItem>() {
         @Override
         public boolean a(ValvoriaItem oldItem, ValvoriaItem newItem) {
-            t_2.e(oldItem, "oldItem");
-            t_2.e(newItem, "newItem");
-            return t_2.a(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
         public boolean b(ValvoriaItem oldItem, ValvoriaItem newItem) {
-            t_2.e(oldItem, "oldItem");
-            t_2.e(newItem, "newItem");
-            return t_2.a(oldItem.getId(), newItem.getId());
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
         }
 
         @Override
         public Object c(ValvoriaItem oldItem, ValvoriaItem newItem) {
-            t_2.e(oldItem, "oldItem");
-            t_2.e(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             if (oldItem.isFavorite() != newItem.isFavorite()) {
                 return Boolean.TRUE;
             }
@@ -73,7 +73,7 @@ public final class ValvoriaListAdapter extends q_2 {
      * with the next item click.
      */
     private boolean mnpSelected;
-    private final p_2 favoriteSwitch;
+    private final Function2 favoriteSwitch;
     /**
      * Kept adapter-wide, so a click on a row whose option matches no case keeps the value from the
      * previous click.
@@ -84,9 +84,9 @@ public final class ValvoriaListAdapter extends q_2 {
     private OnEventButtonClickListener eventButtonListener;
 
     /** Adapter with the callback used to toggle an item's favorite state. */
-    public ValvoriaListAdapter(p_2 switchFavoriteItem) {
+    public ValvoriaListAdapter(Function2 switchFavoriteItem) {
         super(DIFF_CALLBACK);
-        t_2.e(switchFavoriteItem, "switchFavoriteItem");
+        Intrinsics.checkNotNullParameter(switchFavoriteItem, "switchFavoriteItem");
         this.favoriteSwitch = switchFavoriteItem;
         // Stays NONE until the first row click picks an option.
         this.selectedOption = DiscountType.NONE;
@@ -106,11 +106,11 @@ public final class ValvoriaListAdapter extends q_2 {
         switch (item.getDiscountOption()) {
             case "ALL":
                 if (item.isCountBased()) {
-                    t_2.b(item);
+                    Intrinsics.checkNotNull(item);
                     this$0.updateOptionByCount(item);
                     break;
                 } else {
-                    t_2.b(item);
+                    Intrinsics.checkNotNull(item);
                     this$0.updateOptionByLevel(item);
                     break;
                 }
@@ -122,11 +122,11 @@ public final class ValvoriaListAdapter extends q_2 {
                 break;
             case "GONGSI_CHOICE":
                 if (item.isCountBased()) {
-                    t_2.b(item);
+                    Intrinsics.checkNotNull(item);
                     this$0.updateOptionByCount(item);
                     break;
                 } else {
-                    t_2.b(item);
+                    Intrinsics.checkNotNull(item);
                     this$0.updateOptionByLevel(item);
                     break;
                 }
@@ -138,11 +138,11 @@ public final class ValvoriaListAdapter extends q_2 {
         // is shown.
         OnClickListItemListener onClickListItemListener = this$0.itemClickListener;
         if (onClickListItemListener == null) {
-            t_2.s("onClickListItemListener");
+            Intrinsics.throwUninitializedPropertyAccessException("onClickListItemListener");
             onClickListItemListener = null;
         }
         OnClickListItemListener onClickListItemListener2 = onClickListItemListener;
-        t_2.b(item);
+        Intrinsics.checkNotNull(item);
         onClickListItemListener2.onItemSelected(item, this$0.mnpSelected, this$0.selectedOption);
     }
 
@@ -150,7 +150,7 @@ public final class ValvoriaListAdapter extends q_2 {
         ValvoriaItem item = (ValvoriaItem) this$0.G(holder.k());
         OnShowValvoriaSpecListener onShowValvoriaSpecListener = this$0.showSpecListener;
         if (onShowValvoriaSpecListener == null) {
-            t_2.s("onShowValvoriaSpecListener");
+            Intrinsics.throwUninitializedPropertyAccessException("onShowValvoriaSpecListener");
             onShowValvoriaSpecListener = null;
         }
         onShowValvoriaSpecListener.onShowSpec(item.getName(), item.getSpec());
@@ -160,7 +160,7 @@ public final class ValvoriaListAdapter extends q_2 {
         ValvoriaItem item = (ValvoriaItem) this$0.G(holder.k());
         OnEventButtonClickListener onEventButtonClickListener = this$0.eventButtonListener;
         if (onEventButtonClickListener == null) {
-            t_2.s("onClickEventBtnListener");
+            Intrinsics.throwUninitializedPropertyAccessException("onClickEventBtnListener");
             onEventButtonClickListener = null;
         }
         onEventButtonClickListener.onEventClick(item.getName());
@@ -188,8 +188,8 @@ public final class ValvoriaListAdapter extends q_2 {
             this$0.favoriteSwitch.n(true, key);
         }
         List currentList = this$0.F();
-        t_2.d(currentList, "getCurrentList(...)");
-        List listCopy = u_2.C0(currentList);
+        Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
+        List listCopy = CollectionsKt.C0(currentList);
         listCopy.set(position, copiedItem);
         this$0.I(listCopy);
     }
@@ -199,13 +199,13 @@ public final class ValvoriaListAdapter extends q_2 {
      * with threshold "0" gives GONGSI, and level "18" with a positive threshold gives CHOICE.
      */
     private final void updateOptionByCount(ValvoriaItem item) {
-        if ((t_2.a(item.getLevel(), "0") && t_2.a(item.getThreshold(), "0"))
-                || (t_2.a(item.getLevel(), "18") && t_2.a(item.getThreshold(), "0"))) {
+        if ((Intrinsics.areEqual(item.getLevel(), "0") && Intrinsics.areEqual(item.getThreshold(), "0"))
+                || (Intrinsics.areEqual(item.getLevel(), "18") && Intrinsics.areEqual(item.getThreshold(), "0"))) {
             selectedOption = DiscountType.GONGSI;
             return;
         }
         // Integer.parseInt throws NumberFormatException for an empty or non-numeric threshold.
-        if (t_2.a(item.getLevel(), "18") && Integer.parseInt(item.getThreshold()) > 0) {
+        if (Intrinsics.areEqual(item.getLevel(), "18") && Integer.parseInt(item.getThreshold()) > 0) {
             selectedOption = DiscountType.CHOICE;
             return;
         }
@@ -226,12 +226,12 @@ public final class ValvoriaListAdapter extends q_2 {
      * Same rules as updateOptionByCount, but the parsed level takes the place of count.
      */
     private final void updateOptionByLevel(ValvoriaItem item) {
-        if ((t_2.a(item.getLevel(), "0") && t_2.a(item.getThreshold(), "0"))
-                || (t_2.a(item.getLevel(), "18") && t_2.a(item.getThreshold(), "0"))) {
+        if ((Intrinsics.areEqual(item.getLevel(), "0") && Intrinsics.areEqual(item.getThreshold(), "0"))
+                || (Intrinsics.areEqual(item.getLevel(), "18") && Intrinsics.areEqual(item.getThreshold(), "0"))) {
             selectedOption = DiscountType.GONGSI;
             return;
         }
-        if (t_2.a(item.getLevel(), "18") && Integer.parseInt(item.getThreshold()) > 0) {
+        if (Intrinsics.areEqual(item.getLevel(), "18") && Integer.parseInt(item.getThreshold()) > 0) {
             selectedOption = DiscountType.CHOICE;
             return;
         }
@@ -249,19 +249,19 @@ public final class ValvoriaListAdapter extends q_2 {
     }
 
     public void bindItem(PlanViewHolder holder, int position) {
-        t_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.initAdapter();
         Object obj = G(position);
-        t_2.d(obj, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "getItem(...)");
         ValvoriaItem targetItem = (ValvoriaItem) obj;
         Context context = holder.a.getContext();
-        t_2.d(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         holder.bind(targetItem, context);
     }
 
     public void bindPayloads(PlanViewHolder holder, int position, List payloads) {
-        t_2.e(holder, "holder");
-        t_2.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // A non-empty payload list skips the full bind, and only Boolean.TRUE entries refresh the
         // favorite selection from the current item. Empty payloads fall back to super.v.
         if (!payloads.isEmpty()) {
@@ -282,19 +282,19 @@ public final class ValvoriaListAdapter extends q_2 {
 
     @Override
     public PlanViewHolder w(ViewGroup parent, int viewType) {
-        t_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Listeners are set once per holder and look up the item through the holder when clicked,
         // so a recycled holder needs no rebinding.
         final PlanViewHolder holder = PlanViewHolder.FACTORY.create(parent);
         PassMnpTouchCustomConstraintLayout root = holder.getBinding().getRoot();
-        t_2.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         ExpandedTouchDelegate touchDelegate = new ExpandedTouchDelegate(root);
         holder.getBinding().layoutContent.setChildView(holder.getBinding().rvHashTagItem);
         holder.getBinding().layoutContent.setMnpTextView(holder.getBinding().tvMnpBtn);
         // Every row writes the same adapter field.
         holder.getBinding().layoutContent.setOnNotifyClickedMnpListener(selected -> setMnpSelected(this, selected));
         PassMnpTouchCustomConstraintLayout rootView = holder.getBinding().getRoot();
-        t_2.d(rootView, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
         J_2.a(rootView, new TouchDelegateRunnable(rootView, touchDelegate, holder));
         holder.getBinding().layoutContent.setOnClickListener(v -> onItemClick(this, holder, v));
         holder.getBinding().btnSpec.setOnClickListener(v -> onShowSpecClick(this, holder, v));
@@ -326,8 +326,8 @@ public final class ValvoriaListAdapter extends q_2 {
             int margin = this.view.getContext().getResources().getDimensionPixelSize(2131165274);
             ExpandedTouchDelegate expandedTouchDelegate = this.delegate;
             TextView eventButton = this.holder.getBinding().tvEventBtn;
-            t_2.d(eventButton, "tvEventBtn");
-            java.util.List availableDelegateList = u_2.g(new DelegateArea[]{new DelegateArea(eventButton, margin)});
+            Intrinsics.checkNotNullExpressionValue(eventButton, "tvEventBtn");
+            java.util.List availableDelegateList = CollectionsKt.g(new DelegateArea[]{new DelegateArea(eventButton, margin)});
             ViewUtils.applyDelegateAreas(expandedTouchDelegate, availableDelegateList);
             // The root holds one delegate, and only tvEventBtn is registered in it.
             this.view.setTouchDelegate(this.delegate);
@@ -335,17 +335,17 @@ public final class ValvoriaListAdapter extends q_2 {
     }
 
     public final void setEventButtonListener(OnEventButtonClickListener onEventButtonClickListener) {
-        t_2.e(onEventButtonClickListener, "onClickEventBtnListener");
+        Intrinsics.checkNotNullParameter(onEventButtonClickListener, "onClickEventBtnListener");
         this.eventButtonListener = onEventButtonClickListener;
     }
 
     public final void setItemClickListener(OnClickListItemListener onClickListItemListener) {
-        t_2.e(onClickListItemListener, "onClickListItemListener");
+        Intrinsics.checkNotNullParameter(onClickListItemListener, "onClickListItemListener");
         this.itemClickListener = onClickListItemListener;
     }
 
     public final void setShowSpecListener(OnShowValvoriaSpecListener onShowValvoriaSpecListener) {
-        t_2.e(onShowValvoriaSpecListener, "onShowValvoriaSpecListener");
+        Intrinsics.checkNotNullParameter(onShowValvoriaSpecListener, "onShowValvoriaSpecListener");
         this.showSpecListener = onShowValvoriaSpecListener;
     }
 
@@ -356,12 +356,12 @@ public final class ValvoriaListAdapter extends q_2 {
     }
 
     @Override
-    public void u(RecyclerView.F_2 holder, int position) {
+    public void u(RecyclerView.ViewHolder holder, int position) {
         bindItem((PlanViewHolder) holder, position);
     }
 
     @Override
-    public void v(RecyclerView.F_2 holder, int position, List payloads) {
+    public void v(RecyclerView.ViewHolder holder, int position, List payloads) {
         bindPayloads((PlanViewHolder) holder, position, payloads);
     }
 
@@ -369,7 +369,7 @@ public final class ValvoriaListAdapter extends q_2 {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(k_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+import app.core.monkeysphone.R;
+
 import app.compose.ContentWrapperKt;
 import app.setup.BaseSetup;
 import app.setup.ScreenSetup;

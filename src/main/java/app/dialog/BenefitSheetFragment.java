@@ -46,7 +46,7 @@ public class BenefitSheetFragment extends BaseDialog {
             highlightRanges(binding.secondaryBenefitText, 4, 9);
         }
         // Though hidden, the second option still gets the listener. onKtOptionClicked reports only
-        // two ids, so other clicks just reach Y1().
+        // two ids, so other clicks just reach dismiss().
         binding.secondOption.setVisibility(View.GONE);
         View.OnClickListener listener = this::onKtOptionClicked;
         binding.secondOption.setOnClickListener(listener);
@@ -83,7 +83,7 @@ public class BenefitSheetFragment extends BaseDialog {
         } else if (v.getId() == 2131296783) {
             listener.onSelect(1, 1);
         }
-        Y1();
+        dismiss();
     }
 
     /**
@@ -98,7 +98,7 @@ public class BenefitSheetFragment extends BaseDialog {
         } else {
             listener.onSelect(-1, -1);
         }
-        Y1();
+        dismiss();
     }
 
     // ranges holds start/end index pairs of the parts to colour
@@ -111,7 +111,7 @@ public class BenefitSheetFragment extends BaseDialog {
             // Each range needs a new span, because setting the same span object again moves it
             // instead of adding a second highlight.
             spannable.setSpan(
-                    new ForegroundColorSpan(ResourcesCompat.getColor(W(), 2131100456, null)), start, end, 0
+                    new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), 2131100456, null)), start, end, 0
             );
         }
         textView.setText(spannable);
@@ -124,7 +124,7 @@ public class BenefitSheetFragment extends BaseDialog {
     @Override
     protected int getDialogWidth() {
         // Dividing before multiplying drops the remainder, so 1000 gives 333 * 2 = 666.
-        return StringUtil.getScreenWidth(b2().getWindow().getWindowManager()) / 3 * 2;
+        return StringUtil.getScreenWidth(requireDialog().getWindow().getWindowManager()) / 3 * 2;
     }
 
     @Override
@@ -136,8 +136,8 @@ public class BenefitSheetFragment extends BaseDialog {
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding is null from here on, and anything that touches it later throws.
         binding = null;
     }
@@ -145,11 +145,11 @@ public class BenefitSheetFragment extends BaseDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        j2(false);
+        setCancelable(false);
         // These keys must match the ones written by BenefitSheetBuilder.build exactly, including
         // "_IS_BAISC_INDEX".
-        telecom = StringUtil.getSerializable(w(), "telecom", Carrier.class);
-        basicMode = w().getBoolean("_IS_BAISC_INDEX");
+        telecom = StringUtil.getSerializable(getArguments(), "telecom", Carrier.class);
+        basicMode = getArguments().getBoolean("_IS_BAISC_INDEX");
         // Any other carrier, null included, leaves the layout's default text and sets no click
         // listeners.
         if (Carrier.isSkTelecom(telecom)) {
@@ -181,7 +181,7 @@ public class BenefitSheetFragment extends BaseDialog {
             Bundle bundle = new Bundle();
             bundle.putSerializable("telecom", telecom);
             bundle.putBoolean("_IS_BAISC_INDEX", basicMode);
-            sheet.L1(bundle);
+            sheet.setArguments(bundle);
             return sheet;
         }
 

@@ -65,13 +65,13 @@ public class VoucherInputDialog extends BaseDialog {
     }
 
     private void hideKeyboard() {
-        InputMethodManager inputMethodManager = (InputMethodManager) A().getSystemService(
+        InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
 
         // If the decor view is null, a fresh View's window token is used instead.
-        View currentFocusedView = b2().getWindow().getDecorView();
+        View currentFocusedView = requireDialog().getWindow().getDecorView();
         if(currentFocusedView == null) {
-            currentFocusedView = new View(A());
+            currentFocusedView = new View(getContext());
         }
 
         inputMethodManager.hideSoftInputFromWindow(
@@ -118,16 +118,16 @@ public class VoucherInputDialog extends BaseDialog {
             b.putStringArrayList("data", numbers);
 
             VoucherInputDialog instance = new VoucherInputDialog();
-            instance.L1(b);
+            instance.setArguments(b);
             return instance;
         }
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle b = w();
+        Bundle b = getArguments();
 
         title = b.getString(TITLE_KEY);
         hint = b.getString(HINT_KEY);
@@ -150,7 +150,7 @@ public class VoucherInputDialog extends BaseDialog {
      * it: with maxCount 5, rows 0 to 3 show plus and row 4 hides it.
      */
     public View createNumberRow(int count) {
-        View container = View.inflate(A(), R.layout.layout_number_row, null);
+        View container = View.inflate(getContext(), R.layout.layout_number_row, null);
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -184,15 +184,15 @@ public class VoucherInputDialog extends BaseDialog {
         ((EditText)container.findViewById(R.id.edit_record)).setHint(hint);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, W().getDimensionPixelSize(R.dimen.voucher_input_height));
-        params.topMargin = A().getResources().getDimensionPixelSize(R.dimen.input_row_margin);
+                LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.voucher_input_height));
+        params.topMargin = getContext().getResources().getDimensionPixelSize(R.dimen.input_row_margin);
         container.setLayoutParams(params);
 
         return container;
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_dialog_input_voucher,
                 container, false);
     }
@@ -205,7 +205,7 @@ public class VoucherInputDialog extends BaseDialog {
     @Override
     protected int getDialogWidth() {
         // Divides before multiplying, so the remainder is dropped first: 1000 gives 333 * 2 = 666.
-        return StringUtil.s(b2().getWindow().getWindowManager()) / 3 * 2;
+        return StringUtil.s(requireDialog().getWindow().getWindowManager()) / 3 * 2;
     }
 
     public void setListener(PermissionResultCallback listener) {
@@ -213,26 +213,26 @@ public class VoucherInputDialog extends BaseDialog {
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onStart() {
+        super.onStart();
 
         // setSoftInputMode replaces the whole mode, so only the second call takes effect: keyboard
         // hidden, window panned.
-        b2().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        b2().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
+        requireDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        requireDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Back cannot close the dialog; only the buttons or dismiss do.
-        b2().setCancelable(false);
+        requireDialog().setCancelable(false);
     }
 
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
-        super.a1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        numberContainer = g0().findViewById(R.id.number_container);
+        numberContainer = getView().findViewById(R.id.number_container);
 
-        TextView titleView = g0().findViewById(R.id.text_dialog_title);
-        TextView descView = g0().findViewById(R.id.text_dialog_desc);
+        TextView titleView = getView().findViewById(R.id.text_dialog_title);
+        TextView descView = getView().findViewById(R.id.text_dialog_desc);
 
         titleView.setText(title);
         descView.setText(hint);
@@ -267,7 +267,7 @@ public class VoucherInputDialog extends BaseDialog {
                         // With every row blank the dialog stays open, shows a toast and does not
                         // call the listener.
                         if (targetList.isEmpty()) {
-                            ToastUtil.c(A(), "쿠폰번호를 등록해주세요");
+                            ToastUtil.showToast(getContext(), "쿠폰번호를 등록해주세요");
                             return;
                         }
 
@@ -279,13 +279,13 @@ public class VoucherInputDialog extends BaseDialog {
                 }
 
                 // Reached on cancel, on close and on a confirm with at least one entry.
-                Y1();
+                dismiss();
             }
         };
 
-        g0().findViewById(R.id.btn_confirm).setOnClickListener(clickListener);
-        g0().findViewById(R.id.btn_cancel).setOnClickListener(clickListener);
-        g0().findViewById(R.id.btn_close).setOnClickListener(clickListener);
+        getView().findViewById(R.id.btn_confirm).setOnClickListener(clickListener);
+        getView().findViewById(R.id.btn_cancel).setOnClickListener(clickListener);
+        getView().findViewById(R.id.btn_close).setOnClickListener(clickListener);
 
         // At least one row, otherwise one per supplied number. This loop does not cap the count at
         // maxCount.
@@ -306,9 +306,9 @@ public class VoucherInputDialog extends BaseDialog {
     }
 
     @Override
-    public Dialog e2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Every dismissal path hides the keyboard before the window goes away.
-        return new Dialog(A(), c2()) {
+        return new Dialog(getContext(), getTheme()) {
             @Override
             public void dismiss() {
                 hideKeyboardOf(VoucherInputDialog.this);

@@ -14,9 +14,11 @@ import mobile.MobileDetailBindable;
 
 import mypage.MyPageActivityInjector;
 
-import n5.e_2;
-
-import o5.f_2;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 import review.ReviewActivityInjector;
 
@@ -32,6 +34,6 @@ import web.WebActivityInjector;
  * Declares nothing of its own. A concrete subclass must implement every method of all these
  * interfaces, so adding one here affects every subclass.
  */
-public abstract class AllCallbacksBase implements j5.a_2, n5.a_2.a_3, e_2, f_2.a_2, r5.a_2, AnalyticsActivityInjector, IntroActivityInjector, intro.PermissionActivityInjector, intro.SplashActivityInjector, ContactSelectionListener, MemberActivityInjector, MobileDetailBindable,
+public abstract class AllCallbacksBase implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, AnalyticsActivityInjector, IntroActivityInjector, intro.PermissionActivityInjector, intro.SplashActivityInjector, ContactSelectionListener, MemberActivityInjector, MobileDetailBindable,
         MyPageActivityInjector, StoreActivityInjector, MainActivityListener, ReviewActivityInjector, SettingActivityInjector, WebActivityInjector, ViewerActivityInjector {
 }

@@ -2,24 +2,27 @@ package app.core.monkeysphone;
 
 import android.app.Application;
 
-import o5.d_2;
-import o5.e_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import r5.c_2;
+import sjw.core.monkeysphone.DaggerAppComponent;
 
-public abstract class BaseApplication extends Application implements c_2 {
+public abstract class BaseApplication extends Application implements GeneratedComponentManagerHolder {
 	private boolean injected = false;
 
-	private final d_2 componentManager = new d_2(new e_2() {
+	private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
 		@Override
 		public Object get() {
-			return SignupState.builder()
-							.module(new p5.a_2(BaseApplication.this))
+			return DaggerAppComponent.builder()
+							.appModule(new ApplicationContextModule(BaseApplication.this))
 							.build();
 		}
 	});
 
-	public final d_2 getComponentManager() {
+	public final ApplicationComponentManager componentManager() {
 		return componentManager;
 	}
 
@@ -27,13 +30,13 @@ public abstract class BaseApplication extends Application implements c_2 {
 		// The flag makes repeated calls attach only once.
 		if (!injected) {
 			injected = true;
-			((ApplicationCallback) h()).attach((MonkeyApplication) r5.e_2.a(this));
+			((ApplicationCallback) generatedComponent()).attach((MonkeyApplication) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
 	@Override
-	public final Object h() {
-		return getComponentManager().h();
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 
 	@Override

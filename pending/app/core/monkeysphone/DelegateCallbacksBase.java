@@ -1,11 +1,11 @@
 package app.core.monkeysphone;
 
-import j5.d_2;
-
-import n5.c_2;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no members. Subclasses implement every listed interface.
  */
-public abstract class DelegateCallbacksBase implements d_2, c_2.d_2, r5.a_2 {
+public abstract class DelegateCallbacksBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

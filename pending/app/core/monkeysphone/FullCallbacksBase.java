@@ -28,7 +28,9 @@ import info.InfoFragmentInjector;
 
 import insurance.InsuranceFragmentInjector;
 
-import j5.c_2;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 import join.JoinFragmentInjector;
 
@@ -56,10 +58,10 @@ import usim.UsimFragmentInjector;
 
 /**
  * Declares no members of its own. A concrete subclass must implement every method of each listed
- * interface, so adding or removing one changes what every subclass has to provide. r5.a_2 is also
+ * interface, so adding or removing one changes what every subclass has to provide. GeneratedComponent is also
  * listed by the other callback bases, so one subclass of any of them satisfies it.
  */
-public abstract class FullCallbacksBase implements c_2, n5.a_2.b_2, r5.a_2, CaptureCallback, BenefitFragmentInjector, CardActionListener, cardissue.CardIssueFragmentInjector, TelecomListFragmentInjector, telecom.TelecomDetailFragmentInjector, CompareFragmentInjector, DeviceFragmentInjector,
+public abstract class FullCallbacksBase implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, CaptureCallback, BenefitFragmentInjector, CardActionListener, cardissue.CardIssueFragmentInjector, TelecomListFragmentInjector, telecom.TelecomDetailFragmentInjector, CompareFragmentInjector, DeviceFragmentInjector,
         EventFragmentInjector, FaqFragmentInjector, HistoryFragmentInjector, EventListener, OrderFragmentInjector, SignupEventListener, PaymentFragmentInjector, GuideFragmentInjector, RateFragmentInjector, SearchFragmentInjector, InsuranceFragmentInjector, CouponFragmentInjector, DeliveryFragmentInjector, TabletFragmentInjector, UsimFragmentInjector, CommunityFragmentInjector, InfoFragmentInjector,
         JoinFragmentInjector, KeywordFragmentInjector, NewsFragmentInjector {
 }

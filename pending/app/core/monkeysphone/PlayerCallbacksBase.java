@@ -1,9 +1,12 @@
 package app.core.monkeysphone;
 
-import j5.b_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no members. Subclasses implement every listed interface.
  */
-public abstract class PlayerCallbacksBase implements b_2, o5.a_2.a_3, o5.b_2.d_2, r5.a_2 {
+public abstract class PlayerCallbacksBase implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

@@ -1,9 +1,11 @@
 package app.core.monkeysphone;
 
-import o5.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Includes ApplicationCallback, so subclasses must also implement attach.
  */
-public abstract class ResultCallbacksBase implements k5.a_2.a_3, b_2.b_3, r5.a_2, ApplicationCallback {
+public abstract class ResultCallbacksBase implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, ApplicationCallback {
 }

@@ -8,6 +8,13 @@ import detailmobilekey.DetailMobileProvider;
 
 import android.app.Activity;
 
+import app.core.monkeysphone.AllCallbacksBase;
+import app.core.monkeysphone.DelegateCallbacksBase;
+import app.core.monkeysphone.FullCallbacksBase;
+import app.core.monkeysphone.MonkeyApplication;
+import app.core.monkeysphone.PlayerCallbacksBase;
+import app.core.monkeysphone.ResultCallbacksBase;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 
@@ -233,11 +240,11 @@ public abstract class DaggerAppComponent {
          * No fields are injected into the application object, so the body is empty.
          */
         @Override
-        public void injectMonkeyApplication(MonkeyApplication application) {
+        public void attach(MonkeyApplication application) {
         }
 
         @Override
-        public Set getFlags() {
+        public Set getDisableFragmentGetContextFix() {
             // Returns an immutable empty set; callers cannot add flags to it.
             return Collections.emptySet();
         }
@@ -247,7 +254,7 @@ public abstract class DaggerAppComponent {
          * application component; a SavedStateHandleHolder must be supplied before build().
          */
         @Override
-        public ActivityRetainedComponentBuilder serviceComponentBuilder() {
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ServiceCBuilder(this.component);
         }
 
@@ -303,7 +310,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public ActivityRetainedComponentImpl build() {
+            public PlayerCallbacksBase build() {
                 // A missing holder fails here with IllegalStateException rather than later inside
                 // the child component.
                 Preconditions.checkBuilderRequirement(this.handle, SavedStateHandleHolder.class);
@@ -443,24 +450,24 @@ public abstract class DaggerAppComponent {
      * Child of AppComponentImpl that holds only the retained-lifecycle binding. The
      * SavedStateHandleHolder passed in is used to build the component but is not kept afterwards.
      */
-    private static final class ServiceComponentImpl extends ActivityRetainedComponentImpl {
+    private static final class ServiceComponentImpl extends PlayerCallbacksBase {
         private Provider serviceFactory;
         private final ServiceComponentImpl component = this;
         private final AppComponentImpl appComponent;
 
         private void initialize(final SavedStateHandleHolder handleHolder) {
-            // Cached with DoubleCheck, so getServiceLifecycle returns the same
+            // Cached with DoubleCheck, so getActivityRetainedLifecycle returns the same
             // ActivityRetainedLifecycle for the life of this component.
             this.serviceFactory = DoubleCheck.provider(new SwitchingProvider(appComponent, component, 0));
         }
 
         @Override
-        public ActivityRetainedLifecycle getServiceLifecycle() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             return (ActivityRetainedLifecycle) serviceFactory.get();
         }
 
         @Override
-        public ActivityComponentBuilder getServiceBuilder() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             // Each call returns a new activity builder tied to this component and its parent, so
             // every activity built from it sees the same retained lifecycle.
             return new ActivityCBuilder(appComponent, component);
@@ -500,7 +507,7 @@ public abstract class DaggerAppComponent {
      * not cached. Application-level bindings come from appComponent and are shared across all
      * view-model components.
      */
-    private static final class ViewModelComponentImpl extends ViewModelCallbacksBase {
+    private static final class ViewModelComponentImpl extends DelegateCallbacksBase {
         private Provider shopViewModelProvider;
         private Provider guideRepositoryProvider;
         private Provider guideViewModelProvider;
@@ -769,13 +776,13 @@ public abstract class DaggerAppComponent {
         /**
          * Maps each view-model key to its provider. The 36 entries cover every view model except
          * the one under ClassKeys.supportDetail, which needs a String at creation time and is
-         * served by getHiltViewModelKeys. LazyClassKeyMap looks entries up by the requested
+         * served by getHiltViewModelAssistedMap. LazyClassKeyMap looks entries up by the requested
          * Class's name, so each key string must equal the full name of the class its provider
          * builds. The same strings must also appear in ActivityComponentImpl.ClassKeys. The 36
          * passed to newMapBuilder is the expected entry count.
          */
         @Override
-        public Map getViewModelKeys() {
+        public Map getHiltViewModelMap() {
             return LazyClassKeyMap.of(MapBuilder.newMapBuilder(36).put(ClassKeys.consult, consultViewModelProvider)
                     .put(ClassKeys.cancel, cancelViewModelProvider).put(ClassKeys.cardPreview, cardPreviewViewModelProvider)
                     .put(ClassKeys.contact, contactViewModelProvider).put(ClassKeys.telecom, telecomViewModelProvider)
@@ -798,7 +805,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public Map getHiltViewModelKeys() {
+        public Map getHiltViewModelAssistedMap() {
             // get() runs on every call, but SingleCheck returns the stored factory after the first
             // call, so the map always holds the same factory. The value is a factory rather than a
             // view model because the view model takes a String that is known only when it is
@@ -1165,7 +1172,7 @@ public abstract class DaggerAppComponent {
         private final ActivityComponentImpl activityComponent;
 
         @Override
-        public FragmentCallbacksBase build() {
+        public FullCallbacksBase build() {
             // Throws IllegalStateException when fragment(...) was never called.
             Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
             return new FragmentCImpl(this.appComponent, this.serviceComponent, this.activityComponent, this.fragment);
@@ -1181,7 +1188,7 @@ public abstract class DaggerAppComponent {
          * None of the inject methods set any field, and the Fragment passed to the constructor is
          * not kept.
          */
-        private static final class FragmentCImpl extends FragmentCallbacksBase {
+        private static final class FragmentCImpl extends FullCallbacksBase {
             private final FragmentCImpl component = this;
             private final AppComponentImpl appComponent;
             private final ServiceComponentImpl serviceComponent;
@@ -1204,8 +1211,8 @@ public abstract class DaggerAppComponent {
              * same key map and the same parent components for view-model creation.
              */
             @Override
-            public DefaultViewModelFactories.InternalFactoryFactory getEntryPoints() {
-                return this.activityComponent.getEntryPoints();
+            public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+                return this.activityComponent.getHiltInternalFactoryFactory();
             }
 
             @Override
@@ -1326,7 +1333,7 @@ public abstract class DaggerAppComponent {
      * Activity-level child. Only ActCompareTotal and MobileDetailActivity receive fields; the
      * other inject methods are empty. The Activity passed to the constructor is not stored.
      */
-    private static final class ActivityComponentImpl extends ActivityCallbacksBase {
+    private static final class ActivityComponentImpl extends AllCallbacksBase {
         private final ActivityComponentImpl component = this;
         private final AppComponentImpl appComponent;
         private final ServiceComponentImpl serviceComponent;
@@ -1357,7 +1364,7 @@ public abstract class DaggerAppComponent {
          * appComponent and serviceComponent, but not the per-component repositories.
          */
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory getEntryPoints() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(this.getViewModelKeys(),
                     new ViewModelCBuilder(appComponent, serviceComponent));
         }
@@ -1380,7 +1387,7 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * Uses the same key strings as ViewModelComponentImpl.getViewModelKeys plus
+         * Uses the same key strings as ViewModelComponentImpl.getHiltViewModelMap plus
          * ClassKeys.supportDetail, 37 entries in all, with values from each key class's provide().
          * Keep the two tables in step: a view model added to one needs the identical string in the
          * other.
@@ -1473,8 +1480,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public FragmentComponentBuilder getFragmentComponentBuilder() {
-            // Passes this activity component in so fragments can delegate getEntryPoints to it.
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            // Passes this activity component in so fragments can delegate getHiltInternalFactoryFactory to it.
             return new FragmentCBuilder(appComponent, serviceComponent, component);
         }
 
@@ -1549,7 +1556,7 @@ public abstract class DaggerAppComponent {
          * so module state never carries over between view-model components.
          */
         @Override
-        public ViewModelCallbacksBase build() {
+        public DelegateCallbacksBase build() {
             Preconditions.checkBuilderRequirement(this.lifecycleOwner, SavedStateHandle.class);
             Preconditions.checkBuilderRequirement(this.savedStateModule, ViewModelLifecycle.class);
             return new ViewModelComponentImpl(this.appComponent, this.serviceComponent,
@@ -1588,7 +1595,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public ActivityCallbacksBase build() {
+        public AllCallbacksBase build() {
             // Throws IllegalStateException when activity(...) was never called, even though the
             // built component does not keep the Activity.
             Preconditions.checkBuilderRequirement(this.activity, Activity.class);

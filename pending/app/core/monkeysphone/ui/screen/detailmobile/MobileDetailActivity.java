@@ -307,6 +307,9 @@ import androidx.lifecycle.ViewModelProvider;
 import picker.ModelPickerDialog;
 import planpicker.PlanPickerDialog.PlanPickerDialogBuilder;
 import planpicker.PlanPickerFragment.PlanPickerListener;
+import callback.MemoCallback;
+import app.plan.parser.PromotionResponseParser;
+import promotion.PromotionType;
 
 /**
  * Detail screen for a mobile plan; it keeps the carrier, sub-carrier and the summary being edited.
@@ -11956,6 +11959,429 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             intent.putExtra("mobilePromotion", this.mobilePromotion);
             intent.putExtra("activity", this.activity);
             return intent;
+        }
+    }
+
+    /**
+     * Memo callback that stores the returned detail on the plan it was built for, then redraws the
+     * activity's detail labels.
+     */
+    static class RefreshListener
+    implements MemoCallback {
+        final /* synthetic */ PlanInfo3 info;
+        final /* synthetic */ MobileDetailActivity activity;
+
+        RefreshListener(MobileDetailActivity activity, PlanInfo3 planInfo3) {
+            this.activity = activity;
+            this.info = planInfo3;
+        }
+
+        @Override
+        public void onResult(ParcelItem data) {
+            // Stored first so the label refresh reads the new detail.
+            this.info.setDetail(data);
+            MobileDetailActivity.refreshDetailLabels(this.activity);
+        }
+    }
+
+    /**
+     * Loads one plan's detail and installs it as the main plan (primary) or the second plan. It then
+     * reapplies discounts and, with loadPromotions, requests promotions. checked is copied onto the
+     * loaded plan. refresh lets a primary promotion reply chain a request for the second plan.
+     */
+    static class DetailRequestTask
+    extends PlanParser {
+        final boolean checked;
+        final ActionHandler handler;
+        final boolean loadPromotions;
+        final boolean primary;
+        final boolean refresh;
+        final /* synthetic */ MobileDetailActivity this$0;
+
+        DetailRequestTask(MobileDetailActivity activity, Context context, PlanParser.ListType listType, boolean isPostPaid, boolean checked, boolean primary, boolean refresh, boolean promotion, ActionHandler handler) {
+            super(context, listType, isPostPaid);
+            this.this$0 = activity;
+            this.checked = checked;
+            this.primary = primary;
+            this.refresh = refresh;
+            this.loadPromotions = promotion;
+            this.handler = handler;
+        }
+
+        // Lets the promotion response start another promotion request on this task.
+        static void requestPromotionsFor(DetailRequestTask task, PlanInfo info, boolean fromBonus, ArrayList<DiscountItem> originalList) {
+            task.requestPromotionList(info, fromBonus, originalList);
+        }
+
+        /**
+         * Pushes the new plan into the base plan and the selected product, then ends in validatePrice.
+         * Where a product list is requested instead, ProductChangeTask calls validatePrice.
+         */
+        private void applyDiscounts(PlanInfo planInfo) {
+            // This is a warning only and blocks nothing. It needs Hello paired with KT, a plan name
+            // containing the given text, a positive discount total and a non-3G device.
+            if (MobileDetailActivity.getCarrier(this.this$0) == Carrier.Hello && MobileDetailActivity.getOtherCarrier(this.this$0) == Carrier.KT && MobileDetailActivity.getController(this.this$0).getPlanNameText() != null && MobileDetailActivity.getController(this.this$0).getPlanNameText().contains("\uc720\ubb34\uc120") && MobileDetailActivity.getController(this.this$0).getDiscountTotal(false) > 0 && planInfo.getDeviceType() != DeviceType.PHONE3G) {
+                ToastUtil.showToast(MobileDetailActivity.getAppContext(), "\uc720\ubb34\uc120\uacb0\ud569\uc740 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uacfc \uc911\ubcf5 \ud560\uc778\uc774 \ubd88\uac00\ub2a5\ud569\ub2c8\ub2e4.");
+            }
+            if (this.primary && MobileDetailActivity.getController(this.this$0).getBasePlan() != null) {
+                // The premium check runs on a copy, so the real base plan changes only through
+                // onItemChanged below. A newly qualifying plan gets a toast and relabel. A plan that
+                // was premium but no longer qualifies gets a toast per contribution type and a
+                // relabel.
+                if (MobileDetailActivity.getController(this.this$0).getBasePlan() instanceof SubsidyPlan && ((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan()).hasBonus()) {
+                    SubsidyPlan copy = new SubsidyPlan((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan());
+                    copy.onItemChanged(copy.getIndex(), planInfo);
+                    if (copy.allItemsQualify()) {
+                        if (!((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan()).isPremiumContribute(true)) {
+                            ToastUtil.showToastFor(MobileDetailActivity.getAppContext(), "\uc694\uae08\uc81c\uac00 \uc870\uac74\uc774 \ucda9\uc871\ub418\uc5b4 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
+                            MobileDetailActivity.getController(this.this$0).getBasePlan().setBaseLabel("\ucd1d\uc561\uacb0\ud569\ud560\uc778");
+                        }
+                    } else if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan()).isPremiumContribute(true)) {
+                        if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan()).contributionType(true) == ShareMode.PREMIUM_CONTRIBUTE) {
+                            ToastUtil.showToastFor(MobileDetailActivity.getAppContext(), "\uc694\uae08\uc81c\uac00 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569 \uc870\uac74\uc5d0 \ucda9\uc871\ub418\uc9c0 \uc54a\uc544 \uae30\uc5ec\ub3c4\ud560\uc778\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
+                        } else if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan()).contributionType(true) == ShareMode.PREMIUM_ALL) {
+                            ToastUtil.showToastFor(MobileDetailActivity.getAppContext(), "\uc694\uae08\uc81c\uac00 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569 \uc870\uac74\uc5d0 \ucda9\uc871\ub418\uc9c0 \uc54a\uc544 \ub3d9\uc77c\ud560\uc778\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
+                        }
+                        MobileDetailActivity.getController(this.this$0).getBasePlan().setBaseLabel("\ucd1d\uc561\uacb0\ud569\ud560\uc778");
+                    }
+                }
+                // Runs for every primary reply with a base plan, whether or not it is a SubsidyPlan.
+                MobileDetailActivity.getController(this.this$0).getBasePlan().onItemChanged(MobileDetailActivity.getController(this.this$0).getBasePlan().getIndex(), planInfo);
+                MobileDetailActivity.getController(this.this$0).getBasePlan().refresh();
+                MobileDetailActivity.getController(this.this$0).applyPlan(MobileDetailActivity.getController(this.this$0).getBasePlan().getId());
+            }
+            if (MobileDetailActivity.getController(this.this$0).getSelectedPlan() != null) {
+                // For a postponed contract whose selected product's range excludes the new discounted
+                // base, a product list is requested. Its reply replaces the product and then
+                // validates.
+                if (this.primary && planInfo != null && MobileDetailActivity.getController(this.this$0).hasPromotionSupport() && MobileDetailActivity.getController(this.this$0).getSelectedPlan() != null && MobileDetailActivity.getController(this.this$0).getContractType() == ProductType.TYPE_POSTPONE && !MobileDetailActivity.getController(this.this$0).getSelectedPlan().isInAgeRange(planInfo.getDiscountedBase(true))) {
+                    ServerRequest productListTask = new ProductChangeTask(this, MobileDetailActivity.getAppContext(), ProductResponseParser.RequestType.LIST, MobileDetailActivity.getCarrier(this.this$0), MobileDetailActivity.getOtherCarrier(this.this$0), planInfo);
+                    productListTask.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.getCarrier(this.this$0), MobileDetailActivity.getOtherCarrier(this.this$0)));
+                    productListTask.addParam("RD_category", MobileDetailActivity.getController(this.this$0).getSelectedPlan().getProductType().getLabel());
+                    productListTask.addParam("ps_idx", MobileDetailActivity.getController(this.this$0).getPsIndex());
+                    productListTask.execute(true, true);
+                } else {
+                    // Otherwise the selected product takes the new base directly.
+                    if (MobileDetailActivity.getController(this.this$0).getSelectedPlan() != null && planInfo != null) {
+                        MobileDetailActivity.getController(this.this$0).getSelectedPlan().applyDiscount(this.primary, planInfo.getDiscountedBase(true));
+                    }
+                    this.this$0.validatePrice(planInfo, this.handler, this.primary);
+                }
+            } else {
+                this.this$0.validatePrice(planInfo, this.handler, this.primary);
+            }
+        }
+
+        private void requestPromotionList(PlanInfo info, boolean fromBonus, ArrayList<DiscountItem> originalList) {
+            ServerRequest promotionListParser = new PromotionListTask(this, MobileDetailActivity.getAppContext(), PromotionResponseParser.PromotionMode.MOB_PROMOTION_LIST, fromBonus, originalList, info);
+            promotionListParser.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.getCarrier(this.this$0), MobileDetailActivity.getOtherCarrier(this.this$0)));
+            promotionListParser.addParam("p_idx", info.getPlanId());
+            promotionListParser.execute(true, false);
+        }
+
+        @Override
+        public void onResponse(int tag, PlanResponse response) {
+            // Any status other than "Y" skips all updates and validates with a null plan. The server
+            // message is shown only when it equals the fixed text checked here.
+            if (response.getStatus().equals("Y")) {
+                PlanInfo info = (PlanInfo)response.getItems().get(0);
+                info.setChecked(this.checked);
+                // This branch runs before setMainPlan or setSecondPlan, so comparePlans and
+                // getSecondPlan still see the previous plans. discountChecked is set true again only
+                // when 5G fees are zeroed, or later in YoungumViewTask.
+                if (MobileDetailActivity.getCarrier(this.this$0) == Carrier.KT && MobileDetailActivity.getController(this.this$0).getDeviceType() != null) {
+                    this.this$0.discountChecked = false;
+                    if (!this.primary && this.refresh) {
+                        MobileDetailActivity.comparePlans(this.this$0, MobileDetailActivity.getController(this.this$0).getCurrentPlan(), info, false);
+                    } else if (this.primary && MobileDetailActivity.getSecondPlan(this.this$0) != null) {
+                        MobileDetailActivity.comparePlans(this.this$0, info, MobileDetailActivity.getSecondPlan(this.this$0), true);
+                    }
+                    // For a 5G primary plan, an unlocked second plan with a positive fee for the
+                    // selected months has all five fee periods set to 0.
+                    if (this.primary && info.getDeviceType().equals(DeviceType.PHONE5G) && !MobileDetailActivity.isSecondPlanLocked(this.this$0) && MobileDetailActivity.getSecondPlan(this.this$0).getMonthlyFee(true, MobileDetailActivity.getController(this.this$0).getSelectedMonths()) > 0) {
+                        MobileDetailActivity.getSecondPlan(this.this$0).setFee0Months(0);
+                        MobileDetailActivity.getSecondPlan(this.this$0).setFee12Months(0);
+                        MobileDetailActivity.getSecondPlan(this.this$0).setFee24Months(0);
+                        MobileDetailActivity.getSecondPlan(this.this$0).setFee30Months(0);
+                        MobileDetailActivity.getSecondPlan(this.this$0).setFee36Months(0);
+                        this.this$0.discountChecked = true;
+                    } else if (!this.primary && MobileDetailActivity.getController(this.this$0).getDeviceType().equals(DeviceType.PHONE5G) && info.getMonthlyFee(true, MobileDetailActivity.getController(this.this$0).getSelectedMonths()) > 0) {
+                        info.setFee0Months(0);
+                        info.setFee12Months(0);
+                        info.setFee24Months(0);
+                        info.setFee30Months(0);
+                        info.setFee36Months(0);
+                        this.this$0.discountChecked = true;
+                    } else if (this.primary && !MobileDetailActivity.isSecondPlanLocked(this.this$0)) {
+                        ServerRequest task = new YoungumViewTask(this, MobileDetailActivity.getAppContext(), PlanParser.ListType.DALMELIN_VIEW, true, info);
+                        task.addParam("p_idx", MobileDetailActivity.getSecondPlan(this.this$0).getPlanId());
+                        task.execute(true, true);
+                    }
+                }
+                if (this.primary) {
+                    MobileDetailActivity.setMainPlan(this.this$0, info);
+                } else {
+                    MobileDetailActivity.setSecondPlan(this.this$0, info);
+                }
+                // Captured before applyDiscounts, so promotion replies can restore earlier amounts and
+                // texts.
+                ArrayList<DiscountItem> originalList = MobileDetailActivity.getController(this.this$0).getDiscountItems();
+                this.applyDiscounts(info);
+                if (this.loadPromotions) {
+                    // Primary replies request with fromBonus true, which may chain the second plan.
+                    // Others request with fromBonus false.
+                    if (this.primary) {
+                        this.requestPromotionList(info, true, originalList);
+                    } else {
+                        this.requestPromotionList(info, false, originalList);
+                    }
+                }
+            } else {
+                if (response.getMessage().equals("\uc11c\ubc84\uc640\uc758 \uc5f0\uacb0\uc5d0 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4.\n\ub124\ud2b8\uc6cc\ud06c \uc5f0\uacb0 \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.")) {
+                    ToastUtil.showToast(MobileDetailActivity.getAppContext(), response.getMessage());
+                }
+                this.this$0.validatePrice(null, this.handler, this.primary);
+            }
+        }
+
+        /**
+         * Picks a replacement product when the selected one no longer fits the new plan's discounted base.
+         */
+        static class ProductChangeTask
+        extends ProductResponseParser {
+            final /* synthetic */ PlanInfo plan;
+            final /* synthetic */ DetailRequestTask this$1;
+
+            ProductChangeTask(DetailRequestTask task, Context context, ProductResponseParser.RequestType requestType, Carrier carrier, Carrier otherCarrier, PlanInfo planInfo) {
+                super(context, requestType, carrier, otherCarrier);
+                this.this$1 = task;
+                this.plan = planInfo;
+            }
+
+            @Override
+            public void onResponse(int tag, PlanResponse response) {
+                try {
+                    // Only the first product whose range covers the base replaces the selected one, with a
+                    // toast. The rest are skipped.
+                    for (int idx = 0; idx < response.getItems().size(); ++idx) {
+                        Plan item = (Plan)response.getItems().get(idx);
+                        item.setPricingType(MobileDetailActivity.getController(this.this$1.this$0).getPhoneInput());
+                        if (!item.isInAgeRange(this.plan.getDiscountedBase(true))) continue;
+                        item.applyDiscount(true, this.plan.getDiscountedBase(true));
+                        MobileDetailActivity.getController(this.this$1.this$0).replacePlan(item);
+                        ToastUtil.showToast(MobileDetailActivity.getAppContext(), "\ud560\ubd80\uc720\uc608 \uc0c1\ud488\uc774 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.");
+                        break;
+                    }
+                }
+                catch (Exception e) {
+                    // Exceptions are logged and swallowed, so validatePrice still runs whether or not a
+                    // product matched.
+                    e.printStackTrace();
+                }
+                this.this$1.this$0.validatePrice(this.plan, this.this$1.handler, true);
+            }
+        }
+
+        /**
+         * Handles the promotion list for one plan. With fromBonus it rebuilds the primary controller's
+         * items. Without it, the list goes to the second controller and the promotions to apply are
+         * picked.
+         */
+        static class PromotionListTask
+        extends PromotionResponseParser {
+            final /* synthetic */ boolean fromBonus;
+            final /* synthetic */ ArrayList<DiscountItem> originalList;
+            final /* synthetic */ PlanInfo plan;
+            final /* synthetic */ DetailRequestTask this$1;
+
+            PromotionListTask(DetailRequestTask task, Context context, PromotionResponseParser.PromotionMode mode, boolean fromBonus, ArrayList<DiscountItem> originalList, PlanInfo planInfo) {
+                super(context, mode);
+                this.this$1 = task;
+                this.fromBonus = fromBonus;
+                this.originalList = originalList;
+                this.plan = planInfo;
+            }
+
+            @Override
+            public void onResponse(int tag, PlanResponse response) {
+                // Every response item ends up in discountForList, in response order, whichever branch it
+                // takes. The counter c tracks that index, so popupIdx points into the list that is set
+                // below.
+                ArrayList<DiscountItem> discountList = response.getItems();
+                ArrayList<DiscountItem> discountForList = new ArrayList<DiscountItem>();
+                ArrayList<DiscountItem> discountForDetail = new ArrayList<DiscountItem>();
+                boolean existCheck = false;
+                boolean matchFound = false;
+                int c = 0;
+                int popupIdx = -1;
+                for (DiscountItem item : discountList) {
+                    if (this.fromBonus) {
+                        // Only the first applicable POPUP item is remembered. It skips the other branches,
+                        // so its amount stays as received.
+                        if (item.isApplicableTo(MobileDetailActivity.getController(this.this$1.this$0).getPhoneInput().toString()) && item.getType() == PromotionType.POPUP && popupIdx == -1) {
+                            popupIdx = c;
+                        } else if (this.containsProduct(item.getKey())) {
+                            if (!item.isDefault()) {
+                                for (DiscountItem oldItem : this.originalList) {
+                                    if (!item.getKey().equals(oldItem.getKey())) continue;
+                                    item.setAmount(oldItem.getAmount());
+                                    item.setText(oldItem.getText());
+                                }
+                            } else if (!MobileDetailActivity.isSecondPlanLocked(this.this$1.this$0) && MobileDetailActivity.getSecondController(this.this$1.this$0).getDiscountItems() != null) {
+                                for (DiscountItem oldItem : MobileDetailActivity.getSecondController(this.this$1.this$0).getDiscountItems()) {
+                                    if (!item.getKey().equals(oldItem.getKey())) continue;
+                                    oldItem.setAmount(0);
+                                }
+                            }
+                        } else if (item.getType() == PromotionType.DISCOUNT) {
+                            item.setAmount(Integer.parseInt((String)item.getValues().get(0)));
+                            item.setText((String)item.getArgs().get(0));
+                        }
+                    } else {
+                        // existCheck means the primary controller holds a non-default item with a positive
+                        // amount. matchFound means one of those has this item's key. Neither is reset
+                        // between items, so one match anywhere suppresses the final toast.
+                        if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems() != null) {
+                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems()) {
+                                if (oldItem.isDefault() || oldItem.getAmount() <= 0) continue;
+                                if (!oldItem.getKey().equals(item.getKey())) {
+                                    existCheck = true;
+                                    continue;
+                                }
+                                existCheck = true;
+                                matchFound = true;
+                                break;
+                            }
+                        }
+                        if (item.isApplicableTo(MobileDetailActivity.getController(this.this$1.this$0).getPhoneInput().toString())) {
+                            // ALWAYS items are applied as received. CONDITIONAL items reuse the earlier
+                            // item with the same key only if its amount was positive. Any other mode is
+                            // zeroed, with a toast if it had a positive amount before.
+                            switch (item.getApplyMode()) {
+                                case ALWAYS: {
+                                    discountForDetail.add(item);
+                                    break;
+                                }
+                                case CONDITIONAL: {
+                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems() != null) {
+                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems()) {
+                                            if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount() <= 0) continue;
+                                            discountForDetail.add(oldItem);
+                                            break;
+                                        }
+                                    }
+                                    break;
+                                }
+                                default: {
+                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems() != null) {
+                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems()) {
+                                            if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount() <= 0) continue;
+                                            ToastUtil.showToast(MobileDetailActivity.getAppContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
+                                            break;
+                                        }
+                                    }
+                                    item.setAmount(0);
+                                }
+                            }
+                        } else if (item.isDefault() && MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems() != null) {
+                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems()) {
+                                if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount() <= 0) continue;
+                                discountForDetail.add(item);
+                            }
+                        }
+                    }
+                    ++c;
+                    discountForList.add(item);
+                }
+                // The items must be set before the popup is shown, because popupIdx is looked up in the
+                // new list.
+                if (this.fromBonus) {
+                    MobileDetailActivity.getController(this.this$1.this$0).setDiscountItems(discountForList);
+                    MobileDetailActivity.refreshDiscountViews(this.this$1.this$0);
+                    if (popupIdx >= 0) {
+                        MobileDetailActivity.showPromotionPopup(this.this$1.this$0, popupIdx, (DiscountItem)MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems().get(popupIdx), true);
+                    }
+                } else {
+                    // Without a second controller nothing is applied, but the toast check below still
+                    // runs.
+                    if (MobileDetailActivity.getSecondController(this.this$1.this$0) != null) {
+                        MobileDetailActivity.getSecondController(this.this$1.this$0).setDiscountItems(discountForList);
+                        MobileDetailActivity.updatePlanView(this.this$1.this$0, this.plan);
+                        if (discountForDetail.size() > 0) {
+                            // The first entry decides whether the whole list takes the default apply path
+                            // or the regular one.
+                            if (((DiscountItem)discountForDetail.get(0)).isDefault()) {
+                                MobileDetailActivity.applyDefaultPromotions(this.this$1.this$0, 0, discountForDetail, true);
+                            } else {
+                                MobileDetailActivity.applyPromotions(this.this$1.this$0, 0, discountForDetail);
+                            }
+                        }
+                    }
+                    if (existCheck && !matchFound) {
+                        ToastUtil.showToast(MobileDetailActivity.getAppContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
+                    }
+                }
+                // After the primary list, a refreshing task chains the same request for the second plan
+                // with fromBonus false and the same originalList.
+                if (this.fromBonus && MobileDetailActivity.getSecondController(this.this$1.this$0) != null && MobileDetailActivity.getSecondPlan(this.this$1.this$0) != null && this.this$1.refresh) {
+                    DetailRequestTask.requestPromotionsFor(this.this$1, MobileDetailActivity.getSecondPlan(this.this$1.this$0), false, this.originalList);
+                }
+            }
+
+            /**
+             * True when key equals the key of an item in originalList. A null list gives false.
+             */
+            public boolean containsProduct(String key) {
+                if (this.originalList != null) {
+                    for (DiscountItem item : this.originalList) {
+                        if (!key.equals(item.getKey())) continue;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }
+
+        /**
+         * Reloads the second plan's fees after a KT primary plan loads. It is started only when the second
+         * plan is not locked.
+         */
+        static class YoungumViewTask
+        extends PlanParser {
+            final /* synthetic */ PlanInfo plan;
+            final /* synthetic */ DetailRequestTask this$1;
+
+            YoungumViewTask(DetailRequestTask task, Context context, PlanParser.ListType listType, boolean isPostPaid, PlanInfo planInfo) {
+                super(context, listType, isPostPaid);
+                this.this$1 = task;
+                this.plan = planInfo;
+            }
+
+            @Override
+            public void onResponse(int tag, PlanResponse response) {
+                // Any status other than "Y" is ignored and leaves the second plan unchanged.
+                if (response.getStatus().equals("Y")) {
+                    PlanInfo planInfo = (PlanInfo)response.getItems().get(0);
+                    // A reply whose 12-, 0-, 30- and 36-month fees are all zero changes nothing. The
+                    // 24-month fee alone does not count.
+                    if (planInfo.getFee12Months() > 0 || planInfo.getFee0Months() > 0 || planInfo.getFee30Months() > 0 || planInfo.getFee36Months() > 0) {
+                        // Here plan is the primary plan. For a 5G primary the fees are not copied, and
+                        // discountChecked is set to true instead.
+                        if (!this.plan.getDeviceType().equals(DeviceType.PHONE5G)) {
+                            this.this$1.this$0.discountChecked = false;
+                            MobileDetailActivity.getSecondPlan(this.this$1.this$0).setFee12Months(planInfo.getFee12Months());
+                            MobileDetailActivity.getSecondPlan(this.this$1.this$0).setFee0Months(planInfo.getFee0Months());
+                            MobileDetailActivity.getSecondPlan(this.this$1.this$0).setFee24Months(planInfo.getFee24Months());
+                            MobileDetailActivity.getSecondPlan(this.this$1.this$0).setFee30Months(planInfo.getFee30Months());
+                            MobileDetailActivity.getSecondPlan(this.this$1.this$0).setFee36Months(planInfo.getFee36Months());
+                            MobileDetailActivity.updatePlanView(this.this$1.this$0, MobileDetailActivity.getSecondPlan(this.this$1.this$0));
+                        } else {
+                            this.this$1.this$0.discountChecked = true;
+                            MobileDetailActivity.updatePlanView(this.this$1.this$0, MobileDetailActivity.getSecondPlan(this.this$1.this$0));
+                        }
+                    }
+                }
+            }
         }
     }
 }

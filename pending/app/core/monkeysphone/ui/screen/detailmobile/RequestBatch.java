@@ -26,13 +26,13 @@ class RequestBatch implements Runnable {
 	 * Expected counters are raised before requests go out; complete() fires once both pairs of
 	 * counters are equal.
 	 */
-	final DetailLoader detailLoader;
+	final BundleApplyTask detailLoader;
 	int firstExpected;
 	int firstResponses;
 	int secondExpected;
 	int secondResponses;
 
-	RequestBatch(DetailLoader detailLoader) {
+	RequestBatch(BundleApplyTask detailLoader) {
 		this.detailLoader = detailLoader;
 		firstExpected = 0;
 		secondExpected = 0;

@@ -1,0 +1,88 @@
+package app.core.monkeysphone.ui.screen.detailmobile;
+
+import app.carrier.Carrier;
+import app.contract.BasePlan;
+import app.contract.BasePlan2;
+import app.contract.ContractDiscountPlan;
+import app.contract.ExtraBonusPlan;
+import app.plan.DiscountType2;
+import app.plan.PlanInfo;
+import app.ui.ProgressDialog;
+import app.ui.StringUtil;
+
+/**
+ * Prepares the controller bundle from the request plan, then loads its detail items on a worker
+ * thread.
+ */
+class BundleApplyTask implements Runnable {
+	final ConfigSyncTask configTask;
+	ProgressDialog progress;
+	final Runnable onDone;
+
+	BundleApplyTask(ConfigSyncTask configTask, Runnable onDone) {
+		this.configTask = configTask;
+		this.onDone = onDone;
+	}
+
+	private void setLoadingVisible(boolean visible) {
+		// The progress dialog is created on first use and reused afterwards.
+		if (progress == null) {
+			progress = new ProgressDialog(MobileDetailActivity.appContext());
+		}
+		if (visible) {
+			progress.show();
+		} else {
+			progress.dismiss();
+		}
+	}
+
+	/**
+	 * Without onDone nothing runs here, and the progress dialog is not hidden either.
+	 */
+	public void complete() {
+		if (onDone != null) {
+			// Posted before the hide call, so onDone runs on the UI thread first.
+			configTask.loader.activity.runOnUiThread(onDone);
+			setLoadingOnUi(false);
+		}
+	}
+
+	public void setLoadingOnUi(boolean visible) {
+		configTask.loader.activity.runOnUiThread(() -> setLoadingVisible(visible));
+	}
+
+	@Override
+	public void run() {
+		if (configTask.loader.request.getPlan() == null) {
+			// With no plan, only a Hello request with a subscriber code gets a new plan: five info
+			// slots, with slot 0 built from the price info and selected.
+			if (configTask.loader.request.getCarrier() == Carrier.Hello && !StringUtil.isEmpty(configTask.loader.request.getSubscriberCode())) {
+				BasePlan thePlan = new ContractDiscountPlan(MobileDetailActivity.getController(configTask.loader.activity).getDiscountMode(), new PlanInfo[5], null, null);
+				thePlan.setInfoAt(0, new PlanInfo(MobileDetailActivity.getController(configTask.loader.activity).getPriceInfo()));
+				thePlan.selectIndex(0);
+				thePlan.clearFlags();
+				thePlan.setEnabled(true);
+				MobileDetailActivity.getController(configTask.loader.activity).setBundle(thePlan);
+				MobileDetailActivity.getController(configTask.loader.activity).setBasisType(DiscountType2.PRICE);
+				MobileDetailActivity.getController(configTask.loader.activity).setDiscountAmount(thePlan.getSlots()[0]);
+			}
+			// Completes at once; no network requests are made on this path.
+			complete();
+		} else {
+			// The selected slot of the request plan is replaced with info built from the current
+			// price info before the plan becomes the bundle.
+			configTask.loader.request.getPlan().setInfoAt(configTask.loader.request.getPlan().getIndex(), new PlanInfo(MobileDetailActivity.getController(configTask.loader.activity).getPriceInfo()));
+			MobileDetailActivity.getController(configTask.loader.activity).setBundle(configTask.loader.request.getPlan());
+			MobileDetailActivity.getController(configTask.loader.activity).getBundle().setEnabled(true);
+			if (configTask.loader.request.getPlan() instanceof BasePlan2) {
+				BasePlan2 theItem = (BasePlan2) configTask.loader.request.getPlan();
+				theItem.setInfoAt(theItem.getIndex(), new PlanInfo(MobileDetailActivity.getController(configTask.loader.activity).getPriceInfo()));
+			} else if (configTask.loader.request.getPlan() instanceof ExtraBonusPlan) {
+				ExtraBonusPlan thePlan2 = (ExtraBonusPlan) configTask.loader.request.getPlan();
+				thePlan2.setInfoAt(thePlan2.getIndex(), new PlanInfo(MobileDetailActivity.getController(configTask.loader.activity).getPriceInfo()));
+			}
+			// Load net/wifi items and dalmelin views on a background thread.
+			new Thread(new RequestBatch(this)).start();
+		}
+	}
+}

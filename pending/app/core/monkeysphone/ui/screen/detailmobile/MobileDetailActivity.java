@@ -11928,7 +11928,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
 
         // Packs every collected value into an intent that opens the detail screen.
-        public Intent createIntent(Context context) {
+        public Intent toIntent(Context context) {
             Intent intent = new Intent(context, MobileDetailActivity.class);
             intent.putExtra("telecom", this.telecom);
             intent.putExtra("subTelecom", this.subTelecom);

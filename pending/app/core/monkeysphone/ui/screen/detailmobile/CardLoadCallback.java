@@ -1,8 +1,8 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
-import C6.I_2;
-import C6.d_2;
-import C6.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.fenralix.response.FenraLixResponse;
 
@@ -13,7 +13,7 @@ import app.ui.ToastUtil;
 /**
  * Turns the care-plus response into the controller's insurance, then starts the promotion fetch.
  */
-class CardLoadCallback implements f_2<FenraLixResponse> {
+class CardLoadCallback implements Callback<FenraLixResponse> {
     final DetailLoader loader;
 
     CardLoadCallback(DetailLoader detailLoader) {
@@ -21,14 +21,14 @@ class CardLoadCallback implements f_2<FenraLixResponse> {
     }
 
     @Override
-    public void a(d_2<FenraLixResponse> call, Throwable t) {
+    public void onFailure(Call<FenraLixResponse> call, Throwable t) {
         // A failure is only logged. The promotion fetch below is not started on this path.
         t.printStackTrace();
     }
 
     @Override
-    public void b(d_2<FenraLixResponse> call, I_2<FenraLixResponse> response) {
-        FenraLixResponse plusResponse = (FenraLixResponse) response.a();
+    public void onResponse(Call<FenraLixResponse> call, Response<FenraLixResponse> response) {
+        FenraLixResponse plusResponse = (FenraLixResponse) response.body();
         InsuranceInfo insurance = new InsuranceInfo();
         // Stored as a string, so index 0 becomes "0".
         insurance.setIdx("" + plusResponse.getIdx());

@@ -1,8 +1,8 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
-import C6.I_2;
-import C6.d_2;
-import C6.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import valvoria.response2.ValvoriaDetailDataResponse;
 import valvoria.response2.ValvoriaDetailDatasResponse;
@@ -16,7 +16,7 @@ import app.ui.ToastUtil;
  * Handles the main product-detail response. Only the first list entry is used, and it replaces the
  * controller's product before anything else on the screen is refreshed.
  */
-class DetailLoadCallback implements f_2<ValvoriaDetailDatasResponse> {
+class DetailLoadCallback implements Callback<ValvoriaDetailDatasResponse> {
     final DetailLoader loader;
 
     DetailLoadCallback(DetailLoader detailLoader) {
@@ -24,23 +24,23 @@ class DetailLoadCallback implements f_2<ValvoriaDetailDatasResponse> {
     }
 
     @Override
-    public void a(d_2<ValvoriaDetailDatasResponse> call, Throwable t) {
+    public void onFailure(Call<ValvoriaDetailDatasResponse> call, Throwable t) {
         // A failed request only offers a retry. mainLoaded stays unset, so the loader does not
         // treat the main data as present.
         DetailLoader.showRetryStatic(this.loader);
     }
 
     @Override
-    public void b(d_2<ValvoriaDetailDatasResponse> call, I_2<ValvoriaDetailDatasResponse> response) {
+    public void onResponse(Call<ValvoriaDetailDatasResponse> call, Response<ValvoriaDetailDatasResponse> response) {
         DetailLoader detailLoader = this.loader;
         // Set before the body is checked, so a null or empty list still counts as loaded, but
         // nothing else on the screen changes.
         detailLoader.mainLoaded = true;
-        if (response.a() != null && ((ValvoriaDetailDatasResponse) response.a()).getList() != null && ((ValvoriaDetailDatasResponse) response.a()).getList().size() > 0) {
-            ValvoriaDetailDataResponse dataResponse = (ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0);
+        if (response.body() != null && ((ValvoriaDetailDatasResponse) response.body()).getList() != null && ((ValvoriaDetailDatasResponse) response.body()).getList().size() > 0) {
+            ValvoriaDetailDataResponse dataResponse = (ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0);
             // The release price must parse as a decimal int or this throws. Each flag is true only
             // for exactly "Y".
-            ProductItem item = new ProductItem(((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getMkIdx(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getMkName(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getPsIdx(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getPsName(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getMdModel(), DeviceType.fromCode(((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getMdType()), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getMdIdx(), DeviceType.fromCode(((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getMdPriceType()), Integer.parseInt(((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getMdReleasePrice()), Boolean.valueOf(((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getPsDualNumber().equals("Y")), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getChChulgoDate(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getPDefaultPlanIdx(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getMdReservat(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getIcName(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getMdIsHalbuMonth48().equals("Y"), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0)).getDiscountMaxLimit());
+            ProductItem item = new ProductItem(((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getMkIdx(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getMkName(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getPsIdx(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getPsName(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getMdModel(), DeviceType.fromCode(((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getMdType()), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getMdIdx(), DeviceType.fromCode(((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getMdPriceType()), Integer.parseInt(((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getMdReleasePrice()), Boolean.valueOf(((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getPsDualNumber().equals("Y")), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getChChulgoDate(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getPDefaultPlanIdx(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getMdReservat(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getIcName(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getMdIsHalbuMonth48().equals("Y"), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getDiscountMaxLimit());
             // The product is stored first because the installment check and the maker and category
             // checks below read it back through the controller.
             MobileDetailActivity.getController(this.loader.activity).setProduct(item);

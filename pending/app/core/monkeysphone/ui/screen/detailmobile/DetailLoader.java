@@ -481,7 +481,7 @@ class DetailLoader implements Runnable {
 
         MessageDialog2 dialog1 = builder.build();
         dialog1.j2(false);
-        dialog1.n2(activity.t0(), MessageDialog2.class.getName());
+        dialog1.show(activity.getSupportFragmentManager(), MessageDialog2.class.getName());
     }
 
     /**

@@ -5,9 +5,15 @@ import di.MobileDetailBindable;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.X_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
-import o5.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.core.monkeysphone.BaseAuthActivity;
 
@@ -15,9 +21,9 @@ import app.core.monkeysphone.BaseAuthActivity;
  * Injects dependencies into MobileDetailActivity through the component manager, once per instance.
  */
 abstract class InjectingActivity extends BaseAuthActivity
-        implements r5.c_2 {
+        implements GeneratedComponentManagerHolder {
 
-    private g_2 componentHolder;
+    private SavedStateHandleHolder componentHolder;
 
     /** Lazy component 생성 시 스레드 안전을 위한 잠금 객체 및 캐시 */
     private final Object componentLock = new Object();
@@ -25,7 +31,7 @@ abstract class InjectingActivity extends BaseAuthActivity
      * volatile so that the double-checked read in getComponentManager never sees a half-built
      * manager.
      */
-    private volatile o5.a_2 componentCache;
+    private volatile ActivityComponentManager componentCache;
     private boolean injected = false;
 
     InjectingActivity() {
@@ -37,26 +43,26 @@ abstract class InjectingActivity extends BaseAuthActivity
 
     /** 생성자에서 라이프사이클 리스너를 등록 */
     private void registerInjection() {
-        d0(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context ctx) {
+            public void onContextAvailable(Context ctx) {
                 inject();
             }
         });
     }
 
     private void setupComponent() {
-        if (!(getApplication() instanceof r5.b_2)) {
+        if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
 
-        componentHolder = getComponentManager().b();
-        if(componentHolder.b()) {
-            componentHolder.c(q());
+        componentHolder = getComponentManager().getSavedStateHandleHolder();
+        if(componentHolder.isInvalid()) {
+            componentHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final o5.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentCache == null) {
             synchronized (componentLock) {
                 if (componentCache == null) {
@@ -67,8 +73,8 @@ abstract class InjectingActivity extends BaseAuthActivity
         return componentCache;
     }
 
-    protected o5.a_2 createComponentManager() {
-        return new o5.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -77,14 +83,14 @@ abstract class InjectingActivity extends BaseAuthActivity
     protected void inject() {
         if (!injected) {
             injected = true;
-            MobileDetailBindable injector = (MobileDetailBindable) h();
-            injector.injectMobileDetailActivity((MobileDetailActivity) r5.e_2.a(this));
+            MobileDetailBindable injector = (MobileDetailBindable) generatedComponent();
+            injector.injectMobileDetailActivity(UnsafeCasts.<MobileDetailActivity>unsafeCast(this));
         }
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -98,12 +104,12 @@ abstract class InjectingActivity extends BaseAuthActivity
         super.onDestroy();
         // componentHolder stays null when setupComponent returned early.
         if (componentHolder != null) {
-            componentHolder.a();
+            componentHolder.clear();
         }
     }
 
     @Override
-    public X_2.c_2 p() {
-        return n5.a_2.a(this, super.p());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

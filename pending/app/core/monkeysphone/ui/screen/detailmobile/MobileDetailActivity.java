@@ -249,7 +249,6 @@ import app.dialog.BaseDialog;
 import app.dialog.BenefitSheetFragment;
 import android.graphics.Typeface;
 import android.widget.DatePicker;
-import androidx.core.widget.j_2;
 import valvoria.response2.ServerItem;
 import item.ItemData;
 import android.widget.FrameLayout;
@@ -304,6 +303,8 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.FragmentManager;
+import kotlin.Unit;
 import picker.ModelPickerDialog;
 import planpicker.PlanPickerDialog.PlanPickerDialogBuilder;
 import planpicker.PlanPickerFragment.PlanPickerListener;
@@ -2843,12 +2844,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     dlgView.setInfoMessage("부가세 미포함 금액을 입력해주세요.");
                     NumberInputDialog dlg = dlgView.build();
                     dlg.setValueListener(amount -> applyDiscountValue(itemIndex, amount));
-                    dlg.n2(MobileDetailActivity.this.t0(), NumberInputDialog.class.getName());
+                    dlg.show(MobileDetailActivity.this.getSupportFragmentManager(), NumberInputDialog.class.getName());
                 } else {
                     AmountPadDialog sheet = AmountPadDialog.Companion.newInstance(item, getController(MobileDetailActivity.this).getRemainingPrice(itemIndex, true), false);
                     sheet.setInitialValue(item.getAmount());  // 초기값 세팅
                     sheet.setOnValueSelected((amount, type) -> applySelection(itemIndex, amount, type));
-                    sheet.n2(MobileDetailActivity.this.t0(), item.getLabel());
+                    sheet.show(MobileDetailActivity.this.getSupportFragmentManager(), item.getLabel());
                 }
             }
         });
@@ -2865,7 +2866,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // choice is made.
         DalmelinChangeDialog bottomSheetDialog = DalmelinChangeDialog.Companion.newInstance(carrier,subCarrier, currentCalendar(), item.getDetail());
         bottomSheetDialog.setBugaMonthListener(new RefreshListener(this, item));
-        bottomSheetDialog.n2(t0(), headerText);
+        bottomSheetDialog.show(getSupportFragmentManager(), headerText);
     }
     private void applyDataAmount(int amount) {
         if(amount > 0) {
@@ -5322,11 +5323,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     /**
      * Other event types are ignored; the same result is always returned.
      */
-    private u5.I_2 onDialogResult(DetailMobileEvent event) {
+    private Unit onDialogResult(DetailMobileEvent event) {
         if (event instanceof DetailMobileEvent.ShowInsuranceDialog) {
             showInsuranceDialog(((DetailMobileEvent.ShowInsuranceDialog) event).isShowNewInsuranceDialog());
         }
-        return u5.I_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onSaved(CodeInputDialog dialog, int code, PlanResponse response) {
@@ -5464,7 +5465,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         this.signatureView.setTag(StorageUtils.getStorageDir(MobileDetailActivity.activityContext) + "/sign.png");
     }
 
-    private void saveFavoriteTitle(CodeInputDialog codeInputDialog, androidx.fragment.app.m_2 fragmentManager, String[] strArr) {
+    private void saveFavoriteTitle(CodeInputDialog codeInputDialog, FragmentManager fragmentManager, String[] strArr) {
         // A blank first entry is replaced by a fixed placeholder title.
         String title = StringUtil.isEmpty(strArr[0]) ? "\uc81c\ubaa9\uc5c6\uc74c" : strArr[0];
         OrderDetail buildSummary = buildSummary();
@@ -6998,7 +6999,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * inserted only between existing text and the new value: "" plus ["A"] gives "A", and "A" plus
      * ["B"] gives "A\nB".
      */
-    private void appendSelectedItem(androidx.fragment.app.m_2 manager, String[] selectedValues) {
+    private void appendSelectedItem(FragmentManager manager, String[] selectedValues) {
         String currentText = searchInput.getText().toString();
         String newText = currentText + (StringUtil.isEmpty(currentText) ? "" : "\n") + selectedValues[0];
         searchInput.setText(newText);
@@ -8264,7 +8265,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 MobileDetailActivity.getDetailViewModel(MobileDetailActivity.this).setShowingPreview(zVisible);
                 if (linearLayout.getChildCount() > 0) {
                     for (int i = 0; i < linearLayout.getChildCount(); i++) {
-                        j_2.h((TextView) linearLayout.getChildAt(i).findViewById(R.id.tv_graph), 0);
+                        TextViewCompat.setAutoSizeTextTypeWithDefaults((TextView) linearLayout.getChildAt(i).findViewById(R.id.tv_graph), 0);
                     }
                     // pane_contract_info follows the toggle only when the message layout has
                     // children.
@@ -8345,7 +8346,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         boolean zIsShowingPreview = this.presenter2.isShowingPreview();
         if (linearLayout.getChildCount() > 0) {
             for (int i = 0; i < linearLayout.getChildCount(); i++) {
-                j_2.h((TextView) linearLayout.getChildAt(i).findViewById(R.id.tv_graph), 0);
+                TextViewCompat.setAutoSizeTextTypeWithDefaults((TextView) linearLayout.getChildAt(i).findViewById(R.id.tv_graph), 0);
             }
             findViewById(R.id.pane_contract_info).setVisibility(zIsShowingPreview ? View.GONE : View.VISIBLE);
         }
@@ -8382,7 +8383,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
             textView2.setText(StringUtil.fromHtml(str));
         } else {
-            StringUtil.setHighlightedText(textView2, str, androidx.core.content.res.h_2.d(getResources(), R.color.red_text, null));
+            StringUtil.setHighlightedText(textView2, str, ResourcesCompat.getColor(getResources(), R.color.red_text, null));
         }
         rowView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         return rowView;
@@ -9003,15 +9004,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // 16 = 1032, and the view gets half of that, 516.
         int dimensionPixelSize = getResources().getDimensionPixelSize(2131165370) * 3;
         int displayWidth = StringUtil.getDisplayWidth(getWindowManager()) - dimensionPixelSize;
-        androidx.constraintlayout.widget.d_2 cVar = new androidx.constraintlayout.widget.d_2();
-        cVar.g(this.constraintContainer);
-        cVar.l(2131297734, (int) (((double) displayWidth) * 0.5d));
-        cVar.j(2131297734, -2);
-        cVar.h(2131297734, 3, 2131297453, 4);
-        cVar.h(2131297734, 4, 0, 4);
-        cVar.h(2131297734, 6, 0, 6);
-        cVar.h(2131297734, 7, 2131296926, 6);
-        cVar.c(this.constraintContainer);
+        ConstraintSet cVar = new ConstraintSet();
+        cVar.clone(this.constraintContainer);
+        cVar.constrainWidth(2131297734, (int) (((double) displayWidth) * 0.5d));
+        cVar.constrainHeight(2131297734, -2);
+        cVar.connect(2131297734, 3, 2131297453, 4);
+        cVar.connect(2131297734, 4, 0, 4);
+        cVar.connect(2131297734, 6, 0, 6);
+        cVar.connect(2131297734, 7, 2131296926, 6);
+        cVar.applyTo(this.constraintContainer);
         findViewById(2131296926).setOnClickListener(view -> showKeyboard(view));
     }
 
@@ -9116,10 +9117,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * before layout.
      */
     private void adjustWidth(ConstraintLayout constraintLayout) {
-        androidx.constraintlayout.widget.d_2 cVar = new androidx.constraintlayout.widget.d_2();
-        cVar.g(constraintLayout);
-        cVar.l(2131297506, this.carrierIconB.getWidth());
-        cVar.c(constraintLayout);
+        ConstraintSet cVar = new ConstraintSet();
+        cVar.clone(constraintLayout);
+        cVar.constrainWidth(2131297506, this.carrierIconB.getWidth());
+        cVar.applyTo(constraintLayout);
     }
 
     private void bindClickListeners3() {
@@ -9244,17 +9245,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * Uses the same half-width as layoutPhoneSection so both views get equal shares. The
      * constraints are only built here; the caller has to apply them.
      */
-    private androidx.constraintlayout.widget.d_2 createPhoneConstraints() {
+    private ConstraintSet createPhoneConstraints() {
         int dimensionPixelSize = getResources().getDimensionPixelSize(2131165370) * 3;
         int displayWidth = StringUtil.getDisplayWidth(getWindowManager()) - dimensionPixelSize;
-        androidx.constraintlayout.widget.d_2 cVar = new androidx.constraintlayout.widget.d_2();
-        cVar.g(this.constraintContainer);
-        cVar.l(2131296926, (int) (((double) displayWidth) * 0.5d));
-        cVar.j(2131296926, 0);
-        cVar.h(2131296926, 3, 2131297734, 3);
-        cVar.h(2131296926, 4, 2131297734, 4);
-        cVar.h(2131296926, 6, 2131297734, 7);
-        cVar.h(2131296926, 7, 0, 7);
+        ConstraintSet cVar = new ConstraintSet();
+        cVar.clone(this.constraintContainer);
+        cVar.constrainWidth(2131296926, (int) (((double) displayWidth) * 0.5d));
+        cVar.constrainHeight(2131296926, 0);
+        cVar.connect(2131296926, 3, 2131297734, 3);
+        cVar.connect(2131296926, 4, 2131297734, 4);
+        cVar.connect(2131296926, 6, 2131297734, 7);
+        cVar.connect(2131296926, 7, 0, 7);
         return cVar;
     }
 
@@ -10587,15 +10588,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void adjustLayoutTop(int extraTop) {
         View layout = findViewById(R.id.main_container);
-        ConstraintLayout.b_2 lp = (ConstraintLayout.b_2) layout.getLayoutParams();
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) layout.getLayoutParams();
         if (lp == null) {
             // Built only when the view has no params yet: -2/-1 are WRAP_CONTENT width and
             // MATCH_PARENT height.
-            lp = new ConstraintLayout.b_2(-2, -1);
+            lp = new ConstraintLayout.LayoutParams(-2, -1);
             lp.rightMargin = getResources().getDimensionPixelSize(2131165273);
-            lp.i = 0;
-            lp.l = 0;
-            lp.v = 0;
+            lp.topToTop = 0;
+            lp.bottomToBottom = 0;
+            lp.endToEnd = 0;
         }
         // The top margin is recomputed on every call from the base dimension plus extraTop, so
         // repeated calls do not accumulate.
@@ -10638,7 +10639,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         issueFragment.setSelectedIndex(isEligibleOf(MobileDetailActivity.this) ? -1 : selectedIndex);
                         issueFragment.setCardTypeCallback(getController(MobileDetailActivity.this).getCardType());
                         issueFragment.setCompleteListener(getDalmelinSelection(MobileDetailActivity.this));
-                        issueFragment.n2(MobileDetailActivity.this.t0(), MobileDetailActivity.class.getSimpleName());
+                        issueFragment.n2(MobileDetailActivity.this.getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
                     } else {
                         ToastUtil.showToast(getActivityContext(), "등록된 수납카드 상품이 없습니다.");
                     }
@@ -10750,11 +10751,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         });
         // Zero width and height make the view size to its constraints.
-        ConstraintLayout.b_2 lp = new ConstraintLayout.b_2(0, 0);
-        lp.i = 0;
-        lp.l = 0;
-        lp.t = 0;
-        lp.v = 0;
+        ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(0, 0);
+        lp.topToTop = 0;
+        lp.bottomToBottom = 0;
+        lp.startToStart = 0;
+        lp.endToEnd = 0;
         this.colorPicker.setLayoutParams(lp);
         ((ConstraintLayout) findViewById(R.id.container_layout)).addView(this.colorPicker, 0);
         this.colorPicker.setActionButton(2131231076, false, new DebouncedClickListener() {
@@ -10799,13 +10800,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             refreshOptions();
         } else if (position == 1) {
             VarianceHistoryDialog.Companion.newInstance(carrier, subCarrier, detailModel.getModelId(), detailModel.getModelCode(), detailModel.getPlanCode())
-                    .n2(t0(), (costMode ? PriceHistoryRequest.PriceType.FACTORY_PRICE : PriceHistoryRequest.PriceType.GONGSI).toString());
+                    .show(getSupportFragmentManager(), (costMode ? PriceHistoryRequest.PriceType.FACTORY_PRICE : PriceHistoryRequest.PriceType.GONGSI).toString());
         } else {
             NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
             builder.setUnit("원");
             NumberInputDialog dialog = builder.build();
             dialog.setValueListener(value -> applyFeeChange(costMode, value));
-            dialog.n2(t0(), NumberInputDialog.class.getName());
+            dialog.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
         }
         // Runs for every position, after any dialog has only been shown, not answered.
         refreshOptions();
@@ -10822,7 +10823,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         dialog2.j2(false);
         // The chain moves on when the dialog is dismissed, whether or not a value was entered.
         dialog2.setDismissListener(arg0 -> onAddonDismiss(moveToNext, items, index, arg0));
-        dialog2.n2(t0(), NumberInputDialog.class.getName());
+        dialog2.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
     }
 
     private void initPlanViews() {

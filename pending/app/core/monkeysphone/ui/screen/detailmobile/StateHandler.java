@@ -1,6 +1,6 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
-import H5.p_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.card.model.CardData;
 import app.card.model.CardInfo;
@@ -13,29 +13,29 @@ import java.util.Iterator;
 import app.plan.BannerItem;
 import app.plan.UiState;
 
-import u5.I_2;
+import kotlin.Unit;
 
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
 
-import y5.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Applies each card loading state to the loader. Which card the data belongs to is decided by the
  * view model's current card kind.
  */
-class StateHandler implements p_2 {
+class StateHandler implements FlowCollector<UiState> {
     final DetailLoader loader;
 
     StateHandler(DetailLoader detailLoader) {
         this.loader = detailLoader;
     }
 
-    public Object handleState(UiState state, e_2 continuation) {
+    public Object handleState(UiState state, Continuation continuation) {
         if (state instanceof UiState.Idle) {
             // Idle returns early, so checkAll is not run for it.
             DetailLoader.setLoadingStatic(this.loader, false);
-            return I_2.a;
+            return Unit.INSTANCE;
         } else if (state instanceof UiState.Loading) {
             DetailLoader.setLoadingStatic(this.loader, true);
         } else if (state instanceof UiState.Success) {
@@ -254,9 +254,9 @@ class StateHandler implements p_2 {
             // checkAll runs after every success.
             DetailLoader.setLoadingStatic(this.loader, false);
             DetailLoader.checkAll(this.loader);
-            return I_2.a;
+            return Unit.INSTANCE;
         } else if (!(state instanceof UiState.Error)) {
-            return I_2.a;
+            return Unit.INSTANCE;
         } else {
             // Errors offer a retry. The cause is printed only when present.
             DetailLoader.showRetryStatic(this.loader);
@@ -264,12 +264,12 @@ class StateHandler implements p_2 {
                 ((UiState.Error) state).getError().printStackTrace();
             }
         }
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object n(Object obj, Object continuation) {
+    public Object emit(UiState obj, Continuation continuation) {
         // Any value that is not a UiState fails the cast with ClassCastException.
-        return handleState((UiState) obj, (e_2) continuation);
+        return handleState(obj, continuation);
     }
 }

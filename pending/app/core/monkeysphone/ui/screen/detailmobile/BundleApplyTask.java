@@ -27,7 +27,7 @@ class BundleApplyTask implements Runnable {
 	private void setLoadingVisible(boolean visible) {
 		// The progress dialog is created on first use and reused afterwards.
 		if (progress == null) {
-			progress = new ProgressDialog(MobileDetailActivity.appContext());
+			progress = new ProgressDialog(MobileDetailActivity.getActivityContext());
 		}
 		if (visible) {
 			progress.show();

@@ -35,7 +35,7 @@ class CardLoadCallback implements Callback<FenraLixResponse> {
         // Index 0 means no plan is currently available. The user is told, but the empty insurance
         // is still stored.
         if (plusResponse.getIdx() == 0) {
-            ToastUtil.showToast(MobileDetailActivity.getAppContext().getApplicationContext(), "현재 가입 가능한 삼성케어플러스 보험이 없어 보험 상품이 초기화됩니다.");
+            ToastUtil.showToast(MobileDetailActivity.getActivityContext().getApplicationContext(), "현재 가입 가능한 삼성케어플러스 보험이 없어 보험 상품이 초기화됩니다.");
         }
         insurance.setTitle(plusResponse.getTitle());
         insurance.setCategory(plusResponse.getCategory());

@@ -101,7 +101,7 @@ class ConfigSyncTask implements Runnable {
                 if (item.getId().equals(savedItem.getId())) {
                     if (selectedIndex > 0) {
                         if (savedItem.getMode() == PromotionMode.NONE) {
-                            ToastUtil.showToast(MobileDetailActivity.getAppContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
+                            ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
                         } else {
                             MobileDetailActivity.bridgeUpdateItem(this.loader.activity, i2, savedItem, false);
                         }
@@ -113,7 +113,7 @@ class ConfigSyncTask implements Runnable {
             }
             // No saved promotion matched. A nonzero choice shows the same toast.
             if (selectedIndex > 0) {
-                ToastUtil.showToast(MobileDetailActivity.getAppContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
+                ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
             }
         }
     }
@@ -239,7 +239,7 @@ class ConfigSyncTask implements Runnable {
         // The warning is also shown when the plan state is not available for the carrier and the
         // saved plan's combination name.
         if (!MobileDetailActivity.checkEnabled(this.loader.activity) && MobileDetailActivity.getController(this.loader.activity).hasCombination()
-                && (!MobileDetailActivity.planStateOf(this.loader.activity).isAvailable(MobileDetailActivity.getCarrier(this.loader.activity), MobileDetailActivity.planOf(this.loader.activity).getCombinationName()) || needsWarning)) {
+                && (!MobileDetailActivity.planStateOf(this.loader.activity).isAvailable(MobileDetailActivity.carrierOf(this.loader.activity), MobileDetailActivity.planOf(this.loader.activity).getCombinationName()) || needsWarning)) {
             MobileDetailActivity activity = this.loader.activity;
             activity.showPriceWarning(false, MobileDetailActivity.getController(activity).getCombinationName());
         }
@@ -345,7 +345,7 @@ class ConfigSyncTask implements Runnable {
                 this.loader.cardInstallmentUnsupported = false;
                 this.loader.isExpired = true;
                 MobileDetailActivity.getController(this.loader.activity).clearCard();
-                ToastUtil.showToast(MobileDetailActivity.getAppContext(), "\uce74\ub4dc \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5b4 \ucd08\uae30\ud654\ub429\ub2c8\ub2e4.");
+                ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\uce74\ub4dc \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5b4 \ucd08\uae30\ud654\ub429\ub2c8\ub2e4.");
             }
         }
         if (!StringUtil.isEmpty(this.loader.selectedCombo) && this.loader.isUnResigtered && !StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getBillingCardCode())) {
@@ -354,7 +354,7 @@ class ConfigSyncTask implements Runnable {
                 this.loader.isUnResigtered = true;
                 this.loader.billingInstallmentUnsupported = false;
                 MobileDetailActivity.getController(this.loader.activity).clearBillingCard();
-                ToastUtil.showToast(MobileDetailActivity.getAppContext(), "\uce74\ub4dc \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5b4 \ucd08\uae30\ud654\ub429\ub2c8\ub2e4.");
+                ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\uce74\ub4dc \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5b4 \ucd08\uae30\ud654\ub429\ub2c8\ub2e4.");
             }
         }
         // The payment card counts as still supported only when no payment card code is set.
@@ -380,7 +380,7 @@ class ConfigSyncTask implements Runnable {
                 serviceLabels.add("\u203b[" + this.loader.detail.getBillingCard().getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
             if (!this.loader.isExpired) {
-                serviceFlags.add(CardData.Companion.getLabel(MobileDetailActivity.getCarrier(this.loader.activity)) + "\uce74\ub4dc");
+                serviceFlags.add(CardData.Companion.getLabel(MobileDetailActivity.carrierOf(this.loader.activity)) + "\uce74\ub4dc");
                 serviceLabels.add("\u203b[" + this.loader.detail.getCard().getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
             if (!this.loader.isUsable) {
@@ -472,7 +472,7 @@ class ConfigSyncTask implements Runnable {
             ArrayList<String> mobilePlan = new ArrayList<>();
             ArrayList<String> labels = new ArrayList<>();
             if (this.loader.cardInstallmentUnsupported) {
-                mobilePlan.add(CardData.Companion.getLabel(MobileDetailActivity.getCarrier(this.loader.activity)) + "\uce74\ub4dc");
+                mobilePlan.add(CardData.Companion.getLabel(MobileDetailActivity.carrierOf(this.loader.activity)) + "\uce74\ub4dc");
                 labels.add("\u203b[" + this.loader.detail.getCard().getInstallmentMonths() + "\uac1c\uc6d4]\ud560\ubd80(\ubd84\ub0a9)\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
             if (this.loader.billingInstallmentUnsupported) {
@@ -490,7 +490,7 @@ class ConfigSyncTask implements Runnable {
                 labels.add("\u203b[" + MobileDetailActivity.getController(this.loader.activity).getCombinationName() + "]\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
             if (!this.loader.isUnSavedPriceScheme || this.loader.isUnSavedPrices || this.loader.isNeedNotice) {
-                mobilePlan.add(Plan.getLabel(MobileDetailActivity.getCarrier(this.loader.activity)) + " \uc0c1\ud488");
+                mobilePlan.add(Plan.getLabel(MobileDetailActivity.carrierOf(this.loader.activity)) + " \uc0c1\ud488");
                 String productMessage;
                 // At most one product message is added. A dropped product takes precedence. When
                 // both coverage and fee changed, the fee message replaces the coverage one. The

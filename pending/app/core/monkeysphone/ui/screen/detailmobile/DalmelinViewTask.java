@@ -46,9 +46,9 @@ class DalmelinViewTask extends PlanParser {
 			if (infos.length - 1 == index) {
 				// The cast to SubsidyPlan is unchecked here, unlike the instanceof check above.
 				if (MobileDetailActivity.getController(batch.detailLoader.configTask.loader.activity).getBundle().getShareMode() == ShareMode.PREMIUM_ALL && ((SubsidyPlan) MobileDetailActivity.getController(batch.detailLoader.configTask.loader.activity).getBundle()).contributionType(true) != ShareMode.PREMIUM_ALL) {
-					ToastUtil.showToastFor(MobileDetailActivity.appContext(), "\ubcc0\uacbd \ud6c4 \uc694\uae08\uc81c\uac00 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569 \uc870\uac74\uc5d0 \ucda9\uc871\ub418\uc9c0 \uc54a\uc544 \ub3d9\uc77c\ud560\uc778\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", Toast.LENGTH_LONG);
+					ToastUtil.showToastFor(MobileDetailActivity.getActivityContext(), "\ubcc0\uacbd \ud6c4 \uc694\uae08\uc81c\uac00 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569 \uc870\uac74\uc5d0 \ucda9\uc871\ub418\uc9c0 \uc54a\uc544 \ub3d9\uc77c\ud560\uc778\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", Toast.LENGTH_LONG);
 				} else if (MobileDetailActivity.getController(batch.detailLoader.configTask.loader.activity).getBundle().getShareMode() == ShareMode.PREMIUM_CONTRIBUTE && ((SubsidyPlan) MobileDetailActivity.getController(batch.detailLoader.configTask.loader.activity).getBundle()).contributionType(true) != ShareMode.PREMIUM_CONTRIBUTE) {
-					ToastUtil.showToastFor(MobileDetailActivity.appContext(), "\ubcc0\uacbd \ud6c4 \uc694\uae08\uc81c\uac00 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569 \uc870\uac74\uc5d0 \ucda9\uc871\ub418\uc9c0 \uc54a\uc544 \uae30\uc5ec\ub3c4\ud560\uc778\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", Toast.LENGTH_LONG);
+					ToastUtil.showToastFor(MobileDetailActivity.getActivityContext(), "\ubcc0\uacbd \ud6c4 \uc694\uae08\uc81c\uac00 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569 \uc870\uac74\uc5d0 \ucda9\uc871\ub418\uc9c0 \uc54a\uc544 \uae30\uc5ec\ub3c4\ud560\uc778\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", Toast.LENGTH_LONG);
 				}
 			}
 		}

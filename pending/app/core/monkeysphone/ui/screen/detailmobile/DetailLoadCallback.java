@@ -50,7 +50,7 @@ class DetailLoadCallback implements Callback<ValvoriaDetailDatasResponse> {
             // 48-month installments are reset to 24 when the device no longer offers them
             if (MobileDetailActivity.getController(this.loader.activity).getInstallmentMonths() == 48 && !item.isHalbu48()) {
                 MobileDetailActivity.getController(this.loader.activity).setInstallmentMonths(24);
-                ToastUtil.showToast(MobileDetailActivity.getAppContext(), "할부개월이 초기화되었습니다.");
+                ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "할부개월이 초기화되었습니다.");
             }
             MobileDetailActivity detailActivity = this.loader.activity;
             // Redraws the detail with the current plan index and join type, after any installment

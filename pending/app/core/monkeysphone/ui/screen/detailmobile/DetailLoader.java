@@ -141,7 +141,7 @@ class DetailLoader implements Runnable {
         this.serviceCardActive = new boolean[serviceIdxs.length];
         // The dialog is bound to MobileDetailActivity.getInstance(), not to the activity passed
         // in.
-        this.loadingDialog = new ProgressDialog(MobileDetailActivity.getInstance());
+        this.loadingDialog = new ProgressDialog(MobileDetailActivity.getActivityContext());
     }
 
     /**
@@ -370,7 +370,7 @@ class DetailLoader implements Runnable {
         // A local placeholder is built only when hasRemoteCode is set and key is empty. Every
         // other case asks the server with kp_idx.
         if (!StringUtil.isEmpty(key) || !hasRemoteCode) {
-            ServerRequest task = new ResultTask(this, MobileDetailActivity.getInstance(), ViewRequestType.Mode.VIEW, callback);
+            ServerRequest task = new ResultTask(this, MobileDetailActivity.getActivityContext(), ViewRequestType.Mode.VIEW, callback);
             task.addParam("kp_idx", key);
             task.execute(true, false);
 
@@ -424,7 +424,7 @@ class DetailLoader implements Runnable {
         if (StringUtil.isEmpty(key)) {
             resultHandler.onResponse(0, null);
         } else {
-            DelegatingTask task = new DelegatingTask(this, MobileDetailActivity.getInstance(), cardType, resultHandler);
+            DelegatingTask task = new DelegatingTask(this, MobileDetailActivity.getActivityContext(), cardType, resultHandler);
             // Insurance lookups use ins_idx; every other kind uses es_idx.
             if (cardType == CardViewKind.Kind.BOHUM_VIEW) {
                 task.addParam("ins_idx", key);
@@ -432,7 +432,7 @@ class DetailLoader implements Runnable {
                 task.addParam("es_idx", key);
             }
 
-            task.setCarrier(MobileDetailActivity.getCarrier(activity), MobileDetailActivity.getCarrierMode(activity));
+            task.setCarrier(MobileDetailActivity.carrierOf(activity), MobileDetailActivity.subCarrierOf(activity));
             task.execute(false, false);
         }
     }
@@ -448,7 +448,7 @@ class DetailLoader implements Runnable {
         String lightCard = MobileDetailActivity.getController(this.activity).getLightCard().getAutoPayType();
         // No check is made when either autopay type is empty or the carrier is KT.
         if (StringUtil.isEmpty(phoneCard) || StringUtil.isEmpty(lightCard)
-                || MobileDetailActivity.getCarrier(activity) == Carrier.KT) {
+                || MobileDetailActivity.carrierOf(activity) == Carrier.KT) {
             return;
         }
         String msg = "";
@@ -558,7 +558,7 @@ class DetailLoader implements Runnable {
             }
             // One toast is shown however many cards were removed.
             if (!StringUtil.isEmpty(msg)) {
-                ToastUtil.showToast(MobileDetailActivity.getInstance(), msg);
+                ToastUtil.showToast(MobileDetailActivity.getActivityContext(), msg);
             }
         }
         checkAllLoaded();
@@ -610,16 +610,16 @@ class DetailLoader implements Runnable {
                 return;
             }
 
-            ServerRequest task = new PriceTask(this, MobileDetailActivity.getInstance(), MobileDetailActivity.getCarrier(activity), true, GyeolhabListRequest.ResponseMode.VIEW);
+            ServerRequest task = new PriceTask(this, MobileDetailActivity.getActivityContext(), MobileDetailActivity.carrierOf(activity), true, GyeolhabListRequest.ResponseMode.VIEW);
             task.addParam("gp_idx", gpIdx);
             task.execute(true, false);
         }
     }
 
     private void fetchPromotionList(PlanInfo planInfo, boolean showMobileOnly) {
-        ServerRequest task = new ProductListTask(this, MobileDetailActivity.getInstance(), PromotionResponseParser.PromotionMode.MOB_PROMOTION_LIST, showMobileOnly);
+        ServerRequest task = new ProductListTask(this, MobileDetailActivity.getActivityContext(), PromotionResponseParser.PromotionMode.MOB_PROMOTION_LIST, showMobileOnly);
         // tk_idx is the numeric code for the current carrier and mode pair.
-        task.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.getCarrier(activity), MobileDetailActivity.getCarrierMode(activity)));
+        task.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(activity), MobileDetailActivity.subCarrierOf(activity)));
         task.addParam("p_idx", planInfo.getIdx());
         task.execute(true, false);
     }
@@ -627,7 +627,7 @@ class DetailLoader implements Runnable {
     private void fetchRdData(String rdIdx) {
         // reloadDetail is raised before the request goes out.
         reloadDetail = true;
-        ServerRequest task = new OptionTask(this, MobileDetailActivity.getInstance(), ProductResponseParser.RequestType.DETAIL_DATA, MobileDetailActivity.getCarrier(activity), MobileDetailActivity.getCarrierMode(activity));
+        ServerRequest task = new OptionTask(this, MobileDetailActivity.getActivityContext(), ProductResponseParser.RequestType.DETAIL_DATA, MobileDetailActivity.carrierOf(activity), MobileDetailActivity.subCarrierOf(activity));
         task.addParam("rd_idx", rdIdx);
         task.execute(true, false);
     }
@@ -692,7 +692,7 @@ class DetailLoader implements Runnable {
         if (!this.detailItem.isModelSkipped() && !StringUtil.isEmpty(this.detailItem.getModelIdx())) {
             Map<String, String> params = new HashMap<>();
             params.put("md_idx", this.detailItem.getModelIdx());
-            params.put("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.getCarrier(activity), MobileDetailActivity.getCarrierMode(activity)));
+            params.put("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(activity), MobileDetailActivity.subCarrierOf(activity)));
 
             activity.apiService.fetchMobileDetail(params).t(new DetailLoadCallback(this));
         } else {
@@ -711,7 +711,7 @@ class DetailLoader implements Runnable {
             if (StringUtil.isEmpty(detailItem.getExtraIdx())) {
                 loadBohumTask.run();
             } else {
-                ServerRequest task = new CardInfoTask(this, MobileDetailActivity.getInstance(), CardViewKind.Kind.EXTRA_VIEW, loadBohumTask);
+                ServerRequest task = new CardInfoTask(this, MobileDetailActivity.getActivityContext(), CardViewKind.Kind.EXTRA_VIEW, loadBohumTask);
                 task.addParam("extra_idx", detailItem.getExtraIdx());
                 task.execute(false, false);
             }

@@ -96,12 +96,12 @@ class DetailStateHandler implements PlanChangeListener {
         // Wide support always forces GONGSI. Otherwise only a phone already on GONGSI gets
         // transfer support, and every other case clears the discount months.
         if (useWide) {
-            ToastUtil.showToast(MobileDetailActivity.getAppContext(), "전환지원금이 적용됩니다.");
+            ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "전환지원금이 적용됩니다.");
             MobileDetailActivity.getController(compareRequest.activity).setTransferSupport(true);
             MobileDetailActivity.getController(compareRequest.activity).setDiscountType(DiscountType.GONGSI);
         } else {
             if (isPhone && discount == DiscountType.GONGSI) {
-                ToastUtil.showToast(MobileDetailActivity.getAppContext(), "전환지원금이 적용됩니다.");
+                ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "전환지원금이 적용됩니다.");
                 MobileDetailActivity.getController(compareRequest.activity).setTransferSupport(true);
             } else {
                 if (MobileDetailActivity.getController(compareRequest.activity).getDiscountMonths() > 0)
@@ -186,7 +186,7 @@ class DetailStateHandler implements PlanChangeListener {
                 // Only 4G and 5G phones look up a saved plan. Other types load by URL at once.
                 if (info.getCategory() == DeviceType.PHONE4G || info.getCategory() == DeviceType.PHONE5G) {
                     request = new PhoneDetailRequest(this, compareRequest.getContext(), SavedPlanResponseParser.SaveAction.LOAD, info);
-                    request.addParam("MCDP_tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.getCarrier(compareRequest.activity), MobileDetailActivity.getSubCarrier(compareRequest.activity)));
+                    request.addParam("MCDP_tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(compareRequest.activity), MobileDetailActivity.subCarrierOf(compareRequest.activity)));
                     request.addParam("MCDP_m_idx", PrefStore.getUserIndex(compareRequest.getContext()));
                     request.execute(true, false);
                 } else {
@@ -212,8 +212,8 @@ class DetailStateHandler implements PlanChangeListener {
         // The item code is handed to the request as the fallback. p_idx is sent only when a plan
         // index exists.
         if (pendingText == null) {
-            ServerRequest request = new DalmelinDetailRequest(this, MobileDetailActivity.getAppContext(), PlanParser.ListType.DALMELIN_VIEW, false, info);
-            request.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.getCarrier(compareRequest.activity), MobileDetailActivity.getSubCarrier(compareRequest.activity)));
+            ServerRequest request = new DalmelinDetailRequest(this, MobileDetailActivity.getActivityContext(), PlanParser.ListType.DALMELIN_VIEW, false, info);
+            request.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(compareRequest.activity), MobileDetailActivity.subCarrierOf(compareRequest.activity)));
             request.addParam("md_model", MobileDetailActivity.getController(compareRequest.activity).getModelCode());
 
             if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getPlanIndex())) {
@@ -321,7 +321,7 @@ class DetailStateHandler implements PlanChangeListener {
             if (!StorageUtils.isExcludedModel(MobileDetailActivity.getController(compareRequest.activity).getModelCode())) {
                 // Reset for carrier code "260" unless the model is excluded.
                 if (MobileDetailActivity.getController(compareRequest.activity).getCarrierCode().equals("260")) {
-                    ToastUtil.showToast(MobileDetailActivity.getAppContext(), "보험 상품이 초기화되었습니다.");
+                    ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "보험 상품이 초기화되었습니다.");
                     MobileDetailActivity.getController(compareRequest.activity).setContract(new ContractInfo());
                 }
             }
@@ -329,7 +329,7 @@ class DetailStateHandler implements PlanChangeListener {
             // 제조사와 보험 상품의 OS가 맞지 않으면 초기화
             boolean insuranceReset = false;
             if (MobileDetailActivity.getController(compareRequest.activity).getBrand().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContract().getPlatform() != InsuranceCategory.IOS || !MobileDetailActivity.getController(compareRequest.activity).getBrand().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContract().getPlatform() == InsuranceCategory.IOS) {
-                ToastUtil.showToast(MobileDetailActivity.getAppContext(), "보험 상품이 초기화되었습니다.");
+                ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "보험 상품이 초기화되었습니다.");
                 MobileDetailActivity.getController(compareRequest.activity).setContract(new ContractInfo());
                 insuranceReset = true;
             }
@@ -387,7 +387,7 @@ class DetailStateHandler implements PlanChangeListener {
 
         // Any number of removals shows one toast.
         if (needsReset) {
-            ToastUtil.showToast(MobileDetailActivity.getAppContext(), "카드 정보가 변경되어 초기화됩니다.");
+            ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "카드 정보가 변경되어 초기화됩니다.");
         }
 
     }

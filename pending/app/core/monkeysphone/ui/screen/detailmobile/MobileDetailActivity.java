@@ -1379,7 +1379,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         apiService.fetchMobileDetail(params).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, Throwable t) {
-                                ToastUtil.showToast(getDialogContext(), "연동된 단말기 정보를 찾을 수 없습니다.");
+                                ToastUtil.showToast(getActivityContext(), "연동된 단말기 정보를 찾을 수 없습니다.");
                             }
 
                             @Override
@@ -1404,7 +1404,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
                                     // 보험 정보 조회
                                     if (StorageUtils.isExcludedModel(getController(MobileDetailActivity.this).getDeviceSerial())) {
-                                        CardViewKind insuranceListParser = new CardViewKind(getDialogContext(), CardViewKind.Type.BOHUM_VIEW) {
+                                        CardViewKind insuranceListParser = new CardViewKind(getActivityContext(), CardViewKind.Type.BOHUM_VIEW) {
                                             @Override
                                             public void onResponse(int _position, PlanResponse _response) {
                                                 if (_response.getStatus().equals("Y")) {
@@ -1453,7 +1453,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         if (_response.getStatus().equals("Y")) {
                             updateDetailFrom(MobileDetailActivity.this, (DetailItem) _response.getItems().get(0));
                         } else {
-                            ToastUtil.showToast(getDialogContext(), "해당 저장 데이터를 불러올 수 없습니다.");
+                            ToastUtil.showToast(getActivityContext(), "해당 저장 데이터를 불러올 수 없습니다.");
                             MobileDetailActivity.this.finish(); // 현재 화면 종료
                         }
                     }
@@ -2291,7 +2291,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                         // for LG without a sub-carrier, otherwise 24 with excluded
                                         // cleared.
                                         if (MobileDetailActivity.getController(MobileDetailActivity.this).getPeriod() == 0) {
-                                            if (MobileDetailActivity.getCarrier(MobileDetailActivity.this) == Carrier.LG && MobileDetailActivity.getSubCarrier(MobileDetailActivity.this) == null) {
+                                            if (MobileDetailActivity.carrierOf(MobileDetailActivity.this) == Carrier.LG && MobileDetailActivity.subCarrierOf(MobileDetailActivity.this) == null) {
                                                 MobileDetailActivity.getController(MobileDetailActivity.this).setRentalMonths(12);
                                                 MobileDetailActivity.getController(MobileDetailActivity.this).setExcluded(true);
                                             } else {
@@ -4130,8 +4130,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void applyValues(String promoText, int discountAmount, boolean combo, boolean isDisable) {
-        getPlanSummary().setPromoText(promoText);
-        getPlanSummary().setDiscountAmount(discountAmount);
+        detailModel.setPromoText(promoText);
+        detailModel.setDiscountAmount(discountAmount);
 
         // Runs after both values are stored, so the options reflect the new promo text and
         // discount together.
@@ -4790,7 +4790,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (plan == null) {
                     ToastUtil.showToast(activityContext, "\uc694\uae08\uc81c \uc815\ubcf4\ub97c \ucc3e\uc744 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
                 } else {
-                    Analytics.logEvent(getHostActivity(), "\uc0c1\uc138\uc0c1\ub2f4 \uc694\uae08\uc81c \uc0c1\uc138\ubcf4\uae30 \ud074\ub9ad");
+                    Analytics.logEvent(getActivityContext(), "\uc0c1\uc138\uc0c1\ub2f4 \uc694\uae08\uc81c \uc0c1\uc138\ubcf4\uae30 \ud074\ub9ad");
                     PlanDetailDialog.newInstance(plan, carrier, subCarrier).show(getSupportFragmentManager(), "dalmelin_detail");
                 }
             }
@@ -5263,7 +5263,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      */
     private void requestDalmelinInfo(boolean clearList) {
         if(carrier == null) return;
-        CompareSelector.Companion.show(getHostActivity(), Carrier.joinCodes(carrier, subCarrier), CompareType.MOBILE.getCode(), result -> handleListResult(clearList, result));
+        CompareSelector.Companion.show(getActivityContext(), Carrier.joinCodes(carrier, subCarrier), CompareType.MOBILE.getCode(), result -> handleListResult(clearList, result));
     }
 
     private void onButtonClick(View v) {
@@ -5331,7 +5331,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void onSaved(CodeInputDialog dialog, int code, PlanResponse response) {
-        ToastUtil.showToast(getHostActivity(), "저장되었습니다.");
+        ToastUtil.showToast(getActivityContext(), "저장되었습니다.");
         dialog.dismiss2();
     }
 
@@ -5741,7 +5741,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     try {
                         MobileDetailActivity.this.startActivity(StringUtil.viewIntent("https://uplus.bolttech.kr/kr/promotion"));
                     } catch (ActivityNotFoundException e) {
-                        ToastUtil.showToast(getContext(), "페이지를 찾을 수 없습니다.");
+                        ToastUtil.showToast(getActivityContext(), "페이지를 찾을 수 없습니다.");
                     }
                 }
 
@@ -9052,9 +9052,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     for (int i2 = 0; i2 < planResponse.getItems().size(); i2++) {
                         String planResponse2 = planResponse.getItems().get(i2).toString();
                         MobileDetailActivity mobileDetailActivity = MobileDetailActivity.this;
-                        View row = MobileDetailActivity.lookupView(mobileDetailActivity, StringUtil.formatForCarrier(MobileDetailActivity.getCarrierOf(mobileDetailActivity), planResponse2));
+                        View row = MobileDetailActivity.lookupView(mobileDetailActivity, StringUtil.formatForCarrier(MobileDetailActivity.carrierOf(mobileDetailActivity), planResponse2));
                         // Each row's tag holds the same carrier-formatted text it displays.
-                        row.setTag(StringUtil.formatForCarrier(MobileDetailActivity.getCarrierOf(MobileDetailActivity.this), planResponse2));
+                        row.setTag(StringUtil.formatForCarrier(MobileDetailActivity.carrierOf(MobileDetailActivity.this), planResponse2));
                         MobileDetailActivity.this.dateRowContainer.addView(row);
                     }
                 } else {
@@ -9128,7 +9128,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             private void handleRecordingState(boolean z) {
                 // True means a virtual device, where recording is unavailable.
                 if (z) {
-                    Toast.makeText(MobileDetailActivity.this.getContext(), "가상기기에서는 녹음 기능을 이용할 수 없습니다.", 0).show();
+                    Toast.makeText(getActivityContext(), "가상기기에서는 녹음 기능을 이용할 수 없습니다.", 0).show();
                 } else {
                     MobileDetailActivity.bridgeRebuildSummary(MobileDetailActivity.this);
                 }
@@ -9191,9 +9191,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     MobileDetailActivity.this.startActivity(new Intent(MobileDetailActivity.getActivityContext(), MidaNoChangeActivity.class));
                 } else if (view.getId() == 2131296536) {
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 전자청약 연결 클릭");
-                    AppLinkChecker.launch(MobileDetailActivity.getActivityContext(), Carrier.getNumericCode(MobileDetailActivity.getCarrierOf(MobileDetailActivity.this)));
+                    AppLinkChecker.launch(MobileDetailActivity.getActivityContext(), Carrier.getNumericCode(MobileDetailActivity.carrierOf(MobileDetailActivity.this)));
                 } else if (view.getId() == 2131296541) {
-                    CallRecorder.getInstance(MobileDetailActivity.this.getContext()).setOnResultListener(z -> postRecordingState(z));
+                    CallRecorder.getInstance(getActivityContext()).setOnResultListener(z -> postRecordingState(z));
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 녹음기 클릭");
                 } else if (view.getId() == 2131296428) {
                     ServiceInfoFragment.newInstance().show(MobileDetailActivity.this.getSupportFragmentManager(), ServiceInfoFragment.class.getName());
@@ -9268,7 +9268,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void openBoramLookup(View view) {
         StringUtil.logEvent(activityContext, PlanItem.BORAM120.toString(), "보람상조 가입하기");
-        new NotificationHelper(getContext()).showNotificationWithIntent(2, "보람상조 가입 안내", "전자청약 비밀번호는 0120200120입니다.", null);
+        new NotificationHelper(getActivityContext()).showNotificationWithIntent(2, "보람상조 가입 안내", "전자청약 비밀번호는 0120200120입니다.", null);
     }
 
     private void refreshPlanState(boolean z) {
@@ -11342,10 +11342,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // In sangdam mode only a toast is shown and no request is sent.
         if (sangdamMode) ToastUtil.showToast(activityContext, getString(R.string.sangdam_amplitude_camp_name));
         else {
-            ServerRequest client = new DetailCompareRequest(this, getHostContext(), RequestSpec.SaveAction.LOAD);
+            ServerRequest client = new DetailCompareRequest(this, getActivityContext(), RequestSpec.SaveAction.LOAD);
             // The carrier code is derived from both carrier and subCarrier together.
             client.addParam("MCDP_tk_idx", Carrier.getNumericCodeForPair(carrier, subCarrier));
-            client.addParam("MCDP_m_idx", PrefStore.getUserIndex(getHostContext()));
+            client.addParam("MCDP_m_idx", PrefStore.getUserIndex(getActivityContext()));
             client.execute(true, false);
         }
     }
@@ -12021,8 +12021,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         private void applyDiscounts(PlanInfo planInfo) {
             // This is a warning only and blocks nothing. It needs Hello paired with KT, a plan name
             // containing the given text, a positive discount total and a non-3G device.
-            if (MobileDetailActivity.getCarrier(this.this$0) == Carrier.Hello && MobileDetailActivity.getOtherCarrier(this.this$0) == Carrier.KT && MobileDetailActivity.getController(this.this$0).getPlanNameText() != null && MobileDetailActivity.getController(this.this$0).getPlanNameText().contains("\uc720\ubb34\uc120") && MobileDetailActivity.getController(this.this$0).getDiscountTotal(false) > 0 && planInfo.getDeviceType() != DeviceType.PHONE3G) {
-                ToastUtil.showToast(MobileDetailActivity.getAppContext(), "\uc720\ubb34\uc120\uacb0\ud569\uc740 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uacfc \uc911\ubcf5 \ud560\uc778\uc774 \ubd88\uac00\ub2a5\ud569\ub2c8\ub2e4.");
+            if (MobileDetailActivity.carrierOf(this.this$0) == Carrier.Hello && MobileDetailActivity.subCarrierOf(this.this$0) == Carrier.KT && MobileDetailActivity.getController(this.this$0).getPlanNameText() != null && MobileDetailActivity.getController(this.this$0).getPlanNameText().contains("\uc720\ubb34\uc120") && MobileDetailActivity.getController(this.this$0).getDiscountTotal(false) > 0 && planInfo.getDeviceType() != DeviceType.PHONE3G) {
+                ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\uc720\ubb34\uc120\uacb0\ud569\uc740 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uacfc \uc911\ubcf5 \ud560\uc778\uc774 \ubd88\uac00\ub2a5\ud569\ub2c8\ub2e4.");
             }
             if (this.primary && MobileDetailActivity.getController(this.this$0).getBasePlan() != null) {
                 // The premium check runs on a copy, so the real base plan changes only through
@@ -12034,14 +12034,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     copy.onItemChanged(copy.getIndex(), planInfo);
                     if (copy.allItemsQualify()) {
                         if (!((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan()).isPremiumContribute(true)) {
-                            ToastUtil.showToastFor(MobileDetailActivity.getAppContext(), "\uc694\uae08\uc81c\uac00 \uc870\uac74\uc774 \ucda9\uc871\ub418\uc5b4 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
+                            ToastUtil.showToastFor(MobileDetailActivity.getActivityContext(), "\uc694\uae08\uc81c\uac00 \uc870\uac74\uc774 \ucda9\uc871\ub418\uc5b4 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
                             MobileDetailActivity.getController(this.this$0).getBasePlan().setBaseLabel("\ucd1d\uc561\uacb0\ud569\ud560\uc778");
                         }
                     } else if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan()).isPremiumContribute(true)) {
                         if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan()).contributionType(true) == ShareMode.PREMIUM_CONTRIBUTE) {
-                            ToastUtil.showToastFor(MobileDetailActivity.getAppContext(), "\uc694\uae08\uc81c\uac00 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569 \uc870\uac74\uc5d0 \ucda9\uc871\ub418\uc9c0 \uc54a\uc544 \uae30\uc5ec\ub3c4\ud560\uc778\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
+                            ToastUtil.showToastFor(MobileDetailActivity.getActivityContext(), "\uc694\uae08\uc81c\uac00 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569 \uc870\uac74\uc5d0 \ucda9\uc871\ub418\uc9c0 \uc54a\uc544 \uae30\uc5ec\ub3c4\ud560\uc778\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
                         } else if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan()).contributionType(true) == ShareMode.PREMIUM_ALL) {
-                            ToastUtil.showToastFor(MobileDetailActivity.getAppContext(), "\uc694\uae08\uc81c\uac00 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569 \uc870\uac74\uc5d0 \ucda9\uc871\ub418\uc9c0 \uc54a\uc544 \ub3d9\uc77c\ud560\uc778\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
+                            ToastUtil.showToastFor(MobileDetailActivity.getActivityContext(), "\uc694\uae08\uc81c\uac00 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569 \uc870\uac74\uc5d0 \ucda9\uc871\ub418\uc9c0 \uc54a\uc544 \ub3d9\uc77c\ud560\uc778\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
                         }
                         MobileDetailActivity.getController(this.this$0).getBasePlan().setBaseLabel("\ucd1d\uc561\uacb0\ud569\ud560\uc778");
                     }
@@ -12056,8 +12056,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // base, a product list is requested. Its reply replaces the product and then
                 // validates.
                 if (this.primary && planInfo != null && MobileDetailActivity.getController(this.this$0).hasPromotionSupport() && MobileDetailActivity.getController(this.this$0).getSelectedPlan() != null && MobileDetailActivity.getController(this.this$0).getContractType() == ProductType.TYPE_POSTPONE && !MobileDetailActivity.getController(this.this$0).getSelectedPlan().isInAgeRange(planInfo.getDiscountedBase(true))) {
-                    ServerRequest productListTask = new ProductChangeTask(this, MobileDetailActivity.getAppContext(), ProductResponseParser.RequestType.LIST, MobileDetailActivity.getCarrier(this.this$0), MobileDetailActivity.getOtherCarrier(this.this$0), planInfo);
-                    productListTask.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.getCarrier(this.this$0), MobileDetailActivity.getOtherCarrier(this.this$0)));
+                    ServerRequest productListTask = new ProductChangeTask(this, MobileDetailActivity.getActivityContext(), ProductResponseParser.RequestType.LIST, MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0), planInfo);
+                    productListTask.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0)));
                     productListTask.addParam("RD_category", MobileDetailActivity.getController(this.this$0).getSelectedPlan().getProductType().getLabel());
                     productListTask.addParam("ps_idx", MobileDetailActivity.getController(this.this$0).getPsIndex());
                     productListTask.execute(true, true);
@@ -12074,8 +12074,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
 
         private void requestPromotionList(PlanInfo info, boolean fromBonus, ArrayList<DiscountItem> originalList) {
-            ServerRequest promotionListParser = new PromotionListTask(this, MobileDetailActivity.getAppContext(), PromotionResponseParser.PromotionMode.MOB_PROMOTION_LIST, fromBonus, originalList, info);
-            promotionListParser.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.getCarrier(this.this$0), MobileDetailActivity.getOtherCarrier(this.this$0)));
+            ServerRequest promotionListParser = new PromotionListTask(this, MobileDetailActivity.getActivityContext(), PromotionResponseParser.PromotionMode.MOB_PROMOTION_LIST, fromBonus, originalList, info);
+            promotionListParser.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0)));
             promotionListParser.addParam("p_idx", info.getPlanId());
             promotionListParser.execute(true, false);
         }
@@ -12090,7 +12090,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // This branch runs before setMainPlan or setSecondPlan, so comparePlans and
                 // getSecondPlan still see the previous plans. discountChecked is set true again only
                 // when 5G fees are zeroed, or later in YoungumViewTask.
-                if (MobileDetailActivity.getCarrier(this.this$0) == Carrier.KT && MobileDetailActivity.getController(this.this$0).getDeviceType() != null) {
+                if (MobileDetailActivity.carrierOf(this.this$0) == Carrier.KT && MobileDetailActivity.getController(this.this$0).getDeviceType() != null) {
                     this.this$0.discountChecked = false;
                     if (!this.primary && this.refresh) {
                         MobileDetailActivity.comparePlans(this.this$0, MobileDetailActivity.getController(this.this$0).getCurrentPlan(), info, false);
@@ -12114,7 +12114,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         info.setFee36Months(0);
                         this.this$0.discountChecked = true;
                     } else if (this.primary && !MobileDetailActivity.isSecondPlanLocked(this.this$0)) {
-                        ServerRequest task = new YoungumViewTask(this, MobileDetailActivity.getAppContext(), PlanParser.ListType.DALMELIN_VIEW, true, info);
+                        ServerRequest task = new YoungumViewTask(this, MobileDetailActivity.getActivityContext(), PlanParser.ListType.DALMELIN_VIEW, true, info);
                         task.addParam("p_idx", MobileDetailActivity.getSecondPlan(this.this$0).getPlanId());
                         task.execute(true, true);
                     }
@@ -12139,7 +12139,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
             } else {
                 if (response.getMessage().equals("\uc11c\ubc84\uc640\uc758 \uc5f0\uacb0\uc5d0 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4.\n\ub124\ud2b8\uc6cc\ud06c \uc5f0\uacb0 \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.")) {
-                    ToastUtil.showToast(MobileDetailActivity.getAppContext(), response.getMessage());
+                    ToastUtil.showToast(MobileDetailActivity.getActivityContext(), response.getMessage());
                 }
                 this.this$0.validatePrice(null, this.handler, this.primary);
             }
@@ -12170,7 +12170,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         if (!item.isInAgeRange(this.plan.getDiscountedBase(true))) continue;
                         item.applyDiscount(true, this.plan.getDiscountedBase(true));
                         MobileDetailActivity.getController(this.this$1.this$0).replacePlan(item);
-                        ToastUtil.showToast(MobileDetailActivity.getAppContext(), "\ud560\ubd80\uc720\uc608 \uc0c1\ud488\uc774 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.");
+                        ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ud560\ubd80\uc720\uc608 \uc0c1\ud488\uc774 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.");
                         break;
                     }
                 }
@@ -12277,7 +12277,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems() != null) {
                                         for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems()) {
                                             if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount() <= 0) continue;
-                                            ToastUtil.showToast(MobileDetailActivity.getAppContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
+                                            ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
                                             break;
                                         }
                                     }
@@ -12319,7 +12319,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         }
                     }
                     if (existCheck && !matchFound) {
-                        ToastUtil.showToast(MobileDetailActivity.getAppContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
+                        ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
                     }
                 }
                 // After the primary list, a refreshing task chains the same request for the second plan

@@ -28,7 +28,7 @@ class PriceTask extends GyeolhabListRequest {
         // response.
         this.loader.gyeolhabLoaded = true;
         // on SK Telecom a missing result falls back to a fixed price discount
-        if (!this.loader.gyeolhabOk && Carrier.isSkTelecom(MobileDetailActivity.getCarrier(this.loader.activity)) && this.loader.detailItem.getDiscountCount() > 0) {
+        if (!this.loader.gyeolhabOk && Carrier.isSkTelecom(MobileDetailActivity.carrierOf(this.loader.activity)) && this.loader.detailItem.getDiscountCount() > 0) {
             this.loader.gyeolhabOk = true;
             // Code, amount and type are set together so the controller never holds a partial
             // discount.

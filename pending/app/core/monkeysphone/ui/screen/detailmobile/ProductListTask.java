@@ -44,7 +44,7 @@ class ProductListTask extends PromotionResponseParser {
 					// case only the toast is shown.
 					if (count > 0) {
 						if (planItem.getMode() == ApplyMode.NONE) {
-							ToastUtil.showToast(MobileDetailActivity.appContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
+							ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
 						} else {
 							MobileDetailActivity.bridgeUpdateItem(loader.activity, i, planItem, false);
 						}
@@ -60,7 +60,7 @@ class ProductListTask extends PromotionResponseParser {
 			// No plan entry shares the key, so a positive count gets the same toast as the NONE
 			// case.
 			if (count > 0) {
-				ToastUtil.showToast(MobileDetailActivity.appContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
+				ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
 			}
 		}
 	}
@@ -215,7 +215,7 @@ class ProductListTask extends PromotionResponseParser {
 		}
 		// Shown whether or not the status was "Y".
 		if (loader.request.isChanged()) {
-			ToastUtil.showToast(MobileDetailActivity.appContext(), "\uae30\uc874 \ud504\ub85c\ubaa8\uc158 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5b4 \ucd08\uae30\ud654\ub429\ub2c8\ub2e4.");
+			ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\uae30\uc874 \ud504\ub85c\ubaa8\uc158 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5b4 \ucd08\uae30\ud654\ub429\ub2c8\ub2e4.");
 		}
 		DetailSyncTask.checkAll(loader);
 	}

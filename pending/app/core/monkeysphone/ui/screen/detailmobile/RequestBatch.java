@@ -52,7 +52,7 @@ class RequestBatch implements Runnable {
 
 	private void sendDetailQuery(String carrierCode, ItemCategory itemType, String itemCode, ResultListener listener) {
 		// Each query sends the carrier code, the item code and the SOHO flag as "Y" or "N".
-		ServerRequest request = new ForwardingTask(this, MobileDetailActivity.appContext(), BaseRequest.RequestType.VIEW, itemType, listener);
+		ServerRequest request = new ForwardingTask(this, MobileDetailActivity.getActivityContext(), BaseRequest.RequestType.VIEW, itemType, listener);
 		request.addParam("tk_idx", carrierCode);
 		request.addParam("cd_idx", itemCode);
 		request.addParam("cd_isSOHO", ((BasePlan2) MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle()).isSoho() ? "Y" : "N");
@@ -151,7 +151,7 @@ class RequestBatch implements Runnable {
 				// DalmelinViewTask applies.
 				for (int i = 0; i < infos.length; i++) {
 					if (infos[i] != null && !StringUtil.isEmpty(infos[i].getTitle()) && i != MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle().getIndex()) {
-						ServerRequest dalmelinTask = new DalmelinViewTask(this, MobileDetailActivity.appContext(), PlanParser.ListType.DALMELIN_VIEW, true, i, requestDate, cutoffDate, infos);
+						ServerRequest dalmelinTask = new DalmelinViewTask(this, MobileDetailActivity.getActivityContext(), PlanParser.ListType.DALMELIN_VIEW, true, i, requestDate, cutoffDate, infos);
 						dalmelinTask.addParam("p_idx", infos[i].getTitle());
 						dalmelinTask.execute(true, false);
 					} else {

@@ -124,7 +124,7 @@ class StateHandler implements FlowCollector<UiState> {
                 // example, 200 against a minimum of 300 resets it.
                 if (MobileDetailActivity.getController(this.loader.activity).getStorageCard().getAmount() < cardData.getMinimumAmount()) {
                     MobileDetailActivity.getController(this.loader.activity).resetStorageCard();
-                    ToastUtil.showToast(MobileDetailActivity.getAppContext(), "카드 정보가 변경되어 초기화됩니다.");
+                    ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "카드 정보가 변경되어 초기화됩니다.");
                 }
             } else if (MobileDetailActivity.getDetailViewModel(this.loader.activity).getCardKind() == CardData.CardKind.SERVICECARD) {
                 // The view model's service index picks the slot in every per-card array, so each
@@ -185,7 +185,7 @@ class StateHandler implements FlowCollector<UiState> {
                     if (DetailLoader.differsStatic(this.loader, serviceCard, serviceBenefit) || !exists3 || MobileDetailActivity.isBenefitValid(this.loader.activity, serviceCard)) {
                         MobileDetailActivity.getController(this.loader.activity).getServiceCards().remove(MobileDetailActivity.getDetailViewModel(this.loader.activity).getServiceIndex());
                         this.loader.serviceCardActive[MobileDetailActivity.getDetailViewModel(this.loader.activity).getServiceIndex()] = false;
-                        ToastUtil.showToast(MobileDetailActivity.getAppContext(), "카드 정보가 변경되어 초기화됩니다.");
+                        ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "카드 정보가 변경되어 초기화됩니다.");
                     }
                 }
             } else {

@@ -569,11 +569,11 @@ class DetailLoader implements Runnable {
     private void fetchCardSlot(CardData.CardKind kind, String key, int serviceIndex) {
         // For kinds other than SERVICECARD, serviceIndex is 0. All three values are set before the
         // observer is attached.
-        MobileDetailActivity.getDetailViewModel(activity).setServiceIndex(serviceIndex);
+        MobileDetailActivity.getDetailViewModel(activity).setSelectedIndex(serviceIndex);
         MobileDetailActivity.getDetailViewModel(activity).setCardKind(kind);
-        MobileDetailActivity.getDetailViewModel(this.activity).setCardIdx(key);
+        MobileDetailActivity.getDetailViewModel(this.activity).loadCard(key);
         DetailLoader loader = this;
-        Navigator.observe(activity, MobileDetailActivity.getDetailViewModel(this.activity).getCardRequest(), new StateHandler(loader));
+        Navigator.observe(activity, MobileDetailActivity.getDetailViewModel(this.activity).getCardState(), new StateHandler(loader));
     }
 
     private void checkAllLoaded() {

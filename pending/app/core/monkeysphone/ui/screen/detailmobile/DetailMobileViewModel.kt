@@ -10,6 +10,7 @@ import model.CardField
 import app.plan.UiState
 import repository.CardRepository
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 
@@ -66,6 +67,9 @@ class DetailMobileViewModel(
         return scaleFactors[count]
     }
 
+    private val eventChannel = Channel<DetailMobileEvent>(Channel.BUFFERED)
+    val eventFlow: Flow<DetailMobileEvent> = eventChannel.receiveAsFlow()
+
     private val _cardState  = MutableStateFlow<UiState<CardData>>(UiState.Idle)
 
     /**
@@ -81,7 +85,7 @@ class DetailMobileViewModel(
     fun fetchCardInfo() : Job {
         return viewModelScope.launch {
             eventChannel.send(
-                DetailMobileEvent.InsuranceIsNewPopup(isShowNewDialog = showNewInsuranceDialog)
+                DetailMobileEvent.ShowInsuranceDialog(showNewInsuranceDialog)
             )
         }
     }

@@ -2112,9 +2112,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
                 // The four panel flags are read from keys named after button folds, and each
                 // defaults to false.
-                presenter2.setDetailVisible(state.getBoolean("TAG_BACKUP_PHONE_KEEP_BTN_FOLD", false));
-                presenter2.setBusy(state.getBoolean("TAG_BACKUP_PHONE_SUB_BTN_FOLD", false));
-                presenter2.setShowingPreview(state.getBoolean("TAG_BACKUP_PHONE_ETC_BTN_FOLD", false));
+                presenter2.setShowBottomBar(state.getBoolean("TAG_BACKUP_PHONE_KEEP_BTN_FOLD", false));
+                presenter2.setProcessing(state.getBoolean("TAG_BACKUP_PHONE_SUB_BTN_FOLD", false));
+                presenter2.setShowPopupProcess(state.getBoolean("TAG_BACKUP_PHONE_ETC_BTN_FOLD", false));
                 presenter2.setRefreshing(state.getBoolean("TAG_BACKUP_PHONE_NOTICE_MEMO_BTN_FOLD", false));
 
                 searchInput.setText(state.getString("dpMemo"));
@@ -4176,7 +4176,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // derived from both carrier and subCarrier.
                     params.put("dcd_type", DiscountCard.Type.STORAGECARD.getCode());
                     params.put("tk_idx", Carrier.getTelecomIndex(carrier, subCarrier));
-                    presenter2.loadDiscountInfo(params);
+                    presenter2.submitFields(params);
                 } else if (view.getId() == 2131299169) {
                     boolean isResellRental = this.detailModel.isRentalMode()
                             && this.detailModel.getProductType() == ProductType.TYPE_RESELL;
@@ -5825,9 +5825,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         savedData.putInt("TAG_VALVORIA_DETAIL_SPEC_WIDTH", this.colorPicker.getValvoriaDetailSpecWidth());
         savedData.putInt("TAG_VALVORIA_DETAIL_SPEC_HEIGHT", this.colorPicker.getValvoriaDetailSpecHeight());
         savedData.putInt("TAG_VALVORIA_DETAIL_HEADER_HEIGHT", this.colorPicker.getSangdamModeHeaderHeight());
-        savedData.putBoolean("TAG_BACKUP_PHONE_KEEP_BTN_FOLD", this.presenter2.isDetailVisible());
-        savedData.putBoolean("TAG_BACKUP_PHONE_SUB_BTN_FOLD", this.presenter2.isBusy());
-        savedData.putBoolean("TAG_BACKUP_PHONE_ETC_BTN_FOLD", this.presenter2.isShowingPreview());
+        savedData.putBoolean("TAG_BACKUP_PHONE_KEEP_BTN_FOLD", this.presenter2.isShowBottomBar());
+        savedData.putBoolean("TAG_BACKUP_PHONE_SUB_BTN_FOLD", this.presenter2.isProcessing());
+        savedData.putBoolean("TAG_BACKUP_PHONE_ETC_BTN_FOLD", this.presenter2.isShowPopupProcess());
         savedData.putBoolean("TAG_BACKUP_PHONE_NOTICE_MEMO_BTN_FOLD", this.presenter2.isRefreshing());
         savedData.putString("dpMemo", this.searchInput.getText().toString());
         // Seller and customer fields go into a nested bundle stored under "bSeller", not into the
@@ -8236,7 +8236,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     layoutParams.height = zVisible ? -2 : 0;
                     layoutParams.weight = zVisible ? 0.0f : 1.0f;
                 }
-                MobileDetailActivity.getDetailViewModel(MobileDetailActivity.this).setDetailVisible(zVisible);
+                MobileDetailActivity.getDetailViewModel(MobileDetailActivity.this).setShowBottomBar(zVisible);
                 MobileDetailActivity.this.basicText.setVisibility(zVisible ? View.GONE : View.VISIBLE);
                 MobileDetailActivity.this.arrowIcon1.setRotation(zVisible ? 0.0f : 180.0f);
                 // The layout params above are changed in place rather than through
@@ -8250,7 +8250,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 boolean zVisible = MobileDetailActivity.this.dataAmountValue.getVisibility() == View.VISIBLE;
                 // This detail toggle is stored through the view model's busy flag, which is
                 // separate from this activity's busy field.
-                MobileDetailActivity.getDetailViewModel(MobileDetailActivity.this).setBusy(zVisible);
+                MobileDetailActivity.getDetailViewModel(MobileDetailActivity.this).setProcessing(zVisible);
                 MobileDetailActivity.this.dataAmountValue.setVisibility(zVisible ? View.GONE : View.VISIBLE);
                 MobileDetailActivity.this.arrowIcon2.setRotation(zVisible ? 0.0f : 180.0f);
                 MobileDetailActivity.this.optionRowTwo.requestLayout();
@@ -8262,7 +8262,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 LinearLayout linearLayout = (LinearLayout) MobileDetailActivity.this.findViewById(R.id.Layout_message);
                 LinearLayout linearLayout2 = (LinearLayout) MobileDetailActivity.this.findViewById(R.id.Layout_message_content);
                 boolean zVisible = linearLayout.getVisibility() == View.VISIBLE;
-                MobileDetailActivity.getDetailViewModel(MobileDetailActivity.this).setShowingPreview(zVisible);
+                MobileDetailActivity.getDetailViewModel(MobileDetailActivity.this).setShowPopupProcess(zVisible);
                 if (linearLayout.getChildCount() > 0) {
                     for (int i = 0; i < linearLayout.getChildCount(); i++) {
                         TextViewCompat.setAutoSizeTextTypeWithDefaults((TextView) linearLayout.getChildAt(i).findViewById(R.id.tv_graph), 0);
@@ -8337,13 +8337,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * rotation mapping as the click listeners.
      */
     private void refreshViews() {
-        this.basicText.setVisibility(this.presenter2.isDetailVisible() ? View.GONE : View.VISIBLE);
-        this.arrowIcon1.setRotation(this.presenter2.isDetailVisible() ? 0.0f : 180.0f);
-        this.dataAmountValue.setVisibility(this.presenter2.isBusy() ? View.GONE : View.VISIBLE);
-        this.arrowIcon2.setRotation(this.presenter2.isBusy() ? 0.0f : 180.0f);
+        this.basicText.setVisibility(this.presenter2.isShowBottomBar() ? View.GONE : View.VISIBLE);
+        this.arrowIcon1.setRotation(this.presenter2.isShowBottomBar() ? 0.0f : 180.0f);
+        this.dataAmountValue.setVisibility(this.presenter2.isProcessing() ? View.GONE : View.VISIBLE);
+        this.arrowIcon2.setRotation(this.presenter2.isProcessing() ? 0.0f : 180.0f);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.Layout_message);
         LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.Layout_message_content);
-        boolean zIsShowingPreview = this.presenter2.isShowingPreview();
+        boolean zIsShowingPreview = this.presenter2.isShowPopupProcess();
         if (linearLayout.getChildCount() > 0) {
             for (int i = 0; i < linearLayout.getChildCount(); i++) {
                 TextViewCompat.setAutoSizeTextTypeWithDefaults((TextView) linearLayout.getChildAt(i).findViewById(R.id.tv_graph), 0);
@@ -8885,7 +8885,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 PrefStore.setPref(MobileDetailActivity.this, "mMemoFontSize", progress + "");
-                MobileDetailActivity.getDetailViewModel(MobileDetailActivity.this).setCount(progress);
+                MobileDetailActivity.getDetailViewModel(MobileDetailActivity.this).setInsuranceCount(progress);
             }
 
             @Override
@@ -9144,9 +9144,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             public void onDebouncedClick(View view) {
                 if (view.getId() == 2131296540) {
                     // Toggles the side panel flag and the button's selected state together.
-                    boolean z = !MobileDetailActivity.getDetailViewModel(MobileDetailActivity.this).isSidePanelShown();
+                    boolean z = !MobileDetailActivity.getDetailViewModel(MobileDetailActivity.this).isExpanded();
                     view.setSelected(z);
-                    MobileDetailActivity.getDetailViewModel(MobileDetailActivity.this).setSidePanelShown(z);
+                    MobileDetailActivity.getDetailViewModel(MobileDetailActivity.this).setExpanded(z);
                     // Panel width is the sum of these dimensions, e.g. 100 + 2 * 8 + 20 = 136. On
                     // open the panel slides from -136 to 0. The button moves from 0 to 136 - 20 =
                     // 116, and closing reverses both.
@@ -9370,7 +9370,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private View createInfoRow(String str) {
         ViewGroup viewGroup = (ViewGroup) View.inflate(activityContext, 2131493134, null);
         ((TextView) viewGroup.findViewById(2131299460)).setText(str);
-        scaleTextAndIcon((TextView) viewGroup.findViewById(2131299460), (ImageView) viewGroup.findViewById(2131297559), (Integer) this.presenter2.getCurrentPage().getValue());
+        scaleTextAndIcon((TextView) viewGroup.findViewById(2131299460), (ImageView) viewGroup.findViewById(2131297559), (Integer) this.presenter2.isCurrentPage().getValue());
         viewGroup.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         return viewGroup;
     }
@@ -9386,7 +9386,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             server.addParam("tk_idx", Carrier.getNumericCodeForPair(this.carrier, this.subCarrier));
             server.execute(true, true);
         } else if (view.getId() == 2131299173) {
-            this.presenter2.onNoticeClick();
+            this.presenter2.fetchCardInfo();
         } else if (view.getId() == 2131297506) {
             StringUtil.openLink(activityContext, SupportLinkResponseParser.ScrollTarget.T_ALL_TOP.toString(), "T ALL케어 플러스 서비스");
             Analytics.log(activityContext, "상세상담 T ALL 케어 말풍선 상단 클릭");
@@ -9960,8 +9960,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void observeViewModel() {
-        presenter2.getCurrentPage().observe(this, page -> onCurrentPageChanged(this, (Integer) page));
-        presenter2.getCount().observe(this, count -> onCountChanged(this, (Integer) count));
+        presenter2.isCurrentPage().observe(this, page -> onCurrentPageChanged(this, (Integer) page));
+        presenter2.getGetCount().observe(this, count -> onCountChanged(this, (Integer) count));
     }
 
     static void callRefreshOnDateChange(MobileDetailActivity activity) {
@@ -10613,7 +10613,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void observeCardState() {
-        Navigator.collect(this, presenter2.getCardStateFlow(), new Function2() {
+        Navigator.collect(this, presenter2.getCardState(), new Function2() {
             public Object emit(UiState state, Continuation continuation) {
                 if (state instanceof UiState.Loading) {
                     return Unit.INSTANCE;
@@ -11159,7 +11159,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             bottomConstraint.setVisibility(View.VISIBLE);
 
             // UI 나쁠 경우 세로형 변경
-            if (!presenter2.isShowingPreview() && !presenter2.isRefreshing() && !colorPicker.getIsFolded()
+            if (!presenter2.isShowPopupProcess() && !presenter2.isRefreshing() && !colorPicker.getIsFolded()
                     && ((t0_length + t5_length > DATA_PRICE_WIDTH_BUDGET && price5gText_length + price5gText2_length > DATA_PRICE_LENGTH_BUDGET) || t0_length + t5_length > DATA_AMOUNT_WIDTH_BUDGET)) {
                 ((ViewGroup) optionRowTwo.getParent()).removeView(optionRowTwo);
                 contentContainer.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.5f));
@@ -11762,7 +11762,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         super.onResume();
         // The arrow's selected state follows the panel state again on every resume, as the panel
         // may have changed while the screen was away.
-        this.arrowIcon4.setSelected(this.presenter2.isPanelOpen());
+        this.arrowIcon4.setSelected(this.presenter2.isExpanded());
         // The slide distance is the first dimension plus twice the second plus the third. With
         // sizes 10, 4 and 20 px, f = 10 + 8 + 20 = 38, so a closed panel puts the content at -38
         // and an open one puts the arrow at 38 - 20 = 18.
@@ -11770,7 +11770,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 + getResources().getDimensionPixelSize(2131165371) * 2
                 + getResources().getDimensionPixelSize(2131165373);
         // An open panel keeps the content in place and moves the arrow; a closed one slides the content out.
-        boolean isOpen = this.presenter2.isPanelOpen();
+        boolean isOpen = this.presenter2.isExpanded();
         float c = isOpen ? 0.0f : -f;
         float arrowX = isOpen ? f - getResources().getDimensionPixelSize(2131165373) : 0.0f;
         this.arrowIcon4.setTranslationX(arrowX);

@@ -47,7 +47,7 @@ class StateHandler implements FlowCollector<UiState> {
             cardData.setNoteText(StringUtil.resolveText(this.loader.activity, ((CardData) ((UiState.Success) state).getData()).getNoteText()));
             // Light card: the saved card stays valid only if its id is among the returned ids, and
             // its saved benefit is still offered.
-            if (MobileDetailActivity.getDetailViewModel(this.loader.activity).getCardKind() == CardData.CardKind.LIGHTCARD) {
+            if (MobileDetailActivity.getDetailViewModel(this.loader.activity).isCardKind() == CardData.CardKind.LIGHTCARD) {
                 this.loader.afterEmpty = true;
                 this.loader.lightCardLoaded = true;
                 int[] lightCardIds = cardData.getCardIds();
@@ -117,7 +117,7 @@ class StateHandler implements FlowCollector<UiState> {
                 }
                 // Runs whether or not a recheck was flagged.
                 DetailLoader.checkRequiredStatic(this.loader);
-            } else if (MobileDetailActivity.getDetailViewModel(this.loader.activity).getCardKind() == CardData.CardKind.STORAGECARD) {
+            } else if (MobileDetailActivity.getDetailViewModel(this.loader.activity).isCardKind() == CardData.CardKind.STORAGECARD) {
                 this.loader.storageEmpty = true;
                 this.loader.storageDone = true;
                 // The stored card is reset when its amount is below the card's new minimum. For
@@ -126,20 +126,20 @@ class StateHandler implements FlowCollector<UiState> {
                     MobileDetailActivity.getController(this.loader.activity).resetStorageCard();
                     ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "카드 정보가 변경되어 초기화됩니다.");
                 }
-            } else if (MobileDetailActivity.getDetailViewModel(this.loader.activity).getCardKind() == CardData.CardKind.SERVICECARD) {
+            } else if (MobileDetailActivity.getDetailViewModel(this.loader.activity).isCardKind() == CardData.CardKind.SERVICECARD) {
                 // The view model's service index picks the slot in every per-card array, so each
                 // array must be longer than that index.
-                this.loader.cardEmpty[MobileDetailActivity.getDetailViewModel(this.loader.activity).getServiceIndex()] = true;
-                this.loader.serviceCardDone[MobileDetailActivity.getDetailViewModel(this.loader.activity).getServiceIndex()] = true;
+                this.loader.cardEmpty[MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex()] = true;
+                this.loader.serviceCardDone[MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex()] = true;
                 int[] serviceCardIds = cardData.getCardIds();
-                CardInfo serviceCard = (CardInfo) this.loader.detailItem.getServiceCards().get(MobileDetailActivity.getDetailViewModel(this.loader.activity).getServiceIndex());
+                CardInfo serviceCard = (CardInfo) this.loader.detailItem.getServiceCards().get(MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex());
                 for (int cardId : serviceCardIds) {
                     if (cardId == serviceCard.getId()) {
                         // The loop has no break, but every match writes the same false.
-                        this.loader.serviceCardActive[MobileDetailActivity.getDetailViewModel(this.loader.activity).getServiceIndex()] = false;
+                        this.loader.serviceCardActive[MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex()] = false;
                     }
                 }
-                if (this.loader.cardEmpty[MobileDetailActivity.getDetailViewModel(this.loader.activity).getServiceIndex()]) {
+                if (this.loader.cardEmpty[MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex()]) {
                     String serviceCardName = cardData.getName();
                     Objects.requireNonNull(serviceCardName);
                     serviceCard.setName(serviceCardName);
@@ -183,8 +183,8 @@ class StateHandler implements FlowCollector<UiState> {
                     // On a mismatch, the card at the service index is removed from the controller
                     // and marked inactive, and the user is told.
                     if (DetailLoader.differsStatic(this.loader, serviceCard, serviceBenefit) || !exists3 || MobileDetailActivity.isBenefitValid(this.loader.activity, serviceCard)) {
-                        MobileDetailActivity.getController(this.loader.activity).getServiceCards().remove(MobileDetailActivity.getDetailViewModel(this.loader.activity).getServiceIndex());
-                        this.loader.serviceCardActive[MobileDetailActivity.getDetailViewModel(this.loader.activity).getServiceIndex()] = false;
+                        MobileDetailActivity.getController(this.loader.activity).getServiceCards().remove(MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex());
+                        this.loader.serviceCardActive[MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex()] = false;
                         ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "카드 정보가 변경되어 초기화됩니다.");
                     }
                 }

@@ -825,14 +825,14 @@ public class FormPdfBuilder extends Thread {
 					entry = form.copy();
 					entry.setPayInfo(payInfo);
 					settings = new FontSettings();
-					settings.setFontFace(FontSettings.FontFace.GOTHIC);
-					settings.setFontSize(FontSettings.FontSize.SMALL);
+					settings.setFont(FontSettings.Font.GOTHIC);
+					settings.setSize(FontSettings.Size.SMALL);
 				}
 				else if(kind == DocKind.RECEIPT) {
 					entry = form;
 					settings = new FontSettings();
-					settings.setFontFace(FontSettings.FontFace.GOTHIC);
-					settings.setFontSize(FontSettings.FontSize.BIG);
+					settings.setFont(FontSettings.Font.GOTHIC);
+					settings.setSize(FontSettings.Size.BIG);
 				}
 				else {
 					entry = form;
@@ -846,13 +846,13 @@ public class FormPdfBuilder extends Thread {
 				// form_2_p0.pdf to form_2_p2.pdf.
 				for(int i = 0; i < item.getCopies(); i++) {
 					File page = copyFile(file, file.getName().substring(0, file.getName().indexOf(".")) + "_p" + i + ".pdf");
-					FormFiller filler = null;
+					PdfFormEditor filler = null;
 					
 					// Titles containing "이벤트" or "수납" are not filled with consultation data;
 					// editable "수납" items are filled with the print options only.
 					if(item.isEditable() && !item.getTitle().contains("이벤트") && !item.getTitle().contains("수납")) {
 						if(entry instanceof PlanDetail) {
-							filler = new MobileFormFiller(activity, page, (PlanDetail)entry, settings);
+							filler = new BillPdfWriter(activity, page, (PlanDetail)entry, settings);
 						}
 						else if(entry instanceof ServiceDetail) {
 							WiredFormFiller wiredFiller = new WiredFormFiller(activity, page, (ServiceDetail)entry, settings);
@@ -860,12 +860,12 @@ public class FormPdfBuilder extends Thread {
 							wiredFiller.setPageIndex(i);
 						}
 						
-						page = filler.fill(item.getTitle(), false);
+						page = filler.createEditedPdf(item.getTitle(), false);
 					}
 					else if(item.isEditable() && item.getTitle().contains("수납")) {
-						MobileFormFiller receiptFiller = new MobileFormFiller(activity, page, null, settings);
-						receiptFiller.setPrintOption(options);
-						page = receiptFiller.fill(item.getTitle(), false);
+						BillPdfWriter receiptFiller = new BillPdfWriter(activity, page, null, settings);
+						receiptFiller.setPageSink(options);
+						page = receiptFiller.createEditedPdf(item.getTitle(), false);
 					}
 					
 					pages.add(page);

@@ -32,7 +32,7 @@ sealed interface ApiResponse<out T> {
                     // URL.
                     when {
                         networkThrowable is SocketTimeoutException -> NetworkSocketTimeoutException()
-                        !StringUtil.isNetworkConnected(MonkeyApplication.instance) -> NetworkBadConnectionException()
+                        !StringUtil.isNetworkConnected(MonkeyApplication.getInstance()) -> NetworkBadConnectionException()
                         networkThrowable is FileNotFoundException -> EmptyFileException()
                         else -> NetworkBadUrlException()
                     }
@@ -90,4 +90,9 @@ sealed interface ApiResponse<out T> {
          */
         fun <T : Any?> success(data: T): ApiResponse<T> = Success(data)
     }
+}
+
+/** Throws the typed error of a failure; a success passes. */
+private fun ApiResponse<*>.throwIfFailure() {
+    if (this is ApiResponse.Failure) throw error
 }

@@ -1,13 +1,13 @@
 package app.auth;
 
-import I5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable result pairing a success flag with a message; equality and hash cover both fields.
  */
 public final class LoginCodeReissueResult {
     public LoginCodeReissueResult(boolean isSuccess, String message) {
-        t_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.isSuccess = isSuccess;
         this.message = message;
     }
@@ -33,7 +33,7 @@ public final class LoginCodeReissueResult {
         if (this.isSuccess != loginCodeReissue.isSuccess) {
             return false;
         }
-        if (!t_2.a(this.message, loginCodeReissue.message)) {
+        if (!Intrinsics.areEqual(this.message, loginCodeReissue.message)) {
             return false;
         }
         return true;

@@ -1,0 +1,52 @@
+package app.network
+
+import api.ApiConfig
+import guidebook.response.GuidebookAppUsageSectionResponse
+import guidebook.response.GuidebookEtcItemResponse
+import guidebook.response.GuidebookEtcSectionResponse
+import kotlinx.coroutines.runBlocking
+import networkmodule.DatabaseModule
+import networkmodule.HttpClientFactory
+import networkmodule.HttpSettingsFactory
+import networkmodule.ResponseConverterFactory
+import networkmodule.RestClientFactory
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import app.core.monkeysphone.MonkeyApplication
+import standin.StandInServer
+
+/** The guide fetches of ApiRepository, through the app's Retrofit client, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MonkeyApplication::class)
+class GuideFetchTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @JvmStatic @BeforeClass
+        fun start() {
+            server = StandInServer.start(0)
+            System.setProperty(ApiConfig.SERVER_PROPERTY, server.url())
+        }
+
+        @JvmStatic @AfterClass
+        fun stop() = server.stop()
+    }
+
+    private val repository = ApiRepository(DatabaseModule.create(RestClientFactory.create(
+        HttpClientFactory.create(HttpSettingsFactory.create()), ResponseConverterFactory.create())))
+
+    @Test
+    fun guidesComeBackPerCarrier() = runBlocking {
+        assertEquals("Y", repository.fetchDevices().showAppUse)
+        assertEquals(listOf("SKT", "KT", "LGU+"), repository.fetchSpecs().list.map { (it as GuidebookAppUsageSectionResponse).telecomName })
+        assertEquals(2, repository.fetchPrinters().list[1].guides.size)
+        assertEquals("사진", repository.fetchOrders().list[1].sectionName)
+        val etc = repository.fetchDetails().list[2] as GuidebookEtcSectionResponse
+        assertEquals("LGU+ 안내 2", (etc.guides[1] as GuidebookEtcItemResponse).title)
+    }
+}

@@ -1,8 +1,8 @@
 package app.pdf.form;
 
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.ui.StringUtil;
 import app.ui.StorageUtils;
@@ -48,7 +48,7 @@ import app.page.PageSource;
 import app.print.PdfPrintAdapter;
 import card.response.CardCheckDataResponse;
 import card.response.CardCheckResult;
-import api.ServerApi;
+import api.MonkeyPhoneApi;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.m_2;
@@ -152,7 +152,7 @@ public class FormPdfBuilder extends Thread {
 	MessageDialog progressDialog;
 	
 	// API 요청 인터페이스
-	private final ServerApi apiClient;
+	private final MonkeyPhoneApi apiClient;
 	
 	// PDF 병합 중 발생한 오류코드
 	private String errorCode = "";
@@ -164,7 +164,7 @@ public class FormPdfBuilder extends Thread {
 						  FontSettings style, String label, PrintOption options,
 						  ArrayList formItems, PaymentDetail payInfo, ArrayList preAppItems,
 						  ArrayList receiptItems, String guideText, ArrayList guideItems,
-						  String materialText, ArrayList materialItems, ServerApi apiClient) {
+						  String materialText, ArrayList materialItems, MonkeyPhoneApi apiClient) {
 		this.activity = activity;
 		
 		// 출력 모드
@@ -2023,14 +2023,14 @@ public class FormPdfBuilder extends Thread {
 								
 								if(apiClient != null) {
 									int index = pos;
-									apiClient.listSelectDiscountCards(param).enqueue(new ApiCallback() {
+									apiClient.getSelectDiscountCards(param).enqueue(new Callback() {
 										@Override
-										public void onFailure(ApiCall call, Throwable t) {
+										public void onFailure(Call call, Throwable t) {
 											ToastUtil.showToast(activity, "카드 안내서를 불러오는데 실패했습니다.");
 										}
 										
 										@Override
-										public void onResponse(ApiCall call, ApiResponse response) {
+										public void onResponse(Call call, Response response) {
 											StringBuilder arr = new StringBuilder();
 											StringBuilder kind = new StringBuilder();
 											CardCheckResult result = (CardCheckResult)response.getBody();

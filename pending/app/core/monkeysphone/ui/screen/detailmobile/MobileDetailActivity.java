@@ -57,9 +57,9 @@ import callback.ActionHandler;
 import app.plan.DeviceType;
 import model.OptionItem;
 import app.plan.ProductItem;
-import network.Call;
-import network.Callback;
-import network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.plan.parser.CardViewKind;
 import app.plan.parser.PlanListParser;
 import app.plan.parser.PlanResponse;
@@ -173,7 +173,7 @@ import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin;
 import android.content.ActivityNotFoundException;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import api.ApiClient;
+import retrofit2.Retrofit;
 import banner.PlanBannerLoader;
 import banner.PlanPromoDialog;
 import card.CardFragment;
@@ -727,7 +727,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     ImageView discountIcon;
     AppSession session;
     LinearLayout discountLayout;
-    ApiClient apiClient;
+    Retrofit apiClient;
     ImageView guaranteeIcon;
     ImageView priceImage;
     ImageView signatureView;
@@ -1376,7 +1376,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         params.put("tk_idx", Carrier.getNumericCodeForPair(carrier, subCarrier));
 
                         // 큐 등록 및 실행
-                        apiService.fetchMobileDetail(params).enqueue(new Callback() {
+                        apiService.getMobileDetailCall(params).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, Throwable t) {
                                 ToastUtil.showToast(getActivityContext(), "연동된 단말기 정보를 찾을 수 없습니다.");

@@ -145,7 +145,7 @@ class ActCompareTotal$b extends DebouncedClickListener {
             params.put("md_idx", selectedPlan.getModelIdx());
             params.put("tk_idx",Carrier.getTkIdx(selectedPlan.getCarrier(), selectedPlan.getSubCarrier()));
 
-            api.fetchMobileDetail(params).enqueue(new ActCompareTotal$b$b(this, terms));
+            api.getMobileDetailCall(params).enqueue(new ActCompareTotal$b$b(this, terms));
           } else {
             showMonthDialog(terms, this.index);
           }

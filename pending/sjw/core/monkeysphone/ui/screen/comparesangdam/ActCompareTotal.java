@@ -1,6 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.comparesangdam;
 
-import net.ApiClient;
+import retrofit2.Retrofit;
 
 import callback.ActionHandler;
 import app.ui.MessageDialog;
@@ -50,7 +50,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 	 * and toasts and dialogs that take this context depend on it.
 	 */
 	private static Activity activity;
-	ApiClient resolver;
+	Retrofit resolver;
 	/**
 	 * One customize flag per group, indexed like getSelection. It is sized once when the field is
 	 * initialised, so the group count must not change afterwards.

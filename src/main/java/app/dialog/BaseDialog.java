@@ -158,6 +158,21 @@ public abstract class BaseDialog extends DialogFragment
 			getDialog().setCanceledOnTouchOutside(res);
 	}
 
+	public void show2(FragmentManager fm, String tag)
+	{
+		show(fm, tag);
+	}
+
+	public void dismiss2()
+	{
+		dismiss();
+	}
+
+	public String getDialogTag()
+	{
+		return getTag();
+	}
+
 	public void setCancelListener(CancelCallback cb)
 	{
 		this.cancelListener = cb;

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.content.Context;
 
+import app.core.monkeysphone.R;
+
 import app.plan.parser.AuthCodeRequest;
 import app.plan.parser.BaseRequest;
 import app.plan.parser.CardViewKind;

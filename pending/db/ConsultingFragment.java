@@ -364,7 +364,7 @@ public class ConsultingFragment extends BaseDialog implements View.OnClickListen
             }
 
             @Override
-            public void onResult(int transNumber, PlanResponse planResponse) {
+            public void onResponse(int transNumber, PlanResponse planResponse) {
                 if (planResponse.getStatus().equals("Y")) {
                     MessageDialog2.Builder messageDialog = new MessageDialog2.Builder();
                     messageDialog.setMessage("동일한 고객명으로 저장한 데이터가 있습니다.\n덮어쓰시겠습니까?");

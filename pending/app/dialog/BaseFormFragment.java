@@ -495,7 +495,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 		}
 
 		@Override
-		public void onResult(int requestId, PlanResponse response) {
+		public void onResponse(int requestId, PlanResponse response) {
 			// Only status "Y" uses the first returned item; any other status falls back to fixed
 			// defaults.
 			if (response.getStatus().equals("Y")) {
@@ -552,7 +552,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 		}
 
 		@Override
-		public void onResult(int requestId, PlanResponse response) {
+		public void onResponse(int requestId, PlanResponse response) {
 			if (response.getStatus().equals("Y"))
 				addFormGroupViews(response.getItems());
 			// Marked loaded even on failure, so finishIfReady still runs and reports the empty

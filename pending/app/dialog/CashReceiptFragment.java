@@ -105,7 +105,7 @@ public class CashReceiptFragment extends BaseDialog {
                 if (v == binding.guideButton) {
                     ServerRequest task = new ImageRequest(A(), ImageRequest.DocumentType.CASH_RECEIPT) {
                         @Override
-                        public void onResult(int code, PlanResponse resp) {
+                        public void onResponse(int code, PlanResponse resp) {
                             if (resp.getStatus().equals("Y")) {
                                 AlertDialogs.ItemListDialogBuilder b = new AlertDialogs.ItemListDialogBuilder("현금영수증 발급방법", resp.getMessage());
                                 b.setCarrierEnabled(true);

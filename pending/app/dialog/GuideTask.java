@@ -17,7 +17,7 @@ class GuideTask extends ImageRequest {
 		this.fragment = fragment;
 	}
 	@Override
-	public void onResult(int code, PlanResponse resp) {
+	public void onResponse(int code, PlanResponse resp) {
 		if(resp.getStatus ().equals("Y")) {
 			AlertDialogs.ItemListDialogBuilder b = new AlertDialogs.ItemListDialogBuilder("PC출력 이용가이드", resp.getMessage());
 			AlertDialogs d = b.build();

@@ -220,7 +220,7 @@ public class SearchResultFragment extends BaseFormFragment {
         ServerRequest requestMng = new SearchResponseParser(activity, SearchResponseParser.SearchMode.SEARCH) {
 
             @Override
-            public void onResult(int responseCode, PlanResponse response) {
+            public void onResponse(int responseCode, PlanResponse response) {
 
                 ArrayList<VoucherWrapper> wrappers = response.getItems();
 

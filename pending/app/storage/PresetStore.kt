@@ -19,7 +19,7 @@ class PresetStore {
         /**
          * Success hands the listener a copy of the items together with the response detail.
          */
-        override fun handleResult(requestCode: Int, resultData: PlanResponse) {
+        override fun onResponse(requestCode: Int, resultData: PlanResponse) {
             val dataList = mutableListOf<SimpleSaveData>()
             if (ResultValidator.isSuccess(resultData)) {
                 dataList.addAll(resultData.items as List<SimpleSaveData>)
@@ -40,9 +40,9 @@ class PresetStore {
          * Only a success or a failure reaches the listener; a result that is neither gives no
          * callback.
          */
-        override fun handleResult(requestCode: Int, resultData: PlanResponse) {
+        override fun onResponse(requestCode: Int, resultData: PlanResponse) {
             if (ResultValidator.isSuccess(resultData)) {
-                listener.onResult(resultData.result)
+                listener.onResult(resultData.status)
             } else if (ResultValidator.isFailure(resultData)) {
                 listener.onResult(resultData.message)
             }
@@ -63,9 +63,9 @@ class PresetStore {
          * Same rule as DeleteIdxTask: a result that is neither success nor failure gives no
          * callback.
          */
-        override fun handleResult(requestCode: Int, resultData: PlanResponse) {
+        override fun onResponse(requestCode: Int, resultData: PlanResponse) {
             if (ResultValidator.isSuccess(resultData)) {
-                listener.onResult(resultData.result)
+                listener.onResult(resultData.status)
             } else if (ResultValidator.isFailure(resultData)) {
                 listener.onResult(resultData.message)
             }
@@ -82,7 +82,7 @@ class PresetStore {
          * On failure the listener is still called, with an empty list and "0" in place of the
          * detail.
          */
-        override fun handleResult(requestCode: Int, resultData: PlanResponse) {
+        override fun onResponse(requestCode: Int, resultData: PlanResponse) {
             val dataList = mutableListOf<SimpleSaveData>()
             if (ResultValidator.isSuccess(resultData)) {
                 dataList.addAll(resultData.items as List<SimpleSaveData>)
@@ -103,7 +103,7 @@ class PresetStore {
          * Both branches report "0"; only the list differs, and it is empty unless the result
          * succeeded.
          */
-        override fun handleResult(requestCode: Int, resultData: PlanResponse) {
+        override fun onResponse(requestCode: Int, resultData: PlanResponse) {
             val dataList = mutableListOf<SimpleSaveData>()
             if (ResultValidator.isSuccess(resultData)) {
                 dataList.addAll(resultData.items as List<SimpleSaveData>)

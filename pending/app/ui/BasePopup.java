@@ -32,7 +32,7 @@ public abstract class BasePopup {
     public void show(ResultListener listener) {
         ServerRequest popup = createPopup(context, new ResultListener() {
             @Override
-            public void onResult(int flag, PlanResponse data) {
+            public void onResponse(int flag, PlanResponse data) {
                 ArrayList value = new ArrayList<>();
                 // Any status other than "Y" replaces the items with an empty list, so listeners
                 // never get items from an unsuccessful response.

@@ -20,7 +20,7 @@ public class FormPopup extends BasePopup {
         // the status filter.
         FormListLoader loader = new FormListLoader(context, isEnabled(), FormListLoader.FormType.FORM_LIST) {
             @Override
-            public void onResult(int flag, PlanResponse data) {
+            public void onResponse(int flag, PlanResponse data) {
                 if (listener != null)
                     listener.onResult(flag, data);
             }

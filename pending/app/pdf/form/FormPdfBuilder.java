@@ -1889,7 +1889,7 @@ public class FormPdfBuilder extends Thread {
 				}
 				
 				@Override
-				public void onResult(int code, PlanResponse response) {
+				public void onResponse(int code, PlanResponse response) {
 					if(response.getResult().equals("Y")) {
 						FormItem image = new FormItem("",
 								((FormItem)formItems.get(index)).getTitle() + (subType.isEmpty() ? "" : "_" + subType),
@@ -2203,7 +2203,7 @@ public class FormPdfBuilder extends Thread {
 							int index = pos;
 							ServerRequest request = new FormListLoader(activity, true, FormListLoader.Kind.LIFE_SERVICE) {
 								@Override
-								public void onResult(int code, PlanResponse response) {
+								public void onResponse(int code, PlanResponse response) {
 									ArrayList list = response.getItems();
 									
 									if(list != null && list.size() > 0) {

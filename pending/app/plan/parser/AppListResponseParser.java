@@ -21,7 +21,7 @@ public abstract class AppListResponseParser extends ServerRequest {
     }
 
     @Override
-    public PlanResponse parse(final String data) {
+    public PlanResponse parseResponse(final String data) {
         String status = "N";
         // The NullPointerException path keeps this default message and status "N".
         String message = "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.";

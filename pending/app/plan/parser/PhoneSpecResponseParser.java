@@ -55,7 +55,7 @@ public abstract class PhoneSpecResponseParser extends ServerRequest {
      * parsing failed before assignment, or can hold only the entries read before a failure.
      */
     @Override
-    public PlanResponse parse(final String data) {
+    public PlanResponse parseResponse(final String data) {
         String status = null;
         String message = null;
         final PlanResponse response = new PlanResponse();

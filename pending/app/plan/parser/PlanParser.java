@@ -55,7 +55,7 @@ public abstract class PlanParser extends ServerRequest {
 	 * @return PlanResponse
 	 */
 	@Override
-	public PlanResponse parse(String resultJSON) {
+	public PlanResponse parseResponse(String resultJSON) {
 
 		// Defaults are status "N" with null items, so a response that matches no branch reports
 		// failure with no list.

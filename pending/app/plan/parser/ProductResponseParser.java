@@ -36,7 +36,7 @@ public abstract class ProductResponseParser extends ServerRequest {
 	}
 
 	@Override
-	public PlanResponse parse(String json) {
+	public PlanResponse parseResponse(String json) {
 		String status = "N";
 		String message = null;
 		ArrayList<Plan> plansOrNull = null;

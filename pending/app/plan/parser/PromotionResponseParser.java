@@ -29,7 +29,7 @@ public abstract class PromotionResponseParser extends ServerRequest {
     }
 
     @Override
-    public PlanResponse parse(String data) {
+    public PlanResponse parseResponse(String data) {
         String status = "N";
         String message = "";
         final PlanResponse response = new PlanResponse();

@@ -32,7 +32,7 @@ public abstract class SavedPlanResponseParser extends ServerRequest {
 
     @NonNull
     @Override
-    public PlanResponse parse(@NonNull final String json) {
+    public PlanResponse parseResponse(@NonNull final String json) {
         PlanResponse response = new PlanResponse();
 
         String status = "N";

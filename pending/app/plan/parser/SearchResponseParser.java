@@ -88,7 +88,7 @@ public abstract class SearchResponseParser extends ServerRequest {
 
 
 	@Override
-	public PlanResponse parse(String json) {
+	public PlanResponse parseResponse(String json) {
 		PlanResponse response = new PlanResponse();
 		ArrayList<Object> plansOrNull = null;
 

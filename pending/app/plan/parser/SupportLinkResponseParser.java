@@ -80,7 +80,7 @@ public abstract class SupportLinkResponseParser extends ServerRequest {
 	}
 
 	@Override
-	public PlanResponse parse(String string) {
+	public PlanResponse parseResponse(String string) {
 		PlanResponse response = new PlanResponse();
 
 		String status = "N";

@@ -16,7 +16,7 @@ public abstract class TermsResponseParser extends ServerRequest {
 	}
 
 	@Override
-	public PlanResponse parse(String json) {
+	public PlanResponse parseResponse(String json) {
 		PlanResponse response = new PlanResponse();
 
 		String status = "N";

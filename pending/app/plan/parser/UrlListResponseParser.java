@@ -20,7 +20,7 @@ public abstract class UrlListResponseParser extends ServerRequest {
     }
 
     @Override
-    public PlanResponse parse(String data) {
+    public PlanResponse parseResponse(String data) {
         String message;
         // Stays "N" unless both LIST and URL parse. On success the server's own result value is
         // used instead of "Y".

@@ -30,7 +30,7 @@ class DalmelinViewTask extends PlanParser {
 	}
 
 	@Override
-	public void onResult(int requestId, PlanResponse response) {
+	public void onResponse(int requestId, PlanResponse response) {
 		// The info stored in the bundle is the first response item, at this task's slot.
 		if (response.getStatus().equals("Y")) {
 			PlanInfo info = (PlanInfo) response.getItems().get(0);

@@ -19,7 +19,7 @@ class ForwardingTask extends BaseRequest {
 	}
 
 	@Override
-	public void onResult(int code, PlanResponse response) {
+	public void onResponse(int code, PlanResponse response) {
 		listener.onResult(code, response);
 	}
 }

@@ -6187,7 +6187,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     ServerRequest request = new ImageRequest(getActivityContext(), ImageRequest.DocumentType.RESERVAT) {
 
                         @Override
-                        public void onResult(int status, PlanResponse response) {
+                        public void onResponse(int status, PlanResponse response) {
                             // Only status "Y" shows the returned message in a list dialog. Any
                             // other status gets a toast instead.
                             if (response.getStatus().equals("Y")) {

@@ -66,7 +66,7 @@ class ProductListTask extends PromotionResponseParser {
 	}
 
 	@Override
-	public void onResult(int statusCode, PlanResponse response) {
+	public void onResponse(int statusCode, PlanResponse response) {
 		ArrayList<DiscountItem> items = response.getItems();
 		// Codes, flags and indexes from the loader are parallel arrays read at the same position
 		// i, one triple per saved promotion.

@@ -23,7 +23,7 @@ class ActCompareTotal$a$a extends PlanParser {
   }
 
   @Override
-  public void onResult(int resultCode, PlanResponse response) {
+  public void onResponse(int resultCode, PlanResponse response) {
     if (response.getResult().equals("Y")) {
       // A 48-month term carried over is cut to 24 when the resolved product does not allow it.
       if (this.this$1.val$m.getHalbuMonth() == 48 && !this.val$m2.isHalbu48Allowed())

@@ -43,7 +43,7 @@ class ActCompareTotal$a extends PhoneSpecResponseParser {
   }
 
   @Override
-  public void onResult(int resultCode, PlanResponse response) {
+  public void onResponse(int resultCode, PlanResponse response) {
     if (response.getResult().equals("Y")) {
       ProductItem productItem = (ProductItem)response.getList().get(0);
       // The chained request is created with showLoading false because the restore progress dialog

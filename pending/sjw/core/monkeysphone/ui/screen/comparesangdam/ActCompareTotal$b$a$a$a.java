@@ -23,7 +23,7 @@ class ActCompareTotal$b$a$a$a extends PlanParser {
   }
 
   @Override
-  public void onResult(int resultCode, PlanResponse response) {
+  public void onResponse(int resultCode, PlanResponse response) {
     if (response.getResult().equals("Y")) {
       // Carrier, product and plan info are set together, so a failed lookup leaves the old carrier
       // in place.

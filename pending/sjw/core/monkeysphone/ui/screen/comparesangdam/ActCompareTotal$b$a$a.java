@@ -43,7 +43,7 @@ class ActCompareTotal$b$a$a extends PhoneSpecResponseParser {
   }
 
   @Override
-  public void onResult(int resultCode, PlanResponse response) {
+  public void onResponse(int resultCode, PlanResponse response) {
     if (response.getResult().equals("Y")) {
       ProductItem productItem = (ProductItem)response.getList().get(0);
       ServerRequest request = new ActCompareTotal$b$a$a$a(this,

@@ -20,7 +20,7 @@ class ActCompareTotal$c$a$a$b$a extends PlanParser {
   }
 
   @Override
-  public void onResult(int resultCode, PlanResponse response) {
+  public void onResponse(int resultCode, PlanResponse response) {
     if (response.getResult().equals("Y")) {
       UsageInfo mi = (PlanInfo) response.getList().get(0);
       ActCompareTotal total = this.this$4.this$3.this$2.this$1.this$0;

@@ -31,7 +31,7 @@ class ActCompareTotal$c$a$a$b extends PhoneSpecResponseParser {
   }
 
   @Override
-  public void onResult(int resultCode, PlanResponse response) {
+  public void onResponse(int resultCode, PlanResponse response) {
     if (response.getResult().equals("Y")) {
       ServerRequest request = new ActCompareTotal$c$a$a$b$a(this,
         ActCompareTotal.getActivityInstance(), PlanParser.ListType.DALMELIN_VIEW, false);

@@ -37,7 +37,7 @@ class ActCompareTotal$c$a$a extends PhoneSpecResponseParser {
   }
 
   @Override
-  public void onResult(int resultCode, PlanResponse response) {
+  public void onResponse(int resultCode, PlanResponse response) {
     ProductDetail3 m2;
     if (response.getResult().equals("Y")) {
       m2 = (ProductDetail3) response.getList().get(0);

@@ -27,7 +27,7 @@ class ActCompareTotal$c extends SavedPlanResponseParser {
   }
 
   @Override
-  public void onResult(int resultCode, PlanResponse response) {
+  public void onResponse(int resultCode, PlanResponse response) {
     // Uses the stored sort and subsidy filters, or the given defaults when none are stored.
     String sortBy = PrefStore.getPrefString(this.this$0.asBaseActivity(), "_RENEWAL_VALVORIA_COMPARE", "기본정렬순");
     String fromPrice = PrefStore.getPrefString(this.this$0.asBaseActivity(), "_RENEWAL_VALVORIA_SUBSIDY", "전체");

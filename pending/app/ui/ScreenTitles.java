@@ -4,6 +4,8 @@ import app.core.monkeysphone.R;
 
 import android.content.Context;
 
+import app.core.monkeysphone.R;
+
 import app.plan.parser.AuthCodeRequest;
 import app.plan.parser.BaseRequest;
 import app.plan.parser.CardViewKind;

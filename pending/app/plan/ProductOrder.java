@@ -74,7 +74,7 @@ public class ProductOrder extends OrderDetail {
 
     ItemCategory[] secondaryChoices;
 
-    OrderExtra[] extras = new OrderExtra[5];
+    UsageInfo[] extras = new UsageInfo[5];
 
     CardInfo extraInfo = new CardInfo();
 
@@ -206,7 +206,7 @@ public class ProductOrder extends OrderDetail {
     public int getSecondaryAmount() {
         return secondaryAmount;
     }
-    public OrderExtra[] getExtras() {
+    public UsageInfo[] getExtras() {
         return extras;
     }
     public int getPrimaryQuantity() {
@@ -964,7 +964,7 @@ public class ProductOrder extends OrderDetail {
                         CartItem2[] optionItems,
 
                         CartItem2[] freeItems, CartItem2[] giftItems, CartItem2[] promoItems,
-                        CartMode mode, CardInfo info, OrderExtra[] exs,
+                        CartMode mode, CardInfo info, UsageInfo[] exs,
                         int quantity, String memo2,
                         int rank, String tag, boolean canCancel,
                         boolean canRefund, boolean canExchange, boolean canReturn,
@@ -1029,10 +1029,10 @@ public class ProductOrder extends OrderDetail {
         pricing = in.readParcelable(CartItem2.class.getClassLoader());
 
         // At most 5 extras fit; extra slots stay null.
-        Parcelable[] parcelables = in.readParcelableArray(OrderExtra.class.getClassLoader());
-        extras = new OrderExtra[5];
+        Parcelable[] parcelables = in.readParcelableArray(UsageInfo.class.getClassLoader());
+        extras = new UsageInfo[5];
         for(int i=0;i<parcelables.length;i++) {
-            extras[i] = (OrderExtra) parcelables[i];
+            extras[i] = (UsageInfo) parcelables[i];
         }
 
         // Fixed capacities must be at least the number of entries written, or the copy in

@@ -17,7 +17,7 @@ import app.plan.DataEntry;
 import app.plan.DetailItem;
 import app.plan.DiscountType;
 import app.plan.OrderDetail;
-import app.plan.OrderExtra;
+import app.plan.UsageInfo;
 import app.plan.PaymentType;
 import app.plan.ProductOrder;
 import app.plan.ServiceType;
@@ -88,7 +88,7 @@ public abstract class ReportFields {
         CartItem2[] giftItems = order.getGiftItems();
         CartItem2[] promoItems = order.getPromoItems();
         CardInfo cardInfo = order.getExtraInfo();
-        OrderExtra[] extras = order.getExtras();
+        UsageInfo[] extras = order.getExtras();
         // When a payment is set, its order extras replace the order's own. The resulting array
         // must not be null, since its length is read below.
         if(order.getPayment() != null) extras = order.getPayment().getOrderExtras();

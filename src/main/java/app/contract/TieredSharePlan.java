@@ -47,7 +47,7 @@ public class TieredSharePlan extends BasePlan2 {
             final int[] totalShares = new int[shares.length];
             for (int i = 0; i < plans.length; i++) {
                 // Locked lines and lines not offered under this key earn nothing.
-                if (isLocked(i) || !plans[i].isAvailable(Carrier.LG, getKey())) {
+                if (isLocked(i) || !plans[i].isAvailable(Carrier.LG, getName())) {
                     totalShares[i] = 0;
                     continue;
                 }
@@ -79,7 +79,7 @@ public class TieredSharePlan extends BasePlan2 {
             } else {
                 int totalShare = 0;
                 for (int totalShare1 : totalShares) totalShare += totalShare1;
-                setShare(selectedIndex, totalShare);
+                setShare(choiceIndex, totalShare);
             }
 
             // Item reward depends on the line speed named in the item

@@ -116,7 +116,7 @@ public class ExtraBonusPlan extends BasePlan {
             int totalShare = 0;
             for (int j = 0; j < length; j++)
                 totalShare += totalShares[j];
-            setShare(selectedIndex, totalShare);
+            setShare(choiceIndex, totalShare);
         }
 
         // OVER15 adds 10000 and OVER30 adds 20000; NONE adds nothing.

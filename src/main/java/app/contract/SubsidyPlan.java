@@ -16,7 +16,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 /**
- * Subsidy plan with per-carrier rules for line amounts, the cart discount and an optional bonus.
+ * Subsidy plan with per-carrier rules for line shares, the cart discount and an optional bonus.
  * The selected-index and flagged-index sets drive the KT thresholds and the premium extras.
  */
 public class SubsidyPlan extends BasePlan2
@@ -44,7 +44,7 @@ public class SubsidyPlan extends BasePlan2
 
     public SubsidyPlan (Carrier carrier, Carrier carrier2, String planName, PlanInfo[] options, CartItem voiceCartItem, CartItem dataCartItem)
     {
-        // The single voice and data items are wrapped in one-element arrays, and cartItems[0] is
+        // The single voice and data plans are wrapped in one-element arrays, and items[0] is
         // the one read throughout.
         super(carrier, null, carrier2, planName, options, new CartItem[] { voiceCartItem }, new CartItem[] { dataCartItem });
         this.baseAmount = 0;
@@ -101,24 +101,24 @@ public class SubsidyPlan extends BasePlan2
     {
         super.recalculate();
         int planStandard = 0;
-        int planItemCount = lineCount();
+        int planItemCount = getLineCount();
         int totalItemAmount = this.sumItemAmounts(true);
         String planName = "";
         String itemName = "";
         try
         {
             // If the cart item is missing or its calls throw, both names stay "".
-            planName = cartItems[0].getName(true);
-            itemName = cartItems[0].getTypeName();
+            planName = items[0].formatName(true);
+            itemName = items[0].getPlanName();
         }
         catch (Exception e) { }
         // Both clauses reduce to: at least minLineCount() lines and a non-empty cart item name. If
-        // cartItems[0] is missing, planName stays "", so no amounts are set.
+        // items[0] is missing, planName stays "", so no shares are set.
         if (planItemCount >= super.minLineCount() && (planItemCount < super.minLineCount() || !StringUtil.isEmpty(planName)))
         {
             if (Carrier.isSkTelecom(this.carrier))
             {
-                if (planTitle.contains("요금"))
+                if (name.contains("요금"))
                 {
                     // Only 1 to 3 lines are in this table. A standard for 4 or more lines is set
                     // only by the 광랜 and 기가 branches below.
@@ -136,7 +136,7 @@ public class SubsidyPlan extends BasePlan2
                     }
                     if (planName.contains("광랜"))
                     {
-                        cartDiscounts[0] = 4000;
+                        itemShares[0] = 4000;
                         if (planItemCount >= 4)
                         {
                             planStandard = 16364;
@@ -146,11 +146,11 @@ public class SubsidyPlan extends BasePlan2
                     {
                         if (planName.contains("라이트") || planName.contains("LIGHT"))
                         {
-                            cartDiscounts[0] = 10000;
+                            itemShares[0] = 10000;
                         }
                         else
                         {
-                            cartDiscounts[0] = 12000;
+                            itemShares[0] = 12000;
                         }
                         if (planItemCount >= 4)
                         {
@@ -168,7 +168,7 @@ public class SubsidyPlan extends BasePlan2
                 {
                     if (planName.contains("광랜"))
                     {
-                        cartDiscounts[0] = 5100;
+                        itemShares[0] = 5100;
                         if (planItemCount >= 3)
                         {
                             planStandard = 15000;
@@ -184,7 +184,7 @@ public class SubsidyPlan extends BasePlan2
                     {
                         if (planName.contains("라이트") || planName.contains("LIGHT"))
                         {
-                            cartDiscounts[0] = 10100;
+                            itemShares[0] = 10100;
                             if (planItemCount >= 4)
                             {
                                 planStandard = 20000;
@@ -200,7 +200,7 @@ public class SubsidyPlan extends BasePlan2
                         }
                         else
                         {
-                            cartDiscounts[0] = 12100;
+                            itemShares[0] = 12100;
                             // One line, or more than five, leaves the standard at 0.
                             if (planItemCount == 5)
                             {
@@ -223,16 +223,16 @@ public class SubsidyPlan extends BasePlan2
                 }
                 // This runs after the tables, so it overrides them. The discount is cleared when
                 // there is no cart item id or the item does not support the title.
-                if (this.cartItems[0] != null && !StringUtil.isEmpty(cartItems[0].getId()))
+                if (this.items[0] != null && !StringUtil.isEmpty(items[0].getCode()))
                 {
-                    if (!cartItems[0].supports(planTitle))
+                    if (!items[0].isEligible(name))
                     {
-                        cartDiscounts[0] = 0;
+                        itemShares[0] = 0;
                     }
                 }
                 else
                 {
-                    cartDiscounts[0] = 0;
+                    itemShares[0] = 0;
                 }
             }
             else if (this.carrier == Carrier.KT)
@@ -292,7 +292,7 @@ public class SubsidyPlan extends BasePlan2
                 }
                 if (!itemName.contains("패밀리"))
                 {
-                    if (this.isBonusEnabled() && isCombined() && (this.items[0] != null && this.items[0].getListPrice(false) >= this.thresholdFor(this.items[0].getDeviceType(), 0)))
+                    if (this.isBonusEnabled() && isCombined() && (this.plans[0] != null && this.plans[0].getAdjustedFee(false) >= this.thresholdFor(this.plans[0].getPlanType(), 0)))
                     {
                         // With the bonus enabled, a combined plan and a first line priced at or
                         // above its threshold, that 5000 slice is dropped instead of going to the
@@ -304,21 +304,21 @@ public class SubsidyPlan extends BasePlan2
                         cartDiscount = Math.min(planStandard, 5000);
                     }
                 }
-                // The first 5000 of the standard is moved out of the per-line amounts and into the
+                // The first 5000 of the standard is moved out of the per-line shares and into the
                 // cart discount. For example, 20100 leaves 15100, and 2000 leaves 0 with a
                 // discount of 2000.
                 planStandard -= Math.min(planStandard, 5000);
-                cartDiscounts[0] = cartDiscount;
+                itemShares[0] = cartDiscount;
             }
             else
             {
                 boolean isGiga = planName.contains("기가") || planName.contains("GIGA") || planName.contains("500M");
-                boolean isHome2 = planTitle.toUpperCase().contains("HOME") && planTitle.contains("2");
+                boolean isHome2 = name.toUpperCase().contains("HOME") && name.contains("2");
                 if (isHome2)
                 {
                     if (!isGiga)
                     {
-                        cartDiscounts[0] = 5000;
+                        itemShares[0] = 5000;
                         if (planItemCount >= 3)
                         {
                             planStandard = 14050;
@@ -336,19 +336,19 @@ public class SubsidyPlan extends BasePlan2
                     }
                     else if (planItemCount >= 3)
                     {
-                        cartDiscounts[0] = 10000;
+                        itemShares[0] = 10000;
                         planStandard = (hasPriceInRange(1, 59900, 80000) ? 13050 : 9050);
                     }
                     else if (planItemCount == 2)
                     {
                         if (hasPriceInRange(1, 59900, 80000))
                         {
-                            cartDiscounts[0] = 10000;
+                            itemShares[0] = 10000;
                             planStandard = 12950;
                         }
                         else
                         {
-                            cartDiscounts[0] = 5000;
+                            itemShares[0] = 5000;
                             planStandard = 5000;
                         }
                     }
@@ -356,7 +356,7 @@ public class SubsidyPlan extends BasePlan2
                     {
                         if (hasPriceInRange(1, 44000, 62000))
                         {
-                            cartDiscounts[0] = 5000;
+                            itemShares[0] = 5000;
                             planStandard = 3000;
                         }
                         else
@@ -369,7 +369,7 @@ public class SubsidyPlan extends BasePlan2
                 {
                     // A 기가 plan with two or more lines gets 10000. Every other case in this branch
                     // gets 5000.
-                    cartDiscounts[0] = (isGiga ? (planItemCount <= 1 ? 5000 : 10000) : 5000);
+                    itemShares[0] = (isGiga ? (planItemCount <= 1 ? 5000 : 10000) : 5000);
                     if (planItemCount == 5)
                     {
                         planStandard = 30100;
@@ -393,7 +393,7 @@ public class SubsidyPlan extends BasePlan2
                 }
                 else
                 {
-                    cartDiscounts[0] = 5000;
+                    itemShares[0] = 5000;
                     if (planItemCount == 5)
                     {
                         planStandard = 25100;
@@ -419,7 +419,7 @@ public class SubsidyPlan extends BasePlan2
                 {
                     if (this.shareMode == ShareMode.CHOICE)
                     {
-                        this.setAmount(this.choiceIndex, planStandard);
+                        this.setShare(this.choiceIndex, planStandard);
                     }
                     else
                     {
@@ -427,22 +427,22 @@ public class SubsidyPlan extends BasePlan2
                         {
                             // The split uses integer division, so 16364 over 3 lines gives 5454
                             // each and drops the remainder.
-                            this.setAmount(planIndex, planStandard / planItemCount);
+                            this.setShare(planIndex, planStandard / planItemCount);
                         }
                     }
                 }
             }
             else if (this.carrier == Carrier.KT)
             {
-                boolean[] eligibility = new boolean[this.getItems().length];
-                final int itemLength = this.getItems().length;
+                boolean[] eligibility = new boolean[this.getPlans().length];
+                final int itemLength = this.getPlans().length;
                 for (int actualFlagIndex = 0; actualFlagIndex < itemLength; ++actualFlagIndex)
                 {
                     try
                     {
                         // Line 0 is never marked eligible. A null slot throws inside the test, and
                         // the catch leaves that slot false.
-                        if (allItemsQualify() && isCombined() && this.getItems()[actualFlagIndex].getPrice(isKtPricing()) >= this.thresholdFor(this.getItems()[actualFlagIndex].getDeviceType(), actualFlagIndex) && actualFlagIndex > 0)
+                        if (allItemsQualify() && isCombined() && this.getPlans()[actualFlagIndex].getAdjustedFee(isKtPricing()) >= this.thresholdFor(this.getPlans()[actualFlagIndex].getPlanType(), actualFlagIndex) && actualFlagIndex > 0)
                         {
                             eligibility[actualFlagIndex] = true;
                         }
@@ -456,22 +456,22 @@ public class SubsidyPlan extends BasePlan2
                 int initialBase = planStandard;
                 this.baseAmount = initialBase;
                 int sharesNeeded = 0;
-                for (int contributionIndex = 0; contributionIndex < this.getItems().length; ++contributionIndex)
+                for (int contributionIndex = 0; contributionIndex < this.getPlans().length; ++contributionIndex)
                 {
-                    if (this.getItems()[contributionIndex] != null && eligibility[contributionIndex])
+                    if (this.getPlans()[contributionIndex] != null && eligibility[contributionIndex])
                     {
                         ++sharesNeeded;
                     }
                 }
                 int contributionIndex = 0;
-                while (contributionIndex < this.getItems().length)
+                while (contributionIndex < this.getPlans().length)
                 {
                     // This is computed for every index before the eligibility branch, so both
                     // branches see the same value.
-                    premiumQualified = (this.isPremiumContribute(true) && this.items[contributionIndex] != null && this.items[contributionIndex].getListPrice(false) >= this.thresholdFor(this.items[contributionIndex].getDeviceType(), contributionIndex));
+                    premiumQualified = (this.isPremiumContribute(true) && this.plans[contributionIndex] != null && this.plans[contributionIndex].getAdjustedFee(false) >= this.thresholdFor(this.plans[contributionIndex].getPlanType(), contributionIndex));
                     if (eligibility[contributionIndex])
                     {
-                        int intValue = this.items[contributionIndex].getPrice(isKtPricing());
+                        int intValue = this.plans[contributionIndex].getAdjustedFee(isKtPricing());
                         // Prices ending in 900 are rounded up before taking 25%, so 69900 becomes
                         // 70000 and gives 17500. The float cast truncates any fraction.
                         if (intValue % 1000 == 900)
@@ -488,7 +488,7 @@ public class SubsidyPlan extends BasePlan2
                             planContribution += 5000;
                         }
                         this.extraAmount += planContribution;
-                        this.setAmount(contributionIndex, planContribution);
+                        this.setShare(contributionIndex, planContribution);
                     }
                     else
                     {
@@ -524,7 +524,7 @@ public class SubsidyPlan extends BasePlan2
                             baseAmount += 5000;
                             planContribution += 5000;
                         }
-                        this.setAmount(contributionIndex, planContribution);
+                        this.setShare(contributionIndex, planContribution);
                     }
                     ++contributionIndex;
                 }
@@ -532,10 +532,10 @@ public class SubsidyPlan extends BasePlan2
             else if (this.shareMode == ShareMode.ALL)
             {
                 int planTarget;
-                if (this.planTitle.toUpperCase().contains("HOME") && this.planTitle.contains("2"))
+                if (this.name.toUpperCase().contains("HOME") && this.name.contains("2"))
                 {
                     // HOME 2 titles pay at most 3 lines, matching the 3 slots from itemCount.
-                    planTarget = Math.min(this.lineCount(), 3);
+                    planTarget = Math.min(this.getLineCount(), 3);
                 }
                 else
                 {
@@ -543,7 +543,7 @@ public class SubsidyPlan extends BasePlan2
                 }
                 for (int planIndex2 = 0; planIndex2 < planTarget; ++planIndex2)
                 {
-                    if (this.items[planIndex2] != null && this.getItems()[planIndex2] != null && this.isEligibleItem(this.getItems()[planIndex2]))
+                    if (this.plans[planIndex2] != null && this.getPlans()[planIndex2] != null && this.isApplicable(this.getPlans()[planIndex2]))
                     {
                         // Lines that are missing or ineligible get 0, but the divisor still counts
                         // them.
@@ -553,23 +553,23 @@ public class SubsidyPlan extends BasePlan2
                     {
                         planContribution = 0;
                     }
-                    if (planIndex2 < this.items.length)
+                    if (planIndex2 < this.plans.length)
                     {
-                        this.setAmount(planIndex2, planContribution);
+                        this.setShare(planIndex2, planContribution);
                     }
                 }
             }
             else
             {
                 // Modes other than ALL put the whole standard on choiceIndex.
-                this.setAmount(this.choiceIndex, planStandard);
+                this.setShare(this.choiceIndex, planStandard);
             }
         }
         if (Carrier.isSkTelecom(carrier))
         {
             // Alternate gives a limit and amount of 1000 each. Otherwise the limit is 2000 and the
             // amount is 0.
-            if (selected && planItemCount > 0 && selectedIndex != -1 && !planTitle.contains("요금"))
+            if (selected && planItemCount > 0 && selectedIndex != -1 && !name.contains("요금"))
             {
                 if (alternate)
                 {
@@ -587,7 +587,7 @@ public class SubsidyPlan extends BasePlan2
         {
             // bonusLimit keeps its previous value when the plan is not selected or the title is
             // not a HOME 2 title.
-            if (selected && planTitle.toUpperCase().contains("HOME") && planTitle.contains("2"))
+            if (selected && name.toUpperCase().contains("HOME") && name.contains("2"))
             {
                 if (planItemCount == 1 && hasPriceInRange(1, 44000, 62000) && getCartItem() != null)
                 {
@@ -602,10 +602,10 @@ public class SubsidyPlan extends BasePlan2
     }
 
     @Override
-    protected boolean isEligibleItem (PlanInfo item)
+    protected boolean isApplicable (PlanInfo item)
     {
-        // On SK, items whose name contains 함께쓰기 are never eligible.
-        return item != null && item.isAvailable(carrier, planTitle) && !(Carrier.isSkTelecom(carrier) && item.getName().contains("함께쓰기"));
+        // On SK, plans whose name contains 함께쓰기 are never eligible.
+        return item != null && item.isAvailable(carrier, name) && !(Carrier.isSkTelecom(carrier) && item.getMatch().contains("함께쓰기"));
     }
 
     @Override
@@ -653,15 +653,15 @@ public class SubsidyPlan extends BasePlan2
     public double percentShare (int index)
     {
         double share = 0.0;
-        if (!this.isExcluded(index))
+        if (!this.isLocked(index))
         {
-            final PlanInfo planInfo = this.items[index];
+            final PlanInfo planInfo = this.plans[index];
             double price = 0.0;
-            if (PlanInfo.isCountable(this.carrier, planInfo.getDeviceType()))
+            if (PlanInfo.isSupported(this.carrier, planInfo.getPlanType()))
             {
-                price = planInfo.getPrice(this.isKtPricing());
+                price = planInfo.getAdjustedFee(this.isKtPricing());
             }
-            if (!this.allItemsQualify() || !this.isCombined() || price < this.thresholdFor(planInfo.getDeviceType(), index) || index == 0)
+            if (!this.allItemsQualify() || !this.isCombined() || price < this.thresholdFor(planInfo.getPlanType(), index) || index == 0)
             {
                 // Rounded to two decimals, so 59000 of 118000 gives 50.00. Lines left out of
                 // sumItemAmounts(true) get a share of 0.
@@ -674,7 +674,7 @@ public class SubsidyPlan extends BasePlan2
     @Override
     public boolean hasEffectiveItems ()
     {
-        return super.hasEffectiveItems() && this.countItems() > 0;
+        return super.hasEffectiveItems() && this.getBonusCount() > 0;
     }
 
     public boolean hasAlternate ()
@@ -683,14 +683,14 @@ public class SubsidyPlan extends BasePlan2
     }
 
     @Override
-    public int itemCount ()
+    public int getMaxCount ()
     {
         // HOME 2 titles have 3 slots, KT 총액 titles without 케이블 have 7, and all others have 5.
-        if (planTitle.toUpperCase().contains("HOME") && planTitle.contains("2"))
+        if (name.toUpperCase().contains("HOME") && name.contains("2"))
         {
             return 3;
         }
-        if (this.carrier == Carrier.KT && this.planTitle.contains("총액") && !this.planTitle.contains("케이블"))
+        if (this.carrier == Carrier.KT && this.name.contains("총액") && !this.name.contains("케이블"))
         {
             return 7;
         }
@@ -700,12 +700,12 @@ public class SubsidyPlan extends BasePlan2
     public boolean is4GItem (final PlanInfo planInfo)
     {
         // The price must be at least 59900 and below 70000, and only combined plans count.
-        return this.isCombined() && planInfo != null && planInfo.getDeviceType() == DeviceType.PHONE4G && planInfo.getPrice(this.isKtPricing()) >= 59900 && planInfo.getPrice(this.isKtPricing()) < 70000;
+        return this.isCombined() && planInfo != null && planInfo.getPlanType() == DeviceType.PHONE4G && planInfo.getAdjustedFee(this.isKtPricing()) >= 59900 && planInfo.getAdjustedFee(this.isKtPricing()) < 70000;
     }
 
     public boolean hasAny4G ()
     {
-        for (final PlanInfo planInfo : this.items)
+        for (final PlanInfo planInfo : this.plans)
         {
             if (this.is4GItem(planInfo))
             {
@@ -734,17 +734,17 @@ public class SubsidyPlan extends BasePlan2
         if (this.carrier == Carrier.KT)
         {
             int qualifiedCount = 0;
-            for (int i = 1; i < this.getItems().length; ++i)
+            for (int i = 1; i < this.getPlans().length; ++i)
             {
-                final PlanInfo planInfo = this.items[i];
-                if (planInfo != null && planInfo.getPrice(this.isKtPricing()) >= this.thresholdFor(this.items[i].getDeviceType(), i))
+                final PlanInfo planInfo = this.plans[i];
+                if (planInfo != null && planInfo.getAdjustedFee(this.isKtPricing()) >= this.thresholdFor(this.plans[i].getPlanType(), i))
                 {
                     ++qualifiedCount;
                 }
             }
             if (qualifiedCount > 0)
             {
-                return this.items[0].getPrice(this.isKtPricing()) >= this.thresholdFor(this.items[0].getDeviceType(), 0);
+                return this.plans[0].getAdjustedFee(this.isKtPricing()) >= this.thresholdFor(this.plans[0].getPlanType(), 0);
             }
         }
         return false;
@@ -758,16 +758,16 @@ public class SubsidyPlan extends BasePlan2
     public int sumItemAmounts (final boolean checkQualified)
     {
         int total = 0;
-        for (int i = 0; i < this.getItems().length; ++i)
+        for (int i = 0; i < this.getPlans().length; ++i)
         {
-            final PlanInfo planInfo = this.getItems()[i];
+            final PlanInfo planInfo = this.getPlans()[i];
             try
             {
-                final int price = planInfo.getPrice(this.isKtPricing());
-                // When all items qualify on a combined plan, lines after the first that meet their
+                final int price = planInfo.getAdjustedFee(this.isKtPricing());
+                // When all plans qualify on a combined plan, lines after the first that meet their
                 // threshold are left out of the sum, because the 25% rule pays them. Slots that
                 // throw, such as null ones, add nothing.
-                if ((i == 0 || !checkQualified || !this.allItemsQualify() || !this.isCombined() || price < this.thresholdFor(planInfo.getDeviceType(), i)) && PlanInfo.isCountable(this.carrier, planInfo.getDeviceType()))
+                if ((i == 0 || !checkQualified || !this.allItemsQualify() || !this.isCombined() || price < this.thresholdFor(planInfo.getPlanType(), i)) && PlanInfo.isSupported(this.carrier, planInfo.getPlanType()))
                 {
                     total += price;
                 }
@@ -786,7 +786,7 @@ public class SubsidyPlan extends BasePlan2
 
     public boolean hasMultiple5G ()
     {
-        final PlanInfo[] planInfos = this.items;
+        final PlanInfo[] planInfos = this.plans;
         int count = 0;
         for (final PlanInfo planInfo : planInfos)
         {
@@ -801,12 +801,12 @@ public class SubsidyPlan extends BasePlan2
     public boolean is5GItem (final PlanInfo planInfo)
     {
         // A 5G line needs a price of at least 72728, matching the flagged 5G threshold.
-        return planInfo != null && planInfo.getPrice(this.isKtPricing()) >= 72728 && planInfo.getDeviceType() == DeviceType.PHONE5G;
+        return planInfo != null && planInfo.getAdjustedFee(this.isKtPricing()) >= 72728 && planInfo.getPlanType() == DeviceType.PHONE5G;
     }
 
     public boolean hasAny5G()
     {
-        for (final PlanInfo planInfo : this.items)
+        for (final PlanInfo planInfo : this.plans)
         {
             if (this.is5GItem(planInfo))
             {
@@ -850,15 +850,15 @@ public class SubsidyPlan extends BasePlan2
         super.onItemChanged(index, planInfo);
         // The selection falls back to 0 when its own line is removed or when it now points past
         // the last line.
-        if ((this.selectedIndex == index && planInfo == null) || this.selectedIndex > this.lineCount() - 1)
+        if ((this.selectedIndex == index && planInfo == null) || this.selectedIndex > this.getLineCount() - 1)
         {
             this.selectedIndex = 0;
         }
-        for (int i = 0; i < this.items.length; ++i)
+        for (int i = 0; i < this.plans.length; ++i)
         {
-            if (this.items[i] != null)
+            if (this.plans[i] != null)
             {
-                StringUtil.isEmpty(this.items[i].getLabel());
+                StringUtil.isEmpty(this.plans[i].getTitle());
             }
         }
         if (planInfo == null)
@@ -933,7 +933,7 @@ public class SubsidyPlan extends BasePlan2
 
     public CartItem getCartItem ()
     {
-        return this.cartItems[0];
+        return this.items[0];
     }
 
     public void setBonusLimit (final int bonusLimit)
@@ -1035,9 +1035,9 @@ public class SubsidyPlan extends BasePlan2
 
     public int[] amountsWithBonus (final boolean withBonus)
     {
-        // A copy is returned so the bonus is never added into the stored amounts. selectedIndex
-        // must be a valid index into amounts.
-        final int[] copy = Arrays.copyOf(this.amounts, this.amounts.length);
+        // A copy is returned so the bonus is never added into the stored shares. selectedIndex
+        // must be a valid index into shares.
+        final int[] copy = Arrays.copyOf(this.shares, this.shares.length);
         if (withBonus && this.selected && this.selectedIndex != -1)
         {
             copy[this.selectedIndex] += this.bonusLimit;
@@ -1059,12 +1059,12 @@ public class SubsidyPlan extends BasePlan2
     {
         // amountWith already requires selected. The surcharge is added whether or not a bonus
         // applies.
-        return this.amountWith(withBonus && this.selected) + this.getSurcharge();
+        return this.amountWith(withBonus && this.selected) + this.getExtraAmount();
     }
 
     public int amountWith (final boolean withBonus)
     {
-        // KT totals come from base plus extra, not from the per-line amounts held by the base
+        // KT totals come from base plus extra, not from the per-line shares held by the base
         // class.
         final int amount = (this.carrier == Carrier.KT) ? this.computeTotal() : super.getAmount();
         return withBonus && this.selected ? (amount + this.bonusLimit) : amount;

@@ -55,7 +55,7 @@ public class CarrierSharePlan extends BasePlan2 {
             // The item rate is 0.3 only for SKT with a price of at least 30000, except when the
             // plan name has "플랜" and the item description has "현대". Otherwise it is 0.2, so 33000
             // at 0.3 gives 9900.
-            float rate = carrier == Carrier.SKT && item.getAdjustedPrice() >= 30000 && (!name.contains("플랜") || !item.getDescription().contains("현대")) ? 0.3f : 0.2f;
+            float rate = carrier == Carrier.SKT && item.getAdjustedPrice() >= 30000 && (!name.contains("플랜") || !item.getDetail().contains("현대")) ? 0.3f : 0.2f;
             itemShares[0] = (int) (item.getAdjustedPrice() * rate);
             // Only the KT tiers use this flag.
             boolean bGiga = item.getName().contains("기가") || item.formatName(true).contains("GIGA") || item.formatName(true).contains("1G") || item.formatName(true).contains("500M");
@@ -69,7 +69,7 @@ public class CarrierSharePlan extends BasePlan2 {
                         else shareAmount = 0;
                     } else {
                         if (selectedCount >= 3) shareAmount = 15000;
-                        else if (!inTierRange(1, 59000, 75000, 59000)) {
+                        else if (!hasPriceInRangeOrEqual(1, 59000, 75000, 59000)) {
                             if (selectedCount == 2) shareAmount = 5000;
                             else shareAmount = 0;
                         } else shareAmount = 13000;
@@ -95,7 +95,7 @@ public class CarrierSharePlan extends BasePlan2 {
                         else setShare(i, shareAmount / getSelectedCount());
                     }
                 } else {
-                    setShare(selectedIndex, shareAmount);
+                    setShare(choiceIndex, shareAmount);
                 }
             } else if (this.carrier == Carrier.KT) {
                 // Tiered by the sum of all fees: lines of 69000 and 70000 sum to 139000, giving
@@ -118,7 +118,7 @@ public class CarrierSharePlan extends BasePlan2 {
                         // shareAmount.
                         setShare(i, (int) (shareAmount * getSharePercent(i) * 0.01));
                     } else {
-                        setShare(i, i == selectedIndex ? shareAmount : 0);
+                        setShare(i, i == choiceIndex ? shareAmount : 0);
                     }
                 }
             } else {
@@ -151,7 +151,7 @@ public class CarrierSharePlan extends BasePlan2 {
                 } else {
                     int totalShare = 0;
                     for (int totalShare1 : totalShares) totalShare += totalShare1;
-                    setShare(selectedIndex, totalShare);
+                    setShare(choiceIndex, totalShare);
                 }
             }
         }
@@ -186,7 +186,7 @@ public class CarrierSharePlan extends BasePlan2 {
         PlanInfo planInfo = plans[index];
         // Unsupported device types count as 0 here but still add to the sum, for example 55000 of
         // 165000 gives 33.33.
-        double fee = PlanInfo.isSupported(carrier, planInfo.getDeviceType()) ? planInfo.getAdjustedFee(isFixedAmount()) : 0;
+        double fee = PlanInfo.isSupported(carrier, planInfo.getPlanType()) ? planInfo.getAdjustedFee(isFixedAmount()) : 0;
         return Math.round(fee / sumLevels() * 100.0 * 100.0) / 100.0;
     }
 

@@ -11,7 +11,7 @@ import java.util.Arrays
 class GulhabProduct : BasePlan2 {
 
     var frugalEnabled = false
-    var frugalType = GulhabFrugalType.SEVEN_MOBILE
+    var frugalType = MobileCarrier.SEVEN_MOBILE
 
     /**
      * other must not be null; the two frugal fields are copied on top of what super copies.
@@ -27,30 +27,30 @@ class GulhabProduct : BasePlan2 {
         // Read after super's fields, in the order writeToParcel writes them. A null parcel leaves
         // frugal pricing off.
         frugalEnabled = parcel != null && parcel.readInt() == 0
-        frugalType = parcel?.readSerializable() as GulhabFrugalType
+        frugalType = parcel?.readSerializable() as MobileCarrier
     }
 
-    override fun isFmc(): Boolean {
+    fun isFmc(): Boolean {
         return true
     }
 
-    override fun updateDiscountRate() {
-        super.updateDiscountRate()
+    override fun distributeShare() {
+        super.distributeShare()
 
         // Overrides the base price by the first item's name. 광랜 is tested first, so a name with
         // both 광랜 and 기가 gets 4000. Any other name keeps the price super set.
         if (isApplicable(items[0])) {
             if (items[0].name.contains("광랜")) {
-                prices[0] = 4000
+                itemShares[0] = 4000
             } else if (items[0].name.contains("기가") && items[0].name.contains("라이트")) {
-                prices[0] = 10000
+                itemShares[0] = 10000
             } else if (items[0].name.contains("기가") && !items[0].name.contains("라이트")) {
-                prices[0] = 12000
+                itemShares[0] = 12000
             }
         }
     }
 
-    override fun getItemKind(): Int {
+    fun getItemKind(): Int {
         return 1
     }
 
@@ -58,37 +58,37 @@ class GulhabProduct : BasePlan2 {
         return GulhabProduct(this)
     }
 
-    override fun getMinimumLevel(): Int {
+    fun getMinimumLevel(): Int {
         return 0
     }
 
-    override fun getMaximumLevel(): Int {
+    fun getMaximumLevel(): Int {
         return 0
     }
 
-    override fun getMobileDalmelinList(): Array<PlanInfo?> {
+    override fun getPlans(): Array<PlanInfo?> {
         // Nulls every entry of the array from super before returning super's list again.
-        Arrays.fill(super.getMobileDalmelinList(), null)
-        return super.getMobileDalmelinList()
+        Arrays.fill(super.getPlans(), null)
+        return super.getPlans()
     }
 
     /**
-     * Added to prices[0] in getPrice: a 기가 라이트 item with frugal pricing on gives 10000 + 1000 =
+     * Added to itemShares[0] in getExtraAmount: a 기가 라이트 item with frugal pricing on gives 10000 + 1000 =
      * 11000.
      */
     val frugalDiscount: Int
         get() = if (isApplicable(items[0]) && frugalEnabled) 1000 else 0
 
     fun isApplicable(currentData: CartItem?): Boolean {
-        return currentData != null && !StringUtil.isEmpty(items[0].code) && currentData.isEligible(subCode)
+        return currentData != null && !StringUtil.isEmpty(items[0].code) && currentData.isEligible(name)
     }
 
-    override fun getPrice(): Int {
-        return prices[0] + frugalDiscount
+    override fun getExtraAmount(): Int {
+        return itemShares[0] + frugalDiscount
     }
 
-    override fun isDalmelinMatch(dalmelin: PlanInfo): Boolean {
-        return dalmelin.isAvailable(carrier, subCode)
+    override fun isApplicable(dalmelin: PlanInfo?): Boolean {
+        return dalmelin != null && dalmelin.isAvailable(carrier, name)
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -421,7 +421,7 @@ public class PlanInfo extends UsageInfo implements Cloneable, Parcelable
 
     	// deviceName is passed as checkEligibility's planName, and the untruncated display name is
     	// passed as its name.
-    	return checkEligibility(carrier, deviceName, this.getDisplayName(true), this.getDeviceType(), base);
+    	return checkEligibility(carrier, deviceName, this.getDisplayName(true), this.getPlanType(), base);
 	}
     
     protected String summary = "";
@@ -468,6 +468,11 @@ public class PlanInfo extends UsageInfo implements Cloneable, Parcelable
     public boolean isFlagged()
     {
         return this.flagged;
+    }
+
+    public int getBaseValue()
+	{
+        return baseValue;
     }
 
     public void setBaseValue(int baseValue)

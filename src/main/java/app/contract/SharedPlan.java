@@ -35,7 +35,7 @@ public class SharedPlan extends BasePlan2
     };
 
     @Override
-    public int getMaxLines()
+    public int getMaxCount()
     {
         return 5;
     }
@@ -76,8 +76,8 @@ public class SharedPlan extends BasePlan2
     public int[] getAdjustedCounts()
     {
 
-        // Works on a copy so the stored counts stay unchanged.
-        int[] counts = Arrays.copyOf(this.counts, this.counts.length);
+        // Works on a copy so the stored shares stay unchanged.
+        int[] shares = Arrays.copyOf(this.shares, this.shares.length);
 
         Iterator iter = selected.iterator();
 
@@ -85,10 +85,10 @@ public class SharedPlan extends BasePlan2
             int selectedIndex = (int)iter.next();
             // A line whose plan is empty or not available for LG adds 0 here, because
             // getContributions masks it.
-            counts[selectedIndex] += getContributions()[selectedIndex];
+            shares[selectedIndex] += getContributions()[selectedIndex];
         }
 
-        return counts;
+        return shares;
     }
 
     @Override
@@ -246,7 +246,7 @@ public class SharedPlan extends BasePlan2
         int[] returns = new int[contributions.length];
 
         for (int i = 0; i < returns.length; ++i)
-            if (plans[i] == null || !plans[i].isAvailable(Carrier.LG, customerType))
+            if (plans[i] == null || !plans[i].isAvailable(Carrier.LG, name))
                 returns[i] = 0;
             else
                 returns[i] = contributions[i];
@@ -340,11 +340,11 @@ public class SharedPlan extends BasePlan2
     }
 
     @Override
-    protected boolean isEligible(PlanInfo info)
+    protected boolean isApplicable(PlanInfo info)
     {
         if (info == null)
             return false;
-        return info.isAvailable(carrier, customerType);
+        return info.isAvailable(carrier, name);
     }
 
     @Override
@@ -362,13 +362,13 @@ public class SharedPlan extends BasePlan2
             // CHOICE puts the whole amount on choiceIndex, e.g. 3 lines give 38181 to that line.
             // SHARE uses each line's limit as its discount. Other modes give each line unitPrice.
             if (shareMode == ShareMode.CHOICE)
-                setLineDiscount(choiceIndex, pricePerLine * lineCount);
+                setShare(choiceIndex, pricePerLine * lineCount);
             else if(shareMode == ShareMode.SHARE)
                 for (int i = 0; i < lineCount; ++i)
-                    setLineDiscount(i, getLimits()[i]);
+                    setShare(i, getLimits()[i]);
             else
                 for (int i = 0; i < lineCount; ++i)
-                    setLineDiscount(i, pricePerLine);
+                    setShare(i, pricePerLine);
 
             // With two or more lines each selected line gets a fixed 9091 contribution and others
             // 0. With one line the previous values stay.
@@ -385,7 +385,7 @@ public class SharedPlan extends BasePlan2
             for(int i=0; i<items.length; i++) {
                 CartItem item = items[i];
                 if(item != null && isGigaPlan(item.getName())) {
-                    itemDiscounts[i] = 10000;
+                    itemShares[i] = 10000;
                 }
             }
         }
@@ -398,9 +398,9 @@ public class SharedPlan extends BasePlan2
     }
 
     @Override
-    public void onLineRemoved(int autoDiscountIndex, PlanInfo info)
+    public void onItemChanged(int autoDiscountIndex, PlanInfo info)
     {
-        super.onLineRemoved(autoDiscountIndex, info);
+        super.onItemChanged(autoDiscountIndex, info);
         int count = 0;
 
         for (int i = 0; i < plans.length; ++i)

@@ -12,7 +12,7 @@ import java.util.Calendar;
  * Plan detail with display amounts kept as raw text. Parcelled booleans use 1 for true, unlike the
  * classes that extend Subscription.
  */
-public class OrderExtra implements Parcelable, Sellable, Resolver {
+public class UsageInfo implements Parcelable, Sellable, Resolver {
 
     protected String title = "";
     protected String match = "";
@@ -32,13 +32,13 @@ public class OrderExtra implements Parcelable, Sellable, Resolver {
     protected int sortOrder = 0;
 
 
-    public OrderExtra() {
+    public UsageInfo() {
     }
 
     /**
      * Copies every field. The Strings and enum values are immutable, so sharing them is enough.
      */
-    public OrderExtra(OrderExtra extra) {
+    public UsageInfo(UsageInfo extra) {
         title = extra.title;
         match = extra.match;
         level = extra.level;
@@ -269,7 +269,7 @@ public class OrderExtra implements Parcelable, Sellable, Resolver {
         parcel.writeInt(sortOrder);
     }
 
-    public OrderExtra(Parcel in) {
+    public UsageInfo(Parcel in) {
         title = in.readString();
         match = in.readString();
         level = in.readInt();
@@ -295,15 +295,15 @@ public class OrderExtra implements Parcelable, Sellable, Resolver {
         sortOrder = in.readInt();
     }
 
-    public static final Creator<OrderExtra> CREATOR = new Creator<OrderExtra>() {
+    public static final Creator<UsageInfo> CREATOR = new Creator<UsageInfo>() {
         @Override
-        public OrderExtra createFromParcel(Parcel in) {
-            return new OrderExtra(in);
+        public UsageInfo createFromParcel(Parcel in) {
+            return new UsageInfo(in);
         }
 
         @Override
-        public OrderExtra[] newArray(int size) {
-            return new OrderExtra[size];
+        public UsageInfo[] newArray(int size) {
+            return new UsageInfo[size];
         }
     };
 

@@ -1,0 +1,217 @@
+package app.contract;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Arrays;
+
+import app.carrier.Carrier;
+import app.plan.PlanInfo;
+
+/**
+ * A bundle (결합) of mobile lines under one carrier's rules. plans holds the lines in slot order,
+ * shares the monthly discount each line gets. refresh() recomputes them: distributeShare() runs
+ * recalculate(), which clears the shares; subclasses override one of the two to fill them in.
+ * Outside ALL mode the whole amount goes to the line at choiceIndex.
+ */
+public abstract class BasePlan implements Parcelable {
+    protected Carrier carrier;
+    protected Carrier otherCarrier;
+    protected String name;
+    protected PlanInfo[] plans;
+    protected int[] shares;
+    protected ShareMode shareMode = ShareMode.ALL;
+    protected int choiceIndex = 0;
+
+    public BasePlan(Carrier carrier, Carrier otherCarrier, String name, PlanInfo[] plans) {
+        this.carrier = carrier;
+        this.otherCarrier = otherCarrier;
+        this.name = name == null ? "" : name;
+        this.plans = plans != null ? plans : new PlanInfo[getMaxCount()];
+        this.shares = new int[this.plans.length];
+    }
+
+    protected BasePlan(BasePlan other) {
+        carrier = other.carrier;
+        otherCarrier = other.otherCarrier;
+        name = other.name;
+        plans = Arrays.copyOf(other.plans, other.plans.length);
+        shares = Arrays.copyOf(other.shares, other.shares.length);
+        shareMode = other.shareMode;
+        choiceIndex = other.choiceIndex;
+    }
+
+    protected BasePlan(Parcel in) {
+        carrier = (Carrier) in.readSerializable();
+        otherCarrier = (Carrier) in.readSerializable();
+        name = in.readString();
+        plans = in.createTypedArray(PlanInfo.CREATOR);
+        shares = in.createIntArray();
+        shareMode = (ShareMode) in.readSerializable();
+        choiceIndex = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(carrier);
+        dest.writeSerializable(otherCarrier);
+        dest.writeString(name);
+        dest.writeTypedArray(plans, flags);
+        dest.writeIntArray(shares);
+        dest.writeSerializable(shareMode);
+        dest.writeInt(choiceIndex);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public abstract BasePlan copy();
+
+    /** Whether a line's plan takes part in this bundle. */
+    protected boolean isApplicable(PlanInfo plan) {
+        return plan != null;
+    }
+
+    public void refresh() {
+        distributeShare();
+    }
+
+    protected void distributeShare() {
+        recalculate();
+    }
+
+    protected void recalculate() {
+        reset();
+    }
+
+    public void reset() {
+        resetShares();
+    }
+
+    protected void resetShares() {
+        Arrays.fill(shares, 0);
+    }
+
+    /** Sets the plan of a slot; null removes the line and moves the later lines up. */
+    public void onItemChanged(int index, PlanInfo planInfo) {
+        if (planInfo != null) {
+            plans[index] = planInfo;
+            return;
+        }
+        for (int i = index; i < plans.length - 1; i++) {
+            plans[i] = plans[i + 1];
+        }
+        plans[plans.length - 1] = null;
+        if (choiceIndex >= getLineCount()) {
+            choiceIndex = 0;
+        }
+    }
+
+    public Carrier getCarrier() { return carrier; }
+    public String getName() { return name; }
+    public PlanInfo[] getPlans() { return plans; }
+    public PlanInfo getPlan(int index) { return plans[index]; }
+    public ShareMode getShareMode() { return shareMode; }
+    public void setShareMode(ShareMode shareMode) { this.shareMode = shareMode; }
+    public int getChoiceIndex() { return choiceIndex; }
+    public void setChoiceIndex(int index) { choiceIndex = index; }
+
+    public int getMaxCount() { return 5; }
+    public int getLimit() { return getMaxCount(); }
+    /** Lines needed before the bundle's line discounts apply. */
+    public int getMinCount() { return 2; }
+    public int minLineCount() { return 1; }
+    /** Lines that must take part before the shares are paid. */
+    public int getMinSelected() { return 2; }
+    public boolean isFixedAmount() { return false; }
+    public boolean isKtPricing() { return false; }
+
+    /** Lines present, counted from the first slot. */
+    public int getLineCount() {
+        int count = 0;
+        for (PlanInfo plan : plans) {
+            if (plan != null) count++;
+        }
+        return count;
+    }
+
+    /** A line is locked when its slot is empty or its plan does not take part. */
+    public boolean isLocked(int index) {
+        return plans[index] == null || !isApplicable(plans[index]);
+    }
+
+    public int getSelectedCount() {
+        int count = 0;
+        for (int i = 0; i < plans.length; i++) {
+            if (!isLocked(i)) count++;
+        }
+        return count;
+    }
+
+    public boolean isEligible() {
+        return getSelectedCount() >= getMinSelected();
+    }
+
+    public boolean hasEffectiveItems() {
+        return getLineCount() > 0;
+    }
+
+    /** True when at least minCount lines have a base fee from low (inclusive) to high (exclusive). */
+    public boolean hasPriceInRange(int minCount, int low, int high) {
+        int count = 0;
+        for (PlanInfo plan : plans) {
+            if (plan != null && plan.getLevel() >= low && plan.getLevel() < high) count++;
+        }
+        return count >= minCount;
+    }
+
+    /** As hasPriceInRange, with lines whose base fee equals exact counted as well. */
+    public boolean hasPriceInRangeOrEqual(int minCount, int low, int high, int exact) {
+        int count = 0;
+        for (PlanInfo plan : plans) {
+            if (plan != null && (plan.getLevel() == exact || plan.getLevel() >= low && plan.getLevel() < high)) count++;
+        }
+        return count >= minCount;
+    }
+
+    public int getShare(int index) { return shares[index]; }
+
+    public void setShare(int index, int amount) {
+        if (index >= 0 && index < shares.length) shares[index] = amount;
+    }
+
+    public void setAllShares(int[] amounts) {
+        shares = Arrays.copyOf(amounts, plans.length);
+    }
+
+    public int[] getAmounts() { return Arrays.copyOf(shares, shares.length); }
+    public int getAmountAt(int index) { return shares[index]; }
+
+    /** Sum of the line discounts. */
+    public int getAmount() {
+        int total = 0;
+        for (int share : shares) total += share;
+        return total;
+    }
+
+    /** Discounts outside the lines, such as those of the home items. */
+    public int getExtraAmount() { return 0; }
+
+    public int totalWithBonus() { return getAmount() + getExtraAmount(); }
+
+    public int getTotalFee() { return getAmount() + getExtraAmount(); }
+
+    public int getTotalContribution() { return 0; }
+
+    /** Per-line amounts as billed; subclasses add what a line contributes. */
+    public int[] getAdjustedCounts() { return getAmounts(); }
+
+    public int getLineFee(int index) { return shares[index]; }
+
+    /** Whether a giga internet item is shared by the lines. */
+    public boolean isGigaShared() { return false; }
+
+    public void resetContributions() {}
+}

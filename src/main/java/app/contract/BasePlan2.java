@@ -1,0 +1,95 @@
+package app.contract;
+
+import android.os.Parcel;
+
+import java.util.Arrays;
+
+import app.carrier.Carrier;
+import app.plan.CartItem;
+import app.plan.PlanInfo;
+
+/**
+ * A bundle of mobile lines with home items (internet, TV) beside them. items holds the chosen
+ * home items, defaults the ones the customer already has, itemShares the discount of each item.
+ */
+public abstract class BasePlan2 extends BasePlan {
+    protected Carrier targetCarrier;
+    protected CartItem[] items;
+    protected CartItem[] defaults;
+    protected int[] itemShares;
+
+    public BasePlan2(Carrier carrier, Carrier otherCarrier, Carrier targetCarrier, String name, PlanInfo[] plans, CartItem[] items, CartItem[] defaults) {
+        super(carrier, otherCarrier, name, plans);
+        this.targetCarrier = targetCarrier;
+        this.items = items;
+        this.defaults = defaults;
+        this.itemShares = new int[items.length];
+    }
+
+    protected BasePlan2(BasePlan2 other) {
+        super(other);
+        targetCarrier = other.targetCarrier;
+        items = Arrays.copyOf(other.items, other.items.length);
+        defaults = Arrays.copyOf(other.defaults, other.defaults.length);
+        itemShares = Arrays.copyOf(other.itemShares, other.itemShares.length);
+    }
+
+    protected BasePlan2(Parcel in) {
+        super(in);
+        targetCarrier = (Carrier) in.readSerializable();
+        items = in.createTypedArray(CartItem.CREATOR);
+        defaults = in.createTypedArray(CartItem.CREATOR);
+        itemShares = in.createIntArray();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeSerializable(targetCarrier);
+        dest.writeTypedArray(items, flags);
+        dest.writeTypedArray(defaults, flags);
+        dest.writeIntArray(itemShares);
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        Arrays.fill(itemShares, 0);
+    }
+
+    public CartItem[] getItems() { return items; }
+    public int getGroupCount() { return items.length; }
+
+    /** Whether the customer already has a home item of the bundle. */
+    public boolean hasDefault() {
+        return defaults.length > 0 && defaults[0] != null;
+    }
+
+    /** Home items chosen, which count as bonus lines. */
+    public int getBonusCount() {
+        int count = 0;
+        for (CartItem item : items) {
+            if (item != null) count++;
+        }
+        return count;
+    }
+
+    /** Mobile lines combined with a home item. */
+    public boolean isCombined() {
+        return items.length > 0 && items[0] != null;
+    }
+
+    /** Item discounts share the ALL-mode split: setShares fills them all at once. */
+    public void setShares(int[] amounts) {
+        itemShares = Arrays.copyOf(amounts, items.length);
+    }
+
+    public int getItemShare(int index) { return itemShares[index]; }
+
+    @Override
+    public int getExtraAmount() {
+        int total = 0;
+        for (int share : itemShares) total += share;
+        return total;
+    }
+}

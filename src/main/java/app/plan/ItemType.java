@@ -1,0 +1,4 @@
+package app.plan;
+
+/** Kind of a banner entry. */
+public enum ItemType { TITLE, CONTENT }

@@ -1,0 +1,37 @@
+package app.plan;
+
+/**
+ * Kind of a home-bundle or add-on item. The predicates group the IoT and CCTV kinds: fees are the
+ * monthly services, terminals the devices that go with them.
+ */
+public enum ServiceType {
+    NET, TV, TELL, NET_TELL, TELL_WORKSTATION, CPG, WIFI, SETTOP, CABLE, PHONE, E_SIM,
+    IOT_HUB, IOT_PACKAGE, IOT_HUB_PACKAGE, IOT_FEE, IOT_TER, CCTV, CCTV_TER, CCTV_AFFILIATE,
+    PENALTY_CABLE, PENALTY_MOBILE, LIFE_SERVICE, PRINT, PRIVATE, COMPANY;
+
+    public static boolean isIotFee(ServiceType type) {
+        return type == IOT_FEE;
+    }
+
+    public static boolean isIotTerminal(ServiceType type) {
+        return type == IOT_TER;
+    }
+
+    public static boolean isFee(ServiceType type) {
+        return type == IOT_FEE || type == CCTV;
+    }
+
+    public static boolean isTerminal(ServiceType type) {
+        return type == IOT_TER || type == CCTV_TER;
+    }
+
+    /** Package items themselves are not rated against the chosen packages. */
+    public static boolean isPackageExempt(ServiceType type) {
+        return type == IOT_PACKAGE || type == IOT_HUB_PACKAGE;
+    }
+
+    /** Items that may be taken with or without a package. */
+    public static boolean isPackageOptional(ServiceType type) {
+        return type == IOT_HUB || type == CCTV_AFFILIATE;
+    }
+}

@@ -1,0 +1,73 @@
+package app.contract;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import app.carrier.Carrier;
+import app.plan.CartItem;
+import app.plan.PlanInfo;
+
+import org.junit.Test;
+
+/** How a bundle spreads its discount over the lines and the home item. */
+public class BundleShareTest {
+
+    private static PlanInfo line(int basePrice) {
+        PlanInfo plan = new PlanInfo();
+        plan.setTitle("line");
+        plan.setMatch("5G 표준");
+        plan.setLevel(basePrice);
+        plan.setBasePrice(basePrice);
+        return plan;
+    }
+
+    private static CartItem internet(Carrier carrier, String name) {
+        CartItem item = new CartItem();
+        item.setCarrier(carrier);
+        item.setName(name);
+        item.setCode("NET1");
+        return item;
+    }
+
+    @Test
+    public void skBundleSplitsTheLineAmountAndGivesTheGigaItemItsOwn() {
+        SubsidyPlan plan = new SubsidyPlan(Carrier.SKT, "요즘가족결합",
+                new PlanInfo[]{line(50000), line(50000), line(50000), null, null}, internet(Carrier.SKT, "기가 인터넷"), null);
+        plan.refresh();
+        assertArrayEquals(new int[]{5000, 5000, 5000, 0, 0}, plan.getAmounts());
+        assertEquals(12100, plan.getExtraAmount());
+
+        plan.setShareMode(ShareMode.CHOICE);
+        plan.setChoiceIndex(1);
+        plan.refresh();
+        assertArrayEquals(new int[]{0, 15000, 0, 0, 0}, plan.getAmounts());
+    }
+
+    @Test
+    public void lgSharedPlanPaysPerLineByLineCountAndRemovingALineMovesTheRestUp() {
+        SharedPlan plan = new SharedPlan(Carrier.LG, "참 쉬운 가족결합",
+                new PlanInfo[]{line(50000), line(60000), line(70000), null, null}, new CartItem[]{internet(Carrier.LG, "기가 슬림")}, new CartItem[]{null});
+        plan.refresh();
+        assertArrayEquals(new int[]{12727, 12727, 12727, 0, 0}, plan.getAmounts());
+        assertEquals(10000, plan.getExtraAmount());
+
+        plan.onItemChanged(0, null);
+        plan.refresh();
+        assertEquals(60000, plan.getPlan(0).getLevel());
+        assertArrayEquals(new int[]{9091, 9091, 0, 0, 0}, plan.getAmounts());
+    }
+
+    @Test
+    public void lgTieredShareFollowsTheFeeTierAndGoesToOneLineOutsideAllMode() {
+        TieredSharePlan plan = new TieredSharePlan("가족 결합",
+                new PlanInfo[]{line(80000), line(65000), line(40000)}, new CartItem[3], new CartItem[3]);
+        plan.refresh();
+        // Three lines: 88000 and more pays 2000 each, 69000 and more 1500 each plus 500, the rest 1000 each.
+        assertArrayEquals(new int[]{6000, 5000, 3000}, plan.getAmounts());
+
+        plan.setShareMode(ShareMode.CHOICE);
+        plan.setChoiceIndex(2);
+        plan.refresh();
+        assertArrayEquals(new int[]{0, 0, 14000}, plan.getAmounts());
+    }
+}

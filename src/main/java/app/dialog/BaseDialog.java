@@ -1,5 +1,7 @@
 package app.dialog;
 
+import app.core.monkeysphone.R;
+
 import app.ui.CancelCallback;
 import app.ui.DismissCallback;
 import app.ui.PrefStore;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.core.monkeysphone.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,6 +1,6 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
-import H5.p_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.card.model.CardData;
 import app.card.model.CardInfo;
@@ -13,29 +13,29 @@ import java.util.Iterator;
 import app.plan.BannerItem;
 import app.plan.UiState;
 
-import u5.I_2;
+import kotlin.Unit;
 
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
 
-import y5.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Applies each card loading state to the loader. Which card the data belongs to is decided by the
  * view model's current card kind.
  */
-class StateHandler implements p_2 {
+class StateHandler implements FlowCollector<UiState> {
     final DetailLoader loader;
 
     StateHandler(DetailLoader detailLoader) {
         this.loader = detailLoader;
     }
 
-    public Object handleState(UiState state, e_2 continuation) {
+    public Object handleState(UiState state, Continuation continuation) {
         if (state instanceof UiState.Idle) {
             // Idle returns early, so checkAll is not run for it.
             DetailLoader.setLoadingStatic(this.loader, false);
-            return I_2.a;
+            return Unit.INSTANCE;
         } else if (state instanceof UiState.Loading) {
             DetailLoader.setLoadingStatic(this.loader, true);
         } else if (state instanceof UiState.Success) {
@@ -47,7 +47,7 @@ class StateHandler implements p_2 {
             cardData.setNoteText(StringUtil.resolveText(this.loader.activity, ((CardData) ((UiState.Success) state).getData()).getNoteText()));
             // Light card: the saved card stays valid only if its id is among the returned ids, and
             // its saved benefit is still offered.
-            if (MobileDetailActivity.getDetailViewModel(this.loader.activity).getCardKind() == CardData.CardKind.LIGHTCARD) {
+            if (MobileDetailActivity.getDetailViewModel(this.loader.activity).isCardKind() == CardData.CardKind.LIGHTCARD) {
                 this.loader.afterEmpty = true;
                 this.loader.lightCardLoaded = true;
                 int[] lightCardIds = cardData.getCardIds();
@@ -117,29 +117,29 @@ class StateHandler implements p_2 {
                 }
                 // Runs whether or not a recheck was flagged.
                 DetailLoader.checkRequiredStatic(this.loader);
-            } else if (MobileDetailActivity.getDetailViewModel(this.loader.activity).getCardKind() == CardData.CardKind.STORAGECARD) {
+            } else if (MobileDetailActivity.getDetailViewModel(this.loader.activity).isCardKind() == CardData.CardKind.STORAGECARD) {
                 this.loader.storageEmpty = true;
                 this.loader.storageDone = true;
                 // The stored card is reset when its amount is below the card's new minimum. For
                 // example, 200 against a minimum of 300 resets it.
                 if (MobileDetailActivity.getController(this.loader.activity).getStorageCard().getAmount() < cardData.getMinimumAmount()) {
                     MobileDetailActivity.getController(this.loader.activity).resetStorageCard();
-                    ToastUtil.showToast(MobileDetailActivity.getAppContext(), "카드 정보가 변경되어 초기화됩니다.");
+                    ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "카드 정보가 변경되어 초기화됩니다.");
                 }
-            } else if (MobileDetailActivity.getDetailViewModel(this.loader.activity).getCardKind() == CardData.CardKind.SERVICECARD) {
+            } else if (MobileDetailActivity.getDetailViewModel(this.loader.activity).isCardKind() == CardData.CardKind.SERVICECARD) {
                 // The view model's service index picks the slot in every per-card array, so each
                 // array must be longer than that index.
-                this.loader.cardEmpty[MobileDetailActivity.getDetailViewModel(this.loader.activity).getServiceIndex()] = true;
-                this.loader.serviceCardDone[MobileDetailActivity.getDetailViewModel(this.loader.activity).getServiceIndex()] = true;
+                this.loader.cardEmpty[MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex()] = true;
+                this.loader.serviceCardDone[MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex()] = true;
                 int[] serviceCardIds = cardData.getCardIds();
-                CardInfo serviceCard = (CardInfo) this.loader.detailItem.getServiceCards().get(MobileDetailActivity.getDetailViewModel(this.loader.activity).getServiceIndex());
+                CardInfo serviceCard = (CardInfo) this.loader.detailItem.getServiceCards().get(MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex());
                 for (int cardId : serviceCardIds) {
                     if (cardId == serviceCard.getId()) {
                         // The loop has no break, but every match writes the same false.
-                        this.loader.serviceCardActive[MobileDetailActivity.getDetailViewModel(this.loader.activity).getServiceIndex()] = false;
+                        this.loader.serviceCardActive[MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex()] = false;
                     }
                 }
-                if (this.loader.cardEmpty[MobileDetailActivity.getDetailViewModel(this.loader.activity).getServiceIndex()]) {
+                if (this.loader.cardEmpty[MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex()]) {
                     String serviceCardName = cardData.getName();
                     Objects.requireNonNull(serviceCardName);
                     serviceCard.setName(serviceCardName);
@@ -183,9 +183,9 @@ class StateHandler implements p_2 {
                     // On a mismatch, the card at the service index is removed from the controller
                     // and marked inactive, and the user is told.
                     if (DetailLoader.differsStatic(this.loader, serviceCard, serviceBenefit) || !exists3 || MobileDetailActivity.isBenefitValid(this.loader.activity, serviceCard)) {
-                        MobileDetailActivity.getController(this.loader.activity).getServiceCards().remove(MobileDetailActivity.getDetailViewModel(this.loader.activity).getServiceIndex());
-                        this.loader.serviceCardActive[MobileDetailActivity.getDetailViewModel(this.loader.activity).getServiceIndex()] = false;
-                        ToastUtil.showToast(MobileDetailActivity.getAppContext(), "카드 정보가 변경되어 초기화됩니다.");
+                        MobileDetailActivity.getController(this.loader.activity).getServiceCards().remove(MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex());
+                        this.loader.serviceCardActive[MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex()] = false;
+                        ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "카드 정보가 변경되어 초기화됩니다.");
                     }
                 }
             } else {
@@ -254,9 +254,9 @@ class StateHandler implements p_2 {
             // checkAll runs after every success.
             DetailLoader.setLoadingStatic(this.loader, false);
             DetailLoader.checkAll(this.loader);
-            return I_2.a;
+            return Unit.INSTANCE;
         } else if (!(state instanceof UiState.Error)) {
-            return I_2.a;
+            return Unit.INSTANCE;
         } else {
             // Errors offer a retry. The cause is printed only when present.
             DetailLoader.showRetryStatic(this.loader);
@@ -264,12 +264,12 @@ class StateHandler implements p_2 {
                 ((UiState.Error) state).getError().printStackTrace();
             }
         }
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object n(Object obj, Object continuation) {
+    public Object emit(UiState obj, Continuation continuation) {
         // Any value that is not a UiState fails the cast with ClassCastException.
-        return handleState((UiState) obj, (e_2) continuation);
+        return handleState(obj, continuation);
     }
 }

@@ -12,7 +12,7 @@ for aar in "$target"/aar-files/*.aar; do
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/MANIFEST.MF'
     if [ -d "$dir/res" ]; then
       # Android 10's aapt: old id syntax, no format on android: attrs, no lStar.
       find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \

@@ -4,14 +4,14 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.LoginSession;
 import app.ui.StringUtil;
 
 import sjw.core.monkeysphone.firebase.MyFirebaseMessagingService;
 
-public class ActPushDialog extends c_2 {
+public class ActPushDialog extends AppCompatActivity {
 	String message;
 
 	@Override
@@ -27,7 +27,7 @@ public class ActPushDialog extends c_2 {
 		}
 	}
 
-	private void handleLogout(c_2 _activity){
+	private void handleLogout(AppCompatActivity _activity){
 		// When a direct logout is not allowed, the pushed message is shown instead and the
 		// activity stays open.
 		if (StringUtil.canLogoutDirectly(_activity)) {

@@ -2,7 +2,7 @@ package sjw.core.monkeysphone.ui.screen.appsetting;
 
 import app.ui.PrefStore;
 
-import I5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.layout.binding.ActivitySettingBinding;
 
@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import util.ViewUtils;
 
-import u5.I_2;
+import kotlin.Unit;
 
 import base.BaseActivity;
 
@@ -39,7 +39,7 @@ public final class SettingActivity extends BaseActivity<ActivitySettingBinding> 
         // one.
         view.setSelected(!view.isSelected());
         PrefStore.setPref(settingActivity.getApplicationContext(), str, view.isSelected() ? "Y" : "N");
-        if (view.getId() == R.id.switch_main_keep_screen) {
+        if (view.getId() == R.id.switch_always_on) {
             if (view.isSelected()) {
                 // 128 is FLAG_KEEP_SCREEN_ON and applies to this activity's window only.
                 settingActivity.getWindow().addFlags(128);
@@ -49,17 +49,17 @@ public final class SettingActivity extends BaseActivity<ActivitySettingBinding> 
         }
     }
 
-    private static final I_2 showDalmelinDialog(SettingActivity settingActivity, View it) {
-        t_2.e(it, "it");
-        new StandardDalmelinDialog().n2(settingActivity.t0(), StandardDalmelinDialog.class.getName());
-        return I_2.a;
+    private static final Unit showDalmelinDialog(SettingActivity settingActivity, View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        new StandardDalmelinDialog().show(settingActivity.getSupportFragmentManager(), StandardDalmelinDialog.class.getName());
+        return Unit.INSTANCE;
     }
 
     @Override
     public void initListener() {
         TextView btnSettingDalmelin = ((ActivitySettingBinding) getBinding()).btnSettingDalmelin;
-        t_2.d(btnSettingDalmelin, "btnSettingDalmelin");
-        ViewUtils.setOnClick(btnSettingDalmelin, 0, obj -> showDalmelinDialog(this, (View) obj), 1, null);
+        Intrinsics.checkNotNullExpressionValue(btnSettingDalmelin, "btnSettingDalmelin");
+        ViewUtils.setClickListener$default(btnSettingDalmelin, 0, obj -> showDalmelinDialog(this, (View) obj), 1, null);
     }
 
     @Override
@@ -72,12 +72,12 @@ public final class SettingActivity extends BaseActivity<ActivitySettingBinding> 
         map.put("mAlwaysOn", ((ActivitySettingBinding) getBinding()).switchAlwaysOn);
         map.put("mMainEffect", ((ActivitySettingBinding) getBinding()).switchMainEffect);
         for (final String str : map.keySet()) {
-            t_2.d(str, "next(...)");
+            Intrinsics.checkNotNullExpressionValue(str, "next(...)");
             View view = (View) map.get(str);
             if (view != null) {
                 // A key never saved reads as "Y", so every switch starts on. Any stored value
                 // other than "Y" shows as off.
-                view.setSelected(t_2.a(PrefStore.getPrefString(settingActivity.getApplicationContext(), str, "Y"), "Y"));
+                view.setSelected(Intrinsics.areEqual(PrefStore.getPrefString(settingActivity.getApplicationContext(), str, "Y"), "Y"));
             }
             if (view != null) {
                 // Each iteration has its own final str, so each listener writes back to its own

@@ -1,6 +1,6 @@
 package app.recorder;
 
-import app.data.RecorderRepository;
+import app.recording.RecordingStore;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RecorderViewModel extends ViewModel {
 
-    private final RecorderRepository repository;
+    private final RecordingStore repository;
     private final ArrayList records;
     private final String newFileName;
     private final Integer itemPosition;
@@ -34,7 +34,7 @@ public final class RecorderViewModel extends ViewModel {
     private static final String RECEIVER_KEY;
     private static final String MODE_KEY;
 
-    public RecorderViewModel(RecorderRepository repository, SavedStateHandle savedStateHandle) {
+    public RecorderViewModel(RecordingStore repository, SavedStateHandle savedStateHandle) {
         super();
         Intrinsics.checkNotNullParameter(repository, "repository");
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");

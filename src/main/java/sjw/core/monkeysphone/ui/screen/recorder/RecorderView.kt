@@ -165,8 +165,8 @@ class RecorderView @JvmOverloads constructor(
     }
 
     private fun startCircleAnimations() {
-        startViewAnimation(binding.ivRecorderLeftCircle)
-        startViewAnimation(binding.ivRecorderRightCircle)
+        startViewAnimation(binding.firstIcon)
+        startViewAnimation(binding.secondIcon)
     }
 
     private fun startRecorder() {
@@ -258,7 +258,7 @@ class RecorderView @JvmOverloads constructor(
 
     private fun resetRecordingUi() {
         // Animations are stopped only when both circles currently have one.
-        if (binding.ivRecorderLeftCircle.getAnimation() != null && binding.ivRecorderRightCircle.getAnimation() != null) {
+        if (binding.firstIcon.getAnimation() != null && binding.secondIcon.getAnimation() != null) {
             stopCircleAnimations()
         }
         pauseTimer()
@@ -296,8 +296,8 @@ class RecorderView @JvmOverloads constructor(
     }
 
     private fun stopCircleAnimations() {
-        stopViewAnimation(binding.ivRecorderLeftCircle)
-        stopViewAnimation(binding.ivRecorderRightCircle)
+        stopViewAnimation(binding.firstIcon)
+        stopViewAnimation(binding.secondIcon)
     }
 
     private fun updateTimer() {

@@ -1,0 +1,35 @@
+package util;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * View helpers shared by the screens.
+ */
+public final class ViewUtils {
+    private ViewUtils() {
+    }
+
+    /**
+     * Sets a click listener that ignores a tap coming within interval ms of the last handled one.
+     * Bit 1 of mask leaves interval unset, so the 500 ms default applies.
+     */
+    public static void setClickListener$default(View view, long interval, Function1 action, int mask, Object marker) {
+        final long gap = (mask & 1) != 0 ? 500L : interval;
+        view.setOnClickListener(new View.OnClickListener() {
+            private long last;
+
+            @Override
+            public void onClick(View v) {
+                long now = SystemClock.elapsedRealtime();
+                if (last != 0 && now - last < gap) {
+                    return;
+                }
+                last = now;
+                action.invoke(v);
+            }
+        });
+    }
+}

@@ -37,7 +37,7 @@ public class ScaledBitmapLoader extends Thread {
         // minSize is capped at max so the clamp in run() never has a minimum above its maximum; a
         // screen of 1080 with max 720 gives 720.
         this.minSize = byHeight ?
-                DiscountMode.getScreenHeight(windowManager) : DiscountMode.getScreenWidth(windowManager);
+                StringUtil.getScreenHeight(windowManager) : StringUtil.getScreenWidth(windowManager);
         this.minSize = Math.min(max, this.minSize);
         this.byHeight = byHeight;
         this.placeholder = usePlaceholder;

@@ -47,7 +47,7 @@ import listdialog.ListDialog;
 
 import app.ui.MessageDialog;
 
-public class ActCompareDalmelin extends CompareBaseActivity2 {
+public class ActCompareDalmelin extends CompareBaseActivity {
 
     private static Activity currentActivity;
 

@@ -45,7 +45,7 @@ import app.core.monkeysphone.R;
  * Spec comparison screen. Each slot holds a ProductDetail3, and selectedIndexes remembers which of
  * its spec images is shown.
  */
-public class ActCompareSpec extends BaseSpecScreen {
+public class ActCompareSpec extends CompareBaseActivity {
 
     /**
      * Set in onCreate and cleared in onDestroy. Handlers read it through peekActivity or
@@ -105,14 +105,14 @@ public class ActCompareSpec extends BaseSpecScreen {
         selectedIndexes[groupIndex] = imgIndex;
     }
 
-    @Override public int getLayoutId() {
+    @Override public int getItemLayoutId() {
         return R.layout.fragment_compare_spec;
     }
 
     /**
      * Shows a toast and returns null when the slot has no model with a title.
      */
-    @Override protected BaseDialog createDetailFragment(int itemIndex) {
+    @Override protected BaseDialog getItemFragment(int itemIndex) {
         ProductDetail3 details = (ProductDetail3) getSelection(itemIndex);
         if (details != null && !StringUtil.isEmpty(details.getTitle())) {
             return SpecDialogFragment.Companion.newInstance(null, null,
@@ -127,7 +127,7 @@ public class ActCompareSpec extends BaseSpecScreen {
      * Starts from the incoming intent extras so their keys carry over, then adds per-slot entries
      * on top.
      */
-    @Override public Bundle buildExtras(String className) {
+    @Override public Bundle buildArguments(String className) {
         Bundle args = getIntent().getExtras();
 
         if(args == null) {
@@ -186,13 +186,13 @@ public class ActCompareSpec extends BaseSpecScreen {
     /**
      * Resetting a slot also returns its image choice to the first image.
      */
-    @Override protected void resetSlot(int position) {
-        super.resetSlot(position);
+    @Override protected void clearSelection(int position) {
+        super.clearSelection(position);
 
         selectedIndexes[position] = 0;
     }
 
-    @Override public void bindSlot(int position) {
+    @Override public void updateItem(int position) {
         ProductDetail3 info = (ProductDetail3) getSelection(position);
 
         View v = getGroups()[position];
@@ -303,7 +303,7 @@ public class ActCompareSpec extends BaseSpecScreen {
      * without items is refetched by phone number and bound when the reply arrives. Otherwise the
      * selection is only stored, not bound.
      */
-    @Override public void onSpecResult(Intent extras, final int position) {
+    @Override public void readIntentItem(Intent extras, final int position) {
         ProductDetail3 info = (ProductDetail3) StringUtil.getParcelableExtra(getIntent(), "speccompare" + position, ProductDetail3.class);
         final int colIndex = getIntent().getIntExtra("speccompare_color" + position, 0);
 
@@ -317,13 +317,13 @@ public class ActCompareSpec extends BaseSpecScreen {
                     setSelection(null, position);
                     if (response.getStatus().equals("Y")) {
                         // 스펙 이미지 재확인
-                        resetSlot(position);
+                        clearSelection(position);
                         ProductDetail3 info = (ProductDetail3) response.getItems().get(0);
                         setSelection(info, position);
                         // Set after resetSlot zeroes it and before bindSlot, which clamps it if
                         // the new detail has fewer items.
                         selectedIndexes[position] = colIndex;
-                        bindSlot(position);
+                        updateItem(position);
                     }
                 }
             };
@@ -340,7 +340,7 @@ public class ActCompareSpec extends BaseSpecScreen {
      * The model name and the image share one listener for this slot, which tells them apart by
      * view id.
      */
-    @Override protected void bindSlotListeners(ViewGroup parent, int position) {
+    @Override protected void bindGroupView(ViewGroup parent, int position) {
         View v = parent.findViewById(R.id.txtModelName);
         SpecClickListener specClickListener = new SpecClickListener(this, position);
 
@@ -350,7 +350,7 @@ public class ActCompareSpec extends BaseSpecScreen {
     }
 
     /// 단말기 모델 선택
-    @Override protected void openModelPicker(int position) {
+    @Override protected void handleItemAction(int position) {
         // The slot is recorded first so later callbacks refer to it. Without a titled model only a
         // toast is shown.
         setSelectedIndex(position);
@@ -396,7 +396,7 @@ public class ActCompareSpec extends BaseSpecScreen {
     /**
      * Uses the same per-slot keys as buildArguments, storing each slot's current image index.
      */
-    @Override public Bundle saveState() {
+    @Override public Bundle getArguments() {
         Bundle bdl = new Bundle();
 
         for (int k = 0; k < getGroupCount(); k++) {
@@ -447,11 +447,11 @@ public class ActCompareSpec extends BaseSpecScreen {
         currentActivity = null;
     }
 
-    @Override public int getScreenType() {
+    @Override public int getActiveGroupIndex() {
         return CompareBaseActivity.MODE_ONE;
     }
 
-    @Override protected String getScreenName() {
+    @Override protected String getPreviousActivityName() {
         return ActCompareSpec.class.getSimpleName();
     }
 

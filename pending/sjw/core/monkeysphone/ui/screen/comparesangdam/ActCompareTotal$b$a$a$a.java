@@ -32,7 +32,7 @@ class ActCompareTotal$b$a$a$a extends PlanParser {
       this.this$3.val$m.setProduct(this.val$m2);
       this.this$3.val$m.setPlanInfo((PlanInfo) response.getList().get(0));
       ActCompareTotal total = this.this$3.this$2.this$1.this$0;
-      total.refreshPhoneCard(total.getSelectedIndex());
+      total.updateItem(total.getSelectedIndex());
     } 
     // On both outcomes the progress dialog is dismissed and Y1 is called on the picker fragment.
     this.this$3.val$progress.dismiss();

@@ -26,7 +26,7 @@ class ActCompareTotal$b$a implements ModelPickerDialog.ClickListener {
   private void applyCarrier(Carrier carrier, Carrier subCarrier) {
     this.this$1.this$0.setGroupEnabled(true, this.this$1.this$0.getSelectedIndex());
 
-    this.this$1.this$0.clearPhone(this.this$1.this$0.getSelectedIndex());
+    this.this$1.this$0.clearSelection(this.this$1.this$0.getSelectedIndex());
 
     PlanSummary prevPlan = (PlanSummary)this.this$1.this$0.getSelection(this.this$1.this$0.getSelectedIndex());
 
@@ -38,7 +38,7 @@ class ActCompareTotal$b$a implements ModelPickerDialog.ClickListener {
     prevPlan.setSubCarrier(subCarrier);
     this.this$1.this$0.setSelection(prevPlan, this.this$1.this$0.getSelectedIndex());
 
-    this.this$1.this$0.refreshPhoneCard(this.this$1.this$0.getSelectedIndex());
+    this.this$1.this$0.updateItem(this.this$1.this$0.getSelectedIndex());
     
     this.this$1.this$0.loadModelList(carrier, subCarrier);
   }

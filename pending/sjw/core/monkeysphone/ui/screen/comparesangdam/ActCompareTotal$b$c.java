@@ -44,7 +44,7 @@ class ActCompareTotal$b$c implements AdapterView.OnItemClickListener {
     } else {
       ((PlanSummary)this.this$1.this$0.getSelection(index)).setCashPayment(value);
     } 
-    this.this$1.this$0.refreshPhoneCard(index);
+    this.this$1.this$0.updateItem(index);
   }
 
   private void showAmountDialog(boolean isUsePoint) {
@@ -87,10 +87,10 @@ class ActCompareTotal$b$c implements AdapterView.OnItemClickListener {
       } else {
         ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).setCashPayment(0);
       } 
-      this.this$1.this$0.refreshPhoneCard(this.this$1.index);
+      this.this$1.this$0.updateItem(this.this$1.index);
     } else if (pos == 1) {
       ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).setDirectPayType(this.val$isUsePoint ? PaymentType.POINT : PaymentType.CASH);
-      this.this$1.this$0.refreshPhoneCard(this.this$1.index);
+      this.this$1.this$0.updateItem(this.this$1.index);
     } else {
       showAmountDialog(this.val$isUsePoint);
     } 

@@ -53,7 +53,7 @@ class ActCompareTotal$b extends DebouncedClickListener {
             
     // Reset and notice come before the refresh, so the card shows the amounts that remain valid.
     this.this$0.notifyRemovedBenefits(index);
-    this.this$0.refreshPhoneCard(index);
+    this.this$0.updateItem(index);
   }
 
   private void onMonthSelected(ArrayList terms, int index, AdapterView<?> adapterView, View view, int position, long id) {
@@ -64,7 +64,7 @@ class ActCompareTotal$b extends DebouncedClickListener {
     ((PlanSummary)this.this$0.getSelection(index)).setHalbuMonth(Integer.parseInt(item.substring(0, item.indexOf("개월"))));
     ((PlanSummary)this.this$0.getSelection(index)).setDirectPayType(PaymentType.NONE);
     
-    this.this$0.refreshPhoneCard(this.this$0.getSelectedIndex());
+    this.this$0.updateItem(this.this$0.getSelectedIndex());
   }
   
   private void showMonthDialog(ArrayList terms, int index) {

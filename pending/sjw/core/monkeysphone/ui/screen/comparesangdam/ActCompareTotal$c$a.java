@@ -28,8 +28,8 @@ class ActCompareTotal$c$a implements OnSelectListItemListener {
 
     // A null pick empties the card.
     if (m == null) {
-      this.this$1.this$0.clearPhone(this.this$1.this$0.getSelectedIndex());
-      this.this$1.this$0.refreshPhoneCard(this.this$1.this$0.getSelectedIndex());
+      this.this$1.this$0.clearSelection(this.this$1.this$0.getSelectedIndex());
+      this.this$1.this$0.updateItem(this.this$1.this$0.getSelectedIndex());
     } else {
       PlanSummary plan = (PlanSummary) this.this$1.this$0.getSelection(this.this$1.this$0.getSelectedIndex());
       if (plan == null) {
@@ -82,7 +82,7 @@ class ActCompareTotal$c$a implements OnSelectListItemListener {
       boolean notifyChange = noPrevModel || isZemLite || switchedToSdB190 || deviceTypeChanged;
 
       if (notifyChange) {
-        this.this$1.this$0.clearPhone(this.this$1.this$0.getSelectedIndex());
+        this.this$1.this$0.clearSelection(this.this$1.this$0.getSelectedIndex());
       }
 
       plan.setCarrier(carrier);

@@ -80,12 +80,12 @@ public class ActCompareTotal extends CompareBaseActivity {
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getItemLayoutId() {
 		return R.layout.activity_compare_total;
 	}
 
 	@Override
-	protected BaseDialog createSearchFragment(int index) {
+	protected BaseDialog getItemFragment(int index) {
 		// A null selection means no carrier has been picked for this card yet. The caller gets
 		// null and no dialog is shown.
 		PlanSummary plan = (PlanSummary) getSelection(index);
@@ -111,7 +111,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 	}
 
 	@Override
-	public Bundle collectChildExtras(String className) {
+	public Bundle buildArguments(String className) {
 		// Starts from this activity's own extras, so keys already present pass through unless a
 		// group below overwrites them.
 		Bundle bundle = getIntent().getExtras();
@@ -226,7 +226,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 		// Mutates the selected PlanSummary in place; no new selection is stored.
 		plan.setPlanInfo(mi);
 
-		refreshPhoneCard(getSelectedIndex());
+		updateItem(getSelectedIndex());
 		// Runs after the refresh, so any point or cash amounts that are no longer valid are reset
 		// and reported after the new plan is applied.
 		notifyRemovedBenefits(getSelectedIndex());
@@ -237,8 +237,8 @@ public class ActCompareTotal extends CompareBaseActivity {
 	}
 
 	@Override
-	protected void clearPhone(int index) {
-		super.clearPhone(index);
+	protected void clearSelection(int index) {
+		super.clearSelection(index);
 		// The parent clear does not touch customized, so the flag is reset here to keep it aligned
 		// with the emptied card.
 		customized[index] = false;
@@ -247,7 +247,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 	}
 
 	@Override
-	public void refreshPhoneCard(int index) {
+	public void updateItem(int index) {
 		ViewGroup mobile = (ViewGroup) getGroups()[index];
 		PlanSummary plan = (PlanSummary) getSelection(index);
 
@@ -290,7 +290,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 	}
 
 	@Override
-	public Bundle saveState() {
+	public Bundle getArguments() {
 		Bundle bundle = new Bundle();
 		for (int i = 0; i < getGroupCount(); i++) {
 			bundle.putParcelable("phonecompare" + i, (PlanSummary) getSelection(i));
@@ -305,7 +305,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 	}
 
 	@Override
-	public void restorePhoneFromIntent(Intent intent, int i) {
+	public void readIntentItem(Intent intent, int i) {
 		// The plan and previousActivity come from this activity's own intent. The customize flag
 		// and image url come from the intent argument.
 		PlanSummary m = (PlanSummary) StringUtil.getParcelableExtra(getIntent(), "phonecompare" + i, PlanSummary.class);
@@ -352,7 +352,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 			loadPhoneImage(i, intent.getStringExtra("phonecompare_img" + i));
 			setSelection(m, i);
 			// Refresh comes before notifyRemovedBenefits, as in applyPhoneSelection.
-			refreshPhoneCard(i);
+			updateItem(i);
 			notifyRemovedBenefits(i);
 		}
 	}
@@ -387,7 +387,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 			}
 
 			setSelection(m, i);
-			refreshPhoneCard(i);
+			updateItem(i);
 		} else {
 			setSelection(m, i);
 			loadPhoneImage(i, intent.getStringExtra("phonecompare_img" + i));
@@ -410,12 +410,12 @@ public class ActCompareTotal extends CompareBaseActivity {
 	}
 
 	@Override
-	protected String getScreenName() {
+	protected String getPreviousActivityName() {
 		return ActCompareTotal.class.getSimpleName();
 	}
 
 	@Override
-	protected void bindClickListeners(ViewGroup root, int index) {
+	protected void bindGroupView(ViewGroup root, int index) {
 		// The same numeric id is matched in the click listener to open the model picker.
 		View changePhoneButton = root.findViewById(2131297185);
 		View changeCarrierButton = root.findViewById(R.id.btn_change_sangdam);
@@ -438,7 +438,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 	}
 
 	@Override
-	protected void confirmMoveToNoGift(int index) {
+	protected void handleItemAction(int index) {
 		// The selected index is set first because the other handlers read getSelectedIndex.
 		setSelectedIndex(index);
 		PlanSummary currentData = (PlanSummary) getSelection(index);
@@ -515,7 +515,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 	}
 
 	@Override
-	public int getCompareType() {
+	public int getActiveGroupIndex() {
 		return CompareActivity.TYPE_TOTAL;
 	}
 

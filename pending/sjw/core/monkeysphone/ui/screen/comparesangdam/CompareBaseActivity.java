@@ -235,7 +235,7 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
      * paths return RESULT_CANCELED with the "BP" extra set to true.
      */
     @Override
-    protected void onExitRequested() {
+    protected void onCustomBackPressed() {
         int empties = 0;
         // The index advances inside the array access, so the loop still moves on if the check
         // throws. A throw counts as an empty slot.

@@ -91,8 +91,8 @@ class SpecClickListener extends DebouncedClickListener {
         // bound in SpecResponseHandler.
         spec.setGroupEnabled(true, spec.getSelectedIndex());
         if (info == null) {
-            spec.resetSlot(spec.getSelectedIndex());
-            spec.bindSlot(spec.getSelectedIndex());
+            spec.clearSelection(spec.getSelectedIndex());
+            spec.updateItem(spec.getSelectedIndex());
 
         } else {
             SpecResponseHandler resp = (SpecResponseHandler) new SpecResponseHandler(this,

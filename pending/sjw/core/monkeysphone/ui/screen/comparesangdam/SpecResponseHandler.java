@@ -23,7 +23,7 @@ class SpecResponseHandler extends PhoneSpecResponseParser {
             // 스펙 이미지 재확인
             clickListener.spec.selectedIndexes[clickListener.spec.getSelectedIndex()] = 0;
             clickListener.spec.setSelection(response.getItems().get(0), clickListener.spec.getSelectedIndex());
-            clickListener.spec.bindSlot(clickListener.spec.getSelectedIndex());
+            clickListener.spec.updateItem(clickListener.spec.getSelectedIndex());
         } else {
             String errorMessage = response.getMessage();
             // The connection failure message is shown as it is. Any other failure shows a

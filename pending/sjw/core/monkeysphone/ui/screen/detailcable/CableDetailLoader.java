@@ -499,7 +499,7 @@ class CableDetailLoader implements Runnable
 								bonusItems,
 								freeItems,
 								giftItems),
-								new DismissListener(this));
+								new CompareDismissListener(this));
 			}
 		}
 	}

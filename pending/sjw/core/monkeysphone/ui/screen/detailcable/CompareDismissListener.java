@@ -4,10 +4,10 @@ import app.ui.DismissCallback;
 
 import android.content.DialogInterface;
 
-class DismissListener implements DismissCallback {
+class CompareDismissListener implements DismissCallback {
     final CableDetailLoader loader;
 
-    DismissListener(CableDetailLoader cableDetailLoader) {
+    CompareDismissListener(CableDetailLoader cableDetailLoader) {
         this.loader = cableDetailLoader;
     }
 

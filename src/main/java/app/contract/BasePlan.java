@@ -22,6 +22,7 @@ public abstract class BasePlan implements Parcelable {
     protected int[] shares;
     protected ShareMode shareMode = ShareMode.ALL;
     protected int choiceIndex = 0;
+    protected int lineIndex = 0;
 
     public BasePlan(Carrier carrier, Carrier otherCarrier, String name, PlanInfo[] plans) {
         this.carrier = carrier;
@@ -39,6 +40,7 @@ public abstract class BasePlan implements Parcelable {
         shares = Arrays.copyOf(other.shares, other.shares.length);
         shareMode = other.shareMode;
         choiceIndex = other.choiceIndex;
+        lineIndex = other.lineIndex;
     }
 
     protected BasePlan(Parcel in) {
@@ -49,6 +51,7 @@ public abstract class BasePlan implements Parcelable {
         shares = in.createIntArray();
         shareMode = (ShareMode) in.readSerializable();
         choiceIndex = in.readInt();
+        lineIndex = in.readInt();
     }
 
     @Override
@@ -60,6 +63,7 @@ public abstract class BasePlan implements Parcelable {
         dest.writeIntArray(shares);
         dest.writeSerializable(shareMode);
         dest.writeInt(choiceIndex);
+        dest.writeInt(lineIndex);
     }
 
     @Override
@@ -117,6 +121,18 @@ public abstract class BasePlan implements Parcelable {
     public void setShareMode(ShareMode shareMode) { this.shareMode = shareMode; }
     public int getChoiceIndex() { return choiceIndex; }
     public void setChoiceIndex(int index) { choiceIndex = index; }
+    /** The slot of the line being quoted. */
+    public int getLineIndex() { return lineIndex; }
+    public void setLineIndex(int index) { lineIndex = index; }
+
+    public boolean isPremium() {
+        return shareMode == ShareMode.PREMIUM_ALL || shareMode == ShareMode.PREMIUM_CONTRIBUTE;
+    }
+
+    /** Whether lines share by what each contributes rather than equally. */
+    public boolean isContribution() {
+        return shareMode == ShareMode.CONTRIBUTE || shareMode == ShareMode.PREMIUM_CONTRIBUTE;
+    }
 
     public int getMaxCount() { return 5; }
     public int getLimit() { return getMaxCount(); }

@@ -35,7 +35,10 @@ public class DiscountItem implements Parcelable {
 
     public String getName() { return name; }
     public String getType() { return type; }
-    public int getAmount() { return amount; }
+    /** The amount, with 10% VAT added and rounded to tens when withVat is set. */
+    public int getAmount(boolean withVat) {
+        return withVat ? (int) (Math.round((amount + amount / 10) / 10.0) * 10) : amount;
+    }
     public int getCount() { return count; }
     public void setCount(int count) { this.count = count; }
     public boolean isCommon() { return common; }

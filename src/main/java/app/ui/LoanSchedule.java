@@ -79,13 +79,13 @@ public class LoanSchedule {
     }
 
     public LoanSchedule(Carrier carrier, DiscountType discountType, PlanSummary planSelection, boolean applyInstallment, boolean applyAdvance) {
-        this(carrier, planSelection.getPlan(), discountType, planSelection.getMonths(), planSelection.getPrice(),
-            planSelection.getEmployerDiscountAmount(), planSelection.getEmployerDiscountPercentage(),
-            planSelection.getAgeDiscountAmount(planSelection.getAgeOption(), true),
-            planSelection.getAgeDiscountPercentage(), planSelection.getFirstChoiceDiscount(),
-            planSelection.getSecondChoiceDiscount(), planSelection.getArmyDiscount(),
-            planSelection.getContractTypeDiscount(), planSelection.getCompensationAmount(), applyInstallment,
-            planSelection.getAccessoryPrice(), applyAdvance);
+        this(carrier, planSelection.getSubscription(), discountType, planSelection.getBasicFeeValue(), planSelection.getDeviceCost(),
+            planSelection.getSupportAmount(), planSelection.getInstallmentValue(planSelection.isCarrierPlanValid(), true),
+            planSelection.getRentalFee(),
+            planSelection.getRentalDiscount(planSelection.isPublicPlan()), planSelection.getCashDiscount(),
+            planSelection.getPointAmount(), planSelection.getCardDiscount(),
+            planSelection.getBasicDiscount(), planSelection.getRewardPoints().getAmount(), applyInstallment,
+            planSelection.getExtraPointCount(), applyAdvance);
     }
 
     private static int computeNetAmount(Plan con, DiscountType discountType, int price,
@@ -100,7 +100,7 @@ public class LoanSchedule {
 
         // RENTAL_NONE keeps the full price. Subscript plans take their own discount from the
         // original price, not the net, so 10 percent of 1,000,000 removes 100,000.
-        if (con == null || con.getType() != ProductType.TYPE_RENTAL_NONE) {
+        if (con == null || con.getProductType() != ProductType.TYPE_RENTAL_NONE) {
             if (discountType == DiscountType.GONGSI) {
                 netPrice = netPrice - (employerDiscountAmount + employerDiscountPercentage)
                     - (ageDiscountAmount + ageDiscountPercentage);
@@ -108,17 +108,17 @@ public class LoanSchedule {
 
             // RENTAL_GONGSI plans skip the choice, army, contract, compensation and accessory
             // deductions.
-            if (con == null || con.getType() != ProductType.TYPE_RENTAL_GONGSI) {
+            if (con == null || con.getProductType() != ProductType.TYPE_RENTAL_GONGSI) {
                 netPrice = netPrice - (firstChoiceDiscount + armyDiscount + secondChoiceDiscount + contractTypeDiscountAndSubscriptMark
                     + (applyInstallment ? compensationAmount : 0)
                     + ((applyAdvance) ? accessoryPrice : 0));
             }
             if (con != null
-                && (con.getType() == ProductType.TYPE_POSTPONE_SUBSCRIPT
-                || con.getType() == ProductType.TYPE_SUBSCRIPT)) {
-                netPrice -= con.getDiscountUnit() == Plan.DiscountUnit.PERCENT
-                    ? (int) (price * (con.getDiscountValue() / 100.0f))
-                    : con.getDiscountValue();
+                && (con.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT
+                || con.getProductType() == ProductType.TYPE_SUBSCRIPT)) {
+                netPrice -= con.getDiscountType() == Plan.DiscountType.PERCENT
+                    ? (int) (price * (con.getPeriod() / 100.0f))
+                    : con.getPeriod();
             }
         }
         return netPrice;
@@ -217,7 +217,7 @@ public class LoanSchedule {
      * subsidy is then subtracted, and the result never goes below 0.
      */
     public int remainingAmount() {
-        int source = condition != null && condition.getType() == ProductType.TYPE_RESELL
+        int source = condition != null && condition.getProductType() == ProductType.TYPE_RESELL
             ? (int) getFirstPeriod().getPrincipal() : getRoundedBalance();
 
         return Math.max(0,
@@ -235,12 +235,12 @@ public class LoanSchedule {
 
         if (condition != null && provider != Carrier.KT) {
             if (provider == Carrier.SKT) {
-                if (condition.getType() == ProductType.TYPE_CHANGE) return 0;
+                if (condition.getProductType() == ProductType.TYPE_CHANGE) return 0;
 
                 return 1000;
             }
             
-            if (condition.getType() != ProductType.TYPE_RESELL)
+            if (condition.getProductType() != ProductType.TYPE_RESELL)
                 return 1000;
             
             if (secondPeriod != null && !canClub)
@@ -251,19 +251,19 @@ public class LoanSchedule {
 
     public Totals[] buildSummaries(ArrayList schedule) {
         // Without a plan, or with TYPE_NULL, all months count as fixed and remainingMonths is 0.
-        int fixedMonths = condition == null || condition.getType() == ProductType.TYPE_NULL ? months : condition.getFixedMonths();
+        int fixedMonths = condition == null || condition.getProductType() == ProductType.TYPE_NULL ? months : condition.getRank();
         int remainingMonths = months - fixedMonths;
         Totals first = null;
         Totals second = null;
 
-        if (condition != null && condition.getType() != ProductType.TYPE_NULL
-            && !ProductType.isRentalType(condition.getType())
-            && condition.getType() != ProductType.TYPE_SUBSCRIPT) {
+        if (condition != null && condition.getProductType() != ProductType.TYPE_NULL
+            && !ProductType.isRentalType(condition.getProductType())
+            && condition.getProductType() != ProductType.TYPE_SUBSCRIPT) {
 
-            if (condition.getType() == ProductType.TYPE_CLUB
-                || condition.getType() == ProductType.TYPE_CHANGE
-                || condition.getType() == ProductType.TYPE_RENTAL_EXEMPTION
-                || condition.getType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
+            if (condition.getProductType() == ProductType.TYPE_CLUB
+                || condition.getProductType() == ProductType.TYPE_CHANGE
+                || condition.getProductType() == ProductType.TYPE_RENTAL_EXEMPTION
+                || condition.getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
                 int principal = 0;
                 int interest = 0;
 
@@ -278,10 +278,10 @@ public class LoanSchedule {
                 double rate;
                 // MONTH gives the share of undiscounted months (24 total, 6 discounted gives
                 // 0.75). PERCENT 30 gives 0.3. Any other unit gives 0.
-                if (condition.getDiscountUnit() == Plan.DiscountUnit.MONTH) {
-                    rate = (double) (condition.getTotalMonths() - condition.getDiscountValue()) / condition.getTotalMonths();
-                } else if (condition.getDiscountUnit() == Plan.DiscountUnit.PERCENT) {
-                    rate = 0.01 * condition.getDiscountValue();
+                if (condition.getDiscountType() == Plan.DiscountType.MONTH) {
+                    rate = (double) (condition.getVersion() - condition.getPeriod()) / condition.getVersion();
+                } else if (condition.getDiscountType() == Plan.DiscountType.PERCENT) {
+                    rate = 0.01 * condition.getPeriod();
                 } else {
                     rate = 0.0;
                 }
@@ -291,7 +291,7 @@ public class LoanSchedule {
                 double extraPrincipal;
                 double extraInterest;
                 double firstMonthly;
-                if (condition.getType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
+                if (condition.getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
                     // The share is capped at 1 when the plan's fixed months exceed the loan term.
                     firstPrincipal = balance * Math.min(1.0f, fixedMonths / (float) months);
                     firstInterest = interest * Math.min(1.0f, fixedMonths / (float) months);
@@ -301,7 +301,7 @@ public class LoanSchedule {
                     firstMonthly = monthly - Math.floor(rate * monthly / 10.0) * 10.0;
                     extraInterest = firstInterest;
                     extraPrincipal = firstPrincipal;
-                } else if (condition.isSplitByRate()) {
+                } else if (condition.isEnabled()) {
                     extraPrincipal = (int) (Math.round(principal * rate / 10) * 10);
                     extraInterest = (int) (interest * rate);
                     firstPrincipal = balance - extraPrincipal;
@@ -328,15 +328,15 @@ public class LoanSchedule {
                 second.setTotal(Math.max(0, remainingMonths * firstMonthly));
                 // No second installment is shown when every month is fixed.
                 secondPayment = remainingMonths == 0 ? 0 : ((int) Math.floor(firstMonthly / 10.0)) * 10;
-            } else if (condition.getType() == ProductType.TYPE_RESELL
-                || condition.getType() == ProductType.TYPE_POSTPONE) {
+            } else if (condition.getProductType() == ProductType.TYPE_RESELL
+                || condition.getProductType() == ProductType.TYPE_POSTPONE) {
                 long firstPricePrincipalCandidate = this.balance;
                 long balanceCandidate = 0L;
 
-                if (condition.getType() == ProductType.TYPE_RESELL) {
+                if (condition.getProductType() == ProductType.TYPE_RESELL) {
                     // Treats discountValue as a percentage and keeps the result in units of 10.
                     // Example: price 1,000,000 and value 40 give round(40,000) * 10 = 400,000.
-                    firstPricePrincipalCandidate = (int) (Math.round(this.price * condition.getDiscountValue() * 0.001) * 10);
+                    firstPricePrincipalCandidate = (int) (Math.round(this.price * condition.getPeriod() * 0.001) * 10);
                     // The remaining balance is floored at the subsidy, just like the constructor's
                     // balance.
                     balanceCandidate = Math.max(computeSubsidy(true), balance - firstPricePrincipalCandidate);
@@ -375,16 +375,16 @@ public class LoanSchedule {
                 // interest.
                 this.totalPayment = (int) (balanceAfterTaxInterest + firstPriceInterest);
                 secondPayment = (int) (Math.floor(firstPriceTotalPayment / 10.0) * 10.0);
-            } else if (condition.getType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
+            } else if (condition.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
                 first = new Totals();
                 second = new Totals();
             }
         } else {
             // Rental plans with a PRICE discount subtract it once per month. Example: 1,000,000 -
             // 24 * 10,000 = 760,000.
-            int deduction = condition != null && ProductType.isRentalType(condition.getType())
-                && condition.getDiscountUnit() == Plan.DiscountUnit.PRICE
-                ? balance - months * condition.getDiscountValue() : balance;
+            int deduction = condition != null && ProductType.isRentalType(condition.getProductType())
+                && condition.getDiscountType() == Plan.DiscountType.PRICE
+                ? balance - months * condition.getPeriod() : balance;
 
             deduction = Math.max(computeSubsidy(true), deduction);
             first = new Totals();

@@ -255,7 +255,7 @@ public class PlanSummary implements Parcelable {
                 subscription,
                 getDiscountMode(),
                 getBasicFeeValue(),
-                deviceInfo.getPrice(),
+                deviceInfo.getCount2(),
                 getSupportAmount(),
                 getRentalDiscount(isPublicPlan()),
                 getInstallmentValue(isCarrierPlanValid(), true),
@@ -309,7 +309,7 @@ public class PlanSummary implements Parcelable {
             if (i != 0)
                 name.append(", ");
 
-            name.append(i3.getName());
+            name.append(i3.getKeyword());
         }
 
         return name.toString();
@@ -349,8 +349,8 @@ public class PlanSummary implements Parcelable {
             installmentB = (priceInfo == null)? 0: priceInfo.getAmount(false);
         }
 
-        if (bundle != null && priceInfo != null && !StringUtil.isEmpty(priceInfo.getCode())) {
-            bundle.update(bundle.getLineIndex(), priceInfo);
+        if (bundle != null && priceInfo != null && !StringUtil.isEmpty(priceInfo.getTitle())) {
+            bundle.onItemChanged(bundle.getLineIndex(), priceInfo);
             bundle.refresh();
         }
     }
@@ -362,7 +362,7 @@ public class PlanSummary implements Parcelable {
     public int getPointAmount() {
         // && binds tighter than ||, so TYPE_RENTAL_SUBSCRIPT returns 0 even when rental is false.
         // The same guard appears in getBasicDiscount, getCashDiscount and getRemainingPoints.
-        if (rental && (ProductType.isExempt(getProductType()) || getProductType() == ProductType.TYPE_RENTAL_EXEMPTION) || getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT) return 0;
+        if (rental && (ProductType.isRentalType(getProductType()) || getProductType() == ProductType.TYPE_RENTAL_EXEMPTION) || getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT) return 0;
 
         // Under POINT payment the point amount is whatever price is left after the other
         // discounts. getCashDiscount then returns its stored field, since only one payment type is
@@ -374,7 +374,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public int getBasicDiscount() {
-        if (rental && (ProductType.isExempt(getProductType()) || getProductType() == ProductType.TYPE_RENTAL_EXEMPTION) || getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT) return 0;
+        if (rental && (ProductType.isRentalType(getProductType()) || getProductType() == ProductType.TYPE_RENTAL_EXEMPTION) || getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT) return 0;
         return basicDiscount;
     }
 
@@ -400,7 +400,7 @@ public class PlanSummary implements Parcelable {
 
     public void setPriceLabel(String name) {
         if (priceInfo != null)
-            priceInfo.setLabel(name);
+            priceInfo.setPlanName(name);
     }
 
     public ArrayList getAddons() {
@@ -408,7 +408,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public int getCashDiscount() {
-        if (rental && (ProductType.isExempt(getProductType()) || getProductType() == ProductType.TYPE_RENTAL_EXEMPTION) || getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT)
+        if (rental && (ProductType.isRentalType(getProductType()) || getProductType() == ProductType.TYPE_RENTAL_EXEMPTION) || getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT)
             return 0;
 
         if (!hasPaymentType() || paymentType != PaymentType.CASH)
@@ -419,7 +419,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public String getPriceName() {
-        return priceInfo == null ? null : priceInfo.getName();
+        return priceInfo == null ? null : priceInfo.getPlanName();
     }
 
     public void setRewardPoints(CardInfo points) {
@@ -432,22 +432,22 @@ public class PlanSummary implements Parcelable {
         for (int i = 0; i < addons.size(); i++) {
             PlanInfo3 i3 = (PlanInfo3) addons.get(i);
 
-            price += i3.getPrice();
+            price += i3.getCount();
         }
 
         return price;
     }
 
     public ArrayList getDiscountList() {
-        return priceInfo != null ? priceInfo.discounts : null;
+        return priceInfo != null ? priceInfo.items : null;
     }
 
     public String getPriceDesc() {
-        return priceInfo == null ? null : priceInfo.getDescription();
+        return priceInfo == null ? null : priceInfo.getDetail();
     }
 
     public String getPriceCode() {
-        return priceInfo == null ? null : priceInfo.getCode();
+        return priceInfo == null ? null : priceInfo.getTitle();
     }
 
     public void setContractInfo(ContractInfo info) {
@@ -520,7 +520,7 @@ public class PlanSummary implements Parcelable {
      */
     public int getInstallmentDiscount(boolean useAdditional) {
         return (priceInfo != null && isChoiceMode() && getPeriod() > 0)
-                ? priceInfo.getChoiceDiscount(useAdditional, isChoiceMode(), periodMonths, (carrier == Carrier.Hello && subCarrier == Carrier.LG)) : 0;
+                ? priceInfo.computeDiscount(useAdditional, isChoiceMode(), periodMonths, (carrier == Carrier.Hello && subCarrier == Carrier.LG)) : 0;
     }
 
     public String getDiscountLabel(int index) {
@@ -535,7 +535,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public String getPriceNote() {
-        return priceInfo == null ? "" : priceInfo.getNote();
+        return priceInfo == null ? "" : priceInfo.getSummary();
     }
 
     public void setDiscountType(DiscountType2 type) {
@@ -680,7 +680,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public String getPriceStatus(boolean STATUS) {
-        return priceInfo == null ? "" : priceInfo.getStatus(STATUS);
+        return priceInfo == null ? "" : priceInfo.getDisplayName(STATUS);
     }
 
     /**
@@ -784,7 +784,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public DeviceType getDeviceCategory() {
-        return priceInfo == null ? null : priceInfo.getDeviceType();
+        return priceInfo == null ? null : priceInfo.getPlanType();
     }
 
     /**
@@ -804,7 +804,7 @@ public class PlanSummary implements Parcelable {
         if (priceInfo != null) {
             if (!hasPriceChange() && priceInfo.getAmount(hasPriceChange()) != 18) {
                 try {
-                    priceStdDate = priceInfo.getBaseDate().substring(2, 10).replace("-","/");
+                    priceStdDate = priceInfo.getTagValue().substring(2, 10).replace("-","/");
                     if (priceStdDate.equals("00/00/00")) {
                         priceStdDate = "";
                     } else {
@@ -853,7 +853,7 @@ public class PlanSummary implements Parcelable {
      */
     public boolean containsAddon(String ...names) {
         for(int i = 0; i < addons.size(); i++) {
-            String addonName = ((PlanInfo3) addons.get(i)).getName();
+            String addonName = ((PlanInfo3) addons.get(i)).getKeyword();
             boolean contains = false;
 
             for (String name: names) {
@@ -881,10 +881,10 @@ public class PlanSummary implements Parcelable {
     }
 
     public int getDeviceCost2() {
-        return (deviceInfo == null)?0:deviceInfo.getPrice(); }
+        return (deviceInfo == null)?0:deviceInfo.getCount2(); }
 
     public int getSubscriptionFee() {
-        return (subscription == null)?0:subscription.getMonthlyFee();
+        return (subscription == null)?0:subscription.getPrice();
     }
 
     public boolean isChoiceMode() {
@@ -897,15 +897,15 @@ public class PlanSummary implements Parcelable {
      */
     public void setDeviceInfo(ProductItem deviceInfo) {
         this.deviceInfo = deviceInfo;
-        deviceCost = deviceInfo == null ? 0 : deviceInfo.getPrice();
+        deviceCost = deviceInfo == null ? 0 : deviceInfo.getCount2();
     }
 
     public String getDeviceModel(){
-        return deviceInfo == null ? null : deviceInfo.getModel();
+        return deviceInfo == null ? null : deviceInfo.getTitle();
     }
 
     public String getSubscriptionName() {
-        return subscription == null ? "" : subscription.getName();
+        return subscription == null ? "" : subscription.getDescription();
     }
 
     public boolean isInstallmentPlan() {
@@ -932,11 +932,11 @@ public class PlanSummary implements Parcelable {
     }
 
     public String getDeviceColor() {
-        return deviceInfo == null ? null : deviceInfo.getColor();
+        return deviceInfo == null ? null : deviceInfo.getMemo();
     }
 
     public String getSubscriptionCode() {
-        return subscription == null ? "" : subscription.getCode();
+        return subscription == null ? "" : subscription.getTitle();
     }
 
     /**
@@ -966,17 +966,17 @@ public class PlanSummary implements Parcelable {
             discountMode = type;
 
         if (bundle != null && bundle instanceof ContractDiscountPlan) {
-            ((ContractDiscountPlan) bundle).setDiscountMode(type);
+            ((ContractDiscountPlan) bundle).setContractType(type);
             bundle.refresh();
         }
     }
 
     public String getDeviceSerial(){
-        return deviceInfo == null ? null : deviceInfo.getSerial();
+        return deviceInfo == null ? null : deviceInfo.getLabel();
     }
 
     public ProductType getProductType() {
-        return subscription == null ? null : subscription.getType();
+        return subscription == null ? null : subscription.getProductType();
     }
 
     public boolean isCostChanged() {return (getDeviceCost() != getDeviceCost2());}
@@ -1053,7 +1053,7 @@ public class PlanSummary implements Parcelable {
 
             // For example, 3 lines give 2 * 10 + 10 = 30, or 2 * 5 + 10 = 20 on 5G.
             int perPrice = 10;
-            if (priceInfo.getDeviceType() == DeviceType.PHONE5G)
+            if (priceInfo.getPlanType() == DeviceType.PHONE5G)
                 perPrice = 5;
 
             // 10 for the first line, plus a per-line step for each additional one
@@ -1069,7 +1069,7 @@ public class PlanSummary implements Parcelable {
 
 
     public boolean isOnSale() {
-        return (priceInfo != null && priceInfo.isOnSale());
+        return (priceInfo != null && priceInfo.isUnlimited());
     }
 
 
@@ -1111,13 +1111,13 @@ public class PlanSummary implements Parcelable {
                         } else {
                             sb.append("\u203b \ud504\ub9ac\ubbf8\uc5c4\ud328\uc2a4 \ucda9\uc871(181\uc77c \uc720\uc9c0) \uc2dc \uc9c0\uc6d0\uae08\ucc28\uc561 \ubbf8\ubd80\uacfc");
                             if (getDeviceType() == DeviceType.PHONE5G) {
-                                if (getBasePrice(true) < 42000 || priceInfo.remainCode == 18) {
+                                if (getBasePrice(true) < 42000 || priceInfo.fee0Months == 18) {
                                     sb.append("\n");
                                     sb.append("- 5G \ub2e8\ub9d0 42,000\uc6d0 \ubbf8\ub9cc \uc694\uae08\uc81c\ub85c \ubcc0\uacbd \uc2dc \uc9c0\uc6d0\uae08\ucc28\uc561 \ubd80\uacfc");
                                 }
                             }
                             if ((getDeviceType() == DeviceType.PHONE4G) || (getDeviceType() == DeviceType.PHONE3G)) {
-                                if (getBasePrice(true) < 20000 || priceInfo.remainCode == 18) {
+                                if (getBasePrice(true) < 20000 || priceInfo.fee0Months == 18) {
                                     sb.append("\n");
                                     sb.append("- LTE/3G \ub2e8\ub9d0 20,000\uc6d0 \ubbf8\ub9cc \uc694\uae08\uc81c\ub85c \ubcc0\uacbd \uc2dc \uc9c0\uc6d0\uae08\ucc28\uc561 \ubd80\uacfc");
                                 }
@@ -1137,7 +1137,7 @@ public class PlanSummary implements Parcelable {
                         }
                         else {
                             sb.append("\u203b \uc2ec\ud50c\ucf54\uc2a4 \ucda9\uc871(181\uc77c \uc720\uc9c0) \uc2dc \uc9c0\uc6d0\uae08\ucc28\uc561 \ubbf8\ubd80\uacfc");
-                            if (getDeviceType() == DeviceType.PHONE5G && (getBasePrice(true) < 47000 || priceInfo.remainCode == 18)) {
+                            if (getDeviceType() == DeviceType.PHONE5G && (getBasePrice(true) < 47000 || priceInfo.fee0Months == 18)) {
                                 sb.append("\n");
                                 sb.append("- 5G \ub2e8\ub9d0 47,000\uc6d0 \ubbf8\ub9cc \uc694\uae08\uc81c\ub85c \ubcc0\uacbd \uc2dc \uc9c0\uc6d0\uae08\ucc28\uc561 \ubd80\uacfc");
                                 if (getDeviceName().contains("5G \uc2dc\ub2c8\uc5b4 A\ud615") || getDeviceName().contains("5G \uc2dc\ub2c8\uc5b4 B\ud615") || getDeviceName().contains("5G \uc2dc\ub2c8\uc5b4 C\ud615")) {
@@ -1147,7 +1147,7 @@ public class PlanSummary implements Parcelable {
                                     sb.append("\uc694\uae08\uc81c\ub85c \ubcc0\uacbd \uc2dc \uc9c0\uc6d0\uae08\ucc28\uc561 \ubbf8\ubd80\uacfc)");
                                 }
                             } else if (((getDeviceType() == DeviceType.PHONE4G) || (getDeviceType() == DeviceType.PHONE3G))
-                                    && (getBasePrice(true) < 20000 || priceInfo.remainCode == 18)) {
+                                    && (getBasePrice(true) < 20000 || priceInfo.fee0Months == 18)) {
                                 sb.append("\n");
                                 sb.append("- LTE/3G \ub2e8\ub9d0 20,000\uc6d0 \ubbf8\ub9cc \uc694\uae08\uc81c\ub85c \ubcc0\uacbd \uc2dc \uc9c0\uc6d0\uae08\ucc28\uc561 \ubd80\uacfc");
                             }
@@ -1167,7 +1167,7 @@ public class PlanSummary implements Parcelable {
                             sb.append("\u203b \uc2dd\uc2a4\ud50c\ub79c \ucda9\uc871(181\uc77c \uc720\uc9c0) \uc2dc \uc9c0\uc6d0\uae08\ucc28\uc561 \ubbf8\ubd80\uacfc");
                             // LG checks getAmountFor here, while the SKT and KT branches check
                             // remainCode.
-                            if (getDeviceType() == DeviceType.PHONE5G && (getBasePrice(true) < 45000 || priceInfo.getAmountFor(true, isCarrierPlanValid()) == 18)) {
+                            if (getDeviceType() == DeviceType.PHONE5G && (getBasePrice(true) < 45000 || priceInfo.getFeeByType(true, isCarrierPlanValid()) == 18)) {
                                 sb.append("\n");
                                 sb.append("- 5G \ub2e8\ub9d0 45,000\uc6d0 \ubbf8\ub9cc \uc694\uae08\uc81c\ub85c \ubcc0\uacbd \uc2dc \uc9c0\uc6d0\uae08\ucc28\uc561 \ubd80\uacfc");
                                 if (getDeviceName().contains("5G \uc2dc\ub2c8\uc5b4 B\ud615") || getDeviceName().contains("5G \uc2dc\ub2c8\uc5b4 C\ud615") ||
@@ -1192,7 +1192,7 @@ public class PlanSummary implements Parcelable {
                                         sb.append("\uc694\uae08\uc81c\ub85c \ubcc0\uacbd \uc2dc \uc9c0\uc6d0\uae08\ucc28\uc561 \ubbf8\ubd80\uacfc)");
                                     }
                                 }
-                            } else if (getDeviceType() == DeviceType.PHONE4G && (getBasePrice(true) < 26400 || priceInfo.getAmountFor(true, isCarrierPlanValid()) == 18)) {
+                            } else if (getDeviceType() == DeviceType.PHONE4G && (getBasePrice(true) < 26400 || priceInfo.getFeeByType(true, isCarrierPlanValid()) == 18)) {
                                 sb.append("\n");
                                 sb.append("- LTE \ub2e8\ub9d0 26,400\uc6d0 \ubbf8\ub9cc \uc694\uae08\uc81c\ub85c \ubcc0\uacbd \uc2dc \uc9c0\uc6d0\uae08\ucc28\uc561 \ubd80\uacfc");
                                 if (getDeviceName().contains("LTE \ud0a4\uc988 22")) {
@@ -1218,7 +1218,7 @@ public class PlanSummary implements Parcelable {
                 if(isPublicPlan()) {
                     if (phoneFee >= 44000) {
                         sb.append("\u203b \uc2dd\uc2a4\ud50c\ub79c(\uc21c\uc561 44,000\uc6d0 \uc774\uc0c1 \uac00\uc785\uac00\ub2a5) \ucda9\uc871(181\uc77c \uc720\uc9c0) \uc2dc \uc9c0\uc6d0\uae08\ucc28\uc561 \ubbf8\ubd80\uacfc");
-                        if ((minPhoneFee > 0 && priceInfo.remainCode == 0) || minPhoneFee == 18) {
+                        if ((minPhoneFee > 0 && priceInfo.fee0Months == 0) || minPhoneFee == 18) {
                             sb.append("\n");
                             sb.append("- \uc9c0\uc6d0\uae08 \uc81c\uacf5 \ub300\uc0c1\uc774 \uc544\ub2cc \uc694\uae08\uc81c\ub85c \ubcc0\uacbd \uc2dc \uc9c0\uc6d0\uae08\ucc28\uc561 \ubd80\uacfc");
                         }
@@ -1282,7 +1282,7 @@ public class PlanSummary implements Parcelable {
         basicDiscount = 0;
         cashDiscount	= 0;
 
-        int sellingAmount = new LoanSchedule(carrier, getDiscountMode(), this).getTotal();
+        int sellingAmount = new LoanSchedule(carrier, getDiscountMode(), this).remainingAmount();
 
         // For example, with sellingAmount 50000, points 20000, card 10000, basic 30000 and cash
         // 5000, the sum is 65000. With no payment type this takes the branch below: basic and card
@@ -1383,10 +1383,10 @@ public class PlanSummary implements Parcelable {
         );
 
         if (rental && getProductType() == ProductType.TYPE_RESELL) {
-            return (int)(calc.getResult().getAmount() - calc.getDeduction(true));
+            return (int)(calc.getFirstPeriod().getPrincipal() - calc.computeSubsidy(true));
         }
 
-        return calc.getTotal();
+        return calc.remainingAmount();
     }
 
     public ArrayList getBenefitList() {
@@ -1418,7 +1418,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public boolean hasContract() {
-        return deviceInfo != null && deviceInfo.isContracted();
+        return deviceInfo != null && deviceInfo.isEnabled();
     }
 
     public void setBasisType(DiscountType2 basisType) {
@@ -1458,7 +1458,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public String getPlanTagText() {
-        return deviceInfo == null ? null : deviceInfo.getTag();
+        return deviceInfo == null ? null : deviceInfo.getCode2();
     }
 
     /**
@@ -1486,8 +1486,8 @@ public class PlanSummary implements Parcelable {
      */
     public int getExtraDiscount(){
         if (bundle != null && bundle instanceof SubsidyPlan) {
-            if (((SubsidyPlan) bundle).getBonusLine() == bundle.getLineIndex())
-                return ((SubsidyPlan) bundle).getBonus();
+            if (((SubsidyPlan) bundle).getSelectedIndex() == bundle.getLineIndex())
+                return ((SubsidyPlan) bundle).getBonusLimit();
 
             return 0;
         }
@@ -1776,7 +1776,7 @@ public class PlanSummary implements Parcelable {
      * is no device.
      */
     public int getRemainingPoints() {
-        if (rental && (ProductType.isExempt(getProductType()) || getProductType() == ProductType.TYPE_RENTAL_EXEMPTION) || getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT) return 0;
+        if (rental && (ProductType.isRentalType(getProductType()) || getProductType() == ProductType.TYPE_RENTAL_EXEMPTION) || getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT) return 0;
 
         if (hasPaymentType() && paymentType == PaymentType.CARD) {
         		int paymentDiscount = computePrice(getPointAmount(), getBasicDiscount(), 0, getCashDiscount(), getExtraPointCount());
@@ -1806,8 +1806,8 @@ public class PlanSummary implements Parcelable {
                     true
             );
 
-            if (rewardPoints.getAmount() > loan.getTotal() && getProductType() != ProductType.TYPE_RESELL) {
-                return loan.getTotal();
+            if (rewardPoints.getAmount() > loan.remainingAmount() && getProductType() != ProductType.TYPE_RESELL) {
+                return loan.remainingAmount();
             }
         }
 
@@ -1839,7 +1839,7 @@ public class PlanSummary implements Parcelable {
         int monthlyFee = getCalcMonthly() + getPlanValue(enablePeriod, useRental);
 
         if (remainAnnualPremium && isRentalMode() && subscription != null)
-            monthlyFee += subscription.getAdditionalFee();
+            monthlyFee += subscription.getDiscountPrice();
 
         if (monthlyFee < 0) monthlyFee = 0;
 
@@ -1847,7 +1847,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public boolean isSpecialPlan() {
-        return priceInfo == null || priceInfo.isSpecial();
+        return priceInfo == null || priceInfo.isFlagged();
     }
 
     public void setContractFlag(boolean flag) {
@@ -1855,7 +1855,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public String getFootnote() {
-        return priceInfo == null ? "" : priceInfo.getFootnote();
+        return priceInfo == null ? "" : priceInfo.getRemark();
     }
 
     /**
@@ -1872,7 +1872,7 @@ public class PlanSummary implements Parcelable {
 
         if(dataEntries != null) {
             for (int i = 0; i < dataEntries.length; i++) {
-                if (dataEntries[i].getCount() > 0 && dataEntries[i].getTiming() == EntryTiming.EARLY) {
+                if (dataEntries[i].getCount() > 0 && dataEntries[i].getTiming() == PaymentTiming.EARLY) {
                     hasEarlyBenefit = true;
 
                     break;
@@ -1886,7 +1886,7 @@ public class PlanSummary implements Parcelable {
             // dataEntries is non-null here, because hasEarlyBenefit can only be set while
             // iterating it.
             for (int i = 0; i < dataEntries.length; i++) {
-                if (dataEntries[i].getItem() != null && dataEntries[i].getCount() > 0 && dataEntries[i].getTiming() == EntryTiming.EARLY) {
+                if (dataEntries[i].getItem() != null && dataEntries[i].getCount() > 0 && dataEntries[i].getTiming() == PaymentTiming.EARLY) {
                     exactData -= dataEntries[i].getItem().getPrice() * dataEntries[i].getCount();
                 }
             }
@@ -1898,7 +1898,7 @@ public class PlanSummary implements Parcelable {
         int subscriptionFee = 0;
 
         if (remainAnnualPremium && isRentalMode() && subscription != null)
-            subscriptionFee = (int) StringUtil.prorate(subscription.getAdditionalFee(), false, calendar);
+            subscriptionFee = (int) StringUtil.prorate(subscription.getDiscountPrice(), false, calendar);
 
         int total = basePrice + exactData + subscriptionFee;
 
@@ -1936,7 +1936,7 @@ public class PlanSummary implements Parcelable {
 
     public boolean isLongTerm() {
         if (bundle != null && bundle instanceof SharedPlan)
-            return ((SharedPlan)bundle).getYouthLines().contains(bundle.getLineIndex());
+            return ((SharedPlan)bundle).getSelected().contains(bundle.getLineIndex());
 
         return false;
     }
@@ -1965,7 +1965,7 @@ public class PlanSummary implements Parcelable {
             return 0;
 
         if (bundle != null) {
-            final int price = bundle.getDiscount(bundle.getLineIndex());
+            final int price = bundle.getShare(bundle.getLineIndex());
             int braketAmount = (useCarrierDiscount) ? price + price / 10 : price;
 
             return (int) (Math.round(braketAmount / 10.0) * 10.0);
@@ -1983,15 +1983,15 @@ public class PlanSummary implements Parcelable {
                     }
                 } else if (carrier == Carrier.KT) {
                     if ((promoText.contains("\ud504\ub9ac\ubbf8\uc5c4") && promoText.contains("\uc2f1\uae00\uacb0\ud569"))) {
-                        if (priceInfo.matchesPromo(carrier, promoText) && getSpecialDiscount() > 0) {
-                            int priceSubsidy = priceInfo.isOnSale() ? priceInfo.getBasePrice() : priceInfo.getOriginalPrice();
+                        if (priceInfo.isAvailable(carrier, promoText) && getSpecialDiscount() > 0) {
+                            int priceSubsidy = priceInfo.isUnlimited() ? priceInfo.getBasePrice() : priceInfo.getLevel();
 
                             // Round prices ending in 900 up to the next thousand
                             if ((priceSubsidy % 1000 == 900 )) {
                                 priceSubsidy += 100;
                             }
 
-                            int deduction = priceInfo.getDeduction();
+                            int deduction = priceInfo.getFee24Months();
                             // For example, 69900 is first raised to 70000. With a deduction of
                             // 10000 this gives 60000 * 0.25 = 15000, and with the carrier flag
                             // 16500. This path returns early, so the SKT extra discount and the
@@ -2023,14 +2023,14 @@ public class PlanSummary implements Parcelable {
                 int totalAmount = getSpecialDiscount();
 
                 if (carrier == Carrier.SKT)
-                    totalAmount = FamilyDiscountParser.getDiscountYears(promoText, priceInfo.getDeviceType(), priceInfo.isSpecial(), totalAmount);
+                    totalAmount = FamilyDiscountParser.getDiscountYears(promoText, priceInfo.getPlanType(), priceInfo.isFlagged(), totalAmount);
 
                 // A negative base counts as 0. For example, a base of 60000 at 25 gives 15000.
                 value = Math.max(0, basePrice) * totalAmount / 100;
             } else {
                 int totalAmount;
 
-                if (carrier == Carrier.SKT && !priceInfo.matchesPromo(carrier, promoText)) {
+                if (carrier == Carrier.SKT && !priceInfo.isAvailable(carrier, promoText)) {
                     totalAmount = 0;
                 } else {
                     totalAmount = getSpecialDiscount();
@@ -2038,14 +2038,14 @@ public class PlanSummary implements Parcelable {
 
                 if (carrier == Carrier.KT) {
                     if ((promoText.contains("\ubb49\uce58\uba74") && promoText.contains("\uc62c\ub808") && promoText.contains("2"))) {
-                        if (priceInfo.matchesPromo(carrier, promoText)) {
+                        if (priceInfo.isAvailable(carrier, promoText)) {
                             DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                             Calendar startDate = Calendar.getInstance();
 
                             // If parsing fails, startDate stays at the current time, so after then
                             // compares now against the boundary.
                             try {
-                                startDate.setTime(df.parse(priceInfo.getStartDate()));
+                                startDate.setTime(df.parse(priceInfo.getTagExtra()));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -2055,32 +2055,32 @@ public class PlanSummary implements Parcelable {
 
                             boolean after = startDate.after(boundaryDate);
 
-                            finalPrice = TierCalculator.getTierAmount(TierCalculator.ktOllehPlan, basePrice, priceInfo.getDeviceType(), priceInfo.isSpecial(), after);
+                            finalPrice = TierCalculator.getTierAmount(TierCalculator.ktOllehPlan, basePrice, priceInfo.getPlanType(), priceInfo.isFlagged(), after);
                         }
                     } else if ((promoText.contains("\uac00\uc871") || promoText.contains("\uce5c\uad6c") || promoText.contains("Y\ub07c\ub9ac"))
                             && promoText.contains("\ubb34\uc120")) {
-                        finalPrice = TierCalculator.getTierAmount(TierCalculator.ktMoosunPlan, basePrice, priceInfo.getDeviceType(), priceInfo.isSpecial(), false);
+                        finalPrice = TierCalculator.getTierAmount(TierCalculator.ktMoosunPlan, basePrice, priceInfo.getPlanType(), priceInfo.isFlagged(), false);
                     } else {
                         finalPrice = totalAmount;
                     }
                 } else if (carrier == Carrier.LG) {
-                    if (priceInfo.matchesPromo(carrier, promoText) && !StringUtil.isEmpty(promoText)) {
+                    if (priceInfo.isAvailable(carrier, promoText) && !StringUtil.isEmpty(promoText)) {
                         if (promoText.contains("\ud55c\ubc29") && promoText.toUpperCase().contains("YO")
                                 && (promoText.contains("\uc778\ud130\ub137") || promoText.contains("TV"))) {
-                            boolean special = priceInfo.isSpecial() || priceInfo.isOnSale();
+                            boolean special = priceInfo.isFlagged() || priceInfo.isUnlimited();
 
                             if (promoText.contains("\uc778\ud130\ub137") && promoText.contains("TV")) {
-                                finalPrice = LgYoCalculator.getYoAmount(LgYoCalculator.internetTvPlan, special, basePrice);
+                                finalPrice = LgYoCalculator.getYoAmount(LgYoCalculator.lgYoAllPlan, special, basePrice);
                             } else if (promoText.contains("\uc778\ud130\ub137")) {
-                                finalPrice = LgYoCalculator.getYoAmount(LgYoCalculator.internetPlan, special, basePrice);
+                                finalPrice = LgYoCalculator.getYoAmount(LgYoCalculator.lgYoInternetPlan, special, basePrice);
                             } else {
-                                finalPrice = LgYoCalculator.getYoAmount(LgYoCalculator.tvPlan, special, basePrice);
+                                finalPrice = LgYoCalculator.getYoAmount(LgYoCalculator.lgYoTvPlan, special, basePrice);
                             }
                         } else {
                             finalPrice = totalAmount;
                         }
 
-                        if (priceInfo.matchesPromo(carrier, promoText)) {
+                        if (priceInfo.isAvailable(carrier, promoText)) {
                             // Only the first matching amount marker is added.
                             if (promoText.contains("3\ucc9c\uc6d0")) {
                                 finalPrice += 3000;
@@ -2148,8 +2148,8 @@ public class PlanSummary implements Parcelable {
         internetLabel = "";
 
         if (bundle != null && bundle instanceof SubsidyPlan){
-            ((SubsidyPlan)bundle).setInternetBonus(0);
-            ((SubsidyPlan)bundle).setBonusFlag(false);
+            ((SubsidyPlan)bundle).setBonusAmount(0);
+            ((SubsidyPlan)bundle).setSelected(false);
         }
     }
 
@@ -2192,8 +2192,8 @@ public class PlanSummary implements Parcelable {
         // When a sale price differs from the original, the price applied is at least 110% of the
         // difference. For example, an original of 70000 and a base of 60000 raise an applied price
         // of 5000 to 11000.
-        if (priceInfo != null && priceInfo.getOriginalPrice() != priceInfo.getBasePrice()) {
-            int additionalDiscount = priceInfo.getOriginalPrice() - priceInfo.getBasePrice();
+        if (priceInfo != null && priceInfo.getLevel() != priceInfo.getBasePrice()) {
+            int additionalDiscount = priceInfo.getLevel() - priceInfo.getBasePrice();
 
             applyPrice = Math.max(applyPrice, additionalDiscount + additionalDiscount / 10);
         }
@@ -2233,7 +2233,7 @@ public class PlanSummary implements Parcelable {
                 String label;
 
                 if (promoText.contains("\uc628\uac00\uc871\ud560\uc778")) {
-                    boolean selection = (getPriceInfo() != null && getPriceInfo().isSpecial());
+                    boolean selection = (getPriceInfo() != null && getPriceInfo().isFlagged());
 
                     if (promoText.contains("10\ub144")) {
                         label = selection ? "0%" : "10%";
@@ -2253,7 +2253,7 @@ public class PlanSummary implements Parcelable {
                 } else if (carrier != Carrier.KT || !promoText.contains("\uad6c") || !promoText.contains("\uac00\uc871")) {
                     label = "";
                 } else {
-                    boolean selection5g = (getPriceInfo() != null && getPriceInfo().getDeviceType() == DeviceType.PHONE5G);
+                    boolean selection5g = (getPriceInfo() != null && getPriceInfo().getPlanType() == DeviceType.PHONE5G);
 
                     // KT family percentages for 1 to 5 lines are 10, 20, 30, 40 and 50%. On 5G, 2
                     // to 5 lines give 15, 20, 25 and 30%.
@@ -2291,12 +2291,12 @@ public class PlanSummary implements Parcelable {
                             name.append("\uade0\ub4f1\ud560\uc778");
                         }
 
-                        if ((bundle instanceof ExtraBonusPlan) && ((ExtraBonusPlan) bundle).getLevel() != ExtraBonusPlan.ExtraLevel.NONE &&
-                                (((ExtraBonusPlan) bundle).isAllLines() || ((ExtraBonusPlan) bundle).getTargetLine() == bundle.getLineIndex())) {
+                        if ((bundle instanceof ExtraBonusPlan) && ((ExtraBonusPlan) bundle).getExtraLevel() != ExtraBonusPlan.ExtraLevel.NONE &&
+                                (((ExtraBonusPlan) bundle).isOptionUnset() || ((ExtraBonusPlan) bundle).getSelectedOption() == bundle.getLineIndex())) {
                             name.append("/");
-                            name.append(((ExtraBonusPlan) bundle).getLevel().getYears() + "\ub144 \uc774\uc0c1 \ucd94\uac00\ud560\uc778-");
+                            name.append(((ExtraBonusPlan) bundle).getExtraLevel().getX() + "\ub144 \uc774\uc0c1 \ucd94\uac00\ud560\uc778-");
 
-                            if(((ExtraBonusPlan) bundle).getTargetLine() == bundle.getLineIndex()) {
+                            if(((ExtraBonusPlan) bundle).getSelectedOption() == bundle.getLineIndex()) {
                                 name.append("\uc9c0\uc815\ud560\uc778(");
                                 name.append(bundle.getLineIndex() != 0 ? "\uac00\uc871" + bundle.getLineIndex() : "\ub300\ud45c");
                                 name.append(")");
@@ -2307,7 +2307,7 @@ public class PlanSummary implements Parcelable {
                     } else if(type != PlanType.TYPE_SIMPLE) {
                         name.append("(");
 
-                        if (bundle instanceof SubsidyPlan && bundle.isPremium() && ((SubsidyPlan) bundle).isPremiumBase()) {
+                        if (bundle instanceof SubsidyPlan && bundle.isPremium() && ((SubsidyPlan) bundle).isPremiumContribute(true)) {
                             includeSubType = true;
                         }
 
@@ -2383,7 +2383,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public int getCalcMonthly() {
-        return getCalcInput().getMonthly();
+        return getCalcInput().getFirstPayment();
     }
 
     public String getMemoText(){
@@ -2453,7 +2453,7 @@ public class PlanSummary implements Parcelable {
      */
     public int getBasicFeeValue() {
         if (rental && subscription != null)
-            return subscription.getMonths();
+            return subscription.getVersion();
 
         if (hasPaymentType())
             return 0;
@@ -2498,7 +2498,7 @@ public class PlanSummary implements Parcelable {
     public void resetDataEntries() {
         // KT uses item set 1 and LG item set 0. Other carriers have no data entries.
         if (carrier == Carrier.KT || carrier == Carrier.LG) {
-            DataItem[] items = DataItem.itemsFor((carrier == Carrier.KT)? 1 : 0);
+            PlanItem[] items = PlanItem.itemsFor((carrier == Carrier.KT)? 1 : 0);
 
             dataEntries = new DataEntry[items.length];
 
@@ -2556,7 +2556,7 @@ public class PlanSummary implements Parcelable {
 
     public int getExtraDeposit() {
         if (bundle != null && bundle instanceof SubsidyPlan)
-            return ((SubsidyPlan) bundle).getInternetBonus();
+            return ((SubsidyPlan) bundle).getBonusAmount();
 
         return extraDeposit;
     }
@@ -2566,8 +2566,8 @@ public class PlanSummary implements Parcelable {
      */
     public void setExtraDeposit(int amount) {
         if (bundle != null && bundle instanceof SubsidyPlan) {
-            ((SubsidyPlan) bundle).setInternetBonus(amount);
-            ((SubsidyPlan) bundle).setFullBonus(amount == 1000);
+            ((SubsidyPlan) bundle).setBonusAmount(amount);
+            ((SubsidyPlan) bundle).setAlternate(amount == 1000);
         } else {
             extraDeposit = amount;
         }
@@ -2589,7 +2589,7 @@ public class PlanSummary implements Parcelable {
      */
     public void setBasicFee(int amount) {
         if (rental && subscription != null) {
-            subscription.setMonths(amount);
+            subscription.setVersion(amount);
             return;
         }
 
@@ -2601,7 +2601,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public String getOptionName() {
-        return deviceInfo == null ? "" : deviceInfo.getOptionName();
+        return deviceInfo == null ? "" : deviceInfo.getUrl();
     }
 
     public int getExtraPointValue() {
@@ -2609,7 +2609,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public boolean hasPromoBenefit(String text) {
-        return priceInfo != null && priceInfo.matchesPromo(carrier, text);
+        return priceInfo != null && priceInfo.isAvailable(carrier, text);
     }
 
     public void setSecondaryName(String name) {
@@ -2621,7 +2621,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public String getDataUsage(){
-        return priceInfo == null ? "0 MB" : priceInfo.getDataUsage();
+        return priceInfo == null ? "0 MB" : priceInfo.getDataText();
     }
 
     public String getExtraPointUnit() {
@@ -2644,7 +2644,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public String getDataUsageAt(Calendar calendar) {
-        return priceInfo == null ? "0 MB" : priceInfo.getDataUsage(calendar);
+        return priceInfo == null ? "0 MB" : priceInfo.formatData(calendar);
     }
 
     public String getExtraPointLabel() {
@@ -2675,7 +2675,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public String getCountLabel() {
-        return priceInfo == null ? "0 \uac74" : priceInfo.getCallCount();
+        return priceInfo == null ? "0 \uac74" : priceInfo.getSmsText();
     }
 
     public Carrier getSubCarrier() {
@@ -2701,7 +2701,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public String getCallUsageAt(Calendar calendar) {
-        return priceInfo == null ? "0 \uac74" : priceInfo.getCallCount(calendar);
+        return priceInfo == null ? "0 \uac74" : priceInfo.formatSms(calendar);
     }
 
     public Carrier getCarrier() {
@@ -2721,7 +2721,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public String getMinuteUsage() {
-        return priceInfo == null ? "0 \ubd84" : priceInfo.getMinuteUsage();
+        return priceInfo == null ? "0 \ubd84" : priceInfo.getMinutesText();
     }
 
     public int getDataEntryCount() {
@@ -2762,11 +2762,11 @@ public class PlanSummary implements Parcelable {
     }
 
     public AgeGroup getAgeGroup() {
-        return priceInfo == null ? AgeGroup.NONE : priceInfo.getAgeGroup();
+        return priceInfo == null ? AgeGroup.NONE : priceInfo.getNetwork();
     }
 
     public String getMinuteUsageAt(Calendar calendar) {
-        return priceInfo == null ? "0 \ubd84" : priceInfo.getMinuteUsage(calendar);
+        return priceInfo == null ? "0 \ubd84" : priceInfo.formatMinutes(calendar);
     }
 
     public int getDataValue(boolean useCarrierDiscount) {
@@ -2777,7 +2777,7 @@ public class PlanSummary implements Parcelable {
 
         for (DataEntry entry: dataEntries){
             if (entry.getItem() != null && entry.getCount() > 0){
-                DataItem dataItem = entry.getItem();
+                PlanItem dataItem = entry.getItem();
 
                 totalAmount += ((useCarrierDiscount)
                          ? dataItem.getPrice()
@@ -2819,13 +2819,13 @@ public class PlanSummary implements Parcelable {
             if (dataEntries != null) {
                 for (DataEntry entry: dataEntries){
                     if (entry.getCount() != 0){
-                        DataItem dataItem = entry.getItem();
+                        PlanItem dataItem = entry.getItem();
                         String name1 = dataItem != null ? entry.getItem().getName() : null;
                         String name2 = entry.getItem() != null? entry.getItem().getShortName(true) : null;
 
                         // Strip the short-name prefix except for the BORAM items
-                        if (name1 != null && name2 != null && !name1.contains(DataItem.BORAM120.getShortName(true))
-                                && !name1.contains(DataItem.BORAM85N.getShortName(true))) {
+                        if (name1 != null && name2 != null && !name1.contains(PlanItem.BORAM120.getShortName(true))
+                                && !name1.contains(PlanItem.BORAM85N.getShortName(true))) {
                             // This removes the short name plus one separator character from the
                             // front of the full name.
                             name1 = name1.substring(name2.length() + 1);
@@ -2846,25 +2846,25 @@ public class PlanSummary implements Parcelable {
 
             // Unless the text is exactly one of the two BORAM names, it is prefixed with the
             // KYOWON85V3 short name. An empty text falls back to a fixed pair of short names.
-            if (!text.equals(DataItem.BORAM120.getName()) && !sb.toString().equals(DataItem.BORAM85N.getName())) {
+            if (!text.equals(PlanItem.BORAM120.getName()) && !sb.toString().equals(PlanItem.BORAM85N.getName())) {
                 if (sb.length() > 0)
-                    return DataItem.KYOWON85V3.getShortName(true) + " " + sb;
+                    return PlanItem.KYOWON85V3.getShortName(true) + " " + sb;
 
-                return DataItem.KYOWON85V3.getShortName(true) + "/" + DataItem.BORAM120.getShortName(true);
+                return PlanItem.KYOWON85V3.getShortName(true) + "/" + PlanItem.BORAM120.getShortName(true);
             }
 
             return sb.toString();
         }
 
         if (carrier == Carrier.LG)
-            return DataItem.DAEMYEONG.getName();
+            return PlanItem.DAEMYEONG.getName();
 
         return "";
     }
 
     public void setSpecialDiscounts(ArrayList list) {
         if (priceInfo != null) {
-            priceInfo.discounts = list;
+            priceInfo.items = list;
         }
     }
 }

@@ -21,14 +21,14 @@ public class BannerItem implements Parcelable {
     int height;
     int priority;
     String title;
-    ItemType type;
+    DiscountType2 type;
     String url;
     int width;
 
     public BannerItem() {
     }
 
-    public ItemType getType() {
+    public DiscountType2 getType() {
         return this.type;
     }
 
@@ -53,7 +53,7 @@ public class BannerItem implements Parcelable {
         return this.priority;
     }
 
-    public void setType(ItemType type) {
+    public void setType(DiscountType2 type) {
         this.type = type;
     }
 
@@ -84,7 +84,7 @@ public class BannerItem implements Parcelable {
         parcel.writeInt(this.priority);
         parcel.writeInt(this.width);
         parcel.writeInt(this.height);
-        // The enum travels as a Serializable, and the read side casts it back to ItemType.
+        // The enum travels as a Serializable, and the read side casts it back to DiscountType2.
         parcel.writeSerializable(this.type);
     }
 
@@ -97,6 +97,6 @@ public class BannerItem implements Parcelable {
         this.priority = parcel.readInt();
         this.width = parcel.readInt();
         this.height = parcel.readInt();
-        this.type = (ItemType) parcel.readSerializable();
+        this.type = (DiscountType2) parcel.readSerializable();
     }
 }

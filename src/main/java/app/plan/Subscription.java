@@ -90,6 +90,10 @@ public class Subscription implements Parcelable, Sellable, Resolver {
     }
 
 
+    public DeviceType getDeviceType() {
+        return status;
+    }
+
     public String getPhoneNumber() {
         return this.phone;
     }

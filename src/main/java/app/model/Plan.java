@@ -55,6 +55,7 @@ public class Plan implements Parcelable {
     private int minAge = -1;
     private int maxAge = Integer.MAX_VALUE;
     private BannerItem[] discounts = null;
+    private app.plan.DiscountType discountMode = app.plan.DiscountType.GONGSI;
 
     public String getTitle() {
         return title;
@@ -90,6 +91,15 @@ public class Plan implements Parcelable {
 
     public DiscountType getDiscountType() {
         return discountType;
+    }
+
+    /** The discount (공시 or 선택약정) the rental is quoted with. */
+    public app.plan.DiscountType getDiscountMode() {
+        return discountMode;
+    }
+
+    public void setDiscountMode(app.plan.DiscountType discountMode) {
+        this.discountMode = discountMode;
     }
 
     public PricingType getPricingType() {
@@ -456,6 +466,7 @@ public class Plan implements Parcelable {
         out.writeString(hint);
         out.writeTypedArray(extraServices, parcelFlags);
         out.writeInt(required ? 1 : 0);
+        out.writeSerializable(discountMode);
         // discounts and options are written last, and are read back with their own classes'
         // loaders.
         out.writeParcelableArray(discounts, parcelFlags);
@@ -499,6 +510,7 @@ public class Plan implements Parcelable {
         hint = parcel.readString();
         extraServices = (ServiceItem[]) parcel.createTypedArray(ServiceItem.CREATOR);
         required = parcel.readInt() == 1;
+        discountMode = (app.plan.DiscountType) parcel.readSerializable();
         Parcelable[] readParcelableArray = parcel.readParcelableArray(BannerItem.class.getClassLoader());
         // An empty array is read back as null, the same as a missing one.
         if (readParcelableArray == null || readParcelableArray.length == 0) {
@@ -570,6 +582,7 @@ public class Plan implements Parcelable {
         serviceName = other.serviceName;
         label = other.label;
         hint = other.hint;
+        discountMode = other.discountMode;
         extraServices = other.extraServices;
         required = other.required;
         discounts = other.discounts;

@@ -1,0 +1,54 @@
+package app.insurance;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** The phone insurance on a quote: code, name, the note printed with it and its discount before VAT. */
+public class InsuranceInfo implements Parcelable {
+    private String code = "";
+    private String name = "";
+    private String text = "";
+    private int discount;
+
+    public InsuranceInfo() {
+    }
+
+    public InsuranceInfo(String code, String name, int discount) {
+        this.code = code;
+        this.name = name;
+        this.discount = discount;
+    }
+
+    protected InsuranceInfo(Parcel in) {
+        this(in.readString(), in.readString(), in.readInt());
+        text = in.readString();
+    }
+
+    public String getCode() { return code; }
+    public String getName() { return name; }
+    public void setText(String text) { this.text = text; }
+
+    /** The discount, with 10% VAT added and rounded to tens when withVat is set. */
+    public int getDiscount(boolean withVat) {
+        return withVat ? (int) (Math.round((discount + discount / 10) / 10.0) * 10) : discount;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(code);
+        dest.writeString(name);
+        dest.writeInt(discount);
+        dest.writeString(text);
+    }
+
+    @Override
+    public int describeContents() { return 0; }
+
+    public static final Creator<InsuranceInfo> CREATOR = new Creator<InsuranceInfo>() {
+        @Override
+        public InsuranceInfo createFromParcel(Parcel in) { return new InsuranceInfo(in); }
+
+        @Override
+        public InsuranceInfo[] newArray(int size) { return new InsuranceInfo[size]; }
+    };
+}

@@ -1,0 +1,38 @@
+package app.plan;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** An entry of a form or guide list: its id, title, image path and whether it is shown. */
+public class FormItem implements Parcelable {
+    private final String id;
+    private final String title;
+    private final String imagePath;
+    private final boolean visible;
+
+    public FormItem(String id, String title, String imagePath, boolean visible) {
+        this.id = id;
+        this.title = title;
+        this.imagePath = imagePath;
+        this.visible = visible;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(title);
+        dest.writeString(imagePath);
+        dest.writeInt(visible ? 1 : 0);
+    }
+
+    @Override
+    public int describeContents() { return 0; }
+
+    public static final Creator<FormItem> CREATOR = new Creator<FormItem>() {
+        @Override
+        public FormItem createFromParcel(Parcel in) { return new FormItem(in.readString(), in.readString(), in.readString(), in.readInt() != 0); }
+
+        @Override
+        public FormItem[] newArray(int size) { return new FormItem[size]; }
+    };
+}

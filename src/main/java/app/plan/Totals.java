@@ -1,0 +1,18 @@
+package app.plan;
+
+/** Principal, interest and total of an instalment period, and the balance left after it. */
+public class Totals {
+    private double principal;
+    private double interest;
+    private double total;
+    private double remaining;
+
+    public double getPrincipal() { return principal; }
+    public void setPrincipal(double principal) { this.principal = principal; }
+    public double getInterest() { return interest; }
+    public void setInterest(double interest) { this.interest = interest; }
+    public double getTotal() { return total; }
+    public void setTotal(double total) { this.total = total; }
+    public double getRemaining() { return remaining; }
+    public void setRemaining(double remaining) { this.remaining = remaining; }
+}

@@ -1,0 +1,77 @@
+package app.promotion;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import plan.DetailEvent;
+
+/**
+ * The contract product (약정 상품) on a quote: its code, name and title, the event it is sold
+ * under, and its monthly discount before VAT.
+ */
+public class ContractInfo implements Parcelable {
+    private String code = "";
+    private String name = "";
+    private String title = "";
+    private String text = "";
+    private boolean flag;
+    private int discount;
+    private DetailEvent detail;
+
+    public ContractInfo() {
+    }
+
+    protected ContractInfo(Parcel in) {
+        code = in.readString();
+        name = in.readString();
+        title = in.readString();
+        text = in.readString();
+        flag = in.readInt() != 0;
+        discount = in.readInt();
+        detail = in.readParcelable(DetailEvent.class.getClassLoader());
+    }
+
+    public String getCode() { return code; }
+    public void setContractCode(String code) { this.code = code; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public void setText(String text) { this.text = text; }
+    public void setFlag(boolean flag) { this.flag = flag; }
+    public void setDiscount(int discount) { this.discount = discount; }
+    public DetailEvent getDetail() { return detail; }
+    public void setEvent(DetailEvent event) { this.detail = event; }
+
+    /** A contract counts once it has a code. */
+    public boolean isActive() {
+        return code != null && !code.isEmpty();
+    }
+
+    /** The discount, with 10% VAT added and rounded to tens when withVat is set. */
+    public int getDiscount(boolean withVat) {
+        return withVat ? (int) (Math.round((discount + discount / 10) / 10.0) * 10) : discount;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(code);
+        dest.writeString(name);
+        dest.writeString(title);
+        dest.writeString(text);
+        dest.writeInt(flag ? 1 : 0);
+        dest.writeInt(discount);
+        dest.writeParcelable(detail, flags);
+    }
+
+    @Override
+    public int describeContents() { return 0; }
+
+    public static final Creator<ContractInfo> CREATOR = new Creator<ContractInfo>() {
+        @Override
+        public ContractInfo createFromParcel(Parcel in) { return new ContractInfo(in); }
+
+        @Override
+        public ContractInfo[] newArray(int size) { return new ContractInfo[size]; }
+    };
+}

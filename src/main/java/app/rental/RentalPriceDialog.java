@@ -336,7 +336,7 @@ public class RentalPriceDialog extends BaseDialog {
 
         Totals pay = policy.getFirstPeriod();
         int halwon = (int) pay.getPrincipal();
-        int susu = (int) pay.getFee();
+        int susu = (int) pay.getInterest();
 
         // Rental-like types merge the fee into the principal, the same way updateSummaryViews does
         // for the period rows.
@@ -353,7 +353,7 @@ public class RentalPriceDialog extends BaseDialog {
         // Integer division already truncates, so floor only keeps the 10-won step. For example,
         // 50,005 becomes 50,000.
         int valvoria = (available < 0) ? 0 : ((int) (Math.floor(available / 10) * 10.0));
-        int total = valvoria + normalData.getTotalPrice(true);
+        int total = valvoria + normalData.getMonthlyPrice(true);
         // Negative totals show as 0; others drop to the lower 10 won, so 53,217 becomes 53,210.
         total = (total < 0) ? 0 : ((int) (Math.floor(total / 10) * 10.0));
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * title can be set and parceled but has no getter here.
+ * title is read as the option name.
  */
 public class BannerItem implements Parcelable {
     public static final Creator<BannerItem> CREATOR = new Creator<BannerItem>() {
@@ -30,6 +30,10 @@ public class BannerItem implements Parcelable {
 
     public DiscountType2 getType() {
         return this.type;
+    }
+
+    public String getOptionName() {
+        return this.title;
     }
 
     public String getUrl() {

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -40,12 +41,12 @@ public final class DialogRentalDalmelinDetailBinding implements ViewBinding {
   public final TextView paymentHeader;
 
   @NonNull
-  public final LinearLayout optionContainer;
+  public final ConstraintLayout optionContainer;
 
   @NonNull
-  public final LinearLayout paymentContainer;
+  public final ConstraintLayout paymentContainer;
 
-  private DialogRentalDalmelinDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeButton, @NonNull TextView planNameText, @NonNull TextView basicPriceText, @NonNull TextView monthText, @NonNull TextView discountHeader, @NonNull TextView priceHeader, @NonNull TextView paymentHeader, @NonNull LinearLayout optionContainer, @NonNull LinearLayout paymentContainer) {
+  private DialogRentalDalmelinDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeButton, @NonNull TextView planNameText, @NonNull TextView basicPriceText, @NonNull TextView monthText, @NonNull TextView discountHeader, @NonNull TextView priceHeader, @NonNull TextView paymentHeader, @NonNull ConstraintLayout optionContainer, @NonNull ConstraintLayout paymentContainer) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.planNameText = planNameText;
@@ -118,12 +119,12 @@ public final class DialogRentalDalmelinDetailBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.optionContainer;
-      LinearLayout optionContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout optionContainer = ViewBindings.findChildViewById(rootView, id);
       if (optionContainer == null) {
         break missingId;
       }
       id = R.id.paymentContainer;
-      LinearLayout paymentContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout paymentContainer = ViewBindings.findChildViewById(rootView, id);
       if (paymentContainer == null) {
         break missingId;
       }

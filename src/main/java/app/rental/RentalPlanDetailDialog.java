@@ -6,7 +6,7 @@ import app.ui.StringUtil;
 import app.plan.BannerItem;
 import app.plan.DiscountType2;
 
-import app.util2.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.layout.binding.DialogRentalDalmelinDetailBinding;
@@ -27,13 +27,13 @@ import androidx.core.content.ContextCompat;
 import androidx.core.os.BundleKt;
 import androidx.core.widget.TextViewCompat;
 
-import html.TextFormatter;
+import text.TextFormatter;
 
-import pairs.BundleUtil;
+import kotlin.TuplesKt;
 
 import app.ui.dialog.SimpleBindingDialogFragment;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Shows one plan's price breakdown: a discount row and a discounted-price row per option, and a
@@ -78,21 +78,21 @@ public final class RentalPlanDetailDialog extends SimpleBindingDialogFragment {
   }
 
   /**
-   * Width is always 0. bottomToTop is written to two fields. A zero height puts topToBottom in one
-   * field; any other height puts it in another and also sets H to 0.
+   * Width is always 0. bottomToTop is written to start and end. A zero height puts topToBottom
+   * in topToTop; any other height puts it in topToBottom and also sets verticalBias to 0.
    */
   private final ConstraintLayout.LayoutParams createLayoutParams(int height, int bottomToTop, int topToBottom, int bottomAnchorId, int marginTop) {
     ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, height);
-    layoutParams.t = bottomToTop;
-    layoutParams.v = bottomToTop;
+    layoutParams.startToStart = bottomToTop;
+    layoutParams.endToEnd = bottomToTop;
     if (height == 0) {
-      layoutParams.i = topToBottom;
+      layoutParams.topToTop = topToBottom;
     } else {
-      layoutParams.j = topToBottom;
-      layoutParams.H = 0.0F;
+      layoutParams.topToBottom = topToBottom;
+      layoutParams.verticalBias = 0.0F;
     }
 
-    layoutParams.l = bottomAnchorId;
+    layoutParams.bottomToBottom = bottomAnchorId;
     layoutParams.topMargin = marginTop;
     return layoutParams;
   }
@@ -152,10 +152,10 @@ public final class RentalPlanDetailDialog extends SimpleBindingDialogFragment {
         Intrinsics.checkNotNull(subtitleText);
         // When the name contains "요금제", the text before each occurrence is colored. Example:
         // "가족요금제" becomes "<span ...>가족</span>요금제".
-        if (StringUtils.contains$default(subtitleText, "요금제", false, 2, null)) {
+        if (StringsKt.contains(subtitleText, "요금제", false)) {
           String optionName = plan.getOptionName();
           Intrinsics.checkNotNullExpressionValue(optionName, "getOptionName(...)");
-          subtitleText = "<span style=\"color:#3D5EC9\">" + StringUtils.replace$default(optionName, "요금제", "</span>요금제", false, 4, null);
+          subtitleText = "<span style=\"color:#3D5EC9\">" + StringsKt.replace(optionName, "요금제", "</span>요금제", false);
         }
 
         // Example: width 10 with a percent type gives "10%<br/><small>(name)</small>".
@@ -298,7 +298,7 @@ public final class RentalPlanDetailDialog extends SimpleBindingDialogFragment {
       Intrinsics.checkNotNullParameter(optionalPriceArr, "optionalPriceArr");
       RentalPlanDetailDialog dialog = new RentalPlanDetailDialog();
       Companion companion = RentalPlanDetailDialog.Companion;
-      dialog.setArguments(BundleKt.bundleOf(BundleUtil.pairOf(companion.getKeyPlain(), plain), BundleUtil.pairOf(companion.getKeyBasicPrice(), basicPrice), BundleUtil.pairOf(companion.getKeyMonth(), cnt), BundleUtil.pairOf(companion.getKeyOptionalPriceArr(), optionalPriceArr)));
+      dialog.setArguments(BundleKt.bundleOf(TuplesKt.to(companion.getKeyPlain(), plain), TuplesKt.to(companion.getKeyBasicPrice(), basicPrice), TuplesKt.to(companion.getKeyMonth(), cnt), TuplesKt.to(companion.getKeyOptionalPriceArr(), optionalPriceArr)));
       return dialog;
     }
 

@@ -2,10 +2,10 @@ package app.rental;
 
 import app.layout.binding.DialogRentalDalmelinDetailBinding;
 
-import app.util2.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import function.ActivityContext;
+import kotlin.jvm.functions.Function3;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -14,12 +14,12 @@ import android.view.ViewGroup;
  * Arity-3 reference to the binding's inflate, passed as the single instance to the dialog's
  * constructor.
  */
-final class BindingInflater extends FunctionReference implements ActivityContext {
+final class BindingInflater extends FunctionReferenceImpl implements Function3 {
 
   public static final BindingInflater INSTANCE = new BindingInflater();
 
   BindingInflater() {
-    super(3, DialogRentalDalmelinDetailBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lsjw/core/monkeysphone/databinding/DialogRentalDalmelinDetailBinding;", 0);
+    super(3, DialogRentalDalmelinDetailBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lapp/layout/binding/DialogRentalDalmelinDetailBinding;", 0);
   }
 
   @Override

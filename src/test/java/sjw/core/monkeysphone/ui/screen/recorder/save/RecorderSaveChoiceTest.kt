@@ -1,0 +1,57 @@
+package sjw.core.monkeysphone.ui.screen.recorder.save
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.plan.UiState
+import app.recording.RecordingStore
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import util.storage.StorageUtils
+import java.io.File
+
+/** Saving a recording in the app folder: a used name is overwritten, a new one renamed to. */
+@RunWith(RobolectricTestRunner::class)
+class RecorderSaveChoiceTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val folder = File(StorageUtils.getAppDirPath(context)).apply { mkdirs() }
+    private val recorded = File(folder, "monkey_4711.mp3").apply { writeText("new take") }
+
+    private fun viewModel() = RecorderSaveViewModel(
+        RecordingStore(context, Dispatchers.Unconfined),
+        SavedStateHandle(mapOf(RecorderSaveViewModel.key() to recorded.path))
+    )
+
+    @Test
+    fun aUsedNameIsOverwritten() {
+        val old = File(folder, "${StorageUtils.getFolderName()}_memo.mp3").apply { writeText("old take") }
+        val vm = viewModel()
+        vm.saveLegacy("memo")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(UiState.Success(SaveState.SameFileState(false)), vm.uiState.value)
+
+        vm.overwriteFile(StorageUtils.getFolderName(), "memo")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((vm.navigation.value as UiState.Success).data.isSuccess)
+        assertEquals("new take", old.readText())
+        assertFalse(recorded.exists())
+    }
+
+    @Test
+    fun aNewNameIsGivenToTheRecording() {
+        val vm = viewModel()
+        vm.saveLegacy("call")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(UiState.Success(SaveState.NewFileState(false)), vm.uiState.value)
+
+        vm.renameAndSave(StorageUtils.getFolderName(), "call")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("new take", File(folder, "${StorageUtils.getFolderName()}_call.mp3").readText())
+    }
+}

@@ -318,7 +318,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
     }
 
     private void loadCategories(Carrier telecom, Carrier subTelecom) {
-        ServerRequest serverRequest = new CardViewKind(A(), CardViewKind.RequestType.BOHUM_CATEGORY) {
+        ServerRequest serverRequest = new CardViewKind(A(), CardViewKind.ViewMode.BOHUM_CATEGORY) {
             @Override
             public void onResponse(int cod, PlanResponse serverItem) {
                 if (serverItem.getStatus().equals("Y")) {
@@ -390,7 +390,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
     }
 
     private void loadProductList(Carrier telecom, Carrier subTelecom, String category) {
-        ServerRequest serverRequest = new CardViewKind(A(), CardViewKind.RequestType.BOHUM_LIST) {
+        ServerRequest serverRequest = new CardViewKind(A(), CardViewKind.ViewMode.BOHUM_LIST) {
             @Override
             public void onResponse(int cod, PlanResponse serverItem) {
                 ProductAdapter productAdapter = getProductAdapter(binding.iosPanel.getRoot());

@@ -60,8 +60,8 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
     }
     private fun openTelecomList()
     {
-        object : ViewRequestType(A(), ViewRequestType.Kind.LIST){
-            override fun onResult(tag: Int, resultData: PlanResponse)
+        object : ViewRequestType(A(), ViewRequestType.RequestMode.LIST){
+            override fun onResponse(tag: Int, resultData: PlanResponse)
             {
                 // Any status other than "Y" still opens the picker, with only the two fixed
                 // entries.
@@ -77,7 +77,7 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
     private fun openCsmList()
     {
         object: CsmRequest(A()){
-            override fun onResult(tag: Int, resultData: PlanResponse)
+            override fun onResponse(tag: Int, resultData: PlanResponse)
             {
                 if( resultData.status == "Y"){
                     applyResultList( resultData.items)

@@ -99,7 +99,7 @@ class GulhabListDialog : SimpleBindingDialogFragment<DialogGulhabListBinding>(Di
             requireActivity(), telecomList, subTelecomList, isMobile,
             responseMode = GyeolhabListRequest.ResponseMode.LIST
         ) {
-            override fun onResult(requestCode: Int, resultData: PlanResponse) {
+            override fun onResponse(requestCode: Int, resultData: PlanResponse) {
                 val items = resultData.items
                 val status = resultData.result
 

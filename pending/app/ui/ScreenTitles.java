@@ -786,4 +786,73 @@ public abstract class ScreenTitles {
         String leafObj = context.getString(R.string.suffix_optionlist);  
         return appName + leafObj;
     }
+
+    // 요청별 주소 (앱 접두사 + 경로)
+    public static String getAppLinkTitle(Context context) {
+        return getAppPrefix(context) + StringUtil.getString(context, R.string.title_app_link);
+    }
+
+    public static String getAppListTitle(Context context) {
+        return getAppPrefix(context) + StringUtil.getString(context, R.string.title_app_list);
+    }
+
+    public static String getAuthCodeGuide(Context context) {
+        return getAppPrefix(context) + StringUtil.getString(context, R.string.title_auth_code_guide);
+    }
+
+    public static String getFormPreviewTitle(Context context) {
+        return getAppPrefix(context) + StringUtil.getString(context, R.string.title_form_preview);
+    }
+
+    public static String getGuideImageTitle(Context context) {
+        return getAppPrefix(context) + StringUtil.getString(context, R.string.title_guide_image);
+    }
+
+    public static String getLifeServiceTitle(Context context) {
+        return getAppPrefix(context) + StringUtil.getString(context, R.string.title_life_service);
+    }
+
+    public static String getPayCheckTitle(Context context) {
+        return getAppPrefix(context) + StringUtil.getString(context, R.string.title_pay_check);
+    }
+
+    public static String getPlanImageTitle(Context context) {
+        return getAppPrefix(context) + StringUtil.getString(context, R.string.title_plan_image);
+    }
+
+    public static String getPreApplicationTitle(Context context) {
+        return getAppPrefix(context) + StringUtil.getString(context, R.string.title_pre_application);
+    }
+
+    public static String getReceiptTitle(Context context) {
+        return getAppPrefix(context) + StringUtil.getString(context, R.string.title_receipt);
+    }
+
+    public static String getTermsTitle(Context context) {
+        return getAppPrefix(context) + StringUtil.getString(context, R.string.title_terms);
+    }
+
+    public static String getTitleB(Context context) {
+        return getAppPrefix(context) + StringUtil.getString(context, R.string.title_update_guide);
+    }
+
+    public static String getTitleY(Context context) {
+        return getAppPrefix(context) + StringUtil.getString(context, R.string.title_notice_list);
+    }
+
+    public static String getTkListTitle(Context context) {
+        return getAppPrefix(context) + StringUtil.getString(context, R.string.title_tk_list);
+    }
+
+    public static String getUrlListTitle(Context context) {
+        return getAppPrefix(context) + StringUtil.getString(context, R.string.title_url_list);
+    }
+
+    public static String getVersionTitle(Context context) {
+        return getAppPrefix(context) + StringUtil.getString(context, R.string.title_version);
+    }
+
+    public static String getConsultingTitle(Context context) {
+        return getAppPrefix(context) + StringUtil.getString(context, R.string.title_consulting_form);
+    }
 }

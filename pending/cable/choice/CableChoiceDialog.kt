@@ -107,7 +107,7 @@ class CableChoiceDialog :
         if (section.root.childCount > 0) Handler(Looper.getMainLooper()).post { section.container.removeAllViews() }
 
         object : BaseRequest(context, RequestType.LIST, type) {
-            override fun onResult(index: Int, resultData: PlanResponse) {
+            override fun onResponse(index: Int, resultData: PlanResponse) {
                 if (resultData.getStatus() == "Y") {
                     for (i in resultData.resultDataList
                         .indices
@@ -175,7 +175,7 @@ class CableChoiceDialog :
                             RequestType.LIST,
                             ServiceType.CCTV_TER
                         ) {
-                            override fun onResult(index: Int, resultData: PlanResponse) {
+                            override fun onResponse(index: Int, resultData: PlanResponse) {
 
                                 binding.llIotlistTerminal.container.removeAllViews()
 

@@ -1,6 +1,6 @@
 package app.core.monkeysphone;
 
-import parser.CouponRequest;
+import app.plan.parser.CouponRequest;
 import app.plan.parser.ServerRequest;
 import app.plan.CardNumber;
 import app.ui.MessageDialog;

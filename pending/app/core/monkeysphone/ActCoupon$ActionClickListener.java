@@ -1,6 +1,6 @@
 package app.core.monkeysphone;
 
-import parser.CouponRequest;
+import app.plan.parser.CouponRequest;
 import app.plan.CardNumber;
 import app.plan.CouponState;
 import app.ui.MessageDialog;

@@ -1,6 +1,6 @@
 package app.core.monkeysphone;
 
-import parser.CouponRequest;
+import app.plan.parser.CouponRequest;
 import app.plan.parser.NoticeResponseParser;
 import app.plan.parser.PlanResponse;
 import app.plan.parser.ServerRequest;

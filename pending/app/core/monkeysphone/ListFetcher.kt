@@ -76,7 +76,7 @@ class ListFetcher {
         private val callback: ResultCallback,
         reqType: BaseRequest.RequestType
     ) : BaseRequest(context, reqType, itemCategory) {
-        override fun onResult(id: Int, resultData: PlanResponse) {
+        override fun onResponse(id: Int, resultData: PlanResponse) {
             val parsedResults = mutableListOf<Any>()
             // An empty category list counts as failure here, unlike the item list, which passes an
             // empty list on.
@@ -100,7 +100,7 @@ class ListFetcher {
         reqType: BaseRequest.RequestType
     ) :
         BaseRequest(context, reqType, itemCategory) {
-        override fun onResult(id: Int, resultData: PlanResponse) {
+        override fun onResponse(id: Int, resultData: PlanResponse) {
             val parsedResults = mutableListOf<Any>()
             // Success alone is enough; zero items still reach onResults as an empty list.
             if (ResultValidator.isSuccess(resultData)) {

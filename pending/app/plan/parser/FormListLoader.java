@@ -51,7 +51,7 @@ public abstract class FormListLoader extends ServerRequest {
         } else if (useFdPrefix) {
             setPayload(ScreenTitles.getFormGroupTitle(context, formType));
         } else {
-            setPayload(ScreenTitles.getFormTitle(context, formType));
+            setPayload(ScreenTitles.getFormModifyTitle(context, formType));
         }
     }
 

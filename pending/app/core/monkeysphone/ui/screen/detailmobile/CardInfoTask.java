@@ -16,7 +16,7 @@ class CardInfoTask extends CardViewKind {
     final Runnable load;
     final DetailLoader loader;
 
-    CardInfoTask(DetailLoader detailLoader, Context context, CardViewKind.Listener listener, Runnable runnable) {
+    CardInfoTask(DetailLoader detailLoader, Context context, CardViewKind.ViewMode listener, Runnable runnable) {
         super(context, listener);
         this.loader = detailLoader;
         this.load = runnable;

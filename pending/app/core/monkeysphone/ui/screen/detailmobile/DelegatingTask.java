@@ -13,7 +13,7 @@ class DelegatingTask extends CardViewKind {
     final ResultListener resultListener;
     final DetailLoader loader;
 
-    DelegatingTask(DetailLoader detailLoader, Context context, CardViewKind.Listener listener, ResultListener resultListener) {
+    DelegatingTask(DetailLoader detailLoader, Context context, CardViewKind.ViewMode listener, ResultListener resultListener) {
         super(context, listener);
         this.loader = detailLoader;
         this.resultListener = resultListener;

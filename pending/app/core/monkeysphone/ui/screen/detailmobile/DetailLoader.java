@@ -245,14 +245,14 @@ class DetailLoader implements Runnable {
     // ------------------------------------------------------------------
     // 부가상품/보험/추가 조회 응답 공통 처리
     // ------------------------------------------------------------------
-    private void onPromotionResult(CardViewKind.Kind cardType, DetailMobileListener callback, int status, PlanResponse response) {
+    private void onPromotionResult(CardViewKind.ViewMode cardType, DetailMobileListener callback, int status, PlanResponse response) {
         PlanInfo3 result = null;
         // Only the first item of a "Y" response is used.
         if (response != null && response.getStatus().equals("Y")) {
             result = (PlanInfo3) response.getItems().get(0);
             // 타이틀이 없으면 무효 처리, 부가서비스인 경우 최초 1회만 안내 토스트 표시
             if (StringUtil.isEmpty(result.getTitleText())) {
-                if (firstNotice && cardType == CardViewKind.Kind.BUGA_VIEW) {
+                if (firstNotice && cardType == CardViewKind.ViewMode.BUGA_VIEW) {
                     ToastUtil.showToast(activity, "지원되지않는 부가서비스가 초기화되었습니다.");
                     firstNotice = false;
                 }
@@ -301,7 +301,7 @@ class DetailLoader implements Runnable {
     private void loadBohum(DetailItem item) {
         DetailLoader loader = this;
         fetchByIndex(
-                CardViewKind.Kind.BOHUM_VIEW,
+                CardViewKind.ViewMode.BOHUM_VIEW,
                 MobileDetailActivity.getController(activity).getBohumIdx(),
                 result -> loader.onCardCheck(item, result)
         );
@@ -370,7 +370,7 @@ class DetailLoader implements Runnable {
         // A local placeholder is built only when hasRemoteCode is set and key is empty. Every
         // other case asks the server with kp_idx.
         if (!StringUtil.isEmpty(key) || !hasRemoteCode) {
-            ServerRequest task = new ResultTask(this, MobileDetailActivity.getActivityContext(), ViewRequestType.Mode.VIEW, callback);
+            ServerRequest task = new ResultTask(this, MobileDetailActivity.getActivityContext(), ViewRequestType.RequestMode.VIEW, callback);
             task.addParam("kp_idx", key);
             task.execute(true, false);
 
@@ -416,7 +416,7 @@ class DetailLoader implements Runnable {
         );
     }
 
-    private void fetchByIndex(CardViewKind.Kind cardType, String key, DetailMobileListener callback) {
+    private void fetchByIndex(CardViewKind.ViewMode cardType, String key, DetailMobileListener callback) {
         DetailLoader loader = this;
         ResultListener resultHandler = (status, response) -> loader.onPromotionResult(cardType, callback, status, response);
         // An empty key is answered at once with a null response, so the callback still runs and
@@ -426,7 +426,7 @@ class DetailLoader implements Runnable {
         } else {
             DelegatingTask task = new DelegatingTask(this, MobileDetailActivity.getActivityContext(), cardType, resultHandler);
             // Insurance lookups use ins_idx; every other kind uses es_idx.
-            if (cardType == CardViewKind.Kind.BOHUM_VIEW) {
+            if (cardType == CardViewKind.ViewMode.BOHUM_VIEW) {
                 task.addParam("ins_idx", key);
             } else {
                 task.addParam("es_idx", key);
@@ -711,7 +711,7 @@ class DetailLoader implements Runnable {
             if (StringUtil.isEmpty(detailItem.getExtraIdx())) {
                 loadBohumTask.run();
             } else {
-                ServerRequest task = new CardInfoTask(this, MobileDetailActivity.getActivityContext(), CardViewKind.Kind.EXTRA_VIEW, loadBohumTask);
+                ServerRequest task = new CardInfoTask(this, MobileDetailActivity.getActivityContext(), CardViewKind.ViewMode.EXTRA_VIEW, loadBohumTask);
                 task.addParam("extra_idx", detailItem.getExtraIdx());
                 task.execute(false, false);
             }
@@ -735,7 +735,7 @@ class DetailLoader implements Runnable {
 
         for (int j = 0; j < detailItem.getBugaIdxs().length; j++) {
             if (detailItem.getBugaIdxs()[j] != null && !StringUtil.isEmpty(detailItem.getBugaIdxs()[j])) {
-                CardViewKind.Kind cardType = CardViewKind.Kind.BUGA_VIEW;
+                CardViewKind.ViewMode cardType = CardViewKind.ViewMode.BUGA_VIEW;
                 String key = detailItem.getBugaIdxs()[j];
                 DetailItem detailItem = this.detailItem;
                 MobileDetailCallback resultHandler = new MobileDetailCallback(this, mobileEntries, j, serverMobileList, memoIdxList, mobileGroupList, detailItem);

@@ -1404,7 +1404,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
                                     // 보험 정보 조회
                                     if (StorageUtils.isExcludedModel(getController(MobileDetailActivity.this).getDeviceSerial())) {
-                                        CardViewKind insuranceListParser = new CardViewKind(getActivityContext(), CardViewKind.Type.BOHUM_VIEW) {
+                                        CardViewKind insuranceListParser = new CardViewKind(getActivityContext(), CardViewKind.ViewMode.BOHUM_VIEW) {
                                             @Override
                                             public void onResponse(int _position, PlanResponse _response) {
                                                 if (_response.getStatus().equals("Y")) {

@@ -16,7 +16,7 @@ class ResultTask extends ViewRequestType {
     final MemoCallback memoCallback;
     final DetailLoader loader;
 
-    ResultTask(DetailLoader detailLoader, Context context, ViewRequestType.Listener listener, MemoCallback memoCallback) {
+    ResultTask(DetailLoader detailLoader, Context context, ViewRequestType.RequestMode listener, MemoCallback memoCallback) {
         super(context, listener);
         this.loader = detailLoader;
         this.memoCallback = memoCallback;

@@ -124,7 +124,7 @@ public final class StandInServer {
                             .put("totalPages", (found.size() + perPage - 1) / perPage);
                     found = found.subList(Math.min(found.size(), (page - 1) * perPage), Math.min(found.size(), page * perPage));
                 }
-                return reply.put("LIST", new JSONArray(found));
+                return reply.put("LIST", new JSONArray(found.stream().map(StandInServer::shown).toArray()));
             }
             case "one":
             case "data": {
@@ -133,14 +133,22 @@ public final class StandInServer {
                     return reply.put("result", "N").put("message", "데이터가 없습니다.");
                 }
                 if (op.equals("data")) {
-                    return reply.put("DATA", found.get(0));
+                    return reply.put("DATA", shown(found.get(0)));
                 }
-                for (String key : found.get(0).keySet()) {
-                    if (!key.equals("m_pass")) {
-                        reply.put(key, found.get(0).get(key));
-                    }
+                for (String key : shown(found.get(0)).keySet()) {
+                    reply.put(key, found.get(0).get(key));
                 }
                 return reply;
+            }
+            case "ok":
+                return reply;
+            case "free":
+                return filter(rows, params).isEmpty() ? reply : reply.put("result", "N").put("message", "이미 사용중입니다.");
+            case "deletearr": {
+                // route[3] names the index key; the request sends the indexes as "<key>_arr", comma-separated.
+                List<String> gone = List.of(params.getOrDefault(route[3] + "_arr", "").split(","));
+                rows.removeIf(row -> gone.contains(row.optString(route[3])));
+                return reply.put("message", "삭제되었습니다.");
             }
             case "check":
                 return filter(rows, params).isEmpty() ? reply.put("result", "N").put("message", "일치하는 정보가 없습니다.") : reply;
@@ -200,10 +208,8 @@ public final class StandInServer {
             case "login": {
                 for (JSONObject account : rows) {
                     if (account.optString("m_id").equals(params.get("m_id")) && account.optString("m_pass").equals(params.get("m_pass"))) {
-                        for (String key : account.keySet()) {
-                            if (!key.equals("m_pass")) {
-                                reply.put(key, account.get(key));
-                            }
+                        for (String key : shown(account).keySet()) {
+                            reply.put(key, account.get(key));
                         }
                         return reply;
                     }
@@ -220,7 +226,7 @@ public final class StandInServer {
         }
     }
 
-    /** Rows whose keys equal every request parameter that the rows carry (keys matched in any case). */
+    /** Rows whose keys equal every non-empty request parameter that the rows carry (keys matched in any case). */
     private static List<JSONObject> filter(List<JSONObject> rows, Map<String, String> params) {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject row : rows) {
@@ -231,7 +237,7 @@ public final class StandInServer {
             boolean match = true;
             for (Map.Entry<String, String> param : params.entrySet()) {
                 String value = values.get(param.getKey().toLowerCase());
-                if (!NOT_FILTERS.contains(param.getKey()) && value != null && !value.equals(param.getValue())) {
+                if (!NOT_FILTERS.contains(param.getKey()) && value != null && !param.getValue().isEmpty() && !value.equals(param.getValue())) {
                     match = false;
                 }
             }
@@ -256,6 +262,21 @@ public final class StandInServer {
             tables.put(name, rows);
         }
         return rows;
+    }
+
+    /** A row as it goes out: an account's password stays on the server. */
+    private static JSONObject shown(JSONObject row) {
+        JSONObject copy = new JSONObject();
+        try {
+            for (String key : row.keySet()) {
+                if (!key.equals("m_pass")) {
+                    copy.put(key, row.opt(key));
+                }
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return copy;
     }
 
     private static JSONObject row(Map<String, String> params) throws JSONException {

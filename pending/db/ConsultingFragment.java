@@ -15,6 +15,7 @@ import app.ui.PrefStore;
 import app.ui.ReportFields;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
+import app.core.monkeysphone.R;
 
 import android.app.Dialog;
 import android.content.ContentResolver;

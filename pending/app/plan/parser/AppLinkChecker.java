@@ -10,7 +10,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.carrier.Carrier;
 import app.dialog.ButtonListDialog;
@@ -49,7 +49,7 @@ public abstract class AppLinkChecker extends ServerRequest {
      * The carriers, iconIds and titles arrays are matched by index and must stay the same length
      * as the loop bound of 3.
      */
-    public static void showCertificateDialog(Context ctx, u_2 fm, Runnable onOpenForm) {
+    public static void showCertificateDialog(Context ctx, FragmentManager fm, Runnable onOpenForm) {
         Carrier[] carriers = {Carrier.SKT, Carrier.KT, Carrier.LG};
         int[] iconIds = {2131231331, 2131231329, 2131231330};
         String[] titles = {"T Form", "스마트 신청서", "U+ 전자신청서"};

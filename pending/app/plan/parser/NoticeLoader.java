@@ -20,7 +20,7 @@ public abstract class NoticeLoader extends ServerRequest {
     public PlanResponse parseResponse(String str) {
         ArrayList arrayList = new ArrayList();
         PlanResponse planResponse = new PlanResponse();
-        Object result;
+        Throwable failure = null;
         try {
             Objects.requireNonNull(str);
             JSONArray jsonArray = new JSONObject(str).getJSONArray("LIST");
@@ -32,13 +32,11 @@ public abstract class NoticeLoader extends ServerRequest {
                 String notice = jsonObject.getString("DN_notice");
                 arrayList.add(new Formatters(idx, content, notice, jsonObject.getInt("DN_price")));
             }
-            result = u5.t_2.a(u5.I_2.a);
         } catch (Throwable th) {
-            result = u5.t_2.a(u5.u_2.a(th));
+            failure = th;
         }
-        Throwable failure = u5.t_2.c(result);
         String message = "";
-        String status = u5.t_2.e(result) ? "Y" : "";
+        String status = failure == null ? "Y" : "";
         // On failure the connectivity message is shown even when the cause was malformed JSON, not
         // the network.
         if (failure != null) {

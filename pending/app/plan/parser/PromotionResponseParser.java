@@ -109,25 +109,25 @@ public abstract class PromotionResponseParser extends ServerRequest {
         } catch (Exception e2) {
             conditionType = DiscountCondition.ALWAYS;
         }
-        boolean penaltyAmount = I5.t_2.a(jObj.getString("PP_penalty"), "Y");
+        boolean penaltyAmount = kotlin.jvm.internal.Intrinsics.areEqual(jObj.getString("PP_penalty"), "Y");
 
         String price = jObj.getString("PP_price");
-        String[] arrayOfSpec = (String[]) Q5.o_2.C0(price, new String[]{","}, false, 0, 6, null).toArray(new String[0]);
-        List ListOfSpec = v5.u_2.n(Arrays.copyOf(arrayOfSpec, arrayOfSpec.length));
+        String[] arrayOfSpec = (String[]) kotlin.text.StringsKt.split(price, new String[]{","}, false, 0).toArray(new String[0]);
+        List ListOfSpec = kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(arrayOfSpec, arrayOfSpec.length));
         ArrayList price2 = new ArrayList(ListOfSpec);
         String condition2 = jObj.getString("PP_promo_condition");
         // PP_promo_condition is passed "_" where the other three lists are passed ",".
-        String[] arrayOfSpec2 = (String[]) Q5.o_2.C0(condition2, new String[]{"_"}, false, 0, 6, null).toArray(new String[0]);
-        ArrayList condition3 = new ArrayList(v5.u_2.n(Arrays.copyOf(arrayOfSpec2, arrayOfSpec2.length)));
+        String[] arrayOfSpec2 = (String[]) kotlin.text.StringsKt.split(condition2, new String[]{"_"}, false, 0).toArray(new String[0]);
+        ArrayList condition3 = new ArrayList(kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(arrayOfSpec2, arrayOfSpec2.length)));
         String theme = jObj.getString("PP_promo_price_idx");
-        String[] arrayOfSpec3 = (String[]) Q5.o_2.C0(theme, new String[]{","}, false, 0, 6, null).toArray(new String[0]);
+        String[] arrayOfSpec3 = (String[]) kotlin.text.StringsKt.split(theme, new String[]{","}, false, 0).toArray(new String[0]);
 
-        List themeList = v5.u_2.n(Arrays.copyOf(arrayOfSpec3, arrayOfSpec3.length));
+        List themeList = kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(arrayOfSpec3, arrayOfSpec3.length));
         ArrayList floor = new ArrayList(themeList);
         String dropTime = jObj.getString("PP_promo_discount_type");
-        String[] arrayOfSpec4 = (String[]) Q5.o_2.C0(dropTime, new String[]{","}, false, 0, 6, null).toArray(new String[0]);
+        String[] arrayOfSpec4 = (String[]) kotlin.text.StringsKt.split(dropTime, new String[]{","}, false, 0).toArray(new String[0]);
 
-        List orderList = v5.u_2.n(Arrays.copyOf(arrayOfSpec4, arrayOfSpec4.length));
+        List orderList = kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(arrayOfSpec4, arrayOfSpec4.length));
         ArrayList orderTime = new ArrayList(orderList);
         try {
             String promoType = jObj.getString("PP_promo_type");

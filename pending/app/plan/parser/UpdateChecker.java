@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialog.MessageDialog2;
 import app.ui.MessageDialog;
@@ -93,7 +93,7 @@ public abstract class UpdateChecker extends ServerRequest {
      * autoHide sets whether the dialog can be cancelled. The negative button is added only when
      * showNelectDialog is true.
      */
-    public static void showUpdateDialog(c_2 activity, String text, boolean autoHide, boolean isFinishOnBtn, boolean showNelectDialog, Runnable l){
+    public static void showUpdateDialog(AppCompatActivity activity, String text, boolean autoHide, boolean isFinishOnBtn, boolean showNelectDialog, Runnable l){
         MessageDialog2.Builder builder = new MessageDialog2.Builder();
         builder.setMessage("업데이트가 필요합니다.\n업데이트 버튼을 누르시면 플레이스토어로 이동합니다.");
         builder.setMessageList(text);
@@ -107,7 +107,7 @@ public abstract class UpdateChecker extends ServerRequest {
         dialog.show(activity.t0(), MessageDialog2.class.getSimpleName());
     }
 
-    public static void showRecommendUpdateDialog(c_2 activity, boolean isFinishOnBtn, Runnable l){
+    public static void showRecommendUpdateDialog(AppCompatActivity activity, boolean isFinishOnBtn, Runnable l){
         // Not cancelable and without a negative button, so only the update button is offered.
         showUpdateDialog(activity, "원활한 앱 이용을 위해 최신버전 설치를 권장합니다.", false, isFinishOnBtn, false, l);
     }

@@ -1,11 +1,11 @@
 package app.plan.parser;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 class UpdateRunnable implements Runnable {
-    final c_2 activity;
+    final AppCompatActivity activity;
     final boolean finish;
-    UpdateRunnable(c_2 activity, boolean finish){
+    UpdateRunnable(AppCompatActivity activity, boolean finish){
         this.activity = activity;
         this.finish = finish;
     }

@@ -1,7 +1,7 @@
 package app.plan.parser;
 
-import apps.AppCategory;
-import apps.AppItem;
+import data.PreviewListData;
+import data.PreviewContentData;
 import app.ui.ScreenTitles;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds one flat list that mixes AppCategory headers with the AppItem rows under them.
+ * Builds one flat list that mixes PreviewListData headers with the PreviewContentData rows under them.
  */
 public abstract class AppListResponseParser extends ServerRequest {
     public AppListResponseParser(final Context context) {
@@ -41,14 +41,14 @@ public abstract class AppListResponseParser extends ServerRequest {
 
                 // 이전 데이터와 구분자(idx)가 같지 않을 때
                 if (i == 0 || idx.equals(rData.getJSONObject(i - 1).getString("APM_idx")) == false) {
-                    final AppCategory newListItem = new AppCategory(
+                    final PreviewListData newListItem = new PreviewListData(
                             obj.getString("APM_title"),
                             obj.getString("APM_icon_path")
                     );
                     items.add(newListItem);
                 }
 
-                final AppItem newDetailItem = new AppItem(
+                final PreviewContentData newDetailItem = new PreviewContentData(
                         obj.getString("APD_item"),
                         obj.getString("APD_icon_path"),
                         obj.getString("APD_img_path")

@@ -11,7 +11,7 @@ import app.plan.Subscription;
 import app.ui.ScreenTitles;
 import app.ui.StringUtil;
 
-import maker.Attachment;
+import app.model.Attachment;
 
 import android.content.Context;
 

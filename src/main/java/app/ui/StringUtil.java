@@ -134,6 +134,7 @@ public final class StringUtil {
     }
 
     public static String formatWon(int n, boolean negate) { return setWonformat(n, negate); }
+    public static String formatPrice(int n, boolean negate) { return setWonformat(n, negate); }
     public static String toPriceText(int n) { return setWonformat(n, false); }
     public static String formatFee(int n) { return setWonformat(n, false); }
     public static String formatPriceText(String s) { return formatNumber(s) + "원"; }

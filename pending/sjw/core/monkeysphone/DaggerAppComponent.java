@@ -346,14 +346,14 @@ public abstract class DaggerAppComponent {
                 switch (this.id) {
                     case 0: {
                         instance = networkmodule.RestClientFactory.create(
-                                (httpclient.HttpClient) AppComponentImpl.getNetworkProvider(this.component).get(),
-                                (converter.ResponseConverter) AppComponentImpl.getAnalyticsHelper(this.component).get());
+                                (okhttp3.OkHttpClient) AppComponentImpl.getNetworkProvider(this.component).get(),
+                                (retrofit2.Converter.Factory) AppComponentImpl.getAnalyticsHelper(this.component).get());
                         break;
                     }
                     // Reads sessionProvider (id 2), so the HttpSettings exist before the HTTP
                     // client is built and are shared with any other reader.
                     case 1: {
-                        instance = networkmodule.HttpClientFactory.create((http.HttpSettings) AppComponentImpl.getSessionProvider(this.component).get());
+                        instance = networkmodule.HttpClientFactory.create((okhttp3.logging.HttpLoggingInterceptor) AppComponentImpl.getSessionProvider(this.component).get());
                         break;
                     }
                     case 2: {
@@ -365,11 +365,11 @@ public abstract class DaggerAppComponent {
                         break;
                     }
                     case 4: {
-                        // Built from the RestClient of id 0. Many cases, here and in
+                        // Built from the Retrofit of id 0. Many cases, here and in
                         // ViewModelComponentImpl, cast uploadProvider's value to
-                        // remote.ApiProvider, so this recipe's result must stay compatible with
+                        // api.MonkeyPhoneApi, so this recipe's result must stay compatible with
                         // that type.
-                        instance = networkmodule.DatabaseModule.create((rest.RestClient) AppComponentImpl.getRepositoryProvider(this.component).get());
+                        instance = networkmodule.DatabaseModule.create((retrofit2.Retrofit) AppComponentImpl.getRepositoryProvider(this.component).get());
                         break;
                     }
                     case 5: {
@@ -377,9 +377,9 @@ public abstract class DaggerAppComponent {
                         break;
                     }
                     // Ids 6, 8, 12, 14, 17 and 19 each build one API over the same uploadProvider
-                    // instance, so all of them share a single remote.ApiProvider.
+                    // instance, so all of them share a single api.MonkeyPhoneApi.
                     case 6: {
-                        instance = apimodule.MobileApiProvider.create((remote.ApiProvider) AppComponentImpl.getUploadProvider(this.component).get());
+                        instance = apimodule.MobileApiProvider.create((api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(this.component).get());
                         break;
                     }
                     case 7: {
@@ -387,7 +387,7 @@ public abstract class DaggerAppComponent {
                         break;
                     }
                     case 8: {
-                        instance = apimodule.CardApiProvider.create((remote.ApiProvider) AppComponentImpl.getUploadProvider(this.component).get());
+                        instance = apimodule.CardApiProvider.create((api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(this.component).get());
                         break;
                     }
                     // Wraps the FirebaseRemoteConfig from storeProvider (id 10); the cast relies
@@ -405,7 +405,7 @@ public abstract class DaggerAppComponent {
                         break;
                     }
                     case 12: {
-                        instance = apimodule.EventApiProvider.create((remote.ApiProvider) AppComponentImpl.getUploadProvider(this.component).get());
+                        instance = apimodule.EventApiProvider.create((api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(this.component).get());
                         break;
                     }
                     case 13: {
@@ -413,7 +413,7 @@ public abstract class DaggerAppComponent {
                         break;
                     }
                     case 14: {
-                        instance = apimodule.PlanApiProvider.create((remote.ApiProvider) AppComponentImpl.getUploadProvider(this.component).get());
+                        instance = apimodule.PlanApiProvider.create((api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(this.component).get());
                         break;
                     }
                     case 15: {
@@ -425,7 +425,7 @@ public abstract class DaggerAppComponent {
                         break;
                     }
                     case 17: {
-                        instance = apimodule.StoreApiProvider.create((remote.ApiProvider) AppComponentImpl.getUploadProvider(this.component).get());
+                        instance = apimodule.StoreApiProvider.create((api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(this.component).get());
                         break;
                     }
                     case 18: {
@@ -433,7 +433,7 @@ public abstract class DaggerAppComponent {
                         break;
                     }
                     case 19: {
-                        instance = apimodule.ModelApiProvider.create((remote.ApiProvider) AppComponentImpl.getUploadProvider(this.component).get());
+                        instance = apimodule.ModelApiProvider.create((api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(this.component).get());
                         break;
                     }
                     // Only ids 0 to 19 are assigned in initialize; any other id throws
@@ -593,12 +593,12 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * Builds a new ApiRepository on every call, over the shared remote.ApiProvider from the
+         * Builds a new ApiRepository on every call, over the shared api.MonkeyPhoneApi from the
          * application component. Its caller is case 22, whose result is cached, so one
          * ApiRepository exists per ViewModelComponentImpl.
          */
         private app.network.ApiRepository getSavedStateHandle() {
-            return new app.network.ApiRepository((remote.ApiProvider) AppComponentImpl.getUploadProvider(appComponent).get());
+            return new app.network.ApiRepository((api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
         }
 
         /**
@@ -863,11 +863,11 @@ public abstract class DaggerAppComponent {
                         return repositorymodule.MobileRepositoryFactory.create((mobileapi.MobileApi) ViewModelComponentImpl.getMobileApiProvider(viewModelComponent).get());
                     }
                     // API factories take this component's own ViewModelModule plus the
-                    // application-wide remote.ApiProvider. Each ViewModelComponentImpl therefore
+                    // application-wide api.MonkeyPhoneApi. Each ViewModelComponentImpl therefore
                     // gets its own API object, built over one shared provider.
                     case 2: {
                         return apimodule.MobileApiFactory.create(ViewModelComponentImpl.getViewModelModule(viewModelComponent),
-                                (remote.ApiProvider) AppComponentImpl.getUploadProvider(appComponent).get());
+                                (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
                     }
                     case 3: {
                         return new t_2(ViewModelComponentImpl.getLifecycleOwner(viewModelComponent),
@@ -897,7 +897,7 @@ public abstract class DaggerAppComponent {
                     }
                     case 10: {
                         return apimodule.BoardApiFactory.create(ViewModelComponentImpl.getViewModelModule(viewModelComponent),
-                                (remote.ApiProvider) AppComponentImpl.getUploadProvider(appComponent).get());
+                                (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
                     }
                     case 11: {
                         return new fa.z_2((board.BoardRepository) ViewModelComponentImpl.getBoardRepositoryProvider(viewModelComponent).get(),
@@ -930,7 +930,7 @@ public abstract class DaggerAppComponent {
                     }
                     case 20: {
                         return apimodule.ShopApiFactory.create(ViewModelComponentImpl.getViewModelModule(viewModelComponent),
-                                (remote.ApiProvider) AppComponentImpl.getUploadProvider(appComponent).get());
+                                (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
                     }
                     case 21: {
                         return new qa.g_2((guide.GuideRepository) ViewModelComponentImpl.getGuideRepositoryProvider(viewModelComponent).get(),
@@ -959,7 +959,7 @@ public abstract class DaggerAppComponent {
                     }
                     case 27: {
                         return apimodule.InsuranceApiFactory.create(ViewModelComponentImpl.getViewModelModule(viewModelComponent),
-                                (remote.ApiProvider) AppComponentImpl.getUploadProvider(appComponent).get());
+                                (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
                     }
                     case 28: {
                         return new s_2((message.MessageRepository) ViewModelComponentImpl.getMessageRepositoryProvider(viewModelComponent).get(),
@@ -970,7 +970,7 @@ public abstract class DaggerAppComponent {
                     }
                     case 30: {
                         return apimodule.MessageApiFactory.create(ViewModelComponentImpl.getViewModelModule(viewModelComponent),
-                                (remote.ApiProvider) AppComponentImpl.getUploadProvider(appComponent).get());
+                                (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
                     }
                     // Reads remoteConfigProvider, the cached wrapper, so this view model shares
                     // the application's single RemoteConfigSource, cast here to
@@ -995,7 +995,7 @@ public abstract class DaggerAppComponent {
                     }
                     case 35: {
                         return apimodule.ReviewApiFactory.create(ViewModelComponentImpl.getViewModelModule(viewModelComponent),
-                                (remote.ApiProvider) AppComponentImpl.getUploadProvider(appComponent).get());
+                                (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
                     }
                     case 36: {
                         return new Ta.u_2((menu.MenuRepository) ViewModelComponentImpl.getMenuRepositoryProvider(viewModelComponent).get(),
@@ -1006,7 +1006,7 @@ public abstract class DaggerAppComponent {
                     }
                     case 38: {
                         return apimodule.MenuApiFactory.create(ViewModelComponentImpl.getViewModelModule(viewModelComponent),
-                                (remote.ApiProvider) AppComponentImpl.getUploadProvider(appComponent).get());
+                                (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
                     }
                     case 39: {
                         return new Va.b0_2((recording.RecordingRepository) ViewModelComponentImpl.getRecordingRepositoryProvider(viewModelComponent).get());
@@ -1043,7 +1043,7 @@ public abstract class DaggerAppComponent {
                     }
                     case 46: {
                         return apimodule.SupportApiFactory.create(ViewModelComponentImpl.getViewModelModule(viewModelComponent),
-                                (remote.ApiProvider) AppComponentImpl.getUploadProvider(appComponent).get());
+                                (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
                     }
                     case 47: {
                         return new cb.s_2((frequenttext.FrequentTextRepository) ViewModelComponentImpl.getFrequentTextRepositoryProvider(viewModelComponent).get(),
@@ -1054,7 +1054,7 @@ public abstract class DaggerAppComponent {
                     }
                     case 49: {
                         return apimodule.FrequentTextApiFactory.create(ViewModelComponentImpl.getViewModelModule(viewModelComponent),
-                                (remote.ApiProvider) AppComponentImpl.getUploadProvider(appComponent).get());
+                                (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
                     }
                     case 50: {
                         return new D9.e_2((price.PriceRepository) AppComponentImpl.getSchedulerProvider(appComponent).get(),
@@ -1082,7 +1082,7 @@ public abstract class DaggerAppComponent {
                     }
                     case 55: {
                         return apimodule.OrderApiFactory.create(ViewModelComponentImpl.getViewModelModule(viewModelComponent),
-                                (remote.ApiProvider) AppComponentImpl.getUploadProvider(appComponent).get());
+                                (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
                     }
                     case 56: {
                         return new kb.u_2((price.PriceRepository) AppComponentImpl.getSchedulerProvider(appComponent).get());
@@ -1339,22 +1339,22 @@ public abstract class DaggerAppComponent {
         private final ServiceComponentImpl serviceComponent;
 
         /**
-         * Sets the RestClient from repositoryProvider (id 0), the single application-wide
+         * Sets the Retrofit from repositoryProvider (id 0), the single application-wide
          * instance.
          */
         private ActCompareTotal injectCompareTotal(ActCompareTotal total) {
             sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareBase_MembersInjector.injectRepository(total,
-                    (rest.RestClient) AppComponentImpl.getRepositoryProvider(appComponent).get());
+                    (retrofit2.Retrofit) AppComponentImpl.getRepositoryProvider(appComponent).get());
             return total;
         }
 
         /**
-         * Sets the remote.ApiProvider from uploadProvider (id 4), the same instance the view-model
+         * Sets the api.MonkeyPhoneApi from uploadProvider (id 4), the same instance the view-model
          * API factories build on.
          */
         private MobileDetailActivity injectMobileDetailActivity(MobileDetailActivity activity) {
             app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity_MembersInjector.injectApiProvider(activity,
-                    (remote.ApiProvider) AppComponentImpl.getUploadProvider(appComponent).get());
+                    (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
             return activity;
         }
 

@@ -153,6 +153,10 @@ public class CartItem implements Parcelable, Sortable {
 
     }
 
+    public int getBasePrice() {
+        return this.basePrice;
+    }
+
     public int getQuantity() {
 
         return this.quantity;

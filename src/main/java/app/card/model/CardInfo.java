@@ -9,6 +9,7 @@ import android.os.Parcelable;
  */
 public class CardInfo implements Parcelable {
     private String name = "";
+    private String cardCode = "";
     private String label = "";
     private String unit = "";
     private int amount;
@@ -31,9 +32,12 @@ public class CardInfo implements Parcelable {
     protected CardInfo(Parcel in) {
         this(in.readString(), in.readString(), in.readString(), in.readInt(), in.readInt(), in.readInt());
         amount = in.readInt();
+        cardCode = in.readString();
     }
 
     public String getName() { return name; }
+    public String getCardCode() { return cardCode; }
+    public void setCardCode(String cardCode) { this.cardCode = cardCode; }
     public String getLabel() { return label; }
     public String getUnit() { return unit; }
     public int getAmount() { return amount; }
@@ -51,6 +55,7 @@ public class CardInfo implements Parcelable {
         dest.writeInt(count);
         dest.writeInt(minimum);
         dest.writeInt(amount);
+        dest.writeString(cardCode);
     }
 
     @Override

@@ -584,7 +584,7 @@ public class Cart implements Parcelable {
             // For a GulhabProduct the discount is fixed at 1000 when its first item applies and
             // front items exist, otherwise 0. That product's item array must not be empty. Other
             // plans fall back to the stored baseDiscount.
-            return (this.serviceInfo == null || !(this.serviceInfo instanceof GulhabProduct)) ? this.baseDiscount : ((GulhabProduct) this.serviceInfo).isApplicable(((GulhabProduct) this.serviceInfo).getItemArray()[0]) && hasFrontItems() ? 1000 : 0;
+            return (this.serviceInfo == null || !(this.serviceInfo instanceof GulhabProduct)) ? this.baseDiscount : ((GulhabProduct) this.serviceInfo).isApplicable(((GulhabProduct) this.serviceInfo).getItems()[0]) && hasFrontItems() ? 1000 : 0;
         } else {
             return ((SubsidyPlan) this.serviceInfo).getBonusAmount();
         }
@@ -1225,7 +1225,7 @@ public class Cart implements Parcelable {
         }
         int i = 0;
         for (CartItem cartItem : (ArrayList<CartItem>) this.cartItems) {
-            i += cartItem.value;
+            i += cartItem.getPrice();
         }
         return i;
     }
@@ -1523,7 +1523,7 @@ public class Cart implements Parcelable {
         this.lineItems = new ArrayList();
         parcel.readTypedList(this.packageItems, FeatureItem.CREATOR);
         parcel.readTypedList(this.lineItems, ExtraOption.CREATOR);
-        this.planInfo = (CardInfo) parcel.readParcelable(CardEntry.class.getClassLoader());
+        this.planInfo = (CardInfo) parcel.readParcelable(CardInfo.class.getClassLoader());
         this.baseAmount = parcel.readInt();
         this.baseDiscount = parcel.readInt();
         this.title = parcel.readString();

@@ -2054,7 +2054,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 this.detailModel.clearSubscription();
             }
         }
-        showRemovedItemsToast(true, showDiscountRemoved, false,
+        notifyReleasedDiscounts(true, showDiscountRemoved, false,
                 showRentalRemoved, false,
                 showPointRemoved, showCardRemoved,
                 showBasicRemoved, showRemainRemoved, showCashRemoved, showCardDiscountInfo, false, showRentalChoiceRemoved);
@@ -2895,7 +2895,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.setExtraCharge(amount);
             detailModel.recalculate();
 
-            showRemovedItemsToast(false, false, false,
+            notifyReleasedDiscounts(false, false, false,
                     totalPaymentAmount> 0 && detailModel.getRentalFee()==0,
                     false,
                     pointPackOrigAmount> 0 && detailModel.getPointDiscount()==0,
@@ -4223,7 +4223,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         builder.setOverMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc744 \ucd08\uacfc\ud558\uc600\uc2b5\ub2c8\ub2e4");
                     }
                     NumberInputDialog inputDialog = builder.build();
-                    inputDialog.setValueListener(value -> onPlanDiscountEntered(value));
+                    inputDialog.setValueListener(value -> applyDataAmount(value));
                     inputDialog.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
                 } else if (view.getId() == 2131299170) {
                     NoticeDialog noticeDialog = new NoticeDialog(activityContext);
@@ -4247,7 +4247,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // toast instead.
                         if (Carrier.isMajorCarrier(carrier)) {
                             WelfareDiscountDialog welfareDialog = new WelfareDiscountDialog.Builder().build();
-                            welfareDialog.setOnSelectedListener((label, option, amount) -> onWelfareDiscountSelected(label, option, amount));
+                            welfareDialog.setOnSelectedListener((label, option, amount) -> selectDiscount(label, option, amount));
                             welfareDialog.show(getSupportFragmentManager(), "bokji");
                         } else {
                             ToastUtil.showToast(activityContext, "\uc9c0\uc6d0\ub418\uc9c0 \uc54a\ub294 \ud560\uc778\uc785\ub2c8\ub2e4.");
@@ -4265,7 +4265,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         PlanSelectDialog planDialog = PlanSelectDialog.Companion.newInstance(carrier, subCarrier, getSelectedDevice(), (ParcelItem) planNameText.getTag());
                         planDialog.setOnPlanSelectedListener(new PlanSelectListener(this));
                         planDialog.show(getSupportFragmentManager(), "PLAN");
-                    } else if (isDeviceNotSelected()) {
+                    } else if (isMissingSerial()) {
                         ToastUtil.showToast(activityContext, "\ub2e8\ub9d0\uae30\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
                     } else if (StringUtil.isEmpty(this.detailModel.getPlanCode())) {
                         ToastUtil.showToast(activityContext, "\uc694\uae08\uc81c\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
@@ -4455,7 +4455,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     items.add("\ubb34\uc57d\uc815");
                                     ArrayUtil[] options = ArrayUtil.ofList(items);
                                     ListDialog listDialog = new ListDialog.Builder(options).build();
-                                    listDialog.setOnItemClickListener((parent, itemView, position, id) -> onContractPeriodSelected(items, parent, itemView, position, id));
+                                    listDialog.setOnItemClickListener((parent, itemView, position, id) -> onInstallmentSelected(items, parent, itemView, position, id));
                                     listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
                                 } else if (view.getId() == 2131298058) {
                                     // Blocked for public-subsidy types, except in sangdamMode,
@@ -4477,7 +4477,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                         }
                                         ArrayUtil[] options = ArrayUtil.ofList(items);
                                         ListDialog listDialog = new ListDialog.Builder(options).build();
-                                        listDialog.setOnItemClickListener((parent, itemView, position, id) -> onSelectiveContractSelected(items, parent, itemView, position, id));
+                                        listDialog.setOnItemClickListener((parent, itemView, position, id) -> onContractMonthSelected(items, parent, itemView, position, id));
                                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
                                     }
                                 } else if (view.getId() == 2131299240) {
@@ -4548,7 +4548,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     builder.setOverMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc744 \ucd08\uacfc\ud558\uc600\uc2b5\ub2c8\ub2e4");
                                 }
                                 NumberInputDialog inputDialog = builder.build();
-                                inputDialog.setValueListener(value -> onPointOrCashEntered(samePaymentType, firstPeriodAmount, isResellRental, isPoint, isCash, value));
+                                inputDialog.setValueListener(value -> applyPlanSelection(samePaymentType, firstPeriodAmount, isResellRental, isPoint, isCash, value));
                                 // Resell rentals see a message dialog with preset-amount buttons.
                                 // Otherwise the chooser list is shown, and direct input opens
                                 // inputDialog from its callback.
@@ -4566,13 +4566,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     messageBuilder.setMessage(message.toString());
                                     messageBuilder.setWarning("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
                                     if (isPoint || isCash) {
-                                        messageBuilder.addButton("\ubbf8\uc801\uc6a9", v -> onPointOrCashCleared(samePaymentType, isPoint, isCash, v));
+                                        messageBuilder.addButton("\ubbf8\uc801\uc6a9", v -> resetSelections(samePaymentType, isPoint, isCash, v));
                                     }
-                                    messageBuilder.addButton("\uc9c1\uc811 \uc785\ub825", v -> onDirectInputClicked(inputDialog, v));
+                                    messageBuilder.addButton("\uc9c1\uc811 \uc785\ub825", v -> openDialog(inputDialog, v));
                                     messageBuilder.addButton("\ucd5c\ub300 \uac00\ub2a5 \uae08\uc561 \uc801\uc6a9\n(" + StringUtil.formatNumber(maxAmount)
-                                            + "\uc6d0)", v -> onMaxAmountApplied(samePaymentType, isPoint, maxAmount, isCash, v));
+                                            + "\uc6d0)", v -> onOptionSelected(samePaymentType, isPoint, maxAmount, isCash, v));
                                     messageBuilder.addButton("1\uad6c\uac04 \uc804\uc561 \uc801\uc6a9\n(" + StringUtil.formatNumber(firstPeriodAmount) + "\uc6d0)",
-                                            v -> onFirstPeriodFullApplied(isPoint, isCash, v));
+                                            v -> onPaymentTypeSelected(isPoint, isCash, v));
                                     messageBuilder.build().show(getSupportFragmentManager(), MessageDialog.class.getName());
                                 } else if (!isPoint && !isCash) {
                                     inputDialog.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
@@ -4626,10 +4626,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 summary.setPaymentType(PaymentType.NONE);
                                 LoanSchedule schedule = summary.getCalcInput();
                                 int maxAmount = schedule.remainingAmount();
-                                if (isDeviceNotSelected()) {
+                                if (isMissingSerial()) {
                                     maxAmount = -1;
                                 }
-                                if (carrier == Carrier.KT && !isDeviceNotSelected()) {
+                                if (carrier == Carrier.KT && !isMissingSerial()) {
                                     cardFragment.setInstallmentInfo(summary.getPromotion(), summary.getInstallmentMonths(), summary.getReleasePrice(), summary.getCalcInput().roundedBalance());
                                 }
                                 if (this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
@@ -4651,16 +4651,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 }
                                 // The listener receives the schedule computed without the light
                                 // card, so it works from the pre-card balance.
-                                cardFragment.setOnCardSelectedListener(card -> onLightCardSelected(schedule, card));
+                                cardFragment.setOnCardSelectedListener(card -> onCardPicked(schedule, card));
                                 cardFragment.show(getSupportFragmentManager(), IssueCardFragment.class.getName());
                             } else {
                                 CardDiscountFragment cardFragment = CardDiscountFragment.Companion.newInstance(carrier, subCarrier, this.detailModel.getAfterCardCode());
                                 PlanSummary summary = new PlanSummary(this.detailModel);
                                 summary.setExtraPoints(new CardInfo());
                                 int maxAmount = summary.getCalcInput().remainingAmount();
-                                cardFragment.setMaxAmount(isDeviceNotSelected() ? -1 : maxAmount);
+                                cardFragment.setMaxAmount(isMissingSerial() ? -1 : maxAmount);
                                 cardFragment.setCard(this.detailModel.getAfterCardInfo());
-                                cardFragment.setOnCardSelectedListener(card -> onAfterCardSelected(card));
+                                cardFragment.setOnCardSelectedListener(card -> applyCard(card));
                                 cardFragment.show(getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
                             }
                         }
@@ -4709,7 +4709,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         List<String> list = Arrays.asList(!isReleasePrice ? subsidyOptions : releasePriceOptions);
                         ArrayUtil[] options = ArrayUtil.ofList(new ArrayList<>(list));
                         ListDialog listDialog = new ListDialog.Builder(options).build();
-                        listDialog.setOnItemClickListener((parent, itemView, position, id) -> onReleasePriceOptionSelected(isReleasePrice, parent, itemView, position, id));
+                        listDialog.setOnItemClickListener((parent, itemView, position, id) -> onSpinnerSelected(isReleasePrice, parent, itemView, position, id));
                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
                     }
                 } else {
@@ -4745,12 +4745,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         int maxAmount = schedule.remainingAmount();
                         // -1 marks that no device is chosen. This path is reached without the
                         // device check used further down.
-                        if (isDeviceNotSelected()) {
+                        if (isMissingSerial()) {
                             maxAmount = -1;
                         }
                         // KT additionally receives installment details, but only once a device is
                         // selected.
-                        if (carrier == Carrier.KT && !isDeviceNotSelected()) {
+                        if (carrier == Carrier.KT && !isMissingSerial()) {
                             benefitBuilder.setInstallmentInfo(summary.getPromotion(), summary.getInstallmentMonths(), summary.getReleasePrice(), summary.getCalcInput().roundedBalance());
                         }
                         // Resell products get the schedule's remaining amount plus a first-period
@@ -4775,7 +4775,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         }
                     }
                     CardBenefitDialog benefitDialog = benefitBuilder.build(carrier, subCarrier, isLightCard ? DiscountCard.Type.LIGHTCARD : DiscountCard.Type.AFTERCARD);
-                    benefitDialog.setOnCardAppliedListener(card -> onCardBenefitApplied(isLightCard, summary, card));
+                    benefitDialog.setOnCardAppliedListener(card -> applyDiscountChange(isLightCard, summary, card));
                     benefitDialog.show(getSupportFragmentManager(), CardBenefitDialog.class.getName());
                 }
             } else {
@@ -4794,7 +4794,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     PlanDetailDialog.newInstance(plan, carrier, subCarrier).show(getSupportFragmentManager(), "dalmelin_detail");
                 }
             }
-        } else if (isDeviceNotSelected()) {
+        } else if (isMissingSerial()) {
             ToastUtil.showToast(activityContext, "\ub2e8\ub9d0\uae30\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
         } else {
             // The request code depends on which button was tapped and on sangdamMode. This lets
@@ -4866,7 +4866,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             request.addParam("ps_idx", productIdx);
             request.execute(true, false);
         } else {
-            showRemovedItemsToast(true, hasInstallment, hasDiscount, hasRental, hasPoint, hasCard, hasBasic, hasCashPoint, hasCashDiscount, hadExtraPoints, hasCashBenefit, hadPostpone, false);
+            notifyReleasedDiscounts(true, hasInstallment, hasDiscount, hasRental, hasPoint, hasCard, hasBasic, hasCashPoint, hasCashDiscount, hadExtraPoints, hasCashBenefit, hadPostpone, false);
             if(done != null) done.run();
         }
     }
@@ -4935,7 +4935,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             boolean cashPointRemoved = remainPoints > 0 && detailModel.getRemainingPoints() == 0;
             boolean cashRemoved = cashDiscount > 0 && detailModel.getCashDiscount() == 0;
 
-            showRemovedItemsToast(true, discountRemoved, false, rentalRemoved, false, pointRemoved, cardRemoved, basicRemoved, cashPointRemoved, cashRemoved, hasCashBenefit, false, resetValvoria);
+            notifyReleasedDiscounts(true, discountRemoved, false, rentalRemoved, false, pointRemoved, cardRemoved, basicRemoved, cashPointRemoved, cashRemoved, hasCashBenefit, false, resetValvoria);
             refreshOptions();
         } else {
             setProductTag(priceInfo);
@@ -5068,7 +5068,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 bindDetail(null);
                 updateBottomInfo();
             } else {
-                showRemovedItemsToast(true,
+                notifyReleasedDiscounts(true,
                         previousDiscountBase > 0, false,
                         previousRentalFee > 0, false,
                         previousPointDiscount > 0, previousCardDiscount > 0, detailModel.getBasicDiscount() > 0, previousRewardPoints > 0, previousCashDiscount > 0, hadExtraPoints, false, (refreshType == 502 && detailModel.isRentalMode() && detailModel.getLimitInfo().getSelectedCount() > 0));
@@ -6783,7 +6783,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void selectDiscountCard(CardInfo card) {
-        if (isDeviceMissing()) {
+        if (isMissingSerial()) {
             ToastUtil.showToast(activityContext, "단말기를 선택해주세요!");
         } else if (StringUtil.isEmpty(detailModel.getDeviceName())) {
             ToastUtil.showToast(activityContext, "요금제를 선택해주세요!");
@@ -8600,7 +8600,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     int cashDiscount = this.detailModel.getCashDiscount();
                     int rentalFee = this.detailModel.getRentalFee();
                     this.detailModel.recalculate();
-                    showRemovedItemsToast(false, false, false, rentalFee > 0 && this.detailModel.getRentalFee() == 0, false, pointDiscount > 0 && this.detailModel.getPointDiscount() == 0, cardDiscount > 0 && this.detailModel.getCardDiscount() == 0, basicDiscount > 0 && this.detailModel.getBasicDiscount() == 0, remainingPoints > 0 && this.detailModel.getRemainingPoints() == 0, cashDiscount > 0 && this.detailModel.getBasicFeeValue() > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
+                    notifyReleasedDiscounts(false, false, false, rentalFee > 0 && this.detailModel.getRentalFee() == 0, false, pointDiscount > 0 && this.detailModel.getPointDiscount() == 0, cardDiscount > 0 && this.detailModel.getCardDiscount() == 0, basicDiscount > 0 && this.detailModel.getBasicDiscount() == 0, remainingPoints > 0 && this.detailModel.getRemainingPoints() == 0, cashDiscount > 0 && this.detailModel.getBasicFeeValue() > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
                 }
             }
         }
@@ -9070,7 +9070,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * nothing changes.
      */
     private void onSelectedOptions(Object[] objArr) {
-        if (isPhoneNotSelected()) {
+        if (isMissingSerial()) {
             ToastUtil.showToast(activityContext, "단말기를 선택해주세요!");
         } else if (StringUtil.isBlank(detailModel.getDeviceName())) {
             ToastUtil.showToast(activityContext, "요금제를 선택해주세요!");
@@ -9346,7 +9346,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int remainingPoints = this.detailModel.getRemainingPoints();
             int cashDiscount = this.detailModel.getCashDiscount();
             this.detailModel.recalculate();
-            showRemovedItemsToast(false, false, false, rentalFee > 0 && this.detailModel.getRentalFee() == 0, false, pointDiscount > 0 && this.detailModel.getPointDiscount() == 0, cardDiscount > 0 && this.detailModel.getCardDiscount() == 0, basicDiscount > 0 && this.detailModel.getBasicDiscount() == 0, remainingPoints > 0 && this.detailModel.getRemainingPoints() == 0, cashDiscount > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
+            notifyReleasedDiscounts(false, false, false, rentalFee > 0 && this.detailModel.getRentalFee() == 0, false, pointDiscount > 0 && this.detailModel.getPointDiscount() == 0, cardDiscount > 0 && this.detailModel.getCardDiscount() == 0, basicDiscount > 0 && this.detailModel.getBasicDiscount() == 0, remainingPoints > 0 && this.detailModel.getRemainingPoints() == 0, cashDiscount > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
             showCardRemovedNotice();
         }
         updateOptionStates();
@@ -9474,7 +9474,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (contractInfo == null) {
             contractInfo = new ContractInfo();
         } else {
-            if (isDeviceUnselected()) {
+            if (isMissingSerial()) {
                 ToastUtil.show(activityContext, "단말기를 선택해 주세요!");
                 return;
             }
@@ -9765,7 +9765,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // and plan must be chosen.
             contractInfo = new ContractInfo();
         } else {
-            if (isDeviceUnselected()) {
+            if (isMissingSerial()) {
                 ToastUtil.show(activityContext, "단말기를 선택해 주세요!");
                 return;
             }
@@ -9852,7 +9852,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void onSelectionConfirmed(DialogCallback.SelectionListener listener, String code, int amount, boolean first, boolean second) {
-        if (isDeviceUnselected()) {
+        if (isMissingSerial()) {
             // Clearing a selection (empty code) before a device or plan is chosen is ignored
             // silently. A real selection gets a toast instead of reaching the listener.
             if (!StringUtil.isEmpty(code)) ToastUtil.show(activityContext, "단말기를 선택해주세요!");
@@ -9915,7 +9915,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void applyPlanSelection(String label, String code, PlanSelection selection) {
         // Both guards stay silent when the selection is null, so clearing never toasts. Later, the
         // device name is what is required before a plan is set.
-        if (isPhoneNotSelected()) {
+        if (isMissingSerial()) {
             if (selection != null) {
                 ToastUtil.showToast(activityContext, "\ub2e8\ub9d0\uae30\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
             }
@@ -10063,7 +10063,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void applyPromotions(int index, ArrayList list) {
         // Unlike plan selection, these guards always toast.
-        if (isPhoneNotSelected()) {
+        if (isMissingSerial()) {
             ToastUtil.showToast(activityContext, "\ub2e8\ub9d0\uae30\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
         } else if (StringUtil.isEmpty(detailModel.getDeviceName())) {
             ToastUtil.showToast(activityContext, "\uc694\uae08\uc81c\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
@@ -10273,7 +10273,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void applyDiscountChange(boolean rentalMode, PlanSummary plan, CardInfo card) {
-        if (isPhoneNotSelected()) {
+        if (isMissingSerial()) {
             ToastUtil.showToast(activityContext, "\ub2e8\ub9d0\uae30\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
         } else if (StringUtil.isEmpty(detailModel.getDeviceName())) {
             ToastUtil.showToast(activityContext, "\uc694\uae08\uc81c\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
@@ -10687,7 +10687,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         boolean rebGone = prevRebate > 0 && detailModel.getRebateAmount() == 0;
         boolean dbGone = prevDiscountBal > 0 && detailModel.getDiscountBalance() == 0;
         boolean cardGone = prevCard > 0 && detailModel.getCardDiscount() == 0;
-        notifyRemovedItems(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);
+        notifyReleasedDiscounts(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);
         updatePriceViews();
         refreshOptions();
     }
@@ -10795,7 +10795,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             boolean dbGone = prevDiscountBal > 0 && detailModel.getDiscountBalance() == 0;
             boolean cardGone = prevCard > 0 && detailModel.getCardDiscount() == 0;
             detailModel.resetAdjustments();
-            notifyRemovedItems(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);
+            notifyReleasedDiscounts(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);
             updatePriceViews();
             refreshOptions();
         } else if (position == 1) {

@@ -1500,7 +1500,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         TextView tvPrice = itemView.findViewById(R.id.option_item_desc);
         tvPrice.setText(formatWon(price, false));
 
-        itemView.findViewById(R.id.option_item_delete).setOnClickListener(view -> removeItem(_item, view));
+        itemView.findViewById(R.id.option_item_delete).setOnClickListener(view -> removeService(_item, view));
 
         itemView.findViewById(R.id.option_item_info).setOnClickListener(view -> showInfoDialog(_item, _tabType, view));
 
@@ -1889,7 +1889,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
             dataAmountValue.setText(StringUtil.toDisplayText(summary.getPriceNote()));
         }
-        bindAmountView(summary, this.amountText);
+        showRentalNote(summary, this.amountText);
         refreshSummaryViews();
         dateView.setVisibility(currentPlan == null ? View.GONE : View.VISIBLE);
         dateValueView.setVisibility(currentPlan == null ? View.GONE : View.VISIBLE);
@@ -2653,7 +2653,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         setupPlanButtons();
         refreshOnDateChange();
 
-        bindSummary(detailModel, collapsePanel);
+        updateChargeLabel(detailModel, collapsePanel);
 
         carrierIconA.setVisibility(carrier==Carrier.SKT ? VISIBLE:GONE);
         carrierIconB.setVisibility(carrier==Carrier.SKT ? VISIBLE:GONE);
@@ -3146,13 +3146,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 final ParcelItem item = PromotionCalculator.buildPromotionOffsets((PromotionData)source.getPromotions().get(index));
                 // Items are built from the unfiltered source list, while the target receives the
                 // plan-filtered list. Every item outside the current month adds its month to seen.
-                if (!PromotionCalculator.isSameMonth(this.formatMonth(item), this.currentCalendar())) {
-                    seen.add(this.formatMonth(item));
+                if (!PromotionCalculator.isSameMonth(this.formatExpiryMonth(item), this.currentCalendar())) {
+                    seen.add(this.formatExpiryMonth(item));
                     // only the last entry of the group is added as a new row
                     if (index == source.getPromotions().size() - 1) {
                         final PromotionEntry newItem = new PromotionEntry();
                         newItem.setItem(item);
-                        newItem.setMonth(this.formatMonth(item));
+                        newItem.setMonth(this.formatExpiryMonth(item));
                         selectedItems.add(newItem);
                         allItems.add(newItem);
                     }
@@ -3238,13 +3238,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 final ParcelItem item = DalmelinCalculator.createItem((DalmelinData)source.getDalmelinItems().get(index));
                 // Same rule as in collectSimpleItems. The items are built from the unfiltered
                 // dalmelin list, and only the last one can become a row.
-                if (!PromotionCalculator.isSameMonth(this.formatMonth(item), this.currentCalendar())) {
-                    seen.add(this.formatMonth(item));
+                if (!PromotionCalculator.isSameMonth(this.formatExpiryMonth(item), this.currentCalendar())) {
+                    seen.add(this.formatExpiryMonth(item));
                     // only the last entry of the group is added as a new row
                     if (index == source.getDalmelinItems().size() - 1) {
                         final PromotionEntry newItem = new PromotionEntry();
                         newItem.setItem(item);
-                        newItem.setMonth(this.formatMonth(item));
+                        newItem.setMonth(this.formatExpiryMonth(item));
                         selectedItems.add(newItem);
                         allItems.add(newItem);
                     }
@@ -3370,7 +3370,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 layoutParams = new LinearLayout.LayoutParams(-1, -2);
             }
             layout.setLayoutParams(layoutParams);
-            bindSummaryLayout(this.detailModel, this.collapsePanel);
+            updateChargeLabel(this.detailModel, this.collapsePanel);
             PlanSummary modelForBuilder;
             // With nothing selected, the bottom summary is built from a copy that carries the
             // current plan's prices, so detailModel itself is not changed.
@@ -3380,7 +3380,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 modelForBuilder = getTaggedPlan();
             }
-            bindSummaryLayout(modelForBuilder, this.bottomConstraint);
+            updateChargeLabel(modelForBuilder, this.bottomConstraint);
         }
     }
 
@@ -5015,7 +5015,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     this.detailModel.getContractPeriod(),
                     this.detailModel.getTotalAmount()
             );
-            insuranceDialog.setSelectionListener(contractInfo -> applyOption(contractInfo));
+            insuranceDialog.setSelectionListener(contractInfo -> onContractSelected(contractInfo));
             insuranceDialog.show2(getSupportFragmentManager(), InsuranceDialog.class.getName());
         } else {
             PhoneInsuranceFragment.Builder insuranceBuilder = new PhoneInsuranceFragment.Builder(this.carrier, this.subCarrier, insuranceCategory);
@@ -5028,7 +5028,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             insuranceBuilder.setPhoneMdIdx(this.detailModel.getContractPeriod());
             insuranceBuilder.setChulgoPrice(this.detailModel.getTotalAmount());
             PhoneInsuranceFragment phoneInsuranceFragment = insuranceBuilder.build();
-            phoneInsuranceFragment.setOnProductSelectedListener(contractInfo -> requestOption(contractInfo));
+            phoneInsuranceFragment.setOnProductSelectedListener(contractInfo -> onContractSelected(contractInfo));
             phoneInsuranceFragment.show2(getSupportFragmentManager(), PhoneInsuranceFragment.class.getName());
         }
     }
@@ -5308,7 +5308,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         DialogCallback callbackDialog = dialogCallbackBuilder.build();
         // cancelable controls both the builder and dismissal.
         callbackDialog.setDismissible(cancelable);
-        callbackDialog.setListener((type, subsidyValue, hasPromotion, isReserved) -> notifyPayment(listener, type, subsidyValue, hasPromotion, isReserved));
+        callbackDialog.setListener((type, subsidyValue, hasPromotion, isReserved) -> onSelectionConfirmed(listener, type, subsidyValue, hasPromotion, isReserved));
         callbackDialog.show2(MobileDetailActivity.this.getSupportFragmentManager(), DialogCallback.class.getName());
     }
 
@@ -5426,7 +5426,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 DiscountPlanFragment build = rentalFormatPlanFragment.build();
                 build.setSelectionListener(selectionListener);
                 if (build instanceof KindDiscountPlanFragment)
-                    ((KindDiscountPlanFragment) build).setProductValidator((fragment, position, plan, otherPlan) -> MobileDetailActivity.this.isProductAllowed(fragment, position, plan, otherPlan));
+                    ((KindDiscountPlanFragment) build).setProductValidator((fragment, position, plan, otherPlan) -> MobileDetailActivity.this.isCombinationAllowed(fragment, position, plan, otherPlan));
                 build.show(MobileDetailActivity.this.getSupportFragmentManager(), DiscountPlanFragment.class.getName());
             }
         } else {
@@ -5586,7 +5586,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         PaymentDetail payment;
         PlanTier planTier;
         payment = this.detailPanel.getAgreement();
-        serviceEntry = getServiceEntry();
+        serviceEntry = buildServiceEntry();
         if (serviceEntry != null) {
             serviceEntry.setPayment(payment);
             if (detailPanel != null && detailModel.isDeviceChange()) {
@@ -5976,7 +5976,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void showConfirmDialog(String question, Runnable action) {
         // The negative button gets a null listener, so it only closes the dialog. The action runs
         // only through the positive button.
-        new MessageDialog(activityContext).setTopText(question).setPositiveButton(v -> this.confirmAndRun(action, v)).setNegativeButton(null).show();
+        new MessageDialog(activityContext).setTopText(question).setPositiveButton(v -> this.onResetConfirmed(action, v)).setNegativeButton(null).show();
     }
 
     /**
@@ -6220,7 +6220,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (detailModel.getDetail() != null && detailModel.getCashDiscount() >= 100000) {
             cashDetailButton.setVisibility(View.VISIBLE);
             cashDetailButton.getBackground().setColorFilter(0xCC67CADC, PorterDuff.Mode.SRC_IN);
-            cashDetailButton.setOnClickListener(v -> showDetailDialog(v));
+            cashDetailButton.setOnClickListener(v -> showCashReceiptDialog(v));
         } else {
             cashDetailButton.setVisibility(View.GONE);
         }
@@ -7107,7 +7107,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             benefitText.setVisibility(View.VISIBLE);
             benefitText.getBackground().setColorFilter(0xCC63E1A9, PorterDuff.Mode.SRC_IN);
-            benefitText.setOnClickListener((v) -> openEsimDialog(v));
+            benefitText.setOnClickListener((v) -> showEsimDialog(v));
         }
         rebuildItemRows();
         renderUsageDetails();
@@ -7219,17 +7219,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // "ESIM", and that never contains "대납".
         if (! StringUtil.isEmpty(serviceName) && (!serviceName.contains("기존") || serviceName.toUpperCase().contains("ESIM"))
                 && !serviceName.contains("대납")) {
-            addNamedRow(rowContainer, serviceName, detailModel.getServiceDetail());
+            addSimItem(rowContainer, serviceName, detailModel.getServiceDetail());
         }
         if (! StringUtil.isEmpty(detailModel.getInsuranceCode())) {
             // The last argument is true for every row after the first one in the container.
-            addItemRow(rowContainer, detailModel.getInsuranceItem(), "INSURANCE", rowContainer.getChildCount() > 0);
+            addItemView(rowContainer, detailModel.getInsuranceItem(), "INSURANCE", rowContainer.getChildCount() > 0);
         }
         if (! StringUtil.isEmpty(detailModel.getContractTitle())) {
-            addItemRow(rowContainer, detailModel.getContractItem(), "INSURANCE", rowContainer.getChildCount() > 0);
+            addItemView(rowContainer, detailModel.getContractItem(), "INSURANCE", rowContainer.getChildCount() > 0);
         }
         for (int i = 0; i < detailModel.getAddons().size(); i++) {
-            addItemRow(rowContainer, (PlanInfo3) detailModel.getAddons().get(i), "SERVICE", rowContainer.getChildCount() > 0);
+            addItemView(rowContainer, (PlanInfo3) detailModel.getAddons().get(i), "SERVICE", rowContainer.getChildCount() > 0);
         }
         // Only show the row list itself while the section is expanded
         if (arrowIcon3.getRotation() == 180f) {
@@ -7258,7 +7258,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     public static void onSearchChanged(MobileDetailActivity activity, Integer integer) {
-        activity.setSearchInputText(integer);
+        activity.updateSearchState(integer);
     }
 
     static void updateItems(MobileDetailActivity _this, List keyValueItemArrayList) {
@@ -7453,10 +7453,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 PlanInfo3 discountSal = new PlanInfo3("가입비", discountPrice, CardViewKind.PreUsageState.PRE_MONTH);
 
                 discountSal.setDetail(parcel);
-                discountSal.setLabel(formatMonth(parcel));
+                discountSal.setLabel(formatExpiryMonth(parcel));
                 promoList.add(discountSal);
                 gatewayA.add(discountSal);
-                monLst.add(formatMonth(parcel));
+                monLst.add(formatExpiryMonth(parcel));
 
                 PlanInfo3 installLabel = new PlanInfo3();
                 // Calendar.MONTH is zero-based, and the int sum is built before the string is
@@ -7528,7 +7528,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     } else {
                         // 다음 달 이후까지 이어지는 경우 월별 항목으로도 표기
                         contract.setDetail(contractParcel);
-                        contract.setLabel(formatMonth(contractParcel));
+                        contract.setLabel(formatExpiryMonth(contractParcel));
                         promoList.add(contract);
 
                         gatewayA.add(contract);
@@ -7537,12 +7537,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         remainLab.add(renewalLab);
                         remainLab.add(contract);
 
-                        monLst.add(formatMonth(contractParcel));
+                        monLst.add(formatExpiryMonth(contractParcel));
 
 
                         if (insurance != null) {
                             insurance.setDetail(contractParcel);
-                            insurance.setLabel(formatMonth(contractParcel));
+                            insurance.setLabel(formatExpiryMonth(contractParcel));
                             promoList.add(insurance);
 
                             gatewayA.add(insurance);
@@ -7551,11 +7551,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             remainLab.add(renewalLab2);
                             remainLab.add(insurance);
 
-                            monLst.add(formatMonth(contractParcel));
+                            monLst.add(formatExpiryMonth(contractParcel));
                         }
                     }
                 } else {
-                    contract.setLabel(formatMonth(contractParcel));
+                    contract.setLabel(formatExpiryMonth(contractParcel));
                     contract.setDetail(contractParcel);
 
                     gatewayA.add(contract);
@@ -7564,7 +7564,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     promoList.add(contract);
 
                     if (insurance != null) {
-                        insurance.setLabel(formatMonth(contractParcel));
+                        insurance.setLabel(formatExpiryMonth(contractParcel));
                         insurance.setDetail(contractParcel);
 
                         gatewayA.add(insurance);
@@ -7574,7 +7574,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
                 }
             } else {
-                contract.setLabel(formatMonth(contractParcel));
+                contract.setLabel(formatExpiryMonth(contractParcel));
                 contract.setDetail(contractParcel);
 
                 gatewayA.add(contract);
@@ -7583,7 +7583,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 gatewayC.add(contract);
 
                 if (insurance != null) {
-                    insurance.setLabel(formatMonth(contractParcel));
+                    insurance.setLabel(formatExpiryMonth(contractParcel));
                     insurance.setDetail(contractParcel);
 
                     gatewayA.add(insurance);
@@ -7610,17 +7610,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         insurance.setDetail(insuParcel);
                     } else {
                         insurance.setDetail(insuParcel);
-                        insurance.setLabel(formatMonth(insuParcel));
+                        insurance.setLabel(formatExpiryMonth(insuParcel));
 
                         PlanInfo3 renewalLab = new PlanInfo3();
                         renewalLab.setLabel(currentCalendar().get(Calendar.MONTH) + 1 + "월");
                     }
                 } else {
-                    insurance.setLabel(formatMonth(insuParcel));
+                    insurance.setLabel(formatExpiryMonth(insuParcel));
                     insurance.setDetail(insuParcel);
                 }
             } else {
-                insurance.setLabel(formatMonth(insuParcel));
+                insurance.setLabel(formatExpiryMonth(insuParcel));
                 insurance.setDetail(insuParcel);
             }
             collectAltItems(detailModel.getInsurance(), insurance, monLst, gatewayA, remainLab);
@@ -7650,21 +7650,21 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             promoItem.setDetail(detailList);
                             promoList.add(promoItem);
                         } else {
-                            monLst.add(formatMonth(detailList));
+                            monLst.add(formatExpiryMonth(detailList));
 
-                            promoItem.setLabel(formatMonth(detailList));
+                            promoItem.setLabel(formatExpiryMonth(detailList));
                             promoItem.setDetail(detailList);
                             PlanInfo3 renewalLab = new PlanInfo3();
                             // Unlike the contract items, an add-on's label entry uses its own end
                             // month, not the current month.
-                            renewalLab.setLabel(formatMonth(detailList));
+                            renewalLab.setLabel(formatExpiryMonth(detailList));
                             remainLab.add(renewalLab);
                             promoList.add(promoItem);
                             gatewayA.add(promoItem);
                             remainLab.add(promoItem);
                         }
                     } else {
-                        promoItem.setLabel(formatMonth(detailList));
+                        promoItem.setLabel(formatExpiryMonth(detailList));
                         promoItem.setDetail(detailList);
                         gatewayA.add(promoItem);
                         remainLab.add(promoItem);
@@ -7673,7 +7673,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
 
                 } else {
-                    promoItem.setLabel(formatMonth(detailList));
+                    promoItem.setLabel(formatExpiryMonth(detailList));
                     promoItem.setDetail(detailList);
                     gatewayA.add(promoItem);
                     remainLab.add(promoItem);
@@ -7809,7 +7809,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // becomes 12340 and -12345 becomes -12340.
                 total = total / 10 * 10;
             }
-            addInfoRow(promoLayout, keyword.toString(), "당월 사용 청구금액", total, promoLayout.getChildCount() > 0);
+            createInfoRow(promoLayout, keyword.toString(), "당월 사용 청구금액", total, promoLayout.getChildCount() > 0);
         }
 
         // 다음 달 이후 표기할 월 추가
@@ -8056,7 +8056,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (fAmountList.size() > 0) {
             List<ProductOption> renameGroup = (List<ProductOption>) PromotionCalculator.distinctByItem(fAmountList);
             for (ProductOption info : renameGroup) {
-                addInfoRow(promoLayout, info.getText(), info.getMonthLabel(), info.getAmount(), promoLayout.getChildCount() > 0);
+                createInfoRow(promoLayout, info.getText(), info.getMonthLabel(), info.getAmount(), promoLayout.getChildCount() > 0);
             }
         }
 
@@ -8183,7 +8183,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // applyProductChoice receives str2 before str, in the opposite order to this method's
         // parameters.
         build.setOnSelectListener((i3, i4) -> applyProductChoice(str2, str, i, discountType2, i3, i4));
-        build.show2(t0(), BenefitSheetFragment.class.getName());
+        build.show2(getSupportFragmentManager(), BenefitSheetFragment.class.getName());
     }
 
     /**
@@ -8213,7 +8213,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void updateItemStates(Integer num) {
         // Every child must contain both product_row_type and product_row_open.
         for (int i = 0; i < this.dateRowContainer.getChildCount(); i++) {
-            scaleTextAndIcon((TextView) this.dateRowContainer.getChildAt(i).findViewById(R.id.product_row_type), (ImageView) this.dateRowContainer.getChildAt(i).findViewById(R.id.product_row_open), num);
+            applyTextSizeWithIcon((TextView) this.dateRowContainer.getChildAt(i).findViewById(R.id.product_row_type), (ImageView) this.dateRowContainer.getChildAt(i).findViewById(R.id.product_row_open), num);
         }
     }
 
@@ -8295,7 +8295,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void showSelection(List list) {
         BaseDialog bf = CyvoVikFragment.Companion.newInstance(CompareType.MOBILE, list, this.carrier, this.subCarrier);
-        bf.show2(t0(), bf.getClass().getName());
+        bf.show2(getSupportFragmentManager(), bf.getClass().getName());
     }
 
     static boolean isBusy(MobileDetailActivity mobileDetailActivity) {
@@ -8329,7 +8329,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void updateSearchState(Integer num) {
-        setTextScale(this.searchInput, num);
+        applyTextSize(this.searchInput, num);
     }
 
     /**
@@ -8638,7 +8638,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             ((TextView) this.collapsePanel.findViewById(R.id.op_optionValueThirtyThree)).setText(formatWon(totalPrice, false));
             ((TextView) this.collapsePanel.findViewById(R.id.op_optionValueThirtyThree)).setTextSize(0, getMarginSize(z));
         }
-        updateSummaryText(this.detailModel, this.cardLabel);
+        showRentalNote(this.detailModel, this.cardLabel);
         // Runs after all views are filled; null is allowed.
         if (runnable != null) {
             runnable.run();
@@ -9039,20 +9039,20 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     LinearLayout linearLayout = new LinearLayout(MobileDetailActivity.getActivityContext());
                     linearLayout.setOrientation(1);
                     linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                    linearLayout.addView(MobileDetailActivity.lookupView(MobileDetailActivity.this, "단순 변심에 의한 구매취소는 불가하며, 불량단말일 경우 1년이내 해당 AS센터 방문하여 동일기종/색상으로 수리 또는 교환 가능합니다.\n※ 기가라이브 TV의 경우 유선(1661-8437)으로 A/S접수 후 교환가능 대리점에서만 교환가능"));
+                    linearLayout.addView(createInfoRow("단순 변심에 의한 구매취소는 불가하며, 불량단말일 경우 1년이내 해당 AS센터 방문하여 동일기종/색상으로 수리 또는 교환 가능합니다.\n※ 기가라이브 TV의 경우 유선(1661-8437)으로 A/S접수 후 교환가능 대리점에서만 교환가능"));
                     // YEAR + 1 then DAY_OF_YEAR - 1, so the exchange deadline shown is one year
                     // minus one day from today.
                     Calendar instance = Calendar.getInstance();
                     instance.add(1, 1);
                     instance.add(6, -1);
-                    linearLayout.addView(MobileDetailActivity.lookupView(MobileDetailActivity.this, new SimpleDateFormat("고객님의 교환가능일은 yyyy년 MM월 dd일까지입니다.").format(instance.getTime())));
+                    linearLayout.addView(createInfoRow(new SimpleDateFormat("고객님의 교환가능일은 yyyy년 MM월 dd일까지입니다.").format(instance.getTime())));
                     // The notice block is added but kept GONE.
                     linearLayout.setVisibility(8);
                     MobileDetailActivity.this.dateRowContainer.addView(linearLayout);
                     for (int i2 = 0; i2 < planResponse.getItems().size(); i2++) {
                         String planResponse2 = planResponse.getItems().get(i2).toString();
                         MobileDetailActivity mobileDetailActivity = MobileDetailActivity.this;
-                        View row = MobileDetailActivity.lookupView(mobileDetailActivity, StringUtil.formatForCarrier(MobileDetailActivity.carrierOf(mobileDetailActivity), planResponse2));
+                        View row = mobileDetailActivity.createInfoRow(StringUtil.formatForCarrier(MobileDetailActivity.carrierOf(mobileDetailActivity), planResponse2));
                         // Each row's tag holds the same carrier-formatted text it displays.
                         row.setTag(StringUtil.formatForCarrier(MobileDetailActivity.carrierOf(MobileDetailActivity.this), planResponse2));
                         MobileDetailActivity.this.dateRowContainer.addView(row);
@@ -9370,7 +9370,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private View createInfoRow(String str) {
         ViewGroup viewGroup = (ViewGroup) View.inflate(activityContext, 2131493134, null);
         ((TextView) viewGroup.findViewById(2131299460)).setText(str);
-        scaleTextAndIcon((TextView) viewGroup.findViewById(2131299460), (ImageView) viewGroup.findViewById(2131297559), (Integer) this.presenter2.isCurrentPage().getValue());
+        applyTextSizeWithIcon((TextView) viewGroup.findViewById(2131299460), (ImageView) viewGroup.findViewById(2131297559), (Integer) this.presenter2.isCurrentPage().getValue());
         viewGroup.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         return viewGroup;
     }
@@ -9960,8 +9960,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void observeViewModel() {
-        presenter2.isCurrentPage().observe(this, page -> onCurrentPageChanged(this, (Integer) page));
-        presenter2.getGetCount().observe(this, count -> onCountChanged(this, (Integer) count));
+        presenter2.isCurrentPage().observe(this, page -> onIntegerChanged(this, (Integer) page));
+        presenter2.getGetCount().observe(this, count -> onSearchChanged(this, (Integer) count));
     }
 
     static void callRefreshOnDateChange(MobileDetailActivity activity) {
@@ -10660,7 +10660,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 return emit((UiState) obj, (Continuation) continuation);
             }
         });
-        Navigator.observe(this, presenter2.getEventFlow(), event -> onCardEvent(this, (DetailMobileEvent) event));
+        Navigator.observe(this, presenter2.getEventFlow(), event -> dispatchDetailEvent(this, (DetailMobileEvent) event));
     }
 
     /**
@@ -11148,9 +11148,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         findViewById(R.id.color_select_box).setVisibility(show ? View.GONE : View.VISIBLE);
 
         applyLayoutParams();
-        int t0_length = charCount(basicText);
+        int t0_length = countLines(basicText);
         int price5gText_length = lengthOrZero(basicText);
-        int t5_length = charCount(dataAmountValue);
+        int t5_length = countLines(dataAmountValue);
         int price5gText2_length = lengthOrZero(dataAmountValue);
         collapsePanel.findViewById(R.id.singleApplyBtn).setVisibility(hideOptions ? View.GONE : View.VISIBLE);
         if (hideOptions) {

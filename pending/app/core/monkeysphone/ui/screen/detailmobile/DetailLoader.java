@@ -660,7 +660,7 @@ class DetailLoader implements Runnable {
             fetchPromotionList(planInfo, false);
             MobileDetailActivity.setSecondPlan(activity, planInfo);
             storageCardLoaded = true;
-            MobileDetailActivity.getSubController(activity).setSecondExtra(detailItem.getSecondExtra());
+            MobileDetailActivity.planOf(activity).setSecondExtra(detailItem.getSecondExtra());
             checkAllLoaded();
         }
     }

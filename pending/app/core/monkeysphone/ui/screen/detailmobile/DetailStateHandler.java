@@ -229,7 +229,7 @@ class DetailStateHandler implements PlanChangeListener {
      * 요금제 변경시 요금제에 맞는 부가서비스
      */
     private void applySubscription(PlanInfo planInfo) {
-        MobileDetailActivity.applyPlanState(compareRequest.activity, planInfo);
+        MobileDetailActivity.callApplyPlan(compareRequest.activity, planInfo);
     }
 
     /**
@@ -243,7 +243,7 @@ class DetailStateHandler implements PlanChangeListener {
             MobileDetailActivity.getController(compareRequest.activity).setPlanInfo(info);
 
             if (MobileDetailActivity.checkEnabled(compareRequest.activity)) {
-                MobileDetailActivity.applyPlanState(compareRequest.activity, null);
+                MobileDetailActivity.callApplyPlan(compareRequest.activity, null);
             } else {
                 PlanInfo current = MobileDetailActivity.planStateOf(compareRequest.activity);
                 // When not enabled, the price of the current plan is reloaded and applied through

@@ -1690,7 +1690,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             dateView.setTag(null);
             contentLayout2.setVisibility(View.GONE);
         } else {
-            PlanSummary planInfo = buildPlanSummary(currentPlan, this.detailModel.getPrevFee(true), this.detailModel.getRentalDiscount(true));
+            PlanSummary planInfo = buildDetailState(currentPlan, this.detailModel.getPrevFee(true), this.detailModel.getRentalDiscount(true));
             if (planInfo.getSubscriptionInfo() != null) {
                 // Each rebuild resets the subscription choice to its default option.
                 planInfo.getSubscriptionInfo().setSelectedOption(planInfo.getSubscriptionInfo().getDefaultOption());
@@ -2337,7 +2337,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // comparing the linked and current plans before the overwrite.
                     if (carrier == Carrier.KT && dalmelinPlanVO != null &&
                                     detailModel.getDeviceCategory() != null && !detailModel.getDeviceCategory().equals(DeviceType.PHONE5G)) {
-                        boolean is1Check = !isSelectionEmpty();
+                        boolean is1Check = !isPlanMissing();
                         if (is1Check) {
                             PlanInfo pPlan = getCurrentPlan();//자동연동요금제
                             showLteNotice(dalmelinPlanVO,pPlan,true);
@@ -2355,13 +2355,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             boolean isPreimium = detailModel.hasPromoMatch()
                     && detailModel.getMemo().contains("프리미엄")
                     && detailModel.getMemo().contains("싱글결합") &&
-                    !isSelectionEmpty()
+                    !isPlanMissing()
                     && (getCurrentPlan().getDeviceType() == DeviceType.PHONE4G)
                     && (getCurrentPlan().getMonthlyFee() - getCurrentPlan().getBundleDiscount()) >= 59900
                     && (getCurrentPlan().getMonthlyFee() - getCurrentPlan().getContractDiscount(false, detailModel.getContractMonths())) < 70000;
 
             // 적용할 수 없는 요금제이거나 프리미엄 조건이면 경고
-            if (!isSelectionEmpty() &&
+            if (!isPlanMissing() &&
                     detailModel.hasPromoMatch() &&
                     (!getCurrentPlan().isAvailable(carrier, getTaggedPlan().getMemo()) || isPreimium)) {
                 // The warning fires when the current plan is unavailable for the tagged plan's
@@ -2719,17 +2719,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 }
                                 // 돋보기에서 선택한 아이템ID와 할인정보의 아이템ID와 동일할 때
                                 if(amount > 0) {
-                                    bridgeUpdateList(MobileDetailActivity.this, index, planOf(MobileDetailActivity.this).getDiscountList(), false);
+                                    callShowPromotionDialog(MobileDetailActivity.this, index, planOf(MobileDetailActivity.this).getDiscountList(), false);
                                 } else {
                                     discount.get(i).setAmount(0); // 할인정보의 금액정보 초기화
                                     // 값 원복
-                                    applyPlanState(MobileDetailActivity.this, planStateOf(MobileDetailActivity.this));
+                                    callApplyPlan(MobileDetailActivity.this, planStateOf(MobileDetailActivity.this));
                                 }
                             }
                         }
                 }
                 reloadState(MobileDetailActivity.this);
-                refreshView(MobileDetailActivity.this, true, false);
+                refreshDetailViewsOf(MobileDetailActivity.this, true, false);
             }
 
             // '아니요' 선택 시 아무것도 하지 않음
@@ -2764,7 +2764,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     // zeroes the item and reapplies the plan state.
                                     case ALWAYS: //적용제한 <- 항상 적용가능
                                         if(amount > 0) {
-                                            bridgeUpdateItem(MobileDetailActivity.this, i, current, false);
+                                            callShowServiceSheet(MobileDetailActivity.this, i, current, false);
                                         } else { // 요금제의 할인의 아이템ID와 돋보기 사용자추가 할인의 아이템ID가 같을때 + 사용자 입력금액이 0일떼
                                             if(current.getAmount() > 0) {
                                                 MessageDialog msg = new MessageDialog(getActivityContext());
@@ -2781,7 +2781,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                                 msg.setTopText("변경시 요금제에도 \"" + current.getLabel() + "\""+convertedToKoreanText+" 해제하시겠습니까?");
                                                 msg.setPositiveButton("예", view1 -> {
                                                     current.setAmount(0); // 금액없애기
-                                                    applyPlanState(MobileDetailActivity.this, planStateOf(MobileDetailActivity.this));
+                                                    callApplyPlan(MobileDetailActivity.this, planStateOf(MobileDetailActivity.this));
                                                 });
                                                 msg.setNegativeButton("아니요", view1 -> ignore(view1));
                                                 msg.setCanceledOnTouchOutside(false);
@@ -2793,10 +2793,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     // once, with no confirmation.
                                     case CONDITIONAL: //적용제한 <- 조건부 적용가능
                                         if(amount > 0) {
-                                            bridgeUpdateItem(MobileDetailActivity.this, i, current, false);
+                                            callShowServiceSheet(MobileDetailActivity.this, i, current, false);
                                         } else {
                                             current.setAmount(0);
-                                            applyPlanState(MobileDetailActivity.this, planStateOf(MobileDetailActivity.this));
+                                            callApplyPlan(MobileDetailActivity.this, planStateOf(MobileDetailActivity.this));
                                         }
                                         break;
                                     // Other apply types never change the plan's discount. A
@@ -2821,14 +2821,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
                 }
                 reloadState(MobileDetailActivity.this);
-                refreshView(MobileDetailActivity.this, true, false);
+                refreshDetailViewsOf(MobileDetailActivity.this, true, false);
             }
 
             @Override
             public void onDebouncedClick(View v) {
                 // For Hello with KT and a "유무선" memo, every discount click is refused unless the
                 // device is PHONE3G.
-                if(getCarrier(MobileDetailActivity.this)==Carrier.Hello && getSubCarrier(MobileDetailActivity.this) == Carrier.KT && getController(MobileDetailActivity.this).getMemo()!=null && getController(MobileDetailActivity.this).getMemo().contains("유무선")) {
+                if(carrierOf(MobileDetailActivity.this)==Carrier.Hello && subCarrierOf(MobileDetailActivity.this) == Carrier.KT && getController(MobileDetailActivity.this).getMemo()!=null && getController(MobileDetailActivity.this).getMemo().contains("유무선")) {
                     // 유무선결합과 할인 중복 불가능 처리
                     if(getController(MobileDetailActivity.this).getDeviceCategory()!=DeviceType.PHONE3G) {
                         ToastUtil.showToast(getActivityContext(), "유무선결합과 중복 할인이 불가능합니다.");
@@ -3374,7 +3374,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             PlanSummary modelForBuilder;
             // With nothing selected, the bottom summary is built from a copy that carries the
             // current plan's prices, so detailModel itself is not changed.
-            if (this.isSelectionEmpty()) {
+            if (this.isPlanMissing()) {
                 modelForBuilder = new PlanSummary(this.detailModel);
                 modelForBuilder.setPriceInfo(getCurrentPlan());
             } else {
@@ -3823,7 +3823,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // This assumes the benefit array has at least one element. Its first plan titles
                 // the button even when the button is hidden.
                 joinButton.setText(detailModel.getBenefitEntries()[0].getPlan().getTitle(true) + "\n가입하기");
-                joinButton.setOnClickListener(view -> showJoinHint(view));
+                joinButton.setOnClickListener(view -> onPartnerJoinClick(view));
 
                 benefitContainer.setVisibility(View.VISIBLE);
                 StringBuilder months = new StringBuilder();
@@ -4413,7 +4413,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     PlanInfo plan;
                                     // The rental fragment receives a null plan when none is
                                     // selected.
-                                    if (hasNoPlan()) {
+                                    if (isPlanMissing()) {
                                         plan = null;
                                     } else {
                                         plan = new PlanInfo(getCurrentPlan());
@@ -5034,7 +5034,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void refreshFromInfo(MobileDetailActivity mobileDetailActivity, PlanInfo planInfo) {
-        mobileDetailActivity.setSavedPlanState(planInfo);
+        mobileDetailActivity.setProductTag(planInfo);
     }
 
     private PlanSummary createDetailState(PlanInfo priceInfo) {
@@ -5647,7 +5647,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             this.detailPanel.setSubName(null);
         }
-        if (!isSelectionEmpty()) {
+        if (!isPlanMissing()) {
             // Skipped when nothing is selected, since the tagged plan supplies both values.
             this.detailPanel.setSubPlanInfo(getTaggedPlan().getTotalPrice(true), getTaggedPlan().getMonthlyPayment(detailModel.isDeviceChange(), false));
         }
@@ -5962,7 +5962,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // One shared listener sends all these views to handleClick, which tells them apart by the
         // view passed in.
         View.OnClickListener universalClickListener = v -> {
-            this.handleClick(v);
+            this.onServiceClick(v);
         };
         this.modelView.setOnClickListener(universalClickListener);
         this.costLabel.setOnClickListener(universalClickListener);
@@ -6163,7 +6163,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // detailModel, so the reservation flow follows the state current when the
                     // button is pressed.
                     if (getController(MobileDetailActivity.this).getDetail().getType() == NetworkType.URL) {
-                        StringUtil.openUrl(getActivityContext(), "reservat_" + getTelecom(MobileDetailActivity.this).getCode(), "사전예약");
+                        StringUtil.openUrl(getActivityContext(), "reservat_" + carrierOf(MobileDetailActivity.this).getCode(), "사전예약");
                     } else if (getController(MobileDetailActivity.this).getDetail().getType() == NetworkType.FORM) {
                         openReservationForm();
                     } else if (getController(MobileDetailActivity.this).getDetail().getType() == NetworkType.IMAGE) {
@@ -6198,14 +6198,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             }
                         }
                     };
-                    request.addParam("VI_type", "IMAGE_RESERV_" + getTelecom(MobileDetailActivity.this).getCode());
+                    request.addParam("VI_type", "IMAGE_RESERV_" + carrierOf(MobileDetailActivity.this).getCode());
                     request.execute(true, false);
                 }
 
                 private void openReservationForm() {
                     BasePlanFragment.Builder builder = new ReceiptFragment.ReceiptFragmentFactory(true);
-                    builder.setTelecom(getTelecom(MobileDetailActivity.this));
-                    builder.setSubTelecom(getSubTelecom(MobileDetailActivity.this));
+                    builder.setTelecom(carrierOf(MobileDetailActivity.this));
+                    builder.setSubTelecom(subCarrierOf(MobileDetailActivity.this));
                     ReceiptFragment src = (ReceiptFragment) builder.build();
                     src.setPanelState(getPanelState(MobileDetailActivity.this));
                     src.show(MobileDetailActivity.this.getSupportFragmentManager(), "printReservat");
@@ -8411,7 +8411,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void bindClickListeners2() {
         // One shared handler serves every view below, so it must tell them apart by the view it
         // receives. dividerView is the only one with a different handler.
-        View.OnClickListener onClickListener = view -> handleViewClick(view);
+        View.OnClickListener onClickListener = view -> onViewClicked(view);
         this.dataText.setOnClickListener(onClickListener);
         this.findViewById(R.id.certified_true_text).setOnClickListener(onClickListener);
         this.contractText.setOnClickListener(onClickListener);
@@ -8844,7 +8844,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void rebindDetail() {
-        showPlan(isSelectionEmpty() ? null : getCurrentPlan());
+        bindDetail(isPlanMissing() ? null : getCurrentPlan());
         updateUsageTexts();
     }
 
@@ -9281,10 +9281,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // the dateView tag are saved only when the selection is non-empty, so an empty
                 // selection keeps whatever backups are already held.
                 this.mainDataBackup = new PlanSummary(this.detailModel);
-                if (!isSelectionEmpty()) {
+                if (!isPlanMissing()) {
                     this.subDataBackup = new PlanInfo(getCurrentPlan());
                 }
-                if (!isSelectionEmpty()) {
+                if (!isPlanMissing()) {
                     this.selectedItem = (ParcelItem) this.dateView.getTag();
                 }
                 resetPlan(false, false);
@@ -9668,7 +9668,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         String comment = this.commentEdit.getText().toString();
         // With no plan selected, the name and code are empty and the recommended flag is false.
-        PlanInfo currentPlan = isSelectionEmpty() ? null : getCurrentPlan();
+        PlanInfo currentPlan = isPlanMissing() ? null : getCurrentPlan();
         // Parcel data is carried on the text view's tag. With no tag, the label is empty and the
         // amount is 0.
         String parcelLabel = this.parcelText.getTag() == null ? "" : ((ParcelItem) this.parcelText.getTag()).getLabel();
@@ -10037,7 +10037,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
                 // Detail binding, the bottom layout and the refresh run only when the discount
                 // list is non-null. With a null list both layouts are left empty.
-                if (!isSelectionEmpty()) {
+                if (!isPlanMissing()) {
                     bindDetail(getSelection());
                 }
                 setBottomLayout();
@@ -10059,6 +10059,19 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private PlanSummary getTaggedPlan() {
         return (PlanSummary) discountValue.getTag();
+    }
+
+    // The plan behind the tagged summary; setProductTag builds that summary from it.
+    private PlanInfo getCurrentPlan() {
+        return getTaggedPlan() == null ? null : getTaggedPlan().getPriceInfo();
+    }
+
+    static PlanSummary planOf(MobileDetailActivity activity) {
+        return activity.getTaggedPlan();
+    }
+
+    static PlanInfo planStateOf(MobileDetailActivity activity) {
+        return activity.getCurrentPlan();
     }
 
     private void applyPromotions(int index, ArrayList list) {
@@ -10218,8 +10231,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // ALWAYS items always show. MAIN items show only with no selected plan, and
                     // BOTH items only with one.
                     if (serviceItem.getAvailability() == ServiceItem.Availability.ALWAYS
-                            || serviceItem.getAvailability() == ServiceItem.Availability.MAIN && isSelectionEmpty()
-                            || serviceItem.getAvailability() == ServiceItem.Availability.BOTH && !isSelectionEmpty()) {
+                            || serviceItem.getAvailability() == ServiceItem.Availability.MAIN && isPlanMissing()
+                            || serviceItem.getAvailability() == ServiceItem.Availability.BOTH && !isPlanMissing()) {
                         String name = serviceItem.getName();
                         // The shorter placeholders are replaced first. This is safe because
                         // "{dalmelin}" and "{price}" include the closing brace, so they never match
@@ -10229,7 +10242,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         }
                         if (name.contains("{dalmelin2}")) {
                             String planName;
-                            if (isSelectionEmpty()) {
+                            if (isPlanMissing()) {
                                 planName = "\ubcc0\uacbd \uc694\uae08\uc81c";
                             } else {
                                 PlanInfo planInfo = getSelection();
@@ -10243,7 +10256,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     StringUtil.formatMoney(detailModel.getSubscriptionInfo().getMonthlyPrice()));
                         }
                         // With no selected plan, "{price2}" is left in the text as is.
-                        if (name.contains("{price2}") && !isSelectionEmpty()) {
+                        if (name.contains("{price2}") && !isPlanMissing()) {
                             name = name.replace("{price2}",
                                     StringUtil.formatMoney(detailModel.getSubscriptionInfo().getSetupPrice()));
                         }
@@ -10380,7 +10393,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // Outside rental mode only the detail is rebound. The tagged plan is never synced.
         if (rentalMode) {
             refreshOptions();
-            if (!isSelectionEmpty() && getTaggedPlan().getDiscountList() != null) {
+            if (!isPlanMissing() && getTaggedPlan().getDiscountList() != null) {
                 boolean found = false;
                 for (int i = 0; i < getTaggedPlan().getDiscountList().size(); i++) {
                     DiscountItem discountItem = (DiscountItem) getTaggedPlan().getDiscountList().get(i);
@@ -10629,7 +10642,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     if (((SimpleCardDataList) sc.getData()).getResult().equals("Y")) {
                         CardData2 cardData = (CardData2) ((SimpleCardDataList) sc.getData()).getItems().get(0);
                         CardIssueFragment issueFragment = CardIssueFragment.Companion.newInstance(
-                            getCarrier(MobileDetailActivity.this), getSubCarrier(MobileDetailActivity.this), cardData.getCode()
+                            carrierOf(MobileDetailActivity.this), subCarrierOf(MobileDetailActivity.this), cardData.getCode()
                         );
                         // A throwaway summary with an empty CardInfo supplies the default selected
                         // index; eligible callers get -1 instead.
@@ -11019,7 +11032,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     listener.handle(plan);
                     // After applying, the current selection is re-checked against the same plan
                     // name, and a non-blocking warning is shown if it is unsupported.
-                    if (!isSelectionEmpty() && !getCurrentPlan().isAvailable(carrier, detailModel.getPlanName())) {
+                    if (!isPlanMissing() && !getCurrentPlan().isAvailable(carrier, detailModel.getPlanName())) {
                         showPriceWarning(false, detailModel.getPlanName());
                     }
                 } else {
@@ -11046,11 +11059,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (warning) {
                     comparePlan = getCurrentPlan();
                 }
-                // Operator precedence makes this (!isFriendlyPlan || isSelectionEmpty()) ? false :
+                // Operator precedence makes this (!isFriendlyPlan || isPlanMissing()) ? false :
                 // (...), so comparePlan is only dereferenced when a selection exists. The lower
                 // bound subtracts the base discount, while the upper bound subtracts the discount
                 // for the model's discount type.
-                boolean isFriendly5g = !isFriendlyPlan || isSelectionEmpty() ? false : ((comparePlan.getDeviceType() == DeviceType.PHONE4G) && (comparePlan.getBaseFee() - comparePlan.getBaseDiscount() >= MIN_5G_PREMIUM_FEE) && (comparePlan.getBaseFee() - comparePlan.getDiscount(false, detailModel.getDiscountType()) < MAX_5G_PREMIUM_FEE));
+                boolean isFriendly5g = !isFriendlyPlan || isPlanMissing() ? false : ((comparePlan.getDeviceType() == DeviceType.PHONE4G) && (comparePlan.getBaseFee() - comparePlan.getBaseDiscount() >= MIN_5G_PREMIUM_FEE) && (comparePlan.getBaseFee() - comparePlan.getDiscount(false, detailModel.getDiscountType()) < MAX_5G_PREMIUM_FEE));
                 // The dialog path needs a plan name carrying both markers that the carrier does
                 // not support, plus either a price tag or, in warning mode, a fee inside the 5G
                 // window.
@@ -11072,7 +11085,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
                 } else {
                     if (warning) {
-                        if (!isSelectionEmpty()) {
+                        if (!isPlanMissing()) {
                             if (!getCurrentPlan().isAvailable(carrier, detailModel.getPlanName()) || isFriendly5g) {
                                 showPriceWarning(false, detailModel.getPlanName());
                             }
@@ -11140,10 +11153,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         bannerLayout.setVisibility(!show && bannerLayout.getTag() != null ? (int) bannerLayout.getTag() : View.GONE);
 
         // Option controls are hidden only while previewing with nothing selected.
-        boolean hideOptions = show && isSelectionEmpty();
+        boolean hideOptions = show && isPlanMissing();
 
         couponRow.setVisibility(!show && !StringUtil.isEmpty(detailModel.getCouponCode()) ? View.VISIBLE : View.GONE);
-        actionRow.setVisibility(!show && !isSelectionEmpty() ? View.VISIBLE : View.GONE);
+        actionRow.setVisibility(!show && !isPlanMissing() ? View.VISIBLE : View.GONE);
         footerDivider.setVisibility(show ? View.GONE : View.VISIBLE);
         findViewById(R.id.color_select_box).setVisibility(show ? View.GONE : View.VISIBLE);
 
@@ -11633,17 +11646,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // method and the rest of the selection handling have finished.
                 new Handler(Looper.getMainLooper()).postDelayed(() -> scrollToTop(), 500L);
                 setCarrier(MobileDetailActivity.this, carrier);
-                setPlanType(MobileDetailActivity.this, selectedPlanType);
+                setOtherCarrier(MobileDetailActivity.this, selectedPlanType);
                 setLayoutSelected(MobileDetailActivity.this, firstOptionLayout, true);
                 setAgreed(MobileDetailActivity.this, false);
                 // The pending data, saved state and selected item are cleared so nothing from the
                 // previous carrier carries over.
                 setPendingPlanData(MobileDetailActivity.this, null);
-                setSavedPlanState(MobileDetailActivity.this, null);
-                setSelectedItem(MobileDetailActivity.this, null);
+                refreshFromInfo(MobileDetailActivity.this, null);
+                setSelectedParcel(MobileDetailActivity.this, null);
                 setOptionsEnabled(MobileDetailActivity.this, true, true);
                 // The flag is true only for Carrier.LG; every other carrier clears it.
-                applyFlag(MobileDetailActivity.this, carrier == Carrier.LG);
+                setForcePlanSelection(MobileDetailActivity.this, carrier == Carrier.LG);
             }
 
             private void scrollToTop() {
@@ -12228,8 +12241,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     item.setAmount(oldItem.getAmount());
                                     item.setText(oldItem.getText());
                                 }
-                            } else if (!MobileDetailActivity.isSecondPlanLocked(this.this$1.this$0) && MobileDetailActivity.getSecondController(this.this$1.this$0).getDiscountItems() != null) {
-                                for (DiscountItem oldItem : MobileDetailActivity.getSecondController(this.this$1.this$0).getDiscountItems()) {
+                            } else if (!MobileDetailActivity.isSecondPlanLocked(this.this$1.this$0) && MobileDetailActivity.planOf(this.this$1.this$0).getDiscountItems() != null) {
+                                for (DiscountItem oldItem : MobileDetailActivity.planOf(this.this$1.this$0).getDiscountItems()) {
                                     if (!item.getKey().equals(oldItem.getKey())) continue;
                                     oldItem.setAmount(0);
                                 }
@@ -12305,8 +12318,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 } else {
                     // Without a second controller nothing is applied, but the toast check below still
                     // runs.
-                    if (MobileDetailActivity.getSecondController(this.this$1.this$0) != null) {
-                        MobileDetailActivity.getSecondController(this.this$1.this$0).setDiscountItems(discountForList);
+                    if (MobileDetailActivity.planOf(this.this$1.this$0) != null) {
+                        MobileDetailActivity.planOf(this.this$1.this$0).setDiscountItems(discountForList);
                         MobileDetailActivity.updatePlanView(this.this$1.this$0, this.plan);
                         if (discountForDetail.size() > 0) {
                             // The first entry decides whether the whole list takes the default apply path
@@ -12324,7 +12337,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
                 // After the primary list, a refreshing task chains the same request for the second plan
                 // with fromBonus false and the same originalList.
-                if (this.fromBonus && MobileDetailActivity.getSecondController(this.this$1.this$0) != null && MobileDetailActivity.getSecondPlan(this.this$1.this$0) != null && this.this$1.refresh) {
+                if (this.fromBonus && MobileDetailActivity.planOf(this.this$1.this$0) != null && MobileDetailActivity.getSecondPlan(this.this$1.this$0) != null && this.this$1.refresh) {
                     DetailRequestTask.requestPromotionsFor(this.this$1, MobileDetailActivity.getSecondPlan(this.this$1.this$0), false, this.originalList);
                 }
             }

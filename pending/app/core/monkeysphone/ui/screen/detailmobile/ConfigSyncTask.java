@@ -103,10 +103,10 @@ class ConfigSyncTask implements Runnable {
                         if (savedItem.getMode() == PromotionMode.NONE) {
                             ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
                         } else {
-                            MobileDetailActivity.bridgeUpdateItem(this.loader.activity, i2, savedItem, false);
+                            MobileDetailActivity.callShowServiceSheet(this.loader.activity, i2, savedItem, false);
                         }
                     } else if (savedItem.getMode().equals(PromotionMode.ALWAYS)) {
-                        MobileDetailActivity.bridgeUpdateItem(this.loader.activity, i2, savedItem, false);
+                        MobileDetailActivity.callShowServiceSheet(this.loader.activity, i2, savedItem, false);
                     }
                     return;
                 }

@@ -3979,7 +3979,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static boolean checkSelectionEmpty(MobileDetailActivity activity) {
-        return activity.isSelectionEmpty();
+        return activity.isPlanMissing();
     }
 
     private void updateRowVisibility() {

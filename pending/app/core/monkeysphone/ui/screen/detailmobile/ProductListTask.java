@@ -46,12 +46,12 @@ class ProductListTask extends PromotionResponseParser {
 						if (planItem.getMode() == ApplyMode.NONE) {
 							ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
 						} else {
-							MobileDetailActivity.bridgeUpdateItem(loader.activity, i, planItem, false);
+							MobileDetailActivity.callShowServiceSheet(loader.activity, i, planItem, false);
 						}
 					} else {
 						// A zero count is mirrored only onto ALWAYS entries.
 						if (planItem.getMode().equals(ApplyMode.ALWAYS)) {
-							MobileDetailActivity.bridgeUpdateItem(loader.activity, i, planItem, false);
+							MobileDetailActivity.callShowServiceSheet(loader.activity, i, planItem, false);
 						}
 					}
 					return;
@@ -188,11 +188,11 @@ class ProductListTask extends PromotionResponseParser {
 										if (!loader.unusedFlags[j]) {
 											if (planItem.getCount() > 0) {
 												if (item.getMode() != ApplyMode.NONE) {
-													MobileDetailActivity.bridgeUpdateItem(loader.activity, i, item, false);
+													MobileDetailActivity.callShowServiceSheet(loader.activity, i, item, false);
 													continue listLoop;
 												}
 											} else if (item.getMode().equals(ApplyMode.ALWAYS)) {
-												MobileDetailActivity.bridgeUpdateItem(loader.activity, i, item, false);
+												MobileDetailActivity.callShowServiceSheet(loader.activity, i, item, false);
 												continue listLoop;
 											}
 										}
@@ -200,12 +200,12 @@ class ProductListTask extends PromotionResponseParser {
 									}
 								}
 								if (!matched && item.getMode().equals(ApplyMode.ALWAYS)) {
-									MobileDetailActivity.bridgeUpdateItem(loader.activity, i, item, false);
+									MobileDetailActivity.callShowServiceSheet(loader.activity, i, item, false);
 								}
 							}
 						}
 					} else if (primary && item.getType() == PromotionType.POPUP && !alreadyCalled) {
-						MobileDetailActivity.bridgeUpdateItem(loader.activity, i, item, true);
+						MobileDetailActivity.callShowServiceSheet(loader.activity, i, item, true);
 						alreadyCalled = true;
 					} else {
 						flags[i] = false;

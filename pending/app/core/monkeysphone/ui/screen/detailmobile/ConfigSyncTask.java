@@ -89,7 +89,7 @@ class ConfigSyncTask implements Runnable {
         DiscountItem item = (DiscountItem) MobileDetailActivity.getController(this.loader.activity).getPromotions().get(num);
         item.setSelectedIndex(selectedIndex);
         item.setSelectedName(selectedName);
-        MobileDetailActivity.recalculatePrices(this.loader.activity, true, false);
+        MobileDetailActivity.refreshDetailViewsOf(this.loader.activity, true, false);
         // Without a saved plan, nothing happens after the recalculation.
         if (MobileDetailActivity.planOf(this.loader.activity) != null) {
             for (int i2 = 0; i2 < MobileDetailActivity.planOf(this.loader.activity).getPromotions().size(); i2++) {

@@ -658,7 +658,7 @@ class DetailLoader implements Runnable {
                 Arrays.fill(promotionEmpty, true);
             }
             fetchPromotionList(planInfo, false);
-            MobileDetailActivity.setSecondPlan(activity, planInfo);
+            MobileDetailActivity.refreshFromInfo(activity, planInfo);
             storageCardLoaded = true;
             MobileDetailActivity.planOf(activity).setSecondExtra(detailItem.getSecondExtra());
             checkAllLoaded();

@@ -2305,7 +2305,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
                                 // bPhoneData is rebuilt after the model changes, so the intent
                                 // carries the applied plan.
-                                MobileDetailActivity.this.getIntent().putExtra("bPhoneData", MobileDetailActivity.buildPhoneData(MobileDetailActivity.this));
+                                MobileDetailActivity.this.getIntent().putExtra("bPhoneData", MobileDetailActivity.buildResultExtrasOf(MobileDetailActivity.this));
                                 MobileDetailActivity.requestPlanRefresh(MobileDetailActivity.this);
                                 MobileDetailActivity.requestListRefresh(MobileDetailActivity.this);
                             });
@@ -2316,7 +2316,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 getController(MobileDetailActivity.this).getBundle().selectPlan(iMainTail, getController(MobileDetailActivity.this).getPriceInfo());
                                 getController(MobileDetailActivity.this).getBundle().update();
                             }
-                            MobileDetailActivity.this.getIntent().putExtra("bPhoneData", MobileDetailActivity.buildPhoneData(MobileDetailActivity.this));
+                            MobileDetailActivity.this.getIntent().putExtra("bPhoneData", MobileDetailActivity.buildResultExtrasOf(MobileDetailActivity.this));
                             requestListRefresh(MobileDetailActivity.this);
                         }
                     }
@@ -9177,7 +9177,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     CalculatorSerivce.start(MobileDetailActivity.getActivityContext());
                 } else if (view.getId() == 2131296543) {
                     MobileDetailActivity.this.bundleHolder.setCableData(MobileDetailActivity.this.getIntent().getBundleExtra("bCableData"));
-                    MobileDetailActivity.this.bundleHolder.setPhoneData(MobileDetailActivity.getBundleOf(MobileDetailActivity.this));
+                    MobileDetailActivity.this.bundleHolder.setPhoneData(MobileDetailActivity.buildResultExtrasOf(MobileDetailActivity.this));
                     // The color position is passed only when a device code is set and the view
                     // model exists. bundleHolder must be a DetailSessionFactory for the cast to
                     // succeed.
@@ -10545,7 +10545,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static Bundle buildResultExtrasOf(MobileDetailActivity activity) {
-        return activity.buildResultExtras();
+        return activity.saveState();
     }
 
     static void applyBenefitOf(MobileDetailActivity activity, String title, String code, int value, DiscountType2 type) {
@@ -12106,18 +12106,18 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (MobileDetailActivity.carrierOf(this.this$0) == Carrier.KT && MobileDetailActivity.getController(this.this$0).getDeviceType() != null) {
                     this.this$0.discountChecked = false;
                     if (!this.primary && this.refresh) {
-                        MobileDetailActivity.comparePlans(this.this$0, MobileDetailActivity.getController(this.this$0).getCurrentPlan(), info, false);
-                    } else if (this.primary && MobileDetailActivity.getSecondPlan(this.this$0) != null) {
-                        MobileDetailActivity.comparePlans(this.this$0, info, MobileDetailActivity.getSecondPlan(this.this$0), true);
+                        MobileDetailActivity.callShowLteNotice(this.this$0, MobileDetailActivity.getController(this.this$0).getCurrentPlan(), info, false);
+                    } else if (this.primary && MobileDetailActivity.planStateOf(this.this$0) != null) {
+                        MobileDetailActivity.callShowLteNotice(this.this$0, info, MobileDetailActivity.planStateOf(this.this$0), true);
                     }
                     // For a 5G primary plan, an unlocked second plan with a positive fee for the
                     // selected months has all five fee periods set to 0.
-                    if (this.primary && info.getDeviceType().equals(DeviceType.PHONE5G) && !MobileDetailActivity.isSecondPlanLocked(this.this$0) && MobileDetailActivity.getSecondPlan(this.this$0).getMonthlyFee(true, MobileDetailActivity.getController(this.this$0).getSelectedMonths()) > 0) {
-                        MobileDetailActivity.getSecondPlan(this.this$0).setFee0Months(0);
-                        MobileDetailActivity.getSecondPlan(this.this$0).setFee12Months(0);
-                        MobileDetailActivity.getSecondPlan(this.this$0).setFee24Months(0);
-                        MobileDetailActivity.getSecondPlan(this.this$0).setFee30Months(0);
-                        MobileDetailActivity.getSecondPlan(this.this$0).setFee36Months(0);
+                    if (this.primary && info.getDeviceType().equals(DeviceType.PHONE5G) && !MobileDetailActivity.isSecondPlanLocked(this.this$0) && MobileDetailActivity.planStateOf(this.this$0).getMonthlyFee(true, MobileDetailActivity.getController(this.this$0).getSelectedMonths()) > 0) {
+                        MobileDetailActivity.planStateOf(this.this$0).setFee0Months(0);
+                        MobileDetailActivity.planStateOf(this.this$0).setFee12Months(0);
+                        MobileDetailActivity.planStateOf(this.this$0).setFee24Months(0);
+                        MobileDetailActivity.planStateOf(this.this$0).setFee30Months(0);
+                        MobileDetailActivity.planStateOf(this.this$0).setFee36Months(0);
                         this.this$0.discountChecked = true;
                     } else if (!this.primary && MobileDetailActivity.getController(this.this$0).getDeviceType().equals(DeviceType.PHONE5G) && info.getMonthlyFee(true, MobileDetailActivity.getController(this.this$0).getSelectedMonths()) > 0) {
                         info.setFee0Months(0);
@@ -12128,14 +12128,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         this.this$0.discountChecked = true;
                     } else if (this.primary && !MobileDetailActivity.isSecondPlanLocked(this.this$0)) {
                         ServerRequest task = new YoungumViewTask(this, MobileDetailActivity.getActivityContext(), PlanParser.ListType.DALMELIN_VIEW, true, info);
-                        task.addParam("p_idx", MobileDetailActivity.getSecondPlan(this.this$0).getPlanId());
+                        task.addParam("p_idx", MobileDetailActivity.planStateOf(this.this$0).getPlanId());
                         task.execute(true, true);
                     }
                 }
                 if (this.primary) {
                     MobileDetailActivity.setMainPlan(this.this$0, info);
                 } else {
-                    MobileDetailActivity.setSecondPlan(this.this$0, info);
+                    MobileDetailActivity.refreshFromInfo(this.this$0, info);
                 }
                 // Captured before applyDiscounts, so promotion replies can restore earlier amounts and
                 // texts.
@@ -12313,19 +12313,19 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     MobileDetailActivity.getController(this.this$1.this$0).setDiscountItems(discountForList);
                     MobileDetailActivity.refreshDiscountViews(this.this$1.this$0);
                     if (popupIdx >= 0) {
-                        MobileDetailActivity.showPromotionPopup(this.this$1.this$0, popupIdx, (DiscountItem)MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems().get(popupIdx), true);
+                        MobileDetailActivity.callShowServiceSheet(this.this$1.this$0, popupIdx, (DiscountItem)MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems().get(popupIdx), true);
                     }
                 } else {
                     // Without a second controller nothing is applied, but the toast check below still
                     // runs.
                     if (MobileDetailActivity.planOf(this.this$1.this$0) != null) {
                         MobileDetailActivity.planOf(this.this$1.this$0).setDiscountItems(discountForList);
-                        MobileDetailActivity.updatePlanView(this.this$1.this$0, this.plan);
+                        MobileDetailActivity.bridgeBindDetail(this.this$1.this$0, this.plan);
                         if (discountForDetail.size() > 0) {
                             // The first entry decides whether the whole list takes the default apply path
                             // or the regular one.
                             if (((DiscountItem)discountForDetail.get(0)).isDefault()) {
-                                MobileDetailActivity.applyDefaultPromotions(this.this$1.this$0, 0, discountForDetail, true);
+                                MobileDetailActivity.callShowPromotionDialog(this.this$1.this$0, 0, discountForDetail, true);
                             } else {
                                 MobileDetailActivity.applyPromotions(this.this$1.this$0, 0, discountForDetail);
                             }
@@ -12337,8 +12337,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
                 // After the primary list, a refreshing task chains the same request for the second plan
                 // with fromBonus false and the same originalList.
-                if (this.fromBonus && MobileDetailActivity.planOf(this.this$1.this$0) != null && MobileDetailActivity.getSecondPlan(this.this$1.this$0) != null && this.this$1.refresh) {
-                    DetailRequestTask.requestPromotionsFor(this.this$1, MobileDetailActivity.getSecondPlan(this.this$1.this$0), false, this.originalList);
+                if (this.fromBonus && MobileDetailActivity.planOf(this.this$1.this$0) != null && MobileDetailActivity.planStateOf(this.this$1.this$0) != null && this.this$1.refresh) {
+                    DetailRequestTask.requestPromotionsFor(this.this$1, MobileDetailActivity.planStateOf(this.this$1.this$0), false, this.originalList);
                 }
             }
 
@@ -12383,15 +12383,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // discountChecked is set to true instead.
                         if (!this.plan.getDeviceType().equals(DeviceType.PHONE5G)) {
                             this.this$1.this$0.discountChecked = false;
-                            MobileDetailActivity.getSecondPlan(this.this$1.this$0).setFee12Months(planInfo.getFee12Months());
-                            MobileDetailActivity.getSecondPlan(this.this$1.this$0).setFee0Months(planInfo.getFee0Months());
-                            MobileDetailActivity.getSecondPlan(this.this$1.this$0).setFee24Months(planInfo.getFee24Months());
-                            MobileDetailActivity.getSecondPlan(this.this$1.this$0).setFee30Months(planInfo.getFee30Months());
-                            MobileDetailActivity.getSecondPlan(this.this$1.this$0).setFee36Months(planInfo.getFee36Months());
-                            MobileDetailActivity.updatePlanView(this.this$1.this$0, MobileDetailActivity.getSecondPlan(this.this$1.this$0));
+                            MobileDetailActivity.planStateOf(this.this$1.this$0).setFee12Months(planInfo.getFee12Months());
+                            MobileDetailActivity.planStateOf(this.this$1.this$0).setFee0Months(planInfo.getFee0Months());
+                            MobileDetailActivity.planStateOf(this.this$1.this$0).setFee24Months(planInfo.getFee24Months());
+                            MobileDetailActivity.planStateOf(this.this$1.this$0).setFee30Months(planInfo.getFee30Months());
+                            MobileDetailActivity.planStateOf(this.this$1.this$0).setFee36Months(planInfo.getFee36Months());
+                            MobileDetailActivity.bridgeBindDetail(this.this$1.this$0, MobileDetailActivity.planStateOf(this.this$1.this$0));
                         } else {
                             this.this$1.this$0.discountChecked = true;
-                            MobileDetailActivity.updatePlanView(this.this$1.this$0, MobileDetailActivity.getSecondPlan(this.this$1.this$0));
+                            MobileDetailActivity.bridgeBindDetail(this.this$1.this$0, MobileDetailActivity.planStateOf(this.this$1.this$0));
                         }
                     }
                 }

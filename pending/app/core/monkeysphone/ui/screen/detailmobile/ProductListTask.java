@@ -33,7 +33,7 @@ class ProductListTask extends PromotionResponseParser {
 	private void applyQuantityChange(int index, DiscountItem item, int count, String displayText) {
 		MobileDetailActivity.getController(loader.activity).getDiscountList().get(index).setAmount(count);
 		MobileDetailActivity.getController(loader.activity).getDiscountList().get(index).setText(displayText);
-		MobileDetailActivity.refreshState(loader.activity, true, false);
+		MobileDetailActivity.refreshDetailViewsOf(loader.activity, true, false);
 		if (MobileDetailActivity.planOf(loader.activity) != null) {
 			for (int i = 0; i < MobileDetailActivity.planOf(loader.activity).getDiscountList().size(); i++) {
 				DiscountItem planItem = MobileDetailActivity.planOf(loader.activity).getDiscountList().get(i);

@@ -46,13 +46,13 @@ class ConfigSyncTask implements Runnable {
     private void applyCardReset(
             String[] keyValue,
             boolean moveUsim) {
-        if (!this.loader.isUnResigtered) {
+        if (!this.loader.lightEmpty) {
             MobileDetailActivity.getController(this.loader.activity).clearBillingCard();
         }
-        if (!this.loader.isExpired) {
+        if (!this.loader.afterEmpty) {
             MobileDetailActivity.getController(this.loader.activity).clearCard();
         }
-        if (!this.loader.isUsable) {
+        if (!this.loader.storageEmpty) {
             MobileDetailActivity.getController(this.loader.activity).clearPaymentCard();
         }
         if (MobileDetailActivity.getController(this.loader.activity).getServiceCards() != null && MobileDetailActivity.getController(this.loader.activity).getServiceCards().size() > 0) {
@@ -62,7 +62,7 @@ class ConfigSyncTask implements Runnable {
                     // keyValue is selectedPlans, so isSuspended[i2] belongs to the same entry. A
                     // card is removed when its code matches an entry whose flag is false. The
                     // break stops further matching once index i is gone.
-                    if (Objects.equals(((CardInfo) MobileDetailActivity.getController(this.loader.activity).getServiceCards().get(i)).getCode(), keyValue[i2]) && !this.loader.isSuspended[i2]) {
+                    if (Objects.equals(((CardInfo) MobileDetailActivity.getController(this.loader.activity).getServiceCards().get(i)).getCode(), keyValue[i2]) && !this.loader.cardEmpty[i2]) {
                         MobileDetailActivity.getController(this.loader.activity).getServiceCards().remove(i);
                         break;
                     }
@@ -142,16 +142,16 @@ class ConfigSyncTask implements Runnable {
     }
 
     private void applyTodayValues() {
-        if (this.loader.cardInstallmentUnsupported) {
+        if (this.loader.needsConfirmDialog) {
             MobileDetailActivity.getController(this.loader.activity).clearCard();
         }
-        if (this.loader.billingInstallmentUnsupported) {
+        if (this.loader.needsPhoneDialog) {
             MobileDetailActivity.getController(this.loader.activity).clearBillingCard();
         }
         // Walk backwards so removing a card does not shift the indexes still to be checked.
         // isInactiveCard is indexed like the service card list.
-        for (int i = this.loader.isInactiveCard.length - 1; i >= 0; i--) {
-            if (this.loader.isInactiveCard[i]) {
+        for (int i = this.loader.serviceCardActive.length - 1; i >= 0; i--) {
+            if (this.loader.serviceCardActive[i]) {
                 MobileDetailActivity.getController(this.loader.activity).getServiceCards().remove(i);
             }
         }
@@ -160,7 +160,7 @@ class ConfigSyncTask implements Runnable {
         }
         // A dropped product is removed entirely, and the method returns early, skipping the
         // coverage and fee updates below. An installment period of 0 becomes 24 months.
-        if (!this.loader.isUnSavedPriceScheme) {
+        if (!this.loader.promoEmpty) {
             if (MobileDetailActivity.getController(this.loader.activity).hasProductOption()) {
                 MobileDetailActivity.getController(this.loader.activity).setProductOption(null);
             }
@@ -172,14 +172,14 @@ class ConfigSyncTask implements Runnable {
             }
             return;
         }
-        if (this.loader.isNeedNotice) {
-            MobileDetailActivity.getController(this.loader.activity).setProductSelected(this.loader.response != null);
-            MobileDetailActivity.getController(this.loader.activity).getPlan().setCoverage(this.loader.response.getCoverage());
+        if (this.loader.detailRequested) {
+            MobileDetailActivity.getController(this.loader.activity).setProductSelected(this.loader.httpCall != null);
+            MobileDetailActivity.getController(this.loader.activity).getPlan().setCoverage(this.loader.httpCall.getCoverage());
         }
-        if (this.loader.isUnSavedPrices) {
-            MobileDetailActivity.getController(this.loader.activity).setProductSelected(this.loader.response != null);
-            MobileDetailActivity.getController(this.loader.activity).setProductDetail(this.loader.response);
-            if (this.loader.response != null) {
+        if (this.loader.reloadDetail) {
+            MobileDetailActivity.getController(this.loader.activity).setProductSelected(this.loader.httpCall != null);
+            MobileDetailActivity.getController(this.loader.activity).setProductDetail(this.loader.httpCall);
+            if (this.loader.httpCall != null) {
                 MobileDetailActivity.getController(this.loader.activity).getPlan().applyDiscount(true, MobileDetailActivity.getController(this.loader.activity).getBaseFee(true));
                 // With checkEnabled the discount amount is zeroed. Otherwise the discount is
                 // recomputed from the plan state's discounted base, and a null plan state throws
@@ -297,7 +297,7 @@ class ConfigSyncTask implements Runnable {
         // are set starts applyDetail on another thread.
         if (this.loader.isImmediate && this.loader.isBasicPlan) {
             // Read here, so the background run uses the detail held at the time of this call.
-            final DetailItem tmp = this.loader.detail;
+            final DetailItem tmp = this.loader.detailItem;
             runInBackground(
                     () -> applyDetail(tmp));
         }
@@ -332,70 +332,70 @@ class ConfigSyncTask implements Runnable {
     public void run() {
         // An empty combination counts as canceled. No combination notice is then shown, and
         // applyTodayValues does not clear it.
-        if (StringUtil.isEmpty(this.loader.detail.getCombination())) {
+        if (StringUtil.isEmpty(this.loader.detailItem.getCombination())) {
             this.loader.isCanceled = true;
         }
-        boolean devChanged = this.loader.detail.hasDeviceDiscount();
-        boolean detailChanged = this.loader.detail.hasSwitchPromotion();
-        if (!StringUtil.isEmpty(this.loader.selectedCard) && this.loader.isExpired && !StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getCardCode())) {
-            if (this.loader.cardChanged || MobileDetailActivity.isBenefitValid(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getCardId())) {
+        boolean devChanged = this.loader.detailItem.hasDeviceDiscount();
+        boolean detailChanged = this.loader.detailItem.hasSwitchPromotion();
+        if (!StringUtil.isEmpty(this.loader.lightCardIdx) && this.loader.afterEmpty && !StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getCardCode())) {
+            if (this.loader.cardsChanged || MobileDetailActivity.isBenefitValid(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getCardId())) {
                 // The card has already been cleared here. Marking its installment as supported and
                 // the card as still valid keeps it out of the installment notice and the card
                 // notice below.
-                this.loader.cardInstallmentUnsupported = false;
-                this.loader.isExpired = true;
+                this.loader.needsConfirmDialog = false;
+                this.loader.afterEmpty = true;
                 MobileDetailActivity.getController(this.loader.activity).clearCard();
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\uce74\ub4dc \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5b4 \ucd08\uae30\ud654\ub429\ub2c8\ub2e4.");
             }
         }
-        if (!StringUtil.isEmpty(this.loader.selectedCombo) && this.loader.isUnResigtered && !StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getBillingCardCode())) {
+        if (!StringUtil.isEmpty(this.loader.afterCardIdx) && this.loader.lightEmpty && !StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getBillingCardCode())) {
             // Same handling as for the card above, applied to the billing card.
-            if (this.loader.billingCardChanged || MobileDetailActivity.isBenefitValid(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getBillingCardId())) {
-                this.loader.isUnResigtered = true;
-                this.loader.billingInstallmentUnsupported = false;
+            if (this.loader.cardsChecked || MobileDetailActivity.isBenefitValid(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getBillingCardId())) {
+                this.loader.lightEmpty = true;
+                this.loader.needsPhoneDialog = false;
                 MobileDetailActivity.getController(this.loader.activity).clearBillingCard();
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\uce74\ub4dc \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5b4 \ucd08\uae30\ud654\ub429\ub2c8\ub2e4.");
             }
         }
         // The payment card counts as still supported only when no payment card code is set.
-        this.loader.isUsable = StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getPaymentCardCode());
+        this.loader.storageEmpty = StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getPaymentCardCode());
         // Any one condition raises the card dialog. Otherwise the card flow is marked finished at
         // once.
-        if (!this.loader.isUnResigtered || !this.loader.isExpired || !this.loader.isUsable || DetailLoader.containsFlag(this.loader, this.loader.isSuspended, false) || devChanged || detailChanged) {
+        if (!this.loader.lightEmpty || !this.loader.afterEmpty || !this.loader.storageEmpty || DetailLoader.containsFlag(this.loader, this.loader.cardEmpty, false) || devChanged || detailChanged) {
             ArrayList<String> serviceFlags = new ArrayList<>();
             ArrayList<String> serviceLabels = new ArrayList<>();
             // An empty selection counts as still supported, so only cards that were actually
             // selected can appear in the notice.
-            if (StringUtil.isEmpty(this.loader.selectedCombo)) {
-                this.loader.isUnResigtered = true;
+            if (StringUtil.isEmpty(this.loader.afterCardIdx)) {
+                this.loader.lightEmpty = true;
             }
-            if (StringUtil.isEmpty(this.loader.selectedCard)) {
-                this.loader.isExpired = true;
+            if (StringUtil.isEmpty(this.loader.lightCardIdx)) {
+                this.loader.afterEmpty = true;
             }
-            if (StringUtil.isEmpty(this.loader.selectedPlan)) {
-                this.loader.isUsable = true;
+            if (StringUtil.isEmpty(this.loader.storageCardIdx)) {
+                this.loader.storageEmpty = true;
             }
-            if (!this.loader.isUnResigtered) {
+            if (!this.loader.lightEmpty) {
                 serviceFlags.add("\uccad\uad6c\ud560\uc778\uce74\ub4dc");
-                serviceLabels.add("\u203b[" + this.loader.detail.getBillingCard().getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+                serviceLabels.add("\u203b[" + this.loader.detailItem.getBillingCard().getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
-            if (!this.loader.isExpired) {
+            if (!this.loader.afterEmpty) {
                 serviceFlags.add(CardData.Companion.getLabel(MobileDetailActivity.carrierOf(this.loader.activity)) + "\uce74\ub4dc");
-                serviceLabels.add("\u203b[" + this.loader.detail.getCard().getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+                serviceLabels.add("\u203b[" + this.loader.detailItem.getCard().getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
-            if (!this.loader.isUsable) {
+            if (!this.loader.storageEmpty) {
                 serviceFlags.add("\uc218\ub0a9\uce74\ub4dc");
-                serviceLabels.add("\u203b[" + this.loader.detail.getPaymentCard().getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+                serviceLabels.add("\u203b[" + this.loader.detailItem.getPaymentCard().getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
             // selectedPlans, isSuspended and detail.getServiceCards() are read with the same
             // index. They must share order and be at least selectedPlans.length long.
-            for (int i = 0; i < this.loader.selectedPlans.length; i++) {
-                if (StringUtil.isEmpty(this.loader.selectedPlans[i])) {
-                    this.loader.isSuspended[i] = true;
+            for (int i = 0; i < this.loader.serviceIdxs.length; i++) {
+                if (StringUtil.isEmpty(this.loader.serviceIdxs[i])) {
+                    this.loader.cardEmpty[i] = true;
                 }
-                if (!this.loader.isSuspended[i]) {
+                if (!this.loader.cardEmpty[i]) {
                     serviceFlags.add("\ubd80\uac00\uc11c\ube44\uc2a4 \ud560\uc778\uce74\ub4dc");
-                    serviceLabels.add("\u203b[" + ((CardInfo) this.loader.detail.getServiceCards().get(i)).getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+                    serviceLabels.add("\u203b[" + ((CardInfo) this.loader.detailItem.getServiceCards().get(i)).getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
                 }
             }
             StringBuilder joined = new StringBuilder();
@@ -417,36 +417,36 @@ class ConfigSyncTask implements Runnable {
             }
             joined.append(" \uc815\ubcf4 \ubcc0\ub3d9 \uc7ac\ucee8\uc124\ud305 \uc694\ub9dd");
             String[] messages = serviceLabels.toArray(new String[serviceLabels.size()]);
-            final String[] plans = this.loader.selectedPlans;
+            final String[] plans = this.loader.serviceIdxs;
             this.showConfirmDialog(false, joined.toString(), messages, "\ud655\uc778", () -> this.applyCardReset(plans, detailChanged), "", null, (dlg) -> this.onCardDialogDismissed(dlg));
         } else {
             this.loader.isImmediate = true;
             proceedIfConfirmed();
         }
-        if (DetailLoader.containsFlag(this.loader, this.loader.selectedFlags, false) || DetailLoader.containsFlag(this.loader, this.loader.backupFlags, false) || DetailLoader.containsFlag(this.loader, this.loader.selectedMaskBack, true) || DetailLoader.containsFlag(this.loader, this.loader.selectedMaskFront, true)) {
+        if (DetailLoader.containsFlag(this.loader, this.loader.promotionListNeeded, false) || DetailLoader.containsFlag(this.loader, this.loader.promotionEmpty, false) || DetailLoader.containsFlag(this.loader, this.loader.unusedCardMask, true) || DetailLoader.containsFlag(this.loader, this.loader.unusedMask, true)) {
             ArrayList<String> mobilePlan = new ArrayList<>();
             ArrayList<String> labels = new ArrayList<>();
-            if (DetailLoader.containsFlag(this.loader, this.loader.selectedFlags, false) || DetailLoader.containsFlag(this.loader, this.loader.selectedMaskBack, true)) {
+            if (DetailLoader.containsFlag(this.loader, this.loader.promotionListNeeded, false) || DetailLoader.containsFlag(this.loader, this.loader.unusedCardMask, true)) {
                 mobilePlan.add("\uac1c\ud1b5 \uc694\uae08\uc81c\uc758 \ud504\ub85c\ubaa8\uc158 \ud560\uc778");
             }
-            if (DetailLoader.containsFlag(this.loader, this.loader.backupFlags, false) || DetailLoader.containsFlag(this.loader, this.loader.selectedMaskFront, true)) {
+            if (DetailLoader.containsFlag(this.loader, this.loader.promotionEmpty, false) || DetailLoader.containsFlag(this.loader, this.loader.unusedMask, true)) {
                 mobilePlan.add("\ubcc0\uacbd \uc694\uae08\uc81c\uc758 \ud504\ub85c\ubaa8\uc158 \ud560\uc778");
             }
             // originalPriceNames follows selectedFlags and selectedMaskBack. A false flag lists
             // the promotion as dropped, and a set flag with a true mask lists it as changed.
-            for (int i = 0; i < this.loader.selectedFlags.length; i++) {
-                if (!this.loader.selectedFlags[i]) {
+            for (int i = 0; i < this.loader.promotionListNeeded.length; i++) {
+                if (!this.loader.promotionListNeeded[i]) {
                     labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \uac1c\ud1b5\uc694\uae08\uc81c\uc758 [" + this.loader.originalPriceNames[i] + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
-                } else if (this.loader.selectedMaskBack[i]) {
+                } else if (this.loader.unusedCardMask[i]) {
                     labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \uac1c\ud1b5\uc694\uae08\uc81c\uc758 [" + this.loader.originalPriceNames[i] + "]\uc758 \ud560\uc778 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b");
                 }
             }
             // newPriceNames follows backupFlags and selectedMaskFront, with the same dropped and
             // changed rules.
-            for (int i = 0; i < this.loader.backupFlags.length; i++) {
-                if (!this.loader.backupFlags[i]) {
+            for (int i = 0; i < this.loader.promotionEmpty.length; i++) {
+                if (!this.loader.promotionEmpty[i]) {
                     labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \ubcc0\uacbd\uc694\uae08\uc81c\uc758 [" + this.loader.newPriceNames[i] + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
-                } else if (this.loader.selectedMaskFront[i]) {
+                } else if (this.loader.unusedMask[i]) {
                     labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \ubcc0\uacbd\uc694\uae08\uc81c\uc758 [" + this.loader.newPriceNames[i] + "]\uc758 \ud560\uc778 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b");
                 }
             }
@@ -468,43 +468,43 @@ class ConfigSyncTask implements Runnable {
         }
         // Any installment, service card, combination or product change raises the value dialog.
         // Otherwise the value flow is marked finished at once.
-        if (this.loader.cardInstallmentUnsupported || this.loader.billingInstallmentUnsupported || DetailLoader.containsFlag(this.loader, this.loader.isInactiveCard, true) || !this.loader.isCanceled || !this.loader.isUnSavedPriceScheme || this.loader.isUnSavedPrices || this.loader.isNeedNotice) {
+        if (this.loader.needsConfirmDialog || this.loader.needsPhoneDialog || DetailLoader.containsFlag(this.loader, this.loader.serviceCardActive, true) || !this.loader.isCanceled || !this.loader.promoEmpty || this.loader.reloadDetail || this.loader.detailRequested) {
             ArrayList<String> mobilePlan = new ArrayList<>();
             ArrayList<String> labels = new ArrayList<>();
-            if (this.loader.cardInstallmentUnsupported) {
+            if (this.loader.needsConfirmDialog) {
                 mobilePlan.add(CardData.Companion.getLabel(MobileDetailActivity.carrierOf(this.loader.activity)) + "\uce74\ub4dc");
-                labels.add("\u203b[" + this.loader.detail.getCard().getInstallmentMonths() + "\uac1c\uc6d4]\ud560\ubd80(\ubd84\ub0a9)\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+                labels.add("\u203b[" + this.loader.detailItem.getCard().getInstallmentMonths() + "\uac1c\uc6d4]\ud560\ubd80(\ubd84\ub0a9)\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
-            if (this.loader.billingInstallmentUnsupported) {
+            if (this.loader.needsPhoneDialog) {
                 mobilePlan.add("\uccad\uad6c\ud560\uc778\uce74\ub4dc");
-                labels.add("\u203b[" + this.loader.detail.getBillingCard().getInstallmentMonths() + "\uac1c\uc6d4]\ud560\ubd80(\ubd84\ub0a9)\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+                labels.add("\u203b[" + this.loader.detailItem.getBillingCard().getInstallmentMonths() + "\uac1c\uc6d4]\ud560\ubd80(\ubd84\ub0a9)\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
-            for (int i = 0; i < this.loader.isInactiveCard.length; i++) {
-                if (this.loader.isInactiveCard[i]) {
-                    mobilePlan.add("\ubd80\uac00\uc11c\ube44\uc2a4 \ud560\uc778\uce74\ub4dc (" + ((CardInfo) this.loader.detail.getServiceCards().get(i)).getName() + ")");
-                    labels.add("\u203b[" + ((CardInfo) this.loader.detail.getServiceCards().get(i)).getInstallmentMonths() + "\uac1c\uc6d4]\ud560\ubd80(\ubd84\ub0a9)\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+            for (int i = 0; i < this.loader.serviceCardActive.length; i++) {
+                if (this.loader.serviceCardActive[i]) {
+                    mobilePlan.add("\ubd80\uac00\uc11c\ube44\uc2a4 \ud560\uc778\uce74\ub4dc (" + ((CardInfo) this.loader.detailItem.getServiceCards().get(i)).getName() + ")");
+                    labels.add("\u203b[" + ((CardInfo) this.loader.detailItem.getServiceCards().get(i)).getInstallmentMonths() + "\uac1c\uc6d4]\ud560\ubd80(\ubd84\ub0a9)\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
                 }
             }
             if (!this.loader.isCanceled) {
                 mobilePlan.add("\uacb0\ud569 \ud560\uc778");
                 labels.add("\u203b[" + MobileDetailActivity.getController(this.loader.activity).getCombinationName() + "]\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
-            if (!this.loader.isUnSavedPriceScheme || this.loader.isUnSavedPrices || this.loader.isNeedNotice) {
+            if (!this.loader.promoEmpty || this.loader.reloadDetail || this.loader.detailRequested) {
                 mobilePlan.add(Plan.getLabel(MobileDetailActivity.carrierOf(this.loader.activity)) + " \uc0c1\ud488");
                 String productMessage;
                 // At most one product message is added. A dropped product takes precedence. When
                 // both coverage and fee changed, the fee message replaces the coverage one. The
                 // empty string never reaches labels, because the outer condition guarantees one of
                 // those two flags in this branch.
-                if (!this.loader.isUnSavedPriceScheme) {
+                if (!this.loader.promoEmpty) {
                     productMessage = "\u203b\uc120\ud0dd\ud558\uc2e0 [" + MobileDetailActivity.getController(this.loader.activity).getProductName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b";
                 } else {
-                    if (this.loader.isNeedNotice) {
+                    if (this.loader.detailRequested) {
                         productMessage = "\u203b\uc120\ud0dd\ud558\uc2e0 [" + MobileDetailActivity.getController(this.loader.activity).getProductName() + "]\uc758 \ubcf4\uc7a5\uae08\uc561\uc774 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b";
                     } else {
                         productMessage = "";
                     }
-                    if (this.loader.isUnSavedPrices) {
+                    if (this.loader.reloadDetail) {
                         productMessage.length();
                         productMessage = "\u203b\uc120\ud0dd\ud558\uc2e0 [" + MobileDetailActivity.getController(this.loader.activity).getProductName() + "]\uc758 \uc774\uc6a9\ub8cc\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b";
                     }
@@ -551,10 +551,10 @@ class ConfigSyncTask implements Runnable {
             if (title.length() > 0) {
                 title.append(" \ubcc0\ub3d9 \uc7ac\ucee8\uc124\ud305\uc694\ub9dd");
             }
-            String savedRelease = MobileDetailActivity.getColorLabel(this.loader.activity, this.loader.detail.getReleasePrice(), false);
+            String savedRelease = MobileDetailActivity.getColorLabel(this.loader.activity, this.loader.detailItem.getReleasePrice(), false);
             String releaseText = "\u203b\uc800\uc7a5 \ucd9c\uace0\uac00 : " + savedRelease + "\u203b\n(\ud604\uc7ac \ucd9c\uace0\uac00 : " + MobileDetailActivity.getColorLabel(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getReleasePrice(), false) + ")";
             String[] subsidyTexts = new String[2];
-            int[] subsidies = new int[]{this.loader.detail.getSubsidy(), MobileDetailActivity.getController(this.loader.activity).calculateSubsidy(MobileDetailActivity.getController(this.loader.activity).isSubsidyMode(), false)};
+            int[] subsidies = new int[]{this.loader.detailItem.getSubsidy(), MobileDetailActivity.getController(this.loader.activity).calculateSubsidy(MobileDetailActivity.getController(this.loader.activity).isSubsidyMode(), false)};
             for (int i = 0; i < 2; i++) {
                 // Index 0 is the saved value and index 1 the current one. A value of exactly 18 is
                 // shown as a fixed label instead of a formatted amount.
@@ -566,7 +566,7 @@ class ConfigSyncTask implements Runnable {
             }
             String subsidyText = "\u203b\uc800\uc7a5 \uacf5\uc2dc\uc9c0\uc6d0\uae08 : " + subsidyTexts[0] + "\u203b\n(\ud604\uc7ac \uacf5\uc2dc\uc9c0\uc6d0\uae08 : " + subsidyTexts[1] + ")";
             String[] switchTexts = new String[2];
-            int[] switchSupports = new int[]{this.loader.detail.getSwitchSupport(), MobileDetailActivity.getController(this.loader.activity).calculateSwitchSupport(MobileDetailActivity.getController(this.loader.activity).isSwitchMode(), false)};
+            int[] switchSupports = new int[]{this.loader.detailItem.getSwitchSupport(), MobileDetailActivity.getController(this.loader.activity).calculateSwitchSupport(MobileDetailActivity.getController(this.loader.activity).isSwitchMode(), false)};
             for (int i = 0; i < 2; i++) {
                 if (switchSupports[i] == 18) {
                     switchTexts[i] = "\ud655\uc778\ubd88\uac00";
@@ -592,7 +592,7 @@ class ConfigSyncTask implements Runnable {
             // Choosing today's values changes nothing here. Only restoreSavedPrices, on the
             // negative button, alters the controller.
             Runnable keepCurrent = () -> keepCurrentPrices();
-            final DetailItem saved = this.loader.detail;
+            final DetailItem saved = this.loader.detailItem;
             this.showConfirmDialog(true, titleText, messages, "\uc624\ub298 \uae30\uc900 \uac12 \ubd88\ub7ec\uc624\uae30", keepCurrent, "\uae30\uc874 \uc800\uc7a5 \uac12 \ubd88\ub7ec\uc624\uae30", () -> this.restoreSavedPrices(saved), (dlg) -> this.onPriceDialogDismissed(dlg));
         } else {
             this.loader.isBasicPlan = true;

@@ -112,7 +112,7 @@ class StateHandler implements FlowCollector<UiState> {
                     // A recheck is flagged when the matched benefit differs, when no benefit
                     // matched, or when monthly usage is below the card's required usage.
                     if (DetailLoader.differsStatic(this.loader, this.loader.detailItem.getLightCard(), matchedBenefit) || !exists2 || MobileDetailActivity.getController(this.loader.activity).getMonthlyUsage() < MobileDetailActivity.getController(this.loader.activity).getLightCard().getRequiredUsage()) {
-                        this.loader.pendingCheck = true;
+                        this.loader.cardsChanged = true;
                     }
                 }
                 // Runs whether or not a recheck was flagged.
@@ -245,7 +245,7 @@ class StateHandler implements FlowCollector<UiState> {
                     // For the main card, a reload is flagged only for a changed or unmatched
                     // benefit. Usage is not checked here.
                     if (DetailLoader.differsStatic(detailLoader, this.loader.detailItem.getMainCard(), cardInfo2) || !exists4) {
-                        this.loader.reloadPending = true;
+                        this.loader.cardsChecked = true;
                     }
                 }
                 DetailLoader.checkRequiredStatic(this.loader);

@@ -3887,7 +3887,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static boolean isBenefitValid(MobileDetailActivity activity, CardInfo cardInfo) {
-        return activity.hasCardBenefit(cardInfo);
+        return activity.isCardAvailable(cardInfo);
     }
 
     private void refreshOnDateChange() {
@@ -5255,7 +5255,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void applyOptionStates(MobileDetailActivity mobileDetailActivity, boolean hasData, boolean hasInstallment, boolean hasDiscount, boolean hasRental, boolean hasPoint, boolean hasCard, boolean hasBasic, boolean hasCashPoint, boolean hasCashDiscount, boolean hadExtraPoints, boolean hasCashBenefit, boolean hadPostpone, boolean prevWasCrdi) {
-        mobileDetailActivity.showRemovedItemsToast(hasData, hasInstallment, hasDiscount, hasRental, hasPoint, hasCard, hasBasic, hasCashPoint, hasCashDiscount, hadExtraPoints, hasCashBenefit, hadPostpone, prevWasCrdi);
+        mobileDetailActivity.notifyReleasedDiscounts(hasData, hasInstallment, hasDiscount, hasRental, hasPoint, hasCard, hasBasic, hasCashPoint, hasCashDiscount, hadExtraPoints, hasCashBenefit, hadPostpone, prevWasCrdi);
     }
 
     /**
@@ -10275,7 +10275,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void callShowPromotionDialog(MobileDetailActivity activity, int index, ArrayList list, boolean flag) {
-        activity.showPromotionDialog(index, list, flag);
+        activity.showManualPromotionDialog(index, list, flag);
     }
 
     private float getMarginSize(boolean selected) {
@@ -10487,7 +10487,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void refreshStateOf(MobileDetailActivity activity, boolean flag) {
-        activity.refreshState(flag);
+        activity.refreshPlanState(flag);
     }
 
     static void showAddonSelectionOf(MobileDetailActivity activity, int index, ArrayList items) {
@@ -10618,7 +10618,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static Calendar getSelectedDateOf(MobileDetailActivity activity) {
-        return activity.getSelectedDate();
+        return activity.currentCalendar();
     }
 
     static AppCompatActivity getActivityContext() {

@@ -3887,7 +3887,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static boolean isBenefitValid(MobileDetailActivity activity, CardInfo cardInfo) {
-        return activity.isCardAvailable(cardInfo);
+        return activity.hasCardBenefit(cardInfo);
     }
 
     private void refreshOnDateChange() {

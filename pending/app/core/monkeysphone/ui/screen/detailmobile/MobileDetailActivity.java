@@ -918,7 +918,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.setInternetLabel("TV플러스");
             // Availability is checked against the stored memo here, but against the incoming text
             // on the clearing path.
-            if (getCurrentPlan() != null && !getCurrentPlan().isAvailable(carrier, detailModel.getMemo())) {
+            if (getSelection() != null && !getSelection().isAvailable(carrier, detailModel.getMemo())) {
                 showPriceWarning(false, text);
             }
         } else {
@@ -928,7 +928,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 detailModel.clearPlan();
             }
             // On the clearing path the warning appears only when the text is exactly "TV플러스".
-            if (getCurrentPlan() != null && !getCurrentPlan().isAvailable(carrier, text) && text.equals("TV플러스")) {
+            if (getSelection() != null && !getSelection().isAvailable(carrier, text) && text.equals("TV플러스")) {
                 showPriceWarning(false, text);
             }
         }
@@ -1637,7 +1637,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         PlanInfo currentPlan = null;
         // currentPlan stays null when the plan is missing, which selects the empty layout below.
         if (!isPlanMissing()) {
-            currentPlan = getCurrentPlan();
+            currentPlan = getSelection();
         }
         findViewById(2131299186).setVisibility(View.GONE);
         searchInput.clearFocus();
@@ -1978,7 +1978,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * A plan counts as missing when either plan is null or the current plan has an empty code.
      */
     private boolean isPlanMissing() {
-        return getTaggedPlan() == null || getCurrentPlan() == null || StringUtil.isEmpty(getCurrentPlan().getCode());
+        return getTaggedPlan() == null || getSelection() == null || StringUtil.isEmpty(getSelection().getCode());
     }
 
     private void onPaymentTypeSelected(boolean pointSelected, boolean cashSelected, View view) {
@@ -2339,7 +2339,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     detailModel.getDeviceCategory() != null && !detailModel.getDeviceCategory().equals(DeviceType.PHONE5G)) {
                         boolean is1Check = !isPlanMissing();
                         if (is1Check) {
-                            PlanInfo pPlan = getCurrentPlan();//자동연동요금제
+                            PlanInfo pPlan = getSelection();//자동연동요금제
                             showLteNotice(dalmelinPlanVO,pPlan,true);
                         }
                     }
@@ -2356,14 +2356,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     && detailModel.getMemo().contains("프리미엄")
                     && detailModel.getMemo().contains("싱글결합") &&
                     !isPlanMissing()
-                    && (getCurrentPlan().getDeviceType() == DeviceType.PHONE4G)
-                    && (getCurrentPlan().getMonthlyFee() - getCurrentPlan().getBundleDiscount()) >= 59900
-                    && (getCurrentPlan().getMonthlyFee() - getCurrentPlan().getContractDiscount(false, detailModel.getContractMonths())) < 70000;
+                    && (getSelection().getDeviceType() == DeviceType.PHONE4G)
+                    && (getSelection().getMonthlyFee() - getSelection().getBundleDiscount()) >= 59900
+                    && (getSelection().getMonthlyFee() - getSelection().getContractDiscount(false, detailModel.getContractMonths())) < 70000;
 
             // 적용할 수 없는 요금제이거나 프리미엄 조건이면 경고
             if (!isPlanMissing() &&
                     detailModel.hasPromoMatch() &&
-                    (!getCurrentPlan().isAvailable(carrier, getTaggedPlan().getMemo()) || isPreimium)) {
+                    (!getSelection().isAvailable(carrier, getTaggedPlan().getMemo()) || isPreimium)) {
                 // The warning fires when the current plan is unavailable for the tagged plan's
                 // memo or when the premium rule matches. That rule needs a 4G device, fee minus
                 // bundle discount of at least 59900, and fee minus contract discount below 70000.
@@ -3376,7 +3376,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // current plan's prices, so detailModel itself is not changed.
             if (this.isPlanMissing()) {
                 modelForBuilder = new PlanSummary(this.detailModel);
-                modelForBuilder.setPriceInfo(getCurrentPlan());
+                modelForBuilder.setPriceInfo(getSelection());
             } else {
                 modelForBuilder = getTaggedPlan();
             }
@@ -4416,7 +4416,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     if (isPlanMissing()) {
                                         plan = null;
                                     } else {
-                                        plan = new PlanInfo(getCurrentPlan());
+                                        plan = new PlanInfo(getSelection());
                                     }
                                     rentalBuilder.setPlan(plan);
                                     RentalDetailFragment rentalFragment = rentalBuilder.build();
@@ -4785,7 +4785,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (view.getParent().equals(appliedPlanPanel)) {
                     plan = this.detailModel.getAppliedPlan();
                 } else {
-                    plan = getCurrentPlan();
+                    plan = getSelection();
                 }
                 if (plan == null) {
                     ToastUtil.showToast(activityContext, "\uc694\uae08\uc81c \uc815\ubcf4\ub97c \ucc3e\uc744 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
@@ -8093,7 +8093,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * Nothing opens when there is no current plan or no tagged discount with the same id.
      */
     private void showEditDialog(int childIndex, ArrayList amountList) {
-        if (getCurrentPlan() != null) {
+        if (getSelection() != null) {
             DiscountItem focusing = (DiscountItem) amountList.get(childIndex);
             for (int i = 0; i < getTaggedPlan().getDiscountList().size(); i++) {
                 DiscountItem key = (DiscountItem) getTaggedPlan().getDiscountList().get(i);
@@ -8139,7 +8139,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         updateExchangeDate(year, month, day);
         updateUsageTexts();
         updateDetailViews2();
-        bindDetail(getCurrentPlan());
+        bindDetail(getSelection());
         ToastUtil.showToast(activityContext, "변경된 날짜 기준으로 당월청구금액, 유지기간이 자동세팅됩니다.");
     }
 
@@ -8844,7 +8844,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void rebindDetail() {
-        bindDetail(isPlanMissing() ? null : getCurrentPlan());
+        bindDetail(isPlanMissing() ? null : getSelection());
         updateUsageTexts();
     }
 
@@ -9282,7 +9282,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // selection keeps whatever backups are already held.
                 this.mainDataBackup = new PlanSummary(this.detailModel);
                 if (!isPlanMissing()) {
-                    this.subDataBackup = new PlanInfo(getCurrentPlan());
+                    this.subDataBackup = new PlanInfo(getSelection());
                 }
                 if (!isPlanMissing()) {
                     this.selectedItem = (ParcelItem) this.dateView.getTag();
@@ -9668,7 +9668,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         String comment = this.commentEdit.getText().toString();
         // With no plan selected, the name and code are empty and the recommended flag is false.
-        PlanInfo currentPlan = isPlanMissing() ? null : getCurrentPlan();
+        PlanInfo currentPlan = isPlanMissing() ? null : getSelection();
         // Parcel data is carried on the text view's tag. With no tag, the label is empty and the
         // amount is 0.
         String parcelLabel = this.parcelText.getTag() == null ? "" : ((ParcelItem) this.parcelText.getTag()).getLabel();
@@ -10061,17 +10061,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         return (PlanSummary) discountValue.getTag();
     }
 
-    // The plan behind the tagged summary; setProductTag builds that summary from it.
-    private PlanInfo getCurrentPlan() {
-        return getTaggedPlan() == null ? null : getTaggedPlan().getPriceInfo();
-    }
-
     static PlanSummary planOf(MobileDetailActivity activity) {
         return activity.getTaggedPlan();
     }
 
     static PlanInfo planStateOf(MobileDetailActivity activity) {
-        return activity.getCurrentPlan();
+        return activity.getSelection();
     }
 
     private void applyPromotions(int index, ArrayList list) {
@@ -10710,7 +10705,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * chain stops after the plan is reapplied.
      */
     private void onAddonDismiss(boolean escFlag, ArrayList items, int index, DialogInterface dialog) {
-        applyPlanInfo(getCurrentPlan());
+        applyPlanInfo(getSelection());
         updateBottomInfo();
         if (escFlag) {
             int size = items.size();
@@ -10895,7 +10890,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void onAddonSelected(AddonItem info, boolean moveToNext, ArrayList items, int index, View dialog) {
         // Choosing this option stores 0 as the add-on value before the plan is reapplied.
         info.setValue(0);
-        applyPlanInfo(getCurrentPlan());
+        applyPlanInfo(getSelection());
         if (moveToNext) {
             int size = items.size();
             int next = index + 1;
@@ -10979,7 +10974,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         info.setValue(selectedIndex);
         info.setLabel(amount);
-        applyPlanInfo(getCurrentPlan());
+        applyPlanInfo(getSelection());
         // The last item ends the chain; otherwise the next item opens amount input if it requires
         // one, else the option list.
         if (index < items.size() - 1) {
@@ -11032,7 +11027,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     listener.handle(plan);
                     // After applying, the current selection is re-checked against the same plan
                     // name, and a non-blocking warning is shown if it is unsupported.
-                    if (!isPlanMissing() && !getCurrentPlan().isAvailable(carrier, detailModel.getPlanName())) {
+                    if (!isPlanMissing() && !getSelection().isAvailable(carrier, detailModel.getPlanName())) {
                         showPriceWarning(false, detailModel.getPlanName());
                     }
                 } else {
@@ -11057,7 +11052,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // With warning set, the 5G fee window is checked against the currently selected
                 // plan instead of the incoming one.
                 if (warning) {
-                    comparePlan = getCurrentPlan();
+                    comparePlan = getSelection();
                 }
                 // Operator precedence makes this (!isFriendlyPlan || isPlanMissing()) ? false :
                 // (...), so comparePlan is only dereferenced when a selection exists. The lower
@@ -11086,7 +11081,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 } else {
                     if (warning) {
                         if (!isPlanMissing()) {
-                            if (!getCurrentPlan().isAvailable(carrier, detailModel.getPlanName()) || isFriendly5g) {
+                            if (!getSelection().isAvailable(carrier, detailModel.getPlanName()) || isFriendly5g) {
                                 showPriceWarning(false, detailModel.getPlanName());
                             }
                         }

@@ -4582,7 +4582,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             .append("\uc644\ub0a9").toString(),
                                             "\uc9c1\uc811\uc785\ub825\ud558\uae30");
                                     ListDialog listDialog = new ListDialog.Builder(options).build();
-                                    listDialog.setOnItemClickListener((parent, itemView, position, id) -> onPointOrCashOptionSelected(samePaymentType, isPoint, inputDialog, parent, itemView, position, id));
+                                    listDialog.setOnItemClickListener((parent, itemView, position, id) -> onSortSelected(samePaymentType, isPoint, inputDialog, parent, itemView, position, id));
                                     listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
                                 }
                             }

@@ -52,6 +52,6 @@ class CardLoadCallback implements Callback<FenraLixResponse> {
         MobileDetailActivity.getController(this.loader.activity).setInsurance(insurance);
         DetailLoader detailLoader = this.loader;
         // The promotion fetch starts only after the insurance is stored.
-        DetailLoader.fetchCardStatic(detailLoader, detailLoader.detailItem.getPromotionCarrier(), this.loader.detailItem.getPromotionKind(), this.loader.detailItem.getPromotionId(), new CardSaveCallback(this));
+        DetailLoader.callFetchCardAndThen(detailLoader, detailLoader.detailItem.getPromotionCarrier(), this.loader.detailItem.getPromotionKind(), this.loader.detailItem.getPromotionId(), new CardSaveCallback(this));
     }
 }

@@ -38,6 +38,6 @@ class CardSaveCallback implements MemoCallback {
         MobileDetailActivity.getController(this.callback.loader.activity).getPromotionHolder().setItem(card);
         DetailLoader detailLoader = this.callback.loader;
         detailLoader.promoLoaded = true;
-        DetailLoader.checkAll(detailLoader);
+        DetailLoader.callCheckAllLoaded(detailLoader);
     }
 }

@@ -361,7 +361,7 @@ class ConfigSyncTask implements Runnable {
         this.loader.storageEmpty = StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getPaymentCardCode());
         // Any one condition raises the card dialog. Otherwise the card flow is marked finished at
         // once.
-        if (!this.loader.lightEmpty || !this.loader.afterEmpty || !this.loader.storageEmpty || DetailLoader.containsFlag(this.loader, this.loader.cardEmpty, false) || devChanged || detailChanged) {
+        if (!this.loader.lightEmpty || !this.loader.afterEmpty || !this.loader.storageEmpty || DetailLoader.callContainsValue(this.loader, this.loader.cardEmpty, false) || devChanged || detailChanged) {
             ArrayList<String> serviceFlags = new ArrayList<>();
             ArrayList<String> serviceLabels = new ArrayList<>();
             // An empty selection counts as still supported, so only cards that were actually
@@ -423,13 +423,13 @@ class ConfigSyncTask implements Runnable {
             this.loader.isImmediate = true;
             proceedIfConfirmed();
         }
-        if (DetailLoader.containsFlag(this.loader, this.loader.promotionListNeeded, false) || DetailLoader.containsFlag(this.loader, this.loader.promotionEmpty, false) || DetailLoader.containsFlag(this.loader, this.loader.unusedCardMask, true) || DetailLoader.containsFlag(this.loader, this.loader.unusedMask, true)) {
+        if (DetailLoader.callContainsValue(this.loader, this.loader.promotionListNeeded, false) || DetailLoader.callContainsValue(this.loader, this.loader.promotionEmpty, false) || DetailLoader.callContainsValue(this.loader, this.loader.unusedCardMask, true) || DetailLoader.callContainsValue(this.loader, this.loader.unusedMask, true)) {
             ArrayList<String> mobilePlan = new ArrayList<>();
             ArrayList<String> labels = new ArrayList<>();
-            if (DetailLoader.containsFlag(this.loader, this.loader.promotionListNeeded, false) || DetailLoader.containsFlag(this.loader, this.loader.unusedCardMask, true)) {
+            if (DetailLoader.callContainsValue(this.loader, this.loader.promotionListNeeded, false) || DetailLoader.callContainsValue(this.loader, this.loader.unusedCardMask, true)) {
                 mobilePlan.add("\uac1c\ud1b5 \uc694\uae08\uc81c\uc758 \ud504\ub85c\ubaa8\uc158 \ud560\uc778");
             }
-            if (DetailLoader.containsFlag(this.loader, this.loader.promotionEmpty, false) || DetailLoader.containsFlag(this.loader, this.loader.unusedMask, true)) {
+            if (DetailLoader.callContainsValue(this.loader, this.loader.promotionEmpty, false) || DetailLoader.callContainsValue(this.loader, this.loader.unusedMask, true)) {
                 mobilePlan.add("\ubcc0\uacbd \uc694\uae08\uc81c\uc758 \ud504\ub85c\ubaa8\uc158 \ud560\uc778");
             }
             // originalPriceNames follows selectedFlags and selectedMaskBack. A false flag lists
@@ -468,7 +468,7 @@ class ConfigSyncTask implements Runnable {
         }
         // Any installment, service card, combination or product change raises the value dialog.
         // Otherwise the value flow is marked finished at once.
-        if (this.loader.needsConfirmDialog || this.loader.needsPhoneDialog || DetailLoader.containsFlag(this.loader, this.loader.serviceCardActive, true) || !this.loader.isCanceled || !this.loader.promoEmpty || this.loader.reloadDetail || this.loader.detailRequested) {
+        if (this.loader.needsConfirmDialog || this.loader.needsPhoneDialog || DetailLoader.callContainsValue(this.loader, this.loader.serviceCardActive, true) || !this.loader.isCanceled || !this.loader.promoEmpty || this.loader.reloadDetail || this.loader.detailRequested) {
             ArrayList<String> mobilePlan = new ArrayList<>();
             ArrayList<String> labels = new ArrayList<>();
             if (this.loader.needsConfirmDialog) {

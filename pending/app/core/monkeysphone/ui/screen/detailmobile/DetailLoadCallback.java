@@ -27,7 +27,7 @@ class DetailLoadCallback implements Callback<ValvoriaDetailDatasResponse> {
     public void onFailure(Call<ValvoriaDetailDatasResponse> call, Throwable t) {
         // A failed request only offers a retry. mainLoaded stays unset, so the loader does not
         // treat the main data as present.
-        DetailLoader.showRetryStatic(this.loader);
+        DetailLoader.callShowDeviceNotFoundDialog(this.loader);
     }
 
     @Override
@@ -56,7 +56,7 @@ class DetailLoadCallback implements Callback<ValvoriaDetailDatasResponse> {
             // Redraws the detail with the current plan index and join type, after any installment
             // reset, so the new months are used.
             MobileDetailActivity.updateDetail(detailActivity, MobileDetailActivity.getController(detailActivity).getPlanIndex(), MobileDetailActivity.getController(this.loader.activity).getJoinType(), this.loader.detailItem.getOptionCode(), true);
-            DetailLoader.loadCardsStatic(this.loader);
+            DetailLoader.callLoadCards(this.loader);
             MobileDetailActivity.showEvents(this.loader.activity, dataResponse.getEvents());
             MobileDetailActivity detailActivity2 = this.loader.activity;
             // Busy state is on when the maker name or category name contains either of the two

@@ -42,6 +42,6 @@ class InsuranceResultCallback implements MemoCallback {
         DetailLoader detailLoader = this.loader;
         detailLoader.bohumLoaded = true;
         // checkAll runs only after bohumLoaded is set, so this step is seen as finished.
-        DetailLoader.checkAll(detailLoader);
+        DetailLoader.callCheckAllLoaded(detailLoader);
     }
 }

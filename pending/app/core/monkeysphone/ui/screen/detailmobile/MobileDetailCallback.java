@@ -33,7 +33,7 @@ public final class MobileDetailCallback implements DetailMobileListener {
 
     @Override
     public final void onResult(PlanInfo3 planInfo) {
-        DetailLoader.runServiceCallback(this.activity, this.items, this.index, this.flags,
+        DetailLoader.callOnIndexedCard(this.activity, this.items, this.index, this.flags,
                 this.names, this.ids, this.listener, planInfo);
     }
 }

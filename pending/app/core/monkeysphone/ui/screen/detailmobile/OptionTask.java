@@ -81,6 +81,6 @@ class OptionTask extends ProductResponseParser {
             z = false;
         }
         this.loader.detailRequested = z;
-        DetailLoader.checkAll(this.loader);
+        DetailLoader.callCheckAllLoaded(this.loader);
     }
 }

@@ -37,6 +37,6 @@ class PriceTask extends GyeolhabListRequest {
             MobileDetailActivity.getController(this.loader.activity).setDiscountType(DiscountType2.PRICE);
         }
         // Runs after both flags are final, including the fallback.
-        DetailLoader.checkAll(this.loader);
+        DetailLoader.callCheckAllLoaded(this.loader);
     }
 }

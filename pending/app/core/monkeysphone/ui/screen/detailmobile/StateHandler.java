@@ -34,10 +34,10 @@ class StateHandler implements FlowCollector<UiState> {
     public Object handleState(UiState state, Continuation continuation) {
         if (state instanceof UiState.Idle) {
             // Idle returns early, so checkAll is not run for it.
-            DetailLoader.setLoadingStatic(this.loader, false);
+            DetailLoader.callSetLoadingOnUi(this.loader, false);
             return Unit.INSTANCE;
         } else if (state instanceof UiState.Loading) {
-            DetailLoader.setLoadingStatic(this.loader, true);
+            DetailLoader.callSetLoadingOnUi(this.loader, true);
         } else if (state instanceof UiState.Success) {
             CardData cardData = new CardData();
             cardData = (CardData) ((UiState.Success) state).getData();
@@ -111,12 +111,12 @@ class StateHandler implements FlowCollector<UiState> {
                     }
                     // A recheck is flagged when the matched benefit differs, when no benefit
                     // matched, or when monthly usage is below the card's required usage.
-                    if (DetailLoader.differsStatic(this.loader, this.loader.detailItem.getLightCard(), matchedBenefit) || !exists2 || MobileDetailActivity.getController(this.loader.activity).getMonthlyUsage() < MobileDetailActivity.getController(this.loader.activity).getLightCard().getRequiredUsage()) {
+                    if (DetailLoader.callDiffers(this.loader, this.loader.detailItem.getLightCard(), matchedBenefit) || !exists2 || MobileDetailActivity.getController(this.loader.activity).getMonthlyUsage() < MobileDetailActivity.getController(this.loader.activity).getLightCard().getRequiredUsage()) {
                         this.loader.cardsChanged = true;
                     }
                 }
                 // Runs whether or not a recheck was flagged.
-                DetailLoader.checkRequiredStatic(this.loader);
+                DetailLoader.callCheckRequiredCards(this.loader);
             } else if (MobileDetailActivity.getDetailViewModel(this.loader.activity).isCardKind() == CardData.CardKind.STORAGECARD) {
                 this.loader.storageEmpty = true;
                 this.loader.storageDone = true;
@@ -182,7 +182,7 @@ class StateHandler implements FlowCollector<UiState> {
                     }
                     // On a mismatch, the card at the service index is removed from the controller
                     // and marked inactive, and the user is told.
-                    if (DetailLoader.differsStatic(this.loader, serviceCard, serviceBenefit) || !exists3 || MobileDetailActivity.isBenefitValid(this.loader.activity, serviceCard)) {
+                    if (DetailLoader.callDiffers(this.loader, serviceCard, serviceBenefit) || !exists3 || MobileDetailActivity.isBenefitValid(this.loader.activity, serviceCard)) {
                         MobileDetailActivity.getController(this.loader.activity).getServiceCards().remove(MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex());
                         this.loader.serviceCardActive[MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex()] = false;
                         ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "카드 정보가 변경되어 초기화됩니다.");
@@ -244,22 +244,22 @@ class StateHandler implements FlowCollector<UiState> {
                     DetailLoader detailLoader = this.loader;
                     // For the main card, a reload is flagged only for a changed or unmatched
                     // benefit. Usage is not checked here.
-                    if (DetailLoader.differsStatic(detailLoader, this.loader.detailItem.getMainCard(), cardInfo2) || !exists4) {
+                    if (DetailLoader.callDiffers(detailLoader, this.loader.detailItem.getMainCard(), cardInfo2) || !exists4) {
                         this.loader.cardsChecked = true;
                     }
                 }
-                DetailLoader.checkRequiredStatic(this.loader);
+                DetailLoader.callCheckRequiredCards(this.loader);
             }
             // All three card kinds and the main-card fallback end here, so loading is cleared and
             // checkAll runs after every success.
-            DetailLoader.setLoadingStatic(this.loader, false);
-            DetailLoader.checkAll(this.loader);
+            DetailLoader.callSetLoadingOnUi(this.loader, false);
+            DetailLoader.callCheckAllLoaded(this.loader);
             return Unit.INSTANCE;
         } else if (!(state instanceof UiState.Error)) {
             return Unit.INSTANCE;
         } else {
             // Errors offer a retry. The cause is printed only when present.
-            DetailLoader.showRetryStatic(this.loader);
+            DetailLoader.callShowDeviceNotFoundDialog(this.loader);
             if (((UiState.Error) state).getError() != null) {
                 ((UiState.Error) state).getError().printStackTrace();
             }

@@ -9908,7 +9908,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void showOptionDialog(View view) {
         ListDialog dialog = new ListDialog.Builder(ArrayUtil.listOf("\ubbf8\uc801\uc6a9", "\ud604\uae08\uc644\ub0a9",
                 "\uc9c1\uc811\uc785\ub825\ud558\uae30")).build();
-        dialog.setOnItemClickListener(this::onPaymentSelected);
+        dialog.setOnItemClickListener(this::onPaymentOptionSelected);
         dialog.show(getSupportFragmentManager(), ListDialog.class.getName());
     }
 

@@ -184,7 +184,7 @@ class ConfigSyncTask implements Runnable {
                 // With checkEnabled the discount amount is zeroed. Otherwise the discount is
                 // recomputed from the plan state's discounted base, and a null plan state throws
                 // NullPointerException.
-                if (MobileDetailActivity.checkEnabled(this.loader.activity)) {
+                if (MobileDetailActivity.checkSelectionEmpty(this.loader.activity)) {
                     MobileDetailActivity.getController(this.loader.activity).getPlan().setDiscountAmount(0);
                 } else {
                     Plan plan = MobileDetailActivity.getController(this.loader.activity).getPlan();
@@ -235,10 +235,10 @@ class ConfigSyncTask implements Runnable {
         // Example: a plan fee of 89000 with a 24-month fee of 29000 gives 60000, which is at least
         // 59900. With a monthly fee of 25000 the second difference is 64000, which is under 70000.
         // The warning then applies if the other conditions also hold.
-        needsWarning = MobileDetailActivity.getController(this.loader.activity).hasCombination() && MobileDetailActivity.getController(this.loader.activity).getCombinationName().contains("\ud504\ub9ac\ubbf8\uc5c4") && MobileDetailActivity.getController(this.loader.activity).getCombinationName().contains("\uc2f1\uae00\uacb0\ud569") && !MobileDetailActivity.checkEnabled(this.loader.activity) && MobileDetailActivity.planStateOf(this.loader.activity).getDeviceType() == DeviceType.PHONE4G && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getFee24Months() >= 59900 && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getMonthlyFee(false, MobileDetailActivity.getController(this.loader.activity).getDiscountOption()) < 70000;
+        needsWarning = MobileDetailActivity.getController(this.loader.activity).hasCombination() && MobileDetailActivity.getController(this.loader.activity).getCombinationName().contains("\ud504\ub9ac\ubbf8\uc5c4") && MobileDetailActivity.getController(this.loader.activity).getCombinationName().contains("\uc2f1\uae00\uacb0\ud569") && !MobileDetailActivity.checkSelectionEmpty(this.loader.activity) && MobileDetailActivity.planStateOf(this.loader.activity).getDeviceType() == DeviceType.PHONE4G && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getFee24Months() >= 59900 && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getMonthlyFee(false, MobileDetailActivity.getController(this.loader.activity).getDiscountOption()) < 70000;
         // The warning is also shown when the plan state is not available for the carrier and the
         // saved plan's combination name.
-        if (!MobileDetailActivity.checkEnabled(this.loader.activity) && MobileDetailActivity.getController(this.loader.activity).hasCombination()
+        if (!MobileDetailActivity.checkSelectionEmpty(this.loader.activity) && MobileDetailActivity.getController(this.loader.activity).hasCombination()
                 && (!MobileDetailActivity.planStateOf(this.loader.activity).isAvailable(MobileDetailActivity.carrierOf(this.loader.activity), MobileDetailActivity.planOf(this.loader.activity).getCombinationName()) || needsWarning)) {
             MobileDetailActivity activity = this.loader.activity;
             activity.showPriceWarning(false, MobileDetailActivity.getController(activity).getCombinationName());
@@ -551,8 +551,8 @@ class ConfigSyncTask implements Runnable {
             if (title.length() > 0) {
                 title.append(" \ubcc0\ub3d9 \uc7ac\ucee8\uc124\ud305\uc694\ub9dd");
             }
-            String savedRelease = MobileDetailActivity.getColorLabel(this.loader.activity, this.loader.detailItem.getReleasePrice(), false);
-            String releaseText = "\u203b\uc800\uc7a5 \ucd9c\uace0\uac00 : " + savedRelease + "\u203b\n(\ud604\uc7ac \ucd9c\uace0\uac00 : " + MobileDetailActivity.getColorLabel(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getReleasePrice(), false) + ")";
+            String savedRelease = MobileDetailActivity.bridgeFormatWon(this.loader.activity, this.loader.detailItem.getReleasePrice(), false);
+            String releaseText = "\u203b\uc800\uc7a5 \ucd9c\uace0\uac00 : " + savedRelease + "\u203b\n(\ud604\uc7ac \ucd9c\uace0\uac00 : " + MobileDetailActivity.bridgeFormatWon(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getReleasePrice(), false) + ")";
             String[] subsidyTexts = new String[2];
             int[] subsidies = new int[]{this.loader.detailItem.getSubsidy(), MobileDetailActivity.getController(this.loader.activity).calculateSubsidy(MobileDetailActivity.getController(this.loader.activity).isSubsidyMode(), false)};
             for (int i = 0; i < 2; i++) {
@@ -561,7 +561,7 @@ class ConfigSyncTask implements Runnable {
                 if (subsidies[i] == 18) {
                     subsidyTexts[i] = "\ud655\uc778\ubd88\uac00";
                 } else {
-                    subsidyTexts[i] = MobileDetailActivity.getColorLabel(this.loader.activity, subsidies[i], false);
+                    subsidyTexts[i] = MobileDetailActivity.bridgeFormatWon(this.loader.activity, subsidies[i], false);
                 }
             }
             String subsidyText = "\u203b\uc800\uc7a5 \uacf5\uc2dc\uc9c0\uc6d0\uae08 : " + subsidyTexts[0] + "\u203b\n(\ud604\uc7ac \uacf5\uc2dc\uc9c0\uc6d0\uae08 : " + subsidyTexts[1] + ")";
@@ -573,7 +573,7 @@ class ConfigSyncTask implements Runnable {
                 } else if (switchSupports[i] == 8) {
                     switchTexts[i] = "\ubbf8\uc9c0\uc6d0";
                 } else {
-                    switchTexts[i] = MobileDetailActivity.getColorLabel(this.loader.activity, switchSupports[i], false);
+                    switchTexts[i] = MobileDetailActivity.bridgeFormatWon(this.loader.activity, switchSupports[i], false);
                 }
             }
             String switchText = "\u203b\uc800\uc7a5 \uc804\ud658\uc9c0\uc6d0\uae08 : " + switchTexts[0] + "\u203b\n(\ud604\uc7ac \uc804\ud658\uc9c0\uc6d0\uae08 : " + switchTexts[1] + ")";

@@ -242,7 +242,7 @@ class DetailStateHandler implements PlanChangeListener {
         else {
             MobileDetailActivity.getController(compareRequest.activity).setPlanInfo(info);
 
-            if (MobileDetailActivity.checkEnabled(compareRequest.activity)) {
+            if (MobileDetailActivity.checkSelectionEmpty(compareRequest.activity)) {
                 MobileDetailActivity.callApplyPlan(compareRequest.activity, null);
             } else {
                 PlanInfo current = MobileDetailActivity.planStateOf(compareRequest.activity);
@@ -299,7 +299,7 @@ class DetailStateHandler implements PlanChangeListener {
             // Each flag is true when the amount was positive before the switch and is now zero.
             // The SMS flag also needs the plan to be unlocked, and the term flag is set when the
             // months changed.
-            MobileDetailActivity.bridgeApplyPolicy(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getDeviceName(), MobileDetailActivity.getController(compareRequest.activity).getColor(), mAmountA > 0 && MobileDetailActivity.getController(compareRequest.activity).getDataAmount() == 0, mAmountB > 0 && MobileDetailActivity.getController(compareRequest.activity).getSmsAmount() == 0 && !MobileDetailActivity.getController(compareRequest.activity).isPlanLocked(), mAmountC > 0 && MobileDetailActivity.getController(compareRequest.activity).getDiscountMonths() == 0, false, mAmountD > 0 && MobileDetailActivity.getController(compareRequest.activity).getCallAmount() == 0, mAmountE > 0 && MobileDetailActivity.getController(compareRequest.activity).getVideoAmount() == 0, mAmountF > 0 && MobileDetailActivity.getController(compareRequest.activity).getTetherAmount() == 0, mAmountG > 0 && MobileDetailActivity.getController(compareRequest.activity).getOptionCount() == 0, mAmountH > 0 && MobileDetailActivity.getController(compareRequest.activity).getFamilyAmount() == 0, mPlanFlag, mPlanTerm != MobileDetailActivity.getController(compareRequest.activity).getMonths(), () -> MobileDetailActivity.requestListRefresh(compareRequest.activity));
+            MobileDetailActivity.callCheckValvoriaAndApply(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getDeviceName(), MobileDetailActivity.getController(compareRequest.activity).getColor(), mAmountA > 0 && MobileDetailActivity.getController(compareRequest.activity).getDataAmount() == 0, mAmountB > 0 && MobileDetailActivity.getController(compareRequest.activity).getSmsAmount() == 0 && !MobileDetailActivity.getController(compareRequest.activity).isPlanLocked(), mAmountC > 0 && MobileDetailActivity.getController(compareRequest.activity).getDiscountMonths() == 0, false, mAmountD > 0 && MobileDetailActivity.getController(compareRequest.activity).getCallAmount() == 0, mAmountE > 0 && MobileDetailActivity.getController(compareRequest.activity).getVideoAmount() == 0, mAmountF > 0 && MobileDetailActivity.getController(compareRequest.activity).getTetherAmount() == 0, mAmountG > 0 && MobileDetailActivity.getController(compareRequest.activity).getOptionCount() == 0, mAmountH > 0 && MobileDetailActivity.getController(compareRequest.activity).getFamilyAmount() == 0, mPlanFlag, mPlanTerm != MobileDetailActivity.getController(compareRequest.activity).getMonths(), () -> MobileDetailActivity.requestListRefresh(compareRequest.activity));
         }
     }
 

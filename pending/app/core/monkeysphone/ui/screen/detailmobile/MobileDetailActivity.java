@@ -2707,7 +2707,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // was touched.
                 getController(MobileDetailActivity.this).getDiscountList().get(index).setAmount(amount);
                 getController(MobileDetailActivity.this).getDiscountList().get(index).setDiscountType(DiscountType2.PRICE.toString());
-                if(!checkEnabled(MobileDetailActivity.this)) {
+                if(!checkSelectionEmpty(MobileDetailActivity.this)) {
                         if(planOf(MobileDetailActivity.this).getDiscountList()!=null) {
                             ArrayList<DiscountItem> discount = planOf(MobileDetailActivity.this).getDiscountList();
                             // 할인목록정보
@@ -2739,7 +2739,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             private void applySelection(int index, int amount, String type) {
                 getController(MobileDetailActivity.this).getDiscountList().get(index).setAmount(amount);
                 getController(MobileDetailActivity.this).getDiscountList().get(index).setDiscountType(type);
-                if(!checkEnabled(MobileDetailActivity.this)) {
+                if(!checkSelectionEmpty(MobileDetailActivity.this)) {
                     if(planOf(MobileDetailActivity.this).getDiscountList()!=null) {
                         boolean enable = false;
                         ArrayList<DiscountItem> discount = planOf(MobileDetailActivity.this).getDiscountList();
@@ -8955,7 +8955,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 boolean z7 = cashDiscount > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getCashDiscount() == 0;
                 // The card flag is passed as captured, not compared with the new value.
                 boolean z8 = hadCardDiscount;
-                MobileDetailActivity.bridgeApplyPolicy(mobileDetailActivity, subscriptionName, contractPeriod, z, false, z2, false, z3, z4, z5, z6, z7, z8, false, () -> refreshList());
+                MobileDetailActivity.callCheckValvoriaAndApply(mobileDetailActivity, subscriptionName, contractPeriod, z, false, z2, false, z3, z4, z5, z6, z7, z8, false, () -> refreshList());
             }
         };
         request.addParam("tk_idx", Carrier.getNumericCodeForPair(this.detailModel.getCarrier(), this.detailModel.getSubCarrier()));
@@ -12107,7 +12107,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
                     // For a 5G primary plan, an unlocked second plan with a positive fee for the
                     // selected months has all five fee periods set to 0.
-                    if (this.primary && info.getDeviceType().equals(DeviceType.PHONE5G) && !MobileDetailActivity.isSecondPlanLocked(this.this$0) && MobileDetailActivity.planStateOf(this.this$0).getMonthlyFee(true, MobileDetailActivity.getController(this.this$0).getSelectedMonths()) > 0) {
+                    if (this.primary && info.getDeviceType().equals(DeviceType.PHONE5G) && !MobileDetailActivity.checkSelectionEmpty(this.this$0) && MobileDetailActivity.planStateOf(this.this$0).getMonthlyFee(true, MobileDetailActivity.getController(this.this$0).getSelectedMonths()) > 0) {
                         MobileDetailActivity.planStateOf(this.this$0).setFee0Months(0);
                         MobileDetailActivity.planStateOf(this.this$0).setFee12Months(0);
                         MobileDetailActivity.planStateOf(this.this$0).setFee24Months(0);
@@ -12121,7 +12121,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         info.setFee30Months(0);
                         info.setFee36Months(0);
                         this.this$0.discountChecked = true;
-                    } else if (this.primary && !MobileDetailActivity.isSecondPlanLocked(this.this$0)) {
+                    } else if (this.primary && !MobileDetailActivity.checkSelectionEmpty(this.this$0)) {
                         ServerRequest task = new YoungumViewTask(this, MobileDetailActivity.getActivityContext(), PlanParser.ListType.DALMELIN_VIEW, true, info);
                         task.addParam("p_idx", MobileDetailActivity.planStateOf(this.this$0).getPlanId());
                         task.execute(true, true);
@@ -12236,7 +12236,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     item.setAmount(oldItem.getAmount());
                                     item.setText(oldItem.getText());
                                 }
-                            } else if (!MobileDetailActivity.isSecondPlanLocked(this.this$1.this$0) && MobileDetailActivity.planOf(this.this$1.this$0).getDiscountItems() != null) {
+                            } else if (!MobileDetailActivity.checkSelectionEmpty(this.this$1.this$0) && MobileDetailActivity.planOf(this.this$1.this$0).getDiscountItems() != null) {
                                 for (DiscountItem oldItem : MobileDetailActivity.planOf(this.this$1.this$0).getDiscountItems()) {
                                     if (!item.getKey().equals(oldItem.getKey())) continue;
                                     oldItem.setAmount(0);

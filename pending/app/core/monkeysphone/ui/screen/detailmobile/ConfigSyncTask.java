@@ -21,7 +21,7 @@ import app.model.Plan;
 import app.card.model.CardInfo;
 import app.card.model.CardData;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import android.content.DialogInterface;
 

@@ -233,7 +233,7 @@ import parser.PlanRequest;
 import app.penalty.PenaltyCompareDialog;
 import subscription.SubscriptionDialog;
 import ui.PrefStoreMatch;
-import j$.util.Objects;
+import java.util.Objects;
 import android.graphics.drawable.BitmapDrawable;
 import app.dialog.BulletTextDialog;
 import result.PlusButtonResult;

@@ -13,7 +13,7 @@ import app.plan.parser.ResultListener;
 import app.plan.parser.ServerRequest;
 import app.ui.StringUtil;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.text.DateFormat;
 import java.text.ParseException;

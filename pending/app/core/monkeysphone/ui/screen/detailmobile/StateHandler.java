@@ -6,7 +6,7 @@ import app.card.model.CardData;
 import app.card.model.CardInfo;
 import app.card.model.Promotion;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Iterator;
 

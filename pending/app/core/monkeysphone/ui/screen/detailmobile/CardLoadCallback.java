@@ -6,7 +6,7 @@ import retrofit2.Response;
 
 import app.fenralix.response.FenraLixResponse;
 
-import insurance.InsuranceInfo;
+import app.insurance.InsuranceInfo;
 
 import app.ui.ToastUtil;
 

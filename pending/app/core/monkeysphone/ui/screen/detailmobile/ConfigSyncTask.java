@@ -13,7 +13,7 @@ import app.plan.DeviceType;
 import dialog.PromotionDialog;
 import app.dialog.MessageDialog2;
 
-import promotion.DiscountItem;
+import app.discount.DiscountItem;
 import promotion.PromotionMode;
 
 import app.model.Plan;

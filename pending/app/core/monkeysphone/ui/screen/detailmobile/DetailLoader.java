@@ -6,7 +6,7 @@ import app.ui.ProgressDialog;
 import app.ui.ToastUtil;
 
 import app.plan.PlanInfo;
-import app.plan.InsuranceInfo;
+import app.insurance.InsuranceInfo;
 import app.plan.ParcelItem;
 import app.plan.PlanInfo3;
 import app.plan.DetailItem;

@@ -1,6 +1,6 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
-import insurance.InsuranceInfo;
+import app.insurance.InsuranceInfo;
 
 import app.plan.DeviceType;
 import app.plan.DiscountType;

@@ -7,7 +7,7 @@ import app.plan.PlanSummary;
 import app.plan.parser.PlanResponse;
 import app.plan.parser.PromotionResponseParser;
 import app.promotion.ApplyMode;
-import app.promotion.DiscountItem;
+import app.discount.DiscountItem;
 import app.promotion.PromotionType;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;

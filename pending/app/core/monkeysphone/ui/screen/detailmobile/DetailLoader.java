@@ -694,7 +694,7 @@ class DetailLoader implements Runnable {
             params.put("md_idx", this.detailItem.getModelIdx());
             params.put("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(activity), MobileDetailActivity.subCarrierOf(activity)));
 
-            activity.apiService.fetchMobileDetail(params).t(new DetailLoadCallback(this));
+            activity.apiService.fetchMobileDetail(params).enqueue(new DetailLoadCallback(this));
         } else {
             mainLoaded = true;
             loadCards();
@@ -724,7 +724,7 @@ class DetailLoader implements Runnable {
             // careIdx must parse as an int; otherwise NumberFormatException ends run() before the
             // remaining branches start.
             activity.apiService.fetchSamsungCareDetail(Integer.parseInt(MobileDetailActivity.getController(activity).getCareIdx()))
-                    .t(new CardLoadCallback(this));
+                    .enqueue(new CardLoadCallback(this));
         }
 
         // bugaKpIdxs, bugaDefaultFlags and bugaKpGroups must be at least as long as bugaIdxs.

@@ -8,7 +8,7 @@ import config.RemoteConfigRepository
 import app.card.model.CardData
 import model.CardField
 import app.plan.UiState
-import repository.CardRepository
+import app.card.repository.CardRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.*

@@ -57,9 +57,9 @@ import callback.ActionHandler;
 import app.plan.DeviceType;
 import model.OptionItem;
 import app.plan.ProductItem;
-import network.Call;
-import network.Callback;
-import network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.plan.parser.CardViewKind;
 import app.plan.parser.PlanListParser;
 import app.plan.parser.PlanResponse;
@@ -114,7 +114,7 @@ import installment.InstallmentSupportType;
 import option.OptionPanel;
 import form.FormType;
 import analytics.EventLogger;
-import promotion.PromotionData;
+import app.promotion.PromotionData;
 import app.promotion2.PromotionCalculator;
 import dalmelin.DalmelinCalculator;
 import dalmelin.DalmelinData;
@@ -218,7 +218,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.RelativeSizeSpan;
 import app.dialog.BasePlanFragment;
 import app.dialog.DualButtonDialogFragment;
-import dialog.ReceiptFragment;
+import app.dialog.ReceiptFragment;
 import helper.DetailHelper;
 import app.plan.NetworkType;
 import app.plan.Totals;
@@ -241,7 +241,7 @@ import cards.PackageCardReader;
 import summary.CustomerInfo;
 import summary.PriceSummary;
 import dialog.DetailDialog;
-import promotion.ProductOption;
+import app.promotion.ProductOption;
 import related.RelatedDiscount;
 import related.RelatedDiscountCalculator;
 import java.util.TreeSet;
@@ -305,12 +305,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.FragmentManager;
 import kotlin.Unit;
-import picker.ModelPickerDialog;
+import app.picker.ModelPickerDialog;
 import planpicker.PlanPickerDialog.PlanPickerDialogBuilder;
 import planpicker.PlanPickerFragment.PlanPickerListener;
 import callback.MemoCallback;
 import app.plan.parser.PromotionResponseParser;
-import promotion.PromotionType;
+import app.promotion.PromotionType;
 
 /**
  * Detail screen for a mobile plan; it keeps the carrier, sub-carrier and the summary being edited.
@@ -1383,11 +1383,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             }
 
                             @Override
-                            public void onSuccess(Call call, Response response) {
+                            public void onResponse(Call call, Response response) {
                                 // An empty result list leaves the screen unchanged and shows no
                                 // toast.
-                                if (((ValvoriaDetailDatasResponse) response.getBody()).getList().size() > 0) {
-                                    ValvoriaDetailDataResponse dataResponse = (ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.getBody()).getList().get(0);
+                                if (((ValvoriaDetailDatasResponse) response.body()).getList().size() > 0) {
+                                    ValvoriaDetailDataResponse dataResponse = (ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0);
                                     // The dual-number and 48-month flags are true only for an
                                     // exact "Y".
                                     ProductItem phoneModel = new ProductItem(dataResponse.getMkIdx(), dataResponse.getMkName(), dataResponse.getPsIdx(), dataResponse.getPsName(), dataResponse.getMdModel(), DeviceType.fromCode(dataResponse.getMdType()), dataResponse.getMdIdx(), DeviceType.fromCode(dataResponse.getMdPriceType()), Integer.parseInt(dataResponse.getMdReleasePrice()), dataResponse.getPsDualNumber().equals("Y"), dataResponse.getChChulgoDate(), dataResponse.getPDefaultPlanIdx(), dataResponse.getMdReservat(), dataResponse.getIcName(), dataResponse.getMdIsHalbuMonth48().equals("Y"), dataResponse.getDiscountMaxLimit());

@@ -694,7 +694,7 @@ class DetailLoader implements Runnable {
             params.put("md_idx", this.detailItem.getModelIdx());
             params.put("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(activity), MobileDetailActivity.subCarrierOf(activity)));
 
-            activity.apiService.fetchMobileDetail(params).enqueue(new DetailLoadCallback(this));
+            activity.apiService.getMobileDetailCall(params).enqueue(new DetailLoadCallback(this));
         } else {
             mainLoaded = true;
             loadCards();
@@ -723,7 +723,7 @@ class DetailLoader implements Runnable {
         } else {
             // careIdx must parse as an int; otherwise NumberFormatException ends run() before the
             // remaining branches start.
-            activity.apiService.fetchSamsungCareDetail(Integer.parseInt(MobileDetailActivity.getController(activity).getCareIdx()))
+            activity.apiService.getSamsungCareDetail(Integer.parseInt(MobileDetailActivity.getController(activity).getCareIdx()))
                     .enqueue(new CardLoadCallback(this));
         }
 

@@ -1376,7 +1376,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         params.put("tk_idx", Carrier.getNumericCodeForPair(carrier, subCarrier));
 
                         // 큐 등록 및 실행
-                        apiService.fetchMobileDetail(params).enqueue(new Callback() {
+                        apiService.getMobileDetailCall(params).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, Throwable t) {
                                 ToastUtil.showToast(getActivityContext(), "연동된 단말기 정보를 찾을 수 없습니다.");

@@ -11,7 +11,7 @@ import app.plan.Subscription;
 import app.ui.ScreenTitles;
 import app.ui.StringUtil;
 
-import maker.Attachment;
+import app.model.Attachment;
 
 import android.content.Context;
 
@@ -55,7 +55,7 @@ public abstract class PhoneSpecResponseParser extends ServerRequest {
      * parsing failed before assignment, or can hold only the entries read before a failure.
      */
     @Override
-    public PlanResponse parse(final String data) {
+    public PlanResponse parseResponse(final String data) {
         String status = null;
         String message = null;
         final PlanResponse response = new PlanResponse();

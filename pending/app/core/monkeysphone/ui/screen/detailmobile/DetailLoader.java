@@ -6,7 +6,7 @@ import app.ui.ProgressDialog;
 import app.ui.ToastUtil;
 
 import app.plan.PlanInfo;
-import app.plan.InsuranceInfo;
+import app.insurance.InsuranceInfo;
 import app.plan.ParcelItem;
 import app.plan.PlanInfo3;
 import app.plan.DetailItem;
@@ -658,9 +658,9 @@ class DetailLoader implements Runnable {
                 Arrays.fill(promotionEmpty, true);
             }
             fetchPromotionList(planInfo, false);
-            MobileDetailActivity.setSecondPlan(activity, planInfo);
+            MobileDetailActivity.refreshFromInfo(activity, planInfo);
             storageCardLoaded = true;
-            MobileDetailActivity.getSubController(activity).setSecondExtra(detailItem.getSecondExtra());
+            MobileDetailActivity.planOf(activity).setSecondExtra(detailItem.getSecondExtra());
             checkAllLoaded();
         }
     }

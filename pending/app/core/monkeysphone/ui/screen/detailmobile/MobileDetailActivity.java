@@ -26,7 +26,7 @@ import app.card.model.CardInfo;
 import app.layout.binding.DetailMobileBinding;
 import api.MonkeyPhoneApi;
 import db.ConsultingFragment;
-import discount.DiscountItem;
+import app.discount.DiscountItem;
 import guide.GuideType;
 import android.os.Handler;
 import android.os.Looper;
@@ -45,7 +45,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import insurance.InsuranceInfo;
+import app.insurance.InsuranceInfo;
 import app.cardissue.CardIssueFragment;
 import app.ui.StorageUtils;
 import app.promotion.ContractInfo;
@@ -114,8 +114,8 @@ import installment.InstallmentSupportType;
 import option.OptionPanel;
 import form.FormType;
 import analytics.EventLogger;
-import promotion.PromotionData;
-import calc.PromotionCalculator;
+import app.promotion.PromotionData;
+import app.promotion2.PromotionCalculator;
 import dalmelin.DalmelinCalculator;
 import dalmelin.DalmelinData;
 import com.squareup.picasso.Picasso;
@@ -218,7 +218,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.RelativeSizeSpan;
 import app.dialog.BasePlanFragment;
 import app.dialog.DualButtonDialogFragment;
-import dialog.ReceiptFragment;
+import app.dialog.ReceiptFragment;
 import helper.DetailHelper;
 import app.plan.NetworkType;
 import app.plan.Totals;
@@ -233,7 +233,7 @@ import parser.PlanRequest;
 import app.penalty.PenaltyCompareDialog;
 import subscription.SubscriptionDialog;
 import ui.PrefStoreMatch;
-import j$.util.Objects;
+import java.util.Objects;
 import android.graphics.drawable.BitmapDrawable;
 import app.dialog.BulletTextDialog;
 import result.PlusButtonResult;
@@ -241,7 +241,7 @@ import cards.PackageCardReader;
 import summary.CustomerInfo;
 import summary.PriceSummary;
 import dialog.DetailDialog;
-import promotion.ProductOption;
+import app.promotion.ProductOption;
 import related.RelatedDiscount;
 import related.RelatedDiscountCalculator;
 import java.util.TreeSet;
@@ -250,7 +250,7 @@ import app.dialog.BenefitSheetFragment;
 import android.graphics.Typeface;
 import android.widget.DatePicker;
 import valvoria.response2.ServerItem;
-import item.ItemData;
+import app.item.ItemData;
 import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import app.ui.NotificationHelper;
@@ -305,12 +305,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.FragmentManager;
 import kotlin.Unit;
-import picker.ModelPickerDialog;
+import app.picker.ModelPickerDialog;
 import planpicker.PlanPickerDialog.PlanPickerDialogBuilder;
 import planpicker.PlanPickerFragment.PlanPickerListener;
 import callback.MemoCallback;
 import app.plan.parser.PromotionResponseParser;
-import promotion.PromotionType;
+import app.promotion.PromotionType;
 
 /**
  * Detail screen for a mobile plan; it keeps the carrier, sub-carrier and the summary being edited.
@@ -918,7 +918,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.setInternetLabel("TV플러스");
             // Availability is checked against the stored memo here, but against the incoming text
             // on the clearing path.
-            if (getCurrentPlan() != null && !getCurrentPlan().isAvailable(carrier, detailModel.getMemo())) {
+            if (getSelection() != null && !getSelection().isAvailable(carrier, detailModel.getMemo())) {
                 showPriceWarning(false, text);
             }
         } else {
@@ -928,7 +928,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 detailModel.clearPlan();
             }
             // On the clearing path the warning appears only when the text is exactly "TV플러스".
-            if (getCurrentPlan() != null && !getCurrentPlan().isAvailable(carrier, text) && text.equals("TV플러스")) {
+            if (getSelection() != null && !getSelection().isAvailable(carrier, text) && text.equals("TV플러스")) {
                 showPriceWarning(false, text);
             }
         }
@@ -1383,11 +1383,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             }
 
                             @Override
-                            public void onSuccess(Call call, Response response) {
+                            public void onResponse(Call call, Response response) {
                                 // An empty result list leaves the screen unchanged and shows no
                                 // toast.
-                                if (((ValvoriaDetailDatasResponse) response.getBody()).getList().size() > 0) {
-                                    ValvoriaDetailDataResponse dataResponse = (ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.getBody()).getList().get(0);
+                                if (((ValvoriaDetailDatasResponse) response.body()).getList().size() > 0) {
+                                    ValvoriaDetailDataResponse dataResponse = (ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0);
                                     // The dual-number and 48-month flags are true only for an
                                     // exact "Y".
                                     ProductItem phoneModel = new ProductItem(dataResponse.getMkIdx(), dataResponse.getMkName(), dataResponse.getPsIdx(), dataResponse.getPsName(), dataResponse.getMdModel(), DeviceType.fromCode(dataResponse.getMdType()), dataResponse.getMdIdx(), DeviceType.fromCode(dataResponse.getMdPriceType()), Integer.parseInt(dataResponse.getMdReleasePrice()), dataResponse.getPsDualNumber().equals("Y"), dataResponse.getChChulgoDate(), dataResponse.getPDefaultPlanIdx(), dataResponse.getMdReservat(), dataResponse.getIcName(), dataResponse.getMdIsHalbuMonth48().equals("Y"), dataResponse.getDiscountMaxLimit());
@@ -1500,7 +1500,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         TextView tvPrice = itemView.findViewById(R.id.option_item_desc);
         tvPrice.setText(formatWon(price, false));
 
-        itemView.findViewById(R.id.option_item_delete).setOnClickListener(view -> removeItem(_item, view));
+        itemView.findViewById(R.id.option_item_delete).setOnClickListener(view -> removeService(_item, view));
 
         itemView.findViewById(R.id.option_item_info).setOnClickListener(view -> showInfoDialog(_item, _tabType, view));
 
@@ -1637,7 +1637,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         PlanInfo currentPlan = null;
         // currentPlan stays null when the plan is missing, which selects the empty layout below.
         if (!isPlanMissing()) {
-            currentPlan = getCurrentPlan();
+            currentPlan = getSelection();
         }
         findViewById(2131299186).setVisibility(View.GONE);
         searchInput.clearFocus();
@@ -1690,7 +1690,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             dateView.setTag(null);
             contentLayout2.setVisibility(View.GONE);
         } else {
-            PlanSummary planInfo = buildPlanSummary(currentPlan, this.detailModel.getPrevFee(true), this.detailModel.getRentalDiscount(true));
+            PlanSummary planInfo = buildDetailState(currentPlan, this.detailModel.getPrevFee(true), this.detailModel.getRentalDiscount(true));
             if (planInfo.getSubscriptionInfo() != null) {
                 // Each rebuild resets the subscription choice to its default option.
                 planInfo.getSubscriptionInfo().setSelectedOption(planInfo.getSubscriptionInfo().getDefaultOption());
@@ -1889,7 +1889,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
             dataAmountValue.setText(StringUtil.toDisplayText(summary.getPriceNote()));
         }
-        bindAmountView(summary, this.amountText);
+        showRentalNote(summary, this.amountText);
         refreshSummaryViews();
         dateView.setVisibility(currentPlan == null ? View.GONE : View.VISIBLE);
         dateValueView.setVisibility(currentPlan == null ? View.GONE : View.VISIBLE);
@@ -1978,7 +1978,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * A plan counts as missing when either plan is null or the current plan has an empty code.
      */
     private boolean isPlanMissing() {
-        return getTaggedPlan() == null || getCurrentPlan() == null || StringUtil.isEmpty(getCurrentPlan().getCode());
+        return getTaggedPlan() == null || getSelection() == null || StringUtil.isEmpty(getSelection().getCode());
     }
 
     private void onPaymentTypeSelected(boolean pointSelected, boolean cashSelected, View view) {
@@ -2054,7 +2054,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 this.detailModel.clearSubscription();
             }
         }
-        showRemovedItemsToast(true, showDiscountRemoved, false,
+        notifyReleasedDiscounts(true, showDiscountRemoved, false,
                 showRentalRemoved, false,
                 showPointRemoved, showCardRemoved,
                 showBasicRemoved, showRemainRemoved, showCashRemoved, showCardDiscountInfo, false, showRentalChoiceRemoved);
@@ -2305,7 +2305,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
                                 // bPhoneData is rebuilt after the model changes, so the intent
                                 // carries the applied plan.
-                                MobileDetailActivity.this.getIntent().putExtra("bPhoneData", MobileDetailActivity.buildPhoneData(MobileDetailActivity.this));
+                                MobileDetailActivity.this.getIntent().putExtra("bPhoneData", MobileDetailActivity.buildResultExtrasOf(MobileDetailActivity.this));
                                 MobileDetailActivity.requestPlanRefresh(MobileDetailActivity.this);
                                 MobileDetailActivity.requestListRefresh(MobileDetailActivity.this);
                             });
@@ -2316,7 +2316,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 getController(MobileDetailActivity.this).getBundle().selectPlan(iMainTail, getController(MobileDetailActivity.this).getPriceInfo());
                                 getController(MobileDetailActivity.this).getBundle().update();
                             }
-                            MobileDetailActivity.this.getIntent().putExtra("bPhoneData", MobileDetailActivity.buildPhoneData(MobileDetailActivity.this));
+                            MobileDetailActivity.this.getIntent().putExtra("bPhoneData", MobileDetailActivity.buildResultExtrasOf(MobileDetailActivity.this));
                             requestListRefresh(MobileDetailActivity.this);
                         }
                     }
@@ -2337,9 +2337,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // comparing the linked and current plans before the overwrite.
                     if (carrier == Carrier.KT && dalmelinPlanVO != null &&
                                     detailModel.getDeviceCategory() != null && !detailModel.getDeviceCategory().equals(DeviceType.PHONE5G)) {
-                        boolean is1Check = !isSelectionEmpty();
+                        boolean is1Check = !isPlanMissing();
                         if (is1Check) {
-                            PlanInfo pPlan = getCurrentPlan();//자동연동요금제
+                            PlanInfo pPlan = getSelection();//자동연동요금제
                             showLteNotice(dalmelinPlanVO,pPlan,true);
                         }
                     }
@@ -2355,15 +2355,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             boolean isPreimium = detailModel.hasPromoMatch()
                     && detailModel.getMemo().contains("프리미엄")
                     && detailModel.getMemo().contains("싱글결합") &&
-                    !isSelectionEmpty()
-                    && (getCurrentPlan().getDeviceType() == DeviceType.PHONE4G)
-                    && (getCurrentPlan().getMonthlyFee() - getCurrentPlan().getBundleDiscount()) >= 59900
-                    && (getCurrentPlan().getMonthlyFee() - getCurrentPlan().getContractDiscount(false, detailModel.getContractMonths())) < 70000;
+                    !isPlanMissing()
+                    && (getSelection().getDeviceType() == DeviceType.PHONE4G)
+                    && (getSelection().getMonthlyFee() - getSelection().getBundleDiscount()) >= 59900
+                    && (getSelection().getMonthlyFee() - getSelection().getContractDiscount(false, detailModel.getContractMonths())) < 70000;
 
             // 적용할 수 없는 요금제이거나 프리미엄 조건이면 경고
-            if (!isSelectionEmpty() &&
+            if (!isPlanMissing() &&
                     detailModel.hasPromoMatch() &&
-                    (!getCurrentPlan().isAvailable(carrier, getTaggedPlan().getMemo()) || isPreimium)) {
+                    (!getSelection().isAvailable(carrier, getTaggedPlan().getMemo()) || isPreimium)) {
                 // The warning fires when the current plan is unavailable for the tagged plan's
                 // memo or when the premium rule matches. That rule needs a 4G device, fee minus
                 // bundle discount of at least 59900, and fee minus contract discount below 70000.
@@ -2653,7 +2653,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         setupPlanButtons();
         refreshOnDateChange();
 
-        bindSummary(detailModel, collapsePanel);
+        updateChargeLabel(detailModel, collapsePanel);
 
         carrierIconA.setVisibility(carrier==Carrier.SKT ? VISIBLE:GONE);
         carrierIconB.setVisibility(carrier==Carrier.SKT ? VISIBLE:GONE);
@@ -2707,7 +2707,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // was touched.
                 getController(MobileDetailActivity.this).getDiscountList().get(index).setAmount(amount);
                 getController(MobileDetailActivity.this).getDiscountList().get(index).setDiscountType(DiscountType2.PRICE.toString());
-                if(!checkEnabled(MobileDetailActivity.this)) {
+                if(!checkSelectionEmpty(MobileDetailActivity.this)) {
                         if(planOf(MobileDetailActivity.this).getDiscountList()!=null) {
                             ArrayList<DiscountItem> discount = planOf(MobileDetailActivity.this).getDiscountList();
                             // 할인목록정보
@@ -2719,17 +2719,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 }
                                 // 돋보기에서 선택한 아이템ID와 할인정보의 아이템ID와 동일할 때
                                 if(amount > 0) {
-                                    bridgeUpdateList(MobileDetailActivity.this, index, planOf(MobileDetailActivity.this).getDiscountList(), false);
+                                    callShowPromotionDialog(MobileDetailActivity.this, index, planOf(MobileDetailActivity.this).getDiscountList(), false);
                                 } else {
                                     discount.get(i).setAmount(0); // 할인정보의 금액정보 초기화
                                     // 값 원복
-                                    applyPlanState(MobileDetailActivity.this, planStateOf(MobileDetailActivity.this));
+                                    callApplyPlan(MobileDetailActivity.this, planStateOf(MobileDetailActivity.this));
                                 }
                             }
                         }
                 }
                 reloadState(MobileDetailActivity.this);
-                refreshView(MobileDetailActivity.this, true, false);
+                refreshDetailViewsOf(MobileDetailActivity.this, true, false);
             }
 
             // '아니요' 선택 시 아무것도 하지 않음
@@ -2739,7 +2739,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             private void applySelection(int index, int amount, String type) {
                 getController(MobileDetailActivity.this).getDiscountList().get(index).setAmount(amount);
                 getController(MobileDetailActivity.this).getDiscountList().get(index).setDiscountType(type);
-                if(!checkEnabled(MobileDetailActivity.this)) {
+                if(!checkSelectionEmpty(MobileDetailActivity.this)) {
                     if(planOf(MobileDetailActivity.this).getDiscountList()!=null) {
                         boolean enable = false;
                         ArrayList<DiscountItem> discount = planOf(MobileDetailActivity.this).getDiscountList();
@@ -2764,7 +2764,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     // zeroes the item and reapplies the plan state.
                                     case ALWAYS: //적용제한 <- 항상 적용가능
                                         if(amount > 0) {
-                                            bridgeUpdateItem(MobileDetailActivity.this, i, current, false);
+                                            callShowServiceSheet(MobileDetailActivity.this, i, current, false);
                                         } else { // 요금제의 할인의 아이템ID와 돋보기 사용자추가 할인의 아이템ID가 같을때 + 사용자 입력금액이 0일떼
                                             if(current.getAmount() > 0) {
                                                 MessageDialog msg = new MessageDialog(getActivityContext());
@@ -2781,7 +2781,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                                 msg.setTopText("변경시 요금제에도 \"" + current.getLabel() + "\""+convertedToKoreanText+" 해제하시겠습니까?");
                                                 msg.setPositiveButton("예", view1 -> {
                                                     current.setAmount(0); // 금액없애기
-                                                    applyPlanState(MobileDetailActivity.this, planStateOf(MobileDetailActivity.this));
+                                                    callApplyPlan(MobileDetailActivity.this, planStateOf(MobileDetailActivity.this));
                                                 });
                                                 msg.setNegativeButton("아니요", view1 -> ignore(view1));
                                                 msg.setCanceledOnTouchOutside(false);
@@ -2793,10 +2793,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     // once, with no confirmation.
                                     case CONDITIONAL: //적용제한 <- 조건부 적용가능
                                         if(amount > 0) {
-                                            bridgeUpdateItem(MobileDetailActivity.this, i, current, false);
+                                            callShowServiceSheet(MobileDetailActivity.this, i, current, false);
                                         } else {
                                             current.setAmount(0);
-                                            applyPlanState(MobileDetailActivity.this, planStateOf(MobileDetailActivity.this));
+                                            callApplyPlan(MobileDetailActivity.this, planStateOf(MobileDetailActivity.this));
                                         }
                                         break;
                                     // Other apply types never change the plan's discount. A
@@ -2821,14 +2821,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
                 }
                 reloadState(MobileDetailActivity.this);
-                refreshView(MobileDetailActivity.this, true, false);
+                refreshDetailViewsOf(MobileDetailActivity.this, true, false);
             }
 
             @Override
             public void onDebouncedClick(View v) {
                 // For Hello with KT and a "유무선" memo, every discount click is refused unless the
                 // device is PHONE3G.
-                if(getCarrier(MobileDetailActivity.this)==Carrier.Hello && getSubCarrier(MobileDetailActivity.this) == Carrier.KT && getController(MobileDetailActivity.this).getMemo()!=null && getController(MobileDetailActivity.this).getMemo().contains("유무선")) {
+                if(carrierOf(MobileDetailActivity.this)==Carrier.Hello && subCarrierOf(MobileDetailActivity.this) == Carrier.KT && getController(MobileDetailActivity.this).getMemo()!=null && getController(MobileDetailActivity.this).getMemo().contains("유무선")) {
                     // 유무선결합과 할인 중복 불가능 처리
                     if(getController(MobileDetailActivity.this).getDeviceCategory()!=DeviceType.PHONE3G) {
                         ToastUtil.showToast(getActivityContext(), "유무선결합과 중복 할인이 불가능합니다.");
@@ -2895,7 +2895,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.setExtraCharge(amount);
             detailModel.recalculate();
 
-            showRemovedItemsToast(false, false, false,
+            notifyReleasedDiscounts(false, false, false,
                     totalPaymentAmount> 0 && detailModel.getRentalFee()==0,
                     false,
                     pointPackOrigAmount> 0 && detailModel.getPointDiscount()==0,
@@ -3146,13 +3146,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 final ParcelItem item = PromotionCalculator.buildPromotionOffsets((PromotionData)source.getPromotions().get(index));
                 // Items are built from the unfiltered source list, while the target receives the
                 // plan-filtered list. Every item outside the current month adds its month to seen.
-                if (!PromotionCalculator.isSameMonth(this.formatMonth(item), this.currentCalendar())) {
-                    seen.add(this.formatMonth(item));
+                if (!PromotionCalculator.isSameMonth(this.formatExpiryMonth(item), this.currentCalendar())) {
+                    seen.add(this.formatExpiryMonth(item));
                     // only the last entry of the group is added as a new row
                     if (index == source.getPromotions().size() - 1) {
                         final PromotionEntry newItem = new PromotionEntry();
                         newItem.setItem(item);
-                        newItem.setMonth(this.formatMonth(item));
+                        newItem.setMonth(this.formatExpiryMonth(item));
                         selectedItems.add(newItem);
                         allItems.add(newItem);
                     }
@@ -3238,13 +3238,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 final ParcelItem item = DalmelinCalculator.createItem((DalmelinData)source.getDalmelinItems().get(index));
                 // Same rule as in collectSimpleItems. The items are built from the unfiltered
                 // dalmelin list, and only the last one can become a row.
-                if (!PromotionCalculator.isSameMonth(this.formatMonth(item), this.currentCalendar())) {
-                    seen.add(this.formatMonth(item));
+                if (!PromotionCalculator.isSameMonth(this.formatExpiryMonth(item), this.currentCalendar())) {
+                    seen.add(this.formatExpiryMonth(item));
                     // only the last entry of the group is added as a new row
                     if (index == source.getDalmelinItems().size() - 1) {
                         final PromotionEntry newItem = new PromotionEntry();
                         newItem.setItem(item);
-                        newItem.setMonth(this.formatMonth(item));
+                        newItem.setMonth(this.formatExpiryMonth(item));
                         selectedItems.add(newItem);
                         allItems.add(newItem);
                     }
@@ -3370,17 +3370,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 layoutParams = new LinearLayout.LayoutParams(-1, -2);
             }
             layout.setLayoutParams(layoutParams);
-            bindSummaryLayout(this.detailModel, this.collapsePanel);
+            updateChargeLabel(this.detailModel, this.collapsePanel);
             PlanSummary modelForBuilder;
             // With nothing selected, the bottom summary is built from a copy that carries the
             // current plan's prices, so detailModel itself is not changed.
-            if (this.isSelectionEmpty()) {
+            if (this.isPlanMissing()) {
                 modelForBuilder = new PlanSummary(this.detailModel);
-                modelForBuilder.setPriceInfo(getCurrentPlan());
+                modelForBuilder.setPriceInfo(getSelection());
             } else {
                 modelForBuilder = getTaggedPlan();
             }
-            bindSummaryLayout(modelForBuilder, this.bottomConstraint);
+            updateChargeLabel(modelForBuilder, this.bottomConstraint);
         }
     }
 
@@ -3823,7 +3823,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // This assumes the benefit array has at least one element. Its first plan titles
                 // the button even when the button is hidden.
                 joinButton.setText(detailModel.getBenefitEntries()[0].getPlan().getTitle(true) + "\n가입하기");
-                joinButton.setOnClickListener(view -> showJoinHint(view));
+                joinButton.setOnClickListener(view -> onPartnerJoinClick(view));
 
                 benefitContainer.setVisibility(View.VISIBLE);
                 StringBuilder months = new StringBuilder();
@@ -3979,7 +3979,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static boolean checkSelectionEmpty(MobileDetailActivity activity) {
-        return activity.isSelectionEmpty();
+        return activity.isPlanMissing();
     }
 
     private void updateRowVisibility() {
@@ -4223,7 +4223,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         builder.setOverMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc744 \ucd08\uacfc\ud558\uc600\uc2b5\ub2c8\ub2e4");
                     }
                     NumberInputDialog inputDialog = builder.build();
-                    inputDialog.setValueListener(value -> onPlanDiscountEntered(value));
+                    inputDialog.setValueListener(value -> applyDataAmount(value));
                     inputDialog.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
                 } else if (view.getId() == 2131299170) {
                     NoticeDialog noticeDialog = new NoticeDialog(activityContext);
@@ -4247,7 +4247,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // toast instead.
                         if (Carrier.isMajorCarrier(carrier)) {
                             WelfareDiscountDialog welfareDialog = new WelfareDiscountDialog.Builder().build();
-                            welfareDialog.setOnSelectedListener((label, option, amount) -> onWelfareDiscountSelected(label, option, amount));
+                            welfareDialog.setOnSelectedListener((label, option, amount) -> selectDiscount(label, option, amount));
                             welfareDialog.show(getSupportFragmentManager(), "bokji");
                         } else {
                             ToastUtil.showToast(activityContext, "\uc9c0\uc6d0\ub418\uc9c0 \uc54a\ub294 \ud560\uc778\uc785\ub2c8\ub2e4.");
@@ -4265,7 +4265,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         PlanSelectDialog planDialog = PlanSelectDialog.Companion.newInstance(carrier, subCarrier, getSelectedDevice(), (ParcelItem) planNameText.getTag());
                         planDialog.setOnPlanSelectedListener(new PlanSelectListener(this));
                         planDialog.show(getSupportFragmentManager(), "PLAN");
-                    } else if (isDeviceNotSelected()) {
+                    } else if (isMissingSerial()) {
                         ToastUtil.showToast(activityContext, "\ub2e8\ub9d0\uae30\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
                     } else if (StringUtil.isEmpty(this.detailModel.getPlanCode())) {
                         ToastUtil.showToast(activityContext, "\uc694\uae08\uc81c\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
@@ -4413,10 +4413,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     PlanInfo plan;
                                     // The rental fragment receives a null plan when none is
                                     // selected.
-                                    if (hasNoPlan()) {
+                                    if (isPlanMissing()) {
                                         plan = null;
                                     } else {
-                                        plan = new PlanInfo(getCurrentPlan());
+                                        plan = new PlanInfo(getSelection());
                                     }
                                     rentalBuilder.setPlan(plan);
                                     RentalDetailFragment rentalFragment = rentalBuilder.build();
@@ -4455,7 +4455,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     items.add("\ubb34\uc57d\uc815");
                                     ArrayUtil[] options = ArrayUtil.ofList(items);
                                     ListDialog listDialog = new ListDialog.Builder(options).build();
-                                    listDialog.setOnItemClickListener((parent, itemView, position, id) -> onContractPeriodSelected(items, parent, itemView, position, id));
+                                    listDialog.setOnItemClickListener((parent, itemView, position, id) -> onInstallmentSelected(items, parent, itemView, position, id));
                                     listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
                                 } else if (view.getId() == 2131298058) {
                                     // Blocked for public-subsidy types, except in sangdamMode,
@@ -4477,7 +4477,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                         }
                                         ArrayUtil[] options = ArrayUtil.ofList(items);
                                         ListDialog listDialog = new ListDialog.Builder(options).build();
-                                        listDialog.setOnItemClickListener((parent, itemView, position, id) -> onSelectiveContractSelected(items, parent, itemView, position, id));
+                                        listDialog.setOnItemClickListener((parent, itemView, position, id) -> onContractMonthSelected(items, parent, itemView, position, id));
                                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
                                     }
                                 } else if (view.getId() == 2131299240) {
@@ -4548,7 +4548,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     builder.setOverMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc744 \ucd08\uacfc\ud558\uc600\uc2b5\ub2c8\ub2e4");
                                 }
                                 NumberInputDialog inputDialog = builder.build();
-                                inputDialog.setValueListener(value -> onPointOrCashEntered(samePaymentType, firstPeriodAmount, isResellRental, isPoint, isCash, value));
+                                inputDialog.setValueListener(value -> applyPlanSelection(samePaymentType, firstPeriodAmount, isResellRental, isPoint, isCash, value));
                                 // Resell rentals see a message dialog with preset-amount buttons.
                                 // Otherwise the chooser list is shown, and direct input opens
                                 // inputDialog from its callback.
@@ -4566,13 +4566,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     messageBuilder.setMessage(message.toString());
                                     messageBuilder.setWarning("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
                                     if (isPoint || isCash) {
-                                        messageBuilder.addButton("\ubbf8\uc801\uc6a9", v -> onPointOrCashCleared(samePaymentType, isPoint, isCash, v));
+                                        messageBuilder.addButton("\ubbf8\uc801\uc6a9", v -> resetSelections(samePaymentType, isPoint, isCash, v));
                                     }
-                                    messageBuilder.addButton("\uc9c1\uc811 \uc785\ub825", v -> onDirectInputClicked(inputDialog, v));
+                                    messageBuilder.addButton("\uc9c1\uc811 \uc785\ub825", v -> openDialog(inputDialog, v));
                                     messageBuilder.addButton("\ucd5c\ub300 \uac00\ub2a5 \uae08\uc561 \uc801\uc6a9\n(" + StringUtil.formatNumber(maxAmount)
-                                            + "\uc6d0)", v -> onMaxAmountApplied(samePaymentType, isPoint, maxAmount, isCash, v));
+                                            + "\uc6d0)", v -> onOptionSelected(samePaymentType, isPoint, maxAmount, isCash, v));
                                     messageBuilder.addButton("1\uad6c\uac04 \uc804\uc561 \uc801\uc6a9\n(" + StringUtil.formatNumber(firstPeriodAmount) + "\uc6d0)",
-                                            v -> onFirstPeriodFullApplied(isPoint, isCash, v));
+                                            v -> onPaymentTypeSelected(isPoint, isCash, v));
                                     messageBuilder.build().show(getSupportFragmentManager(), MessageDialog.class.getName());
                                 } else if (!isPoint && !isCash) {
                                     inputDialog.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
@@ -4582,7 +4582,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             .append("\uc644\ub0a9").toString(),
                                             "\uc9c1\uc811\uc785\ub825\ud558\uae30");
                                     ListDialog listDialog = new ListDialog.Builder(options).build();
-                                    listDialog.setOnItemClickListener((parent, itemView, position, id) -> onPointOrCashOptionSelected(samePaymentType, isPoint, inputDialog, parent, itemView, position, id));
+                                    listDialog.setOnItemClickListener((parent, itemView, position, id) -> onSortSelected(samePaymentType, isPoint, inputDialog, parent, itemView, position, id));
                                     listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
                                 }
                             }
@@ -4626,10 +4626,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 summary.setPaymentType(PaymentType.NONE);
                                 LoanSchedule schedule = summary.getCalcInput();
                                 int maxAmount = schedule.remainingAmount();
-                                if (isDeviceNotSelected()) {
+                                if (isMissingSerial()) {
                                     maxAmount = -1;
                                 }
-                                if (carrier == Carrier.KT && !isDeviceNotSelected()) {
+                                if (carrier == Carrier.KT && !isMissingSerial()) {
                                     cardFragment.setInstallmentInfo(summary.getPromotion(), summary.getInstallmentMonths(), summary.getReleasePrice(), summary.getCalcInput().roundedBalance());
                                 }
                                 if (this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
@@ -4651,16 +4651,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 }
                                 // The listener receives the schedule computed without the light
                                 // card, so it works from the pre-card balance.
-                                cardFragment.setOnCardSelectedListener(card -> onLightCardSelected(schedule, card));
+                                cardFragment.setOnCardSelectedListener(card -> onCardPicked(schedule, card));
                                 cardFragment.show(getSupportFragmentManager(), IssueCardFragment.class.getName());
                             } else {
                                 CardDiscountFragment cardFragment = CardDiscountFragment.Companion.newInstance(carrier, subCarrier, this.detailModel.getAfterCardCode());
                                 PlanSummary summary = new PlanSummary(this.detailModel);
                                 summary.setExtraPoints(new CardInfo());
                                 int maxAmount = summary.getCalcInput().remainingAmount();
-                                cardFragment.setMaxAmount(isDeviceNotSelected() ? -1 : maxAmount);
+                                cardFragment.setMaxAmount(isMissingSerial() ? -1 : maxAmount);
                                 cardFragment.setCard(this.detailModel.getAfterCardInfo());
-                                cardFragment.setOnCardSelectedListener(card -> onAfterCardSelected(card));
+                                cardFragment.setOnCardSelectedListener(card -> applyCard(card));
                                 cardFragment.show(getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
                             }
                         }
@@ -4709,7 +4709,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         List<String> list = Arrays.asList(!isReleasePrice ? subsidyOptions : releasePriceOptions);
                         ArrayUtil[] options = ArrayUtil.ofList(new ArrayList<>(list));
                         ListDialog listDialog = new ListDialog.Builder(options).build();
-                        listDialog.setOnItemClickListener((parent, itemView, position, id) -> onReleasePriceOptionSelected(isReleasePrice, parent, itemView, position, id));
+                        listDialog.setOnItemClickListener((parent, itemView, position, id) -> onSpinnerSelected(isReleasePrice, parent, itemView, position, id));
                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
                     }
                 } else {
@@ -4745,12 +4745,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         int maxAmount = schedule.remainingAmount();
                         // -1 marks that no device is chosen. This path is reached without the
                         // device check used further down.
-                        if (isDeviceNotSelected()) {
+                        if (isMissingSerial()) {
                             maxAmount = -1;
                         }
                         // KT additionally receives installment details, but only once a device is
                         // selected.
-                        if (carrier == Carrier.KT && !isDeviceNotSelected()) {
+                        if (carrier == Carrier.KT && !isMissingSerial()) {
                             benefitBuilder.setInstallmentInfo(summary.getPromotion(), summary.getInstallmentMonths(), summary.getReleasePrice(), summary.getCalcInput().roundedBalance());
                         }
                         // Resell products get the schedule's remaining amount plus a first-period
@@ -4775,7 +4775,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         }
                     }
                     CardBenefitDialog benefitDialog = benefitBuilder.build(carrier, subCarrier, isLightCard ? DiscountCard.Type.LIGHTCARD : DiscountCard.Type.AFTERCARD);
-                    benefitDialog.setOnCardAppliedListener(card -> onCardBenefitApplied(isLightCard, summary, card));
+                    benefitDialog.setOnCardAppliedListener(card -> applyDiscountChange(isLightCard, summary, card));
                     benefitDialog.show(getSupportFragmentManager(), CardBenefitDialog.class.getName());
                 }
             } else {
@@ -4785,7 +4785,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (view.getParent().equals(appliedPlanPanel)) {
                     plan = this.detailModel.getAppliedPlan();
                 } else {
-                    plan = getCurrentPlan();
+                    plan = getSelection();
                 }
                 if (plan == null) {
                     ToastUtil.showToast(activityContext, "\uc694\uae08\uc81c \uc815\ubcf4\ub97c \ucc3e\uc744 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
@@ -4794,7 +4794,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     PlanDetailDialog.newInstance(plan, carrier, subCarrier).show(getSupportFragmentManager(), "dalmelin_detail");
                 }
             }
-        } else if (isDeviceNotSelected()) {
+        } else if (isMissingSerial()) {
             ToastUtil.showToast(activityContext, "\ub2e8\ub9d0\uae30\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
         } else {
             // The request code depends on which button was tapped and on sangdamMode. This lets
@@ -4866,7 +4866,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             request.addParam("ps_idx", productIdx);
             request.execute(true, false);
         } else {
-            showRemovedItemsToast(true, hasInstallment, hasDiscount, hasRental, hasPoint, hasCard, hasBasic, hasCashPoint, hasCashDiscount, hadExtraPoints, hasCashBenefit, hadPostpone, false);
+            notifyReleasedDiscounts(true, hasInstallment, hasDiscount, hasRental, hasPoint, hasCard, hasBasic, hasCashPoint, hasCashDiscount, hadExtraPoints, hasCashBenefit, hadPostpone, false);
             if(done != null) done.run();
         }
     }
@@ -4935,7 +4935,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             boolean cashPointRemoved = remainPoints > 0 && detailModel.getRemainingPoints() == 0;
             boolean cashRemoved = cashDiscount > 0 && detailModel.getCashDiscount() == 0;
 
-            showRemovedItemsToast(true, discountRemoved, false, rentalRemoved, false, pointRemoved, cardRemoved, basicRemoved, cashPointRemoved, cashRemoved, hasCashBenefit, false, resetValvoria);
+            notifyReleasedDiscounts(true, discountRemoved, false, rentalRemoved, false, pointRemoved, cardRemoved, basicRemoved, cashPointRemoved, cashRemoved, hasCashBenefit, false, resetValvoria);
             refreshOptions();
         } else {
             setProductTag(priceInfo);
@@ -5015,7 +5015,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     this.detailModel.getContractPeriod(),
                     this.detailModel.getTotalAmount()
             );
-            insuranceDialog.setSelectionListener(contractInfo -> applyOption(contractInfo));
+            insuranceDialog.setSelectionListener(contractInfo -> onContractSelected(contractInfo));
             insuranceDialog.show2(getSupportFragmentManager(), InsuranceDialog.class.getName());
         } else {
             PhoneInsuranceFragment.Builder insuranceBuilder = new PhoneInsuranceFragment.Builder(this.carrier, this.subCarrier, insuranceCategory);
@@ -5028,13 +5028,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             insuranceBuilder.setPhoneMdIdx(this.detailModel.getContractPeriod());
             insuranceBuilder.setChulgoPrice(this.detailModel.getTotalAmount());
             PhoneInsuranceFragment phoneInsuranceFragment = insuranceBuilder.build();
-            phoneInsuranceFragment.setOnProductSelectedListener(contractInfo -> requestOption(contractInfo));
+            phoneInsuranceFragment.setOnProductSelectedListener(contractInfo -> onContractSelected(contractInfo));
             phoneInsuranceFragment.show2(getSupportFragmentManager(), PhoneInsuranceFragment.class.getName());
         }
     }
 
     static void refreshFromInfo(MobileDetailActivity mobileDetailActivity, PlanInfo planInfo) {
-        mobileDetailActivity.setSavedPlanState(planInfo);
+        mobileDetailActivity.setProductTag(planInfo);
     }
 
     private PlanSummary createDetailState(PlanInfo priceInfo) {
@@ -5068,7 +5068,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 bindDetail(null);
                 updateBottomInfo();
             } else {
-                showRemovedItemsToast(true,
+                notifyReleasedDiscounts(true,
                         previousDiscountBase > 0, false,
                         previousRentalFee > 0, false,
                         previousPointDiscount > 0, previousCardDiscount > 0, detailModel.getBasicDiscount() > 0, previousRewardPoints > 0, previousCashDiscount > 0, hadExtraPoints, false, (refreshType == 502 && detailModel.isRentalMode() && detailModel.getLimitInfo().getSelectedCount() > 0));
@@ -5255,7 +5255,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void applyOptionStates(MobileDetailActivity mobileDetailActivity, boolean hasData, boolean hasInstallment, boolean hasDiscount, boolean hasRental, boolean hasPoint, boolean hasCard, boolean hasBasic, boolean hasCashPoint, boolean hasCashDiscount, boolean hadExtraPoints, boolean hasCashBenefit, boolean hadPostpone, boolean prevWasCrdi) {
-        mobileDetailActivity.showRemovedItemsToast(hasData, hasInstallment, hasDiscount, hasRental, hasPoint, hasCard, hasBasic, hasCashPoint, hasCashDiscount, hadExtraPoints, hasCashBenefit, hadPostpone, prevWasCrdi);
+        mobileDetailActivity.notifyReleasedDiscounts(hasData, hasInstallment, hasDiscount, hasRental, hasPoint, hasCard, hasBasic, hasCashPoint, hasCashDiscount, hadExtraPoints, hasCashBenefit, hadPostpone, prevWasCrdi);
     }
 
     /**
@@ -5308,7 +5308,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         DialogCallback callbackDialog = dialogCallbackBuilder.build();
         // cancelable controls both the builder and dismissal.
         callbackDialog.setDismissible(cancelable);
-        callbackDialog.setListener((type, subsidyValue, hasPromotion, isReserved) -> notifyPayment(listener, type, subsidyValue, hasPromotion, isReserved));
+        callbackDialog.setListener((type, subsidyValue, hasPromotion, isReserved) -> onSelectionConfirmed(listener, type, subsidyValue, hasPromotion, isReserved));
         callbackDialog.show2(MobileDetailActivity.this.getSupportFragmentManager(), DialogCallback.class.getName());
     }
 
@@ -5426,7 +5426,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 DiscountPlanFragment build = rentalFormatPlanFragment.build();
                 build.setSelectionListener(selectionListener);
                 if (build instanceof KindDiscountPlanFragment)
-                    ((KindDiscountPlanFragment) build).setProductValidator((fragment, position, plan, otherPlan) -> MobileDetailActivity.this.isProductAllowed(fragment, position, plan, otherPlan));
+                    ((KindDiscountPlanFragment) build).setProductValidator((fragment, position, plan, otherPlan) -> MobileDetailActivity.this.isCombinationAllowed(fragment, position, plan, otherPlan));
                 build.show(MobileDetailActivity.this.getSupportFragmentManager(), DiscountPlanFragment.class.getName());
             }
         } else {
@@ -5586,7 +5586,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         PaymentDetail payment;
         PlanTier planTier;
         payment = this.detailPanel.getAgreement();
-        serviceEntry = getServiceEntry();
+        serviceEntry = buildServiceEntry();
         if (serviceEntry != null) {
             serviceEntry.setPayment(payment);
             if (detailPanel != null && detailModel.isDeviceChange()) {
@@ -5647,7 +5647,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             this.detailPanel.setSubName(null);
         }
-        if (!isSelectionEmpty()) {
+        if (!isPlanMissing()) {
             // Skipped when nothing is selected, since the tagged plan supplies both values.
             this.detailPanel.setSubPlanInfo(getTaggedPlan().getTotalPrice(true), getTaggedPlan().getMonthlyPayment(detailModel.isDeviceChange(), false));
         }
@@ -5962,7 +5962,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // One shared listener sends all these views to handleClick, which tells them apart by the
         // view passed in.
         View.OnClickListener universalClickListener = v -> {
-            this.handleClick(v);
+            this.onServiceClick(v);
         };
         this.modelView.setOnClickListener(universalClickListener);
         this.costLabel.setOnClickListener(universalClickListener);
@@ -5976,7 +5976,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void showConfirmDialog(String question, Runnable action) {
         // The negative button gets a null listener, so it only closes the dialog. The action runs
         // only through the positive button.
-        new MessageDialog(activityContext).setTopText(question).setPositiveButton(v -> this.confirmAndRun(action, v)).setNegativeButton(null).show();
+        new MessageDialog(activityContext).setTopText(question).setPositiveButton(v -> this.onResetConfirmed(action, v)).setNegativeButton(null).show();
     }
 
     /**
@@ -6163,7 +6163,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // detailModel, so the reservation flow follows the state current when the
                     // button is pressed.
                     if (getController(MobileDetailActivity.this).getDetail().getType() == NetworkType.URL) {
-                        StringUtil.openUrl(getActivityContext(), "reservat_" + getTelecom(MobileDetailActivity.this).getCode(), "사전예약");
+                        StringUtil.openUrl(getActivityContext(), "reservat_" + carrierOf(MobileDetailActivity.this).getCode(), "사전예약");
                     } else if (getController(MobileDetailActivity.this).getDetail().getType() == NetworkType.FORM) {
                         openReservationForm();
                     } else if (getController(MobileDetailActivity.this).getDetail().getType() == NetworkType.IMAGE) {
@@ -6198,14 +6198,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             }
                         }
                     };
-                    request.addParam("VI_type", "IMAGE_RESERV_" + getTelecom(MobileDetailActivity.this).getCode());
+                    request.addParam("VI_type", "IMAGE_RESERV_" + carrierOf(MobileDetailActivity.this).getCode());
                     request.execute(true, false);
                 }
 
                 private void openReservationForm() {
                     BasePlanFragment.Builder builder = new ReceiptFragment.ReceiptFragmentFactory(true);
-                    builder.setTelecom(getTelecom(MobileDetailActivity.this));
-                    builder.setSubTelecom(getSubTelecom(MobileDetailActivity.this));
+                    builder.setTelecom(carrierOf(MobileDetailActivity.this));
+                    builder.setSubTelecom(subCarrierOf(MobileDetailActivity.this));
                     ReceiptFragment src = (ReceiptFragment) builder.build();
                     src.setPanelState(getPanelState(MobileDetailActivity.this));
                     src.show(MobileDetailActivity.this.getSupportFragmentManager(), "printReservat");
@@ -6220,7 +6220,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (detailModel.getDetail() != null && detailModel.getCashDiscount() >= 100000) {
             cashDetailButton.setVisibility(View.VISIBLE);
             cashDetailButton.getBackground().setColorFilter(0xCC67CADC, PorterDuff.Mode.SRC_IN);
-            cashDetailButton.setOnClickListener(v -> showDetailDialog(v));
+            cashDetailButton.setOnClickListener(v -> showCashReceiptDialog(v));
         } else {
             cashDetailButton.setVisibility(View.GONE);
         }
@@ -6783,7 +6783,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void selectDiscountCard(CardInfo card) {
-        if (isDeviceMissing()) {
+        if (isMissingSerial()) {
             ToastUtil.showToast(activityContext, "단말기를 선택해주세요!");
         } else if (StringUtil.isEmpty(detailModel.getDeviceName())) {
             ToastUtil.showToast(activityContext, "요금제를 선택해주세요!");
@@ -7107,7 +7107,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             benefitText.setVisibility(View.VISIBLE);
             benefitText.getBackground().setColorFilter(0xCC63E1A9, PorterDuff.Mode.SRC_IN);
-            benefitText.setOnClickListener((v) -> openEsimDialog(v));
+            benefitText.setOnClickListener((v) -> showEsimDialog(v));
         }
         rebuildItemRows();
         renderUsageDetails();
@@ -7219,17 +7219,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // "ESIM", and that never contains "대납".
         if (! StringUtil.isEmpty(serviceName) && (!serviceName.contains("기존") || serviceName.toUpperCase().contains("ESIM"))
                 && !serviceName.contains("대납")) {
-            addNamedRow(rowContainer, serviceName, detailModel.getServiceDetail());
+            addSimItem(rowContainer, serviceName, detailModel.getServiceDetail());
         }
         if (! StringUtil.isEmpty(detailModel.getInsuranceCode())) {
             // The last argument is true for every row after the first one in the container.
-            addItemRow(rowContainer, detailModel.getInsuranceItem(), "INSURANCE", rowContainer.getChildCount() > 0);
+            addItemView(rowContainer, detailModel.getInsuranceItem(), "INSURANCE", rowContainer.getChildCount() > 0);
         }
         if (! StringUtil.isEmpty(detailModel.getContractTitle())) {
-            addItemRow(rowContainer, detailModel.getContractItem(), "INSURANCE", rowContainer.getChildCount() > 0);
+            addItemView(rowContainer, detailModel.getContractItem(), "INSURANCE", rowContainer.getChildCount() > 0);
         }
         for (int i = 0; i < detailModel.getAddons().size(); i++) {
-            addItemRow(rowContainer, (PlanInfo3) detailModel.getAddons().get(i), "SERVICE", rowContainer.getChildCount() > 0);
+            addItemView(rowContainer, (PlanInfo3) detailModel.getAddons().get(i), "SERVICE", rowContainer.getChildCount() > 0);
         }
         // Only show the row list itself while the section is expanded
         if (arrowIcon3.getRotation() == 180f) {
@@ -7258,7 +7258,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     public static void onSearchChanged(MobileDetailActivity activity, Integer integer) {
-        activity.setSearchInputText(integer);
+        activity.updateSearchState(integer);
     }
 
     static void updateItems(MobileDetailActivity _this, List keyValueItemArrayList) {
@@ -7453,10 +7453,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 PlanInfo3 discountSal = new PlanInfo3("가입비", discountPrice, CardViewKind.PreUsageState.PRE_MONTH);
 
                 discountSal.setDetail(parcel);
-                discountSal.setLabel(formatMonth(parcel));
+                discountSal.setLabel(formatExpiryMonth(parcel));
                 promoList.add(discountSal);
                 gatewayA.add(discountSal);
-                monLst.add(formatMonth(parcel));
+                monLst.add(formatExpiryMonth(parcel));
 
                 PlanInfo3 installLabel = new PlanInfo3();
                 // Calendar.MONTH is zero-based, and the int sum is built before the string is
@@ -7528,7 +7528,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     } else {
                         // 다음 달 이후까지 이어지는 경우 월별 항목으로도 표기
                         contract.setDetail(contractParcel);
-                        contract.setLabel(formatMonth(contractParcel));
+                        contract.setLabel(formatExpiryMonth(contractParcel));
                         promoList.add(contract);
 
                         gatewayA.add(contract);
@@ -7537,12 +7537,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         remainLab.add(renewalLab);
                         remainLab.add(contract);
 
-                        monLst.add(formatMonth(contractParcel));
+                        monLst.add(formatExpiryMonth(contractParcel));
 
 
                         if (insurance != null) {
                             insurance.setDetail(contractParcel);
-                            insurance.setLabel(formatMonth(contractParcel));
+                            insurance.setLabel(formatExpiryMonth(contractParcel));
                             promoList.add(insurance);
 
                             gatewayA.add(insurance);
@@ -7551,11 +7551,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             remainLab.add(renewalLab2);
                             remainLab.add(insurance);
 
-                            monLst.add(formatMonth(contractParcel));
+                            monLst.add(formatExpiryMonth(contractParcel));
                         }
                     }
                 } else {
-                    contract.setLabel(formatMonth(contractParcel));
+                    contract.setLabel(formatExpiryMonth(contractParcel));
                     contract.setDetail(contractParcel);
 
                     gatewayA.add(contract);
@@ -7564,7 +7564,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     promoList.add(contract);
 
                     if (insurance != null) {
-                        insurance.setLabel(formatMonth(contractParcel));
+                        insurance.setLabel(formatExpiryMonth(contractParcel));
                         insurance.setDetail(contractParcel);
 
                         gatewayA.add(insurance);
@@ -7574,7 +7574,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
                 }
             } else {
-                contract.setLabel(formatMonth(contractParcel));
+                contract.setLabel(formatExpiryMonth(contractParcel));
                 contract.setDetail(contractParcel);
 
                 gatewayA.add(contract);
@@ -7583,7 +7583,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 gatewayC.add(contract);
 
                 if (insurance != null) {
-                    insurance.setLabel(formatMonth(contractParcel));
+                    insurance.setLabel(formatExpiryMonth(contractParcel));
                     insurance.setDetail(contractParcel);
 
                     gatewayA.add(insurance);
@@ -7610,17 +7610,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         insurance.setDetail(insuParcel);
                     } else {
                         insurance.setDetail(insuParcel);
-                        insurance.setLabel(formatMonth(insuParcel));
+                        insurance.setLabel(formatExpiryMonth(insuParcel));
 
                         PlanInfo3 renewalLab = new PlanInfo3();
                         renewalLab.setLabel(currentCalendar().get(Calendar.MONTH) + 1 + "월");
                     }
                 } else {
-                    insurance.setLabel(formatMonth(insuParcel));
+                    insurance.setLabel(formatExpiryMonth(insuParcel));
                     insurance.setDetail(insuParcel);
                 }
             } else {
-                insurance.setLabel(formatMonth(insuParcel));
+                insurance.setLabel(formatExpiryMonth(insuParcel));
                 insurance.setDetail(insuParcel);
             }
             collectAltItems(detailModel.getInsurance(), insurance, monLst, gatewayA, remainLab);
@@ -7650,21 +7650,21 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             promoItem.setDetail(detailList);
                             promoList.add(promoItem);
                         } else {
-                            monLst.add(formatMonth(detailList));
+                            monLst.add(formatExpiryMonth(detailList));
 
-                            promoItem.setLabel(formatMonth(detailList));
+                            promoItem.setLabel(formatExpiryMonth(detailList));
                             promoItem.setDetail(detailList);
                             PlanInfo3 renewalLab = new PlanInfo3();
                             // Unlike the contract items, an add-on's label entry uses its own end
                             // month, not the current month.
-                            renewalLab.setLabel(formatMonth(detailList));
+                            renewalLab.setLabel(formatExpiryMonth(detailList));
                             remainLab.add(renewalLab);
                             promoList.add(promoItem);
                             gatewayA.add(promoItem);
                             remainLab.add(promoItem);
                         }
                     } else {
-                        promoItem.setLabel(formatMonth(detailList));
+                        promoItem.setLabel(formatExpiryMonth(detailList));
                         promoItem.setDetail(detailList);
                         gatewayA.add(promoItem);
                         remainLab.add(promoItem);
@@ -7673,7 +7673,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
 
                 } else {
-                    promoItem.setLabel(formatMonth(detailList));
+                    promoItem.setLabel(formatExpiryMonth(detailList));
                     promoItem.setDetail(detailList);
                     gatewayA.add(promoItem);
                     remainLab.add(promoItem);
@@ -7809,7 +7809,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // becomes 12340 and -12345 becomes -12340.
                 total = total / 10 * 10;
             }
-            addInfoRow(promoLayout, keyword.toString(), "당월 사용 청구금액", total, promoLayout.getChildCount() > 0);
+            createInfoRow(promoLayout, keyword.toString(), "당월 사용 청구금액", total, promoLayout.getChildCount() > 0);
         }
 
         // 다음 달 이후 표기할 월 추가
@@ -8056,7 +8056,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (fAmountList.size() > 0) {
             List<ProductOption> renameGroup = (List<ProductOption>) PromotionCalculator.distinctByItem(fAmountList);
             for (ProductOption info : renameGroup) {
-                addInfoRow(promoLayout, info.getText(), info.getMonthLabel(), info.getAmount(), promoLayout.getChildCount() > 0);
+                createInfoRow(promoLayout, info.getText(), info.getMonthLabel(), info.getAmount(), promoLayout.getChildCount() > 0);
             }
         }
 
@@ -8093,7 +8093,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * Nothing opens when there is no current plan or no tagged discount with the same id.
      */
     private void showEditDialog(int childIndex, ArrayList amountList) {
-        if (getCurrentPlan() != null) {
+        if (getSelection() != null) {
             DiscountItem focusing = (DiscountItem) amountList.get(childIndex);
             for (int i = 0; i < getTaggedPlan().getDiscountList().size(); i++) {
                 DiscountItem key = (DiscountItem) getTaggedPlan().getDiscountList().get(i);
@@ -8139,7 +8139,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         updateExchangeDate(year, month, day);
         updateUsageTexts();
         updateDetailViews2();
-        bindDetail(getCurrentPlan());
+        bindDetail(getSelection());
         ToastUtil.showToast(activityContext, "변경된 날짜 기준으로 당월청구금액, 유지기간이 자동세팅됩니다.");
     }
 
@@ -8183,7 +8183,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // applyProductChoice receives str2 before str, in the opposite order to this method's
         // parameters.
         build.setOnSelectListener((i3, i4) -> applyProductChoice(str2, str, i, discountType2, i3, i4));
-        build.show2(t0(), BenefitSheetFragment.class.getName());
+        build.show2(getSupportFragmentManager(), BenefitSheetFragment.class.getName());
     }
 
     /**
@@ -8213,7 +8213,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void updateItemStates(Integer num) {
         // Every child must contain both product_row_type and product_row_open.
         for (int i = 0; i < this.dateRowContainer.getChildCount(); i++) {
-            scaleTextAndIcon((TextView) this.dateRowContainer.getChildAt(i).findViewById(R.id.product_row_type), (ImageView) this.dateRowContainer.getChildAt(i).findViewById(R.id.product_row_open), num);
+            applyTextSizeWithIcon((TextView) this.dateRowContainer.getChildAt(i).findViewById(R.id.product_row_type), (ImageView) this.dateRowContainer.getChildAt(i).findViewById(R.id.product_row_open), num);
         }
     }
 
@@ -8295,7 +8295,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void showSelection(List list) {
         BaseDialog bf = CyvoVikFragment.Companion.newInstance(CompareType.MOBILE, list, this.carrier, this.subCarrier);
-        bf.show2(t0(), bf.getClass().getName());
+        bf.show2(getSupportFragmentManager(), bf.getClass().getName());
     }
 
     static boolean isBusy(MobileDetailActivity mobileDetailActivity) {
@@ -8329,7 +8329,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void updateSearchState(Integer num) {
-        setTextScale(this.searchInput, num);
+        applyTextSize(this.searchInput, num);
     }
 
     /**
@@ -8411,7 +8411,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void bindClickListeners2() {
         // One shared handler serves every view below, so it must tell them apart by the view it
         // receives. dividerView is the only one with a different handler.
-        View.OnClickListener onClickListener = view -> handleViewClick(view);
+        View.OnClickListener onClickListener = view -> onViewClicked(view);
         this.dataText.setOnClickListener(onClickListener);
         this.findViewById(R.id.certified_true_text).setOnClickListener(onClickListener);
         this.contractText.setOnClickListener(onClickListener);
@@ -8600,7 +8600,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     int cashDiscount = this.detailModel.getCashDiscount();
                     int rentalFee = this.detailModel.getRentalFee();
                     this.detailModel.recalculate();
-                    showRemovedItemsToast(false, false, false, rentalFee > 0 && this.detailModel.getRentalFee() == 0, false, pointDiscount > 0 && this.detailModel.getPointDiscount() == 0, cardDiscount > 0 && this.detailModel.getCardDiscount() == 0, basicDiscount > 0 && this.detailModel.getBasicDiscount() == 0, remainingPoints > 0 && this.detailModel.getRemainingPoints() == 0, cashDiscount > 0 && this.detailModel.getBasicFeeValue() > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
+                    notifyReleasedDiscounts(false, false, false, rentalFee > 0 && this.detailModel.getRentalFee() == 0, false, pointDiscount > 0 && this.detailModel.getPointDiscount() == 0, cardDiscount > 0 && this.detailModel.getCardDiscount() == 0, basicDiscount > 0 && this.detailModel.getBasicDiscount() == 0, remainingPoints > 0 && this.detailModel.getRemainingPoints() == 0, cashDiscount > 0 && this.detailModel.getBasicFeeValue() > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
                 }
             }
         }
@@ -8638,7 +8638,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             ((TextView) this.collapsePanel.findViewById(R.id.op_optionValueThirtyThree)).setText(formatWon(totalPrice, false));
             ((TextView) this.collapsePanel.findViewById(R.id.op_optionValueThirtyThree)).setTextSize(0, getMarginSize(z));
         }
-        updateSummaryText(this.detailModel, this.cardLabel);
+        showRentalNote(this.detailModel, this.cardLabel);
         // Runs after all views are filled; null is allowed.
         if (runnable != null) {
             runnable.run();
@@ -8844,7 +8844,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void rebindDetail() {
-        showPlan(isSelectionEmpty() ? null : getCurrentPlan());
+        bindDetail(isPlanMissing() ? null : getSelection());
         updateUsageTexts();
     }
 
@@ -8955,7 +8955,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 boolean z7 = cashDiscount > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getCashDiscount() == 0;
                 // The card flag is passed as captured, not compared with the new value.
                 boolean z8 = hadCardDiscount;
-                MobileDetailActivity.bridgeApplyPolicy(mobileDetailActivity, subscriptionName, contractPeriod, z, false, z2, false, z3, z4, z5, z6, z7, z8, false, () -> refreshList());
+                MobileDetailActivity.callCheckValvoriaAndApply(mobileDetailActivity, subscriptionName, contractPeriod, z, false, z2, false, z3, z4, z5, z6, z7, z8, false, () -> refreshList());
             }
         };
         request.addParam("tk_idx", Carrier.getNumericCodeForPair(this.detailModel.getCarrier(), this.detailModel.getSubCarrier()));
@@ -9039,20 +9039,20 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     LinearLayout linearLayout = new LinearLayout(MobileDetailActivity.getActivityContext());
                     linearLayout.setOrientation(1);
                     linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                    linearLayout.addView(MobileDetailActivity.lookupView(MobileDetailActivity.this, "단순 변심에 의한 구매취소는 불가하며, 불량단말일 경우 1년이내 해당 AS센터 방문하여 동일기종/색상으로 수리 또는 교환 가능합니다.\n※ 기가라이브 TV의 경우 유선(1661-8437)으로 A/S접수 후 교환가능 대리점에서만 교환가능"));
+                    linearLayout.addView(createInfoRow("단순 변심에 의한 구매취소는 불가하며, 불량단말일 경우 1년이내 해당 AS센터 방문하여 동일기종/색상으로 수리 또는 교환 가능합니다.\n※ 기가라이브 TV의 경우 유선(1661-8437)으로 A/S접수 후 교환가능 대리점에서만 교환가능"));
                     // YEAR + 1 then DAY_OF_YEAR - 1, so the exchange deadline shown is one year
                     // minus one day from today.
                     Calendar instance = Calendar.getInstance();
                     instance.add(1, 1);
                     instance.add(6, -1);
-                    linearLayout.addView(MobileDetailActivity.lookupView(MobileDetailActivity.this, new SimpleDateFormat("고객님의 교환가능일은 yyyy년 MM월 dd일까지입니다.").format(instance.getTime())));
+                    linearLayout.addView(createInfoRow(new SimpleDateFormat("고객님의 교환가능일은 yyyy년 MM월 dd일까지입니다.").format(instance.getTime())));
                     // The notice block is added but kept GONE.
                     linearLayout.setVisibility(8);
                     MobileDetailActivity.this.dateRowContainer.addView(linearLayout);
                     for (int i2 = 0; i2 < planResponse.getItems().size(); i2++) {
                         String planResponse2 = planResponse.getItems().get(i2).toString();
                         MobileDetailActivity mobileDetailActivity = MobileDetailActivity.this;
-                        View row = MobileDetailActivity.lookupView(mobileDetailActivity, StringUtil.formatForCarrier(MobileDetailActivity.carrierOf(mobileDetailActivity), planResponse2));
+                        View row = mobileDetailActivity.createInfoRow(StringUtil.formatForCarrier(MobileDetailActivity.carrierOf(mobileDetailActivity), planResponse2));
                         // Each row's tag holds the same carrier-formatted text it displays.
                         row.setTag(StringUtil.formatForCarrier(MobileDetailActivity.carrierOf(MobileDetailActivity.this), planResponse2));
                         MobileDetailActivity.this.dateRowContainer.addView(row);
@@ -9070,7 +9070,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * nothing changes.
      */
     private void onSelectedOptions(Object[] objArr) {
-        if (isPhoneNotSelected()) {
+        if (isMissingSerial()) {
             ToastUtil.showToast(activityContext, "단말기를 선택해주세요!");
         } else if (StringUtil.isBlank(detailModel.getDeviceName())) {
             ToastUtil.showToast(activityContext, "요금제를 선택해주세요!");
@@ -9177,7 +9177,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     CalculatorSerivce.start(MobileDetailActivity.getActivityContext());
                 } else if (view.getId() == 2131296543) {
                     MobileDetailActivity.this.bundleHolder.setCableData(MobileDetailActivity.this.getIntent().getBundleExtra("bCableData"));
-                    MobileDetailActivity.this.bundleHolder.setPhoneData(MobileDetailActivity.getBundleOf(MobileDetailActivity.this));
+                    MobileDetailActivity.this.bundleHolder.setPhoneData(MobileDetailActivity.buildResultExtrasOf(MobileDetailActivity.this));
                     // The color position is passed only when a device code is set and the view
                     // model exists. bundleHolder must be a DetailSessionFactory for the cast to
                     // succeed.
@@ -9281,10 +9281,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // the dateView tag are saved only when the selection is non-empty, so an empty
                 // selection keeps whatever backups are already held.
                 this.mainDataBackup = new PlanSummary(this.detailModel);
-                if (!isSelectionEmpty()) {
-                    this.subDataBackup = new PlanInfo(getCurrentPlan());
+                if (!isPlanMissing()) {
+                    this.subDataBackup = new PlanInfo(getSelection());
                 }
-                if (!isSelectionEmpty()) {
+                if (!isPlanMissing()) {
                     this.selectedItem = (ParcelItem) this.dateView.getTag();
                 }
                 resetPlan(false, false);
@@ -9346,7 +9346,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int remainingPoints = this.detailModel.getRemainingPoints();
             int cashDiscount = this.detailModel.getCashDiscount();
             this.detailModel.recalculate();
-            showRemovedItemsToast(false, false, false, rentalFee > 0 && this.detailModel.getRentalFee() == 0, false, pointDiscount > 0 && this.detailModel.getPointDiscount() == 0, cardDiscount > 0 && this.detailModel.getCardDiscount() == 0, basicDiscount > 0 && this.detailModel.getBasicDiscount() == 0, remainingPoints > 0 && this.detailModel.getRemainingPoints() == 0, cashDiscount > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
+            notifyReleasedDiscounts(false, false, false, rentalFee > 0 && this.detailModel.getRentalFee() == 0, false, pointDiscount > 0 && this.detailModel.getPointDiscount() == 0, cardDiscount > 0 && this.detailModel.getCardDiscount() == 0, basicDiscount > 0 && this.detailModel.getBasicDiscount() == 0, remainingPoints > 0 && this.detailModel.getRemainingPoints() == 0, cashDiscount > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
             showCardRemovedNotice();
         }
         updateOptionStates();
@@ -9370,7 +9370,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private View createInfoRow(String str) {
         ViewGroup viewGroup = (ViewGroup) View.inflate(activityContext, 2131493134, null);
         ((TextView) viewGroup.findViewById(2131299460)).setText(str);
-        scaleTextAndIcon((TextView) viewGroup.findViewById(2131299460), (ImageView) viewGroup.findViewById(2131297559), (Integer) this.presenter2.isCurrentPage().getValue());
+        applyTextSizeWithIcon((TextView) viewGroup.findViewById(2131299460), (ImageView) viewGroup.findViewById(2131297559), (Integer) this.presenter2.isCurrentPage().getValue());
         viewGroup.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         return viewGroup;
     }
@@ -9474,7 +9474,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (contractInfo == null) {
             contractInfo = new ContractInfo();
         } else {
-            if (isDeviceUnselected()) {
+            if (isMissingSerial()) {
                 ToastUtil.show(activityContext, "단말기를 선택해 주세요!");
                 return;
             }
@@ -9668,7 +9668,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         String comment = this.commentEdit.getText().toString();
         // With no plan selected, the name and code are empty and the recommended flag is false.
-        PlanInfo currentPlan = isSelectionEmpty() ? null : getCurrentPlan();
+        PlanInfo currentPlan = isPlanMissing() ? null : getSelection();
         // Parcel data is carried on the text view's tag. With no tag, the label is empty and the
         // amount is 0.
         String parcelLabel = this.parcelText.getTag() == null ? "" : ((ParcelItem) this.parcelText.getTag()).getLabel();
@@ -9765,7 +9765,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // and plan must be chosen.
             contractInfo = new ContractInfo();
         } else {
-            if (isDeviceUnselected()) {
+            if (isMissingSerial()) {
                 ToastUtil.show(activityContext, "단말기를 선택해 주세요!");
                 return;
             }
@@ -9852,7 +9852,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void onSelectionConfirmed(DialogCallback.SelectionListener listener, String code, int amount, boolean first, boolean second) {
-        if (isDeviceUnselected()) {
+        if (isMissingSerial()) {
             // Clearing a selection (empty code) before a device or plan is chosen is ignored
             // silently. A real selection gets a toast instead of reaching the listener.
             if (!StringUtil.isEmpty(code)) ToastUtil.show(activityContext, "단말기를 선택해주세요!");
@@ -9908,14 +9908,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void showOptionDialog(View view) {
         ListDialog dialog = new ListDialog.Builder(ArrayUtil.listOf("\ubbf8\uc801\uc6a9", "\ud604\uae08\uc644\ub0a9",
                 "\uc9c1\uc811\uc785\ub825\ud558\uae30")).build();
-        dialog.setOnItemClickListener(this::onPaymentSelected);
+        dialog.setOnItemClickListener(this::onPaymentOptionSelected);
         dialog.show(getSupportFragmentManager(), ListDialog.class.getName());
     }
 
     private void applyPlanSelection(String label, String code, PlanSelection selection) {
         // Both guards stay silent when the selection is null, so clearing never toasts. Later, the
         // device name is what is required before a plan is set.
-        if (isPhoneNotSelected()) {
+        if (isMissingSerial()) {
             if (selection != null) {
                 ToastUtil.showToast(activityContext, "\ub2e8\ub9d0\uae30\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
             }
@@ -9960,8 +9960,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void observeViewModel() {
-        presenter2.isCurrentPage().observe(this, page -> onCurrentPageChanged(this, (Integer) page));
-        presenter2.getGetCount().observe(this, count -> onCountChanged(this, (Integer) count));
+        presenter2.isCurrentPage().observe(this, page -> onIntegerChanged(this, (Integer) page));
+        presenter2.getGetCount().observe(this, count -> onSearchChanged(this, (Integer) count));
     }
 
     static void callRefreshOnDateChange(MobileDetailActivity activity) {
@@ -10037,7 +10037,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
                 // Detail binding, the bottom layout and the refresh run only when the discount
                 // list is non-null. With a null list both layouts are left empty.
-                if (!isSelectionEmpty()) {
+                if (!isPlanMissing()) {
                     bindDetail(getSelection());
                 }
                 setBottomLayout();
@@ -10061,9 +10061,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         return (PlanSummary) discountValue.getTag();
     }
 
+    static PlanSummary planOf(MobileDetailActivity activity) {
+        return activity.getTaggedPlan();
+    }
+
+    static PlanInfo planStateOf(MobileDetailActivity activity) {
+        return activity.getSelection();
+    }
+
     private void applyPromotions(int index, ArrayList list) {
         // Unlike plan selection, these guards always toast.
-        if (isPhoneNotSelected()) {
+        if (isMissingSerial()) {
             ToastUtil.showToast(activityContext, "\ub2e8\ub9d0\uae30\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
         } else if (StringUtil.isEmpty(detailModel.getDeviceName())) {
             ToastUtil.showToast(activityContext, "\uc694\uae08\uc81c\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
@@ -10218,8 +10226,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // ALWAYS items always show. MAIN items show only with no selected plan, and
                     // BOTH items only with one.
                     if (serviceItem.getAvailability() == ServiceItem.Availability.ALWAYS
-                            || serviceItem.getAvailability() == ServiceItem.Availability.MAIN && isSelectionEmpty()
-                            || serviceItem.getAvailability() == ServiceItem.Availability.BOTH && !isSelectionEmpty()) {
+                            || serviceItem.getAvailability() == ServiceItem.Availability.MAIN && isPlanMissing()
+                            || serviceItem.getAvailability() == ServiceItem.Availability.BOTH && !isPlanMissing()) {
                         String name = serviceItem.getName();
                         // The shorter placeholders are replaced first. This is safe because
                         // "{dalmelin}" and "{price}" include the closing brace, so they never match
@@ -10229,7 +10237,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         }
                         if (name.contains("{dalmelin2}")) {
                             String planName;
-                            if (isSelectionEmpty()) {
+                            if (isPlanMissing()) {
                                 planName = "\ubcc0\uacbd \uc694\uae08\uc81c";
                             } else {
                                 PlanInfo planInfo = getSelection();
@@ -10243,7 +10251,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     StringUtil.formatMoney(detailModel.getSubscriptionInfo().getMonthlyPrice()));
                         }
                         // With no selected plan, "{price2}" is left in the text as is.
-                        if (name.contains("{price2}") && !isSelectionEmpty()) {
+                        if (name.contains("{price2}") && !isPlanMissing()) {
                             name = name.replace("{price2}",
                                     StringUtil.formatMoney(detailModel.getSubscriptionInfo().getSetupPrice()));
                         }
@@ -10262,7 +10270,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void callShowPromotionDialog(MobileDetailActivity activity, int index, ArrayList list, boolean flag) {
-        activity.showPromotionDialog(index, list, flag);
+        activity.showManualPromotionDialog(index, list, flag);
     }
 
     private float getMarginSize(boolean selected) {
@@ -10273,7 +10281,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void applyDiscountChange(boolean rentalMode, PlanSummary plan, CardInfo card) {
-        if (isPhoneNotSelected()) {
+        if (isMissingSerial()) {
             ToastUtil.showToast(activityContext, "\ub2e8\ub9d0\uae30\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
         } else if (StringUtil.isEmpty(detailModel.getDeviceName())) {
             ToastUtil.showToast(activityContext, "\uc694\uae08\uc81c\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
@@ -10380,7 +10388,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // Outside rental mode only the detail is rebound. The tagged plan is never synced.
         if (rentalMode) {
             refreshOptions();
-            if (!isSelectionEmpty() && getTaggedPlan().getDiscountList() != null) {
+            if (!isPlanMissing() && getTaggedPlan().getDiscountList() != null) {
                 boolean found = false;
                 for (int i = 0; i < getTaggedPlan().getDiscountList().size(); i++) {
                     DiscountItem discountItem = (DiscountItem) getTaggedPlan().getDiscountList().get(i);
@@ -10474,7 +10482,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void refreshStateOf(MobileDetailActivity activity, boolean flag) {
-        activity.refreshState(flag);
+        activity.refreshPlanState(flag);
     }
 
     static void showAddonSelectionOf(MobileDetailActivity activity, int index, ArrayList items) {
@@ -10532,7 +10540,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static Bundle buildResultExtrasOf(MobileDetailActivity activity) {
-        return activity.buildResultExtras();
+        return activity.saveState();
     }
 
     static void applyBenefitOf(MobileDetailActivity activity, String title, String code, int value, DiscountType2 type) {
@@ -10605,7 +10613,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static Calendar getSelectedDateOf(MobileDetailActivity activity) {
-        return activity.getSelectedDate();
+        return activity.currentCalendar();
     }
 
     static AppCompatActivity getActivityContext() {
@@ -10629,7 +10637,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     if (((SimpleCardDataList) sc.getData()).getResult().equals("Y")) {
                         CardData2 cardData = (CardData2) ((SimpleCardDataList) sc.getData()).getItems().get(0);
                         CardIssueFragment issueFragment = CardIssueFragment.Companion.newInstance(
-                            getCarrier(MobileDetailActivity.this), getSubCarrier(MobileDetailActivity.this), cardData.getCode()
+                            carrierOf(MobileDetailActivity.this), subCarrierOf(MobileDetailActivity.this), cardData.getCode()
                         );
                         // A throwaway summary with an empty CardInfo supplies the default selected
                         // index; eligible callers get -1 instead.
@@ -10660,7 +10668,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 return emit((UiState) obj, (Continuation) continuation);
             }
         });
-        Navigator.observe(this, presenter2.getEventFlow(), event -> onCardEvent(this, (DetailMobileEvent) event));
+        Navigator.observe(this, presenter2.getEventFlow(), event -> dispatchDetailEvent(this, (DetailMobileEvent) event));
     }
 
     /**
@@ -10687,7 +10695,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         boolean rebGone = prevRebate > 0 && detailModel.getRebateAmount() == 0;
         boolean dbGone = prevDiscountBal > 0 && detailModel.getDiscountBalance() == 0;
         boolean cardGone = prevCard > 0 && detailModel.getCardDiscount() == 0;
-        notifyRemovedItems(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);
+        notifyReleasedDiscounts(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);
         updatePriceViews();
         refreshOptions();
     }
@@ -10697,7 +10705,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * chain stops after the plan is reapplied.
      */
     private void onAddonDismiss(boolean escFlag, ArrayList items, int index, DialogInterface dialog) {
-        applyPlanInfo(getCurrentPlan());
+        applyPlanInfo(getSelection());
         updateBottomInfo();
         if (escFlag) {
             int size = items.size();
@@ -10795,7 +10803,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             boolean dbGone = prevDiscountBal > 0 && detailModel.getDiscountBalance() == 0;
             boolean cardGone = prevCard > 0 && detailModel.getCardDiscount() == 0;
             detailModel.resetAdjustments();
-            notifyRemovedItems(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);
+            notifyReleasedDiscounts(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);
             updatePriceViews();
             refreshOptions();
         } else if (position == 1) {
@@ -10882,7 +10890,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void onAddonSelected(AddonItem info, boolean moveToNext, ArrayList items, int index, View dialog) {
         // Choosing this option stores 0 as the add-on value before the plan is reapplied.
         info.setValue(0);
-        applyPlanInfo(getCurrentPlan());
+        applyPlanInfo(getSelection());
         if (moveToNext) {
             int size = items.size();
             int next = index + 1;
@@ -10966,7 +10974,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         info.setValue(selectedIndex);
         info.setLabel(amount);
-        applyPlanInfo(getCurrentPlan());
+        applyPlanInfo(getSelection());
         // The last item ends the chain; otherwise the next item opens amount input if it requires
         // one, else the option list.
         if (index < items.size() - 1) {
@@ -11019,7 +11027,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     listener.handle(plan);
                     // After applying, the current selection is re-checked against the same plan
                     // name, and a non-blocking warning is shown if it is unsupported.
-                    if (!isSelectionEmpty() && !getCurrentPlan().isAvailable(carrier, detailModel.getPlanName())) {
+                    if (!isPlanMissing() && !getSelection().isAvailable(carrier, detailModel.getPlanName())) {
                         showPriceWarning(false, detailModel.getPlanName());
                     }
                 } else {
@@ -11044,13 +11052,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // With warning set, the 5G fee window is checked against the currently selected
                 // plan instead of the incoming one.
                 if (warning) {
-                    comparePlan = getCurrentPlan();
+                    comparePlan = getSelection();
                 }
-                // Operator precedence makes this (!isFriendlyPlan || isSelectionEmpty()) ? false :
+                // Operator precedence makes this (!isFriendlyPlan || isPlanMissing()) ? false :
                 // (...), so comparePlan is only dereferenced when a selection exists. The lower
                 // bound subtracts the base discount, while the upper bound subtracts the discount
                 // for the model's discount type.
-                boolean isFriendly5g = !isFriendlyPlan || isSelectionEmpty() ? false : ((comparePlan.getDeviceType() == DeviceType.PHONE4G) && (comparePlan.getBaseFee() - comparePlan.getBaseDiscount() >= MIN_5G_PREMIUM_FEE) && (comparePlan.getBaseFee() - comparePlan.getDiscount(false, detailModel.getDiscountType()) < MAX_5G_PREMIUM_FEE));
+                boolean isFriendly5g = !isFriendlyPlan || isPlanMissing() ? false : ((comparePlan.getDeviceType() == DeviceType.PHONE4G) && (comparePlan.getBaseFee() - comparePlan.getBaseDiscount() >= MIN_5G_PREMIUM_FEE) && (comparePlan.getBaseFee() - comparePlan.getDiscount(false, detailModel.getDiscountType()) < MAX_5G_PREMIUM_FEE));
                 // The dialog path needs a plan name carrying both markers that the carrier does
                 // not support, plus either a price tag or, in warning mode, a fee inside the 5G
                 // window.
@@ -11072,8 +11080,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
                 } else {
                     if (warning) {
-                        if (!isSelectionEmpty()) {
-                            if (!getCurrentPlan().isAvailable(carrier, detailModel.getPlanName()) || isFriendly5g) {
+                        if (!isPlanMissing()) {
+                            if (!getSelection().isAvailable(carrier, detailModel.getPlanName()) || isFriendly5g) {
                                 showPriceWarning(false, detailModel.getPlanName());
                             }
                         }
@@ -11140,17 +11148,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         bannerLayout.setVisibility(!show && bannerLayout.getTag() != null ? (int) bannerLayout.getTag() : View.GONE);
 
         // Option controls are hidden only while previewing with nothing selected.
-        boolean hideOptions = show && isSelectionEmpty();
+        boolean hideOptions = show && isPlanMissing();
 
         couponRow.setVisibility(!show && !StringUtil.isEmpty(detailModel.getCouponCode()) ? View.VISIBLE : View.GONE);
-        actionRow.setVisibility(!show && !isSelectionEmpty() ? View.VISIBLE : View.GONE);
+        actionRow.setVisibility(!show && !isPlanMissing() ? View.VISIBLE : View.GONE);
         footerDivider.setVisibility(show ? View.GONE : View.VISIBLE);
         findViewById(R.id.color_select_box).setVisibility(show ? View.GONE : View.VISIBLE);
 
         applyLayoutParams();
-        int t0_length = charCount(basicText);
+        int t0_length = countLines(basicText);
         int price5gText_length = lengthOrZero(basicText);
-        int t5_length = charCount(dataAmountValue);
+        int t5_length = countLines(dataAmountValue);
         int price5gText2_length = lengthOrZero(dataAmountValue);
         collapsePanel.findViewById(R.id.singleApplyBtn).setVisibility(hideOptions ? View.GONE : View.VISIBLE);
         if (hideOptions) {
@@ -11633,17 +11641,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // method and the rest of the selection handling have finished.
                 new Handler(Looper.getMainLooper()).postDelayed(() -> scrollToTop(), 500L);
                 setCarrier(MobileDetailActivity.this, carrier);
-                setPlanType(MobileDetailActivity.this, selectedPlanType);
+                setOtherCarrier(MobileDetailActivity.this, selectedPlanType);
                 setLayoutSelected(MobileDetailActivity.this, firstOptionLayout, true);
                 setAgreed(MobileDetailActivity.this, false);
                 // The pending data, saved state and selected item are cleared so nothing from the
                 // previous carrier carries over.
                 setPendingPlanData(MobileDetailActivity.this, null);
-                setSavedPlanState(MobileDetailActivity.this, null);
-                setSelectedItem(MobileDetailActivity.this, null);
+                refreshFromInfo(MobileDetailActivity.this, null);
+                setSelectedParcel(MobileDetailActivity.this, null);
                 setOptionsEnabled(MobileDetailActivity.this, true, true);
                 // The flag is true only for Carrier.LG; every other carrier clears it.
-                applyFlag(MobileDetailActivity.this, carrier == Carrier.LG);
+                setForcePlanSelection(MobileDetailActivity.this, carrier == Carrier.LG);
             }
 
             private void scrollToTop() {
@@ -12093,18 +12101,18 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (MobileDetailActivity.carrierOf(this.this$0) == Carrier.KT && MobileDetailActivity.getController(this.this$0).getDeviceType() != null) {
                     this.this$0.discountChecked = false;
                     if (!this.primary && this.refresh) {
-                        MobileDetailActivity.comparePlans(this.this$0, MobileDetailActivity.getController(this.this$0).getCurrentPlan(), info, false);
-                    } else if (this.primary && MobileDetailActivity.getSecondPlan(this.this$0) != null) {
-                        MobileDetailActivity.comparePlans(this.this$0, info, MobileDetailActivity.getSecondPlan(this.this$0), true);
+                        MobileDetailActivity.callShowLteNotice(this.this$0, MobileDetailActivity.getController(this.this$0).getCurrentPlan(), info, false);
+                    } else if (this.primary && MobileDetailActivity.planStateOf(this.this$0) != null) {
+                        MobileDetailActivity.callShowLteNotice(this.this$0, info, MobileDetailActivity.planStateOf(this.this$0), true);
                     }
                     // For a 5G primary plan, an unlocked second plan with a positive fee for the
                     // selected months has all five fee periods set to 0.
-                    if (this.primary && info.getDeviceType().equals(DeviceType.PHONE5G) && !MobileDetailActivity.isSecondPlanLocked(this.this$0) && MobileDetailActivity.getSecondPlan(this.this$0).getMonthlyFee(true, MobileDetailActivity.getController(this.this$0).getSelectedMonths()) > 0) {
-                        MobileDetailActivity.getSecondPlan(this.this$0).setFee0Months(0);
-                        MobileDetailActivity.getSecondPlan(this.this$0).setFee12Months(0);
-                        MobileDetailActivity.getSecondPlan(this.this$0).setFee24Months(0);
-                        MobileDetailActivity.getSecondPlan(this.this$0).setFee30Months(0);
-                        MobileDetailActivity.getSecondPlan(this.this$0).setFee36Months(0);
+                    if (this.primary && info.getDeviceType().equals(DeviceType.PHONE5G) && !MobileDetailActivity.checkSelectionEmpty(this.this$0) && MobileDetailActivity.planStateOf(this.this$0).getMonthlyFee(true, MobileDetailActivity.getController(this.this$0).getSelectedMonths()) > 0) {
+                        MobileDetailActivity.planStateOf(this.this$0).setFee0Months(0);
+                        MobileDetailActivity.planStateOf(this.this$0).setFee12Months(0);
+                        MobileDetailActivity.planStateOf(this.this$0).setFee24Months(0);
+                        MobileDetailActivity.planStateOf(this.this$0).setFee30Months(0);
+                        MobileDetailActivity.planStateOf(this.this$0).setFee36Months(0);
                         this.this$0.discountChecked = true;
                     } else if (!this.primary && MobileDetailActivity.getController(this.this$0).getDeviceType().equals(DeviceType.PHONE5G) && info.getMonthlyFee(true, MobileDetailActivity.getController(this.this$0).getSelectedMonths()) > 0) {
                         info.setFee0Months(0);
@@ -12113,16 +12121,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         info.setFee30Months(0);
                         info.setFee36Months(0);
                         this.this$0.discountChecked = true;
-                    } else if (this.primary && !MobileDetailActivity.isSecondPlanLocked(this.this$0)) {
+                    } else if (this.primary && !MobileDetailActivity.checkSelectionEmpty(this.this$0)) {
                         ServerRequest task = new YoungumViewTask(this, MobileDetailActivity.getActivityContext(), PlanParser.ListType.DALMELIN_VIEW, true, info);
-                        task.addParam("p_idx", MobileDetailActivity.getSecondPlan(this.this$0).getPlanId());
+                        task.addParam("p_idx", MobileDetailActivity.planStateOf(this.this$0).getPlanId());
                         task.execute(true, true);
                     }
                 }
                 if (this.primary) {
                     MobileDetailActivity.setMainPlan(this.this$0, info);
                 } else {
-                    MobileDetailActivity.setSecondPlan(this.this$0, info);
+                    MobileDetailActivity.refreshFromInfo(this.this$0, info);
                 }
                 // Captured before applyDiscounts, so promotion replies can restore earlier amounts and
                 // texts.
@@ -12228,8 +12236,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     item.setAmount(oldItem.getAmount());
                                     item.setText(oldItem.getText());
                                 }
-                            } else if (!MobileDetailActivity.isSecondPlanLocked(this.this$1.this$0) && MobileDetailActivity.getSecondController(this.this$1.this$0).getDiscountItems() != null) {
-                                for (DiscountItem oldItem : MobileDetailActivity.getSecondController(this.this$1.this$0).getDiscountItems()) {
+                            } else if (!MobileDetailActivity.checkSelectionEmpty(this.this$1.this$0) && MobileDetailActivity.planOf(this.this$1.this$0).getDiscountItems() != null) {
+                                for (DiscountItem oldItem : MobileDetailActivity.planOf(this.this$1.this$0).getDiscountItems()) {
                                     if (!item.getKey().equals(oldItem.getKey())) continue;
                                     oldItem.setAmount(0);
                                 }
@@ -12300,19 +12308,19 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     MobileDetailActivity.getController(this.this$1.this$0).setDiscountItems(discountForList);
                     MobileDetailActivity.refreshDiscountViews(this.this$1.this$0);
                     if (popupIdx >= 0) {
-                        MobileDetailActivity.showPromotionPopup(this.this$1.this$0, popupIdx, (DiscountItem)MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems().get(popupIdx), true);
+                        MobileDetailActivity.callShowServiceSheet(this.this$1.this$0, popupIdx, (DiscountItem)MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems().get(popupIdx), true);
                     }
                 } else {
                     // Without a second controller nothing is applied, but the toast check below still
                     // runs.
-                    if (MobileDetailActivity.getSecondController(this.this$1.this$0) != null) {
-                        MobileDetailActivity.getSecondController(this.this$1.this$0).setDiscountItems(discountForList);
-                        MobileDetailActivity.updatePlanView(this.this$1.this$0, this.plan);
+                    if (MobileDetailActivity.planOf(this.this$1.this$0) != null) {
+                        MobileDetailActivity.planOf(this.this$1.this$0).setDiscountItems(discountForList);
+                        MobileDetailActivity.bridgeBindDetail(this.this$1.this$0, this.plan);
                         if (discountForDetail.size() > 0) {
                             // The first entry decides whether the whole list takes the default apply path
                             // or the regular one.
                             if (((DiscountItem)discountForDetail.get(0)).isDefault()) {
-                                MobileDetailActivity.applyDefaultPromotions(this.this$1.this$0, 0, discountForDetail, true);
+                                MobileDetailActivity.callShowPromotionDialog(this.this$1.this$0, 0, discountForDetail, true);
                             } else {
                                 MobileDetailActivity.applyPromotions(this.this$1.this$0, 0, discountForDetail);
                             }
@@ -12324,8 +12332,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
                 // After the primary list, a refreshing task chains the same request for the second plan
                 // with fromBonus false and the same originalList.
-                if (this.fromBonus && MobileDetailActivity.getSecondController(this.this$1.this$0) != null && MobileDetailActivity.getSecondPlan(this.this$1.this$0) != null && this.this$1.refresh) {
-                    DetailRequestTask.requestPromotionsFor(this.this$1, MobileDetailActivity.getSecondPlan(this.this$1.this$0), false, this.originalList);
+                if (this.fromBonus && MobileDetailActivity.planOf(this.this$1.this$0) != null && MobileDetailActivity.planStateOf(this.this$1.this$0) != null && this.this$1.refresh) {
+                    DetailRequestTask.requestPromotionsFor(this.this$1, MobileDetailActivity.planStateOf(this.this$1.this$0), false, this.originalList);
                 }
             }
 
@@ -12370,15 +12378,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // discountChecked is set to true instead.
                         if (!this.plan.getDeviceType().equals(DeviceType.PHONE5G)) {
                             this.this$1.this$0.discountChecked = false;
-                            MobileDetailActivity.getSecondPlan(this.this$1.this$0).setFee12Months(planInfo.getFee12Months());
-                            MobileDetailActivity.getSecondPlan(this.this$1.this$0).setFee0Months(planInfo.getFee0Months());
-                            MobileDetailActivity.getSecondPlan(this.this$1.this$0).setFee24Months(planInfo.getFee24Months());
-                            MobileDetailActivity.getSecondPlan(this.this$1.this$0).setFee30Months(planInfo.getFee30Months());
-                            MobileDetailActivity.getSecondPlan(this.this$1.this$0).setFee36Months(planInfo.getFee36Months());
-                            MobileDetailActivity.updatePlanView(this.this$1.this$0, MobileDetailActivity.getSecondPlan(this.this$1.this$0));
+                            MobileDetailActivity.planStateOf(this.this$1.this$0).setFee12Months(planInfo.getFee12Months());
+                            MobileDetailActivity.planStateOf(this.this$1.this$0).setFee0Months(planInfo.getFee0Months());
+                            MobileDetailActivity.planStateOf(this.this$1.this$0).setFee24Months(planInfo.getFee24Months());
+                            MobileDetailActivity.planStateOf(this.this$1.this$0).setFee30Months(planInfo.getFee30Months());
+                            MobileDetailActivity.planStateOf(this.this$1.this$0).setFee36Months(planInfo.getFee36Months());
+                            MobileDetailActivity.bridgeBindDetail(this.this$1.this$0, MobileDetailActivity.planStateOf(this.this$1.this$0));
                         } else {
                             this.this$1.this$0.discountChecked = true;
-                            MobileDetailActivity.updatePlanView(this.this$1.this$0, MobileDetailActivity.getSecondPlan(this.this$1.this$0));
+                            MobileDetailActivity.bridgeBindDetail(this.this$1.this$0, MobileDetailActivity.planStateOf(this.this$1.this$0));
                         }
                     }
                 }

@@ -45,7 +45,7 @@ class InsuranceDialog : BaseDialogFragment<DialogInsuranceBinding>(DialogInsuran
 
     companion object {
         @JvmStatic
-        fun create(
+        fun newInstance(
             telecom: Telecom,
             telecomType: Telecom?,
             basicCategory: InsuranceCategory?,

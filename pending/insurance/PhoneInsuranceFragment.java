@@ -87,8 +87,8 @@ public class PhoneInsuranceFragment extends BaseDialog {
     }
 
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
-        super.a1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Bundle bundle = w();
         telecom = (Carrier) bundle.getSerializable("telecom");
         subTelecom = (Carrier) bundle.getSerializable("subTelecom");
@@ -723,7 +723,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
             bundle.putInt("_P_PHONE_CHULGO_PRICE", chulgoPrice);
 
             PhoneInsuranceFragment productFragment = new PhoneInsuranceFragment();
-            productFragment.L1(bundle);
+            productFragment.setArguments(bundle);
             return productFragment;
         }
 

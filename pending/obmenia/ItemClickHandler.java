@@ -41,20 +41,20 @@ class ItemClickHandler implements View.OnClickListener {
         ViewGroup selectedContainer = (ViewGroup) itemView.getParent().getParent().getParent();
 
         if(!fragment.canSelect(item)) {
-            ToastUtil.showToast(fragment.A(), "선택 불가능한 단말입니다");
+            ToastUtil.showToast(fragment.getContext(), "선택 불가능한 단말입니다");
 
             return;
         }
 
         // Add-on counts come from the package and cannot be changed here.
         if(selectedContainer.equals(fragment.addonContainer)) {
-            ToastUtil.showToast(fragment.A(), "추가 단말기에서 추가해주세요.");
+            ToastUtil.showToast(fragment.getContext(), "추가 단말기에서 추가해주세요.");
 
             return;
         }
 
         if((fragment.selectedPackage == null) && fragment.isOneTimeMode() && selectedContainer.equals(fragment.terminalContainer)) {
-            ToastUtil.showToast(fragment.A(), "패키지 상품을 먼저 선택해주세요.");
+            ToastUtil.showToast(fragment.getContext(), "패키지 상품을 먼저 선택해주세요.");
 
             return;
         }
@@ -65,9 +65,9 @@ class ItemClickHandler implements View.OnClickListener {
             ListDialog surchargeListDialog = new ListDialog.Builder(ArrayUtil.toList(options)).build();
 
             surchargeListDialog.setItemClickListener(new OptionItemClickListener(this, options));
-            surchargeListDialog.n2(fragment.y(), ListDialog.class.getSimpleName());
+            surchargeListDialog.show(fragment.getChildFragmentManager(), ListDialog.class.getSimpleName());
         } else {
-            ToastUtil.showToast(fragment.A(), "갯수 선택 불가 상품");
+            ToastUtil.showToast(fragment.getContext(), "갯수 선택 불가 상품");
         }
     }
 }

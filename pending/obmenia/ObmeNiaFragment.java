@@ -188,7 +188,7 @@ public class ObmeNiaFragment extends BaseDialog {
             extras.putSerializable("_P_SOHO_TYPE", sohoType);
 
              ObmeNiaFragment f = new ObmeNiaFragment();
-             f.L1(extras);
+             f.setArguments(extras);
 
              return f;
         }
@@ -329,7 +329,7 @@ public class ObmeNiaFragment extends BaseDialog {
                 builder.setSelectedOptions(selectedOptions);
                 PackageOptionDialog dialog = builder.build();
                 dialog.setOnConfirmListener(() -> onPackageOptionsSelected(dialog, planItem, packageOption));
-                dialog.n2(y(), PackageOptionDialog.class.getSimpleName());
+                dialog.show(getChildFragmentManager(), PackageOptionDialog.class.getSimpleName());
             }
 
             @Override
@@ -882,7 +882,7 @@ public class ObmeNiaFragment extends BaseDialog {
                 } else {
                     new AlertDialogs.ItemListDialogBuilder(planItem.getName() + " 상세 이미지 보기", planItem.getDetailImageUrl())
                             .build()
-                            .n2(y(), AlertDialogs.class.getSimpleName());
+                            .show(getChildFragmentManager(), AlertDialogs.class.getSimpleName());
                 }
             }
         });

@@ -24,7 +24,7 @@ class PackageLoadStep implements Runnable {
     private void loadItem(View view, Runnable callback) {
         CartItem carrierGroupItem = (CartItem) view.getTag();
 
-        ServerRequest req = new PackageLoadRequest(this, loadTask.fragment.A(), BaseRequest.RequestType.LIST, ServiceType.IOT_HUB_PACKAGE, carrierGroupItem, callback);
+        ServerRequest req = new PackageLoadRequest(this, loadTask.fragment.getContext(), BaseRequest.RequestType.LIST, ServiceType.IOT_HUB_PACKAGE, carrierGroupItem, callback);
         req.addParam("tk_idx", Carrier.getNumericCode(loadTask.fragment.telecomType));
         req.addParam("cd_model_type", ServiceType.IOT_HUB_PACKAGE.name());
         // cd_high_idx ties the request to this package's code.

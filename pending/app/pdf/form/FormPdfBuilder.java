@@ -51,7 +51,7 @@ import card.response.CardCheckResult;
 import api.ServerApi;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -533,8 +533,8 @@ public class FormPdfBuilder extends Thread {
 		// 제목 입력이 끝나면 PC 출력용 업로드 진행
 		dialog.setResultCallback(new PermissionResultCallback() {
 			@Override
-			public void onPermissionsResult(m_2 self, String[] values) {
-				self.Y1();
+			public void onPermissionsResult(DialogFragment self, String[] values) {
+				self.dismiss();
 				// An empty title falls back to text[0], the summary from buildSummary.
 				String title = StringUtil.isEmpty(values[0]) ? text[0] : values[0];
 				

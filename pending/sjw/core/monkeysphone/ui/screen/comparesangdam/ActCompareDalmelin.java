@@ -207,7 +207,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
             onDalmelinChanged(selectedObj);
         });
 
-        dialog.n2(t0(), PlanPickerDialog.class.getSimpleName());
+        dialog.show(getSupportFragmentManager(), PlanPickerDialog.class.getSimpleName());
     }
 
     @Override
@@ -425,7 +425,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
                 ModelPickerDialog dialog = new ModelPickerDialog.Companion.Builder().build();
                 dialog.setClickListener(new ModelPickerDialog.ClickListener() {
                     @Override
-                    public void onSelected(androidx.fragment.app.m_2 dialog, Carrier telecom, Carrier subTelecom) {
+                    public void onSelected(androidx.fragment.app.DialogFragment dialog, Carrier telecom, Carrier subTelecom) {
                         setGroupEnabled(true, getSelectedIndex());
                         // clearSelection nulls the carriers, so they are assigned only after it
                         // runs. Opening the plan picker then continues in the same group.
@@ -436,10 +436,10 @@ public class ActCompareDalmelin extends CompareBaseActivity {
 
                         updateItem(getSelectedIndex());
                         showDalmelinSearch(getSelectedIndex());
-                        dialog.Y1();
+                        dialog.dismiss();
                     }
                 });
-                dialog.n2(t0(),
+                dialog.show(getSupportFragmentManager(),
                         ModelPickerDialog.class.getSimpleName());
             }
         });
@@ -504,7 +504,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
                 listDialog.setOnItemClickListener(
                         (parent, view, position, id) -> onPicked(v, groupPosition, (AdapterView<?>) parent, view, position, id)
                 );
-                listDialog.n2(t0(), ListDialog.class.getSimpleName());
+                listDialog.show(getSupportFragmentManager(), ListDialog.class.getSimpleName());
 
             }
         };

@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.TextViewCompat;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.squareup.picasso.Picasso;
 
@@ -360,7 +360,7 @@ public class ActCompareSpec extends CompareBaseActivity {
                     ModelPickerDialog.Companion.Builder().build();
             modelPicker.setOnModelSelectedListener((aFragment, aTelecom, aSubTelecom) ->
                     loadModelDetail(model, position, aFragment, aTelecom, aSubTelecom));
-            modelPicker.n2(t0(), ModelPickerDialog.class.getSimpleName());
+            modelPicker.show(getSupportFragmentManager(), ModelPickerDialog.class.getSimpleName());
             return;
         }
 
@@ -374,7 +374,7 @@ public class ActCompareSpec extends CompareBaseActivity {
      */
     private void loadModelDetail(ProductDetail3 model,
                                  int position,
-                                 m_2 fr,
+                                 DialogFragment fr,
                                  Carrier extOne,
                                  Carrier extTwo) {
         String codeAr = Carrier

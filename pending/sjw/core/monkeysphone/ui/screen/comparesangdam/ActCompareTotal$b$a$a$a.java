@@ -36,6 +36,6 @@ class ActCompareTotal$b$a$a$a extends PlanParser {
     } 
     // On both outcomes the progress dialog is dismissed and Y1 is called on the picker fragment.
     this.this$3.val$progress.dismiss();
-    this.this$3.val$fragment.Y1();
+    this.this$3.val$fragment.dismiss();
   }
 }

@@ -27,11 +27,11 @@ class ActCompareTotal$b$a$a extends PhoneSpecResponseParser {
 
   final ProgressDialog val$progress;
 
-  final androidx.fragment.app.m_2 val$fragment;
+  final androidx.fragment.app.DialogFragment val$fragment;
 
   final String val$tkIdx;
 
-  ActCompareTotal$b$a$a(ActCompareTotal$b$a this$2, Context context, PhoneSpecResponseParser.RequestMode mode, boolean showLoading, PlanSummary plan, Carrier carrier, Carrier subCarrier, ProgressDialog progress, androidx.fragment.app.m_2 fragment, String tkIdx) {
+  ActCompareTotal$b$a$a(ActCompareTotal$b$a this$2, Context context, PhoneSpecResponseParser.RequestMode mode, boolean showLoading, PlanSummary plan, Carrier carrier, Carrier subCarrier, ProgressDialog progress, androidx.fragment.app.DialogFragment fragment, String tkIdx) {
     super(context, mode, showLoading);
     this.this$2 = this$2;
     this.val$m = plan;

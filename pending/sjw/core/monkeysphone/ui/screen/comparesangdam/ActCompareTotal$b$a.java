@@ -44,7 +44,7 @@ class ActCompareTotal$b$a implements ModelPickerDialog.ClickListener {
   }
 
   @Override
-  public void onCarrierSelected(androidx.fragment.app.m_2 fragment, Carrier carrier, Carrier subCarrier) {
+  public void onCarrierSelected(androidx.fragment.app.DialogFragment fragment, Carrier carrier, Carrier subCarrier) {
     PlanSummary prevPlan = (PlanSummary)this.this$1.this$0.getSelection(this.this$1.this$0.getSelectedIndex());
 
     // Taken only when a model is set but the plan name is empty. Every other case applies the
@@ -68,7 +68,7 @@ class ActCompareTotal$b$a implements ModelPickerDialog.ClickListener {
       request.execute(true, false);
     } else {
       applyCarrier(carrier, subCarrier);
-      fragment.Y1();
+      fragment.dismiss();
     }
   }
 }

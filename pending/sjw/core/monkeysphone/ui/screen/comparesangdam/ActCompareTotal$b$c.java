@@ -72,7 +72,7 @@ class ActCompareTotal$b$c implements AdapterView.OnItemClickListener {
     int index = this.this$1.index;
     dialog.setOnValueListener(value -> applyBenefitAmount(isUsePoint, index, deductMax, value));
 
-    dialog.n2(this.this$1.this$0.t0(), NumberInputDialog.class.getSimpleName());
+    dialog.show(this.this$1.this$0.getSupportFragmentManager(), NumberInputDialog.class.getSimpleName());
   }
 
   @Override

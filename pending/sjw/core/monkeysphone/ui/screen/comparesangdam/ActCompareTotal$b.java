@@ -71,7 +71,7 @@ class ActCompareTotal$b extends DebouncedClickListener {
     ListDialog dialog = (new ListDialog.Builder(ArrayUtil.fromList(terms))).build();
     dialog.setOnItemClickListener((parent, view, position, rowId) -> onMonthSelected(terms, index, parent, view, position, rowId));
 
-    dialog.n2(this.this$0.t0(), ListDialog.class.getSimpleName());
+    dialog.show(this.this$0.getSupportFragmentManager(), ListDialog.class.getSimpleName());
   }
   
   @Override
@@ -85,7 +85,7 @@ class ActCompareTotal$b extends DebouncedClickListener {
       ModelPickerDialog m = (new ModelPickerDialog.Options.Builder()).build();
 
       m.setClickListener(new ActCompareTotal$b$a(this));
-      m.n2(this.this$0.t0(), ModelPickerDialog.class.getSimpleName());
+      m.show(this.this$0.getSupportFragmentManager(), ModelPickerDialog.class.getSimpleName());
     } else {
       selectedPlan = (PlanSummary)this.this$0.getSelection(this.index);
       // Every other button needs a carrier. The plan and contract buttons additionally need a
@@ -119,7 +119,7 @@ class ActCompareTotal$b extends DebouncedClickListener {
           dialog.setOnItemClickListener((parent, view, position, rowId) -> 
           onGongsiSelected(this.index, selectedPlan, parent, view, position, rowId));
 
-          dialog.n2(this.this$0.t0(), ListDialog.class.getSimpleName());
+          dialog.show(this.this$0.getSupportFragmentManager(), ListDialog.class.getSimpleName());
         } else if (v.getId() == R.id.tv_selectMonth) {
           // Each carrier has its own month list. For KT, excluded models use a different list.
           int monthListRes = -1;
@@ -161,7 +161,7 @@ class ActCompareTotal$b extends DebouncedClickListener {
           
           ListDialog dialog = (new ListDialog.Builder(ArrayUtil.fromArray(benifitList))).build();
           dialog.setOnItemClickListener(new ActCompareTotal$b$c(this, isUsePoint));
-          dialog.n2(this.this$0.t0(), ListDialog.class.getSimpleName());
+          dialog.show(this.this$0.getSupportFragmentManager(), ListDialog.class.getSimpleName());
         } 
       } 
     } 

@@ -59,6 +59,6 @@ class ActCompareTotal$c extends SavedPlanResponseParser {
     // A pick from the list is handled by the selected card's device handler.
     phoneListFragment.setOnSelectListItemListener(new ActCompareTotal$c$a(this));
     phoneListFragment
-            .n2(this.this$0.t0(), ValvoriaSearchFragment.class.getSimpleName());
+            .show(this.this$0.getSupportFragmentManager(), ValvoriaSearchFragment.class.getSimpleName());
   }
 }

@@ -191,7 +191,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 		builder.setDalmelinCode(dalmelinCode);
 		PlanPickerDialog dialog = (PlanPickerDialog) builder.build();
 		dialog.setOnResultListener(o -> onContractResult(o));
-		dialog.n2(t0(), PlanPickerDialog.class.getSimpleName());
+		dialog.show(getSupportFragmentManager(), PlanPickerDialog.class.getSimpleName());
 	}
 
 	/**

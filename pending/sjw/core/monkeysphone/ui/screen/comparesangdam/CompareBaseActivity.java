@@ -454,7 +454,7 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
                     Analytics.logEvent(activity, "비교상담 녹음기 클릭");
 
                 } else if (id == R.id.btn_callcenter) {
-                    AppLinkChecker.showCertificateDialog(activity, t0(), null);
+                    AppLinkChecker.showCertificateDialog(activity, getSupportFragmentManager(), null);
                 } else if (id == R.id.btn_post_price) {
                     ModelPickerDialog.Builder.BuilderImpl builder = new ModelPickerDialog.Builder.BuilderImpl();
 
@@ -474,9 +474,9 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
                         intent.putExtra("telecom", tk);
                         intent.putExtra("subTelecom", stk);
                         startActivity(intent);
-                        fm.Y1();
+                        fm.dismiss();
                     });
-                    dlg.n2(t0(), ModelPickerDialog.class.getSimpleName());
+                    dlg.show(getSupportFragmentManager(), ModelPickerDialog.class.getSimpleName());
                 } else if (id == R.id.btn_price_change) {
                     Analytics.logEvent(activity, "비교상담 공시변동 클릭");
                     startActivity(new Intent(activity, MidaNoChangeActivity.class));
@@ -484,10 +484,10 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
 
                 } else if (id == R.id.btn_inquiry) {
                     Analytics.logEvent(activity, "비교상담 문의하기 클릭");
-                    new ContactFragment().n2(t0(), ContactFragment.class.getSimpleName());
+                    new ContactFragment().show(getSupportFragmentManager(), ContactFragment.class.getSimpleName());
 
                 } else if (id == R.id.btn_service_info) {
-                    ServiceInfoFragment.newInstance().n2(t0(), ServiceInfoFragment.class.getName());
+                    ServiceInfoFragment.newInstance().show(getSupportFragmentManager(), ServiceInfoFragment.class.getName());
 
                     Analytics.logEvent(activity, "비교상담 세무회계 클릭");
                 } else if (id == R.id.iv_banner_main) {
@@ -547,7 +547,7 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
         builder.setPositiveButton("확인", () -> CompareBaseActivity.this.resetAllItems());
         builder.setNegativeButton("취소", null);
         MessageDialog2 dialog = builder.build();
-        dialog.n2(t0(), MessageDialog2.class.getSimpleName());
+        dialog.show(getSupportFragmentManager(), MessageDialog2.class.getSimpleName());
     }
 
     private void resetAllItems() {
@@ -635,7 +635,7 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
         builder.setPositiveButton("확인", () -> CompareBaseActivity.this.resetItem(group));
         builder.setNegativeButton("취소", null);
         MessageDialog2 dialog = builder.build();
-        dialog.n2(t0(), MessageDialog2.class.getSimpleName());
+        dialog.show(getSupportFragmentManager(), MessageDialog2.class.getSimpleName());
     }
 
     private void onItemAction(int group, final View v) {
@@ -648,7 +648,7 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
     private void showItemDialog(int group, final View v) {
         final BaseDialog fragment = getItemFragment(group);
         if (fragment != null) {
-            fragment.n2(t0(), getClass().getSimpleName());
+            fragment.show(getSupportFragmentManager(), getClass().getSimpleName());
         }
     }
 
@@ -723,7 +723,7 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
             telecomSelectFragment = (TelecomSelectFragment) builder.build();
             telecomSelectFragment.setTermsForm(this);
         }
-        telecomSelectFragment.n2(t0(), TelecomSelectFragment.class.getSimpleName());
+        telecomSelectFragment.show(getSupportFragmentManager(), TelecomSelectFragment.class.getSimpleName());
     }
 
     /**
@@ -738,8 +738,8 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
             presenter.setListener(new AudioRecorder.Listener() {
                 @Override
                 public void onRecordingStarted() {
-                    if (t0().m0(ResultFragment.class.getName()) == null) {
-                        ResultFragment.Companion.newInstance().n2(t0(), ResultFragment.class.getName());
+                    if (getSupportFragmentManager().findFragmentByTag(ResultFragment.class.getName()) == null) {
+                        ResultFragment.Companion.newInstance().show(getSupportFragmentManager(), ResultFragment.class.getName());
                     }
                 }
 
@@ -768,7 +768,7 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
 
     private void setItems(List lists) {
         final BaseDialog messageDialog = CyvoVikFragment.Companion.create(CompareType.COMPARE, lists);
-        messageDialog.n2(t0(), messageDialog.getClass().getSimpleName());
+        messageDialog.show(getSupportFragmentManager(), messageDialog.getClass().getSimpleName());
     }
 
     private boolean layoutApplied = false;

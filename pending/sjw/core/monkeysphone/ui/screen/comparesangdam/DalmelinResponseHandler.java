@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.carrier.Carrier;
 
@@ -35,7 +35,7 @@ class DalmelinResponseHandler extends PlanParser {
      * Builds the summary from device, selected model and first plan. It replaces any open
      * MobileDetailActivity, passing the slot's image index, then closes the picker dialog.
      */
-    private void openMobileDetail(PlanResponse response, ProductItem info, ProductDetail3 item, Carrier telIdOne, Carrier telIdTwo, int mPosition, m_2 fr, ProgressDialog pg) {
+    private void openMobileDetail(PlanResponse response, ProductItem info, ProductDetail3 item, Carrier telIdOne, Carrier telIdTwo, int mPosition, DialogFragment fr, ProgressDialog pg) {
         if (response.getStatus().equals("Y")) {
             PlanSummary sum = new PlanSummary();
             sum.setDeviceInfo(info);
@@ -55,7 +55,7 @@ class DalmelinResponseHandler extends PlanParser {
             arg.setActivity(ActCompareSpec.class.getSimpleName());
             parent.spec.startActivity(arg.toIntent(ActCompareSpec.peekActivity()));
 
-            fr.Y1();
+            fr.dismiss();
 
         } else {
             ToastUtil.showToast(ActCompareSpec.peekActivity(), "선택하신 통신사에는 해당 단말기가 없습니다.");

@@ -2,7 +2,7 @@ package sjw.core.monkeysphone.ui.screen.comparesangdam;
 
 import android.content.Context;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.carrier.Carrier;
 
@@ -31,9 +31,9 @@ class ModelSelectHandler extends PhoneSpecResponseParser {
     final Carrier telecom;
     final Carrier subTelecom;
     final int slot;
-    final m_2 dialog;
+    final DialogFragment dialog;
 
-    ModelSelectHandler(ActCompareSpec spec, Context context, RequestMode requestMode, boolean needProxy, String numericCode, ProgressDialog progress, ProductDetail3 detail, Carrier telecom, Carrier subTelecom, int slot, m_2 dialog) {
+    ModelSelectHandler(ActCompareSpec spec, Context context, RequestMode requestMode, boolean needProxy, String numericCode, ProgressDialog progress, ProductDetail3 detail, Carrier telecom, Carrier subTelecom, int slot, DialogFragment dialog) {
         super(context, requestMode, needProxy);
         this.spec = spec;
         this.numericCode = numericCode;

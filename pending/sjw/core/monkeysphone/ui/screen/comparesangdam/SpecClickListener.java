@@ -54,7 +54,7 @@ class SpecClickListener extends DebouncedClickListener {
                             "");
 
             fr.setOnSelectListCompareItemListener(this::onSpecPicked);
-            fr.n2(spec.t0(), ValvoriaSearchFragment.class.getSimpleName());
+            fr.show(spec.getSupportFragmentManager(), ValvoriaSearchFragment.class.getSimpleName());
 
         } else if (v.getId() == R.id.imgConf) {
             ProductDetail3 info = (ProductDetail3) spec.getSelection(spec.getSelectedIndex());
@@ -80,7 +80,7 @@ class SpecClickListener extends DebouncedClickListener {
                 // A stored index beyond the filtered list starts the dialog at 0.
                 dlg.setStartIndex((pickIndex >= arItemPhoneNm.size()) ? 0 : pickIndex);
 
-                dlg.build().n2(spec.t0(),
+                dlg.build().show(spec.getSupportFragmentManager(),
                         AlertDialogs.class.getSimpleName());
             }
         }

@@ -6,33 +6,33 @@ import app.ui.ToastUtil;
 import app.plan.UiState;
 import app.plan.BannerItem;
 
-import H5.p_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import u5.I_2;
+import kotlin.Unit;
 
 import app.card.model.CardData;
 import app.card.model.CardInfo;
 import app.card.model.Promotion;
 
-import y5.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Handles card results. Loading and Idle are ignored, Success reconciles the saved card with the
  * current list, and Error only prints the trace.
  */
-class CardUpdateCallback implements p_2 {
+class CardUpdateCallback implements FlowCollector<UiState> {
     final CableDetailLoader loader;
 
     CardUpdateCallback(CableDetailLoader cableDetailLoader) {
         this.loader = cableDetailLoader;
     }
 
-    public Object handleResult(UiState state, e_2 continuation) {
+    public Object handleResult(UiState state, Continuation continuation) {
         if (state instanceof UiState.Loading) {
-            return I_2.a;
+            return Unit.INSTANCE;
         }
         if (state instanceof UiState.Idle) {
-            return I_2.a;
+            return Unit.INSTANCE;
         }
         if (state instanceof UiState.Success) {
             UiState.Success success = (UiState.Success) state;
@@ -108,11 +108,11 @@ class CardUpdateCallback implements p_2 {
                 error.getError().printStackTrace();
             }
         }
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object n(Object obj, Object obj2) {
-        return handleResult((UiState) obj, (e_2) obj2);
+    public Object emit(UiState obj, Continuation obj2) {
+        return handleResult(obj, obj2);
     }
 }

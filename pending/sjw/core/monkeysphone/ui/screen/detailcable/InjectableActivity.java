@@ -2,23 +2,28 @@ package sjw.core.monkeysphone.ui.screen.detailcable;
 
 import di.ShowToastEvent;
 
-import o5.a_2;
-import o5.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.X_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.core.monkeysphone.BaseAuthActivity;
 
-abstract class InjectableActivity extends BaseAuthActivity implements r5.c_2 {
-   private g_2 componentManager;
+abstract class InjectableActivity extends BaseAuthActivity implements GeneratedComponentManagerHolder {
+   private SavedStateHandleHolder componentManager;
    /**
     * Created lazily with double-checked locking; volatile makes the finished instance visible to
     * other threads.
     */
-   private volatile a_2 generatedComponentCache;
+   private volatile ActivityComponentManager generatedComponentCache;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
 
@@ -27,26 +32,26 @@ abstract class InjectableActivity extends BaseAuthActivity implements r5.c_2 {
    }
 
    private void registerInjectCallback() {
-      this.d0(new d.b_2() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             InjectableActivity.this.injectOnce();
          }
       });
    }
 
    private void inject() {
-      // Skipped unless the application implements r5.b_2, in which case componentManager stays
+      // Skipped unless the application implements GeneratedComponentManager, in which case componentManager stays
       // null.
-      if (this.getApplication() instanceof r5.b_2) {
-         this.componentManager = this.getComponentManager().b();
-         if (this.componentManager.b()) {
-            this.componentManager.c(this.q());
+      if (this.getApplication() instanceof GeneratedComponentManager) {
+         this.componentManager = this.getComponentManager().getSavedStateHandleHolder();
+         if (this.componentManager.isInvalid()) {
+            this.componentManager.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
    }
 
-   public final a_2 getComponentManager() {
+   public final ActivityComponentManager getComponentManager() {
       if (this.generatedComponentCache == null) {
          synchronized (this.componentManagerLock) {
             if (this.generatedComponentCache == null) {
@@ -57,22 +62,22 @@ abstract class InjectableActivity extends BaseAuthActivity implements r5.c_2 {
       return this.generatedComponentCache;
    }
 
-   protected a_2 createComponentManager() {
-      return new a_2(this);
+   protected ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    protected void injectOnce() {
       // The flag keeps injection to a single run even if the callback fires more than once.
       if (!this.injected) {
          this.injected = true;
-         ((ShowToastEvent) this.h()).injectCableDetailActivity((CableDetailActivity) r5.e_2.a(this));
+         ((ShowToastEvent) this.generatedComponent()).injectCableDetailActivity(UnsafeCasts.<CableDetailActivity>unsafeCast(this));
       }
 
    }
 
    @Override
-   public final Object h() {
-      return this.getComponentManager().h();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    @Override
@@ -84,15 +89,15 @@ abstract class InjectableActivity extends BaseAuthActivity implements r5.c_2 {
    @Override
    protected void onDestroy() {
       super.onDestroy();
-      // Null when onCreate found no r5.b_2 application.
+      // Null when onCreate found no GeneratedComponentManager application.
       if (this.componentManager != null) {
-         this.componentManager.a();
+         this.componentManager.clear();
       }
 
    }
 
    @Override
-   public X_2.c_2 p() {
-      return n5.a_2.a(this, super.p());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -8,16 +8,16 @@ import app.plan.parser.PlanResponse;
 
 import android.content.Context;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 class ReloadCallback extends BaseRequest {
     final CableDetailActivity activity;
     final int index;
     final CartItem first;
     final CartItem second;
-    final m_2 savedItem;
+    final DialogFragment savedItem;
 
-    ReloadCallback(CableDetailActivity activity, Context context, BaseRequest.RequestType requestType, ServiceType serviceType, int index, CartItem first, CartItem second, m_2 savedItem) {
+    ReloadCallback(CableDetailActivity activity, Context context, BaseRequest.RequestType requestType, ServiceType serviceType, int index, CartItem first, CartItem second, DialogFragment savedItem) {
         super(context, requestType, serviceType);
         this.activity = activity;
         this.index = index;
@@ -39,6 +39,6 @@ class ReloadCallback extends BaseRequest {
         // Runs on every response, after the cart has been updated, so the reload sees the new
         // contents.
         CableDetailActivity.onItemsReloaded(this.activity, this.index, this.first, this.second);
-        this.savedItem.Y1();
+        this.savedItem.dismiss();
     }
 }

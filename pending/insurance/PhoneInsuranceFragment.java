@@ -81,7 +81,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
     private int chulgoPrice;
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentInsuranceBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
@@ -669,7 +669,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
     }
 
     @Override
-    public int c2() {
+    public int getTheme() {
         return android.R.style.Theme_Translucent_NoTitleBar_Fullscreen;
     }
 

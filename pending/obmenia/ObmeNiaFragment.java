@@ -757,7 +757,7 @@ public class ObmeNiaFragment extends BaseDialog {
     }
 
     @Override
-    public int c2() {
+    public int getTheme() {
         return android.R.style.Theme_Translucent_NoTitleBar_Fullscreen;
     }
 

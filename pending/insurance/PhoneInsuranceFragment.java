@@ -81,14 +81,14 @@ public class PhoneInsuranceFragment extends BaseDialog {
     private int chulgoPrice;
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentInsuranceBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
-        super.a1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Bundle bundle = w();
         telecom = (Carrier) bundle.getSerializable("telecom");
         subTelecom = (Carrier) bundle.getSerializable("subTelecom");
@@ -669,7 +669,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
     }
 
     @Override
-    public int c2() {
+    public int getTheme() {
         return android.R.style.Theme_Translucent_NoTitleBar_Fullscreen;
     }
 
@@ -723,7 +723,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
             bundle.putInt("_P_PHONE_CHULGO_PRICE", chulgoPrice);
 
             PhoneInsuranceFragment productFragment = new PhoneInsuranceFragment();
-            productFragment.L1(bundle);
+            productFragment.setArguments(bundle);
             return productFragment;
         }
 

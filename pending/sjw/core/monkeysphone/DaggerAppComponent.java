@@ -365,7 +365,7 @@ public abstract class DaggerAppComponent {
                         break;
                     }
                     case 4: {
-                        // Built from the RestClient of id 0. Many cases, here and in
+                        // Built from the Retrofit of id 0. Many cases, here and in
                         // ViewModelComponentImpl, cast uploadProvider's value to
                         // api.MonkeyPhoneApi, so this recipe's result must stay compatible with
                         // that type.
@@ -1339,7 +1339,7 @@ public abstract class DaggerAppComponent {
         private final ServiceComponentImpl serviceComponent;
 
         /**
-         * Sets the RestClient from repositoryProvider (id 0), the single application-wide
+         * Sets the Retrofit from repositoryProvider (id 0), the single application-wide
          * instance.
          */
         private ActCompareTotal injectCompareTotal(ActCompareTotal total) {

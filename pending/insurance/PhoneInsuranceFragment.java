@@ -81,14 +81,14 @@ public class PhoneInsuranceFragment extends BaseDialog {
     private int chulgoPrice;
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentInsuranceBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
-        super.a1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Bundle bundle = w();
         telecom = (Carrier) bundle.getSerializable("telecom");
         subTelecom = (Carrier) bundle.getSerializable("subTelecom");
@@ -318,7 +318,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
     }
 
     private void loadCategories(Carrier telecom, Carrier subTelecom) {
-        ServerRequest serverRequest = new CardViewKind(A(), CardViewKind.RequestType.BOHUM_CATEGORY) {
+        ServerRequest serverRequest = new CardViewKind(A(), CardViewKind.ViewMode.BOHUM_CATEGORY) {
             @Override
             public void onResponse(int cod, PlanResponse serverItem) {
                 if (serverItem.getStatus().equals("Y")) {
@@ -390,7 +390,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
     }
 
     private void loadProductList(Carrier telecom, Carrier subTelecom, String category) {
-        ServerRequest serverRequest = new CardViewKind(A(), CardViewKind.RequestType.BOHUM_LIST) {
+        ServerRequest serverRequest = new CardViewKind(A(), CardViewKind.ViewMode.BOHUM_LIST) {
             @Override
             public void onResponse(int cod, PlanResponse serverItem) {
                 ProductAdapter productAdapter = getProductAdapter(binding.iosPanel.getRoot());
@@ -669,7 +669,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
     }
 
     @Override
-    public int c2() {
+    public int getTheme() {
         return android.R.style.Theme_Translucent_NoTitleBar_Fullscreen;
     }
 
@@ -723,7 +723,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
             bundle.putInt("_P_PHONE_CHULGO_PRICE", chulgoPrice);
 
             PhoneInsuranceFragment productFragment = new PhoneInsuranceFragment();
-            productFragment.L1(bundle);
+            productFragment.setArguments(bundle);
             return productFragment;
         }
 

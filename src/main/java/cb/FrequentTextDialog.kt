@@ -16,11 +16,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.dialog.CodeInputDialog
-import binding.DialogSangyongguBinding
+import app.layout.binding.DialogSangyongguBinding
 import app.plan.DialogOptions
 import app.plan.UiState
 import app.ui.BottomDividerDecoration
-import ui.DiscountMode
+import app.ui.StringUtil
+import app.ui.dialog.BaseDialogFragment
 import app.ui.MessageDialog
 import app.ui.PermissionResultCallback
 import app.ui.ToastUtil
@@ -88,7 +89,7 @@ class FrequentTextDialog : BaseDialogFragment<DialogSangyongguBinding>(DialogSan
 
                 is UiState.Error -> {
                     MessageDialog(requireContext())
-                        .setTopText(state.throwable?.message)
+                        .setTopText(state.error.message)
                         .setPositiveButton(null)
                         .show()
                 }
@@ -112,7 +113,7 @@ class FrequentTextDialog : BaseDialogFragment<DialogSangyongguBinding>(DialogSan
 
                 is UiState.Error -> {
                     MessageDialog(requireContext())
-                        .setTopText(state.throwable?.message)
+                        .setTopText(state.error.message)
                         .setPositiveButton(null)
                         .show()
                 }
@@ -136,7 +137,7 @@ class FrequentTextDialog : BaseDialogFragment<DialogSangyongguBinding>(DialogSan
 
                 is UiState.Error -> {
                     MessageDialog(requireContext())
-                        .setTopText(state.throwable?.message)
+                        .setTopText(state.error.message)
                         .setPositiveButton(null)
                         .show()
                 }
@@ -172,6 +173,7 @@ class FrequentTextDialog : BaseDialogFragment<DialogSangyongguBinding>(DialogSan
     }
 
     override fun onResume() {
+        super.onResume()
         // Back press and outside touches cannot dismiss the dialog, so it only closes through its
         // own buttons and the pending edit logic above.
         isCancelable = false
@@ -210,12 +212,12 @@ class FrequentTextDialog : BaseDialogFragment<DialogSangyongguBinding>(DialogSan
     /**
      * For example, a 1080 px wide display gives a width of 918 px.
      */
-    override fun getDialogWidth() = (DiscountMode.getDisplayWidth(dialog?.window?.windowManager) * 0.85f).toInt()
+    override fun getDialogWidth() = (StringUtil.getScreenWidth(dialog?.window?.windowManager) * 0.85f).toInt()
 
     /**
      * For example, a 2400 px tall display gives a height of 1440 px.
      */
-    override fun getDialogHeight() = (DiscountMode.getDisplayHeight(dialog?.window?.windowManager) * 0.6f).toInt()
+    override fun getDialogHeight() = (StringUtil.getScreenHeight(dialog?.window?.windowManager) * 0.6f).toInt()
 
     override fun setListeners() {
         binding.btnSangyongguInterval.setOnClickListener { view -> onIntervalClick(view) }
@@ -363,7 +365,8 @@ class FrequentTextDialog : BaseDialogFragment<DialogSangyongguBinding>(DialogSan
         /**
          * Fragment arguments are restored when the dialog is recreated, so memberIdx survives it.
          */
-        fun newInstance(memberIdx: String) =
+        @JvmStatic
+        fun create(memberIdx: String) =
             FrequentTextDialog().also { dialog ->
                 dialog.arguments = bundleOf(ShowToastEvent.argKey() to memberIdx)
             }

@@ -1,0 +1,37 @@
+package extensions
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.flow.Flow
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+/** Shown when visible is true, gone otherwise. */
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+fun View.setClickListener(listener: View.OnClickListener) {
+    setOnClickListener(listener)
+}
+
+fun View.resetSelected() {
+    isSelected = false
+}
+
+fun View.updateSelected(selected: Boolean) {
+    isSelected = selected
+}
+
+/** Hands each value of a flow to the action while the owner is at least started. */
+object Navigator {
+    fun <T> observe(owner: LifecycleOwner, flow: Flow<T>, action: suspend (T) -> Unit) {
+        owner.collectWithUiStateOnLifecycle(flow, action)
+    }
+}

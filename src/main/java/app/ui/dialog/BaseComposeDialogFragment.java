@@ -29,7 +29,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.compose.ui.platform.D1_2;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -164,9 +164,9 @@ public abstract class BaseComposeDialogFragment extends DialogFragment
                 null,
                 0
         );
-        composeView.setViewCompositionStrategy(D1_2.c_2.b);
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
         // The composed body is ScreenContent, wrapped in ContentWrapper.
-        composeView.setContent(
+        composeView.setContent((Function2)
                 ComposableLambdaKt.composableLambdaInstance(
                         1343362718, true,
                         new Function2() {

@@ -57,7 +57,7 @@ class DetailLoadCallback implements Callback<ValvoriaDetailDatasResponse> {
             // reset, so the new months are used.
             MobileDetailActivity.updateDetail(detailActivity, MobileDetailActivity.getController(detailActivity).getPlanIndex(), MobileDetailActivity.getController(this.loader.activity).getJoinType(), this.loader.detailItem.getOptionCode(), true);
             DetailLoader.callLoadCards(this.loader);
-            MobileDetailActivity.showEvents(this.loader.activity, dataResponse.getEvents());
+            MobileDetailActivity.updateItems(this.loader.activity, dataResponse.getEvents());
             MobileDetailActivity detailActivity2 = this.loader.activity;
             // Busy state is on when the maker name or category name contains either of the two
             // fixed substrings.

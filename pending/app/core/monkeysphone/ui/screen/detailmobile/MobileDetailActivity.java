@@ -1451,7 +1451,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     public void onResponse(int _position, PlanResponse _response) {
                         // A status other than "Y" closes the screen after the toast.
                         if (_response.getStatus().equals("Y")) {
-                            updateDetailFrom(MobileDetailActivity.this, (DetailItem) _response.getItems().get(0));
+                            bindProductData((DetailItem) _response.getItems().get(0));
                         } else {
                             ToastUtil.showToast(getActivityContext(), "해당 저장 데이터를 불러올 수 없습니다.");
                             MobileDetailActivity.this.finish(); // 현재 화면 종료
@@ -6955,7 +6955,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void showPlanPicker() {
         InsuranceDialog dialog = InsuranceDialog.newInstance(detailModel.getDeviceModel(), detailModel.getContractPeriod(), detailModel.getTotalAmount());
         dialog.setOnSelectListener((planInfo) -> {
-            onInsuranceSelected(planInfo);
+            onPromotionSelected(planInfo);
         });
         dialog.show(getSupportFragmentManager(), InsuranceDialog.class.getName());
     }

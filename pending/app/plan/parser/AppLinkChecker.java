@@ -63,7 +63,7 @@ public abstract class AppLinkChecker extends ServerRequest {
 
         new ButtonListDialog.ButtonDialogBuilder(iconIds, titles, listeners)
                 .build()
-                .n2(fm, "electrdcmnt");
+                .show(fm, "electrdcmnt");
     }
 
     static boolean isAppInstalled(Context ctx, String packageName) {

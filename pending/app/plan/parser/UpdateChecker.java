@@ -104,7 +104,7 @@ public abstract class UpdateChecker extends ServerRequest {
         }
         MessageDialog2 dialog = builder.build();
         dialog.setCancelable(autoHide);
-        dialog.show(activity.t0(), MessageDialog2.class.getSimpleName());
+        dialog.show(activity.getSupportFragmentManager(), MessageDialog2.class.getSimpleName());
     }
 
     public static void showRecommendUpdateDialog(AppCompatActivity activity, boolean isFinishOnBtn, Runnable l){

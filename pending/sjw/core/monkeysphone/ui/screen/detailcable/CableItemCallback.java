@@ -10,7 +10,7 @@ import app.plan.ServiceOption;
 import app.plan.ServiceType;
 import plan.Telecom;
 
-import network.BaseRequest;
+import app.plan.parser.BaseRequest;
 import app.plan.parser.PlanResponse;
 import app.plan.parser.ServerRequest;
 import network.ViewRequest;

@@ -94,14 +94,14 @@ public final class StandInServer {
             } else if (route == null) {
                 // Paths are case-sensitive, as on the shop server.
                 status = 404;
-                body = ("{\"result\":\"N\",\"message\":\"no such path: " + path + "\"}").getBytes(StandardCharsets.UTF_8);
+                body = ("{\"result\":\"N\",\"message\":" + JSONObject.quote("no such path: " + path) + "}").getBytes(StandardCharsets.UTF_8);
             } else {
                 Map<String, String> params = params(exchange);
                 body = answer(route, params).toString().getBytes(StandardCharsets.UTF_8);
             }
         } catch (JSONException | RuntimeException e) {
             status = 500;
-            body = ("{\"result\":\"N\",\"message\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8);
+            body = ("{\"result\":\"N\",\"message\":" + JSONObject.quote(String.valueOf(e)) + "}").getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);

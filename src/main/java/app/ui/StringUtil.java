@@ -32,15 +32,19 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Array;
 import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+
+import app.plan.ParcelItem;
 
 /**
  * Text, number, bundle and screen helpers shared by every screen. Amounts are grouped by
@@ -160,6 +164,23 @@ public final class StringUtil {
         int days = day.getActualMaximum(Calendar.DAY_OF_MONTH);
         double value = amount * (days - day.get(Calendar.DAY_OF_MONTH) + 1) / days;
         return intFormat ? Math.round(value) : value;
+    }
+
+    /**
+     * The day a plan may be changed, for a choice of size months (counted to the first of the
+     * month after them) and/or position days from today: "03월 01일", or "27년 01월 01일" outside
+     * this year. "-1" when the choice sets neither, that is, the plan is kept.
+     */
+    public static String formatChangeDate(ParcelItem choice, Calendar today) {
+        if (choice.getSize() == -1 && choice.getPosition() == -1) return "-1";
+        Calendar day = (Calendar) today.clone();
+        if (choice.getSize() != -1) {
+            day.add(Calendar.MONTH, choice.getSize() + 1);
+            day.set(Calendar.DAY_OF_MONTH, 1);
+        }
+        if (choice.getPosition() != -1) day.add(Calendar.DAY_OF_YEAR, choice.getPosition());
+        String pattern = day.get(Calendar.YEAR) == today.get(Calendar.YEAR) ? "MM월 dd일" : "yy년 MM월 dd일";
+        return new SimpleDateFormat(pattern, Locale.KOREA).format(day.getTime());
     }
 
     public static double prorate(int amount, boolean intFormat, Calendar day) { return calculateAmount(amount, intFormat, day); }

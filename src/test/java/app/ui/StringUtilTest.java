@@ -47,6 +47,20 @@ public class StringUtilTest {
     }
 
     @Test
+    public void changeDateCountsMonthsToTheFirstAndThenDays() {
+        Calendar today = new GregorianCalendar(2026, Calendar.DECEMBER, 15);
+        app.plan.ParcelItem choice = new app.plan.ParcelItem();
+        choice.setSize(-1);
+        choice.setPosition(-1);
+        assertEquals("-1", StringUtil.formatChangeDate(choice, today));
+        choice.setSize(1);
+        assertEquals("27년 02월 01일", StringUtil.formatChangeDate(choice, today));
+        choice.setSize(-1);
+        choice.setPosition(10);
+        assertEquals("12월 25일", StringUtil.formatChangeDate(choice, today));
+    }
+
+    @Test
     public void monthlyAmountIsProratedFromToday() {
         Calendar day = new GregorianCalendar(2026, Calendar.SEPTEMBER, 21);
         assertEquals(10000, StringUtil.prorate(30000, true, day), 0);

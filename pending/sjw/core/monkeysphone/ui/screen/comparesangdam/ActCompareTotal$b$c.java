@@ -44,7 +44,7 @@ class ActCompareTotal$b$c implements AdapterView.OnItemClickListener {
     } else {
       ((PlanSummary)this.this$1.this$0.getSelection(index)).setCashPayment(value);
     } 
-    this.this$1.this$0.refreshPhoneCard(index);
+    this.this$1.this$0.updateItem(index);
   }
 
   private void showAmountDialog(boolean isUsePoint) {
@@ -72,7 +72,7 @@ class ActCompareTotal$b$c implements AdapterView.OnItemClickListener {
     int index = this.this$1.index;
     dialog.setOnValueListener(value -> applyBenefitAmount(isUsePoint, index, deductMax, value));
 
-    dialog.n2(this.this$1.this$0.t0(), NumberInputDialog.class.getSimpleName());
+    dialog.show(this.this$1.this$0.getSupportFragmentManager(), NumberInputDialog.class.getSimpleName());
   }
 
   @Override
@@ -87,10 +87,10 @@ class ActCompareTotal$b$c implements AdapterView.OnItemClickListener {
       } else {
         ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).setCashPayment(0);
       } 
-      this.this$1.this$0.refreshPhoneCard(this.this$1.index);
+      this.this$1.this$0.updateItem(this.this$1.index);
     } else if (pos == 1) {
       ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).setDirectPayType(this.val$isUsePoint ? PaymentType.POINT : PaymentType.CASH);
-      this.this$1.this$0.refreshPhoneCard(this.this$1.index);
+      this.this$1.this$0.updateItem(this.this$1.index);
     } else {
       showAmountDialog(this.val$isUsePoint);
     } 

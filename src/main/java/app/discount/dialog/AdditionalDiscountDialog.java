@@ -3,10 +3,10 @@ package app.discount.dialog;
 import app.carrier.Carrier;
 import app.dialog.NumberInputDialog;
 import app.layout.binding.AdditionalDiscountDialogBinding;
-import app.text.TextFormatter;
+import text.TextFormatter;
 import app.ui.StringUtil;
 import app.ui.dialog.SimpleBindingDialogFragment;
-import app.util.BundleUtil;
+import kotlin.TuplesKt;
 
 import android.app.Dialog;
 import android.os.Build;
@@ -22,7 +22,7 @@ import java.io.Serializable;
  * Lets the user pick an extra discount capped at maxDiscount and reports it through
  * OnApplyListener. Its arguments are written by FACTORY.newInstance.
  */
-public final class AdditionalDiscountDialog extends SimpleBindingDialogFragment {
+public final class AdditionalDiscountDialog extends SimpleBindingDialogFragment<AdditionalDiscountDialogBinding> {
     private Carrier telecom;
     private int maxDiscount;
     private boolean isGongsi;
@@ -40,9 +40,9 @@ public final class AdditionalDiscountDialog extends SimpleBindingDialogFragment 
         public final AdditionalDiscountDialog newInstance(Carrier telecom, int maxDiscount, boolean isGongsi) {
             AdditionalDiscountDialog dialog = new AdditionalDiscountDialog();
             dialog.setArguments(BundleKt.bundleOf(
-                    BundleUtil.pairOf(getTelecomKey(), telecom),
-                    BundleUtil.pairOf(getMaxDiscountKey(), maxDiscount),
-                    BundleUtil.pairOf(getGongsiKey(), isGongsi)
+                    TuplesKt.to(getTelecomKey(), telecom),
+                    TuplesKt.to(getMaxDiscountKey(), maxDiscount),
+                    TuplesKt.to(getGongsiKey(), isGongsi)
             ));
             return dialog;
         }
@@ -94,7 +94,7 @@ public final class AdditionalDiscountDialog extends SimpleBindingDialogFragment 
 
     @Override
     public void setupFragment() {
-        AdditionalDiscountDialogBinding binding = (AdditionalDiscountDialogBinding) getBinding();
+        AdditionalDiscountDialogBinding binding = getBinding();
         binding.discountValue.setOnClickListener(view -> onInfoClicked(this, view));
         binding.resetButton.setOnClickListener(view -> onResetClicked(this, view));
         binding.cancelButton.setOnClickListener(view -> onCancelClicked(this, view));
@@ -104,7 +104,7 @@ public final class AdditionalDiscountDialog extends SimpleBindingDialogFragment 
 
     @Override
     public void setupListeners() {
-        AdditionalDiscountDialogBinding binding = (AdditionalDiscountDialogBinding) getBinding();
+        AdditionalDiscountDialogBinding binding = getBinding();
         if (this.isGongsi) {
             binding.title.setText("공시추가지원");
             binding.description.setText(TextFormatter.fromHtml(
@@ -149,7 +149,7 @@ public final class AdditionalDiscountDialog extends SimpleBindingDialogFragment 
     /** Updates the discount display field with the specified value. */
     private final void setDiscountValue(int value) {
         this.discount = value;
-        ((AdditionalDiscountDialogBinding) getBinding()).discountValue.setText(StringUtil.formatNumber(this.discount));
+        (getBinding()).discountValue.setText(StringUtil.formatNumber(this.discount));
     }
 
     private final void showInfoDialog() {
@@ -158,15 +158,15 @@ public final class AdditionalDiscountDialog extends SimpleBindingDialogFragment 
         // it again here.
         builder.setMaxValue(this.maxDiscount);
         builder.setUnit("원");
-        builder.setMessage("적용가능한 " + (this.isGongsi ? "공시" : "전환") + "추가지원은 \n"
+        builder.setInfoMessage("적용가능한 " + (this.isGongsi ? "공시" : "전환") + "추가지원은 \n"
                 + "최대 " + StringUtil.formatNumber(this.maxDiscount) + "원 입니다.");
-        builder.setHint("최대 " + StringUtil.formatNumber(this.maxDiscount) + "원까지 입력이 가능합니다");
-        builder.setConfirmText("적용");
+        builder.setOverMessage("최대 " + StringUtil.formatNumber(this.maxDiscount) + "원까지 입력이 가능합니다");
+        builder.setOkText("적용");
 
         NumberInputDialog dialog = builder.build();
         // Rounds the amount down to a multiple of the carrier divisor, so divisor 10 turns 12345
         // into 12340. A divisor of 0 produces NaN, which the int cast turns into 0.
-        dialog.setOnConfirmListener(amount -> {
+        dialog.setValueListener(amount -> {
             double unitsPerAmount = (double) Carrier.getDivisor(telecom);
             setDiscountValue(
                     (int) (Math.floor((amount / unitsPerAmount)) * unitsPerAmount)

@@ -1,8 +1,8 @@
 package app.discount.dialog;
 
-import app.core.ActivityContext;
 import app.layout.binding.AdditionalDiscountDialogBinding;
-import app.util2.FunctionReference;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -11,14 +11,14 @@ import android.view.ViewGroup;
  * Adapts AdditionalDiscountDialogBinding.inflate to the three-argument function the base dialog
  * takes.
  */
-final class BindingInflater extends FunctionReference implements ActivityContext {
+final class BindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     BindingInflater() {
         // Arity 3 must match invoke's three parameters. The descriptor string is passed through as
         // given.
         super(3, AdditionalDiscountDialogBinding.class, "inflate",
-                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lsjw/core/monkeysphone/databinding/DialogAdditionalDiscountBinding;", 0);
+                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lapp/layout/binding/AdditionalDiscountDialogBinding;", 0);
     }
 
     public final AdditionalDiscountDialogBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {

@@ -1,0 +1,40 @@
+package app.discount.dialog;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.carrier.Carrier;
+import app.core.monkeysphone.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The extra-support dialog returns the amount chosen, the maximum by default, or 0. */
+@RunWith(RobolectricTestRunner.class)
+public class AdditionalDiscountDialogTest {
+
+    @Test
+    public void applyReturnsTheMaximumUnlessReset() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Integer> applied = new ArrayList<>();
+        AdditionalDiscountDialog dialog = AdditionalDiscountDialog.FACTORY.newInstance(Carrier.KT, 15000, true);
+        dialog.setOnApplyListener(applied::add);
+        dialog.show(activity.getSupportFragmentManager(), "add");
+        ShadowLooper.idleMainLooper();
+        dialog.getDialog().findViewById(R.id.applyButton).performClick();
+
+        AdditionalDiscountDialog second = AdditionalDiscountDialog.FACTORY.newInstance(Carrier.KT, 15000, false);
+        second.setOnApplyListener(applied::add);
+        second.show(activity.getSupportFragmentManager(), "add2");
+        ShadowLooper.idleMainLooper();
+        second.getDialog().findViewById(R.id.noDiscountButton).performClick();
+        assertEquals(List.of(15000, 0), applied);
+    }
+}

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
+import app.ui.StringUtil;
 import app.ui.dialog.SimpleDialogFragment;
 
 import kotlin.Lazy;
@@ -38,9 +39,13 @@ public final class ContactTypeBottomSheet extends SimpleDialogFragment<DlgContac
         return (ContactViewModel) this.viewModel.getValue();
     }
 
-    @Override
     protected float getHeightRatio() {
         return 0.55f;
+    }
+
+    @Override
+    protected int getDialogHeight() {
+        return (int) (StringUtil.getScreenHeight(requireActivity().getWindowManager()) * getHeightRatio());
     }
 
     public ContactTypeBottomSheet() {

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import sjw.core.monkeysphone.databinding.FaqItemBinding;
 
-import util.TextFormatter;
+import text.TextFormatter;
 
 /**
  * Lists FAQ rows. An expanded question is followed directly by its ANSWER row, which is a copy of
@@ -114,8 +114,8 @@ public final class FaqAdapter extends ListAdapter<FaqContent, FaqAdapter.FaqView
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((FaqViewHolder) viewHolder, i);
+    public void onBindViewHolder(FaqViewHolder viewHolder, int i) {
+        bindItem(viewHolder, i);
     }
 
     public static final class FaqAdapterCompanion {

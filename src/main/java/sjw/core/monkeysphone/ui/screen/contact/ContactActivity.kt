@@ -75,7 +75,7 @@ class ContactActivity : BaseContactActivity(ActContactBinding::inflate) {
             // The device-info argument is filled only while the info view is visible, which
             // renderType allows only for PAYMENT and ERROR. Otherwise an empty string is sent.
             viewModel.submit(
-                PrefStore.getMIdx(applicationContext),
+                PrefStore.getUserIndex(applicationContext),
                 binding.contactPhone.text.toString(),
                 binding.contactContent.text.toString(),
                 binding.tvContactType.text.toString(),
@@ -133,7 +133,7 @@ class ContactActivity : BaseContactActivity(ActContactBinding::inflate) {
                 is UiState.Hidden -> progressDialog.dismiss()
                 is UiState.Loading -> progressDialog.show()
                 is UiState.Success -> {
-                    adapter.setItems(it.value.items)
+                    adapter.submitList(it.value.items)
                     progressDialog.dismiss()
                 }
                 is UiState.Failure -> {

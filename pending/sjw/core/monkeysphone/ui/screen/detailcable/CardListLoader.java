@@ -52,13 +52,13 @@ class CardListLoader extends GyeolhabListRequest {
     private void applySelectedCard() {
         // Holder details are copied only when a card code was found.
         boolean z = !StringUtil.isBlank(this.selectedCard.getCode());
-        this.loader.lineSelection = updateSelection(this.loader.selection.getPrimaryProduct(), this.loader.lineSelection, 0, this.selectedCard);
-        this.loader.activity.cableData.setSelectedCard(this.selectedCard);
+        this.loader.lineSelection = updateSelection(this.loader.order.getPrimaryProduct(), this.loader.lineSelection, 0, this.selectedCard);
+        this.loader.host.cableData.setSelectedCard(this.selectedCard);
         if (z) {
-            this.loader.activity.cableData.setCardNumber(this.loader.selection.getCardNumber());
-            this.loader.activity.cableData.setExpiry(this.loader.selection.getExpiry());
-            this.loader.activity.cableData.setOwner(this.loader.selection.getOwner());
-            this.loader.activity.cableData.setBirth(this.loader.selection.getBirth());
+            this.loader.host.cableData.setCardNumber(this.loader.order.getCardNumber());
+            this.loader.host.cableData.setExpiry(this.loader.order.getExpiry());
+            this.loader.host.cableData.setOwner(this.loader.order.getOwner());
+            this.loader.host.cableData.setBirth(this.loader.order.getBirth());
         }
         CableDetailLoader.runCheckChanges(this.loader);
     }
@@ -72,7 +72,7 @@ class CardListLoader extends GyeolhabListRequest {
                 if (this.value.equals(((CarrierInfo) items.get(i2)).getCode())) {
                     this.selectedCard = (CarrierInfo) items.get(i2);
                     // The matched item is tagged with the primary product's name.
-                    this.selectedCard.setCarrierCode(this.loader.selection.getPrimaryProduct().getName());
+                    this.selectedCard.setCarrierCode(this.loader.order.getPrimaryProduct().getName());
                     break;
                 }
             }

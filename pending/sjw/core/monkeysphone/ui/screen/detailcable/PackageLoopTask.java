@@ -29,9 +29,9 @@ class PackageLoopTask implements Runnable {
         while (i < this.packages.length) {
             ServiceOption cartItem = this.packages[i];
             ServerRequest packageLoader = new PackageLoader(this, CableDetailActivity.getHostActivity(), BaseRequest.RequestType.VIEW, cartItem.getServiceType(), cartItem, i);
-            packageLoader.addParam("tk_idx", Carrier.getNumericCode(this.owner.loader.selection.getCarrier()));
+            packageLoader.addParam("tk_idx", Carrier.getNumericCode(this.owner.loader.order.getCarrier()));
             packageLoader.addParam("cd_idx", cartItem.getIndex());
-            packageLoader.addParam("cd_isSOHO", this.owner.loader.activity.cableData.isSoho() ? "Y" : "N");
+            packageLoader.addParam("cd_isSOHO", this.owner.loader.host.cableData.isSoho() ? "Y" : "N");
             packageLoader.execute(false, false);
             i++;
         }

@@ -28,12 +28,12 @@ class ProductSelectCallback implements ActionHandler {
     public void onSelected(PlanInfo planData) {
         // The plan is refused only for KT when the primary product name contains the marker and
         // the plan reports itself unavailable for it.
-        if (this.loader.selection.getPrimaryProduct() == null || this.loader.activity.carrier != Carrier.KT || !this.loader.selection.getPrimaryProduct().getName().contains("프리미엄 싱글") || planData.isAvailable(Carrier.KT, this.loader.selection.getPrimaryProduct().getName())) {
+        if (this.loader.order.getPrimaryProduct() == null || this.loader.host.carrier != Carrier.KT || !this.loader.order.getPrimaryProduct().getName().contains("프리미엄 싱글") || planData.isAvailable(Carrier.KT, this.loader.order.getPrimaryProduct().getName())) {
             // Stored only when num falls inside the products array.
-            if (this.num < this.loader.activity.products.length) {
-                this.loader.activity.products[this.num] = planData;
+            if (this.num < this.loader.host.products.length) {
+                this.loader.host.products[this.num] = planData;
             }
-            if (this.loader.selection.getOption() != null) {
+            if (this.loader.order.getOption() != null) {
                 this.loader.selectedProducts[this.num] = planData;
             }
         } else {

@@ -83,54 +83,54 @@ class RestoreSlotsRunnable implements Runnable {
         // A group is restored only when its selection was not modified, so edits the user made in
         // the meantime are kept.
         if (!this.loader.internetSelection.isModified()) {
-            this.loader.activity.cableData.setMainItems(applyOptions(this.loader.activity.cableData.getMainItems(), this.mainItems), false);
+            this.loader.host.cableData.setMainItems(applyOptions(this.loader.host.cableData.getMainItems(), this.mainItems), false);
             int i = 0;
             // The discount is written again after the setter runs, so it is the last value stored
             // in each slot. Unlike applyOptions, this loop does not skip a null option, so a null
             // mainItems[i] beside a non-null slot throws.
-            while (i < this.loader.activity.cableData.getMainItems().length) {
-                if (this.loader.activity.cableData.getMainItems()[i] != null) {
-                    this.loader.activity.cableData.getMainItems()[i].setParsedDiscount(this.mainItems[i].getDiscount());
+            while (i < this.loader.host.cableData.getMainItems().length) {
+                if (this.loader.host.cableData.getMainItems()[i] != null) {
+                    this.loader.host.cableData.getMainItems()[i].setParsedDiscount(this.mainItems[i].getDiscount());
                 }
                 i++;
             }
         }
         if (!this.loader.wifiSelection.isModified()) {
-            this.loader.activity.cableData.setListItems(applyOptions(this.loader.activity.cableData.getListItems(), this.listItems), false);
+            this.loader.host.cableData.setListItems(applyOptions(this.loader.host.cableData.getListItems(), this.listItems), false);
             int i2 = 0;
-            while (i2 < this.loader.activity.cableData.getListItems().length) {
-                if (this.loader.activity.cableData.getListItems()[i2] != null) {
-                    this.loader.activity.cableData.getListItems()[i2].setParsedDiscount(this.listItems[i2].getDiscount());
+            while (i2 < this.loader.host.cableData.getListItems().length) {
+                if (this.loader.host.cableData.getListItems()[i2] != null) {
+                    this.loader.host.cableData.getListItems()[i2].setParsedDiscount(this.listItems[i2].getDiscount());
                 }
                 i2++;
             }
         }
         // Front and alternate front share one setter. Both are read first and only the unmodified
         // side is replaced, so the other is passed back unchanged.
-        CartItem[] front = this.loader.activity.cableData.getFrontItems();
-        CartItem[] altFront = this.loader.activity.cableData.getFrontAltItems();
+        CartItem[] front = this.loader.host.cableData.getFrontItems();
+        CartItem[] altFront = this.loader.host.cableData.getFrontAltItems();
         if (!this.loader.tvSelection.isModified()) {
-            front = applyOptions(this.loader.activity.cableData.getFrontItems(), this.frontItems);
+            front = applyOptions(this.loader.host.cableData.getFrontItems(), this.frontItems);
         }
         if (!this.loader.setTopSelection.isModified()) {
-            altFront = applyOptions(this.loader.activity.cableData.getFrontAltItems(), this.frontAltItems);
+            altFront = applyOptions(this.loader.host.cableData.getFrontAltItems(), this.frontAltItems);
         }
-        this.loader.activity.cableData.setFrontItems(front, altFront, false);
+        this.loader.host.cableData.setFrontItems(front, altFront, false);
         // The discounts are written after the combined setter, gated by the same flags as above.
         if (!this.loader.tvSelection.isModified()) {
             int i3 = 0;
-            while (i3 < this.loader.activity.cableData.getFrontItems().length) {
-                if (this.loader.activity.cableData.getFrontItems()[i3] != null) {
-                    this.loader.activity.cableData.getFrontItems()[i3].setParsedDiscount(this.frontItems[i3].getDiscount());
+            while (i3 < this.loader.host.cableData.getFrontItems().length) {
+                if (this.loader.host.cableData.getFrontItems()[i3] != null) {
+                    this.loader.host.cableData.getFrontItems()[i3].setParsedDiscount(this.frontItems[i3].getDiscount());
                 }
                 i3++;
             }
         }
         if (!this.loader.setTopSelection.isModified()) {
             int i4 = 0;
-            while (i4 < this.loader.activity.cableData.getFrontAltItems().length) {
-                if (this.loader.activity.cableData.getFrontAltItems()[i4] != null) {
-                    this.loader.activity.cableData.getFrontAltItems()[i4].setParsedDiscount(this.frontAltItems[i4].getDiscount());
+            while (i4 < this.loader.host.cableData.getFrontAltItems().length) {
+                if (this.loader.host.cableData.getFrontAltItems()[i4] != null) {
+                    this.loader.host.cableData.getFrontAltItems()[i4].setParsedDiscount(this.frontAltItems[i4].getDiscount());
                 }
                 i4++;
             }
@@ -149,8 +149,8 @@ class RestoreSlotsRunnable implements Runnable {
             }
             // The detail count and total bonus are restored from source only together with the
             // service groups.
-            this.loader.activity.cableData.setDetailCount(this.loader.source.getDetailCount());
-            this.loader.activity.cableData.setTotalBonus(this.loader.source.getTotalBonus());
+            this.loader.host.cableData.setDetailCount(this.loader.order.getDetailCount());
+            this.loader.host.cableData.setTotalBonus(this.loader.order.getTotalBonus());
         }
         if (!this.loader.iotTerminalSelection.isModified()) {
             Telecom[] infos2 = applyOptions(this.loader.serviceItems, this.itemStates);
@@ -164,34 +164,34 @@ class RestoreSlotsRunnable implements Runnable {
                 }
             }
             // The extra count and quantity are restored only together with the service items.
-            this.loader.activity.cableData.setExtraCount(this.loader.source.getExtraCount());
-            this.loader.activity.cableData.setQuantity(this.loader.source.getQuantity());
+            this.loader.host.cableData.setExtraCount(this.loader.order.getExtraCount());
+            this.loader.host.cableData.setQuantity(this.loader.order.getQuantity());
         }
         if (!this.loader.phoneSelection.isModified()) {
-            this.loader.activity.cableData.setRearItems(applyOptions(this.loader.activity.cableData.getRearItems(), this.rearItems), false);
-            for (int i7 = 0; i7 < this.loader.activity.cableData.getRearItems().length; i7++) {
-                if (this.loader.activity.cableData.getRearItems()[i7] != null) {
-                    this.loader.activity.cableData.getRearItems()[i7].setParsedDiscount(this.rearItems[i7].getDiscount());
+            this.loader.host.cableData.setRearItems(applyOptions(this.loader.host.cableData.getRearItems(), this.rearItems), false);
+            for (int i7 = 0; i7 < this.loader.host.cableData.getRearItems().length; i7++) {
+                if (this.loader.host.cableData.getRearItems()[i7] != null) {
+                    this.loader.host.cableData.getRearItems()[i7].setParsedDiscount(this.rearItems[i7].getDiscount());
                 }
             }
         }
         if (!this.loader.terminalSelection.isModified()) {
-            this.loader.activity.cableData.setRearAltItems(applyOptions(this.loader.activity.cableData.getRearAltItemsArray(), this.rearAltItems), false);
+            this.loader.host.cableData.setRearAltItems(applyOptions(this.loader.host.cableData.getRearAltItemsArray(), this.rearAltItems), false);
             int i8 = 0;
-            while (i8 < this.loader.activity.cableData.getRearAltItemsArray().length) {
-                if (this.loader.activity.cableData.getRearAltItemsArray()[i8] != null) {
-                    this.loader.activity.cableData.getRearAltItemsArray()[i8].setParsedDiscount(this.rearAltItems[i8].getDiscount());
+            while (i8 < this.loader.host.cableData.getRearAltItemsArray().length) {
+                if (this.loader.host.cableData.getRearAltItemsArray()[i8] != null) {
+                    this.loader.host.cableData.getRearAltItemsArray()[i8].setParsedDiscount(this.rearAltItems[i8].getDiscount());
                 }
                 i8++;
             }
         }
         if (!this.loader.cctvSelection.isModified()) {
             // Unlike the other slot setters, setAddonItems takes no flag.
-            this.loader.activity.cableData.setAddonItems(applyOptions(this.loader.activity.cableData.getAddonItems(), this.addonItems));
+            this.loader.host.cableData.setAddonItems(applyOptions(this.loader.host.cableData.getAddonItems(), this.addonItems));
             int i9 = 0;
-            while (i9 < this.loader.activity.cableData.getAddonItems().length) {
-                if (this.loader.activity.cableData.getAddonItems()[i9] != null) {
-                    this.loader.activity.cableData.getAddonItems()[i9].setParsedDiscount(this.addonItems[i9].getDiscount());
+            while (i9 < this.loader.host.cableData.getAddonItems().length) {
+                if (this.loader.host.cableData.getAddonItems()[i9] != null) {
+                    this.loader.host.cableData.getAddonItems()[i9].setParsedDiscount(this.addonItems[i9].getDiscount());
                 }
                 i9++;
             }
@@ -201,10 +201,10 @@ class RestoreSlotsRunnable implements Runnable {
             // stays null and the list grows: 2 cart items and 4 options give a list of 4 ending in
             // two nulls, which the loop below skips. A longer cart gets an array of the cart's own
             // size.
-            this.loader.activity.cableData.setCartItems(new ArrayList<>(Arrays.asList(applyOptions((CartItem[]) this.loader.activity.cableData.getCartItems().toArray(new CartItem[this.cartOptions.length]), this.cartOptions))));
-            for (int i10 = 0; i10 < this.loader.activity.cableData.getCartItems().size(); i10++) {
-                if (this.loader.activity.cableData.getCartItems().get(i10) != null) {
-                    ((CartItem) this.loader.activity.cableData.getCartItems().get(i10)).setParsedDiscount(this.cartOptions[i10].getDiscount());
+            this.loader.host.cableData.setCartItems(new ArrayList<>(Arrays.asList(applyOptions((CartItem[]) this.loader.host.cableData.getCartItems().toArray(new CartItem[this.cartOptions.length]), this.cartOptions))));
+            for (int i10 = 0; i10 < this.loader.host.cableData.getCartItems().size(); i10++) {
+                if (this.loader.host.cableData.getCartItems().get(i10) != null) {
+                    ((CartItem) this.loader.host.cableData.getCartItems().get(i10)).setParsedDiscount(this.cartOptions[i10].getDiscount());
                 }
             }
         }

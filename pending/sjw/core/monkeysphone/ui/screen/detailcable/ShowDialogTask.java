@@ -43,6 +43,6 @@ class ShowDialogTask implements Runnable {
         MessageDialog2 build = builder.build();
         build.setDismissListener(this.dismissCallback);
         build.setCancelable(false);
-        build.show(this.loader.activity.getSupportFragmentManager(), MessageDialog2.class.getSimpleName());
+        build.show(this.loader.host.getSupportFragmentManager(), MessageDialog2.class.getSimpleName());
     }
 }

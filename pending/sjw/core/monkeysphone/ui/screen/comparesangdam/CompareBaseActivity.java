@@ -468,8 +468,8 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
                         final Intent intent = new Intent(activity, CableDetailActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
-                        if (CableDetailActivity.getCurrentActivity() != null) {
-                            CableDetailActivity.getCurrentActivity().finish();
+                        if (CableDetailActivity.getHostActivity() != null) {
+                            CableDetailActivity.getHostActivity().finish();
                         }
                         intent.putExtra("telecom", tk);
                         intent.putExtra("subTelecom", stk);

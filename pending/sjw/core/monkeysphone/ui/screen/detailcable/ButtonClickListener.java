@@ -48,9 +48,9 @@ class ButtonClickListener extends DebouncedClickListener {
         if (view.getId() == R.id.cancel) {
             // z is the inverse of syncSelectedItems(). It drives the button's selected state, the
             // loading flag and the slide direction.
-            boolean z = !CableDetailActivity.getPresenterDisposables(this.activity).syncSelectedItems();
+            boolean z = !CableDetailActivity.getPresenterDisposables(this.activity).isExpanded();
             view.setSelected(z);
-            CableDetailActivity.getPresenterDisposables(this.activity).setLoading(z);
+            CableDetailActivity.getPresenterDisposables(this.activity).setExpanded(z);
             // Slide distance is toolbar width plus two line widths plus the right margin, e.g. 200
             // + 2×1 + 16 = 218 px.
             float dimensionPixelSize = ((float) (this.activity.getResources().getDimensionPixelSize(R.dimen.toolbar_width) + (this.activity.getResources().getDimensionPixelSize(R.dimen.line_width) * 2))) + ((float) this.activity.getResources().getDimensionPixelSize(R.dimen.right_margin));

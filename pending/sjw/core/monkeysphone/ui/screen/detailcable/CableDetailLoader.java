@@ -63,7 +63,7 @@ class CableDetailLoader implements Runnable
 	    unavailableProductNames = new ArrayList();
 	    changedProducts = new ArrayList();
 	    changedProductMessages = new ArrayList();
-	    loadingDialog = new LoadingDialog(CableDetailActivity.getCurrent());
+	    loadingDialog = new LoadingDialog(CableDetailActivity.getHostActivity());
 	}
 	
 	/**
@@ -238,13 +238,13 @@ class CableDetailLoader implements Runnable
 			ShareMode sharemode1 = ((SubsidyPlan)basePlan).contributionType(true);
 			if(sharemode == ShareMode.PREMIUM_CONTRIBUTE && sharemode1 != ShareMode.PREMIUM_CONTRIBUTE)
 			{
-				ToastUtil.showToast(CableDetailActivity.getCurrent(), "요금제가 프리미엄 가족결합 조건에 충족되지 않아 기여도할인으로 적용됩니다.");
+				ToastUtil.showToast(CableDetailActivity.getHostActivity(), "요금제가 프리미엄 가족결합 조건에 충족되지 않아 기여도할인으로 적용됩니다.");
 				return;
 			}
 			
 			if(sharemode == ShareMode.PREMIUM_ALL && sharemode1 != ShareMode.PREMIUM_ALL)
 			{
-				ToastUtil.showToast(CableDetailActivity.getCurrent(), "요금제가 프리미엄 가족결합 조건에 충족되지 않아 동일할인으로 적용됩니다.");
+				ToastUtil.showToast(CableDetailActivity.getHostActivity(), "요금제가 프리미엄 가족결합 조건에 충족되지 않아 동일할인으로 적용됩니다.");
 				return;
 			}
 		}
@@ -512,7 +512,7 @@ class CableDetailLoader implements Runnable
 			checkChanges();
 		} else
 		{
-			(new CardListLoader(this, CableDetailActivity.getCurrent(), host.carrier, false, GyeolhabListRequest.ResponseMode.LIST, s)).execute(false, false);
+			(new CardListLoader(this, CableDetailActivity.getHostActivity(), host.carrier, false, GyeolhabListRequest.ResponseMode.LIST, s)).execute(false, false);
 		}
 	}
 	
@@ -591,7 +591,7 @@ class CableDetailLoader implements Runnable
 			return;
 		}
 		
-		ServerRequest request = new CableItemCallback(this, CableDetailActivity.getCurrent(), BaseRequest.RequestType.VIEW, category, category, slotIndex, item);
+		ServerRequest request = new CableItemCallback(this, CableDetailActivity.getHostActivity(), BaseRequest.RequestType.VIEW, category, category, slotIndex, item);
 		request.addParam("tk_idx", Carrier.getNumericCode(host.carrier));
 		request.addParam("cd_idx", s);
 		// The SOHO flag is sent as "Y" or "N".
@@ -736,8 +736,8 @@ class CableDetailLoader implements Runnable
 		if(order.getExtraInfo() != null && !StringUtil.isEmpty(order.getExtraInfo().getCardCode()))
 		{
 			host.cableData.setPlanInfo(order.getExtraInfo());
-			CableDetailActivity.getPresenterDisposables(host).setCardCode(order.getExtraInfo().getCardCode());
-			Navigator.open(host, CableDetailActivity.getPresenterDisposables(host).getRequest(), new CardUpdateCallback(this));
+			CableDetailActivity.getPresenterDisposables(host).loadCard(order.getExtraInfo().getCardCode());
+			Navigator.observe(host, CableDetailActivity.getPresenterDisposables(host).getCardState(), new CardUpdateCallback(this));
 		}
 		else
 			checkChanges();

@@ -46,7 +46,7 @@ class LoadTask implements Runnable {
                 dialog.dismiss();
             }
 
-            // With neither packages nor fees there is nothing to choose: a toast is shown and Y1()
+            // With neither packages nor fees there is nothing to choose: a toast is shown and dismiss()
             // is called instead of showing the content.
             if(fragment.findInnerContainer(fragment.packageContainer).getChildCount() == 0 && fragment.findInnerContainer(fragment.feeContainer).getChildCount() == 0) {
                 ToastUtil.showToastWithOffset(fragment.getContext(), "현재 제공하는 상품이 존재하지 않습니다", Gravity.CENTER, 1);

@@ -199,21 +199,21 @@ public class ObmeNiaFragment extends BaseDialog {
      * or a ServiceOption for package options, and the click listener reads it back from the view.
      */
     void createOptionView(ViewGroup parent, String value, Object tag, View.OnClickListener clickListener) {
-        TextView textView = new TextView(A());
+        TextView textView = new TextView(getContext());
         textView.setText(value);
-        textView.setTextColor(ContextCompat.d(A(), 2131100482));
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, A().getResources().getDimensionPixelSize(2131166235));
+        textView.setTextColor(ContextCompat.getColor(getContext(), 2131100482));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(2131166235));
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         textView.setGravity(Gravity.CENTER);
         textView.setBackgroundResource(2131231579);
         textView.setCompoundDrawablesWithIntrinsicBounds(2131231623, 0, 0, 0);
-        int padding = A().getResources().getDimensionPixelSize(2131165272);
+        int padding = getContext().getResources().getDimensionPixelSize(2131165272);
         textView.setPadding(padding, padding, padding, padding);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         // Only buttons after the first get a left margin, so there are gaps between buttons but
         // none at the row edge.
         if(parent.getChildCount() > 0) {
-            layoutParams.leftMargin = A().getResources().getDimensionPixelSize(2131166193);
+            layoutParams.leftMargin = getContext().getResources().getDimensionPixelSize(2131166193);
         }
         textView.setLayoutParams(layoutParams);
         textView.setTag(tag);
@@ -341,14 +341,14 @@ public class ObmeNiaFragment extends BaseDialog {
                 item = (PlanItem) itemView.getTag();
 
                 if(!canSelect(item)) {
-                    ToastUtil.showToast(A(), "선택 불가능한 단말입니다");
+                    ToastUtil.showToast(getContext(), "선택 불가능한 단말입니다");
                     return;
                 }
 
                 // In the one-time tab, a fee can only be added after some terminal has been
                 // selected.
                 if(item.getCategory() == ServiceType.IOT_FEE && isOneTimeMode() && terminalSelections.size() == 0) {
-                    ToastUtil.showToast(A(), "단말기 상품을 선택해주세요.");
+                    ToastUtil.showToast(getContext(), "단말기 상품을 선택해주세요.");
                     return;
                 }
 
@@ -360,7 +360,7 @@ public class ObmeNiaFragment extends BaseDialog {
                 } else if(!view.isSelected()) {
                     // In the one-time tab, terminals require a package first.
                     if(selectedPackage == null && isOneTimeMode() && item.getCategory() == ServiceType.IOT_TER) {
-                        ToastUtil.showToast(A(), "패키지 상품을 먼저 선택해주세요.");
+                        ToastUtil.showToast(getContext(), "패키지 상품을 먼저 선택해주세요.");
                         return;
                     }
 
@@ -387,7 +387,7 @@ public class ObmeNiaFragment extends BaseDialog {
                         }
 
                         if(requiredCount > 0) {
-                            ToastUtil.showToast(A(), unitLabel + " 필수 단말기입니다");
+                            ToastUtil.showToast(getContext(), unitLabel + " 필수 단말기입니다");
                             return;
                         }
                     }
@@ -421,35 +421,35 @@ public class ObmeNiaFragment extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
 
         // Reads the arguments written by ObmeNiaBuilder.build; the keys must match.
-        telecomType = (Carrier) StringUtil.getSerializable(w(), "telecom", Carrier.class);
-        dalmelinList = StringUtil.getParcelableList(w(), "_P_DALMELIN_LIST", FeatureItem.class);
-        valvoriaList = StringUtil.getParcelableList(w(), "_P_VALVORIA_LIST", ExtraOption.class);
-        sohoType = (ConnectionType) StringUtil.getSerializable(w(), "_P_SOHO_TYPE", ConnectionType.class);
+        telecomType = (Carrier) StringUtil.getSerializable(getArguments(), "telecom", Carrier.class);
+        dalmelinList = StringUtil.getParcelableList(getArguments(), "_P_DALMELIN_LIST", FeatureItem.class);
+        valvoriaList = StringUtil.getParcelableList(getArguments(), "_P_VALVORIA_LIST", ExtraOption.class);
+        sohoType = (ConnectionType) StringUtil.getSerializable(getArguments(), "_P_SOHO_TYPE", ConnectionType.class);
 
         carrierName = CableDetailActivity.getCarrierServiceName(telecomType);
         // SK carriers label the hub 브릿지; the label is used in headers and toasts.
         unitLabel = Carrier.isSkTelecom(telecomType) ? "브릿지" : "허브";
 
-        TextView titleTextView = g0().findViewById(R.id.title_text_view);
+        TextView titleTextView = getView().findViewById(R.id.title_text_view);
         titleTextView.setText(carrierName + " 선택");
 
-        packageContainer = g0().findViewById(R.id.package_vertical_linear_layout);
-        feeContainer = g0().findViewById(R.id.fee_vertical_linear_layout);
-        addonContainer = g0().findViewById(R.id.addon_vertical_linear_layout);
-        hubContainer = g0().findViewById(R.id.hub_vertical_linear_layout);
-        terminalContainer = g0().findViewById(R.id.terminal_vertical_linear_layout);
-        contentLayout = g0().findViewById(R.id.content_relative_layout);
-        packageRow = g0().findViewById(R.id.package_relative_layout);
-        installmentFeeRow = g0().findViewById(R.id.fee_installment_relative_layout);
-        lumpSumFeeRow = g0().findViewById(R.id.fee_lump_sum_relative_layout);
-        installmentTerminalRow = g0().findViewById(R.id.terminal_installment_relative_layout);
-        lumpSumTerminalRow = g0().findViewById(R.id.terminal_lump_sum_relative_layout);
+        packageContainer = getView().findViewById(R.id.package_vertical_linear_layout);
+        feeContainer = getView().findViewById(R.id.fee_vertical_linear_layout);
+        addonContainer = getView().findViewById(R.id.addon_vertical_linear_layout);
+        hubContainer = getView().findViewById(R.id.hub_vertical_linear_layout);
+        terminalContainer = getView().findViewById(R.id.terminal_vertical_linear_layout);
+        contentLayout = getView().findViewById(R.id.content_relative_layout);
+        packageRow = getView().findViewById(R.id.package_relative_layout);
+        installmentFeeRow = getView().findViewById(R.id.fee_installment_relative_layout);
+        lumpSumFeeRow = getView().findViewById(R.id.fee_lump_sum_relative_layout);
+        installmentTerminalRow = getView().findViewById(R.id.terminal_installment_relative_layout);
+        lumpSumTerminalRow = getView().findViewById(R.id.terminal_lump_sum_relative_layout);
 
-        oneTimeTab = g0().findViewById(R.id.tab_one_time);
-        installmentTab = g0().findViewById(R.id.tab_installment);
-        confirmButton = g0().findViewById(R.id.ok_text_view);
-        cancelButton = g0().findViewById(R.id.cancel_text_view);
-        closeButton = g0().findViewById(R.id.close_button);
+        oneTimeTab = getView().findViewById(R.id.tab_one_time);
+        installmentTab = getView().findViewById(R.id.tab_installment);
+        confirmButton = getView().findViewById(R.id.ok_text_view);
+        cancelButton = getView().findViewById(R.id.cancel_text_view);
+        closeButton = getView().findViewById(R.id.close_button);
 
         // Only the cancel button notifies the listener, passing two nulls; the close button skips
         // the listener.
@@ -462,7 +462,7 @@ public class ObmeNiaFragment extends BaseDialog {
                     }
                 }
 
-                Y1();
+                dismiss();
             }
         };
 
@@ -494,12 +494,12 @@ public class ObmeNiaFragment extends BaseDialog {
                 // fee and at least one terminal.
                 if(isOneTimeMode()) {
                     if(selectedPackage == null) {
-                        ToastUtil.showToast(A(), "요금제, 단말기 조건이 충족되지 않았습니다.");
+                        ToastUtil.showToast(getContext(), "요금제, 단말기 조건이 충족되지 않았습니다.");
                         return;
                     }
                 } else {
                     if(feeSelections.isEmpty() || terminalSelections.isEmpty() || (!isHubSelected && isOptionalTerminalSelected)) {
-                        ToastUtil.showToast(A(), "요금제, 단말기 조건이 충족되지 않았습니다.");
+                        ToastUtil.showToast(getContext(), "요금제, 단말기 조건이 충족되지 않았습니다.");
                         return;
                     }
 
@@ -555,7 +555,7 @@ public class ObmeNiaFragment extends BaseDialog {
 
                     // every fee type needs a matching terminal type and vice versa
                     if(compareTerminals != 0 || (normalFee ^ normalTerminal)) {
-                        ToastUtil.showToast(A(), "요금제, 단말기 조건이 충족되지 않았습니다.");
+                        ToastUtil.showToast(getContext(), "요금제, 단말기 조건이 충족되지 않았습니다.");
                         return;
                     }
                 }
@@ -571,7 +571,7 @@ public class ObmeNiaFragment extends BaseDialog {
                     listener.onConfirm(itemList, new ArrayList<>(terminalSelections.values()));
                 }
 
-                Y1();
+                dismiss();
             }
         });
 
@@ -590,7 +590,7 @@ public class ObmeNiaFragment extends BaseDialog {
 
         // Analytics failures are swallowed so they cannot stop the dialog from opening.
         try {
-            Analytics.logEvent(r(), "IOT팝업 Open (" + telecomType.getCode() + ")");
+            Analytics.logEvent(getActivity(), "IOT팝업 Open (" + telecomType.getCode() + ")");
         } catch(Exception e) {
 
         }
@@ -663,7 +663,7 @@ public class ObmeNiaFragment extends BaseDialog {
         }
 
         if(deletedItemNameBuilder.length() > 0) {
-            ToastUtil.showToast(A(), deletedItemNameBuilder.toString() + " 상품이 자동 해제되었습니다.");
+            ToastUtil.showToast(getContext(), deletedItemNameBuilder.toString() + " 상품이 자동 해제되었습니다.");
         }
     }
 
@@ -696,7 +696,7 @@ public class ObmeNiaFragment extends BaseDialog {
             new Handler(Looper.getMainLooper()).post(() -> clearGroup(containerView));
         }
 
-        ServerRequest req = new BaseRequest(A(), BaseRequest.RequestType.LIST, listType) {
+        ServerRequest req = new BaseRequest(getContext(), BaseRequest.RequestType.LIST, listType) {
             private boolean isAllowed(String carrierName) {
                 return true;
             }
@@ -818,7 +818,7 @@ public class ObmeNiaFragment extends BaseDialog {
      * from there.
      */
     protected View createItemView(PlanItem planItem, boolean showOptions, boolean enable) {
-        View itemView = View.inflate(A(), 2131493137, null);
+        View itemView = View.inflate(getContext(), 2131493137, null);
         TextView productNameTextView = itemView.findViewById(R.id.product_name_view);
         TextView choiceTyepTextView = itemView.findViewById(R.id.choice_type_view);
         TextView countTextView = itemView.findViewById(R.id.count_view);
@@ -872,13 +872,13 @@ public class ObmeNiaFragment extends BaseDialog {
         RelativeLayout.LayoutParams detailGlassParams = (RelativeLayout.LayoutParams) detailGlassLayout.getLayoutParams();
         // Fee rows collapse the detail button to zero width with no margin.
         detailGlassParams.width = planItem.getCategory() == ServiceType.IOT_FEE ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
-        detailGlassParams.leftMargin = planItem.getCategory() == ServiceType.IOT_FEE ? 0 : A().getResources().getDimensionPixelSize(2131165272);
+        detailGlassParams.leftMargin = planItem.getCategory() == ServiceType.IOT_FEE ? 0 : getContext().getResources().getDimensionPixelSize(2131165272);
 
         detailGlassLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(StringUtil.isEmpty(planItem.getDetailImageUrl())) {
-                    ToastUtil.showToast(A(), "등록된 상세 이미지가 없습니다.");
+                    ToastUtil.showToast(getContext(), "등록된 상세 이미지가 없습니다.");
                 } else {
                     new AlertDialogs.ItemListDialogBuilder(planItem.getName() + " 상세 이미지 보기", planItem.getDetailImageUrl())
                             .build()
@@ -919,14 +919,14 @@ public class ObmeNiaFragment extends BaseDialog {
     private void onTabClick(View v) {
         if(!v.isSelected()) {
             if(v.equals(oneTimeTab) && findInnerContainer(packageContainer).getChildCount() == 0) {
-                ToastUtil.showToast(A(), "현재 제공하는 패키지 상품이 존재하지 않습니다.");
+                ToastUtil.showToast(getContext(), "현재 제공하는 패키지 상품이 존재하지 않습니다.");
             } else if(v.equals(installmentTab) && (findInnerContainer(feeContainer).getChildCount() == 0 || findInnerContainer(terminalContainer).getChildCount() == 0)) {
-                ToastUtil.showToast(A(), "현재 제공하는 단일 상품이 존재하지 않습니다.");
+                ToastUtil.showToast(getContext(), "현재 제공하는 단일 상품이 존재하지 않습니다.");
             } else {
-                View rootScrollLayout = g0().findViewById(R.id.root_scroll_layout);
+                View rootScrollLayout = getView().findViewById(R.id.root_scroll_layout);
                 rootScrollLayout.scrollTo(0 ,0);
 
-                View scrollView = g0().findViewById(R.id.content_nestedscroll_view);
+                View scrollView = getView().findViewById(R.id.content_nestedscroll_view);
                 scrollView.scrollTo(0 ,0);
 
                 // Must run before updateTabs, which redraws the rows from the maps that now hold
@@ -1039,7 +1039,7 @@ public class ObmeNiaFragment extends BaseDialog {
         }
 
         if(autoSelectedProductBuilder.length() > 0) {
-            ToastUtil.showToast(A(), autoSelectedProductBuilder.toString() + " 상품이 자동 선택되었습니다.");
+            ToastUtil.showToast(getContext(), autoSelectedProductBuilder.toString() + " 상품이 자동 선택되었습니다.");
         }
     }
 
@@ -1118,17 +1118,17 @@ public class ObmeNiaFragment extends BaseDialog {
      * hidden, and when all rows are empty the empty message shows instead.
      */
     void updateSummary() {
-        if(g0() == null) {
+        if(getView() == null) {
             return;
         }
 
-        RelativeLayout packageRow = g0().findViewById(R.id.package_relative_layout);
+        RelativeLayout packageRow = getView().findViewById(R.id.package_relative_layout);
 
-        RelativeLayout installmentFeeRow = g0().findViewById(R.id.fee_installment_relative_layout);
-        RelativeLayout lumpSumFeeRow = g0().findViewById(R.id.fee_lump_sum_relative_layout);
+        RelativeLayout installmentFeeRow = getView().findViewById(R.id.fee_installment_relative_layout);
+        RelativeLayout lumpSumFeeRow = getView().findViewById(R.id.fee_lump_sum_relative_layout);
 
-        RelativeLayout installmentTerminalRow = g0().findViewById(R.id.terminal_installment_relative_layout);
-        RelativeLayout lumpSumTerminalRow = g0().findViewById(R.id.terminal_lump_sum_relative_layout);
+        RelativeLayout installmentTerminalRow = getView().findViewById(R.id.terminal_installment_relative_layout);
+        RelativeLayout lumpSumTerminalRow = getView().findViewById(R.id.terminal_lump_sum_relative_layout);
 
         TextView packageTextView = packageRow.findViewById(R.id.value_text_view);
 
@@ -1226,7 +1226,7 @@ public class ObmeNiaFragment extends BaseDialog {
         if(packageTextView.length() == 0
                 && installmentFeeTextView.length() == 0 && installmentTerminalTextView.length() == 0
                 && lumpSumFeeTextView.length() == 0 && lumpSumTerminalTextView.length() == 0) {
-            g0().findViewById(R.id.summary_empty_text_view).setVisibility(View.VISIBLE);
+            getView().findViewById(R.id.summary_empty_text_view).setVisibility(View.VISIBLE);
 
             ((View) packageTextView.getParent()).setVisibility(View.GONE);
             ((View) installmentFeeTextView.getParent()).setVisibility(View.GONE);
@@ -1234,7 +1234,7 @@ public class ObmeNiaFragment extends BaseDialog {
             ((View) lumpSumFeeTextView.getParent()).setVisibility(View.GONE);
             ((View) lumpSumTerminalTextView.getParent()).setVisibility(View.GONE);
         } else {
-            g0().findViewById(R.id.summary_empty_text_view).setVisibility(View.GONE);
+            getView().findViewById(R.id.summary_empty_text_view).setVisibility(View.GONE);
 
             ((View) packageTextView.getParent()).setVisibility(packageTextView.length() == 0 ? View.GONE : View.VISIBLE);
             ((View) installmentFeeTextView.getParent()).setVisibility(installmentFeeTextView.length() == 0 ? View.GONE : View.VISIBLE);
@@ -1367,7 +1367,7 @@ public class ObmeNiaFragment extends BaseDialog {
                 while(iterator.hasNext()) {
                     ServiceOption option = (ServiceOption) iterator.next();
                     if(option.getDescription().contains("원격급식기") && item.getName().contains("원격급식기")) {
-                        ToastUtil.showToast(A(), "원격급식기 최대 구성개수는 1개이므로 추가할 수 없습니다.");
+                        ToastUtil.showToast(getContext(), "원격급식기 최대 구성개수는 1개이므로 추가할 수 없습니다.");
                         return;
                     }
                 }
@@ -1493,15 +1493,15 @@ public class ObmeNiaFragment extends BaseDialog {
 
         setTabVisibility(installment);
 
-        if(g0() != null) {
+        if(getView() != null) {
             // Summary
-            RelativeLayout packageRow = g0().findViewById(R.id.package_relative_layout);
+            RelativeLayout packageRow = getView().findViewById(R.id.package_relative_layout);
 
-            RelativeLayout installmentFeeRow = g0().findViewById(R.id.fee_installment_relative_layout);
-            RelativeLayout lumpSumFeeRow = g0().findViewById(R.id.fee_lump_sum_relative_layout);
+            RelativeLayout installmentFeeRow = getView().findViewById(R.id.fee_installment_relative_layout);
+            RelativeLayout lumpSumFeeRow = getView().findViewById(R.id.fee_lump_sum_relative_layout);
 
-            RelativeLayout installmentTerminalRow = g0().findViewById(R.id.terminal_installment_relative_layout);
-            RelativeLayout lumpSumTerminalRow = g0().findViewById(R.id.terminal_lump_sum_relative_layout);
+            RelativeLayout installmentTerminalRow = getView().findViewById(R.id.terminal_installment_relative_layout);
+            RelativeLayout lumpSumTerminalRow = getView().findViewById(R.id.terminal_lump_sum_relative_layout);
 
             TextView inclusivePackageTextView = packageRow.findViewById(R.id.label_text_view);
 
@@ -1580,7 +1580,7 @@ public class ObmeNiaFragment extends BaseDialog {
      * loader is a daemon thread, so it does not keep the JVM alive.
      */
     private void showLoadingDialog() {
-        final ProgressDialog progressDialog = new ProgressDialog(A());
+        final ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.show();
 
         Thread thread = new Thread(new LoadTask(this, progressDialog));

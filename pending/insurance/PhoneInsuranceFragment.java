@@ -6,8 +6,9 @@ import app.ui.BottomDividerDecoration;
 import app.ui.BorderSide;
 import app.ui.BorderDrawables;
 import app.ui.ToastUtil;
+import app.core.monkeysphone.R;
 
-import app.plan.InsuranceInfo;
+import app.insurance.InsuranceInfo;
 import app.plan.InsuranceItem;
 import app.plan.DeviceType;
 
@@ -89,7 +90,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Bundle bundle = w();
+        Bundle bundle = getArguments();
         telecom = (Carrier) bundle.getSerializable("telecom");
         subTelecom = (Carrier) bundle.getSerializable("subTelecom");
         insuranceType = (InsuranceCategory) bundle.getSerializable("_P_INSURANCE_TYPE");
@@ -125,7 +126,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
                         listener.onProductSelected(null);
                     }
                 }
-                Y1();
+                dismiss();
             }
         };
         binding.closeButton.setOnClickListener(closeListener);
@@ -154,7 +155,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
             binding.iosPanel.getRoot().setVisibility(View.VISIBLE);
             binding.androidPanel.getRoot().setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
-            params.leftMargin = W().getDimensionPixelSize(R.dimen.space_40dp);
+            params.leftMargin = getResources().getDimensionPixelSize(R.dimen.space_40dp);
             binding.androidPanel.getRoot().setLayoutParams(params);
         }
 
@@ -181,8 +182,8 @@ public class PhoneInsuranceFragment extends BaseDialog {
     }
 
     private void showEligibleOnly() {
-        binding.filterButton.setBackground(ContextCompat.e(F1(), R.drawable.c_3_m));
-        binding.filterButton.setTextColor(ContextCompat.c(F1(), R.color.scodo_black));
+        binding.filterButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.c_3_m));
+        binding.filterButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.scodo_black));
         binding.filterButton.setText("가입가능 보험만 보기");
         // Set before the applyFilter calls below, because the filter reads filterMode when it
         // runs.
@@ -192,7 +193,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
         binding.androidPanel.titleText.setVisibility(View.VISIBLE);
         binding.iosPanel.titleText.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
-        params.leftMargin = W().getDimensionPixelSize(R.dimen.space_40dp);
+        params.leftMargin = getResources().getDimensionPixelSize(R.dimen.space_40dp);
         binding.androidPanel.getRoot().setLayoutParams(params);
         // 필터링이랑 탭 선택도 다시 세팅..
         getProductAdapter(binding.iosPanel.getRoot()).applyFilter(selectedName, binding.iosPanel.getRoot());
@@ -204,8 +205,8 @@ public class PhoneInsuranceFragment extends BaseDialog {
      * With a fixed insuranceType, this returns to the single-panel layout set up in a1.
      */
     private void showAllFilter() {
-        binding.filterButton.setBackground(ContextCompat.e(F1(), R.drawable.c_3));
-        binding.filterButton.setTextColor(ContextCompat.c(F1(), R.color.cancel_red));
+        binding.filterButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.c_3));
+        binding.filterButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.cancel_red));
         binding.filterButton.setText("전체 보험 보기");
         filterMode = FilterMode.AVAILABLE;
 
@@ -250,12 +251,12 @@ public class PhoneInsuranceFragment extends BaseDialog {
      * The tag carries the InsuranceItem, which the click handler and the tab lookups read back.
      */
     private View createTabView(InsuranceItem insuranceItem, boolean selected, int position) {
-        TextView tabView = new TextView(A());
+        TextView tabView = new TextView(getContext());
         tabView.setBackgroundResource(R.drawable.insurance_tab);
 
-        int radius = F1().getResources().getDimensionPixelSize(R.dimen.space_8dp);
-        int dataColor = ContextCompat.c(F1().getApplicationContext(), R.color.descripton_text_gray);
-        int gradationEndColor = ContextCompat.c(F1().getApplicationContext(), R.color.cancel_gray);
+        int radius = requireContext().getResources().getDimensionPixelSize(R.dimen.space_8dp);
+        int dataColor = ContextCompat.getColor(requireContext().getApplicationContext(), R.color.descripton_text_gray);
+        int gradationEndColor = ContextCompat.getColor(requireContext().getApplicationContext(), R.color.cancel_gray);
 
         Drawable sideBorder = null;
         // The first tab gets a border on every side and the others get only a left border. For LG,
@@ -292,12 +293,12 @@ public class PhoneInsuranceFragment extends BaseDialog {
         tabView.setBackground(result);
 
         tabView.setGravity(Gravity.CENTER);
-        int magrinHoriTab = F1().getResources().getDimensionPixelSize(R.dimen.space_40dp);
+        int magrinHoriTab = requireContext().getResources().getDimensionPixelSize(R.dimen.space_40dp);
         tabView.setPadding(magrinHoriTab, 0, magrinHoriTab, 0);
-        tabView.setTextColor(ContextCompat.d(F1(), R.color.gray_999999));
+        tabView.setTextColor(ContextCompat.getColorStateList(requireContext(), R.color.gray_999999));
         // The dimen is already in pixels, so COMPLEX_UNIT_PX keeps the size from being scaled a
         // second time.
-        tabView.setTextSize(TypedValue.COMPLEX_UNIT_PX, F1().getResources().getDimensionPixelSize(R.dimen.space_36dp));
+        tabView.setTextSize(TypedValue.COMPLEX_UNIT_PX, requireContext().getResources().getDimensionPixelSize(R.dimen.space_36dp));
         tabView.setText(insuranceItem.getName());
         tabView.setVisibility(View.GONE);
         tabView.setOnClickListener(view -> onTabClicked(insuranceItem, view));
@@ -318,7 +319,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
     }
 
     private void loadCategories(Carrier telecom, Carrier subTelecom) {
-        ServerRequest serverRequest = new CardViewKind(A(), CardViewKind.ViewMode.BOHUM_CATEGORY) {
+        ServerRequest serverRequest = new CardViewKind(getContext(), CardViewKind.ViewMode.BOHUM_CATEGORY) {
             @Override
             public void onResponse(int cod, PlanResponse serverItem) {
                 if (serverItem.getStatus().equals("Y")) {
@@ -390,7 +391,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
     }
 
     private void loadProductList(Carrier telecom, Carrier subTelecom, String category) {
-        ServerRequest serverRequest = new CardViewKind(A(), CardViewKind.ViewMode.BOHUM_LIST) {
+        ServerRequest serverRequest = new CardViewKind(getContext(), CardViewKind.ViewMode.BOHUM_LIST) {
             @Override
             public void onResponse(int cod, PlanResponse serverItem) {
                 ProductAdapter productAdapter = getProductAdapter(binding.iosPanel.getRoot());
@@ -464,8 +465,8 @@ public class PhoneInsuranceFragment extends BaseDialog {
         if (!tab.isSelected()) {
             RecyclerView recyclerView = findRecyclerView(binding.iosPanel.getRoot());
             RecyclerView androidRc = findRecyclerView(binding.androidPanel.getRoot());
-            recyclerView.w1(0);
-            androidRc.w1(0);
+            recyclerView.scrollToPosition(0);
+            androidRc.scrollToPosition(0);
 
             for (int i = 0; i < binding.tabContainer.getChildCount(); i++) {
                 binding.tabContainer.getChildAt(i).setSelected(binding.tabContainer.getChildAt(i).equals(tab));
@@ -513,8 +514,8 @@ public class PhoneInsuranceFragment extends BaseDialog {
 
     private void setupRecyclerView(ViewGroup recyclerView) {
         RecyclerView productList = (RecyclerView) recyclerView.findViewById(R.id.product_list);
-        productList.setLayoutManager(new LinearLayoutManager(A()));
-        productList.j(new BottomDividerDecoration(-2829100, A().getResources().getDimensionPixelSize(R.dimen.space_8dp)));
+        productList.setLayoutManager(new LinearLayoutManager(getContext()));
+        productList.addItemDecoration(new BottomDividerDecoration(-2829100, getContext().getResources().getDimensionPixelSize(R.dimen.space_8dp)));
 
         ProductAdapter adapter = new ProductAdapter();
         productList.setAdapter(adapter);
@@ -821,7 +822,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
 
         @Override
         public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = View.inflate(A(), R.layout.listview_item_product, null);
+            View view = View.inflate(getContext(), R.layout.listview_item_product, null);
             ProductViewHolder holder = new ProductViewHolder(view);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -833,19 +834,19 @@ public class PhoneInsuranceFragment extends BaseDialog {
                         // given). Each failure shows a toast and keeps the dialog open.
                         if (phoneName != null && insuranceType != null) {
                             if (insuranceType != contractInfo.getInsuranceType()) {
-                                ToastUtil.showToast(F1(), contractInfo.getName() + " 보험은 조건에 맞지 않아 가입할 수 없습니다.");
+                                ToastUtil.showToast(requireContext(), contractInfo.getName() + " 보험은 조건에 맞지 않아 가입할 수 없습니다.");
                                 return;
                             }
                         }
                         if (telecom == Carrier.LG && rentalMode) {
                             if (!contractInfo.getName().contains("폰교체") || !contractInfo.getName().contains("패스")) {
-                                ToastUtil.showToast(A(), contractInfo.getName() + " 보험과 New 갤럭시 AI 클럽은 중복 가입은 중복 가입이 불가 합니다.");
+                                ToastUtil.showToast(getContext(), contractInfo.getName() + " 보험과 New 갤럭시 AI 클럽은 중복 가입은 중복 가입이 불가 합니다.");
                                 return;
                             }
                         }
                         if (phoneName != null) {
                             if (StringUtil.isRestricted(contractInfo, chulgoPrice, phoneMdIdx, phoneMaker)) {
-                                ToastUtil.showToast(F1(), contractInfo.getName() + " 보험은 조건에 맞지 않아 가입할 수 없습니다.");
+                                ToastUtil.showToast(requireContext(), contractInfo.getName() + " 보험은 조건에 맞지 않아 가입할 수 없습니다.");
                                 return;
                             }
                         }
@@ -854,7 +855,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
                         // rentalFlag is off or the name contains "케어 80".
                         contractInfo.setDiscountInsurance(rentalFlag && !contractInfo.getName().contains("케어 80") ? insuranceInfo : null);
                         listener.onProductSelected(contractInfo);
-                        Y1();
+                        dismiss();
                     }
                 }
             });

@@ -201,7 +201,7 @@ public class ObmeNiaFragment extends BaseDialog {
     void createOptionView(ViewGroup parent, String value, Object tag, View.OnClickListener clickListener) {
         TextView textView = new TextView(getContext());
         textView.setText(value);
-        textView.setTextColor(ContextCompat.getColor(getContext(), 2131100482));
+        textView.setTextColor(ContextCompat.getColorStateList(getContext(), 2131100482));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(2131166235));
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         textView.setGravity(Gravity.CENTER);

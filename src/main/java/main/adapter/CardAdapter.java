@@ -128,7 +128,7 @@ public final class CardAdapter extends RecyclerView.Adapter
 
        itemView.setOnClickListener( view ->{
            // Reduced modulo the list size so the callback receives an index into dataList.
-           onItemClick.invoke( holder.k()% dataList.size());
+           onItemClick.invoke( holder.getBindingAdapterPosition() % dataList.size());
        });
 
 

@@ -2,7 +2,7 @@ package sjw.core.monkeysphone.ui.screen.danmalrenewal;
 
 import listener.FilterMode;
 
-import I5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -24,7 +24,7 @@ public final class PassMnpTouchCustomConstraintLayout extends ConstraintLayout {
 
     public PassMnpTouchCustomConstraintLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        t_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.hostContext = context;
     }
 
@@ -34,7 +34,7 @@ public final class PassMnpTouchCustomConstraintLayout extends ConstraintLayout {
         int[] location = new int[2];
         view.getDrawingRect(rect);
         view.getLocationOnScreen(location);
-        int dimensionPixelSize = view.getContext().getResources().getDimensionPixelSize(2131165274);
+        int dimensionPixelSize = view.getContext().getResources().getDimensionPixelSize(app.core.monkeysphone.R.dimen.mnp_touch_margin);
         // The drawing rect is local, so it is moved to screen coordinates to match
         // getRawX/getRawY. With rect (0,0,200,50), location (10,300) and 8px, the result is
         // (10,292,210,358).
@@ -49,7 +49,7 @@ public final class PassMnpTouchCustomConstraintLayout extends ConstraintLayout {
         if (motionEvent != null) {
             ViewGroup childViewGroup = this.childView;
             if (childViewGroup == null) {
-                t_2.s("childViewGroup");
+                Intrinsics.throwUninitializedPropertyAccessException("childViewGroup");
                 childViewGroup = null;
             }
             ViewGroup viewGroup = childViewGroup;
@@ -60,13 +60,13 @@ public final class PassMnpTouchCustomConstraintLayout extends ConstraintLayout {
             }
             TextView textView = this.mnpTextView;
             if (textView == null) {
-                t_2.s("textView");
+                Intrinsics.throwUninitializedPropertyAccessException("textView");
                 textView = null;
             }
             if (isPointInExpandedBounds(textView, (int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
                 FilterMode listener = this.onNotifyClickedMnpListener;
                 if (listener == null) {
-                    t_2.s("onNotifyClickedMnpListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("onNotifyClickedMnpListener");
                     listener = null;
                 }
                 // This fires as soon as an intercepted event lands in the area, without waiting
@@ -84,17 +84,17 @@ public final class PassMnpTouchCustomConstraintLayout extends ConstraintLayout {
      * every field.
      */
     public final void setChildView(ViewGroup viewGroup) {
-        t_2.e(viewGroup, "childViewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "childViewGroup");
         this.childView = viewGroup;
     }
 
     public final void setMnpTextView(TextView textView) {
-        t_2.e(textView, "textView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         this.mnpTextView = textView;
     }
 
     public final void setOnNotifyClickedMnpListener(FilterMode listener) {
-        t_2.e(listener, "onNotifyClickedMnpListener");
+        Intrinsics.checkNotNullParameter(listener, "onNotifyClickedMnpListener");
         this.onNotifyClickedMnpListener = listener;
     }
 }

@@ -31,7 +31,7 @@ public class EmailFragment extends StepFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_join_email, container, false);
 
-        joinActivity = (JoinActivity) r();
+        joinActivity = (JoinActivity) getActivity();
         emailField = root.findViewById(R.id.edit_email);
 
         return root;
@@ -43,7 +43,7 @@ public class EmailFragment extends StepFragment {
 
         // Empty is checked before format, so a blank field gets its own message.
         if(StringUtil.isEmpty(email)) {
-            ToastUtil.showToast(joinActivity, W().getString(R.string.app_name) + "에서 사용하실 이메일을 입력해주세요");
+            ToastUtil.showToast(joinActivity, getResources().getString(R.string.app_name) + "에서 사용하실 이메일을 입력해주세요");
             return false;
         }
 

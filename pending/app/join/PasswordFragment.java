@@ -23,7 +23,7 @@ public class PasswordFragment extends StepFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        joinActivity = (JoinActivity) r();
+        joinActivity = (JoinActivity) getActivity();
 
         View root = inflater.inflate(R.layout.fragment_join_password, container, false);
 
@@ -41,7 +41,7 @@ public class PasswordFragment extends StepFragment {
         String pw = passwordField.getText().toString();
 
         if(StringUtil.isEmpty(pw)) {
-            ToastUtil.showToast(joinActivity, W().getString(R.string.app_name) + "에서 사용하실 비밀번호를 입력해주세요");
+            ToastUtil.showToast(joinActivity, getResources().getString(R.string.app_name) + "에서 사용하실 비밀번호를 입력해주세요");
             passwordField.requestFocus();
             return false;
         } else if(pw.length() < 4) {

@@ -116,7 +116,7 @@ public class ShopInfoFragment extends StepFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_join_shop_info, container, false);
 
-        joinActivity = (JoinActivity) r();
+        joinActivity = (JoinActivity) getActivity();
 
         storeNameField = root.findViewById(R.id.edit_store_name);
 
@@ -209,7 +209,7 @@ public class ShopInfoFragment extends StepFragment {
 
                     // Both prefix views open a picker, each from its own string array. The chosen
                     // item replaces that view's text.
-                    String[] items = W().getStringArray(resId);
+                    String[] items = getResources().getStringArray(resId);
                     List<String> list = new ArrayList<>(Arrays.asList(items));
 
                     for(int x=0; x<list.size(); x++) {
@@ -240,7 +240,7 @@ public class ShopInfoFragment extends StepFragment {
                         }
                     });
 
-                    dialog.n2(y(), ListDialog.class.getSimpleName());
+                    dialog.show(getParentFragmentManager(), ListDialog.class.getSimpleName());
                 }
             }
         };
@@ -281,7 +281,7 @@ public class ShopInfoFragment extends StepFragment {
                     }
                 });
 
-                dialog.n2(y(), "dlg_address");
+                dialog.show(getParentFragmentManager(), "dlg_address");
             }
         });
 

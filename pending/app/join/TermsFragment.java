@@ -50,7 +50,7 @@ public class TermsFragment extends StepFragment {
         // last ")" inclusive.
         if(text.contains("(필수)")) {
             SpannableStringBuilder builder = new SpannableStringBuilder(check.getText().toString());
-            builder.setSpan(new ForegroundColorSpan(W().getColor(R.color.red)), text.indexOf("("), text.lastIndexOf(")")+1, 0);
+            builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), text.indexOf("("), text.lastIndexOf(")")+1, 0);
 
             check.setText(builder);
         }
@@ -60,7 +60,7 @@ public class TermsFragment extends StepFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_join_terms, container, false);
 
-        activity = r();
+        activity = getActivity();
 
         sectionOne = root.findViewById(R.id.section_1);
         sectionTwo = root.findViewById(R.id.section_2);
@@ -84,11 +84,11 @@ public class TermsFragment extends StepFragment {
                 // size comes from the constraints set below.
                 ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, 0);
 
-                params.s = sectionOne.getId();
-                params.v = 0;
-                params.i = 0;
-                params.k = termsCheck.getId();
-                params.bottomMargin = W().getDimensionPixelSize(R.dimen.free_margin);
+                params.startToEnd = sectionOne.getId();
+                params.endToEnd = 0;
+                params.topToTop = 0;
+                params.bottomToTop = termsCheck.getId();
+                params.bottomMargin = getResources().getDimensionPixelSize(R.dimen.free_margin);
 
                 sectionTwo.setLayoutParams(params);
                 sectionTwo.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ public class WelcomeFragment extends StepFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_join_welcome, container, false);
 
-        joinActivity = (JoinActivity) r();
+        joinActivity = (JoinActivity) getActivity();
 
         welcomeText  = root.findViewById(R.id.text_join_welcome);
         startButton  = root.findViewById(R.id.startBtn);
@@ -45,7 +45,7 @@ public class WelcomeFragment extends StepFragment {
         // (ShopInfoFragment sets it via setName). The colour covers the whole name.
         SpannableString name = new SpannableString(joinActivity.getName());
         name.setSpan(new ForegroundColorSpan(
-                ContextCompat.getColor(F1(), R.color.money)), 0, name.length(), 0);
+                ContextCompat.getColor(requireContext(), R.color.money)), 0, name.length(), 0);
 
         // concat keeps the colour span on the name
         welcomeText.setText(TextUtils.concat(name, "님, 하늘마켓에 오신 것을 환영합니다!\n" +

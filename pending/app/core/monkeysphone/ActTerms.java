@@ -3,12 +3,12 @@ package app.core.monkeysphone;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
-import androidx.fragment.app.B_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.join.TermsFragment;
 
-public class ActTerms extends c_2 {
+public class ActTerms extends AppCompatActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -25,8 +25,8 @@ public class ActTerms extends c_2 {
 		frag.setFullWidth(termMode);
 
 		title.setText(termMode ? "이용약관" : "개인정보 처리방침");
-		B_2 tr = t0().q();
-		tr.o(R.id.scrollView, frag);
-		tr.g();
+		FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
+		tr.replace(R.id.scrollView, frag);
+		tr.commit();
 	}
 }

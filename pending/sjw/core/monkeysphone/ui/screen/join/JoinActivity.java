@@ -23,15 +23,15 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.B_2;
-
-import b.w_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * 회원가입하는 과정을 처리합니다.
  */
-public class JoinActivity extends androidx.appcompat.app.c_2 {
+public class JoinActivity extends AppCompatActivity {
     /**
      * These values index pages and stepTitles, so both arrays must keep five entries in this
      * order.
@@ -75,13 +75,13 @@ public class JoinActivity extends androidx.appcompat.app.c_2 {
      */
     private String[] sellers = new String[10];
 
-    private final w_2 backCallback = new w_2(true) {
+    private final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         private void onCancelClick(View view) {
             JoinActivity.this.finish();
         }
 
         @Override
-        public void d() {
+        public void handleOnBackPressed() {
             // Before registration finishes, back asks for confirmation. The dialog is skipped on a
             // destroyed activity, where it could not be shown.
             if (currentStep != DONE_STEP) {
@@ -185,26 +185,26 @@ public class JoinActivity extends androidx.appcompat.app.c_2 {
             prevButton.setVisibility(View.GONE);
             nextButton.setVisibility(View.VISIBLE);
 
-            ConstraintLayout.b_2 lp = (ConstraintLayout.b_2) nextButton.getLayoutParams();
-            lp.V = 0.25f;
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) nextButton.getLayoutParams();
+            lp.matchConstraintPercentWidth = 0.25f;
         } else {
             prevButton.setVisibility(View.VISIBLE);
             nextButton.setVisibility(View.VISIBLE);
 
-            ConstraintLayout.b_2 lp = (ConstraintLayout.b_2) nextButton.getLayoutParams();
-            lp.V = 0.45f;
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) nextButton.getLayoutParams();
+            lp.matchConstraintPercentWidth = 0.45f;
         }
-        B_2 ft = t0().q();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         StepFragment fragment = pages[step];
         // The direction compares against currentStep before it is updated below, so currentStep
         // must be assigned last; equal steps play no animation.
         if (currentStep < step) {
-            ft.r(2130772031, 2130772036);
+            ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
         } else if (currentStep > step) {
-            ft.r(2130772032, 2130772037);
+            ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
         }
-        ft.o(R.id.page_contents, fragment);
-        ft.h();
+        ft.replace(R.id.page_contents, fragment);
+        ft.commitAllowingStateLoss();
         setTitle(step);
         currentStep = step;
     }
@@ -248,7 +248,7 @@ public class JoinActivity extends androidx.appcompat.app.c_2 {
     public void finish() {
         super.finish();
         // Applies the exit transition after finishing, so every close path shares it.
-        overridePendingTransition(2130772029, 2130772037);
+        overridePendingTransition(R.anim.stay, R.anim.slide_out_right);
     }
 
     public void setMail(String mail) {
@@ -294,13 +294,13 @@ public class JoinActivity extends androidx.appcompat.app.c_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the entry transition applies to this activity.
-        overridePendingTransition(2130772031, 2130772033);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.stay);
         super.onCreate(savedInstanceState);
         hostActivity = this;
         setContentView(2131492895);
 
         JoinActivity activity = this;
-        d().h(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
 
         // The screen stays on only when the stored preference is exactly "Y".
         if (PrefStore.getPref(hostActivity, "mAlwaysOn").equals("Y")) {

@@ -5,7 +5,7 @@ import app.carrier.Carrier;
 import app.contract.BasePlan;
 import app.discount.DiscountItem;
 import app.payment.PayMethod;
-import app.payment.PrintOption;
+import app.print.PrintOption;
 import app.payment.RequestItemType;
 import app.plan.DataEntry;
 import app.plan.DeviceType;

@@ -43,7 +43,7 @@ import app.dialog.ScreenshotBase;
 
 import app.carrier.Carrier;
 import app.card.model.CardData;
-import app.option.PrintOption;
+import app.print.PrintOption;
 import app.page.PageSource;
 import app.print.PdfPrintAdapter;
 import card.response.CardCheckDataResponse;

@@ -32,7 +32,7 @@ import app.ui.BorderSide
 import app.ui.BottomDividerDecoration
 import app.ui.LineSide
 import app.ui.ToastUtil
-import app.util2.Telecom
+import app.carrier.Carrier as Telecom
 import insurance.model.InsuranceItem
 import insurance.model.InsuranceItemSelection
 import insurance.state.InsuranceUiState

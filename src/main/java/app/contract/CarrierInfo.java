@@ -3,6 +3,8 @@ package app.contract;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.plan.DiscountType2;
+
 /** The carrier a home bundle is quoted with, by the name the quote shows. */
 public class CarrierInfo implements Parcelable {
     private String carrierName = "";
@@ -15,6 +17,7 @@ public class CarrierInfo implements Parcelable {
     }
 
     public String getCarrierName() { return carrierName; }
+    public void setProductName(String productName) { this.carrierName = productName; }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -31,4 +34,26 @@ public class CarrierInfo implements Parcelable {
         @Override
         public CarrierInfo[] newArray(int size) { return new CarrierInfo[size]; }
     };
+
+    private String idx;
+    private String listName;
+    private String explain;
+    private String content;
+    private String gyeolhabIcon;
+    private DiscountType2 discountType;
+    private int discountValue;
+    private boolean mobile;
+    private boolean cable;
+    private boolean impossibleNewGyeolhab;
+
+    public void setIdx(String idx) { this.idx = idx; }
+    public void setListName(String listName) { this.listName = listName; }
+    public void setExplain(String explain) { this.explain = explain; }
+    public void setContent(String content) { this.content = content; }
+    public void setGyeolhabIcon(String gyeolhabIcon) { this.gyeolhabIcon = gyeolhabIcon; }
+    public void setDiscountType(DiscountType2 discountType) { this.discountType = discountType; }
+    public void setDiscountValue(int discountValue) { this.discountValue = discountValue; }
+    public void setMobile(boolean mobile) { this.mobile = mobile; }
+    public void setCable(boolean cable) { this.cable = cable; }
+    public void setImpossibleNewGyeolhab(boolean impossibleNewGyeolhab) { this.impossibleNewGyeolhab = impossibleNewGyeolhab; }
 }

@@ -588,4 +588,8 @@ public class Plan implements Parcelable {
         discounts = other.discounts;
         options = other.options;
     }
+
+    private boolean mainProduct;
+
+    public void setMainProduct(boolean mainProduct) { this.mainProduct = mainProduct; }
 }

@@ -3,6 +3,8 @@ package app.plan;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.carrier.Carrier;
+
 /** An entry of a form or guide list: its id, title, image path and whether it is shown. */
 public class FormItem implements Parcelable {
     private final String id;
@@ -35,4 +37,22 @@ public class FormItem implements Parcelable {
         @Override
         public FormItem[] newArray(int size) { return new FormItem[size]; }
     };
+
+    private int viewType;
+    private boolean fixed;
+    private String category;
+    private String documentText;
+    private int index;
+    private Carrier[] carriers;
+    private int mode;
+    private String carrierKey;
+
+    public void setViewType(int viewType) { this.viewType = viewType; }
+    public void setFixed(boolean fixed) { this.fixed = fixed; }
+    public void setCategory(String category) { this.category = category; }
+    public void setDocumentText(String documentText) { this.documentText = documentText; }
+    public void setIndex(int index) { this.index = index; }
+    public void setCarriers(Carrier[] carriers) { this.carriers = carriers; }
+    public void setMode(int mode) { this.mode = mode; }
+    public void setCarrierKey(String carrierKey) { this.carrierKey = carrierKey; }
 }

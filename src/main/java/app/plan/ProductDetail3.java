@@ -3,6 +3,8 @@ package app.plan;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.model.Attachment;
+
 /** The phone model chosen on a quote: its title and the colour picked among its colours. */
 public class ProductDetail3 implements Parcelable {
     private String title = "";
@@ -36,4 +38,76 @@ public class ProductDetail3 implements Parcelable {
         @Override
         public ProductDetail3[] newArray(int size) { return new ProductDetail3[size]; }
     };
+
+    private String idx;
+    private String makerIdx;
+    private Attachment attachment;
+    private String model;
+    private String descr;
+    private String region;
+    private String phone2;
+    private String address;
+    private String beforeText;
+    private String afterText;
+    private String code3;
+    private String period;
+    private String benefit;
+    private String option;
+    private String bonus;
+    private String limit;
+    private String speed;
+    private String releaseDate;
+    private Grade grade;
+    private String title2;
+    private String subtitle;
+    private String category;
+    private String bestPrice;
+    private String minPrice;
+    private String maxPrice;
+    private String avgPrice;
+    private String detailMemo;
+    private String note;
+    private String tag;
+    private String summary;
+    private String extraInfo;
+    private ColorBadge[] colors;
+    private int[] counts;
+    private String guide;
+    private boolean soldOut;
+
+    public void setIdx(String idx) { this.idx = idx; }
+    public void setMakerIdx(String makerIdx) { this.makerIdx = makerIdx; }
+    public void setAttachment(Attachment attachment) { this.attachment = attachment; }
+    public void setModel(String model) { this.model = model; }
+    public void setDescr(String descr) { this.descr = descr; }
+    public void setRegion(String region) { this.region = region; }
+    public void setPhone2(String phone2) { this.phone2 = phone2; }
+    public void setAddress(String address) { this.address = address; }
+    public void setBeforeText(String beforeText) { this.beforeText = beforeText; }
+    public void setAfterText(String afterText) { this.afterText = afterText; }
+    public void setCode3(String code3) { this.code3 = code3; }
+    public void setPeriod(String period) { this.period = period; }
+    public void setBenefit(String benefit) { this.benefit = benefit; }
+    public void setOption(String option) { this.option = option; }
+    public void setBonus(String bonus) { this.bonus = bonus; }
+    public void setLimit(String limit) { this.limit = limit; }
+    public void setSpeed(String speed) { this.speed = speed; }
+    public void setReleaseDate(String releaseDate) { this.releaseDate = releaseDate; }
+    public void setGrade(Grade grade) { this.grade = grade; }
+    public void setTitle2(String title2) { this.title2 = title2; }
+    public void setSubtitle(String subtitle) { this.subtitle = subtitle; }
+    public void setCategory(String category) { this.category = category; }
+    public void setBestPrice(String bestPrice) { this.bestPrice = bestPrice; }
+    public void setMinPrice(String minPrice) { this.minPrice = minPrice; }
+    public void setMaxPrice(String maxPrice) { this.maxPrice = maxPrice; }
+    public void setAvgPrice(String avgPrice) { this.avgPrice = avgPrice; }
+    public void setDetailMemo(String detailMemo) { this.detailMemo = detailMemo; }
+    public void setNote(String note) { this.note = note; }
+    public void setTag(String tag) { this.tag = tag; }
+    public void setSummary(String summary) { this.summary = summary; }
+    public void setExtraInfo(String extraInfo) { this.extraInfo = extraInfo; }
+    public void setColors(ColorBadge[] colors) { this.colors = colors; }
+    public void setCounts(int[] counts) { this.counts = counts; }
+    public void setGuide(String guide) { this.guide = guide; }
+    public void setSoldOut(boolean soldOut) { this.soldOut = soldOut; }
 }

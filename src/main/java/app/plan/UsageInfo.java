@@ -123,6 +123,14 @@ public class UsageInfo implements Parcelable, Sellable, Resolver {
         this.match = match;
     }
 
+    public void setPlanName(String planName) {
+        this.match = planName;
+    }
+
+    public String getPlanName() {
+        return match;
+    }
+
     public void setLevel(int level) {
         this.level = level;
     }
@@ -307,4 +315,10 @@ public class UsageInfo implements Parcelable, Sellable, Resolver {
         }
     };
 
+    private String groupId;
+    private String groupName;
+
+    public void setGroupId(String groupId) { this.groupId = groupId; }
+    public void setGroupName(String groupName) { this.groupName = groupName; }
+    public String getGroupName() { return groupName; }
 }

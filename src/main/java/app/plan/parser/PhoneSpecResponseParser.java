@@ -111,9 +111,9 @@ public abstract class PhoneSpecResponseParser extends ServerRequest {
                         // string, since a NumberFormatException is caught by neither handler
                         // below.
                         if (jObj.isNull("MD_release_price")) {
-                            product.setCount(0);
+                            product.setCount2(0);
                         } else {
-                            product.setCount(Integer.parseInt(jObj.getString("MD_release_price")));
+                            product.setCount2(Integer.parseInt(jObj.getString("MD_release_price")));
                         }
 
                         // A missing ship date is stored as "" rather than null.
@@ -141,17 +141,17 @@ public abstract class PhoneSpecResponseParser extends ServerRequest {
                         product.setUrl(jObj.getString("p_defaultPlan_idx"));
 
                         // 가격 타입
-                        product.setPriceType(DeviceType.fromCode(jObj.getString("MD_price_type")));
+                        product.setCategory(DeviceType.fromCode(jObj.getString("MD_price_type")));
 
                         // Null, or a value that is not an exact, case-sensitive NetworkType
                         // constant name, both map to NONE.
                         if (jObj.isNull("MD_reservat")) {
-                            product.setReservation(NetworkType.NONE);
+                            product.setType(NetworkType.NONE);
                         } else {
                             try {
-                                product.setReservation(NetworkType.valueOf(jObj.getString("MD_reservat")));
+                                product.setType(NetworkType.valueOf(jObj.getString("MD_reservat")));
                             } catch (Exception e) {
-                                product.setReservation(NetworkType.NONE);
+                                product.setType(NetworkType.NONE);
                             }
                         }
 
@@ -187,7 +187,7 @@ public abstract class PhoneSpecResponseParser extends ServerRequest {
                 product.setAttachment(new Attachment(rData.getString("mks_idx"), null, null));
 
                 // 기종
-                product.setName(rData.getString("PS_name"));
+                product.setTitle(rData.getString("PS_name"));
 
                 // 모델코드
                 product.setModel(rData.getString("PS_model"));

@@ -1,7 +1,7 @@
 package app.plan.parser;
 
 import app.plan.CartItem2;
-import app.plan.Option;
+import app.plan.DiscountKind;
 import app.plan.ServiceType;
 import app.ui.PrefStore;
 import app.ui.ScreenTitles;
@@ -144,7 +144,7 @@ public abstract class PlanListParser extends ServerRequest {
 			// A non-numeric discount throws NumberFormatException, and an unknown option code
 			// makes valueOf throw.
 			item = new CartItem2(deviceList[i], contractList[i], 0, inputPrice, inputFee, Integer.parseInt(inputDiscount),
-					Integer.parseInt(inputRate0), (inputRate1 == null) ? null : Option.valueOf(inputRate1));
+					Integer.parseInt(inputRate0), (inputRate1 == null) ? null : DiscountKind.valueOf(inputRate1));
 			items[i] = item;
 		}
 	}

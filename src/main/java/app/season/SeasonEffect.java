@@ -1,5 +1,7 @@
 package app.season;
 
+import app.core.monkeysphone.R;
+
 public enum SeasonEffect {
 
     /**

@@ -7,13 +7,13 @@ import app.ui.StringUtil;
 public class VoucherWrapper {
 
 
-  public VoucherWrapper(Voucher voucher, ArrayList<String> codes) {
+  public VoucherWrapper(Voucher voucher, ArrayList<PriceCalculator> codes) {
     super();
     this.voucher = voucher;
     this.list = codes;
   }
 
-  public ArrayList<String> getList() {
+  public ArrayList<PriceCalculator> getList() {
     return list;
   }
 
@@ -41,7 +41,7 @@ public class VoucherWrapper {
   }
 
 
-  ArrayList<String> list;
+  ArrayList<PriceCalculator> list;
   Voucher voucher;
 
   public Carrier getTargetCarrier() {

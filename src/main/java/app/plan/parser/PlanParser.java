@@ -77,30 +77,30 @@ public abstract class PlanParser extends ServerRequest {
 	            	JSONObject obj = arrItem.getJSONObject(i);
 					UsageInfo planInfo = new UsageInfo();
 					
-					planInfo.setPlanId(obj.getString("P_idx"));
+					planInfo.setTitle(obj.getString("P_idx"));
 		            planInfo.setGroupId(obj.getString("pg_idx"));
 		            planInfo.setGroupName(obj.getString("PG_name"));
 		            planInfo.setPlanName(obj.getString("P_plan_name"));
-		            planInfo.setCallInfo(obj.getString("P_tel"));
-		            planInfo.setSmsInfo(obj.getString("P_sms"));
-		            planInfo.setDataInfo(obj.getString("P_lte"));
+		            planInfo.setMinutesText(obj.getString("P_tel"));
+		            planInfo.setSmsText(obj.getString("P_sms"));
+		            planInfo.setDataText(obj.getString("P_lte"));
 		            // Whether a plan counts as custom is decided only by keywords in its name,
 		            // both here and in the detail branch.
-		            planInfo.setCustomPlan(planInfo.getPlanName().contains("맞춤형") || planInfo.getPlanName().contains("선택형"));
+		            planInfo.setUnlimited(planInfo.getPlanName().contains("맞춤형") || planInfo.getPlanName().contains("선택형"));
 		            // In the list, an unreadable P_type falls back to PHONE4G. The detail branch
 		            // has no such fallback.
-		            try { planInfo.setDeviceType(DeviceType.fromCode(obj.getString("P_type"))); } catch (Exception e) { planInfo.setDeviceType(DeviceType.PHONE4G); }
+		            try { planInfo.setPlanType(DeviceType.fromCode(obj.getString("P_type"))); } catch (Exception e) { planInfo.setPlanType(DeviceType.PHONE4G); }
 		            
 		            try {
-		            	planInfo.setAgeGroup(AgeGroup.valueOf(obj.getString("P_logAgeType")));
+		            	planInfo.setNetwork(AgeGroup.valueOf(obj.getString("P_logAgeType")));
 		            } catch (Exception e) {
-		            	planInfo.setAgeGroup(AgeGroup.NONE);
+		            	planInfo.setNetwork(AgeGroup.NONE);
 		            }
 
 		            String price = obj.getString("P_plan_price");
 		            // Only an empty price maps to 0. Any other text goes directly to
 		            // Integer.parseInt rather than through parseAmount.
-		            planInfo.setPrice(StringUtil.isEmpty(price) ? 0 : Integer.parseInt(price));
+		            planInfo.setLevel(StringUtil.isEmpty(price) ? 0 : Integer.parseInt(price));
 
 		            int order = 0;
 		            try {
@@ -108,7 +108,7 @@ public abstract class PlanParser extends ServerRequest {
 		            } catch (Exception e) {
 		            	order = 0;
 		            }
-		            planInfo.setOrder(order);
+		            planInfo.setSortOrder(order);
 
 		            items.add(planInfo);		                
 	            }
@@ -120,11 +120,11 @@ public abstract class PlanParser extends ServerRequest {
 	            	JSONObject obj = arrItem.getJSONObject(i);
 					ProfileInfo packageInfo = new ProfileInfo();
 					
-					packageInfo.setId(obj.getString("PG_idx"));
+					packageInfo.setAddress(obj.getString("PG_idx"));
 					packageInfo.setName(obj.getString("PG_name"));
 					// A null PG_order leaves the ProfileInfo order at its own default.
 					if (!obj.isNull("PG_order"))
-						packageInfo.setOrder(Integer.parseInt(obj.getString("PG_order")));
+						packageInfo.setAge(Integer.parseInt(obj.getString("PG_order")));
 
 					items.add(packageInfo);
 	            }
@@ -150,17 +150,17 @@ public abstract class PlanParser extends ServerRequest {
 					}
 
 	            	try {
-	            		packageInfo.setSimpleInfo(obj.getString("P_info_simple"));
+	            		packageInfo.setSummary(obj.getString("P_info_simple"));
 	            	} catch (Exception e) {
 	            		e.printStackTrace();
 	            	}
 	            	
-	            	packageInfo.setPlanId(obj.getString("P_idx"));
-	            	packageInfo.setDeviceType(DeviceType.fromCode(obj.getString("P_type")));
+	            	packageInfo.setTitle(obj.getString("P_idx"));
+	            	packageInfo.setPlanType(DeviceType.fromCode(obj.getString("P_type")));
 		            try {
-		            	packageInfo.setAgeGroup(AgeGroup.valueOf(obj.getString("P_logAgeType")));
+		            	packageInfo.setNetwork(AgeGroup.valueOf(obj.getString("P_logAgeType")));
 	            	} catch (Exception e) {
-	            		packageInfo.setAgeGroup(AgeGroup.NONE);
+	            		packageInfo.setNetwork(AgeGroup.NONE);
 	            	}
 	            	packageInfo.setGroupId(obj.getString("pg_idx"));
 	            	packageInfo.setGroupName(obj.getString("PG_name"));
@@ -171,9 +171,9 @@ public abstract class PlanParser extends ServerRequest {
 	            		packageInfo.setPureType(false);
 	            	}
 	            	packageInfo.setPlanName(obj.getString("P_plan_name"));
-	            	packageInfo.setPrice(parseAmount(obj.getString("P_plan_price")));
-	            	packageInfo.setDataInfo(obj.getString("P_lte"));
-	            	packageInfo.setSmsInfo(obj.getString("P_sms"));
+	            	packageInfo.setLevel(parseAmount(obj.getString("P_plan_price")));
+	            	packageInfo.setDataText(obj.getString("P_lte"));
+	            	packageInfo.setSmsText(obj.getString("P_sms"));
 	            	
 	            	String call = obj.getString("P_tel");
 	            	// "무선 100분" becomes "100분". "유무선 300분" also matches here, since it contains
@@ -189,17 +189,17 @@ public abstract class PlanParser extends ServerRequest {
 	            			call = call.substring(call.indexOf(" ") + 1);
 	            		}
 	            	}
-	            	packageInfo.setCallInfo(call);
+	            	packageInfo.setMinutesText(call);
 	            	
-	            	packageInfo.setCustomPlan(packageInfo.getPlanName().contains("맞춤형") || packageInfo.getPlanName().contains("선택형"));
+	            	packageInfo.setUnlimited(packageInfo.getPlanName().contains("맞춤형") || packageInfo.getPlanName().contains("선택형"));
 	            	
-	            	packageInfo.setPrice12Month(parseAmount(obj.getString("P_plan_price_12month")));
-	            	packageInfo.setPrice24Month(parseAmount(obj.getString("P_plan_price_24month")));
-	            	packageInfo.setPrice30Month(parseAmount(obj.getString("P_plan_price_30month")));
-	            	packageInfo.setPrice36Month(parseAmount(obj.getString("P_plan_price_36month")));
-	            	packageInfo.setPriceChoice25(parseAmount(obj.getString("P_plan_price_choice25")));
-	            	packageInfo.setInfo(obj.getString("P_info"));
-	            	packageInfo.setRealPrice(parseAmount(obj.getString("P_plan_realPrice")));
+	            	packageInfo.setFee12Months(parseAmount(obj.getString("P_plan_price_12month")));
+	            	packageInfo.setFee24Months(parseAmount(obj.getString("P_plan_price_24month")));
+	            	packageInfo.setFee30Months(parseAmount(obj.getString("P_plan_price_30month")));
+	            	packageInfo.setFee36Months(parseAmount(obj.getString("P_plan_price_36month")));
+	            	packageInfo.setFee0Months(parseAmount(obj.getString("P_plan_price_choice25")));
+	            	packageInfo.setDetail(obj.getString("P_info"));
+	            	packageInfo.setBasePrice(parseAmount(obj.getString("P_plan_realPrice")));
 	            	packageInfo.setRegisterDate(obj.getString("P_regi_date"));
 
 		            int order = 0;
@@ -208,7 +208,7 @@ public abstract class PlanParser extends ServerRequest {
 		            } catch (Exception e) {
 		            	order = 0;
 		            }
-	            	packageInfo.setOrder(order);
+	            	packageInfo.setSortOrder(order);
 	
 		            items.add(packageInfo);
 	        	}

@@ -1,11 +1,17 @@
 package app.notice;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import notice.UrgentNoticeModel;
+
 /**
  * One urgent notice of the notice list: its index and order, the screen type it is for (MOBILE or
  * CABLE), the comma-separated mobile plan codes (detail) and cable plan codes (message) it applies
- * to, its title, content and guide image path.
+ * to, its title, content and guide image path. Its index is the code a read notice is stored
+ * under; its order (divisor) sorts the list.
  */
-public class ListItem {
+public class ListItem implements Parcelable {
     private final int idx;
     private final int order;
     private final String itemType;
@@ -27,11 +33,11 @@ public class ListItem {
         this.imagePath = imagePath;
     }
 
-    public int getIdx() {
+    public int getCode() {
         return idx;
     }
 
-    public int getOrder() {
+    public int getDivisor() {
         return order;
     }
 
@@ -60,4 +66,39 @@ public class ListItem {
     public String getImagePath() {
         return imagePath;
     }
+
+    /** The notice as a title row of the notice dialog, still unread. */
+    public UrgentNoticeModel getModel() {
+        return new UrgentNoticeModel(this);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeInt(idx);
+        out.writeInt(order);
+        out.writeString(itemType);
+        out.writeString(detail);
+        out.writeString(message);
+        out.writeString(title);
+        out.writeString(content);
+        out.writeString(imagePath);
+    }
+
+    public static final Creator<ListItem> CREATOR = new Creator<ListItem>() {
+        @Override
+        public ListItem createFromParcel(Parcel in) {
+            return new ListItem(in.readInt(), in.readInt(), in.readString(), in.readString(), in.readString(),
+                    in.readString(), in.readString(), in.readString());
+        }
+
+        @Override
+        public ListItem[] newArray(int size) {
+            return new ListItem[size];
+        }
+    };
 }

@@ -82,6 +82,20 @@ public class MessageDialogsTest {
     }
 
     @Test
+    public void bulletTextListsEachLineWithABulletAndCloses() {
+        BulletTextDialog dialog = new BulletTextDialog();
+        dialog.setLines(new ArrayList<>(List.of("가입비 면제", "유심비 별도")));
+        View root = show(dialog);
+
+        TextView text = root.findViewById(R.id.bulletText);
+        assertEquals("가입비 면제\n유심비 별도", text.getText().toString());
+        assertEquals(2, ((android.text.Spanned) text.getText()).getSpans(0, text.length(), BulletTextDialog.BulletSpan.class).length);
+        root.findViewById(R.id.closeButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
     public void dualButtonCancelRunsOnlyTheCancelListener() {
         DualButtonDialogFragment dialog = new DualButtonDialogFragment();
         dialog.setConfirmListener(v -> clicks.add("confirm"));

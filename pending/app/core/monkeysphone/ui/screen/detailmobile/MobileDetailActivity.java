@@ -1439,7 +1439,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
 
                     // 화면 전환 애니매이션 실행
-                    overridePendingTransition(2130772031, 2130772033);
+                    overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 }
             } else { // 저장된 상담 또는 프리셋 데이터 불러오기
                 // When both indices are present, lIdx wins: a consulting record is loaded by

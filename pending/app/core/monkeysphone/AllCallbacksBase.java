@@ -2,13 +2,14 @@ package app.core.monkeysphone;
 
 import analytics.AnalyticsActivityInjector;
 
-import app.contact.inquiry.ContactSelectionListener;
+import di.ContactActivityInjector;
+import di.FindEmailPasswordActivityInjector;
+import di.RecorderSaveActivityInjector;
+import di.ShowToastEvent;
 
 import intro.IntroActivityInjector;
 
 import main.adapter.MainActivityListener;
-
-import member.MemberActivityInjector;
 
 import mobile.MobileDetailBindable;
 
@@ -24,16 +25,12 @@ import review.ReviewActivityInjector;
 
 import setting.SettingActivityInjector;
 
-import store.StoreActivityInjector;
-
-import viewer.ViewerActivityInjector;
-
 import web.WebActivityInjector;
 
 /**
  * Declares nothing of its own. A concrete subclass must implement every method of all these
  * interfaces, so adding one here affects every subclass.
  */
-public abstract class AllCallbacksBase implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, AnalyticsActivityInjector, IntroActivityInjector, intro.PermissionActivityInjector, intro.SplashActivityInjector, ContactSelectionListener, MemberActivityInjector, MobileDetailBindable,
-        MyPageActivityInjector, StoreActivityInjector, MainActivityListener, ReviewActivityInjector, SettingActivityInjector, WebActivityInjector, ViewerActivityInjector {
+public abstract class AllCallbacksBase implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, AnalyticsActivityInjector, IntroActivityInjector, intro.PermissionActivityInjector, intro.SplashActivityInjector, ContactActivityInjector, FindEmailPasswordActivityInjector, MobileDetailBindable,
+        MyPageActivityInjector, RecorderSaveActivityInjector, MainActivityListener, ReviewActivityInjector, SettingActivityInjector, WebActivityInjector, ShowToastEvent {
 }

@@ -1352,7 +1352,7 @@ public abstract class DaggerAppComponent {
          * Sets the api.MonkeyPhoneApi from uploadProvider (id 4), the same instance the view-model
          * API factories build on.
          */
-        private MobileDetailActivity injectMobileDetailActivity(MobileDetailActivity activity) {
+        private MobileDetailActivity injectMobileDetailActivity2(MobileDetailActivity activity) {
             app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity_MembersInjector.injectApiProvider(activity,
                     (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
             return activity;
@@ -1370,12 +1370,12 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void inject(MobileDetailActivity activity) {
-            this.injectMobileDetailActivity(activity);
+        public void injectMobileDetailActivity(MobileDetailActivity activity) {
+            this.injectMobileDetailActivity2(activity);
         }
 
         @Override
-        public void inject(ContactActivity activity) {
+        public void injectContactActivity(ContactActivity activity) {
         }
 
         @Override
@@ -1434,7 +1434,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void inject(RecorderSaveActivity activity) {
+        public void injectRecorderSaveActivity(RecorderSaveActivity activity) {
         }
 
         @Override
@@ -1454,7 +1454,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void inject(CableDetailActivity activity) {
+        public void injectCableDetailActivity(CableDetailActivity activity) {
         }
 
         @Override
@@ -1486,7 +1486,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void inject(FindEmailPasswordActivity activity) {
+        public void injectFindEmailPasswordActivity(FindEmailPasswordActivity activity) {
         }
 
         private ActivityComponentImpl(AppComponentImpl appComponent, ServiceComponentImpl serviceComponent, Activity activity) {

@@ -1,20 +1,25 @@
 package sjw.core.monkeysphone.ui.screen.find;
 
-import H5.q_2;
+import kotlin.jvm.functions.Function3;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.X_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
 import di.FindEmailPasswordActivityInjector;
-import o5.a_2;
-import o5.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class FindBaseActivity extends BaseActivity
-    implements r5.c_2 {
-  private g_2 componentHolder;
+    implements GeneratedComponentManagerHolder {
+  private SavedStateHandleHolder componentHolder;
 
   /** Lock guarding the lazy creation of {@code componentHolderInstance}. */
   private final Object componentLock = new Object();
@@ -22,38 +27,39 @@ public abstract class FindBaseActivity extends BaseActivity
   /**
    * Volatile so the double-checked creation below hands other threads a fully built holder.
    */
-  private volatile a_2 componentHolderInstance;
+  private volatile ActivityComponentManager componentHolderInstance;
 
   private boolean injected = false;
 
-  FindBaseActivity(q_2 activityContext) {
+  FindBaseActivity(Function3 activityContext) {
     super(activityContext);
     registerInjectionCallback();
   }
 
   /** Injects this activity as soon as its context becomes available. */
   private void registerInjectionCallback() {
-    d0(
-        new d.b_2() {
+    addOnContextAvailableListener(
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             injectOnce();
           }
         });
   }
 
   private void injectIfNeeded() {
-    // Applications not implementing r5.b_2 get no holder; componentHolder then stays null, which
+    // Applications not implementing GeneratedComponentManager get no holder; componentHolder then stays null, which
     // onDestroy checks before releasing.
-    if (getApplication() instanceof r5.b_2) {
-      componentHolder = getComponentHolder().b();
-      if (componentHolder.b()) {
-        componentHolder.c(q());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentHolder = componentManager().getSavedStateHandleHolder();
+      if (componentHolder.isInvalid()) {
+        componentHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final a_2 getComponentHolder() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     if (componentHolderInstance == null) {
       synchronized (componentLock) {
         if (componentHolderInstance == null) {
@@ -64,13 +70,13 @@ public abstract class FindBaseActivity extends BaseActivity
     return componentHolderInstance;
   }
 
-  protected a_2 createComponentHolder() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentHolder() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
-  public final Object h() {
-    return getComponentHolder().h();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /** Injects the Hilt component once and only once for this activity. */
@@ -79,7 +85,7 @@ public abstract class FindBaseActivity extends BaseActivity
     // instance.
     if (!injected) {
       injected = true;
-      ((FindEmailPasswordActivityInjector) h()).injectFindEmailPasswordActivity(r5.e_2.a(this));
+      ((FindEmailPasswordActivityInjector) generatedComponent()).injectFindEmailPasswordActivity(UnsafeCasts.<FindEmailPasswordActivity>unsafeCast(this));
     }
   }
 
@@ -93,12 +99,12 @@ public abstract class FindBaseActivity extends BaseActivity
   protected void onDestroy() {
     super.onDestroy();
     if (componentHolder != null) {
-      componentHolder.a();
+      componentHolder.clear();
     }
   }
 
   @Override
-  public X_2.c_2 p() {
-    return n5.a_2.a(this, super.p());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,6 +1,6 @@
 package app.core.monkeysphone;
 
-import audio.AudioRecorder;
+import permission.AudioRecorder;
 import app.ui.LoginSession;
 import app.ui.PrefStore;
 import app.ui.StringUtil;
@@ -91,9 +91,9 @@ public abstract class BaseAuthActivity extends AppCompatActivity {
                 goToMain(context);
             });
             MessageDialog2 dialog = dialogBuilder.build();
-            dialog.j2(false);
-            dialog.u2(false);
-            dialog.n2(getSupportFragmentManager(), MessageDialog2.class.getSimpleName());
+            dialog.setCancelable(false);
+            dialog.setCancelableOnTouchOutside(false);
+            dialog.show(getSupportFragmentManager(), MessageDialog2.class.getSimpleName());
         }
     }
 

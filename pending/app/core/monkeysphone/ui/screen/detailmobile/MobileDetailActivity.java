@@ -870,12 +870,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // than KT, and is not an SKT type change.
         if (keepDevice && value < threshold) {
             detailModel.setPaymentType(PaymentType.NONE);
-            if (!detailModel.isRentalMode() || detailModel.getSubscriptionInfo() == null || carrier == Carrier.KT
+            if (!detailModel.isRentalMode() || detailModel.getSubscription() == null || carrier == Carrier.KT
                     || carrier == Carrier.SKT && detailModel.getProductType() == ProductType.TYPE_CHANGE) {
                 // The subscription id is used only when it is a rental whose subscription value is
                 // set. Every other case falls back to the fixed default.
-                if (detailModel.getSubscriptionInfo() != null && detailModel.isRentalMode() && detailModel.getSubscriptionInfo().getValue() != null) {
-                    detailModel.setBasicFee(detailModel.getSubscriptionInfo().getId());
+                if (detailModel.getSubscription() != null && detailModel.isRentalMode() && detailModel.getSubscription().getValue() != null) {
+                    detailModel.setBasicFee(detailModel.getSubscription().getId());
                 } else {
                     detailModel.setBasicFee(24);
                 }
@@ -918,7 +918,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.setInternetLabel("TV플러스");
             // Availability is checked against the stored memo here, but against the incoming text
             // on the clearing path.
-            if (getSelection() != null && !getSelection().isAvailable(carrier, detailModel.getMemo())) {
+            if (getSelection() != null && !getSelection().isAvailable(carrier, detailModel.getMemoText())) {
                 showPriceWarning(false, text);
             }
         } else {
@@ -1691,34 +1691,34 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             contentLayout2.setVisibility(View.GONE);
         } else {
             PlanSummary planInfo = buildDetailState(currentPlan, this.detailModel.getPrevFee(true), this.detailModel.getRentalDiscount(true));
-            if (planInfo.getSubscriptionInfo() != null) {
+            if (planInfo.getSubscription() != null) {
                 // Each rebuild resets the subscription choice to its default option.
-                planInfo.getSubscriptionInfo().setSelectedOption(planInfo.getSubscriptionInfo().getDefaultOption());
+                planInfo.getSubscription().setSelectedOption(planInfo.getSubscription().getDefaultOption());
             }
             actionRow.setVisibility(View.VISIBLE);
             // An empty memo resets the discount to a price basis with amount 0.
-            if (StringUtil.isEmpty(this.detailModel.getMemo())) {
+            if (StringUtil.isEmpty(this.detailModel.getMemoText())) {
                 this.detailModel.setBasisType(DiscountBasis.PRICE);
                 this.detailModel.setDiscountAmount(0);
-            } else if (this.detailModel.getMemo().contains("Yo") && this.detailModel.isYoPlan()) {
+            } else if (this.detailModel.getMemoText().contains("Yo") && this.detailModel.isYoPlan()) {
                 // Yo plans keep the current discount settings.
             } else if (this.detailModel.getBundle() == null) {
                 // True only for a 4G phone whose memo has both words, whose price minus its
                 // 24-month price is at least 59900, and whose price minus the monthly fee for the
                 // contract length is under 70000.
-                boolean premiumSingle = planInfo.getMemo().contains("프리미엄") && planInfo.getMemo().contains("싱글")
+                boolean premiumSingle = planInfo.getMemoText().contains("프리미엄") && planInfo.getMemoText().contains("싱글")
                         && info.getDeviceType() == DeviceType.PHONE4G && info.getPrice() - info.getPrice24Months() >= 59900
                         && info.getPrice() - info.getMonthlyFee(false, this.detailModel.getContractMonths()) < 70000;
                 // This reduces to "not available, or premiumSingle". Both the summary and the
                 // tagged plan are cleared so the two copies stay in step.
-                if (!currentPlan.isAvailable(this.carrier, planInfo.getMemo())
-                        || currentPlan.isAvailable(this.carrier, planInfo.getMemo()) && premiumSingle) {
+                if (!currentPlan.isAvailable(this.carrier, planInfo.getMemoText())
+                        || currentPlan.isAvailable(this.carrier, planInfo.getMemoText()) && premiumSingle) {
                     planInfo.clearPlan();
                     getTaggedPlan().clearPlan();
                 }
             } else {
                 int discountAmount = 0;
-                if (currentPlan.isAvailable(this.carrier, this.detailModel.getMemo())) {
+                if (currentPlan.isAvailable(this.carrier, this.detailModel.getMemoText())) {
                     BasePlan bundlePlan = this.detailModel.getBundle().getPlan();
                     // The new plan goes into the selected slot and, for subsidy plans, that slot
                     // is unflagged before recalculate. Discounts read afterwards therefore reflect
@@ -1781,7 +1781,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // Negative totals show as 0; others drop the last digit, e.g. 12345 becomes 12340. The
             // integer division already truncates before floor runs.
             int roundedDisplay = roundedTotal < 0 ? 0 : (int) (Math.floor((double) (roundedTotal / 10)) * 10.0d);
-            boolean isPostpone = this.detailModel.isRentalMode() && this.detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE;
+            boolean isPostpone = this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE;
             guestCountText.setText(formatWon(roundedDisplay, false));
             // The size depends on the postpone flag; the bottom total uses the opposite flag.
             guestCountText.setTextSize(0, getMarginSize(!isPostpone));
@@ -1826,7 +1826,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             boolean z2 = emptyPlan || basePrice > 0;
             dividerView.setVisibility(z2 ? View.VISIBLE : View.GONE);
 
-            z2 = summary.isRentalMode() && (summary.getSubscriptionType() == ProductType.TYPE_RESELL || summary.getSubscriptionType() == ProductType.TYPE_POSTPONE);
+            z2 = summary.isRentalMode() && (summary.getProductType() == ProductType.TYPE_RESELL || summary.getProductType() == ProductType.TYPE_POSTPONE);
             if (z2) {
                 basePrice = summary.getTotalPrice(true);
                 // The tag may be unset or not an Integer; any exception leaves the total without
@@ -2001,7 +2001,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void applyPriceChange(PlanInfo newPrice) {
         int oldBasePay = this.detailModel.getDiscountBase();
         int oldRentalPay = this.detailModel.getRentalFee();
-        int oldPointDiscount = this.detailModel.getPointDiscount();
+        int oldPointDiscount = this.detailModel.getPointAmount();
         int oldCardDiscount = this.detailModel.getCardDiscount();
         int oldBasicDiscount = this.detailModel.getBasicDiscount();
         int oldRemainPoints = this.detailModel.getRemainingPoints();
@@ -2010,28 +2010,28 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         boolean showCardDiscountInfo = this.detailModel.hasCardDiscount();
         // Captured before the price change so support for the old base price can be compared with
         // the new one.
-        boolean wasRentalOption = this.detailModel.isRentalMode() && this.detailModel.getSubscriptionInfo().supportsPrice(this.detailModel.getBasePrice(true));
+        boolean wasRentalOption = this.detailModel.isRentalMode() && this.detailModel.getSubscription().supportsPrice(this.detailModel.getBasePrice(true));
 
         this.detailModel.setPriceInfo(newPrice);
         this.detailModel.recalculate();
 
         boolean showDiscountRemoved = oldBasePay > 0 && this.detailModel.getDiscountBase() == 0;
         boolean showRentalRemoved = oldRentalPay > 0 && this.detailModel.getRentalFee() == 0;
-        boolean showPointRemoved = oldPointDiscount > 0 && this.detailModel.getPointDiscount() == 0;
+        boolean showPointRemoved = oldPointDiscount > 0 && this.detailModel.getPointAmount() == 0;
         boolean showCardRemoved = oldCardDiscount > 0 && this.detailModel.getCardDiscount() == 0;
         boolean showBasicRemoved = oldBasicDiscount > 0 && this.detailModel.getBasicDiscount() == 0;
         boolean showRemainRemoved = oldRemainPoints > 0 && this.detailModel.getRemainingPoints() == 0;
         boolean showCashRemoved = oldCashDiscount > 0 && this.detailModel.getCashDiscount() == 0;
 
         boolean showRentalChoiceRemoved = false;
-        if (this.detailModel.isRentalMode() && this.detailModel.getSubscriptionType() != ProductType.TYPE_POSTPONE) {
+        if (this.detailModel.isRentalMode() && this.detailModel.getProductType() != ProductType.TYPE_POSTPONE) {
             LoanSchedule installment = this.detailModel.toCalcInput();
             int discountSum = (int) installment.getFirstPeriod().getAmount();
 
             // When the subsidy exceeds the first period amount, the mode switches to CHOICE if
             // allowed. Otherwise the rental choice is dropped.
             if (installment.computeSubsidy(false) > discountSum) {
-                if (this.detailModel.getSubscriptionInfo().allowsChoice()) {
+                if (this.detailModel.getSubscription().allowsChoice()) {
                     this.detailModel.setDiscountMode(DiscountType.CHOICE);
                     // With no period set, LG without a sub-carrier gets 12 months and is excluded.
                     // Everything else gets 24 months, not excluded.
@@ -2047,7 +2047,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 } else {
                     showRentalChoiceRemoved = true;
                 }
-            } else if (wasRentalOption && !this.detailModel.getSubscriptionInfo().supportsPrice(newPrice.getDiscountedBase(true))) {
+            } else if (wasRentalOption && !this.detailModel.getSubscription().supportsPrice(newPrice.getDiscountedBase(true))) {
                 showRentalChoiceRemoved = true;
             }
             if (showRentalChoiceRemoved) {
@@ -2252,18 +2252,18 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 // below can report an amount that was positive before and is zero
                                 // after. For example, a rental fee of 5000 before and 0 after
                                 // gives true.
-                                int iCardAmountTemp = MobileDetailActivity.getController(MobileDetailActivity.this).getPointDiscount();
+                                int iCardAmountTemp = MobileDetailActivity.getController(MobileDetailActivity.this).getPointAmount();
                                 int iPointAmountTemp = MobileDetailActivity.getController(MobileDetailActivity.this).getCardDiscount();
                                 int iSubAmountTemp = MobileDetailActivity.getController(MobileDetailActivity.this).getBasicDiscount();
                                 int iFreeAmountTemp = MobileDetailActivity.getController(MobileDetailActivity.this).getRemainingPoints();
                                 int iNoLinkAmountTemp = MobileDetailActivity.getController(MobileDetailActivity.this).getCashDiscount();
                                 int payinputlmit = MobileDetailActivity.getController(MobileDetailActivity.this).getDiscountBase();
                                 int Mrentalprice = MobileDetailActivity.getController(MobileDetailActivity.this).getRentalFee();
-                                boolean isRentalstate = MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).getSubscriptionInfo().isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this).getBasePrice(true));
+                                boolean isRentalstate = MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription().isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this).getBasePrice(true));
 
                                 // From here on, the model reflects the newly fetched plan.
                                 MobileDetailActivity.getController(MobileDetailActivity.this).setPriceInfo(plan2);
-                                boolean isrentalstate2 = MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).getSubscriptionInfo().isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this).getBasePrice(true));
+                                boolean isrentalstate2 = MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription().isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this).getBasePrice(true));
                                 // The subscription is cleared when rental no longer applies to the
                                 // new base price.
                                 if (!isrentalstate2) {
@@ -2271,7 +2271,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 }
                                 MobileDetailActivity.applyOptionStates(MobileDetailActivity.this, false, payinputlmit > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getDiscountBase() == 0,
                                         false, Mrentalprice > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getRentalFee() == 0,
-                                        false, iCardAmountTemp > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getPointDiscount() == 0,
+                                        false, iCardAmountTemp > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getPointAmount() == 0,
                                         iPointAmountTemp > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getCardDiscount() == 0,
                                         iSubAmountTemp > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getBasicDiscount() == 0,
                                         iFreeAmountTemp > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getRemainingPoints() == 0,
@@ -2282,7 +2282,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 // and a toast gives the base amount.
                                 if (MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).isPublicPlan()) {
                                     // 공시지원금 적용이 불가하면 선택약정으로 변경
-                                    if (!DiscountType.isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this), MobileDetailActivity.getController(MobileDetailActivity.this).getDiscountMode(), MobileDetailActivity.getController(MobileDetailActivity.this).getSubscriptionInfo()))
+                                    if (!DiscountType.isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this), MobileDetailActivity.getController(MobileDetailActivity.this).getDiscountMode(), MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription()))
                                     {
                                         String szGugunPrice = "공시지원금 적용 시, 1구간 금액이 기준금액(" + StringUtil.formatNumber(MobileDetailActivity.getController(MobileDetailActivity.this).getCalcInput().getBaseAmount(false)) + "원)보다 작아 적용이 불가합니다.\n선택약정으로 변경됩니다.";
                                         ToastUtil.showToastWithOffset(MobileDetailActivity.getCurrentActivity(), szGugunPrice, Gravity.CENTER, Toast.LENGTH_LONG);
@@ -2353,8 +2353,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
             // 요금제가 프리미엄인경우
             boolean isPreimium = detailModel.hasPromoMatch()
-                    && detailModel.getMemo().contains("프리미엄")
-                    && detailModel.getMemo().contains("싱글결합") &&
+                    && detailModel.getMemoText().contains("프리미엄")
+                    && detailModel.getMemoText().contains("싱글결합") &&
                     !isPlanMissing()
                     && (getSelection().getDeviceType() == DeviceType.PHONE4G)
                     && (getSelection().getMonthlyFee() - getSelection().getBundleDiscount()) >= 59900
@@ -2363,13 +2363,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // 적용할 수 없는 요금제이거나 프리미엄 조건이면 경고
             if (!isPlanMissing() &&
                     detailModel.hasPromoMatch() &&
-                    (!getSelection().isAvailable(carrier, getTaggedPlan().getMemo()) || isPreimium)) {
+                    (!getSelection().isAvailable(carrier, getTaggedPlan().getMemoText()) || isPreimium)) {
                 // The warning fires when the current plan is unavailable for the tagged plan's
                 // memo or when the premium rule matches. That rule needs a 4G device, fee minus
                 // bundle discount of at least 59900, and fee minus contract discount below 70000.
                 // For example, a fee of 69000 with a bundle discount of 5000 gives 64000, and a
                 // contract discount of 17250 gives 51750, so the rule matches.
-                showPriceWarning(false, detailModel.getMemo());
+                showPriceWarning(false, detailModel.getMemoText());
             }
 
             if (yuguptail != null) {
@@ -2463,12 +2463,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // offers installment options. Otherwise it is set to 24 and any rental
                 // subscription is cleared.
                 if (detailModel.getBasicFeeValue() == 0) {
-                    if (detailModel.isRentalMode() && detailModel.getSubscriptionInfo() != null && detailModel.getSubscriptionInfo().getInstallmentOptions() != null && detailModel.getSubscriptionInfo().getInstallmentOptions().length > 0) {
+                    if (detailModel.isRentalMode() && detailModel.getSubscription() != null && detailModel.getSubscription().getInstallmentOptions() != null && detailModel.getSubscription().getInstallmentOptions().length > 0) {
                         PlanSummary model = detailModel;
-                        model.setBasicFee(model.getSubscriptionInfo().getDefaultMonths());
+                        model.setBasicFee(model.getSubscription().getDefaultMonths());
                     } else {
                         detailModel.setBasicFee(24);
-                        if (detailModel.isRentalMode() && detailModel.getSubscriptionInfo() != null) {
+                        if (detailModel.isRentalMode() && detailModel.getSubscription() != null) {
                             detailModel.clearSubscription();
                         }
                     }
@@ -2828,7 +2828,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             public void onDebouncedClick(View v) {
                 // For Hello with KT and a "유무선" memo, every discount click is refused unless the
                 // device is PHONE3G.
-                if(carrierOf(MobileDetailActivity.this)==Carrier.Hello && subCarrierOf(MobileDetailActivity.this) == Carrier.KT && getController(MobileDetailActivity.this).getMemo()!=null && getController(MobileDetailActivity.this).getMemo().contains("유무선")) {
+                if(carrierOf(MobileDetailActivity.this)==Carrier.Hello && subCarrierOf(MobileDetailActivity.this) == Carrier.KT && getController(MobileDetailActivity.this).getMemoText()!=null && getController(MobileDetailActivity.this).getMemoText().contains("유무선")) {
                     // 유무선결합과 할인 중복 불가능 처리
                     if(getController(MobileDetailActivity.this).getDeviceCategory()!=DeviceType.PHONE3G) {
                         ToastUtil.showToast(getActivityContext(), "유무선결합과 중복 할인이 불가능합니다.");
@@ -2874,14 +2874,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // went from positive to 0.
             int origDiscountAmount = detailModel.getDiscountBase();
             int spCardOrigAmount = detailModel.getBasicDiscount();
-            int pointPackOrigAmount = detailModel.getPointDiscount();
+            int pointPackOrigAmount = detailModel.getPointAmount();
             int cardolCardOrigAmount = detailModel.getCardDiscount();
             int cardolTmpCardOrigAmount =detailModel.getRemainingPoints();
             int cashPayType = detailModel.getCashDiscount();
             detailModel.getInstallmentFee();
             int totalPaymentAmount = detailModel.getRentalFee();
             if (detailModel.isRentalMode()) {
-                if (detailModel.getSubscriptionType() == ProductType.TYPE_RESELL) { // 중고폰인 경우만
+                if (detailModel.getProductType() == ProductType.TYPE_RESELL) { // 중고폰인 경우만
                     LoanSchedule calcInput = detailModel.getCalcInput();
                     // Only for a rental resale phone, and only when the amount exceeds the base
                     // discount and the subsidy exceeds the first period, is the amount distributed
@@ -2898,7 +2898,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             notifyReleasedDiscounts(false, false, false,
                     totalPaymentAmount> 0 && detailModel.getRentalFee()==0,
                     false,
-                    pointPackOrigAmount> 0 && detailModel.getPointDiscount()==0,
+                    pointPackOrigAmount> 0 && detailModel.getPointAmount()==0,
                     cardolCardOrigAmount> 0 && detailModel.getCardDiscount()==0,
                     spCardOrigAmount> 0 && detailModel.getBasicDiscount()==0,
                     cardolTmpCardOrigAmount> 0 && detailModel.getRemainingPoints()==0,
@@ -3033,7 +3033,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // as released only if it was above zero here and is zero afterwards.
             int additionalSupport = this.detailModel.getAdditionalSupport();
             int cashPayment = this.detailModel.getCashPayment();
-            int pointDiscount = this.detailModel.getPointDiscount();
+            int pointDiscount = this.detailModel.getPointAmount();
             int cardPayment = this.detailModel.getCardPayment();
             int etcDiscount = this.detailModel.getEtcDiscount();
             int usedPhoneDiscount = this.detailModel.getUsedPhoneDiscount();
@@ -3058,7 +3058,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // 600,000, so 650,000 is flagged and then zeroed by notifyReleasedDiscounts.
             boolean additionalExceeded = additionalSupport > remainingPrice - model.getExtraDiscount(model.isAlternateMode());
             boolean cashReleased = cashPayment > 0 && this.detailModel.getCashPayment() == 0;
-            boolean pointReleased = pointDiscount > 0 && this.detailModel.getPointDiscount() == 0;
+            boolean pointReleased = pointDiscount > 0 && this.detailModel.getPointAmount() == 0;
             boolean cardReleased = cardPayment > 0 && this.detailModel.getCardPayment() == 0;
             boolean etcReleased = etcDiscount > 0 && this.detailModel.getEtcDiscount() == 0;
             boolean usedPhoneReleased = usedPhoneDiscount > 0 && this.detailModel.getUsedPhoneDiscount() == 0;
@@ -3073,11 +3073,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (zeroDetails) {
             // Memos are cleared on both the live model and the backup, so a later restore from the
             // backup does not bring the text back.
-            if (this.detailModel.getMemo() != null) {
-                this.detailModel.getMemo().setValue("");
+            if (this.detailModel.getMemoText() != null) {
+                this.detailModel.getMemoText().setValue("");
             }
-            if (this.mainDataBackup != null && this.mainDataBackup.getMemo() != null) {
-                this.mainDataBackup.getMemo().setValue("");
+            if (this.mainDataBackup != null && this.mainDataBackup.getMemoText() != null) {
+                this.mainDataBackup.getMemoText().setValue("");
             }
 
         }
@@ -3162,7 +3162,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void clearMemoFields(View view) {
-        detailModel.setMemoText("");
+        detailModel.setMemo("");
         detailModel.setRateName("");
         detailModel.setServiceName("");
         updateDetailViews2();
@@ -3171,7 +3171,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void applySwitchSupport(int amount) {
         if (amount > 0) {
             int additionalSupport = detailModel.getAdditionalSupport();
-            int pointDiscount = detailModel.getPointDiscount();
+            int pointDiscount = detailModel.getPointAmount();
             int etcDiscount = detailModel.getEtcDiscount();
             int usedPhoneDiscount = detailModel.getUsedPhoneDiscount();
             int cardPayment = detailModel.getCardPayment();
@@ -3191,7 +3191,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.recalculate();
             notifyReleasedDiscounts(false, false, false, switchExtraSupport > 0 && detailModel.getSwitchExtraSupport() == 0, false,
                     etcDiscount > 0 && detailModel.getEtcDiscount() == 0, usedPhoneDiscount > 0 && detailModel.getUsedPhoneDiscount() == 0,
-                    pointDiscount > 0 && detailModel.getPointDiscount() == 0, cardPayment > 0 && detailModel.getCardPayment() == 0,
+                    pointDiscount > 0 && detailModel.getPointAmount() == 0, cardPayment > 0 && detailModel.getCardPayment() == 0,
                     cashPayment > 0 && detailModel.getCashPayment() == 0, false, false, false);
             refreshDiscountViews();
             updateTotals();
@@ -3278,7 +3278,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int additionalSupport = detailModel.getAdditionalSupport();
             int switchExtraSupport = detailModel.getSwitchExtraSupport();
             int cashPayment = detailModel.getCashPayment();
-            int pointDiscount = detailModel.getPointDiscount();
+            int pointDiscount = detailModel.getPointAmount();
             int cardPayment = detailModel.getCardPayment();
             int etcDiscount = detailModel.getEtcDiscount();
             int usedPhoneDiscount = detailModel.getUsedPhoneDiscount();
@@ -3292,7 +3292,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             boolean additionalReleased = additionalSupport > 0 && detailModel.getAdditionalSupport() == 0;
             boolean switchExtraReleased = switchExtraSupport > 0 && detailModel.getSwitchExtraSupport() == 0;
             boolean cashReleased = cashPayment > 0 && detailModel.getCashPayment() == 0;
-            boolean pointReleased = pointDiscount > 0 && detailModel.getPointDiscount() == 0;
+            boolean pointReleased = pointDiscount > 0 && detailModel.getPointAmount() == 0;
             boolean cardReleased = cardPayment > 0 && detailModel.getCardPayment() == 0;
             notifyReleasedDiscounts(true, additionalReleased, false, switchExtraReleased, false,
                     etcDiscount > 0 && detailModel.getEtcDiscount() == 0, usedPhoneDiscount > 0 && detailModel.getUsedPhoneDiscount() == 0,
@@ -3429,7 +3429,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int switchExtraSupport = this.detailModel.getSwitchExtraSupport();
         int etcDiscount = this.detailModel.getEtcDiscount();
         int usedPhoneDiscount = this.detailModel.getUsedPhoneDiscount();
-        int pointDiscount = this.detailModel.getPointDiscount();
+        int pointDiscount = this.detailModel.getPointAmount();
         int cardPayment = this.detailModel.getCardPayment();
         int cashPayment = this.detailModel.getCashPayment();
         this.detailModel.setInstallmentSupportEnabled(supportEnabled);
@@ -3448,10 +3448,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // On entering CHOICE from another type, LG without a sub carrier gets a short
                 // 12-month agreement and every other case gets 24 months. Staying on CHOICE keeps
                 // the current agreement.
-                this.detailModel.setAgreementMonths(12);
+                this.detailModel.setRentalMonths(12);
                 this.detailModel.setShortAgreement(true);
             } else {
-                this.detailModel.setAgreementMonths(24);
+                this.detailModel.setRentalMonths(24);
                 this.detailModel.setShortAgreement(false);
             }
         }
@@ -3489,9 +3489,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
             // A zero installment month count is filled in: 24 without a support, otherwise the
             // first month option the support offers.
-            if (this.detailModel.getPaymentType() == PaymentType.NONE && this.detailModel.getInstallmentMonths() == 0) {
+            if (this.detailModel.getPaymentType() == PaymentType.NONE && this.detailModel.getContractMonths() == 0) {
                 if (support == null) {
-                    this.detailModel.setInstallmentMonths(24);
+                    this.detailModel.setContractMonths(24);
                 } else {
                     this.detailModel.setInstallmentMonths(support.getInstallmentMonthOptions()[0]);
                 }
@@ -3503,7 +3503,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         notifyReleasedDiscounts(additionalSupport > 0 && this.detailModel.getAdditionalSupport() == 0, additionalSupport > 0 && this.detailModel.getAdditionalSupport() == 0, false,
                 switchExtraSupport > 0 && this.detailModel.getSwitchExtraSupport() == 0, false,
                 etcDiscount > 0 && this.detailModel.getEtcDiscount() == 0, usedPhoneDiscount > 0 && this.detailModel.getUsedPhoneDiscount() == 0,
-                pointDiscount > 0 && this.detailModel.getPointDiscount() == 0, cardPayment > 0 && this.detailModel.getCardPayment() == 0,
+                pointDiscount > 0 && this.detailModel.getPointAmount() == 0, cardPayment > 0 && this.detailModel.getCardPayment() == 0,
                 cashPayment > 0 && this.detailModel.getCashPayment() == 0, false, false, false);
         refreshPlanState(false);
         PrintFormFragment panel = detailPanel;
@@ -3618,7 +3618,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             devicePriceText.setText(formatWon(total, false));
         }
 
-        installmentMonthsText.setText(detailModel.getInstallmentMonths() == 0 ? "무약정" : detailModel.getInstallmentMonths() + "개월");
+        installmentMonthsText.setText(detailModel.getContractMonths() == 0 ? "무약정" : detailModel.getContractMonths() + "개월");
 
         int extraPrice = detailModel.getPlanFee(false);
         if (extraPrice > 0) {
@@ -3630,19 +3630,19 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             planFeeText.setText("0원");
         }
 
-        if (detailModel.getAgreementMonths() == 0)
+        if (detailModel.getRentalMonths() == 0)
             agreementMonthsText.setText("무약정");
         else if (detailModel.isExtendedAgreement())
             agreementMonthsText.setText("12+12개월");
         else
-            agreementMonthsText.setText(detailModel.getAgreementMonths() + "개월");
+            agreementMonthsText.setText(detailModel.getRentalMonths() + "개월");
 
         ((TextView) findViewById(R.id.firstLabel)).setText("선택약정");
 
         int monthlyDiscount = detailModel.getSelectiveDiscount(true);
         // An extended (12+12) agreement always totals 24 months of discount, whatever
         // getAgreementMonths returns. For example, 10,000 per month gives 240,000.
-        int contractMonths = detailModel.isExtendedAgreement() ? monthlyDiscount * 24 : detailModel.getAgreementMonths() * monthlyDiscount;
+        int contractMonths = detailModel.isExtendedAgreement() ? monthlyDiscount * 24 : detailModel.getRentalMonths() * monthlyDiscount;
 
         if (monthlyDiscount > 0) {
             selectiveDiscountDetailText.setText("(" + StringUtil.addCommas("" + detailModel.getSelectiveDiscount(false)) + "+" + StringUtil.addCommas("" + (detailModel.getSelectiveDiscount(false) / 10)) + ")");
@@ -3690,7 +3690,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 } else if (detailModel.getSimOption().toUpperCase().contains("ESIM")) {
                     detailModel.setServiceName("");
                     detailModel.setRateName("");
-                    detailModel.setMemoText("");
+                    detailModel.setMemo("");
                     if (detailModel.getEsimFee() > 0)
                         ToastUtil.showToast(activityContext,"eSIM 가입불가 단말기로 변경되어 '" + Formatters.Companion.getEsimLabel(carrier) + "','Nano+eSIM'이 초기화됩니다.");
                     else
@@ -3986,7 +3986,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // Rows are addressed by position, up to index 5. Errors while setting their visibility are
         // ignored.
         if (rowContainer.getChildCount() > 4) {
-            boolean isUnableModel = StorageUtils.isExcludedModel(detailModel.getModelCode());
+            boolean isUnableModel = StorageUtils.isExcludedModel(detailModel.getDeviceCode());
             boolean isContract = detailModel.isSimOnly();
             boolean isSubsidy = isContract && detailModel.getDeviceType() != null && detailModel.getDeviceType().contains("자급제");
             try {
@@ -4158,7 +4158,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // Payment type is set to NONE and installment months back to 24 whenever a
                         // payment type is set. This keeps a chosen point or cash payment out of
                         // the remaining amount.
-                        summary.setInstallmentMonths(24);
+                        summary.setContractMonths(24);
                     }
                     int maxAmount = summary.getCalcInput().remainingAmount();
                     PointSelectFragment pointDialog = new PointSelectFragment.Builder()
@@ -4184,7 +4184,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     summary.setPlanDiscount(0);
                     if (summary.hasPaymentType()) {
                         summary.setPaymentType(PaymentType.NONE);
-                        summary.setInstallmentMonths(24);
+                        summary.setContractMonths(24);
                     }
                     int maxAmount = summary.getCalcInput().remainingAmount();
                     PlanSummary noPaymentSummary = new PlanSummary(this.detailModel);
@@ -4340,8 +4340,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 } else if (view.getId() == 2131298045) {
                                     if (this.detailModel.isPublicSubsidyType()) {
                                         ConversionDiscountDialog conversionDialog = ConversionDiscountDialog.Companion.newInstance(carrier,
-                                                this.detailModel.isRentalMode(), this.detailModel.getModelName(), this.detailModel.getModelId(),
-                                                this.detailModel.getSubscriptionType(), this.detailModel.getSubsidyDate());
+                                                this.detailModel.isRentalMode(), this.detailModel.getDeviceModel(), this.detailModel.getModelId(),
+                                                this.detailModel.getProductType(), this.detailModel.getSubsidyDate());
                                         int conversionSubsidy;
                                         if (this.detailModel.hasConversionSubsidy()) {
                                             conversionSubsidy = this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), false);
@@ -4597,7 +4597,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             if (isLightCard) {
                                 IssueCardFragment cardFragment = IssueCardFragment.Companion.newInstance(carrier, subCarrier, this.detailModel.getLightCardCode(), DiscountCard.Type.LIGHTCARD);
                                 cardFragment.setPlanCode(this.detailModel.getPlanCode());
-                                cardFragment.setModelName(this.detailModel.getModelName());
+                                cardFragment.setModelName(this.detailModel.getDeviceModel());
                                 cardFragment.setCard(this.detailModel.getLightCard());
                                 cardFragment.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardOption()));
                                 // Passes the addon names in model order. An empty addon list gives
@@ -4630,7 +4630,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     maxAmount = -1;
                                 }
                                 if (carrier == Carrier.KT && !isMissingSerial()) {
-                                    cardFragment.setInstallmentInfo(summary.getPromotion(), summary.getInstallmentMonths(), summary.getReleasePrice(), summary.getCalcInput().roundedBalance());
+                                    cardFragment.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getReleasePrice(), summary.getCalcInput().roundedBalance());
                                 }
                                 if (this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
                                     cardFragment.setMaxAmount(schedule.remainingAmount());
@@ -4723,7 +4723,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     CardBenefitDialog.Params.Builder benefitBuilder = new CardBenefitDialog.Params.Builder();
                     benefitBuilder.setCard(isLightCard ? this.detailModel.getLightCard() : this.detailModel.getAfterCard());
                     benefitBuilder.setPlanCode(this.detailModel.getPlanCode());
-                    benefitBuilder.setModelName(this.detailModel.getModelName());
+                    benefitBuilder.setModelName(this.detailModel.getDeviceModel());
                     benefitBuilder.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardOption()));
                     int size = this.detailModel.getAddons().size();
                     String[] addonNames = new String[size];
@@ -4751,7 +4751,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // KT additionally receives installment details, but only once a device is
                         // selected.
                         if (carrier == Carrier.KT && !isMissingSerial()) {
-                            benefitBuilder.setInstallmentInfo(summary.getPromotion(), summary.getInstallmentMonths(), summary.getReleasePrice(), summary.getCalcInput().roundedBalance());
+                            benefitBuilder.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getReleasePrice(), summary.getCalcInput().roundedBalance());
                         }
                         // Resell products get the schedule's remaining amount plus a first-period
                         // full-amount option and a notice dialog. Other products get maxAmount,
@@ -4814,7 +4814,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         int feeValue = detailModel.toCalcInput().roundedBalance();
 
-        feeValue -= (detailModel.getPointDiscount() + detailModel.getBasicDiscount() + detailModel.getRemainingPoints() + detailModel.getCashDiscount());
+        feeValue -= (detailModel.getPointAmount() + detailModel.getBasicDiscount() + detailModel.getRemainingPoints() + detailModel.getCashDiscount());
 
         if(detailModel.getExtraPointCount() > feeValue){
 
@@ -4929,7 +4929,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 detailModel.restoreInstallmentFee();
             }
             boolean rentalRemoved = rentalFee > 0 && detailModel.getRentalFee() == 0;
-            boolean pointRemoved = pointDiscount > 0 && detailModel.getPointDiscount() == 0;
+            boolean pointRemoved = pointDiscount > 0 && detailModel.getPointAmount() == 0;
             boolean cardRemoved = cardDiscount > 0 && detailModel.getCardDiscount() == 0;
             boolean basicRemoved = basicDiscount > 0 && detailModel.getBasicDiscount() == 0;
             boolean cashPointRemoved = remainPoints > 0 && detailModel.getRemainingPoints() == 0;
@@ -4947,7 +4947,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // the plan is selectable.
         if(refreshType == 555 && detailModel.isPlanSelectable()) {
             PlanSummary dalmelinBase = getTaggedPlan();
-            showSelectionDialog(false, detailModel.getMemo(), dalmelinBase.isSpecialPlan(), dalmelinBase.isOnSale(), dalmelinBase.getBasePrice(false), (name, paymentType, monthlyFee, installmentFee1) -> applyValues(name, paymentType, monthlyFee, installmentFee1));
+            showSelectionDialog(false, detailModel.getMemoText(), dalmelinBase.isSpecialPlan(), dalmelinBase.isOnSale(), dalmelinBase.getBasePrice(false), (name, paymentType, monthlyFee, installmentFee1) -> applyValues(name, paymentType, monthlyFee, installmentFee1));
         }
     }
 
@@ -5055,7 +5055,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int previousDiscountBase = detailModel.getDiscountBase();
         int previousInstallmentFee = detailModel.getInstallmentFee();
         int previousRentalFee = detailModel.getRentalFee();
-        int previousPointDiscount = detailModel.getPointDiscount();
+        int previousPointDiscount = detailModel.getPointAmount();
         int previousCardDiscount = detailModel.getCardDiscount();
         int previousBasicDiscount = detailModel.getBasicDiscount();
         int previousRewardPoints = detailModel.getRemainingPoints();
@@ -5142,7 +5142,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         // The promo text comes only from a tagged plan whose memo contains "Yo", and only while
         // the plan is selectable.
-        String promoTitle = (getTaggedPlan() == null || !getTaggedPlan().getMemo().contains("Yo") || !detailModel.isPlanSelectable() ? null : getTaggedPlan().getMemo());
+        String promoTitle = (getTaggedPlan() == null || !getTaggedPlan().getMemoText().contains("Yo") || !detailModel.isPlanSelectable() ? null : getTaggedPlan().getMemoText());
         PlanSummary detailModel = new PlanSummary(this.detailModel);
 
         if (detailModel.getLimitInfo() != null) {
@@ -5157,7 +5157,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (rentalPlan != -1) {
             detailModel.setExtraCharge(this.detailModel.getRentalDiscount(true));
         }
-        detailModel.setPointDiscount(this.detailModel.getPointDiscount());
+        detailModel.setPointDiscount(this.detailModel.getPointAmount());
         detailModel.setBenefits(this.detailModel.getBasicDiscount(), this.detailModel.getItemList());
         detailModel.setRewardPoints(this.detailModel.getRewardPoints());
         detailModel.setCashDiscountValue(this.detailModel.getCashDiscount());
@@ -5355,7 +5355,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // memo is the saved bundle's memo with its code suffix cut off. It stays "" when
             // there is no bundle.
             if (detailModel.getBundle() != null) {
-                memo = detailModel.getMemo();
+                memo = detailModel.getMemoText();
                 if (carrier == Carrier.KT) {
                     // For this carrier only the text before the first "(" is kept.
                     if (memo.contains("(")) memo = memo.substring(0, memo.indexOf("("));
@@ -5507,7 +5507,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             cardIssueFragment = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getLightCardCode(), CardData.CardKind.LIGHTCARD);
             cardIssueFragment.setCardInfo(this.detailModel.getLightCardInfo());
             if (detailModel.isRental() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
-                LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getRental(), this.detailModel.getReleasePrice(), this.detailModel.getPublicSupport(), this.detailModel.getAddSupport(), this.detailModel.getStoreSupport(), this.detailModel.getInstallmentMonths(), detailModel.getMonthlyFee(detailModel.getPlanCode(), true), this.detailModel.getDiscountMonths(), this.detailModel.getInterestRate(), this.detailModel.getPrepayment(), this.detailModel.getExtraDiscount(), this.detailModel.getDeposit(), 0, false, 0, false);
+                LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getRental(), this.detailModel.getReleasePrice(), this.detailModel.getPublicSupport(), this.detailModel.getAddSupport(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPlanCode(), true), this.detailModel.getDiscountMonths(), this.detailModel.getInterestRate(), this.detailModel.getPrepayment(), this.detailModel.getExtraDiscount(), this.detailModel.getDeposit(), 0, false, 0, false);
                 int a = (int) loanSchedule.getFirstSection().getAmount();
                 int i = loanSchedule.getMaxDiscount();
                 // The max button is configured only when o equals one of the two. When both
@@ -5866,10 +5866,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // The 24-month default applies only when reading throws. A missing key makes getInt return
         // 0, and 0 is stored.
         try {
-            this.detailModel.setChoiceYakjungMonth(bundle.getInt("choiceyakjungMonth"));
+            this.detailModel.setRentalMonths(bundle.getInt("choiceyakjungMonth"));
             this.detailModel.setChoiceYakjungMonthAdditional12(bundle.getBoolean("choiceyakjungMonthAdditional12"));
         } catch (Exception e) {
-            this.detailModel.setChoiceYakjungMonth(24);
+            this.detailModel.setRentalMonths(24);
             this.detailModel.setChoiceYakjungMonthAdditional12(false);
         }
         try {
@@ -5887,8 +5887,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // The amount is reduced to a flag, so any positive value such as 5000 turns conversion
         // discount on.
         this.detailModel.setConversionDiscount(bundle.getInt("conversionDiscount", 0) > 0);
-        this.detailModel.setPointDiscount(bundle.getInt("pointDiscount", 0));
-        this.detailModel.setCashDiscount(bundle.getInt("cashDiscount", 0));
+        this.detailModel.setPointAmount(bundle.getInt("pointDiscount", 0));
+        this.detailModel.setCashDiscountValue(bundle.getInt("cashDiscount", 0));
         PaymentType discountKind = (PaymentType) StringUtil.getSerializableCompat(bundle, "directPayType", PaymentType.class);
         // With no stored pay type, the installment months decide it: 0 or a missing key means
         // CASH, anything else means NONE.
@@ -5999,14 +5999,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // 선택약정이면 약정 개월 수 기본값을 채운다
         if (newValue == DiscountType.CHOICE) {
             // A month count already chosen is kept. Only an unset value of 0 becomes 24.
-            if (this.detailModel.getChoiceYakjungMonth() == 0) {
-                this.detailModel.setChoiceYakjungMonth(24);
+            if (this.detailModel.getRentalMonths() == 0) {
+                this.detailModel.setRentalMonths(24);
                 this.detailModel.setChoiceYakjungMonthAdditional12(false);
             }
             // LG with no sub carrier always gets 12 months plus the extra 12. This overrides any
             // month count set above.
             if (this.carrier == Carrier.LG && this.subCarrier == null) {
-                this.detailModel.setChoiceYakjungMonth(12);
+                this.detailModel.setRentalMonths(12);
                 this.detailModel.setChoiceYakjungMonthAdditional12(true);
             }
         }
@@ -6225,7 +6225,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             cashDetailButton.setVisibility(View.GONE);
         }
 
-        discountRateText.setText(formatWon(detailModel.getPointDiscount(), true));
+        discountRateText.setText(formatWon(detailModel.getPointAmount(), true));
         cardDiscountText.setText(formatWon(detailModel.getCardDiscount(), true));
         // Zero months shows the "not applied" text instead of "0개월".
         balanceText2.setText(detailModel.getBasicFeeValue() == 0 ? "미적용" : (detailModel.getBasicFeeValue()+"개월"));
@@ -6255,7 +6255,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 getResources().getDimensionPixelSize(R.dimen.minSize), getResources().getDimensionPixelSize(R.dimen.spacing4), 2, 0);
         hintText.setText(detailModel.getSubscriptionCode());
 
-        if (detailModel.getSubscriptionType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
+        if (detailModel.getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
             Totals totals = detailModel.getCalcInput().getTotals();
             // Rental-subscription discount per month. The fee ratio is integer division, so a
             // 24-month term with a 12-month period gives 24/12 = 2. Example:
@@ -6263,7 +6263,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // month. With no totals the discount is 0.
             int discount = Math.round((float) (totals != null
                     ? (int) (totals.getPrincipal() + totals.getInterest() - totals.getTotal())
-                            * (detailModel.getBasicFeeValue() / (detailModel.getBasicFeeValue() - detailModel.getSubscriptionInfo().getPeriod()))
+                            * (detailModel.getBasicFeeValue() / (detailModel.getBasicFeeValue() - detailModel.getSubscription().getPeriod()))
                     : 0) / detailModel.getBasicFeeValue());
             subscriptionTotalText.setText(formatWon(detailModel.getBasicFeeValue() * discount, true));
             extraText.setText("(월 "+formatWon(discount, true)+")");
@@ -6294,17 +6294,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int firstMonths;
             // Postpone-style types split the term at the subscription period. Every other type
             // puts the whole basic-fee term in the first period, which makes secondMonths 0.
-            if (detailModel.isRentalMode() && (detailModel.getSubscriptionType() == ProductType.TYPE_RESELL
-                    || detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE
-                    || detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT)) {
-                firstMonths = detailModel.getSubscriptionInfo().getPeriod();
+            if (detailModel.isRentalMode() && (detailModel.getProductType() == ProductType.TYPE_RESELL
+                    || detailModel.getProductType() == ProductType.TYPE_POSTPONE
+                    || detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT)) {
+                firstMonths = detailModel.getSubscription().getPeriod();
             } else {
                 firstMonths = detailModel.getBasicFeeValue();
             }
             // Without a second period the second totals are merged into the first one
-            if (detailModel.isRentalMode() && detailModel.getSubscriptionType() != ProductType.TYPE_RESELL
-                    && detailModel.getSubscriptionType() != ProductType.TYPE_POSTPONE
-                    && detailModel.getSubscriptionType() != ProductType.TYPE_POSTPONE_SUBSCRIPT) {
+            if (detailModel.isRentalMode() && detailModel.getProductType() != ProductType.TYPE_RESELL
+                    && detailModel.getProductType() != ProductType.TYPE_POSTPONE
+                    && detailModel.getProductType() != ProductType.TYPE_POSTPONE_SUBSCRIPT) {
                 firstTotals.setPrincipal(firstTotals.getPrincipal() + (secondTotals == null ? 0.0 : secondTotals.getPrincipal()));
                 firstTotals.setInterest(firstTotals.getInterest() + (secondTotals == null ? 0.0 : secondTotals.getInterest()));
                 firstTotals.setTotal(firstTotals.getTotal() + (secondTotals == null ? 0.0 : secondTotals.getTotal()));
@@ -6367,7 +6367,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // For rental types the subscription total is added to the principal shown and to the
             // displayed sum. firstSum itself is left as is, so the rental total below excludes the
             // subscription amount.
-            if (ProductType.isRentalType(detailModel.getSubscriptionType())) {
+            if (ProductType.isRentalType(detailModel.getProductType())) {
                 firstPrincipal += detailModel.getSubscriptionTotal();
                 shownFirstSum = detailModel.getSubscriptionTotal() + firstSum;
             } else {
@@ -6390,11 +6390,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             couponLayout.setTag(Integer.valueOf(firstMonthly));
             couponLayout2.setTag(Integer.valueOf(secondMonthly));
 
-            if ((detailModel.isRentalMode() && ProductType.isRentalType(detailModel.getSubscriptionType()))
-                    || detailModel.getSubscriptionType() == ProductType.TYPE_RENTAL_EXEMPTION) {
+            if ((detailModel.isRentalMode() && ProductType.isRentalType(detailModel.getProductType()))
+                    || detailModel.getProductType() == ProductType.TYPE_RENTAL_EXEMPTION) {
                 infoText.setText(formatWon(Math.max(0,firstSum), false));
                 monthlyRentalText.setText(formatWon(firstMonthly, false));
-            } else if (detailModel.getSubscriptionType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
+            } else if (detailModel.getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
                 // Rental-subscription total is the term length times the rounded monthly fee, for
                 // example 24 × 4160 = 99,840, never below 0.
                 infoText.setText(formatWon(Math.max(0,detailModel.getBasicFeeValue()*firstMonthly), false));
@@ -6409,8 +6409,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         connectText.setText("(원리금균등 연5.9%)");
         fifthPeriodLabel.setText("(원리금균등 연5.9%)");
 
-        boolean isRental = detailModel.isRentalMode() && ProductType.isRentalType(detailModel.getSubscriptionType());
-        boolean isPostpone = detailModel.isRentalMode() && (detailModel.getSubscriptionType() == ProductType.TYPE_RESELL || detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE || detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT);
+        boolean isRental = detailModel.isRentalMode() && ProductType.isRentalType(detailModel.getProductType());
+        boolean isPostpone = detailModel.isRentalMode() && (detailModel.getProductType() == ProductType.TYPE_RESELL || detailModel.getProductType() == ProductType.TYPE_POSTPONE || detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT);
         cashDiscountLabel.setTextColor(detailModel.getCashDiscount() > 0 ? ContextCompat.getColor(activityContext, R.color.orangered) : ContextCompat.getColor(activityContext, R.color.blackfont));
 
         // Three mutually exclusive layouts. First: installment, for every type outside the rental,
@@ -6418,7 +6418,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // POSTPONE_SUBSCRIPT and SUBSCRIPT. Third (else): rental, rental-exemption and
         // rental-subscription. Views are reused across calls, so each branch must set visibility
         // and text on every view it depends on, or state from the previous type remains.
-        if (!isRental && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_EXEMPTION && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_SUBSCRIPT && detailModel.getSubscriptionType() != ProductType.TYPE_POSTPONE_SUBSCRIPT && detailModel.getSubscriptionType() != ProductType.TYPE_SUBSCRIPT){
+        if (!isRental && detailModel.getProductType() != ProductType.TYPE_RENTAL_EXEMPTION && detailModel.getProductType() != ProductType.TYPE_RENTAL_SUBSCRIPT && detailModel.getProductType() != ProductType.TYPE_POSTPONE_SUBSCRIPT && detailModel.getProductType() != ProductType.TYPE_SUBSCRIPT){
             ((View) amountView.getParent()).setVisibility(View.VISIBLE);
             supportLabel.setVisibility(View.VISIBLE);
             discountLabel.setVisibility(detailModel.isPublicPlan() ? View.VISIBLE : View.GONE);
@@ -6450,9 +6450,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // The 0.7 size span covers only the suffix appended after the measured length.
                 // When no suffix is appended the span range is empty and the text keeps full size.
                 RelativeSizeSpan postponeMsg = new RelativeSizeSpan(0.7f);
-                SpannableStringBuilder postponeBuilder = new SpannableStringBuilder("1~"+detailModel.getSubscriptionInfo().getPeriod()+"개월");
+                SpannableStringBuilder postponeBuilder = new SpannableStringBuilder("1~"+detailModel.getSubscription().getPeriod()+"개월");
                 int length = postponeBuilder.length();
-                if (detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE) {
+                if (detailModel.getProductType() == ProductType.TYPE_POSTPONE) {
                     postponeBuilder.append(" (할부유예)");
                 }
                 postponeBuilder.setSpan(postponeMsg, length, postponeBuilder.length(), 0);
@@ -6463,9 +6463,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 couponLayout2.findViewById(R.id.text_month_type_1).setVisibility(View.VISIBLE);
                 // The second period runs from the month after the subscription period to the end
                 // of the term. Example: period 12, term 24 gives "13~24".
-                SpannableStringBuilder secondPeriodBuilder = new SpannableStringBuilder((detailModel.getSubscriptionInfo().getPeriod()+1)+"~"+detailModel.getBasicFeeValue()+"개월");
+                SpannableStringBuilder secondPeriodBuilder = new SpannableStringBuilder((detailModel.getSubscription().getPeriod()+1)+"~"+detailModel.getBasicFeeValue()+"개월");
                 int secondLength = secondPeriodBuilder.length();
-                if (detailModel.getSubscriptionType() == ProductType.TYPE_RESELL) {
+                if (detailModel.getProductType() == ProductType.TYPE_RESELL) {
                     secondPeriodBuilder.append(" (기기 반납 시 면제)");
                 }
                 secondPeriodBuilder.setSpan(postponeMsg, secondLength, secondPeriodBuilder.length(), 0);
@@ -6486,12 +6486,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             couponLayout.findViewById(R.id.text_third_label1).setVisibility(isPostpone ? View.GONE : View.VISIBLE);
             seventhPeriodLabel.setVisibility(isPostpone ? View.GONE : View.VISIBLE);
             couponLayout2.findViewById(R.id.text_third_label1).setVisibility(isPostpone ? View.GONE : View.VISIBLE);
-            ((TextView) couponLayout.findViewById(R.id.text_second_title1)).setTextColor(isPostpone && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_EXEMPTION ? ContextCompat.getColor(activityContext, R.color.orangered) : ContextCompat.getColor(activityContext, R.color.blackfont));
-            ((TextView) couponLayout2.findViewById(R.id.text_second_title1)).setTextColor(isPostpone && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_EXEMPTION ? ContextCompat.getColor(activityContext, R.color.orangered) : ContextCompat.getColor(activityContext, R.color.blackfont));
+            ((TextView) couponLayout.findViewById(R.id.text_second_title1)).setTextColor(isPostpone && detailModel.getProductType() != ProductType.TYPE_RENTAL_EXEMPTION ? ContextCompat.getColor(activityContext, R.color.orangered) : ContextCompat.getColor(activityContext, R.color.blackfont));
+            ((TextView) couponLayout2.findViewById(R.id.text_second_title1)).setTextColor(isPostpone && detailModel.getProductType() != ProductType.TYPE_RENTAL_EXEMPTION ? ContextCompat.getColor(activityContext, R.color.orangered) : ContextCompat.getColor(activityContext, R.color.blackfont));
 
             // Rental exemption relabels the section as rental and shows the rental totals.
             // Otherwise the installment labels are used and the rental rows are hidden.
-            if (detailModel.getSubscriptionType() == ProductType.TYPE_RENTAL_EXEMPTION) {
+            if (detailModel.getProductType() == ProductType.TYPE_RENTAL_EXEMPTION) {
                 ((TextView) findViewById(R.id.text_title2)).setText("렌탈기간");
                 principalLabel.setText("분할상환원금");
                 principalLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.textsize8));
@@ -6545,12 +6545,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             couponLayout.findViewById(R.id.text_title_place3).setVisibility(View.GONE);
             couponLayout2.findViewById(R.id.text_title_place3).setVisibility(View.GONE);
         }else
-        if (!isRental && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_EXEMPTION && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_SUBSCRIPT) {
+        if (!isRental && detailModel.getProductType() != ProductType.TYPE_RENTAL_EXEMPTION && detailModel.getProductType() != ProductType.TYPE_RENTAL_SUBSCRIPT) {
             ((View) amountView.getParent()).setVisibility(View.VISIBLE);
             supportLabel.setVisibility(View.VISIBLE);
             // Only POSTPONE_SUBSCRIPT keeps the support, separator and installment rows tied to
             // the public-plan flags. SUBSCRIPT hides them outright.
-            if (detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
+            if (detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
                 discountLabel.setVisibility(detailModel.isPublicPlan() ? View.VISIBLE : View.GONE);
                 findViewById(R.id.separator5).setVisibility(detailModel.isPublicPlan() ? View.VISIBLE : View.GONE);
                 priceLabel.setVisibility((detailModel.isInstallmentPlan()) && detailModel.isPublicPlan() ? View.VISIBLE : View.GONE);
@@ -6598,7 +6598,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             couponLayout.findViewById(R.id.text_fourth_label1).setVisibility(View.VISIBLE);
             // The deposit label is clickable only for SUBSCRIPT in rental mode. Otherwise the
             // listener is cleared, so one set on a previous call does not survive.
-            if (detailModel.isRentalMode() && detailModel.getSubscriptionType() == ProductType.TYPE_SUBSCRIPT) {
+            if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_SUBSCRIPT) {
                 couponLayout.findViewById(R.id.text_fourth_label1).setOnClickListener(v -> showOptionDialog(v));
             } else {
                 couponLayout.findViewById(R.id.text_fourth_label1).setOnClickListener(null);
@@ -6611,9 +6611,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             couponLayout.findViewById(R.id.text_month_type_1).setVisibility(View.VISIBLE);
             couponLayout.findViewById(R.id.text_title_place3).setVisibility(View.VISIBLE);
             ((TextView) couponLayout.findViewById(R.id.text_title_place2)).setTextColor(detailModel.getCashDiscount() > 0 ? ContextCompat.getColor(activityContext, R.color.orangered) : ContextCompat.getColor(activityContext, R.color.blackfont));
-            ((TextView) couponLayout.findViewById(R.id.text_period_1)).setText(detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT ? "유예기간" : "납부기간");
-            ((TextView) couponLayout.findViewById(R.id.text_month_type_1)).setText("1~"+detailModel.getSubscriptionInfo().getPeriod()+"개월");
-            ((TextView) couponLayout.findViewById(R.id.text_title_place3)).setText(detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT ? "* 개통 시 즉납 필수" : "");
+            ((TextView) couponLayout.findViewById(R.id.text_period_1)).setText(detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT ? "유예기간" : "납부기간");
+            ((TextView) couponLayout.findViewById(R.id.text_month_type_1)).setText("1~"+detailModel.getSubscription().getPeriod()+"개월");
+            ((TextView) couponLayout.findViewById(R.id.text_title_place3)).setText(detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT ? "* 개통 시 즉납 필수" : "");
             ((TextView) couponLayout.findViewById(R.id.text_fourth_label1)).setText(formatWon(detailModel.getCashDiscount(),false));
             ((TextView) couponLayout.findViewById(R.id.text_place_2)).setText(detailModel.getBasicFeeValue() == 0 ? "미적용" : (detailModel.getBasicFeeValue()+"개월"));
             ((TextView) couponLayout.findViewById(R.id.text_third_title1)).setText("할부수수료");
@@ -6627,7 +6627,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             couponLayout2.findViewById(R.id.text_month_type_1).setVisibility(View.VISIBLE);
             couponLayout2.findViewById(R.id.text_title_place3).setVisibility(View.VISIBLE);
             ((TextView) couponLayout2.findViewById(R.id.text_period_1)).setText("유예금 상환");
-            ((TextView) couponLayout2.findViewById(R.id.text_month_type_1)).setText(detailModel.getSubscriptionInfo().getPeriod()+"개월 이후");
+            ((TextView) couponLayout2.findViewById(R.id.text_month_type_1)).setText(detailModel.getSubscription().getPeriod()+"개월 이후");
             ((TextView) couponLayout2.findViewById(R.id.text_title_place3)).setText("* 단말기 미반납 시 일시 청구");
 
             secondPrincipalLabel.setText("할부 유예금");
@@ -6635,7 +6635,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // A PERCENT discount type treats the fee as a percentage of the total amount: total
             // 1,200,000 with fee 10 gives 120,000. Otherwise the fee is used as a won amount
             // directly.
-            int subscriptionFee = detailModel.getSubscriptionInfo().getDiscountType() == Plan.DiscountType.PERCENT
+            int subscriptionFee = detailModel.getSubscription().getDiscountType() == Plan.DiscountType.PERCENT
                     ?(int) (detailModel.getTotalAmount() * (detailModel.getSubscriptionFee()/100F))
                     : detailModel.getSubscriptionFee();
             secondPrincipalText.setText(formatWon(subscriptionFee,false));
@@ -6649,10 +6649,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             cardLabel.setVisibility(View.GONE);
 
         } else {
-            ((View) amountView.getParent()).setVisibility(detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_NONE && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
-            supportLabel.setVisibility(detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_NONE && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
-            discountLabel.setVisibility(detailModel.isPublicPlan() && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_NONE && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
-            findViewById(R.id.separator5).setVisibility(detailModel.isPublicPlan() && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_NONE && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
+            ((View) amountView.getParent()).setVisibility(detailModel.getProductType() != ProductType.TYPE_RENTAL_NONE && detailModel.getProductType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
+            supportLabel.setVisibility(detailModel.getProductType() != ProductType.TYPE_RENTAL_NONE && detailModel.getProductType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
+            discountLabel.setVisibility(detailModel.isPublicPlan() && detailModel.getProductType() != ProductType.TYPE_RENTAL_NONE && detailModel.getProductType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
+            findViewById(R.id.separator5).setVisibility(detailModel.isPublicPlan() && detailModel.getProductType() != ProductType.TYPE_RENTAL_NONE && detailModel.getProductType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
             priceLabel.setVisibility((detailModel.isInstallmentPlan()) && detailModel.isPublicPlan() ? View.VISIBLE : View.GONE);
             monthText.setVisibility((detailModel.isInstallmentPlan()) && detailModel.isPublicPlan() ? View.VISIBLE : View.GONE);
             discountRateText.setVisibility(View.GONE);
@@ -6687,7 +6687,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             ((TextView) couponLayout2.findViewById(R.id.text_second_title1)).setTextColor(ContextCompat.getColor(activityContext, R.color.blackfont));
             // Rental subscription uses subscription wording for the period, totals and monthly
             // titles. All other types in this branch use rental wording.
-            if (detailModel.getSubscriptionType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
+            if (detailModel.getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
                 ((TextView) findViewById(R.id.text_title2)).setText("구독기간");
             } else {
                 ((TextView) findViewById(R.id.text_title2)).setText("렌탈기간");
@@ -6702,8 +6702,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             couponLayout.findViewById(R.id.text_second_title1).setVisibility(View.GONE);
             cardLabel.setVisibility(View.GONE);
             couponLayout2.findViewById(R.id.text_second_title1).setVisibility(View.GONE);
-            ((View) subscriptionTotalText.getParent()).setVisibility(!isRental && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.GONE : View.VISIBLE);
-            findViewById(R.id.text_title7).setVisibility(!isRental && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.GONE : View.VISIBLE);
+            ((View) subscriptionTotalText.getParent()).setVisibility(!isRental && detailModel.getProductType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.GONE : View.VISIBLE);
+            findViewById(R.id.text_title7).setVisibility(!isRental && detailModel.getProductType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.GONE : View.VISIBLE);
 
             TextView nextDayInput3 = (TextView) findViewById(R.id.text_title10);
             TextView nextDayInput5 = (TextView) findViewById(R.id.text_title9);
@@ -6712,7 +6712,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             nextDayInput3.setVisibility(View.VISIBLE);
             nextDayInput5.setVisibility(View.VISIBLE);
             monthlyRentalText.setVisibility(View.VISIBLE);
-            if (detailModel.getSubscriptionType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
+            if (detailModel.getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
                 ((TextView) findViewById(R.id.text_title7)).setText("구독 할인");
                 nextDayInput3.setText("총 구독료");
                 nextDayInput5.setText("월 구독료");
@@ -6868,19 +6868,19 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // the two DiscountType checks passes, the XOR is true and the toast ends the
                     // click. For example, isGongsi true and isChoice false blocks comparison even
                     // when both checks pass.
-                    if(detailModel.isRentalMode() && detailModel.getSubscriptionInfo() != null){
+                    if(detailModel.isRentalMode() && detailModel.getSubscription() != null){
                         boolean gongsiFlag = DiscountType.isApplicable(detailModel,
-                                DiscountType.GONGSI,detailModel.getSubscriptionInfo());
+                                DiscountType.GONGSI,detailModel.getSubscription());
                         boolean choiceFlag = DiscountType.isApplicable(detailModel,
-                                DiscountType.CHOICE,detailModel.getSubscriptionInfo());
-                        if((detailModel.getSubscriptionInfo().isGongsi() ^ detailModel.getSubscriptionInfo().isChoice()) || (gongsiFlag ^  choiceFlag)){
+                                DiscountType.CHOICE,detailModel.getSubscription());
+                        if((detailModel.getSubscription().isGongsi() ^ detailModel.getSubscription().isChoice()) || (gongsiFlag ^  choiceFlag)){
                             // The label stays empty when neither the flag and check pair for
                             // gongsi nor the pair for choice both hold. The toast then starts with
                             // no type name.
                             String type = "";
-                            if(detailModel.getSubscriptionInfo().isGongsi() && gongsiFlag) {
+                            if(detailModel.getSubscription().isGongsi() && gongsiFlag) {
                                  type = "공시지원";
-                             } else if(detailModel.getSubscriptionInfo().isChoice() && choiceFlag) {
+                             } else if(detailModel.getSubscription().isChoice() && choiceFlag) {
                                 type = "선택약정";
                             }
                             ToastUtil.showToastWithOffset(activityContext, type+"만 가능한 조건이므로, 비교기능을 지원하지 않습니다.", Gravity.CENTER,1);
@@ -8500,8 +8500,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // The eligibility and subsidy checks apply only to rental-mode plans that have
             // subscription info, and only for the two discount buttons. In sangdam mode they read
             // the backup instead of detailModel.
-            if (cursor != null && cursor.getSubscriptionInfo() != null && cursor.isRentalMode() && (view.getId() == R.id.btn_gongsi || view.getId() == R.id.btn_multichoice)) {
-                if ((!cursor.getSubscriptionInfo().isGongsiAllowed() && view.getId() == R.id.btn_gongsi) || (!cursor.getSubscriptionInfo().isChoiceAllowed() && view.getId() == R.id.btn_multichoice)) {
+            if (cursor != null && cursor.getSubscription() != null && cursor.isRentalMode() && (view.getId() == R.id.btn_gongsi || view.getId() == R.id.btn_multichoice)) {
+                if ((!cursor.getSubscription().isGongsiAllowed() && view.getId() == R.id.btn_gongsi) || (!cursor.getSubscription().isChoiceAllowed() && view.getId() == R.id.btn_multichoice)) {
                     // When the chosen discount is not allowed, confirming in sangdam mode goes
                     // through confirmAndClick with the same cursor; otherwise the button is
                     // clicked again. The return keeps this click from applying anything.
@@ -8519,7 +8519,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 LoanSchedule schedule = planCopy.toCalcInput();
                 int subsidy = schedule.computeSubsidy(false);
                 int extraChargeCleared = 0;
-                if (planCopy.getSubscriptionType() == ProductType.TYPE_RESELL) {
+                if (planCopy.getProductType() == ProductType.TYPE_RESELL) {
                     // For resale products the limit is the first period's value. It is raised by
                     // the discount base only when the subsidy exceeds it and a rental discount is
                     // present. Example: first period 100,000, subsidy 120,000 and discount base
@@ -8551,7 +8551,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         messageDialog.setTopText("구간할부 적용 시 1구간 할부원금이 " + StringUtil.formatNumber(subsidy) + "원 이상이거나, 0원일 시에만 적용 가능합니다.");
                         messageDialog.setBodyText("초과된 할인항목 : 추가지원금\n위 항목을 재설정하시거나 일반 할부를 선택해주세요.");
                     }
-                    if (cursor.getSubscriptionType() == ProductType.TYPE_RESELL) {
+                    if (cursor.getProductType() == ProductType.TYPE_RESELL) {
                         messageDialog.setBottomText("※ 중고폰 가격보장 구간할부는 1구간 : 2구간 비율에서 1구간의 비율은 35% 이상이어야 합니다.");
                     }
                     messageDialog.setPositiveButton(null);
@@ -8594,13 +8594,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // that went from positive to zero. The cash discount counts only while the
                     // basic fee value is positive.
                     int basicDiscount = this.detailModel.getBasicDiscount();
-                    int pointDiscount = this.detailModel.getPointDiscount();
+                    int pointDiscount = this.detailModel.getPointAmount();
                     int cardDiscount = this.detailModel.getCardDiscount();
                     int remainingPoints = this.detailModel.getRemainingPoints();
                     int cashDiscount = this.detailModel.getCashDiscount();
                     int rentalFee = this.detailModel.getRentalFee();
                     this.detailModel.recalculate();
-                    notifyReleasedDiscounts(false, false, false, rentalFee > 0 && this.detailModel.getRentalFee() == 0, false, pointDiscount > 0 && this.detailModel.getPointDiscount() == 0, cardDiscount > 0 && this.detailModel.getCardDiscount() == 0, basicDiscount > 0 && this.detailModel.getBasicDiscount() == 0, remainingPoints > 0 && this.detailModel.getRemainingPoints() == 0, cashDiscount > 0 && this.detailModel.getBasicFeeValue() > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
+                    notifyReleasedDiscounts(false, false, false, rentalFee > 0 && this.detailModel.getRentalFee() == 0, false, pointDiscount > 0 && this.detailModel.getPointAmount() == 0, cardDiscount > 0 && this.detailModel.getCardDiscount() == 0, basicDiscount > 0 && this.detailModel.getBasicDiscount() == 0, remainingPoints > 0 && this.detailModel.getRemainingPoints() == 0, cashDiscount > 0 && this.detailModel.getBasicFeeValue() > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
                 }
             }
         }
@@ -8621,10 +8621,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int floor = monthlyTotal < 0 ? 0 : (int) (Math.floor(monthlyTotal / 10) * 10.0d);
         // z marks rental POSTPONE plans. The monthly value and the total get opposite arguments to
         // getMarginSize, so their text sizes swap for those plans.
-        boolean z = this.detailModel.isRentalMode() && this.detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE;
+        boolean z = this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE;
         this.optionValueTwenty.setText(formatWon(floor, false));
         this.optionValueTwenty.setTextSize(0, getMarginSize(!z));
-        if (this.detailModel.isRentalMode() && (this.detailModel.getSubscriptionType() == ProductType.TYPE_RESELL || this.detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE || this.detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT)) {
+        if (this.detailModel.isRentalMode() && (this.detailModel.getProductType() == ProductType.TYPE_RESELL || this.detailModel.getProductType() == ProductType.TYPE_POSTPONE || this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT)) {
             int totalPrice = this.detailModel.getTotalPrice(true);
             // The coupon amount comes from the view tag. A null or non-Integer tag throws, the
             // exception is ignored, and the total stays without it. The sum is then clamped at 0.
@@ -8911,7 +8911,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // ones the new plan reset to zero.
         final int discountBase = this.detailModel.getDiscountBase();
         final int rentalFee = this.detailModel.getRentalFee();
-        final int pointDiscount = this.detailModel.getPointDiscount();
+        final int pointDiscount = this.detailModel.getPointAmount();
         final int cardDiscount = this.detailModel.getCardDiscount();
         final int basicDiscount = this.detailModel.getBasicDiscount();
         final int remainingPoints = this.detailModel.getRemainingPoints();
@@ -8948,7 +8948,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 String contractPeriod = MobileDetailActivity.getController(MobileDetailActivity.this).getContractPeriod();
                 boolean z = discountBase > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getDiscountBase() == 0;
                 boolean z2 = rentalFee > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getRentalFee() == 0;
-                boolean z3 = pointDiscount > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getPointDiscount() == 0;
+                boolean z3 = pointDiscount > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getPointAmount() == 0;
                 boolean z4 = cardDiscount > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getCardDiscount() == 0;
                 boolean z5 = basicDiscount > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getBasicDiscount() == 0;
                 boolean z6 = remainingPoints > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getRemainingPoints() == 0;
@@ -9340,13 +9340,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // that was already 0 is not.
         if (!StringUtil.isBlank(this.detailModel.getDeviceColor())) {
             int rentalFee = this.detailModel.getRentalFee();
-            int pointDiscount = this.detailModel.getPointDiscount();
+            int pointDiscount = this.detailModel.getPointAmount();
             int cardDiscount = this.detailModel.getCardDiscount();
             int basicDiscount = this.detailModel.getBasicDiscount();
             int remainingPoints = this.detailModel.getRemainingPoints();
             int cashDiscount = this.detailModel.getCashDiscount();
             this.detailModel.recalculate();
-            notifyReleasedDiscounts(false, false, false, rentalFee > 0 && this.detailModel.getRentalFee() == 0, false, pointDiscount > 0 && this.detailModel.getPointDiscount() == 0, cardDiscount > 0 && this.detailModel.getCardDiscount() == 0, basicDiscount > 0 && this.detailModel.getBasicDiscount() == 0, remainingPoints > 0 && this.detailModel.getRemainingPoints() == 0, cashDiscount > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
+            notifyReleasedDiscounts(false, false, false, rentalFee > 0 && this.detailModel.getRentalFee() == 0, false, pointDiscount > 0 && this.detailModel.getPointAmount() == 0, cardDiscount > 0 && this.detailModel.getCardDiscount() == 0, basicDiscount > 0 && this.detailModel.getBasicDiscount() == 0, remainingPoints > 0 && this.detailModel.getRemainingPoints() == 0, cashDiscount > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
             showCardRemovedNotice();
         }
         updateOptionStates();
@@ -9436,7 +9436,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         DetailItem detailItem = null;
         // This returns null unless both the model code and plan name are set, so callers must
         // handle null.
-        if (!(StringUtil.isEmpty(this.detailModel.getModelCode()) || StringUtil.isEmpty(this.detailModel.getPlanName()))) {
+        if (!(StringUtil.isEmpty(this.detailModel.getDeviceCode()) || StringUtil.isEmpty(this.detailModel.getPlanName()))) {
             String str = this.customerPhone;
             if (StringUtil.isEmpty(str)) {
                 // The stored phone is used when none was passed in.
@@ -9479,7 +9479,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 return;
             }
             // A plan code is required only when plan selection is forced or a device model is set.
-            if (StringUtil.isEmpty(detailModel.getPlanCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getModelCode()))) {
+            if (StringUtil.isEmpty(detailModel.getPlanCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getDeviceCode()))) {
                 ToastUtil.show(activityContext, "요금제를 선택해 주세요!");
                 return;
             }
@@ -9528,7 +9528,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private ConsultSummary buildConsultSummary() {
         // This is read while comparison mode may still be on. The plain value is read again after
         // the mode is switched off, and both go into the summary.
-        int installmentMonths = this.detailModel.getInstallmentMonths();
+        int installmentMonths = this.detailModel.getContractMonths();
         int contractMonths;
         // With a default contract, LG gets 12 months and is marked short, and other carriers get
         // 24. This writes the short-contract flag back into the plan summary while the summary is
@@ -9565,7 +9565,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // The restore just before the return must stay on every path out of this method, or
         // comparison mode is left off for the rest of the screen.
         this.detailModel.setComparisonMode(false);
-        int plainInstallmentMonths = this.detailModel.getInstallmentMonths();
+        int plainInstallmentMonths = this.detailModel.getContractMonths();
         DiscountType plainDiscountType = this.detailModel.getDiscountType();
         // These are four parallel comma-joined lists with one entry per discount, in iteration
         // order, e.g. ids "3,7", values "5000,0", choices "2,-1". A null discount list leaves all
@@ -9725,7 +9725,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String secondGiftDescription = secondGiftParcel == null ? "" : secondGiftParcel.getDescription();
         // The total monthly fee comes from the tagged plan when there is one. The GONGSI/CHOICE
         // flags use the discount type read after the round trip above.
-        ConsultSummary summary = new ConsultSummary(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getModelName(), this.detailModel.getColorName(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getPlanFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPlanSupport(), this.detailModel.getPlanBaseFee(), this.detailModel.getFactoryPrice(), this.detailModel.getPublicSupport(), this.detailModel.getStoreSupport(), this.detailModel.getStoreExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getTotalMonthlyFee(), this.detailModel.getMonthlyDevicePayment(), this.detailModel.getDiscountTotal(), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.isInsuranceIncluded(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getPlanDataInfo(), this.detailModel.getPlanVoiceInfo(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getName(), currentPlan == null ? "" : currentPlan.getCode(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getAddOnServices(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
+        ConsultSummary summary = new ConsultSummary(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getColorName(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getPlanFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPlanSupport(), this.detailModel.getPlanBaseFee(), this.detailModel.getFactoryPrice(), this.detailModel.getPublicSupport(), this.detailModel.getStoreSupport(), this.detailModel.getStoreExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getTotalMonthlyFee(), this.detailModel.getMonthlyDevicePayment(), this.detailModel.getDiscountTotal(), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.isInsuranceIncluded(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getPlanDataInfo(), this.detailModel.getPlanVoiceInfo(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getName(), currentPlan == null ? "" : currentPlan.getCode(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getAddOnServices(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
         summary.setExtraOptions(this.detailModel.getExtraOptions());
         this.detailModel.setComparisonMode(comparisonMode);
         return summary;
@@ -9741,7 +9741,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.detailModel.setPaymentType(PaymentType.NONE);
             if (!this.detailModel.isComparisonMode() || this.detailModel.getComparison() == null || this.carrier == Carrier.KT || (this.carrier == Carrier.SKT && this.detailModel.getProductType() == ProductType.TYPE_CHANGE)) {
                 if (this.detailModel.getComparison() == null || !this.detailModel.isComparisonMode() || this.detailModel.getComparison().getOptions() == null) {
-                    this.detailModel.setInstallmentMonths(24);
+                    this.detailModel.setContractMonths(24);
                 } else {
                     this.detailModel.setInstallmentMonths(this.detailModel.getComparison().getMonths());
                 }
@@ -9769,7 +9769,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 ToastUtil.show(activityContext, "단말기를 선택해 주세요!");
                 return;
             }
-            if (StringUtil.isEmpty(detailModel.getPlanCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getModelCode()))) {
+            if (StringUtil.isEmpty(detailModel.getPlanCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getDeviceCode()))) {
                 ToastUtil.show(activityContext, "요금제를 선택해 주세요!");
                 return;
             }
@@ -9806,9 +9806,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // Zero months comes from a full cash payment (option 1). It is restored to 24, or
                 // to the comparison months when comparison options exist. Without options, the
                 // comparison is also reset.
-                if (this.detailModel.getInstallmentMonths() == 0) {
+                if (this.detailModel.getContractMonths() == 0) {
                     if (!this.detailModel.isComparisonMode() || this.detailModel.getComparison() == null || this.detailModel.getComparison().getOptions() == null || this.detailModel.getComparison().getOptions().length <= 0) {
-                        this.detailModel.setInstallmentMonths(24);
+                        this.detailModel.setContractMonths(24);
                         if (this.detailModel.isComparisonMode() && this.detailModel.getComparison() != null) {
                             this.detailModel.resetComparison();
                         }
@@ -9825,7 +9825,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // Installments drop to 0 only when nothing is left to pay after cash. Otherwise the
             // month count is kept.
             if (this.detailModel.getPriceInfo().getRemainingPrice(true) == 0) {
-                this.detailModel.setInstallmentMonths(0);
+                this.detailModel.setContractMonths(0);
             }
             refreshOptions();
             showCashPaymentNotice();
@@ -10201,9 +10201,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void setServiceLayout() {
         boolean hasServices;
-        if (detailModel.isRentalMode() && detailModel.getSubscriptionInfo() != null
-                && detailModel.getSubscriptionInfo().getServiceItems() != null
-                && detailModel.getSubscriptionInfo().getServiceItems().length > 0) {
+        if (detailModel.isRentalMode() && detailModel.getSubscription() != null
+                && detailModel.getSubscription().getServiceItems() != null
+                && detailModel.getSubscription().getServiceItems().length > 0) {
             hasServices = true;
         } else {
             hasServices = false;
@@ -10220,9 +10220,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         container.setVisibility(hasServices ? View.VISIBLE : View.GONE);
         addonLayout.removeAllViews();
         if (hasServices) {
-            serviceTitleText.setText(detailModel.getSubscriptionInfo().getTitle());
-            if (detailModel.getSubscriptionInfo().getServiceItems() != null) {
-                for (ServiceItem serviceItem : detailModel.getSubscriptionInfo().getServiceItems()) {
+            serviceTitleText.setText(detailModel.getSubscription().getTitle());
+            if (detailModel.getSubscription().getServiceItems() != null) {
+                for (ServiceItem serviceItem : detailModel.getSubscription().getServiceItems()) {
                     // ALWAYS items always show. MAIN items show only with no selected plan, and
                     // BOTH items only with one.
                     if (serviceItem.getAvailability() == ServiceItem.Availability.ALWAYS
@@ -10248,12 +10248,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         }
                         if (name.contains("{price}")) {
                             name = name.replace("{price}",
-                                    StringUtil.formatMoney(detailModel.getSubscriptionInfo().getMonthlyPrice()));
+                                    StringUtil.formatMoney(detailModel.getSubscription().getMonthlyPrice()));
                         }
                         // With no selected plan, "{price2}" is left in the text as is.
                         if (name.contains("{price2}") && !isPlanMissing()) {
                             name = name.replace("{price2}",
-                                    StringUtil.formatMoney(detailModel.getSubscriptionInfo().getSetupPrice()));
+                                    StringUtil.formatMoney(detailModel.getSubscription().getSetupPrice()));
                         }
                         addonLayout.addView(createRow(name, false));
                     }
@@ -10296,7 +10296,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 detailModel.setRewardPoints(card);
                 // For resell subscriptions, the payment type becomes CARD only when the card's
                 // points equal the plan code. A non-matching card demotes an existing CARD choice.
-                if (detailModel.isRentalMode() && detailModel.getSubscriptionType() == ProductType.TYPE_RESELL) {
+                if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
                     if (cardId == plan.getCalcInput().getPlanDetail().getCode()) {
                         detailModel.setPaymentType(PaymentType.CARD);
                     } else if (detailModel.getPaymentType() == PaymentType.CARD) {
@@ -10469,15 +10469,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * label.
      */
     private void showRentalNote(PlanSummary model, TextView noteText) {
-        if (model == null || !model.isRentalMode() || model.getSubscriptionInfo() == null
-                || model.getSubscriptionInfo().getServiceCodes() == null
-                || model.getSubscriptionInfo().getServiceCodes().length <= 0
-                || model.getSubscriptionInfo().getFee() <= 0) {
+        if (model == null || !model.isRentalMode() || model.getSubscription() == null
+                || model.getSubscription().getServiceCodes() == null
+                || model.getSubscription().getServiceCodes().length <= 0
+                || model.getSubscription().getFee() <= 0) {
             noteText.setVisibility(View.GONE);
         } else {
             noteText.setVisibility(View.VISIBLE);
-            String name = StringUtil.isEmpty(model.getSubscriptionInfo().getName()) ? Plan.carrierLabel(carrier) : model.getSubscriptionInfo().getName();
-            noteText.setText("\u203b " + name + " 이용료 " + StringUtil.formatMoney(model.getSubscriptionInfo().getFee()) + "원 포함");
+            String name = StringUtil.isEmpty(model.getSubscription().getName()) ? Plan.carrierLabel(carrier) : model.getSubscription().getName();
+            noteText.setText("\u203b " + name + " 이용료 " + StringUtil.formatMoney(model.getSubscription().getFee()) + "원 포함");
         }
     }
 
@@ -10526,7 +10526,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      */
     private void updateChargeLabel(PlanSummary model, ConstraintLayout layout) {
         if (model == null || !model.isRentalMode()
-                || model.getSubscriptionType() != ProductType.TYPE_RESELL && model.getSubscriptionType() != ProductType.TYPE_POSTPONE) {
+                || model.getProductType() != ProductType.TYPE_RESELL && model.getProductType() != ProductType.TYPE_POSTPONE) {
             layout.findViewById(R.id.layout_extra_charge).setVisibility(View.GONE);
             ((TextView) layout.findViewById(R.id.txt_change_charge)).setText("(VAT 포함)");
             layout.findViewById(R.id.layout_charge_line).setVisibility(View.GONE);
@@ -10744,7 +10744,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void setupFoldView() {
-        this.colorPicker = new DeviceSpecView(activityContext, detailModel.getModelName(), detailModel.getModelCode(), false, false);
+        this.colorPicker = new DeviceSpecView(activityContext, detailModel.getDeviceModel(), detailModel.getDeviceCode(), false, false);
         this.colorPicker.setOnFoldBtnClickListener(new OnFoldBtnClickListener() {
             @Override
             public void onFoldChanged(int foldHeight, boolean isFolded) {
@@ -10807,7 +10807,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             updatePriceViews();
             refreshOptions();
         } else if (position == 1) {
-            VarianceHistoryDialog.Companion.newInstance(carrier, subCarrier, detailModel.getModelId(), detailModel.getModelCode(), detailModel.getPlanCode())
+            VarianceHistoryDialog.Companion.newInstance(carrier, subCarrier, detailModel.getModelId(), detailModel.getDeviceCode(), detailModel.getPlanCode())
                     .show(getSupportFragmentManager(), (costMode ? PriceHistoryRequest.PriceType.FACTORY_PRICE : PriceHistoryRequest.PriceType.GONGSI).toString());
         } else {
             NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
@@ -10868,7 +10868,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.setRewardPoints(card);
             // For a rental resell, a card whose months match the loan term switches payment to
             // CARD. A mismatch downgrades an existing CARD payment to NONE.
-            if (detailModel.isRentalMode() && detailModel.getSubscriptionType() == ProductType.TYPE_RESELL) {
+            if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
                 if (cashMonths == loan.getTerm().getMonths()) {
                     detailModel.setPaymentType(PaymentType.CARD);
                 } else if (detailModel.getPaymentType() == PaymentType.CARD) {
@@ -10901,7 +10901,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void refreshByIndex(int index) {
-        showDetailWithSpec(detailModel.getModelName(), detailModel.getModelCode(), index);
+        showDetailWithSpec(detailModel.getDeviceModel(), detailModel.getDeviceCode(), index);
     }
 
     static void requestPricesWithFiltersOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, boolean fifthFlag,
@@ -10919,7 +10919,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         check: {
             if (restricted != null) {
                 for (String code : restricted) {
-                    if (StringUtil.isEmpty(code) || !StringUtil.isEmpty(code) && code.equals(detailModel.getModelCode())) {
+                    if (StringUtil.isEmpty(code) || !StringUtil.isEmpty(code) && code.equals(detailModel.getDeviceCode())) {
                         notRestricted = false;
                         break check;
                     }
@@ -10932,7 +10932,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // A null list counts as no restriction, so with both lists null the card is available.
         if (excluded != null) {
             for (String code : excluded) {
-                if (StringUtil.isEmpty(code) || !StringUtil.isEmpty(code) && code.equals(detailModel.getModelCode())) {
+                if (StringUtil.isEmpty(code) || !StringUtil.isEmpty(code) && code.equals(detailModel.getDeviceCode())) {
                     // available is still false here.
                     return available;
                 }
@@ -10992,8 +10992,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         boolean sameCode;
         // sameCode is true only when the spec view already holds data for the current model code.
         // A null model code or missing spec data counts as a different model.
-        if (this.colorPicker.getSpecDataOrNull() != null && detailModel.getModelCode() != null && (specView = this.colorPicker) != null
-                && specView.getSpecDataOrNull() != null && detailModel.getModelCode().equals(this.colorPicker.getSpecDataOrNull().getModelCode())) {
+        if (this.colorPicker.getSpecDataOrNull() != null && detailModel.getDeviceCode() != null && (specView = this.colorPicker) != null
+                && specView.getSpecDataOrNull() != null && detailModel.getDeviceCode().equals(this.colorPicker.getSpecDataOrNull().getModelCode())) {
             sameCode = true;
         } else {
             sameCode = false;
@@ -12032,32 +12032,32 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             if (MobileDetailActivity.carrierOf(this.this$0) == Carrier.Hello && MobileDetailActivity.subCarrierOf(this.this$0) == Carrier.KT && MobileDetailActivity.getController(this.this$0).getPlanNameText() != null && MobileDetailActivity.getController(this.this$0).getPlanNameText().contains("\uc720\ubb34\uc120") && MobileDetailActivity.getController(this.this$0).getDiscountTotal(false) > 0 && planInfo.getDeviceType() != DeviceType.PHONE3G) {
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\uc720\ubb34\uc120\uacb0\ud569\uc740 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uacfc \uc911\ubcf5 \ud560\uc778\uc774 \ubd88\uac00\ub2a5\ud569\ub2c8\ub2e4.");
             }
-            if (this.primary && MobileDetailActivity.getController(this.this$0).getBasePlan() != null) {
+            if (this.primary && MobileDetailActivity.getController(this.this$0).getBundle() != null) {
                 // The premium check runs on a copy, so the real base plan changes only through
                 // onItemChanged below. A newly qualifying plan gets a toast and relabel. A plan that
                 // was premium but no longer qualifies gets a toast per contribution type and a
                 // relabel.
-                if (MobileDetailActivity.getController(this.this$0).getBasePlan() instanceof SubsidyPlan && ((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan()).hasBonus()) {
-                    SubsidyPlan copy = new SubsidyPlan((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan());
+                if (MobileDetailActivity.getController(this.this$0).getBundle() instanceof SubsidyPlan && ((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).hasBonus()) {
+                    SubsidyPlan copy = new SubsidyPlan((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle());
                     copy.onItemChanged(copy.getIndex(), planInfo);
                     if (copy.allItemsQualify()) {
-                        if (!((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan()).isPremiumContribute(true)) {
+                        if (!((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).isPremiumContribute(true)) {
                             ToastUtil.showToastFor(MobileDetailActivity.getActivityContext(), "\uc694\uae08\uc81c\uac00 \uc870\uac74\uc774 \ucda9\uc871\ub418\uc5b4 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
-                            MobileDetailActivity.getController(this.this$0).getBasePlan().setBaseLabel("\ucd1d\uc561\uacb0\ud569\ud560\uc778");
+                            MobileDetailActivity.getController(this.this$0).getBundle().setBaseLabel("\ucd1d\uc561\uacb0\ud569\ud560\uc778");
                         }
-                    } else if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan()).isPremiumContribute(true)) {
-                        if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan()).contributionType(true) == ShareMode.PREMIUM_CONTRIBUTE) {
+                    } else if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).isPremiumContribute(true)) {
+                        if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).contributionType(true) == ShareMode.PREMIUM_CONTRIBUTE) {
                             ToastUtil.showToastFor(MobileDetailActivity.getActivityContext(), "\uc694\uae08\uc81c\uac00 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569 \uc870\uac74\uc5d0 \ucda9\uc871\ub418\uc9c0 \uc54a\uc544 \uae30\uc5ec\ub3c4\ud560\uc778\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
-                        } else if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan()).contributionType(true) == ShareMode.PREMIUM_ALL) {
+                        } else if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).contributionType(true) == ShareMode.PREMIUM_ALL) {
                             ToastUtil.showToastFor(MobileDetailActivity.getActivityContext(), "\uc694\uae08\uc81c\uac00 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569 \uc870\uac74\uc5d0 \ucda9\uc871\ub418\uc9c0 \uc54a\uc544 \ub3d9\uc77c\ud560\uc778\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
                         }
-                        MobileDetailActivity.getController(this.this$0).getBasePlan().setBaseLabel("\ucd1d\uc561\uacb0\ud569\ud560\uc778");
+                        MobileDetailActivity.getController(this.this$0).getBundle().setBaseLabel("\ucd1d\uc561\uacb0\ud569\ud560\uc778");
                     }
                 }
                 // Runs for every primary reply with a base plan, whether or not it is a SubsidyPlan.
-                MobileDetailActivity.getController(this.this$0).getBasePlan().onItemChanged(MobileDetailActivity.getController(this.this$0).getBasePlan().getIndex(), planInfo);
-                MobileDetailActivity.getController(this.this$0).getBasePlan().refresh();
-                MobileDetailActivity.getController(this.this$0).applyPlan(MobileDetailActivity.getController(this.this$0).getBasePlan().getId());
+                MobileDetailActivity.getController(this.this$0).getBundle().onItemChanged(MobileDetailActivity.getController(this.this$0).getBundle().getIndex(), planInfo);
+                MobileDetailActivity.getController(this.this$0).getBundle().refresh();
+                MobileDetailActivity.getController(this.this$0).applyPlan(MobileDetailActivity.getController(this.this$0).getBundle().getId());
             }
             if (MobileDetailActivity.getController(this.this$0).getSelectedPlan() != null) {
                 // For a postponed contract whose selected product's range excludes the new discounted

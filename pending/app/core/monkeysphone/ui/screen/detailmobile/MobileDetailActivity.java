@@ -74,7 +74,6 @@ import androidx.core.widget.TextViewCompat;
 import app.contract.BasePlan;
 import app.contract.ShareMode;
 import app.contract.SubsidyPlan;
-import plan.DiscountBasis;
 import app.plan.ProductPlan;
 import app.ui.LoanSchedule;
 import common.StateHolder;
@@ -100,7 +99,6 @@ import static android.view.View.VISIBLE;
 import app.card.model.CardData;
 import dialog.AmountPadDialog;
 import app.dialog.DalmelinChangeDialog;
-import plan.CourseKind;
 import app.plan.PlanInfo3;
 import app.ui.DebouncedClickListener;
 import java.util.ArrayList;
@@ -1698,7 +1696,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             actionRow.setVisibility(View.VISIBLE);
             // An empty memo resets the discount to a price basis with amount 0.
             if (StringUtil.isEmpty(this.detailModel.getMemoText())) {
-                this.detailModel.setBasisType(DiscountBasis.PRICE);
+                this.detailModel.setBasisType(DiscountType2.PRICE);
                 this.detailModel.setDiscountAmount(0);
             } else if (this.detailModel.getMemoText().contains("Yo") && this.detailModel.isYoPlan()) {
                 // Yo plans keep the current discount settings.
@@ -2515,21 +2513,21 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         findViewById(2131298045).setVisibility(Carrier.isMajorCarrier(carrier) && detailModel.isPublicPlan() ? VISIBLE : GONE);
         priceText.setVisibility(Carrier.isMajorCarrier(carrier) && detailModel.isPublicPlan() ? VISIBLE : GONE);
         // SKT, KT and LG each get their own course, and only they show the course rows. Any other
-        // carrier gets CourseKind.NONE.
+        // carrier gets ProductPlan.NONE.
         if(carrier==Carrier.SKT) {
-            detailModel.setPlanType(CourseKind.SK_PREMIUM_PASS);
+            detailModel.setPlanType(ProductPlan.SK_PREMIUM_PASS);
             connectText.setVisibility(VISIBLE);
             amountText3.setVisibility(VISIBLE);
         } else if(carrier==Carrier.KT) {
-            detailModel.setPlanType(CourseKind.KT_SIMPLE_COURSE);
+            detailModel.setPlanType(ProductPlan.KT_SIMPLE_COURSE);
             connectText.setVisibility(VISIBLE);
             amountText3.setVisibility(VISIBLE);
         } else if(carrier==Carrier.LG ) {
-            detailModel.setPlanType(CourseKind.LG_SIX_PLAN);
+            detailModel.setPlanType(ProductPlan.LG_SIX_PLAN);
             connectText.setVisibility(VISIBLE);
             amountText3.setVisibility(VISIBLE);
         } else {
-            detailModel.setPlanType(CourseKind.NONE);
+            detailModel.setPlanType(ProductPlan.NONE);
             connectText.setVisibility(GONE);
             amountText3.setVisibility(GONE);
         }
@@ -3273,7 +3271,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // These values are captured before the plan changes. If the new plan changes public or
         // switch support, LG clears the dependent additional or switch support.
         int switchSupport = detailModel.getSwitchSupport();
-        detailModel.setProductPlan(productPlan);
+        detailModel.setPlanType(productPlan);
         if (carrier == Carrier.LG) {
             int additionalSupport = detailModel.getAdditionalSupport();
             int switchExtraSupport = detailModel.getSwitchExtraSupport();
@@ -5877,7 +5875,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } catch (Exception e) {
             this.detailModel.setYakjungMonth(24);
         }
-        this.detailModel.setPlanInfo(discountData);
+        this.detailModel.setPriceInfo(discountData);
         // The additional discount is only overwritten in additional mode. Otherwise the model
         // keeps its current value.
         if (bundle.getBoolean("isAdditionalMode", false)) {
@@ -5894,12 +5892,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // CASH, anything else means NONE.
         if (discountKind == null) {
             if (bundle.getInt("halbuMonth") == 0) {
-                this.detailModel.setDirectPayType(PaymentType.CASH);
+                this.detailModel.setPaymentType(PaymentType.CASH);
             } else {
-                this.detailModel.setDirectPayType(PaymentType.NONE);
+                this.detailModel.setPaymentType(PaymentType.NONE);
             }
         } else {
-            this.detailModel.setDirectPayType(discountKind);
+            this.detailModel.setPaymentType(discountKind);
         }
         refreshOptions();
     }

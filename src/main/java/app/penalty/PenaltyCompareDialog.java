@@ -23,7 +23,8 @@ import app.ui.LoanSchedule;
 import app.ui.MessageDialog;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
-import app.view.ViewUtils;
+import app.core.monkeysphone.R;
+import util.ViewUtils;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -109,10 +110,10 @@ public final class PenaltyCompareDialog extends BaseDialog {
             return;
         }
 
-        gongsiRoundedPrice = (int)(Math.floor(gongsi.getTotalPrice(true) / 10d) * 10);
-        gongsiRoundedPenalty = (int)(Math.floor(gongsi.getBasePriceValue() / 10d) * 10);
-        choiceRoundedPrice = (int)(Math.floor(choice.getTotalPrice(true) / 10d) * 10);
-        choiceRoundedPenalty = (int)(Math.floor(choice.getBasePriceValue() / 10d) * 10);
+        gongsiRoundedPrice = (int)(Math.floor(gongsi.getPlanValueByFlag(true) / 10d) * 10);
+        gongsiRoundedPenalty = (int)(Math.floor(gongsi.getBasePrice(true) / 10d) * 10);
+        choiceRoundedPrice = (int)(Math.floor(choice.getPlanValueByFlag(true) / 10d) * 10);
+        choiceRoundedPenalty = (int)(Math.floor(choice.getBasePrice(true) / 10d) * 10);
 
         // With a payment type both totals start at 0. Otherwise each starts from the floored first
         // payment of a LoanSchedule for its discount type.
@@ -126,15 +127,15 @@ public final class PenaltyCompareDialog extends BaseDialog {
 
         // The unrounded total price is added to the already floored first payment, and the sum is
         // floored once more, e.g. 5,430 + 12,345 = 17,775, giving 17,770.
-        gongsiTotalPenalty += gongsi.getTotalPrice(true);
-        choiceTotalPenalty += choice.getTotalPrice(true);
+        gongsiTotalPenalty += gongsi.getPlanValueByFlag(true);
+        choiceTotalPenalty += choice.getPlanValueByFlag(true);
 
         gongsiTotalPenalty = (int)(Math.floor(gongsiTotalPenalty / 10d) * 10);
         choiceTotalPenalty = (int)(Math.floor(choiceTotalPenalty / 10d) * 10);
 
         // The four GONGSI amounts are summed before clamping, so a negative part can offset
         // positive ones.
-        gongsiDiscountTotal = gongsi.getDeductAmount() + gongsi.getDiscountBase() + gongsi.getInstallmentFee() + gongsi.getRentalFee();
+        gongsiDiscountTotal = gongsi.getSupportAmount() + gongsi.getDiscountBase() + gongsi.getInstallmentFee() + gongsi.getRentalFee();
         choiceDiscountMonthly = choice.getInstallmentDiscount(true);
 
         // Prevent negative values
@@ -250,14 +251,14 @@ public final class PenaltyCompareDialog extends BaseDialog {
 
         ConstraintLayout gongsiContainer = binding.clGongsiCompareGongsiContainer;
         Intrinsics.checkNotNullExpressionValue(gongsiContainer, "clGongsiCompareGongsiContainer");
-        ViewUtils.setClickListener(gongsiContainer, 0, v -> {
-            return onGongsiCardClick(this, v);
+        ViewUtils.setClickListener$default(gongsiContainer, 0, v -> {
+            return onGongsiCardClick(this, (View) v);
         }, 1, null);
 
         ConstraintLayout choiceContainer = binding.clGongsiCompareChoiceContainer;
         Intrinsics.checkNotNullExpressionValue(choiceContainer, "clGongsiCompareChoiceContainer");
-        ViewUtils.setClickListener(choiceContainer, 0, v -> {
-            return onChoiceCardClick(this, v);
+        ViewUtils.setClickListener$default(choiceContainer, 0, v -> {
+            return onChoiceCardClick(this, (View) v);
         }, 1, null);
 
     }
@@ -396,8 +397,8 @@ public final class PenaltyCompareDialog extends BaseDialog {
     // -------------------------------------------------------------------------
     private void showApplyDialog(DiscountType discountType, String price) {
         MessageDialog messageDialog = new MessageDialog(requireContext());
-        messageDialog.setMessage("해당 할인 방식을 적용하시겠습니까?");
-        messageDialog.setOnConfirmListener(view ->
+        messageDialog.setBodyText("해당 할인 방식을 적용하시겠습니까?");
+        messageDialog.setPositiveButton(view ->
                 PenaltyCompareDialog.onApplyConfirmed(
                         this,
                         discountType,
@@ -462,27 +463,27 @@ public final class PenaltyCompareDialog extends BaseDialog {
 
         TextView tvTitle3 = itemCompact.tvPenaltyCompareDetailTitle3;
         Intrinsics.checkNotNullExpressionValue(tvTitle3, "tvPenaltyCompareDetailTitle3");
-        ViewUtils.hide(tvTitle3, false, 1, null);
+        tvTitle3.setVisibility(View.GONE);
 
         TextView tvPrice3 = itemCompact.tvPenaltyCompareDetailPrice3;
         Intrinsics.checkNotNullExpressionValue(tvPrice3, "tvPenaltyCompareDetailPrice3");
-        ViewUtils.hide(tvPrice3, false, 1, null);
+        tvPrice3.setVisibility(View.GONE);
 
         TextView tvTitle4 = itemCompact.tvPenaltyCompareDetailTitle4;
         Intrinsics.checkNotNullExpressionValue(tvTitle4, "tvPenaltyCompareDetailTitle4");
-        ViewUtils.hide(tvTitle4, false, 1, null);
+        tvTitle4.setVisibility(View.GONE);
 
         TextView tvPrice4 = itemCompact.tvPenaltyCompareDetailPrice4;
         Intrinsics.checkNotNullExpressionValue(tvPrice4, "tvPenaltyCompareDetailPrice4");
-        ViewUtils.hide(tvPrice4, false, 1, null);
+        tvPrice4.setVisibility(View.GONE);
 
         TextView tvTitle5 = itemCompact.tvPenaltyCompareDetailTitle5;
         Intrinsics.checkNotNullExpressionValue(tvTitle5, "tvPenaltyCompareDetailTitle5");
-        ViewUtils.hide(tvTitle5, false, 1, null);
+        tvTitle5.setVisibility(View.GONE);
 
         TextView tvPrice5 = itemCompact.tvPenaltyCompareDetailPrice5;
         Intrinsics.checkNotNullExpressionValue(tvPrice5, "tvPenaltyCompareDetailPrice5");
-        ViewUtils.hide(tvPrice5, false, 1, null);
+        tvPrice5.setVisibility(View.GONE);
 
     }
 }

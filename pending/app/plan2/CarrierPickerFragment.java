@@ -158,7 +158,7 @@ public class CarrierPickerFragment extends BaseFormFragment
         Carrier carrier1;
         String[] strArr = null;
         // a paired carrier is registered once for each of its host carriers
-        if (Carrier.isPairedCarrier(carrier)) {
+        if (Carrier.isHelloMobile(carrier)) {
             final Carrier carrier2 = Carrier.Hello;
             // Codes are built from Hello paired with KT and with LG, whichever paired carrier is
             // passed.
@@ -173,8 +173,8 @@ public class CarrierPickerFragment extends BaseFormFragment
                     activity.getItems().put(str, (Voucher) activity.getChangedItems().get(str));
                     continue;
                 }
-                if (Carrier.isPairedCarrier(carrier)) {
-                    carrier1 = Carrier.fromNumericCode(str)[1];
+                if (Carrier.isHelloMobile(carrier)) {
+                    carrier1 = Carrier.parseCarriers(str)[1];
                     // The host taken from the code is kept only if it is SKT, KT or LG; otherwise
                     // null.
                     activity.getItems().put(str, new Voucher(carrier, (carrier1 == Carrier.SKT || carrier1 == Carrier.KT || carrier1 == Carrier.LG) ? carrier1 : null));

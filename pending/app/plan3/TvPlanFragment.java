@@ -165,7 +165,7 @@ public class TvPlanFragment extends PlanOptionFragment {
                     !planData.hasTvProduct()
                             && ((tvPlan!=null) && tvPlan.getPlanName().contains("케이블"))) {
                 ToastUtil.showToast(A(), "케이블 TV는 TV플러스 결합이 불가능합니다");
-            } else if (Carrier.isTvPlusCarrier(getCarrier())) {
+            } else if (Carrier.isSkTelecom(getCarrier())) {
                 if (((SubsidyPlan) planData).isSelected()) {
                     // If a selection already exists, it moves to row i and keeps its alternate
                     // flag without showing the sheet again.
@@ -388,7 +388,7 @@ public class TvPlanFragment extends PlanOptionFragment {
             ((TextView) view.findViewById(R.id.existing_discount)).setText("기존\n할인유지");
             ((TextView) view.findViewById(R.id.youth_discount)).setText("청소년할인");
             ((TextView) view.findViewById(R.id.tv_discount)).setText("모바일할인");
-        } else if (Carrier.isTvPlusCarrier(getCarrier())) {
+        } else if (Carrier.isSkTelecom(getCarrier())) {
             label.setText("TV플러스");
         } else {
             label.setText("TV결합");
@@ -417,7 +417,7 @@ public class TvPlanFragment extends PlanOptionFragment {
             if (getCarrier() == Carrier.LG && planData.getName().contains("가족무한사랑")) {
                 itemView.findViewById(R.id.discount_base).setVisibility(View.GONE);
             }
-            if (Carrier.isTvPlusCarrier(getCarrier())) {
+            if (Carrier.isSkTelecom(getCarrier())) {
                 if (planData.getName().contains("요즘가족결합")) {
                     itemView.findViewById(R.id.discount_base).setVisibility(View.GONE);
                 } else {
@@ -435,7 +435,7 @@ public class TvPlanFragment extends PlanOptionFragment {
             }
             // A TV click handler is attached only when the plan has a TV product or the carrier is
             // TV-plus. Otherwise the column does nothing on click.
-            if (planData.hasTvProduct() || Carrier.isTvPlusCarrier(getCarrier())) {
+            if (planData.hasTvProduct() || Carrier.isSkTelecom(getCarrier())) {
                 itemView.findViewById(R.id.discount_base).setOnClickListener(btn -> onTvPlanClick(itemView, btn));
             }
         }
@@ -525,7 +525,7 @@ public class TvPlanFragment extends PlanOptionFragment {
             }
         } else {
             if (((SubsidyPlan) planData).isSelected()) {
-                if (Carrier.isTvPlusCarrier(getCarrier())) {
+                if (Carrier.isSkTelecom(getCarrier())) {
                     for (int i = 0; i < itemContainer.getChildCount(); i++) {
                         itemContainer.getChildAt(i).findViewById(R.id.discount_base)
                                 .setSelected(i == ((SubsidyPlan) planData).getSelectedIndex());

@@ -15,6 +15,8 @@ public class Attachment implements Parcelable {
         this.path = path;
     }
 
+    public String getPath() { return path; }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);

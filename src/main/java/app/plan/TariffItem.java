@@ -20,7 +20,7 @@ public class TariffItem implements Parcelable {
     };
     String name;
     int count;
-    ItemCategory kind;
+    ServiceType kind;
     int code;
     boolean selected;
     boolean visible;
@@ -69,7 +69,7 @@ public class TariffItem implements Parcelable {
         dest.writeInt(visible ? 0 : 1);
     }
 
-    public TariffItem(ItemCategory kind, int itemCode, String name, int count, boolean selected, boolean visible) {
+    public TariffItem(ServiceType kind, int itemCode, String name, int count, boolean selected, boolean visible) {
         this.kind = kind;
         this.code = itemCode;
         this.name = name;
@@ -81,7 +81,7 @@ public class TariffItem implements Parcelable {
     public TariffItem(Parcel in) {
         name = in.readString();
         count = in.readInt();
-        kind = (ItemCategory) in.readSerializable();
+        kind = (ServiceType) in.readSerializable();
         code = in.readInt();
         // 0 reads back as true, matching writeToParcel.
         selected = in.readInt() == 0;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.ui.StringUtil;
-import media.Attachment;
+import app.model.Attachment;
 
 import java.util.ArrayList;
 

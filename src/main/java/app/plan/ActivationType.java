@@ -1,6 +1,6 @@
 package app.plan;
 
-import carrier.Carrier;
+import app.carrier.Carrier;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,11 +15,11 @@ public final class BannerData {
     private final String title;
 
     public BannerData(String title, String image, String backgroundColor, BannerType detailType, List detailDataList) {
-        I5.t_2.e(title, "title");
-        I5.t_2.e(image, "image");
-        I5.t_2.e(backgroundColor, "backgroundColor");
-        I5.t_2.e(detailType, "detailType");
-        I5.t_2.e(detailDataList, "detailDataList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(image, "image");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backgroundColor, "backgroundColor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailType, "detailType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailDataList, "detailDataList");
         this.title = title;
         this.image = image;
         this.backgroundColor = backgroundColor;
@@ -56,19 +56,19 @@ public final class BannerData {
                 return false;
             }
             BannerData bannerData = (BannerData) obj;
-            if (!I5.t_2.a(this.title, bannerData.title)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, bannerData.title)) {
                 return false;
             }
-            if (!I5.t_2.a(this.image, bannerData.image)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.image, bannerData.image)) {
                 return false;
             }
-            if (!I5.t_2.a(this.backgroundColor, bannerData.backgroundColor)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.backgroundColor, bannerData.backgroundColor)) {
                 return false;
             }
             if (this.detailType != bannerData.detailType) {
                 return false;
             }
-            if (!I5.t_2.a(this.detailDataList, bannerData.detailDataList)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.detailDataList, bannerData.detailDataList)) {
                 return false;
             }
         }
@@ -93,7 +93,7 @@ public final class BannerData {
     }
 
     // Bits of defaultMask mark which arguments take their default value.
-    public BannerData(String title, String image, String backgroundColor, BannerType detailType, List detailDataList, int defaultMask, I5.k_2 defaultConstructorMarker) {
+    public BannerData(String title, String image, String backgroundColor, BannerType detailType, List detailDataList, int defaultMask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 is title, 2 is image, 4 is backgroundColor, 8 is detailType and 16 is the list.
         // For example, a mask of 24 (8|16) gives IMAGE and a new empty list, while title, image
         // and color pass through.

@@ -3,7 +3,7 @@ package app.plan;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import E6.StringUtil;
+import app.ui.StringUtil;
 
 public class CartItem2 implements Parcelable {
 	String code = "";
@@ -35,7 +35,7 @@ public class CartItem2 implements Parcelable {
 	 * A null source leaves the defaults: empty strings, quantity 1, zeros and a null option. The
 	 * quantity is taken from getRewardPoints.
 	 */
-	public CartItem2(ApiResult source) {
+	public CartItem2(CartItem source) {
 		if (source != null) {
 			this.code = source.getCode();
 			this.title = source.getName();

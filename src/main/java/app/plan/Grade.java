@@ -7,7 +7,7 @@ public enum Grade {
     WORTHY,
     NONE;
 
-    private static final B5.a_2 $ENTRIES = B5.b_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
@@ -19,7 +19,7 @@ public enum Grade {
          * an unknown or lower-case name, falls back to NONE.
          */
         public final Grade parse(String type) {
-            I5.t_2.e(type, "type");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
             try {
                 return Grade.valueOf(type);
             } catch (Exception e) {
@@ -27,7 +27,7 @@ public enum Grade {
             }
         }
 
-        public Companion(I5.k_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

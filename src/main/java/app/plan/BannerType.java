@@ -9,5 +9,5 @@ public enum BannerType {
     LINK,
     POPUP;
 
-    private static final B5.a_2 $ENTRIES = B5.b_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

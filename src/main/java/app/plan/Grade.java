@@ -7,7 +7,7 @@ public enum Grade {
     WORTHY,
     NONE;
 
-    private static final kotlin.enums.EnumEntries<Grade> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {

@@ -67,13 +67,13 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         imageView.setVisibility(8);
 
         if (StringUtil.isEmpty(imageUrl)) {
-            l(position);
+            notifyItemChanged(position);
             return;
         }
 
         // An empty URL or an existing cache entry starts no new load.
         if (this.bitmapCache.containsKey(imageUrl)) {
-            l(position);
+            notifyItemChanged(position);
             return;
         }
 
@@ -140,8 +140,8 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                 @Override // android.view.View.OnTouchListener
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     if (motionEvent.getAction() == 1) {
-                        PlanInfo2 item = (PlanInfo2) ImageListAdapter.this.items.get(holder.k());
-                        new AlertDialogs.ItemListDialogBuilder(item.getId(), item.getCategory()).build().n2(((FragmentActivity) ImageListAdapter.this.context).t0(), AlertDialogs.class.getSimpleName());
+                        PlanInfo2 item = (PlanInfo2) ImageListAdapter.this.items.get(holder.getBindingAdapterPosition());
+                        new AlertDialogs.ItemListDialogBuilder(item.getId(), item.getCategory()).build().show(((FragmentActivity) ImageListAdapter.this.context).getSupportFragmentManager(), AlertDialogs.class.getSimpleName());
                     }
                     return true;
                 }
@@ -156,19 +156,19 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                 // oldPosition is -1 when no row was expanded, and equals newPosition when the tap
                 // collapses the current row.
                 int oldPosition = ImageListAdapter.this.selectedPosition;
-                int newPosition = holder.k();
+                int newPosition = holder.getBindingAdapterPosition();
                 boolean z = !ImageListAdapter.this.isSelectedPosition(newPosition);
                 if (z) {
                     ImageListAdapter.this.selectedPosition = newPosition;
                 } else {
                     ImageListAdapter.this.selectedPosition = -1;
                 }
-                ImageListAdapter.this.l(newPosition);
+                ImageListAdapter.this.notifyItemChanged(newPosition);
                 // Logged only when a row expands, share is enabled and the title is non-empty.
                 if (z && ImageListAdapter.this.shareEnabled && !StringUtil.isEmpty(ImageListAdapter.this.shareTitle)) {
                     Analytics.logEvent(ImageListAdapter.this.context, ImageListAdapter.this.shareTitle + " 클릭 : " + ((PlanInfo2) ImageListAdapter.this.items.get(newPosition)).getId());
                 }
-                ImageListAdapter.this.l(oldPosition);
+                ImageListAdapter.this.notifyItemChanged(oldPosition);
             }
         });
         // Layer type 1 (software) is set on the parent on the first holder creation. Later holders

@@ -32,7 +32,7 @@ public class ActNotice extends Activity {
 					adapter.setItems(response.getItems());
 					findViewById(R.id.emptyMessage).setVisibility(View.GONE);
 					recyclerView.setVisibility(View.VISIBLE);
-					adapter.k();
+					adapter.notifyDataSetChanged();
 				} else {
 					((TextView)findViewById(R.id.emptyMessage)).setText("공지사항이 없습니다.");
 					findViewById(R.id.emptyMessage).setVisibility(View.VISIBLE);

@@ -190,20 +190,20 @@ public class ActCoupon extends AppCompatActivity {
             couponViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CardNumber cardNumber = (CardNumber) coupons.get(couponViewHolder.k());
+                    CardNumber cardNumber = (CardNumber) coupons.get(couponViewHolder.getBindingAdapterPosition());
                     if (selectedCoupons.containsKey(cardNumber.getBankCode())) {
                         selectedCoupons.remove(cardNumber.getBankCode());
                     } else {
                         selectedCoupons.put(cardNumber.getBankCode(), cardNumber);
                     }
-                    l(couponViewHolder.k());
+                    notifyItemChanged(couponViewHolder.getBindingAdapterPosition());
                 }
             });
             // A long press copies the raw number, without the hyphens added for display.
             couponViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("coupon", ((CardNumber) coupons.get(couponViewHolder.k())).getNumber()));
+                    ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("coupon", ((CardNumber) coupons.get(couponViewHolder.getBindingAdapterPosition())).getNumber()));
                     // Android 13 and later show their own notice for clipboard copies.
                     if (Build.VERSION.SDK_INT < 33) {
                         ToastUtil.showToast(activity, "쿠폰 번호가 복사되었습니다.");
@@ -306,7 +306,7 @@ public class ActCoupon extends AppCompatActivity {
 
         couponList = findViewById(R.id.coupon_list);
         couponList.setLayoutManager(new LinearLayoutManager(activity));
-        couponList.j(new BottomDividerDecoration(0xffd7d7d7, 1));
+        couponList.addItemDecoration(new BottomDividerDecoration(0xffd7d7d7, 1));
         couponList.setAdapter(adapter);
         // Without an item animator, selection toggles and full refreshes redraw without animation.
         couponList.setItemAnimator(null);

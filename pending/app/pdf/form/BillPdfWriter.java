@@ -134,7 +134,7 @@ public class BillPdfWriter extends PdfFormEditor {
 	private void drawFilteredDiscountNotes(PdfContentByte cb, String fontName, PlanSummary ps, int x, int y, int w, int h, int fontSize, boolean hasBundle, boolean hasPlanTag, boolean hasSubsidy, boolean hasPoint, boolean hasData) throws DocumentException, IOException {
 		// Each flag stays set only if the caller allows it and there is content for it. If none is
 		// left, nothing is drawn.
-		hasBundle = !hasBundle || StringUtil.isEmpty(ps.getPlanTag()) ? false : true;
+		hasBundle = !hasBundle || StringUtil.isEmpty(ps.getPlanTagText()) ? false : true;
 		hasPlanTag = !hasPlanTag || StringUtil.isEmpty(priceType) ? false : true;
 		hasSubsidy = !hasSubsidy || ps.getSubsidyTotal(false) <= 0 ? false : true;
 		hasPoint = !hasPoint || extraAmount <= 0 ? false : true;
@@ -143,7 +143,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
 		String s1 = "", s2 = "", s3 = "", s4 = "", s5 = "";
 
-		s1 = hasBundle ? "※복지할인" + "(" + ps.getPlanTag() + ") 적용" : "";
+		s1 = hasBundle ? "※복지할인" + "(" + ps.getPlanTagText() + ") 적용" : "";
 		s2 = hasPlanTag ? "※결합할인" + "(" + priceType + ") 적용" : "";
 
 		if(hasSubsidy) {
@@ -296,7 +296,7 @@ public class BillPdfWriter extends PdfFormEditor {
 			if(contract.hasPaymentType()) {
 				PaymentType opt = contract.getPaymentType();
 				int amount = 0;
-				if(opt == PaymentType.POINT)	amount = contract.getPointDiscount();
+				if(opt == PaymentType.POINT)	amount = contract.getPointAmount();
 				else if(opt == PaymentType.CASH) amount = contract.getCashDiscount();
 				contract.setPaymentType(PaymentType.NONE);
 				if(opt == PaymentType.POINT) {
@@ -368,7 +368,7 @@ public class BillPdfWriter extends PdfFormEditor {
 			baseMonthlyFee = -1;
 			bonusA = 0;
 		}
-		carryOver = contract.getPointDiscount() + contract.getCardDiscount();
+		carryOver = contract.getPointAmount() + contract.getCardDiscount();
 		extraAmount = contract.getBasicDiscount();
 		cardDiscount = contract.getCashDiscount();
 		extraCount = contract.getSubsidyTotal(true);
@@ -400,7 +400,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
 		try {
 			if(contractMonths != 0) {
-				chargeTotal = ls.roundedBalance();
+				chargeTotal = ls.getRoundedBalance();
 				// A zero divisor is excluded by the branch. For example, a balance of 240000 over
 				// 24 gives 10000. Any exception from the schedule leaves both values at 0.
 				monthlyInstallment = chargeTotal / contractMonths;
@@ -450,7 +450,7 @@ public class BillPdfWriter extends PdfFormEditor {
 		feeAdjust = Math.max(0, accessoryFee + additionalFee);
 		expectedSecondPayment = Math.max(0, feeAmountAlt + additionalFee);
 
-		priceType = contract.getMemo();
+		priceType = contract.getMemoText();
 		if(priceType.contains("(")) {
 			// Removes the last parenthesized group, e.g. "A(B)C(D)" becomes "A(B)C".
 			String bd = priceType.substring(priceType.lastIndexOf("("), priceType.lastIndexOf(")") + 1);
@@ -902,7 +902,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     } else if(contract.hasSubscription()) {
 
                         // The subscription name is added only when its info object is present.
-                        if(contract.getSubscriptionInfo() != null ) {
+                        if(contract.getSubscription() != null ) {
                             strDiscount.append(contract.getSubscriptionName());
                             strDiscount.append(" 적용");
                         }
@@ -937,7 +937,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 // The subscription box is ticked only for TYPE_POSTPONE_SUBSCRIPT and
                 // TYPE_SUBSCRIPT; other subscription kinds leave it clear.
                 if(contract.hasSubscription()
-                        && (contract.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getSubscriptionType() == ProductType.TYPE_SUBSCRIPT))
+                        && (contract.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getProductType() == ProductType.TYPE_SUBSCRIPT))
                     drawCheckMark(canvas, 514, 756);
 
                 {
@@ -1026,10 +1026,10 @@ public class BillPdfWriter extends PdfFormEditor {
                 // toward zero. For example, 1,234,567 at 10% gives 123,456. Any other discount
                 // type prints the stored value unchanged. When hasSubscription() is true,
                 // getSubscriptionInfo() must be non-null here.
-                int subDisc = contract.hasSubscription() && contract.getSubscriptionInfo().getDiscountType() == Plan.DiscountType.PERCENT ? (int)(contract.getDevicePrice() * (contract.getSubscriptionDiscount() / 100.0f)) : contract.getSubscriptionDiscount();
+                int subDisc = contract.hasSubscription() && contract.getSubscription().getDiscountType() == Plan.DiscountType.PERCENT ? (int)(contract.getDevicePrice() * (contract.getSubscriptionDiscount() / 100.0f)) : contract.getSubscriptionDiscount();
                 // The discount is then zeroed for every subscription kind except the two subscript
                 // types, matching the check box above.
-                subDisc = (contract.hasSubscription() && (contract.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getSubscriptionType() == ProductType.TYPE_SUBSCRIPT)) ? subDisc : 0;
+                subDisc = (contract.hasSubscription() && (contract.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getProductType() == ProductType.TYPE_SUBSCRIPT)) ? subDisc : 0;
                 drawTextAt(canvas, formatWon(subDisc), 307, 622, 5, Element.ALIGN_RIGHT);
                 // This total is the sum of the three rows above plus the subscription discount.
                 drawTextAt(canvas, formatWon(cardDiscount + bonusB + extraAmount + subDisc), 307, 614, 5, Element.ALIGN_RIGHT);
@@ -1207,7 +1207,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                     } else if(contract.hasSubscription()) {
 
-                        if(contract.getSubscriptionInfo() != null ) {
+                        if(contract.getSubscription() != null ) {
                             strDiscount.append(contract.getSubscriptionName());
                             strDiscount.append(" 적용");
                         }
@@ -1271,7 +1271,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawCheckMark(canvas, 463, 753);
 
                 if(contract.hasSubscription()
-                        && (contract.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getSubscriptionType() == ProductType.TYPE_SUBSCRIPT))
+                        && (contract.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getProductType() == ProductType.TYPE_SUBSCRIPT))
                     drawCheckMark(canvas, 514, 747);
 
                 {
@@ -1341,8 +1341,8 @@ public class BillPdfWriter extends PdfFormEditor {
                 // Same calculation as the adult form: a percent discount on the device price,
                 // truncated, then zeroed unless the subscription is one of the two subscript
                 // kinds.
-                int subDisc = contract.hasSubscription() && contract.getSubscriptionInfo().getDiscountType() == Plan.DiscountType.PERCENT ? (int)(contract.getDevicePrice() * (contract.getSubscriptionDiscount() / 100.0f)) : contract.getSubscriptionDiscount();
-                subDisc = (contract.hasSubscription() && (contract.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getSubscriptionType() == ProductType.TYPE_SUBSCRIPT)) ? subDisc : 0;
+                int subDisc = contract.hasSubscription() && contract.getSubscription().getDiscountType() == Plan.DiscountType.PERCENT ? (int)(contract.getDevicePrice() * (contract.getSubscriptionDiscount() / 100.0f)) : contract.getSubscriptionDiscount();
+                subDisc = (contract.hasSubscription() && (contract.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getProductType() == ProductType.TYPE_SUBSCRIPT)) ? subDisc : 0;
                 drawTextAt(canvas, formatWon(subDisc), 312, 606, 5, Element.ALIGN_RIGHT);
                 drawTextAt(canvas, formatWon(cardDiscount + bonusB + extraAmount + subDisc), 312, 596, 5, Element.ALIGN_RIGHT);
 
@@ -1529,8 +1529,8 @@ public class BillPdfWriter extends PdfFormEditor {
 
                     // The subscription title and fee are printed only when a subscription exists
                     // and its info is non-null; otherwise "0".
-                    if(contract.hasSubscription() && contract.getSubscriptionInfo() != null)
-                        text.append(contract.getSubscriptionInfo().getTitle(false)).append(" (이용료 : ").append(formatWon(contract.getSubscriptionInfo().getFee())).append("원)");
+                    if(contract.hasSubscription() && contract.getSubscription() != null)
+                        text.append(contract.getSubscription().getTitle(false)).append(" (이용료 : ").append(formatWon(contract.getSubscription().getFee())).append("원)");
                     else
                         text.append("0");
 
@@ -1853,7 +1853,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     // This form has no subscription-kind filter, so any subscription's discount
                     // prints. hasSubscription() true still requires a non-null
                     // getSubscriptionInfo().
-                    int subDisc = contract.hasSubscription() && contract.getSubscriptionInfo().getDiscountType() == Plan.DiscountType.PERCENT
+                    int subDisc = contract.hasSubscription() && contract.getSubscription().getDiscountType() == Plan.DiscountType.PERCENT
                             ? (int)(contract.getDevicePrice() * (contract.getSubscriptionDiscount() / 100.0f)) : contract.getSubscriptionDiscount();
                     drawTextAt(canvas, formatWon(subDisc), 285, 652, 10, Element.ALIGN_RIGHT);
 
@@ -2633,9 +2633,9 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 int priceC = 0;
 
-                if(contract.getSubscriptionType() == ProductType.TYPE_RENTAL_SUBSCRIPT)
+                if(contract.getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT)
                     priceC = (int) Math.floor((double) (int) (loan.getFirstPeriod().getRentalAmount() / contractMonths)
-                            * (int) ((double) contractMonths / (contractMonths - contract.getSubscriptionInfo().getRank())) / 10.0);
+                            * (int) ((double) contractMonths / (contractMonths - contract.getSubscription().getRank())) / 10.0);
             }
 
             {
@@ -2831,7 +2831,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     if (!contract.getDeviceCode().contains("개통")) {
                         builder.append(" 개통");
                     }
-                } else if (contract.isRentalMode() && contract.getSubscriptionInfo() != null) {
+                } else if (contract.isRentalMode() && contract.getSubscription() != null) {
                     builder.append("※ ");
                     builder.append(contract.getSubscriptionCode());
                     builder.append(" 적용");
@@ -2957,7 +2957,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 builder = new StringBuilder();
                 builder.append(formatWon(accessoryFee));
-                if (contract.isRentalMode() && (contract.getSubscriptionType() == ProductType.TYPE_RESELL || contract.getSubscriptionType() == ProductType.TYPE_POSTPONE)) {
+                if (contract.isRentalMode() && (contract.getProductType() == ProductType.TYPE_RESELL || contract.getProductType() == ProductType.TYPE_POSTPONE)) {
                     builder.append(" / ");
                     builder.append(formatWon(feeAmountAlt));
                 }
@@ -2981,7 +2981,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 // A single amount uses size 9. Two amounts joined with " / " shrink to 5 (BIG) or
                 // 7 so both fit.
                 int size = 9;
-                if (contract.isRentalMode() && (contract.getSubscriptionType() == ProductType.TYPE_RESELL || contract.getSubscriptionType() == ProductType.TYPE_POSTPONE)) {
+                if (contract.isRentalMode() && (contract.getProductType() == ProductType.TYPE_RESELL || contract.getProductType() == ProductType.TYPE_POSTPONE)) {
                     builder.append(" / ");
                     builder.append(formatWon(expectedSecondPayment));
                     size = (settings.getSize() == FontSettings.Size.BIG ? 5 : 7);
@@ -3132,7 +3132,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     if (!contract.getDeviceCode().contains("개통")) {
                         builder.append(" 개통");
                     }
-                } else if (contract.isRentalMode() && contract.getSubscriptionInfo() != null) {
+                } else if (contract.isRentalMode() && contract.getSubscription() != null) {
                     builder.append(contract.getSubscriptionCode());
                     builder.append(" 적용");
                 }
@@ -3253,7 +3253,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 builder = new StringBuilder();
                 builder.append(formatWon(accessoryFee));
-                if (contract.isRentalMode() && (contract.getSubscriptionType() == ProductType.TYPE_RESELL || contract.getSubscriptionType() == ProductType.TYPE_POSTPONE)) {
+                if (contract.isRentalMode() && (contract.getProductType() == ProductType.TYPE_RESELL || contract.getProductType() == ProductType.TYPE_POSTPONE)) {
                     builder.append(" / ");
                     builder.append(formatWon(feeAmountAlt));
                 }
@@ -3273,7 +3273,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 builder = new StringBuilder();
                 builder.append(formatWon(feeAdjust));
                 int size = 9;
-                if (contract.isRentalMode() && (contract.getSubscriptionType() == ProductType.TYPE_RESELL || contract.getSubscriptionType() == ProductType.TYPE_POSTPONE)) {
+                if (contract.isRentalMode() && (contract.getProductType() == ProductType.TYPE_RESELL || contract.getProductType() == ProductType.TYPE_POSTPONE)) {
                     builder.append(" / ");
                     builder.append(formatWon(expectedSecondPayment));
                     size = (settings.getSize() == FontSettings.Size.BIG ? 5 : 7);
@@ -3444,11 +3444,11 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 builder = new StringBuilder();
 
-                if (contract.isRentalMode() && contract.getSubscriptionInfo() != null) {
+                if (contract.isRentalMode() && contract.getSubscription() != null) {
 
-                    builder.append(contract.getSubscriptionInfo().getTitle(false));
+                    builder.append(contract.getSubscription().getTitle(false));
                     builder.append(" (이용료 : ");
-                    builder.append(formatWon(contract.getSubscriptionInfo().getMonthlyFee()));
+                    builder.append(formatWon(contract.getSubscription().getMonthlyFee()));
                     builder.append("원)");
                 } else {
                     builder.append("0");
@@ -3697,7 +3697,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // A second total is printed only for rental contracts of type RESELL or POSTPONE,
                 // and 0 otherwise. This matches where feeAmountAlt is shown on the other forms.
-                drawTextAt(pcb, formatWon(contract.isRentalMode() && (contract.getSubscriptionType() == ProductType.TYPE_RESELL || contract.getSubscriptionType() == ProductType.TYPE_POSTPONE) ? feeAmountAlt + real_charge : 0), 535, 495, 8, PdfContentByte.ALIGN_RIGHT);
+                drawTextAt(pcb, formatWon(contract.isRentalMode() && (contract.getProductType() == ProductType.TYPE_RESELL || contract.getProductType() == ProductType.TYPE_POSTPONE) ? feeAmountAlt + real_charge : 0), 535, 495, 8, PdfContentByte.ALIGN_RIGHT);
 
                 drawTextAt(pcb, selectMonth, 109, 401, 9, PdfContentByte.ALIGN_CENTER);
                 drawTextAt(pcb, selectMonth, 109, 379, 9, PdfContentByte.ALIGN_CENTER);
@@ -4154,7 +4154,7 @@ public class BillPdfWriter extends PdfFormEditor {
             else if (contract.getInstallmentMonths() == 36)
                 drawCheckMark(pcb, 508, 564);
 
-            if (contract.isRentalMode() && contract.getSubscriptionType() == ProductType.TYPE_RESELL)
+            if (contract.isRentalMode() && contract.getProductType() == ProductType.TYPE_RESELL)
                 drawCheckMark(pcb, 204, 517);
 
             int ppvalue = new LoanSchedule(subscriber.getJoinProduct(), contract.getDiscountMode(), contract, true, false).getMonthlyPayment();
@@ -6276,13 +6276,13 @@ public class BillPdfWriter extends PdfFormEditor {
                 // The boxes depend on the discount type. A subsidy discount marks its two boxes
                 // only when hasSubsidy is false. A non-subsidy discount with zero agreement months
                 // marks one box, and any other term marks two. DiscountType.NONE marks nothing.
-                if (this.contract.getDiscountType() != DiscountType.NONE) {
-                    if (this.contract.isSubsidyDiscount()) {
+                if (this.contract.getDiscountMode() != DiscountType.NONE) {
+                    if (this.contract.isPublicPlan()) {
                         if (!this.hasSubsidy) {
                             this.drawCheckMark(canvas, 457, 712);
                             this.drawCheckMark(canvas, 326, 674);
                         }
-                    } else if (this.contract.getAgreementMonths() == 0) {
+                    } else if (this.contract.getPeriod() == 0) {
                         this.drawCheckMark(canvas, 367, 674);
                     } else {
                         this.drawCheckMark(canvas, 334, 712);
@@ -6497,13 +6497,13 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawTextAligned(canvas, planLabel, 200, 300, 696, 664, fontPx, 1, 4);
                 this.drawTextAt(canvas, formatWon(this.dailyUnits * 24), 424, 697, 7.0f, 2);
                 this.drawTextAt(canvas, formatWon(this.deviceSubsidyA + this.baseFee), 539, 697, 7.0f, 2);
-                if (this.contract.getDiscountType() != DiscountType.NONE) {
-                    if (this.contract.isSubsidyDiscount()) {
+                if (this.contract.getDiscountMode() != DiscountType.NONE) {
+                    if (this.contract.isPublicPlan()) {
                         if (!this.hasSubsidy) {
                             this.drawCheckMark(canvas, 459, 715);
                             this.drawCheckMark(canvas, 336, 675);
                         }
-                    } else if (this.contract.getAgreementMonths() == 0) {
+                    } else if (this.contract.getPeriod() == 0) {
                         this.drawCheckMark(canvas, 372, 675);
                     } else {
                         this.drawCheckMark(canvas, 336, 715);
@@ -6656,13 +6656,13 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawTextAligned(canvas, this.planName, 205, 305, 683, 652, 6.0f, 1, 4);
                 this.drawTextAt(canvas, formatWon(this.dailyUnits * 24), 423, 685, 7.0f, 2);
                 this.drawTextAt(canvas, formatWon(this.deviceSubsidyA + this.baseFee), 535, 685, 7.0f, 2);
-                if (this.contract.getDiscountType() != DiscountType.NONE) {
-                    if (this.contract.isSubsidyDiscount()) {
+                if (this.contract.getDiscountMode() != DiscountType.NONE) {
+                    if (this.contract.isPublicPlan()) {
                         if (!this.hasSubsidy) {
                             this.drawCheckMark(canvas, 455, 702);
                             this.drawCheckMark(canvas, 326, 657);
                         }
-                    } else if (this.contract.getAgreementMonths() == 0) {
+                    } else if (this.contract.getPeriod() == 0) {
                         this.drawCheckMark(canvas, 366, 657);
                     } else {
                         this.drawCheckMark(canvas, 333, 702);
@@ -6828,7 +6828,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 // After the discount total comes the agreement month count. Extended agreements
                 // add a second "+12" term to the closing text.
                 String promoTail = this.contract.isExtendedAgreement() ? "\uac1c\uc6d4+12\uac1c\uc6d4)" : "\uac1c\uc6d4)";
-                this.drawSmallText(canvas, this.discountTotal == 0 ? "0" : "-" + formatWon(this.discountTotal) + "(" + this.contract.getAgreementMonths() + promoTail, 381, 323);
+                this.drawSmallText(canvas, this.discountTotal == 0 ? "0" : "-" + formatWon(this.discountTotal) + "(" + this.contract.getPeriod() + promoTail, 381, 323);
                 StringBuilder addSvcBuilder = new StringBuilder();
                 int addonCount = 0;
                 // The item list is built only when extraCount is non-zero. It names every discount
@@ -6893,13 +6893,13 @@ public class BillPdfWriter extends PdfFormEditor {
                 StringBuilder accessoryBuilder = new StringBuilder();
                 // The point cell is "0" when there is no point discount. Otherwise it shows the
                 // point name, then "-amount" on the next line.
-                if (this.contract.getPointDiscount() == 0) {
+                if (this.contract.getPointAmount() == 0) {
                     accessoryBuilder.append("0");
                 } else {
                     accessoryBuilder.append(this.contract.getPointName());
                     accessoryBuilder.append("\n");
                     accessoryBuilder.append("-");
-                    accessoryBuilder.append(formatWon(this.contract.getPointDiscount()));
+                    accessoryBuilder.append(formatWon(this.contract.getPointAmount()));
                 }
 
                 this.drawTextAligned(canvas, accessoryBuilder.toString(), 381, 550, 210, 136, 10.0f, 0, 5);
@@ -6963,12 +6963,12 @@ public class BillPdfWriter extends PdfFormEditor {
             this.drawTextAt(canvas, this.formatWon(this.feeAdjust), 525, 562, 10.0f, 2);
             // Unlike the application forms, a non-subsidy discount is marked here only when the
             // agreement has months. A zero-month agreement marks nothing.
-            if (this.contract.getDiscountType() != DiscountType.NONE) {
-                if (this.contract.isSubsidyDiscount()) {
+            if (this.contract.getDiscountMode() != DiscountType.NONE) {
+                if (this.contract.isPublicPlan()) {
                     if (!this.hasSubsidy) {
                         this.drawCheckMark(canvas, 410, 508);
                     }
-                } else if (this.contract.getAgreementMonths() > 0) {
+                } else if (this.contract.getPeriod() > 0) {
                     this.drawCheckMark(canvas, 455, 508);
                 }
             }
@@ -7040,12 +7040,12 @@ public class BillPdfWriter extends PdfFormEditor {
                     // For a 12-month agreement, the first box is marked, and the extended box as
                     // well when the agreement is extended. A 24-month agreement marks the third
                     // box. Other terms mark nothing.
-                    if (this.contract.getAgreementMonths() == 12) {
+                    if (this.contract.getPeriod() == 12) {
                         this.drawCheckMark(canvas, 262, 640);
                         if (this.contract.isExtendedAgreement()) {
                             this.drawCheckMark(canvas, 336, 640);
                         }
-                    } else if (this.contract.getAgreementMonths() == 24) {
+                    } else if (this.contract.getPeriod() == 24) {
                         this.drawCheckMark(canvas, 396, 640);
                     }
 
@@ -7272,7 +7272,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     this.drawTextAt(canvas, this.customerName, 165, 566, 8.0f, 1);
                     this.drawTextAt(canvas, this.subscriber.getSerialNumber(), 334, 566, 8.0f, 1);
                     this.drawTextAt(canvas, this.formatWon(this.chargeFirst), 502, 566, 8.0f, 1);
-                    LoanSchedule deviceLoanSchedule = new LoanSchedule(this.contract.getDevicePrice(), this.contract.getDiscountType(), this.contract);
+                    LoanSchedule deviceLoanSchedule = new LoanSchedule(this.contract.getDevicePrice(), this.contract.getDiscountMode(), this.contract);
                     // The monthly payment is the first period's principal plus interest, cut to an
                     // int. Fractions are dropped, not rounded.
                     int monthlyPay = (int) (deviceLoanSchedule.getFirstPeriod().getPrincipal() + deviceLoanSchedule.getFirstPeriod().getInterest());

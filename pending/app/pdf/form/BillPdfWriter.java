@@ -149,8 +149,8 @@ public class BillPdfWriter extends PdfFormEditor {
 		if(hasSubsidy) {
 			StringBuilder sb = new StringBuilder();
 			for(DiscountItem item : (ArrayList<DiscountItem>) ps.getDiscountList()) {
-				if(item.matches(ps.getDiscountMode().toString()) || item.isGlobal()) {
-					if(item.getAmount() > 0) {
+				if(item.supportsMode(ps.getDiscountMode().toString()) || item.isCommon()) {
+					if(item.getAmount(false) > 0) {
 						if(sb.length() > 0) sb.append(", ");
 						sb.append(item.getName());
 					}
@@ -1229,14 +1229,14 @@ public class BillPdfWriter extends PdfFormEditor {
                     // Only the first discount item whose name contains 우리아이 is used, and the loop
                     // breaks after it. The item needs a positive amount and must apply to the
                     // current discount mode's string form.
-                    if(contract.getDiscountItems() != null) {
+                    if(contract.getDiscountList() != null) {
 
-                        for(int i = 0; i < contract.getDiscountItems().size(); i++) {
+                        for(int i = 0; i < contract.getDiscountList().size(); i++) {
 
-                            DiscountItem item = (DiscountItem) contract.getDiscountItems().get(i);
+                            DiscountItem item = (DiscountItem) contract.getDiscountList().get(i);
 
-                            if(item.getName().contains("우리아이") && item.getAmount() > 0
-                                    && item.appliesTo(contract.getDiscountMode().toString())) {
+                            if(item.getName().contains("우리아이") && item.getAmount(false) > 0
+                                    && item.supportsMode(contract.getDiscountMode().toString())) {
 
                                 if(strDiscount.length() > 0)
                                     strDiscount.append(", ");
@@ -1244,7 +1244,7 @@ public class BillPdfWriter extends PdfFormEditor {
                                 strDiscount.append("우리아이 할인혜택 ");
                                 // The printed amount comes from the contract's
                                 // getDiscountItemAmount, not from the item's own getAmount.
-                                strDiscount.append(StringUtil.formatAmount(contract.getDiscountItemAmount(i, true), false));
+                                strDiscount.append(StringUtil.formatAmount(contract.getDiscountAmount(i, true), false));
                                 // The run of spaces inside the parentheses is printed as-is,
                                 // leaving a blank after 가족회선.
                                 strDiscount.append(" 할인 적용 (가족회선 :                       )");
@@ -1580,16 +1580,16 @@ public class BillPdfWriter extends PdfFormEditor {
 
                         int count = 0;
 
-                        for(int i = 0; i < contract.getDiscountItems().size(); i++) {
+                        for(int i = 0; i < contract.getDiscountList().size(); i++) {
 
-                            DiscountItem item = (DiscountItem) contract.getDiscountItems().get(i);
+                            DiscountItem item = (DiscountItem) contract.getDiscountList().get(i);
 
-                            if (item.getAmount() > 0) {
+                            if (item.getAmount(false) > 0) {
 
                                 if (count > 0)
                                     strText.append(", ");
 
-                                strText.append(contract.getDiscountItemName(i));
+                                strText.append(contract.getDiscountLabel(i));
 
                                 count++;
                             }
@@ -2921,7 +2921,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 // The loop has no break, so when several items match, the last applied "프리미어" item
                 // sets focusName and focusValue.
                 for (DiscountItem item : (ArrayList<DiscountItem>) contract.getDiscountList()) {
-                    if (item.getName().contains("프리미어") && item.getAppliedCount() > 0) {
+                    if (item.getName().contains("프리미어") && item.getCount() > 0) {
                         focusName = item.getName();
                         focusValue = item.getAmount(true);
                         focusFind = true;
@@ -3212,7 +3212,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 String focusName = "";
                 // Here the first applied "프리미어" item wins, because the loop breaks.
                 for (DiscountItem item : (ArrayList<DiscountItem>) contract.getDiscountList()) {
-                    if (item.getName().contains("프리미어") && item.getAppliedCount() > 0) {
+                    if (item.getName().contains("프리미어") && item.getCount() > 0) {
                         focusName = item.getName();
                         focusValue = item.getAmount(true);
                         focusFind = true;
@@ -3482,7 +3482,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     // Index i is used both on the discount list and in getDiscountLabel, so the
                     // two must stay in the same order. Negative extraCount leaves the field empty.
                     for (int i = 0; i < contract.getDiscountList().size(); i++) {
-                        if (((DiscountItem) contract.getDiscountList().get(i)).getAppliedCount() > 0) {
+                        if (((DiscountItem) contract.getDiscountList().get(i)).getCount() > 0) {
                             if (flag)
                                 builder.append(", ");
                             builder.append(contract.getDiscountLabel(i));
@@ -6842,15 +6842,15 @@ public class BillPdfWriter extends PdfFormEditor {
                     addSvcBuilder.append(" (");
                     addonCount = 0;
 
-                    for (int addonIdx = 0; addonIdx < this.contract.getDiscountItems().size(); addonIdx++) {
-                        if (((DiscountItem) this.contract.getDiscountItems().get(addonIdx)).getValue() > 0) {
+                    for (int addonIdx = 0; addonIdx < this.contract.getDiscountList().size(); addonIdx++) {
+                        if (((DiscountItem) this.contract.getDiscountList().get(addonIdx)).getValue() > 0) {
                             // addonCount counts only the items written so far, so the first name
                             // has no leading separator.
                             if (addonCount > 0) {
                                 addSvcBuilder.append(", ");
                             }
 
-                            addSvcBuilder.append(this.contract.getDiscountItemName(addonIdx));
+                            addSvcBuilder.append(this.contract.getDiscountLabel(addonIdx));
                             ++addonCount;
                         }
                     }

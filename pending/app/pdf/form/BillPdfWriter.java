@@ -847,7 +847,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 // match wins. A 장애 or 유공자 value that also contains 단체 falls through to the later
                 // tests and may tick nothing.
                 if (!type.contains("결합")){
-                    String discount = contract.getWelfareType();
+                    String discount = contract.getPlanTagText();
                     if (!StringUtil.isEmpty(discount)) {
                         if (discount.contains("장애") && !discount.contains("단체"))
                             drawCheckMark(canvas, 145, 517);
@@ -891,7 +891,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                     // getPurchaseType() must be non-null here. When it contains 미구매, the
                     // subscription text is never added, even if a subscription exists.
-                    if(contract.getPurchaseType().contains("미구매")) {
+                    if(contract.getDeviceModel().contains("미구매")) {
                         strDiscount.append(contract.getPurchaseName());
 
                         // " 개통" is appended only when the purchase note lacks 개통, so the word is
@@ -1202,7 +1202,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     StringBuilder strDiscount = new StringBuilder();
 
                     // Unlike the adult form, no " 개통" suffix is added to the purchase name here.
-                    if(contract.getPurchaseType().contains("미구매")) {
+                    if(contract.getDeviceModel().contains("미구매")) {
                         strDiscount.append(contract.getPurchaseName());
 
                     } else if(contract.hasSubscription()) {
@@ -1603,7 +1603,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     y = 279;
                     // The zero test uses getWelfareDiscount(false), while the printed amount uses
                     // getWelfareDiscount(true).
-                    drawSmallText(canvas, (contract.getWelfareDiscount(false) == 0 ? "0" : "-" + formatWon(contract.getWelfareDiscount(true)) + " (" + contract.getWelfareType() + ")"), x, y);
+                    drawSmallText(canvas, (contract.getWelfareDiscount(false) == 0 ? "0" : "-" + formatWon(contract.getWelfareDiscount(true)) + " (" + contract.getPlanTagText() + ")"), x, y);
 
                     strText = new StringBuilder();
 
@@ -3030,7 +3030,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // Only the first matching welfare category is marked. "생계" and "의료" share one box,
                 // and so do "주거" and "교육".
-                String a2 = contract.getWelfareType();
+                String a2 = contract.getPlanTagText();
 
                 if (a2.contains("장애")) {
                     drawCheckMark(pcb, 353, 450);
@@ -3310,7 +3310,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawTextAt(pcb, formatWon(carryOver), 471, 569, 6, PdfContentByte.ALIGN_RIGHT);
                 }
 
-                String a2 = contract.getWelfareType();
+                String a2 = contract.getPlanTagText();
 
                 if (a2.contains("장애")) {
                     drawCheckMark(pcb, 125, 460);
@@ -3495,7 +3495,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // The zero test uses getWelfareDiscount(false) while the printed value uses
                 // getWelfareDiscount(true).
-                drawSmallText(pcb, (contract.getWelfareDiscount(false) == 0 ? "0" : ("-" + formatWon(contract.getWelfareDiscount(true)) + " (" + contract.getWelfareType() + ")")), 381, 295);
+                drawSmallText(pcb, (contract.getWelfareDiscount(false) == 0 ? "0" : ("-" + formatWon(contract.getWelfareDiscount(true)) + " (" + contract.getPlanTagText() + ")")), 381, 295);
 
                 int gvalue = contract.getUnitDiscount(true);
                 drawTextAligned(pcb, (gvalue == 0 ? "0" : ("-" + formatWon(gvalue) + " (" + contract.getUnitCount() + "구좌)")), 381, 550, 292, 244, 10, 0, 5);
@@ -4200,7 +4200,7 @@ public class BillPdfWriter extends PdfFormEditor {
         } else if (casePath.contains("복지") && casePath.contains("감면") && casePath.contains("신청")) {
             if (time == 0) {
 
-                String a2 = contract.getWelfareType();
+                String a2 = contract.getPlanTagText();
 
                 // This form groups differently from the application forms. The first box needs
                 // both "생계" and "의료", and the second needs both "주거" and "교육", or "차상위".
@@ -6195,23 +6195,23 @@ public class BillPdfWriter extends PdfFormEditor {
                 // The header note holds at most one purchase or exchange line, then an optional
                 // carrier-service line. The purchase-type keyword wins over an exchange program
                 // when both apply.
-                if (this.contract.getPurchaseType().contains("\ubbf8\uad6c\ub9e4")) {
+                if (this.contract.getDeviceModel().contains("\ubbf8\uad6c\ub9e4")) {
                     stringBuilder.append("\u203b ");
-                    stringBuilder.append(this.contract.getNoPurchaseLabel());
+                    stringBuilder.append(this.contract.getDeviceSerial());
                     // The device-name suffix is added only when the device name does not already
                     // contain it, so it is never printed twice.
                     if (!this.contract.getDeviceName().contains("\uac1c\ud1b5")) {
                         stringBuilder.append(" \uac1c\ud1b5");
                     }
-                } else if (this.contract.hasExchangeProgram() && this.contract.getExchangeProgram() != null) {
+                } else if (this.contract.isRentalMode() && this.contract.getSubscription() != null) {
                     stringBuilder.append("\u203b ");
-                    stringBuilder.append(this.contract.getExchangeProgramName());
+                    stringBuilder.append(this.contract.getSubscriptionName());
                     stringBuilder.append(" \uc801\uc6a9");
                 }
 
                 // The carrier-service line goes on its own line, and only after a line that
                 // already exists. A lone line never starts with "\n".
-                if (this.contract.getCarrierServiceFee() > 0) {
+                if (this.contract.getDiscountBudget() > 0) {
                     if (stringBuilder.length() > 0) {
                         stringBuilder.append("\n");
                     }
@@ -6307,7 +6307,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
                 }
 
-                this.drawTextAt(canvas, formatWon(this.contract.getPlanFee()), 293, 641, 6.0f, 2);
+                this.drawTextAt(canvas, formatWon(this.contract.getMonthlyFee()), 293, 641, 6.0f, 2);
                 // This subtotal must stay equal to the three breakdown rows in the next column:
                 // baseMonthlyFee, then addonFee, then bonusA + addonFeeB. For example, 10,000 +
                 // 2,000 + (500 + 300) prints 12,800.
@@ -6315,7 +6315,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 // This subtotal equals the carryOver row plus the combined extraAmount + bonusB +
                 // cardDiscount row below it. If a term is added to one side, add it to the other.
                 this.drawTextAt(canvas, formatWon(this.carryOver + this.extraAmount + this.bonusB + this.cardDiscount), 293, 597, 6.0f, 2);
-                this.drawTextAt(canvas, formatWon(this.contract.getPlanFee()), 385, 644, 6.0f, 2);
+                this.drawTextAt(canvas, formatWon(this.contract.getMonthlyFee()), 385, 644, 6.0f, 2);
                 // This row always prints a literal "0". No field feeds it.
                 this.drawTextAt(canvas, "0", 385, 636, 6.0f, 2);
                 this.drawTextAt(canvas, formatWon(this.baseMonthlyFee), 385, 627, 6.0f, 2);
@@ -6376,7 +6376,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 }
 
                 this.drawTextAligned(canvas, stringBuilder.append(addressBuilder.toString()).toString(), 150, 520, 301, 281, 6.0f, 0, 5);
-                String subType = this.contract.getWelfareType();
+                String subType = this.contract.getPlanTagText();
                 // For welfare type, the first matching keyword wins. Two keyword pairs each share
                 // one box. A type that matches nothing gets no mark.
                 if (subType.contains("\uc7a5\uc560")) {
@@ -6426,19 +6426,19 @@ public class BillPdfWriter extends PdfFormEditor {
                 // The note font starts at 10pt. The ZEM addon line drops it to 8pt, and GOTHIC+BIG
                 // then takes off 2 more, so the result is 10, 8 or 6.
                 int ddFontSize = 10;
-                if (this.contract.getPurchaseType().contains("\ubbf8\uad6c\ub9e4")) {
+                if (this.contract.getDeviceModel().contains("\ubbf8\uad6c\ub9e4")) {
                     pageText.append("\u203b ");
-                    pageText.append(this.contract.getNoPurchaseLabel());
+                    pageText.append(this.contract.getDeviceSerial());
                     if (!this.contract.getDeviceName().contains("\uac1c\ud1b5")) {
                         pageText.append(" \uac1c\ud1b5");
                     }
-                } else if (this.contract.hasExchangeProgram() && this.contract.getExchangeProgram() != null) {
+                } else if (this.contract.isRentalMode() && this.contract.getSubscription() != null) {
                     pageText.append("\u203b ");
-                    pageText.append(this.contract.getExchangeProgramName());
+                    pageText.append(this.contract.getSubscriptionName());
                     pageText.append(" \uc801\uc6a9");
                 }
 
-                if (this.contract.getCarrierServiceFee() > 0) {
+                if (this.contract.getDiscountBudget() > 0) {
                     if (pageText.length() > 0) {
                         pageText.append("\n");
                     }
@@ -6524,10 +6524,10 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
                 }
 
-                this.drawTextAt(canvas, formatWon(this.contract.getPlanFee()), 294, 643, 6.0f, 2);
+                this.drawTextAt(canvas, formatWon(this.contract.getMonthlyFee()), 294, 643, 6.0f, 2);
                 this.drawTextAt(canvas, formatWon(this.baseMonthlyFee + this.bonusA + this.addonFee + this.addonFeeB), 294, 621, 6.0f, 2);
                 this.drawTextAt(canvas, formatWon(this.carryOver + this.extraAmount + this.bonusB + this.cardDiscount), 294, 598, 6.0f, 2);
-                this.drawTextAt(canvas, formatWon(this.contract.getPlanFee()), 386, 647, 6.0f, 2);
+                this.drawTextAt(canvas, formatWon(this.contract.getMonthlyFee()), 386, 647, 6.0f, 2);
                 this.drawTextAt(canvas, "0", 386, 638, 6.0f, 2);
                 this.drawTextAt(canvas, formatWon(this.baseMonthlyFee), 386, 629, 6.0f, 2);
                 this.drawTextAt(canvas, formatWon(this.addonFee), 386, 621, 6.0f, 2);
@@ -6608,19 +6608,19 @@ public class BillPdfWriter extends PdfFormEditor {
             if (pageNo == 0) {
                 this.drawDiscountNotes(canvas, formName, this.contract, 50, 540, 850, 798, 0);
                 StringBuilder compositeText = new StringBuilder();
-                if (this.contract.getPurchaseType().contains("\ubbf8\uad6c\ub9e4")) {
+                if (this.contract.getDeviceModel().contains("\ubbf8\uad6c\ub9e4")) {
                     compositeText.append("\u203b ");
-                    compositeText.append(this.contract.getNoPurchaseLabel());
+                    compositeText.append(this.contract.getDeviceSerial());
                     if (!this.contract.getDeviceName().contains("\uac1c\ud1b5")) {
                         compositeText.append(" \uac1c\ud1b5");
                     }
-                } else if (this.contract.hasExchangeProgram() && this.contract.getExchangeProgram() != null) {
+                } else if (this.contract.isRentalMode() && this.contract.getSubscription() != null) {
                     compositeText.append("\u203b ");
-                    compositeText.append(this.contract.getExchangeProgramName());
+                    compositeText.append(this.contract.getSubscriptionName());
                     compositeText.append(" \uc801\uc6a9");
                 }
 
-                if (this.contract.getCarrierServiceFee() > 0) {
+                if (this.contract.getDiscountBudget() > 0) {
                     if (compositeText.length() > 0) {
                         compositeText.append("\n");
                     }
@@ -6687,8 +6687,8 @@ public class BillPdfWriter extends PdfFormEditor {
                 // The first subtotal is base + bonusA. The second is carryOver + extraAmount +
                 // bonusB + cardDiscount + addonFee + addonFeeB. Each subtotal must still equal its
                 // breakdown rows.
-                this.drawTextAt(canvas, formatWon(this.contract.getPlanFee()), 294, 619, 6.0f, 2);
-                this.drawTextAt(canvas, formatWon(this.contract.getPlanFee()), 385, 624, 6.0f, 2);
+                this.drawTextAt(canvas, formatWon(this.contract.getMonthlyFee()), 294, 619, 6.0f, 2);
+                this.drawTextAt(canvas, formatWon(this.contract.getMonthlyFee()), 385, 624, 6.0f, 2);
                 this.drawTextAt(canvas, "0", 385, 614, 6.0f, 2);
                 this.drawTextAt(canvas, formatWon(this.baseMonthlyFee + this.bonusA), 294, 599, 6.0f, 2);
                 this.drawTextAt(canvas, formatWon(this.baseMonthlyFee), 385, 605, 6.0f, 2);
@@ -6802,10 +6802,10 @@ public class BillPdfWriter extends PdfFormEditor {
                 StringBuilder oneXBuilder = new StringBuilder();
                 // The exchange line needs both the flag and a non-null program, because the
                 // description and usage fee are read from the object.
-                if (this.contract.hasExchangeProgram() && this.contract.getExchangeProgram() != null) {
-                    oneXBuilder.append(this.contract.getExchangeProgram().getDescription(false));
+                if (this.contract.isRentalMode() && this.contract.getSubscription() != null) {
+                    oneXBuilder.append(this.contract.getSubscription().getDescription(false));
                     oneXBuilder.append(" (\uc774\uc6a9\ub8cc : ");
-                    oneXBuilder.append(formatWon(this.contract.getExchangeProgram().getUsageFee()));
+                    oneXBuilder.append(formatWon(this.contract.getSubscription().getUsageFee()));
                     oneXBuilder.append("\uc6d0)");
                 } else {
                     oneXBuilder.append("0");
@@ -6818,8 +6818,8 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawSmallText(canvas, formatWon(this.chargeTotal) + (this.contractMonths == 0 ? "" : " / " + this.contractMonths + "\uac1c\uc6d4"), 125, 144);
                 // A positive carrier service fee adds " + carrier" to the plan name and " + fee"
                 // to the amount row. At zero, both suffixes are empty strings.
-                String sktTPremiumTxt = this.contract.getCarrierServiceFee() > 0 ? " + " + Formatters.carrier.format(this.subscriber.getCarrier()) : "";
-                String sktTPremiumAmt = this.contract.getCarrierServiceFee() > 0 ? " + " + StringUtil.formatNumber(this.contract.getCarrierServiceFee()) : "";
+                String sktTPremiumTxt = this.contract.getDiscountBudget() > 0 ? " + " + Formatters.carrier.format(this.subscriber.getCarrier()) : "";
+                String sktTPremiumAmt = this.contract.getDiscountBudget() > 0 ? " + " + StringUtil.formatNumber(this.contract.getDiscountBudget()) : "";
                 this.drawSmallText(canvas, this.planName + sktTPremiumTxt, 381, 391);
                 this.drawSmallText(canvas, formatWon(this.discountCount) + sktTPremiumAmt, 381, 368);
                 // Zero prints "0", not "-0". Any other value gets a leading "-", even if it is
@@ -6866,7 +6866,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     insBuilder.append("-");
                     insBuilder.append(formatWon(this.contract.getWelfareDiscount(true)));
                     insBuilder.append(" (");
-                    insBuilder.append(this.contract.getWelfareType());
+                    insBuilder.append(this.contract.getPlanTagText());
                     insBuilder.append(")");
                 } else {
                     insBuilder.append("0");
@@ -7292,7 +7292,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     calendarStart.set(5, Integer.parseInt(this.subscriber.getDay()));
                     // getExchangeProgram() must be non-null on this form. Its month count sets one
                     // end date, and contractMonths sets the other.
-                    calendarStart.add(2, this.contract.getExchangeProgram().getMonths());
+                    calendarStart.add(2, this.contract.getSubscription().getMonths());
                     calendar12.set(1, Integer.parseInt(this.subscriber.getYear()));
                     calendar12.set(2, Integer.parseInt(this.subscriber.getMonth()) - 1);
                     calendar12.set(5, Integer.parseInt(this.subscriber.getDay()));
@@ -7418,7 +7418,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     this.drawTextAt(canvas, this.subscriber.getSerialNumber(), 383, 676, 8.0f, 0);
                     // getExchangeProgram() must be non-null on this form. A tier that matches none
                     // of the three keywords gets no mark.
-                    String tier = this.contract.getExchangeProgram().getTier();
+                    String tier = this.contract.getSubscription().getTier();
                     if (tier.contains("\ub178\uba40")) {
                         this.drawCheckMark(canvas, 109, 582);
                     } else if (tier.contains("\ud50c\ub7ec\uc2a4")) {
@@ -7451,8 +7451,8 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawTextAt(canvas, this.subscriber.getYear(), 288, 544, 7.0f, 2);
                 this.drawTextAt(canvas, this.subscriber.getMonth(), 323, 544, 7.0f, 2);
                 this.drawTextAt(canvas, this.subscriber.getDay(), 353, 544, 7.0f, 2);
-                this.drawTextAt(canvas, this.formatWon(this.contract.getPlanFee()), 244, 517, 7.0f, 2);
-                this.drawTextAt(canvas, this.formatWon(this.contract.getPlanFee()), 244, 502, 7.0f, 2);
+                this.drawTextAt(canvas, this.formatWon(this.contract.getMonthlyFee()), 244, 517, 7.0f, 2);
+                this.drawTextAt(canvas, this.formatWon(this.contract.getMonthlyFee()), 244, 502, 7.0f, 2);
                 this.drawTextAt(canvas, "0", 244, 490, 7.0f, 2);
                 // This subtotal equals the three rows below it. The one after the breakdown equals
                 // carryOver plus the combined extra row, as on the application form.
@@ -7486,8 +7486,8 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawTextAt(canvas, this.subscriber.getYear(), 289, 642, 7.0f, 2);
                 this.drawTextAt(canvas, this.subscriber.getMonth(), 323, 642, 7.0f, 2);
                 this.drawTextAt(canvas, this.subscriber.getDay(), 355, 642, 7.0f, 2);
-                this.drawTextAt(canvas, this.formatWon(this.contract.getPlanFee()), 246, 618, 7.0f, 2);
-                this.drawTextAt(canvas, this.formatWon(this.contract.getPlanFee()), 246, 605, 7.0f, 2);
+                this.drawTextAt(canvas, this.formatWon(this.contract.getMonthlyFee()), 246, 618, 7.0f, 2);
+                this.drawTextAt(canvas, this.formatWon(this.contract.getMonthlyFee()), 246, 605, 7.0f, 2);
                 this.drawTextAt(canvas, "0", 246, 596, 7.0f, 2);
                 this.drawTextAt(canvas, this.formatWon(this.baseMonthlyFee + this.bonusA + this.addonFee + this.addonFeeB), 246, 584, 7.0f, 2);
                 this.drawTextAt(canvas, this.formatWon(this.baseMonthlyFee), 246, 571, 7.0f, 2);
@@ -7511,7 +7511,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawTextAt(canvas, this.subscriber.getDay(), 183, 382, 7.0f, 2);
                 // The welfare-type boxes follow the same keyword order as the application form:
                 // the first match wins, and no match leaves them empty.
-                String careSubType = this.contract.getWelfareType();
+                String careSubType = this.contract.getPlanTagText();
                 if (careSubType.contains("\uc7a5\uc560")) {
                     this.drawCheckMark(canvas, 70, 257);
                 } else if (!careSubType.contains("\uc0dd\uacc4") && !careSubType.contains("\uc758\ub8cc")) {
@@ -7536,8 +7536,8 @@ public class BillPdfWriter extends PdfFormEditor {
                     this.drawTextAt(canvas, "\u203b \ud504\ub9ac\ubbf8\uc5c4\ud328\uc2a4 \ud574\uc9c0\ud574\uc8fc\uc138\uc694.", 260, 800, 7.0f, 0);
                 }
 
-                this.drawTextAt(canvas, this.formatWon(this.contract.getPlanFee()), 246, 757, 7.0f, 2);
-                this.drawTextAt(canvas, this.formatWon(this.contract.getPlanFee()), 246, 745, 7.0f, 2);
+                this.drawTextAt(canvas, this.formatWon(this.contract.getMonthlyFee()), 246, 757, 7.0f, 2);
+                this.drawTextAt(canvas, this.formatWon(this.contract.getMonthlyFee()), 246, 745, 7.0f, 2);
                 this.drawTextAt(canvas, "0", 246, 736, 7.0f, 2);
                 this.drawTextAt(canvas, this.formatWon(this.baseMonthlyFee + this.bonusA), 246, 723, 7.0f, 2);
                 this.drawTextAt(canvas, this.formatWon(this.baseMonthlyFee), 246, 709, 7.0f, 2);

@@ -122,7 +122,7 @@ class InsuranceDialog : BaseDialogFragment<DialogInsuranceBinding>(DialogInsuran
         }
 
         binding.btnBohumToggle.setOnClickListener {
-            viewModel.submitInsurance()
+            viewModel.refreshSelection()
         }
     }
 
@@ -138,13 +138,13 @@ class InsuranceDialog : BaseDialogFragment<DialogInsuranceBinding>(DialogInsuran
     private fun renderState(state: InsuranceUiState) {
         // While loading, only the loading labels change and the rest of the screen keeps its
         // previous state.
-        if (state.loading) {
+        if (state.isLoading) {
             binding.cardTabIos.tvInsuranceLoading.show()
             binding.cardTabAndroid.tvInsuranceLoading.show()
             return
         }
 
-        if (state.filter.isEmpty()) {
+        if (state.filteredItems.isEmpty()) {
             binding.btnBohumToggle.gone()
         } else {
             binding.btnBohumToggle.show()
@@ -159,11 +159,11 @@ class InsuranceDialog : BaseDialogFragment<DialogInsuranceBinding>(DialogInsuran
             // Needs selectedIndex to be within state.items whenever showAll is false. An empty
             // list throws here.
             val representative = state.items[state.selectedIndex]
-            if (representative.hasExtra) {
+            if (representative.detail.isNotEmpty()) {
                 binding.cbInsuranceExtra.show()
                 // Uses default-locale grouping, for example 12000 becomes "12,000원".
-                val price = "%,d원".format(representative.extraPrice.toInt())
-                binding.cbInsuranceExtra.text = "${representative.extraName} (월$price)"
+                val price = "%,d원".format(representative.priceText.toInt())
+                binding.cbInsuranceExtra.text = "${representative.detail} (월$price)"
             } else {
                 // Clears the checkbox so an extra picked for another item is not carried over to
                 // one without extras.
@@ -183,11 +183,11 @@ class InsuranceDialog : BaseDialogFragment<DialogInsuranceBinding>(DialogInsuran
 
         // In AVAILABLE status the titles are hidden, except when there is no category and both
         // cards are shown.
-        if (state.status == FilterMode.AVAILABLE) {
+        if (state.filterMode == FilterMode.AVAILABLE) {
             binding.cardTabIos.tvInsuranceTitle.hide()
             binding.cardTabAndroid.tvInsuranceTitle.hide()
 
-            when (state.category) {
+            when (state.insuranceType) {
                 null -> {
                     binding.cardTabAndroid.root.show()
                     binding.cardTabIos.root.show()
@@ -197,17 +197,17 @@ class InsuranceDialog : BaseDialogFragment<DialogInsuranceBinding>(DialogInsuran
                     // With showAll set, the adapters are not resubmitted and keep their previous
                     // rows.
                     if (!state.showAll) {
-                        if (state.iosItems.isNotEmpty()) {
-                            adapter?.submit(state.iosItems)
-                            adapter?.updateEnabled(state.enabled)
+                        if (state.filteredIosInsurances.isNotEmpty()) {
+                            adapter?.submit(state.filteredIosInsurances)
+                            adapter?.updateEnabled(state.isDiscountApplied)
                             binding.cardTabIos.tvInsuranceEmpty.hide()
                         } else {
                             adapter?.submit(emptyList())
                             binding.cardTabIos.tvInsuranceEmpty.show()
                         }
-                        if (state.androidItems.isNotEmpty()) {
-                            subAdapter?.submit(state.androidItems)
-                            subAdapter?.updateEnabled(state.enabled)
+                        if (state.filteredAndroidInsurances.isNotEmpty()) {
+                            subAdapter?.submit(state.filteredAndroidInsurances)
+                            subAdapter?.updateEnabled(state.isDiscountApplied)
                             binding.cardTabAndroid.tvInsuranceEmpty.hide()
                         } else {
                             subAdapter?.submit(emptyList())
@@ -219,37 +219,37 @@ class InsuranceDialog : BaseDialogFragment<DialogInsuranceBinding>(DialogInsuran
                     binding.cardTabIos.root.show()
                     binding.cardTabAndroid.root.hide()
                     if (!state.showAll) {
-                        adapter?.submit(state.iosItems)
-                        adapter?.updateEnabled(state.enabled)
+                        adapter?.submit(state.filteredIosInsurances)
+                        adapter?.updateEnabled(state.isDiscountApplied)
                     }
                 }
                 InsuranceCategory.ANDROID -> {
                     binding.cardTabAndroid.root.show()
                     binding.cardTabIos.root.hide()
                     if (!state.showAll) {
-                        subAdapter?.submit(state.androidItems)
-                        subAdapter?.updateEnabled(state.enabled)
+                        subAdapter?.submit(state.filteredAndroidInsurances)
+                        subAdapter?.updateEnabled(state.isDiscountApplied)
                     }
                 }
             }
 
             // These lines run after the when, so they override the empty labels set inside the
             // null-category branch.
-            binding.cardTabIos.tvInsuranceEmpty.showIf(state.iosItems.isEmpty())
-            binding.cardTabAndroid.tvInsuranceEmpty.showIf(state.androidItems.isEmpty())
+            binding.cardTabIos.tvInsuranceEmpty.showIf(state.filteredIosInsurances.isEmpty())
+            binding.cardTabAndroid.tvInsuranceEmpty.showIf(state.filteredAndroidInsurances.isEmpty())
         } else {
             binding.cardTabIos.tvInsuranceTitle.show()
             binding.cardTabAndroid.tvInsuranceTitle.show()
             binding.cardTabIos.root.show()
             binding.cardTabAndroid.root.show()
-            binding.cardTabIos.tvInsuranceEmpty.showIf(state.iosItems.isEmpty())
-            binding.cardTabAndroid.tvInsuranceEmpty.showIf(state.androidItems.isEmpty())
+            binding.cardTabIos.tvInsuranceEmpty.showIf(state.filteredIosInsurances.isEmpty())
+            binding.cardTabAndroid.tvInsuranceEmpty.showIf(state.filteredAndroidInsurances.isEmpty())
 
             if (!state.showAll) {
-                subAdapter?.submit(state.androidItems)
-                adapter?.submit(state.iosItems)
-                subAdapter?.updateEnabled(state.enabled)
-                adapter?.updateEnabled(state.enabled)
+                subAdapter?.submit(state.filteredAndroidInsurances)
+                adapter?.submit(state.filteredIosInsurances)
+                subAdapter?.updateEnabled(state.isDiscountApplied)
+                adapter?.updateEnabled(state.isDiscountApplied)
             }
         }
 
@@ -261,10 +261,10 @@ class InsuranceDialog : BaseDialogFragment<DialogInsuranceBinding>(DialogInsuran
                 val selected = state.selectedIndex == index
                 // In ALL status every chip is visible. Otherwise only chips for items in
                 // selectedItems are visible.
-                val isAvailable = if (state.status == FilterMode.ALL) {
+                val isAvailable = if (state.filterMode == FilterMode.ALL) {
                     true
                 } else {
-                    state.selectedItems.contains(item)
+                    state.filteredItems.contains(item)
                 }
                 binding.llInsuranceCategory.addView(
                     createItemView(item, selected, isAvailable, index, state.telecom!!)
@@ -293,7 +293,7 @@ class InsuranceDialog : BaseDialogFragment<DialogInsuranceBinding>(DialogInsuran
 
     private fun onInsuranceSelected(item: InsuranceItemSelection) {
         // The extra checkbox state is sampled at tap time, not at the time the row was bound.
-        viewModel.selectInsurance(item, binding.cbInsuranceExtra.isSelected)
+        viewModel.submitInsurance(item, binding.cbInsuranceExtra.isSelected)
     }
 
     private fun createItemView(
@@ -382,69 +382,69 @@ class InsuranceDialog : BaseDialogFragment<DialogInsuranceBinding>(DialogInsuran
      */
     private fun onItemClicked(index: Int, view: View) {
         if (!view.isSelected) {
-            viewModel.selectCategory(index)
+            viewModel.selectInsurance(index)
         }
     }
 
     private fun handleEvent(event: InsuranceEvent) {
         when (event) {
-            InsuranceEvent.Show -> loadingDialog.show()
+            InsuranceEvent.Loading -> loadingDialog.show()
 
-            InsuranceEvent.Dismiss -> loadingDialog.dismiss()
+            InsuranceEvent.Completed -> loadingDialog.dismiss()
 
             is ShowToastEvent -> ToastUtil.showToast(requireContext(), event.message)
 
             is ShowMessageEvent -> showMessage(event.message)
 
-            is InsuranceEvent.Select -> {
+            is InsuranceEvent.Submit -> {
                 // The checks run in this order: type mismatch, LG conflict, locked. The first one
                 // that fails shows a toast and returns, so the dialog stays open and the listener
                 // is not called.
-                if (event.category.isNotEmpty() && event.requiredType != null &&
-                    event.requiredType != event.item.type
+                if (event.basicCategory.isNotEmpty() && event.category != null &&
+                    event.category != event.insurance.type
                 ) {
                     ToastUtil.showToast(
                         requireContext(),
-                        "${event.item.serviceName} 보험은 조건에 맞지 않아 가입할 수 없습니다.",
+                        "${event.insurance.serviceName} 보험은 조건에 맞지 않아 가입할 수 없습니다.",
                     )
                     return
                 }
 
                 // For LG with enabled set, only services whose name contains both "폰교체" and "패스"
                 // pass.
-                if (event.telecom == Telecom.LG && event.enabled &&
-                    !(event.item.serviceName.contains("폰교체") &&
-                        event.item.serviceName.contains("패스"))
+                if (event.telecom == Telecom.LG && event.isDiscount &&
+                    !(event.insurance.serviceName.contains("폰교체") &&
+                        event.insurance.serviceName.contains("패스"))
                 ) {
                     ToastUtil.showToast(
                         context,
-                        "${event.item.serviceName} 보험과 New 갤럭시 AI 클럽은 중복 가입은 중복 가입이 불가 합니다.",
+                        "${event.insurance.serviceName} 보험과 New 갤럭시 AI 클럽은 중복 가입은 중복 가입이 불가 합니다.",
                     )
                     return
                 }
 
-                if (event.category.isNotEmpty() && event.locked) {
+                if (event.basicCategory.isNotEmpty() && event.isForRent) {
                     ToastUtil.showToast(
                         requireContext(),
-                        "${event.item.serviceName} 보험은 조건에 맞지 않아 가입할 수 없습니다.",
+                        "${event.insurance.serviceName} 보험은 조건에 맞지 않아 가입할 수 없습니다.",
                     )
                     return
                 }
 
-                // Mutates event.item before handing it over. Info is attached only when selected
+                // Mutates event.insurance before handing it over. Info is attached only when selected
                 // and the name lacks "케어 80", otherwise it is cleared to null.
-                event.item.setInfo(
-                    if (event.selected && !event.item.serviceName.contains("케어 80")) {
-                        event.info
+                event.insurance.setInfo(
+                    if (event.isChangeNewCategoryConfirmNeeded && !event.insurance.serviceName.contains("케어 80")) {
+                        event.insuranceInfo
                     } else {
                         null
                     },
                 )
-                listener?.onSelected(event.item)
+                listener?.onSelected(event.insurance)
                 dismiss()
             }
 
-            is InsuranceEvent.Filter -> {
+            is InsuranceEvent.FilterChanged -> {
                 // In ALL mode every chip is shown and the button offers the narrower view.
                 // Otherwise only the listed categories stay visible.
                 if (event.mode == FilterMode.ALL) {

@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import kotlinx.serialization.MissingFieldException
-import model.InsuranceItem
-import model.InsuranceItemSelection
+import insurance.model.InsuranceItem
+import insurance.model.InsuranceItemSelection
 import app.promotion.InsuranceCategory
-import repository.InsuranceRepository
+import insurance.repository.InsuranceRepository
 import sjw.core.monkeysphone.data.exception.NetworkBadConnectionException
-import state.InsuranceUiState
+import insurance.state.InsuranceUiState
 import app.ui.StringUtil
 
 internal class InsuranceViewModel(

@@ -1,0 +1,4 @@
+package insurance
+
+/** Whether the insurance picker lists every plan or only those the phone can join. */
+enum class FilterMode { ALL, AVAILABLE }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import app.core.monkeysphone.BaseAuthActivity;
 import app.core.monkeysphone.R;
 import app.ui.LoginSession;
+import sjw.core.monkeysphone.ui.screen.contact.ContactActivity;
 
 /**
  * The hub: one button for each screen that no other screen opens, and sign-out.
@@ -20,6 +21,7 @@ public class MainActivity extends BaseAuthActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         menu = findViewById(R.id.main_menu);
+        addButton(getString(R.string.main_contact), () -> ContactActivity.Launcher.start(this));
         addButton(getString(R.string.main_logout), () -> LoginSession.logout(this, false));
     }
 

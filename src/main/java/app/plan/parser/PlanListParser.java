@@ -1,7 +1,9 @@
 package app.plan.parser;
 
+import app.carrier.Carrier;
 import app.plan.CartItem2;
 import app.plan.DiscountKind;
+import app.plan.OrderDetail;
 import app.plan.ServiceType;
 import app.ui.PrefStore;
 import app.ui.ScreenTitles;
@@ -12,6 +14,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -51,6 +54,84 @@ public abstract class PlanListParser extends ServerRequest {
 		final String info = ((action.name().contains("CONSULTING")) ? (alternate) ? "ds" : "cb" : (alternate) ? "BMC" : "BMCC") + "_m_idx";
 		// 사용자 인덱스 파라미터 추가
 		addParam(info, PrefStore.getUserIndex(context));
+	}
+
+	/**
+	 * 응답을 읽는다. 목록, 덮어쓰기 검색, 조회는 저장된 행마다 OrderDetail 하나를 만들고
+	 * (번호, 고객명, 연락처, 메모, 통신사, 사진 경로), 상세 문구에는 건수를 담는다.
+	 * 덮어쓰기 검색은 같은 고객명의 자료가 있을 때만 "Y" 이다.
+	 * 저장, 수정, 삭제, 정렬은 서버의 결과와 메시지, 저장된 번호를 담는다.
+	 * @param resultJSON 응답 JSON
+	 * @return PlanResponse
+	 */
+	@Override
+	public PlanResponse parseResponse(String resultJSON) {
+		PlanResponse result = new PlanResponse();
+		ArrayList<OrderDetail> items = null;
+		String status = "N";
+		String message = "";
+		String detail = "0";
+		String group = (action.name().contains("CONSULTING") ? (alternate ? "ds" : "cb") : (alternate ? "BMC" : "BMCC"));
+		try {
+			JSONObject json = new JSONObject(resultJSON);
+			status = json.getString("result");
+			message = json.getString("message");
+			if (action == ActionType.CONSULTING_LIST || action == ActionType.CONSULTING_OVERWRITE || action == ActionType.PRESET_LIST) {
+				items = new ArrayList<>();
+				JSONArray list = json.getJSONArray("LIST");
+				for (int i = 0; i < list.length(); i++) {
+					items.add(readSavedRow(list.getJSONObject(i), group));
+				}
+				detail = String.valueOf(items.size());
+				if (action == ActionType.CONSULTING_OVERWRITE && items.isEmpty()) {
+					status = "N";
+				}
+			} else if (action == ActionType.CONSULTING_VIEW || action == ActionType.PRESET_VIEW) {
+				items = new ArrayList<>();
+				if (status.equals("Y")) {
+					items.add(readSavedRow(json.getJSONObject("DATA"), group));
+				}
+				detail = String.valueOf(items.size());
+			} else if (!json.isNull(group + "_idx")) {
+				detail = json.getString(group + "_idx");
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			status = "N";
+			message = "메세지 파싱 실패";
+		} catch (NullPointerException e) {
+			status = "N";
+			message = "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.";
+		}
+		result.setStatus(status);
+		result.setMessage(message);
+		result.setItems(items);
+		result.setDetail(detail);
+		return result;
+	}
+
+	/**
+	 * 저장된 행 하나를 읽는다. 프리셋 행에는 고객명, 통신사, 번호만 있다.
+	 * @param row 행 JSON
+	 * @param group 필드 접두어
+	 * @return 저장 자료
+	 * @throws JSONException json 파서 예외
+	 */
+	private OrderDetail readSavedRow(JSONObject row, String group) throws JSONException {
+		OrderDetail data = new OrderDetail();
+		data.setOrderId(row.getString(group + "_idx"));
+		data.setAddress(row.getString(group + "_data_1"));
+		Carrier[] carriers = Carrier.parseCarriers(row.getString(group + "_data_4"));
+		data.setCarrier(carriers[0]);
+		data.setTargetCarrier(carriers[1]);
+		if (action.name().contains("CONSULTING")) {
+			data.setZip(row.getString(group + "_data_2"));
+			data.setPhone(row.getString(group + "_data_3"));
+			if (!row.isNull(group + "_data_img_path")) {
+				data.setMemo(resolvePath(getContext(), row.getString(group + "_data_img_path")));
+			}
+		}
+		return data;
 	}
 
 	/**

@@ -6,7 +6,7 @@ import app.plan.parser.PlanListParser.ActionType
 import app.plan.parser.PlanResponse
 import app.zaltalix.FetchDataListener
 import app.ui.PrefStore
-import sjw.core.monkeysphone.data.SimpleSaveData
+import app.plan.OrderDetail
 import validation.ResultValidator
 
 class PresetStore {
@@ -20,9 +20,9 @@ class PresetStore {
          * Success hands the listener a copy of the items together with the response detail.
          */
         override fun onResponse(requestCode: Int, resultData: PlanResponse) {
-            val dataList = mutableListOf<SimpleSaveData>()
-            if (ResultValidator.isSuccess(resultData)) {
-                dataList.addAll(resultData.items as List<SimpleSaveData>)
+            val dataList = mutableListOf<OrderDetail>()
+            if (ResultValidator.isValid(resultData)) {
+                dataList.addAll(resultData.items as List<OrderDetail>)
                 listener.onData(dataList.toMutableList(), resultData.detail)
             } else {
                 listener.onData(dataList, "0")
@@ -41,7 +41,7 @@ class PresetStore {
          * callback.
          */
         override fun onResponse(requestCode: Int, resultData: PlanResponse) {
-            if (ResultValidator.isSuccess(resultData)) {
+            if (ResultValidator.isValid(resultData)) {
                 listener.onResult(resultData.status)
             } else if (ResultValidator.isFailure(resultData)) {
                 listener.onResult(resultData.message)
@@ -64,7 +64,7 @@ class PresetStore {
          * callback.
          */
         override fun onResponse(requestCode: Int, resultData: PlanResponse) {
-            if (ResultValidator.isSuccess(resultData)) {
+            if (ResultValidator.isValid(resultData)) {
                 listener.onResult(resultData.status)
             } else if (ResultValidator.isFailure(resultData)) {
                 listener.onResult(resultData.message)
@@ -83,9 +83,9 @@ class PresetStore {
          * detail.
          */
         override fun onResponse(requestCode: Int, resultData: PlanResponse) {
-            val dataList = mutableListOf<SimpleSaveData>()
-            if (ResultValidator.isSuccess(resultData)) {
-                dataList.addAll(resultData.items as List<SimpleSaveData>)
+            val dataList = mutableListOf<OrderDetail>()
+            if (ResultValidator.isValid(resultData)) {
+                dataList.addAll(resultData.items as List<OrderDetail>)
                 listener.onData(dataList.toMutableList(), resultData.detail)
             } else {
                 listener.onData(dataList, "0")
@@ -104,9 +104,9 @@ class PresetStore {
          * succeeded.
          */
         override fun onResponse(requestCode: Int, resultData: PlanResponse) {
-            val dataList = mutableListOf<SimpleSaveData>()
-            if (ResultValidator.isSuccess(resultData)) {
-                dataList.addAll(resultData.items as List<SimpleSaveData>)
+            val dataList = mutableListOf<OrderDetail>()
+            if (ResultValidator.isValid(resultData)) {
+                dataList.addAll(resultData.items as List<OrderDetail>)
                 listener.onData(dataList, "0")
             } else {
                 listener.onData(dataList, "0")

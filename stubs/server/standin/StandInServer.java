@@ -110,7 +110,8 @@ public final class StandInServer {
         }
     }
 
-    private synchronized JSONObject answer(String[] route, Map<String, String> params) throws IOException, JSONException {
+    /** The reply to one request: mostly an object, a bare array for the "array" routes. */
+    private synchronized Object answer(String[] route, Map<String, String> params) throws IOException, JSONException {
         String op = route[1];
         List<JSONObject> rows = route.length > 2 ? table(route[2]) : List.of();
         JSONObject reply = new JSONObject().put("result", "Y").put("message", "");
@@ -124,7 +125,26 @@ public final class StandInServer {
                             .put("totalPages", (found.size() + perPage - 1) / perPage);
                     found = found.subList(Math.min(found.size(), (page - 1) * perPage), Math.min(found.size(), page * perPage));
                 }
+                // Words of the form KEY=value after the table go out beside the list.
+                for (int i = 3; i < route.length; i++) {
+                    reply.put(route[i].split("=", 2)[0], route[i].split("=", 2)[1]);
+                }
                 return reply.put("LIST", new JSONArray(found.stream().map(StandInServer::shown).toArray()));
+            }
+            case "array":
+                return new JSONArray(filter(rows, params).stream().map(StandInServer::shown).toArray());
+            case "grouped": {
+                // One entry per value of route[3], carrying it; its LIST holds one array of rows per value of route[4].
+                Map<String, Map<String, JSONArray>> groups = new LinkedHashMap<>();
+                for (JSONObject row : filter(rows, params)) {
+                    groups.computeIfAbsent(row.optString(route[3]), k -> new LinkedHashMap<>())
+                            .computeIfAbsent(row.optString(route[4]), k -> new JSONArray()).put(shown(row));
+                }
+                JSONArray list = new JSONArray();
+                for (Map.Entry<String, Map<String, JSONArray>> group : groups.entrySet()) {
+                    list.put(new JSONObject().put(route[3], group.getKey()).put("LIST", new JSONArray(group.getValue().values())));
+                }
+                return reply.put("LIST", list);
             }
             case "one":
             case "data": {

@@ -1,0 +1,99 @@
+package app.plan.parser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import api.ApiConfig;
+import app.carrier.Carrier;
+import app.plan.PlanInfo;
+import app.plan.PriceItem;
+import app.plan.ProductDetail3;
+import app.plan.ProductItem;
+import app.plan.ProfileInfo;
+import app.plan.UsageInfo;
+import app.plan.VoucherWrapper;
+import standin.StandInServer;
+
+/** The form-post requests that read the catalogue reach the stand-in and come back as the objects their callers read. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueRequestsTest {
+    private StandInServer server;
+    private Activity activity;
+    private final AtomicReference<PlanResponse> reply = new AtomicReference<>();
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Runs the request and returns its first item once the reply says "Y". */
+    private Object first(ServerRequest request) throws InterruptedException {
+        reply.set(null);
+        request.execute(true, false);
+        for (int i = 0; i < 1000 && reply.get() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(reply.get().getMessage(), "Y", reply.get().getStatus());
+        return reply.get().getItems().get(0);
+    }
+
+    @Test
+    public void plansPhonesPromotionsSearchAndPriceHistoryAreRead() throws Exception {
+        UsageInfo plan = (UsageInfo) first(new PlanParser(activity, PlanParser.ListType.DALMELIN_LIST, false) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        });
+        assertTrue(plan.getPlanName().length() > 0);
+        assertTrue(first(new PlanParser(activity, PlanParser.ListType.GROUP_LIST, false) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) instanceof ProfileInfo);
+        PlanInfo detail = (PlanInfo) first(new PlanParser(activity, PlanParser.ListType.DALMELIN_VIEW, false) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        });
+        assertTrue(detail.getLevel() > 0);
+
+        assertTrue(first(new PhoneSpecResponseParser(activity, PhoneSpecResponseParser.RequestMode.MAKE_LIST, false) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) instanceof ProfileInfo);
+        assertTrue(first(new PhoneSpecResponseParser(activity, PhoneSpecResponseParser.RequestMode.VALVORIA_VIEW, false) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) instanceof ProductItem);
+        ProductDetail3 spec = (ProductDetail3) first(new PhoneSpecResponseParser(activity, PhoneSpecResponseParser.RequestMode.VALVORIA_VIEW, true) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        });
+        assertTrue(spec.getTitle().length() > 0);
+
+        promotion.DiscountItem promo = (promotion.DiscountItem) first(new PromotionResponseParser(activity, PromotionResponseParser.PromotionMode.MOB_PROMOTION_LIST) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        });
+        assertEquals(promotion.PromotionType.DISCOUNT, promo.getType());
+
+        VoucherWrapper voucher = (VoucherWrapper) first(new SearchResponseParser(activity, SearchResponseParser.SearchMode.SEARCH) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        });
+        assertTrue(voucher.getList().size() > 0);
+
+        assertTrue(first(new PriceHistoryRequest(activity, PriceHistoryRequest.PriceType.GONGSI) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) instanceof PriceItem);
+    }
+}

@@ -153,7 +153,8 @@ public final class StandInServer {
                     return reply.put("result", "N").put("message", "데이터가 없습니다.");
                 }
                 if (op.equals("data")) {
-                    return reply.put("DATA", shown(found.get(0)));
+                    // The row goes out under DATA, or under the key route[3] names.
+                    return reply.put(route.length > 3 ? route[3] : "DATA", shown(found.get(0)));
                 }
                 for (String key : shown(found.get(0)).keySet()) {
                     reply.put(key, found.get(0).get(key));

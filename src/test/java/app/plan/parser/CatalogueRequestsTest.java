@@ -17,7 +17,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import api.ApiConfig;
 import app.carrier.Carrier;
+import app.contract.CarrierInfo;
+import app.model.Plan;
+import app.plan.FormItem;
 import app.plan.PlanInfo;
+import app.plan.PlanInfo2;
 import app.plan.PriceItem;
 import app.plan.ProductDetail3;
 import app.plan.ProductItem;
@@ -95,5 +99,52 @@ public class CatalogueRequestsTest {
         assertTrue(first(new PriceHistoryRequest(activity, PriceHistoryRequest.PriceType.GONGSI) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
         }) instanceof PriceItem);
+    }
+
+    @Test
+    public void formsNoticesBundlesGuidesAndProductsAreRead() throws Exception {
+        assertTrue(first(new FormListLoader(activity, true, FormListLoader.FormType.FORM_LIST) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) instanceof FormItem);
+        assertTrue(first(new FormListLoader(activity, true, FormListLoader.FormType.CONSULTING) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) instanceof FormItem);
+        assertTrue(first(new FormListLoader(activity, false, FormListLoader.FormType.RECEIPT) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) instanceof FormItem);
+        assertEquals("신규", first(new FormListLoader(activity, true, FormListLoader.FormType.FORM_GROUP) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }));
+
+        assertTrue(first(new GyeolhabListRequest(activity, Carrier.SKT, true, GyeolhabListRequest.ResponseMode.LIST) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) instanceof CarrierInfo);
+        assertTrue(first(new GyeolhabListRequest(activity, Carrier.SKT, false, GyeolhabListRequest.ResponseMode.VIEW) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) instanceof CarrierInfo);
+
+        assertTrue(first(new NoticeResponseParser(activity, NoticeResponseParser.NoticeAction.LIST) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) instanceof PlanInfo2);
+        assertTrue(first(new NoticeResponseParser(activity, NoticeResponseParser.NoticeAction.SERVER_NOTICE) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) instanceof PlanInfo2);
+        assertTrue(first(new NoticeListRequest(activity) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) instanceof app.notice.ListItem);
+
+        assertTrue(first(new ItemListRequest(activity, ItemListRequest.ListMode.CATEGORY, ItemListRequest.ServiceType.E_SIM) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) instanceof ProfileInfo);
+        assertTrue(first(new ItemListRequest(activity, ItemListRequest.ListMode.ALL, ItemListRequest.ServiceType.PRINT) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) instanceof PlanInfo2);
+
+        assertTrue(first(new ProductResponseParser(activity, ProductResponseParser.RequestType.LIST, Carrier.SKT, null) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) instanceof Plan);
+        assertTrue(first(new ProductResponseParser(activity, ProductResponseParser.RequestType.DETAIL_DATA, Carrier.SKT, null) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) instanceof Plan);
     }
 }

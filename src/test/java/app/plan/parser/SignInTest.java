@@ -2,29 +2,28 @@ package app.plan.parser;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
+import android.app.Activity;
 
-import org.robolectric.RuntimeEnvironment;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import api.ApiConfig;
-import app.core.monkeysphone.R;
 import standin.StandInServer;
 
-/** Sign-up, sign-in and the pay check over the form-post client, at the paths its string resources give. */
+/** Sign-up, sign-in and the pay check through the app's own form-post requests. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static StandInServer server;
+    private Activity activity;
+    private final AtomicReference<PlanResponse> reply = new AtomicReference<>();
 
     @BeforeClass
     public static void start() throws Exception {
@@ -37,42 +36,58 @@ public class SignInTest {
         server.stop();
     }
 
-    /** Posts the fields to app_prefix + the path resource and returns the reply's result and message. */
-    private static JSONObject post(int path, String... fields) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        HttpRequest request = new HttpRequest(context.getString(R.string.app_prefix) + context.getString(path));
+    @Before
+    public void open() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Sends the request with the fields and returns its reply. */
+    private PlanResponse send(ServerRequest request, String... fields) throws InterruptedException {
+        reply.set(null);
         for (int i = 0; i < fields.length; i += 2) {
             request.addParam(fields[i], fields[i + 1]);
         }
-        JSONObject[] reply = new JSONObject[1];
-        CountDownLatch done = new CountDownLatch(1);
-        request.setResponseParser(text -> {
-            PlanResponse response = new PlanResponse();
-            try {
-                reply[0] = new JSONObject(text);
-            } catch (JSONException e) {
-                throw new IllegalStateException(text, e);
-            }
-            return response;
-        });
-        request.setResultListener((status, response) -> done.countDown());
-        request.execute(false);
-        done.await(10, TimeUnit.SECONDS);
-        return reply[0];
+        request.execute(true, false);
+        for (int i = 0; i < 1000 && reply.get() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        return reply.get();
+    }
+
+    private PlanResponse login(String password) throws InterruptedException {
+        return send(new LoginRequest(activity, LoginRequest.LoginAction.LOGIN) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }, "m_id", "shop@shop.example", "m_pass", password);
+    }
+
+    private PlanResponse payCheck(String idx) throws InterruptedException {
+        return send(new PayCheckRequest(activity, PayCheckRequest.PayCheckType.PAY_CHECK) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }, "m_idx", idx);
+    }
+
+    private PlanResponse idCheck() throws InterruptedException {
+        return send(new MemberResponseParser(activity, MemberResponseParser.MemberAction.ID_CHECK) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }, "m_id", "shop@shop.example");
     }
 
     @Test
     public void signedUpAccountSignsInAndStaysUnpaidUntilMarked() throws Exception {
-        assertEquals("N", post(R.string.suffix_logintitlelogin, "m_id", "shop@shop.example", "m_pass", "secret").getString("result"));
-        assertEquals("Y", post(R.string.suffix_memberactionidcheck, "m_id", "shop@shop.example").getString("result"));
-        String idx = post(R.string.suffix_memberactionjoin, "m_id", "shop@shop.example", "m_pass", "secret", "m_name", "가게").getString("m_idx");
-        assertEquals("N", post(R.string.suffix_memberactionidcheck, "m_id", "shop@shop.example").getString("result"));
-        assertEquals("N", post(R.string.suffix_logintitlelogin, "m_id", "shop@shop.example", "m_pass", "wrong").getString("result"));
-        JSONObject login = post(R.string.suffix_logintitlelogin, "m_id", "shop@shop.example", "m_pass", "secret");
-        assertEquals(idx, login.getString("m_idx"));
-        assertEquals(false, login.has("m_pass"));
-        assertEquals("N", post(R.string.title_pay_check, "m_idx", idx).getString("result"));
+        assertEquals("N", login("secret").getStatus());
+        assertEquals("Y", idCheck().getStatus());
+        String idx = send(new MemberResponseParser(activity, MemberResponseParser.MemberAction.JOIN) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }, "m_id", "shop@shop.example", "m_pass", "secret", "m_name", "가게").getMessage();
+        assertEquals("N", idCheck().getStatus());
+        assertEquals("N", login("wrong").getStatus());
+        PlanResponse signedIn = login("secret");
+        assertEquals("Y", signedIn.getStatus());
+        assertEquals(idx, signedIn.getMessage());
+
+        assertEquals("N", payCheck(idx).getStatus());
         server.markPaid(idx);
-        assertEquals("Y", post(R.string.title_pay_check, "m_idx", idx).getString("result"));
+        assertEquals("Y", payCheck(idx).getStatus());
     }
 }

@@ -17,6 +17,7 @@ public class ContractInfo implements Parcelable {
     private boolean flag;
     private int discount;
     private DetailEvent detail;
+    private OsType osType = OsType.ANDROID;
 
     public ContractInfo() {
     }
@@ -29,6 +30,7 @@ public class ContractInfo implements Parcelable {
         flag = in.readInt() != 0;
         discount = in.readInt();
         detail = in.readParcelable(DetailEvent.class.getClassLoader());
+        osType = (OsType) in.readSerializable();
     }
 
     public String getCode() { return code; }
@@ -41,6 +43,8 @@ public class ContractInfo implements Parcelable {
     public void setFlag(boolean flag) { this.flag = flag; }
     public void setDiscount(int discount) { this.discount = discount; }
     public DetailEvent getDetail() { return detail; }
+    public OsType getOsType() { return osType; }
+    public void setOsType(OsType osType) { this.osType = osType; }
     public void setEvent(DetailEvent event) { this.detail = event; }
 
     /** A contract counts once it has a code. */
@@ -62,6 +66,7 @@ public class ContractInfo implements Parcelable {
         dest.writeInt(flag ? 1 : 0);
         dest.writeInt(discount);
         dest.writeParcelable(detail, flags);
+        dest.writeSerializable(osType);
     }
 
     @Override

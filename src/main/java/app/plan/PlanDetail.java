@@ -1,8 +1,7 @@
 package app.plan;
 
 import app.carrier.Carrier;
-import app.model.SubscriptType;
-import app.plan.parser.FormListLoader;
+import app.model.ProductType;
 import app.promotion.OsType;
 import app.ui.StringUtil;
 
@@ -13,21 +12,21 @@ import app.ui.StringUtil;
  */
 public class PlanDetail extends ServiceEntry {
     private PlanSummary info;
-    private Config option;
+    private Cart option;
     private String extra2;
     private String label2;
     /**
      * Defaults to GONGSI, but the public constructor always overwrites it with its argument, which
      * may be null.
      */
-    private FormListLoader.SellerType sellerType = FormListLoader.SellerType.GONGSI;
+    private DiscountType sellerType = DiscountType.GONGSI;
 
     // SKT contract other than iPhone care whose 5G flag matches is5g
     private boolean checkSkt5g(boolean is5g) {
         // When is5g is true, the contract text must contain "5G". When it is false, the text must
         // not contain it.
         return Carrier
-                .SKT == provider && !StringUtil.isEmpty(info.getContractNote()) && !info.getContractText().contains("아이폰 케어") && is5g == (info.getContractText().contains("5G"));
+                .SKT == provider && !StringUtil.isEmpty(info.getContractCode()) && !info.getContractName().contains("아이폰 케어") && is5g == (info.getContractName().contains("5G"));
     }
 
     public String getBaseName() {
@@ -45,15 +44,15 @@ public class PlanDetail extends ServiceEntry {
     public boolean isPostponeSubscript() {
         // Both subscription checks require `info.rental`. A non-rental plan is neither kind,
         // whatever its subscription type.
-        return info.rental && info.getSubscriptionType() == SubscriptType.TYPE_POSTPONE_SUBSCRIPT;
+        return info.rental && info.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT;
     }
 
-    public FormListLoader.SellerType getSellerType() {
+    public DiscountType getSellerType() {
         return sellerType;
     }
 
     public boolean isSubscript() {
-        return info.rental && info.getSubscriptionType() == SubscriptType.TYPE_SUBSCRIPT;
+        return info.rental && info.getProductType() == ProductType.TYPE_SUBSCRIPT;
     }
 
     public String getExtra() {
@@ -62,22 +61,22 @@ public class PlanDetail extends ServiceEntry {
 
     public boolean isAnsimChain() {
         // Exact match, so extra words or spaces around "안심 체인지" make this false.
-        return info.getContractText().equals("안심 체인지");
+        return info.getContractName().equals("안심 체인지");
     }
 
     public boolean isBrokenScreenPlan() {
         return provider ==
                 Carrier.SKT && !StringUtil.isEmpty(info
-                .getContractNote()) && info
-                .getContractText()
+                .getContractCode()) && info
+                .getContractName()
                 .contains("분실파손");
     }
 
     public boolean isIphoneCare() {
         return provider == 
                 Carrier.SKT && !StringUtil.isEmpty(info
-                .getContractNote()) && info
-                .getContractText()
+                .getContractCode()) && info
+                .getContractName()
                 .contains("아이폰 케어");
     }
 
@@ -89,7 +88,7 @@ public class PlanDetail extends ServiceEntry {
     public boolean isTAllStandard() {
         // Covers T ALL contracts with neither "스위치" nor "S25", so it never overlaps the two checks
         // below. A text containing both of those words matches isTAllWatch and isTAllS25 at once.
-        return checkSkt5g(false) && info.getContractText().contains("T ALL") && !info.getContractText().contains("스위치") && !info.getContractText().contains("S25");
+        return checkSkt5g(false) && info.getContractName().contains("T ALL") && !info.getContractName().contains("스위치") && !info.getContractName().contains("S25");
     }
 
     public boolean hasDiscount() {
@@ -97,11 +96,11 @@ public class PlanDetail extends ServiceEntry {
     }
 
     public boolean isTAllWatch() {
-        return checkSkt5g(false) && info.getContractText().contains("T ALL") && info.getContractText().contains("스위치");
+        return checkSkt5g(false) && info.getContractName().contains("T ALL") && info.getContractName().contains("스위치");
     }
 
     public boolean isTAllS25() {
-        return checkSkt5g(false) && info.getContractText().contains("T ALL") && info.getContractText().contains("S25");
+        return checkSkt5g(false) && info.getContractName().contains("T ALL") && info.getContractName().contains("S25");
     }
 
     public boolean isDinnyPlus() {
@@ -117,7 +116,7 @@ public class PlanDetail extends ServiceEntry {
         if (provider == 
                 Carrier.SKT && info.getAddons() != null) {
             for (int i = 0; i < info.getAddons().size(); i++) {
-                AddonItem addon = info.getAddons().get(i);
+                PlanInfo3 addon = (PlanInfo3) info.getAddons().get(i);
                 if (addon != null && addon.getKeyword().toUpperCase().contains("원스토리") && addon
                         .getKeyword()
                         .toUpperCase()
@@ -149,7 +148,7 @@ public class PlanDetail extends ServiceEntry {
         if (provider == 
                 Carrier.SKT && info.getAddons() != null) {
             for (int i = 0; i < info.getAddons().size(); i++) {
-                AddonItem addon = info.getAddons().get(i);
+                PlanInfo3 addon = (PlanInfo3) info.getAddons().get(i);
                 // FLO or WAVVE addons count only when the keyword does not contain "우주.패스".
                 if (addon != null && (addon
                         .getKeyword()
@@ -169,14 +168,14 @@ public class PlanDetail extends ServiceEntry {
         // Requires provider Hello and a network carrier equal to the argument, plus a non-empty
         // contract note.
         return provider == 
-                Carrier.Hello && networkType == carrier && !StringUtil.isEmpty(info.getContractNote());
+                Carrier.Hello && networkType == carrier && !StringUtil.isEmpty(info.getContractCode());
     }
 
     public boolean hasGamePackage() {
         if (provider == 
                 Carrier.SKT && info.getAddons() != null) {
             for (int i = 0; i < info.getAddons().size(); i++) {
-                AddonItem addon = info.getAddons().get(i);
+                PlanInfo3 addon = (PlanInfo3) info.getAddons().get(i);
                 if (addon != null && (addon
                         .getKeyword()
                         .toUpperCase()
@@ -194,23 +193,23 @@ public class PlanDetail extends ServiceEntry {
     public boolean isKtHelloWithData() {
         return provider == 
                 Carrier.Hello && networkType == 
-                Carrier.KT && !StringUtil.isEmpty(info.getMemo()) && info.getDiscountValue(false) > 0;
+                Carrier.KT && !StringUtil.isEmpty(info.getPromoText()) && info.getDiscountValue(false) > 0;
     }
 
     public boolean isSktFamilyPlan() {
         // `&&` binds tighter than `||` here. Only "온" needs "할인" beside it; each of the other
         // words matches on its own.
         return provider == 
-                Carrier.SKT && info.getMemo() != null && (info
-                .getMemo()
+                Carrier.SKT && info.getPromoText() != null && (info
+                .getPromoText()
                 .contains("가족결합") || info
-                .getMemo()
+                .getPromoText()
                 .contains("플랜") || info
-                .getMemo()
-                .contains("온") && info.getMemo().contains("할인") || info
-                .getMemo()
+                .getPromoText()
+                .contains("온") && info.getPromoText().contains("할인") || info
+                .getPromoText()
                 .contains("프리") || info
-                .getMemo()
+                .getPromoText()
                 .contains("요즘"));
     }
 
@@ -240,14 +239,14 @@ public class PlanDetail extends ServiceEntry {
         // The plain 365 care excludes "심플" and "웨어러블". The Simple and Wearable variants below do
         // not exclude each other, so a text naming both matches both.
         return provider == 
-                Carrier.KT && !StringUtil.isEmpty(info.getContractNote()) && info
-                .getContractText()
+                Carrier.KT && !StringUtil.isEmpty(info.getContractCode()) && info
+                .getContractName()
                 .contains("365") && info
-                .getContractText()
+                .getContractName()
                 .contains("폰케어") && !info
-                .getContractText()
+                .getContractName()
                 .contains("심플") && !info
-                .getContractText()
+                .getContractName()
                 .contains("웨어러블");
     }
 
@@ -257,12 +256,12 @@ public class PlanDetail extends ServiceEntry {
 
     public boolean isKt365PhoneSimple() {
         return provider == 
-                Carrier.KT && !StringUtil.isEmpty(info.getContractNote()) && info
-                .getContractText()
+                Carrier.KT && !StringUtil.isEmpty(info.getContractCode()) && info
+                .getContractName()
                 .contains("365") && info
-                .getContractText()
+                .getContractName()
                 .contains("폰케어") && info
-                .getContractText()
+                .getContractName()
                 .contains("심플");
     }
 
@@ -270,7 +269,7 @@ public class PlanDetail extends ServiceEntry {
         if (provider == 
                 Carrier.SKT && info.getAddons() != null) {
             for (int i = 0; i < info.getAddons().size(); i++) {
-                AddonItem addon = info.getAddons().get(i);
+                PlanInfo3 addon = (PlanInfo3) info.getAddons().get(i);
                 if (addon != null) {
                     // Matches on either the label or the keyword. Unlike the other scans, these
                     // comparisons are not upper-cased.
@@ -288,12 +287,12 @@ public class PlanDetail extends ServiceEntry {
 
     public boolean isKt365Wearable() {
         return provider == 
-                Carrier.KT && !StringUtil.isEmpty(info.getContractNote()) && info
-                .getContractText()
+                Carrier.KT && !StringUtil.isEmpty(info.getContractCode()) && info
+                .getContractName()
                 .contains("365") && info
-                .getContractText()
+                .getContractName()
                 .contains("폰케어") && info
-                .getContractText()
+                .getContractName()
                 .contains("웨어러블");
     }
 
@@ -301,7 +300,7 @@ public class PlanDetail extends ServiceEntry {
         if (provider == 
                 Carrier.SKT && info.getAddons() != null) {
             for (int i = 0; i < info.getAddons().size(); i++) {
-                AddonItem addon = info.getAddons().get(i);
+                PlanInfo3 addon = (PlanInfo3) info.getAddons().get(i);
                 // After upper-casing, "ALL" also matches a lowercase "all" in the keyword.
                 if (addon != null && addon
                         .getKeyword()
@@ -321,8 +320,8 @@ public class PlanDetail extends ServiceEntry {
         // Unlike the other checks, the contract text is read before the provider test. So it is
         // read for every carrier, not only KT.
         boolean isProvider = provider == 
-                Carrier.KT && !StringUtil.isEmpty(info.getContractNote());
-        boolean isAppleContract = info.getContractText().contains("애플") && info.getContractText().contains("케어");
+                Carrier.KT && !StringUtil.isEmpty(info.getContractCode());
+        boolean isAppleContract = info.getContractName().contains("애플") && info.getContractName().contains("케어");
         return isProvider && isAppleContract;
     }
 
@@ -332,12 +331,12 @@ public class PlanDetail extends ServiceEntry {
 
     public boolean isKtAnsimPhone() {
         return provider == 
-                Carrier.KT && !StringUtil.isEmpty(info.getContractNote()) && info
-                .getContractText()
+                Carrier.KT && !StringUtil.isEmpty(info.getContractCode()) && info
+                .getContractName()
                 .contains("안심") && info
-                .getContractText()
+                .getContractName()
                 .contains("폰케어") && info
-                .getContractText()
+                .getContractName()
                 .contains("중고");
     }
 
@@ -353,8 +352,8 @@ public class PlanDetail extends ServiceEntry {
 
     public boolean isSktDamagedReplace() {
         return provider == 
-                Carrier.SKT && !StringUtil.isEmpty(info.getContractNote()) && info
-                .getContractText()
+                Carrier.SKT && !StringUtil.isEmpty(info.getContractCode()) && info
+                .getContractName()
                 .contains("중고파손");
     }
 
@@ -366,7 +365,7 @@ public class PlanDetail extends ServiceEntry {
         if (provider == 
                 Carrier.SKT && info.getAddons() != null) {
             for (int i = 0; i < info.getAddons().size(); i++) {
-                AddonItem addon = info.getAddons().get(i);
+                PlanInfo3 addon = (PlanInfo3) info.getAddons().get(i);
                 // Any keyword with a letter V in either case, plus "컬러링", qualifies.
                 if (addon != null && addon
                         .getKeyword()
@@ -384,14 +383,14 @@ public class PlanDetail extends ServiceEntry {
 
     public boolean isKtWithPlan() {
         return provider == 
-                Carrier.KT && !StringUtil.isEmpty(info.getMemo());
+                Carrier.KT && !StringUtil.isEmpty(info.getPromoText());
     }
 
     public boolean hasSktSmartWatch() {
         if (provider == 
                 Carrier.SKT && info.getAddons() != null) {
             for (int i = 0; i < info.getAddons().size(); i++) {
-                AddonItem addon = info.getAddons().get(i);
+                PlanInfo3 addon = (PlanInfo3) info.getAddons().get(i);
                 if (addon != null && (addon
                         .getKeyword()
                         .toUpperCase()
@@ -444,7 +443,7 @@ public class PlanDetail extends ServiceEntry {
 
     public boolean hasUMobiInfo() {
         return provider == 
-                Carrier.UMobi && !StringUtil.isEmpty(info.getContractNote());
+                Carrier.UMobi && !StringUtil.isEmpty(info.getContractCode());
     }
 
     public boolean isLgFiveG() {
@@ -477,12 +476,12 @@ public class PlanDetail extends ServiceEntry {
     }
 
     public boolean hasRating() {
-        return info.rewardPoints > 0;
+        return info.getRewardPoints().getAmount() > 0;
     }
 
     public boolean isLgSafePackage() {
         return provider == 
-                Carrier.LG && !StringUtil.isEmpty(info.getContractNote()) && info
+                Carrier.LG && !StringUtil.isEmpty(info.getContractCode()) && info
                 .getContractInfo()
                 .getName()
                 .contains("폰") && info
@@ -500,7 +499,7 @@ public class PlanDetail extends ServiceEntry {
 
     public boolean isLgSafePackageSlim() {
         return provider == 
-                Carrier.LG && !StringUtil.isEmpty(info.getContractNote()) && info
+                Carrier.LG && !StringUtil.isEmpty(info.getContractCode()) && info
                 .getContractInfo()
                 .getName()
                 .contains("폰") && info
@@ -518,10 +517,10 @@ public class PlanDetail extends ServiceEntry {
 
     public boolean hasLgDeviceInfo() {
         return provider == 
-                Carrier.LG && !StringUtil.isEmpty(info.getDeviceMemo());
+                Carrier.LG && !StringUtil.isEmpty(info.getMemoText());
     }
 
-    public void setOption(Config option) {
+    public void setOption(Cart option) {
         this.option = option;
     }
 
@@ -542,23 +541,23 @@ public class PlanDetail extends ServiceEntry {
 
     public boolean isLgWinFamilyCable() {
         return provider == 
-                Carrier.LG && info.getMemo() != null && info
-                .getMemo()
+                Carrier.LG && info.getPromoText() != null && info
+                .getPromoText()
                 .contains("쉬운") && info
-                .getMemo()
+                .getPromoText()
                 .contains("가족") && info
-                .getMemo()
+                .getPromoText()
                 .contains("케이블");
     }
 
     public boolean isLgWinFamilyNoCable() {
         return provider == 
-                Carrier.LG && info.getMemo() != null && info
-                .getMemo()
+                Carrier.LG && info.getPromoText() != null && info
+                .getPromoText()
                 .contains("쉬운") && info
-                .getMemo()
+                .getPromoText()
                 .contains("가족") && !info
-                .getMemo()
+                .getPromoText()
                 .contains("케이블");
     }
 
@@ -568,22 +567,22 @@ public class PlanDetail extends ServiceEntry {
 
     public boolean isLgFamilyFreeYes() {
         return provider == 
-                Carrier.LG && info.getMemo() != null && info
-                .getMemo()
+                Carrier.LG && info.getPromoText() != null && info
+                .getPromoText()
                 .contains("가족무한사랑(유무선)");
     }
 
     public boolean isLgFamilyFreeNo() {
         return provider == 
-                Carrier.LG && info.getMemo() != null && info
-                .getMemo()
+                Carrier.LG && info.getPromoText() != null && info
+                .getPromoText()
                 .contains("가족무한사랑(무무선)");
     }
 
     public boolean isLgPlainPlan() {
         return provider == 
                 Carrier.LG && !StringUtil.isEmpty(info
-                .getMemo()) && !isLgFamilyFreeYes() && !isLgFamilyFreeNo() && !isLgWinFamilyNoCable() && !isLgWinFamilyCable() && !isLgTwaper();
+                .getPromoText()) && !isLgFamilyFreeYes() && !isLgFamilyFreeNo() && !isLgWinFamilyNoCable() && !isLgWinFamilyCable() && !isLgTwaper();
     }
 
     public boolean isYudong() {
@@ -592,7 +591,7 @@ public class PlanDetail extends ServiceEntry {
 
     public boolean isLgTwaper() {
         return provider == 
-                Carrier.LG && info.getMemo() != null && info.getMemo().contains("투게더");
+                Carrier.LG && info.getPromoText() != null && info.getPromoText().contains("투게더");
     }
 
     public boolean isLgKakaoFren() {
@@ -618,7 +617,7 @@ public class PlanDetail extends ServiceEntry {
 
     public boolean isLgPhoneBodyPass() {
         return provider == 
-                Carrier.LG && !StringUtil.isEmpty(info.getContractNote()) && info
+                Carrier.LG && !StringUtil.isEmpty(info.getContractCode()) && info
                 .getContractTitle()
                 .contains("폰교체") && info
                 .getContractTitle()
@@ -627,7 +626,7 @@ public class PlanDetail extends ServiceEntry {
 
     public boolean isLgPhoneBodySlim() {
         return provider == 
-                Carrier.LG && !StringUtil.isEmpty(info.getContractNote()) && info
+                Carrier.LG && !StringUtil.isEmpty(info.getContractCode()) && info
                 .getContractTitle()
                 .contains("폰교체") && info
                 .getContractTitle()
@@ -639,12 +638,12 @@ public class PlanDetail extends ServiceEntry {
         // flag.
         if (android) {
             return provider == 
-                    Carrier.MMobile && !StringUtil.isEmpty(info.getContractNote()) && info
+                    Carrier.MMobile && !StringUtil.isEmpty(info.getContractCode()) && info
                     .getContractInfo()
                     .getOsType() == OsType.ANDROID;
         }
         return provider == 
-                Carrier.MMobile && !StringUtil.isEmpty(info.getContractNote()) && info.getContractInfo().getOsType() == OsType.IOS;
+                Carrier.MMobile && !StringUtil.isEmpty(info.getContractCode()) && info.getContractInfo().getOsType() == OsType.IOS;
     }
 
     public boolean isLgNetflix() {
@@ -686,14 +685,14 @@ public class PlanDetail extends ServiceEntry {
             String name,
             PlanSummary info,
             String extra,
-            FormListLoader.SellerType sellerType
+            DiscountType sellerType
     ) {
         super(provider, networkType, management, kindId, kindName, name);
         this.info = info;
         this.extra2 = extra;
         this.sellerType = sellerType;
         // Starts from whatever tier the superclass holds, falling back to NONE when there is none.
-        PlanTier tier = getPlanTier();
+        PlanTier tier = getCategory();
         if (tier == null) {
             tier = PlanTier.NONE;
         }
@@ -704,6 +703,6 @@ public class PlanDetail extends ServiceEntry {
             tier = info.getBasePrice(true) < 44000 ? PlanTier.UMOBI_BASIC : PlanTier.UMOBI_SIX;
         }
         // Always called, so a non-null tier is stored even when none was set before.
-        setPlanTier(tier);
+        setCategory(tier);
     }
 }

@@ -27,7 +27,7 @@ public class ServiceEntry implements Parcelable {
     };
     Carrier provider;
     Carrier networkType;
-    EntryCategory category;
+    PlanTier category;
     String code;
     String label;
     String number;
@@ -70,7 +70,7 @@ public class ServiceEntry implements Parcelable {
         return 0;
     }
 
-    public EntryCategory getCategory() {
+    public PlanTier getCategory() {
         return this.category;
     }
 
@@ -127,7 +127,7 @@ public class ServiceEntry implements Parcelable {
     public ServiceEntry(Parcel parcel) {
         this.provider = (Carrier) parcel.readSerializable();
         this.networkType = (Carrier) parcel.readSerializable();
-        this.category = (EntryCategory) parcel.readSerializable();
+        this.category = (PlanTier) parcel.readSerializable();
         this.code = parcel.readString();
         this.label = parcel.readString();
         this.number = parcel.readString();
@@ -155,7 +155,7 @@ public class ServiceEntry implements Parcelable {
         return StringUtil.isEmpty(this.code) ? "" : this.code;
     }
 
-    public void setCategory(EntryCategory entryCategory) {
+    public void setCategory(PlanTier entryCategory) {
         this.category = entryCategory;
     }
 

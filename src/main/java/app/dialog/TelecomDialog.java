@@ -266,11 +266,11 @@ public class TelecomDialog extends BaseDialog {
             textview.setHint((i + 1) + "회선");
             textview.setHintTextColor(0xFFAAAAAA);
             PlanInfo dalmelin = dalmelinList[i];
-            if (dalmelin == null || StringUtil.isEmpty(dalmelin.getLabel())) {
+            if (dalmelin == null || StringUtil.isEmpty(dalmelin.getPlanName())) {
                 textview.setBackgroundColor(0xFFFFFFFF);
             } else {
                 textview.setBackgroundResource(R.drawable.box_item_label);
-                textview.setText((i + 1) + "회선 (" + dalmelinList[i].getLabel() + ")");
+                textview.setText((i + 1) + "회선 (" + dalmelinList[i].getPlanName() + ")");
             }
             // The preset position is applied even to an empty row; only clicks are blocked.
             textview.setSelected(selectedPosition == i);

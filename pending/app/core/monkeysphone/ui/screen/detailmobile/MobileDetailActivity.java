@@ -3030,9 +3030,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // These values are captured before the discount changes the model. A discount counts
             // as released only if it was above zero here and is zero afterwards.
             int additionalSupport = this.detailModel.getAdditionalSupport();
-            int cashPayment = this.detailModel.getCashPayment();
+            int cashPayment = this.detailModel.getCashDiscount();
             int pointDiscount = this.detailModel.getPointAmount();
-            int cardPayment = this.detailModel.getCardPayment();
+            int cardPayment = this.detailModel.getCardDiscount();
             int etcDiscount = this.detailModel.getEtcDiscount();
             int usedPhoneDiscount = this.detailModel.getUsedPhoneDiscount();
             int switchExtraSupport = this.detailModel.getSwitchExtraSupport();
@@ -3055,9 +3055,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // discount of the current mode. For example, 1,000,000 - 300,000 - 100,000 leaves
             // 600,000, so 650,000 is flagged and then zeroed by notifyReleasedDiscounts.
             boolean additionalExceeded = additionalSupport > remainingPrice - model.getExtraDiscount(model.isAlternateMode());
-            boolean cashReleased = cashPayment > 0 && this.detailModel.getCashPayment() == 0;
+            boolean cashReleased = cashPayment > 0 && this.detailModel.getCashDiscount() == 0;
             boolean pointReleased = pointDiscount > 0 && this.detailModel.getPointAmount() == 0;
-            boolean cardReleased = cardPayment > 0 && this.detailModel.getCardPayment() == 0;
+            boolean cardReleased = cardPayment > 0 && this.detailModel.getCardDiscount() == 0;
             boolean etcReleased = etcDiscount > 0 && this.detailModel.getEtcDiscount() == 0;
             boolean usedPhoneReleased = usedPhoneDiscount > 0 && this.detailModel.getUsedPhoneDiscount() == 0;
             notifyReleasedDiscounts(true, additionalExceeded, false, switchExtraSupport > 0 && this.detailModel.getSwitchExtraSupport() == 0, false,
@@ -3172,8 +3172,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int pointDiscount = detailModel.getPointAmount();
             int etcDiscount = detailModel.getEtcDiscount();
             int usedPhoneDiscount = detailModel.getUsedPhoneDiscount();
-            int cardPayment = detailModel.getCardPayment();
-            int cashPayment = detailModel.getCashPayment();
+            int cardPayment = detailModel.getCardDiscount();
+            int cashPayment = detailModel.getCashDiscount();
             detailModel.getSwitchSupport();
             int switchExtraSupport = detailModel.getSwitchExtraSupport();
             if (detailModel.isInstallmentSupportEnabled() && detailModel.getInstallmentSupportType() == InstallmentSupportType.TYPE_RESELL) {
@@ -3189,8 +3189,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.recalculate();
             notifyReleasedDiscounts(false, false, false, switchExtraSupport > 0 && detailModel.getSwitchExtraSupport() == 0, false,
                     etcDiscount > 0 && detailModel.getEtcDiscount() == 0, usedPhoneDiscount > 0 && detailModel.getUsedPhoneDiscount() == 0,
-                    pointDiscount > 0 && detailModel.getPointAmount() == 0, cardPayment > 0 && detailModel.getCardPayment() == 0,
-                    cashPayment > 0 && detailModel.getCashPayment() == 0, false, false, false);
+                    pointDiscount > 0 && detailModel.getPointAmount() == 0, cardPayment > 0 && detailModel.getCardDiscount() == 0,
+                    cashPayment > 0 && detailModel.getCashDiscount() == 0, false, false, false);
             refreshDiscountViews();
             updateTotals();
         } else {
@@ -3275,9 +3275,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (carrier == Carrier.LG) {
             int additionalSupport = detailModel.getAdditionalSupport();
             int switchExtraSupport = detailModel.getSwitchExtraSupport();
-            int cashPayment = detailModel.getCashPayment();
+            int cashPayment = detailModel.getCashDiscount();
             int pointDiscount = detailModel.getPointAmount();
-            int cardPayment = detailModel.getCardPayment();
+            int cardPayment = detailModel.getCardDiscount();
             int etcDiscount = detailModel.getEtcDiscount();
             int usedPhoneDiscount = detailModel.getUsedPhoneDiscount();
             if (publicSupport != detailModel.getPublicSupport()) {
@@ -3289,9 +3289,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.recalculate();
             boolean additionalReleased = additionalSupport > 0 && detailModel.getAdditionalSupport() == 0;
             boolean switchExtraReleased = switchExtraSupport > 0 && detailModel.getSwitchExtraSupport() == 0;
-            boolean cashReleased = cashPayment > 0 && detailModel.getCashPayment() == 0;
+            boolean cashReleased = cashPayment > 0 && detailModel.getCashDiscount() == 0;
             boolean pointReleased = pointDiscount > 0 && detailModel.getPointAmount() == 0;
-            boolean cardReleased = cardPayment > 0 && detailModel.getCardPayment() == 0;
+            boolean cardReleased = cardPayment > 0 && detailModel.getCardDiscount() == 0;
             notifyReleasedDiscounts(true, additionalReleased, false, switchExtraReleased, false,
                     etcDiscount > 0 && detailModel.getEtcDiscount() == 0, usedPhoneDiscount > 0 && detailModel.getUsedPhoneDiscount() == 0,
                     pointReleased, cardReleased, cashReleased, false, false, false);
@@ -3428,8 +3428,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int etcDiscount = this.detailModel.getEtcDiscount();
         int usedPhoneDiscount = this.detailModel.getUsedPhoneDiscount();
         int pointDiscount = this.detailModel.getPointAmount();
-        int cardPayment = this.detailModel.getCardPayment();
-        int cashPayment = this.detailModel.getCashPayment();
+        int cardPayment = this.detailModel.getCardDiscount();
+        int cashPayment = this.detailModel.getCashDiscount();
         this.detailModel.setInstallmentSupportEnabled(supportEnabled);
         // This is taken before the new support is set, so the check below can tell whether the
         // discount type changed.
@@ -3469,8 +3469,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.detailModel.setPaymentType(PaymentType.CASH);
             support.setPaymentAmount(0);
         } else {
-            if (support != null && this.detailModel.getCashPayment() > 0 && this.detailModel.getInstallmentSupportType() == InstallmentSupportType.TYPE_SUBSCRIPT) {
-                this.detailModel.setCashPayment(0);
+            if (support != null && this.detailModel.getCashDiscount() > 0 && this.detailModel.getInstallmentSupportType() == InstallmentSupportType.TYPE_SUBSCRIPT) {
+                this.detailModel.setCashDiscountValue(0);
                 this.detailModel.setPaymentType(PaymentType.NONE);
                 ToastUtil.showToast(activityContext, "현금 납부액이 초기화 되었습니다.");
             }
@@ -3480,8 +3480,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // Any support other than the postponed subscription clears card and cash payments
                 // whenever a payment type is set.
                 if (paymentType != none) {
-                    this.detailModel.setCardPayment(0);
-                    this.detailModel.setCashPayment(0);
+                    this.detailModel.setCardDiscount(0);
+                    this.detailModel.setCashDiscountValue(0);
                     this.detailModel.setPaymentType(none);
                 }
             }
@@ -3501,8 +3501,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         notifyReleasedDiscounts(additionalSupport > 0 && this.detailModel.getAdditionalSupport() == 0, additionalSupport > 0 && this.detailModel.getAdditionalSupport() == 0, false,
                 switchExtraSupport > 0 && this.detailModel.getSwitchExtraSupport() == 0, false,
                 etcDiscount > 0 && this.detailModel.getEtcDiscount() == 0, usedPhoneDiscount > 0 && this.detailModel.getUsedPhoneDiscount() == 0,
-                pointDiscount > 0 && this.detailModel.getPointAmount() == 0, cardPayment > 0 && this.detailModel.getCardPayment() == 0,
-                cashPayment > 0 && this.detailModel.getCashPayment() == 0, false, false, false);
+                pointDiscount > 0 && this.detailModel.getPointAmount() == 0, cardPayment > 0 && this.detailModel.getCardDiscount() == 0,
+                cashPayment > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
         refreshPlanState(false);
         PrintFormFragment panel = detailPanel;
         if (panel != null) {
@@ -4043,7 +4043,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // Deductions are consumed in a fixed order: cash discount, points, extra discount, then
         // benefit. Amounts {3,000, 2,000, 0, 1,000} with 4,000 to take leave {0, 1,000, 0, 1,000}.
         // Any amount left after all four reach zero is dropped.
-        int[] deposits = {detailModel.getCashDiscountValue(), detailModel.getPointAmount(), detailModel.getExtraDiscountAmount(), detailModel.getBenefitAmount()};
+        int[] deposits = {detailModel.getCashDiscount(), detailModel.getPointAmount(), detailModel.getExtraDiscountAmount(), detailModel.getBenefitAmount()};
 
         for (int i = 0; i < 4; ++i) {
             int toSubtract = Math.min(deposits[i], amount);
@@ -5155,7 +5155,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (rentalPlan != -1) {
             detailModel.setExtraCharge(this.detailModel.getRentalDiscount(true));
         }
-        detailModel.setPointDiscount(this.detailModel.getPointAmount());
+        detailModel.setPointAmount(this.detailModel.getPointAmount());
         detailModel.setBenefits(this.detailModel.getBasicDiscount(), this.detailModel.getItemList());
         detailModel.setRewardPoints(this.detailModel.getRewardPoints());
         detailModel.setCashDiscountValue(this.detailModel.getCashDiscount());
@@ -5879,7 +5879,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // The additional discount is only overwritten in additional mode. Otherwise the model
         // keeps its current value.
         if (bundle.getBoolean("isAdditionalMode", false)) {
-            this.detailModel.setAdditionalDiscount(bundle.getInt("additionalDiscount", 0));
+            this.detailModel.setAdditionalSubsidy(bundle.getInt("additionalDiscount", 0));
         }
         this.detailModel.setConversionAdditionalDiscount(bundle.getInt("conversionAdditionalDiscount", 0));
         // The amount is reduced to a flag, so any positive value such as 5000 turns conversion
@@ -9751,7 +9751,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (amount >= maxAmount) {
             this.detailModel.setPaymentType(paymentType);
         } else {
-            this.detailModel.setCashAmount(amount);
+            this.detailModel.setCashDiscountValue(amount);
         }
         showCashPaymentNotice();
         refreshOptions();
@@ -9816,7 +9816,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
             }
             // Option 0 always clears any partial cash amount, whatever the previous payment type.
-            this.detailModel.setCashAmount(0);
+            this.detailModel.setCashDiscountValue(0);
             refreshOptions();
         } else if (i == 1) {
             this.detailModel.setPaymentType(PaymentType.CASH);
@@ -9832,7 +9832,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // type. This way the current cash choice does not shrink the limit, and opening the
             // dialog changes nothing.
             PlanSummary copy = new PlanSummary(this.detailModel);
-            copy.setCashAmount(0);
+            copy.setCashDiscountValue(0);
             if (this.detailModel.isCashOnly()) {
                 copy.setPaymentType(PaymentType.NONE);
             }

@@ -828,7 +828,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        ContractInfo contractInfo = getItem(holder.k());
+                        ContractInfo contractInfo = getItem(holder.getBindingAdapterPosition());
                         // The checks run in order: insurance type (only when a phone and a type
                         // are given), the LG rental rule, then restrictions (only when a phone is
                         // given). Each failure shows a toast and keeps the dialog open.

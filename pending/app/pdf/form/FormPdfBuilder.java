@@ -6,6 +6,7 @@ import retrofit2.Response;
 
 import app.ui.StringUtil;
 import app.ui.StorageUtils;
+import app.core.monkeysphone.R;
 import app.ui.PhotoHost;
 import app.ui.ViewCapture;
 import app.ui.PdfUploadDialog;

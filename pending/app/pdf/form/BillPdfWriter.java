@@ -128,7 +128,7 @@ public class BillPdfWriter extends PdfFormEditor {
 	// 적용된 할인 내역을 출력한다
 	private void drawDiscountNotes(PdfContentByte cb, String fontName, PlanSummary ps, int x, int y, int w, int h, int fontSize) throws DocumentException, IOException {
 		// The data-entry line is allowed only for KT and LG.
-		drawFilteredDiscountNotes(cb, fontName, ps, x, y, w, h, fontSize, true, true, true, true, subscriber.getCarrier() == Carrier.KT || subscriber.getCarrier() == Carrier.LG);
+		drawFilteredDiscountNotes(cb, fontName, ps, x, y, w, h, fontSize, true, true, true, true, subscriber.getProvider() == Carrier.KT || subscriber.getProvider() == Carrier.LG);
 	}
 
 	private void drawFilteredDiscountNotes(PdfContentByte cb, String fontName, PlanSummary ps, int x, int y, int w, int h, int fontSize, boolean hasBundle, boolean hasPlanTag, boolean hasSubsidy, boolean hasPoint, boolean hasData) throws DocumentException, IOException {
@@ -162,13 +162,13 @@ public class BillPdfWriter extends PdfFormEditor {
 		if(hasPoint) {
 			StringBuilder sb = new StringBuilder();
 
-			if(subscriber.getCarrier() == Carrier.SKT)
+			if(subscriber.getProvider() == Carrier.SKT)
 				sb.append("※T모아 쿠폰").append(" ");
 			else
 				sb.append("※포인트파크").append(" ");
 
 			sb.append(formatWon(extraAmount)).append("원 할인 적용").append(" / ");
-			sb.append(subscriber.getCarrier() == Carrier.SKT ? "쿠폰 번호" : "할인권")
+			sb.append(subscriber.getProvider() == Carrier.SKT ? "쿠폰 번호" : "할인권")
 				.append(" : ");
 
 			if(ps.getItemList() != null) {
@@ -325,8 +325,8 @@ public class BillPdfWriter extends PdfFormEditor {
 		chargeFirst = contract.getTotalAmount();
 		contractMonths = contract.getBasicFeeValue();
 		contractMonths2 = contract.getContractMonths();
-		dataUsage = formatData(subscriber.getCarrier(), contract.getDataUsage());
-		headerSecond = formatAmount(subscriber.getCarrier(), contract.getMinuteUsage(), false);
+		dataUsage = formatData(subscriber.getProvider(), contract.getDataUsage());
+		headerSecond = formatAmount(subscriber.getProvider(), contract.getMinuteUsage(), false);
 
 
 		int number = StringUtil.parseAmount(contract.getCountLabel());
@@ -381,7 +381,7 @@ public class BillPdfWriter extends PdfFormEditor {
 		else if(addonFee == 8) addonFee = 0;
 
 
-		LoanSchedule ls = new LoanSchedule(subscriber.getCarrier(), contract.getDiscountMode(), contract, subscriber.isConverted(), false);
+		LoanSchedule ls = new LoanSchedule(subscriber.getProvider(), contract.getDiscountMode(), contract, subscriber.isConverted(), false);
 		if(contractMonths != 0) {
 			accessoryFee = ls.getFirstPayment();
 			// Truncates to a multiple of 10, e.g. 12345 becomes 12340.
@@ -393,7 +393,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
 		// This is set only for LG rental mode; otherwise it stays 0 and expectedSecondPayment
 		// reduces to totalPlanPrice.
-		if(contract.isRentalMode() && subscriber.getCarrier() == Carrier.LG) {
+		if(contract.isRentalMode() && subscriber.getProvider() == Carrier.LG) {
 			feeAmountAlt = ls.getSecondPayment();
 			feeAmountAlt = (int)(Math.floor(feeAmountAlt / 10f) * 10);
 		}
@@ -684,11 +684,11 @@ public class BillPdfWriter extends PdfFormEditor {
                 }
 
                 // 신규, MNP
-                if(subscriber.getActivationType() == ActivationType.NEW || subscriber.getActivationType() == ActivationType.MNP)
+                if(subscriber.getStatusLevel() == ActivationType.NEW || subscriber.getStatusLevel() == ActivationType.MNP)
                     drawCheckMark(canvas, 364, 772);
 
                 // 기기변경
-                else if(subscriber.getActivationType() == ActivationType.CHANGE)
+                else if(subscriber.getStatusLevel() == ActivationType.CHANGE)
                     drawCheckMark(canvas, 364, 764);
 
                 // A null or empty priceType skips every plan-combination mark. The same guard is
@@ -929,9 +929,9 @@ public class BillPdfWriter extends PdfFormEditor {
                 drawTextAt(canvas, subscriber.getBirthDate(), 405, 757, 8, Element.ALIGN_CENTER);
 
                 // 신규, MNP
-                if(ActivationType.NEW == subscriber.getActivationType())
+                if(ActivationType.NEW == subscriber.getStatusLevel())
                     drawCheckMark(canvas, 436, 762);
-                else if(ActivationType.MNP == subscriber.getActivationType())
+                else if(ActivationType.MNP == subscriber.getStatusLevel())
                     drawCheckMark(canvas, 461, 762);
 
                 // The subscription box is ticked only for TYPE_POSTPONE_SUBSCRIPT and
@@ -1265,9 +1265,9 @@ public class BillPdfWriter extends PdfFormEditor {
                 drawTextAt(canvas, subscriber.getBirthDate(), 410, 749, 8, Element.ALIGN_CENTER);
 
                 // 신규, MNP
-                if(ActivationType.NEW == subscriber.getActivationType())
+                if(ActivationType.NEW == subscriber.getStatusLevel())
                     drawCheckMark(canvas, 439, 753);
-                else if(ActivationType.MNP == subscriber.getActivationType())
+                else if(ActivationType.MNP == subscriber.getStatusLevel())
                     drawCheckMark(canvas, 463, 753);
 
                 if(contract.hasSubscription()
@@ -2850,11 +2850,11 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 drawTextAt(pcb, subscriber.getModelName(), 80, 752, 7, 0);
 
-                if (ActivationType.NEW == subscriber.getActivationType()) {
+                if (ActivationType.NEW == subscriber.getStatusLevel()) {
                     drawCheckMark(pcb, 309, 734);
-                } else if (ActivationType.MNP == subscriber.getActivationType()) {
+                } else if (ActivationType.MNP == subscriber.getStatusLevel()) {
                     drawCheckMark(pcb, 338, 734);
-                } else if (ActivationType.CHANGE == subscriber.getActivationType()) {
+                } else if (ActivationType.CHANGE == subscriber.getStatusLevel()) {
                     drawCheckMark(pcb, 401, 734);
                 }
 
@@ -3159,11 +3159,11 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 drawTextAt(pcb, subscriber.getModelName(), 80, 749, 7, PdfContentByte.ALIGN_LEFT);
 
-                if (ActivationType.NEW == subscriber.getActivationType()) {
+                if (ActivationType.NEW == subscriber.getStatusLevel()) {
                     drawCheckMark(pcb, 428, 741);
-                } else if (ActivationType.MNP == subscriber.getActivationType()) {
+                } else if (ActivationType.MNP == subscriber.getStatusLevel()) {
                     drawCheckMark(pcb, 461, 741);
-                } else if (ActivationType.CHANGE == subscriber.getActivationType()) {
+                } else if (ActivationType.CHANGE == subscriber.getStatusLevel()) {
                     drawCheckMark(pcb, 495, 741);
                 }
 
@@ -4441,7 +4441,7 @@ public class BillPdfWriter extends PdfFormEditor {
         // wins. Reordering branches changes which form a text is treated as. For example, a text
         // holding "신규", "가입" and "신청" without "선불" takes the first branch even if it also contains
         // "유심". Most branches draw only when index is 0.
-        if (subscriber.getCarrier() == Carrier.Telink) {
+        if (subscriber.getProvider() == Carrier.Telink) {
             if (text.contains("신규") && text.contains("가입") && text.contains("신청")
                     && !text.contains("선불")) {
                 if (index == 0) {
@@ -4456,9 +4456,9 @@ public class BillPdfWriter extends PdfFormEditor {
 
                     // Only NEW and MNP have boxes on this form. Any other activation type leaves
                     // both empty.
-                    if (ActivationType.NEW == subscriber.getActivationType()) {
+                    if (ActivationType.NEW == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 80, 755);
-                    } else if (ActivationType.MNP == subscriber.getActivationType()) {
+                    } else if (ActivationType.MNP == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 134, 755);
                     }
 
@@ -4617,10 +4617,10 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
 
                     // Digits 0 to 3 each go into their own box, 19 to 20 points apart.
-                    drawTextAt(cb, subscriber.getDigit(0), 152, 210, 8, Element.ALIGN_LEFT);
-                    drawTextAt(cb, subscriber.getDigit(1), 171, 210, 8, Element.ALIGN_LEFT);
-                    drawTextAt(cb, subscriber.getDigit(2), 190, 210, 8, Element.ALIGN_LEFT);
-                    drawTextAt(cb, subscriber.getDigit(3), 210, 210, 8, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getCharAt(0), 152, 210, 8, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getCharAt(1), 171, 210, 8, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getCharAt(2), 190, 210, 8, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getCharAt(3), 210, 210, 8, Element.ALIGN_LEFT);
 
                     if (PaymentDetail.PaymentMethod.DANMALNUM == subscriber.getPaymentMethod()) {
                         drawCheckMark(cb, 226, 212);
@@ -4650,7 +4650,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
 
                     // Only CHANGE has a box on this form.
-                    if (ActivationType.CHANGE == subscriber.getActivationType()) {
+                    if (ActivationType.CHANGE == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 177, 753);
                     }
 
@@ -4818,9 +4818,9 @@ public class BillPdfWriter extends PdfFormEditor {
                         drawTextAt(cb, "※ " + contract.getDeviceSerial() + " 개통", 250, 817, 15, Element.ALIGN_CENTER);
                     }
 
-                    if (ActivationType.NEW == subscriber.getActivationType()) {
+                    if (ActivationType.NEW == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 86, 736);
-                    } else if (ActivationType.MNP == subscriber.getActivationType()) {
+                    } else if (ActivationType.MNP == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 140, 736);
                     }
 
@@ -4882,9 +4882,9 @@ public class BillPdfWriter extends PdfFormEditor {
                         drawTextAt(cb, "※ " + contract.getDeviceSerial() + " 개통", 290, 817, 15, Element.ALIGN_CENTER);
                     }
 
-                    if (subscriber.getActivationType() == ActivationType.NEW) {
+                    if (subscriber.getStatusLevel() == ActivationType.NEW) {
                         drawCheckMark(cb, 80, 764);
-                    } else if (subscriber.getActivationType() == ActivationType.MNP) {
+                    } else if (subscriber.getStatusLevel() == ActivationType.MNP) {
                         drawCheckMark(cb, 145, 764);
                     }
 
@@ -4998,7 +4998,7 @@ public class BillPdfWriter extends PdfFormEditor {
                         for (int i = 0; i < xList.length; i++) {
                             // The four digits 0 to 3 go into the boxes of the chosen method, one x
                             // position per digit.
-                            drawSmallText(cb, subscriber.getDigit(i), xList[i], 538);
+                            drawSmallText(cb, subscriber.getCharAt(i), xList[i], 538);
                         }
                     }
 
@@ -5150,7 +5150,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawTextAt(cb, subscriber.getPartThree(), 405, 150, 10, Element.ALIGN_RIGHT);
                 }
             }
-        } else if (subscriber.getCarrier() == Carrier.MMobile) {
+        } else if (subscriber.getProvider() == Carrier.MMobile) {
             if (text.contains("가입")) {
                 if (index == 0) {
                     drawDiscountNotes(cb, text, contract, 45, 500, 840, 800, 0);
@@ -5163,11 +5163,11 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawTextAt(cb, subscriber.getMonth(), 467, 767, 6, Element.ALIGN_CENTER);
                     drawTextAt(cb, subscriber.getYear(), 512, 767, 5, Element.ALIGN_CENTER);
 
-                    if (ActivationType.NEW == subscriber.getActivationType()) {
+                    if (ActivationType.NEW == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 303, 772);
-                    } else if (ActivationType.MNP == subscriber.getActivationType()) {
+                    } else if (ActivationType.MNP == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 319, 772);
-                    } else if (ActivationType.CHANGE == subscriber.getActivationType()) {
+                    } else if (ActivationType.CHANGE == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 303, 764);
                     }
 
@@ -5421,7 +5421,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
                 }
             }
-        } else if (subscriber.getCarrier() == Carrier.UMobi) {
+        } else if (subscriber.getProvider() == Carrier.UMobi) {
             // Branch order matters here as well. Any text containing "보험" is treated as the
             // insurance form before the new-subscription tests, and "약정"/"할인" texts are caught
             // before that.
@@ -5492,11 +5492,11 @@ public class BillPdfWriter extends PdfFormEditor {
                         drawTextAt(cb, "※ " + contract.getDeviceSerial() + " 개통", 290, 795, 15, Element.ALIGN_CENTER);
                     }
 
-                    if (ActivationType.NEW == subscriber.getActivationType()) {
+                    if (ActivationType.NEW == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 351, 724);
-                    } else if (ActivationType.MNP == subscriber.getActivationType()) {
+                    } else if (ActivationType.MNP == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 382, 724);
-                    } else if (ActivationType.CHANGE == subscriber.getActivationType()) {
+                    } else if (ActivationType.CHANGE == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 414, 724);
                     }
 
@@ -5564,10 +5564,10 @@ public class BillPdfWriter extends PdfFormEditor {
                     if (subscriber.getInfo().isPublicPlan() && !hasSubsidy) {
                         // This reads the subscriber's info, not the contract, to decide whether
                         // the plan is public. Tiers other than the two listed draw nothing.
-                        if (PlanTier.UMOBI_SIX == subscriber.getPlanTier()) {
+                        if (PlanTier.UMOBI_SIX == subscriber.getCategory()) {
                             drawCheckMark(cb, 66, 542);
                             drawTextAt(cb, planName, 133, 540, 6, Element.ALIGN_CENTER);
-                        } else if (PlanTier.UMOBI_BASIC == subscriber.getPlanTier()) {
+                        } else if (PlanTier.UMOBI_BASIC == subscriber.getCategory()) {
                             drawCheckMark(cb, 219, 542);
                             drawTextAt(cb, planName, 290, 540, 6, Element.ALIGN_CENTER);
                         }
@@ -5629,11 +5629,11 @@ public class BillPdfWriter extends PdfFormEditor {
                         drawTextAt(cb, "※ " + customerName + " 개통", 290, 775, 15, Element.ALIGN_CENTER);
                     }
 
-                    if (ActivationType.NEW == subscriber.getActivationType()) {
+                    if (ActivationType.NEW == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 424, 727);
-                    } else if (ActivationType.MNP == subscriber.getActivationType()) {
+                    } else if (ActivationType.MNP == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 456, 727);
-                    } else if (ActivationType.CHANGE == subscriber.getActivationType()) {
+                    } else if (ActivationType.CHANGE == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 488, 727);
                     }
 
@@ -5699,10 +5699,10 @@ public class BillPdfWriter extends PdfFormEditor {
                     if (subscriber.getInfo().isPublicPlan() && !hasSubsidy) {
                         // Same rule as the adult form: subscriber info must be a public plan
                         // without subsidy, and only these two tiers are marked.
-                        if (PlanTier.UMOBI_SIX == subscriber.getPlanTier()) {
+                        if (PlanTier.UMOBI_SIX == subscriber.getCategory()) {
                             drawCheckMark(cb, 63, 542);
                             drawTextAt(cb, planName, 133, 540, 6, Element.ALIGN_CENTER);
-                        } else if (PlanTier.UMOBI_BASIC == subscriber.getPlanTier()) {
+                        } else if (PlanTier.UMOBI_BASIC == subscriber.getCategory()) {
                             drawCheckMark(cb, 218, 542);
                             drawTextAt(cb, planName, 290, 540, 6, Element.ALIGN_CENTER);
                         }
@@ -5758,9 +5758,9 @@ public class BillPdfWriter extends PdfFormEditor {
                         drawTextAt(cb, "※ " + contract.getDeviceSerial() + " 개통", 290, 810, 15, Element.ALIGN_CENTER);
                     }
 
-                    if (subscriber.getActivationType() == ActivationType.NEW) {
+                    if (subscriber.getStatusLevel() == ActivationType.NEW) {
                         drawCheckMark(cb, 305, 748);
-                    } else if (subscriber.getActivationType() == ActivationType.MNP) {
+                    } else if (subscriber.getStatusLevel() == ActivationType.MNP) {
                         drawCheckMark(cb, 379, 748);
                     }
 
@@ -5863,7 +5863,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 drawTextAt(cb, subscriber.getPartTwo(), 107, 97, 8, Element.ALIGN_RIGHT);
                 drawTextAt(cb, subscriber.getPartThree(), 128, 97, 8, Element.ALIGN_RIGHT);
             }
-        } else if (subscriber.getCarrier() == Carrier.Hello) {
+        } else if (subscriber.getProvider() == Carrier.Hello) {
             if (text.contains("약정") && text.contains("할인")) {
                 if (index == 0) {
                     // Boxes follow the main carrier, not the reselling carrier tested at the top.
@@ -5975,11 +5975,11 @@ public class BillPdfWriter extends PdfFormEditor {
 
                     drawTextAt(cb, subscriber.getPlanName(), 463, 752, 9, Element.ALIGN_LEFT);
 
-                    if (ActivationType.NEW == subscriber.getActivationType()) {
+                    if (ActivationType.NEW == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 116, 734);
-                    } else if (ActivationType.MNP == subscriber.getActivationType()) {
+                    } else if (ActivationType.MNP == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 152, 734);
-                    } else if (ActivationType.CHANGE == subscriber.getActivationType()) {
+                    } else if (ActivationType.CHANGE == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 257, 734);
                     }
 
@@ -6114,12 +6114,12 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
                 }
             }
-        } else if (subscriber.getCarrier() == Carrier.Skylife) {
+        } else if (subscriber.getProvider() == Carrier.Skylife) {
             if (text.contains("모바일") && text.contains("서비스") && text.contains("신청")) {
                 if (index == 0) {
-                    if (subscriber.getActivationType() == ActivationType.NEW) {
+                    if (subscriber.getStatusLevel() == ActivationType.NEW) {
                         drawCheckMark(cb, 146, 677);
-                    } else if (subscriber.getActivationType() == ActivationType.MNP) {
+                    } else if (subscriber.getStatusLevel() == ActivationType.MNP) {
                         drawCheckMark(cb, 222, 677);
                     }
 
@@ -6217,7 +6217,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
 
                     stringBuilder.append("\u203b ");
-                    stringBuilder.append(Formatters.carrier.format(this.subscriber.getCarrier()));
+                    stringBuilder.append(Formatters.carrier.format(this.subscriber.getProvider()));
                     stringBuilder.append(" \uac00\uc785");
                 }
 
@@ -6235,9 +6235,9 @@ public class BillPdfWriter extends PdfFormEditor {
                 }
 
                 // Only NEW and MNP have a box. Any other activation type leaves both boxes empty.
-                if (this.subscriber.getActivationType() == ActivationType.NEW) {
+                if (this.subscriber.getStatusLevel() == ActivationType.NEW) {
                     this.drawCheckMark(canvas, 74, 744);
-                } else if (this.subscriber.getActivationType() == ActivationType.MNP) {
+                } else if (this.subscriber.getStatusLevel() == ActivationType.MNP) {
                     this.drawCheckMark(canvas, 96, 744);
                 }
 
@@ -6444,7 +6444,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
 
                     pageText.append("\u203b ");
-                    pageText.append(Formatters.carrier.format(this.subscriber.getCarrier()));
+                    pageText.append(Formatters.carrier.format(this.subscriber.getProvider()));
                     pageText.append(" \uac00\uc785");
                 }
 
@@ -6470,9 +6470,9 @@ public class BillPdfWriter extends PdfFormEditor {
                     this.drawTextAligned(canvas, pageText.toString(), 310, 775, 790, 740, ddFontSize, 0, 4);
                 }
 
-                if (this.subscriber.getActivationType() == ActivationType.NEW) {
+                if (this.subscriber.getStatusLevel() == ActivationType.NEW) {
                     this.drawCheckMark(canvas, 74, 746);
-                } else if (this.subscriber.getActivationType() == ActivationType.MNP) {
+                } else if (this.subscriber.getStatusLevel() == ActivationType.MNP) {
                     this.drawCheckMark(canvas, 118, 746);
                 }
 
@@ -6626,7 +6626,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
 
                     compositeText.append("\u203b ");
-                    compositeText.append(Formatters.carrier.format(this.subscriber.getCarrier()));
+                    compositeText.append(Formatters.carrier.format(this.subscriber.getProvider()));
                     compositeText.append(" \uac00\uc785");
                 }
 
@@ -6818,7 +6818,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawSmallText(canvas, formatWon(this.chargeTotal) + (this.contractMonths == 0 ? "" : " / " + this.contractMonths + "\uac1c\uc6d4"), 125, 144);
                 // A positive carrier service fee adds " + carrier" to the plan name and " + fee"
                 // to the amount row. At zero, both suffixes are empty strings.
-                String sktTPremiumTxt = this.contract.getDiscountBudget() > 0 ? " + " + Formatters.carrier.format(this.subscriber.getCarrier()) : "";
+                String sktTPremiumTxt = this.contract.getDiscountBudget() > 0 ? " + " + Formatters.carrier.format(this.subscriber.getProvider()) : "";
                 String sktTPremiumAmt = this.contract.getDiscountBudget() > 0 ? " + " + StringUtil.formatNumber(this.contract.getDiscountBudget()) : "";
                 this.drawSmallText(canvas, this.planName + sktTPremiumTxt, 381, 391);
                 this.drawSmallText(canvas, formatWon(this.discountCount) + sktTPremiumAmt, 381, 368);
@@ -7598,11 +7598,11 @@ public class BillPdfWriter extends PdfFormEditor {
         // The third is a name with both of the last two.
         if (!formName.contains("\uc218\ub0a9 \uc694\uccad\uc11c") && (!formName.contains("\uc911\uace0\ud3f0") || !formName.contains("\ubc18\ub0a9") || !formName.contains("\ub3d9\uc758")) && (!formName.contains("\uc0bc\uc131") || !formName.contains("\ud50c\ub7ec\uc2a4"))) {
             // SKT, KT and LG each have their own renderer. Any other carrier goes to drawPage2.
-            if (this.subscriber.getCarrier() == Carrier.SKT) {
+            if (this.subscriber.getProvider() == Carrier.SKT) {
                 this.renderSktPage(formName, canvas, pageNo);
-            } else if (this.subscriber.getCarrier() == Carrier.KT) {
+            } else if (this.subscriber.getProvider() == Carrier.KT) {
                 this.drawSection(formName, canvas, pageNo);
-            } else if (this.subscriber.getCarrier() == Carrier.LG) {
+            } else if (this.subscriber.getProvider() == Carrier.LG) {
                 this.drawFormPage(formName, canvas, pageNo);
             } else {
                 this.drawPage2(formName, canvas, pageNo);

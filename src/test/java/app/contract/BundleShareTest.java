@@ -18,6 +18,7 @@ public class BundleShareTest {
         plan.setMatch("5G 표준");
         plan.setLevel(basePrice);
         plan.setBasePrice(basePrice);
+        plan.setBaseValue(basePrice / 4);
         return plan;
     }
 
@@ -69,5 +70,27 @@ public class BundleShareTest {
         plan.setChoiceIndex(2);
         plan.refresh();
         assertArrayEquals(new int[]{0, 0, 14000}, plan.getAmounts());
+    }
+
+    @Test
+    public void lgExtraBonusGoesToTheChosenLineOrIsSplitOverAll() {
+        ExtraBonusPlan plan = new ExtraBonusPlan("가족무한사랑", new PlanInfo[]{line(50000), line(40000), line(60000)},
+                true, ExtraBonusPlan.ExtraLevel.OVER30, -1);
+        plan.refresh();
+        // Three lines: 4000 each, 2000 under 44,000; the 20,000 extra split over the three.
+        assertArrayEquals(new int[]{4000 + 6666, 2000 + 6666, 4000 + 6666}, plan.getAmounts());
+        plan.setSelectedOption(1);
+        plan.refresh();
+        assertArrayEquals(new int[]{4000, 2000 + 20000, 4000}, plan.getAmounts());
+    }
+
+    @Test
+    public void ktCarrierShareFollowsTheSummedFeeAndTheGigaItem() {
+        CarrierSharePlan plan = new CarrierSharePlan(Carrier.KT, Carrier.KT, "총액결합할인",
+                new PlanInfo[]{line(70000), line(40000), null, null, null}, internet(Carrier.KT, "기가 인터넷"), null);
+        plan.setShareMode(ShareMode.CHOICE);
+        plan.refresh();
+        // 110,000 in fees reaches the 99,000 tier: 15,100 with a giga item, all to line 0.
+        assertArrayEquals(new int[]{15100, 0, 0, 0, 0}, plan.getAmounts());
     }
 }

@@ -5,13 +5,13 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.carrier.Carrier
 import app.layout.binding.DialogVarianceHistoryBinding
-import app.plan.VarianceData
+import app.plan.PriceItem
 import app.plan.parser.PlanResponse
 import app.plan.parser.PriceHistoryRequest
 import app.ui.BottomDividerDecoration
 import app.ui.StringUtil
 import app.ui.dialog.SimpleBindingDialogFragment
-import app.util.setVisible
+import extensions.setVisible
 import java.text.ParseException
 
 class VarianceHistoryDialog : SimpleBindingDialogFragment<DialogVarianceHistoryBinding>(DialogVarianceHistoryBinding::inflate) {
@@ -23,15 +23,13 @@ class VarianceHistoryDialog : SimpleBindingDialogFragment<DialogVarianceHistoryB
     private var dalmelinIdx = ""
     private lateinit var varianceMode: PriceHistoryRequest.PriceType
 
-    override val dialogWidth: Int
-        get() {
+    override fun getDialogWidth(): Int {
             val d = dialog
             // Half the screen width, e.g. 1080 px gives 540.
             return (StringUtil.getScreenWidth(d?.window?.windowManager) * 0.5).toInt()
         }
 
-    override val dialogHeight: Int
-        get() {
+    override fun getDialogHeight(): Int {
             val d = dialog
             return (StringUtil.getScreenHeight(d?.window?.windowManager) * 0.7).toInt()
         }
@@ -117,9 +115,9 @@ class VarianceHistoryDialog : SimpleBindingDialogFragment<DialogVarianceHistoryB
         val context = requireContext()
         object : PriceHistoryRequest(context, PriceHistoryRequest.PriceType.valueOf(tag!!)) {
             override fun onResponse(requestCode: Int, resultData: PlanResponse) {
-                var priceList = resultData.items as ArrayList<VarianceData>
-                var localSortedList: ArrayList<VarianceData> = ArrayList()
-                val deduplicatedItems = ArrayList<VarianceData>()
+                var priceList = resultData.items as ArrayList<PriceItem>
+                var localSortedList: ArrayList<PriceItem> = ArrayList()
+                val deduplicatedItems = ArrayList<PriceItem>()
 
                 // Factory prices are listed as returned, with no filtering, sorting or
                 // deduplication.
@@ -134,16 +132,16 @@ class VarianceHistoryDialog : SimpleBindingDialogFragment<DialogVarianceHistoryB
                             priceList.forEachIndexed { index, _ ->
                                 val tmpA = java.text.SimpleDateFormat("yyyy. MM. dd")
                                 val calEnd = java.util.Calendar.getInstance()
-                                calEnd.time = tmpA.parse(priceList[index].changeDate)
+                                calEnd.time = tmpA.parse(priceList[index].date)
                                 calEnd.add(java.util.Calendar.DATE, 1)
 
                                 val endFmt = java.text.SimpleDateFormat("yyyy-MM-dd")
                                 val calEnd2 = java.util.Calendar.getInstance()
-                                calEnd2.time = endFmt.parse(priceList[index].endDate)
+                                calEnd2.time = endFmt.parse(priceList[index].registerDate)
 
                                 val startFmt = java.text.SimpleDateFormat("yyyy-MM-dd")
                                 val calStart = java.util.Calendar.getInstance()
-                                calStart.time = startFmt.parse(priceList[index].startDate)
+                                calStart.time = startFmt.parse(priceList[index].releaseDate)
 
                                 // Keep the entry only if the later of the two dates is at most one day after the change date
                                 if (calEnd2.after(calStart)) {
@@ -162,7 +160,7 @@ class VarianceHistoryDialog : SimpleBindingDialogFragment<DialogVarianceHistoryB
                             localSortedList.sortWith { first, second ->
                                 val format = java.text.SimpleDateFormat("yyyy. MM. dd")
                                 try {
-                                    format.parse(first.changeDate).compareTo(format.parse(second.changeDate))
+                                    format.parse(first.date).compareTo(format.parse(second.date))
                                 } catch (e: ParseException) {
                                     0
                                 }
@@ -173,7 +171,7 @@ class VarianceHistoryDialog : SimpleBindingDialogFragment<DialogVarianceHistoryB
                                 if (index == localSortedList.size - 1) {
                                     deduplicatedItems.add(localSortedList[index])
                                 } else {
-                                    if (localSortedList[index].amount == localSortedList[index + 1].amount) {
+                                    if (localSortedList[index].price == localSortedList[index + 1].price) {
                                         // 건너뜀
                                     } else {
                                         deduplicatedItems.add(localSortedList[index])
@@ -190,7 +188,7 @@ class VarianceHistoryDialog : SimpleBindingDialogFragment<DialogVarianceHistoryB
                 // An empty list leaves the header price as the layout set it.
                 if (priceList.isNotEmpty()) {
                     binding.tvVariancePrice.text =
-                        PriceLabelFormatter.formatStatusLabel(priceList[0].amount)
+                        PriceLabelFormatter.formatStatusLabel(priceList[0].price)
                 }
 
                 val varianceAdapter = VarianceAdapter(varianceMode)

@@ -12,17 +12,17 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Kotlin function reference to DialogConversionDiscountBinding.inflate, handed to the base dialog
  * so it can create the binding.
  */
-final class BindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, DialogConversionDiscountBinding> {
-	public static final BindingInflater INSTANCE = new BindingInflater();
+final class ConversionBindingInflater extends FunctionReferenceImpl implements Function3 {
+	public static final ConversionBindingInflater INSTANCE = new ConversionBindingInflater();
 
-	BindingInflater() {
-		super(3, DialogConversionDiscountBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lsjw/core/monkeysphone/databinding/DialogConversionDiscountBinding;", 0);
+	ConversionBindingInflater() {
+		super(3, DialogConversionDiscountBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lapp/layout/binding/DialogConversionDiscountBinding;", 0);
 	}
 
 	@Override
-	public DialogConversionDiscountBinding invoke(LayoutInflater p0, ViewGroup viewGroup, Boolean z) {
+	public Object invoke(Object p0, Object viewGroup, Object z) {
 		// Unboxes the flag; a null Boolean would throw here.
-		return invoke(p0, viewGroup, z.booleanValue());
+		return invoke((LayoutInflater) p0, (ViewGroup) viewGroup, ((Boolean) z).booleanValue());
 	}
 
 	public final DialogConversionDiscountBinding invoke(LayoutInflater p0, ViewGroup viewGroup, boolean z) {

@@ -6,8 +6,9 @@ import app.plan.PriceItem;
 
 import app.plan.parser.PriceHistoryRequest.PriceType;
 
-import extensions.TextColorUtils;
-import extensions.ViewUtils;
+import app.core.monkeysphone.R;
+import app.text.TextColorUtils;
+import android.view.View;
 
 import android.annotation.SuppressLint;
 import android.view.Gravity;
@@ -183,26 +184,26 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                 // the status. The price shows the row's own status.
                 if (this.varianceMode == PriceType.CONVERSION) {
                     /* 항상 `전환지원`으로 표시됨 */
-                    TextColorUtils.setTextColorRes(binding.tvItemVarianceInfo, R.color.black);
+                    TextColorUtils.setTextColor(binding.tvItemVarianceInfo, R.color.black);
                     binding.tvItemVarianceInfo.setText("전환지원");
-                    ViewUtils.setBackgroundRes(binding.tvItemVarianceInfo, R.drawable.item_round_background);
+                    binding.tvItemVarianceInfo.setBackgroundResource(R.drawable.item_round_background);
 
                     binding.tvItemVariancePrice.setGravity(Gravity.CENTER);
-                    binding.tvItemVariancePrice.setText(PriceLabelFormatter.formatStatusLabel(date.getStatus()));
+                    binding.tvItemVariancePrice.setText(PriceLabelFormatter.formatStatusLabel(date.getPrice()));
                 } else { /* 전환지원금 외 */
-                    TextColorUtils.setTextColorRes(binding.tvItemVarianceInfo, R.color.white);
+                    TextColorUtils.setTextColor(binding.tvItemVarianceInfo, R.color.white);
                     binding.tvItemVarianceInfo.setText("NEW 출시");
-                    ViewUtils.setBackgroundRes(binding.tvItemVarianceInfo, R.drawable.item_round_background_blue);
+                    binding.tvItemVarianceInfo.setBackgroundResource(R.drawable.item_round_background_blue);
 
                     binding.tvItemVariancePrice.setGravity(Gravity.CENTER);
-                    binding.tvItemVariancePrice.setText(PriceLabelFormatter.formatStatusLabel(date.getStatus()));
+                    binding.tvItemVariancePrice.setText(PriceLabelFormatter.formatStatusLabel(date.getPrice()));
                 }
 
                 /* 마지막 항목은 비교 대상이 없으므로 변경 후 가격과 화살표를 숨깁니다. */
-                ViewUtils.hide(binding.tvItemVariancePriceAfter, false, 1, null);
+                binding.tvItemVariancePriceAfter.setVisibility(View.GONE);
                 // These views only make sense as a before/after pair, which the last row cannot
                 // have.
-                ViewUtils.hide(binding.tvArrow, false, 1, null);
+                binding.tvArrow.setVisibility(View.GONE);
             } else {
 
                 // This item exists because position is not the last index. It is shown as the
@@ -213,9 +214,9 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                 if (this.varianceMode == PriceType.FACTORY_PRICE) {
                     // In FACTORY_PRICE mode the label is always "출고가 인하", whatever the two prices
                     // are.
-                    TextColorUtils.setTextColorRes(binding.tvItemVarianceInfo, R.color.white);
+                    TextColorUtils.setTextColor(binding.tvItemVarianceInfo, R.color.white);
                     binding.tvItemVarianceInfo.setText("출고가 인하");
-                    ViewUtils.setBackgroundRes(binding.tvItemVarianceInfo, R.drawable.item_round_background_reduce);
+                    binding.tvItemVarianceInfo.setBackgroundResource(R.drawable.item_round_background_reduce);
                 }
 
                 /* 공시지원금인 경우 */
@@ -223,60 +224,60 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                     // Status 18 is checked before the numeric comparison because it is a marker
                     // value, not an amount. The neighbour is checked first, so if both rows are 18
                     // the label is "공시확인가능".
-                    TextColorUtils.setTextColorRes(binding.tvItemVarianceInfo, R.color.white);
+                    TextColorUtils.setTextColor(binding.tvItemVarianceInfo, R.color.white);
                     /* 이전 값이 `확인불가`인 경우 */
-                    if (priceItem.getStatus() == 18) {
+                    if (priceItem.getPrice() == 18) {
                         binding.tvItemVarianceInfo.setText("공시확인가능");
-                        ViewUtils.setBackgroundRes(binding.tvItemVarianceInfo, R.drawable.item_round_background_blue);
-                    } else if (date.getStatus() == 18) {
+                        binding.tvItemVarianceInfo.setBackgroundResource(R.drawable.item_round_background_blue);
+                    } else if (date.getPrice() == 18) {
                         binding.tvItemVarianceInfo.setText("공시확인불가");
-                        ViewUtils.setBackgroundRes(binding.tvItemVarianceInfo, R.drawable.item_round_background_rise);
-                    } else if (date.getStatus() > priceItem.getStatus()) {
+                        binding.tvItemVarianceInfo.setBackgroundResource(R.drawable.item_round_background_rise);
+                    } else if (date.getPrice() > priceItem.getPrice()) {
                         binding.tvItemVarianceInfo.setText("공시상승");
-                        ViewUtils.setBackgroundRes(binding.tvItemVarianceInfo, R.drawable.item_round_background_gongsi_up);
+                        binding.tvItemVarianceInfo.setBackgroundResource(R.drawable.item_round_background_gongsi_up);
                     } else {
                         binding.tvItemVarianceInfo.setText("공시하락");
-                        ViewUtils.setBackgroundRes(binding.tvItemVarianceInfo, R.drawable.item_round_background_gongsi_down);
+                        binding.tvItemVarianceInfo.setBackgroundResource(R.drawable.item_round_background_gongsi_down);
                     }
                 }
 
                 /* 전환지원금인 경우 */
                 else if (this.varianceMode == PriceType.CONVERSION) {
-                    TextColorUtils.setTextColorRes(binding.tvItemVarianceInfo, R.color.black);
+                    TextColorUtils.setTextColor(binding.tvItemVarianceInfo, R.color.black);
                     // Current status 8 always wins, whatever the neighbour is.
-                    if (date.getStatus() == 8) {
+                    if (date.getPrice() == 8) {
                         binding.tvItemVarianceInfo.setText("전환미지원");
-                        ViewUtils.setBackgroundRes(binding.tvItemVarianceInfo, R.drawable.item_round_background_gray);
-                    } /* 이전 데이터가 `미지원`이고, */ else if (priceItem.getStatus() == 8
+                        binding.tvItemVarianceInfo.setBackgroundResource(R.drawable.item_round_background_gray);
+                    } /* 이전 데이터가 `미지원`이고, */ else if (priceItem.getPrice() == 8
                         /* 현재 데이터는 `미지원`이 아니며 */
-                        && date.getStatus() != 8
+                        && date.getPrice() != 8
                         /* `확인불가`도 아닌 경우. */
-                        && date.getStatus() != 18) {
+                        && date.getPrice() != 18) {
                         /* '전환지원'을 표시 */
                         binding.tvItemVarianceInfo.setText("전환지원");
                         // This label is reached only when the neighbour is 8 and the current row
                         // is a real amount. If the neighbour is 8 and the current row is 18, it
                         // falls through to "전환확인불가".
-                        ViewUtils.setBackgroundRes(binding.tvItemVarianceInfo, R.drawable.item_round_background);
-                    } else if (date.getStatus() == 18) { /* 미확인의 경우 */
+                        binding.tvItemVarianceInfo.setBackgroundResource(R.drawable.item_round_background);
+                    } else if (date.getPrice() == 18) { /* 미확인의 경우 */
                         binding.tvItemVarianceInfo.setText("전환확인불가");
-                        ViewUtils.setBackgroundRes(binding.tvItemVarianceInfo, R.drawable.item_round_background_unverifiable);
-                    } else if (priceItem.getStatus() == 18) { /* 이전 미확인의 경우 */
+                        binding.tvItemVarianceInfo.setBackgroundResource(R.drawable.item_round_background_unverifiable);
+                    } else if (priceItem.getPrice() == 18) { /* 이전 미확인의 경우 */
                         binding.tvItemVarianceInfo.setText("전환확인가능");
-                        ViewUtils.setBackgroundRes(binding.tvItemVarianceInfo, R.drawable.item_round_background);
-                    } else if (date.getStatus() > priceItem.getStatus()) {
+                        binding.tvItemVarianceInfo.setBackgroundResource(R.drawable.item_round_background);
+                    } else if (date.getPrice() > priceItem.getPrice()) {
                         binding.tvItemVarianceInfo.setText("전환상승");
-                        ViewUtils.setBackgroundRes(binding.tvItemVarianceInfo, R.drawable.item_round_background_conversion_up);
+                        binding.tvItemVarianceInfo.setBackgroundResource(R.drawable.item_round_background_conversion_up);
                     } else {
                         binding.tvItemVarianceInfo.setText("전환하락");
-                        ViewUtils.setBackgroundRes(binding.tvItemVarianceInfo, R.drawable.item_round_background_conversion_down);
+                        binding.tvItemVarianceInfo.setBackgroundResource(R.drawable.item_round_background_conversion_down);
                     }
                 }
 
                 /* 가격 */
-                binding.tvItemVariancePrice.setText(PriceLabelFormatter.formatStatusLabel(priceItem.getStatus()));
+                binding.tvItemVariancePrice.setText(PriceLabelFormatter.formatStatusLabel(priceItem.getPrice()));
                 // The before price comes from position + 1 and the after price from position.
-                binding.tvItemVariancePriceAfter.setText(PriceLabelFormatter.formatStatusLabel(date.getStatus()));
+                binding.tvItemVariancePriceAfter.setText(PriceLabelFormatter.formatStatusLabel(date.getPrice()));
             }
         }
     }

@@ -3,6 +3,7 @@ package app.contract;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.core.monkeysphone.R;
 import app.plan.DiscountType2;
 
 /** The carrier a home bundle is quoted with, by the name the quote shows. */
@@ -45,6 +46,17 @@ public class CarrierInfo implements Parcelable {
     private boolean mobile;
     private boolean cable;
     private boolean impossibleNewGyeolhab;
+
+    /** The bundle's product name, shown in its icon. */
+    public String getType() { return carrierName; }
+    public String getTitle() { return listName; }
+    public String getDescription() { return content; }
+
+    /** Whether a new line can still join this bundle. */
+    public boolean isPossible() { return !impossibleNewGyeolhab; }
+
+    /** Colour of the bundle's icon. */
+    public int getColorRes() { return R.color.gulhab_icon; }
 
     public void setIdx(String idx) { this.idx = idx; }
     public void setListName(String listName) { this.listName = listName; }

@@ -1,16 +1,16 @@
 package app.plan3;
 
-import app.callback.CharSequenceTransform;
+import kotlin.jvm.functions.Function1;
 
 import app.layout.binding.ItemGulhabBinding;
 
 import app.contract.CarrierInfo;
 
-import app.text.StringUtils;
 
-import app.view.ViewUtils;
+import util.ViewUtils;
+import android.content.res.ColorStateList;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,10 +30,10 @@ import java.util.List;
  * CarrierInfo.
  */
 public final class GulhabAdapter extends RecyclerView.Adapter {
-    private final CharSequenceTransform onGulhabClick;
+    private final Function1 onGulhabClick;
     private final ArrayList items;
 
-    public GulhabAdapter(CharSequenceTransform onGulhabClick) {
+    public GulhabAdapter(Function1 onGulhabClick) {
         super();
         this.onGulhabClick = onGulhabClick;
         this.items = new ArrayList();
@@ -44,7 +44,7 @@ public final class GulhabAdapter extends RecyclerView.Adapter {
      * gets whatever item that row now shows.
      */
     private static final Unit handleItemClick(GulhabAdapter adapter, GulhabViewHolder holder, View view) {
-        CharSequenceTransform callback = adapter.onGulhabClick;
+        Function1 callback = adapter.onGulhabClick;
         Object item = adapter.items.get(holder.getBindingAdapterPosition());
         callback.invoke(item);
         return Unit.INSTANCE;
@@ -67,7 +67,7 @@ public final class GulhabAdapter extends RecyclerView.Adapter {
         binding.getRoot().setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         GulhabViewHolder holder = new GulhabViewHolder(binding);
         ConstraintLayout root = binding.getRoot();
-        ViewUtils.setOnClick(root, 0, view -> handleItemClick(this, holder, (View) view), 1, null);
+        ViewUtils.setClickListener$default(root, 0, view -> handleItemClick(this, holder, (View) view), 1, null);
         return holder;
     }
 
@@ -102,20 +102,20 @@ public final class GulhabAdapter extends RecyclerView.Adapter {
         public final void bind(CarrierInfo gulhab) {
             ItemGulhabBinding binding = this.binding;
             String type = gulhab.getType();
-            String formattedType = StringUtils.replace(type, " ", "\n", false, 4, null);
+            String formattedType = type.replace(" ", "\n");
             if (gulhab.isPossible()) {
                 TextView possibility = binding.tvGulhabPossibility;
-                ViewUtils.show(possibility, false, 1, null);
+                possibility.setVisibility(View.VISIBLE);
             } else {
                 TextView possibility = binding.tvGulhabPossibility;
-                ViewUtils.hide(possibility, false, 1, null);
+                possibility.setVisibility(View.GONE);
             }
             int color = ResourcesCompat.getColor(itemView.getContext().getResources(), gulhab.getColorRes(), null);
             binding.tvGulhabTitle.setText(gulhab.getTitle());
             binding.tvGulhabDescription.setText(gulhab.getDescription());
             binding.tvGulhabIcon.setText(formattedType);
             AppCompatTextView icon = binding.tvGulhabIcon;
-            ViewUtils.setTint(icon, gulhab.getColorRes());
+            icon.setBackgroundTintList(ColorStateList.valueOf(color));
             binding.tvGulhabIcon.setTextColor(color);
         }
     }

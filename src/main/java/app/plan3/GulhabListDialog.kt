@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.dialog.SimpleBindingDialogFragment
 import app.carrier.Carrier
-import data.GulhabData
-import databinding.DialogGulhabListBinding
+import app.contract.CarrierInfo
+import app.layout.binding.DialogGulhabListBinding
 import app.plan.parser.GyeolhabListRequest
 import app.plan.parser.PlanResponse
 import app.ui.StringUtil
 import app.ui.ToastUtil
-import util.TextFormatter
+import text.TextFormatter
 
 class GulhabListDialog : SimpleBindingDialogFragment<DialogGulhabListBinding>(DialogGulhabListBinding::inflate) {
     companion object {
@@ -97,19 +97,19 @@ class GulhabListDialog : SimpleBindingDialogFragment<DialogGulhabListBinding>(Di
     private fun showGulhabList() {
         object : GyeolhabListRequest(
             requireActivity(), telecomList, subTelecomList, isMobile,
-            responseMode = GyeolhabListRequest.ResponseMode.LIST
+            GyeolhabListRequest.ResponseMode.LIST
         ) {
             override fun onResponse(requestCode: Int, resultData: PlanResponse) {
                 val items = resultData.items
-                val status = resultData.result
+                val status = resultData.status
 
                 when {
                     TextFormatter.isSuccess(status) -> {
                         // A row click only forwards the item, so the dialog stays open.
                         binding.rvGulhabList.adapter = GulhabAdapter {
-                            onGulhabClickListener.onGulhabSelected(it)
+                            onGulhabClickListener.onGulhabSelected(it as CarrierInfo?)
                         }.apply {
-                            submitItems(items as ArrayList<GulhabData>)
+                            submitItems(items as ArrayList<CarrierInfo>)
                         }
                     }
                     else -> {
@@ -120,7 +120,7 @@ class GulhabListDialog : SimpleBindingDialogFragment<DialogGulhabListBinding>(Di
                     }
                 }
             }
-        }.performRequest(true, true)
+        }.execute(true, true)
     }
 
     fun setOnGulhabClickListener(onGulhabClickListener: OnGulhabClickListener) {
@@ -129,15 +129,15 @@ class GulhabListDialog : SimpleBindingDialogFragment<DialogGulhabListBinding>(Di
 
     override fun getDialogHeight() = (
             StringUtil.getScreenWidth(dialog?.window?.windowManager) -
-                    requireContext().resources.getDimensionPixelSize(2131165289)
+                    requireContext().resources.getDimensionPixelSize(app.core.monkeysphone.R.dimen.option_row_height)
             )
 
     override fun getDialogWidth() = (
             StringUtil.getScreenHeight(dialog?.window?.windowManager) -
-                    requireContext().resources.getDimensionPixelSize(2131165279)
+                    requireContext().resources.getDimensionPixelSize(app.core.monkeysphone.R.dimen.gulhab_dialog_margin)
             )
 
     fun interface OnGulhabClickListener {
-        fun onGulhabSelected(gulhab: GulhabData?)
+        fun onGulhabSelected(gulhab: CarrierInfo?)
     }
 }

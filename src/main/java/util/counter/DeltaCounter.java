@@ -1,6 +1,6 @@
 package util.counter;
 
-import app.util2.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable int holder whose equality and hash depend only on count. Changing count while the object

@@ -104,7 +104,7 @@ public abstract class LoginSession {
         builder.setPositiveButton("확인", null);
         MessageDialog2 dialog = builder.build();
         dialog.setCancelable(false);
-        dialog.setDismissListener(new OnDismissCallback() {
+        dialog.setDismissListener(new DismissCallback() {
             @Override
             public void onDismiss(DialogInterface di) {
                 logoutSession(f, true, true);

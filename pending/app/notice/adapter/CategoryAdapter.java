@@ -2,7 +2,7 @@ package app.notice.adapter;
 
 import app.layout.binding.CategoryItemBinding;
 import app.plan.ProfileInfo;
-import app.util2.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import views.ViewUtils;

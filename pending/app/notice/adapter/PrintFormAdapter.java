@@ -5,7 +5,7 @@ import app.layout.binding.PrintFormItemBinding;
 import app.plan.PlanInfo2;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
-import app.util2.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import printform.PrintFormGroup;
 import views.ViewUtils;

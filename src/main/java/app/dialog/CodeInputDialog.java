@@ -19,6 +19,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.plan.DialogOptions;
+import app.plan.parser.AuthCodeRequest;
+import app.plan.parser.PlanResponse;
+import app.ui.ToastUtil;
 import app.ui.PermissionResultCallback;
 import app.ui.StringUtil;
 
@@ -42,6 +45,8 @@ public class CodeInputDialog extends BaseDialog {
     private boolean editable = true;
     private List<DialogOptions> options = new ArrayList<>();
     private final List<String[]> linkButtons = new ArrayList<>();
+    private String resendId;
+    private String resendLabel;
     private PermissionResultCallback resultCallback;
     private OnConfirmListener confirmListener;
     private Runnable cancelAction;
@@ -101,6 +106,11 @@ public class CodeInputDialog extends BaseDialog {
                     .show(getChildFragmentManager(), AlertDialogs.class.getSimpleName()));
         }
 
+        if (resendLabel != null) {
+            TextView resend = addText(root, resendLabel, 0xFF3D5EC9, false);
+            resend.setOnClickListener(v -> reissueCode());
+        }
+
         LinearLayout buttons = new LinearLayout(requireContext());
         TextView cancel = button(buttons, "취소", 0xFFE0E0E0, 0xFF212121);
         cancel.setOnClickListener(v -> {
@@ -126,6 +136,18 @@ public class CodeInputDialog extends BaseDialog {
         if (confirmListener != null) {
             confirmListener.onConfirm(getParentFragmentManager(), values);
         }
+    }
+
+    /** Asks the server to issue the account's device-move code again and shows its answer. */
+    private void reissueCode() {
+        AuthCodeRequest request = new AuthCodeRequest(requireContext(), AuthCodeRequest.AuthCodeAction.REISSUE) {
+            @Override
+            public void onResponse(int code, PlanResponse result) {
+                ToastUtil.showToast(getContext(), result.getMessage());
+            }
+        };
+        request.addParam("m_id", resendId);
+        request.execute(true, true);
     }
 
     private TextView addText(LinearLayout parent, String text, int color, boolean bold) {
@@ -212,6 +234,13 @@ public class CodeInputDialog extends BaseDialog {
         /** A button that shows the image at url under the label, at the given place among the links. */
         public DialogBuilder setLinkButton(int index, String label, String url) {
             dialog.linkButtons.add(Math.min(index, dialog.linkButtons.size()), new String[] {label, url});
+            return this;
+        }
+
+        /** A button under the links that reissues the device-move code of the account id. */
+        public DialogBuilder setResendButton(String id, String label, int index) {
+            dialog.resendId = id;
+            dialog.resendLabel = label;
             return this;
         }
 

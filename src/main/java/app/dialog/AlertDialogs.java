@@ -19,16 +19,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.carrier.Carrier;
 import app.ui.StringUtil;
 
 /**
- * Image list dialogs: a title over the images that the server names by URL, scrolled to the
- * start image, with a close button.
+ * Image list dialogs: a title, beside the carriers' logos when they are enabled, over the images
+ * that the server names by URL, scrolled to the start image, with a close button.
  */
 public class AlertDialogs extends BaseDialog {
     static final String ARG_TITLE = "title";
     static final String ARG_URLS = "urls";
     static final String ARG_START = "start";
+    static final String ARG_TELECOM = "telecom";
+    static final String ARG_SUB_TELECOM = "subTelecom";
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -37,11 +40,23 @@ public class AlertDialogs extends BaseDialog {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
 
+        LinearLayout header = new LinearLayout(requireContext());
+        header.setGravity(Gravity.CENTER_VERTICAL);
+        header.setPadding(32, 24, 32, 24);
+        for (String key : new String[] {ARG_TELECOM, ARG_SUB_TELECOM}) {
+            Carrier carrier = (Carrier) args.getSerializable(key);
+            if (carrier != null) {
+                ImageView logo = new ImageView(requireContext());
+                logo.setImageResource(carrier.getIconResId());
+                logo.setPadding(0, 0, 16, 0);
+                header.addView(logo);
+            }
+        }
         TextView title = new TextView(requireContext());
         title.setText(args.getString(ARG_TITLE));
         title.setTextColor(Color.BLACK);
-        title.setPadding(32, 24, 32, 24);
-        root.addView(title);
+        header.addView(title);
+        root.addView(header);
 
         ScrollView scroll = new ScrollView(requireContext());
         LinearLayout images = new LinearLayout(requireContext());
@@ -93,6 +108,9 @@ public class AlertDialogs extends BaseDialog {
         private final ArrayList<String> urls;
         private boolean cancelable = true;
         private int startIndex;
+        private boolean carrierEnabled;
+        private Carrier telecom;
+        private Carrier subTelecom;
 
         public ItemListDialogBuilder(String title, String url) {
             this(title, Collections.singletonList(url));
@@ -113,12 +131,36 @@ public class AlertDialogs extends BaseDialog {
             return this;
         }
 
+        public ItemListDialogBuilder setStartPosition(int position) {
+            return setStartIndex(position);
+        }
+
+        /** Whether the carriers set here are shown beside the title. */
+        public ItemListDialogBuilder setCarrierEnabled(boolean enabled) {
+            this.carrierEnabled = enabled;
+            return this;
+        }
+
+        public ItemListDialogBuilder setTelecom(Carrier telecom) {
+            this.telecom = telecom;
+            return this;
+        }
+
+        public ItemListDialogBuilder setSubTelecom(Carrier subTelecom) {
+            this.subTelecom = subTelecom;
+            return this;
+        }
+
         public ItemListDialog build() {
             ItemListDialog dialog = new ItemListDialog();
             Bundle args = new Bundle();
             args.putString(ARG_TITLE, title);
             args.putStringArrayList(ARG_URLS, urls);
             args.putInt(ARG_START, startIndex);
+            if (carrierEnabled) {
+                args.putSerializable(ARG_TELECOM, telecom);
+                args.putSerializable(ARG_SUB_TELECOM, subTelecom);
+            }
             dialog.setArguments(args);
             dialog.setCancelable(cancelable);
             return dialog;

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,7 +21,7 @@ public final class FragmentCashReceiptBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView noticeText;
+  public final AppCompatTextView noticeText;
 
   @NonNull
   public final TextView appLinkText;
@@ -31,7 +32,7 @@ public final class FragmentCashReceiptBinding implements ViewBinding {
   @NonNull
   public final ImageView closeButton;
 
-  private FragmentCashReceiptBinding(@NonNull LinearLayout rootView, @NonNull TextView noticeText, @NonNull TextView appLinkText, @NonNull Button guideButton, @NonNull ImageView closeButton) {
+  private FragmentCashReceiptBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView noticeText, @NonNull TextView appLinkText, @NonNull Button guideButton, @NonNull ImageView closeButton) {
     this.rootView = rootView;
     this.noticeText = noticeText;
     this.appLinkText = appLinkText;
@@ -64,7 +65,7 @@ public final class FragmentCashReceiptBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.noticeText;
-      TextView noticeText = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView noticeText = ViewBindings.findChildViewById(rootView, id);
       if (noticeText == null) {
         break missingId;
       }

@@ -11,7 +11,9 @@ import app.plan.parser.ManagementRequest;
 import app.plan.parser.PlanResponse;
 import app.plan.parser.RequestBuilder;
 import app.plan.parser.ServerRequest;
-import app.text.TextFormatter;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import text.TextFormatter;
 
 import java.io.File;
 
@@ -24,7 +26,7 @@ public final class PdfUploadDialog {
     private final String documentTitle;
     private final String documentInfo;
     private final File targetFile;
-    private final u5.l_2 dialog;
+    private final Lazy dialog;
 
     public PdfUploadDialog(AppCompatActivity activity, String documentTitle, String documentInfo, File targetFile) {
         this.activity = activity;
@@ -33,7 +35,7 @@ public final class PdfUploadDialog {
         this.targetFile = targetFile;
         // The dialog is created on first use and cannot be cancelled or dismissed by touch, so
         // only the code can close it.
-        this.dialog = u5.m_2.a(() -> {
+        this.dialog = LazyKt.lazy(() -> {
             MessageDialog dialog = new MessageDialog(this.activity);
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
@@ -61,7 +63,7 @@ public final class PdfUploadDialog {
 		ServerRequest request = new ManagementRequest(activity, ManagementRequest.ManagementAction.GET_ID) {
             @Override
 			public void onResponse(int i, PlanResponse result) {
-				String resultValue = result.getResult();
+				String resultValue = result.getStatus();
 				if (TextFormatter.isSuccess(resultValue)) {
 					uploadDocument(result.getMessage());
 				} else if (!activity.isDestroyed()) {
@@ -73,7 +75,7 @@ public final class PdfUploadDialog {
 						accountRegisterFragment.setListener(managementId -> PdfUploadDialog.onAccountRegistered(PdfUploadDialog.this, managementId));
 						accountRegisterFragment.showWithCancel("출력 계정을 등록을 하지 않으시면 PC출력을 이용하실 수 없습니다.\n계정 등록을 취소하시겠습니까?",
 							dialogInterface -> PdfUploadDialog.onRegisterCancelled(PdfUploadDialog.this, dialogInterface));
-						accountRegisterFragment.show2(activity.t0(), AccountRegisterFragment.class.getName());
+						accountRegisterFragment.show2(activity.getSupportFragmentManager(), AccountRegisterFragment.class.getName());
 					}
 				}
 			}
@@ -108,7 +110,7 @@ public final class PdfUploadDialog {
 				public void onResponse(int i, PlanResponse result) {
 					if (!activity.isDestroyed()) {
 						getDialog().dismiss();
-						String resultValue = result.getResult();
+						String resultValue = result.getStatus();
 						if (TextFormatter.isSuccess(resultValue)) {
 							ToastUtil.showToastFor(activity.getApplicationContext(), "전송이 완료되었습니다\nPC출력 페이지에서 출력해주세요", 1);
 							reportForm();
@@ -116,11 +118,11 @@ public final class PdfUploadDialog {
 							String message = result.getMessage();
 							// Either server size-limit text is replaced with the same local
 							// message before it is shown.
-							if (kotlin.text.StringsKt.Q(message, "maximum allowed size", false, 2, null)) {
+							if (kotlin.text.StringsKt.contains(message, "maximum allowed size", false)) {
 								result.setMessage("한 번에 출력 가능한 최대 용량을 초과하였습니다\n다른 출력방식을 이용하시거나 파일을 나누어 출력해주세요");
 							} else {
 								message = result.getMessage();
-								if (kotlin.text.StringsKt.Q(message, "larger than the permitted size", false, 2, null)) {
+								if (kotlin.text.StringsKt.contains(message, "larger than the permitted size", false)) {
 									result.setMessage("한 번에 출력 가능한 최대 용량을 초과하였습니다\n다른 출력방식을 이용하시거나 파일을 나누어 출력해주세요");
 								}
 							}

@@ -20,7 +20,7 @@ class RegisterTask extends ManagementRequest {
 		this.managerId = id;
 	}
 	@Override
-	public void onResult (int code, PlanResponse resp) {
+	public void onResponse (int code, PlanResponse resp) {
 		if(resp.getStatus ().equals ("Y")) {
 			if (fragment.listener != null) {
 				fragment.listener.onRegistered(managerId);

@@ -1,0 +1,100 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.function.BooleanSupplier;
+
+import api.ApiConfig;
+import app.core.monkeysphone.MonkeyApplication;
+import app.core.monkeysphone.R;
+import app.dialog.AccountRegisterFragment;
+import standin.StandInServer;
+
+/** PC print upload as the PDF builder starts it: a first upload registers the print account. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MonkeyApplication.class)
+public class PdfUploadDialogTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private AppCompatActivity uploadAfterRegistering(String userIndex, File pdf) throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PrefStore.setUserIndex(activity, userIndex);
+        new PdfUploadDialog(activity, "견적서", "상담 견적", pdf).fetchUploadId();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(AccountRegisterFragment.class.getName()) != null);
+        View form = activity.getSupportFragmentManager().findFragmentByTag(AccountRegisterFragment.class.getName()).requireView();
+        ((EditText) form.findViewById(R.id.idInput)).setText("shop01");
+        ((EditText) form.findViewById(R.id.passwordInput)).setText("pw1234");
+        form.findViewById(R.id.registerButton).performClick();
+        return activity;
+    }
+
+    private static File pdf(String name, long bytes) throws Exception {
+        File file = File.createTempFile(name, ".pdf");
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.setLength(bytes);
+        }
+        return file;
+    }
+
+    @Test
+    public void aPdfOverTwentyNineMebibytesIsNotSent() throws Exception {
+        uploadAfterRegistering("7001", pdf("large", 30L * 1024 * 1024));
+
+        waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView top = dialog == null ? null : dialog.findViewById(R.id.textView_topTitle);
+            return top != null && top.getText().toString().startsWith("파일을 전송할 수 없습니다");
+        });
+    }
+
+    @Test
+    public void aSmallerPdfReachesThePcPrintPage() throws Exception {
+        uploadAfterRegistering("7002", pdf("small", 2048));
+
+        waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message))
+                        .getText().toString().startsWith("전송이 완료되었습니다"));
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+}

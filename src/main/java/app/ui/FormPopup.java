@@ -22,7 +22,7 @@ public class FormPopup extends BasePopup {
             @Override
             public void onResponse(int flag, PlanResponse data) {
                 if (listener != null)
-                    listener.onResult(flag, data);
+                    listener.onResponse(flag, data);
             }
         };
 

@@ -39,7 +39,7 @@ public abstract class BasePopup {
                 data.setItems(data.getStatus().equals("Y") ? data.getItems() : value);
 
                 if (listener != null)
-                    listener.onResult(flag, data);
+                    listener.onResponse(flag, data);
             }
         });
 

@@ -332,7 +332,7 @@ public abstract class CategoryListFragment extends BaseDialog {
                   CategoryListFragment.this.prepareImage(category.getPhone(), ((PlanInfo2)items.get(0)).getCategory());
                } else {
                   CategoryListFragment.this.adapter.setItems(items);
-                  CategoryListFragment.this.adapter.refresh();
+                  CategoryListFragment.this.adapter.notifyDataSetChanged();
                }
             } else {
                String message;

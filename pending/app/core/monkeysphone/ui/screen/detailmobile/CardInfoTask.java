@@ -33,7 +33,7 @@ class CardInfoTask extends CardViewKind {
             ContractInfo contractInfo = new ContractInfo();
             contractInfo.setContractCode(this.loader.detailItem.getContractCode());
             contractInfo.setEvent(event);
-            MobileDetailActivity.getController(this.loader.activity).setContract(contractInfo);
+            MobileDetailActivity.getController(this.loader.activity).setContractInfo(contractInfo);
         }
         // Started whether or not an event was found, and only after the contract is set.
         new Thread(this.load).start();

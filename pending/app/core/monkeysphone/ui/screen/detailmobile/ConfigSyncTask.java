@@ -166,8 +166,8 @@ class ConfigSyncTask implements Runnable {
             }
             MobileDetailActivity.getController(this.loader.activity).setProductSelected(false);
             MobileDetailActivity.getController(this.loader.activity).setProductDetail(null);
-            if (MobileDetailActivity.getController(this.loader.activity).getInstallmentMonths() == 0) {
-                MobileDetailActivity.getController(this.loader.activity).setInstallmentMonths(24);
+            if (MobileDetailActivity.getController(this.loader.activity).getContractMonths() == 0) {
+                MobileDetailActivity.getController(this.loader.activity).setContractMonths(24);
                 return;
             }
             return;

@@ -48,8 +48,8 @@ class DetailLoadCallback implements Callback<ValvoriaDetailDatasResponse> {
             // one requested.
             this.loader.canSkip = item.getModelIdx() != this.loader.detailItem.getModelIdx();
             // 48-month installments are reset to 24 when the device no longer offers them
-            if (MobileDetailActivity.getController(this.loader.activity).getInstallmentMonths() == 48 && !item.isHalbu48()) {
-                MobileDetailActivity.getController(this.loader.activity).setInstallmentMonths(24);
+            if (MobileDetailActivity.getController(this.loader.activity).getContractMonths() == 48 && !item.isHalbu48()) {
+                MobileDetailActivity.getController(this.loader.activity).setContractMonths(24);
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "할부개월이 초기화되었습니다.");
             }
             MobileDetailActivity detailActivity = this.loader.activity;

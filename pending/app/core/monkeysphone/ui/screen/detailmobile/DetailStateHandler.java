@@ -111,7 +111,7 @@ class DetailStateHandler implements PlanChangeListener {
             // && binds tighter than ||. The discount is set only when the note lacks "미구매". GONGSI
             // is forced only when the note has it and the brand does not. When both have it,
             // nothing changes.
-            if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getBrand()) && MobileDetailActivity.getController(compareRequest.activity).getBrand().contains("미구매") || !info.getNote().contains("미구매")) {
+            if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getDeviceModel()) && MobileDetailActivity.getController(compareRequest.activity).getDeviceModel().contains("미구매") || !info.getNote().contains("미구매")) {
                 if (!info.getNote().contains("미구매")) {
                     MobileDetailActivity.getController(compareRequest.activity).setDiscountType(discount);
                 }
@@ -121,7 +121,7 @@ class DetailStateHandler implements PlanChangeListener {
         }
         // Read before setProductItem, so these hold the model and subscription from before the
         // switch.
-        String code = MobileDetailActivity.getController(compareRequest.activity).getModelCode();
+        String code = MobileDetailActivity.getController(compareRequest.activity).getDeviceCode();
         String plan = MobileDetailActivity.getController(compareRequest.activity).getSubscriptionCode();
 
         compareRequest.activity.deviceDialog = null;
@@ -159,7 +159,7 @@ class DetailStateHandler implements PlanChangeListener {
             MobileDetailActivity.getController(compareRequest.activity).setDiscount(0);
 
         MobileDetailActivity.refreshPrices(compareRequest.activity);
-        MobileDetailActivity.applyBusyState(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getBrand().contains("삼성") || MobileDetailActivity.getController(compareRequest.activity).getModelCode().contains("자급제"));
+        MobileDetailActivity.applyBusyState(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getDeviceModel().contains("삼성") || MobileDetailActivity.getController(compareRequest.activity).getDeviceCode().contains("자급제"));
 
         // Cleared before branching so a value from an earlier selection cannot send fetchExtras
         // down the wrong path.
@@ -173,7 +173,7 @@ class DetailStateHandler implements PlanChangeListener {
                 // A fresh rate request is made unless the old model was SD-B190 on a ZEM 라이트 plan,
                 // or the switch moves onto SD-B190 from another model. In those cases the product
                 // loads straight from the URL.
-                if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getSubscriptionCode()) && (StringUtil.isBlank(code) || StringUtil.isBlank(plan) || !code.contains("SD-B190") || !plan.contains("ZEM") || !plan.contains("라이트")) && (StringUtil.isBlank(code) || StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getModelCode()) || code.contains("SD-B190") || !MobileDetailActivity.getController(compareRequest.activity).getModelCode().contains("SD-B190")))
+                if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getSubscriptionCode()) && (StringUtil.isBlank(code) || StringUtil.isBlank(plan) || !code.contains("SD-B190") || !plan.contains("ZEM") || !plan.contains("라이트")) && (StringUtil.isBlank(code) || StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getDeviceCode()) || code.contains("SD-B190") || !MobileDetailActivity.getController(compareRequest.activity).getDeviceCode().contains("SD-B190")))
                     fetchExtras(info.getUrl());
                 else {
                     pendingText = info.getUrl();
@@ -214,7 +214,7 @@ class DetailStateHandler implements PlanChangeListener {
         if (pendingText == null) {
             ServerRequest request = new DalmelinDetailRequest(this, MobileDetailActivity.getActivityContext(), PlanParser.ListType.DALMELIN_VIEW, false, info);
             request.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(compareRequest.activity), MobileDetailActivity.subCarrierOf(compareRequest.activity)));
-            request.addParam("md_model", MobileDetailActivity.getController(compareRequest.activity).getModelCode());
+            request.addParam("md_model", MobileDetailActivity.getController(compareRequest.activity).getDeviceCode());
 
             if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getPlanIndex())) {
                 request.addParam("p_idx", MobileDetailActivity.getController(compareRequest.activity).getPlanIndex());
@@ -240,7 +240,7 @@ class DetailStateHandler implements PlanChangeListener {
         if (info == null)
             MobileDetailActivity.refreshScreen(compareRequest.activity);
         else {
-            MobileDetailActivity.getController(compareRequest.activity).setPlanInfo(info);
+            MobileDetailActivity.getController(compareRequest.activity).setPriceInfo(info);
 
             if (MobileDetailActivity.checkSelectionEmpty(compareRequest.activity)) {
                 MobileDetailActivity.callApplyPlan(compareRequest.activity, null);
@@ -284,7 +284,7 @@ class DetailStateHandler implements PlanChangeListener {
 
             // Excluded models allow only 0, 6, 12 or 24 months, and any other value becomes 24.
             // For other models, 48 months becomes 24 when the current item is disabled.
-            if (StorageUtils.isExcludedModel(MobileDetailActivity.getController(compareRequest.activity).getModelCode())) {
+            if (StorageUtils.isExcludedModel(MobileDetailActivity.getController(compareRequest.activity).getDeviceCode())) {
                 if (MobileDetailActivity.getController(compareRequest.activity).getMonths() != 24 && MobileDetailActivity.getController(compareRequest.activity).getMonths() != 12 && MobileDetailActivity.getController(compareRequest.activity).getMonths() != 6 && MobileDetailActivity.getController(compareRequest.activity).getMonths() != 0) {
                     MobileDetailActivity.getController(compareRequest.activity).setMonths(24);
                 }
@@ -318,47 +318,47 @@ class DetailStateHandler implements PlanChangeListener {
         MobileDetailActivity.fetchPlanInfo(compareRequest.activity, num, MobileDetailActivity.isBusy(compareRequest.activity), mNetStatFail, this::handleLoadedPlan);
 
         if (MobileDetailActivity.getController(compareRequest.activity).getContract() != null && !StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getProductName())) {
-            if (!StorageUtils.isExcludedModel(MobileDetailActivity.getController(compareRequest.activity).getModelCode())) {
+            if (!StorageUtils.isExcludedModel(MobileDetailActivity.getController(compareRequest.activity).getDeviceCode())) {
                 // Reset for carrier code "260" unless the model is excluded.
                 if (MobileDetailActivity.getController(compareRequest.activity).getCarrierCode().equals("260")) {
                     ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "보험 상품이 초기화되었습니다.");
-                    MobileDetailActivity.getController(compareRequest.activity).setContract(new ContractInfo());
+                    MobileDetailActivity.getController(compareRequest.activity).setContractInfo(new ContractInfo());
                 }
             }
 
             // 제조사와 보험 상품의 OS가 맞지 않으면 초기화
             boolean insuranceReset = false;
-            if (MobileDetailActivity.getController(compareRequest.activity).getBrand().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContract().getPlatform() != InsuranceCategory.IOS || !MobileDetailActivity.getController(compareRequest.activity).getBrand().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContract().getPlatform() == InsuranceCategory.IOS) {
+            if (MobileDetailActivity.getController(compareRequest.activity).getDeviceModel().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContract().getPlatform() != InsuranceCategory.IOS || !MobileDetailActivity.getController(compareRequest.activity).getDeviceModel().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContract().getPlatform() == InsuranceCategory.IOS) {
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "보험 상품이 초기화되었습니다.");
-                MobileDetailActivity.getController(compareRequest.activity).setContract(new ContractInfo());
+                MobileDetailActivity.getController(compareRequest.activity).setContractInfo(new ContractInfo());
                 insuranceReset = true;
             }
 
             // 갤럭시 케어 Lite 상품은 S22 시리즈가 아니면 초기화
             if (MobileDetailActivity.getController(compareRequest.activity).getProductName().contains("갤럭시 케어 Lite") && !MobileDetailActivity.getController(compareRequest.activity).getSeries().contains("S22")) {
                 ToastUtil.showToast(compareRequest.getContext(), "보험 상품이 초기화되었습니다.");
-                MobileDetailActivity.getController(compareRequest.activity).setContract(new ContractInfo());
+                MobileDetailActivity.getController(compareRequest.activity).setContractInfo(new ContractInfo());
             }
 
 
             // insuranceReset is set only by the OS check, so this check still runs after the other
             // two resets.
             if (!insuranceReset) {
-                if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getContract(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getColor(), MobileDetailActivity.getController(compareRequest.activity).getBrand())) {
+                if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getContract(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getColor(), MobileDetailActivity.getController(compareRequest.activity).getDeviceModel())) {
                     ToastUtil.showToast(compareRequest.getContext(), "보험 상품이 초기화되었습니다.");
-                    MobileDetailActivity.getController(compareRequest.activity).setContract(new ContractInfo());
+                    MobileDetailActivity.getController(compareRequest.activity).setContractInfo(new ContractInfo());
                 }
             }
         }
 
         // Both checks can fire, showing the toast twice.
         if (MobileDetailActivity.getController(compareRequest.activity).getSamsungContract() != null && !StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getSamsungCode())) {
-            if (!MobileDetailActivity.getController(compareRequest.activity).getBrand().contains("삼성") && !MobileDetailActivity.getController(compareRequest.activity).getModelCode().contains("자급제")) {
+            if (!MobileDetailActivity.getController(compareRequest.activity).getDeviceModel().contains("삼성") && !MobileDetailActivity.getController(compareRequest.activity).getDeviceCode().contains("자급제")) {
                 ToastUtil.showToast(compareRequest.getContext(), "삼성케어플러스 상품이 초기화되었습니다.");
                 MobileDetailActivity.getController(compareRequest.activity).setInsurance(new InsuranceInfo());
             }
 
-            if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getSamsungContract(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getColor(), MobileDetailActivity.getController(compareRequest.activity).getBrand())) {
+            if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getSamsungContract(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getColor(), MobileDetailActivity.getController(compareRequest.activity).getDeviceModel())) {
                 ToastUtil.showToast(compareRequest.getContext(), "삼성케어플러스 상품이 초기화되었습니다.");
                 MobileDetailActivity.getController(compareRequest.activity).setInsurance(new InsuranceInfo());
             }

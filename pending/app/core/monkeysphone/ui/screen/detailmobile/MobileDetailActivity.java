@@ -103,12 +103,10 @@ import app.plan.PlanInfo3;
 import app.ui.DebouncedClickListener;
 import java.util.ArrayList;
 import app.ui.PrefStore;
-import plan.CareService;
 import plan.PromotionEntry;
 import api.ServerPaths;
 import card.CardLabel;
 import installment.InstallmentSupport;
-import installment.InstallmentSupportType;
 import option.OptionPanel;
 import form.FormType;
 import analytics.EventLogger;
@@ -3176,7 +3174,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int cashPayment = detailModel.getCashDiscount();
             detailModel.getSwitchSupport();
             int switchExtraSupport = detailModel.getSwitchExtraSupport();
-            if (detailModel.isInstallmentSupportEnabled() && detailModel.getInstallmentSupportType() == InstallmentSupportType.TYPE_RESELL) {
+            if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
                 LoanSchedule schedule = detailModel.getLoanSchedule();
                 // For a resell installment support, the loan is adjusted before the switch support
                 // is stored. This happens only when the new amount exceeds additional support and
@@ -3421,7 +3419,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void applyInstallmentSupport(InstallmentSupport support) {
-        boolean supportEnabled = this.detailModel.isInstallmentSupportEnabled();
+        boolean supportEnabled = this.detailModel.isRentalMode();
         if (this.detailModel.getAdditionalSupport() > 0) {}
         int additionalSupport = this.detailModel.getAdditionalSupport();
         int switchExtraSupport = this.detailModel.getSwitchExtraSupport();
@@ -3430,7 +3428,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int pointDiscount = this.detailModel.getPointAmount();
         int cardPayment = this.detailModel.getCardDiscount();
         int cashPayment = this.detailModel.getCashDiscount();
-        this.detailModel.setInstallmentSupportEnabled(supportEnabled);
+        this.detailModel.setRental(supportEnabled);
         // This is taken before the new support is set, so the check below can tell whether the
         // discount type changed.
         DiscountType previousType = this.detailModel.getDiscountType();
@@ -3465,11 +3463,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (this.detailModel.getDiscountType() == previousType && this.detailModel.getAdditionalSupport() > 0) {}
         // A postponed subscription always pays in cash with a zero payment amount, and the payment
         // checks below are skipped.
-        if (this.detailModel.isInstallmentSupportEnabled() && support != null && this.detailModel.getInstallmentSupportType() == InstallmentSupportType.TYPE_POSTPONE_SUBSCRIPT) {
+        if (this.detailModel.isRentalMode() && support != null && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
             this.detailModel.setPaymentType(PaymentType.CASH);
             support.setPaymentAmount(0);
         } else {
-            if (support != null && this.detailModel.getCashDiscount() > 0 && this.detailModel.getInstallmentSupportType() == InstallmentSupportType.TYPE_SUBSCRIPT) {
+            if (support != null && this.detailModel.getCashDiscount() > 0 && this.detailModel.getProductType() == ProductType.TYPE_SUBSCRIPT) {
                 this.detailModel.setCashDiscountValue(0);
                 this.detailModel.setPaymentType(PaymentType.NONE);
                 ToastUtil.showToast(activityContext, "현금 납부액이 초기화 되었습니다.");
@@ -3515,7 +3513,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             refreshOptions();
             updateTotals();
         } else {
-            if (carrier == Carrier.LG && support.getType() == InstallmentSupportType.TYPE_RESELL) {
+            if (carrier == Carrier.LG && support.getType() == ProductType.TYPE_RESELL) {
                 // For an LG resell support, the base device price and the default plan fee are
                 // restored. Resetting the fee also clears the additional support.
                 if (this.detailModel.getDevicePrice() != this.detailModel.getBaseDevicePrice()) {
@@ -3561,16 +3559,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             int ktIndex = 1;
             if (currentCarrier == kt) {
-                this.careServiceText.setText(CareService.KYOWON85V3.getLabel(true) + "/" + CareService.BORAM120.getLabel(true));
+                this.careServiceText.setText(PlanItem.KYOWON85V3.getShortName(true) + "/" + PlanItem.BORAM120.getShortName(true));
             } else {
-                this.careServiceText.setText(CareService.DAEMYEONG.getLabel(true));
+                this.careServiceText.setText(PlanItem.DAEMYEONG.getShortName(true));
             }
             View serviceTextView = this.careServiceText;
             int index = 0;
             serviceTextView.setVisibility(View.VISIBLE);
             bottomPanel2.setVisibility(View.VISIBLE);
             // KT uses service set 1 and LG uses set 0.
-            CareService[] services = CareService.valuesFor(carrier != kt ? 0 : ktIndex);
+            PlanItem[] services = PlanItem.itemsFor(carrier != kt ? 0 : ktIndex);
             // Rows are rebuilt only when their count differs from the number of services, so
             // repeated calls keep the existing views.
             if (services != null && services.length != optionContainer.getChildCount()) {
@@ -5504,7 +5502,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int o = detailModel.getLightCardAmount();
             cardIssueFragment = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getLightCardCode(), CardData.CardKind.LIGHTCARD);
             cardIssueFragment.setCardInfo(this.detailModel.getLightCardInfo());
-            if (detailModel.isRental() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
+            if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
                 LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getRental(), this.detailModel.getReleasePrice(), this.detailModel.getPublicSupport(), this.detailModel.getAddSupport(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPlanCode(), true), this.detailModel.getDiscountMonths(), this.detailModel.getInterestRate(), this.detailModel.getPrepayment(), this.detailModel.getExtraDiscount(), this.detailModel.getDeposit(), 0, false, 0, false);
                 int a = (int) loanSchedule.getFirstSection().getAmount();
                 int i = loanSchedule.getMaxDiscount();
@@ -5512,7 +5510,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // match, the first-section label wins.
                 if (o == a || o == i) {
                     String text = o == a ? "1\uad6c\uac04 \uc804\uc561 " + StringUtil.format(o) + "\uc6d0" : "\ucd5c\ub300 \ud560\uc778\uc561 " + StringUtil.format(o) + "\uc6d0";
-                    cardIssueFragment.setMaxEnabled(detailModel.isRental() && detailModel.getProductType() == ProductType.TYPE_RESELL);
+                    cardIssueFragment.setMaxEnabled(detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL);
                     cardIssueFragment.setMaxButtonText(text);
                     cardIssueFragment.setMaxDiscountAmount(o);
                 }
@@ -5640,7 +5638,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 this.detailPanel.setLoadFlag(!this.detailModel.getPurchaseType().equals("\ub2e8\ub9d0\uae30 \ubbf8\uad6c\ub9e4"));
             }
         }
-        if (this.detailModel.isRental() && !StringUtil.isEmpty(this.detailModel.getRentalName())) {
+        if (this.detailModel.isRentalMode() && !StringUtil.isEmpty(this.detailModel.getRentalName())) {
             this.detailPanel.setSubName(this.detailModel.getRental().getName());
         } else {
             this.detailPanel.setSubName(null);

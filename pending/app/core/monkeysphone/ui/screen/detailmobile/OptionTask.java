@@ -34,7 +34,7 @@ class OptionTask extends ProductResponseParser {
             this.loader.httpCall = (Plan) response.getItems().get(0);
             // The fetched plan takes the current installment months and product type before its
             // fields are copied.
-            this.loader.httpCall.setDisplayOrder(MobileDetailActivity.getController(this.loader.activity).getInstallmentMonths());
+            this.loader.httpCall.setDisplayOrder(MobileDetailActivity.getController(this.loader.activity).getContractMonths());
             this.loader.httpCall.setProductType(MobileDetailActivity.getController(this.loader.activity).getProductType());
             MobileDetailActivity.getController(this.loader.activity).getPlan().setServices(this.loader.httpCall.getServices());
             MobileDetailActivity.getController(this.loader.activity).getPlan().setTag(this.loader.httpCall.getTag());

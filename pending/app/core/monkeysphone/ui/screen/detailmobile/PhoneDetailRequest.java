@@ -44,7 +44,7 @@ class PhoneDetailRequest extends SavedPlanResponseParser {
             // The option list is read before the plan info is replaced and set again afterwards,
             // so the list from before the reset is the one kept.
             ArrayList planOptions = MobileDetailActivity.getController(handler.compareRequest.activity).getOptionList();
-            MobileDetailActivity.getController(handler.compareRequest.activity).setPlanInfo(new PlanInfo());
+            MobileDetailActivity.getController(handler.compareRequest.activity).setPriceInfo(new PlanInfo());
             MobileDetailActivity.getController(handler.compareRequest.activity).setPlanName(planCode);
             MobileDetailActivity.getController(handler.compareRequest.activity).setOptionList(planOptions);
 

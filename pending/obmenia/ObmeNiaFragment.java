@@ -46,7 +46,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.core.monkeysphone.R;
 import sjw.core.monkeysphone.ui.screen.detailcable.CableDetailActivity;

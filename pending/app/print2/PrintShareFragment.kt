@@ -3,7 +3,7 @@ package app.print2
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.analytics.Analytics
+import analytics.Analytics
 import app.dialog.BasePlanFragment
 import app.dialog.ReceiptFragment
 import app.pdf.form.FormPdfBuilder

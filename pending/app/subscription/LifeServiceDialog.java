@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.widget.ListDialog;
 

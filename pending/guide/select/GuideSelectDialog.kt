@@ -19,7 +19,7 @@ import app.plan.GuideType
 import app.plan.UiState
 import app.ui.ScreenUtil
 import app.ui.ToastUtil
-import app.util2.Analytics
+import analytics.Analytics
 import app.core.monkeysphone.R
 import app.layout.binding.DlgSelectBinding
 import sjw.core.monkeysphone.widget.MainButtonView

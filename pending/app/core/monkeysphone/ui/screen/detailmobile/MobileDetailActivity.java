@@ -109,7 +109,6 @@ import card.CardLabel;
 import installment.InstallmentSupport;
 import option.OptionPanel;
 import form.FormType;
-import analytics.EventLogger;
 import app.promotion.PromotionData;
 import app.promotion2.PromotionCalculator;
 import dalmelin.DalmelinCalculator;
@@ -3543,7 +3542,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 refreshOptions();
                 updateTotals();
             }
-            EventLogger.log(activityContext, "상세상담 할부지원 적용 : " + support.getName());
+            Analytics.logEvent(activityContext, "상세상담 할부지원 적용 : " + support.getName());
         }
     }
 
@@ -9385,12 +9384,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.presenter2.fetchCardInfo();
         } else if (view.getId() == 2131297506) {
             StringUtil.openLink(activityContext, SupportLinkResponseParser.ScrollTarget.T_ALL_TOP.toString(), "T ALL케어 플러스 서비스");
-            Analytics.log(activityContext, "상세상담 T ALL 케어 말풍선 상단 클릭");
+            Analytics.logEvent(activityContext, "상세상담 T ALL 케어 말풍선 상단 클릭");
         } else if (view.getId() == 2131297505) {
             StringUtil.openLink(activityContext, SupportLinkResponseParser.ScrollTarget.T_ALL_BOTTOM.toString(), "T ALL케어 플러스 서비스");
-            Analytics.log(activityContext, "상세상담 T ALL 케어 말풍선 하단 클릭");
+            Analytics.logEvent(activityContext, "상세상담 T ALL 케어 말풍선 하단 클릭");
         } else if (view.getId() == this.binding.careSection.samsungCareButton.getId() || view.getId() == this.binding.careSection.samsungCareBanner.getId()) {
-            Analytics.log(activityContext, "무선상담 삼성 케어 플러스 클릭");
+            Analytics.logEvent(activityContext, "무선상담 삼성 케어 플러스 클릭");
             showPlanPicker();
         }
     }

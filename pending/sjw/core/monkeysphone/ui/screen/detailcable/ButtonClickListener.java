@@ -11,7 +11,7 @@ import android.view.View;
 
 import app.service.ServiceInfoFragment;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.core.monkeysphone.CalculatorSerivce;
 import app.core.monkeysphone.R;

@@ -381,7 +381,7 @@ class DetailLoader implements Runnable {
             cardItem.setIndex(-1);
             cardItem.setGroup(groupId);
             cardItem.setLabel(StringUtil.buildLabel(cardItem, MobileDetailActivity.getCardList(activity)));
-            if (callback != null) callback.onLoaded(cardItem);
+            if (callback != null) callback.onResult(cardItem);
         }
     }
 

@@ -281,7 +281,6 @@ import ui.OptionListener;
 import app.plan.UiState;
 import app.card.model.CardData2;
 import app.card.model.SimpleCardDataList;
-import callback.ResultCallback;
 import lifecycle.Navigator;
 import app.plan.parser.PriceHistoryRequest;
 import app.variance.VarianceHistoryDialog;
@@ -10734,8 +10733,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
     }
 
-    static void requestPricesOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, ResultCallback callback) {
-        activity.requestPrices(code, firstFlag, secondFlag, callback);
+    static void requestPricesOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, ActionHandler callback) {
+        activity.requestDetailOnly(code, firstFlag, secondFlag, callback);
     }
 
     private void setupFoldView() {
@@ -10841,8 +10840,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         postRefresh();
     }
 
-    static void requestPricesForPlanOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, boolean thirdFlag, ResultCallback callback) {
-        activity.requestPricesForPlan(code, firstFlag, secondFlag, thirdFlag, callback);
+    static void requestPricesForPlanOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, boolean thirdFlag, ActionHandler callback) {
+        activity.requestDetailFlagged(code, firstFlag, secondFlag, thirdFlag, callback);
     }
 
     /**
@@ -10900,8 +10899,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void requestPricesWithFiltersOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, boolean fifthFlag,
-            ResultCallback callback) {
-        activity.requestPricesWithFilters(code, firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag, callback);
+            ActionHandler callback) {
+        activity.requestPageDetail(code, firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag, callback);
     }
 
     // A blank entry or the current model code in either list makes the card unavailable;

@@ -901,7 +901,7 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
                             }
 
                             finalItem.setItems(bonusItems);
-                            if (then != null) then.onResult(finalItem);
+                            if (then != null) then.handle(finalItem);
                         }
 
                     };
@@ -912,7 +912,7 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
 
                     req2.execute(true, false);
                 } else {
-                    if (then != null) then.onResult(null);
+                    if (then != null) then.handle(null);
                 }
             }
         };

@@ -48,7 +48,7 @@ class ItemSelectionHandler implements ActionHandler {
     }
 
     @Override
-    public void onPlanSelected(PlanInfo planInfo) {
+    public void handle(PlanInfo planInfo) {
         Carrier carrier;
         // The carrier comes from the service info when present, otherwise from the host.
         if (this.loader.host.cableData.getServiceInfo() == null) {

@@ -5,7 +5,7 @@ import app.ui.StringUtil;
 
 import app.plan.PlanInfo;
 
-import app.callback.ActionHandler;
+import callback.ActionHandler;
 
 import app.carrier.Carrier;
 
@@ -25,7 +25,7 @@ class ProductSelectCallback implements ActionHandler {
     }
 
     @Override
-    public void onSelected(PlanInfo planData) {
+    public void handle(PlanInfo planData) {
         // The plan is refused only for KT when the primary product name contains the marker and
         // the plan reports itself unavailable for it.
         if (this.loader.order.getPrimaryProduct() == null || this.loader.host.carrier != Carrier.KT || !this.loader.order.getPrimaryProduct().getName().contains("프리미엄 싱글") || planData.isAvailable(Carrier.KT, this.loader.order.getPrimaryProduct().getName())) {

@@ -1,0 +1,8 @@
+package callback;
+
+import app.plan.ParcelItem;
+
+/** Receives the saved item (card, insurance, add-on detail) that a lookup returns, or null. */
+public interface MemoCallback {
+    void onResult(ParcelItem item);
+}

@@ -3429,13 +3429,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         this.detailModel.setRental(supportEnabled);
         // This is taken before the new support is set, so the check below can tell whether the
         // discount type changed.
-        DiscountType previousType = this.detailModel.getDiscountType();
+        DiscountType previousType = this.detailModel.getDiscountMode();
         this.detailModel.setInstallmentSupportEnabled(support != null);
         this.detailModel.setInstallmentSupport(support);
         if (this.detailModel.getSelectedRate() != null && support != null) {
             support.setRatePlanCode(this.detailModel.getSelectedRate().getCode());
         }
-        DiscountType currentType = this.detailModel.getDiscountType();
+        DiscountType currentType = this.detailModel.getDiscountMode();
         DiscountType choice = DiscountType.CHOICE;
         if (currentType == choice && previousType != choice) {
             if (carrier == Carrier.LG && subCarrier == null) {
@@ -3458,7 +3458,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 this.detailModel.setAdditionalSupport(0);
             }
         }
-        if (this.detailModel.getDiscountType() == previousType && this.detailModel.getAdditionalSupport() > 0) {}
+        if (this.detailModel.getDiscountMode() == previousType && this.detailModel.getAdditionalSupport() > 0) {}
         // A postponed subscription always pays in cash with a zero payment amount, and the payment
         // checks below are skipped.
         if (this.detailModel.isRentalMode() && support != null && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
@@ -3881,7 +3881,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static boolean isBenefitValid(MobileDetailActivity activity, CardInfo cardInfo) {
-        return activity.hasCardBenefit(cardInfo);
+        return activity.isCardAvailable(cardInfo);
     }
 
     private void refreshOnDateChange() {
@@ -4269,7 +4269,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 if (view.getId() == 2131299116) {
                                     if (this.detailModel.isPublicSubsidyType()) {
                                         if (this.detailModel.isPublicSubsidyMissing()) {
-                                            ToastUtil.showToastWithGravity(activityContext,
+                                            ToastUtil.showToastWithDuration(activityContext,
                                                     "\uacf5\uc2dc\uc9c0\uc6d0\uae08\uc774 \ud655\uc778\ub418\uc9c0 \uc54a\uc544\n\uacf5\uc2dc\ucd94\uac00\uc9c0\uc6d0\uc744 \uc124\uc815\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.\n\uacf5\uc2dc\uc9c0\uc6d0 \ud655\uc778 \ud6c4 \uc218\uae30\uc785\ub825 \ud574\uc8fc\uc138\uc694.",
                                                     17, 1);
                                             return;
@@ -4389,7 +4389,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             // of those values.
                                             return;
                                         }
-                                        ToastUtil.showToastWithGravity(activityContext,
+                                        ToastUtil.showToastWithDuration(activityContext,
                                                 "\uc804\ud658\uc9c0\uc6d0\uae08\uc774 \ud655\uc778\ub418\uc9c0 \uc54a\uc544\n\uc804\ud658\ucd94\uac00\uc9c0\uc6d0\uc744 \uc124\uc815\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.\n\uc804\ud658\uc9c0\uc6d0 \ud655\uc778 \ud6c4 \uc218\uae30\uc785\ub825 \ud574\uc8fc\uc138\uc694.",
                                                 17, 1);
                                         return;
@@ -5989,7 +5989,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void onPayTypeChanged(DiscountType newValue) {
-        this.detailModel.setDiscountType(newValue);
+        this.detailModel.setDiscountMode(newValue);
         // 선택약정이면 약정 개월 수 기본값을 채운다
         if (newValue == DiscountType.CHOICE) {
             // A month count already chosen is kept. Only an unset value of 0 becomes 24.
@@ -8834,7 +8834,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void callSelectModel(MobileDetailActivity activity, String code, String name, int index, boolean flag) {
-        activity.selectModel(code, name, index, flag);
+        activity.loadSpecData(code, name, flag, index);
     }
 
     private void rebindDetail() {
@@ -9437,7 +9437,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 str = PrefStore.getPref(activityContext, "mTelephone");
             }
             // Any discount type other than CHOICE is sent with the GONGSI scope.
-            detailItem = new DetailItem(this.carrier, this.subCarrier, PrefStore.getPref(activityContext, "mName"), this.customerText.getText().toString(), str, this.contactText.getText().toString(), this.detailModel, this.colorPicker.getSpecColorText(), this.detailModel.getDiscountType() == DiscountType.CHOICE ? FormListLoader.ContractScope.CHOICE : FormListLoader.ContractScope.GONGSI);
+            detailItem = new DetailItem(this.carrier, this.subCarrier, PrefStore.getPref(activityContext, "mName"), this.customerText.getText().toString(), str, this.contactText.getText().toString(), this.detailModel, this.colorPicker.getSpecColorText(), this.detailModel.getDiscountMode() == DiscountType.CHOICE ? FormListLoader.ContractScope.CHOICE : FormListLoader.ContractScope.GONGSI);
             // Parcel text and comment are set only when non-empty and are left unset otherwise.
             if (this.parcelText.getText().length() != 0) {
                 detailItem.setParcelText(this.parcelText.getText().toString());
@@ -9545,22 +9545,22 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int addOnFee = this.detailModel.getAddOnFee();
         int bundleDiscount = this.detailModel.getBundleDiscount();
         // In comparison mode the discount and support are taken as GONGSI values
-        if (this.detailModel.isComparisonMode() && this.detailModel.getComparison() != null && this.detailModel.getDiscountType() == DiscountType.CHOICE) {
+        if (this.detailModel.isComparisonMode() && this.detailModel.getComparison() != null && this.detailModel.getDiscountMode() == DiscountType.CHOICE) {
             // The type must be set back to CHOICE before it is read below, or the summary would
             // report GONGSI.
-            this.detailModel.setDiscountType(DiscountType.GONGSI);
+            this.detailModel.setDiscountMode(DiscountType.GONGSI);
             deviceDiscount = this.detailModel.getDeviceDiscount(this.detailModel.isDefaultContract(), false);
             supportAmount = this.detailModel.getSupportAmount();
-            this.detailModel.setDiscountType(DiscountType.CHOICE);
+            this.detailModel.setDiscountMode(DiscountType.CHOICE);
         }
-        DiscountType discountType = this.detailModel.getDiscountType();
+        DiscountType discountType = this.detailModel.getDiscountMode();
         // Comparison mode is switched off while the plain values are read and restored at the end
         boolean comparisonMode = this.detailModel.isComparisonMode();
         // The restore just before the return must stay on every path out of this method, or
         // comparison mode is left off for the rest of the screen.
         this.detailModel.setComparisonMode(false);
         int plainInstallmentMonths = this.detailModel.getContractMonths();
-        DiscountType plainDiscountType = this.detailModel.getDiscountType();
+        DiscountType plainDiscountType = this.detailModel.getDiscountMode();
         // These are four parallel comma-joined lists with one entry per discount, in iteration
         // order, e.g. ids "3,7", values "5000,0", choices "2,-1". A null discount list leaves all
         // four empty.
@@ -9993,7 +9993,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private boolean isCombinationAllowed(ProductSelector selector, int position, InternetProduct product,
             InternetProduct previous) {
         if (carrier == Carrier.KT && product.getName().equals("GiGA Wi \uc2f1\uae00")) {
-            ToastUtil.showToastWithGravity(activityContext,
+            ToastUtil.showToastWithDuration(activityContext,
                     "\uc120\ud0dd\ud558\uc2e0 \uc778\ud130\ub137\uc740 \uc720\ubb34\uc120 \uacb0\ud569\uc774 \ubd88\uac00\ub2a5\ud55c \uc0c1\ud488\uc785\ub2c8\ub2e4",
                     17, 1);
             return false;

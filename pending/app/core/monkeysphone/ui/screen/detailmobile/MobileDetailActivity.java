@@ -4094,15 +4094,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void requestRecordAudioPermission() {
         // Built and configured once. Later calls reuse the same recorder and only request again.
-        if (audioRecorder == null) {
-            (audioRecorder = new AudioRecorder(this)).setShowRationale(false);
-            audioRecorder.setLauncher(permissionLauncher);
-            audioRecorder.setListener(new AudioRecorder.Listener() {
+        if (recorder == null) {
+            (recorder = new AudioRecorder(this)).setShowRationale(false);
+            recorder.setLauncher(requestPermissionLauncher);
+            recorder.setListener(new AudioRecorder.Listener() {
                 @Override
                 public void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
                     // Passes the result back so the recorder can decide between granted and
                     // denied.
-                    MobileDetailActivity.this.audioRecorder.onRequestPermissionsResult(permissions, grantResults);
+                    MobileDetailActivity.this.recorder.onRequestPermissionsResult(permissions, grantResults);
                 }
 
                 @Override
@@ -4116,11 +4116,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 @Override
                 public void onPermissionGranted() {}
             });
-            audioRecorder.setFinishOnDenied(false);
-            audioRecorder.setShowSettings(false);
-            audioRecorder.setPermission(PermissionType.RECORD_AUDIO);
+            recorder.setFinishOnDenied(false);
+            recorder.setShowSettings(false);
+            recorder.setPermission(PermissionType.RECORD_AUDIO);
         }
-        audioRecorder.request();
+        recorder.request();
     }
 
     private void applyValues(String promoText, int discountAmount, boolean combo, boolean isDisable) {

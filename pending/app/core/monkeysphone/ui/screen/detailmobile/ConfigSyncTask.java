@@ -529,14 +529,14 @@ class ConfigSyncTask implements Runnable {
         }
         // Release price, subsidy or switch support changes raise the price dialog. Otherwise
         // isBasicPlan is set at once.
-        if (this.loader.isChecked || this.loader.isDeleteUser || this.loader.isDeviceNow) {
+        if (this.loader.needsRefresh || this.loader.dataChanged || this.loader.isDeviceNow) {
             // Title parts are joined with "&". For example, a release price and switch support
             // change gives the first and third part with one "&" between them.
             StringBuilder title = new StringBuilder();
-            if (this.loader.isChecked) {
+            if (this.loader.needsRefresh) {
                 title.append("\ucd9c\uace0\uac00");
             }
-            if (this.loader.isDeleteUser) {
+            if (this.loader.dataChanged) {
                 if (title.length() > 0) {
                     title.append("&");
                 }
@@ -578,10 +578,10 @@ class ConfigSyncTask implements Runnable {
             }
             String switchText = "\u203b\uc800\uc7a5 \uc804\ud658\uc9c0\uc6d0\uae08 : " + switchTexts[0] + "\u203b\n(\ud604\uc7ac \uc804\ud658\uc9c0\uc6d0\uae08 : " + switchTexts[1] + ")";
             ArrayList<String> labels = new ArrayList<>();
-            if (this.loader.isChecked) {
+            if (this.loader.needsRefresh) {
                 labels.add(releaseText);
             }
-            if (this.loader.isDeleteUser) {
+            if (this.loader.dataChanged) {
                 labels.add(subsidyText);
             }
             if (this.loader.isDeviceNow) {

@@ -29,7 +29,7 @@ class OptionTask extends ProductResponseParser {
         // Status "Y" alone decides whether the first item is read as the plan.
         this.loader.promoEmpty = response.getStatus().equals("Y");
         DetailLoader detailLoader = this.loader;
-        detailLoader.optionLoaded = true;
+        detailLoader.promoLoaded = true;
         if (detailLoader.promoEmpty) {
             this.loader.httpCall = (Plan) response.getItems().get(0);
             // The fetched plan takes the current installment months and product type before its

@@ -23,13 +23,13 @@ class PriceTask extends GyeolhabListRequest {
 
     @Override
     public void onResponse(int result, PlanResponse response) {
-        this.loader.gyeolhabOk = response.getStatus().equals("Y");
+        this.loader.gpEmpty = !response.getStatus().equals("Y");
         // Marked loaded even when the status is not "Y", so checkAll does not wait on a failed
         // response.
-        this.loader.gyeolhabLoaded = true;
+        this.loader.gpLoaded = true;
         // on SK Telecom a missing result falls back to a fixed price discount
-        if (!this.loader.gyeolhabOk && Carrier.isSkTelecom(MobileDetailActivity.carrierOf(this.loader.activity)) && this.loader.detailItem.getDiscountCount() > 0) {
-            this.loader.gyeolhabOk = true;
+        if (this.loader.gpEmpty && Carrier.isSkTelecom(MobileDetailActivity.carrierOf(this.loader.activity)) && this.loader.detailItem.getDiscountCount() > 0) {
+            this.loader.gpEmpty = false;
             // Code, amount and type are set together so the controller never holds a partial
             // discount.
             MobileDetailActivity.getController(this.loader.activity).setDiscountCode("26");

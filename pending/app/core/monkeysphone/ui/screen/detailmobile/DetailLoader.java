@@ -104,6 +104,11 @@ class DetailLoader implements Runnable {
     boolean needsConfirmDialog;
     boolean needsPhoneDialog;
     final boolean[] serviceCardActive;
+    // ConfigSyncTask's confirmation flow: the card/promotion/value dialogs done, the price dialog
+    // done, and the load cancelled from a dialog.
+    boolean isImmediate;
+    boolean isBasicPlan;
+    boolean isCanceled;
 
     /**
      * serviceIdxs, extraKeys1 and extraKeys2 must be non-null because they size the per-slot

@@ -20,10 +20,10 @@ import java.util.Arrays;
  * otherwise the plan list from planOf.
  */
 class ProductListTask extends PromotionResponseParser {
-	final DetailSyncTask loader;
+	final DetailLoader loader;
 	final boolean primary;
 
-	ProductListTask(DetailSyncTask loader, Context context, PromotionMode mode, boolean primary) {
+	ProductListTask(DetailLoader loader, Context context, PromotionMode mode, boolean primary) {
 		super(context, mode);
 		this.loader = loader;
 		this.primary = primary;
@@ -169,7 +169,7 @@ class ProductListTask extends PromotionResponseParser {
 					if (item.getType() == PromotionType.DISCOUNT) {
 						// Runs only when containsFlag finds no false in mask and no true in
 						// change.
-						if (!DetailSyncTask.containsFlag(loader, mask, false) && !DetailSyncTask.containsFlag(loader, change, true)) {
+						if (!DetailLoader.callContainsValue(loader, mask, false) && !DetailLoader.callContainsValue(loader, change, true)) {
 							if (primary) {
 								OptionDialog dialog = OptionDialog.factory.create(item, target.getRemainingPrice(i, true), false);
 								// Copied so the listener lambda captures a fixed position.
@@ -217,6 +217,6 @@ class ProductListTask extends PromotionResponseParser {
 		if (loader.request.isChanged()) {
 			ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\uae30\uc874 \ud504\ub85c\ubaa8\uc158 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5b4 \ucd08\uae30\ud654\ub429\ub2c8\ub2e4.");
 		}
-		DetailSyncTask.checkAll(loader);
+		DetailLoader.callCheckAllLoaded(loader);
 	}
 }

@@ -72,7 +72,7 @@ class ConfigSyncTask implements Runnable {
         // moveUsim is the switch-promotion flag from run(). When it is set, the discount type is
         // set to DiscountType.GONGSI.
         if (moveUsim) {
-            MobileDetailActivity.getController(this.loader.activity).setDiscountType(DiscountType.GONGSI);
+            MobileDetailActivity.getController(this.loader.activity).setDiscountMode(DiscountType.GONGSI);
         }
     }
 
@@ -246,7 +246,7 @@ class ConfigSyncTask implements Runnable {
         PlanSummary summary = new PlanSummary(MobileDetailActivity.getController(this.loader.activity));
         // The saved additional support is restored only when the saved subsidy equals this
         // recalculation under DiscountType.GONGSI.
-        summary.setDiscountType(DiscountType.GONGSI);
+        summary.setDiscountMode(DiscountType.GONGSI);
         int subsidy = summary.calculateSubsidy(true, false);
         int i = item.getSubsidy();
         int i2 = subsidy;

@@ -98,7 +98,7 @@ class DetailStateHandler implements PlanChangeListener {
         if (useWide) {
             ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "전환지원금이 적용됩니다.");
             MobileDetailActivity.getController(compareRequest.activity).setTransferSupport(true);
-            MobileDetailActivity.getController(compareRequest.activity).setDiscountType(DiscountType.GONGSI);
+            MobileDetailActivity.getController(compareRequest.activity).setDiscountMode(DiscountType.GONGSI);
         } else {
             if (isPhone && discount == DiscountType.GONGSI) {
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "전환지원금이 적용됩니다.");
@@ -113,10 +113,10 @@ class DetailStateHandler implements PlanChangeListener {
             // nothing changes.
             if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getDeviceModel()) && MobileDetailActivity.getController(compareRequest.activity).getDeviceModel().contains("미구매") || !info.getNote().contains("미구매")) {
                 if (!info.getNote().contains("미구매")) {
-                    MobileDetailActivity.getController(compareRequest.activity).setDiscountType(discount);
+                    MobileDetailActivity.getController(compareRequest.activity).setDiscountMode(discount);
                 }
             } else {
-                MobileDetailActivity.getController(compareRequest.activity).setDiscountType(DiscountType.GONGSI);
+                MobileDetailActivity.getController(compareRequest.activity).setDiscountMode(DiscountType.GONGSI);
             }
         }
         // Read before setProductItem, so these hold the model and subscription from before the
@@ -134,7 +134,7 @@ class DetailStateHandler implements PlanChangeListener {
         mAmountF = MobileDetailActivity.getController(compareRequest.activity).getTetherAmount();
         mAmountG = MobileDetailActivity.getController(compareRequest.activity).getOptionCount();
         mAmountH = MobileDetailActivity.getController(compareRequest.activity).getFamilyAmount();
-        mPlanTerm = MobileDetailActivity.getController(compareRequest.activity).getMonths();
+        mPlanTerm = MobileDetailActivity.getController(compareRequest.activity).getContractMonths();
         mPlanFlag = MobileDetailActivity.getController(compareRequest.activity).isNewContract();
 
         // 미확인 4G/5G 타입과 같은 세대의 폰 타입 간 전환은 타입 변경으로 보지 않음
@@ -151,7 +151,7 @@ class DetailStateHandler implements PlanChangeListener {
         else if ((prevType == DeviceType.UNKNOWN_5G && curType == DeviceType.PHONE5G) || (prevType == DeviceType.PHONE5G && curType == DeviceType.UNKNOWN_5G))
             mTypeChanged = false;
 
-        MobileDetailActivity.getController(compareRequest.activity).setProductItem(info);
+        MobileDetailActivity.getController(compareRequest.activity).setDeviceInfo(info);
         MobileDetailActivity.updateAmountIndex(compareRequest.activity, 0);
 
         // The discount is zeroed only when there are prices and mCodeMaybe is not blank.
@@ -259,7 +259,7 @@ class DetailStateHandler implements PlanChangeListener {
                 if (MobileDetailActivity.getController(compareRequest.activity).isPaymentEnabled() && (mPlanTerm == 0 || MobileDetailActivity.getController(compareRequest.activity).hasCoupon())) {
                     MobileDetailActivity.getController(compareRequest.activity).setPaymentType(PaymentType.NONE);
                     if (mPlanTerm == 0) {
-                        MobileDetailActivity.getController(compareRequest.activity).setMonths(24);
+                        MobileDetailActivity.getController(compareRequest.activity).setContractMonths(24);
                     }
                 }
 
@@ -285,13 +285,13 @@ class DetailStateHandler implements PlanChangeListener {
             // Excluded models allow only 0, 6, 12 or 24 months, and any other value becomes 24.
             // For other models, 48 months becomes 24 when the current item is disabled.
             if (StorageUtils.isExcludedModel(MobileDetailActivity.getController(compareRequest.activity).getDeviceCode())) {
-                if (MobileDetailActivity.getController(compareRequest.activity).getMonths() != 24 && MobileDetailActivity.getController(compareRequest.activity).getMonths() != 12 && MobileDetailActivity.getController(compareRequest.activity).getMonths() != 6 && MobileDetailActivity.getController(compareRequest.activity).getMonths() != 0) {
-                    MobileDetailActivity.getController(compareRequest.activity).setMonths(24);
+                if (MobileDetailActivity.getController(compareRequest.activity).getContractMonths() != 24 && MobileDetailActivity.getController(compareRequest.activity).getContractMonths() != 12 && MobileDetailActivity.getController(compareRequest.activity).getContractMonths() != 6 && MobileDetailActivity.getController(compareRequest.activity).getContractMonths() != 0) {
+                    MobileDetailActivity.getController(compareRequest.activity).setContractMonths(24);
                 }
 
             } else {
-                if (!MobileDetailActivity.getController(compareRequest.activity).getCurrentItem().isEnabled() && MobileDetailActivity.getController(compareRequest.activity).getMonths() == 48) {
-                    MobileDetailActivity.getController(compareRequest.activity).setMonths(24);
+                if (!MobileDetailActivity.getController(compareRequest.activity).getCurrentItem().isEnabled() && MobileDetailActivity.getController(compareRequest.activity).getContractMonths() == 48) {
+                    MobileDetailActivity.getController(compareRequest.activity).setContractMonths(24);
                 }
             }
             MobileDetailActivity.getController(compareRequest.activity).getPreviewHost().setPreviewVisible(info.getPlanType().contains("맞춤형") || info.getPlanType().contains("선택형"));
@@ -299,7 +299,7 @@ class DetailStateHandler implements PlanChangeListener {
             // Each flag is true when the amount was positive before the switch and is now zero.
             // The SMS flag also needs the plan to be unlocked, and the term flag is set when the
             // months changed.
-            MobileDetailActivity.callCheckValvoriaAndApply(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getDeviceName(), MobileDetailActivity.getController(compareRequest.activity).getColor(), mAmountA > 0 && MobileDetailActivity.getController(compareRequest.activity).getDataAmount() == 0, mAmountB > 0 && MobileDetailActivity.getController(compareRequest.activity).getSmsAmount() == 0 && !MobileDetailActivity.getController(compareRequest.activity).isPlanLocked(), mAmountC > 0 && MobileDetailActivity.getController(compareRequest.activity).getDiscountMonths() == 0, false, mAmountD > 0 && MobileDetailActivity.getController(compareRequest.activity).getCallAmount() == 0, mAmountE > 0 && MobileDetailActivity.getController(compareRequest.activity).getVideoAmount() == 0, mAmountF > 0 && MobileDetailActivity.getController(compareRequest.activity).getTetherAmount() == 0, mAmountG > 0 && MobileDetailActivity.getController(compareRequest.activity).getOptionCount() == 0, mAmountH > 0 && MobileDetailActivity.getController(compareRequest.activity).getFamilyAmount() == 0, mPlanFlag, mPlanTerm != MobileDetailActivity.getController(compareRequest.activity).getMonths(), () -> MobileDetailActivity.requestListRefresh(compareRequest.activity));
+            MobileDetailActivity.callCheckValvoriaAndApply(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getDeviceName(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), mAmountA > 0 && MobileDetailActivity.getController(compareRequest.activity).getDataAmount() == 0, mAmountB > 0 && MobileDetailActivity.getController(compareRequest.activity).getSmsAmount() == 0 && !MobileDetailActivity.getController(compareRequest.activity).isPlanLocked(), mAmountC > 0 && MobileDetailActivity.getController(compareRequest.activity).getDiscountMonths() == 0, false, mAmountD > 0 && MobileDetailActivity.getController(compareRequest.activity).getCallAmount() == 0, mAmountE > 0 && MobileDetailActivity.getController(compareRequest.activity).getVideoAmount() == 0, mAmountF > 0 && MobileDetailActivity.getController(compareRequest.activity).getTetherAmount() == 0, mAmountG > 0 && MobileDetailActivity.getController(compareRequest.activity).getOptionCount() == 0, mAmountH > 0 && MobileDetailActivity.getController(compareRequest.activity).getFamilyAmount() == 0, mPlanFlag, mPlanTerm != MobileDetailActivity.getController(compareRequest.activity).getContractMonths(), () -> MobileDetailActivity.requestListRefresh(compareRequest.activity));
         }
     }
 
@@ -344,7 +344,7 @@ class DetailStateHandler implements PlanChangeListener {
             // insuranceReset is set only by the OS check, so this check still runs after the other
             // two resets.
             if (!insuranceReset) {
-                if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getContract(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getColor(), MobileDetailActivity.getController(compareRequest.activity).getDeviceModel())) {
+                if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getContract(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), MobileDetailActivity.getController(compareRequest.activity).getDeviceModel())) {
                     ToastUtil.showToast(compareRequest.getContext(), "보험 상품이 초기화되었습니다.");
                     MobileDetailActivity.getController(compareRequest.activity).setContractInfo(new ContractInfo());
                 }
@@ -358,7 +358,7 @@ class DetailStateHandler implements PlanChangeListener {
                 MobileDetailActivity.getController(compareRequest.activity).setInsurance(new InsuranceInfo());
             }
 
-            if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getSamsungContract(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getColor(), MobileDetailActivity.getController(compareRequest.activity).getDeviceModel())) {
+            if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getSamsungContract(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), MobileDetailActivity.getController(compareRequest.activity).getDeviceModel())) {
                 ToastUtil.showToast(compareRequest.getContext(), "삼성케어플러스 상품이 초기화되었습니다.");
                 MobileDetailActivity.getController(compareRequest.activity).setInsurance(new InsuranceInfo());
             }

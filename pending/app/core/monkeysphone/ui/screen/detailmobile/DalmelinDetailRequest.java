@@ -22,7 +22,7 @@ class DalmelinDetailRequest extends PlanParser {
     public void onResponse(int status, PlanResponse response) {
         String dalmelinIdx = "";
         // Only status "Y" uses the controller's plan index, and its loaded flag is passed on to
-        // fetchPlanInfo. Any other status falls back to the code given at construction, which
+        // requestPricesOf. Any other status falls back to the code given at construction, which
         // fetchExtras sets to the item URL.
         if (response.getStatus().equals("Y")) {
             dalmelinIdx = MobileDetailActivity.getController(handler.compareRequest.activity).getPlanIndex();

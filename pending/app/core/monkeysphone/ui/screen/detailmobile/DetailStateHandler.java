@@ -40,7 +40,7 @@ class DetailStateHandler implements PlanChangeListener {
     final DetailCompareRequest compareRequest;
     boolean                    mTypeChanged;
     /**
-     * Passed to fetchPlanInfo. It is only set true by a "Y" rate response whose plan is already
+     * Passed to requestPricesOf. It is only set true by a "Y" rate response whose plan is already
      * loaded.
      */
     boolean                    mNetStatFail;
@@ -310,12 +310,12 @@ class DetailStateHandler implements PlanChangeListener {
     private void loadProduct(String num) {
         boolean needsReset = false;
 
-        // The plan name is set and the selection reset before fetchPlanInfo. The checks below run
+        // The plan name is set and the selection reset before requestPricesOf. The checks below run
         // right after that call, not in its callback.
         MobileDetailActivity.getController(compareRequest.activity).setPlanName(num);
         MobileDetailActivity.bridgeResetSelection(compareRequest.activity);
 
-        MobileDetailActivity.fetchPlanInfo(compareRequest.activity, num, MobileDetailActivity.isBusy(compareRequest.activity), mNetStatFail, this::handleLoadedPlan);
+        MobileDetailActivity.requestPricesOf(compareRequest.activity, num, MobileDetailActivity.isBusy(compareRequest.activity), mNetStatFail, this::handleLoadedPlan);
 
         if (MobileDetailActivity.getController(compareRequest.activity).getContract() != null && !StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getProductName())) {
             if (!StorageUtils.isExcludedModel(MobileDetailActivity.getController(compareRequest.activity).getDeviceCode())) {

@@ -8927,7 +8927,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // list must not be empty then. The resets below run for every status.
                 if (response.getStatus().equals("Y")) {
                     UsageInfo usageInfo = (UsageInfo) response.getItems().get(0);
-                    MobileDetailActivity.openPlanSelection(MobileDetailActivity.this, usageInfo.getTitle(), MobileDetailActivity.isBusy(MobileDetailActivity.this), false, planInfo -> applyPlanInfo(planInfo));
+                    MobileDetailActivity.requestPricesOf(MobileDetailActivity.this, usageInfo.getTitle(), MobileDetailActivity.isBusy(MobileDetailActivity.this), false, planInfo -> applyPlanInfo(planInfo));
                 }
                 MobileDetailActivity.getController(MobileDetailActivity.this).setPointAmount(0);
                 // Payment type resets to NONE with basic fee 24 only when a payment type was set.

@@ -9,7 +9,7 @@ import app.plan.PlanItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.listdialog.ListDialog;
+import picker.ListDialog;
 
 /**
  * Handles taps on a row's count view. After the same gates as an option click, it opens a quantity
@@ -64,7 +64,7 @@ class ItemClickHandler implements View.OnClickListener {
             String[] options = fragment.buildQuantityOptions(item.getName());
             ListDialog surchargeListDialog = new ListDialog.Builder(ArrayUtil.toList(options)).build();
 
-            surchargeListDialog.setItemClickListener(new OptionItemClickListener(this, options));
+            surchargeListDialog.setOnItemClickListener(new OptionItemClickListener(this, options));
             surchargeListDialog.show(fragment.getChildFragmentManager(), ListDialog.class.getSimpleName());
         } else {
             ToastUtil.showToast(fragment.getContext(), "갯수 선택 불가 상품");

@@ -13,7 +13,7 @@ import app.ext.hide
 import app.ext.show
 import app.ext.visibleIf
 import app.layout.binding.CardDialogBinding
-import app.list.ListDialog
+import picker.ListDialog
 import app.model.Plan
 import app.plan.ArrayUtil
 import app.plan.BannerItem

@@ -30,7 +30,7 @@ import app.ext.collectFlow
 import app.ext.gone
 import app.ext.visible
 import app.layout.binding.CardDialogBinding
-import app.listdialog.ListDialog
+import picker.ListDialog
 import app.plan.ArrayUtil
 import app.plan.UiState
 import app.tooltip.Tooltip

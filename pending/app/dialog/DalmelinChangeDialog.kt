@@ -14,7 +14,7 @@ import app.plan.ArrayUtil
 import data.BugaMonthData
 import app.plan.DialogOptions
 import databinding.DlgSelectYogumChangeBinding
-import listdialog.ListDialog
+import picker.ListDialog
 import request.CsmRequest
 import app.plan.parser.PlanResponse
 import app.plan.parser.ViewRequestType

@@ -27,7 +27,7 @@ import java.util.Locale;
 import app.core.monkeysphone.R;
 import sjw.core.monkeysphone.ui.screen.join.JoinActivity;
 
-import listdialog.ListDialog;
+import picker.ListDialog;
 
 /**
  * Signup step for store name, two phone numbers, address, store types and up to ten extra names.

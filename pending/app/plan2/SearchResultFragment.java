@@ -50,7 +50,7 @@ import app.plan.parser.ServerRequest;
 
 import app.carrier.Carrier;
 
-import dialog.ListDialog;
+import picker.ListDialog;
 
 public class SearchResultFragment extends BaseFormFragment {
 

@@ -31,7 +31,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.TextViewCompat;
 import androidx.fragment.app.DialogFragment;
 
-import app.popup.ListDialog;
+import picker.ListDialog;
 
 /**
  * Abstract fragment that shows one option view per line of the plan and keeps the plan's internet

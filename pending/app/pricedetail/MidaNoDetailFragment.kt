@@ -28,7 +28,7 @@ import databinding.FragmentSupportPriceDetailBinding
 import dateformat.formatDate
 import datepicker.PriceDatePickerDialog
 import dialog.ConfirmDialog
-import dialog.ListDialog
+import picker.ListDialog
 import ext.collectEvent
 import ext.collectOnStarted
 import ext.gone

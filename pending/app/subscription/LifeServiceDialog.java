@@ -34,7 +34,7 @@ import java.util.stream.Stream;
 
 import analytics.Analytics;
 
-import app.widget.ListDialog;
+import picker.ListDialog;
 
 /**
  * Bottom-sheet editor for the subscription counts and payment timing of one product type.

@@ -25,7 +25,7 @@ import contract.StartForResult;
 
 import crop.CropRequest;
 
-import dialog.ListDialog;
+import picker.ListDialog;
 
 import util.storage.CallRecorder;
 

@@ -33,7 +33,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import ui.ListDialog;
+import picker.ListDialog;
 
 /**
  * Profile edit screen. Loads the member record into the form, saves it through MEMBER_UPDATE, and

@@ -5,7 +5,7 @@ import app.ui.PrefStore;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
 import app.dialog.CodeInputDialog;
-import list.ListDialog;
+import picker.ListDialog;
 import app.plan.parser.MemberResponseParser;
 import app.plan.parser.PlanResponse;
 import app.plan.parser.ServerRequest;

@@ -20,6 +20,11 @@ public class ArrayUtil {
     public String getSubtitle() { return subtitle; }
 
     /** One entry per text, in order. */
+    public static ArrayUtil[] listOf(String... titles) {
+        return toArray(java.util.Arrays.asList(titles));
+    }
+
+    /** One entry per text, in order. */
     public static ArrayUtil[] toArray(List<String> titles) {
         ArrayUtil[] items = new ArrayUtil[titles.size()];
         for (int i = 0; i < items.length; i++) {

@@ -4422,7 +4422,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             : carrier == Carrier.LG ? 2130903074 : 2130903075;
                                     List<String> list = Arrays.asList(getResources().getStringArray(arrayRes));
                                     ArrayList<String> items = new ArrayList<>(list);
-                                    ArrayUtil[] options = ArrayUtil.ofList(items);
+                                    ArrayUtil[] options = ArrayUtil.toArray(items);
                                     ListDialog listDialog = new ListDialog.Builder(options).build();
                                     listDialog.setOnItemClickListener(new DiscountTypeListener(this, items));
                                     // The first option is dropped only when a major carrier, an
@@ -4432,7 +4432,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     if (Carrier.isMajorCarrier(carrier) && !StorageUtils.isSupported(this.detailModel.getDeviceStorage())) {
                                         if (!this.detailModel.isRentalMode() && !this.detailModel.getDiscountSetting().isApplied()) {
                                             items.remove(0);
-                                            listDialog.setItems(ArrayUtil.ofList(items));
+                                            listDialog.setItems(ArrayUtil.toArray(items));
                                         }
                                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
                                     } else {
@@ -4447,7 +4447,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     }
                                     // The same final option is appended whatever the carrier.
                                     items.add("\ubb34\uc57d\uc815");
-                                    ArrayUtil[] options = ArrayUtil.ofList(items);
+                                    ArrayUtil[] options = ArrayUtil.toArray(items);
                                     ListDialog listDialog = new ListDialog.Builder(options).build();
                                     listDialog.setOnItemClickListener((parent, itemView, position, id) -> onInstallmentSelected(items, parent, itemView, position, id));
                                     listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
@@ -4469,7 +4469,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             items.add(2,
                                                     "12\uac1c\uc6d4(\ucd94\uac00 12\uac1c\uc6d4 \uc0ac\uc804\uc608\uc57d)");
                                         }
-                                        ArrayUtil[] options = ArrayUtil.ofList(items);
+                                        ArrayUtil[] options = ArrayUtil.toArray(items);
                                         ListDialog listDialog = new ListDialog.Builder(options).build();
                                         listDialog.setOnItemClickListener((parent, itemView, position, id) -> onContractMonthSelected(items, parent, itemView, position, id));
                                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
@@ -4571,7 +4571,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 } else if (!isPoint && !isCash) {
                                     inputDialog.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
                                 } else {
-                                    ArrayUtil[] options = ArrayUtil.ofItems("\ubbf8\uc801\uc6a9",
+                                    ArrayUtil[] options = ArrayUtil.listOf("\ubbf8\uc801\uc6a9",
                                             new StringBuilder().append(isPoint ? "\uc804\uc561" : "\ud604\uae08")
                                             .append("\uc644\ub0a9").toString(),
                                             "\uc9c1\uc811\uc785\ub825\ud558\uae30");
@@ -4701,7 +4701,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // gets the release-price options. Both lists have three entries, so
                         // positions line up in the callback.
                         List<String> list = Arrays.asList(!isReleasePrice ? subsidyOptions : releasePriceOptions);
-                        ArrayUtil[] options = ArrayUtil.ofList(new ArrayList<>(list));
+                        ArrayUtil[] options = ArrayUtil.toArray(new ArrayList<>(list));
                         ListDialog listDialog = new ListDialog.Builder(options).build();
                         listDialog.setOnItemClickListener((parent, itemView, position, id) -> onSpinnerSelected(isReleasePrice, parent, itemView, position, id));
                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());

@@ -43,7 +43,7 @@ import telecompicker.ModelPickerDialog;
 
 import planpicker.PlanPickerDialog;
 
-import listdialog.ListDialog;
+import picker.ListDialog;
 
 import app.ui.MessageDialog;
 

@@ -5,7 +5,7 @@ import app.ui.DebouncedClickListener;
 import app.ui.StorageUtils;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
-import listdialog.ListDialog;
+import picker.ListDialog;
 import app.plan.ArrayUtil;
 import app.plan.DiscountType;
 import app.plan.PaymentType;

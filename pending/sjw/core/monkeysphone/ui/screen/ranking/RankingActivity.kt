@@ -16,7 +16,7 @@ import androidx.fragment.app.m_2
 import app.carrier.Carrier
 import app.dialog.PrintFormFragment
 import extensions.collectWith
-import list.ListDialog
+import picker.ListDialog
 import parser.RankingParser.PeriodType
 import picker.ModelPickerDialog
 import app.plan.PlanSummary

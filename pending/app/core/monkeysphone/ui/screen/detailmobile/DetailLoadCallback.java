@@ -43,13 +43,13 @@ class DetailLoadCallback implements Callback<ValvoriaDetailDatasResponse> {
             ProductItem item = new ProductItem(((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getMkIdx(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getMkName(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getPsIdx(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getPsName(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getMdModel(), DeviceType.fromCode(((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getMdType()), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getMdIdx(), DeviceType.fromCode(((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getMdPriceType()), Integer.parseInt(((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getMdReleasePrice()), Boolean.valueOf(((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getPsDualNumber().equals("Y")), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getChChulgoDate(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getPDefaultPlanIdx(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getMdReservat(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getIcName(), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getMdIsHalbuMonth48().equals("Y"), ((ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0)).getDiscountMaxLimit());
             // The product is stored first because the installment check and the maker and category
             // checks below read it back through the controller.
-            MobileDetailActivity.getController(this.loader.activity).setProduct(item);
+            MobileDetailActivity.getController(this.loader.activity).setDeviceInfo(item);
             // Skipping is allowed only when the server returned a different model index from the
             // one requested.
             this.loader.canSkip = item.getModelIdx() != this.loader.detailItem.getModelIdx();
             // 48-month installments are reset to 24 when the device no longer offers them
-            if (MobileDetailActivity.getController(this.loader.activity).getInstallmentMonths() == 48 && !item.isHalbu48()) {
-                MobileDetailActivity.getController(this.loader.activity).setInstallmentMonths(24);
+            if (MobileDetailActivity.getController(this.loader.activity).getContractMonths() == 48 && !item.isHalbu48()) {
+                MobileDetailActivity.getController(this.loader.activity).setContractMonths(24);
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "할부개월이 초기화되었습니다.");
             }
             MobileDetailActivity detailActivity = this.loader.activity;

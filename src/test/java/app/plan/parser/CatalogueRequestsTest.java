@@ -19,7 +19,10 @@ import api.ApiConfig;
 import app.carrier.Carrier;
 import app.contract.CarrierInfo;
 import app.model.Plan;
+import app.plan.FontSettings;
 import app.plan.FormItem;
+import app.plan.PhoneDetail;
+import app.plan.TkItem;
 import app.plan.PlanInfo;
 import app.plan.PlanInfo2;
 import app.plan.PriceItem;
@@ -30,7 +33,7 @@ import app.plan.UsageInfo;
 import app.plan.VoucherWrapper;
 import standin.StandInServer;
 
-/** The form-post requests that read the catalogue reach the stand-in and come back as the objects their callers read. */
+/** The form-post requests that read the server's lists reach the stand-in and come back as the objects their callers read. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueRequestsTest {
     private StandInServer server;
@@ -49,14 +52,20 @@ public class CatalogueRequestsTest {
         server.stop();
     }
 
-    /** Runs the request and returns its first item once the reply says "Y". */
-    private Object first(ServerRequest request) throws InterruptedException {
+    /** Runs the request and returns its reply. */
+    private PlanResponse send(ServerRequest request) throws InterruptedException {
         reply.set(null);
         request.execute(true, false);
         for (int i = 0; i < 1000 && reply.get() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+        return reply.get();
+    }
+
+    /** Runs the request and returns its first item once the reply says "Y". */
+    private Object first(ServerRequest request) throws InterruptedException {
+        send(request);
         assertEquals(reply.get().getMessage(), "Y", reply.get().getStatus());
         return reply.get().getItems().get(0);
     }
@@ -146,5 +155,48 @@ public class CatalogueRequestsTest {
         assertTrue(first(new ProductResponseParser(activity, ProductResponseParser.RequestType.DETAIL_DATA, Carrier.SKT, null) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
         }) instanceof Plan);
+    }
+
+    @Test
+    public void termsLinksVersionFontsAndSavedPlansAreRead() throws Exception {
+        assertTrue(first(new TermsResponseParser(activity) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) instanceof String);
+        assertTrue(first(new UrlListResponseParser(activity) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) instanceof String);
+        assertTrue(first(new TkListRequest(activity) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) instanceof TkItem);
+        assertTrue(first(new AppListResponseParser(activity) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) != null);
+        assertTrue(first(new UpdateChecker(activity) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) instanceof String);
+
+        FontSettingsLoader save = new FontSettingsLoader(activity, FontSettingsLoader.FormMode.SAVE) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        };
+        save.addParam("FPT_font_size", "LARGE");
+        save.addParam("FPT_font_type", "NGOTHIC");
+        save.addParam("FPT_guide_type", "NONE");
+        save.addParam("FPT_guide_scope", "ALL");
+        assertEquals("Y", send(save).getStatus());
+        assertTrue(first(new FontSettingsLoader(activity, FontSettingsLoader.FormMode.VIEW) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }) instanceof FontSettings);
+
+        SavedPlanResponseParser saved = new SavedPlanResponseParser(activity, SavedPlanResponseParser.SaveAction.SAVE) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        };
+        for (String[] field : new String[][]{{"MCDP_tk_idx", "1"}, {"MCDP_p_idx_4G", "12"}, {"MCDP_p_plan_name_4G", "LTE 데이터"},
+                {"MCDP_p_idx_5G", "11"}, {"MCDP_p_plan_name_5G", "5G 프라임"}}) {
+            saved.addParam(field[0], field[1]);
+        }
+        assertEquals("Y", send(saved).getStatus());
+        assertEquals("11", ((PhoneDetail) first(new SavedPlanResponseParser(activity, SavedPlanResponseParser.SaveAction.LIST) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        })).getValue5g());
     }
 }

@@ -599,18 +599,12 @@ public class PlanInfo extends UsageInfo implements Cloneable, Parcelable
     
     
 
-    private int openSubsidy;
-    private int openSubsidy2;
-    private String noticeDate;
     private int trendOpenSubsidy;
     private int trendOpenSubsidy2;
     private String transDate;
     private boolean pureType;
     private String registerDate;
 
-    public void setOpenSubsidy(int openSubsidy) { this.openSubsidy = openSubsidy; }
-    public void setOpenSubsidy2(int openSubsidy2) { this.openSubsidy2 = openSubsidy2; }
-    public void setNoticeDate(String noticeDate) { this.noticeDate = noticeDate; }
     public void setTrendOpenSubsidy(int trendOpenSubsidy) { this.trendOpenSubsidy = trendOpenSubsidy; }
     public void setTrendOpenSubsidy2(int trendOpenSubsidy2) { this.trendOpenSubsidy2 = trendOpenSubsidy2; }
     public void setTransDate(String transDate) { this.transDate = transDate; }

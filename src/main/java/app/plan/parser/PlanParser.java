@@ -141,9 +141,9 @@ public abstract class PlanParser extends ServerRequest {
 	            	// TD_open_subsidy and MD_gongsi_date must be present when not compact. The
 	            	// other subsidy fields become 0 or "" when null.
 	            	if (!compact) {
-	                	packageInfo.setOpenSubsidy(parseAmount(obj.getString("TD_open_subsidy")));
-	                	packageInfo.setOpenSubsidy2(obj.isNull("TD_open_subsidy2") ? 0 : parseAmount(obj.getString("TD_open_subsidy2")));
-	                	packageInfo.setNoticeDate(obj.getString("MD_gongsi_date"));
+	                	packageInfo.setFee5g(parseAmount(obj.getString("TD_open_subsidy")));
+	                	packageInfo.setFeeLte(obj.isNull("TD_open_subsidy2") ? 0 : parseAmount(obj.getString("TD_open_subsidy2")));
+	                	packageInfo.setTagValue(obj.getString("MD_gongsi_date"));
 	                	packageInfo.setTrendOpenSubsidy(obj.isNull("TD_trend_open_subsidy") ? 0 : parseAmount(obj.getString("TD_trend_open_subsidy")));
 	                	packageInfo.setTrendOpenSubsidy2(obj.isNull("TD_trend_open_subsidy2") ? 0 : parseAmount(obj.getString("TD_trend_open_subsidy2")));
 	                	packageInfo.setTransDate(obj.isNull("MD_trans_date") ? "" : obj.getString("MD_trans_date"));

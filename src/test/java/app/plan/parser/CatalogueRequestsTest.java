@@ -82,7 +82,7 @@ public class CatalogueRequestsTest {
         PlanInfo detail = (PlanInfo) first(new PlanParser(activity, PlanParser.ListType.DALMELIN_VIEW, false) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
         });
-        assertTrue(detail.getLevel() > 0);
+        assertTrue(detail.getLevel() > 0 && detail.getFee5g() > 0);
 
         assertTrue(first(new PhoneSpecResponseParser(activity, PhoneSpecResponseParser.RequestMode.MAKE_LIST, false) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }

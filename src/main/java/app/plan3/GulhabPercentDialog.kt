@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import app.ui.dialog.SimpleBindingDialogFragment
-import databinding.DialogGulhabPercentListBinding
+import app.layout.binding.DialogGulhabPercentListBinding
 import app.ui.StringUtil
-import util.setVisible
+import extensions.setVisible
 import kotlin.math.max
 import kotlin.math.min
 
@@ -44,7 +44,7 @@ class GulhabPercentDialog : SimpleBindingDialogFragment<DialogGulhabPercentListB
 
     override fun setupBaseCreate() {
         // Touches outside the dialog do not cancel it.
-        isCanceledOnTouchOutsideEnabled = false
+        setCanceledOnTouchOutsideEnabled(false)
     }
 
     override fun setupWindowDefaults() = with(binding) {

@@ -32,9 +32,9 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
-import app.widget.ListDialog;
+import picker.ListDialog;
 
 /**
  * Bottom-sheet editor for the subscription counts and payment timing of one product type.

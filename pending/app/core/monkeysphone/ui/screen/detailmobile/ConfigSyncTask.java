@@ -72,7 +72,7 @@ class ConfigSyncTask implements Runnable {
         // moveUsim is the switch-promotion flag from run(). When it is set, the discount type is
         // set to DiscountType.GONGSI.
         if (moveUsim) {
-            MobileDetailActivity.getController(this.loader.activity).setDiscountType(DiscountType.GONGSI);
+            MobileDetailActivity.getController(this.loader.activity).setDiscountMode(DiscountType.GONGSI);
         }
     }
 
@@ -166,8 +166,8 @@ class ConfigSyncTask implements Runnable {
             }
             MobileDetailActivity.getController(this.loader.activity).setProductSelected(false);
             MobileDetailActivity.getController(this.loader.activity).setProductDetail(null);
-            if (MobileDetailActivity.getController(this.loader.activity).getInstallmentMonths() == 0) {
-                MobileDetailActivity.getController(this.loader.activity).setInstallmentMonths(24);
+            if (MobileDetailActivity.getController(this.loader.activity).getContractMonths() == 0) {
+                MobileDetailActivity.getController(this.loader.activity).setContractMonths(24);
                 return;
             }
             return;
@@ -246,7 +246,7 @@ class ConfigSyncTask implements Runnable {
         PlanSummary summary = new PlanSummary(MobileDetailActivity.getController(this.loader.activity));
         // The saved additional support is restored only when the saved subsidy equals this
         // recalculation under DiscountType.GONGSI.
-        summary.setDiscountType(DiscountType.GONGSI);
+        summary.setDiscountMode(DiscountType.GONGSI);
         int subsidy = summary.calculateSubsidy(true, false);
         int i = item.getSubsidy();
         int i2 = subsidy;
@@ -529,14 +529,14 @@ class ConfigSyncTask implements Runnable {
         }
         // Release price, subsidy or switch support changes raise the price dialog. Otherwise
         // isBasicPlan is set at once.
-        if (this.loader.isChecked || this.loader.isDeleteUser || this.loader.isDeviceNow) {
+        if (this.loader.needsRefresh || this.loader.dataChanged || this.loader.isDeviceNow) {
             // Title parts are joined with "&". For example, a release price and switch support
             // change gives the first and third part with one "&" between them.
             StringBuilder title = new StringBuilder();
-            if (this.loader.isChecked) {
+            if (this.loader.needsRefresh) {
                 title.append("\ucd9c\uace0\uac00");
             }
-            if (this.loader.isDeleteUser) {
+            if (this.loader.dataChanged) {
                 if (title.length() > 0) {
                     title.append("&");
                 }
@@ -578,10 +578,10 @@ class ConfigSyncTask implements Runnable {
             }
             String switchText = "\u203b\uc800\uc7a5 \uc804\ud658\uc9c0\uc6d0\uae08 : " + switchTexts[0] + "\u203b\n(\ud604\uc7ac \uc804\ud658\uc9c0\uc6d0\uae08 : " + switchTexts[1] + ")";
             ArrayList<String> labels = new ArrayList<>();
-            if (this.loader.isChecked) {
+            if (this.loader.needsRefresh) {
                 labels.add(releaseText);
             }
-            if (this.loader.isDeleteUser) {
+            if (this.loader.dataChanged) {
                 labels.add(subsidyText);
             }
             if (this.loader.isDeviceNow) {

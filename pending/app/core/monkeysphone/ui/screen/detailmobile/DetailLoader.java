@@ -104,6 +104,11 @@ class DetailLoader implements Runnable {
     boolean needsConfirmDialog;
     boolean needsPhoneDialog;
     final boolean[] serviceCardActive;
+    // ConfigSyncTask's confirmation flow: the card/promotion/value dialogs done, the price dialog
+    // done, and the load cancelled from a dialog.
+    boolean isImmediate;
+    boolean isBasicPlan;
+    boolean isCanceled;
 
     /**
      * serviceIdxs, extraKeys1 and extraKeys2 must be non-null because they size the per-slot
@@ -381,7 +386,7 @@ class DetailLoader implements Runnable {
             cardItem.setIndex(-1);
             cardItem.setGroup(groupId);
             cardItem.setLabel(StringUtil.buildLabel(cardItem, MobileDetailActivity.getCardList(activity)));
-            if (callback != null) callback.onLoaded(cardItem);
+            if (callback != null) callback.onResult(cardItem);
         }
     }
 

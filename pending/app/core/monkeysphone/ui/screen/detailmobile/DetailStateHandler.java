@@ -40,7 +40,7 @@ class DetailStateHandler implements PlanChangeListener {
     final DetailCompareRequest compareRequest;
     boolean                    mTypeChanged;
     /**
-     * Passed to fetchPlanInfo. It is only set true by a "Y" rate response whose plan is already
+     * Passed to requestPricesOf. It is only set true by a "Y" rate response whose plan is already
      * loaded.
      */
     boolean                    mNetStatFail;
@@ -98,7 +98,7 @@ class DetailStateHandler implements PlanChangeListener {
         if (useWide) {
             ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "전환지원금이 적용됩니다.");
             MobileDetailActivity.getController(compareRequest.activity).setTransferSupport(true);
-            MobileDetailActivity.getController(compareRequest.activity).setDiscountType(DiscountType.GONGSI);
+            MobileDetailActivity.getController(compareRequest.activity).setDiscountMode(DiscountType.GONGSI);
         } else {
             if (isPhone && discount == DiscountType.GONGSI) {
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "전환지원금이 적용됩니다.");
@@ -111,17 +111,17 @@ class DetailStateHandler implements PlanChangeListener {
             // && binds tighter than ||. The discount is set only when the note lacks "미구매". GONGSI
             // is forced only when the note has it and the brand does not. When both have it,
             // nothing changes.
-            if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getBrand()) && MobileDetailActivity.getController(compareRequest.activity).getBrand().contains("미구매") || !info.getNote().contains("미구매")) {
+            if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getDeviceModel()) && MobileDetailActivity.getController(compareRequest.activity).getDeviceModel().contains("미구매") || !info.getNote().contains("미구매")) {
                 if (!info.getNote().contains("미구매")) {
-                    MobileDetailActivity.getController(compareRequest.activity).setDiscountType(discount);
+                    MobileDetailActivity.getController(compareRequest.activity).setDiscountMode(discount);
                 }
             } else {
-                MobileDetailActivity.getController(compareRequest.activity).setDiscountType(DiscountType.GONGSI);
+                MobileDetailActivity.getController(compareRequest.activity).setDiscountMode(DiscountType.GONGSI);
             }
         }
         // Read before setProductItem, so these hold the model and subscription from before the
         // switch.
-        String code = MobileDetailActivity.getController(compareRequest.activity).getModelCode();
+        String code = MobileDetailActivity.getController(compareRequest.activity).getDeviceCode();
         String plan = MobileDetailActivity.getController(compareRequest.activity).getSubscriptionCode();
 
         compareRequest.activity.deviceDialog = null;
@@ -134,7 +134,7 @@ class DetailStateHandler implements PlanChangeListener {
         mAmountF = MobileDetailActivity.getController(compareRequest.activity).getTetherAmount();
         mAmountG = MobileDetailActivity.getController(compareRequest.activity).getOptionCount();
         mAmountH = MobileDetailActivity.getController(compareRequest.activity).getFamilyAmount();
-        mPlanTerm = MobileDetailActivity.getController(compareRequest.activity).getMonths();
+        mPlanTerm = MobileDetailActivity.getController(compareRequest.activity).getContractMonths();
         mPlanFlag = MobileDetailActivity.getController(compareRequest.activity).isNewContract();
 
         // 미확인 4G/5G 타입과 같은 세대의 폰 타입 간 전환은 타입 변경으로 보지 않음
@@ -151,7 +151,7 @@ class DetailStateHandler implements PlanChangeListener {
         else if ((prevType == DeviceType.UNKNOWN_5G && curType == DeviceType.PHONE5G) || (prevType == DeviceType.PHONE5G && curType == DeviceType.UNKNOWN_5G))
             mTypeChanged = false;
 
-        MobileDetailActivity.getController(compareRequest.activity).setProductItem(info);
+        MobileDetailActivity.getController(compareRequest.activity).setDeviceInfo(info);
         MobileDetailActivity.updateAmountIndex(compareRequest.activity, 0);
 
         // The discount is zeroed only when there are prices and mCodeMaybe is not blank.
@@ -159,7 +159,7 @@ class DetailStateHandler implements PlanChangeListener {
             MobileDetailActivity.getController(compareRequest.activity).setDiscount(0);
 
         MobileDetailActivity.refreshPrices(compareRequest.activity);
-        MobileDetailActivity.applyBusyState(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getBrand().contains("삼성") || MobileDetailActivity.getController(compareRequest.activity).getModelCode().contains("자급제"));
+        MobileDetailActivity.applyBusyState(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getDeviceModel().contains("삼성") || MobileDetailActivity.getController(compareRequest.activity).getDeviceCode().contains("자급제"));
 
         // Cleared before branching so a value from an earlier selection cannot send fetchExtras
         // down the wrong path.
@@ -173,7 +173,7 @@ class DetailStateHandler implements PlanChangeListener {
                 // A fresh rate request is made unless the old model was SD-B190 on a ZEM 라이트 plan,
                 // or the switch moves onto SD-B190 from another model. In those cases the product
                 // loads straight from the URL.
-                if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getSubscriptionCode()) && (StringUtil.isBlank(code) || StringUtil.isBlank(plan) || !code.contains("SD-B190") || !plan.contains("ZEM") || !plan.contains("라이트")) && (StringUtil.isBlank(code) || StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getModelCode()) || code.contains("SD-B190") || !MobileDetailActivity.getController(compareRequest.activity).getModelCode().contains("SD-B190")))
+                if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getSubscriptionCode()) && (StringUtil.isBlank(code) || StringUtil.isBlank(plan) || !code.contains("SD-B190") || !plan.contains("ZEM") || !plan.contains("라이트")) && (StringUtil.isBlank(code) || StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getDeviceCode()) || code.contains("SD-B190") || !MobileDetailActivity.getController(compareRequest.activity).getDeviceCode().contains("SD-B190")))
                     fetchExtras(info.getUrl());
                 else {
                     pendingText = info.getUrl();
@@ -214,7 +214,7 @@ class DetailStateHandler implements PlanChangeListener {
         if (pendingText == null) {
             ServerRequest request = new DalmelinDetailRequest(this, MobileDetailActivity.getActivityContext(), PlanParser.ListType.DALMELIN_VIEW, false, info);
             request.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(compareRequest.activity), MobileDetailActivity.subCarrierOf(compareRequest.activity)));
-            request.addParam("md_model", MobileDetailActivity.getController(compareRequest.activity).getModelCode());
+            request.addParam("md_model", MobileDetailActivity.getController(compareRequest.activity).getDeviceCode());
 
             if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getPlanIndex())) {
                 request.addParam("p_idx", MobileDetailActivity.getController(compareRequest.activity).getPlanIndex());
@@ -240,7 +240,7 @@ class DetailStateHandler implements PlanChangeListener {
         if (info == null)
             MobileDetailActivity.refreshScreen(compareRequest.activity);
         else {
-            MobileDetailActivity.getController(compareRequest.activity).setPlanInfo(info);
+            MobileDetailActivity.getController(compareRequest.activity).setPriceInfo(info);
 
             if (MobileDetailActivity.checkSelectionEmpty(compareRequest.activity)) {
                 MobileDetailActivity.callApplyPlan(compareRequest.activity, null);
@@ -259,7 +259,7 @@ class DetailStateHandler implements PlanChangeListener {
                 if (MobileDetailActivity.getController(compareRequest.activity).isPaymentEnabled() && (mPlanTerm == 0 || MobileDetailActivity.getController(compareRequest.activity).hasCoupon())) {
                     MobileDetailActivity.getController(compareRequest.activity).setPaymentType(PaymentType.NONE);
                     if (mPlanTerm == 0) {
-                        MobileDetailActivity.getController(compareRequest.activity).setMonths(24);
+                        MobileDetailActivity.getController(compareRequest.activity).setContractMonths(24);
                     }
                 }
 
@@ -284,14 +284,14 @@ class DetailStateHandler implements PlanChangeListener {
 
             // Excluded models allow only 0, 6, 12 or 24 months, and any other value becomes 24.
             // For other models, 48 months becomes 24 when the current item is disabled.
-            if (StorageUtils.isExcludedModel(MobileDetailActivity.getController(compareRequest.activity).getModelCode())) {
-                if (MobileDetailActivity.getController(compareRequest.activity).getMonths() != 24 && MobileDetailActivity.getController(compareRequest.activity).getMonths() != 12 && MobileDetailActivity.getController(compareRequest.activity).getMonths() != 6 && MobileDetailActivity.getController(compareRequest.activity).getMonths() != 0) {
-                    MobileDetailActivity.getController(compareRequest.activity).setMonths(24);
+            if (StorageUtils.isExcludedModel(MobileDetailActivity.getController(compareRequest.activity).getDeviceCode())) {
+                if (MobileDetailActivity.getController(compareRequest.activity).getContractMonths() != 24 && MobileDetailActivity.getController(compareRequest.activity).getContractMonths() != 12 && MobileDetailActivity.getController(compareRequest.activity).getContractMonths() != 6 && MobileDetailActivity.getController(compareRequest.activity).getContractMonths() != 0) {
+                    MobileDetailActivity.getController(compareRequest.activity).setContractMonths(24);
                 }
 
             } else {
-                if (!MobileDetailActivity.getController(compareRequest.activity).getCurrentItem().isEnabled() && MobileDetailActivity.getController(compareRequest.activity).getMonths() == 48) {
-                    MobileDetailActivity.getController(compareRequest.activity).setMonths(24);
+                if (!MobileDetailActivity.getController(compareRequest.activity).getCurrentItem().isEnabled() && MobileDetailActivity.getController(compareRequest.activity).getContractMonths() == 48) {
+                    MobileDetailActivity.getController(compareRequest.activity).setContractMonths(24);
                 }
             }
             MobileDetailActivity.getController(compareRequest.activity).getPreviewHost().setPreviewVisible(info.getPlanType().contains("맞춤형") || info.getPlanType().contains("선택형"));
@@ -299,7 +299,7 @@ class DetailStateHandler implements PlanChangeListener {
             // Each flag is true when the amount was positive before the switch and is now zero.
             // The SMS flag also needs the plan to be unlocked, and the term flag is set when the
             // months changed.
-            MobileDetailActivity.callCheckValvoriaAndApply(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getDeviceName(), MobileDetailActivity.getController(compareRequest.activity).getColor(), mAmountA > 0 && MobileDetailActivity.getController(compareRequest.activity).getDataAmount() == 0, mAmountB > 0 && MobileDetailActivity.getController(compareRequest.activity).getSmsAmount() == 0 && !MobileDetailActivity.getController(compareRequest.activity).isPlanLocked(), mAmountC > 0 && MobileDetailActivity.getController(compareRequest.activity).getDiscountMonths() == 0, false, mAmountD > 0 && MobileDetailActivity.getController(compareRequest.activity).getCallAmount() == 0, mAmountE > 0 && MobileDetailActivity.getController(compareRequest.activity).getVideoAmount() == 0, mAmountF > 0 && MobileDetailActivity.getController(compareRequest.activity).getTetherAmount() == 0, mAmountG > 0 && MobileDetailActivity.getController(compareRequest.activity).getOptionCount() == 0, mAmountH > 0 && MobileDetailActivity.getController(compareRequest.activity).getFamilyAmount() == 0, mPlanFlag, mPlanTerm != MobileDetailActivity.getController(compareRequest.activity).getMonths(), () -> MobileDetailActivity.requestListRefresh(compareRequest.activity));
+            MobileDetailActivity.callCheckValvoriaAndApply(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getDeviceName(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), mAmountA > 0 && MobileDetailActivity.getController(compareRequest.activity).getDataAmount() == 0, mAmountB > 0 && MobileDetailActivity.getController(compareRequest.activity).getSmsAmount() == 0 && !MobileDetailActivity.getController(compareRequest.activity).isPlanLocked(), mAmountC > 0 && MobileDetailActivity.getController(compareRequest.activity).getDiscountMonths() == 0, false, mAmountD > 0 && MobileDetailActivity.getController(compareRequest.activity).getCallAmount() == 0, mAmountE > 0 && MobileDetailActivity.getController(compareRequest.activity).getVideoAmount() == 0, mAmountF > 0 && MobileDetailActivity.getController(compareRequest.activity).getTetherAmount() == 0, mAmountG > 0 && MobileDetailActivity.getController(compareRequest.activity).getOptionCount() == 0, mAmountH > 0 && MobileDetailActivity.getController(compareRequest.activity).getFamilyAmount() == 0, mPlanFlag, mPlanTerm != MobileDetailActivity.getController(compareRequest.activity).getContractMonths(), () -> MobileDetailActivity.requestListRefresh(compareRequest.activity));
         }
     }
 
@@ -310,55 +310,55 @@ class DetailStateHandler implements PlanChangeListener {
     private void loadProduct(String num) {
         boolean needsReset = false;
 
-        // The plan name is set and the selection reset before fetchPlanInfo. The checks below run
+        // The plan name is set and the selection reset before requestPricesOf. The checks below run
         // right after that call, not in its callback.
         MobileDetailActivity.getController(compareRequest.activity).setPlanName(num);
         MobileDetailActivity.bridgeResetSelection(compareRequest.activity);
 
-        MobileDetailActivity.fetchPlanInfo(compareRequest.activity, num, MobileDetailActivity.isBusy(compareRequest.activity), mNetStatFail, this::handleLoadedPlan);
+        MobileDetailActivity.requestPricesOf(compareRequest.activity, num, MobileDetailActivity.isBusy(compareRequest.activity), mNetStatFail, this::handleLoadedPlan);
 
         if (MobileDetailActivity.getController(compareRequest.activity).getContract() != null && !StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getProductName())) {
-            if (!StorageUtils.isExcludedModel(MobileDetailActivity.getController(compareRequest.activity).getModelCode())) {
+            if (!StorageUtils.isExcludedModel(MobileDetailActivity.getController(compareRequest.activity).getDeviceCode())) {
                 // Reset for carrier code "260" unless the model is excluded.
                 if (MobileDetailActivity.getController(compareRequest.activity).getCarrierCode().equals("260")) {
                     ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "보험 상품이 초기화되었습니다.");
-                    MobileDetailActivity.getController(compareRequest.activity).setContract(new ContractInfo());
+                    MobileDetailActivity.getController(compareRequest.activity).setContractInfo(new ContractInfo());
                 }
             }
 
             // 제조사와 보험 상품의 OS가 맞지 않으면 초기화
             boolean insuranceReset = false;
-            if (MobileDetailActivity.getController(compareRequest.activity).getBrand().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContract().getPlatform() != InsuranceCategory.IOS || !MobileDetailActivity.getController(compareRequest.activity).getBrand().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContract().getPlatform() == InsuranceCategory.IOS) {
+            if (MobileDetailActivity.getController(compareRequest.activity).getDeviceModel().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContract().getPlatform() != InsuranceCategory.IOS || !MobileDetailActivity.getController(compareRequest.activity).getDeviceModel().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContract().getPlatform() == InsuranceCategory.IOS) {
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "보험 상품이 초기화되었습니다.");
-                MobileDetailActivity.getController(compareRequest.activity).setContract(new ContractInfo());
+                MobileDetailActivity.getController(compareRequest.activity).setContractInfo(new ContractInfo());
                 insuranceReset = true;
             }
 
             // 갤럭시 케어 Lite 상품은 S22 시리즈가 아니면 초기화
             if (MobileDetailActivity.getController(compareRequest.activity).getProductName().contains("갤럭시 케어 Lite") && !MobileDetailActivity.getController(compareRequest.activity).getSeries().contains("S22")) {
                 ToastUtil.showToast(compareRequest.getContext(), "보험 상품이 초기화되었습니다.");
-                MobileDetailActivity.getController(compareRequest.activity).setContract(new ContractInfo());
+                MobileDetailActivity.getController(compareRequest.activity).setContractInfo(new ContractInfo());
             }
 
 
             // insuranceReset is set only by the OS check, so this check still runs after the other
             // two resets.
             if (!insuranceReset) {
-                if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getContract(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getColor(), MobileDetailActivity.getController(compareRequest.activity).getBrand())) {
+                if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getContract(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), MobileDetailActivity.getController(compareRequest.activity).getDeviceModel())) {
                     ToastUtil.showToast(compareRequest.getContext(), "보험 상품이 초기화되었습니다.");
-                    MobileDetailActivity.getController(compareRequest.activity).setContract(new ContractInfo());
+                    MobileDetailActivity.getController(compareRequest.activity).setContractInfo(new ContractInfo());
                 }
             }
         }
 
         // Both checks can fire, showing the toast twice.
         if (MobileDetailActivity.getController(compareRequest.activity).getSamsungContract() != null && !StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getSamsungCode())) {
-            if (!MobileDetailActivity.getController(compareRequest.activity).getBrand().contains("삼성") && !MobileDetailActivity.getController(compareRequest.activity).getModelCode().contains("자급제")) {
+            if (!MobileDetailActivity.getController(compareRequest.activity).getDeviceModel().contains("삼성") && !MobileDetailActivity.getController(compareRequest.activity).getDeviceCode().contains("자급제")) {
                 ToastUtil.showToast(compareRequest.getContext(), "삼성케어플러스 상품이 초기화되었습니다.");
                 MobileDetailActivity.getController(compareRequest.activity).setInsurance(new InsuranceInfo());
             }
 
-            if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getSamsungContract(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getColor(), MobileDetailActivity.getController(compareRequest.activity).getBrand())) {
+            if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getSamsungContract(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), MobileDetailActivity.getController(compareRequest.activity).getDeviceModel())) {
                 ToastUtil.showToast(compareRequest.getContext(), "삼성케어플러스 상품이 초기화되었습니다.");
                 MobileDetailActivity.getController(compareRequest.activity).setInsurance(new InsuranceInfo());
             }

@@ -103,15 +103,12 @@ import app.plan.PlanInfo3;
 import app.ui.DebouncedClickListener;
 import java.util.ArrayList;
 import app.ui.PrefStore;
-import plan.CareService;
 import plan.PromotionEntry;
 import api.ServerPaths;
 import card.CardLabel;
 import installment.InstallmentSupport;
-import installment.InstallmentSupportType;
 import option.OptionPanel;
 import form.FormType;
-import analytics.EventLogger;
 import app.promotion.PromotionData;
 import app.promotion2.PromotionCalculator;
 import dalmelin.DalmelinCalculator;
@@ -284,7 +281,6 @@ import ui.OptionListener;
 import app.plan.UiState;
 import app.card.model.CardData2;
 import app.card.model.SimpleCardDataList;
-import callback.ResultCallback;
 import lifecycle.Navigator;
 import app.plan.parser.PriceHistoryRequest;
 import app.variance.VarianceHistoryDialog;
@@ -3176,7 +3172,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int cashPayment = detailModel.getCashDiscount();
             detailModel.getSwitchSupport();
             int switchExtraSupport = detailModel.getSwitchExtraSupport();
-            if (detailModel.isInstallmentSupportEnabled() && detailModel.getInstallmentSupportType() == InstallmentSupportType.TYPE_RESELL) {
+            if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
                 LoanSchedule schedule = detailModel.getLoanSchedule();
                 // For a resell installment support, the loan is adjusted before the switch support
                 // is stored. This happens only when the new amount exceeds additional support and
@@ -3421,7 +3417,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void applyInstallmentSupport(InstallmentSupport support) {
-        boolean supportEnabled = this.detailModel.isInstallmentSupportEnabled();
+        boolean supportEnabled = this.detailModel.isRentalMode();
         if (this.detailModel.getAdditionalSupport() > 0) {}
         int additionalSupport = this.detailModel.getAdditionalSupport();
         int switchExtraSupport = this.detailModel.getSwitchExtraSupport();
@@ -3430,16 +3426,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int pointDiscount = this.detailModel.getPointAmount();
         int cardPayment = this.detailModel.getCardDiscount();
         int cashPayment = this.detailModel.getCashDiscount();
-        this.detailModel.setInstallmentSupportEnabled(supportEnabled);
+        this.detailModel.setRental(supportEnabled);
         // This is taken before the new support is set, so the check below can tell whether the
         // discount type changed.
-        DiscountType previousType = this.detailModel.getDiscountType();
+        DiscountType previousType = this.detailModel.getDiscountMode();
         this.detailModel.setInstallmentSupportEnabled(support != null);
         this.detailModel.setInstallmentSupport(support);
         if (this.detailModel.getSelectedRate() != null && support != null) {
             support.setRatePlanCode(this.detailModel.getSelectedRate().getCode());
         }
-        DiscountType currentType = this.detailModel.getDiscountType();
+        DiscountType currentType = this.detailModel.getDiscountMode();
         DiscountType choice = DiscountType.CHOICE;
         if (currentType == choice && previousType != choice) {
             if (carrier == Carrier.LG && subCarrier == null) {
@@ -3462,14 +3458,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 this.detailModel.setAdditionalSupport(0);
             }
         }
-        if (this.detailModel.getDiscountType() == previousType && this.detailModel.getAdditionalSupport() > 0) {}
+        if (this.detailModel.getDiscountMode() == previousType && this.detailModel.getAdditionalSupport() > 0) {}
         // A postponed subscription always pays in cash with a zero payment amount, and the payment
         // checks below are skipped.
-        if (this.detailModel.isInstallmentSupportEnabled() && support != null && this.detailModel.getInstallmentSupportType() == InstallmentSupportType.TYPE_POSTPONE_SUBSCRIPT) {
+        if (this.detailModel.isRentalMode() && support != null && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
             this.detailModel.setPaymentType(PaymentType.CASH);
             support.setPaymentAmount(0);
         } else {
-            if (support != null && this.detailModel.getCashDiscount() > 0 && this.detailModel.getInstallmentSupportType() == InstallmentSupportType.TYPE_SUBSCRIPT) {
+            if (support != null && this.detailModel.getCashDiscount() > 0 && this.detailModel.getProductType() == ProductType.TYPE_SUBSCRIPT) {
                 this.detailModel.setCashDiscountValue(0);
                 this.detailModel.setPaymentType(PaymentType.NONE);
                 ToastUtil.showToast(activityContext, "현금 납부액이 초기화 되었습니다.");
@@ -3515,7 +3511,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             refreshOptions();
             updateTotals();
         } else {
-            if (carrier == Carrier.LG && support.getType() == InstallmentSupportType.TYPE_RESELL) {
+            if (carrier == Carrier.LG && support.getType() == ProductType.TYPE_RESELL) {
                 // For an LG resell support, the base device price and the default plan fee are
                 // restored. Resetting the fee also clears the additional support.
                 if (this.detailModel.getDevicePrice() != this.detailModel.getBaseDevicePrice()) {
@@ -3545,7 +3541,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 refreshOptions();
                 updateTotals();
             }
-            EventLogger.log(activityContext, "상세상담 할부지원 적용 : " + support.getName());
+            Analytics.logEvent(activityContext, "상세상담 할부지원 적용 : " + support.getName());
         }
     }
 
@@ -3561,16 +3557,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             int ktIndex = 1;
             if (currentCarrier == kt) {
-                this.careServiceText.setText(CareService.KYOWON85V3.getLabel(true) + "/" + CareService.BORAM120.getLabel(true));
+                this.careServiceText.setText(PlanItem.KYOWON85V3.getShortName(true) + "/" + PlanItem.BORAM120.getShortName(true));
             } else {
-                this.careServiceText.setText(CareService.DAEMYEONG.getLabel(true));
+                this.careServiceText.setText(PlanItem.DAEMYEONG.getShortName(true));
             }
             View serviceTextView = this.careServiceText;
             int index = 0;
             serviceTextView.setVisibility(View.VISIBLE);
             bottomPanel2.setVisibility(View.VISIBLE);
             // KT uses service set 1 and LG uses set 0.
-            CareService[] services = CareService.valuesFor(carrier != kt ? 0 : ktIndex);
+            PlanItem[] services = PlanItem.itemsFor(carrier != kt ? 0 : ktIndex);
             // Rows are rebuilt only when their count differs from the number of services, so
             // repeated calls keep the existing views.
             if (services != null && services.length != optionContainer.getChildCount()) {
@@ -3885,7 +3881,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static boolean isBenefitValid(MobileDetailActivity activity, CardInfo cardInfo) {
-        return activity.hasCardBenefit(cardInfo);
+        return activity.isCardAvailable(cardInfo);
     }
 
     private void refreshOnDateChange() {
@@ -4098,15 +4094,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void requestRecordAudioPermission() {
         // Built and configured once. Later calls reuse the same recorder and only request again.
-        if (audioRecorder == null) {
-            (audioRecorder = new AudioRecorder(this)).setShowRationale(false);
-            audioRecorder.setLauncher(permissionLauncher);
-            audioRecorder.setListener(new AudioRecorder.Listener() {
+        if (recorder == null) {
+            (recorder = new AudioRecorder(this)).setShowRationale(false);
+            recorder.setLauncher(requestPermissionLauncher);
+            recorder.setListener(new AudioRecorder.Listener() {
                 @Override
                 public void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
                     // Passes the result back so the recorder can decide between granted and
                     // denied.
-                    MobileDetailActivity.this.audioRecorder.onRequestPermissionsResult(permissions, grantResults);
+                    MobileDetailActivity.this.recorder.onRequestPermissionsResult(permissions, grantResults);
                 }
 
                 @Override
@@ -4120,11 +4116,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 @Override
                 public void onPermissionGranted() {}
             });
-            audioRecorder.setFinishOnDenied(false);
-            audioRecorder.setShowSettings(false);
-            audioRecorder.setPermission(PermissionType.RECORD_AUDIO);
+            recorder.setFinishOnDenied(false);
+            recorder.setShowSettings(false);
+            recorder.setPermission(PermissionType.RECORD_AUDIO);
         }
-        audioRecorder.request();
+        recorder.request();
     }
 
     private void applyValues(String promoText, int discountAmount, boolean combo, boolean isDisable) {
@@ -4273,7 +4269,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 if (view.getId() == 2131299116) {
                                     if (this.detailModel.isPublicSubsidyType()) {
                                         if (this.detailModel.isPublicSubsidyMissing()) {
-                                            ToastUtil.showToastWithGravity(activityContext,
+                                            ToastUtil.showToastWithDuration(activityContext,
                                                     "\uacf5\uc2dc\uc9c0\uc6d0\uae08\uc774 \ud655\uc778\ub418\uc9c0 \uc54a\uc544\n\uacf5\uc2dc\ucd94\uac00\uc9c0\uc6d0\uc744 \uc124\uc815\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.\n\uacf5\uc2dc\uc9c0\uc6d0 \ud655\uc778 \ud6c4 \uc218\uae30\uc785\ub825 \ud574\uc8fc\uc138\uc694.",
                                                     17, 1);
                                             return;
@@ -4393,7 +4389,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             // of those values.
                                             return;
                                         }
-                                        ToastUtil.showToastWithGravity(activityContext,
+                                        ToastUtil.showToastWithDuration(activityContext,
                                                 "\uc804\ud658\uc9c0\uc6d0\uae08\uc774 \ud655\uc778\ub418\uc9c0 \uc54a\uc544\n\uc804\ud658\ucd94\uac00\uc9c0\uc6d0\uc744 \uc124\uc815\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.\n\uc804\ud658\uc9c0\uc6d0 \ud655\uc778 \ud6c4 \uc218\uae30\uc785\ub825 \ud574\uc8fc\uc138\uc694.",
                                                 17, 1);
                                         return;
@@ -4426,7 +4422,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             : carrier == Carrier.LG ? 2130903074 : 2130903075;
                                     List<String> list = Arrays.asList(getResources().getStringArray(arrayRes));
                                     ArrayList<String> items = new ArrayList<>(list);
-                                    ArrayUtil[] options = ArrayUtil.ofList(items);
+                                    ArrayUtil[] options = ArrayUtil.toArray(items);
                                     ListDialog listDialog = new ListDialog.Builder(options).build();
                                     listDialog.setOnItemClickListener(new DiscountTypeListener(this, items));
                                     // The first option is dropped only when a major carrier, an
@@ -4436,7 +4432,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     if (Carrier.isMajorCarrier(carrier) && !StorageUtils.isSupported(this.detailModel.getDeviceStorage())) {
                                         if (!this.detailModel.isRentalMode() && !this.detailModel.getDiscountSetting().isApplied()) {
                                             items.remove(0);
-                                            listDialog.setItems(ArrayUtil.ofList(items));
+                                            listDialog.setItems(ArrayUtil.toArray(items));
                                         }
                                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
                                     } else {
@@ -4451,7 +4447,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     }
                                     // The same final option is appended whatever the carrier.
                                     items.add("\ubb34\uc57d\uc815");
-                                    ArrayUtil[] options = ArrayUtil.ofList(items);
+                                    ArrayUtil[] options = ArrayUtil.toArray(items);
                                     ListDialog listDialog = new ListDialog.Builder(options).build();
                                     listDialog.setOnItemClickListener((parent, itemView, position, id) -> onInstallmentSelected(items, parent, itemView, position, id));
                                     listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
@@ -4473,7 +4469,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             items.add(2,
                                                     "12\uac1c\uc6d4(\ucd94\uac00 12\uac1c\uc6d4 \uc0ac\uc804\uc608\uc57d)");
                                         }
-                                        ArrayUtil[] options = ArrayUtil.ofList(items);
+                                        ArrayUtil[] options = ArrayUtil.toArray(items);
                                         ListDialog listDialog = new ListDialog.Builder(options).build();
                                         listDialog.setOnItemClickListener((parent, itemView, position, id) -> onContractMonthSelected(items, parent, itemView, position, id));
                                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
@@ -4575,7 +4571,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 } else if (!isPoint && !isCash) {
                                     inputDialog.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
                                 } else {
-                                    ArrayUtil[] options = ArrayUtil.ofItems("\ubbf8\uc801\uc6a9",
+                                    ArrayUtil[] options = ArrayUtil.listOf("\ubbf8\uc801\uc6a9",
                                             new StringBuilder().append(isPoint ? "\uc804\uc561" : "\ud604\uae08")
                                             .append("\uc644\ub0a9").toString(),
                                             "\uc9c1\uc811\uc785\ub825\ud558\uae30");
@@ -4705,7 +4701,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // gets the release-price options. Both lists have three entries, so
                         // positions line up in the callback.
                         List<String> list = Arrays.asList(!isReleasePrice ? subsidyOptions : releasePriceOptions);
-                        ArrayUtil[] options = ArrayUtil.ofList(new ArrayList<>(list));
+                        ArrayUtil[] options = ArrayUtil.toArray(new ArrayList<>(list));
                         ListDialog listDialog = new ListDialog.Builder(options).build();
                         listDialog.setOnItemClickListener((parent, itemView, position, id) -> onSpinnerSelected(isReleasePrice, parent, itemView, position, id));
                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
@@ -5504,7 +5500,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int o = detailModel.getLightCardAmount();
             cardIssueFragment = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getLightCardCode(), CardData.CardKind.LIGHTCARD);
             cardIssueFragment.setCardInfo(this.detailModel.getLightCardInfo());
-            if (detailModel.isRental() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
+            if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
                 LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getRental(), this.detailModel.getReleasePrice(), this.detailModel.getPublicSupport(), this.detailModel.getAddSupport(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPlanCode(), true), this.detailModel.getDiscountMonths(), this.detailModel.getInterestRate(), this.detailModel.getPrepayment(), this.detailModel.getExtraDiscount(), this.detailModel.getDeposit(), 0, false, 0, false);
                 int a = (int) loanSchedule.getFirstSection().getAmount();
                 int i = loanSchedule.getMaxDiscount();
@@ -5512,7 +5508,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // match, the first-section label wins.
                 if (o == a || o == i) {
                     String text = o == a ? "1\uad6c\uac04 \uc804\uc561 " + StringUtil.format(o) + "\uc6d0" : "\ucd5c\ub300 \ud560\uc778\uc561 " + StringUtil.format(o) + "\uc6d0";
-                    cardIssueFragment.setMaxEnabled(detailModel.isRental() && detailModel.getProductType() == ProductType.TYPE_RESELL);
+                    cardIssueFragment.setMaxEnabled(detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL);
                     cardIssueFragment.setMaxButtonText(text);
                     cardIssueFragment.setMaxDiscountAmount(o);
                 }
@@ -5640,7 +5636,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 this.detailPanel.setLoadFlag(!this.detailModel.getPurchaseType().equals("\ub2e8\ub9d0\uae30 \ubbf8\uad6c\ub9e4"));
             }
         }
-        if (this.detailModel.isRental() && !StringUtil.isEmpty(this.detailModel.getRentalName())) {
+        if (this.detailModel.isRentalMode() && !StringUtil.isEmpty(this.detailModel.getRentalName())) {
             this.detailPanel.setSubName(this.detailModel.getRental().getName());
         } else {
             this.detailPanel.setSubName(null);
@@ -5993,7 +5989,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void onPayTypeChanged(DiscountType newValue) {
-        this.detailModel.setDiscountType(newValue);
+        this.detailModel.setDiscountMode(newValue);
         // 선택약정이면 약정 개월 수 기본값을 채운다
         if (newValue == DiscountType.CHOICE) {
             // A month count already chosen is kept. Only an unset value of 0 becomes 24.
@@ -8838,7 +8834,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void callSelectModel(MobileDetailActivity activity, String code, String name, int index, boolean flag) {
-        activity.selectModel(code, name, index, flag);
+        activity.loadSpecData(code, name, flag, index);
     }
 
     private void rebindDetail() {
@@ -8931,7 +8927,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // list must not be empty then. The resets below run for every status.
                 if (response.getStatus().equals("Y")) {
                     UsageInfo usageInfo = (UsageInfo) response.getItems().get(0);
-                    MobileDetailActivity.openPlanSelection(MobileDetailActivity.this, usageInfo.getTitle(), MobileDetailActivity.isBusy(MobileDetailActivity.this), false, planInfo -> applyPlanInfo(planInfo));
+                    MobileDetailActivity.requestPricesOf(MobileDetailActivity.this, usageInfo.getTitle(), MobileDetailActivity.isBusy(MobileDetailActivity.this), false, planInfo -> applyPlanInfo(planInfo));
                 }
                 MobileDetailActivity.getController(MobileDetailActivity.this).setPointAmount(0);
                 // Payment type resets to NONE with basic fee 24 only when a payment type was set.
@@ -9387,12 +9383,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.presenter2.fetchCardInfo();
         } else if (view.getId() == 2131297506) {
             StringUtil.openLink(activityContext, SupportLinkResponseParser.ScrollTarget.T_ALL_TOP.toString(), "T ALL케어 플러스 서비스");
-            Analytics.log(activityContext, "상세상담 T ALL 케어 말풍선 상단 클릭");
+            Analytics.logEvent(activityContext, "상세상담 T ALL 케어 말풍선 상단 클릭");
         } else if (view.getId() == 2131297505) {
             StringUtil.openLink(activityContext, SupportLinkResponseParser.ScrollTarget.T_ALL_BOTTOM.toString(), "T ALL케어 플러스 서비스");
-            Analytics.log(activityContext, "상세상담 T ALL 케어 말풍선 하단 클릭");
+            Analytics.logEvent(activityContext, "상세상담 T ALL 케어 말풍선 하단 클릭");
         } else if (view.getId() == this.binding.careSection.samsungCareButton.getId() || view.getId() == this.binding.careSection.samsungCareBanner.getId()) {
-            Analytics.log(activityContext, "무선상담 삼성 케어 플러스 클릭");
+            Analytics.logEvent(activityContext, "무선상담 삼성 케어 플러스 클릭");
             showPlanPicker();
         }
     }
@@ -9441,7 +9437,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 str = PrefStore.getPref(activityContext, "mTelephone");
             }
             // Any discount type other than CHOICE is sent with the GONGSI scope.
-            detailItem = new DetailItem(this.carrier, this.subCarrier, PrefStore.getPref(activityContext, "mName"), this.customerText.getText().toString(), str, this.contactText.getText().toString(), this.detailModel, this.colorPicker.getSpecColorText(), this.detailModel.getDiscountType() == DiscountType.CHOICE ? FormListLoader.ContractScope.CHOICE : FormListLoader.ContractScope.GONGSI);
+            detailItem = new DetailItem(this.carrier, this.subCarrier, PrefStore.getPref(activityContext, "mName"), this.customerText.getText().toString(), str, this.contactText.getText().toString(), this.detailModel, this.colorPicker.getSpecColorText(), this.detailModel.getDiscountMode() == DiscountType.CHOICE ? FormListLoader.ContractScope.CHOICE : FormListLoader.ContractScope.GONGSI);
             // Parcel text and comment are set only when non-empty and are left unset otherwise.
             if (this.parcelText.getText().length() != 0) {
                 detailItem.setParcelText(this.parcelText.getText().toString());
@@ -9549,22 +9545,22 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int addOnFee = this.detailModel.getAddOnFee();
         int bundleDiscount = this.detailModel.getBundleDiscount();
         // In comparison mode the discount and support are taken as GONGSI values
-        if (this.detailModel.isComparisonMode() && this.detailModel.getComparison() != null && this.detailModel.getDiscountType() == DiscountType.CHOICE) {
+        if (this.detailModel.isComparisonMode() && this.detailModel.getComparison() != null && this.detailModel.getDiscountMode() == DiscountType.CHOICE) {
             // The type must be set back to CHOICE before it is read below, or the summary would
             // report GONGSI.
-            this.detailModel.setDiscountType(DiscountType.GONGSI);
+            this.detailModel.setDiscountMode(DiscountType.GONGSI);
             deviceDiscount = this.detailModel.getDeviceDiscount(this.detailModel.isDefaultContract(), false);
             supportAmount = this.detailModel.getSupportAmount();
-            this.detailModel.setDiscountType(DiscountType.CHOICE);
+            this.detailModel.setDiscountMode(DiscountType.CHOICE);
         }
-        DiscountType discountType = this.detailModel.getDiscountType();
+        DiscountType discountType = this.detailModel.getDiscountMode();
         // Comparison mode is switched off while the plain values are read and restored at the end
         boolean comparisonMode = this.detailModel.isComparisonMode();
         // The restore just before the return must stay on every path out of this method, or
         // comparison mode is left off for the rest of the screen.
         this.detailModel.setComparisonMode(false);
         int plainInstallmentMonths = this.detailModel.getContractMonths();
-        DiscountType plainDiscountType = this.detailModel.getDiscountType();
+        DiscountType plainDiscountType = this.detailModel.getDiscountMode();
         // These are four parallel comma-joined lists with one entry per discount, in iteration
         // order, e.g. ids "3,7", values "5000,0", choices "2,-1". A null discount list leaves all
         // four empty.
@@ -9997,7 +9993,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private boolean isCombinationAllowed(ProductSelector selector, int position, InternetProduct product,
             InternetProduct previous) {
         if (carrier == Carrier.KT && product.getName().equals("GiGA Wi \uc2f1\uae00")) {
-            ToastUtil.showToastWithGravity(activityContext,
+            ToastUtil.showToastWithDuration(activityContext,
                     "\uc120\ud0dd\ud558\uc2e0 \uc778\ud130\ub137\uc740 \uc720\ubb34\uc120 \uacb0\ud569\uc774 \ubd88\uac00\ub2a5\ud55c \uc0c1\ud488\uc785\ub2c8\ub2e4",
                     17, 1);
             return false;
@@ -10737,8 +10733,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
     }
 
-    static void requestPricesOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, ResultCallback callback) {
-        activity.requestPrices(code, firstFlag, secondFlag, callback);
+    static void requestPricesOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, ActionHandler callback) {
+        activity.requestDetailOnly(code, firstFlag, secondFlag, callback);
     }
 
     private void setupFoldView() {
@@ -10844,8 +10840,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         postRefresh();
     }
 
-    static void requestPricesForPlanOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, boolean thirdFlag, ResultCallback callback) {
-        activity.requestPricesForPlan(code, firstFlag, secondFlag, thirdFlag, callback);
+    static void requestPricesForPlanOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, boolean thirdFlag, ActionHandler callback) {
+        activity.requestDetailFlagged(code, firstFlag, secondFlag, thirdFlag, callback);
     }
 
     /**
@@ -10903,8 +10899,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void requestPricesWithFiltersOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, boolean fifthFlag,
-            ResultCallback callback) {
-        activity.requestPricesWithFilters(code, firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag, callback);
+            ActionHandler callback) {
+        activity.requestPageDetail(code, firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag, callback);
     }
 
     // A blank entry or the current model code in either list makes the card unavailable;

@@ -29,12 +29,12 @@ class OptionTask extends ProductResponseParser {
         // Status "Y" alone decides whether the first item is read as the plan.
         this.loader.promoEmpty = response.getStatus().equals("Y");
         DetailLoader detailLoader = this.loader;
-        detailLoader.optionLoaded = true;
+        detailLoader.promoLoaded = true;
         if (detailLoader.promoEmpty) {
             this.loader.httpCall = (Plan) response.getItems().get(0);
             // The fetched plan takes the current installment months and product type before its
             // fields are copied.
-            this.loader.httpCall.setDisplayOrder(MobileDetailActivity.getController(this.loader.activity).getInstallmentMonths());
+            this.loader.httpCall.setDisplayOrder(MobileDetailActivity.getController(this.loader.activity).getContractMonths());
             this.loader.httpCall.setProductType(MobileDetailActivity.getController(this.loader.activity).getProductType());
             MobileDetailActivity.getController(this.loader.activity).getPlan().setServices(this.loader.httpCall.getServices());
             MobileDetailActivity.getController(this.loader.activity).getPlan().setTag(this.loader.httpCall.getTag());

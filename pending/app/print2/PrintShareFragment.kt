@@ -1,5 +1,7 @@
 package app.print2
 
+import app.core.monkeysphone.R
+
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity

@@ -3,7 +3,7 @@ package cyvovik
 import app.ui.PrefStore
 import app.ui.ToastUtil
 import notice.ApiResult
-import notice.UrgentNoticeData
+import app.notice.ListItem
 import notice.UrgentNoticeModel
 import android.content.Context
 import android.os.Build
@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.UrgentNoticeBinding
+import app.layout.binding.UrgentNoticeBinding
 import app.carrier.Carrier
 import app.dialog.BaseDialog
 import app.plan.parser.NoticeListRequest
@@ -46,10 +46,10 @@ class CyvoVikFragment : BaseDialog() {
         fun show(mContext: Context, tkEtong: String?, type: String, callback: ResultListener) {
 
             object : NoticeListRequest(mContext) {
-                override fun onDataLoaded(resultReason: Int, response: PlanResponse) {
+                override fun onResponse(resultReason: Int, response: PlanResponse) {
                     var urgentCallback: ApiResult
                     if (ResultValidator.isValid(response)) {
-                        var list = response.getItems() as List<UrgentNoticeData>
+                        var list = response.getItems() as List<ListItem>
 
                         // 이동전화: 요금제 코드로 필터링
                         if (type == CompareType.MOBILE.code){
@@ -109,7 +109,7 @@ class CyvoVikFragment : BaseDialog() {
          * 서버에서 받은 공지사항을 UI 모델로 변환
          * 저장된 공지 코드에 없는 공지는 체크 상태로 표시
          */
-        fun prepareModels(context: Context, items: List<UrgentNoticeData>): List<UrgentNoticeModel> {
+        fun prepareModels(context: Context, items: List<ListItem>): List<UrgentNoticeModel> {
             val models = items.map { it.getModel()}
             // If nothing is saved yet, the models keep the isChecked value from getModel().
             // Example: with "1/3/" saved and notice codes 1 and 2, only code 2 becomes checked.
@@ -242,8 +242,8 @@ class CyvoVikFragment : BaseDialog() {
     /**
      * 다이얼로그를 전체 화면으로 설정
      */
-    override val dialogWidth: Int get() = WindowManager.LayoutParams.MATCH_PARENT
-    override val dialogHeight: Int get() =  WindowManager.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getDialogHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
     /**
      * 이벤트 리스너 설정
@@ -399,7 +399,7 @@ class CyvoVikFragment : BaseDialog() {
         // so key "1" is dropped from the map and the rest is joined with a trailing "/". The key
         // order follows HashMap iteration.
         val uruDataList = run {
-            PrefStore.getCyvoVikCache(requireContext(), location?.name, getTelecomLabel()).split("/")}
+            PrefStore.getCyvoVikFor(requireContext(), location?.name, getTelecomLabel()).split("/")}
         if(uruDataList.isEmpty()){
             map.entries.forEach { ruCodes.append("${it.key}/") }
         }else {

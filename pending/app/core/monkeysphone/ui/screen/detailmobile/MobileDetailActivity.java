@@ -11988,6 +11988,25 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     /**
+     * Applies the discount mode picked from the discount-type list: 선택약정 (selective contract)
+     * gives CHOICE, every other entry the public subsidy, GONGSI.
+     */
+    static class DiscountTypeListener implements AdapterView.OnItemClickListener {
+        final MobileDetailActivity activity;
+        final ArrayList<String> items;
+
+        DiscountTypeListener(MobileDetailActivity activity, ArrayList<String> items) {
+            this.activity = activity;
+            this.items = items;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            this.activity.onPayTypeChanged(this.items.get(position).startsWith("\uc120\ud0dd\uc57d\uc815") ? DiscountType.CHOICE : DiscountType.GONGSI);
+        }
+    }
+
+    /**
      * Loads one plan's detail and installs it as the main plan (primary) or the second plan. It then
      * reapplies discounts and, with loadPromotions, requests promotions. checked is copied onto the
      * loaded plan. refresh lets a primary promotion reply chain a request for the second plan.

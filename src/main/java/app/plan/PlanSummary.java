@@ -407,6 +407,11 @@ public class PlanSummary implements Parcelable {
         return addons;
     }
 
+    /** The amount paid by storage card (PaymentType.STORAGE_CARD). */
+    public int getDeductAmount() {
+        return deductAmount;
+    }
+
     public int getCashDiscount() {
         if (rental && (ProductType.isRentalType(getProductType()) || getProductType() == ProductType.TYPE_RENTAL_EXEMPTION) || getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT)
             return 0;

@@ -3698,10 +3698,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         }
 
-        if (detailModel.getDiscountGroup() != null && detailModel.getDiscountItems() != null && detailModel.getDiscountItems().size() > 0) {
+        if (detailModel.getDiscountGroup() != null && detailModel.getDiscountList() != null && detailModel.getDiscountList().size() > 0) {
             ArrayList<DiscountItem> discounts = new ArrayList<>();
-            for (int i = 0; i < detailModel.getDiscountItems().size(); ++i) {
-                DiscountItem d = new DiscountItem((DiscountItem) detailModel.getDiscountItems().get(i));
+            for (int i = 0; i < detailModel.getDiscountList().size(); ++i) {
+                DiscountItem d = new DiscountItem((DiscountItem) detailModel.getDiscountList().get(i));
                 if (d.appliesTo(detailModel.getPlanCode().toString()) || d.isCommon()) {
                     // The amount is looked up by the position in the full item list, not in the
                     // filtered list, so skipped items do not shift it.
@@ -12147,7 +12147,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
                 // Captured before applyDiscounts, so promotion replies can restore earlier amounts and
                 // texts.
-                ArrayList<DiscountItem> originalList = MobileDetailActivity.getController(this.this$0).getDiscountItems();
+                ArrayList<DiscountItem> originalList = MobileDetailActivity.getController(this.this$0).getDiscountList();
                 this.applyDiscounts(info);
                 if (this.loadPromotions) {
                     // Primary replies request with fromBonus true, which may chain the second plan.
@@ -12249,8 +12249,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     item.setAmount(oldItem.getAmount());
                                     item.setText(oldItem.getText());
                                 }
-                            } else if (!MobileDetailActivity.checkSelectionEmpty(this.this$1.this$0) && MobileDetailActivity.planOf(this.this$1.this$0).getDiscountItems() != null) {
-                                for (DiscountItem oldItem : MobileDetailActivity.planOf(this.this$1.this$0).getDiscountItems()) {
+                            } else if (!MobileDetailActivity.checkSelectionEmpty(this.this$1.this$0) && MobileDetailActivity.planOf(this.this$1.this$0).getDiscountList() != null) {
+                                for (DiscountItem oldItem : MobileDetailActivity.planOf(this.this$1.this$0).getDiscountList()) {
                                     if (!item.getKey().equals(oldItem.getKey())) continue;
                                     oldItem.setAmount(0);
                                 }
@@ -12263,8 +12263,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // existCheck means the primary controller holds a non-default item with a positive
                         // amount. matchFound means one of those has this item's key. Neither is reset
                         // between items, so one match anywhere suppresses the final toast.
-                        if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems() != null) {
-                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems()) {
+                        if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
+                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
                                 if (oldItem.isDefault() || oldItem.getAmount() <= 0) continue;
                                 if (!oldItem.getKey().equals(item.getKey())) {
                                     existCheck = true;
@@ -12285,8 +12285,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     break;
                                 }
                                 case CONDITIONAL: {
-                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems() != null) {
-                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems()) {
+                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
+                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
                                             if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount() <= 0) continue;
                                             discountForDetail.add(oldItem);
                                             break;
@@ -12295,8 +12295,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     break;
                                 }
                                 default: {
-                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems() != null) {
-                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems()) {
+                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
+                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
                                             if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount() <= 0) continue;
                                             ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
                                             break;
@@ -12305,8 +12305,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     item.setAmount(0);
                                 }
                             }
-                        } else if (item.isDefault() && MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems() != null) {
-                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems()) {
+                        } else if (item.isDefault() && MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
+                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
                                 if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount() <= 0) continue;
                                 discountForDetail.add(item);
                             }
@@ -12318,16 +12318,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // The items must be set before the popup is shown, because popupIdx is looked up in the
                 // new list.
                 if (this.fromBonus) {
-                    MobileDetailActivity.getController(this.this$1.this$0).setDiscountItems(discountForList);
+                    MobileDetailActivity.getController(this.this$1.this$0).setSpecialDiscounts(discountForList);
                     MobileDetailActivity.refreshDiscountViews(this.this$1.this$0);
                     if (popupIdx >= 0) {
-                        MobileDetailActivity.callShowServiceSheet(this.this$1.this$0, popupIdx, (DiscountItem)MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems().get(popupIdx), true);
+                        MobileDetailActivity.callShowServiceSheet(this.this$1.this$0, popupIdx, (DiscountItem)MobileDetailActivity.getController(this.this$1.this$0).getDiscountList().get(popupIdx), true);
                     }
                 } else {
                     // Without a second controller nothing is applied, but the toast check below still
                     // runs.
                     if (MobileDetailActivity.planOf(this.this$1.this$0) != null) {
-                        MobileDetailActivity.planOf(this.this$1.this$0).setDiscountItems(discountForList);
+                        MobileDetailActivity.planOf(this.this$1.this$0).setSpecialDiscounts(discountForList);
                         MobileDetailActivity.bridgeBindDetail(this.this$1.this$0, this.plan);
                         if (discountForDetail.size() > 0) {
                             // The first entry decides whether the whole list takes the default apply path

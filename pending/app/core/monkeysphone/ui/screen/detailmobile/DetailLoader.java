@@ -485,7 +485,7 @@ class DetailLoader implements Runnable {
         builder.setPositiveButton("확인", () -> loader.finishDetail());
 
         MessageDialog2 dialog1 = builder.build();
-        dialog1.j2(false);
+        dialog1.setCancelable(false);
         dialog1.show(activity.getSupportFragmentManager(), MessageDialog2.class.getName());
     }
 

@@ -8712,26 +8712,26 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (z && (double) view.getWidth() / view.getHeight() > 0.7070707070707071d) {
             view.setLayoutParams(new FrameLayout.LayoutParams((int) (view.getHeight() * 0.7070707070707071d * 0.98d), -2));
             int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.margin_level_7) * 3;
-            phoneConstraints.l(R.id.tv_amountDist, (int) ((int) (view.getHeight() * 0.7070707070707071d * 0.98d - dimensionPixelSize) * 0.5d));
-            phoneConstraints.j(R.id.tv_amountDist, 0);
-            phoneConstraints.h(R.id.tv_amountDist, 3, R.id.sub_layout2, 3);
-            phoneConstraints.h(R.id.tv_amountDist, 4, R.id.sub_layout2, 4);
-            phoneConstraints.h(R.id.tv_amountDist, 7, 0, 7);
-            phoneConstraints.A(R.id.tv_amountDist, 6, getResources().getDimensionPixelSize(R.dimen.margin_level_7));
+            phoneConstraints.constrainWidth(R.id.tv_amountDist, (int) ((int) (view.getHeight() * 0.7070707070707071d * 0.98d - dimensionPixelSize) * 0.5d));
+            phoneConstraints.constrainHeight(R.id.tv_amountDist, 0);
+            phoneConstraints.connect(R.id.tv_amountDist, 3, R.id.sub_layout2, 3);
+            phoneConstraints.connect(R.id.tv_amountDist, 4, R.id.sub_layout2, 4);
+            phoneConstraints.connect(R.id.tv_amountDist, 7, 0, 7);
+            phoneConstraints.setMargin(R.id.tv_amountDist, 6, getResources().getDimensionPixelSize(R.dimen.margin_level_7));
         }
         int dimensionPixelSize2 = getResources().getDimensionPixelSize(R.dimen.margin_level_7) * 3;
         // sub_layout2 gets half the screen width left after three level-7 margins. Example: 1080
         // minus 3 × 24 leaves 1008, giving 504.
         int screenWidth = StringUtil.getScreenWidth(getWindowManager()) - dimensionPixelSize2;
         ConstraintSet layoutConstraints = new ConstraintSet();
-        layoutConstraints.g(this.constraintContainer);
-        layoutConstraints.l(R.id.sub_layout2, (int) (screenWidth * 0.5d));
-        layoutConstraints.j(R.id.sub_layout2, -2);
-        layoutConstraints.h(R.id.sub_layout2, 3, R.id.tv_price, 4);
-        layoutConstraints.h(R.id.sub_layout2, 4, 0, 4);
-        layoutConstraints.h(R.id.sub_layout2, 6, 0, 6);
-        layoutConstraints.h(R.id.sub_layout2, 7, R.id.tv_amountDist, 6);
-        layoutConstraints.c(this.constraintContainer);
+        layoutConstraints.clone(this.constraintContainer);
+        layoutConstraints.constrainWidth(R.id.sub_layout2, (int) (screenWidth * 0.5d));
+        layoutConstraints.constrainHeight(R.id.sub_layout2, -2);
+        layoutConstraints.connect(R.id.sub_layout2, 3, R.id.tv_price, 4);
+        layoutConstraints.connect(R.id.sub_layout2, 4, 0, 4);
+        layoutConstraints.connect(R.id.sub_layout2, 6, 0, 6);
+        layoutConstraints.connect(R.id.sub_layout2, 7, R.id.tv_amountDist, 6);
+        layoutConstraints.applyTo(this.constraintContainer);
         final String charSequence = this.searchInput.getText().toString();
         final StringBuilder stringBuilder = new StringBuilder();
         int dimensionPixelSize3 = getResources().getDimensionPixelSize(R.dimen.style_level_8) * 2;
@@ -8763,11 +8763,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // Lines wider than the value p gives for tv_amountDist are cut into chunks that
                 // fit that value less the same padding. Each chunk is followed by a newline unless
                 // nothing is left.
-                if (this.searchInput.getPaint().measureText(editText.getText().toString()) > phoneConstraints.p(R.id.tv_amountDist)) {
+                if (this.searchInput.getPaint().measureText(editText.getText().toString()) > phoneConstraints.getWidth(R.id.tv_amountDist)) {
                     int i2 = 0;
                     while (i2 < editText.getText().toString().length()) {
                         Object obj;
-                        if (this.searchInput.getPaint().measureText(editText.getText().toString().substring(0, i2)) > phoneConstraints.p(R.id.tv_amountDist) - dimensionPixelSize3) {
+                        if (this.searchInput.getPaint().measureText(editText.getText().toString().substring(0, i2)) > phoneConstraints.getWidth(R.id.tv_amountDist) - dimensionPixelSize3) {
                             String substring = editText.getText().toString().substring(0, i2 - 1);
                             editText.setText(editText.getText().toString().substring(i2 - 1, editText.length()));
                             if (StringUtil.isBlank(editText.getText().toString())) {
@@ -10641,7 +10641,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         issueFragment.setSelectedIndex(isEligibleOf(MobileDetailActivity.this) ? -1 : selectedIndex);
                         issueFragment.setCardTypeCallback(getController(MobileDetailActivity.this).getCardType());
                         issueFragment.setCompleteListener(getDalmelinSelection(MobileDetailActivity.this));
-                        issueFragment.n2(MobileDetailActivity.this.getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
+                        issueFragment.show(MobileDetailActivity.this.getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
                     } else {
                         ToastUtil.showToast(getActivityContext(), "등록된 수납카드 상품이 없습니다.");
                     }
@@ -10822,7 +10822,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         NumberInputDialog dialog2 = builder.build();
         Objects.requireNonNull(info);
         dialog2.setValueListener(value -> info.setValue(value));
-        dialog2.j2(false);
+        dialog2.setCancelable(false);
         // The chain moves on when the dialog is dismissed, whether or not a value was entered.
         dialog2.setDismissListener(arg0 -> onAddonDismiss(moveToNext, items, index, arg0));
         dialog2.show(getSupportFragmentManager(), NumberInputDialog.class.getName());

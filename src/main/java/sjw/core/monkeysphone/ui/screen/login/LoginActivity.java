@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.monkeysphone.R;
@@ -16,24 +14,14 @@ import app.ui.MessageDialog;
 import app.ui.PrefStore;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
-import sjw.core.monkeysphone.ui.screen.join.JoinActivity;
 import sjw.core.monkeysphone.ui.screen.main.MainActivity;
 
 /**
- * Signs in with e-mail and password, then runs the pay check and opens MainActivity. Offers
- * sign-up, whose result fills in the new account.
+ * Signs in with e-mail and password, then runs the pay check and opens MainActivity.
  */
 public class LoginActivity extends AppCompatActivity {
     private EditText mailView;
     private EditText passwordView;
-
-    private final ActivityResultLauncher<Intent> joinLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), result -> {
-                if (result.getResultCode() == RESULT_OK && result.getData() != null) {
-                    mailView.setText(result.getData().getStringExtra(JoinActivity.EXTRA_MAIL));
-                    passwordView.setText(result.getData().getStringExtra(JoinActivity.EXTRA_PASSWORD));
-                }
-            });
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +31,6 @@ public class LoginActivity extends AppCompatActivity {
         passwordView = findViewById(R.id.login_password);
         mailView.setText(PrefStore.getPref(this, "mMail"));
         findViewById(R.id.login_button).setOnClickListener(v -> login());
-        findViewById(R.id.login_join).setOnClickListener(v -> joinLauncher.launch(new Intent(this, JoinActivity.class)));
     }
 
     private void login() {

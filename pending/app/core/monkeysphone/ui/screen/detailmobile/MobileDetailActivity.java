@@ -3698,10 +3698,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         }
 
-        if (detailModel.getDiscountGroup() != null && detailModel.getDiscountItems() != null && detailModel.getDiscountItems().size() > 0) {
+        if (detailModel.getDiscountGroup() != null && detailModel.getDiscountList() != null && detailModel.getDiscountList().size() > 0) {
             ArrayList<DiscountItem> discounts = new ArrayList<>();
-            for (int i = 0; i < detailModel.getDiscountItems().size(); ++i) {
-                DiscountItem d = new DiscountItem((DiscountItem) detailModel.getDiscountItems().get(i));
+            for (int i = 0; i < detailModel.getDiscountList().size(); ++i) {
+                DiscountItem d = new DiscountItem((DiscountItem) detailModel.getDiscountList().get(i));
                 if (d.appliesTo(detailModel.getPlanCode().toString()) || d.isCommon()) {
                     // The amount is looked up by the position in the full item list, not in the
                     // filtered list, so skipped items do not shift it.
@@ -8712,26 +8712,26 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (z && (double) view.getWidth() / view.getHeight() > 0.7070707070707071d) {
             view.setLayoutParams(new FrameLayout.LayoutParams((int) (view.getHeight() * 0.7070707070707071d * 0.98d), -2));
             int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.margin_level_7) * 3;
-            phoneConstraints.l(R.id.tv_amountDist, (int) ((int) (view.getHeight() * 0.7070707070707071d * 0.98d - dimensionPixelSize) * 0.5d));
-            phoneConstraints.j(R.id.tv_amountDist, 0);
-            phoneConstraints.h(R.id.tv_amountDist, 3, R.id.sub_layout2, 3);
-            phoneConstraints.h(R.id.tv_amountDist, 4, R.id.sub_layout2, 4);
-            phoneConstraints.h(R.id.tv_amountDist, 7, 0, 7);
-            phoneConstraints.A(R.id.tv_amountDist, 6, getResources().getDimensionPixelSize(R.dimen.margin_level_7));
+            phoneConstraints.constrainWidth(R.id.tv_amountDist, (int) ((int) (view.getHeight() * 0.7070707070707071d * 0.98d - dimensionPixelSize) * 0.5d));
+            phoneConstraints.constrainHeight(R.id.tv_amountDist, 0);
+            phoneConstraints.connect(R.id.tv_amountDist, 3, R.id.sub_layout2, 3);
+            phoneConstraints.connect(R.id.tv_amountDist, 4, R.id.sub_layout2, 4);
+            phoneConstraints.connect(R.id.tv_amountDist, 7, 0, 7);
+            phoneConstraints.setMargin(R.id.tv_amountDist, 6, getResources().getDimensionPixelSize(R.dimen.margin_level_7));
         }
         int dimensionPixelSize2 = getResources().getDimensionPixelSize(R.dimen.margin_level_7) * 3;
         // sub_layout2 gets half the screen width left after three level-7 margins. Example: 1080
         // minus 3 × 24 leaves 1008, giving 504.
         int screenWidth = StringUtil.getScreenWidth(getWindowManager()) - dimensionPixelSize2;
         ConstraintSet layoutConstraints = new ConstraintSet();
-        layoutConstraints.g(this.constraintContainer);
-        layoutConstraints.l(R.id.sub_layout2, (int) (screenWidth * 0.5d));
-        layoutConstraints.j(R.id.sub_layout2, -2);
-        layoutConstraints.h(R.id.sub_layout2, 3, R.id.tv_price, 4);
-        layoutConstraints.h(R.id.sub_layout2, 4, 0, 4);
-        layoutConstraints.h(R.id.sub_layout2, 6, 0, 6);
-        layoutConstraints.h(R.id.sub_layout2, 7, R.id.tv_amountDist, 6);
-        layoutConstraints.c(this.constraintContainer);
+        layoutConstraints.clone(this.constraintContainer);
+        layoutConstraints.constrainWidth(R.id.sub_layout2, (int) (screenWidth * 0.5d));
+        layoutConstraints.constrainHeight(R.id.sub_layout2, -2);
+        layoutConstraints.connect(R.id.sub_layout2, 3, R.id.tv_price, 4);
+        layoutConstraints.connect(R.id.sub_layout2, 4, 0, 4);
+        layoutConstraints.connect(R.id.sub_layout2, 6, 0, 6);
+        layoutConstraints.connect(R.id.sub_layout2, 7, R.id.tv_amountDist, 6);
+        layoutConstraints.applyTo(this.constraintContainer);
         final String charSequence = this.searchInput.getText().toString();
         final StringBuilder stringBuilder = new StringBuilder();
         int dimensionPixelSize3 = getResources().getDimensionPixelSize(R.dimen.style_level_8) * 2;
@@ -8763,11 +8763,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // Lines wider than the value p gives for tv_amountDist are cut into chunks that
                 // fit that value less the same padding. Each chunk is followed by a newline unless
                 // nothing is left.
-                if (this.searchInput.getPaint().measureText(editText.getText().toString()) > phoneConstraints.p(R.id.tv_amountDist)) {
+                if (this.searchInput.getPaint().measureText(editText.getText().toString()) > phoneConstraints.getWidth(R.id.tv_amountDist)) {
                     int i2 = 0;
                     while (i2 < editText.getText().toString().length()) {
                         Object obj;
-                        if (this.searchInput.getPaint().measureText(editText.getText().toString().substring(0, i2)) > phoneConstraints.p(R.id.tv_amountDist) - dimensionPixelSize3) {
+                        if (this.searchInput.getPaint().measureText(editText.getText().toString().substring(0, i2)) > phoneConstraints.getWidth(R.id.tv_amountDist) - dimensionPixelSize3) {
                             String substring = editText.getText().toString().substring(0, i2 - 1);
                             editText.setText(editText.getText().toString().substring(i2 - 1, editText.length()));
                             if (StringUtil.isBlank(editText.getText().toString())) {
@@ -10641,7 +10641,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         issueFragment.setSelectedIndex(isEligibleOf(MobileDetailActivity.this) ? -1 : selectedIndex);
                         issueFragment.setCardTypeCallback(getController(MobileDetailActivity.this).getCardType());
                         issueFragment.setCompleteListener(getDalmelinSelection(MobileDetailActivity.this));
-                        issueFragment.n2(MobileDetailActivity.this.getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
+                        issueFragment.show(MobileDetailActivity.this.getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
                     } else {
                         ToastUtil.showToast(getActivityContext(), "등록된 수납카드 상품이 없습니다.");
                     }
@@ -10822,7 +10822,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         NumberInputDialog dialog2 = builder.build();
         Objects.requireNonNull(info);
         dialog2.setValueListener(value -> info.setValue(value));
-        dialog2.j2(false);
+        dialog2.setCancelable(false);
         // The chain moves on when the dialog is dismissed, whether or not a value was entered.
         dialog2.setDismissListener(arg0 -> onAddonDismiss(moveToNext, items, index, arg0));
         dialog2.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
@@ -11988,6 +11988,25 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     /**
+     * Applies the discount mode picked from the discount-type list: 선택약정 (selective contract)
+     * gives CHOICE, every other entry the public subsidy, GONGSI.
+     */
+    static class DiscountTypeListener implements AdapterView.OnItemClickListener {
+        final MobileDetailActivity activity;
+        final ArrayList<String> items;
+
+        DiscountTypeListener(MobileDetailActivity activity, ArrayList<String> items) {
+            this.activity = activity;
+            this.items = items;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            this.activity.onPayTypeChanged(this.items.get(position).startsWith("\uc120\ud0dd\uc57d\uc815") ? DiscountType.CHOICE : DiscountType.GONGSI);
+        }
+    }
+
+    /**
      * Loads one plan's detail and installs it as the main plan (primary) or the second plan. It then
      * reapplies discounts and, with loadPromotions, requests promotions. checked is copied onto the
      * loaded plan. refresh lets a primary promotion reply chain a request for the second plan.
@@ -12128,7 +12147,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
                 // Captured before applyDiscounts, so promotion replies can restore earlier amounts and
                 // texts.
-                ArrayList<DiscountItem> originalList = MobileDetailActivity.getController(this.this$0).getDiscountItems();
+                ArrayList<DiscountItem> originalList = MobileDetailActivity.getController(this.this$0).getDiscountList();
                 this.applyDiscounts(info);
                 if (this.loadPromotions) {
                     // Primary replies request with fromBonus true, which may chain the second plan.
@@ -12230,8 +12249,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     item.setAmount(oldItem.getAmount());
                                     item.setText(oldItem.getText());
                                 }
-                            } else if (!MobileDetailActivity.checkSelectionEmpty(this.this$1.this$0) && MobileDetailActivity.planOf(this.this$1.this$0).getDiscountItems() != null) {
-                                for (DiscountItem oldItem : MobileDetailActivity.planOf(this.this$1.this$0).getDiscountItems()) {
+                            } else if (!MobileDetailActivity.checkSelectionEmpty(this.this$1.this$0) && MobileDetailActivity.planOf(this.this$1.this$0).getDiscountList() != null) {
+                                for (DiscountItem oldItem : MobileDetailActivity.planOf(this.this$1.this$0).getDiscountList()) {
                                     if (!item.getKey().equals(oldItem.getKey())) continue;
                                     oldItem.setAmount(0);
                                 }
@@ -12244,8 +12263,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // existCheck means the primary controller holds a non-default item with a positive
                         // amount. matchFound means one of those has this item's key. Neither is reset
                         // between items, so one match anywhere suppresses the final toast.
-                        if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems() != null) {
-                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems()) {
+                        if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
+                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
                                 if (oldItem.isDefault() || oldItem.getAmount() <= 0) continue;
                                 if (!oldItem.getKey().equals(item.getKey())) {
                                     existCheck = true;
@@ -12266,8 +12285,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     break;
                                 }
                                 case CONDITIONAL: {
-                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems() != null) {
-                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems()) {
+                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
+                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
                                             if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount() <= 0) continue;
                                             discountForDetail.add(oldItem);
                                             break;
@@ -12276,8 +12295,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     break;
                                 }
                                 default: {
-                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems() != null) {
-                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems()) {
+                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
+                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
                                             if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount() <= 0) continue;
                                             ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
                                             break;
@@ -12286,8 +12305,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     item.setAmount(0);
                                 }
                             }
-                        } else if (item.isDefault() && MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems() != null) {
-                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems()) {
+                        } else if (item.isDefault() && MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
+                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
                                 if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount() <= 0) continue;
                                 discountForDetail.add(item);
                             }
@@ -12299,16 +12318,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // The items must be set before the popup is shown, because popupIdx is looked up in the
                 // new list.
                 if (this.fromBonus) {
-                    MobileDetailActivity.getController(this.this$1.this$0).setDiscountItems(discountForList);
+                    MobileDetailActivity.getController(this.this$1.this$0).setSpecialDiscounts(discountForList);
                     MobileDetailActivity.refreshDiscountViews(this.this$1.this$0);
                     if (popupIdx >= 0) {
-                        MobileDetailActivity.callShowServiceSheet(this.this$1.this$0, popupIdx, (DiscountItem)MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems().get(popupIdx), true);
+                        MobileDetailActivity.callShowServiceSheet(this.this$1.this$0, popupIdx, (DiscountItem)MobileDetailActivity.getController(this.this$1.this$0).getDiscountList().get(popupIdx), true);
                     }
                 } else {
                     // Without a second controller nothing is applied, but the toast check below still
                     // runs.
                     if (MobileDetailActivity.planOf(this.this$1.this$0) != null) {
-                        MobileDetailActivity.planOf(this.this$1.this$0).setDiscountItems(discountForList);
+                        MobileDetailActivity.planOf(this.this$1.this$0).setSpecialDiscounts(discountForList);
                         MobileDetailActivity.bridgeBindDetail(this.this$1.this$0, this.plan);
                         if (discountForDetail.size() > 0) {
                             // The first entry decides whether the whole list takes the default apply path

@@ -69,7 +69,7 @@ public final class PenaltyCompareDialog extends BaseDialog {
             this();
         }
 
-        public PenaltyCompareDialog create(PlanSummary plan) {
+        public PenaltyCompareDialog newInstance(PlanSummary plan) {
             Intrinsics.checkNotNullParameter(plan, "baseData");
 
             final PenaltyCompareDialog instance = new PenaltyCompareDialog();
@@ -80,15 +80,15 @@ public final class PenaltyCompareDialog extends BaseDialog {
     }
 
 
-    public static final PenaltyCompareDialog.Factory factory = new PenaltyCompareDialog.Factory(null);
+    public static final PenaltyCompareDialog.Factory Companion = new PenaltyCompareDialog.Factory(null);
 
     public static final int ITEM_COUNT = 8;
 
     /**
-     * Built from the Factory class name, so factory must be declared above this field; otherwise
-     * factory is still null here and class initialization fails.
+     * Built from the Factory class name, so Companion must be declared above this field; otherwise
+     * Companion is still null here and class initialization fails.
      */
-    private static final String ARG_BASE_DATA = factory.getClass().getName() + "_DETAIL_MOBIE_DATA";
+    private static final String ARG_BASE_DATA = Companion.getClass().getName() + "_DETAIL_MOBIE_DATA";
 
     public static final String getArgKey() {
         return ARG_BASE_DATA;

@@ -43,7 +43,7 @@ public class PenaltyCompareDialogTest {
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
-        PenaltyCompareDialog dialog = PenaltyCompareDialog.factory.create(deal);
+        PenaltyCompareDialog dialog = PenaltyCompareDialog.Companion.newInstance(deal);
         List<DiscountType> chosen = new ArrayList<>();
         dialog.setOnAfterChoiceListener(chosen::add);
         dialog.show(activity.getSupportFragmentManager(), "compare");

@@ -20,7 +20,7 @@ import java.io.Serializable;
 
 /**
  * Lets the user pick an extra discount capped at maxDiscount and reports it through
- * OnApplyListener. Its arguments are written by FACTORY.newInstance.
+ * OnApplyListener. Its arguments are written by Companion.newInstance.
  */
 public final class AdditionalDiscountDialog extends SimpleBindingDialogFragment<AdditionalDiscountDialogBinding> {
     private Carrier telecom;
@@ -204,12 +204,12 @@ public final class AdditionalDiscountDialog extends SimpleBindingDialogFragment<
     }
 
     /**
-     * Static fields initialize in textual order. FACTORY must precede CLASS_NAME, the nested
+     * Static fields initialize in textual order. Companion must precede CLASS_NAME, the nested
      * Factory class name that prefixes every argument key; placing it later would throw during
      * class initialization.
      */
-    public static final Factory FACTORY = new Factory();
-    private static final String CLASS_NAME = FACTORY.getClass().getName();
+    public static final Factory Companion = new Factory();
+    private static final String CLASS_NAME = Companion.getClass().getName();
     private static final String TELECOM_KEY = CLASS_NAME + "_KEY_ADDITIONAL_DISCOUNT_TELECOM";
     public static final int DEFAULT_STEP = 8;
     private static final String MAX_DISCOUNT_KEY = CLASS_NAME + "_KEY_ADDITIONAL_MAX_DISCOUNT";

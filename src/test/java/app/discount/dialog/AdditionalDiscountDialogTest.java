@@ -24,13 +24,13 @@ public class AdditionalDiscountDialogTest {
     public void applyReturnsTheMaximumUnlessReset() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<Integer> applied = new ArrayList<>();
-        AdditionalDiscountDialog dialog = AdditionalDiscountDialog.FACTORY.newInstance(Carrier.KT, 15000, true);
+        AdditionalDiscountDialog dialog = AdditionalDiscountDialog.Companion.newInstance(Carrier.KT, 15000, true);
         dialog.setOnApplyListener(applied::add);
         dialog.show(activity.getSupportFragmentManager(), "add");
         ShadowLooper.idleMainLooper();
         dialog.getDialog().findViewById(R.id.applyButton).performClick();
 
-        AdditionalDiscountDialog second = AdditionalDiscountDialog.FACTORY.newInstance(Carrier.KT, 15000, false);
+        AdditionalDiscountDialog second = AdditionalDiscountDialog.Companion.newInstance(Carrier.KT, 15000, false);
         second.setOnApplyListener(applied::add);
         second.show(activity.getSupportFragmentManager(), "add2");
         ShadowLooper.idleMainLooper();

@@ -2,7 +2,7 @@ package app.plan;
 
 import app.carrier.Carrier;
 import app.model.ProductType;
-import app.promotion.OsType;
+import app.promotion.InsuranceCategory;
 import app.ui.StringUtil;
 
 /**
@@ -640,10 +640,10 @@ public class PlanDetail extends ServiceEntry {
             return provider == 
                     Carrier.MMobile && !StringUtil.isEmpty(info.getContractCode()) && info
                     .getContractInfo()
-                    .getOsType() == OsType.ANDROID;
+                    .getOsType() == InsuranceCategory.ANDROID;
         }
         return provider == 
-                Carrier.MMobile && !StringUtil.isEmpty(info.getContractCode()) && info.getContractInfo().getOsType() == OsType.IOS;
+                Carrier.MMobile && !StringUtil.isEmpty(info.getContractCode()) && info.getContractInfo().getOsType() == InsuranceCategory.IOS;
     }
 
     public boolean isLgNetflix() {

@@ -17,7 +17,7 @@ public class ContractInfo implements Parcelable {
     private boolean flag;
     private int discount;
     private DetailEvent detail;
-    private OsType osType = OsType.ANDROID;
+    private InsuranceCategory osType = InsuranceCategory.ANDROID;
 
     public ContractInfo() {
     }
@@ -30,7 +30,7 @@ public class ContractInfo implements Parcelable {
         flag = in.readInt() != 0;
         discount = in.readInt();
         detail = in.readParcelable(DetailEvent.class.getClassLoader());
-        osType = (OsType) in.readSerializable();
+        osType = (InsuranceCategory) in.readSerializable();
     }
 
     public String getCode() { return code; }
@@ -43,8 +43,8 @@ public class ContractInfo implements Parcelable {
     public void setFlag(boolean flag) { this.flag = flag; }
     public void setDiscount(int discount) { this.discount = discount; }
     public DetailEvent getDetail() { return detail; }
-    public OsType getOsType() { return osType; }
-    public void setOsType(OsType osType) { this.osType = osType; }
+    public InsuranceCategory getOsType() { return osType; }
+    public void setOsType(InsuranceCategory osType) { this.osType = osType; }
     public void setEvent(DetailEvent event) { this.detail = event; }
 
     /** A contract counts once it has a code. */

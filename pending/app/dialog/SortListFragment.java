@@ -50,7 +50,7 @@ public class SortListFragment extends BaseDialog {
         // The list is filled only in the callback, after the preset request answers.
         PlanListParser parser = new PlanListParser(requireContext(), bmcMode, PlanListParser.ActionType.PRESET_LIST) {
             @Override
-            public void b(int code, PlanResponse state) {
+            public void onResponse(int code, PlanResponse state) {
                 ArrayList items2 = state.getItems();
                 items.addAll(items2);
                 populateList(bmcMode, items);
@@ -154,7 +154,7 @@ public class SortListFragment extends BaseDialog {
 
                     ServerRequest request = new PlanListParser(requireContext(), bmc, PlanListParser.ActionType.PRESET_SORT) {
                         @Override
-                        public void b(int code, PlanResponse state) {
+                        public void onResponse(int code, PlanResponse state) {
                             // The listener hears only after the server responds, and only via this
                             // callback.
                             getListener(SortListFragment.this).onSortChanged();

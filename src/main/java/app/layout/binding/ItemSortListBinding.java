@@ -22,11 +22,19 @@ public final class ItemSortListBinding implements ViewBinding {
   public final ImageView dragHandle;
 
   @NonNull
+  public final ImageView carrierIcon;
+
+  @NonNull
+  public final ImageView targetCarrierIcon;
+
+  @NonNull
   public final TextView titleText;
 
-  private ItemSortListBinding(@NonNull LinearLayout rootView, @NonNull ImageView dragHandle, @NonNull TextView titleText) {
+  private ItemSortListBinding(@NonNull LinearLayout rootView, @NonNull ImageView dragHandle, @NonNull ImageView carrierIcon, @NonNull ImageView targetCarrierIcon, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.dragHandle = dragHandle;
+    this.carrierIcon = carrierIcon;
+    this.targetCarrierIcon = targetCarrierIcon;
     this.titleText = titleText;
   }
 
@@ -59,12 +67,22 @@ public final class ItemSortListBinding implements ViewBinding {
       if (dragHandle == null) {
         break missingId;
       }
+      id = R.id.carrierIcon;
+      ImageView carrierIcon = ViewBindings.findChildViewById(rootView, id);
+      if (carrierIcon == null) {
+        break missingId;
+      }
+      id = R.id.targetCarrierIcon;
+      ImageView targetCarrierIcon = ViewBindings.findChildViewById(rootView, id);
+      if (targetCarrierIcon == null) {
+        break missingId;
+      }
       id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
-      return new ItemSortListBinding((LinearLayout) rootView, dragHandle, titleText);
+      return new ItemSortListBinding((LinearLayout) rootView, dragHandle, carrierIcon, targetCarrierIcon, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -261,7 +261,6 @@ import app.plan.parser.AppLinkChecker;
 import app.plan.parser.NoticeResponseParser;
 import util.storage.CallRecorder;
 import serviceinfo.ServiceInfoFragment;
-import guide.ServiceTarget;
 import option.OptionSelectFragment;
 import app.dialog.CashReceiptFragment;
 import event.EventResult;
@@ -9073,7 +9072,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // panel's service forms and the views.
             if (objArr != null) {
                 if (this.detailPanel != null) {
-                    this.detailPanel.updateServiceForms(ServiceTarget.BUGASERVICE);
+                    this.detailPanel.updateServiceForms(ServiceCategory.BUGASERVICE);
                 }
                 // Every element must be a PlanInfo3 or the cast throws.
                 PlanInfo3[] planItem3Arr = new PlanInfo3[objArr.length];
@@ -9098,7 +9097,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 detailModel.setAddons(null);
                 if (this.detailPanel != null) {
-                    this.detailPanel.updateServiceForms(ServiceTarget.BUGASERVICE);
+                    this.detailPanel.updateServiceForms(ServiceCategory.BUGASERVICE);
                 }
                 this.resultFilter = GuideType.TRANSMISSION;
             }

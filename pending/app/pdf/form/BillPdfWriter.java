@@ -128,13 +128,13 @@ public class BillPdfWriter extends PdfFormEditor {
 	// 적용된 할인 내역을 출력한다
 	private void drawDiscountNotes(PdfContentByte cb, String fontName, PlanSummary ps, int x, int y, int w, int h, int fontSize) throws DocumentException, IOException {
 		// The data-entry line is allowed only for KT and LG.
-		drawFilteredDiscountNotes(cb, fontName, ps, x, y, w, h, fontSize, true, true, true, true, subscriber.getCarrier() == Carrier.KT || subscriber.getCarrier() == Carrier.LG);
+		drawFilteredDiscountNotes(cb, fontName, ps, x, y, w, h, fontSize, true, true, true, true, subscriber.getProvider() == Carrier.KT || subscriber.getProvider() == Carrier.LG);
 	}
 
 	private void drawFilteredDiscountNotes(PdfContentByte cb, String fontName, PlanSummary ps, int x, int y, int w, int h, int fontSize, boolean hasBundle, boolean hasPlanTag, boolean hasSubsidy, boolean hasPoint, boolean hasData) throws DocumentException, IOException {
 		// Each flag stays set only if the caller allows it and there is content for it. If none is
 		// left, nothing is drawn.
-		hasBundle = !hasBundle || StringUtil.isEmpty(ps.getPlanTag()) ? false : true;
+		hasBundle = !hasBundle || StringUtil.isEmpty(ps.getPlanTagText()) ? false : true;
 		hasPlanTag = !hasPlanTag || StringUtil.isEmpty(priceType) ? false : true;
 		hasSubsidy = !hasSubsidy || ps.getSubsidyTotal(false) <= 0 ? false : true;
 		hasPoint = !hasPoint || extraAmount <= 0 ? false : true;
@@ -143,14 +143,14 @@ public class BillPdfWriter extends PdfFormEditor {
 
 		String s1 = "", s2 = "", s3 = "", s4 = "", s5 = "";
 
-		s1 = hasBundle ? "※복지할인" + "(" + ps.getPlanTag() + ") 적용" : "";
+		s1 = hasBundle ? "※복지할인" + "(" + ps.getPlanTagText() + ") 적용" : "";
 		s2 = hasPlanTag ? "※결합할인" + "(" + priceType + ") 적용" : "";
 
 		if(hasSubsidy) {
 			StringBuilder sb = new StringBuilder();
 			for(DiscountItem item : (ArrayList<DiscountItem>) ps.getDiscountList()) {
-				if(item.matches(ps.getDiscountMode().toString()) || item.isGlobal()) {
-					if(item.getAmount() > 0) {
+				if(item.supportsMode(ps.getDiscountMode().toString()) || item.isCommon()) {
+					if(item.getAmount(false) > 0) {
 						if(sb.length() > 0) sb.append(", ");
 						sb.append(item.getName());
 					}
@@ -162,13 +162,13 @@ public class BillPdfWriter extends PdfFormEditor {
 		if(hasPoint) {
 			StringBuilder sb = new StringBuilder();
 
-			if(subscriber.getCarrier() == Carrier.SKT)
+			if(subscriber.getProvider() == Carrier.SKT)
 				sb.append("※T모아 쿠폰").append(" ");
 			else
 				sb.append("※포인트파크").append(" ");
 
 			sb.append(formatWon(extraAmount)).append("원 할인 적용").append(" / ");
-			sb.append(subscriber.getCarrier() == Carrier.SKT ? "쿠폰 번호" : "할인권")
+			sb.append(subscriber.getProvider() == Carrier.SKT ? "쿠폰 번호" : "할인권")
 				.append(" : ");
 
 			if(ps.getItemList() != null) {
@@ -296,7 +296,7 @@ public class BillPdfWriter extends PdfFormEditor {
 			if(contract.hasPaymentType()) {
 				PaymentType opt = contract.getPaymentType();
 				int amount = 0;
-				if(opt == PaymentType.POINT)	amount = contract.getPointDiscount();
+				if(opt == PaymentType.POINT)	amount = contract.getPointAmount();
 				else if(opt == PaymentType.CASH) amount = contract.getCashDiscount();
 				contract.setPaymentType(PaymentType.NONE);
 				if(opt == PaymentType.POINT) {
@@ -325,8 +325,8 @@ public class BillPdfWriter extends PdfFormEditor {
 		chargeFirst = contract.getTotalAmount();
 		contractMonths = contract.getBasicFeeValue();
 		contractMonths2 = contract.getContractMonths();
-		dataUsage = formatData(subscriber.getCarrier(), contract.getDataUsage());
-		headerSecond = formatAmount(subscriber.getCarrier(), contract.getMinuteUsage(), false);
+		dataUsage = formatData(subscriber.getProvider(), contract.getDataUsage());
+		headerSecond = formatAmount(subscriber.getProvider(), contract.getMinuteUsage(), false);
 
 
 		int number = StringUtil.parseAmount(contract.getCountLabel());
@@ -368,7 +368,7 @@ public class BillPdfWriter extends PdfFormEditor {
 			baseMonthlyFee = -1;
 			bonusA = 0;
 		}
-		carryOver = contract.getPointDiscount() + contract.getCardDiscount();
+		carryOver = contract.getPointAmount() + contract.getCardDiscount();
 		extraAmount = contract.getBasicDiscount();
 		cardDiscount = contract.getCashDiscount();
 		extraCount = contract.getSubsidyTotal(true);
@@ -381,7 +381,7 @@ public class BillPdfWriter extends PdfFormEditor {
 		else if(addonFee == 8) addonFee = 0;
 
 
-		LoanSchedule ls = new LoanSchedule(subscriber.getCarrier(), contract.getDiscountMode(), contract, subscriber.isConverted(), false);
+		LoanSchedule ls = new LoanSchedule(subscriber.getProvider(), contract.getDiscountMode(), contract, subscriber.isConverted(), false);
 		if(contractMonths != 0) {
 			accessoryFee = ls.getFirstPayment();
 			// Truncates to a multiple of 10, e.g. 12345 becomes 12340.
@@ -393,14 +393,14 @@ public class BillPdfWriter extends PdfFormEditor {
 
 		// This is set only for LG rental mode; otherwise it stays 0 and expectedSecondPayment
 		// reduces to totalPlanPrice.
-		if(contract.isRentalMode() && subscriber.getCarrier() == Carrier.LG) {
+		if(contract.isRentalMode() && subscriber.getProvider() == Carrier.LG) {
 			feeAmountAlt = ls.getSecondPayment();
 			feeAmountAlt = (int)(Math.floor(feeAmountAlt / 10f) * 10);
 		}
 
 		try {
 			if(contractMonths != 0) {
-				chargeTotal = ls.roundedBalance();
+				chargeTotal = ls.getRoundedBalance();
 				// A zero divisor is excluded by the branch. For example, a balance of 240000 over
 				// 24 gives 10000. Any exception from the schedule leaves both values at 0.
 				monthlyInstallment = chargeTotal / contractMonths;
@@ -450,7 +450,7 @@ public class BillPdfWriter extends PdfFormEditor {
 		feeAdjust = Math.max(0, accessoryFee + additionalFee);
 		expectedSecondPayment = Math.max(0, feeAmountAlt + additionalFee);
 
-		priceType = contract.getMemo();
+		priceType = contract.getMemoText();
 		if(priceType.contains("(")) {
 			// Removes the last parenthesized group, e.g. "A(B)C(D)" becomes "A(B)C".
 			String bd = priceType.substring(priceType.lastIndexOf("("), priceType.lastIndexOf(")") + 1);
@@ -684,11 +684,11 @@ public class BillPdfWriter extends PdfFormEditor {
                 }
 
                 // 신규, MNP
-                if(subscriber.getActivationType() == ActivationType.NEW || subscriber.getActivationType() == ActivationType.MNP)
+                if(subscriber.getStatusLevel() == ActivationType.NEW || subscriber.getStatusLevel() == ActivationType.MNP)
                     drawCheckMark(canvas, 364, 772);
 
                 // 기기변경
-                else if(subscriber.getActivationType() == ActivationType.CHANGE)
+                else if(subscriber.getStatusLevel() == ActivationType.CHANGE)
                     drawCheckMark(canvas, 364, 764);
 
                 // A null or empty priceType skips every plan-combination mark. The same guard is
@@ -847,7 +847,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 // match wins. A 장애 or 유공자 value that also contains 단체 falls through to the later
                 // tests and may tick nothing.
                 if (!type.contains("결합")){
-                    String discount = contract.getWelfareType();
+                    String discount = contract.getPlanTagText();
                     if (!StringUtil.isEmpty(discount)) {
                         if (discount.contains("장애") && !discount.contains("단체"))
                             drawCheckMark(canvas, 145, 517);
@@ -891,7 +891,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                     // getPurchaseType() must be non-null here. When it contains 미구매, the
                     // subscription text is never added, even if a subscription exists.
-                    if(contract.getPurchaseType().contains("미구매")) {
+                    if(contract.getDeviceModel().contains("미구매")) {
                         strDiscount.append(contract.getPurchaseName());
 
                         // " 개통" is appended only when the purchase note lacks 개통, so the word is
@@ -902,7 +902,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     } else if(contract.hasSubscription()) {
 
                         // The subscription name is added only when its info object is present.
-                        if(contract.getSubscriptionInfo() != null ) {
+                        if(contract.getSubscription() != null ) {
                             strDiscount.append(contract.getSubscriptionName());
                             strDiscount.append(" 적용");
                         }
@@ -929,15 +929,15 @@ public class BillPdfWriter extends PdfFormEditor {
                 drawTextAt(canvas, subscriber.getBirthDate(), 405, 757, 8, Element.ALIGN_CENTER);
 
                 // 신규, MNP
-                if(ActivationType.NEW == subscriber.getActivationType())
+                if(ActivationType.NEW == subscriber.getStatusLevel())
                     drawCheckMark(canvas, 436, 762);
-                else if(ActivationType.MNP == subscriber.getActivationType())
+                else if(ActivationType.MNP == subscriber.getStatusLevel())
                     drawCheckMark(canvas, 461, 762);
 
                 // The subscription box is ticked only for TYPE_POSTPONE_SUBSCRIPT and
                 // TYPE_SUBSCRIPT; other subscription kinds leave it clear.
                 if(contract.hasSubscription()
-                        && (contract.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getSubscriptionType() == ProductType.TYPE_SUBSCRIPT))
+                        && (contract.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getProductType() == ProductType.TYPE_SUBSCRIPT))
                     drawCheckMark(canvas, 514, 756);
 
                 {
@@ -1026,10 +1026,10 @@ public class BillPdfWriter extends PdfFormEditor {
                 // toward zero. For example, 1,234,567 at 10% gives 123,456. Any other discount
                 // type prints the stored value unchanged. When hasSubscription() is true,
                 // getSubscriptionInfo() must be non-null here.
-                int subDisc = contract.hasSubscription() && contract.getSubscriptionInfo().getDiscountType() == Plan.DiscountType.PERCENT ? (int)(contract.getDevicePrice() * (contract.getSubscriptionDiscount() / 100.0f)) : contract.getSubscriptionDiscount();
+                int subDisc = contract.hasSubscription() && contract.getSubscription().getDiscountType() == Plan.DiscountType.PERCENT ? (int)(contract.getDevicePrice() * (contract.getSubscriptionDiscount() / 100.0f)) : contract.getSubscriptionDiscount();
                 // The discount is then zeroed for every subscription kind except the two subscript
                 // types, matching the check box above.
-                subDisc = (contract.hasSubscription() && (contract.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getSubscriptionType() == ProductType.TYPE_SUBSCRIPT)) ? subDisc : 0;
+                subDisc = (contract.hasSubscription() && (contract.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getProductType() == ProductType.TYPE_SUBSCRIPT)) ? subDisc : 0;
                 drawTextAt(canvas, formatWon(subDisc), 307, 622, 5, Element.ALIGN_RIGHT);
                 // This total is the sum of the three rows above plus the subscription discount.
                 drawTextAt(canvas, formatWon(cardDiscount + bonusB + extraAmount + subDisc), 307, 614, 5, Element.ALIGN_RIGHT);
@@ -1202,12 +1202,12 @@ public class BillPdfWriter extends PdfFormEditor {
                     StringBuilder strDiscount = new StringBuilder();
 
                     // Unlike the adult form, no " 개통" suffix is added to the purchase name here.
-                    if(contract.getPurchaseType().contains("미구매")) {
+                    if(contract.getDeviceModel().contains("미구매")) {
                         strDiscount.append(contract.getPurchaseName());
 
                     } else if(contract.hasSubscription()) {
 
-                        if(contract.getSubscriptionInfo() != null ) {
+                        if(contract.getSubscription() != null ) {
                             strDiscount.append(contract.getSubscriptionName());
                             strDiscount.append(" 적용");
                         }
@@ -1229,14 +1229,14 @@ public class BillPdfWriter extends PdfFormEditor {
                     // Only the first discount item whose name contains 우리아이 is used, and the loop
                     // breaks after it. The item needs a positive amount and must apply to the
                     // current discount mode's string form.
-                    if(contract.getDiscountItems() != null) {
+                    if(contract.getDiscountList() != null) {
 
-                        for(int i = 0; i < contract.getDiscountItems().size(); i++) {
+                        for(int i = 0; i < contract.getDiscountList().size(); i++) {
 
-                            DiscountItem item = (DiscountItem) contract.getDiscountItems().get(i);
+                            DiscountItem item = (DiscountItem) contract.getDiscountList().get(i);
 
-                            if(item.getName().contains("우리아이") && item.getAmount() > 0
-                                    && item.appliesTo(contract.getDiscountMode().toString())) {
+                            if(item.getName().contains("우리아이") && item.getAmount(false) > 0
+                                    && item.supportsMode(contract.getDiscountMode().toString())) {
 
                                 if(strDiscount.length() > 0)
                                     strDiscount.append(", ");
@@ -1244,7 +1244,7 @@ public class BillPdfWriter extends PdfFormEditor {
                                 strDiscount.append("우리아이 할인혜택 ");
                                 // The printed amount comes from the contract's
                                 // getDiscountItemAmount, not from the item's own getAmount.
-                                strDiscount.append(StringUtil.formatAmount(contract.getDiscountItemAmount(i, true), false));
+                                strDiscount.append(StringUtil.formatAmount(contract.getDiscountAmount(i, true), false));
                                 // The run of spaces inside the parentheses is printed as-is,
                                 // leaving a blank after 가족회선.
                                 strDiscount.append(" 할인 적용 (가족회선 :                       )");
@@ -1265,13 +1265,13 @@ public class BillPdfWriter extends PdfFormEditor {
                 drawTextAt(canvas, subscriber.getBirthDate(), 410, 749, 8, Element.ALIGN_CENTER);
 
                 // 신규, MNP
-                if(ActivationType.NEW == subscriber.getActivationType())
+                if(ActivationType.NEW == subscriber.getStatusLevel())
                     drawCheckMark(canvas, 439, 753);
-                else if(ActivationType.MNP == subscriber.getActivationType())
+                else if(ActivationType.MNP == subscriber.getStatusLevel())
                     drawCheckMark(canvas, 463, 753);
 
                 if(contract.hasSubscription()
-                        && (contract.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getSubscriptionType() == ProductType.TYPE_SUBSCRIPT))
+                        && (contract.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getProductType() == ProductType.TYPE_SUBSCRIPT))
                     drawCheckMark(canvas, 514, 747);
 
                 {
@@ -1341,8 +1341,8 @@ public class BillPdfWriter extends PdfFormEditor {
                 // Same calculation as the adult form: a percent discount on the device price,
                 // truncated, then zeroed unless the subscription is one of the two subscript
                 // kinds.
-                int subDisc = contract.hasSubscription() && contract.getSubscriptionInfo().getDiscountType() == Plan.DiscountType.PERCENT ? (int)(contract.getDevicePrice() * (contract.getSubscriptionDiscount() / 100.0f)) : contract.getSubscriptionDiscount();
-                subDisc = (contract.hasSubscription() && (contract.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getSubscriptionType() == ProductType.TYPE_SUBSCRIPT)) ? subDisc : 0;
+                int subDisc = contract.hasSubscription() && contract.getSubscription().getDiscountType() == Plan.DiscountType.PERCENT ? (int)(contract.getDevicePrice() * (contract.getSubscriptionDiscount() / 100.0f)) : contract.getSubscriptionDiscount();
+                subDisc = (contract.hasSubscription() && (contract.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getProductType() == ProductType.TYPE_SUBSCRIPT)) ? subDisc : 0;
                 drawTextAt(canvas, formatWon(subDisc), 312, 606, 5, Element.ALIGN_RIGHT);
                 drawTextAt(canvas, formatWon(cardDiscount + bonusB + extraAmount + subDisc), 312, 596, 5, Element.ALIGN_RIGHT);
 
@@ -1529,8 +1529,8 @@ public class BillPdfWriter extends PdfFormEditor {
 
                     // The subscription title and fee are printed only when a subscription exists
                     // and its info is non-null; otherwise "0".
-                    if(contract.hasSubscription() && contract.getSubscriptionInfo() != null)
-                        text.append(contract.getSubscriptionInfo().getTitle(false)).append(" (이용료 : ").append(formatWon(contract.getSubscriptionInfo().getFee())).append("원)");
+                    if(contract.hasSubscription() && contract.getSubscription() != null)
+                        text.append(contract.getSubscription().getTitle(false)).append(" (이용료 : ").append(formatWon(contract.getSubscription().getFee())).append("원)");
                     else
                         text.append("0");
 
@@ -1580,16 +1580,16 @@ public class BillPdfWriter extends PdfFormEditor {
 
                         int count = 0;
 
-                        for(int i = 0; i < contract.getDiscountItems().size(); i++) {
+                        for(int i = 0; i < contract.getDiscountList().size(); i++) {
 
-                            DiscountItem item = (DiscountItem) contract.getDiscountItems().get(i);
+                            DiscountItem item = (DiscountItem) contract.getDiscountList().get(i);
 
-                            if (item.getAmount() > 0) {
+                            if (item.getAmount(false) > 0) {
 
                                 if (count > 0)
                                     strText.append(", ");
 
-                                strText.append(contract.getDiscountItemName(i));
+                                strText.append(contract.getDiscountLabel(i));
 
                                 count++;
                             }
@@ -1603,7 +1603,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     y = 279;
                     // The zero test uses getWelfareDiscount(false), while the printed amount uses
                     // getWelfareDiscount(true).
-                    drawSmallText(canvas, (contract.getWelfareDiscount(false) == 0 ? "0" : "-" + formatWon(contract.getWelfareDiscount(true)) + " (" + contract.getWelfareType() + ")"), x, y);
+                    drawSmallText(canvas, (contract.getWelfareDiscount(false) == 0 ? "0" : "-" + formatWon(contract.getWelfareDiscount(true)) + " (" + contract.getPlanTagText() + ")"), x, y);
 
                     strText = new StringBuilder();
 
@@ -1853,7 +1853,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     // This form has no subscription-kind filter, so any subscription's discount
                     // prints. hasSubscription() true still requires a non-null
                     // getSubscriptionInfo().
-                    int subDisc = contract.hasSubscription() && contract.getSubscriptionInfo().getDiscountType() == Plan.DiscountType.PERCENT
+                    int subDisc = contract.hasSubscription() && contract.getSubscription().getDiscountType() == Plan.DiscountType.PERCENT
                             ? (int)(contract.getDevicePrice() * (contract.getSubscriptionDiscount() / 100.0f)) : contract.getSubscriptionDiscount();
                     drawTextAt(canvas, formatWon(subDisc), 285, 652, 10, Element.ALIGN_RIGHT);
 
@@ -2633,9 +2633,9 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 int priceC = 0;
 
-                if(contract.getSubscriptionType() == ProductType.TYPE_RENTAL_SUBSCRIPT)
+                if(contract.getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT)
                     priceC = (int) Math.floor((double) (int) (loan.getFirstPeriod().getRentalAmount() / contractMonths)
-                            * (int) ((double) contractMonths / (contractMonths - contract.getSubscriptionInfo().getRank())) / 10.0);
+                            * (int) ((double) contractMonths / (contractMonths - contract.getSubscription().getRank())) / 10.0);
             }
 
             {
@@ -2831,7 +2831,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     if (!contract.getDeviceCode().contains("개통")) {
                         builder.append(" 개통");
                     }
-                } else if (contract.isRentalMode() && contract.getSubscriptionInfo() != null) {
+                } else if (contract.isRentalMode() && contract.getSubscription() != null) {
                     builder.append("※ ");
                     builder.append(contract.getSubscriptionCode());
                     builder.append(" 적용");
@@ -2850,11 +2850,11 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 drawTextAt(pcb, subscriber.getModelName(), 80, 752, 7, 0);
 
-                if (ActivationType.NEW == subscriber.getActivationType()) {
+                if (ActivationType.NEW == subscriber.getStatusLevel()) {
                     drawCheckMark(pcb, 309, 734);
-                } else if (ActivationType.MNP == subscriber.getActivationType()) {
+                } else if (ActivationType.MNP == subscriber.getStatusLevel()) {
                     drawCheckMark(pcb, 338, 734);
-                } else if (ActivationType.CHANGE == subscriber.getActivationType()) {
+                } else if (ActivationType.CHANGE == subscriber.getStatusLevel()) {
                     drawCheckMark(pcb, 401, 734);
                 }
 
@@ -2921,7 +2921,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 // The loop has no break, so when several items match, the last applied "프리미어" item
                 // sets focusName and focusValue.
                 for (DiscountItem item : (ArrayList<DiscountItem>) contract.getDiscountList()) {
-                    if (item.getName().contains("프리미어") && item.getAppliedCount() > 0) {
+                    if (item.getName().contains("프리미어") && item.getCount() > 0) {
                         focusName = item.getName();
                         focusValue = item.getAmount(true);
                         focusFind = true;
@@ -2957,7 +2957,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 builder = new StringBuilder();
                 builder.append(formatWon(accessoryFee));
-                if (contract.isRentalMode() && (contract.getSubscriptionType() == ProductType.TYPE_RESELL || contract.getSubscriptionType() == ProductType.TYPE_POSTPONE)) {
+                if (contract.isRentalMode() && (contract.getProductType() == ProductType.TYPE_RESELL || contract.getProductType() == ProductType.TYPE_POSTPONE)) {
                     builder.append(" / ");
                     builder.append(formatWon(feeAmountAlt));
                 }
@@ -2981,7 +2981,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 // A single amount uses size 9. Two amounts joined with " / " shrink to 5 (BIG) or
                 // 7 so both fit.
                 int size = 9;
-                if (contract.isRentalMode() && (contract.getSubscriptionType() == ProductType.TYPE_RESELL || contract.getSubscriptionType() == ProductType.TYPE_POSTPONE)) {
+                if (contract.isRentalMode() && (contract.getProductType() == ProductType.TYPE_RESELL || contract.getProductType() == ProductType.TYPE_POSTPONE)) {
                     builder.append(" / ");
                     builder.append(formatWon(expectedSecondPayment));
                     size = (settings.getSize() == FontSettings.Size.BIG ? 5 : 7);
@@ -3030,7 +3030,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // Only the first matching welfare category is marked. "생계" and "의료" share one box,
                 // and so do "주거" and "교육".
-                String a2 = contract.getWelfareType();
+                String a2 = contract.getPlanTagText();
 
                 if (a2.contains("장애")) {
                     drawCheckMark(pcb, 353, 450);
@@ -3132,7 +3132,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     if (!contract.getDeviceCode().contains("개통")) {
                         builder.append(" 개통");
                     }
-                } else if (contract.isRentalMode() && contract.getSubscriptionInfo() != null) {
+                } else if (contract.isRentalMode() && contract.getSubscription() != null) {
                     builder.append(contract.getSubscriptionCode());
                     builder.append(" 적용");
                 }
@@ -3159,11 +3159,11 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 drawTextAt(pcb, subscriber.getModelName(), 80, 749, 7, PdfContentByte.ALIGN_LEFT);
 
-                if (ActivationType.NEW == subscriber.getActivationType()) {
+                if (ActivationType.NEW == subscriber.getStatusLevel()) {
                     drawCheckMark(pcb, 428, 741);
-                } else if (ActivationType.MNP == subscriber.getActivationType()) {
+                } else if (ActivationType.MNP == subscriber.getStatusLevel()) {
                     drawCheckMark(pcb, 461, 741);
-                } else if (ActivationType.CHANGE == subscriber.getActivationType()) {
+                } else if (ActivationType.CHANGE == subscriber.getStatusLevel()) {
                     drawCheckMark(pcb, 495, 741);
                 }
 
@@ -3212,7 +3212,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 String focusName = "";
                 // Here the first applied "프리미어" item wins, because the loop breaks.
                 for (DiscountItem item : (ArrayList<DiscountItem>) contract.getDiscountList()) {
-                    if (item.getName().contains("프리미어") && item.getAppliedCount() > 0) {
+                    if (item.getName().contains("프리미어") && item.getCount() > 0) {
                         focusName = item.getName();
                         focusValue = item.getAmount(true);
                         focusFind = true;
@@ -3253,7 +3253,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 builder = new StringBuilder();
                 builder.append(formatWon(accessoryFee));
-                if (contract.isRentalMode() && (contract.getSubscriptionType() == ProductType.TYPE_RESELL || contract.getSubscriptionType() == ProductType.TYPE_POSTPONE)) {
+                if (contract.isRentalMode() && (contract.getProductType() == ProductType.TYPE_RESELL || contract.getProductType() == ProductType.TYPE_POSTPONE)) {
                     builder.append(" / ");
                     builder.append(formatWon(feeAmountAlt));
                 }
@@ -3273,7 +3273,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 builder = new StringBuilder();
                 builder.append(formatWon(feeAdjust));
                 int size = 9;
-                if (contract.isRentalMode() && (contract.getSubscriptionType() == ProductType.TYPE_RESELL || contract.getSubscriptionType() == ProductType.TYPE_POSTPONE)) {
+                if (contract.isRentalMode() && (contract.getProductType() == ProductType.TYPE_RESELL || contract.getProductType() == ProductType.TYPE_POSTPONE)) {
                     builder.append(" / ");
                     builder.append(formatWon(expectedSecondPayment));
                     size = (settings.getSize() == FontSettings.Size.BIG ? 5 : 7);
@@ -3310,7 +3310,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawTextAt(pcb, formatWon(carryOver), 471, 569, 6, PdfContentByte.ALIGN_RIGHT);
                 }
 
-                String a2 = contract.getWelfareType();
+                String a2 = contract.getPlanTagText();
 
                 if (a2.contains("장애")) {
                     drawCheckMark(pcb, 125, 460);
@@ -3444,11 +3444,11 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 builder = new StringBuilder();
 
-                if (contract.isRentalMode() && contract.getSubscriptionInfo() != null) {
+                if (contract.isRentalMode() && contract.getSubscription() != null) {
 
-                    builder.append(contract.getSubscriptionInfo().getTitle(false));
+                    builder.append(contract.getSubscription().getTitle(false));
                     builder.append(" (이용료 : ");
-                    builder.append(formatWon(contract.getSubscriptionInfo().getMonthlyFee()));
+                    builder.append(formatWon(contract.getSubscription().getMonthlyFee()));
                     builder.append("원)");
                 } else {
                     builder.append("0");
@@ -3482,7 +3482,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     // Index i is used both on the discount list and in getDiscountLabel, so the
                     // two must stay in the same order. Negative extraCount leaves the field empty.
                     for (int i = 0; i < contract.getDiscountList().size(); i++) {
-                        if (((DiscountItem) contract.getDiscountList().get(i)).getAppliedCount() > 0) {
+                        if (((DiscountItem) contract.getDiscountList().get(i)).getCount() > 0) {
                             if (flag)
                                 builder.append(", ");
                             builder.append(contract.getDiscountLabel(i));
@@ -3495,7 +3495,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // The zero test uses getWelfareDiscount(false) while the printed value uses
                 // getWelfareDiscount(true).
-                drawSmallText(pcb, (contract.getWelfareDiscount(false) == 0 ? "0" : ("-" + formatWon(contract.getWelfareDiscount(true)) + " (" + contract.getWelfareType() + ")")), 381, 295);
+                drawSmallText(pcb, (contract.getWelfareDiscount(false) == 0 ? "0" : ("-" + formatWon(contract.getWelfareDiscount(true)) + " (" + contract.getPlanTagText() + ")")), 381, 295);
 
                 int gvalue = contract.getUnitDiscount(true);
                 drawTextAligned(pcb, (gvalue == 0 ? "0" : ("-" + formatWon(gvalue) + " (" + contract.getUnitCount() + "구좌)")), 381, 550, 292, 244, 10, 0, 5);
@@ -3697,7 +3697,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // A second total is printed only for rental contracts of type RESELL or POSTPONE,
                 // and 0 otherwise. This matches where feeAmountAlt is shown on the other forms.
-                drawTextAt(pcb, formatWon(contract.isRentalMode() && (contract.getSubscriptionType() == ProductType.TYPE_RESELL || contract.getSubscriptionType() == ProductType.TYPE_POSTPONE) ? feeAmountAlt + real_charge : 0), 535, 495, 8, PdfContentByte.ALIGN_RIGHT);
+                drawTextAt(pcb, formatWon(contract.isRentalMode() && (contract.getProductType() == ProductType.TYPE_RESELL || contract.getProductType() == ProductType.TYPE_POSTPONE) ? feeAmountAlt + real_charge : 0), 535, 495, 8, PdfContentByte.ALIGN_RIGHT);
 
                 drawTextAt(pcb, selectMonth, 109, 401, 9, PdfContentByte.ALIGN_CENTER);
                 drawTextAt(pcb, selectMonth, 109, 379, 9, PdfContentByte.ALIGN_CENTER);
@@ -4154,7 +4154,7 @@ public class BillPdfWriter extends PdfFormEditor {
             else if (contract.getInstallmentMonths() == 36)
                 drawCheckMark(pcb, 508, 564);
 
-            if (contract.isRentalMode() && contract.getSubscriptionType() == ProductType.TYPE_RESELL)
+            if (contract.isRentalMode() && contract.getProductType() == ProductType.TYPE_RESELL)
                 drawCheckMark(pcb, 204, 517);
 
             int ppvalue = new LoanSchedule(subscriber.getJoinProduct(), contract.getDiscountMode(), contract, true, false).getMonthlyPayment();
@@ -4200,7 +4200,7 @@ public class BillPdfWriter extends PdfFormEditor {
         } else if (casePath.contains("복지") && casePath.contains("감면") && casePath.contains("신청")) {
             if (time == 0) {
 
-                String a2 = contract.getWelfareType();
+                String a2 = contract.getPlanTagText();
 
                 // This form groups differently from the application forms. The first box needs
                 // both "생계" and "의료", and the second needs both "주거" and "교육", or "차상위".
@@ -4441,7 +4441,7 @@ public class BillPdfWriter extends PdfFormEditor {
         // wins. Reordering branches changes which form a text is treated as. For example, a text
         // holding "신규", "가입" and "신청" without "선불" takes the first branch even if it also contains
         // "유심". Most branches draw only when index is 0.
-        if (subscriber.getCarrier() == Carrier.Telink) {
+        if (subscriber.getProvider() == Carrier.Telink) {
             if (text.contains("신규") && text.contains("가입") && text.contains("신청")
                     && !text.contains("선불")) {
                 if (index == 0) {
@@ -4456,9 +4456,9 @@ public class BillPdfWriter extends PdfFormEditor {
 
                     // Only NEW and MNP have boxes on this form. Any other activation type leaves
                     // both empty.
-                    if (ActivationType.NEW == subscriber.getActivationType()) {
+                    if (ActivationType.NEW == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 80, 755);
-                    } else if (ActivationType.MNP == subscriber.getActivationType()) {
+                    } else if (ActivationType.MNP == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 134, 755);
                     }
 
@@ -4617,10 +4617,10 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
 
                     // Digits 0 to 3 each go into their own box, 19 to 20 points apart.
-                    drawTextAt(cb, subscriber.getDigit(0), 152, 210, 8, Element.ALIGN_LEFT);
-                    drawTextAt(cb, subscriber.getDigit(1), 171, 210, 8, Element.ALIGN_LEFT);
-                    drawTextAt(cb, subscriber.getDigit(2), 190, 210, 8, Element.ALIGN_LEFT);
-                    drawTextAt(cb, subscriber.getDigit(3), 210, 210, 8, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getCharAt(0), 152, 210, 8, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getCharAt(1), 171, 210, 8, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getCharAt(2), 190, 210, 8, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getCharAt(3), 210, 210, 8, Element.ALIGN_LEFT);
 
                     if (PaymentDetail.PaymentMethod.DANMALNUM == subscriber.getPaymentMethod()) {
                         drawCheckMark(cb, 226, 212);
@@ -4650,7 +4650,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
 
                     // Only CHANGE has a box on this form.
-                    if (ActivationType.CHANGE == subscriber.getActivationType()) {
+                    if (ActivationType.CHANGE == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 177, 753);
                     }
 
@@ -4818,9 +4818,9 @@ public class BillPdfWriter extends PdfFormEditor {
                         drawTextAt(cb, "※ " + contract.getDeviceSerial() + " 개통", 250, 817, 15, Element.ALIGN_CENTER);
                     }
 
-                    if (ActivationType.NEW == subscriber.getActivationType()) {
+                    if (ActivationType.NEW == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 86, 736);
-                    } else if (ActivationType.MNP == subscriber.getActivationType()) {
+                    } else if (ActivationType.MNP == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 140, 736);
                     }
 
@@ -4882,9 +4882,9 @@ public class BillPdfWriter extends PdfFormEditor {
                         drawTextAt(cb, "※ " + contract.getDeviceSerial() + " 개통", 290, 817, 15, Element.ALIGN_CENTER);
                     }
 
-                    if (subscriber.getActivationType() == ActivationType.NEW) {
+                    if (subscriber.getStatusLevel() == ActivationType.NEW) {
                         drawCheckMark(cb, 80, 764);
-                    } else if (subscriber.getActivationType() == ActivationType.MNP) {
+                    } else if (subscriber.getStatusLevel() == ActivationType.MNP) {
                         drawCheckMark(cb, 145, 764);
                     }
 
@@ -4998,7 +4998,7 @@ public class BillPdfWriter extends PdfFormEditor {
                         for (int i = 0; i < xList.length; i++) {
                             // The four digits 0 to 3 go into the boxes of the chosen method, one x
                             // position per digit.
-                            drawSmallText(cb, subscriber.getDigit(i), xList[i], 538);
+                            drawSmallText(cb, subscriber.getCharAt(i), xList[i], 538);
                         }
                     }
 
@@ -5150,7 +5150,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawTextAt(cb, subscriber.getPartThree(), 405, 150, 10, Element.ALIGN_RIGHT);
                 }
             }
-        } else if (subscriber.getCarrier() == Carrier.MMobile) {
+        } else if (subscriber.getProvider() == Carrier.MMobile) {
             if (text.contains("가입")) {
                 if (index == 0) {
                     drawDiscountNotes(cb, text, contract, 45, 500, 840, 800, 0);
@@ -5163,11 +5163,11 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawTextAt(cb, subscriber.getMonth(), 467, 767, 6, Element.ALIGN_CENTER);
                     drawTextAt(cb, subscriber.getYear(), 512, 767, 5, Element.ALIGN_CENTER);
 
-                    if (ActivationType.NEW == subscriber.getActivationType()) {
+                    if (ActivationType.NEW == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 303, 772);
-                    } else if (ActivationType.MNP == subscriber.getActivationType()) {
+                    } else if (ActivationType.MNP == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 319, 772);
-                    } else if (ActivationType.CHANGE == subscriber.getActivationType()) {
+                    } else if (ActivationType.CHANGE == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 303, 764);
                     }
 
@@ -5421,7 +5421,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
                 }
             }
-        } else if (subscriber.getCarrier() == Carrier.UMobi) {
+        } else if (subscriber.getProvider() == Carrier.UMobi) {
             // Branch order matters here as well. Any text containing "보험" is treated as the
             // insurance form before the new-subscription tests, and "약정"/"할인" texts are caught
             // before that.
@@ -5492,11 +5492,11 @@ public class BillPdfWriter extends PdfFormEditor {
                         drawTextAt(cb, "※ " + contract.getDeviceSerial() + " 개통", 290, 795, 15, Element.ALIGN_CENTER);
                     }
 
-                    if (ActivationType.NEW == subscriber.getActivationType()) {
+                    if (ActivationType.NEW == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 351, 724);
-                    } else if (ActivationType.MNP == subscriber.getActivationType()) {
+                    } else if (ActivationType.MNP == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 382, 724);
-                    } else if (ActivationType.CHANGE == subscriber.getActivationType()) {
+                    } else if (ActivationType.CHANGE == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 414, 724);
                     }
 
@@ -5564,10 +5564,10 @@ public class BillPdfWriter extends PdfFormEditor {
                     if (subscriber.getInfo().isPublicPlan() && !hasSubsidy) {
                         // This reads the subscriber's info, not the contract, to decide whether
                         // the plan is public. Tiers other than the two listed draw nothing.
-                        if (PlanTier.UMOBI_SIX == subscriber.getPlanTier()) {
+                        if (PlanTier.UMOBI_SIX == subscriber.getCategory()) {
                             drawCheckMark(cb, 66, 542);
                             drawTextAt(cb, planName, 133, 540, 6, Element.ALIGN_CENTER);
-                        } else if (PlanTier.UMOBI_BASIC == subscriber.getPlanTier()) {
+                        } else if (PlanTier.UMOBI_BASIC == subscriber.getCategory()) {
                             drawCheckMark(cb, 219, 542);
                             drawTextAt(cb, planName, 290, 540, 6, Element.ALIGN_CENTER);
                         }
@@ -5629,11 +5629,11 @@ public class BillPdfWriter extends PdfFormEditor {
                         drawTextAt(cb, "※ " + customerName + " 개통", 290, 775, 15, Element.ALIGN_CENTER);
                     }
 
-                    if (ActivationType.NEW == subscriber.getActivationType()) {
+                    if (ActivationType.NEW == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 424, 727);
-                    } else if (ActivationType.MNP == subscriber.getActivationType()) {
+                    } else if (ActivationType.MNP == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 456, 727);
-                    } else if (ActivationType.CHANGE == subscriber.getActivationType()) {
+                    } else if (ActivationType.CHANGE == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 488, 727);
                     }
 
@@ -5699,10 +5699,10 @@ public class BillPdfWriter extends PdfFormEditor {
                     if (subscriber.getInfo().isPublicPlan() && !hasSubsidy) {
                         // Same rule as the adult form: subscriber info must be a public plan
                         // without subsidy, and only these two tiers are marked.
-                        if (PlanTier.UMOBI_SIX == subscriber.getPlanTier()) {
+                        if (PlanTier.UMOBI_SIX == subscriber.getCategory()) {
                             drawCheckMark(cb, 63, 542);
                             drawTextAt(cb, planName, 133, 540, 6, Element.ALIGN_CENTER);
-                        } else if (PlanTier.UMOBI_BASIC == subscriber.getPlanTier()) {
+                        } else if (PlanTier.UMOBI_BASIC == subscriber.getCategory()) {
                             drawCheckMark(cb, 218, 542);
                             drawTextAt(cb, planName, 290, 540, 6, Element.ALIGN_CENTER);
                         }
@@ -5758,9 +5758,9 @@ public class BillPdfWriter extends PdfFormEditor {
                         drawTextAt(cb, "※ " + contract.getDeviceSerial() + " 개통", 290, 810, 15, Element.ALIGN_CENTER);
                     }
 
-                    if (subscriber.getActivationType() == ActivationType.NEW) {
+                    if (subscriber.getStatusLevel() == ActivationType.NEW) {
                         drawCheckMark(cb, 305, 748);
-                    } else if (subscriber.getActivationType() == ActivationType.MNP) {
+                    } else if (subscriber.getStatusLevel() == ActivationType.MNP) {
                         drawCheckMark(cb, 379, 748);
                     }
 
@@ -5863,7 +5863,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 drawTextAt(cb, subscriber.getPartTwo(), 107, 97, 8, Element.ALIGN_RIGHT);
                 drawTextAt(cb, subscriber.getPartThree(), 128, 97, 8, Element.ALIGN_RIGHT);
             }
-        } else if (subscriber.getCarrier() == Carrier.Hello) {
+        } else if (subscriber.getProvider() == Carrier.Hello) {
             if (text.contains("약정") && text.contains("할인")) {
                 if (index == 0) {
                     // Boxes follow the main carrier, not the reselling carrier tested at the top.
@@ -5975,11 +5975,11 @@ public class BillPdfWriter extends PdfFormEditor {
 
                     drawTextAt(cb, subscriber.getPlanName(), 463, 752, 9, Element.ALIGN_LEFT);
 
-                    if (ActivationType.NEW == subscriber.getActivationType()) {
+                    if (ActivationType.NEW == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 116, 734);
-                    } else if (ActivationType.MNP == subscriber.getActivationType()) {
+                    } else if (ActivationType.MNP == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 152, 734);
-                    } else if (ActivationType.CHANGE == subscriber.getActivationType()) {
+                    } else if (ActivationType.CHANGE == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 257, 734);
                     }
 
@@ -6114,12 +6114,12 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
                 }
             }
-        } else if (subscriber.getCarrier() == Carrier.Skylife) {
+        } else if (subscriber.getProvider() == Carrier.Skylife) {
             if (text.contains("모바일") && text.contains("서비스") && text.contains("신청")) {
                 if (index == 0) {
-                    if (subscriber.getActivationType() == ActivationType.NEW) {
+                    if (subscriber.getStatusLevel() == ActivationType.NEW) {
                         drawCheckMark(cb, 146, 677);
-                    } else if (subscriber.getActivationType() == ActivationType.MNP) {
+                    } else if (subscriber.getStatusLevel() == ActivationType.MNP) {
                         drawCheckMark(cb, 222, 677);
                     }
 
@@ -6195,29 +6195,29 @@ public class BillPdfWriter extends PdfFormEditor {
                 // The header note holds at most one purchase or exchange line, then an optional
                 // carrier-service line. The purchase-type keyword wins over an exchange program
                 // when both apply.
-                if (this.contract.getPurchaseType().contains("\ubbf8\uad6c\ub9e4")) {
+                if (this.contract.getDeviceModel().contains("\ubbf8\uad6c\ub9e4")) {
                     stringBuilder.append("\u203b ");
-                    stringBuilder.append(this.contract.getNoPurchaseLabel());
+                    stringBuilder.append(this.contract.getDeviceSerial());
                     // The device-name suffix is added only when the device name does not already
                     // contain it, so it is never printed twice.
                     if (!this.contract.getDeviceName().contains("\uac1c\ud1b5")) {
                         stringBuilder.append(" \uac1c\ud1b5");
                     }
-                } else if (this.contract.hasExchangeProgram() && this.contract.getExchangeProgram() != null) {
+                } else if (this.contract.isRentalMode() && this.contract.getSubscription() != null) {
                     stringBuilder.append("\u203b ");
-                    stringBuilder.append(this.contract.getExchangeProgramName());
+                    stringBuilder.append(this.contract.getSubscriptionName());
                     stringBuilder.append(" \uc801\uc6a9");
                 }
 
                 // The carrier-service line goes on its own line, and only after a line that
                 // already exists. A lone line never starts with "\n".
-                if (this.contract.getCarrierServiceFee() > 0) {
+                if (this.contract.getDiscountBudget() > 0) {
                     if (stringBuilder.length() > 0) {
                         stringBuilder.append("\n");
                     }
 
                     stringBuilder.append("\u203b ");
-                    stringBuilder.append(Formatters.carrier.format(this.subscriber.getCarrier()));
+                    stringBuilder.append(Formatters.carrier.format(this.subscriber.getProvider()));
                     stringBuilder.append(" \uac00\uc785");
                 }
 
@@ -6235,9 +6235,9 @@ public class BillPdfWriter extends PdfFormEditor {
                 }
 
                 // Only NEW and MNP have a box. Any other activation type leaves both boxes empty.
-                if (this.subscriber.getActivationType() == ActivationType.NEW) {
+                if (this.subscriber.getStatusLevel() == ActivationType.NEW) {
                     this.drawCheckMark(canvas, 74, 744);
-                } else if (this.subscriber.getActivationType() == ActivationType.MNP) {
+                } else if (this.subscriber.getStatusLevel() == ActivationType.MNP) {
                     this.drawCheckMark(canvas, 96, 744);
                 }
 
@@ -6276,13 +6276,13 @@ public class BillPdfWriter extends PdfFormEditor {
                 // The boxes depend on the discount type. A subsidy discount marks its two boxes
                 // only when hasSubsidy is false. A non-subsidy discount with zero agreement months
                 // marks one box, and any other term marks two. DiscountType.NONE marks nothing.
-                if (this.contract.getDiscountType() != DiscountType.NONE) {
-                    if (this.contract.isSubsidyDiscount()) {
+                if (this.contract.getDiscountMode() != DiscountType.NONE) {
+                    if (this.contract.isPublicPlan()) {
                         if (!this.hasSubsidy) {
                             this.drawCheckMark(canvas, 457, 712);
                             this.drawCheckMark(canvas, 326, 674);
                         }
-                    } else if (this.contract.getAgreementMonths() == 0) {
+                    } else if (this.contract.getPeriod() == 0) {
                         this.drawCheckMark(canvas, 367, 674);
                     } else {
                         this.drawCheckMark(canvas, 334, 712);
@@ -6307,7 +6307,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
                 }
 
-                this.drawTextAt(canvas, formatWon(this.contract.getPlanFee()), 293, 641, 6.0f, 2);
+                this.drawTextAt(canvas, formatWon(this.contract.getMonthlyFee()), 293, 641, 6.0f, 2);
                 // This subtotal must stay equal to the three breakdown rows in the next column:
                 // baseMonthlyFee, then addonFee, then bonusA + addonFeeB. For example, 10,000 +
                 // 2,000 + (500 + 300) prints 12,800.
@@ -6315,7 +6315,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 // This subtotal equals the carryOver row plus the combined extraAmount + bonusB +
                 // cardDiscount row below it. If a term is added to one side, add it to the other.
                 this.drawTextAt(canvas, formatWon(this.carryOver + this.extraAmount + this.bonusB + this.cardDiscount), 293, 597, 6.0f, 2);
-                this.drawTextAt(canvas, formatWon(this.contract.getPlanFee()), 385, 644, 6.0f, 2);
+                this.drawTextAt(canvas, formatWon(this.contract.getMonthlyFee()), 385, 644, 6.0f, 2);
                 // This row always prints a literal "0". No field feeds it.
                 this.drawTextAt(canvas, "0", 385, 636, 6.0f, 2);
                 this.drawTextAt(canvas, formatWon(this.baseMonthlyFee), 385, 627, 6.0f, 2);
@@ -6376,7 +6376,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 }
 
                 this.drawTextAligned(canvas, stringBuilder.append(addressBuilder.toString()).toString(), 150, 520, 301, 281, 6.0f, 0, 5);
-                String subType = this.contract.getWelfareType();
+                String subType = this.contract.getPlanTagText();
                 // For welfare type, the first matching keyword wins. Two keyword pairs each share
                 // one box. A type that matches nothing gets no mark.
                 if (subType.contains("\uc7a5\uc560")) {
@@ -6426,25 +6426,25 @@ public class BillPdfWriter extends PdfFormEditor {
                 // The note font starts at 10pt. The ZEM addon line drops it to 8pt, and GOTHIC+BIG
                 // then takes off 2 more, so the result is 10, 8 or 6.
                 int ddFontSize = 10;
-                if (this.contract.getPurchaseType().contains("\ubbf8\uad6c\ub9e4")) {
+                if (this.contract.getDeviceModel().contains("\ubbf8\uad6c\ub9e4")) {
                     pageText.append("\u203b ");
-                    pageText.append(this.contract.getNoPurchaseLabel());
+                    pageText.append(this.contract.getDeviceSerial());
                     if (!this.contract.getDeviceName().contains("\uac1c\ud1b5")) {
                         pageText.append(" \uac1c\ud1b5");
                     }
-                } else if (this.contract.hasExchangeProgram() && this.contract.getExchangeProgram() != null) {
+                } else if (this.contract.isRentalMode() && this.contract.getSubscription() != null) {
                     pageText.append("\u203b ");
-                    pageText.append(this.contract.getExchangeProgramName());
+                    pageText.append(this.contract.getSubscriptionName());
                     pageText.append(" \uc801\uc6a9");
                 }
 
-                if (this.contract.getCarrierServiceFee() > 0) {
+                if (this.contract.getDiscountBudget() > 0) {
                     if (pageText.length() > 0) {
                         pageText.append("\n");
                     }
 
                     pageText.append("\u203b ");
-                    pageText.append(Formatters.carrier.format(this.subscriber.getCarrier()));
+                    pageText.append(Formatters.carrier.format(this.subscriber.getProvider()));
                     pageText.append(" \uac00\uc785");
                 }
 
@@ -6470,9 +6470,9 @@ public class BillPdfWriter extends PdfFormEditor {
                     this.drawTextAligned(canvas, pageText.toString(), 310, 775, 790, 740, ddFontSize, 0, 4);
                 }
 
-                if (this.subscriber.getActivationType() == ActivationType.NEW) {
+                if (this.subscriber.getStatusLevel() == ActivationType.NEW) {
                     this.drawCheckMark(canvas, 74, 746);
-                } else if (this.subscriber.getActivationType() == ActivationType.MNP) {
+                } else if (this.subscriber.getStatusLevel() == ActivationType.MNP) {
                     this.drawCheckMark(canvas, 118, 746);
                 }
 
@@ -6497,13 +6497,13 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawTextAligned(canvas, planLabel, 200, 300, 696, 664, fontPx, 1, 4);
                 this.drawTextAt(canvas, formatWon(this.dailyUnits * 24), 424, 697, 7.0f, 2);
                 this.drawTextAt(canvas, formatWon(this.deviceSubsidyA + this.baseFee), 539, 697, 7.0f, 2);
-                if (this.contract.getDiscountType() != DiscountType.NONE) {
-                    if (this.contract.isSubsidyDiscount()) {
+                if (this.contract.getDiscountMode() != DiscountType.NONE) {
+                    if (this.contract.isPublicPlan()) {
                         if (!this.hasSubsidy) {
                             this.drawCheckMark(canvas, 459, 715);
                             this.drawCheckMark(canvas, 336, 675);
                         }
-                    } else if (this.contract.getAgreementMonths() == 0) {
+                    } else if (this.contract.getPeriod() == 0) {
                         this.drawCheckMark(canvas, 372, 675);
                     } else {
                         this.drawCheckMark(canvas, 336, 715);
@@ -6524,10 +6524,10 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
                 }
 
-                this.drawTextAt(canvas, formatWon(this.contract.getPlanFee()), 294, 643, 6.0f, 2);
+                this.drawTextAt(canvas, formatWon(this.contract.getMonthlyFee()), 294, 643, 6.0f, 2);
                 this.drawTextAt(canvas, formatWon(this.baseMonthlyFee + this.bonusA + this.addonFee + this.addonFeeB), 294, 621, 6.0f, 2);
                 this.drawTextAt(canvas, formatWon(this.carryOver + this.extraAmount + this.bonusB + this.cardDiscount), 294, 598, 6.0f, 2);
-                this.drawTextAt(canvas, formatWon(this.contract.getPlanFee()), 386, 647, 6.0f, 2);
+                this.drawTextAt(canvas, formatWon(this.contract.getMonthlyFee()), 386, 647, 6.0f, 2);
                 this.drawTextAt(canvas, "0", 386, 638, 6.0f, 2);
                 this.drawTextAt(canvas, formatWon(this.baseMonthlyFee), 386, 629, 6.0f, 2);
                 this.drawTextAt(canvas, formatWon(this.addonFee), 386, 621, 6.0f, 2);
@@ -6608,25 +6608,25 @@ public class BillPdfWriter extends PdfFormEditor {
             if (pageNo == 0) {
                 this.drawDiscountNotes(canvas, formName, this.contract, 50, 540, 850, 798, 0);
                 StringBuilder compositeText = new StringBuilder();
-                if (this.contract.getPurchaseType().contains("\ubbf8\uad6c\ub9e4")) {
+                if (this.contract.getDeviceModel().contains("\ubbf8\uad6c\ub9e4")) {
                     compositeText.append("\u203b ");
-                    compositeText.append(this.contract.getNoPurchaseLabel());
+                    compositeText.append(this.contract.getDeviceSerial());
                     if (!this.contract.getDeviceName().contains("\uac1c\ud1b5")) {
                         compositeText.append(" \uac1c\ud1b5");
                     }
-                } else if (this.contract.hasExchangeProgram() && this.contract.getExchangeProgram() != null) {
+                } else if (this.contract.isRentalMode() && this.contract.getSubscription() != null) {
                     compositeText.append("\u203b ");
-                    compositeText.append(this.contract.getExchangeProgramName());
+                    compositeText.append(this.contract.getSubscriptionName());
                     compositeText.append(" \uc801\uc6a9");
                 }
 
-                if (this.contract.getCarrierServiceFee() > 0) {
+                if (this.contract.getDiscountBudget() > 0) {
                     if (compositeText.length() > 0) {
                         compositeText.append("\n");
                     }
 
                     compositeText.append("\u203b ");
-                    compositeText.append(Formatters.carrier.format(this.subscriber.getCarrier()));
+                    compositeText.append(Formatters.carrier.format(this.subscriber.getProvider()));
                     compositeText.append(" \uac00\uc785");
                 }
 
@@ -6656,13 +6656,13 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawTextAligned(canvas, this.planName, 205, 305, 683, 652, 6.0f, 1, 4);
                 this.drawTextAt(canvas, formatWon(this.dailyUnits * 24), 423, 685, 7.0f, 2);
                 this.drawTextAt(canvas, formatWon(this.deviceSubsidyA + this.baseFee), 535, 685, 7.0f, 2);
-                if (this.contract.getDiscountType() != DiscountType.NONE) {
-                    if (this.contract.isSubsidyDiscount()) {
+                if (this.contract.getDiscountMode() != DiscountType.NONE) {
+                    if (this.contract.isPublicPlan()) {
                         if (!this.hasSubsidy) {
                             this.drawCheckMark(canvas, 455, 702);
                             this.drawCheckMark(canvas, 326, 657);
                         }
-                    } else if (this.contract.getAgreementMonths() == 0) {
+                    } else if (this.contract.getPeriod() == 0) {
                         this.drawCheckMark(canvas, 366, 657);
                     } else {
                         this.drawCheckMark(canvas, 333, 702);
@@ -6687,8 +6687,8 @@ public class BillPdfWriter extends PdfFormEditor {
                 // The first subtotal is base + bonusA. The second is carryOver + extraAmount +
                 // bonusB + cardDiscount + addonFee + addonFeeB. Each subtotal must still equal its
                 // breakdown rows.
-                this.drawTextAt(canvas, formatWon(this.contract.getPlanFee()), 294, 619, 6.0f, 2);
-                this.drawTextAt(canvas, formatWon(this.contract.getPlanFee()), 385, 624, 6.0f, 2);
+                this.drawTextAt(canvas, formatWon(this.contract.getMonthlyFee()), 294, 619, 6.0f, 2);
+                this.drawTextAt(canvas, formatWon(this.contract.getMonthlyFee()), 385, 624, 6.0f, 2);
                 this.drawTextAt(canvas, "0", 385, 614, 6.0f, 2);
                 this.drawTextAt(canvas, formatWon(this.baseMonthlyFee + this.bonusA), 294, 599, 6.0f, 2);
                 this.drawTextAt(canvas, formatWon(this.baseMonthlyFee), 385, 605, 6.0f, 2);
@@ -6802,10 +6802,10 @@ public class BillPdfWriter extends PdfFormEditor {
                 StringBuilder oneXBuilder = new StringBuilder();
                 // The exchange line needs both the flag and a non-null program, because the
                 // description and usage fee are read from the object.
-                if (this.contract.hasExchangeProgram() && this.contract.getExchangeProgram() != null) {
-                    oneXBuilder.append(this.contract.getExchangeProgram().getDescription(false));
+                if (this.contract.isRentalMode() && this.contract.getSubscription() != null) {
+                    oneXBuilder.append(this.contract.getSubscription().getDescription(false));
                     oneXBuilder.append(" (\uc774\uc6a9\ub8cc : ");
-                    oneXBuilder.append(formatWon(this.contract.getExchangeProgram().getUsageFee()));
+                    oneXBuilder.append(formatWon(this.contract.getSubscription().getUsageFee()));
                     oneXBuilder.append("\uc6d0)");
                 } else {
                     oneXBuilder.append("0");
@@ -6818,8 +6818,8 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawSmallText(canvas, formatWon(this.chargeTotal) + (this.contractMonths == 0 ? "" : " / " + this.contractMonths + "\uac1c\uc6d4"), 125, 144);
                 // A positive carrier service fee adds " + carrier" to the plan name and " + fee"
                 // to the amount row. At zero, both suffixes are empty strings.
-                String sktTPremiumTxt = this.contract.getCarrierServiceFee() > 0 ? " + " + Formatters.carrier.format(this.subscriber.getCarrier()) : "";
-                String sktTPremiumAmt = this.contract.getCarrierServiceFee() > 0 ? " + " + StringUtil.formatNumber(this.contract.getCarrierServiceFee()) : "";
+                String sktTPremiumTxt = this.contract.getDiscountBudget() > 0 ? " + " + Formatters.carrier.format(this.subscriber.getProvider()) : "";
+                String sktTPremiumAmt = this.contract.getDiscountBudget() > 0 ? " + " + StringUtil.formatNumber(this.contract.getDiscountBudget()) : "";
                 this.drawSmallText(canvas, this.planName + sktTPremiumTxt, 381, 391);
                 this.drawSmallText(canvas, formatWon(this.discountCount) + sktTPremiumAmt, 381, 368);
                 // Zero prints "0", not "-0". Any other value gets a leading "-", even if it is
@@ -6828,7 +6828,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 // After the discount total comes the agreement month count. Extended agreements
                 // add a second "+12" term to the closing text.
                 String promoTail = this.contract.isExtendedAgreement() ? "\uac1c\uc6d4+12\uac1c\uc6d4)" : "\uac1c\uc6d4)";
-                this.drawSmallText(canvas, this.discountTotal == 0 ? "0" : "-" + formatWon(this.discountTotal) + "(" + this.contract.getAgreementMonths() + promoTail, 381, 323);
+                this.drawSmallText(canvas, this.discountTotal == 0 ? "0" : "-" + formatWon(this.discountTotal) + "(" + this.contract.getPeriod() + promoTail, 381, 323);
                 StringBuilder addSvcBuilder = new StringBuilder();
                 int addonCount = 0;
                 // The item list is built only when extraCount is non-zero. It names every discount
@@ -6842,15 +6842,15 @@ public class BillPdfWriter extends PdfFormEditor {
                     addSvcBuilder.append(" (");
                     addonCount = 0;
 
-                    for (int addonIdx = 0; addonIdx < this.contract.getDiscountItems().size(); addonIdx++) {
-                        if (((DiscountItem) this.contract.getDiscountItems().get(addonIdx)).getValue() > 0) {
+                    for (int addonIdx = 0; addonIdx < this.contract.getDiscountList().size(); addonIdx++) {
+                        if (((DiscountItem) this.contract.getDiscountList().get(addonIdx)).getValue() > 0) {
                             // addonCount counts only the items written so far, so the first name
                             // has no leading separator.
                             if (addonCount > 0) {
                                 addSvcBuilder.append(", ");
                             }
 
-                            addSvcBuilder.append(this.contract.getDiscountItemName(addonIdx));
+                            addSvcBuilder.append(this.contract.getDiscountLabel(addonIdx));
                             ++addonCount;
                         }
                     }
@@ -6866,7 +6866,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     insBuilder.append("-");
                     insBuilder.append(formatWon(this.contract.getWelfareDiscount(true)));
                     insBuilder.append(" (");
-                    insBuilder.append(this.contract.getWelfareType());
+                    insBuilder.append(this.contract.getPlanTagText());
                     insBuilder.append(")");
                 } else {
                     insBuilder.append("0");
@@ -6893,13 +6893,13 @@ public class BillPdfWriter extends PdfFormEditor {
                 StringBuilder accessoryBuilder = new StringBuilder();
                 // The point cell is "0" when there is no point discount. Otherwise it shows the
                 // point name, then "-amount" on the next line.
-                if (this.contract.getPointDiscount() == 0) {
+                if (this.contract.getPointAmount() == 0) {
                     accessoryBuilder.append("0");
                 } else {
                     accessoryBuilder.append(this.contract.getPointName());
                     accessoryBuilder.append("\n");
                     accessoryBuilder.append("-");
-                    accessoryBuilder.append(formatWon(this.contract.getPointDiscount()));
+                    accessoryBuilder.append(formatWon(this.contract.getPointAmount()));
                 }
 
                 this.drawTextAligned(canvas, accessoryBuilder.toString(), 381, 550, 210, 136, 10.0f, 0, 5);
@@ -6963,12 +6963,12 @@ public class BillPdfWriter extends PdfFormEditor {
             this.drawTextAt(canvas, this.formatWon(this.feeAdjust), 525, 562, 10.0f, 2);
             // Unlike the application forms, a non-subsidy discount is marked here only when the
             // agreement has months. A zero-month agreement marks nothing.
-            if (this.contract.getDiscountType() != DiscountType.NONE) {
-                if (this.contract.isSubsidyDiscount()) {
+            if (this.contract.getDiscountMode() != DiscountType.NONE) {
+                if (this.contract.isPublicPlan()) {
                     if (!this.hasSubsidy) {
                         this.drawCheckMark(canvas, 410, 508);
                     }
-                } else if (this.contract.getAgreementMonths() > 0) {
+                } else if (this.contract.getPeriod() > 0) {
                     this.drawCheckMark(canvas, 455, 508);
                 }
             }
@@ -7040,12 +7040,12 @@ public class BillPdfWriter extends PdfFormEditor {
                     // For a 12-month agreement, the first box is marked, and the extended box as
                     // well when the agreement is extended. A 24-month agreement marks the third
                     // box. Other terms mark nothing.
-                    if (this.contract.getAgreementMonths() == 12) {
+                    if (this.contract.getPeriod() == 12) {
                         this.drawCheckMark(canvas, 262, 640);
                         if (this.contract.isExtendedAgreement()) {
                             this.drawCheckMark(canvas, 336, 640);
                         }
-                    } else if (this.contract.getAgreementMonths() == 24) {
+                    } else if (this.contract.getPeriod() == 24) {
                         this.drawCheckMark(canvas, 396, 640);
                     }
 
@@ -7272,7 +7272,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     this.drawTextAt(canvas, this.customerName, 165, 566, 8.0f, 1);
                     this.drawTextAt(canvas, this.subscriber.getSerialNumber(), 334, 566, 8.0f, 1);
                     this.drawTextAt(canvas, this.formatWon(this.chargeFirst), 502, 566, 8.0f, 1);
-                    LoanSchedule deviceLoanSchedule = new LoanSchedule(this.contract.getDevicePrice(), this.contract.getDiscountType(), this.contract);
+                    LoanSchedule deviceLoanSchedule = new LoanSchedule(this.contract.getDevicePrice(), this.contract.getDiscountMode(), this.contract);
                     // The monthly payment is the first period's principal plus interest, cut to an
                     // int. Fractions are dropped, not rounded.
                     int monthlyPay = (int) (deviceLoanSchedule.getFirstPeriod().getPrincipal() + deviceLoanSchedule.getFirstPeriod().getInterest());
@@ -7292,7 +7292,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     calendarStart.set(5, Integer.parseInt(this.subscriber.getDay()));
                     // getExchangeProgram() must be non-null on this form. Its month count sets one
                     // end date, and contractMonths sets the other.
-                    calendarStart.add(2, this.contract.getExchangeProgram().getMonths());
+                    calendarStart.add(2, this.contract.getSubscription().getMonths());
                     calendar12.set(1, Integer.parseInt(this.subscriber.getYear()));
                     calendar12.set(2, Integer.parseInt(this.subscriber.getMonth()) - 1);
                     calendar12.set(5, Integer.parseInt(this.subscriber.getDay()));
@@ -7418,7 +7418,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     this.drawTextAt(canvas, this.subscriber.getSerialNumber(), 383, 676, 8.0f, 0);
                     // getExchangeProgram() must be non-null on this form. A tier that matches none
                     // of the three keywords gets no mark.
-                    String tier = this.contract.getExchangeProgram().getTier();
+                    String tier = this.contract.getSubscription().getTier();
                     if (tier.contains("\ub178\uba40")) {
                         this.drawCheckMark(canvas, 109, 582);
                     } else if (tier.contains("\ud50c\ub7ec\uc2a4")) {
@@ -7451,8 +7451,8 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawTextAt(canvas, this.subscriber.getYear(), 288, 544, 7.0f, 2);
                 this.drawTextAt(canvas, this.subscriber.getMonth(), 323, 544, 7.0f, 2);
                 this.drawTextAt(canvas, this.subscriber.getDay(), 353, 544, 7.0f, 2);
-                this.drawTextAt(canvas, this.formatWon(this.contract.getPlanFee()), 244, 517, 7.0f, 2);
-                this.drawTextAt(canvas, this.formatWon(this.contract.getPlanFee()), 244, 502, 7.0f, 2);
+                this.drawTextAt(canvas, this.formatWon(this.contract.getMonthlyFee()), 244, 517, 7.0f, 2);
+                this.drawTextAt(canvas, this.formatWon(this.contract.getMonthlyFee()), 244, 502, 7.0f, 2);
                 this.drawTextAt(canvas, "0", 244, 490, 7.0f, 2);
                 // This subtotal equals the three rows below it. The one after the breakdown equals
                 // carryOver plus the combined extra row, as on the application form.
@@ -7486,8 +7486,8 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawTextAt(canvas, this.subscriber.getYear(), 289, 642, 7.0f, 2);
                 this.drawTextAt(canvas, this.subscriber.getMonth(), 323, 642, 7.0f, 2);
                 this.drawTextAt(canvas, this.subscriber.getDay(), 355, 642, 7.0f, 2);
-                this.drawTextAt(canvas, this.formatWon(this.contract.getPlanFee()), 246, 618, 7.0f, 2);
-                this.drawTextAt(canvas, this.formatWon(this.contract.getPlanFee()), 246, 605, 7.0f, 2);
+                this.drawTextAt(canvas, this.formatWon(this.contract.getMonthlyFee()), 246, 618, 7.0f, 2);
+                this.drawTextAt(canvas, this.formatWon(this.contract.getMonthlyFee()), 246, 605, 7.0f, 2);
                 this.drawTextAt(canvas, "0", 246, 596, 7.0f, 2);
                 this.drawTextAt(canvas, this.formatWon(this.baseMonthlyFee + this.bonusA + this.addonFee + this.addonFeeB), 246, 584, 7.0f, 2);
                 this.drawTextAt(canvas, this.formatWon(this.baseMonthlyFee), 246, 571, 7.0f, 2);
@@ -7511,7 +7511,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawTextAt(canvas, this.subscriber.getDay(), 183, 382, 7.0f, 2);
                 // The welfare-type boxes follow the same keyword order as the application form:
                 // the first match wins, and no match leaves them empty.
-                String careSubType = this.contract.getWelfareType();
+                String careSubType = this.contract.getPlanTagText();
                 if (careSubType.contains("\uc7a5\uc560")) {
                     this.drawCheckMark(canvas, 70, 257);
                 } else if (!careSubType.contains("\uc0dd\uacc4") && !careSubType.contains("\uc758\ub8cc")) {
@@ -7536,8 +7536,8 @@ public class BillPdfWriter extends PdfFormEditor {
                     this.drawTextAt(canvas, "\u203b \ud504\ub9ac\ubbf8\uc5c4\ud328\uc2a4 \ud574\uc9c0\ud574\uc8fc\uc138\uc694.", 260, 800, 7.0f, 0);
                 }
 
-                this.drawTextAt(canvas, this.formatWon(this.contract.getPlanFee()), 246, 757, 7.0f, 2);
-                this.drawTextAt(canvas, this.formatWon(this.contract.getPlanFee()), 246, 745, 7.0f, 2);
+                this.drawTextAt(canvas, this.formatWon(this.contract.getMonthlyFee()), 246, 757, 7.0f, 2);
+                this.drawTextAt(canvas, this.formatWon(this.contract.getMonthlyFee()), 246, 745, 7.0f, 2);
                 this.drawTextAt(canvas, "0", 246, 736, 7.0f, 2);
                 this.drawTextAt(canvas, this.formatWon(this.baseMonthlyFee + this.bonusA), 246, 723, 7.0f, 2);
                 this.drawTextAt(canvas, this.formatWon(this.baseMonthlyFee), 246, 709, 7.0f, 2);
@@ -7598,11 +7598,11 @@ public class BillPdfWriter extends PdfFormEditor {
         // The third is a name with both of the last two.
         if (!formName.contains("\uc218\ub0a9 \uc694\uccad\uc11c") && (!formName.contains("\uc911\uace0\ud3f0") || !formName.contains("\ubc18\ub0a9") || !formName.contains("\ub3d9\uc758")) && (!formName.contains("\uc0bc\uc131") || !formName.contains("\ud50c\ub7ec\uc2a4"))) {
             // SKT, KT and LG each have their own renderer. Any other carrier goes to drawPage2.
-            if (this.subscriber.getCarrier() == Carrier.SKT) {
+            if (this.subscriber.getProvider() == Carrier.SKT) {
                 this.renderSktPage(formName, canvas, pageNo);
-            } else if (this.subscriber.getCarrier() == Carrier.KT) {
+            } else if (this.subscriber.getProvider() == Carrier.KT) {
                 this.drawSection(formName, canvas, pageNo);
-            } else if (this.subscriber.getCarrier() == Carrier.LG) {
+            } else if (this.subscriber.getProvider() == Carrier.LG) {
                 this.drawFormPage(formName, canvas, pageNo);
             } else {
                 this.drawPage2(formName, canvas, pageNo);

@@ -1,6 +1,6 @@
 package app.promotion;
 
-/** The phone-insurance families, by the device's operating system. */
+/** The phone family an insurance plan covers; the insurance pickers show one panel for each. */
 public enum InsuranceCategory {
     IOS,
     ANDROID

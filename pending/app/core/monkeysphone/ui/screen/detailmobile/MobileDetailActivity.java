@@ -1128,7 +1128,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
 
             if (lgFlag != 0 && carrier == Carrier.KT) {
-                ToastUtil.showToastWithOffset(activityContext, "변경 된 교원라이프 상품이 초기화 되었습니다. 재설정 해주세요.", 17, 1);
+                ToastUtil.showToastWithDuration(activityContext, "변경 된 교원라이프 상품이 초기화 되었습니다. 재설정 해주세요.", 17, 1);
             }
             // On KT a sum above 2 discards every entry, not just the item-less ones.
             if (carrier == Carrier.KT && nonDataPackageCount > 2) {
@@ -2053,7 +2053,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 showBasicRemoved, showRemainRemoved, showCashRemoved, showCardDiscountInfo, false, showRentalChoiceRemoved);
         // Options refresh after the removal toast and before the change toast.
         this.refreshOptions();
-        ToastUtil.showToastWithOffset(activityContext, "요금제가 변경되었습니다.", Gravity.CENTER, 1);
+        ToastUtil.showToastWithDuration(activityContext, "요금제가 변경되었습니다.", Gravity.CENTER, 1);
     }
 
     private void restoreIntentState() {
@@ -2278,7 +2278,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     if (!DiscountType.isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this), MobileDetailActivity.getController(MobileDetailActivity.this).getDiscountMode(), MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription()))
                                     {
                                         String szGugunPrice = "공시지원금 적용 시, 1구간 금액이 기준금액(" + StringUtil.formatNumber(MobileDetailActivity.getController(MobileDetailActivity.this).getCalcInput().getBaseAmount(false)) + "원)보다 작아 적용이 불가합니다.\n선택약정으로 변경됩니다.";
-                                        ToastUtil.showToastWithOffset(MobileDetailActivity.getCurrentActivity(), szGugunPrice, Gravity.CENTER, Toast.LENGTH_LONG);
+                                        ToastUtil.showToastWithDuration(MobileDetailActivity.getCurrentActivity(), szGugunPrice, Gravity.CENTER, Toast.LENGTH_LONG);
                                         MobileDetailActivity.getController(MobileDetailActivity.this).setDiscountMode(DiscountType.CHOICE);
                                         // A period of 0 gets default months: 12 with excluded set
                                         // for LG without a sub-carrier, otherwise 24 with excluded
@@ -2928,7 +2928,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         if(found || found2) {
             String finalMsg = msg;
-            ToastUtil.showToastWithOffset(activityContext, "선택하신 요금제는 프로모션 조건을 충족하지 않아\n" + finalMsg+ "가 초기화됩니다.", Gravity.CENTER, Toast.LENGTH_LONG);
+            ToastUtil.showToastWithDuration(activityContext, "선택하신 요금제는 프로모션 조건을 충족하지 않아\n" + finalMsg+ "가 초기화됩니다.", Gravity.CENTER, Toast.LENGTH_LONG);
         }
     }
 
@@ -3350,7 +3350,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // One or two labels give a short toast and three or more a longer one. Flags for
             // additional support and cash, for example, give "공시추가지원, 현금 납부액이 해제되었습니다." with count
             // 2.
-            ToastUtil.showToastAt(activityContext, message.toString(), 17, count <= 2 ? 0 : longDuration);
+            ToastUtil.showToastWithDuration(activityContext, message.toString(), 17, count <= 2 ? 0 : longDuration);
         }
     }
 
@@ -5943,9 +5943,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // Otherwise a toast is shown and the selection is dropped.
             private void handleSelection(ArrayList list) {
                 if (MobileDetailActivity.isEligibleOf(MobileDetailActivity.this)) {
-                    ToastUtil.show(MobileDetailActivity.getActivityContext(), "단말기를 선택해주세요!");
+                    ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "단말기를 선택해주세요!");
                 } else if (StringUtil.isEmpty(MobileDetailActivity.getController(MobileDetailActivity.this).getDeviceName())) {
-                    ToastUtil.show(MobileDetailActivity.getActivityContext(), "요금제를 선택해주세요!");
+                    ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "요금제를 선택해주세요!");
                 } else {
                     MobileDetailActivity.getController(MobileDetailActivity.this).setBenefitList(list);
                     MobileDetailActivity.requestListRefresh(MobileDetailActivity.this);
@@ -6876,7 +6876,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                              } else if(detailModel.getSubscription().isChoice() && choiceFlag) {
                                 type = "선택약정";
                             }
-                            ToastUtil.showToastWithOffset(activityContext, type+"만 가능한 조건이므로, 비교기능을 지원하지 않습니다.", Gravity.CENTER,1);
+                            ToastUtil.showToastWithDuration(activityContext, type+"만 가능한 조건이므로, 비교기능을 지원하지 않습니다.", Gravity.CENTER,1);
                             return;
                         }
                     }
@@ -9468,12 +9468,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             contractInfo = new ContractInfo();
         } else {
             if (isMissingSerial()) {
-                ToastUtil.show(activityContext, "단말기를 선택해 주세요!");
+                ToastUtil.showToast(activityContext, "단말기를 선택해 주세요!");
                 return;
             }
             // A plan code is required only when plan selection is forced or a device model is set.
             if (StringUtil.isEmpty(detailModel.getPlanCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getDeviceCode()))) {
-                ToastUtil.show(activityContext, "요금제를 선택해 주세요!");
+                ToastUtil.showToast(activityContext, "요금제를 선택해 주세요!");
                 return;
             }
         }
@@ -9759,11 +9759,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             contractInfo = new ContractInfo();
         } else {
             if (isMissingSerial()) {
-                ToastUtil.show(activityContext, "단말기를 선택해 주세요!");
+                ToastUtil.showToast(activityContext, "단말기를 선택해 주세요!");
                 return;
             }
             if (StringUtil.isEmpty(detailModel.getPlanCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getDeviceCode()))) {
-                ToastUtil.show(activityContext, "요금제를 선택해 주세요!");
+                ToastUtil.showToast(activityContext, "요금제를 선택해 주세요!");
                 return;
             }
         }
@@ -9848,9 +9848,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (isMissingSerial()) {
             // Clearing a selection (empty code) before a device or plan is chosen is ignored
             // silently. A real selection gets a toast instead of reaching the listener.
-            if (!StringUtil.isEmpty(code)) ToastUtil.show(activityContext, "단말기를 선택해주세요!");
+            if (!StringUtil.isEmpty(code)) ToastUtil.showToast(activityContext, "단말기를 선택해주세요!");
         } else if (StringUtil.isEmpty(detailModel.getPlanCode())) {
-            if (!StringUtil.isEmpty(code)) ToastUtil.show(activityContext, "요금제를 선택해주세요!");
+            if (!StringUtil.isEmpty(code)) ToastUtil.showToast(activityContext, "요금제를 선택해주세요!");
         } else if (listener != null) {
             // The listener runs only once both a device and a plan code are set.
             listener.onSelected(code, amount, first, second);

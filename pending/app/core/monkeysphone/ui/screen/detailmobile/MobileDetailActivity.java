@@ -10195,8 +10195,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void setServiceLayout() {
         boolean hasServices;
         if (detailModel.isRentalMode() && detailModel.getSubscription() != null
-                && detailModel.getSubscription().getServiceItems() != null
-                && detailModel.getSubscription().getServiceItems().length > 0) {
+                && detailModel.getSubscription().getServices() != null
+                && detailModel.getSubscription().getServices().length > 0) {
             hasServices = true;
         } else {
             hasServices = false;
@@ -10214,8 +10214,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         addonLayout.removeAllViews();
         if (hasServices) {
             serviceTitleText.setText(detailModel.getSubscription().getTitle());
-            if (detailModel.getSubscription().getServiceItems() != null) {
-                for (ServiceItem serviceItem : detailModel.getSubscription().getServiceItems()) {
+            if (detailModel.getSubscription().getServices() != null) {
+                for (ServiceItem serviceItem : detailModel.getSubscription().getServices()) {
                     // ALWAYS items always show. MAIN items show only with no selected plan, and
                     // BOTH items only with one.
                     if (serviceItem.getAvailability() == ServiceItem.Availability.ALWAYS
@@ -10469,7 +10469,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             noteText.setVisibility(View.GONE);
         } else {
             noteText.setVisibility(View.VISIBLE);
-            String name = StringUtil.isEmpty(model.getSubscription().getName()) ? Plan.carrierLabel(carrier) : model.getSubscription().getName();
+            String name = StringUtil.isEmpty(model.getSubscription().getTitle()) ? Plan.carrierLabel(carrier) : model.getSubscription().getTitle();
             noteText.setText("\u203b " + name + " 이용료 " + StringUtil.formatMoney(model.getSubscription().getFee()) + "원 포함");
         }
     }

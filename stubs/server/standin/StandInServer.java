@@ -95,6 +95,10 @@ public final class StandInServer {
                 // Paths are case-sensitive, as on the shop server.
                 status = 404;
                 body = ("{\"result\":\"N\",\"message\":" + JSONObject.quote("no such path: " + path) + "}").getBytes(StandardCharsets.UTF_8);
+            } else if (route[1].equals("page")) {
+                // A guide page the app opens in a browser: a placeholder file beside the images.
+                body = Files.readAllBytes(dir.resolve("files").resolve(route[2]));
+                type = "text/html; charset=utf-8";
             } else {
                 Map<String, String> params = params(exchange);
                 body = answer(route, params).toString().getBytes(StandardCharsets.UTF_8);

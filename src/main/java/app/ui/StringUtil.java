@@ -1,5 +1,6 @@
 package app.ui;
 
+import api.ApiConfig;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -250,9 +251,9 @@ public final class StringUtil {
         return span;
     }
 
-    /** A server path as a loadable URL: null becomes "", spaces are escaped. */
+    /** A server path as a loadable URL: null becomes "", spaces are escaped, the server address is the configured one. */
     public static String toFullUrl(Context context, String url) {
-        return url == null ? "" : url.trim().replace(" ", "%20");
+        return url == null ? "" : ApiConfig.INSTANCE.resolve(url.trim().replace(" ", "%20"));
     }
 
     public static String toImageUrl(Context context, String url) { return toFullUrl(context, url); }
@@ -306,7 +307,7 @@ public final class StringUtil {
     public static <T extends Parcelable> ArrayList<T> getParcelableListArg(Bundle b, String key, Class<T> type) { return getParcelableList(b, key, type); }
 
     public static Intent createIntent(String url) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(ApiConfig.INSTANCE.resolve(url)));
     }
 
     public static Intent getViewIntent(String url) { return createIntent(url); }

@@ -145,9 +145,10 @@ public class CatalogueRequestsTest {
         assertTrue(first(new ItemListRequest(activity, ItemListRequest.ListMode.CATEGORY, ItemListRequest.ServiceType.E_SIM) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
         }) instanceof ProfileInfo);
-        assertTrue(first(new ItemListRequest(activity, ItemListRequest.ListMode.ALL, ItemListRequest.ServiceType.PRINT) {
+        // The image path comes back as a URL on the configured server.
+        assertEquals(server.url() + "files/guide.png", ((PlanInfo2) first(new ItemListRequest(activity, ItemListRequest.ListMode.ALL, ItemListRequest.ServiceType.PRINT) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
-        }) instanceof PlanInfo2);
+        })).getCategory());
 
         assertTrue(first(new ProductResponseParser(activity, ProductResponseParser.RequestType.LIST, Carrier.SKT, null) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }

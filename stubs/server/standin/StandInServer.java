@@ -35,7 +35,7 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 
 public final class StandInServer {
-    private static final Set<String> NOT_FILTERS = Set.of("APPCONNECTCODE", "siteUrl", "page", "per_page");
+    private static final Set<String> NOT_FILTERS = Set.of("APPCONNECTCODE", "siteUrl", "page", "per_page", "start_num");
 
     private final HttpServer server;
     private final Path dir;
@@ -122,6 +122,12 @@ public final class StandInServer {
         switch (op) {
             case "list": {
                 List<JSONObject> found = filter(rows, params);
+                reply.put("total", String.valueOf(found.size()));
+                if (params.containsKey("start_num")) {
+                    // Saved consultations come in pages of ten from the row start_num names.
+                    int start = Math.min(found.size(), number(params.get("start_num")));
+                    found = found.subList(start, Math.min(found.size(), start + 10));
+                }
                 int perPage = number(params.get("per_page"));
                 if (perPage > 0) {
                     int page = Math.max(1, number(params.get("page")));

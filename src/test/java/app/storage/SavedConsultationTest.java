@@ -67,9 +67,15 @@ public class SavedConsultationTest {
         return await(reply);
     }
 
-    private List<OrderDetail> list(String search) throws InterruptedException {
+    private String total;
+
+    /** The page of saved consultations from the start row; total keeps the count of all. */
+    private List<OrderDetail> list(int start) throws InterruptedException {
         AtomicReference<List<OrderDetail>> items = new AtomicReference<>();
-        store.fetchList(activity, true, search, 0, 0, true, (found, total) -> items.set(found));
+        store.fetchList(activity, true, "", start, 0, true, (found, count) -> {
+            total = count;
+            items.set(found);
+        });
         return await(items);
     }
 
@@ -77,7 +83,9 @@ public class SavedConsultationTest {
     public void savedConsultationIsListedFoundReopenedAndDeleted() throws Exception {
         assertEquals("Y", send(ActionType.CONSULTING_SAVE, "ds_data_1", "김고객", "ds_data_2", "010-1234-5678", "ds_data_3", "메모", "ds_data_4", "1").getStatus());
         assertEquals("Y", send(ActionType.CONSULTING_SAVE, "ds_data_1", "이고객", "ds_data_2", "", "ds_data_3", "", "ds_data_4", "2").getStatus());
-        assertEquals(2, list("").size());
+        assertEquals(2, list(0).size());
+        assertEquals("이고객", list(1).get(0).getAddress());
+        assertEquals("2", total);
 
         AtomicReference<List<OrderDetail>> same = new AtomicReference<>();
         store.overwrite(activity, true, "김고객", true, (found, total) -> same.set(found));
@@ -93,12 +101,12 @@ public class SavedConsultationTest {
         AtomicReference<String> deleted = new AtomicReference<>();
         store.deleteIdx(activity, true, new StringBuilder(saved.getOrderId()), deleted::set);
         assertEquals("Y", await(deleted));
-        assertEquals("이고객", list("").get(0).getAddress());
+        assertEquals("이고객", list(0).get(0).getAddress());
 
         AtomicReference<String> cleared = new AtomicReference<>();
         store.deleteAll(activity, true, cleared::set);
         assertEquals("Y", await(cleared));
-        assertEquals(0, list("").size());
+        assertEquals(0, list(0).size());
     }
 
     @Test

@@ -58,7 +58,7 @@ public abstract class PlanListParser extends ServerRequest {
 
 	/**
 	 * 응답을 읽는다. 목록, 덮어쓰기 검색, 조회는 저장된 행마다 OrderDetail 하나를 만들고
-	 * (번호, 고객명, 연락처, 메모, 통신사, 사진 경로), 상세 문구에는 건수를 담는다.
+	 * (번호, 고객명, 연락처, 메모, 통신사, 사진 경로), 목록의 상세 문구에는 전체 건수(total)를 담는다.
 	 * 덮어쓰기 검색은 같은 고객명의 자료가 있을 때만 "Y" 이다.
 	 * 저장, 수정, 삭제, 정렬은 서버의 결과와 메시지, 저장된 번호를 담는다.
 	 * @param resultJSON 응답 JSON
@@ -82,7 +82,7 @@ public abstract class PlanListParser extends ServerRequest {
 				for (int i = 0; i < list.length(); i++) {
 					items.add(readSavedRow(list.getJSONObject(i), group));
 				}
-				detail = String.valueOf(items.size());
+				detail = json.getString("total");
 				if (action == ActionType.CONSULTING_OVERWRITE && items.isEmpty()) {
 					status = "N";
 				}

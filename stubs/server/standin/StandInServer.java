@@ -225,6 +225,30 @@ public final class StandInServer {
                 }
                 return reply.put("message", "저장되었습니다.").put(key, row.get(key)).put("DATA", row);
             }
+            case "mark": {
+                // route[3] keys the rows: one sent under it, or all a *_arr parameter lists (a JSON or comma list); route[4] is FIELD=value.
+                Set<String> named = new HashSet<>();
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    if (param.getKey().endsWith("_arr")) {
+                        String list = param.getValue().trim();
+                        if (list.startsWith("[")) {
+                            JSONArray array = new JSONArray(list);
+                            for (int i = 0; i < array.length(); i++) {
+                                named.add(array.getString(i));
+                            }
+                        } else {
+                            named.addAll(List.of(list.split(",")));
+                        }
+                    }
+                }
+                String[] field = route[4].split("=", 2);
+                for (JSONObject row : filter(rows, params)) {
+                    if (named.isEmpty() || named.contains(row.optString(route[3]))) {
+                        row.put(field[0], field[1]);
+                    }
+                }
+                return reply.put("message", "처리되었습니다.");
+            }
             case "delete":
                 rows.removeAll(filter(rows, params));
                 return reply.put("message", "삭제되었습니다.");

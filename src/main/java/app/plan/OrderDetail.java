@@ -117,6 +117,26 @@ public class OrderDetail implements Parcelable {
 		this.carrier = carrier;
 	}
 
+	public void setProductName(String productName) {
+		this.productName = productName;
+	}
+
+	public void setPrice(String price) {
+		this.price = price;
+	}
+
+	public void setDeposit(String deposit) {
+		this.deposit = deposit;
+	}
+
+	public void setInstallment(String installment) {
+		this.installment = installment;
+	}
+
+	public void setDiscount(String discount) {
+		this.discount = discount;
+	}
+
 	/**
 	 * Leaves zip, phone, product, price fields, memo and extra null.
 	 */

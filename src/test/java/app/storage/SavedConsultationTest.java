@@ -51,7 +51,7 @@ public class SavedConsultationTest {
         return reply.get();
     }
 
-    /** Sends the request with the row fields ReportFields puts, and returns the reply. */
+    /** Sends the request with the row fields ReportFields.export puts, and returns the reply. */
     private PlanResponse send(ActionType action, String... fields) throws InterruptedException {
         AtomicReference<PlanResponse> reply = new AtomicReference<>();
         PlanListParser request = new PlanListParser(activity, true, action) {
@@ -81,8 +81,10 @@ public class SavedConsultationTest {
 
     @Test
     public void savedConsultationIsListedFoundReopenedAndDeleted() throws Exception {
-        assertEquals("Y", send(ActionType.CONSULTING_SAVE, "ds_data_1", "김고객", "ds_data_2", "010-1234-5678", "ds_data_3", "메모", "ds_data_4", "1").getStatus());
-        assertEquals("Y", send(ActionType.CONSULTING_SAVE, "ds_data_1", "이고객", "ds_data_2", "", "ds_data_3", "", "ds_data_4", "2").getStatus());
+        assertEquals("Y", send(ActionType.CONSULTING_SAVE, "ds_data_1", "김고객", "ds_data_2", "010-1234-5678", "ds_data_3", "메모", "ds_data_4", "1",
+                "ds_data_65", "갤럭시 S24", "ds_data_66", "1155000", "ds_data_67", "0", "ds_data_74", "24", "ds_data_sign_path", "/files/sign.png").getStatus());
+        assertEquals("Y", send(ActionType.CONSULTING_SAVE, "ds_data_1", "이고객", "ds_data_2", "", "ds_data_3", "", "ds_data_4", "2",
+                "ds_data_65", "", "ds_data_66", "", "ds_data_67", "", "ds_data_74", "").getStatus());
         assertEquals(2, list(0).size());
         assertEquals("이고객", list(1).get(0).getAddress());
         assertEquals("2", total);
@@ -94,6 +96,8 @@ public class SavedConsultationTest {
         assertEquals("010-1234-5678", saved.getZip());
         assertEquals("메모", saved.getPhone());
         assertEquals(app.carrier.Carrier.SKT, saved.getCarrier());
+        assertEquals("갤럭시 S24", saved.getProductName());
+        assertEquals(server.url() + "files/sign.png", saved.getDiscount());
 
         PlanResponse view = send(ActionType.CONSULTING_VIEW, "ds_idx", saved.getOrderId());
         assertEquals("김고객", ((OrderDetail) view.getItems().get(0)).getAddress());

@@ -58,7 +58,7 @@ public abstract class PlanListParser extends ServerRequest {
 
 	/**
 	 * 응답을 읽는다. 목록, 덮어쓰기 검색, 조회는 저장된 행마다 OrderDetail 하나를 만들고
-	 * (번호, 고객명, 연락처, 메모, 통신사, 사진 경로), 목록의 상세 문구에는 전체 건수(total)를 담는다.
+	 * (번호, 고객명, 연락처, 메모, 통신사, 상품명, 가격, 보증금, 할부, 서명과 사진 경로), 목록의 상세 문구에는 전체 건수(total)를 담는다.
 	 * 덮어쓰기 검색은 같은 고객명의 자료가 있을 때만 "Y" 이다.
 	 * 저장, 수정, 삭제, 정렬은 서버의 결과와 메시지, 저장된 번호를 담는다.
 	 * @param resultJSON 응답 JSON
@@ -127,6 +127,16 @@ public abstract class PlanListParser extends ServerRequest {
 		if (action.name().contains("CONSULTING")) {
 			data.setZip(row.getString(group + "_data_2"));
 			data.setPhone(row.getString(group + "_data_3"));
+			// 상담 행은 단말/상품명, 가격, 보증금, 할부를 함께 저장한다 (모바일 65, 66, 67, 74 / 케이블 101, 102, 105, 104).
+			boolean mobile = group.equals("ds");
+			data.setProductName(row.getString(group + (mobile ? "_data_65" : "_data_101")));
+			data.setPrice(row.getString(group + (mobile ? "_data_66" : "_data_102")));
+			data.setDeposit(row.getString(group + (mobile ? "_data_67" : "_data_105")));
+			data.setInstallment(row.getString(group + (mobile ? "_data_74" : "_data_104")));
+			// 서명과 사진은 있을 때만 저장된다.
+			if (!row.isNull(group + "_data_sign_path")) {
+				data.setDiscount(resolvePath(getContext(), row.getString(group + "_data_sign_path")));
+			}
 			if (!row.isNull(group + "_data_img_path")) {
 				data.setMemo(resolvePath(getContext(), row.getString(group + "_data_img_path")));
 			}

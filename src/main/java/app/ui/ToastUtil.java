@@ -64,6 +64,10 @@ public abstract class ToastUtil {
         ToastUtil.showToastWithGravity(context, message, Gravity.CENTER, 0, 0);
     }
 
+    public static void show(Context context, String message) {
+        showToast(context, message);
+    }
+
     /**
      * 정렬위치를 지정해서 토스트
      * @param gravity 정렬위치
@@ -79,6 +83,14 @@ public abstract class ToastUtil {
      */
     public static void showToastWithDuration(Context context, String message, int gravity, int length) {
         ToastUtil.showToastWithGravity(context, message, gravity, 0, length);
+    }
+
+    public static void showToastAt(Context context, String message, int gravity, int length) {
+        showToastWithDuration(context, message, gravity, length);
+    }
+
+    public static void showToastWithOffset(Context context, String message, int gravity, int length) {
+        showToastWithDuration(context, message, gravity, length);
     }
 
     /**

@@ -2749,7 +2749,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             }
 
                             // 적용제한 필터링
-                            if (current.matchesMode(getController(MobileDetailActivity.this).getDiscountMode().toString())) {
+                            if (current.supportsMode(getController(MobileDetailActivity.this).getDiscountMode().toString())) {
                                 switch (current.getApplyType()) {
                                     // Only here is the user asked before the plan's own discount
                                     // is cleared. The dialog does not block, so reloadState and
@@ -10016,7 +10016,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     for (String name : (ArrayList<String>) discountItem.getNames()) {
                         if (name.equals(detailModel.getPriceTag())) {
                             if (discountItem.isAlways()
-                                    || discountItem.isVisibleFor(detailModel.getDiscountMode().toString())) {
+                                    || discountItem.supportsMode(detailModel.getDiscountMode().toString())) {
                                 ViewGroup addonGroup = addonLayout2;
                                 // The flag is false only for the first view added to each layout.
                                 addonGroup.addView(createAddonView(discountItem, addonGroup.getChildCount() > 0, index));
@@ -10094,7 +10094,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     DiscountItem discountItem = (DiscountItem) detailModel.getDiscountList().get(i);
                     // An item is kept only if it is visible for the current mode, has a positive
                     // price and has a non-empty description.
-                    if (discountItem.isVisibleFor(detailModel.getDiscountMode().toString())
+                    if (discountItem.supportsMode(detailModel.getDiscountMode().toString())
                             && discountItem.getPrice() > 0 && discountItem.getDescription().length() > 0) {
                         arrayList.add(discountItem);
                     }
@@ -10106,7 +10106,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             if (getTaggedPlan() != null && getTaggedPlan().getDiscountList() != null) {
                 for (int i2 = 0; i2 < getTaggedPlan().getDiscountList().size(); i2++) {
                     DiscountItem discountItem2 = (DiscountItem) getTaggedPlan().getDiscountList().get(i2);
-                    if (discountItem2.isVisibleFor(getTaggedPlan().getDiscountMode().toString())
+                    if (discountItem2.supportsMode(getTaggedPlan().getDiscountMode().toString())
                             && discountItem2.getPrice() > 0 && discountItem2.getDescription().length() > 0
                             && !arrayList.contains(discountItem2)) {
                         arrayList.add(discountItem2);
@@ -10389,7 +10389,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // two discount lists need not share order or length.
                     if (((DiscountItem) detailModel.getDiscountList().get(index)).getCode()
                             .equals(discountItem.getCode())) {
-                        if (discountItem.isVisibleFor(detailModel.getDiscountMode().toString())) {
+                        if (discountItem.supportsMode(detailModel.getDiscountMode().toString())) {
                             switch (discountItem.getProductType()) {
                                 // Conditional items with a positive quantity open the service
                                 // sheet at the tagged plan's index. With quantity zero they are

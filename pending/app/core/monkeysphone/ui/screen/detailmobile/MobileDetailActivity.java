@@ -2080,7 +2080,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 detailModel.setCarrier(carrier);
                 detailModel.setSubCarrier(subCarrier);
                 detailModel.setDeviceCost(cart.getTotalAmount());
-                detailModel.setMonthlyFeeByFlag(cart.getPrevFee(true), detailModel.getMonthlyFeeFlag());
+                detailModel.setMonthlyFeeByFlag(cart.getPrevFee(true), detailModel.isCarrierPlanValid());
                 detailModel.setExtraCharge(cart.getRentalDiscount(true));
 
                 mainDataBackup = StringUtil.getParcelable(state, "dpMainDataBackup", PlanSummary.class);
@@ -3044,7 +3044,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // Applying a selected discount always clears the switch support.
             this.detailModel.setSwitchSupport(0);
             this.detailModel.setSelectedDiscountEnabled(true);
-            int remainingPrice = this.detailModel.getDevicePrice() - this.detailModel.getPublicSupport();
+            int remainingPrice = this.detailModel.getDeviceCost() - this.detailModel.getPublicSupport();
             PlanSummary model = this.detailModel;
             // Additional support may not exceed device price minus public support minus the extra
             // discount of the current mode. For example, 1,000,000 - 300,000 - 100,000 leaves
@@ -3513,9 +3513,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             if (carrier == Carrier.LG && support.getType() == ProductType.TYPE_RESELL) {
                 // For an LG resell support, the base device price and the default plan fee are
                 // restored. Resetting the fee also clears the additional support.
-                if (this.detailModel.getDevicePrice() != this.detailModel.getBaseDevicePrice()) {
+                if (this.detailModel.getDeviceCost() != this.detailModel.getDeviceCost2()) {
                     PlanSummary model = this.detailModel;
-                    model.setDevicePrice(model.getBaseDevicePrice());
+                    model.setDevicePrice(model.getDeviceCost2());
                 }
                 if (this.detailModel.getPlanFee(true) != this.detailModel.getDefaultPlanFee()) {
                     PlanSummary model = this.detailModel;
@@ -4266,7 +4266,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         if (view.getId() != 2131299119 && view.getId() != 2131299164) {
                             if (view.getId() != 2131299150 && view.getId() != 2131299144) {
                                 if (view.getId() == 2131299116) {
-                                    if (this.detailModel.isPublicSubsidyType()) {
+                                    if (this.detailModel.isPublicPlan()) {
                                         if (this.detailModel.isPublicSubsidyMissing()) {
                                             ToastUtil.showToastWithDuration(activityContext,
                                                     "\uacf5\uc2dc\uc9c0\uc6d0\uae08\uc774 \ud655\uc778\ub418\uc9c0 \uc54a\uc544\n\uacf5\uc2dc\ucd94\uac00\uc9c0\uc6d0\uc744 \uc124\uc815\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.\n\uacf5\uc2dc\uc9c0\uc6d0 \ud655\uc778 \ud6c4 \uc218\uae30\uc785\ub825 \ud574\uc8fc\uc138\uc694.",
@@ -4331,7 +4331,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                                 "\uacf5\uc2dc\uc9c0\uc6d0\uc77c \ub54c\ub9cc \uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                     }
                                 } else if (view.getId() == 2131298045) {
-                                    if (this.detailModel.isPublicSubsidyType()) {
+                                    if (this.detailModel.isPublicPlan()) {
                                         ConversionDiscountDialog conversionDialog = ConversionDiscountDialog.Companion.newInstance(carrier,
                                                 this.detailModel.isRentalMode(), this.detailModel.getDeviceModel(), this.detailModel.getModelId(),
                                                 this.detailModel.getProductType(), this.detailModel.getSubsidyDate());
@@ -4453,7 +4453,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 } else if (view.getId() == 2131298058) {
                                     // Blocked for public-subsidy types, except in sangdamMode,
                                     // where selective contract stays available.
-                                    if (this.detailModel.isPublicSubsidyType() && !sangdamMode) {
+                                    if (this.detailModel.isPublicPlan() && !sangdamMode) {
                                         ToastUtil.showToast(activityContext,
                                                 "\uacf5\uc2dc\uc9c0\uc6d0\uacfc \ub3d9\uc2dc\ud560\uc778\uc774 \ubd88\uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                     } else {
@@ -6852,7 +6852,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // device name are set.
             if (!sangdamMode) {
                 if (! StringUtil.isEmpty(detailModel.getDeviceSerial())  && ! StringUtil.isEmpty(detailModel.getDeviceName())) {
-                    if (detailModel.isDeviceNotPurchased()) {
+                    if (detailModel.isNotPurchased()) {
                         ToastUtil.showToast(activityContext, "단말기 미구매 상담은 할인비교를 제공하지 않습니다.");
                         return;
                     }
@@ -7094,7 +7094,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // The benefit text is hidden only when the discount budget is 0 or less and nothing is
         // eSIM: either the device has a serial or its code lacks "ESIM", and the service name
         // lacks "ESIM". Otherwise it is tinted and opens the eSIM dialog.
-        if (detailModel.getDiscountBudget() <= 0 && (detailModel.hasDeviceSerial() || !detailModel.getDeviceCode().toUpperCase().contains("ESIM"))
+        if (detailModel.getDiscountBudget() <= 0 && (!detailModel.isDeviceSerialEmpty() || !detailModel.getDeviceCode().toUpperCase().contains("ESIM"))
                 && !detailModel.getServiceName().toUpperCase().contains("ESIM")) {
             benefitText.setVisibility(View.GONE);
         } else {
@@ -9718,7 +9718,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String secondGiftDescription = secondGiftParcel == null ? "" : secondGiftParcel.getDescription();
         // The total monthly fee comes from the tagged plan when there is one. The GONGSI/CHOICE
         // flags use the discount type read after the round trip above.
-        ConsultSummary summary = new ConsultSummary(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getColorName(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getPlanFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPlanSupport(), this.detailModel.getPlanBaseFee(), this.detailModel.getFactoryPrice(), this.detailModel.getPublicSupport(), this.detailModel.getStoreSupport(), this.detailModel.getStoreExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getTotalMonthlyFee(), this.detailModel.getMonthlyDevicePayment(), this.detailModel.getDiscountTotal(), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.isInsuranceIncluded(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getPlanDataInfo(), this.detailModel.getPlanVoiceInfo(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getName(), currentPlan == null ? "" : currentPlan.getCode(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getAddOnServices(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
+        ConsultSummary summary = new ConsultSummary(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getPlanFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPlanSupport(), this.detailModel.getPlanBaseFee(), this.detailModel.getFactoryPrice(), this.detailModel.getPublicSupport(), this.detailModel.getStoreSupport(), this.detailModel.getStoreExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getTotalMonthlyFee(), this.detailModel.getMonthlyDevicePayment(), this.detailModel.getDiscountTotal(), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.isInsuranceIncluded(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getPlanDataInfo(), this.detailModel.getPlanVoiceInfo(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getName(), currentPlan == null ? "" : currentPlan.getCode(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getAddOnServices(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
         summary.setExtraOptions(this.detailModel.getExtraOptions());
         this.detailModel.setComparisonMode(comparisonMode);
         return summary;
@@ -10782,7 +10782,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int prevDiscountBal = detailModel.getDiscountBalance();
             int prevCard = detailModel.getCardDiscount();
             if (costMode) {
-                detailModel.setDeviceCost(detailModel.getDefaultDeviceCost());
+                detailModel.setDeviceCost(detailModel.getDeviceCost2());
             } else {
                 detailModel.setMonthlyFeeByFlag(detailModel.getDefaultMonthlyFee(), detailModel.isCarrierPlanValid());
             }

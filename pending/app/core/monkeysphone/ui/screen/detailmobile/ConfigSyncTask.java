@@ -247,7 +247,7 @@ class ConfigSyncTask implements Runnable {
         // The saved additional support is restored only when the saved subsidy equals this
         // recalculation under DiscountType.GONGSI.
         summary.setDiscountMode(DiscountType.GONGSI);
-        int subsidy = summary.calculateSubsidy(true, false);
+        int subsidy = summary.getSupportAmount(true, false);
         int i = item.getSubsidy();
         int i2 = subsidy;
         if (i == i2) {
@@ -552,9 +552,9 @@ class ConfigSyncTask implements Runnable {
                 title.append(" \ubcc0\ub3d9 \uc7ac\ucee8\uc124\ud305\uc694\ub9dd");
             }
             String savedRelease = MobileDetailActivity.bridgeFormatWon(this.loader.activity, this.loader.detailItem.getReleasePrice(), false);
-            String releaseText = "\u203b\uc800\uc7a5 \ucd9c\uace0\uac00 : " + savedRelease + "\u203b\n(\ud604\uc7ac \ucd9c\uace0\uac00 : " + MobileDetailActivity.bridgeFormatWon(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getReleasePrice(), false) + ")";
+            String releaseText = "\u203b\uc800\uc7a5 \ucd9c\uace0\uac00 : " + savedRelease + "\u203b\n(\ud604\uc7ac \ucd9c\uace0\uac00 : " + MobileDetailActivity.bridgeFormatWon(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getDeviceCost(), false) + ")";
             String[] subsidyTexts = new String[2];
-            int[] subsidies = new int[]{this.loader.detailItem.getSubsidy(), MobileDetailActivity.getController(this.loader.activity).calculateSubsidy(MobileDetailActivity.getController(this.loader.activity).isPublicPlan(), false)};
+            int[] subsidies = new int[]{this.loader.detailItem.getSubsidy(), MobileDetailActivity.getController(this.loader.activity).getSupportAmount(MobileDetailActivity.getController(this.loader.activity).isPublicPlan(), false)};
             for (int i = 0; i < 2; i++) {
                 // Index 0 is the saved value and index 1 the current one. A value of exactly 18 is
                 // shown as a fixed label instead of a formatted amount.

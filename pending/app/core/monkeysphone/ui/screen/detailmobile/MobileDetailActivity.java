@@ -3044,7 +3044,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // Applying a selected discount always clears the switch support.
             this.detailModel.setSwitchSupport(0);
             this.detailModel.setSelectedDiscountEnabled(true);
-            int remainingPrice = this.detailModel.getDeviceCost() - this.detailModel.getPublicSupport();
+            int remainingPrice = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount();
             PlanSummary model = this.detailModel;
             // Additional support may not exceed device price minus public support minus the extra
             // discount of the current mode. For example, 1,000,000 - 300,000 - 100,000 leaves
@@ -3262,7 +3262,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void applyProductPlan(ProductPlan productPlan) {
-        int publicSupport = detailModel.getPublicSupport();
+        int publicSupport = detailModel.getSupportAmount();
         // These values are captured before the plan changes. If the new plan changes public or
         // switch support, LG clears the dependent additional or switch support.
         int switchSupport = detailModel.getSwitchSupport();
@@ -3275,7 +3275,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int cardPayment = detailModel.getCardDiscount();
             int etcDiscount = detailModel.getEtcDiscount();
             int usedPhoneDiscount = detailModel.getUsedPhoneDiscount();
-            if (publicSupport != detailModel.getPublicSupport()) {
+            if (publicSupport != detailModel.getSupportAmount()) {
                 detailModel.setAdditionalSupport(0);
             }
             if (switchSupport != detailModel.getSwitchSupport()) {
@@ -4277,7 +4277,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                         // can be added and only a toast is shown.
                                         if (hasExtraPrice(false)) {
                                             // at most 15% of the public subsidy
-                                            int limit = this.detailModel.getPublicSubsidy() * 15 / 100;
+                                            int limit = this.detailModel.getSupportAmount() * 15 / 100;
                                             int remaining;
                                             // Resell rentals compute the remainder from their own
                                             // schedule with the additional subsidy cleared. The
@@ -4295,12 +4295,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                                 // prices the float product can be off by a few won
                                                 // before the cast.
                                                 int promotionDiscount = this.detailModel.getPromotion().getUnit() == PromotionInfo.Unit.PERCENT
-                                                        ? (int) (this.detailModel.getReleasePrice() * (this.detailModel.getPromotionValue() / 100.0F))
+                                                        ? (int) (this.detailModel.getDeviceCost() * (this.detailModel.getPromotionValue() / 100.0F))
                                                         : this.detailModel.getPromotionValue();
-                                                int priceAfterSubsidy = this.detailModel.getReleasePrice() - this.detailModel.getPublicSubsidy();
+                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount();
                                                 remaining = priceAfterSubsidy - this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), true) - promotionDiscount;
                                             } else {
-                                                int priceAfterSubsidy = this.detailModel.getReleasePrice() - this.detailModel.getPublicSubsidy();
+                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount();
                                                 remaining = priceAfterSubsidy - this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), true);
                                             }
                                             // The remaining price can go negative when the
@@ -4363,17 +4363,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             int remaining;
                                             if (this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
                                                 int promotionDiscount = this.detailModel.getPromotion().getUnit() == PromotionInfo.Unit.PERCENT
-                                                        ? (int) (this.detailModel.getReleasePrice() * (this.detailModel.getPromotionValue() / 100.0F))
+                                                        ? (int) (this.detailModel.getDeviceCost() * (this.detailModel.getPromotionValue() / 100.0F))
                                                         : this.detailModel.getPromotionValue();
                                                 // Unlike the public-subsidy cap, this one also
                                                 // subtracts the public additional subsidy. It uses
                                                 // the base conversion subsidy, so the conversion
                                                 // additional subsidy being edited is not counted
                                                 // against itself.
-                                                int priceAfterSubsidy = this.detailModel.getReleasePrice() - this.detailModel.getPublicSubsidy() - this.detailModel.getAdditionalSubsidy();
+                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount() - this.detailModel.getAdditionalSubsidy();
                                                 remaining = priceAfterSubsidy - this.detailModel.getBaseConversionSubsidy(this.detailModel.getJoinType()) - promotionDiscount;
                                             } else {
-                                                int priceAfterSubsidy = this.detailModel.getReleasePrice() - this.detailModel.getPublicSubsidy() - this.detailModel.getAdditionalSubsidy();
+                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount() - this.detailModel.getAdditionalSubsidy();
                                                 remaining = priceAfterSubsidy - this.detailModel.getBaseConversionSubsidy(this.detailModel.getJoinType());
                                             }
                                             int max = Math.max(Math.min(limit, remaining), 0);
@@ -4623,7 +4623,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     maxAmount = -1;
                                 }
                                 if (carrier == Carrier.KT && !isMissingSerial()) {
-                                    cardFragment.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getReleasePrice(), summary.getCalcInput().roundedBalance());
+                                    cardFragment.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().roundedBalance());
                                 }
                                 if (this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
                                     cardFragment.setMaxAmount(schedule.remainingAmount());
@@ -4744,7 +4744,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // KT additionally receives installment details, but only once a device is
                         // selected.
                         if (carrier == Carrier.KT && !isMissingSerial()) {
-                            benefitBuilder.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getReleasePrice(), summary.getCalcInput().roundedBalance());
+                            benefitBuilder.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().roundedBalance());
                         }
                         // Resell products get the schedule's remaining amount plus a first-period
                         // full-amount option and a notice dialog. Other products get maxAmount,
@@ -5500,7 +5500,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             cardIssueFragment = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getLightCardCode(), CardData.CardKind.LIGHTCARD);
             cardIssueFragment.setCardInfo(this.detailModel.getLightCardInfo());
             if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
-                LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getRental(), this.detailModel.getReleasePrice(), this.detailModel.getPublicSupport(), this.detailModel.getAddSupport(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPlanCode(), true), this.detailModel.getDiscountMonths(), this.detailModel.getInterestRate(), this.detailModel.getPrepayment(), this.detailModel.getExtraDiscount(), this.detailModel.getDeposit(), 0, false, 0, false);
+                LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getRental(), this.detailModel.getDeviceCost(), this.detailModel.getSupportAmount(), this.detailModel.getAddSupport(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPlanCode(), true), this.detailModel.getDiscountMonths(), this.detailModel.getInterestRate(), this.detailModel.getPrepayment(), this.detailModel.getExtraDiscount(), this.detailModel.getDeposit(), 0, false, 0, false);
                 int a = (int) loanSchedule.getFirstSection().getAmount();
                 int i = loanSchedule.getMaxDiscount();
                 // The max button is configured only when o equals one of the two. When both
@@ -9718,7 +9718,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String secondGiftDescription = secondGiftParcel == null ? "" : secondGiftParcel.getDescription();
         // The total monthly fee comes from the tagged plan when there is one. The GONGSI/CHOICE
         // flags use the discount type read after the round trip above.
-        ConsultSummary summary = new ConsultSummary(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getPlanFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPlanSupport(), this.detailModel.getPlanBaseFee(), this.detailModel.getFactoryPrice(), this.detailModel.getPublicSupport(), this.detailModel.getStoreSupport(), this.detailModel.getStoreExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getTotalMonthlyFee(), this.detailModel.getMonthlyDevicePayment(), this.detailModel.getDiscountTotal(), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.isInsuranceIncluded(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getPlanDataInfo(), this.detailModel.getPlanVoiceInfo(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getName(), currentPlan == null ? "" : currentPlan.getCode(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getAddOnServices(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
+        ConsultSummary summary = new ConsultSummary(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getPlanFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPlanSupport(), this.detailModel.getPlanBaseFee(), this.detailModel.getFactoryPrice(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getStoreExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getTotalMonthlyFee(), this.detailModel.getMonthlyDevicePayment(), this.detailModel.getDiscountTotal(), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.isInsuranceIncluded(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getPlanDataInfo(), this.detailModel.getPlanVoiceInfo(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getName(), currentPlan == null ? "" : currentPlan.getCode(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getAddOnServices(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
         summary.setExtraOptions(this.detailModel.getExtraOptions());
         this.detailModel.setComparisonMode(comparisonMode);
         return summary;

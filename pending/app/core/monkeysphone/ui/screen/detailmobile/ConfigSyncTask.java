@@ -214,8 +214,8 @@ class ConfigSyncTask implements Runnable {
      */
     private void restoreSavedPrices(
             final DetailItem response) {
-        MobileDetailActivity.getController(this.loader.activity).setReleasePrice(response.getReleasePrice());
-        MobileDetailActivity.getController(this.loader.activity).setSubsidy(response.getSubsidy(), MobileDetailActivity.getController(this.loader.activity).isSwitchMode());
+        MobileDetailActivity.getController(this.loader.activity).setDeviceCost(response.getReleasePrice());
+        MobileDetailActivity.getController(this.loader.activity).setMonthlyFeeByFlag(response.getSubsidy(), MobileDetailActivity.getController(this.loader.activity).isCarrierPlanValid());
         MobileDetailActivity.getController(this.loader.activity).setSwitchSupport(response.getSwitchSupport());
         MobileDetailActivity.getController(this.loader.activity).setCombinationName(response.getCombinationName());
     }
@@ -264,7 +264,7 @@ class ConfigSyncTask implements Runnable {
         }
         // The saved switch support option is taken only when the saved switch support equals the
         // current one.
-        if (item.getSwitchSupport() == MobileDetailActivity.getController(this.loader.activity).getCurrentSwitchSupport()) {
+        if (item.getSwitchSupport() == MobileDetailActivity.getController(this.loader.activity).getInstallmentFee()) {
             MobileDetailActivity.getController(this.loader.activity).setSwitchSupportOption(item.getSwitchSupportOption());
         }
         MobileDetailActivity.requestPlanRefresh(this.loader.activity);
@@ -566,7 +566,7 @@ class ConfigSyncTask implements Runnable {
             }
             String subsidyText = "\u203b\uc800\uc7a5 \uacf5\uc2dc\uc9c0\uc6d0\uae08 : " + subsidyTexts[0] + "\u203b\n(\ud604\uc7ac \uacf5\uc2dc\uc9c0\uc6d0\uae08 : " + subsidyTexts[1] + ")";
             String[] switchTexts = new String[2];
-            int[] switchSupports = new int[]{this.loader.detailItem.getSwitchSupport(), MobileDetailActivity.getController(this.loader.activity).calculateSwitchSupport(MobileDetailActivity.getController(this.loader.activity).isSwitchMode(), false)};
+            int[] switchSupports = new int[]{this.loader.detailItem.getSwitchSupport(), MobileDetailActivity.getController(this.loader.activity).getInstallmentValue(MobileDetailActivity.getController(this.loader.activity).isCarrierPlanValid(), false)};
             for (int i = 0; i < 2; i++) {
                 if (switchSupports[i] == 18) {
                     switchTexts[i] = "\ud655\uc778\ubd88\uac00";

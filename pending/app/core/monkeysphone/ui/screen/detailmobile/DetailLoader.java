@@ -285,7 +285,7 @@ class DetailLoader implements Runnable {
         InsuranceInfo existing = (MobileDetailActivity.getController(activity).getContract() != null && MobileDetailActivity.getController(activity).getContract().getInsurance() != null)
                 ? MobileDetailActivity.getController(activity).getContract().getInsurance() : null;
 
-        MobileDetailActivity.getController(activity).setContract((ContractInfo) result);
+        MobileDetailActivity.getController(activity).setContractInfo((ContractInfo) result);
         // 보존하던 insurance 정보 다시 설정
         MobileDetailActivity.getController(activity).getContract().setInsurance(existing);
         MobileDetailActivity.getController(activity).setBohumOption(item.getBohumOption());

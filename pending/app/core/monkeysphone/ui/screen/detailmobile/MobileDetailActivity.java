@@ -1075,7 +1075,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         detailModel.setLinkText(productDetail.getLinkText());
         detailModel.setServiceName(productDetail.getServiceName());
         detailModel.setRateName(productDetail.getRateName());
-        detailModel.setMemoText(productDetail.getMemoText());
+        detailModel.setMemo(productDetail.getMemoText());
         detailModel.setPrimaryCarrier(productDetail.getPrimaryCarrier());
         detailModel.setSecondaryCarrier(productDetail.getSecondaryCarrier());
         detailModel.setExtraPoints(productDetail.getTelecomName());
@@ -3429,7 +3429,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // This is taken before the new support is set, so the check below can tell whether the
         // discount type changed.
         DiscountType previousType = this.detailModel.getDiscountMode();
-        this.detailModel.setInstallmentSupportEnabled(support != null);
+        this.detailModel.setRental(support != null);
         this.detailModel.setInstallmentSupport(support);
         if (this.detailModel.getSelectedRate() != null && support != null) {
             support.setRatePlanCode(this.detailModel.getSelectedRate().getCode());
@@ -3486,7 +3486,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (support == null) {
                     this.detailModel.setContractMonths(24);
                 } else {
-                    this.detailModel.setInstallmentMonths(support.getInstallmentMonthOptions()[0]);
+                    this.detailModel.setContractMonths(support.getInstallmentMonthOptions()[0]);
                 }
             }
         }
@@ -3679,7 +3679,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     Formatters.PlanKindType defffer = Formatters.PlanKindType.DEFFER;
                     detailModel.setServiceName(getLabelForType(defffer));
                     detailModel.setRateName(getPriceCaption(defffer));
-                    detailModel.setMemoText(buildSimNotice(defffer));
+                    detailModel.setMemo(buildSimNotice(defffer));
                 } else if (detailModel.getSimOption().toUpperCase().contains("ESIM")) {
                     detailModel.setServiceName("");
                     detailModel.setRateName("");
@@ -9736,7 +9736,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (this.detailModel.getComparison() == null || !this.detailModel.isComparisonMode() || this.detailModel.getComparison().getOptions() == null) {
                     this.detailModel.setContractMonths(24);
                 } else {
-                    this.detailModel.setInstallmentMonths(this.detailModel.getComparison().getMonths());
+                    this.detailModel.setContractMonths(this.detailModel.getComparison().getMonths());
                 }
             }
         }
@@ -9806,7 +9806,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             this.detailModel.resetComparison();
                         }
                     } else {
-                        this.detailModel.setInstallmentMonths(this.detailModel.getComparison().getMonths());
+                        this.detailModel.setContractMonths(this.detailModel.getComparison().getMonths());
                     }
                 }
             }

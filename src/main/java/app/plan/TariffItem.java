@@ -24,6 +24,9 @@ public class TariffItem implements Parcelable {
     int code;
     boolean selected;
     boolean visible;
+    // Read by ServiceDetail's sums; nothing in the tree sets them yet.
+    boolean discount;
+    boolean mandatory;
 
     public TariffItem(String name, int count, boolean selected, boolean visible) {
         // No category is given here, so kind stays null and code stays 0.
@@ -40,6 +43,10 @@ public class TariffItem implements Parcelable {
 
     public boolean isVisible() {
         return visible;
+    }
+
+    public boolean isDiscount() {
+        return discount;
     }
 
     public boolean isSelected() {

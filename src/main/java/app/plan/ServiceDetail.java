@@ -231,7 +231,7 @@ public class ServiceDetail extends ServiceEntry {
     public String getTitle() {
         Cart cart = this.cart;
         // Empty string when there is no cart or the cart has no carrier info.
-        return (cart == null || cart.getCarrierInfo() == null) ? "" : this.cart.getCarrierInfo().getName();
+        return (cart == null || cart.getCarrierInfo() == null) ? "" : this.cart.getCarrierInfo().getCarrierName();
     }
 
     public CarrierInfo getPlanInfo() {
@@ -359,7 +359,7 @@ public class ServiceDetail extends ServiceEntry {
 
     public boolean isMobile() {
         Cart cart = this.cart;
-        return cart != null && cart.hasBundleItems();
+        return cart != null && cart.hasMainItems();
     }
 
     public boolean isActive() {
@@ -379,11 +379,11 @@ public class ServiceDetail extends ServiceEntry {
 
     public boolean isAppleTv() {
         // The two text checks are separate calls, so they can match different items.
-        return this.cart.hasItemText("애플") && this.cart.hasItemText("TV");
+        return this.cart.mainItemsContain("애플") && this.cart.mainItemsContain("TV");
     }
 
     public boolean hasDisney() {
-        return this.provider == Carrier.LG && this.cart.hasDisneyItem("디즈니");
+        return this.provider == Carrier.LG && this.cart.mainItemsContain("디즈니");
     }
 
     public boolean isStable() {
@@ -552,12 +552,12 @@ public class ServiceDetail extends ServiceEntry {
             }
         }
         for (int i = 0; i < this.cart.countMainItems(); i++) {
-            String described = this.cart.describeItem(i, true);
+            String described = this.cart.getMainItemName(i, true);
             if (described.contains("광랜") && described.contains("100")) {
                 z2 = true;
             }
         }
-        return z && z2 && getPlanInfo() != null && getPlanInfo().getName().contains("쉬운") && getPlanInfo().getName().contains("가족");
+        return z && z2 && getPlanInfo() != null && getPlanInfo().getCarrierName().contains("쉬운") && getPlanInfo().getCarrierName().contains("가족");
     }
 
     public boolean isPending() {
@@ -576,7 +576,7 @@ public class ServiceDetail extends ServiceEntry {
             for (int i2 = 0; i2 < arrayList2.size(); i2++) {
                 TariffItem tariffItem = (TariffItem) arrayList2.get(i2);
                 if (tariffItem.isSelected() && ((tariffItem.isDiscount() && z) || (!tariffItem.isDiscount() && z2))) {
-                    i += ((TariffItem) arrayList2.get(i2)).getPrice();
+                    i += ((TariffItem) arrayList2.get(i2)).getCount();
                 }
             }
         }
@@ -619,7 +619,7 @@ public class ServiceDetail extends ServiceEntry {
                             boolean discounted = z2 && ((TariffItem) arrayList2.get(i3)).isDiscount();
                             boolean regular = z3 && !((TariffItem) arrayList2.get(i3)).isDiscount();
                             if (discounted || regular) {
-                                i += ((TariffItem) arrayList2.get(i3)).getPrice();
+                                i += ((TariffItem) arrayList2.get(i3)).getCount();
                             }
                         }
                     }
@@ -646,7 +646,7 @@ public class ServiceDetail extends ServiceEntry {
                         boolean discounted = z2 && ((TariffItem) arrayList.get(i3)).isDiscount();
                         boolean regular = z3 && !((TariffItem) arrayList.get(i3)).isDiscount();
                         if (discounted || regular) {
-                            i += ((TariffItem) arrayList.get(i3)).getPrice();
+                            i += ((TariffItem) arrayList.get(i3)).getCount();
                         }
                     }
                 }
@@ -704,7 +704,7 @@ public class ServiceDetail extends ServiceEntry {
         for (ArrayList arrayList11 : (ArrayList<ArrayList>) arrayList) {
             for (int i2 = 0; i2 < arrayList11.size(); i2++) {
                 if (((TariffItem) arrayList11.get(i2)).isSelected() && (!z || ((TariffItem) arrayList11.get(i2)).mandatory)) {
-                    i += ((TariffItem) arrayList11.get(i2)).getPrice();
+                    i += ((TariffItem) arrayList11.get(i2)).getCount();
                 }
             }
         }

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 
@@ -23,21 +24,33 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import api.ApiConfig;
+import app.plan.parser.HttpRequest;
+import app.plan.parser.PlanResponse;
+import sjw.core.monkeysphone.ui.screen.login.LoginActivity;
+import sjw.core.monkeysphone.ui.screen.main.MainActivity;
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): runs the app in its host, Robolectric, from the manifest's launcher
- * against the stand-in server on this machine. Each screen it reaches, and each dialog that screen
+ * against the stand-in server on this machine; at sign-in it signs in as a shop it signs up there,
+ * and on the hub it opens each screen once. Each screen it reaches, and each dialog that screen
  * shows, is saved as a picture in target/screens/ and its texts are printed. Not part of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppRun {
+
+    private int screens;
 
     @Test
     public void run() throws Exception {
@@ -48,19 +61,72 @@ public class AppRun {
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (intent == null) {
                 System.out.println("The manifest names no launcher activity yet.");
+                return;
             }
-            for (int screen = 1; intent != null && screen <= 10; screen++) {
-                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-                intent = waitForNext(activity);
-                show(String.format("%02d-%s", screen, type.getSimpleName()), activity.getWindow().getDecorView());
-                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                    if (dialog.isShowing()) show(String.format("%02d-%s-dialog", screen, type.getSimpleName()), dialog.getWindow().getDecorView());
+            Activity activity = follow(intent);
+            if (activity instanceof LoginActivity) {
+                // Signs in as a shop that signs up at the stand-in first (unpaid, as the stand-in answers).
+                signUp("shop@shop.example", "secret");
+                ((EditText) activity.findViewById(R.id.login_mail)).setText("shop@shop.example");
+                ((EditText) activity.findViewById(R.id.login_password)).setText("secret");
+                activity.findViewById(R.id.login_button).performClick();
+                Intent next = waitForNext(activity);
+                activity = next == null ? activity : follow(next);
+            }
+            if (activity instanceof MainActivity) {
+                // Opens each screen of the hub once; the last button signs out.
+                ViewGroup menu = activity.findViewById(R.id.main_menu);
+                for (int i = 0; i < menu.getChildCount() - 1; i++) {
+                    menu.getChildAt(i).performClick();
+                    Intent next = waitForNext(activity);
+                    if (next != null) follow(next);
                 }
             }
         } finally {
             server.stop();
         }
+    }
+
+    /** Opens the screen and those it goes on to by itself; returns the last one. */
+    private Activity follow(Intent intent) throws Exception {
+        Activity activity = null;
+        while (intent != null) {
+            String name = String.format("%02d-%s", ++screens, intent.getComponent().getShortClassName().replaceFirst(".*\\.", ""));
+            try {
+                activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            } catch (Throwable stop) {
+                System.out.println("== " + name + " stops when it opens: " + stop);
+                return activity;
+            }
+            intent = waitForNext(activity);
+            show(name, activity.getWindow().getDecorView());
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) show(name + "-dialog", dialog.getWindow().getDecorView());
+            }
+        }
+        return activity;
+    }
+
+    /** Signs an account up at the stand-in server through the app's form-post client; returns its index. */
+    public static String signUp(String mail, String password) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        HttpRequest join = new HttpRequest(context.getString(R.string.app_prefix) + context.getString(R.string.suffix_memberactionjoin));
+        join.addParam("m_id", mail);
+        join.addParam("m_pass", password);
+        String[] idx = new String[1];
+        CountDownLatch done = new CountDownLatch(1);
+        join.setResponseParser(text -> {
+            try {
+                idx[0] = new JSONObject(text).getString("m_idx");
+            } catch (JSONException e) {
+                throw new IllegalStateException(text, e);
+            }
+            return new PlanResponse();
+        });
+        join.setResultListener((status, response) -> done.countDown());
+        join.execute(false);
+        done.await(10, TimeUnit.SECONDS);
+        return idx[0];
     }
 
     /** Lets the screen's requests answer (up to five seconds); returns the screen it opens next. */

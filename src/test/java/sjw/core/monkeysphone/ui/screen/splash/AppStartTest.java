@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,14 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import api.ApiConfig;
 import app.core.monkeysphone.AppRun;
-import app.core.monkeysphone.R;
-import app.plan.parser.HttpRequest;
-import app.plan.parser.PlanResponse;
 import app.ui.PrefStore;
 import sjw.core.monkeysphone.ui.screen.login.LoginActivity;
 import sjw.core.monkeysphone.ui.screen.main.MainActivity;
@@ -55,26 +49,11 @@ public class AppStartTest {
 
     /** Signs an account up at the stand-in and keeps it as this device's session. */
     private String signedIn() throws Exception {
-        HttpRequest join = new HttpRequest(context.getString(R.string.app_prefix) + context.getString(R.string.suffix_memberactionjoin));
-        join.addParam("m_id", "shop@shop.example");
-        join.addParam("m_pass", "secret");
-        String[] idx = new String[1];
-        CountDownLatch done = new CountDownLatch(1);
-        join.setResponseParser(text -> {
-            try {
-                idx[0] = new JSONObject(text).getString("m_idx");
-            } catch (Exception e) {
-                throw new IllegalStateException(text, e);
-            }
-            return new PlanResponse();
-        });
-        join.setResultListener((status, response) -> done.countDown());
-        join.execute(false);
-        done.await(10, TimeUnit.SECONDS);
-        PrefStore.setUserIndex(context, idx[0]);
+        String idx = AppRun.signUp("shop@shop.example", "secret");
+        PrefStore.setUserIndex(context, idx);
         PrefStore.setPref(context, "mMail", "shop@shop.example");
         PrefStore.setPref(context, "mPass", "secret");
-        return idx[0];
+        return idx;
     }
 
     @Test

@@ -1,6 +1,6 @@
 package app.carrier;
 
-import app.compare.PhoneCompareItemFactory;
+import penalty.compare.calc.PhoneCompareItemFactory;
 import app.plan.DiscountType;
 import app.plan.PlanSummary;
 
@@ -41,7 +41,7 @@ public class BenefitSummary implements Parcelable {
         int choiceInstDiscount = planSummary.getInstallmentDiscount(true);
         int addonDurationGongsi = planSummary.getContractMonths();
 
-        int extraGongsi = planSummary.getExtraDiscountValue(true)
+        int extraGongsi = planSummary.getMonthlyFeeDiscount(true)
                 + planSummary.getDiscountByName(true, "프리미어");
 
         setCosts(deductAmount, discountBase,

@@ -23,6 +23,18 @@ public abstract class PrefStore {
         return context.getSharedPreferences("Pref", Activity.MODE_PRIVATE).getString("mIdx", "");
     }
 
+    public static String getMIdx(Context context) {
+        return getUserIndex(context);
+    }
+
+    public static String getString(Context context, String key, String def) {
+        return getPrefString(context, key, def);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        setPref(context, key, value);
+    }
+
     public static String getPref(Context context, String key) {
         return getPrefString(context, key, "");
     }

@@ -128,6 +128,18 @@ public class MessageDialog extends androidx.appcompat.app.AppCompatDialog {
         return this;
     }
 
+    public MessageDialog setMessage(CharSequence text) {
+        return setTopText(text);
+    }
+
+    public MessageDialog setPositiveListener(View.OnClickListener listener) {
+        return setPositiveButton(listener);
+    }
+
+    public MessageDialog setConfirmListener(View.OnClickListener listener) {
+        return setPositiveButton(listener);
+    }
+
     public MessageDialog setPositiveButton(View.OnClickListener listener) {
         return setPositiveButton("확인", listener);
     }

@@ -9,5 +9,5 @@ public enum BannerType {
     LINK,
     POPUP;
 
-    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries<BannerType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

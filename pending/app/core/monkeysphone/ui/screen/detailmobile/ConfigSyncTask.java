@@ -72,7 +72,7 @@ class ConfigSyncTask implements Runnable {
         // moveUsim is the switch-promotion flag from run(). When it is set, the discount type is
         // set to DiscountType.GONGSI.
         if (moveUsim) {
-            MobileDetailActivity.getController(this.loader.activity).setDiscountType(DiscountType.GONGSI);
+            MobileDetailActivity.getController(this.loader.activity).setDiscountMode(DiscountType.GONGSI);
         }
     }
 
@@ -166,8 +166,8 @@ class ConfigSyncTask implements Runnable {
             }
             MobileDetailActivity.getController(this.loader.activity).setProductSelected(false);
             MobileDetailActivity.getController(this.loader.activity).setProductDetail(null);
-            if (MobileDetailActivity.getController(this.loader.activity).getInstallmentMonths() == 0) {
-                MobileDetailActivity.getController(this.loader.activity).setInstallmentMonths(24);
+            if (MobileDetailActivity.getController(this.loader.activity).getContractMonths() == 0) {
+                MobileDetailActivity.getController(this.loader.activity).setContractMonths(24);
                 return;
             }
             return;
@@ -214,8 +214,8 @@ class ConfigSyncTask implements Runnable {
      */
     private void restoreSavedPrices(
             final DetailItem response) {
-        MobileDetailActivity.getController(this.loader.activity).setReleasePrice(response.getReleasePrice());
-        MobileDetailActivity.getController(this.loader.activity).setSubsidy(response.getSubsidy(), MobileDetailActivity.getController(this.loader.activity).isSwitchMode());
+        MobileDetailActivity.getController(this.loader.activity).setDeviceCost(response.getReleasePrice());
+        MobileDetailActivity.getController(this.loader.activity).setMonthlyFeeByFlag(response.getSubsidy(), MobileDetailActivity.getController(this.loader.activity).isCarrierPlanValid());
         MobileDetailActivity.getController(this.loader.activity).setSwitchSupport(response.getSwitchSupport());
         MobileDetailActivity.getController(this.loader.activity).setCombinationName(response.getCombinationName());
     }
@@ -246,8 +246,8 @@ class ConfigSyncTask implements Runnable {
         PlanSummary summary = new PlanSummary(MobileDetailActivity.getController(this.loader.activity));
         // The saved additional support is restored only when the saved subsidy equals this
         // recalculation under DiscountType.GONGSI.
-        summary.setDiscountType(DiscountType.GONGSI);
-        int subsidy = summary.calculateSubsidy(true, false);
+        summary.setDiscountMode(DiscountType.GONGSI);
+        int subsidy = summary.getSupportAmount(true, false);
         int i = item.getSubsidy();
         int i2 = subsidy;
         if (i == i2) {
@@ -264,7 +264,7 @@ class ConfigSyncTask implements Runnable {
         }
         // The saved switch support option is taken only when the saved switch support equals the
         // current one.
-        if (item.getSwitchSupport() == MobileDetailActivity.getController(this.loader.activity).getCurrentSwitchSupport()) {
+        if (item.getSwitchSupport() == MobileDetailActivity.getController(this.loader.activity).getInstallmentFee()) {
             MobileDetailActivity.getController(this.loader.activity).setSwitchSupportOption(item.getSwitchSupportOption());
         }
         MobileDetailActivity.requestPlanRefresh(this.loader.activity);
@@ -529,14 +529,14 @@ class ConfigSyncTask implements Runnable {
         }
         // Release price, subsidy or switch support changes raise the price dialog. Otherwise
         // isBasicPlan is set at once.
-        if (this.loader.isChecked || this.loader.isDeleteUser || this.loader.isDeviceNow) {
+        if (this.loader.needsRefresh || this.loader.dataChanged || this.loader.isDeviceNow) {
             // Title parts are joined with "&". For example, a release price and switch support
             // change gives the first and third part with one "&" between them.
             StringBuilder title = new StringBuilder();
-            if (this.loader.isChecked) {
+            if (this.loader.needsRefresh) {
                 title.append("\ucd9c\uace0\uac00");
             }
-            if (this.loader.isDeleteUser) {
+            if (this.loader.dataChanged) {
                 if (title.length() > 0) {
                     title.append("&");
                 }
@@ -552,9 +552,9 @@ class ConfigSyncTask implements Runnable {
                 title.append(" \ubcc0\ub3d9 \uc7ac\ucee8\uc124\ud305\uc694\ub9dd");
             }
             String savedRelease = MobileDetailActivity.bridgeFormatWon(this.loader.activity, this.loader.detailItem.getReleasePrice(), false);
-            String releaseText = "\u203b\uc800\uc7a5 \ucd9c\uace0\uac00 : " + savedRelease + "\u203b\n(\ud604\uc7ac \ucd9c\uace0\uac00 : " + MobileDetailActivity.bridgeFormatWon(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getReleasePrice(), false) + ")";
+            String releaseText = "\u203b\uc800\uc7a5 \ucd9c\uace0\uac00 : " + savedRelease + "\u203b\n(\ud604\uc7ac \ucd9c\uace0\uac00 : " + MobileDetailActivity.bridgeFormatWon(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getDeviceCost(), false) + ")";
             String[] subsidyTexts = new String[2];
-            int[] subsidies = new int[]{this.loader.detailItem.getSubsidy(), MobileDetailActivity.getController(this.loader.activity).calculateSubsidy(MobileDetailActivity.getController(this.loader.activity).isSubsidyMode(), false)};
+            int[] subsidies = new int[]{this.loader.detailItem.getSubsidy(), MobileDetailActivity.getController(this.loader.activity).getSupportAmount(MobileDetailActivity.getController(this.loader.activity).isPublicPlan(), false)};
             for (int i = 0; i < 2; i++) {
                 // Index 0 is the saved value and index 1 the current one. A value of exactly 18 is
                 // shown as a fixed label instead of a formatted amount.
@@ -566,7 +566,7 @@ class ConfigSyncTask implements Runnable {
             }
             String subsidyText = "\u203b\uc800\uc7a5 \uacf5\uc2dc\uc9c0\uc6d0\uae08 : " + subsidyTexts[0] + "\u203b\n(\ud604\uc7ac \uacf5\uc2dc\uc9c0\uc6d0\uae08 : " + subsidyTexts[1] + ")";
             String[] switchTexts = new String[2];
-            int[] switchSupports = new int[]{this.loader.detailItem.getSwitchSupport(), MobileDetailActivity.getController(this.loader.activity).calculateSwitchSupport(MobileDetailActivity.getController(this.loader.activity).isSwitchMode(), false)};
+            int[] switchSupports = new int[]{this.loader.detailItem.getSwitchSupport(), MobileDetailActivity.getController(this.loader.activity).getInstallmentValue(MobileDetailActivity.getController(this.loader.activity).isCarrierPlanValid(), false)};
             for (int i = 0; i < 2; i++) {
                 if (switchSupports[i] == 18) {
                     switchTexts[i] = "\ud655\uc778\ubd88\uac00";
@@ -578,10 +578,10 @@ class ConfigSyncTask implements Runnable {
             }
             String switchText = "\u203b\uc800\uc7a5 \uc804\ud658\uc9c0\uc6d0\uae08 : " + switchTexts[0] + "\u203b\n(\ud604\uc7ac \uc804\ud658\uc9c0\uc6d0\uae08 : " + switchTexts[1] + ")";
             ArrayList<String> labels = new ArrayList<>();
-            if (this.loader.isChecked) {
+            if (this.loader.needsRefresh) {
                 labels.add(releaseText);
             }
-            if (this.loader.isDeleteUser) {
+            if (this.loader.dataChanged) {
                 labels.add(subsidyText);
             }
             if (this.loader.isDeviceNow) {

@@ -103,15 +103,12 @@ import app.plan.PlanInfo3;
 import app.ui.DebouncedClickListener;
 import java.util.ArrayList;
 import app.ui.PrefStore;
-import plan.CareService;
 import plan.PromotionEntry;
 import api.ServerPaths;
 import card.CardLabel;
 import installment.InstallmentSupport;
-import installment.InstallmentSupportType;
 import option.OptionPanel;
 import form.FormType;
-import analytics.EventLogger;
 import app.promotion.PromotionData;
 import app.promotion2.PromotionCalculator;
 import dalmelin.DalmelinCalculator;
@@ -264,7 +261,6 @@ import app.plan.parser.AppLinkChecker;
 import app.plan.parser.NoticeResponseParser;
 import util.storage.CallRecorder;
 import serviceinfo.ServiceInfoFragment;
-import guide.ServiceTarget;
 import option.OptionSelectFragment;
 import app.dialog.CashReceiptFragment;
 import event.EventResult;
@@ -284,7 +280,6 @@ import ui.OptionListener;
 import app.plan.UiState;
 import app.card.model.CardData2;
 import app.card.model.SimpleCardDataList;
-import callback.ResultCallback;
 import lifecycle.Navigator;
 import app.plan.parser.PriceHistoryRequest;
 import app.variance.VarianceHistoryDialog;
@@ -1080,7 +1075,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         detailModel.setLinkText(productDetail.getLinkText());
         detailModel.setServiceName(productDetail.getServiceName());
         detailModel.setRateName(productDetail.getRateName());
-        detailModel.setMemoText(productDetail.getMemoText());
+        detailModel.setMemo(productDetail.getMemoText());
         detailModel.setPrimaryCarrier(productDetail.getPrimaryCarrier());
         detailModel.setSecondaryCarrier(productDetail.getSecondaryCarrier());
         detailModel.setExtraPoints(productDetail.getTelecomName());
@@ -1133,7 +1128,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
 
             if (lgFlag != 0 && carrier == Carrier.KT) {
-                ToastUtil.showToastWithOffset(activityContext, "변경 된 교원라이프 상품이 초기화 되었습니다. 재설정 해주세요.", 17, 1);
+                ToastUtil.showToastWithDuration(activityContext, "변경 된 교원라이프 상품이 초기화 되었습니다. 재설정 해주세요.", 17, 1);
             }
             // On KT a sum above 2 discards every entry, not just the item-less ones.
             if (carrier == Carrier.KT && nonDataPackageCount > 2) {
@@ -2058,7 +2053,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 showBasicRemoved, showRemainRemoved, showCashRemoved, showCardDiscountInfo, false, showRentalChoiceRemoved);
         // Options refresh after the removal toast and before the change toast.
         this.refreshOptions();
-        ToastUtil.showToastWithOffset(activityContext, "요금제가 변경되었습니다.", Gravity.CENTER, 1);
+        ToastUtil.showToastWithDuration(activityContext, "요금제가 변경되었습니다.", Gravity.CENTER, 1);
     }
 
     private void restoreIntentState() {
@@ -2085,7 +2080,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 detailModel.setCarrier(carrier);
                 detailModel.setSubCarrier(subCarrier);
                 detailModel.setDeviceCost(cart.getTotalAmount());
-                detailModel.setMonthlyFeeByFlag(cart.getPrevFee(true), detailModel.getMonthlyFeeFlag());
+                detailModel.setMonthlyFeeByFlag(cart.getPrevFee(true), detailModel.isCarrierPlanValid());
                 detailModel.setExtraCharge(cart.getRentalDiscount(true));
 
                 mainDataBackup = StringUtil.getParcelable(state, "dpMainDataBackup", PlanSummary.class);
@@ -2283,7 +2278,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     if (!DiscountType.isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this), MobileDetailActivity.getController(MobileDetailActivity.this).getDiscountMode(), MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription()))
                                     {
                                         String szGugunPrice = "공시지원금 적용 시, 1구간 금액이 기준금액(" + StringUtil.formatNumber(MobileDetailActivity.getController(MobileDetailActivity.this).getCalcInput().getBaseAmount(false)) + "원)보다 작아 적용이 불가합니다.\n선택약정으로 변경됩니다.";
-                                        ToastUtil.showToastWithOffset(MobileDetailActivity.getCurrentActivity(), szGugunPrice, Gravity.CENTER, Toast.LENGTH_LONG);
+                                        ToastUtil.showToastWithDuration(MobileDetailActivity.getCurrentActivity(), szGugunPrice, Gravity.CENTER, Toast.LENGTH_LONG);
                                         MobileDetailActivity.getController(MobileDetailActivity.this).setDiscountMode(DiscountType.CHOICE);
                                         // A period of 0 gets default months: 12 with excluded set
                                         // for LG without a sub-carrier, otherwise 24 with excluded
@@ -2754,7 +2749,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             }
 
                             // 적용제한 필터링
-                            if (current.matchesMode(getController(MobileDetailActivity.this).getDiscountMode().toString())) {
+                            if (current.supportsMode(getController(MobileDetailActivity.this).getDiscountMode().toString())) {
                                 switch (current.getApplyType()) {
                                     // Only here is the user asked before the plan's own discount
                                     // is cleared. The dialog does not block, so reloadState and
@@ -2933,7 +2928,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         if(found || found2) {
             String finalMsg = msg;
-            ToastUtil.showToastWithOffset(activityContext, "선택하신 요금제는 프로모션 조건을 충족하지 않아\n" + finalMsg+ "가 초기화됩니다.", Gravity.CENTER, Toast.LENGTH_LONG);
+            ToastUtil.showToastWithDuration(activityContext, "선택하신 요금제는 프로모션 조건을 충족하지 않아\n" + finalMsg+ "가 초기화됩니다.", Gravity.CENTER, Toast.LENGTH_LONG);
         }
     }
 
@@ -3030,9 +3025,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // These values are captured before the discount changes the model. A discount counts
             // as released only if it was above zero here and is zero afterwards.
             int additionalSupport = this.detailModel.getAdditionalSupport();
-            int cashPayment = this.detailModel.getCashPayment();
+            int cashPayment = this.detailModel.getCashDiscount();
             int pointDiscount = this.detailModel.getPointAmount();
-            int cardPayment = this.detailModel.getCardPayment();
+            int cardPayment = this.detailModel.getCardDiscount();
             int etcDiscount = this.detailModel.getEtcDiscount();
             int usedPhoneDiscount = this.detailModel.getUsedPhoneDiscount();
             int switchExtraSupport = this.detailModel.getSwitchExtraSupport();
@@ -3049,15 +3044,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // Applying a selected discount always clears the switch support.
             this.detailModel.setSwitchSupport(0);
             this.detailModel.setSelectedDiscountEnabled(true);
-            int remainingPrice = this.detailModel.getDevicePrice() - this.detailModel.getPublicSupport();
+            int remainingPrice = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount();
             PlanSummary model = this.detailModel;
             // Additional support may not exceed device price minus public support minus the extra
             // discount of the current mode. For example, 1,000,000 - 300,000 - 100,000 leaves
             // 600,000, so 650,000 is flagged and then zeroed by notifyReleasedDiscounts.
             boolean additionalExceeded = additionalSupport > remainingPrice - model.getExtraDiscount(model.isAlternateMode());
-            boolean cashReleased = cashPayment > 0 && this.detailModel.getCashPayment() == 0;
+            boolean cashReleased = cashPayment > 0 && this.detailModel.getCashDiscount() == 0;
             boolean pointReleased = pointDiscount > 0 && this.detailModel.getPointAmount() == 0;
-            boolean cardReleased = cardPayment > 0 && this.detailModel.getCardPayment() == 0;
+            boolean cardReleased = cardPayment > 0 && this.detailModel.getCardDiscount() == 0;
             boolean etcReleased = etcDiscount > 0 && this.detailModel.getEtcDiscount() == 0;
             boolean usedPhoneReleased = usedPhoneDiscount > 0 && this.detailModel.getUsedPhoneDiscount() == 0;
             notifyReleasedDiscounts(true, additionalExceeded, false, switchExtraSupport > 0 && this.detailModel.getSwitchExtraSupport() == 0, false,
@@ -3172,11 +3167,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int pointDiscount = detailModel.getPointAmount();
             int etcDiscount = detailModel.getEtcDiscount();
             int usedPhoneDiscount = detailModel.getUsedPhoneDiscount();
-            int cardPayment = detailModel.getCardPayment();
-            int cashPayment = detailModel.getCashPayment();
+            int cardPayment = detailModel.getCardDiscount();
+            int cashPayment = detailModel.getCashDiscount();
             detailModel.getSwitchSupport();
             int switchExtraSupport = detailModel.getSwitchExtraSupport();
-            if (detailModel.isInstallmentSupportEnabled() && detailModel.getInstallmentSupportType() == InstallmentSupportType.TYPE_RESELL) {
+            if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
                 LoanSchedule schedule = detailModel.getLoanSchedule();
                 // For a resell installment support, the loan is adjusted before the switch support
                 // is stored. This happens only when the new amount exceeds additional support and
@@ -3189,8 +3184,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.recalculate();
             notifyReleasedDiscounts(false, false, false, switchExtraSupport > 0 && detailModel.getSwitchExtraSupport() == 0, false,
                     etcDiscount > 0 && detailModel.getEtcDiscount() == 0, usedPhoneDiscount > 0 && detailModel.getUsedPhoneDiscount() == 0,
-                    pointDiscount > 0 && detailModel.getPointAmount() == 0, cardPayment > 0 && detailModel.getCardPayment() == 0,
-                    cashPayment > 0 && detailModel.getCashPayment() == 0, false, false, false);
+                    pointDiscount > 0 && detailModel.getPointAmount() == 0, cardPayment > 0 && detailModel.getCardDiscount() == 0,
+                    cashPayment > 0 && detailModel.getCashDiscount() == 0, false, false, false);
             refreshDiscountViews();
             updateTotals();
         } else {
@@ -3267,7 +3262,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void applyProductPlan(ProductPlan productPlan) {
-        int publicSupport = detailModel.getPublicSupport();
+        int publicSupport = detailModel.getSupportAmount();
         // These values are captured before the plan changes. If the new plan changes public or
         // switch support, LG clears the dependent additional or switch support.
         int switchSupport = detailModel.getSwitchSupport();
@@ -3275,12 +3270,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (carrier == Carrier.LG) {
             int additionalSupport = detailModel.getAdditionalSupport();
             int switchExtraSupport = detailModel.getSwitchExtraSupport();
-            int cashPayment = detailModel.getCashPayment();
+            int cashPayment = detailModel.getCashDiscount();
             int pointDiscount = detailModel.getPointAmount();
-            int cardPayment = detailModel.getCardPayment();
+            int cardPayment = detailModel.getCardDiscount();
             int etcDiscount = detailModel.getEtcDiscount();
             int usedPhoneDiscount = detailModel.getUsedPhoneDiscount();
-            if (publicSupport != detailModel.getPublicSupport()) {
+            if (publicSupport != detailModel.getSupportAmount()) {
                 detailModel.setAdditionalSupport(0);
             }
             if (switchSupport != detailModel.getSwitchSupport()) {
@@ -3289,9 +3284,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.recalculate();
             boolean additionalReleased = additionalSupport > 0 && detailModel.getAdditionalSupport() == 0;
             boolean switchExtraReleased = switchExtraSupport > 0 && detailModel.getSwitchExtraSupport() == 0;
-            boolean cashReleased = cashPayment > 0 && detailModel.getCashPayment() == 0;
+            boolean cashReleased = cashPayment > 0 && detailModel.getCashDiscount() == 0;
             boolean pointReleased = pointDiscount > 0 && detailModel.getPointAmount() == 0;
-            boolean cardReleased = cardPayment > 0 && detailModel.getCardPayment() == 0;
+            boolean cardReleased = cardPayment > 0 && detailModel.getCardDiscount() == 0;
             notifyReleasedDiscounts(true, additionalReleased, false, switchExtraReleased, false,
                     etcDiscount > 0 && detailModel.getEtcDiscount() == 0, usedPhoneDiscount > 0 && detailModel.getUsedPhoneDiscount() == 0,
                     pointReleased, cardReleased, cashReleased, false, false, false);
@@ -3355,7 +3350,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // One or two labels give a short toast and three or more a longer one. Flags for
             // additional support and cash, for example, give "공시추가지원, 현금 납부액이 해제되었습니다." with count
             // 2.
-            ToastUtil.showToastAt(activityContext, message.toString(), 17, count <= 2 ? 0 : longDuration);
+            ToastUtil.showToastWithDuration(activityContext, message.toString(), 17, count <= 2 ? 0 : longDuration);
         }
     }
 
@@ -3421,25 +3416,25 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void applyInstallmentSupport(InstallmentSupport support) {
-        boolean supportEnabled = this.detailModel.isInstallmentSupportEnabled();
+        boolean supportEnabled = this.detailModel.isRentalMode();
         if (this.detailModel.getAdditionalSupport() > 0) {}
         int additionalSupport = this.detailModel.getAdditionalSupport();
         int switchExtraSupport = this.detailModel.getSwitchExtraSupport();
         int etcDiscount = this.detailModel.getEtcDiscount();
         int usedPhoneDiscount = this.detailModel.getUsedPhoneDiscount();
         int pointDiscount = this.detailModel.getPointAmount();
-        int cardPayment = this.detailModel.getCardPayment();
-        int cashPayment = this.detailModel.getCashPayment();
-        this.detailModel.setInstallmentSupportEnabled(supportEnabled);
+        int cardPayment = this.detailModel.getCardDiscount();
+        int cashPayment = this.detailModel.getCashDiscount();
+        this.detailModel.setRental(supportEnabled);
         // This is taken before the new support is set, so the check below can tell whether the
         // discount type changed.
-        DiscountType previousType = this.detailModel.getDiscountType();
-        this.detailModel.setInstallmentSupportEnabled(support != null);
+        DiscountType previousType = this.detailModel.getDiscountMode();
+        this.detailModel.setRental(support != null);
         this.detailModel.setInstallmentSupport(support);
         if (this.detailModel.getSelectedRate() != null && support != null) {
             support.setRatePlanCode(this.detailModel.getSelectedRate().getCode());
         }
-        DiscountType currentType = this.detailModel.getDiscountType();
+        DiscountType currentType = this.detailModel.getDiscountMode();
         DiscountType choice = DiscountType.CHOICE;
         if (currentType == choice && previousType != choice) {
             if (carrier == Carrier.LG && subCarrier == null) {
@@ -3462,15 +3457,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 this.detailModel.setAdditionalSupport(0);
             }
         }
-        if (this.detailModel.getDiscountType() == previousType && this.detailModel.getAdditionalSupport() > 0) {}
+        if (this.detailModel.getDiscountMode() == previousType && this.detailModel.getAdditionalSupport() > 0) {}
         // A postponed subscription always pays in cash with a zero payment amount, and the payment
         // checks below are skipped.
-        if (this.detailModel.isInstallmentSupportEnabled() && support != null && this.detailModel.getInstallmentSupportType() == InstallmentSupportType.TYPE_POSTPONE_SUBSCRIPT) {
+        if (this.detailModel.isRentalMode() && support != null && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
             this.detailModel.setPaymentType(PaymentType.CASH);
             support.setPaymentAmount(0);
         } else {
-            if (support != null && this.detailModel.getCashPayment() > 0 && this.detailModel.getInstallmentSupportType() == InstallmentSupportType.TYPE_SUBSCRIPT) {
-                this.detailModel.setCashPayment(0);
+            if (support != null && this.detailModel.getCashDiscount() > 0 && this.detailModel.getProductType() == ProductType.TYPE_SUBSCRIPT) {
+                this.detailModel.setCashDiscountValue(0);
                 this.detailModel.setPaymentType(PaymentType.NONE);
                 ToastUtil.showToast(activityContext, "현금 납부액이 초기화 되었습니다.");
             }
@@ -3480,8 +3475,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // Any support other than the postponed subscription clears card and cash payments
                 // whenever a payment type is set.
                 if (paymentType != none) {
-                    this.detailModel.setCardPayment(0);
-                    this.detailModel.setCashPayment(0);
+                    this.detailModel.setCardDiscount(0);
+                    this.detailModel.setCashDiscountValue(0);
                     this.detailModel.setPaymentType(none);
                 }
             }
@@ -3491,7 +3486,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (support == null) {
                     this.detailModel.setContractMonths(24);
                 } else {
-                    this.detailModel.setInstallmentMonths(support.getInstallmentMonthOptions()[0]);
+                    this.detailModel.setContractMonths(support.getInstallmentMonthOptions()[0]);
                 }
             }
         }
@@ -3501,8 +3496,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         notifyReleasedDiscounts(additionalSupport > 0 && this.detailModel.getAdditionalSupport() == 0, additionalSupport > 0 && this.detailModel.getAdditionalSupport() == 0, false,
                 switchExtraSupport > 0 && this.detailModel.getSwitchExtraSupport() == 0, false,
                 etcDiscount > 0 && this.detailModel.getEtcDiscount() == 0, usedPhoneDiscount > 0 && this.detailModel.getUsedPhoneDiscount() == 0,
-                pointDiscount > 0 && this.detailModel.getPointAmount() == 0, cardPayment > 0 && this.detailModel.getCardPayment() == 0,
-                cashPayment > 0 && this.detailModel.getCashPayment() == 0, false, false, false);
+                pointDiscount > 0 && this.detailModel.getPointAmount() == 0, cardPayment > 0 && this.detailModel.getCardDiscount() == 0,
+                cashPayment > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
         refreshPlanState(false);
         PrintFormFragment panel = detailPanel;
         if (panel != null) {
@@ -3515,12 +3510,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             refreshOptions();
             updateTotals();
         } else {
-            if (carrier == Carrier.LG && support.getType() == InstallmentSupportType.TYPE_RESELL) {
+            if (carrier == Carrier.LG && support.getType() == ProductType.TYPE_RESELL) {
                 // For an LG resell support, the base device price and the default plan fee are
                 // restored. Resetting the fee also clears the additional support.
-                if (this.detailModel.getDevicePrice() != this.detailModel.getBaseDevicePrice()) {
+                if (this.detailModel.getDeviceCost() != this.detailModel.getDeviceCost2()) {
                     PlanSummary model = this.detailModel;
-                    model.setDevicePrice(model.getBaseDevicePrice());
+                    model.setDevicePrice(model.getDeviceCost2());
                 }
                 if (this.detailModel.getPlanFee(true) != this.detailModel.getDefaultPlanFee()) {
                     PlanSummary model = this.detailModel;
@@ -3545,7 +3540,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 refreshOptions();
                 updateTotals();
             }
-            EventLogger.log(activityContext, "상세상담 할부지원 적용 : " + support.getName());
+            Analytics.logEvent(activityContext, "상세상담 할부지원 적용 : " + support.getName());
         }
     }
 
@@ -3561,16 +3556,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             int ktIndex = 1;
             if (currentCarrier == kt) {
-                this.careServiceText.setText(CareService.KYOWON85V3.getLabel(true) + "/" + CareService.BORAM120.getLabel(true));
+                this.careServiceText.setText(PlanItem.KYOWON85V3.getShortName(true) + "/" + PlanItem.BORAM120.getShortName(true));
             } else {
-                this.careServiceText.setText(CareService.DAEMYEONG.getLabel(true));
+                this.careServiceText.setText(PlanItem.DAEMYEONG.getShortName(true));
             }
             View serviceTextView = this.careServiceText;
             int index = 0;
             serviceTextView.setVisibility(View.VISIBLE);
             bottomPanel2.setVisibility(View.VISIBLE);
             // KT uses service set 1 and LG uses set 0.
-            CareService[] services = CareService.valuesFor(carrier != kt ? 0 : ktIndex);
+            PlanItem[] services = PlanItem.itemsFor(carrier != kt ? 0 : ktIndex);
             // Rows are rebuilt only when their count differs from the number of services, so
             // repeated calls keep the existing views.
             if (services != null && services.length != optionContainer.getChildCount()) {
@@ -3684,7 +3679,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     Formatters.PlanKindType defffer = Formatters.PlanKindType.DEFFER;
                     detailModel.setServiceName(getLabelForType(defffer));
                     detailModel.setRateName(getPriceCaption(defffer));
-                    detailModel.setMemoText(buildSimNotice(defffer));
+                    detailModel.setMemo(buildSimNotice(defffer));
                 } else if (detailModel.getSimOption().toUpperCase().contains("ESIM")) {
                     detailModel.setServiceName("");
                     detailModel.setRateName("");
@@ -3702,10 +3697,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         }
 
-        if (detailModel.getDiscountGroup() != null && detailModel.getDiscountItems() != null && detailModel.getDiscountItems().size() > 0) {
+        if (detailModel.getDiscountGroup() != null && detailModel.getDiscountList() != null && detailModel.getDiscountList().size() > 0) {
             ArrayList<DiscountItem> discounts = new ArrayList<>();
-            for (int i = 0; i < detailModel.getDiscountItems().size(); ++i) {
-                DiscountItem d = new DiscountItem((DiscountItem) detailModel.getDiscountItems().get(i));
+            for (int i = 0; i < detailModel.getDiscountList().size(); ++i) {
+                DiscountItem d = new DiscountItem((DiscountItem) detailModel.getDiscountList().get(i));
                 if (d.appliesTo(detailModel.getPlanCode().toString()) || d.isCommon()) {
                     // The amount is looked up by the position in the full item list, not in the
                     // filtered list, so skipped items do not shift it.
@@ -3885,7 +3880,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static boolean isBenefitValid(MobileDetailActivity activity, CardInfo cardInfo) {
-        return activity.hasCardBenefit(cardInfo);
+        return activity.isCardAvailable(cardInfo);
     }
 
     private void refreshOnDateChange() {
@@ -4043,7 +4038,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // Deductions are consumed in a fixed order: cash discount, points, extra discount, then
         // benefit. Amounts {3,000, 2,000, 0, 1,000} with 4,000 to take leave {0, 1,000, 0, 1,000}.
         // Any amount left after all four reach zero is dropped.
-        int[] deposits = {detailModel.getCashDiscountValue(), detailModel.getPointAmount(), detailModel.getExtraDiscountAmount(), detailModel.getBenefitAmount()};
+        int[] deposits = {detailModel.getCashDiscount(), detailModel.getPointAmount(), detailModel.getExtraDiscountAmount(), detailModel.getBenefitAmount()};
 
         for (int i = 0; i < 4; ++i) {
             int toSubtract = Math.min(deposits[i], amount);
@@ -4098,15 +4093,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void requestRecordAudioPermission() {
         // Built and configured once. Later calls reuse the same recorder and only request again.
-        if (audioRecorder == null) {
-            (audioRecorder = new AudioRecorder(this)).setShowRationale(false);
-            audioRecorder.setLauncher(permissionLauncher);
-            audioRecorder.setListener(new AudioRecorder.Listener() {
+        if (recorder == null) {
+            (recorder = new AudioRecorder(this)).setShowRationale(false);
+            recorder.setLauncher(requestPermissionLauncher);
+            recorder.setListener(new AudioRecorder.Listener() {
                 @Override
                 public void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
                     // Passes the result back so the recorder can decide between granted and
                     // denied.
-                    MobileDetailActivity.this.audioRecorder.onRequestPermissionsResult(permissions, grantResults);
+                    MobileDetailActivity.this.recorder.onRequestPermissionsResult(permissions, grantResults);
                 }
 
                 @Override
@@ -4120,11 +4115,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 @Override
                 public void onPermissionGranted() {}
             });
-            audioRecorder.setFinishOnDenied(false);
-            audioRecorder.setShowSettings(false);
-            audioRecorder.setPermission(PermissionType.RECORD_AUDIO);
+            recorder.setFinishOnDenied(false);
+            recorder.setShowSettings(false);
+            recorder.setPermission(PermissionType.RECORD_AUDIO);
         }
-        audioRecorder.request();
+        recorder.request();
     }
 
     private void applyValues(String promoText, int discountAmount, boolean combo, boolean isDisable) {
@@ -4271,9 +4266,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         if (view.getId() != 2131299119 && view.getId() != 2131299164) {
                             if (view.getId() != 2131299150 && view.getId() != 2131299144) {
                                 if (view.getId() == 2131299116) {
-                                    if (this.detailModel.isPublicSubsidyType()) {
+                                    if (this.detailModel.isPublicPlan()) {
                                         if (this.detailModel.isPublicSubsidyMissing()) {
-                                            ToastUtil.showToastWithGravity(activityContext,
+                                            ToastUtil.showToastWithDuration(activityContext,
                                                     "\uacf5\uc2dc\uc9c0\uc6d0\uae08\uc774 \ud655\uc778\ub418\uc9c0 \uc54a\uc544\n\uacf5\uc2dc\ucd94\uac00\uc9c0\uc6d0\uc744 \uc124\uc815\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.\n\uacf5\uc2dc\uc9c0\uc6d0 \ud655\uc778 \ud6c4 \uc218\uae30\uc785\ub825 \ud574\uc8fc\uc138\uc694.",
                                                     17, 1);
                                             return;
@@ -4282,7 +4277,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                         // can be added and only a toast is shown.
                                         if (hasExtraPrice(false)) {
                                             // at most 15% of the public subsidy
-                                            int limit = this.detailModel.getPublicSubsidy() * 15 / 100;
+                                            int limit = this.detailModel.getSupportAmount() * 15 / 100;
                                             int remaining;
                                             // Resell rentals compute the remainder from their own
                                             // schedule with the additional subsidy cleared. The
@@ -4300,12 +4295,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                                 // prices the float product can be off by a few won
                                                 // before the cast.
                                                 int promotionDiscount = this.detailModel.getPromotion().getUnit() == PromotionInfo.Unit.PERCENT
-                                                        ? (int) (this.detailModel.getReleasePrice() * (this.detailModel.getPromotionValue() / 100.0F))
+                                                        ? (int) (this.detailModel.getDeviceCost() * (this.detailModel.getPromotionValue() / 100.0F))
                                                         : this.detailModel.getPromotionValue();
-                                                int priceAfterSubsidy = this.detailModel.getReleasePrice() - this.detailModel.getPublicSubsidy();
+                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount();
                                                 remaining = priceAfterSubsidy - this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), true) - promotionDiscount;
                                             } else {
-                                                int priceAfterSubsidy = this.detailModel.getReleasePrice() - this.detailModel.getPublicSubsidy();
+                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount();
                                                 remaining = priceAfterSubsidy - this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), true);
                                             }
                                             // The remaining price can go negative when the
@@ -4336,7 +4331,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                                 "\uacf5\uc2dc\uc9c0\uc6d0\uc77c \ub54c\ub9cc \uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                     }
                                 } else if (view.getId() == 2131298045) {
-                                    if (this.detailModel.isPublicSubsidyType()) {
+                                    if (this.detailModel.isPublicPlan()) {
                                         ConversionDiscountDialog conversionDialog = ConversionDiscountDialog.Companion.newInstance(carrier,
                                                 this.detailModel.isRentalMode(), this.detailModel.getDeviceModel(), this.detailModel.getModelId(),
                                                 this.detailModel.getProductType(), this.detailModel.getSubsidyDate());
@@ -4368,17 +4363,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             int remaining;
                                             if (this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
                                                 int promotionDiscount = this.detailModel.getPromotion().getUnit() == PromotionInfo.Unit.PERCENT
-                                                        ? (int) (this.detailModel.getReleasePrice() * (this.detailModel.getPromotionValue() / 100.0F))
+                                                        ? (int) (this.detailModel.getDeviceCost() * (this.detailModel.getPromotionValue() / 100.0F))
                                                         : this.detailModel.getPromotionValue();
                                                 // Unlike the public-subsidy cap, this one also
                                                 // subtracts the public additional subsidy. It uses
                                                 // the base conversion subsidy, so the conversion
                                                 // additional subsidy being edited is not counted
                                                 // against itself.
-                                                int priceAfterSubsidy = this.detailModel.getReleasePrice() - this.detailModel.getPublicSubsidy() - this.detailModel.getAdditionalSubsidy();
+                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount() - this.detailModel.getAdditionalSubsidy();
                                                 remaining = priceAfterSubsidy - this.detailModel.getBaseConversionSubsidy(this.detailModel.getJoinType()) - promotionDiscount;
                                             } else {
-                                                int priceAfterSubsidy = this.detailModel.getReleasePrice() - this.detailModel.getPublicSubsidy() - this.detailModel.getAdditionalSubsidy();
+                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount() - this.detailModel.getAdditionalSubsidy();
                                                 remaining = priceAfterSubsidy - this.detailModel.getBaseConversionSubsidy(this.detailModel.getJoinType());
                                             }
                                             int max = Math.max(Math.min(limit, remaining), 0);
@@ -4393,7 +4388,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             // of those values.
                                             return;
                                         }
-                                        ToastUtil.showToastWithGravity(activityContext,
+                                        ToastUtil.showToastWithDuration(activityContext,
                                                 "\uc804\ud658\uc9c0\uc6d0\uae08\uc774 \ud655\uc778\ub418\uc9c0 \uc54a\uc544\n\uc804\ud658\ucd94\uac00\uc9c0\uc6d0\uc744 \uc124\uc815\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.\n\uc804\ud658\uc9c0\uc6d0 \ud655\uc778 \ud6c4 \uc218\uae30\uc785\ub825 \ud574\uc8fc\uc138\uc694.",
                                                 17, 1);
                                         return;
@@ -4426,7 +4421,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             : carrier == Carrier.LG ? 2130903074 : 2130903075;
                                     List<String> list = Arrays.asList(getResources().getStringArray(arrayRes));
                                     ArrayList<String> items = new ArrayList<>(list);
-                                    ArrayUtil[] options = ArrayUtil.ofList(items);
+                                    ArrayUtil[] options = ArrayUtil.toArray(items);
                                     ListDialog listDialog = new ListDialog.Builder(options).build();
                                     listDialog.setOnItemClickListener(new DiscountTypeListener(this, items));
                                     // The first option is dropped only when a major carrier, an
@@ -4436,7 +4431,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     if (Carrier.isMajorCarrier(carrier) && !StorageUtils.isSupported(this.detailModel.getDeviceStorage())) {
                                         if (!this.detailModel.isRentalMode() && !this.detailModel.getDiscountSetting().isApplied()) {
                                             items.remove(0);
-                                            listDialog.setItems(ArrayUtil.ofList(items));
+                                            listDialog.setItems(ArrayUtil.toArray(items));
                                         }
                                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
                                     } else {
@@ -4451,14 +4446,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     }
                                     // The same final option is appended whatever the carrier.
                                     items.add("\ubb34\uc57d\uc815");
-                                    ArrayUtil[] options = ArrayUtil.ofList(items);
+                                    ArrayUtil[] options = ArrayUtil.toArray(items);
                                     ListDialog listDialog = new ListDialog.Builder(options).build();
                                     listDialog.setOnItemClickListener((parent, itemView, position, id) -> onInstallmentSelected(items, parent, itemView, position, id));
                                     listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
                                 } else if (view.getId() == 2131298058) {
                                     // Blocked for public-subsidy types, except in sangdamMode,
                                     // where selective contract stays available.
-                                    if (this.detailModel.isPublicSubsidyType() && !sangdamMode) {
+                                    if (this.detailModel.isPublicPlan() && !sangdamMode) {
                                         ToastUtil.showToast(activityContext,
                                                 "\uacf5\uc2dc\uc9c0\uc6d0\uacfc \ub3d9\uc2dc\ud560\uc778\uc774 \ubd88\uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                     } else {
@@ -4473,7 +4468,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             items.add(2,
                                                     "12\uac1c\uc6d4(\ucd94\uac00 12\uac1c\uc6d4 \uc0ac\uc804\uc608\uc57d)");
                                         }
-                                        ArrayUtil[] options = ArrayUtil.ofList(items);
+                                        ArrayUtil[] options = ArrayUtil.toArray(items);
                                         ListDialog listDialog = new ListDialog.Builder(options).build();
                                         listDialog.setOnItemClickListener((parent, itemView, position, id) -> onContractMonthSelected(items, parent, itemView, position, id));
                                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
@@ -4575,7 +4570,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 } else if (!isPoint && !isCash) {
                                     inputDialog.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
                                 } else {
-                                    ArrayUtil[] options = ArrayUtil.ofItems("\ubbf8\uc801\uc6a9",
+                                    ArrayUtil[] options = ArrayUtil.listOf("\ubbf8\uc801\uc6a9",
                                             new StringBuilder().append(isPoint ? "\uc804\uc561" : "\ud604\uae08")
                                             .append("\uc644\ub0a9").toString(),
                                             "\uc9c1\uc811\uc785\ub825\ud558\uae30");
@@ -4628,7 +4623,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     maxAmount = -1;
                                 }
                                 if (carrier == Carrier.KT && !isMissingSerial()) {
-                                    cardFragment.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getReleasePrice(), summary.getCalcInput().roundedBalance());
+                                    cardFragment.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().roundedBalance());
                                 }
                                 if (this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
                                     cardFragment.setMaxAmount(schedule.remainingAmount());
@@ -4705,7 +4700,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // gets the release-price options. Both lists have three entries, so
                         // positions line up in the callback.
                         List<String> list = Arrays.asList(!isReleasePrice ? subsidyOptions : releasePriceOptions);
-                        ArrayUtil[] options = ArrayUtil.ofList(new ArrayList<>(list));
+                        ArrayUtil[] options = ArrayUtil.toArray(new ArrayList<>(list));
                         ListDialog listDialog = new ListDialog.Builder(options).build();
                         listDialog.setOnItemClickListener((parent, itemView, position, id) -> onSpinnerSelected(isReleasePrice, parent, itemView, position, id));
                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
@@ -4749,7 +4744,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // KT additionally receives installment details, but only once a device is
                         // selected.
                         if (carrier == Carrier.KT && !isMissingSerial()) {
-                            benefitBuilder.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getReleasePrice(), summary.getCalcInput().roundedBalance());
+                            benefitBuilder.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().roundedBalance());
                         }
                         // Resell products get the schedule's remaining amount plus a first-period
                         // full-amount option and a notice dialog. Other products get maxAmount,
@@ -5155,7 +5150,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (rentalPlan != -1) {
             detailModel.setExtraCharge(this.detailModel.getRentalDiscount(true));
         }
-        detailModel.setPointDiscount(this.detailModel.getPointAmount());
+        detailModel.setPointAmount(this.detailModel.getPointAmount());
         detailModel.setBenefits(this.detailModel.getBasicDiscount(), this.detailModel.getItemList());
         detailModel.setRewardPoints(this.detailModel.getRewardPoints());
         detailModel.setCashDiscountValue(this.detailModel.getCashDiscount());
@@ -5504,15 +5499,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int o = detailModel.getLightCardAmount();
             cardIssueFragment = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getLightCardCode(), CardData.CardKind.LIGHTCARD);
             cardIssueFragment.setCardInfo(this.detailModel.getLightCardInfo());
-            if (detailModel.isRental() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
-                LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getRental(), this.detailModel.getReleasePrice(), this.detailModel.getPublicSupport(), this.detailModel.getAddSupport(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPlanCode(), true), this.detailModel.getDiscountMonths(), this.detailModel.getInterestRate(), this.detailModel.getPrepayment(), this.detailModel.getExtraDiscount(), this.detailModel.getDeposit(), 0, false, 0, false);
+            if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
+                LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getRental(), this.detailModel.getDeviceCost(), this.detailModel.getSupportAmount(), this.detailModel.getAddSupport(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPlanCode(), true), this.detailModel.getDiscountMonths(), this.detailModel.getInterestRate(), this.detailModel.getPrepayment(), this.detailModel.getExtraDiscount(), this.detailModel.getDeposit(), 0, false, 0, false);
                 int a = (int) loanSchedule.getFirstSection().getAmount();
                 int i = loanSchedule.getMaxDiscount();
                 // The max button is configured only when o equals one of the two. When both
                 // match, the first-section label wins.
                 if (o == a || o == i) {
                     String text = o == a ? "1\uad6c\uac04 \uc804\uc561 " + StringUtil.format(o) + "\uc6d0" : "\ucd5c\ub300 \ud560\uc778\uc561 " + StringUtil.format(o) + "\uc6d0";
-                    cardIssueFragment.setMaxEnabled(detailModel.isRental() && detailModel.getProductType() == ProductType.TYPE_RESELL);
+                    cardIssueFragment.setMaxEnabled(detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL);
                     cardIssueFragment.setMaxButtonText(text);
                     cardIssueFragment.setMaxDiscountAmount(o);
                 }
@@ -5640,7 +5635,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 this.detailPanel.setLoadFlag(!this.detailModel.getPurchaseType().equals("\ub2e8\ub9d0\uae30 \ubbf8\uad6c\ub9e4"));
             }
         }
-        if (this.detailModel.isRental() && !StringUtil.isEmpty(this.detailModel.getRentalName())) {
+        if (this.detailModel.isRentalMode() && !StringUtil.isEmpty(this.detailModel.getRentalName())) {
             this.detailPanel.setSubName(this.detailModel.getRental().getName());
         } else {
             this.detailPanel.setSubName(null);
@@ -5879,7 +5874,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // The additional discount is only overwritten in additional mode. Otherwise the model
         // keeps its current value.
         if (bundle.getBoolean("isAdditionalMode", false)) {
-            this.detailModel.setAdditionalDiscount(bundle.getInt("additionalDiscount", 0));
+            this.detailModel.setAdditionalSubsidy(bundle.getInt("additionalDiscount", 0));
         }
         this.detailModel.setConversionAdditionalDiscount(bundle.getInt("conversionAdditionalDiscount", 0));
         // The amount is reduced to a flag, so any positive value such as 5000 turns conversion
@@ -5948,9 +5943,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // Otherwise a toast is shown and the selection is dropped.
             private void handleSelection(ArrayList list) {
                 if (MobileDetailActivity.isEligibleOf(MobileDetailActivity.this)) {
-                    ToastUtil.show(MobileDetailActivity.getActivityContext(), "단말기를 선택해주세요!");
+                    ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "단말기를 선택해주세요!");
                 } else if (StringUtil.isEmpty(MobileDetailActivity.getController(MobileDetailActivity.this).getDeviceName())) {
-                    ToastUtil.show(MobileDetailActivity.getActivityContext(), "요금제를 선택해주세요!");
+                    ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "요금제를 선택해주세요!");
                 } else {
                     MobileDetailActivity.getController(MobileDetailActivity.this).setBenefitList(list);
                     MobileDetailActivity.requestListRefresh(MobileDetailActivity.this);
@@ -5993,7 +5988,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void onPayTypeChanged(DiscountType newValue) {
-        this.detailModel.setDiscountType(newValue);
+        this.detailModel.setDiscountMode(newValue);
         // 선택약정이면 약정 개월 수 기본값을 채운다
         if (newValue == DiscountType.CHOICE) {
             // A month count already chosen is kept. Only an unset value of 0 becomes 24.
@@ -6857,7 +6852,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // device name are set.
             if (!sangdamMode) {
                 if (! StringUtil.isEmpty(detailModel.getDeviceSerial())  && ! StringUtil.isEmpty(detailModel.getDeviceName())) {
-                    if (detailModel.isDeviceNotPurchased()) {
+                    if (detailModel.isNotPurchased()) {
                         ToastUtil.showToast(activityContext, "단말기 미구매 상담은 할인비교를 제공하지 않습니다.");
                         return;
                     }
@@ -6881,7 +6876,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                              } else if(detailModel.getSubscription().isChoice() && choiceFlag) {
                                 type = "선택약정";
                             }
-                            ToastUtil.showToastWithOffset(activityContext, type+"만 가능한 조건이므로, 비교기능을 지원하지 않습니다.", Gravity.CENTER,1);
+                            ToastUtil.showToastWithDuration(activityContext, type+"만 가능한 조건이므로, 비교기능을 지원하지 않습니다.", Gravity.CENTER,1);
                             return;
                         }
                     }
@@ -7099,7 +7094,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // The benefit text is hidden only when the discount budget is 0 or less and nothing is
         // eSIM: either the device has a serial or its code lacks "ESIM", and the service name
         // lacks "ESIM". Otherwise it is tinted and opens the eSIM dialog.
-        if (detailModel.getDiscountBudget() <= 0 && (detailModel.hasDeviceSerial() || !detailModel.getDeviceCode().toUpperCase().contains("ESIM"))
+        if (detailModel.getDiscountBudget() <= 0 && (!detailModel.isDeviceSerialEmpty() || !detailModel.getDeviceCode().toUpperCase().contains("ESIM"))
                 && !detailModel.getServiceName().toUpperCase().contains("ESIM")) {
             benefitText.setVisibility(View.GONE);
         } else {
@@ -8716,26 +8711,26 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (z && (double) view.getWidth() / view.getHeight() > 0.7070707070707071d) {
             view.setLayoutParams(new FrameLayout.LayoutParams((int) (view.getHeight() * 0.7070707070707071d * 0.98d), -2));
             int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.margin_level_7) * 3;
-            phoneConstraints.l(R.id.tv_amountDist, (int) ((int) (view.getHeight() * 0.7070707070707071d * 0.98d - dimensionPixelSize) * 0.5d));
-            phoneConstraints.j(R.id.tv_amountDist, 0);
-            phoneConstraints.h(R.id.tv_amountDist, 3, R.id.sub_layout2, 3);
-            phoneConstraints.h(R.id.tv_amountDist, 4, R.id.sub_layout2, 4);
-            phoneConstraints.h(R.id.tv_amountDist, 7, 0, 7);
-            phoneConstraints.A(R.id.tv_amountDist, 6, getResources().getDimensionPixelSize(R.dimen.margin_level_7));
+            phoneConstraints.constrainWidth(R.id.tv_amountDist, (int) ((int) (view.getHeight() * 0.7070707070707071d * 0.98d - dimensionPixelSize) * 0.5d));
+            phoneConstraints.constrainHeight(R.id.tv_amountDist, 0);
+            phoneConstraints.connect(R.id.tv_amountDist, 3, R.id.sub_layout2, 3);
+            phoneConstraints.connect(R.id.tv_amountDist, 4, R.id.sub_layout2, 4);
+            phoneConstraints.connect(R.id.tv_amountDist, 7, 0, 7);
+            phoneConstraints.setMargin(R.id.tv_amountDist, 6, getResources().getDimensionPixelSize(R.dimen.margin_level_7));
         }
         int dimensionPixelSize2 = getResources().getDimensionPixelSize(R.dimen.margin_level_7) * 3;
         // sub_layout2 gets half the screen width left after three level-7 margins. Example: 1080
         // minus 3 × 24 leaves 1008, giving 504.
         int screenWidth = StringUtil.getScreenWidth(getWindowManager()) - dimensionPixelSize2;
         ConstraintSet layoutConstraints = new ConstraintSet();
-        layoutConstraints.g(this.constraintContainer);
-        layoutConstraints.l(R.id.sub_layout2, (int) (screenWidth * 0.5d));
-        layoutConstraints.j(R.id.sub_layout2, -2);
-        layoutConstraints.h(R.id.sub_layout2, 3, R.id.tv_price, 4);
-        layoutConstraints.h(R.id.sub_layout2, 4, 0, 4);
-        layoutConstraints.h(R.id.sub_layout2, 6, 0, 6);
-        layoutConstraints.h(R.id.sub_layout2, 7, R.id.tv_amountDist, 6);
-        layoutConstraints.c(this.constraintContainer);
+        layoutConstraints.clone(this.constraintContainer);
+        layoutConstraints.constrainWidth(R.id.sub_layout2, (int) (screenWidth * 0.5d));
+        layoutConstraints.constrainHeight(R.id.sub_layout2, -2);
+        layoutConstraints.connect(R.id.sub_layout2, 3, R.id.tv_price, 4);
+        layoutConstraints.connect(R.id.sub_layout2, 4, 0, 4);
+        layoutConstraints.connect(R.id.sub_layout2, 6, 0, 6);
+        layoutConstraints.connect(R.id.sub_layout2, 7, R.id.tv_amountDist, 6);
+        layoutConstraints.applyTo(this.constraintContainer);
         final String charSequence = this.searchInput.getText().toString();
         final StringBuilder stringBuilder = new StringBuilder();
         int dimensionPixelSize3 = getResources().getDimensionPixelSize(R.dimen.style_level_8) * 2;
@@ -8767,11 +8762,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // Lines wider than the value p gives for tv_amountDist are cut into chunks that
                 // fit that value less the same padding. Each chunk is followed by a newline unless
                 // nothing is left.
-                if (this.searchInput.getPaint().measureText(editText.getText().toString()) > phoneConstraints.p(R.id.tv_amountDist)) {
+                if (this.searchInput.getPaint().measureText(editText.getText().toString()) > phoneConstraints.getWidth(R.id.tv_amountDist)) {
                     int i2 = 0;
                     while (i2 < editText.getText().toString().length()) {
                         Object obj;
-                        if (this.searchInput.getPaint().measureText(editText.getText().toString().substring(0, i2)) > phoneConstraints.p(R.id.tv_amountDist) - dimensionPixelSize3) {
+                        if (this.searchInput.getPaint().measureText(editText.getText().toString().substring(0, i2)) > phoneConstraints.getWidth(R.id.tv_amountDist) - dimensionPixelSize3) {
                             String substring = editText.getText().toString().substring(0, i2 - 1);
                             editText.setText(editText.getText().toString().substring(i2 - 1, editText.length()));
                             if (StringUtil.isBlank(editText.getText().toString())) {
@@ -8838,7 +8833,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void callSelectModel(MobileDetailActivity activity, String code, String name, int index, boolean flag) {
-        activity.selectModel(code, name, index, flag);
+        activity.loadSpecData(code, name, flag, index);
     }
 
     private void rebindDetail() {
@@ -8931,7 +8926,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // list must not be empty then. The resets below run for every status.
                 if (response.getStatus().equals("Y")) {
                     UsageInfo usageInfo = (UsageInfo) response.getItems().get(0);
-                    MobileDetailActivity.openPlanSelection(MobileDetailActivity.this, usageInfo.getTitle(), MobileDetailActivity.isBusy(MobileDetailActivity.this), false, planInfo -> applyPlanInfo(planInfo));
+                    MobileDetailActivity.requestPricesOf(MobileDetailActivity.this, usageInfo.getTitle(), MobileDetailActivity.isBusy(MobileDetailActivity.this), false, planInfo -> applyPlanInfo(planInfo));
                 }
                 MobileDetailActivity.getController(MobileDetailActivity.this).setPointAmount(0);
                 // Payment type resets to NONE with basic fee 24 only when a payment type was set.
@@ -9077,7 +9072,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // panel's service forms and the views.
             if (objArr != null) {
                 if (this.detailPanel != null) {
-                    this.detailPanel.updateServiceForms(ServiceTarget.BUGASERVICE);
+                    this.detailPanel.updateServiceForms(ServiceCategory.BUGASERVICE);
                 }
                 // Every element must be a PlanInfo3 or the cast throws.
                 PlanInfo3[] planItem3Arr = new PlanInfo3[objArr.length];
@@ -9102,7 +9097,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 detailModel.setAddons(null);
                 if (this.detailPanel != null) {
-                    this.detailPanel.updateServiceForms(ServiceTarget.BUGASERVICE);
+                    this.detailPanel.updateServiceForms(ServiceCategory.BUGASERVICE);
                 }
                 this.resultFilter = GuideType.TRANSMISSION;
             }
@@ -9387,12 +9382,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.presenter2.fetchCardInfo();
         } else if (view.getId() == 2131297506) {
             StringUtil.openLink(activityContext, SupportLinkResponseParser.ScrollTarget.T_ALL_TOP.toString(), "T ALL케어 플러스 서비스");
-            Analytics.log(activityContext, "상세상담 T ALL 케어 말풍선 상단 클릭");
+            Analytics.logEvent(activityContext, "상세상담 T ALL 케어 말풍선 상단 클릭");
         } else if (view.getId() == 2131297505) {
             StringUtil.openLink(activityContext, SupportLinkResponseParser.ScrollTarget.T_ALL_BOTTOM.toString(), "T ALL케어 플러스 서비스");
-            Analytics.log(activityContext, "상세상담 T ALL 케어 말풍선 하단 클릭");
+            Analytics.logEvent(activityContext, "상세상담 T ALL 케어 말풍선 하단 클릭");
         } else if (view.getId() == this.binding.careSection.samsungCareButton.getId() || view.getId() == this.binding.careSection.samsungCareBanner.getId()) {
-            Analytics.log(activityContext, "무선상담 삼성 케어 플러스 클릭");
+            Analytics.logEvent(activityContext, "무선상담 삼성 케어 플러스 클릭");
             showPlanPicker();
         }
     }
@@ -9441,7 +9436,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 str = PrefStore.getPref(activityContext, "mTelephone");
             }
             // Any discount type other than CHOICE is sent with the GONGSI scope.
-            detailItem = new DetailItem(this.carrier, this.subCarrier, PrefStore.getPref(activityContext, "mName"), this.customerText.getText().toString(), str, this.contactText.getText().toString(), this.detailModel, this.colorPicker.getSpecColorText(), this.detailModel.getDiscountType() == DiscountType.CHOICE ? FormListLoader.ContractScope.CHOICE : FormListLoader.ContractScope.GONGSI);
+            detailItem = new DetailItem(this.carrier, this.subCarrier, PrefStore.getPref(activityContext, "mName"), this.customerText.getText().toString(), str, this.contactText.getText().toString(), this.detailModel, this.colorPicker.getSpecColorText(), this.detailModel.getDiscountMode() == DiscountType.CHOICE ? FormListLoader.ContractScope.CHOICE : FormListLoader.ContractScope.GONGSI);
             // Parcel text and comment are set only when non-empty and are left unset otherwise.
             if (this.parcelText.getText().length() != 0) {
                 detailItem.setParcelText(this.parcelText.getText().toString());
@@ -9473,12 +9468,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             contractInfo = new ContractInfo();
         } else {
             if (isMissingSerial()) {
-                ToastUtil.show(activityContext, "단말기를 선택해 주세요!");
+                ToastUtil.showToast(activityContext, "단말기를 선택해 주세요!");
                 return;
             }
             // A plan code is required only when plan selection is forced or a device model is set.
             if (StringUtil.isEmpty(detailModel.getPlanCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getDeviceCode()))) {
-                ToastUtil.show(activityContext, "요금제를 선택해 주세요!");
+                ToastUtil.showToast(activityContext, "요금제를 선택해 주세요!");
                 return;
             }
         }
@@ -9549,22 +9544,22 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int addOnFee = this.detailModel.getAddOnFee();
         int bundleDiscount = this.detailModel.getBundleDiscount();
         // In comparison mode the discount and support are taken as GONGSI values
-        if (this.detailModel.isComparisonMode() && this.detailModel.getComparison() != null && this.detailModel.getDiscountType() == DiscountType.CHOICE) {
+        if (this.detailModel.isComparisonMode() && this.detailModel.getComparison() != null && this.detailModel.getDiscountMode() == DiscountType.CHOICE) {
             // The type must be set back to CHOICE before it is read below, or the summary would
             // report GONGSI.
-            this.detailModel.setDiscountType(DiscountType.GONGSI);
+            this.detailModel.setDiscountMode(DiscountType.GONGSI);
             deviceDiscount = this.detailModel.getDeviceDiscount(this.detailModel.isDefaultContract(), false);
             supportAmount = this.detailModel.getSupportAmount();
-            this.detailModel.setDiscountType(DiscountType.CHOICE);
+            this.detailModel.setDiscountMode(DiscountType.CHOICE);
         }
-        DiscountType discountType = this.detailModel.getDiscountType();
+        DiscountType discountType = this.detailModel.getDiscountMode();
         // Comparison mode is switched off while the plain values are read and restored at the end
         boolean comparisonMode = this.detailModel.isComparisonMode();
         // The restore just before the return must stay on every path out of this method, or
         // comparison mode is left off for the rest of the screen.
         this.detailModel.setComparisonMode(false);
         int plainInstallmentMonths = this.detailModel.getContractMonths();
-        DiscountType plainDiscountType = this.detailModel.getDiscountType();
+        DiscountType plainDiscountType = this.detailModel.getDiscountMode();
         // These are four parallel comma-joined lists with one entry per discount, in iteration
         // order, e.g. ids "3,7", values "5000,0", choices "2,-1". A null discount list leaves all
         // four empty.
@@ -9723,7 +9718,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String secondGiftDescription = secondGiftParcel == null ? "" : secondGiftParcel.getDescription();
         // The total monthly fee comes from the tagged plan when there is one. The GONGSI/CHOICE
         // flags use the discount type read after the round trip above.
-        ConsultSummary summary = new ConsultSummary(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getColorName(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getPlanFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPlanSupport(), this.detailModel.getPlanBaseFee(), this.detailModel.getFactoryPrice(), this.detailModel.getPublicSupport(), this.detailModel.getStoreSupport(), this.detailModel.getStoreExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getTotalMonthlyFee(), this.detailModel.getMonthlyDevicePayment(), this.detailModel.getDiscountTotal(), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.isInsuranceIncluded(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getPlanDataInfo(), this.detailModel.getPlanVoiceInfo(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getName(), currentPlan == null ? "" : currentPlan.getCode(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getAddOnServices(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
+        ConsultSummary summary = new ConsultSummary(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getPlanFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPlanSupport(), this.detailModel.getPlanBaseFee(), this.detailModel.getFactoryPrice(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getStoreExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getTotalMonthlyFee(), this.detailModel.getMonthlyDevicePayment(), this.detailModel.getDiscountTotal(), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.isInsuranceIncluded(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getPlanDataInfo(), this.detailModel.getPlanVoiceInfo(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getName(), currentPlan == null ? "" : currentPlan.getCode(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getAddOnServices(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
         summary.setExtraOptions(this.detailModel.getExtraOptions());
         this.detailModel.setComparisonMode(comparisonMode);
         return summary;
@@ -9741,7 +9736,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (this.detailModel.getComparison() == null || !this.detailModel.isComparisonMode() || this.detailModel.getComparison().getOptions() == null) {
                     this.detailModel.setContractMonths(24);
                 } else {
-                    this.detailModel.setInstallmentMonths(this.detailModel.getComparison().getMonths());
+                    this.detailModel.setContractMonths(this.detailModel.getComparison().getMonths());
                 }
             }
         }
@@ -9751,7 +9746,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (amount >= maxAmount) {
             this.detailModel.setPaymentType(paymentType);
         } else {
-            this.detailModel.setCashAmount(amount);
+            this.detailModel.setCashDiscountValue(amount);
         }
         showCashPaymentNotice();
         refreshOptions();
@@ -9764,11 +9759,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             contractInfo = new ContractInfo();
         } else {
             if (isMissingSerial()) {
-                ToastUtil.show(activityContext, "단말기를 선택해 주세요!");
+                ToastUtil.showToast(activityContext, "단말기를 선택해 주세요!");
                 return;
             }
             if (StringUtil.isEmpty(detailModel.getPlanCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getDeviceCode()))) {
-                ToastUtil.show(activityContext, "요금제를 선택해 주세요!");
+                ToastUtil.showToast(activityContext, "요금제를 선택해 주세요!");
                 return;
             }
         }
@@ -9811,12 +9806,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             this.detailModel.resetComparison();
                         }
                     } else {
-                        this.detailModel.setInstallmentMonths(this.detailModel.getComparison().getMonths());
+                        this.detailModel.setContractMonths(this.detailModel.getComparison().getMonths());
                     }
                 }
             }
             // Option 0 always clears any partial cash amount, whatever the previous payment type.
-            this.detailModel.setCashAmount(0);
+            this.detailModel.setCashDiscountValue(0);
             refreshOptions();
         } else if (i == 1) {
             this.detailModel.setPaymentType(PaymentType.CASH);
@@ -9832,7 +9827,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // type. This way the current cash choice does not shrink the limit, and opening the
             // dialog changes nothing.
             PlanSummary copy = new PlanSummary(this.detailModel);
-            copy.setCashAmount(0);
+            copy.setCashDiscountValue(0);
             if (this.detailModel.isCashOnly()) {
                 copy.setPaymentType(PaymentType.NONE);
             }
@@ -9853,9 +9848,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (isMissingSerial()) {
             // Clearing a selection (empty code) before a device or plan is chosen is ignored
             // silently. A real selection gets a toast instead of reaching the listener.
-            if (!StringUtil.isEmpty(code)) ToastUtil.show(activityContext, "단말기를 선택해주세요!");
+            if (!StringUtil.isEmpty(code)) ToastUtil.showToast(activityContext, "단말기를 선택해주세요!");
         } else if (StringUtil.isEmpty(detailModel.getPlanCode())) {
-            if (!StringUtil.isEmpty(code)) ToastUtil.show(activityContext, "요금제를 선택해주세요!");
+            if (!StringUtil.isEmpty(code)) ToastUtil.showToast(activityContext, "요금제를 선택해주세요!");
         } else if (listener != null) {
             // The listener runs only once both a device and a plan code are set.
             listener.onSelected(code, amount, first, second);
@@ -9997,7 +9992,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private boolean isCombinationAllowed(ProductSelector selector, int position, InternetProduct product,
             InternetProduct previous) {
         if (carrier == Carrier.KT && product.getName().equals("GiGA Wi \uc2f1\uae00")) {
-            ToastUtil.showToastWithGravity(activityContext,
+            ToastUtil.showToastWithDuration(activityContext,
                     "\uc120\ud0dd\ud558\uc2e0 \uc778\ud130\ub137\uc740 \uc720\ubb34\uc120 \uacb0\ud569\uc774 \ubd88\uac00\ub2a5\ud55c \uc0c1\ud488\uc785\ub2c8\ub2e4",
                     17, 1);
             return false;
@@ -10021,7 +10016,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     for (String name : (ArrayList<String>) discountItem.getNames()) {
                         if (name.equals(detailModel.getPriceTag())) {
                             if (discountItem.isAlways()
-                                    || discountItem.isVisibleFor(detailModel.getDiscountMode().toString())) {
+                                    || discountItem.supportsMode(detailModel.getDiscountMode().toString())) {
                                 ViewGroup addonGroup = addonLayout2;
                                 // The flag is false only for the first view added to each layout.
                                 addonGroup.addView(createAddonView(discountItem, addonGroup.getChildCount() > 0, index));
@@ -10099,7 +10094,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     DiscountItem discountItem = (DiscountItem) detailModel.getDiscountList().get(i);
                     // An item is kept only if it is visible for the current mode, has a positive
                     // price and has a non-empty description.
-                    if (discountItem.isVisibleFor(detailModel.getDiscountMode().toString())
+                    if (discountItem.supportsMode(detailModel.getDiscountMode().toString())
                             && discountItem.getPrice() > 0 && discountItem.getDescription().length() > 0) {
                         arrayList.add(discountItem);
                     }
@@ -10111,7 +10106,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             if (getTaggedPlan() != null && getTaggedPlan().getDiscountList() != null) {
                 for (int i2 = 0; i2 < getTaggedPlan().getDiscountList().size(); i2++) {
                     DiscountItem discountItem2 = (DiscountItem) getTaggedPlan().getDiscountList().get(i2);
-                    if (discountItem2.isVisibleFor(getTaggedPlan().getDiscountMode().toString())
+                    if (discountItem2.supportsMode(getTaggedPlan().getDiscountMode().toString())
                             && discountItem2.getPrice() > 0 && discountItem2.getDescription().length() > 0
                             && !arrayList.contains(discountItem2)) {
                         arrayList.add(discountItem2);
@@ -10200,8 +10195,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void setServiceLayout() {
         boolean hasServices;
         if (detailModel.isRentalMode() && detailModel.getSubscription() != null
-                && detailModel.getSubscription().getServiceItems() != null
-                && detailModel.getSubscription().getServiceItems().length > 0) {
+                && detailModel.getSubscription().getServices() != null
+                && detailModel.getSubscription().getServices().length > 0) {
             hasServices = true;
         } else {
             hasServices = false;
@@ -10219,8 +10214,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         addonLayout.removeAllViews();
         if (hasServices) {
             serviceTitleText.setText(detailModel.getSubscription().getTitle());
-            if (detailModel.getSubscription().getServiceItems() != null) {
-                for (ServiceItem serviceItem : detailModel.getSubscription().getServiceItems()) {
+            if (detailModel.getSubscription().getServices() != null) {
+                for (ServiceItem serviceItem : detailModel.getSubscription().getServices()) {
                     // ALWAYS items always show. MAIN items show only with no selected plan, and
                     // BOTH items only with one.
                     if (serviceItem.getAvailability() == ServiceItem.Availability.ALWAYS
@@ -10394,7 +10389,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // two discount lists need not share order or length.
                     if (((DiscountItem) detailModel.getDiscountList().get(index)).getCode()
                             .equals(discountItem.getCode())) {
-                        if (discountItem.isVisibleFor(detailModel.getDiscountMode().toString())) {
+                        if (discountItem.supportsMode(detailModel.getDiscountMode().toString())) {
                             switch (discountItem.getProductType()) {
                                 // Conditional items with a positive quantity open the service
                                 // sheet at the tagged plan's index. With quantity zero they are
@@ -10474,7 +10469,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             noteText.setVisibility(View.GONE);
         } else {
             noteText.setVisibility(View.VISIBLE);
-            String name = StringUtil.isEmpty(model.getSubscription().getName()) ? Plan.carrierLabel(carrier) : model.getSubscription().getName();
+            String name = StringUtil.isEmpty(model.getSubscription().getTitle()) ? Plan.carrierLabel(carrier) : model.getSubscription().getTitle();
             noteText.setText("\u203b " + name + " 이용료 " + StringUtil.formatMoney(model.getSubscription().getFee()) + "원 포함");
         }
     }
@@ -10645,7 +10640,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         issueFragment.setSelectedIndex(isEligibleOf(MobileDetailActivity.this) ? -1 : selectedIndex);
                         issueFragment.setCardTypeCallback(getController(MobileDetailActivity.this).getCardType());
                         issueFragment.setCompleteListener(getDalmelinSelection(MobileDetailActivity.this));
-                        issueFragment.n2(MobileDetailActivity.this.getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
+                        issueFragment.show(MobileDetailActivity.this.getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
                     } else {
                         ToastUtil.showToast(getActivityContext(), "등록된 수납카드 상품이 없습니다.");
                     }
@@ -10737,8 +10732,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
     }
 
-    static void requestPricesOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, ResultCallback callback) {
-        activity.requestPrices(code, firstFlag, secondFlag, callback);
+    static void requestPricesOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, ActionHandler callback) {
+        activity.requestDetailOnly(code, firstFlag, secondFlag, callback);
     }
 
     private void setupFoldView() {
@@ -10787,7 +10782,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int prevDiscountBal = detailModel.getDiscountBalance();
             int prevCard = detailModel.getCardDiscount();
             if (costMode) {
-                detailModel.setDeviceCost(detailModel.getDefaultDeviceCost());
+                detailModel.setDeviceCost(detailModel.getDeviceCost2());
             } else {
                 detailModel.setMonthlyFeeByFlag(detailModel.getDefaultMonthlyFee(), detailModel.isCarrierPlanValid());
             }
@@ -10826,7 +10821,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         NumberInputDialog dialog2 = builder.build();
         Objects.requireNonNull(info);
         dialog2.setValueListener(value -> info.setValue(value));
-        dialog2.j2(false);
+        dialog2.setCancelable(false);
         // The chain moves on when the dialog is dismissed, whether or not a value was entered.
         dialog2.setDismissListener(arg0 -> onAddonDismiss(moveToNext, items, index, arg0));
         dialog2.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
@@ -10844,8 +10839,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         postRefresh();
     }
 
-    static void requestPricesForPlanOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, boolean thirdFlag, ResultCallback callback) {
-        activity.requestPricesForPlan(code, firstFlag, secondFlag, thirdFlag, callback);
+    static void requestPricesForPlanOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, boolean thirdFlag, ActionHandler callback) {
+        activity.requestDetailFlagged(code, firstFlag, secondFlag, thirdFlag, callback);
     }
 
     /**
@@ -10903,8 +10898,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void requestPricesWithFiltersOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, boolean fifthFlag,
-            ResultCallback callback) {
-        activity.requestPricesWithFilters(code, firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag, callback);
+            ActionHandler callback) {
+        activity.requestPageDetail(code, firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag, callback);
     }
 
     // A blank entry or the current model code in either list makes the card unavailable;
@@ -11992,6 +11987,25 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     /**
+     * Applies the discount mode picked from the discount-type list: 선택약정 (selective contract)
+     * gives CHOICE, every other entry the public subsidy, GONGSI.
+     */
+    static class DiscountTypeListener implements AdapterView.OnItemClickListener {
+        final MobileDetailActivity activity;
+        final ArrayList<String> items;
+
+        DiscountTypeListener(MobileDetailActivity activity, ArrayList<String> items) {
+            this.activity = activity;
+            this.items = items;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            this.activity.onPayTypeChanged(this.items.get(position).startsWith("\uc120\ud0dd\uc57d\uc815") ? DiscountType.CHOICE : DiscountType.GONGSI);
+        }
+    }
+
+    /**
      * Loads one plan's detail and installs it as the main plan (primary) or the second plan. It then
      * reapplies discounts and, with loadPromotions, requests promotions. checked is copied onto the
      * loaded plan. refresh lets a primary promotion reply chain a request for the second plan.
@@ -12132,7 +12146,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
                 // Captured before applyDiscounts, so promotion replies can restore earlier amounts and
                 // texts.
-                ArrayList<DiscountItem> originalList = MobileDetailActivity.getController(this.this$0).getDiscountItems();
+                ArrayList<DiscountItem> originalList = MobileDetailActivity.getController(this.this$0).getDiscountList();
                 this.applyDiscounts(info);
                 if (this.loadPromotions) {
                     // Primary replies request with fromBonus true, which may chain the second plan.
@@ -12234,8 +12248,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     item.setAmount(oldItem.getAmount());
                                     item.setText(oldItem.getText());
                                 }
-                            } else if (!MobileDetailActivity.checkSelectionEmpty(this.this$1.this$0) && MobileDetailActivity.planOf(this.this$1.this$0).getDiscountItems() != null) {
-                                for (DiscountItem oldItem : MobileDetailActivity.planOf(this.this$1.this$0).getDiscountItems()) {
+                            } else if (!MobileDetailActivity.checkSelectionEmpty(this.this$1.this$0) && MobileDetailActivity.planOf(this.this$1.this$0).getDiscountList() != null) {
+                                for (DiscountItem oldItem : MobileDetailActivity.planOf(this.this$1.this$0).getDiscountList()) {
                                     if (!item.getKey().equals(oldItem.getKey())) continue;
                                     oldItem.setAmount(0);
                                 }
@@ -12248,8 +12262,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // existCheck means the primary controller holds a non-default item with a positive
                         // amount. matchFound means one of those has this item's key. Neither is reset
                         // between items, so one match anywhere suppresses the final toast.
-                        if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems() != null) {
-                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems()) {
+                        if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
+                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
                                 if (oldItem.isDefault() || oldItem.getAmount() <= 0) continue;
                                 if (!oldItem.getKey().equals(item.getKey())) {
                                     existCheck = true;
@@ -12270,8 +12284,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     break;
                                 }
                                 case CONDITIONAL: {
-                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems() != null) {
-                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems()) {
+                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
+                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
                                             if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount() <= 0) continue;
                                             discountForDetail.add(oldItem);
                                             break;
@@ -12280,8 +12294,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     break;
                                 }
                                 default: {
-                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems() != null) {
-                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems()) {
+                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
+                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
                                             if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount() <= 0) continue;
                                             ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
                                             break;
@@ -12290,8 +12304,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     item.setAmount(0);
                                 }
                             }
-                        } else if (item.isDefault() && MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems() != null) {
-                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems()) {
+                        } else if (item.isDefault() && MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
+                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
                                 if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount() <= 0) continue;
                                 discountForDetail.add(item);
                             }
@@ -12303,16 +12317,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // The items must be set before the popup is shown, because popupIdx is looked up in the
                 // new list.
                 if (this.fromBonus) {
-                    MobileDetailActivity.getController(this.this$1.this$0).setDiscountItems(discountForList);
+                    MobileDetailActivity.getController(this.this$1.this$0).setSpecialDiscounts(discountForList);
                     MobileDetailActivity.refreshDiscountViews(this.this$1.this$0);
                     if (popupIdx >= 0) {
-                        MobileDetailActivity.callShowServiceSheet(this.this$1.this$0, popupIdx, (DiscountItem)MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems().get(popupIdx), true);
+                        MobileDetailActivity.callShowServiceSheet(this.this$1.this$0, popupIdx, (DiscountItem)MobileDetailActivity.getController(this.this$1.this$0).getDiscountList().get(popupIdx), true);
                     }
                 } else {
                     // Without a second controller nothing is applied, but the toast check below still
                     // runs.
                     if (MobileDetailActivity.planOf(this.this$1.this$0) != null) {
-                        MobileDetailActivity.planOf(this.this$1.this$0).setDiscountItems(discountForList);
+                        MobileDetailActivity.planOf(this.this$1.this$0).setSpecialDiscounts(discountForList);
                         MobileDetailActivity.bridgeBindDetail(this.this$1.this$0, this.plan);
                         if (discountForDetail.size() > 0) {
                             // The first entry decides whether the whole list takes the default apply path

@@ -41,7 +41,7 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
      * through as?.
      */
     override fun setupBaseState() {
-        E1()!!.let{ b ->
+        requireArguments()!!.let{ b ->
             if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU )
             {
                 telecom = b.getSerializable( ARG_TELECOM, Carrier::class.java)
@@ -60,7 +60,7 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
     }
     private fun openTelecomList()
     {
-        object : ViewRequestType(A(), ViewRequestType.RequestMode.LIST){
+        object : ViewRequestType(getContext(), ViewRequestType.RequestMode.LIST){
             override fun onResponse(tag: Int, resultData: PlanResponse)
             {
                 // Any status other than "Y" still opens the picker, with only the two fixed
@@ -76,7 +76,7 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
     }
     private fun openCsmList()
     {
-        object: CsmRequest(A()){
+        object: CsmRequest(getContext()){
             override fun onResponse(tag: Int, resultData: PlanResponse)
             {
                 if( resultData.status == "Y"){
@@ -85,7 +85,7 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
                     applyResultList( null)
                 }
             }
-        } .apply { addParam( "tk_idx", Carrier.getNumericCodeForPair( telecom, subTelecom)); addParam( "CSM_type", e0()); execute( true, true) }
+        } .apply { addParam( "tk_idx", Carrier.getNumericCodeForPair( telecom, subTelecom)); addParam( "CSM_type", getTag()); execute( true, true) }
     }
 
     private fun applyResultList( list: ArrayList<*>?)
@@ -111,14 +111,14 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
     private fun showSelectionDialog( dataset: ArrayList<String?>, listener: AdapterView.OnItemClickListener)
     {
         var dlg = ListDialog.Builder(ArrayUtil.toArray(dataset)).build().apply{ setOnItemClickListener( listener) }
-        // The list is not shown when the host is destroyed or m0() is false.
-        if (!(D1().isDestroyed) && m0()) {
-            dlg.n2(y(), ListDialog::class.java.name)
+        // The list is not shown when the host is destroyed or isAdded() is false.
+        if (!(requireActivity().isDestroyed) && isAdded()) {
+            dlg.show(getParentFragmentManager(), ListDialog::class.java.name)
         }
     }
 
     private fun showDirectInputDialog(){
-        val msg = when( e0()) {
+        val msg = when( getTag()) {
             "PLAN" -> "요금제 변경 방법을 입력해주세요."
             "SERVICE" -> "부가서비스 변경 방법을 입력해주세요."
             else -> "보험 변경 방법을 입력해주세요."
@@ -136,15 +136,15 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
                     // A blank entry keeps the input dialog open and repeats the prompt. A
                     // non-blank entry is stored untrimmed.
                     if( StringUtil.isEmpty(t.trim().toString())){
-                        ToastUtil.show(A(), msg)
+                        ToastUtil.show(getContext(), msg)
                     }
                     else {
                         selectedData!!.tag = lst[0]
                         refreshLabels()
-                        dlg.Y1()
+                        dlg.dismiss()
                     }
                 }
-            }.n2( y(), CodeInputDialog::class.java.name)
+            }.show( getParentFragmentManager(), CodeInputDialog::class.java.name)
     }
     private fun refreshLabels()
     {
@@ -228,14 +228,14 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
         val calendar = currentCalendar ?: return
 
         DatePickerDialog(
-            F1(),
+            requireContext(),
             { view, y, month, d ->
                 val newDate = Calendar.getInstance().apply { set(y, month, d) }
 
                 // The comparison includes time of day, because newDate keeps the current clock
                 // time. A rejected date toasts and reopens the picker until a valid one is set.
                 if (newDate.before(calendar)) {
-                    ToastUtil.show(F1().applicationContext, "이전 날짜로 설정할 수 없습니다. 다시 설정해주세요.")
+                    ToastUtil.show(requireContext().applicationContext, "이전 날짜로 설정할 수 없습니다. 다시 설정해주세요.")
                     showDatePicker(callback) // 재귀 호출
                 } else {
                     callback.onDateSet(
@@ -293,21 +293,21 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
     override fun onClick(view: View?) {
         when( view)
         {
-            binding.btnCancel -> Y1()
+            binding.btnCancel -> dismiss()
             binding.btnConfirm->{
                 // Confirm needs a date label or a method. If both are empty, the dialog stays
                 // open.
                 if( StringUtil.isEmpty(selectedData?.description) && StringUtil.isEmpty(selectedData?.tag)){
-                    ToastUtil.show(A(), "변경 날짜나 변경 방법중 하나 이상 선택 해주세요.")
+                    ToastUtil.show(getContext(), "변경 날짜나 변경 방법중 하나 이상 선택 해주세요.")
                 } else{
                     onBugaMonthLoaded.onSelected(selectedData)
-                    Y1()
+                    dismiss()
                 }
             }
             binding.btnReset->{
                 // Reset reports null to the callback and closes, whatever was selected.
                 onBugaMonthLoaded.onSelected(null)
-                Y1()
+                dismiss()
             }
             binding.tvChangeDate->{
                 openTelecomList()
@@ -318,7 +318,7 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
         }
     }
     override val dialogWidth: Int
-        get() = (StringUtil.getScreenWidth(b2()?.window?.windowManager).toDouble() / 2.5).toInt()
+        get() = (StringUtil.getScreenWidth(requireDialog()?.window?.windowManager).toDouble() / 2.5).toInt()
     override val dialogHeight: Int
         get() = WindowManager.LayoutParams.WRAP_CONTENT
     companion object{
@@ -335,7 +335,7 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
          * empty selection.
          */
         fun create( telecom: Carrier, subTelecom: Carrier?, currentDateCalendar: Calendar, bugaMonthData: BugaMonthData?) = DalmelinChangeDialog().apply {
-            L1(bundleOf(
+            setArguments(bundleOf(
                 ARG_TELECOM to telecom,
                 ARG_SUB_TELECOM to subTelecom,
                 ARG_CURRENT_CALENDAR to currentDateCalendar,

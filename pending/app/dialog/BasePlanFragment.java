@@ -46,7 +46,7 @@ public abstract class BasePlanFragment extends BaseDialog {
     }
 
     private void onPrintClicked(View v) {
-        ((PrintFragment) new PrintFragment.PrintFactory("출력 매뉴얼").build())
+        ((PrintFragment) new PrintFragment.PrintFactory("출력 매뉴얼").createFragment())
                 .show(getParentFragmentManager(), PrintFragment.class.getSimpleName());
     }
 

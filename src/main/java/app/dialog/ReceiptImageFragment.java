@@ -104,8 +104,7 @@ public class ReceiptImageFragment extends BaseDialog {
                     // Scaling runs off the main thread. Views are touched only in the runnable
                     // posted to the main looper.
                     Bitmap bitmapScaled = Bitmap.createScaledBitmap(bitmap, values[0], values[1], true);
-                    final Target _this = this;
-                    new Handler(Looper.getMainLooper()).post(() -> _this.showScaled(values, bitmapScaled));
+                    new Handler(Looper.getMainLooper()).post(() -> showScaled(values, bitmapScaled));
                 }
 
                 @Override
@@ -126,9 +125,8 @@ public class ReceiptImageFragment extends BaseDialog {
                         finalValues[1] = temp_width;
                     }
                     final int[] finalValuesFinal = finalValues;
-                    final Target _this = this;
                     new Thread(() -> {
-                        _this.scaleAndPost(bitmap, finalValuesFinal);
+                        scaleAndPost(bitmap, finalValuesFinal);
                     }).start();
                 }
 

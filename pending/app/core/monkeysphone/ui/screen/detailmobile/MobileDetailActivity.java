@@ -4298,10 +4298,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                                         ? (int) (this.detailModel.getDeviceCost() * (this.detailModel.getPromotionValue() / 100.0F))
                                                         : this.detailModel.getPromotionValue();
                                                 int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount();
-                                                remaining = priceAfterSubsidy - this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), true) - promotionDiscount;
+                                                remaining = priceAfterSubsidy - this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), true) - promotionDiscount;
                                             } else {
                                                 int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount();
-                                                remaining = priceAfterSubsidy - this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), true);
+                                                remaining = priceAfterSubsidy - this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), true);
                                             }
                                             // The remaining price can go negative when the
                                             // subsidies exceed the release price. The outer max
@@ -4337,7 +4337,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                                 this.detailModel.getProductType(), this.detailModel.getSubsidyDate());
                                         int conversionSubsidy;
                                         if (this.detailModel.hasConversionSubsidy()) {
-                                            conversionSubsidy = this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), false);
+                                            conversionSubsidy = this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), false);
                                         } else {
                                             // -1 tells the dialog that the model has no conversion
                                             // subsidy, as distinct from a real amount of 0.
@@ -4353,13 +4353,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 } else if (view.getId() == 2131299124) {
                                     if (hasExtraPrice(true)) {
                                         // 18 and 8 mean the conversion subsidy could not be confirmed
-                                        if (this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), false) != 18
-                                                && this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), false) != 8) {
+                                        if (this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), false) != 18
+                                                && this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), false) != 8) {
                                             // Same 15% rule and truncation as the public
                                             // additional subsidy, but based on the conversion
                                             // subsidy total. The product must likewise fit in an
                                             // int.
-                                            int limit = this.detailModel.getConversionSubsidyTotal() * 15 / 100;
+                                            int limit = this.detailModel.getInstallmentFee() * 15 / 100;
                                             int remaining;
                                             if (this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
                                                 int promotionDiscount = this.detailModel.getPromotion().getUnit() == PromotionInfo.Unit.PERCENT
@@ -4371,10 +4371,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                                 // additional subsidy being edited is not counted
                                                 // against itself.
                                                 int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount() - this.detailModel.getAdditionalSubsidy();
-                                                remaining = priceAfterSubsidy - this.detailModel.getBaseConversionSubsidy(this.detailModel.getJoinType()) - promotionDiscount;
+                                                remaining = priceAfterSubsidy - this.detailModel.getInstallmentOf(this.detailModel.isCarrierPlanValid()) - promotionDiscount;
                                             } else {
                                                 int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount() - this.detailModel.getAdditionalSubsidy();
-                                                remaining = priceAfterSubsidy - this.detailModel.getBaseConversionSubsidy(this.detailModel.getJoinType());
+                                                remaining = priceAfterSubsidy - this.detailModel.getInstallmentOf(this.detailModel.isCarrierPlanValid());
                                             }
                                             int max = Math.max(Math.min(limit, remaining), 0);
                                             double unit = Carrier.getDivisor(carrier);

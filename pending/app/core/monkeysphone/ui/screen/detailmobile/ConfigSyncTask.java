@@ -252,13 +252,13 @@ class ConfigSyncTask implements Runnable {
         int i2 = subsidy;
         if (i == i2) {
             int i3 = item.getAdditionalSupport();
-            MobileDetailActivity.getController(this.loader.activity).setAdditionalSupport(i3);
+            MobileDetailActivity.getController(this.loader.activity).setExtraCharge(i3);
             if (MobileDetailActivity.getController(this.loader.activity).isProductSelected()) {
                 // wasSelected is always true inside this branch. Selection is switched off while
                 // the support is set again, then restored.
                 boolean wasSelected = MobileDetailActivity.getController(this.loader.activity).isProductSelected();
                 MobileDetailActivity.getController(this.loader.activity).setProductSelected(false);
-                MobileDetailActivity.getController(this.loader.activity).setAdditionalSupport(item.getAdditionalSupport());
+                MobileDetailActivity.getController(this.loader.activity).setExtraCharge(item.getAdditionalSupport());
                 MobileDetailActivity.getController(this.loader.activity).setProductSelected(wasSelected);
             }
         }

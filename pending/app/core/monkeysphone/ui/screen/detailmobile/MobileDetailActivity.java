@@ -3024,13 +3024,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             // These values are captured before the discount changes the model. A discount counts
             // as released only if it was above zero here and is zero afterwards.
-            int additionalSupport = this.detailModel.getAdditionalSupport();
+            int additionalSupport = this.detailModel.getDiscountBase();
             int cashPayment = this.detailModel.getCashDiscount();
             int pointDiscount = this.detailModel.getPointAmount();
             int cardPayment = this.detailModel.getCardDiscount();
             int etcDiscount = this.detailModel.getEtcDiscount();
             int usedPhoneDiscount = this.detailModel.getUsedPhoneDiscount();
-            int switchExtraSupport = this.detailModel.getSwitchExtraSupport();
+            int switchExtraSupport = this.detailModel.getRentalFee();
             if (carrier == Carrier.LG) {
                 PlanSummary model = this.detailModel;
                 // On LG, discounts are kept per mode. The current mode gets the new amount and the
@@ -3055,7 +3055,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             boolean cardReleased = cardPayment > 0 && this.detailModel.getCardDiscount() == 0;
             boolean etcReleased = etcDiscount > 0 && this.detailModel.getEtcDiscount() == 0;
             boolean usedPhoneReleased = usedPhoneDiscount > 0 && this.detailModel.getUsedPhoneDiscount() == 0;
-            notifyReleasedDiscounts(true, additionalExceeded, false, switchExtraSupport > 0 && this.detailModel.getSwitchExtraSupport() == 0, false,
+            notifyReleasedDiscounts(true, additionalExceeded, false, switchExtraSupport > 0 && this.detailModel.getRentalFee() == 0, false,
                     etcReleased, usedPhoneReleased, pointReleased, cardReleased, cashReleased, false, false, false);
         }
         refreshOptions();
@@ -3163,14 +3163,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void applySwitchSupport(int amount) {
         if (amount > 0) {
-            int additionalSupport = detailModel.getAdditionalSupport();
+            int additionalSupport = detailModel.getDiscountBase();
             int pointDiscount = detailModel.getPointAmount();
             int etcDiscount = detailModel.getEtcDiscount();
             int usedPhoneDiscount = detailModel.getUsedPhoneDiscount();
             int cardPayment = detailModel.getCardDiscount();
             int cashPayment = detailModel.getCashDiscount();
             detailModel.getSwitchSupport();
-            int switchExtraSupport = detailModel.getSwitchExtraSupport();
+            int switchExtraSupport = detailModel.getRentalFee();
             if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
                 LoanSchedule schedule = detailModel.getLoanSchedule();
                 // For a resell installment support, the loan is adjusted before the switch support
@@ -3182,7 +3182,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
             detailModel.setSwitchSupport(amount);
             detailModel.recalculate();
-            notifyReleasedDiscounts(false, false, false, switchExtraSupport > 0 && detailModel.getSwitchExtraSupport() == 0, false,
+            notifyReleasedDiscounts(false, false, false, switchExtraSupport > 0 && detailModel.getRentalFee() == 0, false,
                     etcDiscount > 0 && detailModel.getEtcDiscount() == 0, usedPhoneDiscount > 0 && detailModel.getUsedPhoneDiscount() == 0,
                     pointDiscount > 0 && detailModel.getPointAmount() == 0, cardPayment > 0 && detailModel.getCardDiscount() == 0,
                     cashPayment > 0 && detailModel.getCashDiscount() == 0, false, false, false);
@@ -3268,22 +3268,22 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int switchSupport = detailModel.getSwitchSupport();
         detailModel.setPlanType(productPlan);
         if (carrier == Carrier.LG) {
-            int additionalSupport = detailModel.getAdditionalSupport();
-            int switchExtraSupport = detailModel.getSwitchExtraSupport();
+            int additionalSupport = detailModel.getDiscountBase();
+            int switchExtraSupport = detailModel.getRentalFee();
             int cashPayment = detailModel.getCashDiscount();
             int pointDiscount = detailModel.getPointAmount();
             int cardPayment = detailModel.getCardDiscount();
             int etcDiscount = detailModel.getEtcDiscount();
             int usedPhoneDiscount = detailModel.getUsedPhoneDiscount();
             if (publicSupport != detailModel.getSupportAmount()) {
-                detailModel.setAdditionalSupport(0);
+                detailModel.setExtraCharge(0);
             }
             if (switchSupport != detailModel.getSwitchSupport()) {
                 detailModel.setSwitchSupport(0);
             }
             detailModel.recalculate();
-            boolean additionalReleased = additionalSupport > 0 && detailModel.getAdditionalSupport() == 0;
-            boolean switchExtraReleased = switchExtraSupport > 0 && detailModel.getSwitchExtraSupport() == 0;
+            boolean additionalReleased = additionalSupport > 0 && detailModel.getDiscountBase() == 0;
+            boolean switchExtraReleased = switchExtraSupport > 0 && detailModel.getRentalFee() == 0;
             boolean cashReleased = cashPayment > 0 && detailModel.getCashDiscount() == 0;
             boolean pointReleased = pointDiscount > 0 && detailModel.getPointAmount() == 0;
             boolean cardReleased = cardPayment > 0 && detailModel.getCardDiscount() == 0;
@@ -3308,7 +3308,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int longDuration = 1;
         if (resetAdditional) {
             if (additionalSupport) {
-                detailModel.setAdditionalSupport(0);
+                detailModel.setExtraCharge(0);
             }
             refreshPlanState(false);
         }
@@ -3417,9 +3417,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void applyInstallmentSupport(InstallmentSupport support) {
         boolean supportEnabled = this.detailModel.isRentalMode();
-        if (this.detailModel.getAdditionalSupport() > 0) {}
-        int additionalSupport = this.detailModel.getAdditionalSupport();
-        int switchExtraSupport = this.detailModel.getSwitchExtraSupport();
+        if (this.detailModel.getDiscountBase() > 0) {}
+        int additionalSupport = this.detailModel.getDiscountBase();
+        int switchExtraSupport = this.detailModel.getRentalFee();
         int etcDiscount = this.detailModel.getEtcDiscount();
         int usedPhoneDiscount = this.detailModel.getUsedPhoneDiscount();
         int pointDiscount = this.detailModel.getPointAmount();
@@ -3454,10 +3454,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // A GONGSI support that the model cannot take drops the additional support, and that
             // drop is reported as released below.
             if (supportType == gongsi && !DiscountType.isAvailable(this.detailModel, gongsi, support)) {
-                this.detailModel.setAdditionalSupport(0);
+                this.detailModel.setExtraCharge(0);
             }
         }
-        if (this.detailModel.getDiscountMode() == previousType && this.detailModel.getAdditionalSupport() > 0) {}
+        if (this.detailModel.getDiscountMode() == previousType && this.detailModel.getDiscountBase() > 0) {}
         // A postponed subscription always pays in cash with a zero payment amount, and the payment
         // checks below are skipped.
         if (this.detailModel.isRentalMode() && support != null && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
@@ -3493,8 +3493,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         this.detailModel.recalculate();
         // The first two flags are equal, so a released additional support is zeroed again and the
         // plan state refreshed inside notifyReleasedDiscounts.
-        notifyReleasedDiscounts(additionalSupport > 0 && this.detailModel.getAdditionalSupport() == 0, additionalSupport > 0 && this.detailModel.getAdditionalSupport() == 0, false,
-                switchExtraSupport > 0 && this.detailModel.getSwitchExtraSupport() == 0, false,
+        notifyReleasedDiscounts(additionalSupport > 0 && this.detailModel.getDiscountBase() == 0, additionalSupport > 0 && this.detailModel.getDiscountBase() == 0, false,
+                switchExtraSupport > 0 && this.detailModel.getRentalFee() == 0, false,
                 etcDiscount > 0 && this.detailModel.getEtcDiscount() == 0, usedPhoneDiscount > 0 && this.detailModel.getUsedPhoneDiscount() == 0,
                 pointDiscount > 0 && this.detailModel.getPointAmount() == 0, cardPayment > 0 && this.detailModel.getCardDiscount() == 0,
                 cashPayment > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
@@ -3520,7 +3520,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (this.detailModel.getPlanFee(true) != this.detailModel.getDefaultPlanFee()) {
                     PlanSummary model = this.detailModel;
                     model.setPlanFee(model.getDefaultPlanFee(), this.detailModel.isAlternateMode());
-                    this.detailModel.setAdditionalSupport(0);
+                    this.detailModel.setExtraCharge(0);
                 }
             }
             // a different insurance is attached to the support: load its details first
@@ -4174,7 +4174,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     boolean isResellRental = this.detailModel.isRentalMode()
                             && this.detailModel.getProductType() == ProductType.TYPE_RESELL;
                     PlanSummary summary = new PlanSummary(this.detailModel);
-                    summary.setPlanDiscount(0);
+                    summary.setExtraCharge(0);
                     if (summary.hasPaymentType()) {
                         summary.setPaymentType(PaymentType.NONE);
                         summary.setContractMonths(24);
@@ -4182,7 +4182,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     int maxAmount = summary.getCalcInput().remainingAmount();
                     PlanSummary noPaymentSummary = new PlanSummary(this.detailModel);
                     noPaymentSummary.setPaymentType(PaymentType.NONE);
-                    noPaymentSummary.setPlanDiscount(0);
+                    noPaymentSummary.setExtraCharge(0);
                     noPaymentSummary.setExtraPoints(new CardInfo());
                     // This second summary always has payment type NONE and no plan discount or
                     // extra points. It yields the first-period amount shown alongside the cap,
@@ -4285,8 +4285,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             // release price directly.
                                             if (this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
                                                 PlanSummary summary = new PlanSummary(this.detailModel);
-                                                summary.setAdditionalSubsidy(0);
-                                                remaining = summary.getResellCalcInput().remainingAmount();
+                                                summary.setExtraCharge(0);
+                                                remaining = summary.getCalcInput().remainingAmount();
                                             } else if (this.detailModel.isRentalMode()
                                                     && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
                                                 // A percent promotion is converted to won from the
@@ -4319,8 +4319,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             AdditionalDiscountDialog discountDialog = AdditionalDiscountDialog.Companion.newInstance(carrier, roundedMax, true);
                                             // Prefills the dialog with the additional subsidy
                                             // already applied.
-                                            discountDialog.setCurrentValue(this.detailModel.getAdditionalSubsidy());
-                                            discountDialog.setOnValueListener(value -> onAdditionalSubsidyEntered(value));
+                                            discountDialog.setCurrentValue(this.detailModel.getDiscountBase());
+                                            discountDialog.setOnValueListener(value -> applyDataAmount(value));
                                             discountDialog.show(getSupportFragmentManager(), AdditionalDiscountDialog.class.getName());
                                         } else {
                                             ToastUtil.showToast(activityContext,
@@ -4370,17 +4370,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                                 // the base conversion subsidy, so the conversion
                                                 // additional subsidy being edited is not counted
                                                 // against itself.
-                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount() - this.detailModel.getAdditionalSubsidy();
+                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount() - this.detailModel.getDiscountBase();
                                                 remaining = priceAfterSubsidy - this.detailModel.getInstallmentOf(this.detailModel.isCarrierPlanValid()) - promotionDiscount;
                                             } else {
-                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount() - this.detailModel.getAdditionalSubsidy();
+                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount() - this.detailModel.getDiscountBase();
                                                 remaining = priceAfterSubsidy - this.detailModel.getInstallmentOf(this.detailModel.isCarrierPlanValid());
                                             }
                                             int max = Math.max(Math.min(limit, remaining), 0);
                                             double unit = Carrier.getDivisor(carrier);
                                             int roundedMax = (int) (Math.floor(max / unit) * unit);
                                             AdditionalDiscountDialog discountDialog = AdditionalDiscountDialog.Companion.newInstance(carrier, roundedMax, false);
-                                            discountDialog.setCurrentValue(this.detailModel.getConversionAdditionalSubsidy());
+                                            discountDialog.setCurrentValue(this.detailModel.getRentalFee());
                                             discountDialog.setOnValueListener(value -> onConversionAdditionalSubsidyEntered(value));
                                             discountDialog.show(getSupportFragmentManager(), AdditionalDiscountDialog.class.getName());
                                             // Returns so the unconfirmed-subsidy toast below is
@@ -5874,9 +5874,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // The additional discount is only overwritten in additional mode. Otherwise the model
         // keeps its current value.
         if (bundle.getBoolean("isAdditionalMode", false)) {
-            this.detailModel.setAdditionalSubsidy(bundle.getInt("additionalDiscount", 0));
+            this.detailModel.setExtraCharge(bundle.getInt("additionalDiscount", 0));
         }
-        this.detailModel.setConversionAdditionalDiscount(bundle.getInt("conversionAdditionalDiscount", 0));
+        this.detailModel.setRentalFee(bundle.getInt("conversionAdditionalDiscount", 0));
         // The amount is reduced to a flag, so any positive value such as 5000 turns conversion
         // discount on.
         this.detailModel.setConversionDiscount(bundle.getInt("conversionDiscount", 0) > 0);

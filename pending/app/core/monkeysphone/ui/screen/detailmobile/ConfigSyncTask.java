@@ -164,8 +164,8 @@ class ConfigSyncTask implements Runnable {
             if (MobileDetailActivity.getController(this.loader.activity).hasProductOption()) {
                 MobileDetailActivity.getController(this.loader.activity).setProductOption(null);
             }
-            MobileDetailActivity.getController(this.loader.activity).setProductSelected(false);
-            MobileDetailActivity.getController(this.loader.activity).setProductDetail(null);
+            MobileDetailActivity.getController(this.loader.activity).setRental(false);
+            MobileDetailActivity.getController(this.loader.activity).setSubscription(null);
             if (MobileDetailActivity.getController(this.loader.activity).getContractMonths() == 0) {
                 MobileDetailActivity.getController(this.loader.activity).setContractMonths(24);
                 return;
@@ -173,21 +173,21 @@ class ConfigSyncTask implements Runnable {
             return;
         }
         if (this.loader.detailRequested) {
-            MobileDetailActivity.getController(this.loader.activity).setProductSelected(this.loader.httpCall != null);
-            MobileDetailActivity.getController(this.loader.activity).getPlan().setCoverage(this.loader.httpCall.getCoverage());
+            MobileDetailActivity.getController(this.loader.activity).setRental(this.loader.httpCall != null);
+            MobileDetailActivity.getController(this.loader.activity).getSubscription().setCoverage(this.loader.httpCall.getCoverage());
         }
         if (this.loader.reloadDetail) {
-            MobileDetailActivity.getController(this.loader.activity).setProductSelected(this.loader.httpCall != null);
-            MobileDetailActivity.getController(this.loader.activity).setProductDetail(this.loader.httpCall);
+            MobileDetailActivity.getController(this.loader.activity).setRental(this.loader.httpCall != null);
+            MobileDetailActivity.getController(this.loader.activity).setSubscription(this.loader.httpCall);
             if (this.loader.httpCall != null) {
-                MobileDetailActivity.getController(this.loader.activity).getPlan().applyDiscount(true, MobileDetailActivity.getController(this.loader.activity).getBaseFee(true));
+                MobileDetailActivity.getController(this.loader.activity).getSubscription().applyDiscount(true, MobileDetailActivity.getController(this.loader.activity).getBaseFee(true));
                 // With checkEnabled the discount amount is zeroed. Otherwise the discount is
                 // recomputed from the plan state's discounted base, and a null plan state throws
                 // NullPointerException.
                 if (MobileDetailActivity.checkSelectionEmpty(this.loader.activity)) {
-                    MobileDetailActivity.getController(this.loader.activity).getPlan().setDiscountAmount(0);
+                    MobileDetailActivity.getController(this.loader.activity).getSubscription().setDiscountAmount(0);
                 } else {
-                    Plan plan = MobileDetailActivity.getController(this.loader.activity).getPlan();
+                    Plan plan = MobileDetailActivity.getController(this.loader.activity).getSubscription();
                     PlanInfo planInfo = MobileDetailActivity.planStateOf(this.loader.activity);
                     Objects.requireNonNull(planInfo);
                     plan.applyDiscount(false, planInfo.getDiscountedBase(true));
@@ -253,13 +253,13 @@ class ConfigSyncTask implements Runnable {
         if (i == i2) {
             int i3 = item.getAdditionalSupport();
             MobileDetailActivity.getController(this.loader.activity).setExtraCharge(i3);
-            if (MobileDetailActivity.getController(this.loader.activity).isProductSelected()) {
+            if (MobileDetailActivity.getController(this.loader.activity).isRentalMode()) {
                 // wasSelected is always true inside this branch. Selection is switched off while
                 // the support is set again, then restored.
-                boolean wasSelected = MobileDetailActivity.getController(this.loader.activity).isProductSelected();
-                MobileDetailActivity.getController(this.loader.activity).setProductSelected(false);
+                boolean wasSelected = MobileDetailActivity.getController(this.loader.activity).isRentalMode();
+                MobileDetailActivity.getController(this.loader.activity).setRental(false);
                 MobileDetailActivity.getController(this.loader.activity).setExtraCharge(item.getAdditionalSupport());
-                MobileDetailActivity.getController(this.loader.activity).setProductSelected(wasSelected);
+                MobileDetailActivity.getController(this.loader.activity).setRental(wasSelected);
             }
         }
         // The saved switch support option is taken only when the saved switch support equals the
@@ -273,7 +273,7 @@ class ConfigSyncTask implements Runnable {
         MobileDetailActivity.getController(this.loader.activity).setMemberInfo(item.getMemberCount(), item.getMemberInfo());
         // A saved detail without a product clears any product detail still held by the controller.
         if (!item.hasProduct()) {
-            MobileDetailActivity.getController(this.loader.activity).setProductDetail(null);
+            MobileDetailActivity.getController(this.loader.activity).setSubscription(null);
         }
         MobileDetailActivity.refreshPlan(this.loader.activity);
         MobileDetailActivity.requestListRefresh(this.loader.activity);
@@ -497,16 +497,16 @@ class ConfigSyncTask implements Runnable {
                 // empty string never reaches labels, because the outer condition guarantees one of
                 // those two flags in this branch.
                 if (!this.loader.promoEmpty) {
-                    productMessage = "\u203b\uc120\ud0dd\ud558\uc2e0 [" + MobileDetailActivity.getController(this.loader.activity).getProductName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b";
+                    productMessage = "\u203b\uc120\ud0dd\ud558\uc2e0 [" + MobileDetailActivity.getController(this.loader.activity).getSubscriptionName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b";
                 } else {
                     if (this.loader.detailRequested) {
-                        productMessage = "\u203b\uc120\ud0dd\ud558\uc2e0 [" + MobileDetailActivity.getController(this.loader.activity).getProductName() + "]\uc758 \ubcf4\uc7a5\uae08\uc561\uc774 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b";
+                        productMessage = "\u203b\uc120\ud0dd\ud558\uc2e0 [" + MobileDetailActivity.getController(this.loader.activity).getSubscriptionName() + "]\uc758 \ubcf4\uc7a5\uae08\uc561\uc774 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b";
                     } else {
                         productMessage = "";
                     }
                     if (this.loader.reloadDetail) {
                         productMessage.length();
-                        productMessage = "\u203b\uc120\ud0dd\ud558\uc2e0 [" + MobileDetailActivity.getController(this.loader.activity).getProductName() + "]\uc758 \uc774\uc6a9\ub8cc\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b";
+                        productMessage = "\u203b\uc120\ud0dd\ud558\uc2e0 [" + MobileDetailActivity.getController(this.loader.activity).getSubscriptionName() + "]\uc758 \uc774\uc6a9\ub8cc\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b";
                     }
                 }
                 labels.add(productMessage);

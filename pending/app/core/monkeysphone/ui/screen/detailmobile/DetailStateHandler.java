@@ -317,7 +317,7 @@ class DetailStateHandler implements PlanChangeListener {
 
         MobileDetailActivity.requestPricesOf(compareRequest.activity, num, MobileDetailActivity.isBusy(compareRequest.activity), mNetStatFail, this::handleLoadedPlan);
 
-        if (MobileDetailActivity.getController(compareRequest.activity).getContract() != null && !StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getProductName())) {
+        if (MobileDetailActivity.getController(compareRequest.activity).getContract() != null && !StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getSubscriptionName())) {
             if (!StorageUtils.isExcludedModel(MobileDetailActivity.getController(compareRequest.activity).getDeviceCode())) {
                 // Reset for carrier code "260" unless the model is excluded.
                 if (MobileDetailActivity.getController(compareRequest.activity).getCarrierCode().equals("260")) {
@@ -335,7 +335,7 @@ class DetailStateHandler implements PlanChangeListener {
             }
 
             // 갤럭시 케어 Lite 상품은 S22 시리즈가 아니면 초기화
-            if (MobileDetailActivity.getController(compareRequest.activity).getProductName().contains("갤럭시 케어 Lite") && !MobileDetailActivity.getController(compareRequest.activity).getSeries().contains("S22")) {
+            if (MobileDetailActivity.getController(compareRequest.activity).getSubscriptionName().contains("갤럭시 케어 Lite") && !MobileDetailActivity.getController(compareRequest.activity).getSeries().contains("S22")) {
                 ToastUtil.showToast(compareRequest.getContext(), "보험 상품이 초기화되었습니다.");
                 MobileDetailActivity.getController(compareRequest.activity).setContractInfo(new ContractInfo());
             }

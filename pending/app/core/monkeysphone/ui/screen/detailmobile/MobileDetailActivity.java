@@ -853,7 +853,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * it 50000 > 55000 is false. An equal total counts as no extra price.
      */
     private boolean hasExtraPrice(boolean applyDiscount) {
-        return detailModel.getTotalAmount() > detailModel.getDeductAmount() + detailModel.getInstallmentFee()
+        return detailModel.getDeviceCost() > detailModel.getDeductAmount() + detailModel.getInstallmentFee()
                 + (applyDiscount ? detailModel.getDiscountBase() : 0);
     }
 
@@ -2079,7 +2079,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 detailModel = new PlanSummary(cart);
                 detailModel.setCarrier(carrier);
                 detailModel.setSubCarrier(subCarrier);
-                detailModel.setDeviceCost(cart.getTotalAmount());
+                detailModel.setDeviceCost(cart.getDeviceCost());
                 detailModel.setMonthlyFeeByFlag(cart.getPrevFee(true), detailModel.isCarrierPlanValid());
                 detailModel.setExtraCharge(cart.getRentalDiscount(true));
 
@@ -2150,7 +2150,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (dalmelinPlanVO != null) {
                     // The linked plan is copied in only when the model has neither a plan code nor
                     // a price tag, so an existing selection is not overwritten here.
-                    if (StringUtil.isEmpty(detailModel.getPlanCode()) && StringUtil.isEmpty(detailModel.getPriceTag()) &&
+                    if (StringUtil.isEmpty(detailModel.getPriceCode()) && StringUtil.isEmpty(detailModel.getPriceTag()) &&
                                     !StringUtil.isEmpty(dalmelinPlanVO.getPlanIdx())) {
                         detailModel.setPriceInfo(dalmelinPlanVO);//연동요금제 세팅
                     }
@@ -2224,7 +2224,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
 
             // 선택된 요금제가 연동 요금제와 다르면 서버에서 요금제 정보를 다시 받아옴
-            if (dalmelinPlanVO != null && (!StringUtil.isEmpty(detailModel.getPlanCode())) && (!StringUtil.isEmpty(detailModel.getPriceTag())) &&
+            if (dalmelinPlanVO != null && (!StringUtil.isEmpty(detailModel.getPriceCode())) && (!StringUtil.isEmpty(detailModel.getPriceTag())) &&
                     !detailModel.getPriceTag().equals(dalmelinPlanVO.getPlanIdx())) {
 
                 // This is 1 when the model had a card discount before the request, and it is
@@ -3701,7 +3701,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             ArrayList<DiscountItem> discounts = new ArrayList<>();
             for (int i = 0; i < detailModel.getDiscountList().size(); ++i) {
                 DiscountItem d = new DiscountItem((DiscountItem) detailModel.getDiscountList().get(i));
-                if (d.appliesTo(detailModel.getPlanCode().toString()) || d.isCommon()) {
+                if (d.appliesTo(detailModel.getPriceCode().toString()) || d.isCommon()) {
                     // The amount is looked up by the position in the full item list, not in the
                     // filtered list, so skipped items do not shift it.
                     d.setAmount(detailModel.getDiscountAmount(i, true));
@@ -4260,7 +4260,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         planDialog.show(getSupportFragmentManager(), "PLAN");
                     } else if (isMissingSerial()) {
                         ToastUtil.showToast(activityContext, "\ub2e8\ub9d0\uae30\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
-                    } else if (StringUtil.isEmpty(this.detailModel.getPlanCode())) {
+                    } else if (StringUtil.isEmpty(this.detailModel.getPriceCode())) {
                         ToastUtil.showToast(activityContext, "\uc694\uae08\uc81c\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
                     } else if (view.getId() != 2131298046 && view.getId() != 2131298047) {
                         if (view.getId() != 2131299119 && view.getId() != 2131299164) {
@@ -4589,7 +4589,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             }
                             if (isLightCard) {
                                 IssueCardFragment cardFragment = IssueCardFragment.Companion.newInstance(carrier, subCarrier, this.detailModel.getLightCardCode(), DiscountCard.Type.LIGHTCARD);
-                                cardFragment.setPlanCode(this.detailModel.getPlanCode());
+                                cardFragment.setPlanCode(this.detailModel.getPriceCode());
                                 cardFragment.setModelName(this.detailModel.getDeviceModel());
                                 cardFragment.setCard(this.detailModel.getLightCard());
                                 cardFragment.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardOption()));
@@ -4715,7 +4715,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
                     CardBenefitDialog.Params.Builder benefitBuilder = new CardBenefitDialog.Params.Builder();
                     benefitBuilder.setCard(isLightCard ? this.detailModel.getLightCard() : this.detailModel.getAfterCard());
-                    benefitBuilder.setPlanCode(this.detailModel.getPlanCode());
+                    benefitBuilder.setPlanCode(this.detailModel.getPriceCode());
                     benefitBuilder.setModelName(this.detailModel.getDeviceModel());
                     benefitBuilder.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardOption()));
                     int size = this.detailModel.getAddons().size();
@@ -5006,7 +5006,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     this.detailModel.getDeviceCode(),
                     this.detailModel.getDeviceModel(),
                     this.detailModel.getContractPeriod(),
-                    this.detailModel.getTotalAmount()
+                    this.detailModel.getDeviceCost()
             );
             insuranceDialog.setSelectionListener(contractInfo -> onContractSelected(contractInfo));
             insuranceDialog.show2(getSupportFragmentManager(), InsuranceDialog.class.getName());
@@ -5019,7 +5019,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             insuranceBuilder.setPhoneName(this.detailModel.getDeviceCode());
             insuranceBuilder.setPhoneMaker(this.detailModel.getDeviceModel());
             insuranceBuilder.setPhoneMdIdx(this.detailModel.getContractPeriod());
-            insuranceBuilder.setChulgoPrice(this.detailModel.getTotalAmount());
+            insuranceBuilder.setChulgoPrice(this.detailModel.getDeviceCost());
             PhoneInsuranceFragment phoneInsuranceFragment = insuranceBuilder.build();
             phoneInsuranceFragment.setOnProductSelectedListener(contractInfo -> onContractSelected(contractInfo));
             phoneInsuranceFragment.show2(getSupportFragmentManager(), PhoneInsuranceFragment.class.getName());
@@ -5500,7 +5500,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             cardIssueFragment = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getLightCardCode(), CardData.CardKind.LIGHTCARD);
             cardIssueFragment.setCardInfo(this.detailModel.getLightCardInfo());
             if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
-                LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getRental(), this.detailModel.getDeviceCost(), this.detailModel.getSupportAmount(), this.detailModel.getAddSupport(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPlanCode(), true), this.detailModel.getDiscountMonths(), this.detailModel.getInterestRate(), this.detailModel.getPrepayment(), this.detailModel.getExtraDiscount(), this.detailModel.getDeposit(), 0, false, 0, false);
+                LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getSubscription(), this.detailModel.getDeviceCost(), this.detailModel.getSupportAmount(), this.detailModel.getAddSupport(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPriceCode(), true), this.detailModel.getDiscountMonths(), this.detailModel.getInterestRate(), this.detailModel.getPrepayment(), this.detailModel.getExtraDiscount(), this.detailModel.getDeposit(), 0, false, 0, false);
                 int a = (int) loanSchedule.getFirstSection().getAmount();
                 int i = loanSchedule.getMaxDiscount();
                 // The max button is configured only when o equals one of the two. When both
@@ -5568,13 +5568,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.detailPanel.setFormNames(this.detailModel.getServiceGroups());
         }
 
-        if (this.detailModel.getRental() != null && this.detailModel.getRental().getForms() != null) {
-            ArrayList arrayList5 = new ArrayList(Arrays.asList(this.detailModel.getRental().getForms()));
+        if (this.detailModel.getSubscription() != null && this.detailModel.getSubscription().getForms() != null) {
+            ArrayList arrayList5 = new ArrayList(Arrays.asList(this.detailModel.getSubscription().getForms()));
             this.detailPanel.addServiceForms(arrayList5, ServiceCategory.RENTAL);
         } else {
             this.detailPanel.updateServiceForms(ServiceCategory.RENTAL);
         }
-        this.detailPanel.setCardFormLoader(this.detailModel.getRental());
+        this.detailPanel.setCardFormLoader(this.detailModel.getSubscription());
         ServiceEntry serviceEntry;
         PaymentDetail payment;
         PlanTier planTier;
@@ -5636,7 +5636,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         }
         if (this.detailModel.isRentalMode() && !StringUtil.isEmpty(this.detailModel.getRentalName())) {
-            this.detailPanel.setSubName(this.detailModel.getRental().getName());
+            this.detailPanel.setSubName(this.detailModel.getSubscription().getName());
         } else {
             this.detailPanel.setSubName(null);
         }
@@ -6033,7 +6033,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         findViewById(R.id.top_layout).getHeight()));
 
-        addressView.setText(formatWon(detailModel.getTotalAmount(), false));
+        addressView.setText(formatWon(detailModel.getDeviceCost(), false));
 
         String scrapedAt = "";
         if (!detailModel.isCostChanged()) {
@@ -6629,7 +6629,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // 1,200,000 with fee 10 gives 120,000. Otherwise the fee is used as a won amount
             // directly.
             int subscriptionFee = detailModel.getSubscription().getDiscountType() == Plan.DiscountType.PERCENT
-                    ?(int) (detailModel.getTotalAmount() * (detailModel.getSubscriptionFee()/100F))
+                    ?(int) (detailModel.getDeviceCost() * (detailModel.getSubscriptionFee()/100F))
                     : detailModel.getSubscriptionFee();
             secondPrincipalText.setText(formatWon(subscriptionFee,false));
             eighthPeriodLabel.setVisibility(View.VISIBLE);
@@ -6946,7 +6946,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
 
     private void showPlanPicker() {
-        InsuranceDialog dialog = InsuranceDialog.newInstance(detailModel.getDeviceModel(), detailModel.getContractPeriod(), detailModel.getTotalAmount());
+        InsuranceDialog dialog = InsuranceDialog.newInstance(detailModel.getDeviceModel(), detailModel.getContractPeriod(), detailModel.getDeviceCost());
         dialog.setOnSelectListener((planInfo) -> {
             onPromotionSelected(planInfo);
         });
@@ -9472,7 +9472,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 return;
             }
             // A plan code is required only when plan selection is forced or a device model is set.
-            if (StringUtil.isEmpty(detailModel.getPlanCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getDeviceCode()))) {
+            if (StringUtil.isEmpty(detailModel.getPriceCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getDeviceCode()))) {
                 ToastUtil.showToast(activityContext, "요금제를 선택해 주세요!");
                 return;
             }
@@ -9762,7 +9762,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 ToastUtil.showToast(activityContext, "단말기를 선택해 주세요!");
                 return;
             }
-            if (StringUtil.isEmpty(detailModel.getPlanCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getDeviceCode()))) {
+            if (StringUtil.isEmpty(detailModel.getPriceCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getDeviceCode()))) {
                 ToastUtil.showToast(activityContext, "요금제를 선택해 주세요!");
                 return;
             }
@@ -9849,7 +9849,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // Clearing a selection (empty code) before a device or plan is chosen is ignored
             // silently. A real selection gets a toast instead of reaching the listener.
             if (!StringUtil.isEmpty(code)) ToastUtil.showToast(activityContext, "단말기를 선택해주세요!");
-        } else if (StringUtil.isEmpty(detailModel.getPlanCode())) {
+        } else if (StringUtil.isEmpty(detailModel.getPriceCode())) {
             if (!StringUtil.isEmpty(code)) ToastUtil.showToast(activityContext, "요금제를 선택해주세요!");
         } else if (listener != null) {
             // The listener runs only once both a device and a plan code are set.
@@ -10800,7 +10800,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             updatePriceViews();
             refreshOptions();
         } else if (position == 1) {
-            VarianceHistoryDialog.Companion.newInstance(carrier, subCarrier, detailModel.getModelId(), detailModel.getDeviceCode(), detailModel.getPlanCode())
+            VarianceHistoryDialog.Companion.newInstance(carrier, subCarrier, detailModel.getModelId(), detailModel.getDeviceCode(), detailModel.getPriceCode())
                     .show(getSupportFragmentManager(), (costMode ? PriceHistoryRequest.PriceType.FACTORY_PRICE : PriceHistoryRequest.PriceType.GONGSI).toString());
         } else {
             NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
@@ -12071,20 +12071,20 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 MobileDetailActivity.getController(this.this$0).getBundle().refresh();
                 MobileDetailActivity.getController(this.this$0).applyPlan(MobileDetailActivity.getController(this.this$0).getBundle().getId());
             }
-            if (MobileDetailActivity.getController(this.this$0).getSelectedPlan() != null) {
+            if (MobileDetailActivity.getController(this.this$0).getSubscription() != null) {
                 // For a postponed contract whose selected product's range excludes the new discounted
                 // base, a product list is requested. Its reply replaces the product and then
                 // validates.
-                if (this.primary && planInfo != null && MobileDetailActivity.getController(this.this$0).hasPromotionSupport() && MobileDetailActivity.getController(this.this$0).getSelectedPlan() != null && MobileDetailActivity.getController(this.this$0).getContractType() == ProductType.TYPE_POSTPONE && !MobileDetailActivity.getController(this.this$0).getSelectedPlan().isInAgeRange(planInfo.getDiscountedBase(true))) {
+                if (this.primary && planInfo != null && MobileDetailActivity.getController(this.this$0).hasPromotionSupport() && MobileDetailActivity.getController(this.this$0).getSubscription() != null && MobileDetailActivity.getController(this.this$0).getContractType() == ProductType.TYPE_POSTPONE && !MobileDetailActivity.getController(this.this$0).getSubscription().isInAgeRange(planInfo.getDiscountedBase(true))) {
                     ServerRequest productListTask = new ProductChangeTask(this, MobileDetailActivity.getActivityContext(), ProductResponseParser.RequestType.LIST, MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0), planInfo);
                     productListTask.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0)));
-                    productListTask.addParam("RD_category", MobileDetailActivity.getController(this.this$0).getSelectedPlan().getProductType().getLabel());
+                    productListTask.addParam("RD_category", MobileDetailActivity.getController(this.this$0).getSubscription().getProductType().getLabel());
                     productListTask.addParam("ps_idx", MobileDetailActivity.getController(this.this$0).getPsIndex());
                     productListTask.execute(true, true);
                 } else {
                     // Otherwise the selected product takes the new base directly.
-                    if (MobileDetailActivity.getController(this.this$0).getSelectedPlan() != null && planInfo != null) {
-                        MobileDetailActivity.getController(this.this$0).getSelectedPlan().applyDiscount(this.primary, planInfo.getDiscountedBase(true));
+                    if (MobileDetailActivity.getController(this.this$0).getSubscription() != null && planInfo != null) {
+                        MobileDetailActivity.getController(this.this$0).getSubscription().applyDiscount(this.primary, planInfo.getDiscountedBase(true));
                     }
                     this.this$0.validatePrice(planInfo, this.handler, this.primary);
                 }

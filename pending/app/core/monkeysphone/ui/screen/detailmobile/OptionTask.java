@@ -36,11 +36,11 @@ class OptionTask extends ProductResponseParser {
             // fields are copied.
             this.loader.httpCall.setDisplayOrder(MobileDetailActivity.getController(this.loader.activity).getContractMonths());
             this.loader.httpCall.setProductType(MobileDetailActivity.getController(this.loader.activity).getProductType());
-            MobileDetailActivity.getController(this.loader.activity).getPlan().setServices(this.loader.httpCall.getServices());
-            MobileDetailActivity.getController(this.loader.activity).getPlan().setTag(this.loader.httpCall.getTag());
-            MobileDetailActivity.getController(this.loader.activity).getPlan().setDiscounts(this.loader.httpCall.getDiscounts());
-            MobileDetailActivity.getController(this.loader.activity).getPlan().setSubtitle(this.loader.httpCall.getSubtitle());
-            MobileDetailActivity.getController(this.loader.activity).getPlan().setVersion(this.loader.httpCall.getVersion());
+            MobileDetailActivity.getController(this.loader.activity).getSubscription().setServices(this.loader.httpCall.getServices());
+            MobileDetailActivity.getController(this.loader.activity).getSubscription().setTag(this.loader.httpCall.getTag());
+            MobileDetailActivity.getController(this.loader.activity).getSubscription().setDiscounts(this.loader.httpCall.getDiscounts());
+            MobileDetailActivity.getController(this.loader.activity).getSubscription().setSubtitle(this.loader.httpCall.getSubtitle());
+            MobileDetailActivity.getController(this.loader.activity).getSubscription().setVersion(this.loader.httpCall.getVersion());
             if (this.loader.detailItem.getPlanData() != null) {
                 Plan plan = new Plan(this.loader.detailItem.getPlanData());
                 plan.setDiscounts(this.loader.httpCall.getDiscounts());
@@ -63,10 +63,10 @@ class OptionTask extends ProductResponseParser {
                     offset++;
                 }
             }
-            if (MobileDetailActivity.getController(this.loader.activity).getPlan() != null) {
-                MobileDetailActivity.getController(this.loader.activity).getPlan().setGuide(this.loader.httpCall.getGuide());
-                MobileDetailActivity.getController(this.loader.activity).getPlan().setMinAge(this.loader.httpCall.getMinAge());
-                MobileDetailActivity.getController(this.loader.activity).getPlan().setMaxAge(this.loader.httpCall.getMaxAge());
+            if (MobileDetailActivity.getController(this.loader.activity).getSubscription() != null) {
+                MobileDetailActivity.getController(this.loader.activity).getSubscription().setGuide(this.loader.httpCall.getGuide());
+                MobileDetailActivity.getController(this.loader.activity).getSubscription().setMinAge(this.loader.httpCall.getMinAge());
+                MobileDetailActivity.getController(this.loader.activity).getSubscription().setMaxAge(this.loader.httpCall.getMaxAge());
             }
         }
         DetailLoader detailLoader2 = this.loader;

@@ -3027,9 +3027,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int additionalSupport = this.detailModel.getDiscountBase();
             int cashPayment = this.detailModel.getCashDiscount();
             int pointDiscount = this.detailModel.getPointAmount();
-            int cardPayment = this.detailModel.getCardDiscount();
-            int etcDiscount = this.detailModel.getEtcDiscount();
-            int usedPhoneDiscount = this.detailModel.getUsedPhoneDiscount();
+            int cardPayment = this.detailModel.getRemainingPoints();
+            int etcDiscount = this.detailModel.getBasicDiscount();
+            int usedPhoneDiscount = this.detailModel.getCardDiscount();
             int switchExtraSupport = this.detailModel.getRentalFee();
             if (carrier == Carrier.LG) {
                 PlanSummary model = this.detailModel;
@@ -3052,9 +3052,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             boolean additionalExceeded = additionalSupport > remainingPrice - model.getExtraDiscount(model.isAlternateMode());
             boolean cashReleased = cashPayment > 0 && this.detailModel.getCashDiscount() == 0;
             boolean pointReleased = pointDiscount > 0 && this.detailModel.getPointAmount() == 0;
-            boolean cardReleased = cardPayment > 0 && this.detailModel.getCardDiscount() == 0;
-            boolean etcReleased = etcDiscount > 0 && this.detailModel.getEtcDiscount() == 0;
-            boolean usedPhoneReleased = usedPhoneDiscount > 0 && this.detailModel.getUsedPhoneDiscount() == 0;
+            boolean cardReleased = cardPayment > 0 && this.detailModel.getRemainingPoints() == 0;
+            boolean etcReleased = etcDiscount > 0 && this.detailModel.getBasicDiscount() == 0;
+            boolean usedPhoneReleased = usedPhoneDiscount > 0 && this.detailModel.getCardDiscount() == 0;
             notifyReleasedDiscounts(true, additionalExceeded, false, switchExtraSupport > 0 && this.detailModel.getRentalFee() == 0, false,
                     etcReleased, usedPhoneReleased, pointReleased, cardReleased, cashReleased, false, false, false);
         }
@@ -3165,9 +3165,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (amount > 0) {
             int additionalSupport = detailModel.getDiscountBase();
             int pointDiscount = detailModel.getPointAmount();
-            int etcDiscount = detailModel.getEtcDiscount();
-            int usedPhoneDiscount = detailModel.getUsedPhoneDiscount();
-            int cardPayment = detailModel.getCardDiscount();
+            int etcDiscount = detailModel.getBasicDiscount();
+            int usedPhoneDiscount = detailModel.getCardDiscount();
+            int cardPayment = detailModel.getRemainingPoints();
             int cashPayment = detailModel.getCashDiscount();
             detailModel.getSwitchSupport();
             int switchExtraSupport = detailModel.getRentalFee();
@@ -3183,8 +3183,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.setSwitchSupport(amount);
             detailModel.recalculate();
             notifyReleasedDiscounts(false, false, false, switchExtraSupport > 0 && detailModel.getRentalFee() == 0, false,
-                    etcDiscount > 0 && detailModel.getEtcDiscount() == 0, usedPhoneDiscount > 0 && detailModel.getUsedPhoneDiscount() == 0,
-                    pointDiscount > 0 && detailModel.getPointAmount() == 0, cardPayment > 0 && detailModel.getCardDiscount() == 0,
+                    etcDiscount > 0 && detailModel.getBasicDiscount() == 0, usedPhoneDiscount > 0 && detailModel.getCardDiscount() == 0,
+                    pointDiscount > 0 && detailModel.getPointAmount() == 0, cardPayment > 0 && detailModel.getRemainingPoints() == 0,
                     cashPayment > 0 && detailModel.getCashDiscount() == 0, false, false, false);
             refreshDiscountViews();
             updateTotals();
@@ -3272,9 +3272,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int switchExtraSupport = detailModel.getRentalFee();
             int cashPayment = detailModel.getCashDiscount();
             int pointDiscount = detailModel.getPointAmount();
-            int cardPayment = detailModel.getCardDiscount();
-            int etcDiscount = detailModel.getEtcDiscount();
-            int usedPhoneDiscount = detailModel.getUsedPhoneDiscount();
+            int cardPayment = detailModel.getRemainingPoints();
+            int etcDiscount = detailModel.getBasicDiscount();
+            int usedPhoneDiscount = detailModel.getCardDiscount();
             if (publicSupport != detailModel.getSupportAmount()) {
                 detailModel.setExtraCharge(0);
             }
@@ -3286,9 +3286,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             boolean switchExtraReleased = switchExtraSupport > 0 && detailModel.getRentalFee() == 0;
             boolean cashReleased = cashPayment > 0 && detailModel.getCashDiscount() == 0;
             boolean pointReleased = pointDiscount > 0 && detailModel.getPointAmount() == 0;
-            boolean cardReleased = cardPayment > 0 && detailModel.getCardDiscount() == 0;
+            boolean cardReleased = cardPayment > 0 && detailModel.getRemainingPoints() == 0;
             notifyReleasedDiscounts(true, additionalReleased, false, switchExtraReleased, false,
-                    etcDiscount > 0 && detailModel.getEtcDiscount() == 0, usedPhoneDiscount > 0 && detailModel.getUsedPhoneDiscount() == 0,
+                    etcDiscount > 0 && detailModel.getBasicDiscount() == 0, usedPhoneDiscount > 0 && detailModel.getCardDiscount() == 0,
                     pointReleased, cardReleased, cashReleased, false, false, false);
         }
         // For carriers other than LG, only the options and totals are refreshed, and no
@@ -3420,10 +3420,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (this.detailModel.getDiscountBase() > 0) {}
         int additionalSupport = this.detailModel.getDiscountBase();
         int switchExtraSupport = this.detailModel.getRentalFee();
-        int etcDiscount = this.detailModel.getEtcDiscount();
-        int usedPhoneDiscount = this.detailModel.getUsedPhoneDiscount();
+        int etcDiscount = this.detailModel.getBasicDiscount();
+        int usedPhoneDiscount = this.detailModel.getCardDiscount();
         int pointDiscount = this.detailModel.getPointAmount();
-        int cardPayment = this.detailModel.getCardDiscount();
+        int cardPayment = this.detailModel.getRemainingPoints();
         int cashPayment = this.detailModel.getCashDiscount();
         this.detailModel.setRental(supportEnabled);
         // This is taken before the new support is set, so the check below can tell whether the
@@ -3475,7 +3475,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // Any support other than the postponed subscription clears card and cash payments
                 // whenever a payment type is set.
                 if (paymentType != none) {
-                    this.detailModel.setCardDiscount(0);
+                    this.detailModel.resetPoints();
                     this.detailModel.setCashDiscountValue(0);
                     this.detailModel.setPaymentType(none);
                 }
@@ -3495,8 +3495,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // plan state refreshed inside notifyReleasedDiscounts.
         notifyReleasedDiscounts(additionalSupport > 0 && this.detailModel.getDiscountBase() == 0, additionalSupport > 0 && this.detailModel.getDiscountBase() == 0, false,
                 switchExtraSupport > 0 && this.detailModel.getRentalFee() == 0, false,
-                etcDiscount > 0 && this.detailModel.getEtcDiscount() == 0, usedPhoneDiscount > 0 && this.detailModel.getUsedPhoneDiscount() == 0,
-                pointDiscount > 0 && this.detailModel.getPointAmount() == 0, cardPayment > 0 && this.detailModel.getCardDiscount() == 0,
+                etcDiscount > 0 && this.detailModel.getBasicDiscount() == 0, usedPhoneDiscount > 0 && this.detailModel.getCardDiscount() == 0,
+                pointDiscount > 0 && this.detailModel.getPointAmount() == 0, cardPayment > 0 && this.detailModel.getRemainingPoints() == 0,
                 cashPayment > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
         refreshPlanState(false);
         PrintFormFragment panel = detailPanel;

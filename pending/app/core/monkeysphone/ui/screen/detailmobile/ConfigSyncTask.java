@@ -216,7 +216,7 @@ class ConfigSyncTask implements Runnable {
             final DetailItem response) {
         MobileDetailActivity.getController(this.loader.activity).setDeviceCost(response.getReleasePrice());
         MobileDetailActivity.getController(this.loader.activity).setMonthlyFeeByFlag(response.getSubsidy(), MobileDetailActivity.getController(this.loader.activity).isCarrierPlanValid());
-        MobileDetailActivity.getController(this.loader.activity).setSwitchSupport(response.getSwitchSupport());
+        MobileDetailActivity.getController(this.loader.activity).setInstallmentValue(response.getSwitchSupport(), MobileDetailActivity.getController(this.loader.activity).isCarrierPlanValid());
         MobileDetailActivity.getController(this.loader.activity).setCombinationName(response.getCombinationName());
     }
 

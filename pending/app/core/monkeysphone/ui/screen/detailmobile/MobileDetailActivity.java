@@ -3042,7 +3042,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 this.detailModel.setSelectedDiscount(amount);
             }
             // Applying a selected discount always clears the switch support.
-            this.detailModel.setSwitchSupport(0);
+            this.detailModel.setInstallmentValue(0, this.detailModel.isCarrierPlanValid());
             this.detailModel.setSelectedDiscountEnabled(true);
             int remainingPrice = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount();
             PlanSummary model = this.detailModel;
@@ -3169,7 +3169,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int usedPhoneDiscount = detailModel.getCardDiscount();
             int cardPayment = detailModel.getRemainingPoints();
             int cashPayment = detailModel.getCashDiscount();
-            detailModel.getSwitchSupport();
+            detailModel.getInstallmentFee();
             int switchExtraSupport = detailModel.getRentalFee();
             if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
                 LoanSchedule schedule = detailModel.getLoanSchedule();
@@ -3180,7 +3180,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     adjustLoanAmount(amount);
                 }
             }
-            detailModel.setSwitchSupport(amount);
+            detailModel.setInstallmentValue(amount, detailModel.isCarrierPlanValid());
             detailModel.recalculate();
             notifyReleasedDiscounts(false, false, false, switchExtraSupport > 0 && detailModel.getRentalFee() == 0, false,
                     etcDiscount > 0 && detailModel.getBasicDiscount() == 0, usedPhoneDiscount > 0 && detailModel.getCardDiscount() == 0,
@@ -3191,7 +3191,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             // A zero or negative amount just clears the switch support, with no recalculation or
             // toast. The options are still refreshed.
-            detailModel.setSwitchSupport(0);
+            detailModel.setInstallmentValue(0, detailModel.isCarrierPlanValid());
         }
         refreshOptions();
     }
@@ -3265,7 +3265,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int publicSupport = detailModel.getSupportAmount();
         // These values are captured before the plan changes. If the new plan changes public or
         // switch support, LG clears the dependent additional or switch support.
-        int switchSupport = detailModel.getSwitchSupport();
+        int switchSupport = detailModel.getInstallmentFee();
         detailModel.setPlanType(productPlan);
         if (carrier == Carrier.LG) {
             int additionalSupport = detailModel.getDiscountBase();
@@ -3278,8 +3278,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             if (publicSupport != detailModel.getSupportAmount()) {
                 detailModel.setExtraCharge(0);
             }
-            if (switchSupport != detailModel.getSwitchSupport()) {
-                detailModel.setSwitchSupport(0);
+            if (switchSupport != detailModel.getInstallmentFee()) {
+                detailModel.setInstallmentValue(0, detailModel.isCarrierPlanValid());
             }
             detailModel.recalculate();
             boolean additionalReleased = additionalSupport > 0 && detailModel.getDiscountBase() == 0;
@@ -4344,7 +4344,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             conversionSubsidy = -1;
                                         }
                                         conversionDialog.setConversionSubsidy(conversionSubsidy);
-                                        conversionDialog.setOnValueListener(value -> onConversionSubsidySelected(value));
+                                        conversionDialog.setOnValueListener(value -> applySwitchSupport(value));
                                         conversionDialog.show(getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
                                     } else {
                                         ToastUtil.showToast(activityContext,

@@ -2908,6 +2908,21 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         refreshOptions();
     }
 
+    /**
+     * Stores the conversion extra subsidy (전환추가지원금) entered in its 15% dialog. Like the public
+     * extra subsidy in applyDataAmount, a positive amount goes through recalculate, which drops it
+     * when the device cost left after the subsidies no longer covers it.
+     */
+    private void onConversionAdditionalSubsidyEntered(int amount) {
+        if (amount > 0) {
+            detailModel.setRentalFee(amount);
+            detailModel.recalculate();
+        } else {
+            detailModel.setRentalFee(0);
+        }
+        refreshOptions();
+    }
+
     private void showSelectionAlert(PlanInfo plan) {
 
         // Each unmet promotion condition resets its own points. The names are joined with ", " in

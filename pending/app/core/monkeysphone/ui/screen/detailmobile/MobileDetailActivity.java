@@ -3764,8 +3764,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int deviceDiscount = detailModel.getDeviceDiscount(true);
         deviceDiscountText.setText(formatWon(deviceDiscount, true));
 
-        String specName = detailModel.getWelfareName();
-        if (detailModel.getWelfareValue() > 0) {
+        String specName = detailModel.getBenefitText();
+        if (detailModel.getDiscountRate() > 0) {
             if (specName.contains("차상위") || specName.contains("주거/교육")) {
                 specName += "(12,100원+35%, 최대 23,650원)";
             } else if (specName.contains("연금")) {
@@ -3773,13 +3773,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 String suffix;
                 int v;
-                if (detailModel.getWelfareUnit() == DiscountType2.PERCENT) {
-                    v = detailModel.getWelfareValue();
+                if (detailModel.getDiscountType() == DiscountType2.PERCENT) {
+                    v = detailModel.getDiscountRate();
                     suffix = "%";
                 } else {
                     // Fixed-amount welfare values are shown with one tenth added: 10,000 is shown
                     // as "11,000원".
-                    v = (detailModel.getWelfareValue() + detailModel.getWelfareValue() / 10);
+                    v = (detailModel.getDiscountRate() + detailModel.getDiscountRate() / 10);
                     suffix = "원";
                 }
                 specName += "(" + StringUtil.addCommas("" + v) + suffix + ")";
@@ -3787,7 +3787,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         welfareNameText.setText(specName);
 
-        int finalAmount = detailModel.getWelfareDiscount(true);
+        int finalAmount = detailModel.calculateFinalPrice(true);
         welfareDiscountText.setText(formatWon(finalAmount, true));
         cardNameText.setText(StringUtil.isEmpty(detailModel.getPaymentPointDetail()) ? "" : detailModel.getPaymentPointDetail());
         cardDiscountText.setText(formatWon(detailModel.getPaymentPointDiscount(), true));

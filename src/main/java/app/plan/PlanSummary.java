@@ -1819,11 +1819,6 @@ public class PlanSummary implements Parcelable {
         return rewardPoints.getAmount();
     }
 
-    /** The public subsidy (공시지원금) could not be confirmed: the server sent the marker 18. */
-    public boolean isPublicSubsidyMissing() {
-        return getSupportAmount(true, false) == 18;
-    }
-
     public int getSupportAmount() {
         return getSupportAmount(isPublicPlan(), true);
     }

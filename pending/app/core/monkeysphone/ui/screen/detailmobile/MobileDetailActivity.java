@@ -3647,13 +3647,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         ((TextView) findViewById(R.id.firstLabel)).setText("선택약정");
 
-        int monthlyDiscount = detailModel.getSelectiveDiscount(true);
+        int monthlyDiscount = detailModel.getInstallmentDiscount(true);
         // An extended (12+12) agreement always totals 24 months of discount, whatever
         // getAgreementMonths returns. For example, 10,000 per month gives 240,000.
         int contractMonths = detailModel.isExtendedAgreement() ? monthlyDiscount * 24 : detailModel.getRentalMonths() * monthlyDiscount;
 
         if (monthlyDiscount > 0) {
-            selectiveDiscountDetailText.setText("(" + StringUtil.addCommas("" + detailModel.getSelectiveDiscount(false)) + "+" + StringUtil.addCommas("" + (detailModel.getSelectiveDiscount(false) / 10)) + ")");
+            selectiveDiscountDetailText.setText("(" + StringUtil.addCommas("" + detailModel.getInstallmentDiscount(false)) + "+" + StringUtil.addCommas("" + (detailModel.getInstallmentDiscount(false) / 10)) + ")");
             selectiveDiscountText.setText(formatWon(monthlyDiscount, true));
             selectiveDiscountTotalText.setText("(총 -" + StringUtil.formatAmount(contractMonths) + "원)");
         } else {
@@ -3662,11 +3662,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             selectiveDiscountTotalText.setText("");
         }
 
-        ((View) agreementMonthsText.getParent()).setEnabled(detailModel.isAgreementEnabled());
-        ((View) selectiveDiscountText.getParent()).setEnabled(detailModel.isAgreementEnabled());
+        ((View) agreementMonthsText.getParent()).setEnabled(detailModel.isChoiceMode());
+        ((View) selectiveDiscountText.getParent()).setEnabled(detailModel.isChoiceMode());
         // Dark text when the agreement is enabled, grey when it is disabled.
-        agreementMonthsText.setTextColor(detailModel.isAgreementEnabled() ? 0xFF333333 : 0xFFAAAAAA);
-        selectiveDiscountText.setTextColor(detailModel.isAgreementEnabled() ? 0xFF333333 : 0xFFAAAAAA);
+        agreementMonthsText.setTextColor(detailModel.isChoiceMode() ? 0xFF333333 : 0xFFAAAAAA);
+        selectiveDiscountText.setTextColor(detailModel.isChoiceMode() ? 0xFF333333 : 0xFFAAAAAA);
 
         // The eSIM row is only touched when spec data is present. Otherwise it keeps whatever
         // state it had.
@@ -4282,7 +4282,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             if (view.getId() != 2131299150 && view.getId() != 2131299144) {
                                 if (view.getId() == 2131299116) {
                                     if (this.detailModel.isPublicPlan()) {
-                                        if (this.detailModel.isPublicSubsidyMissing()) {
+                                        if (this.detailModel.isDiscountDeferred()) {
                                             ToastUtil.showToastWithDuration(activityContext,
                                                     "\uacf5\uc2dc\uc9c0\uc6d0\uae08\uc774 \ud655\uc778\ub418\uc9c0 \uc54a\uc544\n\uacf5\uc2dc\ucd94\uac00\uc9c0\uc6d0\uc744 \uc124\uc815\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.\n\uacf5\uc2dc\uc9c0\uc6d0 \ud655\uc778 \ud6c4 \uc218\uae30\uc785\ub825 \ud574\uc8fc\uc138\uc694.",
                                                     17, 1);

@@ -943,9 +943,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private boolean hasDiscountCombo(PlanInfo planInfo) {
         // An empty or null detail becomes "", so the contains checks below return false instead of
         // failing.
-        String paymentSummary = StringUtil.isEmpty(detailModel.getPaymentPointDetail())
+        String paymentSummary = StringUtil.isEmpty(detailModel.getPaymentPointName())
                 ? ""
-                : detailModel.getPaymentPointDetail();
+                : detailModel.getPaymentPointName();
 
         // toUpperCase makes the Latin part of the card names match regardless of case.
         boolean condition1 =
@@ -3789,7 +3789,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         int finalAmount = detailModel.calculateFinalPrice(true);
         welfareDiscountText.setText(formatWon(finalAmount, true));
-        cardNameText.setText(StringUtil.isEmpty(detailModel.getPaymentPointDetail()) ? "" : detailModel.getPaymentPointDetail());
+        cardNameText.setText(StringUtil.isEmpty(detailModel.getPaymentPointName()) ? "" : detailModel.getPaymentPointName());
         cardDiscountText.setText(formatWon(detailModel.getPaymentPointDiscount(), true));
 
         int totalAmount = detailModel.getTotalAmount(true);
@@ -3966,7 +3966,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // back.
             if (showDiscountCard && detailModel.getPointUnit().contains("현대"))
                 replaceByWooriCard = true;
-            if (showDiscountCombo && detailModel.getPaymentPointDetail().contains("현대"))
+            if (showDiscountCombo && detailModel.getPaymentPointName().contains("현대"))
                 replaceByWooriCard = true;
             StringBuilder messageBuilder = new StringBuilder();
             messageBuilder.append("변경 시 요금제는 ").append(replaceByWooriCard ? "현대카드 M Edition3" : "우리카드 카드의정석 수퍼DC2").append("의\n추가할인 프로모션");
@@ -4818,7 +4818,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * toast is shown. Nothing happens without extra info or with an empty label.
      */
     private void showCardRemovedNotice() {
-        if(detailModel.getExtraInfo() == null || StringUtil.isEmpty(detailModel.getExtraPointLabel())) return;
+        if(detailModel.getExtraPointsObj() == null || StringUtil.isEmpty(detailModel.getExtraPointLabel())) return;
 
         int feeValue = detailModel.toCalcInput().roundedBalance();
 
@@ -5017,7 +5017,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             InsuranceDialog insuranceDialog = InsuranceDialog.newInstance(this.carrier, this.subCarrier, insuranceCategory,
                     StorageUtils.isExcludedModel(this.detailModel.getDeviceSerial()) ? excludedCategory : category,
                     this.carrier == Carrier.LG && this.detailModel.isRentalMode() && !this.detailModel.getSubscriptionCode().contains("유예") || isExcluded,
-                    this.detailModel.getExtraInfo() != null ? this.detailModel.getExtraInfo().getLabel() : "",
+                    this.detailModel.getExtraPointsObj() != null ? this.detailModel.getExtraPointsObj().getLabel() : "",
                     this.detailModel.getDeviceCode(),
                     this.detailModel.getDeviceModel(),
                     this.detailModel.getContractPeriod(),
@@ -5030,7 +5030,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             insuranceBuilder.setModelType(this.detailModel.getDeviceCategory());
             insuranceBuilder.setEnableCategoryKeyword(StorageUtils.isExcludedModel(this.detailModel.getDeviceSerial()) ? excludedCategory : category);
             insuranceBuilder.setRentalMode(this.carrier == Carrier.LG && this.detailModel.isRentalMode() && !this.detailModel.getSubscriptionCode().contains("유예") || false);
-            insuranceBuilder.setBasicCategory(this.detailModel.getExtraInfo() != null ? this.detailModel.getExtraInfo().getLabel() : category);
+            insuranceBuilder.setBasicCategory(this.detailModel.getExtraPointsObj() != null ? this.detailModel.getExtraPointsObj().getLabel() : category);
             insuranceBuilder.setPhoneName(this.detailModel.getDeviceCode());
             insuranceBuilder.setPhoneMaker(this.detailModel.getDeviceModel());
             insuranceBuilder.setPhoneMdIdx(this.detailModel.getContractPeriod());

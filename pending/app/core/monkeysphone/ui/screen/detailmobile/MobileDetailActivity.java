@@ -10684,24 +10684,24 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * zero can be reported as removed. Reading them after the setter would report nothing.
      */
     private void applyFeeChange(boolean isOverride, int amount) {
-        int prevInsurance = detailModel.getInsuranceFee();
-        int prevAddon = detailModel.getAddonFee();
-        int prevCashback = detailModel.getCashbackAmount();
-        int prevDiscount = detailModel.getDiscountAmount();
-        int prevRebate = detailModel.getRebateAmount();
-        int prevDiscountBal = detailModel.getDiscountBalance();
+        int prevInsurance = detailModel.getDiscountBase();
+        int prevAddon = detailModel.getRentalFee();
+        int prevCashback = detailModel.getCashDiscount();
+        int prevDiscount = detailModel.getPointAmount();
+        int prevRebate = detailModel.getRemainingPoints();
+        int prevDiscountBal = detailModel.getBasicDiscount();
         int prevCard = detailModel.getCardDiscount();
         if (isOverride) {
             detailModel.setDeviceCost(amount);
         } else {
             detailModel.setMonthlyFeeByFlag(amount, detailModel.isCarrierPlanValid());
         }
-        boolean insGone = prevInsurance > 0 && detailModel.getInsuranceFee() == 0;
-        boolean addGone = prevAddon > 0 && detailModel.getAddonFee() == 0;
-        boolean cbGone = prevCashback > 0 && detailModel.getCashbackAmount() == 0;
-        boolean discGone = prevDiscount > 0 && detailModel.getDiscountAmount() == 0;
-        boolean rebGone = prevRebate > 0 && detailModel.getRebateAmount() == 0;
-        boolean dbGone = prevDiscountBal > 0 && detailModel.getDiscountBalance() == 0;
+        boolean insGone = prevInsurance > 0 && detailModel.getDiscountBase() == 0;
+        boolean addGone = prevAddon > 0 && detailModel.getRentalFee() == 0;
+        boolean cbGone = prevCashback > 0 && detailModel.getCashDiscount() == 0;
+        boolean discGone = prevDiscount > 0 && detailModel.getPointAmount() == 0;
+        boolean rebGone = prevRebate > 0 && detailModel.getRemainingPoints() == 0;
+        boolean dbGone = prevDiscountBal > 0 && detailModel.getBasicDiscount() == 0;
         boolean cardGone = prevCard > 0 && detailModel.getCardDiscount() == 0;
         notifyReleasedDiscounts(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);
         updatePriceViews();
@@ -10789,12 +10789,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      */
     private void onSpinnerSelected(boolean costMode, AdapterView spinner, View view, int position, long id) {
         if (position == 0) {
-            int prevInsurance = detailModel.getInsuranceFee();
-            int prevAddon = detailModel.getAddonFee();
-            int prevCashback = detailModel.getCashbackAmount();
-            int prevDiscount = detailModel.getDiscountAmount();
-            int prevRebate = detailModel.getRebateAmount();
-            int prevDiscountBal = detailModel.getDiscountBalance();
+            int prevInsurance = detailModel.getDiscountBase();
+            int prevAddon = detailModel.getRentalFee();
+            int prevCashback = detailModel.getCashDiscount();
+            int prevDiscount = detailModel.getPointAmount();
+            int prevRebate = detailModel.getRemainingPoints();
+            int prevDiscountBal = detailModel.getBasicDiscount();
             int prevCard = detailModel.getCardDiscount();
             if (costMode) {
                 detailModel.setDeviceCost(detailModel.getDeviceCost2());
@@ -10803,12 +10803,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
             // These flags are taken before resetAdjustments, so they reflect only the fee change,
             // not the reset.
-            boolean insGone = prevInsurance > 0 && detailModel.getInsuranceFee() == 0;
-            boolean addGone = prevAddon > 0 && detailModel.getAddonFee() == 0;
-            boolean cbGone = prevCashback > 0 && detailModel.getCashbackAmount() == 0;
-            boolean discGone = prevDiscount > 0 && detailModel.getDiscountAmount() == 0;
-            boolean rebGone = prevRebate > 0 && detailModel.getRebateAmount() == 0;
-            boolean dbGone = prevDiscountBal > 0 && detailModel.getDiscountBalance() == 0;
+            boolean insGone = prevInsurance > 0 && detailModel.getDiscountBase() == 0;
+            boolean addGone = prevAddon > 0 && detailModel.getRentalFee() == 0;
+            boolean cbGone = prevCashback > 0 && detailModel.getCashDiscount() == 0;
+            boolean discGone = prevDiscount > 0 && detailModel.getPointAmount() == 0;
+            boolean rebGone = prevRebate > 0 && detailModel.getRemainingPoints() == 0;
+            boolean dbGone = prevDiscountBal > 0 && detailModel.getBasicDiscount() == 0;
             boolean cardGone = prevCard > 0 && detailModel.getCardDiscount() == 0;
             detailModel.resetAdjustments();
             notifyReleasedDiscounts(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);

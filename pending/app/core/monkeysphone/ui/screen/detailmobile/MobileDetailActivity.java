@@ -3041,9 +3041,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // as released only if it was above zero here and is zero afterwards.
             int additionalSupport = this.detailModel.getDiscountBase();
             int cashPayment = this.detailModel.getCashDiscount();
-            int pointDiscount = this.detailModel.getPointAmount();
+            int pointDiscount = this.detailModel.getBasicDiscount();
             int cardPayment = this.detailModel.getRemainingPoints();
-            int etcDiscount = this.detailModel.getBasicDiscount();
+            int etcDiscount = this.detailModel.getPointAmount();
             int usedPhoneDiscount = this.detailModel.getCardDiscount();
             int switchExtraSupport = this.detailModel.getRentalFee();
             if (carrier == Carrier.LG) {
@@ -3066,9 +3066,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // 600,000, so 650,000 is flagged and then zeroed by notifyReleasedDiscounts.
             boolean additionalExceeded = additionalSupport > remainingPrice - model.getExtraDiscount(model.isAlternateMode());
             boolean cashReleased = cashPayment > 0 && this.detailModel.getCashDiscount() == 0;
-            boolean pointReleased = pointDiscount > 0 && this.detailModel.getPointAmount() == 0;
+            boolean pointReleased = pointDiscount > 0 && this.detailModel.getBasicDiscount() == 0;
             boolean cardReleased = cardPayment > 0 && this.detailModel.getRemainingPoints() == 0;
-            boolean etcReleased = etcDiscount > 0 && this.detailModel.getBasicDiscount() == 0;
+            boolean etcReleased = etcDiscount > 0 && this.detailModel.getPointAmount() == 0;
             boolean usedPhoneReleased = usedPhoneDiscount > 0 && this.detailModel.getCardDiscount() == 0;
             notifyReleasedDiscounts(true, additionalExceeded, false, switchExtraSupport > 0 && this.detailModel.getRentalFee() == 0, false,
                     etcReleased, usedPhoneReleased, pointReleased, cardReleased, cashReleased, false, false, false);
@@ -3179,8 +3179,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void applySwitchSupport(int amount) {
         if (amount > 0) {
             int additionalSupport = detailModel.getDiscountBase();
-            int pointDiscount = detailModel.getPointAmount();
-            int etcDiscount = detailModel.getBasicDiscount();
+            int pointDiscount = detailModel.getBasicDiscount();
+            int etcDiscount = detailModel.getPointAmount();
             int usedPhoneDiscount = detailModel.getCardDiscount();
             int cardPayment = detailModel.getRemainingPoints();
             int cashPayment = detailModel.getCashDiscount();
@@ -3198,8 +3198,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.setInstallmentValue(amount, detailModel.isCarrierPlanValid());
             detailModel.recalculate();
             notifyReleasedDiscounts(false, false, false, switchExtraSupport > 0 && detailModel.getRentalFee() == 0, false,
-                    etcDiscount > 0 && detailModel.getBasicDiscount() == 0, usedPhoneDiscount > 0 && detailModel.getCardDiscount() == 0,
-                    pointDiscount > 0 && detailModel.getPointAmount() == 0, cardPayment > 0 && detailModel.getRemainingPoints() == 0,
+                    etcDiscount > 0 && detailModel.getPointAmount() == 0, usedPhoneDiscount > 0 && detailModel.getCardDiscount() == 0,
+                    pointDiscount > 0 && detailModel.getBasicDiscount() == 0, cardPayment > 0 && detailModel.getRemainingPoints() == 0,
                     cashPayment > 0 && detailModel.getCashDiscount() == 0, false, false, false);
             refreshDiscountViews();
             updateTotals();
@@ -3286,9 +3286,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int additionalSupport = detailModel.getDiscountBase();
             int switchExtraSupport = detailModel.getRentalFee();
             int cashPayment = detailModel.getCashDiscount();
-            int pointDiscount = detailModel.getPointAmount();
+            int pointDiscount = detailModel.getBasicDiscount();
             int cardPayment = detailModel.getRemainingPoints();
-            int etcDiscount = detailModel.getBasicDiscount();
+            int etcDiscount = detailModel.getPointAmount();
             int usedPhoneDiscount = detailModel.getCardDiscount();
             if (publicSupport != detailModel.getSupportAmount()) {
                 detailModel.setExtraCharge(0);
@@ -3300,10 +3300,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             boolean additionalReleased = additionalSupport > 0 && detailModel.getDiscountBase() == 0;
             boolean switchExtraReleased = switchExtraSupport > 0 && detailModel.getRentalFee() == 0;
             boolean cashReleased = cashPayment > 0 && detailModel.getCashDiscount() == 0;
-            boolean pointReleased = pointDiscount > 0 && detailModel.getPointAmount() == 0;
+            boolean pointReleased = pointDiscount > 0 && detailModel.getBasicDiscount() == 0;
             boolean cardReleased = cardPayment > 0 && detailModel.getRemainingPoints() == 0;
             notifyReleasedDiscounts(true, additionalReleased, false, switchExtraReleased, false,
-                    etcDiscount > 0 && detailModel.getBasicDiscount() == 0, usedPhoneDiscount > 0 && detailModel.getCardDiscount() == 0,
+                    etcDiscount > 0 && detailModel.getPointAmount() == 0, usedPhoneDiscount > 0 && detailModel.getCardDiscount() == 0,
                     pointReleased, cardReleased, cashReleased, false, false, false);
         }
         // For carriers other than LG, only the options and totals are refreshed, and no
@@ -3435,9 +3435,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (this.detailModel.getDiscountBase() > 0) {}
         int additionalSupport = this.detailModel.getDiscountBase();
         int switchExtraSupport = this.detailModel.getRentalFee();
-        int etcDiscount = this.detailModel.getBasicDiscount();
+        int etcDiscount = this.detailModel.getPointAmount();
         int usedPhoneDiscount = this.detailModel.getCardDiscount();
-        int pointDiscount = this.detailModel.getPointAmount();
+        int pointDiscount = this.detailModel.getBasicDiscount();
         int cardPayment = this.detailModel.getRemainingPoints();
         int cashPayment = this.detailModel.getCashDiscount();
         this.detailModel.setRental(supportEnabled);
@@ -3510,8 +3510,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // plan state refreshed inside notifyReleasedDiscounts.
         notifyReleasedDiscounts(additionalSupport > 0 && this.detailModel.getDiscountBase() == 0, additionalSupport > 0 && this.detailModel.getDiscountBase() == 0, false,
                 switchExtraSupport > 0 && this.detailModel.getRentalFee() == 0, false,
-                etcDiscount > 0 && this.detailModel.getBasicDiscount() == 0, usedPhoneDiscount > 0 && this.detailModel.getCardDiscount() == 0,
-                pointDiscount > 0 && this.detailModel.getPointAmount() == 0, cardPayment > 0 && this.detailModel.getRemainingPoints() == 0,
+                etcDiscount > 0 && this.detailModel.getPointAmount() == 0, usedPhoneDiscount > 0 && this.detailModel.getCardDiscount() == 0,
+                pointDiscount > 0 && this.detailModel.getBasicDiscount() == 0, cardPayment > 0 && this.detailModel.getRemainingPoints() == 0,
                 cashPayment > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
         refreshPlanState(false);
         PrintFormFragment panel = detailPanel;
@@ -10687,9 +10687,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int prevInsurance = detailModel.getDiscountBase();
         int prevAddon = detailModel.getRentalFee();
         int prevCashback = detailModel.getCashDiscount();
-        int prevDiscount = detailModel.getPointAmount();
+        int prevDiscount = detailModel.getBasicDiscount();
         int prevRebate = detailModel.getRemainingPoints();
-        int prevDiscountBal = detailModel.getBasicDiscount();
+        int prevDiscountBal = detailModel.getPointAmount();
         int prevCard = detailModel.getCardDiscount();
         if (isOverride) {
             detailModel.setDeviceCost(amount);
@@ -10699,9 +10699,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         boolean insGone = prevInsurance > 0 && detailModel.getDiscountBase() == 0;
         boolean addGone = prevAddon > 0 && detailModel.getRentalFee() == 0;
         boolean cbGone = prevCashback > 0 && detailModel.getCashDiscount() == 0;
-        boolean discGone = prevDiscount > 0 && detailModel.getPointAmount() == 0;
+        boolean discGone = prevDiscount > 0 && detailModel.getBasicDiscount() == 0;
         boolean rebGone = prevRebate > 0 && detailModel.getRemainingPoints() == 0;
-        boolean dbGone = prevDiscountBal > 0 && detailModel.getBasicDiscount() == 0;
+        boolean dbGone = prevDiscountBal > 0 && detailModel.getPointAmount() == 0;
         boolean cardGone = prevCard > 0 && detailModel.getCardDiscount() == 0;
         notifyReleasedDiscounts(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);
         updatePriceViews();
@@ -10792,9 +10792,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int prevInsurance = detailModel.getDiscountBase();
             int prevAddon = detailModel.getRentalFee();
             int prevCashback = detailModel.getCashDiscount();
-            int prevDiscount = detailModel.getPointAmount();
+            int prevDiscount = detailModel.getBasicDiscount();
             int prevRebate = detailModel.getRemainingPoints();
-            int prevDiscountBal = detailModel.getBasicDiscount();
+            int prevDiscountBal = detailModel.getPointAmount();
             int prevCard = detailModel.getCardDiscount();
             if (costMode) {
                 detailModel.setDeviceCost(detailModel.getDeviceCost2());
@@ -10806,9 +10806,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             boolean insGone = prevInsurance > 0 && detailModel.getDiscountBase() == 0;
             boolean addGone = prevAddon > 0 && detailModel.getRentalFee() == 0;
             boolean cbGone = prevCashback > 0 && detailModel.getCashDiscount() == 0;
-            boolean discGone = prevDiscount > 0 && detailModel.getPointAmount() == 0;
+            boolean discGone = prevDiscount > 0 && detailModel.getBasicDiscount() == 0;
             boolean rebGone = prevRebate > 0 && detailModel.getRemainingPoints() == 0;
-            boolean dbGone = prevDiscountBal > 0 && detailModel.getBasicDiscount() == 0;
+            boolean dbGone = prevDiscountBal > 0 && detailModel.getPointAmount() == 0;
             boolean cardGone = prevCard > 0 && detailModel.getCardDiscount() == 0;
             detailModel.resetAdjustments();
             notifyReleasedDiscounts(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);

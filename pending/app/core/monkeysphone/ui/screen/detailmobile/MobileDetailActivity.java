@@ -3797,7 +3797,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         // The benefit section exists only for LG and KT. Other carriers just hide both buttons.
         if (carrier == Carrier.LG || carrier == Carrier.KT) {
-            if (detailModel.getBenefitEntries() == null || !detailModel.isBenefitEnabled()) {
+            if (detailModel.getDataEntries() == null || !detailModel.hasDataEntry()) {
                 joinButton.setVisibility(View.GONE);
                 boramButton.setVisibility(View.GONE);
                 benefitContainer.setVisibility(View.GONE);
@@ -3805,8 +3805,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 benefitMonthsText.setText("");
             } else {
                 boolean hasBorame = false;
-                for (int i = 0; i < detailModel.getBenefitEntries().length; ++i)
-                    if (detailModel.getBenefitEntries()[i].getCount() > 0 && detailModel.getBenefitEntries()[i].getPlan().getFullName().contains(PlanItem.BORAM120.getTitle(true))) {
+                for (int i = 0; i < detailModel.getDataEntries().length; ++i)
+                    if (detailModel.getDataEntries()[i].getCount() > 0 && detailModel.getDataEntries()[i].getItem().getName().contains(PlanItem.BORAM120.getShortName(true))) {
                         hasBorame = true;
                         break;
                     }
@@ -3821,8 +3821,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // The flag is reused. This pass looks for any chosen entry other than BORAM120,
                 // which decides whether the join button shows.
                 hasBorame = false;
-                for (int i = 0; i < detailModel.getBenefitEntries().length; ++i)
-                    if (detailModel.getBenefitEntries()[i].getCount() > 0 && !detailModel.getBenefitEntries()[i].getPlan().getFullName().contains(PlanItem.BORAM120.getTitle(true))) {
+                for (int i = 0; i < detailModel.getDataEntries().length; ++i)
+                    if (detailModel.getDataEntries()[i].getCount() > 0 && !detailModel.getDataEntries()[i].getItem().getName().contains(PlanItem.BORAM120.getShortName(true))) {
                         hasBorame = true;
                         break;
                     }
@@ -3830,7 +3830,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 joinButton.getBackground().setColorFilter(-863725610, PorterDuff.Mode.SRC_IN);
                 // This assumes the benefit array has at least one element. Its first plan titles
                 // the button even when the button is hidden.
-                joinButton.setText(detailModel.getBenefitEntries()[0].getPlan().getTitle(true) + "\n가입하기");
+                joinButton.setText(detailModel.getDataEntries()[0].getItem().getShortName(true) + "\n가입하기");
                 joinButton.setOnClickListener(view -> onPartnerJoinClick(view));
 
                 benefitContainer.setVisibility(View.VISIBLE);
@@ -3839,10 +3839,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // Rows beyond the array length, null entries and entries with a count of 0 are
                 // hidden. Rows and entries are matched by index.
                 for (int i = 0; i < benefitContainer.getChildCount(); ++i) {
-                    if (i >= detailModel.getBenefitEntries().length) {
+                    if (i >= detailModel.getDataEntries().length) {
                         benefitContainer.getChildAt(i).setVisibility(View.GONE);
                     } else {
-                        DataEntry item = detailModel.getBenefitEntries()[i];
+                        DataEntry item = detailModel.getDataEntries()[i];
                         if (item == null) {
                             benefitContainer.getChildAt(i).setVisibility(View.GONE);
                         } else {
@@ -3850,19 +3850,19 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             String info = "";
                             int cost = 0;
                             if (item.getCount() > 0) {
-                                info = "(" + item.getPlan().getMonths() + "개월 " + item.getPlan().getDescription();
+                                info = "(" + item.getItem().getMonths() + "개월 " + item.getItem().getDescription();
                                 if (item.getCount() > 1)
                                     info += ", " + item.getCount() + "구좌";
                                 info += ")";
-                                cost = item.getPlan().getMonthlyDiscount() * item.getCount();
+                                cost = item.getItem().getMonthlyDiscount() * item.getCount();
                             }
                             ((TextView) benefitContainer.getChildAt(i).findViewById(2131299381)).setText(info);
                             ((TextView) benefitContainer.getChildAt(i).findViewById(2131299380)).setText(formatWon(cost, true));
                             // Entries with a count of 0 add nothing here because the total is
                             // multiplied by the count.
-                            totalBenefit += item.getPlan().getTotalDiscount() * item.getCount();
+                            totalBenefit += item.getItem().getTotalDiscount() * item.getCount();
                             if (item.getCount() > 0) {
-                                int m = item.getPlan().getMonths();
+                                int m = item.getItem().getMonths();
                                 // Each month value is listed once, for example "24개월, 12개월".
                                 if (!months.toString().contains(String.valueOf(m))) {
                                     if (months.length() > 0)

@@ -2019,7 +2019,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         boolean showRentalChoiceRemoved = false;
         if (this.detailModel.isRentalMode() && this.detailModel.getProductType() != ProductType.TYPE_POSTPONE) {
             LoanSchedule installment = this.detailModel.toCalcInput();
-            int discountSum = (int) installment.getFirstPeriod().getAmount();
+            int discountSum = (int) installment.getFirstPeriod().getTotal();
 
             // When the subsidy exceeds the first period amount, the mode switches to CHOICE if
             // allowed. Otherwise the rental choice is dropped.
@@ -2879,7 +2879,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // Only for a rental resale phone, and only when the amount exceeds the base
                     // discount and the subsidy exceeds the first period, is the amount distributed
                     // first.
-                    if (origDiscountAmount < amount && calcInput.computeSubsidy(false) > calcInput.getFirstPeriod().getAmount()) {
+                    if (origDiscountAmount < amount && calcInput.computeSubsidy(false) > calcInput.getFirstPeriod().getTotal()) {
                         // 분배 프로세스
                         distributeAmount(amount);
                     }
@@ -4207,9 +4207,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // Resell products take the first installment period's value. All other
                     // products take the rounded balance of the whole schedule.
                     if (this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
-                        firstPeriodAmount = (int) schedule.getFirstPeriod().getValue();
+                        firstPeriodAmount = (int) schedule.getFirstPeriod().getTotal();
                     } else {
-                        firstPeriodAmount = schedule.roundedBalance();
+                        firstPeriodAmount = schedule.getRoundedBalance();
                     }
                     NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
                     builder.setUnit("\uc6d0");
@@ -4537,7 +4537,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 noPaymentSummary.setExtraPoints(new CardInfo());
                                 LoanSchedule schedule = noPaymentSummary.getCalcInput();
                                 int firstPeriodAmount = this.detailModel.getProductType() == ProductType.TYPE_RESELL
-                                        ? (int) schedule.getFirstPeriod().getValue() : schedule.roundedBalance();
+                                        ? (int) schedule.getFirstPeriod().getTotal() : schedule.getRoundedBalance();
                                 NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
                                 builder.setUnit("\uc6d0");
                                 if (maxAmount != Integer.MAX_VALUE) {
@@ -4638,11 +4638,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     maxAmount = -1;
                                 }
                                 if (carrier == Carrier.KT && !isMissingSerial()) {
-                                    cardFragment.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().roundedBalance());
+                                    cardFragment.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().getRoundedBalance());
                                 }
                                 if (this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
                                     cardFragment.setMaxAmount(schedule.remainingAmount());
-                                    int fullAmount = (int) schedule.getFirstPeriod().getValue();
+                                    int fullAmount = (int) schedule.getFirstPeriod().getTotal();
                                     String notice = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
                                             + StringUtil.formatNumber(schedule.computeSubsidy(false))
                                             + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
@@ -4759,14 +4759,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // KT additionally receives installment details, but only once a device is
                         // selected.
                         if (carrier == Carrier.KT && !isMissingSerial()) {
-                            benefitBuilder.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().roundedBalance());
+                            benefitBuilder.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().getRoundedBalance());
                         }
                         // Resell products get the schedule's remaining amount plus a first-period
                         // full-amount option and a notice dialog. Other products get maxAmount,
                         // which may be -1.
                         if (this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
                             benefitBuilder.setMaxAmount(schedule.remainingAmount());
-                            int fullAmount = (int) schedule.getFirstPeriod().getValue();
+                            int fullAmount = (int) schedule.getFirstPeriod().getTotal();
                             String notice = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
                                     + StringUtil.formatNumber(schedule.computeSubsidy(false))
                                     + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
@@ -4820,7 +4820,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void showCardRemovedNotice() {
         if(detailModel.getExtraPointsObj() == null || StringUtil.isEmpty(detailModel.getExtraPointLabel())) return;
 
-        int feeValue = detailModel.toCalcInput().roundedBalance();
+        int feeValue = detailModel.toCalcInput().getRoundedBalance();
 
         feeValue -= (detailModel.getPointAmount() + detailModel.getBasicDiscount() + detailModel.getRemainingPoints() + detailModel.getCashDiscount());
 
@@ -4901,7 +4901,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 preview.setMonthlyFeeB(priceInfo.getFeeLte());
 
                 LoanSchedule schedule = preview.toCalcInput();
-                int firstPayment = (int) schedule.getFirstPeriod().getValue();
+                int firstPayment = (int) schedule.getFirstPeriod().getTotal();
                 int calcDiscount = schedule.computeSubsidy(false);
 
                 // A subsidy larger than the first payment is allowed only while the limit is
@@ -5516,7 +5516,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             cardIssueFragment.setCardInfo(this.detailModel.getLightCardInfo());
             if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
                 LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getSubscription(), this.detailModel.getDeviceCost(), this.detailModel.getSupportAmount(), this.detailModel.getAddSupport(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPriceCode(), true), this.detailModel.getDiscountMonths(), this.detailModel.getInterestRate(), this.detailModel.getPrepayment(), this.detailModel.getExtraDiscount(), this.detailModel.getDeposit(), 0, false, 0, false);
-                int a = (int) loanSchedule.getFirstSection().getAmount();
+                int a = (int) loanSchedule.getFirstPeriod().getTotal();
                 int i = loanSchedule.getMaxDiscount();
                 // The max button is configured only when o equals one of the two. When both
                 // match, the first-section label wins.
@@ -8533,7 +8533,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // present. Example: first period 100,000, subsidy 120,000 and discount base
                     // 30,000 give a limit of 130,000, so the subsidy fits once the extra charge is
                     // cleared.
-                    limit = (int) schedule.getFirstPeriod().getValue();
+                    limit = (int) schedule.getFirstPeriod().getTotal();
                     if (subsidy > limit && planCopy.getRentalDiscount(true) > 0) {
                         limit += planCopy.getDiscountBase();
                         if (subsidy <= limit) {
@@ -8545,7 +8545,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         }
                     }
                 } else {
-                    limit = schedule.roundedBalance();
+                    limit = schedule.getRoundedBalance();
                 }
                 // Once the extra charge is cleared, the subsidy fits the raised limit. So
                 // extraChargeCleared == 0 inside this block means the subsidy is over the limit:

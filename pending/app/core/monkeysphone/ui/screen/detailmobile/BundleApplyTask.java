@@ -58,8 +58,8 @@ class BundleApplyTask implements Runnable {
 			// slots, with slot 0 built from the price info and selected.
 			if (configTask.loader.request.getCarrier() == Carrier.Hello && !StringUtil.isEmpty(configTask.loader.request.getSubscriberCode())) {
 				BasePlan thePlan = new ContractDiscountPlan(MobileDetailActivity.getController(configTask.loader.activity).getDiscountMode(), new PlanInfo[5], null, null);
-				thePlan.setInfoAt(0, new PlanInfo(MobileDetailActivity.getController(configTask.loader.activity).getPriceInfo()));
-				thePlan.selectIndex(0);
+				thePlan.onItemChanged(0, new PlanInfo(MobileDetailActivity.getController(configTask.loader.activity).getPriceInfo()));
+				thePlan.setLineIndex(0);
 				thePlan.clearFlags();
 				thePlan.setEnabled(true);
 				MobileDetailActivity.getController(configTask.loader.activity).setBundle(thePlan);
@@ -76,10 +76,10 @@ class BundleApplyTask implements Runnable {
 			MobileDetailActivity.getController(configTask.loader.activity).getBundle().setEnabled(true);
 			if (configTask.loader.request.getPlan() instanceof BasePlan2) {
 				BasePlan2 theItem = (BasePlan2) configTask.loader.request.getPlan();
-				theItem.setInfoAt(theItem.getIndex(), new PlanInfo(MobileDetailActivity.getController(configTask.loader.activity).getPriceInfo()));
+				theItem.onItemChanged(theItem.getLineIndex(), new PlanInfo(MobileDetailActivity.getController(configTask.loader.activity).getPriceInfo()));
 			} else if (configTask.loader.request.getPlan() instanceof ExtraBonusPlan) {
 				ExtraBonusPlan thePlan2 = (ExtraBonusPlan) configTask.loader.request.getPlan();
-				thePlan2.setInfoAt(thePlan2.getIndex(), new PlanInfo(MobileDetailActivity.getController(configTask.loader.activity).getPriceInfo()));
+				thePlan2.onItemChanged(thePlan2.getLineIndex(), new PlanInfo(MobileDetailActivity.getController(configTask.loader.activity).getPriceInfo()));
 			}
 			// Load net/wifi items and dalmelin views on a background thread.
 			new Thread(new RequestBatch(this)).start();

@@ -34,7 +34,7 @@ class DalmelinViewTask extends PlanParser {
 		// The info stored in the bundle is the first response item, at this task's slot.
 		if (response.getStatus().equals("Y")) {
 			PlanInfo info = (PlanInfo) response.getItems().get(0);
-			MobileDetailActivity.getController(batch.detailLoader.configTask.loader.activity).getBundle().setInfoAt(index, info);
+			MobileDetailActivity.getController(batch.detailLoader.configTask.loader.activity).getBundle().onItemChanged(index, info);
 			// Slots are flagged only for a request date strictly before the cutoff and only when
 			// the bundle is a SubsidyPlan that reports the info as a 4G item.
 			if (info != null && requestDate.before(cutoffDate)) {

@@ -1716,10 +1716,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // The new plan goes into the selected slot and, for subsidy plans, that slot
                     // is unflagged before recalculate. Discounts read afterwards therefore reflect
                     // the change.
-                    bundlePlan.replacePlan(bundlePlan.getSelectedIndex(), currentPlan);
+                    bundlePlan.replacePlan(bundlePlan.getLineIndex(), currentPlan);
                     boolean z = bundlePlan instanceof SubsidyPlan;
                     if (z) {
-                        ((SubsidyPlan) bundlePlan).unflagIndex(bundlePlan.getSelectedIndex());
+                        ((SubsidyPlan) bundlePlan).unflagIndex(bundlePlan.getLineIndex());
                     }
                     bundlePlan.recalculate();
                     if (z) {
@@ -1733,12 +1733,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
                     // Read after recalculate. It stays 0 when the plan is not available for this
                     // carrier and memo.
-                    discountAmount = bundlePlan.getDiscounts()[bundlePlan.getSelectedIndex()];
+                    discountAmount = bundlePlan.getDiscounts()[bundlePlan.getLineIndex()];
                     if (z && this.detailModel.getBundle().isShared()) {
                         // Shared subsidy bundles keep the same discount on both the summary and
                         // the tagged plan.
-                        planInfo.getBundle().setDiscount(bundlePlan.getSelectedIndex(), discountAmount);
-                        getTaggedPlan().getBundle().setDiscount(bundlePlan.getSelectedIndex(), discountAmount);
+                        planInfo.getBundle().setDiscount(bundlePlan.getLineIndex(), discountAmount);
+                        getTaggedPlan().getBundle().setDiscount(bundlePlan.getLineIndex(), discountAmount);
                     }
                 }
                 planInfo.setDiscountAmount(discountAmount);
@@ -2166,7 +2166,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         if (serviceVO != null) {
                             // The service info is pointed at the main-line position and marked
                             // linked before its bundle data and promo text are copied.
-                            serviceVO.setSelectedIndex(iMainTail);
+                            serviceVO.setLineIndex(iMainTail);
                             serviceVO.setLinked(true);
                             serviceVO.update();
                             detailModel.setBundle(serviceVO.getBundleData());
@@ -2306,7 +2306,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
                             ToastUtil.showToast(MobileDetailActivity.getCurrentActivity(), "연동하신 요금제는 현재 단말기에 적용할 수 없는 요금제입니다.");
                             if (getController(MobileDetailActivity.this).getBundle() != null) {
-                                getController(MobileDetailActivity.this).getBundle().selectPlan(iMainTail, getController(MobileDetailActivity.this).getPriceInfo());
+                                getController(MobileDetailActivity.this).getBundle().onItemChanged(iMainTail, getController(MobileDetailActivity.this).getPriceInfo());
                                 getController(MobileDetailActivity.this).getBundle().update();
                             }
                             MobileDetailActivity.this.getIntent().putExtra("bPhoneData", MobileDetailActivity.buildResultExtrasOf(MobileDetailActivity.this));
@@ -12066,7 +12066,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // relabel.
                 if (MobileDetailActivity.getController(this.this$0).getBundle() instanceof SubsidyPlan && ((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).hasBonus()) {
                     SubsidyPlan copy = new SubsidyPlan((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle());
-                    copy.onItemChanged(copy.getIndex(), planInfo);
+                    copy.onItemChanged(copy.getLineIndex(), planInfo);
                     if (copy.allItemsQualify()) {
                         if (!((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).isPremiumContribute(true)) {
                             ToastUtil.showToastFor(MobileDetailActivity.getActivityContext(), "\uc694\uae08\uc81c\uac00 \uc870\uac74\uc774 \ucda9\uc871\ub418\uc5b4 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
@@ -12082,7 +12082,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
                 }
                 // Runs for every primary reply with a base plan, whether or not it is a SubsidyPlan.
-                MobileDetailActivity.getController(this.this$0).getBundle().onItemChanged(MobileDetailActivity.getController(this.this$0).getBundle().getIndex(), planInfo);
+                MobileDetailActivity.getController(this.this$0).getBundle().onItemChanged(MobileDetailActivity.getController(this.this$0).getBundle().getLineIndex(), planInfo);
                 MobileDetailActivity.getController(this.this$0).getBundle().refresh();
                 MobileDetailActivity.getController(this.this$0).applyPlan(MobileDetailActivity.getController(this.this$0).getBundle().getId());
             }

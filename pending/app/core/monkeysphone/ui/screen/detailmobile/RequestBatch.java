@@ -117,10 +117,10 @@ class RequestBatch implements Runnable {
 		}
 
 		// Second batch: one dalmelin view per other plan option.
-		PlanInfo[] infos = MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle().getInfos();
+		PlanInfo[] infos = MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle().getPlans();
 		if (infos != null) {
 			for (int i = 0; i < infos.length; i++) {
-				if (infos[i] != null && !StringUtil.isEmpty(infos[i].getTitle()) && i != MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle().getIndex()) {
+				if (infos[i] != null && !StringUtil.isEmpty(infos[i].getTitle()) && i != MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle().getLineIndex()) {
 					secondExpected++;
 				}
 			}
@@ -150,13 +150,13 @@ class RequestBatch implements Runnable {
 				// The current plan slot gets no request; it is flagged here under the same rule
 				// DalmelinViewTask applies.
 				for (int i = 0; i < infos.length; i++) {
-					if (infos[i] != null && !StringUtil.isEmpty(infos[i].getTitle()) && i != MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle().getIndex()) {
+					if (infos[i] != null && !StringUtil.isEmpty(infos[i].getTitle()) && i != MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle().getLineIndex()) {
 						ServerRequest dalmelinTask = new DalmelinViewTask(this, MobileDetailActivity.getActivityContext(), PlanParser.ListType.DALMELIN_VIEW, true, i, requestDate, cutoffDate, infos);
 						dalmelinTask.addParam("p_idx", infos[i].getTitle());
 						dalmelinTask.execute(true, false);
 					} else {
-						PlanInfo current = MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle().getInfos()[i];
-						if (current != null && i == MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle().getIndex() && requestDate.before(cutoffDate)) {
+						PlanInfo current = MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle().getPlans()[i];
+						if (current != null && i == MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle().getLineIndex() && requestDate.before(cutoffDate)) {
 							if (MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle() instanceof SubsidyPlan && ((SubsidyPlan) MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle()).is4GItem(current)) {
 								((SubsidyPlan) MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle()).flagIndex(i);
 							}

@@ -1075,7 +1075,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         detailModel.setLinkText(productDetail.getLinkText());
         detailModel.setServiceName(productDetail.getServiceName());
         detailModel.setRateName(productDetail.getRateName());
-        detailModel.setMemoText(productDetail.getMemoText());
+        detailModel.setMemo(productDetail.getMemoText());
         detailModel.setPrimaryCarrier(productDetail.getPrimaryCarrier());
         detailModel.setSecondaryCarrier(productDetail.getSecondaryCarrier());
         detailModel.setExtraPoints(productDetail.getTelecomName());
@@ -1128,7 +1128,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
 
             if (lgFlag != 0 && carrier == Carrier.KT) {
-                ToastUtil.showToastWithOffset(activityContext, "변경 된 교원라이프 상품이 초기화 되었습니다. 재설정 해주세요.", 17, 1);
+                ToastUtil.showToastWithDuration(activityContext, "변경 된 교원라이프 상품이 초기화 되었습니다. 재설정 해주세요.", 17, 1);
             }
             // On KT a sum above 2 discards every entry, not just the item-less ones.
             if (carrier == Carrier.KT && nonDataPackageCount > 2) {
@@ -2053,7 +2053,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 showBasicRemoved, showRemainRemoved, showCashRemoved, showCardDiscountInfo, false, showRentalChoiceRemoved);
         // Options refresh after the removal toast and before the change toast.
         this.refreshOptions();
-        ToastUtil.showToastWithOffset(activityContext, "요금제가 변경되었습니다.", Gravity.CENTER, 1);
+        ToastUtil.showToastWithDuration(activityContext, "요금제가 변경되었습니다.", Gravity.CENTER, 1);
     }
 
     private void restoreIntentState() {
@@ -2080,7 +2080,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 detailModel.setCarrier(carrier);
                 detailModel.setSubCarrier(subCarrier);
                 detailModel.setDeviceCost(cart.getTotalAmount());
-                detailModel.setMonthlyFeeByFlag(cart.getPrevFee(true), detailModel.getMonthlyFeeFlag());
+                detailModel.setMonthlyFeeByFlag(cart.getPrevFee(true), detailModel.isCarrierPlanValid());
                 detailModel.setExtraCharge(cart.getRentalDiscount(true));
 
                 mainDataBackup = StringUtil.getParcelable(state, "dpMainDataBackup", PlanSummary.class);
@@ -2278,7 +2278,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     if (!DiscountType.isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this), MobileDetailActivity.getController(MobileDetailActivity.this).getDiscountMode(), MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription()))
                                     {
                                         String szGugunPrice = "공시지원금 적용 시, 1구간 금액이 기준금액(" + StringUtil.formatNumber(MobileDetailActivity.getController(MobileDetailActivity.this).getCalcInput().getBaseAmount(false)) + "원)보다 작아 적용이 불가합니다.\n선택약정으로 변경됩니다.";
-                                        ToastUtil.showToastWithOffset(MobileDetailActivity.getCurrentActivity(), szGugunPrice, Gravity.CENTER, Toast.LENGTH_LONG);
+                                        ToastUtil.showToastWithDuration(MobileDetailActivity.getCurrentActivity(), szGugunPrice, Gravity.CENTER, Toast.LENGTH_LONG);
                                         MobileDetailActivity.getController(MobileDetailActivity.this).setDiscountMode(DiscountType.CHOICE);
                                         // A period of 0 gets default months: 12 with excluded set
                                         // for LG without a sub-carrier, otherwise 24 with excluded
@@ -2749,7 +2749,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             }
 
                             // 적용제한 필터링
-                            if (current.matchesMode(getController(MobileDetailActivity.this).getDiscountMode().toString())) {
+                            if (current.supportsMode(getController(MobileDetailActivity.this).getDiscountMode().toString())) {
                                 switch (current.getApplyType()) {
                                     // Only here is the user asked before the plan's own discount
                                     // is cleared. The dialog does not block, so reloadState and
@@ -2928,7 +2928,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         if(found || found2) {
             String finalMsg = msg;
-            ToastUtil.showToastWithOffset(activityContext, "선택하신 요금제는 프로모션 조건을 충족하지 않아\n" + finalMsg+ "가 초기화됩니다.", Gravity.CENTER, Toast.LENGTH_LONG);
+            ToastUtil.showToastWithDuration(activityContext, "선택하신 요금제는 프로모션 조건을 충족하지 않아\n" + finalMsg+ "가 초기화됩니다.", Gravity.CENTER, Toast.LENGTH_LONG);
         }
     }
 
@@ -3044,7 +3044,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // Applying a selected discount always clears the switch support.
             this.detailModel.setSwitchSupport(0);
             this.detailModel.setSelectedDiscountEnabled(true);
-            int remainingPrice = this.detailModel.getDevicePrice() - this.detailModel.getPublicSupport();
+            int remainingPrice = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount();
             PlanSummary model = this.detailModel;
             // Additional support may not exceed device price minus public support minus the extra
             // discount of the current mode. For example, 1,000,000 - 300,000 - 100,000 leaves
@@ -3262,7 +3262,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void applyProductPlan(ProductPlan productPlan) {
-        int publicSupport = detailModel.getPublicSupport();
+        int publicSupport = detailModel.getSupportAmount();
         // These values are captured before the plan changes. If the new plan changes public or
         // switch support, LG clears the dependent additional or switch support.
         int switchSupport = detailModel.getSwitchSupport();
@@ -3275,7 +3275,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int cardPayment = detailModel.getCardDiscount();
             int etcDiscount = detailModel.getEtcDiscount();
             int usedPhoneDiscount = detailModel.getUsedPhoneDiscount();
-            if (publicSupport != detailModel.getPublicSupport()) {
+            if (publicSupport != detailModel.getSupportAmount()) {
                 detailModel.setAdditionalSupport(0);
             }
             if (switchSupport != detailModel.getSwitchSupport()) {
@@ -3350,7 +3350,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // One or two labels give a short toast and three or more a longer one. Flags for
             // additional support and cash, for example, give "공시추가지원, 현금 납부액이 해제되었습니다." with count
             // 2.
-            ToastUtil.showToastAt(activityContext, message.toString(), 17, count <= 2 ? 0 : longDuration);
+            ToastUtil.showToastWithDuration(activityContext, message.toString(), 17, count <= 2 ? 0 : longDuration);
         }
     }
 
@@ -3429,7 +3429,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // This is taken before the new support is set, so the check below can tell whether the
         // discount type changed.
         DiscountType previousType = this.detailModel.getDiscountMode();
-        this.detailModel.setInstallmentSupportEnabled(support != null);
+        this.detailModel.setRental(support != null);
         this.detailModel.setInstallmentSupport(support);
         if (this.detailModel.getSelectedRate() != null && support != null) {
             support.setRatePlanCode(this.detailModel.getSelectedRate().getCode());
@@ -3486,7 +3486,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (support == null) {
                     this.detailModel.setContractMonths(24);
                 } else {
-                    this.detailModel.setInstallmentMonths(support.getInstallmentMonthOptions()[0]);
+                    this.detailModel.setContractMonths(support.getInstallmentMonthOptions()[0]);
                 }
             }
         }
@@ -3513,9 +3513,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             if (carrier == Carrier.LG && support.getType() == ProductType.TYPE_RESELL) {
                 // For an LG resell support, the base device price and the default plan fee are
                 // restored. Resetting the fee also clears the additional support.
-                if (this.detailModel.getDevicePrice() != this.detailModel.getBaseDevicePrice()) {
+                if (this.detailModel.getDeviceCost() != this.detailModel.getDeviceCost2()) {
                     PlanSummary model = this.detailModel;
-                    model.setDevicePrice(model.getBaseDevicePrice());
+                    model.setDevicePrice(model.getDeviceCost2());
                 }
                 if (this.detailModel.getPlanFee(true) != this.detailModel.getDefaultPlanFee()) {
                     PlanSummary model = this.detailModel;
@@ -3679,7 +3679,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     Formatters.PlanKindType defffer = Formatters.PlanKindType.DEFFER;
                     detailModel.setServiceName(getLabelForType(defffer));
                     detailModel.setRateName(getPriceCaption(defffer));
-                    detailModel.setMemoText(buildSimNotice(defffer));
+                    detailModel.setMemo(buildSimNotice(defffer));
                 } else if (detailModel.getSimOption().toUpperCase().contains("ESIM")) {
                     detailModel.setServiceName("");
                     detailModel.setRateName("");
@@ -4266,7 +4266,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         if (view.getId() != 2131299119 && view.getId() != 2131299164) {
                             if (view.getId() != 2131299150 && view.getId() != 2131299144) {
                                 if (view.getId() == 2131299116) {
-                                    if (this.detailModel.isPublicSubsidyType()) {
+                                    if (this.detailModel.isPublicPlan()) {
                                         if (this.detailModel.isPublicSubsidyMissing()) {
                                             ToastUtil.showToastWithDuration(activityContext,
                                                     "\uacf5\uc2dc\uc9c0\uc6d0\uae08\uc774 \ud655\uc778\ub418\uc9c0 \uc54a\uc544\n\uacf5\uc2dc\ucd94\uac00\uc9c0\uc6d0\uc744 \uc124\uc815\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.\n\uacf5\uc2dc\uc9c0\uc6d0 \ud655\uc778 \ud6c4 \uc218\uae30\uc785\ub825 \ud574\uc8fc\uc138\uc694.",
@@ -4277,7 +4277,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                         // can be added and only a toast is shown.
                                         if (hasExtraPrice(false)) {
                                             // at most 15% of the public subsidy
-                                            int limit = this.detailModel.getPublicSubsidy() * 15 / 100;
+                                            int limit = this.detailModel.getSupportAmount() * 15 / 100;
                                             int remaining;
                                             // Resell rentals compute the remainder from their own
                                             // schedule with the additional subsidy cleared. The
@@ -4295,13 +4295,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                                 // prices the float product can be off by a few won
                                                 // before the cast.
                                                 int promotionDiscount = this.detailModel.getPromotion().getUnit() == PromotionInfo.Unit.PERCENT
-                                                        ? (int) (this.detailModel.getReleasePrice() * (this.detailModel.getPromotionValue() / 100.0F))
+                                                        ? (int) (this.detailModel.getDeviceCost() * (this.detailModel.getPromotionValue() / 100.0F))
                                                         : this.detailModel.getPromotionValue();
-                                                int priceAfterSubsidy = this.detailModel.getReleasePrice() - this.detailModel.getPublicSubsidy();
-                                                remaining = priceAfterSubsidy - this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), true) - promotionDiscount;
+                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount();
+                                                remaining = priceAfterSubsidy - this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), true) - promotionDiscount;
                                             } else {
-                                                int priceAfterSubsidy = this.detailModel.getReleasePrice() - this.detailModel.getPublicSubsidy();
-                                                remaining = priceAfterSubsidy - this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), true);
+                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount();
+                                                remaining = priceAfterSubsidy - this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), true);
                                             }
                                             // The remaining price can go negative when the
                                             // subsidies exceed the release price. The outer max
@@ -4331,13 +4331,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                                 "\uacf5\uc2dc\uc9c0\uc6d0\uc77c \ub54c\ub9cc \uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                     }
                                 } else if (view.getId() == 2131298045) {
-                                    if (this.detailModel.isPublicSubsidyType()) {
+                                    if (this.detailModel.isPublicPlan()) {
                                         ConversionDiscountDialog conversionDialog = ConversionDiscountDialog.Companion.newInstance(carrier,
                                                 this.detailModel.isRentalMode(), this.detailModel.getDeviceModel(), this.detailModel.getModelId(),
                                                 this.detailModel.getProductType(), this.detailModel.getSubsidyDate());
                                         int conversionSubsidy;
                                         if (this.detailModel.hasConversionSubsidy()) {
-                                            conversionSubsidy = this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), false);
+                                            conversionSubsidy = this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), false);
                                         } else {
                                             // -1 tells the dialog that the model has no conversion
                                             // subsidy, as distinct from a real amount of 0.
@@ -4353,28 +4353,28 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 } else if (view.getId() == 2131299124) {
                                     if (hasExtraPrice(true)) {
                                         // 18 and 8 mean the conversion subsidy could not be confirmed
-                                        if (this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), false) != 18
-                                                && this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), false) != 8) {
+                                        if (this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), false) != 18
+                                                && this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), false) != 8) {
                                             // Same 15% rule and truncation as the public
                                             // additional subsidy, but based on the conversion
                                             // subsidy total. The product must likewise fit in an
                                             // int.
-                                            int limit = this.detailModel.getConversionSubsidyTotal() * 15 / 100;
+                                            int limit = this.detailModel.getInstallmentFee() * 15 / 100;
                                             int remaining;
                                             if (this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
                                                 int promotionDiscount = this.detailModel.getPromotion().getUnit() == PromotionInfo.Unit.PERCENT
-                                                        ? (int) (this.detailModel.getReleasePrice() * (this.detailModel.getPromotionValue() / 100.0F))
+                                                        ? (int) (this.detailModel.getDeviceCost() * (this.detailModel.getPromotionValue() / 100.0F))
                                                         : this.detailModel.getPromotionValue();
                                                 // Unlike the public-subsidy cap, this one also
                                                 // subtracts the public additional subsidy. It uses
                                                 // the base conversion subsidy, so the conversion
                                                 // additional subsidy being edited is not counted
                                                 // against itself.
-                                                int priceAfterSubsidy = this.detailModel.getReleasePrice() - this.detailModel.getPublicSubsidy() - this.detailModel.getAdditionalSubsidy();
-                                                remaining = priceAfterSubsidy - this.detailModel.getBaseConversionSubsidy(this.detailModel.getJoinType()) - promotionDiscount;
+                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount() - this.detailModel.getAdditionalSubsidy();
+                                                remaining = priceAfterSubsidy - this.detailModel.getInstallmentOf(this.detailModel.isCarrierPlanValid()) - promotionDiscount;
                                             } else {
-                                                int priceAfterSubsidy = this.detailModel.getReleasePrice() - this.detailModel.getPublicSubsidy() - this.detailModel.getAdditionalSubsidy();
-                                                remaining = priceAfterSubsidy - this.detailModel.getBaseConversionSubsidy(this.detailModel.getJoinType());
+                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount() - this.detailModel.getAdditionalSubsidy();
+                                                remaining = priceAfterSubsidy - this.detailModel.getInstallmentOf(this.detailModel.isCarrierPlanValid());
                                             }
                                             int max = Math.max(Math.min(limit, remaining), 0);
                                             double unit = Carrier.getDivisor(carrier);
@@ -4453,7 +4453,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 } else if (view.getId() == 2131298058) {
                                     // Blocked for public-subsidy types, except in sangdamMode,
                                     // where selective contract stays available.
-                                    if (this.detailModel.isPublicSubsidyType() && !sangdamMode) {
+                                    if (this.detailModel.isPublicPlan() && !sangdamMode) {
                                         ToastUtil.showToast(activityContext,
                                                 "\uacf5\uc2dc\uc9c0\uc6d0\uacfc \ub3d9\uc2dc\ud560\uc778\uc774 \ubd88\uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                     } else {
@@ -4623,7 +4623,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     maxAmount = -1;
                                 }
                                 if (carrier == Carrier.KT && !isMissingSerial()) {
-                                    cardFragment.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getReleasePrice(), summary.getCalcInput().roundedBalance());
+                                    cardFragment.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().roundedBalance());
                                 }
                                 if (this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
                                     cardFragment.setMaxAmount(schedule.remainingAmount());
@@ -4744,7 +4744,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // KT additionally receives installment details, but only once a device is
                         // selected.
                         if (carrier == Carrier.KT && !isMissingSerial()) {
-                            benefitBuilder.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getReleasePrice(), summary.getCalcInput().roundedBalance());
+                            benefitBuilder.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().roundedBalance());
                         }
                         // Resell products get the schedule's remaining amount plus a first-period
                         // full-amount option and a notice dialog. Other products get maxAmount,
@@ -5500,7 +5500,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             cardIssueFragment = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getLightCardCode(), CardData.CardKind.LIGHTCARD);
             cardIssueFragment.setCardInfo(this.detailModel.getLightCardInfo());
             if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
-                LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getRental(), this.detailModel.getReleasePrice(), this.detailModel.getPublicSupport(), this.detailModel.getAddSupport(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPlanCode(), true), this.detailModel.getDiscountMonths(), this.detailModel.getInterestRate(), this.detailModel.getPrepayment(), this.detailModel.getExtraDiscount(), this.detailModel.getDeposit(), 0, false, 0, false);
+                LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getRental(), this.detailModel.getDeviceCost(), this.detailModel.getSupportAmount(), this.detailModel.getAddSupport(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPlanCode(), true), this.detailModel.getDiscountMonths(), this.detailModel.getInterestRate(), this.detailModel.getPrepayment(), this.detailModel.getExtraDiscount(), this.detailModel.getDeposit(), 0, false, 0, false);
                 int a = (int) loanSchedule.getFirstSection().getAmount();
                 int i = loanSchedule.getMaxDiscount();
                 // The max button is configured only when o equals one of the two. When both
@@ -5943,9 +5943,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // Otherwise a toast is shown and the selection is dropped.
             private void handleSelection(ArrayList list) {
                 if (MobileDetailActivity.isEligibleOf(MobileDetailActivity.this)) {
-                    ToastUtil.show(MobileDetailActivity.getActivityContext(), "단말기를 선택해주세요!");
+                    ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "단말기를 선택해주세요!");
                 } else if (StringUtil.isEmpty(MobileDetailActivity.getController(MobileDetailActivity.this).getDeviceName())) {
-                    ToastUtil.show(MobileDetailActivity.getActivityContext(), "요금제를 선택해주세요!");
+                    ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "요금제를 선택해주세요!");
                 } else {
                     MobileDetailActivity.getController(MobileDetailActivity.this).setBenefitList(list);
                     MobileDetailActivity.requestListRefresh(MobileDetailActivity.this);
@@ -6852,7 +6852,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // device name are set.
             if (!sangdamMode) {
                 if (! StringUtil.isEmpty(detailModel.getDeviceSerial())  && ! StringUtil.isEmpty(detailModel.getDeviceName())) {
-                    if (detailModel.isDeviceNotPurchased()) {
+                    if (detailModel.isNotPurchased()) {
                         ToastUtil.showToast(activityContext, "단말기 미구매 상담은 할인비교를 제공하지 않습니다.");
                         return;
                     }
@@ -6876,7 +6876,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                              } else if(detailModel.getSubscription().isChoice() && choiceFlag) {
                                 type = "선택약정";
                             }
-                            ToastUtil.showToastWithOffset(activityContext, type+"만 가능한 조건이므로, 비교기능을 지원하지 않습니다.", Gravity.CENTER,1);
+                            ToastUtil.showToastWithDuration(activityContext, type+"만 가능한 조건이므로, 비교기능을 지원하지 않습니다.", Gravity.CENTER,1);
                             return;
                         }
                     }
@@ -7094,7 +7094,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // The benefit text is hidden only when the discount budget is 0 or less and nothing is
         // eSIM: either the device has a serial or its code lacks "ESIM", and the service name
         // lacks "ESIM". Otherwise it is tinted and opens the eSIM dialog.
-        if (detailModel.getDiscountBudget() <= 0 && (detailModel.hasDeviceSerial() || !detailModel.getDeviceCode().toUpperCase().contains("ESIM"))
+        if (detailModel.getDiscountBudget() <= 0 && (!detailModel.isDeviceSerialEmpty() || !detailModel.getDeviceCode().toUpperCase().contains("ESIM"))
                 && !detailModel.getServiceName().toUpperCase().contains("ESIM")) {
             benefitText.setVisibility(View.GONE);
         } else {
@@ -9468,12 +9468,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             contractInfo = new ContractInfo();
         } else {
             if (isMissingSerial()) {
-                ToastUtil.show(activityContext, "단말기를 선택해 주세요!");
+                ToastUtil.showToast(activityContext, "단말기를 선택해 주세요!");
                 return;
             }
             // A plan code is required only when plan selection is forced or a device model is set.
             if (StringUtil.isEmpty(detailModel.getPlanCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getDeviceCode()))) {
-                ToastUtil.show(activityContext, "요금제를 선택해 주세요!");
+                ToastUtil.showToast(activityContext, "요금제를 선택해 주세요!");
                 return;
             }
         }
@@ -9718,7 +9718,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String secondGiftDescription = secondGiftParcel == null ? "" : secondGiftParcel.getDescription();
         // The total monthly fee comes from the tagged plan when there is one. The GONGSI/CHOICE
         // flags use the discount type read after the round trip above.
-        ConsultSummary summary = new ConsultSummary(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getColorName(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getPlanFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPlanSupport(), this.detailModel.getPlanBaseFee(), this.detailModel.getFactoryPrice(), this.detailModel.getPublicSupport(), this.detailModel.getStoreSupport(), this.detailModel.getStoreExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getTotalMonthlyFee(), this.detailModel.getMonthlyDevicePayment(), this.detailModel.getDiscountTotal(), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.isInsuranceIncluded(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getPlanDataInfo(), this.detailModel.getPlanVoiceInfo(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getName(), currentPlan == null ? "" : currentPlan.getCode(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getAddOnServices(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
+        ConsultSummary summary = new ConsultSummary(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getPlanFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPlanSupport(), this.detailModel.getPlanBaseFee(), this.detailModel.getFactoryPrice(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getStoreExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getTotalMonthlyFee(), this.detailModel.getMonthlyDevicePayment(), this.detailModel.getDiscountTotal(), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.isInsuranceIncluded(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getPlanDataInfo(), this.detailModel.getPlanVoiceInfo(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getName(), currentPlan == null ? "" : currentPlan.getCode(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getAddOnServices(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
         summary.setExtraOptions(this.detailModel.getExtraOptions());
         this.detailModel.setComparisonMode(comparisonMode);
         return summary;
@@ -9736,7 +9736,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (this.detailModel.getComparison() == null || !this.detailModel.isComparisonMode() || this.detailModel.getComparison().getOptions() == null) {
                     this.detailModel.setContractMonths(24);
                 } else {
-                    this.detailModel.setInstallmentMonths(this.detailModel.getComparison().getMonths());
+                    this.detailModel.setContractMonths(this.detailModel.getComparison().getMonths());
                 }
             }
         }
@@ -9759,11 +9759,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             contractInfo = new ContractInfo();
         } else {
             if (isMissingSerial()) {
-                ToastUtil.show(activityContext, "단말기를 선택해 주세요!");
+                ToastUtil.showToast(activityContext, "단말기를 선택해 주세요!");
                 return;
             }
             if (StringUtil.isEmpty(detailModel.getPlanCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getDeviceCode()))) {
-                ToastUtil.show(activityContext, "요금제를 선택해 주세요!");
+                ToastUtil.showToast(activityContext, "요금제를 선택해 주세요!");
                 return;
             }
         }
@@ -9806,7 +9806,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             this.detailModel.resetComparison();
                         }
                     } else {
-                        this.detailModel.setInstallmentMonths(this.detailModel.getComparison().getMonths());
+                        this.detailModel.setContractMonths(this.detailModel.getComparison().getMonths());
                     }
                 }
             }
@@ -9848,9 +9848,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (isMissingSerial()) {
             // Clearing a selection (empty code) before a device or plan is chosen is ignored
             // silently. A real selection gets a toast instead of reaching the listener.
-            if (!StringUtil.isEmpty(code)) ToastUtil.show(activityContext, "단말기를 선택해주세요!");
+            if (!StringUtil.isEmpty(code)) ToastUtil.showToast(activityContext, "단말기를 선택해주세요!");
         } else if (StringUtil.isEmpty(detailModel.getPlanCode())) {
-            if (!StringUtil.isEmpty(code)) ToastUtil.show(activityContext, "요금제를 선택해주세요!");
+            if (!StringUtil.isEmpty(code)) ToastUtil.showToast(activityContext, "요금제를 선택해주세요!");
         } else if (listener != null) {
             // The listener runs only once both a device and a plan code are set.
             listener.onSelected(code, amount, first, second);
@@ -10016,7 +10016,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     for (String name : (ArrayList<String>) discountItem.getNames()) {
                         if (name.equals(detailModel.getPriceTag())) {
                             if (discountItem.isAlways()
-                                    || discountItem.isVisibleFor(detailModel.getDiscountMode().toString())) {
+                                    || discountItem.supportsMode(detailModel.getDiscountMode().toString())) {
                                 ViewGroup addonGroup = addonLayout2;
                                 // The flag is false only for the first view added to each layout.
                                 addonGroup.addView(createAddonView(discountItem, addonGroup.getChildCount() > 0, index));
@@ -10094,7 +10094,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     DiscountItem discountItem = (DiscountItem) detailModel.getDiscountList().get(i);
                     // An item is kept only if it is visible for the current mode, has a positive
                     // price and has a non-empty description.
-                    if (discountItem.isVisibleFor(detailModel.getDiscountMode().toString())
+                    if (discountItem.supportsMode(detailModel.getDiscountMode().toString())
                             && discountItem.getPrice() > 0 && discountItem.getDescription().length() > 0) {
                         arrayList.add(discountItem);
                     }
@@ -10106,7 +10106,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             if (getTaggedPlan() != null && getTaggedPlan().getDiscountList() != null) {
                 for (int i2 = 0; i2 < getTaggedPlan().getDiscountList().size(); i2++) {
                     DiscountItem discountItem2 = (DiscountItem) getTaggedPlan().getDiscountList().get(i2);
-                    if (discountItem2.isVisibleFor(getTaggedPlan().getDiscountMode().toString())
+                    if (discountItem2.supportsMode(getTaggedPlan().getDiscountMode().toString())
                             && discountItem2.getPrice() > 0 && discountItem2.getDescription().length() > 0
                             && !arrayList.contains(discountItem2)) {
                         arrayList.add(discountItem2);
@@ -10195,8 +10195,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void setServiceLayout() {
         boolean hasServices;
         if (detailModel.isRentalMode() && detailModel.getSubscription() != null
-                && detailModel.getSubscription().getServiceItems() != null
-                && detailModel.getSubscription().getServiceItems().length > 0) {
+                && detailModel.getSubscription().getServices() != null
+                && detailModel.getSubscription().getServices().length > 0) {
             hasServices = true;
         } else {
             hasServices = false;
@@ -10214,8 +10214,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         addonLayout.removeAllViews();
         if (hasServices) {
             serviceTitleText.setText(detailModel.getSubscription().getTitle());
-            if (detailModel.getSubscription().getServiceItems() != null) {
-                for (ServiceItem serviceItem : detailModel.getSubscription().getServiceItems()) {
+            if (detailModel.getSubscription().getServices() != null) {
+                for (ServiceItem serviceItem : detailModel.getSubscription().getServices()) {
                     // ALWAYS items always show. MAIN items show only with no selected plan, and
                     // BOTH items only with one.
                     if (serviceItem.getAvailability() == ServiceItem.Availability.ALWAYS
@@ -10389,7 +10389,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // two discount lists need not share order or length.
                     if (((DiscountItem) detailModel.getDiscountList().get(index)).getCode()
                             .equals(discountItem.getCode())) {
-                        if (discountItem.isVisibleFor(detailModel.getDiscountMode().toString())) {
+                        if (discountItem.supportsMode(detailModel.getDiscountMode().toString())) {
                             switch (discountItem.getProductType()) {
                                 // Conditional items with a positive quantity open the service
                                 // sheet at the tagged plan's index. With quantity zero they are
@@ -10469,7 +10469,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             noteText.setVisibility(View.GONE);
         } else {
             noteText.setVisibility(View.VISIBLE);
-            String name = StringUtil.isEmpty(model.getSubscription().getName()) ? Plan.carrierLabel(carrier) : model.getSubscription().getName();
+            String name = StringUtil.isEmpty(model.getSubscription().getTitle()) ? Plan.carrierLabel(carrier) : model.getSubscription().getTitle();
             noteText.setText("\u203b " + name + " 이용료 " + StringUtil.formatMoney(model.getSubscription().getFee()) + "원 포함");
         }
     }
@@ -10782,7 +10782,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int prevDiscountBal = detailModel.getDiscountBalance();
             int prevCard = detailModel.getCardDiscount();
             if (costMode) {
-                detailModel.setDeviceCost(detailModel.getDefaultDeviceCost());
+                detailModel.setDeviceCost(detailModel.getDeviceCost2());
             } else {
                 detailModel.setMonthlyFeeByFlag(detailModel.getDefaultMonthlyFee(), detailModel.isCarrierPlanValid());
             }

@@ -105,6 +105,7 @@ public class SavedConsultationTest {
         AtomicReference<String> deleted = new AtomicReference<>();
         store.deleteIdx(activity, true, new StringBuilder(saved.getOrderId()), deleted::set);
         assertEquals("Y", await(deleted));
+        assertEquals("N", send(ActionType.CONSULTING_VIEW, "ds_idx", saved.getOrderId()).getStatus());
         assertEquals("이고객", list(0).get(0).getAddress());
 
         AtomicReference<String> cleared = new AtomicReference<>();

@@ -122,6 +122,15 @@ public final class StandInServer {
         switch (op) {
             case "list": {
                 List<JSONObject> found = filter(rows, params);
+                // Words of the form KEY=value after the table go out beside the list; order=KEY sorts the rows by that number.
+                for (int i = 3; i < route.length; i++) {
+                    String[] word = route[i].split("=", 2);
+                    if (word[0].equals("order")) {
+                        found.sort(java.util.Comparator.comparingInt(row -> number(row.optString(word[1]))));
+                    } else {
+                        reply.put(word[0], word[1]);
+                    }
+                }
                 reply.put("total", String.valueOf(found.size()));
                 if (params.containsKey("start_num")) {
                     // Saved consultations come in pages of ten from the row start_num names.
@@ -134,10 +143,6 @@ public final class StandInServer {
                     reply.put("totalItems", found.size()).put("currentPage", page).put("itemsPerPage", perPage)
                             .put("totalPages", (found.size() + perPage - 1) / perPage);
                     found = found.subList(Math.min(found.size(), (page - 1) * perPage), Math.min(found.size(), page * perPage));
-                }
-                // Words of the form KEY=value after the table go out beside the list.
-                for (int i = 3; i < route.length; i++) {
-                    reply.put(route[i].split("=", 2)[0], route[i].split("=", 2)[1]);
                 }
                 return reply.put("LIST", new JSONArray(found.stream().map(StandInServer::shown).toArray()));
             }
@@ -193,9 +198,10 @@ public final class StandInServer {
                 return reply.put("message", "삭제되었습니다.");
             }
             case "sort": {
-                // route[3] and route[4]: the index key and the order key; the request sends both as comma lists.
+                // route[3] and route[4]: the index key and the order key; the request sends both as comma lists
+                // (the orders under route[5] where it names another parameter).
                 String[] idx = params.getOrDefault(route[3] + "_arr", "").split(",");
-                String[] order = params.getOrDefault(route[4] + "_arr", "").split(",");
+                String[] order = params.getOrDefault(route.length > 5 ? route[5] : route[4] + "_arr", "").split(",");
                 for (JSONObject row : rows) {
                     for (int i = 0; i < Math.min(idx.length, order.length); i++) {
                         if (row.optString(route[3]).equals(idx[i].trim())) {
@@ -216,6 +222,10 @@ public final class StandInServer {
                 }
                 if (row == null) {
                     row = new JSONObject().put(key, String.valueOf(rows.stream().mapToInt(r -> number(r.optString(key))).max().orElse(0) + 1));
+                    // route[4], where given, is the order key: a new row goes last.
+                    if (route.length > 4) {
+                        row.put(route[4], row.get(key));
+                    }
                     rows.add(row);
                 }
                 for (Map.Entry<String, String> param : params.entrySet()) {

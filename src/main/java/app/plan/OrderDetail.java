@@ -117,6 +117,10 @@ public class OrderDetail implements Parcelable {
 		this.carrier = carrier;
 	}
 
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
 	public void setProductName(String productName) {
 		this.productName = productName;
 	}

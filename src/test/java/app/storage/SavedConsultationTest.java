@@ -114,12 +114,23 @@ public class SavedConsultationTest {
         assertEquals(0, list(0).size());
     }
 
-    @Test
-    public void savedPresetIsListed() throws Exception {
-        assertEquals("Y", send(ActionType.PRESET_SAVE, "BMC_data_1", "기본 프리셋", "BMC_data_4", "3").getStatus());
+    private List<OrderDetail> presets() throws InterruptedException {
         AtomicReference<List<OrderDetail>> presets = new AtomicReference<>();
         store.fetchPresets(activity, true, (found, total) -> presets.set(found));
-        assertEquals("기본 프리셋", await(presets).get(0).getAddress());
-        assertEquals(app.carrier.Carrier.LG, presets.get().get(0).getCarrier());
+        return await(presets);
+    }
+
+    @Test
+    public void savedPresetsAreListedAndReordered() throws Exception {
+        assertEquals("Y", send(ActionType.PRESET_SAVE, "BMC_data_1", "기본 프리셋", "BMC_data_4", "3").getStatus());
+        assertEquals("Y", send(ActionType.PRESET_SAVE, "BMC_data_1", "가족 프리셋", "BMC_data_4", "1").getStatus());
+        List<OrderDetail> presets = presets();
+        assertEquals("기본 프리셋", presets.get(0).getAddress());
+        assertEquals(app.carrier.Carrier.LG, presets.get(0).getCarrier());
+
+        // As the sort dialog sends it: the indexes in the new order, the sort values in the old one.
+        assertEquals("Y", send(ActionType.PRESET_SORT, "BMC_idx_arr", presets.get(1).getOrderId() + "," + presets.get(0).getOrderId(),
+                "sort_arr", presets.get(0).getUserName() + "," + presets.get(1).getUserName()).getStatus());
+        assertEquals("가족 프리셋", presets().get(0).getAddress());
     }
 }

@@ -111,7 +111,7 @@ public abstract class PlanListParser extends ServerRequest {
 	}
 
 	/**
-	 * 저장된 행 하나를 읽는다. 프리셋 행에는 고객명, 통신사, 번호만 있다.
+	 * 저장된 행 하나를 읽는다. 프리셋 행에는 고객명, 통신사, 번호, 정렬 값만 있다.
 	 * @param row 행 JSON
 	 * @param group 필드 접두어
 	 * @return 저장 자료
@@ -124,7 +124,10 @@ public abstract class PlanListParser extends ServerRequest {
 		Carrier[] carriers = Carrier.parseCarriers(row.getString(group + "_data_4"));
 		data.setCarrier(carriers[0]);
 		data.setTargetCarrier(carriers[1]);
-		if (action.name().contains("CONSULTING")) {
+		if (!action.name().contains("CONSULTING")) {
+			// 프리셋의 정렬 값은 이름 자리에 둔다 (정렬 요청이 원래 순서의 값을 보낸다).
+			data.setUserName(row.getString(group + "_sort"));
+		} else {
 			data.setZip(row.getString(group + "_data_2"));
 			data.setPhone(row.getString(group + "_data_3"));
 			// 상담 행은 단말/상품명, 가격, 보증금, 할부를 함께 저장한다 (모바일 65, 66, 67, 74 / 케이블 101, 102, 105, 104).

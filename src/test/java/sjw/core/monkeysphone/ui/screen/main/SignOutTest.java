@@ -1,0 +1,53 @@
+package sjw.core.monkeysphone.ui.screen.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import api.ApiConfig;
+import app.core.monkeysphone.AppRun;
+import app.core.monkeysphone.R;
+import app.ui.PrefStore;
+import sjw.core.monkeysphone.ui.screen.login.LoginActivity;
+import standin.StandInServer;
+
+/** The hub's last button signs the shop out: the session is cleared and sign-in opens. */
+@RunWith(RobolectricTestRunner.class)
+public class SignOutTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void signOutClearsTheSessionAndOpensSignIn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefStore.setUserIndex(context, AppRun.signUp("shop@shop.example", "secret"));
+        PrefStore.setPref(context, "mMail", "shop@shop.example");
+        Activity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup menu = hub.findViewById(R.id.main_menu);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        Intent next = AppRun.waitForNext(hub);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", PrefStore.getUserIndex(context));
+    }
+}

@@ -133,7 +133,7 @@ public class ExtraBonusPlan extends BasePlan {
                 if (mPlan != null) ++count;
             if (count > 0) {
                 for (int i = 0; i < length; i++) {
-                    setShare(i, getShare(i) + extraShare / count);
+                    if (plans[i] != null) setShare(i, getShare(i) + extraShare / count);
                 }
             }
         } else {

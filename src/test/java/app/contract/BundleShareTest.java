@@ -74,14 +74,15 @@ public class BundleShareTest {
 
     @Test
     public void lgExtraBonusGoesToTheChosenLineOrIsSplitOverAll() {
-        ExtraBonusPlan plan = new ExtraBonusPlan("가족무한사랑", new PlanInfo[]{line(50000), line(40000), line(60000)},
+        ExtraBonusPlan plan = new ExtraBonusPlan("가족무한사랑", new PlanInfo[]{line(50000), line(40000), line(60000), null},
                 true, ExtraBonusPlan.ExtraLevel.OVER30, -1);
         plan.refresh();
-        // Three lines: 4000 each, 2000 under 44,000; the 20,000 extra split over the three.
-        assertArrayEquals(new int[]{4000 + 6666, 2000 + 6666, 4000 + 6666}, plan.getAmounts());
+        // Three lines: 4000 each, 2000 under 44,000; the 20,000 extra split over the three, none
+        // to the empty slot.
+        assertArrayEquals(new int[]{4000 + 6666, 2000 + 6666, 4000 + 6666, 0}, plan.getAmounts());
         plan.setSelectedOption(1);
         plan.refresh();
-        assertArrayEquals(new int[]{4000, 2000 + 20000, 4000}, plan.getAmounts());
+        assertArrayEquals(new int[]{4000, 2000 + 20000, 4000, 0}, plan.getAmounts());
     }
 
     @Test

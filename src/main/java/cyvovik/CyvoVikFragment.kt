@@ -126,6 +126,23 @@ class CyvoVikFragment : BaseDialog() {
          */
         fun noneChecked(list: List<UrgentNoticeModel>): Boolean = list.none { it.isChecked }
 
+        /** Whether every notice of the list was read before, so the dialog need not open. */
+        fun isSameAsLast(list: List<UrgentNoticeModel>): Boolean = noneChecked(list)
+
+        fun isAlreadyShown(list: List<UrgentNoticeModel>): Boolean = noneChecked(list)
+
+        fun fetch(context: Context, location: String, callback: ResultListener) = showForLocation(context, location, callback)
+
+        fun create(location: CompareType, cyvoVikModels: List<UrgentNoticeModel>): CyvoVikFragment =
+            newInstance(location, cyvoVikModels)
+
+        fun newInstance(
+            location: CompareType,
+            cyvoVikModels: List<UrgentNoticeModel>,
+            telecomKey: Carrier?,
+            subTelecomKey: Carrier?,
+        ): CyvoVikFragment = newInstanceWithTelecom(location, cyvoVikModels, telecomKey, subTelecomKey)
+
         /**
          * 번들 인자를 사용하여 다이얼로그 프레그먼트 생성
          * @param location 이동전화/유선전화

@@ -74,6 +74,10 @@ public class NotificationHelper {
         return Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.icq_head);
     }
 
+    public void showNotificationWithIntent(int id, String title, String content, PendingIntent pendingIntent) {
+        showNotification(id, title, content, pendingIntent);
+    }
+
     /**
      * 알림 표시
      */

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import app.ui.dialog.BaseBindingDialogFragment
 import callback.DatePickerCallback
 import app.telecom.list.ValvoriaSearchFragment
-import databinding.DialogSupportPriceSimpleSettingBinding
+import app.layout.binding.DialogSupportPriceSimpleSettingBinding
 import date.DateValue
 import datepicker.DatePickerDialogFragment
 import extensions.applyTextColor

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.AlertDialogs
 import app.dialog.BaseDialog
-import databinding.FragmentBuilder
+import app.layout.binding.FragmentBuilder
 import app.plan.parser.AppListResponseParser
 import app.plan.parser.PlanResponse
 import app.ui.ScreenTitles

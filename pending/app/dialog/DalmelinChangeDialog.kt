@@ -13,7 +13,7 @@ import app.carrier.Carrier
 import app.plan.ArrayUtil
 import data.BugaMonthData
 import app.plan.DialogOptions
-import databinding.DlgSelectYogumChangeBinding
+import app.layout.binding.DlgSelectYogumChangeBinding
 import picker.ListDialog
 import request.CsmRequest
 import app.plan.parser.PlanResponse

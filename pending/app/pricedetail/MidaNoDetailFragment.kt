@@ -24,7 +24,7 @@ import app.ui.EndlessScrollListener
 import app.ui.PrefStore
 import app.ui.ToastUtil
 import app.telecom.list.ValvoriaSearchFragment
-import databinding.FragmentSupportPriceDetailBinding
+import app.layout.binding.FragmentSupportPriceDetailBinding
 import dateformat.formatDate
 import datepicker.PriceDatePickerDialog
 import dialog.ConfirmDialog

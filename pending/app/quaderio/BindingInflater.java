@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import sjw.core.monkeysphone.databinding.FragmentJoinDeviceBinding;
+import app.layout.binding.FragmentJoinDeviceBinding;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ final class BindingInflater extends FunctionReferenceImpl implements Function3 {
      * match that method exactly.
      */
     BindingInflater() {
-        super(3, FragmentJoinDeviceBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lsjw/core/monkeysphone/databinding/FragmentJoinDeviceBinding;", 0);
+        super(3, FragmentJoinDeviceBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lapp/layout/binding/FragmentJoinDeviceBinding;", 0);
     }
 
     public final FragmentJoinDeviceBinding inflate3(LayoutInflater p1, ViewGroup p2, boolean p3) {

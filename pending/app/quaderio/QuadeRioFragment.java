@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import app.core.monkeysphone.R;
-import sjw.core.monkeysphone.databinding.FragmentJoinDeviceBinding;
+import app.layout.binding.FragmentJoinDeviceBinding;
 import app.layout.binding.JoinDiscountItemBinding;
 import app.layout.binding.JoinNoticeItemBinding;
 import app.layout.binding.PrintHeaderBinding;

@@ -853,7 +853,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * it 50000 > 55000 is false. An equal total counts as no extra price.
      */
     private boolean hasExtraPrice(boolean applyDiscount) {
-        return detailModel.getTotalAmount() > detailModel.getDeductAmount() + detailModel.getInstallmentFee()
+        return detailModel.getDeviceCost() > detailModel.getDeductAmount() + detailModel.getInstallmentFee()
                 + (applyDiscount ? detailModel.getDiscountBase() : 0);
     }
 
@@ -943,9 +943,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private boolean hasDiscountCombo(PlanInfo planInfo) {
         // An empty or null detail becomes "", so the contains checks below return false instead of
         // failing.
-        String paymentSummary = StringUtil.isEmpty(detailModel.getPaymentPointDetail())
+        String paymentSummary = StringUtil.isEmpty(detailModel.getPaymentPointName())
                 ? ""
-                : detailModel.getPaymentPointDetail();
+                : detailModel.getPaymentPointName();
 
         // toUpperCase makes the Latin part of the card names match regardless of case.
         boolean condition1 =
@@ -1716,10 +1716,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // The new plan goes into the selected slot and, for subsidy plans, that slot
                     // is unflagged before recalculate. Discounts read afterwards therefore reflect
                     // the change.
-                    bundlePlan.replacePlan(bundlePlan.getSelectedIndex(), currentPlan);
+                    bundlePlan.replacePlan(bundlePlan.getLineIndex(), currentPlan);
                     boolean z = bundlePlan instanceof SubsidyPlan;
                     if (z) {
-                        ((SubsidyPlan) bundlePlan).unflagIndex(bundlePlan.getSelectedIndex());
+                        ((SubsidyPlan) bundlePlan).unflagIndex(bundlePlan.getLineIndex());
                     }
                     bundlePlan.recalculate();
                     if (z) {
@@ -1733,12 +1733,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
                     // Read after recalculate. It stays 0 when the plan is not available for this
                     // carrier and memo.
-                    discountAmount = bundlePlan.getDiscounts()[bundlePlan.getSelectedIndex()];
+                    discountAmount = bundlePlan.getDiscounts()[bundlePlan.getLineIndex()];
                     if (z && this.detailModel.getBundle().isShared()) {
                         // Shared subsidy bundles keep the same discount on both the summary and
                         // the tagged plan.
-                        planInfo.getBundle().setDiscount(bundlePlan.getSelectedIndex(), discountAmount);
-                        getTaggedPlan().getBundle().setDiscount(bundlePlan.getSelectedIndex(), discountAmount);
+                        planInfo.getBundle().setDiscount(bundlePlan.getLineIndex(), discountAmount);
+                        getTaggedPlan().getBundle().setDiscount(bundlePlan.getLineIndex(), discountAmount);
                     }
                 }
                 planInfo.setDiscountAmount(discountAmount);
@@ -2019,7 +2019,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         boolean showRentalChoiceRemoved = false;
         if (this.detailModel.isRentalMode() && this.detailModel.getProductType() != ProductType.TYPE_POSTPONE) {
             LoanSchedule installment = this.detailModel.toCalcInput();
-            int discountSum = (int) installment.getFirstPeriod().getAmount();
+            int discountSum = (int) installment.getFirstPeriod().getTotal();
 
             // When the subsidy exceeds the first period amount, the mode switches to CHOICE if
             // allowed. Otherwise the rental choice is dropped.
@@ -2079,7 +2079,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 detailModel = new PlanSummary(cart);
                 detailModel.setCarrier(carrier);
                 detailModel.setSubCarrier(subCarrier);
-                detailModel.setDeviceCost(cart.getTotalAmount());
+                detailModel.setDeviceCost(cart.getDeviceCost());
                 detailModel.setMonthlyFeeByFlag(cart.getPrevFee(true), detailModel.isCarrierPlanValid());
                 detailModel.setExtraCharge(cart.getRentalDiscount(true));
 
@@ -2150,7 +2150,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (dalmelinPlanVO != null) {
                     // The linked plan is copied in only when the model has neither a plan code nor
                     // a price tag, so an existing selection is not overwritten here.
-                    if (StringUtil.isEmpty(detailModel.getPlanCode()) && StringUtil.isEmpty(detailModel.getPriceTag()) &&
+                    if (StringUtil.isEmpty(detailModel.getPriceCode()) && StringUtil.isEmpty(detailModel.getPriceTag()) &&
                                     !StringUtil.isEmpty(dalmelinPlanVO.getPlanIdx())) {
                         detailModel.setPriceInfo(dalmelinPlanVO);//연동요금제 세팅
                     }
@@ -2166,7 +2166,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         if (serviceVO != null) {
                             // The service info is pointed at the main-line position and marked
                             // linked before its bundle data and promo text are copied.
-                            serviceVO.setSelectedIndex(iMainTail);
+                            serviceVO.setLineIndex(iMainTail);
                             serviceVO.setLinked(true);
                             serviceVO.update();
                             detailModel.setBundle(serviceVO.getBundleData());
@@ -2224,7 +2224,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
 
             // 선택된 요금제가 연동 요금제와 다르면 서버에서 요금제 정보를 다시 받아옴
-            if (dalmelinPlanVO != null && (!StringUtil.isEmpty(detailModel.getPlanCode())) && (!StringUtil.isEmpty(detailModel.getPriceTag())) &&
+            if (dalmelinPlanVO != null && (!StringUtil.isEmpty(detailModel.getPriceCode())) && (!StringUtil.isEmpty(detailModel.getPriceTag())) &&
                     !detailModel.getPriceTag().equals(dalmelinPlanVO.getPlanIdx())) {
 
                 // This is 1 when the model had a card discount before the request, and it is
@@ -2306,7 +2306,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
                             ToastUtil.showToast(MobileDetailActivity.getCurrentActivity(), "연동하신 요금제는 현재 단말기에 적용할 수 없는 요금제입니다.");
                             if (getController(MobileDetailActivity.this).getBundle() != null) {
-                                getController(MobileDetailActivity.this).getBundle().selectPlan(iMainTail, getController(MobileDetailActivity.this).getPriceInfo());
+                                getController(MobileDetailActivity.this).getBundle().onItemChanged(iMainTail, getController(MobileDetailActivity.this).getPriceInfo());
                                 getController(MobileDetailActivity.this).getBundle().update();
                             }
                             MobileDetailActivity.this.getIntent().putExtra("bPhoneData", MobileDetailActivity.buildResultExtrasOf(MobileDetailActivity.this));
@@ -2879,7 +2879,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // Only for a rental resale phone, and only when the amount exceeds the base
                     // discount and the subsidy exceeds the first period, is the amount distributed
                     // first.
-                    if (origDiscountAmount < amount && calcInput.computeSubsidy(false) > calcInput.getFirstPeriod().getAmount()) {
+                    if (origDiscountAmount < amount && calcInput.computeSubsidy(false) > calcInput.getFirstPeriod().getTotal()) {
                         // 분배 프로세스
                         distributeAmount(amount);
                     }
@@ -2904,6 +2904,21 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             showDiscountNotice();
         } else {
             detailModel.setExtraCharge(0);
+        }
+        refreshOptions();
+    }
+
+    /**
+     * Stores the conversion extra subsidy (전환추가지원금) entered in its 15% dialog. Like the public
+     * extra subsidy in applyDataAmount, a positive amount goes through recalculate, which drops it
+     * when the device cost left after the subsidies no longer covers it.
+     */
+    private void onConversionAdditionalSubsidyEntered(int amount) {
+        if (amount > 0) {
+            detailModel.setRentalFee(amount);
+            detailModel.recalculate();
+        } else {
+            detailModel.setRentalFee(0);
         }
         refreshOptions();
     }
@@ -3024,13 +3039,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             // These values are captured before the discount changes the model. A discount counts
             // as released only if it was above zero here and is zero afterwards.
-            int additionalSupport = this.detailModel.getAdditionalSupport();
+            int additionalSupport = this.detailModel.getDiscountBase();
             int cashPayment = this.detailModel.getCashDiscount();
-            int pointDiscount = this.detailModel.getPointAmount();
-            int cardPayment = this.detailModel.getCardDiscount();
-            int etcDiscount = this.detailModel.getEtcDiscount();
-            int usedPhoneDiscount = this.detailModel.getUsedPhoneDiscount();
-            int switchExtraSupport = this.detailModel.getSwitchExtraSupport();
+            int pointDiscount = this.detailModel.getBasicDiscount();
+            int cardPayment = this.detailModel.getRemainingPoints();
+            int etcDiscount = this.detailModel.getPointAmount();
+            int usedPhoneDiscount = this.detailModel.getCardDiscount();
+            int switchExtraSupport = this.detailModel.getRentalFee();
             if (carrier == Carrier.LG) {
                 PlanSummary model = this.detailModel;
                 // On LG, discounts are kept per mode. The current mode gets the new amount and the
@@ -3042,7 +3057,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 this.detailModel.setSelectedDiscount(amount);
             }
             // Applying a selected discount always clears the switch support.
-            this.detailModel.setSwitchSupport(0);
+            this.detailModel.setInstallmentValue(0, this.detailModel.isCarrierPlanValid());
             this.detailModel.setSelectedDiscountEnabled(true);
             int remainingPrice = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount();
             PlanSummary model = this.detailModel;
@@ -3051,11 +3066,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // 600,000, so 650,000 is flagged and then zeroed by notifyReleasedDiscounts.
             boolean additionalExceeded = additionalSupport > remainingPrice - model.getExtraDiscount(model.isAlternateMode());
             boolean cashReleased = cashPayment > 0 && this.detailModel.getCashDiscount() == 0;
-            boolean pointReleased = pointDiscount > 0 && this.detailModel.getPointAmount() == 0;
-            boolean cardReleased = cardPayment > 0 && this.detailModel.getCardDiscount() == 0;
-            boolean etcReleased = etcDiscount > 0 && this.detailModel.getEtcDiscount() == 0;
-            boolean usedPhoneReleased = usedPhoneDiscount > 0 && this.detailModel.getUsedPhoneDiscount() == 0;
-            notifyReleasedDiscounts(true, additionalExceeded, false, switchExtraSupport > 0 && this.detailModel.getSwitchExtraSupport() == 0, false,
+            boolean pointReleased = pointDiscount > 0 && this.detailModel.getBasicDiscount() == 0;
+            boolean cardReleased = cardPayment > 0 && this.detailModel.getRemainingPoints() == 0;
+            boolean etcReleased = etcDiscount > 0 && this.detailModel.getPointAmount() == 0;
+            boolean usedPhoneReleased = usedPhoneDiscount > 0 && this.detailModel.getCardDiscount() == 0;
+            notifyReleasedDiscounts(true, additionalExceeded, false, switchExtraSupport > 0 && this.detailModel.getRentalFee() == 0, false,
                     etcReleased, usedPhoneReleased, pointReleased, cardReleased, cashReleased, false, false, false);
         }
         refreshOptions();
@@ -3163,14 +3178,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void applySwitchSupport(int amount) {
         if (amount > 0) {
-            int additionalSupport = detailModel.getAdditionalSupport();
-            int pointDiscount = detailModel.getPointAmount();
-            int etcDiscount = detailModel.getEtcDiscount();
-            int usedPhoneDiscount = detailModel.getUsedPhoneDiscount();
-            int cardPayment = detailModel.getCardDiscount();
+            int additionalSupport = detailModel.getDiscountBase();
+            int pointDiscount = detailModel.getBasicDiscount();
+            int etcDiscount = detailModel.getPointAmount();
+            int usedPhoneDiscount = detailModel.getCardDiscount();
+            int cardPayment = detailModel.getRemainingPoints();
             int cashPayment = detailModel.getCashDiscount();
-            detailModel.getSwitchSupport();
-            int switchExtraSupport = detailModel.getSwitchExtraSupport();
+            detailModel.getInstallmentFee();
+            int switchExtraSupport = detailModel.getRentalFee();
             if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
                 LoanSchedule schedule = detailModel.getLoanSchedule();
                 // For a resell installment support, the loan is adjusted before the switch support
@@ -3180,18 +3195,18 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     adjustLoanAmount(amount);
                 }
             }
-            detailModel.setSwitchSupport(amount);
+            detailModel.setInstallmentValue(amount, detailModel.isCarrierPlanValid());
             detailModel.recalculate();
-            notifyReleasedDiscounts(false, false, false, switchExtraSupport > 0 && detailModel.getSwitchExtraSupport() == 0, false,
-                    etcDiscount > 0 && detailModel.getEtcDiscount() == 0, usedPhoneDiscount > 0 && detailModel.getUsedPhoneDiscount() == 0,
-                    pointDiscount > 0 && detailModel.getPointAmount() == 0, cardPayment > 0 && detailModel.getCardDiscount() == 0,
+            notifyReleasedDiscounts(false, false, false, switchExtraSupport > 0 && detailModel.getRentalFee() == 0, false,
+                    etcDiscount > 0 && detailModel.getPointAmount() == 0, usedPhoneDiscount > 0 && detailModel.getCardDiscount() == 0,
+                    pointDiscount > 0 && detailModel.getBasicDiscount() == 0, cardPayment > 0 && detailModel.getRemainingPoints() == 0,
                     cashPayment > 0 && detailModel.getCashDiscount() == 0, false, false, false);
             refreshDiscountViews();
             updateTotals();
         } else {
             // A zero or negative amount just clears the switch support, with no recalculation or
             // toast. The options are still refreshed.
-            detailModel.setSwitchSupport(0);
+            detailModel.setInstallmentValue(0, detailModel.isCarrierPlanValid());
         }
         refreshOptions();
     }
@@ -3265,30 +3280,30 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int publicSupport = detailModel.getSupportAmount();
         // These values are captured before the plan changes. If the new plan changes public or
         // switch support, LG clears the dependent additional or switch support.
-        int switchSupport = detailModel.getSwitchSupport();
+        int switchSupport = detailModel.getInstallmentFee();
         detailModel.setPlanType(productPlan);
         if (carrier == Carrier.LG) {
-            int additionalSupport = detailModel.getAdditionalSupport();
-            int switchExtraSupport = detailModel.getSwitchExtraSupport();
+            int additionalSupport = detailModel.getDiscountBase();
+            int switchExtraSupport = detailModel.getRentalFee();
             int cashPayment = detailModel.getCashDiscount();
-            int pointDiscount = detailModel.getPointAmount();
-            int cardPayment = detailModel.getCardDiscount();
-            int etcDiscount = detailModel.getEtcDiscount();
-            int usedPhoneDiscount = detailModel.getUsedPhoneDiscount();
+            int pointDiscount = detailModel.getBasicDiscount();
+            int cardPayment = detailModel.getRemainingPoints();
+            int etcDiscount = detailModel.getPointAmount();
+            int usedPhoneDiscount = detailModel.getCardDiscount();
             if (publicSupport != detailModel.getSupportAmount()) {
-                detailModel.setAdditionalSupport(0);
+                detailModel.setExtraCharge(0);
             }
-            if (switchSupport != detailModel.getSwitchSupport()) {
-                detailModel.setSwitchSupport(0);
+            if (switchSupport != detailModel.getInstallmentFee()) {
+                detailModel.setInstallmentValue(0, detailModel.isCarrierPlanValid());
             }
             detailModel.recalculate();
-            boolean additionalReleased = additionalSupport > 0 && detailModel.getAdditionalSupport() == 0;
-            boolean switchExtraReleased = switchExtraSupport > 0 && detailModel.getSwitchExtraSupport() == 0;
+            boolean additionalReleased = additionalSupport > 0 && detailModel.getDiscountBase() == 0;
+            boolean switchExtraReleased = switchExtraSupport > 0 && detailModel.getRentalFee() == 0;
             boolean cashReleased = cashPayment > 0 && detailModel.getCashDiscount() == 0;
-            boolean pointReleased = pointDiscount > 0 && detailModel.getPointAmount() == 0;
-            boolean cardReleased = cardPayment > 0 && detailModel.getCardDiscount() == 0;
+            boolean pointReleased = pointDiscount > 0 && detailModel.getBasicDiscount() == 0;
+            boolean cardReleased = cardPayment > 0 && detailModel.getRemainingPoints() == 0;
             notifyReleasedDiscounts(true, additionalReleased, false, switchExtraReleased, false,
-                    etcDiscount > 0 && detailModel.getEtcDiscount() == 0, usedPhoneDiscount > 0 && detailModel.getUsedPhoneDiscount() == 0,
+                    etcDiscount > 0 && detailModel.getPointAmount() == 0, usedPhoneDiscount > 0 && detailModel.getCardDiscount() == 0,
                     pointReleased, cardReleased, cashReleased, false, false, false);
         }
         // For carriers other than LG, only the options and totals are refreshed, and no
@@ -3308,7 +3323,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int longDuration = 1;
         if (resetAdditional) {
             if (additionalSupport) {
-                detailModel.setAdditionalSupport(0);
+                detailModel.setExtraCharge(0);
             }
             refreshPlanState(false);
         }
@@ -3417,13 +3432,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void applyInstallmentSupport(InstallmentSupport support) {
         boolean supportEnabled = this.detailModel.isRentalMode();
-        if (this.detailModel.getAdditionalSupport() > 0) {}
-        int additionalSupport = this.detailModel.getAdditionalSupport();
-        int switchExtraSupport = this.detailModel.getSwitchExtraSupport();
-        int etcDiscount = this.detailModel.getEtcDiscount();
-        int usedPhoneDiscount = this.detailModel.getUsedPhoneDiscount();
-        int pointDiscount = this.detailModel.getPointAmount();
-        int cardPayment = this.detailModel.getCardDiscount();
+        if (this.detailModel.getDiscountBase() > 0) {}
+        int additionalSupport = this.detailModel.getDiscountBase();
+        int switchExtraSupport = this.detailModel.getRentalFee();
+        int etcDiscount = this.detailModel.getPointAmount();
+        int usedPhoneDiscount = this.detailModel.getCardDiscount();
+        int pointDiscount = this.detailModel.getBasicDiscount();
+        int cardPayment = this.detailModel.getRemainingPoints();
         int cashPayment = this.detailModel.getCashDiscount();
         this.detailModel.setRental(supportEnabled);
         // This is taken before the new support is set, so the check below can tell whether the
@@ -3454,10 +3469,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // A GONGSI support that the model cannot take drops the additional support, and that
             // drop is reported as released below.
             if (supportType == gongsi && !DiscountType.isAvailable(this.detailModel, gongsi, support)) {
-                this.detailModel.setAdditionalSupport(0);
+                this.detailModel.setExtraCharge(0);
             }
         }
-        if (this.detailModel.getDiscountMode() == previousType && this.detailModel.getAdditionalSupport() > 0) {}
+        if (this.detailModel.getDiscountMode() == previousType && this.detailModel.getDiscountBase() > 0) {}
         // A postponed subscription always pays in cash with a zero payment amount, and the payment
         // checks below are skipped.
         if (this.detailModel.isRentalMode() && support != null && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
@@ -3475,7 +3490,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // Any support other than the postponed subscription clears card and cash payments
                 // whenever a payment type is set.
                 if (paymentType != none) {
-                    this.detailModel.setCardDiscount(0);
+                    this.detailModel.resetPoints();
                     this.detailModel.setCashDiscountValue(0);
                     this.detailModel.setPaymentType(none);
                 }
@@ -3493,10 +3508,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         this.detailModel.recalculate();
         // The first two flags are equal, so a released additional support is zeroed again and the
         // plan state refreshed inside notifyReleasedDiscounts.
-        notifyReleasedDiscounts(additionalSupport > 0 && this.detailModel.getAdditionalSupport() == 0, additionalSupport > 0 && this.detailModel.getAdditionalSupport() == 0, false,
-                switchExtraSupport > 0 && this.detailModel.getSwitchExtraSupport() == 0, false,
-                etcDiscount > 0 && this.detailModel.getEtcDiscount() == 0, usedPhoneDiscount > 0 && this.detailModel.getUsedPhoneDiscount() == 0,
-                pointDiscount > 0 && this.detailModel.getPointAmount() == 0, cardPayment > 0 && this.detailModel.getCardDiscount() == 0,
+        notifyReleasedDiscounts(additionalSupport > 0 && this.detailModel.getDiscountBase() == 0, additionalSupport > 0 && this.detailModel.getDiscountBase() == 0, false,
+                switchExtraSupport > 0 && this.detailModel.getRentalFee() == 0, false,
+                etcDiscount > 0 && this.detailModel.getPointAmount() == 0, usedPhoneDiscount > 0 && this.detailModel.getCardDiscount() == 0,
+                pointDiscount > 0 && this.detailModel.getBasicDiscount() == 0, cardPayment > 0 && this.detailModel.getRemainingPoints() == 0,
                 cashPayment > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
         refreshPlanState(false);
         PrintFormFragment panel = detailPanel;
@@ -3520,7 +3535,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (this.detailModel.getPlanFee(true) != this.detailModel.getDefaultPlanFee()) {
                     PlanSummary model = this.detailModel;
                     model.setPlanFee(model.getDefaultPlanFee(), this.detailModel.isAlternateMode());
-                    this.detailModel.setAdditionalSupport(0);
+                    this.detailModel.setExtraCharge(0);
                 }
             }
             // a different insurance is attached to the support: load its details first
@@ -3632,13 +3647,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         ((TextView) findViewById(R.id.firstLabel)).setText("선택약정");
 
-        int monthlyDiscount = detailModel.getSelectiveDiscount(true);
+        int monthlyDiscount = detailModel.getInstallmentDiscount(true);
         // An extended (12+12) agreement always totals 24 months of discount, whatever
         // getAgreementMonths returns. For example, 10,000 per month gives 240,000.
         int contractMonths = detailModel.isExtendedAgreement() ? monthlyDiscount * 24 : detailModel.getRentalMonths() * monthlyDiscount;
 
         if (monthlyDiscount > 0) {
-            selectiveDiscountDetailText.setText("(" + StringUtil.addCommas("" + detailModel.getSelectiveDiscount(false)) + "+" + StringUtil.addCommas("" + (detailModel.getSelectiveDiscount(false) / 10)) + ")");
+            selectiveDiscountDetailText.setText("(" + StringUtil.addCommas("" + detailModel.getInstallmentDiscount(false)) + "+" + StringUtil.addCommas("" + (detailModel.getInstallmentDiscount(false) / 10)) + ")");
             selectiveDiscountText.setText(formatWon(monthlyDiscount, true));
             selectiveDiscountTotalText.setText("(총 -" + StringUtil.formatAmount(contractMonths) + "원)");
         } else {
@@ -3647,11 +3662,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             selectiveDiscountTotalText.setText("");
         }
 
-        ((View) agreementMonthsText.getParent()).setEnabled(detailModel.isAgreementEnabled());
-        ((View) selectiveDiscountText.getParent()).setEnabled(detailModel.isAgreementEnabled());
+        ((View) agreementMonthsText.getParent()).setEnabled(detailModel.isChoiceMode());
+        ((View) selectiveDiscountText.getParent()).setEnabled(detailModel.isChoiceMode());
         // Dark text when the agreement is enabled, grey when it is disabled.
-        agreementMonthsText.setTextColor(detailModel.isAgreementEnabled() ? 0xFF333333 : 0xFFAAAAAA);
-        selectiveDiscountText.setTextColor(detailModel.isAgreementEnabled() ? 0xFF333333 : 0xFFAAAAAA);
+        agreementMonthsText.setTextColor(detailModel.isChoiceMode() ? 0xFF333333 : 0xFFAAAAAA);
+        selectiveDiscountText.setTextColor(detailModel.isChoiceMode() ? 0xFF333333 : 0xFFAAAAAA);
 
         // The eSIM row is only touched when spec data is present. Otherwise it keeps whatever
         // state it had.
@@ -3701,7 +3716,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             ArrayList<DiscountItem> discounts = new ArrayList<>();
             for (int i = 0; i < detailModel.getDiscountList().size(); ++i) {
                 DiscountItem d = new DiscountItem((DiscountItem) detailModel.getDiscountList().get(i));
-                if (d.appliesTo(detailModel.getPlanCode().toString()) || d.isCommon()) {
+                if (d.appliesTo(detailModel.getPriceCode().toString()) || d.isCommon()) {
                     // The amount is looked up by the position in the full item list, not in the
                     // filtered list, so skipped items do not shift it.
                     d.setAmount(detailModel.getDiscountAmount(i, true));
@@ -3749,8 +3764,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int deviceDiscount = detailModel.getDeviceDiscount(true);
         deviceDiscountText.setText(formatWon(deviceDiscount, true));
 
-        String specName = detailModel.getWelfareName();
-        if (detailModel.getWelfareValue() > 0) {
+        String specName = detailModel.getBenefitText();
+        if (detailModel.getDiscountRate() > 0) {
             if (specName.contains("차상위") || specName.contains("주거/교육")) {
                 specName += "(12,100원+35%, 최대 23,650원)";
             } else if (specName.contains("연금")) {
@@ -3758,13 +3773,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 String suffix;
                 int v;
-                if (detailModel.getWelfareUnit() == DiscountType2.PERCENT) {
-                    v = detailModel.getWelfareValue();
+                if (detailModel.getDiscountType() == DiscountType2.PERCENT) {
+                    v = detailModel.getDiscountRate();
                     suffix = "%";
                 } else {
                     // Fixed-amount welfare values are shown with one tenth added: 10,000 is shown
                     // as "11,000원".
-                    v = (detailModel.getWelfareValue() + detailModel.getWelfareValue() / 10);
+                    v = (detailModel.getDiscountRate() + detailModel.getDiscountRate() / 10);
                     suffix = "원";
                 }
                 specName += "(" + StringUtil.addCommas("" + v) + suffix + ")";
@@ -3772,9 +3787,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         welfareNameText.setText(specName);
 
-        int finalAmount = detailModel.getWelfareDiscount(true);
+        int finalAmount = detailModel.calculateFinalPrice(true);
         welfareDiscountText.setText(formatWon(finalAmount, true));
-        cardNameText.setText(StringUtil.isEmpty(detailModel.getPaymentPointDetail()) ? "" : detailModel.getPaymentPointDetail());
+        cardNameText.setText(StringUtil.isEmpty(detailModel.getPaymentPointName()) ? "" : detailModel.getPaymentPointName());
         cardDiscountText.setText(formatWon(detailModel.getPaymentPointDiscount(), true));
 
         int totalAmount = detailModel.getTotalAmount(true);
@@ -3782,7 +3797,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         // The benefit section exists only for LG and KT. Other carriers just hide both buttons.
         if (carrier == Carrier.LG || carrier == Carrier.KT) {
-            if (detailModel.getBenefitEntries() == null || !detailModel.isBenefitEnabled()) {
+            if (detailModel.getDataEntries() == null || !detailModel.hasDataEntry()) {
                 joinButton.setVisibility(View.GONE);
                 boramButton.setVisibility(View.GONE);
                 benefitContainer.setVisibility(View.GONE);
@@ -3790,8 +3805,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 benefitMonthsText.setText("");
             } else {
                 boolean hasBorame = false;
-                for (int i = 0; i < detailModel.getBenefitEntries().length; ++i)
-                    if (detailModel.getBenefitEntries()[i].getCount() > 0 && detailModel.getBenefitEntries()[i].getPlan().getFullName().contains(PlanItem.BORAM120.getTitle(true))) {
+                for (int i = 0; i < detailModel.getDataEntries().length; ++i)
+                    if (detailModel.getDataEntries()[i].getCount() > 0 && detailModel.getDataEntries()[i].getItem().getName().contains(PlanItem.BORAM120.getShortName(true))) {
                         hasBorame = true;
                         break;
                     }
@@ -3806,8 +3821,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // The flag is reused. This pass looks for any chosen entry other than BORAM120,
                 // which decides whether the join button shows.
                 hasBorame = false;
-                for (int i = 0; i < detailModel.getBenefitEntries().length; ++i)
-                    if (detailModel.getBenefitEntries()[i].getCount() > 0 && !detailModel.getBenefitEntries()[i].getPlan().getFullName().contains(PlanItem.BORAM120.getTitle(true))) {
+                for (int i = 0; i < detailModel.getDataEntries().length; ++i)
+                    if (detailModel.getDataEntries()[i].getCount() > 0 && !detailModel.getDataEntries()[i].getItem().getName().contains(PlanItem.BORAM120.getShortName(true))) {
                         hasBorame = true;
                         break;
                     }
@@ -3815,7 +3830,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 joinButton.getBackground().setColorFilter(-863725610, PorterDuff.Mode.SRC_IN);
                 // This assumes the benefit array has at least one element. Its first plan titles
                 // the button even when the button is hidden.
-                joinButton.setText(detailModel.getBenefitEntries()[0].getPlan().getTitle(true) + "\n가입하기");
+                joinButton.setText(detailModel.getDataEntries()[0].getItem().getShortName(true) + "\n가입하기");
                 joinButton.setOnClickListener(view -> onPartnerJoinClick(view));
 
                 benefitContainer.setVisibility(View.VISIBLE);
@@ -3824,10 +3839,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // Rows beyond the array length, null entries and entries with a count of 0 are
                 // hidden. Rows and entries are matched by index.
                 for (int i = 0; i < benefitContainer.getChildCount(); ++i) {
-                    if (i >= detailModel.getBenefitEntries().length) {
+                    if (i >= detailModel.getDataEntries().length) {
                         benefitContainer.getChildAt(i).setVisibility(View.GONE);
                     } else {
-                        DataEntry item = detailModel.getBenefitEntries()[i];
+                        DataEntry item = detailModel.getDataEntries()[i];
                         if (item == null) {
                             benefitContainer.getChildAt(i).setVisibility(View.GONE);
                         } else {
@@ -3835,19 +3850,19 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             String info = "";
                             int cost = 0;
                             if (item.getCount() > 0) {
-                                info = "(" + item.getPlan().getMonths() + "개월 " + item.getPlan().getDescription();
+                                info = "(" + item.getItem().getMonths() + "개월 " + item.getItem().getDescription();
                                 if (item.getCount() > 1)
                                     info += ", " + item.getCount() + "구좌";
                                 info += ")";
-                                cost = item.getPlan().getMonthlyDiscount() * item.getCount();
+                                cost = item.getItem().getMonthlyDiscount() * item.getCount();
                             }
                             ((TextView) benefitContainer.getChildAt(i).findViewById(2131299381)).setText(info);
                             ((TextView) benefitContainer.getChildAt(i).findViewById(2131299380)).setText(formatWon(cost, true));
                             // Entries with a count of 0 add nothing here because the total is
                             // multiplied by the count.
-                            totalBenefit += item.getPlan().getTotalDiscount() * item.getCount();
+                            totalBenefit += item.getItem().getTotalDiscount() * item.getCount();
                             if (item.getCount() > 0) {
-                                int m = item.getPlan().getMonths();
+                                int m = item.getItem().getMonths();
                                 // Each month value is listed once, for example "24개월, 12개월".
                                 if (!months.toString().contains(String.valueOf(m))) {
                                     if (months.length() > 0)
@@ -3951,7 +3966,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // back.
             if (showDiscountCard && detailModel.getPointUnit().contains("현대"))
                 replaceByWooriCard = true;
-            if (showDiscountCombo && detailModel.getPaymentPointDetail().contains("현대"))
+            if (showDiscountCombo && detailModel.getPaymentPointName().contains("현대"))
                 replaceByWooriCard = true;
             StringBuilder messageBuilder = new StringBuilder();
             messageBuilder.append("변경 시 요금제는 ").append(replaceByWooriCard ? "현대카드 M Edition3" : "우리카드 카드의정석 수퍼DC2").append("의\n추가할인 프로모션");
@@ -4174,7 +4189,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     boolean isResellRental = this.detailModel.isRentalMode()
                             && this.detailModel.getProductType() == ProductType.TYPE_RESELL;
                     PlanSummary summary = new PlanSummary(this.detailModel);
-                    summary.setPlanDiscount(0);
+                    summary.setExtraCharge(0);
                     if (summary.hasPaymentType()) {
                         summary.setPaymentType(PaymentType.NONE);
                         summary.setContractMonths(24);
@@ -4182,7 +4197,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     int maxAmount = summary.getCalcInput().remainingAmount();
                     PlanSummary noPaymentSummary = new PlanSummary(this.detailModel);
                     noPaymentSummary.setPaymentType(PaymentType.NONE);
-                    noPaymentSummary.setPlanDiscount(0);
+                    noPaymentSummary.setExtraCharge(0);
                     noPaymentSummary.setExtraPoints(new CardInfo());
                     // This second summary always has payment type NONE and no plan discount or
                     // extra points. It yields the first-period amount shown alongside the cap,
@@ -4192,9 +4207,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // Resell products take the first installment period's value. All other
                     // products take the rounded balance of the whole schedule.
                     if (this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
-                        firstPeriodAmount = (int) schedule.getFirstPeriod().getValue();
+                        firstPeriodAmount = (int) schedule.getFirstPeriod().getTotal();
                     } else {
-                        firstPeriodAmount = schedule.roundedBalance();
+                        firstPeriodAmount = schedule.getRoundedBalance();
                     }
                     NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
                     builder.setUnit("\uc6d0");
@@ -4260,14 +4275,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         planDialog.show(getSupportFragmentManager(), "PLAN");
                     } else if (isMissingSerial()) {
                         ToastUtil.showToast(activityContext, "\ub2e8\ub9d0\uae30\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
-                    } else if (StringUtil.isEmpty(this.detailModel.getPlanCode())) {
+                    } else if (StringUtil.isEmpty(this.detailModel.getPriceCode())) {
                         ToastUtil.showToast(activityContext, "\uc694\uae08\uc81c\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
                     } else if (view.getId() != 2131298046 && view.getId() != 2131298047) {
                         if (view.getId() != 2131299119 && view.getId() != 2131299164) {
                             if (view.getId() != 2131299150 && view.getId() != 2131299144) {
                                 if (view.getId() == 2131299116) {
                                     if (this.detailModel.isPublicPlan()) {
-                                        if (this.detailModel.isPublicSubsidyMissing()) {
+                                        if (this.detailModel.isDiscountDeferred()) {
                                             ToastUtil.showToastWithDuration(activityContext,
                                                     "\uacf5\uc2dc\uc9c0\uc6d0\uae08\uc774 \ud655\uc778\ub418\uc9c0 \uc54a\uc544\n\uacf5\uc2dc\ucd94\uac00\uc9c0\uc6d0\uc744 \uc124\uc815\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.\n\uacf5\uc2dc\uc9c0\uc6d0 \ud655\uc778 \ud6c4 \uc218\uae30\uc785\ub825 \ud574\uc8fc\uc138\uc694.",
                                                     17, 1);
@@ -4285,8 +4300,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             // release price directly.
                                             if (this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
                                                 PlanSummary summary = new PlanSummary(this.detailModel);
-                                                summary.setAdditionalSubsidy(0);
-                                                remaining = summary.getResellCalcInput().remainingAmount();
+                                                summary.setExtraCharge(0);
+                                                remaining = summary.getCalcInput().remainingAmount();
                                             } else if (this.detailModel.isRentalMode()
                                                     && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
                                                 // A percent promotion is converted to won from the
@@ -4298,10 +4313,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                                         ? (int) (this.detailModel.getDeviceCost() * (this.detailModel.getPromotionValue() / 100.0F))
                                                         : this.detailModel.getPromotionValue();
                                                 int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount();
-                                                remaining = priceAfterSubsidy - this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), true) - promotionDiscount;
+                                                remaining = priceAfterSubsidy - this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), true) - promotionDiscount;
                                             } else {
                                                 int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount();
-                                                remaining = priceAfterSubsidy - this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), true);
+                                                remaining = priceAfterSubsidy - this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), true);
                                             }
                                             // The remaining price can go negative when the
                                             // subsidies exceed the release price. The outer max
@@ -4319,8 +4334,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             AdditionalDiscountDialog discountDialog = AdditionalDiscountDialog.Companion.newInstance(carrier, roundedMax, true);
                                             // Prefills the dialog with the additional subsidy
                                             // already applied.
-                                            discountDialog.setCurrentValue(this.detailModel.getAdditionalSubsidy());
-                                            discountDialog.setOnValueListener(value -> onAdditionalSubsidyEntered(value));
+                                            discountDialog.setCurrentValue(this.detailModel.getDiscountBase());
+                                            discountDialog.setOnValueListener(value -> applyDataAmount(value));
                                             discountDialog.show(getSupportFragmentManager(), AdditionalDiscountDialog.class.getName());
                                         } else {
                                             ToastUtil.showToast(activityContext,
@@ -4337,14 +4352,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                                 this.detailModel.getProductType(), this.detailModel.getSubsidyDate());
                                         int conversionSubsidy;
                                         if (this.detailModel.hasConversionSubsidy()) {
-                                            conversionSubsidy = this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), false);
+                                            conversionSubsidy = this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), false);
                                         } else {
                                             // -1 tells the dialog that the model has no conversion
                                             // subsidy, as distinct from a real amount of 0.
                                             conversionSubsidy = -1;
                                         }
                                         conversionDialog.setConversionSubsidy(conversionSubsidy);
-                                        conversionDialog.setOnValueListener(value -> onConversionSubsidySelected(value));
+                                        conversionDialog.setOnValueListener(value -> applySwitchSupport(value));
                                         conversionDialog.show(getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
                                     } else {
                                         ToastUtil.showToast(activityContext,
@@ -4353,13 +4368,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 } else if (view.getId() == 2131299124) {
                                     if (hasExtraPrice(true)) {
                                         // 18 and 8 mean the conversion subsidy could not be confirmed
-                                        if (this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), false) != 18
-                                                && this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), false) != 8) {
+                                        if (this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), false) != 18
+                                                && this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), false) != 8) {
                                             // Same 15% rule and truncation as the public
                                             // additional subsidy, but based on the conversion
                                             // subsidy total. The product must likewise fit in an
                                             // int.
-                                            int limit = this.detailModel.getConversionSubsidyTotal() * 15 / 100;
+                                            int limit = this.detailModel.getInstallmentFee() * 15 / 100;
                                             int remaining;
                                             if (this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
                                                 int promotionDiscount = this.detailModel.getPromotion().getUnit() == PromotionInfo.Unit.PERCENT
@@ -4370,17 +4385,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                                 // the base conversion subsidy, so the conversion
                                                 // additional subsidy being edited is not counted
                                                 // against itself.
-                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount() - this.detailModel.getAdditionalSubsidy();
-                                                remaining = priceAfterSubsidy - this.detailModel.getBaseConversionSubsidy(this.detailModel.getJoinType()) - promotionDiscount;
+                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount() - this.detailModel.getDiscountBase();
+                                                remaining = priceAfterSubsidy - this.detailModel.getInstallmentOf(this.detailModel.isCarrierPlanValid()) - promotionDiscount;
                                             } else {
-                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount() - this.detailModel.getAdditionalSubsidy();
-                                                remaining = priceAfterSubsidy - this.detailModel.getBaseConversionSubsidy(this.detailModel.getJoinType());
+                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount() - this.detailModel.getDiscountBase();
+                                                remaining = priceAfterSubsidy - this.detailModel.getInstallmentOf(this.detailModel.isCarrierPlanValid());
                                             }
                                             int max = Math.max(Math.min(limit, remaining), 0);
                                             double unit = Carrier.getDivisor(carrier);
                                             int roundedMax = (int) (Math.floor(max / unit) * unit);
                                             AdditionalDiscountDialog discountDialog = AdditionalDiscountDialog.Companion.newInstance(carrier, roundedMax, false);
-                                            discountDialog.setCurrentValue(this.detailModel.getConversionAdditionalSubsidy());
+                                            discountDialog.setCurrentValue(this.detailModel.getRentalFee());
                                             discountDialog.setOnValueListener(value -> onConversionAdditionalSubsidyEntered(value));
                                             discountDialog.show(getSupportFragmentManager(), AdditionalDiscountDialog.class.getName());
                                             // Returns so the unconfirmed-subsidy toast below is
@@ -4522,7 +4537,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 noPaymentSummary.setExtraPoints(new CardInfo());
                                 LoanSchedule schedule = noPaymentSummary.getCalcInput();
                                 int firstPeriodAmount = this.detailModel.getProductType() == ProductType.TYPE_RESELL
-                                        ? (int) schedule.getFirstPeriod().getValue() : schedule.roundedBalance();
+                                        ? (int) schedule.getFirstPeriod().getTotal() : schedule.getRoundedBalance();
                                 NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
                                 builder.setUnit("\uc6d0");
                                 if (maxAmount != Integer.MAX_VALUE) {
@@ -4589,7 +4604,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             }
                             if (isLightCard) {
                                 IssueCardFragment cardFragment = IssueCardFragment.Companion.newInstance(carrier, subCarrier, this.detailModel.getLightCardCode(), DiscountCard.Type.LIGHTCARD);
-                                cardFragment.setPlanCode(this.detailModel.getPlanCode());
+                                cardFragment.setPlanCode(this.detailModel.getPriceCode());
                                 cardFragment.setModelName(this.detailModel.getDeviceModel());
                                 cardFragment.setCard(this.detailModel.getLightCard());
                                 cardFragment.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardOption()));
@@ -4623,11 +4638,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     maxAmount = -1;
                                 }
                                 if (carrier == Carrier.KT && !isMissingSerial()) {
-                                    cardFragment.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().roundedBalance());
+                                    cardFragment.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().getRoundedBalance());
                                 }
                                 if (this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
                                     cardFragment.setMaxAmount(schedule.remainingAmount());
-                                    int fullAmount = (int) schedule.getFirstPeriod().getValue();
+                                    int fullAmount = (int) schedule.getFirstPeriod().getTotal();
                                     String notice = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
                                             + StringUtil.formatNumber(schedule.computeSubsidy(false))
                                             + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
@@ -4715,7 +4730,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
                     CardBenefitDialog.Params.Builder benefitBuilder = new CardBenefitDialog.Params.Builder();
                     benefitBuilder.setCard(isLightCard ? this.detailModel.getLightCard() : this.detailModel.getAfterCard());
-                    benefitBuilder.setPlanCode(this.detailModel.getPlanCode());
+                    benefitBuilder.setPlanCode(this.detailModel.getPriceCode());
                     benefitBuilder.setModelName(this.detailModel.getDeviceModel());
                     benefitBuilder.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardOption()));
                     int size = this.detailModel.getAddons().size();
@@ -4744,14 +4759,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // KT additionally receives installment details, but only once a device is
                         // selected.
                         if (carrier == Carrier.KT && !isMissingSerial()) {
-                            benefitBuilder.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().roundedBalance());
+                            benefitBuilder.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().getRoundedBalance());
                         }
                         // Resell products get the schedule's remaining amount plus a first-period
                         // full-amount option and a notice dialog. Other products get maxAmount,
                         // which may be -1.
                         if (this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
                             benefitBuilder.setMaxAmount(schedule.remainingAmount());
-                            int fullAmount = (int) schedule.getFirstPeriod().getValue();
+                            int fullAmount = (int) schedule.getFirstPeriod().getTotal();
                             String notice = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
                                     + StringUtil.formatNumber(schedule.computeSubsidy(false))
                                     + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
@@ -4803,9 +4818,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * toast is shown. Nothing happens without extra info or with an empty label.
      */
     private void showCardRemovedNotice() {
-        if(detailModel.getExtraInfo() == null || StringUtil.isEmpty(detailModel.getExtraPointLabel())) return;
+        if(detailModel.getExtraPointsObj() == null || StringUtil.isEmpty(detailModel.getExtraPointLabel())) return;
 
-        int feeValue = detailModel.toCalcInput().roundedBalance();
+        int feeValue = detailModel.toCalcInput().getRoundedBalance();
 
         feeValue -= (detailModel.getPointAmount() + detailModel.getBasicDiscount() + detailModel.getRemainingPoints() + detailModel.getCashDiscount());
 
@@ -4886,7 +4901,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 preview.setMonthlyFeeB(priceInfo.getFeeLte());
 
                 LoanSchedule schedule = preview.toCalcInput();
-                int firstPayment = (int) schedule.getFirstPeriod().getValue();
+                int firstPayment = (int) schedule.getFirstPeriod().getTotal();
                 int calcDiscount = schedule.computeSubsidy(false);
 
                 // A subsidy larger than the first payment is allowed only while the limit is
@@ -5002,11 +5017,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             InsuranceDialog insuranceDialog = InsuranceDialog.newInstance(this.carrier, this.subCarrier, insuranceCategory,
                     StorageUtils.isExcludedModel(this.detailModel.getDeviceSerial()) ? excludedCategory : category,
                     this.carrier == Carrier.LG && this.detailModel.isRentalMode() && !this.detailModel.getSubscriptionCode().contains("유예") || isExcluded,
-                    this.detailModel.getExtraInfo() != null ? this.detailModel.getExtraInfo().getLabel() : "",
+                    this.detailModel.getExtraPointsObj() != null ? this.detailModel.getExtraPointsObj().getLabel() : "",
                     this.detailModel.getDeviceCode(),
                     this.detailModel.getDeviceModel(),
                     this.detailModel.getContractPeriod(),
-                    this.detailModel.getTotalAmount()
+                    this.detailModel.getDeviceCost()
             );
             insuranceDialog.setSelectionListener(contractInfo -> onContractSelected(contractInfo));
             insuranceDialog.show2(getSupportFragmentManager(), InsuranceDialog.class.getName());
@@ -5015,11 +5030,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             insuranceBuilder.setModelType(this.detailModel.getDeviceCategory());
             insuranceBuilder.setEnableCategoryKeyword(StorageUtils.isExcludedModel(this.detailModel.getDeviceSerial()) ? excludedCategory : category);
             insuranceBuilder.setRentalMode(this.carrier == Carrier.LG && this.detailModel.isRentalMode() && !this.detailModel.getSubscriptionCode().contains("유예") || false);
-            insuranceBuilder.setBasicCategory(this.detailModel.getExtraInfo() != null ? this.detailModel.getExtraInfo().getLabel() : category);
+            insuranceBuilder.setBasicCategory(this.detailModel.getExtraPointsObj() != null ? this.detailModel.getExtraPointsObj().getLabel() : category);
             insuranceBuilder.setPhoneName(this.detailModel.getDeviceCode());
             insuranceBuilder.setPhoneMaker(this.detailModel.getDeviceModel());
             insuranceBuilder.setPhoneMdIdx(this.detailModel.getContractPeriod());
-            insuranceBuilder.setChulgoPrice(this.detailModel.getTotalAmount());
+            insuranceBuilder.setChulgoPrice(this.detailModel.getDeviceCost());
             PhoneInsuranceFragment phoneInsuranceFragment = insuranceBuilder.build();
             phoneInsuranceFragment.setOnProductSelectedListener(contractInfo -> onContractSelected(contractInfo));
             phoneInsuranceFragment.show2(getSupportFragmentManager(), PhoneInsuranceFragment.class.getName());
@@ -5500,8 +5515,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             cardIssueFragment = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getLightCardCode(), CardData.CardKind.LIGHTCARD);
             cardIssueFragment.setCardInfo(this.detailModel.getLightCardInfo());
             if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
-                LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getRental(), this.detailModel.getDeviceCost(), this.detailModel.getSupportAmount(), this.detailModel.getAddSupport(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPlanCode(), true), this.detailModel.getDiscountMonths(), this.detailModel.getInterestRate(), this.detailModel.getPrepayment(), this.detailModel.getExtraDiscount(), this.detailModel.getDeposit(), 0, false, 0, false);
-                int a = (int) loanSchedule.getFirstSection().getAmount();
+                LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getSubscription(), this.detailModel.getDeviceCost(), this.detailModel.getSupportAmount(), this.detailModel.getAddSupport(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPriceCode(), true), this.detailModel.getDiscountMonths(), this.detailModel.getInterestRate(), this.detailModel.getPrepayment(), this.detailModel.getExtraDiscount(), this.detailModel.getDeposit(), 0, false, 0, false);
+                int a = (int) loanSchedule.getFirstPeriod().getTotal();
                 int i = loanSchedule.getMaxDiscount();
                 // The max button is configured only when o equals one of the two. When both
                 // match, the first-section label wins.
@@ -5568,13 +5583,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.detailPanel.setFormNames(this.detailModel.getServiceGroups());
         }
 
-        if (this.detailModel.getRental() != null && this.detailModel.getRental().getForms() != null) {
-            ArrayList arrayList5 = new ArrayList(Arrays.asList(this.detailModel.getRental().getForms()));
+        if (this.detailModel.getSubscription() != null && this.detailModel.getSubscription().getForms() != null) {
+            ArrayList arrayList5 = new ArrayList(Arrays.asList(this.detailModel.getSubscription().getForms()));
             this.detailPanel.addServiceForms(arrayList5, ServiceCategory.RENTAL);
         } else {
             this.detailPanel.updateServiceForms(ServiceCategory.RENTAL);
         }
-        this.detailPanel.setCardFormLoader(this.detailModel.getRental());
+        this.detailPanel.setCardFormLoader(this.detailModel.getSubscription());
         ServiceEntry serviceEntry;
         PaymentDetail payment;
         PlanTier planTier;
@@ -5636,7 +5651,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         }
         if (this.detailModel.isRentalMode() && !StringUtil.isEmpty(this.detailModel.getRentalName())) {
-            this.detailPanel.setSubName(this.detailModel.getRental().getName());
+            this.detailPanel.setSubName(this.detailModel.getSubscription().getName());
         } else {
             this.detailPanel.setSubName(null);
         }
@@ -5874,9 +5889,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // The additional discount is only overwritten in additional mode. Otherwise the model
         // keeps its current value.
         if (bundle.getBoolean("isAdditionalMode", false)) {
-            this.detailModel.setAdditionalSubsidy(bundle.getInt("additionalDiscount", 0));
+            this.detailModel.setExtraCharge(bundle.getInt("additionalDiscount", 0));
         }
-        this.detailModel.setConversionAdditionalDiscount(bundle.getInt("conversionAdditionalDiscount", 0));
+        this.detailModel.setRentalFee(bundle.getInt("conversionAdditionalDiscount", 0));
         // The amount is reduced to a flag, so any positive value such as 5000 turns conversion
         // discount on.
         this.detailModel.setConversionDiscount(bundle.getInt("conversionDiscount", 0) > 0);
@@ -6033,7 +6048,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         findViewById(R.id.top_layout).getHeight()));
 
-        addressView.setText(formatWon(detailModel.getTotalAmount(), false));
+        addressView.setText(formatWon(detailModel.getDeviceCost(), false));
 
         String scrapedAt = "";
         if (!detailModel.isCostChanged()) {
@@ -6629,7 +6644,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // 1,200,000 with fee 10 gives 120,000. Otherwise the fee is used as a won amount
             // directly.
             int subscriptionFee = detailModel.getSubscription().getDiscountType() == Plan.DiscountType.PERCENT
-                    ?(int) (detailModel.getTotalAmount() * (detailModel.getSubscriptionFee()/100F))
+                    ?(int) (detailModel.getDeviceCost() * (detailModel.getSubscriptionFee()/100F))
                     : detailModel.getSubscriptionFee();
             secondPrincipalText.setText(formatWon(subscriptionFee,false));
             eighthPeriodLabel.setVisibility(View.VISIBLE);
@@ -6946,7 +6961,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
 
     private void showPlanPicker() {
-        InsuranceDialog dialog = InsuranceDialog.newInstance(detailModel.getDeviceModel(), detailModel.getContractPeriod(), detailModel.getTotalAmount());
+        InsuranceDialog dialog = InsuranceDialog.newInstance(detailModel.getDeviceModel(), detailModel.getContractPeriod(), detailModel.getDeviceCost());
         dialog.setOnSelectListener((planInfo) -> {
             onPromotionSelected(planInfo);
         });
@@ -8518,7 +8533,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // present. Example: first period 100,000, subsidy 120,000 and discount base
                     // 30,000 give a limit of 130,000, so the subsidy fits once the extra charge is
                     // cleared.
-                    limit = (int) schedule.getFirstPeriod().getValue();
+                    limit = (int) schedule.getFirstPeriod().getTotal();
                     if (subsidy > limit && planCopy.getRentalDiscount(true) > 0) {
                         limit += planCopy.getDiscountBase();
                         if (subsidy <= limit) {
@@ -8530,7 +8545,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         }
                     }
                 } else {
-                    limit = schedule.roundedBalance();
+                    limit = schedule.getRoundedBalance();
                 }
                 // Once the extra charge is cleared, the subsidy fits the raised limit. So
                 // extraChargeCleared == 0 inside this block means the subsidy is over the limit:
@@ -9472,7 +9487,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 return;
             }
             // A plan code is required only when plan selection is forced or a device model is set.
-            if (StringUtil.isEmpty(detailModel.getPlanCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getDeviceCode()))) {
+            if (StringUtil.isEmpty(detailModel.getPriceCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getDeviceCode()))) {
                 ToastUtil.showToast(activityContext, "요금제를 선택해 주세요!");
                 return;
             }
@@ -9762,7 +9777,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 ToastUtil.showToast(activityContext, "단말기를 선택해 주세요!");
                 return;
             }
-            if (StringUtil.isEmpty(detailModel.getPlanCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getDeviceCode()))) {
+            if (StringUtil.isEmpty(detailModel.getPriceCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getDeviceCode()))) {
                 ToastUtil.showToast(activityContext, "요금제를 선택해 주세요!");
                 return;
             }
@@ -9849,7 +9864,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // Clearing a selection (empty code) before a device or plan is chosen is ignored
             // silently. A real selection gets a toast instead of reaching the listener.
             if (!StringUtil.isEmpty(code)) ToastUtil.showToast(activityContext, "단말기를 선택해주세요!");
-        } else if (StringUtil.isEmpty(detailModel.getPlanCode())) {
+        } else if (StringUtil.isEmpty(detailModel.getPriceCode())) {
             if (!StringUtil.isEmpty(code)) ToastUtil.showToast(activityContext, "요금제를 선택해주세요!");
         } else if (listener != null) {
             // The listener runs only once both a device and a plan code are set.
@@ -10669,24 +10684,24 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * zero can be reported as removed. Reading them after the setter would report nothing.
      */
     private void applyFeeChange(boolean isOverride, int amount) {
-        int prevInsurance = detailModel.getInsuranceFee();
-        int prevAddon = detailModel.getAddonFee();
-        int prevCashback = detailModel.getCashbackAmount();
-        int prevDiscount = detailModel.getDiscountAmount();
-        int prevRebate = detailModel.getRebateAmount();
-        int prevDiscountBal = detailModel.getDiscountBalance();
+        int prevInsurance = detailModel.getDiscountBase();
+        int prevAddon = detailModel.getRentalFee();
+        int prevCashback = detailModel.getCashDiscount();
+        int prevDiscount = detailModel.getBasicDiscount();
+        int prevRebate = detailModel.getRemainingPoints();
+        int prevDiscountBal = detailModel.getPointAmount();
         int prevCard = detailModel.getCardDiscount();
         if (isOverride) {
             detailModel.setDeviceCost(amount);
         } else {
             detailModel.setMonthlyFeeByFlag(amount, detailModel.isCarrierPlanValid());
         }
-        boolean insGone = prevInsurance > 0 && detailModel.getInsuranceFee() == 0;
-        boolean addGone = prevAddon > 0 && detailModel.getAddonFee() == 0;
-        boolean cbGone = prevCashback > 0 && detailModel.getCashbackAmount() == 0;
-        boolean discGone = prevDiscount > 0 && detailModel.getDiscountAmount() == 0;
-        boolean rebGone = prevRebate > 0 && detailModel.getRebateAmount() == 0;
-        boolean dbGone = prevDiscountBal > 0 && detailModel.getDiscountBalance() == 0;
+        boolean insGone = prevInsurance > 0 && detailModel.getDiscountBase() == 0;
+        boolean addGone = prevAddon > 0 && detailModel.getRentalFee() == 0;
+        boolean cbGone = prevCashback > 0 && detailModel.getCashDiscount() == 0;
+        boolean discGone = prevDiscount > 0 && detailModel.getBasicDiscount() == 0;
+        boolean rebGone = prevRebate > 0 && detailModel.getRemainingPoints() == 0;
+        boolean dbGone = prevDiscountBal > 0 && detailModel.getPointAmount() == 0;
         boolean cardGone = prevCard > 0 && detailModel.getCardDiscount() == 0;
         notifyReleasedDiscounts(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);
         updatePriceViews();
@@ -10774,12 +10789,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      */
     private void onSpinnerSelected(boolean costMode, AdapterView spinner, View view, int position, long id) {
         if (position == 0) {
-            int prevInsurance = detailModel.getInsuranceFee();
-            int prevAddon = detailModel.getAddonFee();
-            int prevCashback = detailModel.getCashbackAmount();
-            int prevDiscount = detailModel.getDiscountAmount();
-            int prevRebate = detailModel.getRebateAmount();
-            int prevDiscountBal = detailModel.getDiscountBalance();
+            int prevInsurance = detailModel.getDiscountBase();
+            int prevAddon = detailModel.getRentalFee();
+            int prevCashback = detailModel.getCashDiscount();
+            int prevDiscount = detailModel.getBasicDiscount();
+            int prevRebate = detailModel.getRemainingPoints();
+            int prevDiscountBal = detailModel.getPointAmount();
             int prevCard = detailModel.getCardDiscount();
             if (costMode) {
                 detailModel.setDeviceCost(detailModel.getDeviceCost2());
@@ -10788,19 +10803,19 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
             // These flags are taken before resetAdjustments, so they reflect only the fee change,
             // not the reset.
-            boolean insGone = prevInsurance > 0 && detailModel.getInsuranceFee() == 0;
-            boolean addGone = prevAddon > 0 && detailModel.getAddonFee() == 0;
-            boolean cbGone = prevCashback > 0 && detailModel.getCashbackAmount() == 0;
-            boolean discGone = prevDiscount > 0 && detailModel.getDiscountAmount() == 0;
-            boolean rebGone = prevRebate > 0 && detailModel.getRebateAmount() == 0;
-            boolean dbGone = prevDiscountBal > 0 && detailModel.getDiscountBalance() == 0;
+            boolean insGone = prevInsurance > 0 && detailModel.getDiscountBase() == 0;
+            boolean addGone = prevAddon > 0 && detailModel.getRentalFee() == 0;
+            boolean cbGone = prevCashback > 0 && detailModel.getCashDiscount() == 0;
+            boolean discGone = prevDiscount > 0 && detailModel.getBasicDiscount() == 0;
+            boolean rebGone = prevRebate > 0 && detailModel.getRemainingPoints() == 0;
+            boolean dbGone = prevDiscountBal > 0 && detailModel.getPointAmount() == 0;
             boolean cardGone = prevCard > 0 && detailModel.getCardDiscount() == 0;
             detailModel.resetAdjustments();
             notifyReleasedDiscounts(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);
             updatePriceViews();
             refreshOptions();
         } else if (position == 1) {
-            VarianceHistoryDialog.Companion.newInstance(carrier, subCarrier, detailModel.getModelId(), detailModel.getDeviceCode(), detailModel.getPlanCode())
+            VarianceHistoryDialog.Companion.newInstance(carrier, subCarrier, detailModel.getModelId(), detailModel.getDeviceCode(), detailModel.getPriceCode())
                     .show(getSupportFragmentManager(), (costMode ? PriceHistoryRequest.PriceType.FACTORY_PRICE : PriceHistoryRequest.PriceType.GONGSI).toString());
         } else {
             NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
@@ -12051,7 +12066,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // relabel.
                 if (MobileDetailActivity.getController(this.this$0).getBundle() instanceof SubsidyPlan && ((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).hasBonus()) {
                     SubsidyPlan copy = new SubsidyPlan((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle());
-                    copy.onItemChanged(copy.getIndex(), planInfo);
+                    copy.onItemChanged(copy.getLineIndex(), planInfo);
                     if (copy.allItemsQualify()) {
                         if (!((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).isPremiumContribute(true)) {
                             ToastUtil.showToastFor(MobileDetailActivity.getActivityContext(), "\uc694\uae08\uc81c\uac00 \uc870\uac74\uc774 \ucda9\uc871\ub418\uc5b4 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
@@ -12067,24 +12082,24 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
                 }
                 // Runs for every primary reply with a base plan, whether or not it is a SubsidyPlan.
-                MobileDetailActivity.getController(this.this$0).getBundle().onItemChanged(MobileDetailActivity.getController(this.this$0).getBundle().getIndex(), planInfo);
+                MobileDetailActivity.getController(this.this$0).getBundle().onItemChanged(MobileDetailActivity.getController(this.this$0).getBundle().getLineIndex(), planInfo);
                 MobileDetailActivity.getController(this.this$0).getBundle().refresh();
                 MobileDetailActivity.getController(this.this$0).applyPlan(MobileDetailActivity.getController(this.this$0).getBundle().getId());
             }
-            if (MobileDetailActivity.getController(this.this$0).getSelectedPlan() != null) {
+            if (MobileDetailActivity.getController(this.this$0).getSubscription() != null) {
                 // For a postponed contract whose selected product's range excludes the new discounted
                 // base, a product list is requested. Its reply replaces the product and then
                 // validates.
-                if (this.primary && planInfo != null && MobileDetailActivity.getController(this.this$0).hasPromotionSupport() && MobileDetailActivity.getController(this.this$0).getSelectedPlan() != null && MobileDetailActivity.getController(this.this$0).getContractType() == ProductType.TYPE_POSTPONE && !MobileDetailActivity.getController(this.this$0).getSelectedPlan().isInAgeRange(planInfo.getDiscountedBase(true))) {
+                if (this.primary && planInfo != null && MobileDetailActivity.getController(this.this$0).hasPromotionSupport() && MobileDetailActivity.getController(this.this$0).getSubscription() != null && MobileDetailActivity.getController(this.this$0).getContractType() == ProductType.TYPE_POSTPONE && !MobileDetailActivity.getController(this.this$0).getSubscription().isInAgeRange(planInfo.getDiscountedBase(true))) {
                     ServerRequest productListTask = new ProductChangeTask(this, MobileDetailActivity.getActivityContext(), ProductResponseParser.RequestType.LIST, MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0), planInfo);
                     productListTask.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0)));
-                    productListTask.addParam("RD_category", MobileDetailActivity.getController(this.this$0).getSelectedPlan().getProductType().getLabel());
+                    productListTask.addParam("RD_category", MobileDetailActivity.getController(this.this$0).getSubscription().getProductType().getLabel());
                     productListTask.addParam("ps_idx", MobileDetailActivity.getController(this.this$0).getPsIndex());
                     productListTask.execute(true, true);
                 } else {
                     // Otherwise the selected product takes the new base directly.
-                    if (MobileDetailActivity.getController(this.this$0).getSelectedPlan() != null && planInfo != null) {
-                        MobileDetailActivity.getController(this.this$0).getSelectedPlan().applyDiscount(this.primary, planInfo.getDiscountedBase(true));
+                    if (MobileDetailActivity.getController(this.this$0).getSubscription() != null && planInfo != null) {
+                        MobileDetailActivity.getController(this.this$0).getSubscription().applyDiscount(this.primary, planInfo.getDiscountedBase(true));
                     }
                     this.this$0.validatePrice(planInfo, this.handler, this.primary);
                 }

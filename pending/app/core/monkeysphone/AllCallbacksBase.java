@@ -11,7 +11,7 @@ import intro.IntroActivityInjector;
 
 import main.adapter.MainActivityListener;
 
-import mobile.MobileDetailBindable;
+import di.MobileDetailBindable;
 
 import mypage.MyPageActivityInjector;
 

@@ -1353,7 +1353,7 @@ public abstract class DaggerAppComponent {
          * API factories build on.
          */
         private MobileDetailActivity injectMobileDetailActivity2(MobileDetailActivity activity) {
-            app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity_MembersInjector.injectApiProvider(activity,
+            app.core.monkeysphone.ui.screen.detailmobile.DetailActivityBinder.setOrderService(activity,
                     (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
             return activity;
         }

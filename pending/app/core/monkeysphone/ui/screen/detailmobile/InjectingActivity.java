@@ -84,7 +84,7 @@ abstract class InjectingActivity extends BaseAuthActivity
         if (!injected) {
             injected = true;
             MobileDetailBindable injector = (MobileDetailBindable) generatedComponent();
-            injector.inject(UnsafeCasts.<MobileDetailActivity>unsafeCast(this));
+            injector.injectMobileDetailActivity(UnsafeCasts.<MobileDetailActivity>unsafeCast(this));
         }
     }
 

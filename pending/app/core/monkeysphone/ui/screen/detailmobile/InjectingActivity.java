@@ -56,13 +56,13 @@ abstract class InjectingActivity extends BaseAuthActivity
             return;
         }
 
-        componentHolder = getComponentManager().getSavedStateHandleHolder();
+        componentHolder = componentManager().getSavedStateHandleHolder();
         if(componentHolder.isInvalid()) {
             componentHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentCache == null) {
             synchronized (componentLock) {
                 if (componentCache == null) {
@@ -90,7 +90,7 @@ abstract class InjectingActivity extends BaseAuthActivity
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

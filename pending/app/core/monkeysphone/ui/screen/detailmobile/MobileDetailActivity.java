@@ -911,7 +911,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.setInternetLabel("TV플러스");
             // Availability is checked against the stored memo here, but against the incoming text
             // on the clearing path.
-            if (getSelection() != null && !getSelection().isAvailable(carrier, detailModel.getMemoText())) {
+            if (getSelection() != null && !getSelection().isAvailable(carrier, detailModel.getPromoText(false))) {
                 showPriceWarning(false, text);
             }
         } else {
@@ -1690,28 +1690,28 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
             actionRow.setVisibility(View.VISIBLE);
             // An empty memo resets the discount to a price basis with amount 0.
-            if (StringUtil.isEmpty(this.detailModel.getMemoText())) {
+            if (StringUtil.isEmpty(this.detailModel.getPromoText(false))) {
                 this.detailModel.setBasisType(DiscountType2.PRICE);
                 this.detailModel.setDiscountAmount(0);
-            } else if (this.detailModel.getMemoText().contains("Yo") && this.detailModel.isYoPlan()) {
+            } else if (this.detailModel.getPromoText(false).contains("Yo") && this.detailModel.isYoPlan()) {
                 // Yo plans keep the current discount settings.
             } else if (this.detailModel.getBundle() == null) {
                 // True only for a 4G phone whose memo has both words, whose price minus its
                 // 24-month price is at least 59900, and whose price minus the monthly fee for the
                 // contract length is under 70000.
-                boolean premiumSingle = planInfo.getMemoText().contains("프리미엄") && planInfo.getMemoText().contains("싱글")
+                boolean premiumSingle = planInfo.getPromoText(false).contains("프리미엄") && planInfo.getPromoText(false).contains("싱글")
                         && info.getDeviceType() == DeviceType.PHONE4G && info.getPrice() - info.getPrice24Months() >= 59900
                         && info.getPrice() - info.getMonthlyFee(false, this.detailModel.getContractMonths()) < 70000;
                 // This reduces to "not available, or premiumSingle". Both the summary and the
                 // tagged plan are cleared so the two copies stay in step.
-                if (!currentPlan.isAvailable(this.carrier, planInfo.getMemoText())
-                        || currentPlan.isAvailable(this.carrier, planInfo.getMemoText()) && premiumSingle) {
+                if (!currentPlan.isAvailable(this.carrier, planInfo.getPromoText(false))
+                        || currentPlan.isAvailable(this.carrier, planInfo.getPromoText(false)) && premiumSingle) {
                     planInfo.clearPlan();
                     getTaggedPlan().clearPlan();
                 }
             } else {
                 int discountAmount = 0;
-                if (currentPlan.isAvailable(this.carrier, this.detailModel.getMemoText())) {
+                if (currentPlan.isAvailable(this.carrier, this.detailModel.getPromoText(false))) {
                     BasePlan bundlePlan = this.detailModel.getBundle().getPlan();
                     // The new plan goes into the selected slot and, for subsidy plans, that slot
                     // is unflagged before recalculate. Discounts read afterwards therefore reflect
@@ -2346,8 +2346,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
             // 요금제가 프리미엄인경우
             boolean isPreimium = detailModel.hasPromoMatch()
-                    && detailModel.getMemoText().contains("프리미엄")
-                    && detailModel.getMemoText().contains("싱글결합") &&
+                    && detailModel.getPromoText(false).contains("프리미엄")
+                    && detailModel.getPromoText(false).contains("싱글결합") &&
                     !isPlanMissing()
                     && (getSelection().getDeviceType() == DeviceType.PHONE4G)
                     && (getSelection().getMonthlyFee() - getSelection().getBundleDiscount()) >= 59900
@@ -2356,13 +2356,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // 적용할 수 없는 요금제이거나 프리미엄 조건이면 경고
             if (!isPlanMissing() &&
                     detailModel.hasPromoMatch() &&
-                    (!getSelection().isAvailable(carrier, getTaggedPlan().getMemoText()) || isPreimium)) {
+                    (!getSelection().isAvailable(carrier, getTaggedPlan().getPromoText(false)) || isPreimium)) {
                 // The warning fires when the current plan is unavailable for the tagged plan's
                 // memo or when the premium rule matches. That rule needs a 4G device, fee minus
                 // bundle discount of at least 59900, and fee minus contract discount below 70000.
                 // For example, a fee of 69000 with a bundle discount of 5000 gives 64000, and a
                 // contract discount of 17250 gives 51750, so the rule matches.
-                showPriceWarning(false, detailModel.getMemoText());
+                showPriceWarning(false, detailModel.getPromoText(false));
             }
 
             if (yuguptail != null) {
@@ -2821,7 +2821,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             public void onDebouncedClick(View v) {
                 // For Hello with KT and a "유무선" memo, every discount click is refused unless the
                 // device is PHONE3G.
-                if(carrierOf(MobileDetailActivity.this)==Carrier.Hello && subCarrierOf(MobileDetailActivity.this) == Carrier.KT && getController(MobileDetailActivity.this).getMemoText()!=null && getController(MobileDetailActivity.this).getMemoText().contains("유무선")) {
+                if(carrierOf(MobileDetailActivity.this)==Carrier.Hello && subCarrierOf(MobileDetailActivity.this) == Carrier.KT && getController(MobileDetailActivity.this).getPromoText(false)!=null && getController(MobileDetailActivity.this).getPromoText(false).contains("유무선")) {
                     // 유무선결합과 할인 중복 불가능 처리
                     if(getController(MobileDetailActivity.this).getDeviceCategory()!=DeviceType.PHONE3G) {
                         ToastUtil.showToast(getActivityContext(), "유무선결합과 중복 할인이 불가능합니다.");
@@ -3081,11 +3081,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (zeroDetails) {
             // Memos are cleared on both the live model and the backup, so a later restore from the
             // backup does not bring the text back.
-            if (this.detailModel.getMemoText() != null) {
-                this.detailModel.getMemoText().setValue("");
+            if (this.detailModel.getMemo() != null) {
+                this.detailModel.getMemo().setValue("");
             }
-            if (this.mainDataBackup != null && this.mainDataBackup.getMemoText() != null) {
-                this.mainDataBackup.getMemoText().setValue("");
+            if (this.mainDataBackup != null && this.mainDataBackup.getMemo() != null) {
+                this.mainDataBackup.getMemo().setValue("");
             }
 
         }
@@ -4955,7 +4955,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // the plan is selectable.
         if(refreshType == 555 && detailModel.isPlanSelectable()) {
             PlanSummary dalmelinBase = getTaggedPlan();
-            showSelectionDialog(false, detailModel.getMemoText(), dalmelinBase.isSpecialPlan(), dalmelinBase.isOnSale(), dalmelinBase.getBasePrice(false), (name, paymentType, monthlyFee, installmentFee1) -> applyValues(name, paymentType, monthlyFee, installmentFee1));
+            showSelectionDialog(false, detailModel.getPromoText(false), dalmelinBase.isSpecialPlan(), dalmelinBase.isOnSale(), dalmelinBase.getBasePrice(false), (name, paymentType, monthlyFee, installmentFee1) -> applyValues(name, paymentType, monthlyFee, installmentFee1));
         }
     }
 
@@ -5150,7 +5150,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         // The promo text comes only from a tagged plan whose memo contains "Yo", and only while
         // the plan is selectable.
-        String promoTitle = (getTaggedPlan() == null || !getTaggedPlan().getMemoText().contains("Yo") || !detailModel.isPlanSelectable() ? null : getTaggedPlan().getMemoText());
+        String promoTitle = (getTaggedPlan() == null || !getTaggedPlan().getPromoText(false).contains("Yo") || !detailModel.isPlanSelectable() ? null : getTaggedPlan().getPromoText(false));
         PlanSummary detailModel = new PlanSummary(this.detailModel);
 
         if (detailModel.getLimitInfo() != null) {
@@ -5363,7 +5363,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // memo is the saved bundle's memo with its code suffix cut off. It stays "" when
             // there is no bundle.
             if (detailModel.getBundle() != null) {
-                memo = detailModel.getMemoText();
+                memo = detailModel.getPromoText(false);
                 if (carrier == Carrier.KT) {
                     // For this carrier only the text before the first "(" is kept.
                     if (memo.contains("(")) memo = memo.substring(0, memo.indexOf("("));

@@ -217,7 +217,7 @@ class ConfigSyncTask implements Runnable {
         MobileDetailActivity.getController(this.loader.activity).setDeviceCost(response.getReleasePrice());
         MobileDetailActivity.getController(this.loader.activity).setMonthlyFeeByFlag(response.getSubsidy(), MobileDetailActivity.getController(this.loader.activity).isCarrierPlanValid());
         MobileDetailActivity.getController(this.loader.activity).setInstallmentValue(response.getSwitchSupport(), MobileDetailActivity.getController(this.loader.activity).isCarrierPlanValid());
-        MobileDetailActivity.getController(this.loader.activity).setCombinationName(response.getCombinationName());
+        MobileDetailActivity.getController(this.loader.activity).setPromoText(response.getCombinationName());
     }
 
     private void onPriceDialogDismissed(
@@ -235,13 +235,13 @@ class ConfigSyncTask implements Runnable {
         // Example: a plan fee of 89000 with a 24-month fee of 29000 gives 60000, which is at least
         // 59900. With a monthly fee of 25000 the second difference is 64000, which is under 70000.
         // The warning then applies if the other conditions also hold.
-        needsWarning = MobileDetailActivity.getController(this.loader.activity).hasCombination() && MobileDetailActivity.getController(this.loader.activity).getCombinationName().contains("\ud504\ub9ac\ubbf8\uc5c4") && MobileDetailActivity.getController(this.loader.activity).getCombinationName().contains("\uc2f1\uae00\uacb0\ud569") && !MobileDetailActivity.checkSelectionEmpty(this.loader.activity) && MobileDetailActivity.planStateOf(this.loader.activity).getDeviceType() == DeviceType.PHONE4G && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getFee24Months() >= 59900 && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getMonthlyFee(false, MobileDetailActivity.getController(this.loader.activity).getDiscountOption()) < 70000;
+        needsWarning = MobileDetailActivity.getController(this.loader.activity).hasCombination() && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\ud504\ub9ac\ubbf8\uc5c4") && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\uc2f1\uae00\uacb0\ud569") && !MobileDetailActivity.checkSelectionEmpty(this.loader.activity) && MobileDetailActivity.planStateOf(this.loader.activity).getDeviceType() == DeviceType.PHONE4G && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getFee24Months() >= 59900 && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getMonthlyFee(false, MobileDetailActivity.getController(this.loader.activity).getDiscountOption()) < 70000;
         // The warning is also shown when the plan state is not available for the carrier and the
         // saved plan's combination name.
         if (!MobileDetailActivity.checkSelectionEmpty(this.loader.activity) && MobileDetailActivity.getController(this.loader.activity).hasCombination()
-                && (!MobileDetailActivity.planStateOf(this.loader.activity).isAvailable(MobileDetailActivity.carrierOf(this.loader.activity), MobileDetailActivity.planOf(this.loader.activity).getCombinationName()) || needsWarning)) {
+                && (!MobileDetailActivity.planStateOf(this.loader.activity).isAvailable(MobileDetailActivity.carrierOf(this.loader.activity), MobileDetailActivity.planOf(this.loader.activity).getPromoText(false)) || needsWarning)) {
             MobileDetailActivity activity = this.loader.activity;
-            activity.showPriceWarning(false, MobileDetailActivity.getController(activity).getCombinationName());
+            activity.showPriceWarning(false, MobileDetailActivity.getController(activity).getPromoText(false));
         }
         PlanSummary summary = new PlanSummary(MobileDetailActivity.getController(this.loader.activity));
         // The saved additional support is restored only when the saved subsidy equals this
@@ -487,7 +487,7 @@ class ConfigSyncTask implements Runnable {
             }
             if (!this.loader.isCanceled) {
                 mobilePlan.add("\uacb0\ud569 \ud560\uc778");
-                labels.add("\u203b[" + MobileDetailActivity.getController(this.loader.activity).getCombinationName() + "]\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+                labels.add("\u203b[" + MobileDetailActivity.getController(this.loader.activity).getPromoText(false) + "]\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
             if (!this.loader.promoEmpty || this.loader.reloadDetail || this.loader.detailRequested) {
                 mobilePlan.add(Plan.getLabel(MobileDetailActivity.carrierOf(this.loader.activity)) + " \uc0c1\ud488");

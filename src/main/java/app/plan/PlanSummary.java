@@ -443,7 +443,7 @@ public class PlanSummary implements Parcelable {
         return price;
     }
 
-    public ArrayList getDiscountList() {
+    public ArrayList<DiscountItem> getDiscountList() {
         return priceInfo != null ? priceInfo.items : null;
     }
 

@@ -12349,7 +12349,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             if (((DiscountItem)discountForDetail.get(0)).isDefault()) {
                                 MobileDetailActivity.callShowPromotionDialog(this.this$1.this$0, 0, discountForDetail, true);
                             } else {
-                                MobileDetailActivity.applyPromotions(this.this$1.this$0, 0, discountForDetail);
+                                this.this$1.this$0.applyPromotions(0, discountForDetail);
                             }
                         }
                     }

@@ -5957,7 +5957,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // The chosen list is stored and the list refreshed only after both checks pass.
             // Otherwise a toast is shown and the selection is dropped.
             private void handleSelection(ArrayList list) {
-                if (MobileDetailActivity.isEligibleOf(MobileDetailActivity.this)) {
+                if (MobileDetailActivity.this.isMissingSerial()) {
                     ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "단말기를 선택해주세요!");
                 } else if (StringUtil.isEmpty(MobileDetailActivity.getController(MobileDetailActivity.this).getDeviceName())) {
                     ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "요금제를 선택해주세요!");
@@ -10652,7 +10652,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         PlanSummary model = new PlanSummary(getController(MobileDetailActivity.this));
                         model.setExtraPoints(new CardInfo());
                         int selectedIndex = model.getCardCondition().getSelectedIndex();
-                        issueFragment.setSelectedIndex(isEligibleOf(MobileDetailActivity.this) ? -1 : selectedIndex);
+                        issueFragment.setSelectedIndex(MobileDetailActivity.this.isMissingSerial() ? -1 : selectedIndex);
                         issueFragment.setCardTypeCallback(getController(MobileDetailActivity.this).getCardType());
                         issueFragment.setCompleteListener(getDalmelinSelection(MobileDetailActivity.this));
                         issueFragment.show(MobileDetailActivity.this.getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());

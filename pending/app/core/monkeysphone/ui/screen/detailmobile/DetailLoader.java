@@ -398,22 +398,22 @@ class DetailLoader implements Runnable {
         String planIdx = this.detailItem.getFirstPlanIdx();
         MobileDetailActivity detailActivity = this.activity;
         DetailLoader loader = this;
-        MobileDetailActivity.loadPlan(
+        MobileDetailActivity.requestPricesWithFiltersOf(
                 detailActivity,
                 planIdx,
                 true,
-                MobileDetailActivity.getPlanOptions(detailActivity),
+                MobileDetailActivity.isBusy(detailActivity),
                 detailItem.isFirstPlanSelected(),
                 false,
                 false,
                 planInfo -> loader.applyCardInfo(detailItem, planInfo)
         );
 
-        MobileDetailActivity.loadPlan(
+        MobileDetailActivity.requestPricesWithFiltersOf(
                 activity,
                 detailItem.getSecondPlanIdx(),
                 false,
-                MobileDetailActivity.getPlanOptions(activity),
+                MobileDetailActivity.isBusy(activity),
                 detailItem.isSecondPlanSelected(),
                 false,
                 true,

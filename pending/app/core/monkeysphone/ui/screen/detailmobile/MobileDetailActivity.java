@@ -1393,7 +1393,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
                                     bindProductInfo(MobileDetailActivity.this, phoneModel.getName(), phoneModel.getCode(), bundle.getInt("phoneColorIndex", 0), true);
 
-                                    loadPlanDetail(MobileDetailActivity.this, dalmelinIdx, true, isBusy(MobileDetailActivity.this), useDalmelinSearch, true, false, onResponseHandler);
+                                    requestPricesWithFiltersOf(MobileDetailActivity.this, dalmelinIdx, true, isBusy(MobileDetailActivity.this), useDalmelinSearch, true, false, onResponseHandler);
 
                                     // 보험 정보 조회
                                     if (StorageUtils.isExcludedModel(getController(MobileDetailActivity.this).getDeviceSerial())) {

@@ -62,7 +62,7 @@ class ConfigSyncTask implements Runnable {
                     // keyValue is selectedPlans, so isSuspended[i2] belongs to the same entry. A
                     // card is removed when its code matches an entry whose flag is false. The
                     // break stops further matching once index i is gone.
-                    if (Objects.equals(((CardInfo) MobileDetailActivity.getController(this.loader.activity).getServiceCards().get(i)).getCode(), keyValue[i2]) && !this.loader.cardEmpty[i2]) {
+                    if (Objects.equals(((CardInfo) MobileDetailActivity.getController(this.loader.activity).getServiceCards().get(i)).getCardCode(), keyValue[i2]) && !this.loader.cardEmpty[i2]) {
                         MobileDetailActivity.getController(this.loader.activity).getServiceCards().remove(i);
                         break;
                     }

@@ -6799,7 +6799,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.setExtraPoints(card);
             // A card whose value is 0 cannot keep CARD as the payment type, so it falls back to
             // NONE before the notice and options are refreshed.
-            if (card.getValue() == 0 && detailModel.getPaymentType() == PaymentType.CARD) {
+            if (card.getAmount() == 0 && detailModel.getPaymentType() == PaymentType.CARD) {
                 detailModel.setPaymentType(PaymentType.NONE);
             }
 
@@ -7079,7 +7079,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             for (int benefitIndex = 0; benefitIndex < detailModel.getBenefitList().size(); benefitIndex++){
                 boolean hasMatch = false;
                 for (PlanInfo3 item : (ArrayList<PlanInfo3>) detailModel.getAddons()) {
-                    if (Objects.equals(((CardInfo) detailModel.getBenefitList().get(benefitIndex)).getCode(), item.getNote())) {
+                    if (Objects.equals(((CardInfo) detailModel.getBenefitList().get(benefitIndex)).getCardCode(), item.getNote())) {
                         hasMatch = true;
                     }
                 }
@@ -7780,7 +7780,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     for (int j = 0; j < detailModel.getBenefitList().size(); j++) {
                         CardInfo carditem = (CardInfo) detailModel.getBenefitList().get(j);
 
-                        if (discountItem.getNote().equals(carditem.getCode())) {
+                        if (discountItem.getNote().equals(carditem.getCardCode())) {
 
                             // A card's deduction keeps growing with each matching item. An item
                             // whose amount reaches the card limit sets the total to that limit
@@ -7933,7 +7933,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     for (int j = 0; j < detailModel.getBenefitList().size(); j++) {
                         CardInfo carditem = (CardInfo) detailModel.getBenefitList().get(j);
 
-                        if (item.getNote().equals(carditem.getCode())) {
+                        if (item.getNote().equals(carditem.getCardCode())) {
 
                             if (promotionAmount < carditem.getLimit()) {
                                 benefitBy[j] = benefitBy[j] + promotionAmount;
@@ -8029,7 +8029,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         CardInfo carditem = (CardInfo) detailModel.getBenefitList().get(j);
 
 
-                        if (discountItem.getNote().equals(carditem.getCode())) {
+                        if (discountItem.getNote().equals(carditem.getCardCode())) {
                             // The card deduction uses the effective amount worked out from the
                             // plan's price tag, not the amount shown in the text.
                             promotionAmount = PromotionCalculator.getEffectiveDataAmount(detailModel.getPriceTag(), discountItem);

@@ -5583,8 +5583,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.detailPanel.setFormNames(this.detailModel.getServiceGroups());
         }
 
-        if (this.detailModel.getSubscription() != null && this.detailModel.getSubscription().getForms() != null) {
-            ArrayList arrayList5 = new ArrayList(Arrays.asList(this.detailModel.getSubscription().getForms()));
+        if (this.detailModel.getSubscription() != null && this.detailModel.getSubscription().getOptions() != null) {
+            ArrayList arrayList5 = new ArrayList(Arrays.asList(this.detailModel.getSubscription().getOptions()));
             this.detailPanel.addServiceForms(arrayList5, ServiceCategory.RENTAL);
         } else {
             this.detailPanel.updateServiceForms(ServiceCategory.RENTAL);

@@ -1,6 +1,5 @@
 package sjw.core.monkeysphone.ui.screen.main;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -23,10 +22,6 @@ public class MainActivity extends BaseAuthActivity {
         menu = findViewById(R.id.main_menu);
         addButton(getString(R.string.main_contact), () -> ContactActivity.Launcher.start(this));
         addButton(getString(R.string.main_logout), () -> LoginSession.logout(this, false));
-    }
-
-    private void addScreen(int label, Class<?> screen) {
-        addButton(getString(label), () -> startActivity(new Intent(this, screen)));
     }
 
     private void addButton(String label, Runnable action) {

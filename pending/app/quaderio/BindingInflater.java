@@ -1,7 +1,7 @@
 package app.quaderio;
 
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.layout.binding.FragmentJoinDeviceBinding;

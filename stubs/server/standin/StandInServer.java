@@ -127,6 +127,11 @@ public final class StandInServer {
                     String[] word = route[i].split("=", 2);
                     if (word[0].equals("order")) {
                         found.sort(java.util.Comparator.comparingInt(row -> number(row.optString(word[1]))));
+                    } else if (word[0].equals("empty")) {
+                        // empty=X: the result when no row is found.
+                        if (found.isEmpty()) {
+                            reply.put("result", word[1]);
+                        }
                     } else {
                         reply.put(word[0], word[1]);
                     }
@@ -240,15 +245,7 @@ public final class StandInServer {
                 Set<String> named = new HashSet<>();
                 for (Map.Entry<String, String> param : params.entrySet()) {
                     if (param.getKey().endsWith("_arr")) {
-                        String list = param.getValue().trim();
-                        if (list.startsWith("[")) {
-                            JSONArray array = new JSONArray(list);
-                            for (int i = 0; i < array.length(); i++) {
-                                named.add(array.getString(i));
-                            }
-                        } else {
-                            named.addAll(List.of(list.split(",")));
-                        }
+                        named.addAll(listOf(param.getValue()));
                     }
                 }
                 String[] field = route[4].split("=", 2);
@@ -301,6 +298,12 @@ public final class StandInServer {
             }
             boolean match = true;
             for (Map.Entry<String, String> param : params.entrySet()) {
+                String listed = param.getKey().toLowerCase().replaceFirst("_arr$", "");
+                if (!listed.equals(param.getKey().toLowerCase()) && values.containsKey(listed) && !param.getValue().isEmpty()
+                        && !listOf(param.getValue()).contains(values.get(listed))) {
+                    // X_arr keeps the rows whose X it lists.
+                    match = false;
+                }
                 String value = values.get(param.getKey().toLowerCase());
                 if (!NOT_FILTERS.contains(param.getKey()) && value != null && !param.getValue().isEmpty() && !value.equals(param.getValue())) {
                     match = false;
@@ -352,6 +355,26 @@ public final class StandInServer {
             }
         }
         return row;
+    }
+
+    /** A list parameter's values: a JSON array or a comma list. */
+    private static List<String> listOf(String text) {
+        List<String> values = new ArrayList<>();
+        try {
+            if (text.trim().startsWith("[")) {
+                JSONArray array = new JSONArray(text.trim());
+                for (int i = 0; i < array.length(); i++) {
+                    values.add(array.getString(i));
+                }
+                return values;
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(text, e);
+        }
+        for (String value : text.split(",")) {
+            values.add(value.trim());
+        }
+        return values;
     }
 
     private static int number(String text) {

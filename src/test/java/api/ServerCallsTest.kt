@@ -71,4 +71,12 @@ class ServerCallsTest {
         api.deleteBookmark("7", "MOBILE", "3").unwrap()
         assertEquals(listOf("\"2\""), api.getBookmarkList("7", "MOBILE").unwrap().list.map { it["productIdx"].toString() })
     }
+
+    @Test
+    fun selectedDiscountCardsAreCheckedAsTheFormBuilderReadsThem() {
+        val found = api.getSelectDiscountCards(mapOf("dcd_idx_arr" to "1", "tk_idx" to "1")).execute().body()!!
+        assertEquals("Y", found.flag)
+        assertEquals(listOf("CREDIT"), found.cards.map { it.type })
+        assertEquals("N", api.getSelectDiscountCards(mapOf("dcd_idx_arr" to "999", "tk_idx" to "1")).execute().body()!!.flag)
+    }
 }

@@ -705,4 +705,32 @@ public class PlanDetail extends ServiceEntry {
         // Always called, so a non-null tier is stored even when none was set before.
         setCategory(tier);
     }
+
+    // The customer's own data that the sign-up forms print beside the form input; nothing in the
+    // tree fills them yet, so they print blank.
+    private String customerNumber = "", birthDate = "", serialNumber = "", lineNumbers = "", subAddress = "";
+    private String representativeName = "", contactNumber = "", ownerName = "", ownerId = "";
+    private String partOne = "", partTwo = "", partThree = "";
+
+    public String getCustomerNumber() { return customerNumber; }
+    public String getBirthDate() { return birthDate; }
+    public String getSerialNumber() { return serialNumber; }
+    public String getLineNumbers() { return lineNumbers; }
+    public String getSubAddress() { return subAddress; }
+    public String getRepresentativeName() { return representativeName; }
+    public String getContactNumber() { return contactNumber; }
+    public String getOwnerName() { return ownerName; }
+    public String getOwnerId() { return ownerId; }
+    public String getPartOne() { return partOne; }
+    public String getPartTwo() { return partTwo; }
+    public String getPartThree() { return partThree; }
+
+    /** The first data option taken with the plan, or null. */
+    public PlanItem getPlanItem() {
+        if (info == null || info.getDataEntries() == null) return null;
+        for (DataEntry entry : info.getDataEntries()) {
+            if (entry != null && entry.getCount() > 0) return entry.getItem();
+        }
+        return null;
+    }
 }

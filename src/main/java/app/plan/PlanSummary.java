@@ -2877,4 +2877,66 @@ public class PlanSummary implements Parcelable {
             priceInfo.items = list;
         }
     }
+
+    // The values the print forms (BillPdfWriter) read, taken from the quote's discount lines.
+    // extendedContract, extendedAgreement and agreementRenewal are not set by anything here yet.
+    boolean extendedContract;
+    boolean extendedAgreement;
+    boolean agreementRenewal;
+
+    private DiscountItem findDiscount(String key) {
+        DiscountItem found = null;
+        for (Object item : getDiscountList()) {
+            if (((DiscountItem) item).getName().contains(key)) found = (DiscountItem) item;
+        }
+        return found;
+    }
+
+    private String discountName(String key) {
+        DiscountItem item = findDiscount(key);
+        return item == null ? "" : item.getName();
+    }
+
+    public int getExtraDiscountValue(boolean useAdditional) {
+        return getExtraDiscount();
+    }
+
+    public int getMembershipFee() {
+        int fee = 0;
+        for (Object addon : getAddons()) {
+            PlanInfo3 info = (PlanInfo3) addon;
+            if (info.getTitleText() != null && info.getTitleText().contains("멤버십")) fee += info.getCount();
+        }
+        return fee;
+    }
+
+    public int getMembershipDiscount() { return getDiscountByName(true, "멤버십"); }
+    public String getMembershipName() { return discountName("멤버십"); }
+    public int getSubscriptionDiscount() { return subscription == null ? 0 : subscription.getDiscountPrice(); }
+    public boolean isExtendedContract() { return extendedContract; }
+    public boolean isExtendedAgreement() { return extendedAgreement; }
+    public boolean isAgreementRenewal() { return agreementRenewal; }
+    public int getAdditionalSupport() { return getDiscountByName(true, "추가지원"); }
+    public int getStoreSupport() { return getDiscountByName(true, "매장"); }
+    public int getTradeInAmount() { return getDiscountByName(true, "반납"); }
+    public int getVoucherAmount() { return getDiscountByName(true, "상품권"); }
+    public int getMonthlyDiscount() { return getMonthlyFeeDiscount(true); }
+    public int getAddonDiscount() { return getDiscountByName(true, "부가"); }
+    public int getPlanDiscount() { return getDiscountByName(true, "요금"); }
+    public int getFamilyDiscount() { return getDiscountByName(true, "가족"); }
+    public int getPromotionDiscount() { return getDiscountByName(true, "프로모션"); }
+    public int getOtherDiscount() { return getDiscountByName(true, "기타"); }
+    public String getOtherDiscountName() { return discountName("기타"); }
+    public int getCouponDiscount(boolean useAdditional) { return getDiscountByName(useAdditional, "쿠폰"); }
+    public String getCouponName() { return discountName("쿠폰"); }
+    public String getExtraDiscountName() { return discountName("추가"); }
+    public int getExtraFee(boolean useAdditional) { return extraCharge; }
+    public String getExtraFeeName() { return extraText; }
+
+    public int getUnitDiscount(boolean useAdditional) { return getDiscountByName(useAdditional, "구좌"); }
+
+    public int getUnitCount() {
+        DiscountItem item = findDiscount("구좌");
+        return item == null ? 0 : item.getCount();
+    }
 }

@@ -33,22 +33,21 @@ import app.plan.ProductPlan;
 import app.plan.Formatters;
 import app.plan.CartItem;
 import app.plan.ActivationType;
-import app.contract.SavedItem;
+import app.contract.PlanType;
+import app.contract.BasePlan2;
 import app.contract.ShareMode;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import app.contract.CablePlan;
 import app.contract.SubsidyPlan;
 import app.model.Plan;
 import app.model.ProductType;
 import app.promotion2.PromotionCalculator;
 import app.promotion.PromotionData;
 import app.plan.PlanInfo3;
-import app.contract.CatalogItem;
+import app.contract.SharedPlan;
 import app.contract.ExtraBonusPlan;
-import app.contract.BasePlan2;
 import app.plan.PaymentDetail;
 import app.plan.PlanInfo;
 import app.plan.PlanTier;
@@ -192,7 +191,7 @@ public class BillPdfWriter extends PdfFormEditor {
 						if(sb.length() > 1) sb.append(", ");
 						PlanItem original = item.getItem();
 						sb.append(original.getName()).append(" 요금할인 ")
-							.append(formatWon(original.getUnitPrice() * item.getCount())).append("원");
+							.append(formatWon(original.getPrice() * item.getCount())).append("원");
 					}
 				}
 			}
@@ -292,7 +291,7 @@ public class BillPdfWriter extends PdfFormEditor {
 		contract = new PlanSummary(subscriber.getInfo());
 
 		// 포인트/현금 할인 방식을 해제하고 그 금액만 남긴다
-		if(!subscriber.isConverted() && contract.getRemainingPoints() > 0) {
+		if(!subscriber.getInfo().isInstallmentPlan() && contract.getRemainingPoints() > 0) {
 			if(contract.hasPaymentType()) {
 				PaymentType opt = contract.getPaymentType();
 				int amount = 0;
@@ -322,7 +321,7 @@ public class BillPdfWriter extends PdfFormEditor {
 		// These are read after the adjustments above, so any values zeroed there carry into the
 		// fields.
 		customerName = contract.getDeviceSerial();
-		chargeFirst = contract.getTotalAmount();
+		chargeFirst = contract.getCalcMonthly();
 		contractMonths = contract.getBasicFeeValue();
 		contractMonths2 = contract.getContractMonths();
 		dataUsage = formatData(subscriber.getProvider(), contract.getDataUsage());
@@ -381,7 +380,7 @@ public class BillPdfWriter extends PdfFormEditor {
 		else if(addonFee == 8) addonFee = 0;
 
 
-		LoanSchedule ls = new LoanSchedule(subscriber.getProvider(), contract.getDiscountMode(), contract, subscriber.isConverted(), false);
+		LoanSchedule ls = new LoanSchedule(subscriber.getProvider(), contract.getDiscountMode(), contract, subscriber.getInfo().isInstallmentPlan(), false);
 		if(contractMonths != 0) {
 			accessoryFee = ls.getFirstPayment();
 			// Truncates to a multiple of 10, e.g. 12345 becomes 12340.
@@ -484,7 +483,7 @@ public class BillPdfWriter extends PdfFormEditor {
 		}
 
 		// Remaining points are reported only for converted plans.
-		bonusB = subscriber.isConverted() ? subscriber.getInfo().getRemainingPoints() : 0;
+		bonusB = subscriber.getInfo().isInstallmentPlan() ? subscriber.getInfo().getRemainingPoints() : 0;
 	}
 
 	private void drawPage3(String reportName, PdfContentByte cb, int count) throws DocumentException, IOException {
@@ -636,7 +635,7 @@ public class BillPdfWriter extends PdfFormEditor {
 			// every page.
 			if(count == 0) {
 				drawTextAt(cb, subscriber.getYear() + " . " + subscriber.getMonth() + " . " + subscriber.getDay(), 95, 730, 11, Element.ALIGN_LEFT);
-				drawTextAt(cb, subscriber.getAddress(), 360, 730, 11, Element.ALIGN_LEFT);
+				drawTextAt(cb, subscriber.getStatusNote2(), 360, 730, 11, Element.ALIGN_LEFT);
 				drawTextAt(cb, formatWon(contract.getCardDiscount()), 558, 688, 11, Element.ALIGN_RIGHT);
 			}
 			drawCheckMark(cb, 102, 650);
@@ -672,7 +671,7 @@ public class BillPdfWriter extends PdfFormEditor {
             // lacks 구독.
             if (pageIndex == 0) {
 
-                drawTextAt(canvas, subscriber.getPhoneNumber(), 397, 790, 7, Element.ALIGN_LEFT);
+                drawTextAt(canvas, subscriber.getStatusText(), 397, 790, 7, Element.ALIGN_LEFT);
 
                 // 성인 is tested before 청소년, so a type containing both gets the adult box. A type
                 // with neither gets no age mark. NEW and MNP share one activation box and CHANGE
@@ -703,12 +702,12 @@ public class BillPdfWriter extends PdfFormEditor {
                             drawCheckMark(canvas, 462, 717);
                             drawTextAt(canvas, priceType, 486, 716, 7, Element.ALIGN_LEFT);
 
-                            if(basePlan != null && basePlan instanceof CablePlan) {
+                            if(basePlan != null && basePlan instanceof BasePlan2) {
 
                                 // getCartItems() must hold at least one slot or indexing [0]
                                 // throws. A null first slot is allowed and just leaves the product
                                 // name blank.
-                                CartItem item = ((CablePlan)basePlan).getCartItems()[0];
+                                CartItem item = ((BasePlan2)basePlan).getItems()[0];
 
                                 if(item != null)
                                     drawTextAt(canvas, item.getName(), 555, 716, 8, Element.ALIGN_LEFT);
@@ -718,7 +717,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                             // Unlike the cable path, this path has no type or null check on
                             // choiceItem.
-                            if(!basePlan.isVerified())
+                            if(!basePlan.isEligible())
                                 drawCheckMark(canvas, 218, 729);
 
                             drawCheckMark(canvas, 158, 729);
@@ -807,7 +806,7 @@ public class BillPdfWriter extends PdfFormEditor {
                             // For normal types, only the first row can be ticked, and only for
                             // 프리미엄 싱글결합. For other types, a row is considered only when choiceItem
                             // has a named option at that index.
-                            if(SavedItem.typeOf(priceType) == SavedItem.TYPE_NORMAL) {
+                            if(PlanType.typeOf(priceType) == PlanType.TYPE_NORMAL) {
 
                                 // 프리미엄 싱글결합
                                 if(priceType.contains("프리미엄") && priceType.contains("싱글결합")) {
@@ -815,7 +814,7 @@ public class BillPdfWriter extends PdfFormEditor {
                                         drawCheckMark(canvas, 362, ys[i]);
                                 }
 
-                            } else if(basePlan != null && basePlan.getOption(i) != null && !StringUtil.isEmpty((basePlan.getOption(i).getName()))) {
+                            } else if(basePlan != null && basePlan.getPlan(i) != null && !StringUtil.isEmpty((basePlan.getPlan(i).getPlanName()))) {
 
                                 // Subsidy plans report their mode through contributionType(true);
                                 // all other plans use getShareMode().
@@ -825,7 +824,7 @@ public class BillPdfWriter extends PdfFormEditor {
                                 // CHOICE ticks the row whose index equals the selected index. The
                                 // PREMIUM modes tick only row 0. ALL and CONTRIBUTE tick no row.
                                 if(mode == ShareMode.CHOICE) {
-                                    if(basePlan.getSelectedIndex() == i)
+                                    if(basePlan.getChoiceIndex() == i)
                                         drawCheckMark(canvas, 362, ys[i]);
                                 } else if(mode == ShareMode.PREMIUM_ALL || mode == ShareMode.PREMIUM_CONTRIBUTE) {
                                     if(i == 0)
@@ -870,7 +869,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawTextAt(canvas, subscriber.getMonth(), 123, 74, 7, Element.ALIGN_RIGHT);
                     drawTextAt(canvas, subscriber.getDay(), 154, 74, 7, Element.ALIGN_RIGHT);
 
-                    drawTextAt(canvas, subscriber.getCustomerName(), 67, 62, 7, Element.ALIGN_LEFT);
+                    drawTextAt(canvas, subscriber.getStatusNote(), 67, 62, 7, Element.ALIGN_LEFT);
                 }
 
             }
@@ -892,14 +891,14 @@ public class BillPdfWriter extends PdfFormEditor {
                     // getPurchaseType() must be non-null here. When it contains 미구매, the
                     // subscription text is never added, even if a subscription exists.
                     if(contract.getDeviceModel().contains("미구매")) {
-                        strDiscount.append(contract.getPurchaseName());
+                        strDiscount.append(contract.getDeviceModel());
 
                         // " 개통" is appended only when the purchase note lacks 개통, so the word is
                         // not doubled.
-                        if(!contract.getPurchaseNote().contains("개통"))
+                        if(!contract.getDeviceModel().contains("개통"))
                             strDiscount.append(" 개통");
 
-                    } else if(contract.hasSubscription()) {
+                    } else if((contract.getSubscription() != null)) {
 
                         // The subscription name is added only when its info object is present.
                         if(contract.getSubscription() != null ) {
@@ -916,7 +915,7 @@ public class BillPdfWriter extends PdfFormEditor {
                         if(strDiscount.length() > 0)
                             strDiscount.append(", ");
 
-                        strDiscount.append(Formatters.MEMBERSHIP.format(subscriber.getMembership()));
+                        strDiscount.append(Formatters.MEMBERSHIP.format(subscriber.getProvider()));
                         strDiscount.append("(멤버십) 가입");
                     }
 
@@ -924,8 +923,8 @@ public class BillPdfWriter extends PdfFormEditor {
                         drawTextAt(canvas, "※ " + strDiscount.toString(), 235, 792, 10, Element.ALIGN_LEFT);
                 }
 
-                drawTextAt(canvas, subscriber.getPhoneNumber(), 273, 757, 8, Element.ALIGN_CENTER);
-                drawTextAt(canvas, subscriber.getCustomerName(), 347, 757, 8, Element.ALIGN_CENTER);
+                drawTextAt(canvas, subscriber.getStatusText(), 273, 757, 8, Element.ALIGN_CENTER);
+                drawTextAt(canvas, subscriber.getStatusNote(), 347, 757, 8, Element.ALIGN_CENTER);
                 drawTextAt(canvas, subscriber.getBirthDate(), 405, 757, 8, Element.ALIGN_CENTER);
 
                 // 신규, MNP
@@ -936,7 +935,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // The subscription box is ticked only for TYPE_POSTPONE_SUBSCRIPT and
                 // TYPE_SUBSCRIPT; other subscription kinds leave it clear.
-                if(contract.hasSubscription()
+                if((contract.getSubscription() != null)
                         && (contract.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getProductType() == ProductType.TYPE_SUBSCRIPT))
                     drawCheckMark(canvas, 514, 756);
 
@@ -945,8 +944,8 @@ public class BillPdfWriter extends PdfFormEditor {
                     // result reads like "name(option)".
                     StringBuilder subscriberName = new StringBuilder(customerName);
 
-                    if(!StringUtil.isEmpty(subscriber.getModelOption()))
-                        subscriberName.append("(").append(subscriber.getModelOption()).append(")");
+                    if(!StringUtil.isEmpty(subscriber.getExtra()))
+                        subscriberName.append("(").append(subscriber.getExtra()).append(")");
 
                     drawTextAligned(canvas, subscriberName.toString(), 134, 206, 752, 722, 6, Element.ALIGN_CENTER, 5);
                     drawTextAt(canvas, subscriber.getSerialNumber(), 278, 734, 8, Element.ALIGN_CENTER);
@@ -984,7 +983,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 if (contract.getDiscountMode() != DiscountType.NONE) {
 
                     // 선택약정
-                    if(contract.isSelectiveContract()) {
+                    if(contract.isChoiceMode()) {
 
                         // A selective contract with a subsidy ticks neither box pair. The
                         // month-based pair is used only when the contract is not selective and has
@@ -1026,10 +1025,10 @@ public class BillPdfWriter extends PdfFormEditor {
                 // toward zero. For example, 1,234,567 at 10% gives 123,456. Any other discount
                 // type prints the stored value unchanged. When hasSubscription() is true,
                 // getSubscriptionInfo() must be non-null here.
-                int subDisc = contract.hasSubscription() && contract.getSubscription().getDiscountType() == Plan.DiscountType.PERCENT ? (int)(contract.getDevicePrice() * (contract.getSubscriptionDiscount() / 100.0f)) : contract.getSubscriptionDiscount();
+                int subDisc = (contract.getSubscription() != null) && contract.getSubscription().getDiscountType() == Plan.DiscountType.PERCENT ? (int)(contract.getDeviceCost() * (contract.getSubscriptionDiscount() / 100.0f)) : contract.getSubscriptionDiscount();
                 // The discount is then zeroed for every subscription kind except the two subscript
                 // types, matching the check box above.
-                subDisc = (contract.hasSubscription() && (contract.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getProductType() == ProductType.TYPE_SUBSCRIPT)) ? subDisc : 0;
+                subDisc = ((contract.getSubscription() != null) && (contract.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getProductType() == ProductType.TYPE_SUBSCRIPT)) ? subDisc : 0;
                 drawTextAt(canvas, formatWon(subDisc), 307, 622, 5, Element.ALIGN_RIGHT);
                 // This total is the sum of the three rows above plus the subscription discount.
                 drawTextAt(canvas, formatWon(cardDiscount + bonusB + extraAmount + subDisc), 307, 614, 5, Element.ALIGN_RIGHT);
@@ -1051,7 +1050,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 // 요금제 명
                 {
                     // "(무약정)" is appended only when the contract option exists with 0 months.
-                    boolean cta6Newly = contract.hasContractOption() && contract.getContractMonths() == 0;
+                    boolean cta6Newly = contract.hasContract() && contract.getContractMonths() == 0;
                     drawTextAt(canvas, planName + (cta6Newly ? "(무약정)" : ""), 162, 475, 7, Element.ALIGN_LEFT);
                 }
 
@@ -1063,7 +1062,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     // 20 characters drops to font size 6.
                     String d = subscriber.getBaseName();
 
-                    if(contract.hasPromotion("Y군인"))
+                    if(contract.hasBenefit("Y군인"))
                         d = "Y군인 요금할인" + (d.length() > 0 ? ", " + d : "");
 
                     drawTextCentered(canvas, d, 405, 545, 503, 453, d.length() > 20 ? 6 : 7, Element.ALIGN_LEFT);
@@ -1086,10 +1085,10 @@ public class BillPdfWriter extends PdfFormEditor {
 
                             amount = service.getCount();
 
-                            List list = PromotionCalculator.filterPromotionsByPlan(contract.getPriceTag(), service.getItems());
+                            List list = PromotionCalculator.filterPromotionsByPlan(contract.getPriceCode(), service.getItems());
 
                             if(!list.isEmpty())
-                                amount = ((PromotionData) list.get(0)).getAmount();
+                                amount = ((PromotionData) list.get(0)).getCount();
 
                             discountAmount += amount;
                         }
@@ -1168,16 +1167,16 @@ public class BillPdfWriter extends PdfFormEditor {
                 }
 
                 // 통신사
-                if (subscriber.getCarrierCode().equals(Carrier.SKT.getCode()))
+                if (subscriber.getStatusTitle().equals(Carrier.SKT.getCode()))
                     drawCheckMark(canvas, 401, 302);
-                else if (subscriber.getCarrierCode().equals(Carrier.LG.getCode()))
+                else if (subscriber.getStatusTitle().equals(Carrier.LG.getCode()))
                     drawCheckMark(canvas, 425, 302);
-                else if(!StringUtil.isEmpty(subscriber.getCarrierCode())) {
+                else if(!StringUtil.isEmpty(subscriber.getStatusTitle())) {
                     // The carrier code must be non-null because equals is called on it before the
                     // empty check. Any code other than the two known carriers ticks the "other"
                     // box and prints the raw code.
                     drawCheckMark(canvas, 458, 302);
-                    drawTextAt(canvas, subscriber.getCarrierCode(), 492, 301, 8, Element.ALIGN_LEFT);
+                    drawTextAt(canvas, subscriber.getStatusTitle(), 492, 301, 8, Element.ALIGN_LEFT);
                 }
 
                 // 년, 월, 일
@@ -1203,9 +1202,9 @@ public class BillPdfWriter extends PdfFormEditor {
 
                     // Unlike the adult form, no " 개통" suffix is added to the purchase name here.
                     if(contract.getDeviceModel().contains("미구매")) {
-                        strDiscount.append(contract.getPurchaseName());
+                        strDiscount.append(contract.getDeviceModel());
 
-                    } else if(contract.hasSubscription()) {
+                    } else if((contract.getSubscription() != null)) {
 
                         if(contract.getSubscription() != null ) {
                             strDiscount.append(contract.getSubscriptionName());
@@ -1219,7 +1218,7 @@ public class BillPdfWriter extends PdfFormEditor {
                         if(strDiscount.length() > 0)
                             strDiscount.append(", ");
 
-                        strDiscount.append(Formatters.MEMBERSHIP.format(subscriber.getMembership()));
+                        strDiscount.append(Formatters.MEMBERSHIP.format(subscriber.getProvider()));
                         strDiscount.append("(멤버십) 가입");
                     }
 
@@ -1260,8 +1259,8 @@ public class BillPdfWriter extends PdfFormEditor {
                         drawTextAt(canvas, "※ " + strDiscount.toString(), 150, 795, fontSize, Element.ALIGN_LEFT);
                 }
 
-                drawTextAt(canvas, subscriber.getPhoneNumber(), 285, 749, 8, Element.ALIGN_CENTER);
-                drawTextAt(canvas, subscriber.getCustomerName(), 353, 749, 8, Element.ALIGN_CENTER);
+                drawTextAt(canvas, subscriber.getStatusText(), 285, 749, 8, Element.ALIGN_CENTER);
+                drawTextAt(canvas, subscriber.getStatusNote(), 353, 749, 8, Element.ALIGN_CENTER);
                 drawTextAt(canvas, subscriber.getBirthDate(), 410, 749, 8, Element.ALIGN_CENTER);
 
                 // 신규, MNP
@@ -1270,15 +1269,15 @@ public class BillPdfWriter extends PdfFormEditor {
                 else if(ActivationType.MNP == subscriber.getStatusLevel())
                     drawCheckMark(canvas, 463, 753);
 
-                if(contract.hasSubscription()
+                if((contract.getSubscription() != null)
                         && (contract.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getProductType() == ProductType.TYPE_SUBSCRIPT))
                     drawCheckMark(canvas, 514, 747);
 
                 {
                     StringBuilder subscriberName = new StringBuilder(customerName);
 
-                    if(!StringUtil.isEmpty(subscriber.getModelOption()))
-                        subscriberName.append("(").append(subscriber.getModelOption()).append(")");
+                    if(!StringUtil.isEmpty(subscriber.getExtra()))
+                        subscriberName.append("(").append(subscriber.getExtra()).append(")");
 
                     drawTextAligned(canvas, subscriberName.toString(), 138, 208, 744, 713, 6, Element.ALIGN_CENTER, 5);
                     drawTextAt(canvas, subscriber.getSerialNumber(), 281, 724, 8, Element.ALIGN_LEFT);
@@ -1308,7 +1307,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 if (contract.getDiscountMode() != DiscountType.NONE) {
 
                     // 선택약정
-                    if(contract.isSelectiveContract()) {
+                    if(contract.isChoiceMode()) {
 
                         if(!hasSubsidy) {
                             drawCheckMark(canvas, 230, 710);
@@ -1341,8 +1340,8 @@ public class BillPdfWriter extends PdfFormEditor {
                 // Same calculation as the adult form: a percent discount on the device price,
                 // truncated, then zeroed unless the subscription is one of the two subscript
                 // kinds.
-                int subDisc = contract.hasSubscription() && contract.getSubscription().getDiscountType() == Plan.DiscountType.PERCENT ? (int)(contract.getDevicePrice() * (contract.getSubscriptionDiscount() / 100.0f)) : contract.getSubscriptionDiscount();
-                subDisc = (contract.hasSubscription() && (contract.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getProductType() == ProductType.TYPE_SUBSCRIPT)) ? subDisc : 0;
+                int subDisc = (contract.getSubscription() != null) && contract.getSubscription().getDiscountType() == Plan.DiscountType.PERCENT ? (int)(contract.getDeviceCost() * (contract.getSubscriptionDiscount() / 100.0f)) : contract.getSubscriptionDiscount();
+                subDisc = ((contract.getSubscription() != null) && (contract.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || contract.getProductType() == ProductType.TYPE_SUBSCRIPT)) ? subDisc : 0;
                 drawTextAt(canvas, formatWon(subDisc), 312, 606, 5, Element.ALIGN_RIGHT);
                 drawTextAt(canvas, formatWon(cardDiscount + bonusB + extraAmount + subDisc), 312, 596, 5, Element.ALIGN_RIGHT);
 
@@ -1359,7 +1358,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // 요금제 명
                 {
-                    boolean cta6Newly = contract.hasContractOption() && contract.getContractMonths() == 0;
+                    boolean cta6Newly = contract.hasContract() && contract.getContractMonths() == 0;
                     drawTextAt(canvas, planName + (cta6Newly ? "(무약정)" : ""), 245, 502, 9, Element.ALIGN_CENTER);
                 }
 
@@ -1369,7 +1368,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                     // The 우리아이 promotion prefixes the text. The ", " separator is added only when
                     // a base name follows.
-                    String d = contract.hasPromotion("우리아이")
+                    String d = contract.hasBenefit("우리아이")
                             ? "우리아이 할인혜택" + (baseName.isEmpty() ? "" : ", " + baseName) : baseName;
 
                     drawTextAligned(canvas, d, 409, 545, 534, 475, 7, Element.ALIGN_LEFT, 4);
@@ -1385,10 +1384,10 @@ public class BillPdfWriter extends PdfFormEditor {
 
                             amount = service.getCount();
 
-                            List list = PromotionCalculator.filterPromotionsByPlan(contract.getPriceTag(), service.getItems());
+                            List list = PromotionCalculator.filterPromotionsByPlan(contract.getPriceCode(), service.getItems());
 
                             if(!list.isEmpty())
-                                amount = ((PromotionData) list.get(0)).getAmount();
+                                amount = ((PromotionData) list.get(0)).getCount();
 
                             discountAmount += amount;
                         }
@@ -1448,13 +1447,13 @@ public class BillPdfWriter extends PdfFormEditor {
                 }
 
                 // 통신사
-                if (subscriber.getCarrierCode().equals(Carrier.SKT.getCode()))
+                if (subscriber.getStatusTitle().equals(Carrier.SKT.getCode()))
                     drawCheckMark(canvas, 404, 271);
-                else if (subscriber.getCarrierCode().equals(Carrier.LG.getCode()))
+                else if (subscriber.getStatusTitle().equals(Carrier.LG.getCode()))
                     drawCheckMark(canvas, 428, 271);
-                else if(!StringUtil.isEmpty(subscriber.getCarrierCode())) {
+                else if(!StringUtil.isEmpty(subscriber.getStatusTitle())) {
                     drawCheckMark(canvas, 459, 271);
-                    drawTextAt(canvas, subscriber.getCarrierCode(), 493, 270, 8, Element.ALIGN_LEFT);
+                    drawTextAt(canvas, subscriber.getStatusTitle(), 493, 270, 8, Element.ALIGN_LEFT);
                 }
 
                 // 년, 월, 일
@@ -1475,15 +1474,15 @@ public class BillPdfWriter extends PdfFormEditor {
             // prefix only when the value is positive, so zero prints without a sign.
             if (pageIndex == 0) {
 
-                drawTextAt(canvas, subscriber.getPhoneNumber(), 130, 757, 8, Element.ALIGN_CENTER);
-                drawTextAt(canvas, subscriber.getCustomerName(), 310, 757, 8, Element.ALIGN_CENTER);
+                drawTextAt(canvas, subscriber.getStatusText(), 130, 757, 8, Element.ALIGN_CENTER);
+                drawTextAt(canvas, subscriber.getStatusNote(), 310, 757, 8, Element.ALIGN_CENTER);
                 drawTextAt(canvas, subscriber.getBirthDate(), 503, 757, 8, Element.ALIGN_CENTER);
 
                 {
                     StringBuilder strText = new StringBuilder(customerName);
 
-                    if(!StringUtil.isEmpty(subscriber.getModelOption()))
-                        strText.append("(").append(subscriber.getModelOption()).append(")");
+                    if(!StringUtil.isEmpty(subscriber.getExtra()))
+                        strText.append("(").append(subscriber.getExtra()).append(")");
 
                     // The serial label ends the text with no number after it, on its own line
                     // below the model name.
@@ -1500,15 +1499,15 @@ public class BillPdfWriter extends PdfFormEditor {
 
                     y = 323;
                     drawSmallText(canvas, (baseMonthlyFee > 0 ? "-" : "") + formatWon(baseMonthlyFee), x + 20, y);
-                    drawSmallText(canvas, (contract.getCarrierSupport() > 0 ? "-" : "") + formatWon(contract.getCarrierSupport()), x + 121, y);
+                    drawSmallText(canvas, (contract.getSupportAmount() > 0 ? "-" : "") + formatWon(contract.getSupportAmount()), x + 121, y);
 
                     y = 302;
                     drawSmallText(canvas, (contract.getAdditionalSupport() > 0 ? "-" : "") + formatWon(contract.getAdditionalSupport()), x + 20, y);
                     drawSmallText(canvas, (contract.getStoreSupport() > 0 ? "-" : "") + formatWon(contract.getStoreSupport()), x + 121, y);
 
                     y = 279;
-                    drawSmallText(canvas, (contract.getConversionSupport() > 0 ? "-" : "") + formatWon(contract.getConversionSupport()), x + 27, y);
-                    drawSmallText(canvas, (contract.getSpecialSupport() > 0 ? "-" : "") + formatWon(contract.getSpecialSupport()), x + 113, y);
+                    drawSmallText(canvas, (contract.getInstallmentFee() > 0 ? "-" : "") + formatWon(contract.getInstallmentFee()), x + 27, y);
+                    drawSmallText(canvas, (contract.getSpecialDiscount() > 0 ? "-" : "") + formatWon(contract.getSpecialDiscount()), x + 113, y);
 
                     y = 257;
                     drawSmallText(canvas, (extraAmount > 0 ? "-" : "") + formatWon(extraAmount), x, y);
@@ -1520,7 +1519,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     if(carryOver == 0)
                         text.append("0");
                     else
-                        text.append(contract.getCardName()).append("\n-").append(formatWon(carryOver)).append(" / ").append(contract.getCardMonths()).append("개월");
+                        text.append(contract.getPointName()).append("\n-").append(formatWon(carryOver)).append(" / ").append(contract.getPointCount()).append("개월");
 
                     drawTextAligned(canvas, text.toString(), 125, 290, 255, 201, 10, Element.ALIGN_LEFT, 5);
 
@@ -1529,8 +1528,8 @@ public class BillPdfWriter extends PdfFormEditor {
 
                     // The subscription title and fee are printed only when a subscription exists
                     // and its info is non-null; otherwise "0".
-                    if(contract.hasSubscription() && contract.getSubscription() != null)
-                        text.append(contract.getSubscription().getTitle(false)).append(" (이용료 : ").append(formatWon(contract.getSubscription().getFee())).append("원)");
+                    if((contract.getSubscription() != null) && contract.getSubscription() != null)
+                        text.append(contract.getSubscription().getTitle()).append(" (이용료 : ").append(formatWon(contract.getSubscription().getPrice())).append("원)");
                     else
                         text.append("0");
 
@@ -1547,7 +1546,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 {
                     // Both membership suffixes appear only when the membership fee is positive.
                     // One goes after the plan name and the other after the monthly amount.
-                    String extra444 = contract.getMembershipFee() > 0 ? (" + " + Formatters.MEMBERSHIP.format(subscriber.getMembership())) : "";
+                    String extra444 = contract.getMembershipFee() > 0 ? (" + " + Formatters.MEMBERSHIP.format(subscriber.getProvider())) : "";
                     String extra445 = contract.getMembershipFee() > 0 ? (" + " + StringUtil.formatNumber(contract.getMembershipFee())) : "";
 
                     int x = 381;
@@ -1603,7 +1602,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     y = 279;
                     // The zero test uses getWelfareDiscount(false), while the printed amount uses
                     // getWelfareDiscount(true).
-                    drawSmallText(canvas, (contract.getWelfareDiscount(false) == 0 ? "0" : "-" + formatWon(contract.getWelfareDiscount(true)) + " (" + contract.getPlanTagText() + ")"), x, y);
+                    drawSmallText(canvas, (contract.getDiscountByName(false, "복지") == 0 ? "0" : "-" + formatWon(contract.getDiscountByName(true, "복지")) + " (" + contract.getPlanTagText() + ")"), x, y);
 
                     strText = new StringBuilder();
 
@@ -1708,9 +1707,9 @@ public class BillPdfWriter extends PdfFormEditor {
                     // the model text is non-empty, and an empty result prints "미적용".
                     StringBuilder strText = new StringBuilder(deviceModel);
 
-                    if(strText.length() > 0 && !StringUtil.isEmpty(contract.getExtraServiceName())) {
+                    if(strText.length() > 0 && !StringUtil.isEmpty(contract.getServiceName())) {
                         strText.append(", ");
-                        strText.append(contract.getExtraServiceName());
+                        strText.append(contract.getServiceName());
                     }
 
                     drawSmallText(canvas, (strText.length() == 0) ? "미적용" : strText.toString(), 152, 93);
@@ -1739,21 +1738,21 @@ public class BillPdfWriter extends PdfFormEditor {
                 {
                     drawCheckMark(canvas, 246, 581);
 
-                    drawTextAt(canvas, formatWon(contract.getPaymentAmount()) + "원", 295, 430, 12, Element.ALIGN_CENTER);
+                    drawTextAt(canvas, formatWon(contract.getDeductAmount()) + "원", 295, 430, 12, Element.ALIGN_CENTER);
 
                     drawCheckMark(canvas, 387, 353);
 
                     // A count of exactly 1 ticks the lump-sum box. Any other value, including 0,
                     // ticks the installment box and prints the count.
-                    if (contract.getPaymentCount() == 1)
+                    if (contract.getPaymentPointCount() == 1)
                         drawCheckMark(canvas, 172, 225);
                     else {
                         drawCheckMark(canvas, 280, 225);
 
-                        drawTextAt(canvas, (contract.getPaymentCount() + ""), 331, 225, 12, Element.ALIGN_RIGHT);
+                        drawTextAt(canvas, (contract.getPaymentPointCount() + ""), 331, 225, 12, Element.ALIGN_RIGHT);
                     }
 
-                    drawTextAt(canvas, subscriber.getPhoneNumber(), 82, 85, 9, Element.ALIGN_LEFT);
+                    drawTextAt(canvas, subscriber.getStatusText(), 82, 85, 9, Element.ALIGN_LEFT);
 
                     drawTextAt(canvas, subscriber.getBirthDate(), 72, 61, 9, Element.ALIGN_LEFT);
 
@@ -1803,7 +1802,7 @@ public class BillPdfWriter extends PdfFormEditor {
                      if (contract.getDiscountMode() != DiscountType.NONE) {
 
                          // 선택약정
-                         if(contract.isSelectiveContract()) {
+                         if(contract.isChoiceMode()) {
 
                              // Same rule as the application forms: a selective contract ticks only
                              // when there is no subsidy. A month-based contract ticks only with
@@ -1819,7 +1818,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                     // An extended contract with the contract option prints 0 in place of
                     // depositExtra.
-                    if(contract.hasContractOption() && contract.isExtendedContract())
+                    if(contract.hasContract() && contract.isExtendedContract())
                         drawTextAt(canvas, formatWon(0), 530, 408, 11, Element.ALIGN_RIGHT);
                     else
                         drawTextAt(canvas, formatWon(depositExtra), 530, 408, 11, Element.ALIGN_RIGHT);
@@ -1827,7 +1826,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     // The year below keeps only characters from index 3 onward, so a four-digit
                     // year prints its last digit. The year string must have at least 3 characters,
                     // or substring throws.
-                    drawTextAt(canvas, subscriber.getCustomerName(), 132, 122, 11, Element.ALIGN_CENTER);
+                    drawTextAt(canvas, subscriber.getStatusNote(), 132, 122, 11, Element.ALIGN_CENTER);
 
                     // 년, 월, 일
                     drawTextAt(canvas, subscriber.getYear().substring(3) , 439, 124, 11, Element.ALIGN_RIGHT);
@@ -1853,8 +1852,8 @@ public class BillPdfWriter extends PdfFormEditor {
                     // This form has no subscription-kind filter, so any subscription's discount
                     // prints. hasSubscription() true still requires a non-null
                     // getSubscriptionInfo().
-                    int subDisc = contract.hasSubscription() && contract.getSubscription().getDiscountType() == Plan.DiscountType.PERCENT
-                            ? (int)(contract.getDevicePrice() * (contract.getSubscriptionDiscount() / 100.0f)) : contract.getSubscriptionDiscount();
+                    int subDisc = (contract.getSubscription() != null) && contract.getSubscription().getDiscountType() == Plan.DiscountType.PERCENT
+                            ? (int)(contract.getDeviceCost() * (contract.getSubscriptionDiscount() / 100.0f)) : contract.getSubscriptionDiscount();
                     drawTextAt(canvas, formatWon(subDisc), 285, 652, 10, Element.ALIGN_RIGHT);
 
                     drawTextAt(canvas, formatWon(chargeTotal), 351, 652, (formatWon(chargeTotal).length() > 7) ? 9 : 10, Element.ALIGN_RIGHT);
@@ -1884,7 +1883,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     if (contract.getDiscountMode() != DiscountType.NONE) {
 
                         // 선택약정
-                        if(contract.isSelectiveContract()) {
+                        if(contract.isChoiceMode()) {
 
                             if(!hasSubsidy)
                                 drawCheckMark(canvas, 409, 472);
@@ -1895,12 +1894,12 @@ public class BillPdfWriter extends PdfFormEditor {
 
                     drawTextAt(canvas, formatWon(cancelFee), 538, 445, 11, Element.ALIGN_RIGHT);
 
-                    if(contract.hasContractOption() && contract.isExtendedContract())
+                    if(contract.hasContract() && contract.isExtendedContract())
                         drawTextAt(canvas, formatWon(0), 538, 412, 11, Element.ALIGN_RIGHT);
                     else
                         drawTextAt(canvas, formatWon(depositExtra), 538, 412, 11, Element.ALIGN_RIGHT);
 
-                    drawTextAt(canvas, subscriber.getCustomerName(), 157, 105, 10, Element.ALIGN_CENTER);
+                    drawTextAt(canvas, subscriber.getStatusNote(), 157, 105, 10, Element.ALIGN_CENTER);
                     // The year and month get a trailing "." while the day does not.
                     drawTextAt(canvas, subscriber.getYear() + ".", 463, 110, 10, Element.ALIGN_RIGHT);
                     drawTextAt(canvas, subscriber.getMonth() + ".", 498, 110, 10, Element.ALIGN_RIGHT);
@@ -1920,9 +1919,9 @@ public class BillPdfWriter extends PdfFormEditor {
                 int y = 762;
 
                 {
-                    drawTextAt(canvas, subscriber.getPhoneNumber(), x, y, 8, Element.ALIGN_CENTER);
+                    drawTextAt(canvas, subscriber.getStatusText(), x, y, 8, Element.ALIGN_CENTER);
 
-                    drawTextAt(canvas, subscriber.getCustomerName(), x + 67, y, 8, Element.ALIGN_CENTER);
+                    drawTextAt(canvas, subscriber.getStatusNote(), x + 67, y, 8, Element.ALIGN_CENTER);
 
                     drawTextAt(canvas, subscriber.getBirthDate(), x + 120, y, 8, Element.ALIGN_CENTER);
                 }
@@ -1931,15 +1930,15 @@ public class BillPdfWriter extends PdfFormEditor {
                     // The course box and the fee total appear only for a selective contract
                     // without a subsidy. A course other than the two listed ticks no box but still
                     // prints the fee.
-                    if(contract.isSelectiveContract()
+                    if(contract.isChoiceMode()
                             && !hasSubsidy) {
 
                         // 심플
-                        if(contract.getCourse() == ProductPlan.KT_SIMPLE_COURSE)
+                        if(contract.getPlanType() == ProductPlan.KT_SIMPLE_COURSE)
                             drawCheckMark(canvas, 146, 738);
 
                         // 베이직
-                        else if(contract.getCourse() == ProductPlan.KT_BASIC_COURSE)
+                        else if(contract.getPlanType() == ProductPlan.KT_BASIC_COURSE)
                             drawCheckMark(canvas, 210, 738);
 
                         drawTextAt(canvas, formatWon(baseMonthlyFee + bonusA + addonFee + addonFeeB), 413, 711, 10, Element.ALIGN_RIGHT);
@@ -1949,7 +1948,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 {
                     // 12 months ticks the extended or the plain 12-month box. Any other positive
                     // term ticks the box at 343.
-                    if(contract.hasContractOption() && contract.getContractMonths() > 0){
+                    if(contract.hasContract() && contract.getContractMonths() > 0){
                         drawCheckMark(canvas, 146, 508);
 
                         if(contract.getContractMonths() == 12) {
@@ -1964,14 +1963,14 @@ public class BillPdfWriter extends PdfFormEditor {
 
                     // getPriceInfo() must be non-null here. Only 12 and 24 support months tick a
                     // box, but the amount prints for any value.
-                    if(!contract.getPriceInfo().isSupportExcluded()) {
+                    if(!contract.getPriceInfo().isFlagged()) {
 
                         drawCheckMark(canvas, 146, 264);
 
-                        if(contract.getSupportMonths() == 12)
+                        if(contract.getPeriod() == 12)
                             drawCheckMark(canvas, 353, 264);
 
-                        else if(contract.getSupportMonths() == 24)
+                        else if(contract.getPeriod() == 24)
                             drawCheckMark(canvas, 315, 264);
 
                         drawTextAt(canvas, formatWon(contract.getExtraDiscountValue(true)), 530, 263, 10, Element.ALIGN_RIGHT);
@@ -1991,8 +1990,8 @@ public class BillPdfWriter extends PdfFormEditor {
         else if (type.contains("개인") && type.contains("정보") && type.contains("동의") && !type.contains("활용")) {
             if (pageIndex == 0) {
 
-                drawTextAt(canvas, subscriber.getPhoneNumber(), 351, 771, 8, Element.ALIGN_CENTER);
-                drawTextAt(canvas, subscriber.getCustomerName(), 436, 771, 8, Element.ALIGN_CENTER);
+                drawTextAt(canvas, subscriber.getStatusText(), 351, 771, 8, Element.ALIGN_CENTER);
+                drawTextAt(canvas, subscriber.getStatusNote(), 436, 771, 8, Element.ALIGN_CENTER);
                 drawTextAt(canvas, subscriber.getBirthDate(), 510, 771, 8, Element.ALIGN_CENTER);
             }
         }
@@ -2006,8 +2005,8 @@ public class BillPdfWriter extends PdfFormEditor {
                 && type.contains("재약정")) {
             if (pageIndex == 0) {
                 {
-                    drawTextAt(canvas, subscriber.getPhoneNumber(), 405, 759, 8, Element.ALIGN_CENTER);
-                    drawTextAt(canvas, subscriber.getCustomerName(), 463, 759, 8, Element.ALIGN_CENTER);
+                    drawTextAt(canvas, subscriber.getStatusText(), 405, 759, 8, Element.ALIGN_CENTER);
+                    drawTextAt(canvas, subscriber.getStatusNote(), 463, 759, 8, Element.ALIGN_CENTER);
                     drawTextAt(canvas, subscriber.getBirthDate(), 521, 759, 8, Element.ALIGN_CENTER);
 
                     // 요금제명
@@ -2248,7 +2247,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
             // 카드사
             {
-                String cardName = contract.getCardName();
+                String cardName = contract.getPointName();
 
                 // Card names are reduced to the listed brands; the first match wins. Any other
                 // name prints empty. getCardName() must be non-null.
@@ -2279,10 +2278,10 @@ public class BillPdfWriter extends PdfFormEditor {
 
             {
                 // 24개월
-                if(contract.getCardMonths() == 24)
+                if(contract.getPointCount() == 24)
                     drawCheckMark(canvas, 423, 685);
                     // 36개월
-                else if(contract.getCardMonths() == 36)
+                else if(contract.getPointCount() == 36)
                     drawCheckMark(canvas, 466, 685);
             }
         }
@@ -2315,9 +2314,9 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 {
                     {
-                        drawTextAt(canvas, subscriber.getPhoneNumber(), 402, 766, 7, Element.ALIGN_CENTER);
+                        drawTextAt(canvas, subscriber.getStatusText(), 402, 766, 7, Element.ALIGN_CENTER);
 
-                        drawTextAt(canvas, subscriber.getCustomerName(), 464, 766, 7, Element.ALIGN_CENTER);
+                        drawTextAt(canvas, subscriber.getStatusNote(), 464, 766, 7, Element.ALIGN_CENTER);
 
                         drawTextAt(canvas, subscriber.getBirthDate(), 522, 766, 7, Element.ALIGN_CENTER);
                     }
@@ -2627,14 +2626,14 @@ public class BillPdfWriter extends PdfFormEditor {
             LoanSchedule loan = new LoanSchedule(contract.getCarrier(), contract.getDiscountMode(), contract);
 
             {
-                int priceA = (int) (loan.getFirstPeriod().getDeviceAmount() + loan.getFirstPeriod().getInterestAmount());
+                int priceA = (int) (loan.getFirstPeriod().getPrincipal() + loan.getFirstPeriod().getInterest());
 
                 int priceB = priceA / contractMonths;
 
                 int priceC = 0;
 
                 if(contract.getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT)
-                    priceC = (int) Math.floor((double) (int) (loan.getFirstPeriod().getRentalAmount() / contractMonths)
+                    priceC = (int) Math.floor((double) (int) (loan.getFirstPeriod().getTotal() / contractMonths)
                             * (int) ((double) contractMonths / (contractMonths - contract.getSubscription().getRank())) / 10.0);
             }
 
@@ -2841,14 +2840,14 @@ public class BillPdfWriter extends PdfFormEditor {
                         builder.append("\n");
                     }
                     builder.append("※ ");
-                    builder.append(Formatters.joinName.format(subscriber.getJoinProduct()));
+                    builder.append(Formatters.joinName.format(subscriber.getProvider()));
                     builder.append(" 가입");
                 }
                 if (builder.length() > 0) {
                     drawTextAligned(pcb, builder.toString(), 220, 500, 795, 740, 10, 0, 4);
                 }
 
-                drawTextAt(pcb, subscriber.getModelName(), 80, 752, 7, 0);
+                drawTextAt(pcb, subscriber.getInfo().getDeviceName(), 80, 752, 7, 0);
 
                 if (ActivationType.NEW == subscriber.getStatusLevel()) {
                     drawCheckMark(pcb, 309, 734);
@@ -2870,10 +2869,10 @@ public class BillPdfWriter extends PdfFormEditor {
                 // The name suffix goes on a second line in parentheses. The "사전 양식" form keeps it
                 // on the same line.
                 builder = new StringBuilder(customerName);
-                if (!StringUtil.isEmpty(subscriber.getNameSuffix())) {
+                if (!StringUtil.isEmpty(subscriber.getExtra())) {
                     builder.append("\n");
                     builder.append("(");
-                    builder.append(subscriber.getNameSuffix());
+                    builder.append(subscriber.getExtra());
                     builder.append(")");
                 }
                 drawTextAligned(pcb, builder.toString(), 80, 184, 711, 687, 6, 0, 4);
@@ -2989,11 +2988,11 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 drawTextAt(pcb, builder.toString(), 540, 644, size, PdfContentByte.ALIGN_RIGHT);
 
-                drawTextAt(pcb, subscriber.getCustomerName(), 63, 581, 6, PdfContentByte.ALIGN_LEFT);
+                drawTextAt(pcb, subscriber.getStatusNote(), 63, 581, 6, PdfContentByte.ALIGN_LEFT);
                 drawTextAt(pcb, subscriber.getRepresentativeName(), 147, 581, 6, PdfContentByte.ALIGN_LEFT);
                 drawTextAt(pcb, subscriber.getContactNumber(), 209, 581, 6, PdfContentByte.ALIGN_LEFT);
 
-                String nw = subscriber.getAddress();
+                String nw = subscriber.getStatusNote2();
                 // Addresses over 15 characters or containing a newline are wrapped into a box. Its
                 // font is 4 (BIG) or 6, minus 1 above 30 characters. A 35-character address at
                 // normal size is drawn at 5. The GOTHIC font raises the top edge by 2.
@@ -3012,19 +3011,19 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // Only public plans get a mark here, and isSixPlan chooses the row. Non-public
                 // plans draw nothing.
-                if (subscriber.getPlan().isPublicPlan() && contract.isSixPlan()) {
+                if (subscriber.getInfo().isPublicPlan() && (contract.getPlanType() == ProductPlan.LG_SIX_PLAN)) {
                     drawCheckMark(pcb, 36, 569);
                     drawTextAligned(pcb, planName, 68, 157, 575, 545, size2, 1, 4);
-                } else if (subscriber.getPlan().isPublicPlan() && !contract.isSixPlan()) {
+                } else if (subscriber.getInfo().isPublicPlan() && !(contract.getPlanType() == ProductPlan.LG_SIX_PLAN)) {
                     drawCheckMark(pcb, 36, 556);
                     drawTextAligned(pcb, planName, 73, 157, 562, 532, size2, 1, 4);
                 }
 
                 // This adult form also requires nonzero installment months on the plan. The youth
                 // form checks only usesCardBenefit.
-                if (subscriber.usesCardBenefit() && subscriber.getPlan().getInstallmentMonths() != 0) {
+                if (subscriber.getInfo().hasCardDiscount() && subscriber.getInfo().getPointCount() != 0) {
                     drawCheckMark(pcb, 356, 567);
-                    drawTextAt(pcb, "" + contract.getInstallmentMonths(), 403, 557, 6, PdfContentByte.ALIGN_CENTER);
+                    drawTextAt(pcb, "" + contract.getPointCount(), 403, 557, 6, PdfContentByte.ALIGN_CENTER);
                     drawTextAt(pcb, formatWon(carryOver), 468, 557, 6, PdfContentByte.ALIGN_RIGHT);
                 }
 
@@ -3062,7 +3061,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawCheckMark(pcb, 378, 336);
                 }
 
-                drawTextAt(pcb, subscriber.getServiceNote(), 153, 316, 6, PdfContentByte.ALIGN_LEFT);
+                drawTextAt(pcb, subscriber.getInfo().getMemoText(), 153, 316, 6, PdfContentByte.ALIGN_LEFT);
 
                 int esimValue = 0;
                 // toUpperCase leaves Hangul unchanged, so the "선납" and "기존" tests match exactly.
@@ -3088,7 +3087,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawTextAt(pcb, formatWon(esimValue), 247, 298, 8, PdfContentByte.ALIGN_RIGHT);
                 }
 
-                builder = new StringBuilder(subscriber.getPromotionText());
+                builder = new StringBuilder(subscriber.getInfo().getPromoText());
                 if (planName.contains("수능")) {
                     if (builder.length() > 0) {
                         builder.append(", ");
@@ -3103,18 +3102,18 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // The two Carrier labels have their own boxes. Any other non-empty previous
                 // carrier gets the third box plus its text, and an empty value draws nothing.
-                if (subscriber.getPreviousCarrier().equals(Carrier.SKT.getLabel()))
+                if (subscriber.getStatusTitle().equals(Carrier.SKT.getLabel(false)))
                     drawCheckMark(pcb, 381, 256);
-                else if (subscriber.getPreviousCarrier().equals(Carrier.KT.getLabel()))
+                else if (subscriber.getStatusTitle().equals(Carrier.KT.getLabel(false)))
                     drawCheckMark(pcb, 411, 256);
-                else if (!StringUtil.isEmpty(subscriber.getPreviousCarrier())) {
+                else if (!StringUtil.isEmpty(subscriber.getStatusTitle())) {
                     drawCheckMark(pcb, 438, 256);
-                    drawTextAt(pcb, subscriber.getPreviousCarrier(), 460, 255, 7, PdfContentByte.ALIGN_LEFT);
+                    drawTextAt(pcb, subscriber.getStatusTitle(), 460, 255, 7, PdfContentByte.ALIGN_LEFT);
                 }
                 drawTextAt(pcb, subscriber.getYear(), 71, 72, 7, PdfContentByte.ALIGN_RIGHT);
                 drawTextAt(pcb, subscriber.getMonth(), 99, 72, 7, PdfContentByte.ALIGN_RIGHT);
                 drawTextAt(pcb, subscriber.getDay(), 127, 72, 7, PdfContentByte.ALIGN_RIGHT);
-                drawTextAt(pcb, subscriber.getCustomerName(), 165, 79, 6, PdfContentByte.ALIGN_LEFT);
+                drawTextAt(pcb, subscriber.getStatusNote(), 165, 79, 6, PdfContentByte.ALIGN_LEFT);
                 drawTextAt(pcb, subscriber.getRepresentativeName(), 158, 66, 6, PdfContentByte.ALIGN_LEFT);
                 drawTextAt(pcb, subscriber.getContactNumber(), 256, 66, 6, PdfContentByte.ALIGN_LEFT);
 
@@ -3140,7 +3139,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     if (builder.length() > 0) {
                         builder.append(", ");
                     }
-                    builder.append(Formatters.joinName.format(subscriber.getJoinProduct()));
+                    builder.append(Formatters.joinName.format(subscriber.getProvider()));
                     builder.append(" 가입");
                 }
                 // The font drops to 7 only when "시그니처 가족할인" follows earlier text. Otherwise it
@@ -3157,7 +3156,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawTextAt(pcb, "※ " + builder, 205, 800, large, 0);
                 }
 
-                drawTextAt(pcb, subscriber.getModelName(), 80, 749, 7, PdfContentByte.ALIGN_LEFT);
+                drawTextAt(pcb, subscriber.getInfo().getDeviceName(), 80, 749, 7, PdfContentByte.ALIGN_LEFT);
 
                 if (ActivationType.NEW == subscriber.getStatusLevel()) {
                     drawCheckMark(pcb, 428, 741);
@@ -3168,10 +3167,10 @@ public class BillPdfWriter extends PdfFormEditor {
                 }
 
                 builder = new StringBuilder(customerName);
-                if (!StringUtil.isEmpty(subscriber.getNameSuffix())) {
+                if (!StringUtil.isEmpty(subscriber.getExtra())) {
                     builder.append("\n");
                     builder.append("(");
-                    builder.append(subscriber.getNameSuffix());
+                    builder.append(subscriber.getExtra());
                     builder.append(")");
                 }
                 drawTextCentered(pcb, builder.toString(), 82, 175, 722, 698, 6, 0);
@@ -3280,11 +3279,11 @@ public class BillPdfWriter extends PdfFormEditor {
                 }
                 drawTextAt(pcb, builder.toString(), 543, 655, size, PdfContentByte.ALIGN_RIGHT);
 
-                drawTextAt(pcb, subscriber.getCustomerName(), 63, 594, 6, PdfContentByte.ALIGN_LEFT);
+                drawTextAt(pcb, subscriber.getStatusNote(), 63, 594, 6, PdfContentByte.ALIGN_LEFT);
                 drawTextAt(pcb, subscriber.getRepresentativeName(), 148, 594, 6, PdfContentByte.ALIGN_LEFT);
                 drawTextAt(pcb, subscriber.getContactNumber(), 211, 594, 6, PdfContentByte.ALIGN_LEFT);
 
-                String nw = subscriber.getAddress();
+                String nw = subscriber.getStatusNote2();
                 // This form always wraps the address, using the same size rule: 4 or 6, one
                 // smaller above 30 characters.
                 drawTextAligned(pcb, nw, 321, 451, 600 + (settings.getFont() == FontSettings.Font.GOTHIC ? 2 : 0), 566, (settings.getSize() == FontSettings.Size.BIG ? 4 : 6) - (nw.length() <= 30 ? 0 : 1), 0, 4);
@@ -3296,17 +3295,17 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // Marks appear only for public plans without subsidy, on the LG_SIX_PLAN or
                 // LG_BASIC_PLAN product plan.
-                if (subscriber.getPlan().isPublicPlan() && !hasSubsidy && contract.getProductPlan() == ProductPlan.LG_SIX_PLAN) {
+                if (subscriber.getInfo().isPublicPlan() && !hasSubsidy && contract.getPlanType() == ProductPlan.LG_SIX_PLAN) {
                     drawCheckMark(pcb, 39, 580);
                     drawTextAligned(pcb, planName, 75, 160, 585, 560, f, 1, 4);
-                } else if (subscriber.getPlan().isPublicPlan() && !hasSubsidy && contract.getProductPlan() == ProductPlan.LG_BASIC_PLAN) {
+                } else if (subscriber.getInfo().isPublicPlan() && !hasSubsidy && contract.getPlanType() == ProductPlan.LG_BASIC_PLAN) {
                     drawCheckMark(pcb, 39, 568);
                     drawTextAligned(pcb, planName, 80, 155, 570, 547, f, 1, 4);
                 }
 
-                if (subscriber.usesCardBenefit()) {
+                if (subscriber.getInfo().hasCardDiscount()) {
                     drawCheckMark(pcb, 359, 579);
-                    drawTextAt(pcb, "" + contract.getInstallmentMonths(), 404, 569, 6, PdfContentByte.ALIGN_CENTER);
+                    drawTextAt(pcb, "" + contract.getPointCount(), 404, 569, 6, PdfContentByte.ALIGN_CENTER);
                     drawTextAt(pcb, formatWon(carryOver), 471, 569, 6, PdfContentByte.ALIGN_RIGHT);
                 }
 
@@ -3327,7 +3326,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 }
 
                 drawTextAt(pcb, planName, 125, 343, 8, PdfContentByte.ALIGN_LEFT);
-                drawTextAt(pcb, subscriber.getServiceNote(), 244, 330, 6, PdfContentByte.ALIGN_LEFT);
+                drawTextAt(pcb, subscriber.getInfo().getMemoText(), 244, 330, 6, PdfContentByte.ALIGN_LEFT);
 
                 int esimValue = 0;
                 if (joinType.toUpperCase().contains("ESIM")) {
@@ -3363,10 +3362,10 @@ public class BillPdfWriter extends PdfFormEditor {
                 if (contract.hasBenefit("시그니처"))
                     builder.append("시그니처 가족할인");
 
-                if (builder.length() > 0 && !StringUtil.isEmpty(contract.getDiscountNote()))
+                if (builder.length() > 0 && !StringUtil.isEmpty(contract.getPriceNote()))
                     builder.append(", ");
 
-                builder.append(contract.getDiscountNote());
+                builder.append(contract.getPriceNote());
                 if (planName.contains("수능")) {
                     if (builder.length() > 0) {
                         builder.append(", ");
@@ -3379,18 +3378,18 @@ public class BillPdfWriter extends PdfFormEditor {
                     a3 = 283;
                 drawTextAligned(pcb, builder.toString(), 345, 550, a3, 236, 6, 0, 4);
 
-                if (subscriber.getPreviousCarrier().equals(Carrier.SKT.getLabel()))
+                if (subscriber.getStatusTitle().equals(Carrier.SKT.getLabel(false)))
                     drawCheckMark(pcb, 383, 250);
-                else if (subscriber.getPreviousCarrier().equals(Carrier.KT.getLabel()))
+                else if (subscriber.getStatusTitle().equals(Carrier.KT.getLabel(false)))
                     drawCheckMark(pcb, 402, 250);
-                else if (!StringUtil.isEmpty(subscriber.getPreviousCarrier())) {
+                else if (!StringUtil.isEmpty(subscriber.getStatusTitle())) {
                     drawCheckMark(pcb, 417, 250);
-                    drawTextAt(pcb, subscriber.getPreviousCarrier(), 437, 250, 7, PdfContentByte.ALIGN_LEFT);
+                    drawTextAt(pcb, subscriber.getStatusTitle(), 437, 250, 7, PdfContentByte.ALIGN_LEFT);
                 }
                 drawTextAt(pcb, subscriber.getYear(), 72, 83, 7, PdfContentByte.ALIGN_RIGHT);
                 drawTextAt(pcb, subscriber.getMonth(), 100, 83, 7, PdfContentByte.ALIGN_RIGHT);
                 drawTextAt(pcb, subscriber.getDay(), 128, 83, 7, PdfContentByte.ALIGN_RIGHT);
-                drawTextAt(pcb, subscriber.getCustomerName(), 167, 92, 5, PdfContentByte.ALIGN_LEFT);
+                drawTextAt(pcb, subscriber.getStatusNote(), 167, 92, 5, PdfContentByte.ALIGN_LEFT);
                 drawTextAt(pcb, subscriber.getRepresentativeName(), 161, 78, 5, PdfContentByte.ALIGN_LEFT);
                 drawTextAt(pcb, subscriber.getContactNumber(), 260, 78, 5, PdfContentByte.ALIGN_LEFT);
 
@@ -3399,14 +3398,14 @@ public class BillPdfWriter extends PdfFormEditor {
 
             if (time == 0) {
 
-                drawTextAt(pcb, subscriber.getCustomerName(), 130, 757, 8, PdfContentByte.ALIGN_CENTER);
+                drawTextAt(pcb, subscriber.getStatusNote(), 130, 757, 8, PdfContentByte.ALIGN_CENTER);
                 drawTextAt(pcb, subscriber.getRepresentativeName(), 310, 757, 8, PdfContentByte.ALIGN_CENTER);
                 drawTextAt(pcb, subscriber.getContactNumber(), 503, 757, 8, PdfContentByte.ALIGN_CENTER);
 
                 StringBuilder builder = new StringBuilder(customerName);
-                if (!StringUtil.isEmpty(subscriber.getNameSuffix())) {
+                if (!StringUtil.isEmpty(subscriber.getExtra())) {
                     builder.append("(");
-                    builder.append(subscriber.getNameSuffix());
+                    builder.append(subscriber.getExtra());
                     builder.append(")");
                 }
                 builder.append("\n일련번호 : ");
@@ -3422,7 +3421,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 drawSmallText(pcb, (contract.getStoreSupport() > 0 ? "-" : "") + formatWon(contract.getStoreSupport()), 246, 339);
                 drawSmallText(pcb, (contract.getTradeInAmount() > 0 ? "-" : "") + formatWon(contract.getTradeInAmount()), 145, 317);
                 drawSmallText(pcb, (contract.getVoucherAmount() > 0 ? "-" : "") + formatWon(contract.getVoucherAmount()), 246, 317);
-                drawSmallText(pcb, contract.getProductPlan().getTitle(), 125, 297);
+                drawSmallText(pcb, contract.getPlanType().getTitle(), 125, 297);
                 drawSmallText(pcb, (contract.getMonthlyDiscount() > 0 ? "-" : "") + formatWon(contract.getMonthlyDiscount()), 152, 276);
                 drawSmallText(pcb, (contract.getAddonDiscount() > 0 ? "-" : "") + formatWon(contract.getAddonDiscount()), 238, 276);
                 drawSmallText(pcb, (cardDiscount > 0 ? "-" : "") + formatWon(cardDiscount), 125, 254);
@@ -3433,11 +3432,11 @@ public class BillPdfWriter extends PdfFormEditor {
                 if (carryOver == 0) {
                     builder.append("0");
                 } else {
-                    builder.append(contract.getCardCompany());
+                    builder.append(contract.getPointName());
                     builder.append("\n-");
                     builder.append(formatWon(carryOver));
                     builder.append(" / ");
-                    builder.append(contract.getInstallmentMonths());
+                    builder.append(contract.getPointCount());
                     builder.append("개월");
                 }
                 drawTextAligned(pcb, builder.toString(), 125, 290, 255, 201, 10, 0, 5);
@@ -3446,9 +3445,9 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 if (contract.isRentalMode() && contract.getSubscription() != null) {
 
-                    builder.append(contract.getSubscription().getTitle(false));
+                    builder.append(contract.getSubscription().getTitle());
                     builder.append(" (이용료 : ");
-                    builder.append(formatWon(contract.getSubscription().getMonthlyFee()));
+                    builder.append(formatWon(contract.getSubscription().getPrice()));
                     builder.append("원)");
                 } else {
                     builder.append("0");
@@ -3459,7 +3458,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 // The " / N개월" suffix is left off when contractMonths is 0.
                 drawSmallText(pcb, formatWon(chargeTotal) + (contractMonths == 0 ? "" : (" / " + contractMonths + "개월")), 125, 145);
 
-                String discount1 = contract.getDiscountBudget() > 0 ? (" + " + Formatters.joinName.format(subscriber.getJoinProduct())) : "";
+                String discount1 = contract.getDiscountBudget() > 0 ? (" + " + Formatters.joinName.format(subscriber.getProvider())) : "";
                 String discount2 = contract.getDiscountBudget() > 0 ? (" + " + StringUtil.toPriceText(contract.getDiscountBudget())) : "";
 
                 drawSmallText(pcb, planName + discount1, 381, 408);
@@ -3495,7 +3494,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // The zero test uses getWelfareDiscount(false) while the printed value uses
                 // getWelfareDiscount(true).
-                drawSmallText(pcb, (contract.getWelfareDiscount(false) == 0 ? "0" : ("-" + formatWon(contract.getWelfareDiscount(true)) + " (" + contract.getPlanTagText() + ")")), 381, 295);
+                drawSmallText(pcb, (contract.getDiscountByName(false, "복지") == 0 ? "0" : ("-" + formatWon(contract.getDiscountByName(true, "복지")) + " (" + contract.getPlanTagText() + ")")), 381, 295);
 
                 int gvalue = contract.getUnitDiscount(true);
                 drawTextAligned(pcb, (gvalue == 0 ? "0" : ("-" + formatWon(gvalue) + " (" + contract.getUnitCount() + "구좌)")), 381, 550, 292, 244, 10, 0, 5);
@@ -3503,14 +3502,14 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // "0" is printed only when both the amount is zero and the name is empty. The
                 // minus sign is added only for a nonzero amount.
-                if (contract.getExtraDiscount(false) == 0 && StringUtil.isEmpty(contract.getExtraDiscountName())) {
+                if (contract.getExtraDiscountValue(false) == 0 && StringUtil.isEmpty(contract.getExtraDiscountName())) {
                     builder.append("0");
                 } else {
                     builder.append(contract.getExtraDiscountName());
                     builder.append("\n");
-                    if (contract.getExtraDiscount(false) != 0)
+                    if (contract.getExtraDiscountValue(false) != 0)
                         builder.append("-");
-                    builder.append(formatWon(contract.getExtraDiscount(true)));
+                    builder.append(formatWon(contract.getExtraDiscountValue(true)));
                 }
                 drawTextAligned(pcb, builder.toString(), 381, 550, 246, 181, 10, 0, 5);
 
@@ -3543,13 +3542,13 @@ public class BillPdfWriter extends PdfFormEditor {
                 builder = new StringBuilder(deviceModel);
                 // The insurance name is appended only when deviceModel is non-empty. A fully empty
                 // result prints "미적용".
-                if (builder.length() > 0 && !StringUtil.isEmpty(contract.getExtraInsuranceName())) {
+                if (builder.length() > 0 && !StringUtil.isEmpty(contract.getInsuranceName())) {
                     builder.append(", ");
-                    builder.append(contract.getExtraInsuranceName());
+                    builder.append(contract.getInsuranceName());
                 }
                 drawSmallText(pcb, (builder.length() == 0 ? "미적용" : builder.toString()), 152, 93);
 
-                drawTextAligned(pcb, StringUtil.isEmpty(subscriber.getPromotionText()) ? "미적용" : subscriber.getPromotionText(), 152, 550, 83, 47, 10, 0, 4);
+                drawTextAligned(pcb, StringUtil.isEmpty(subscriber.getInfo().getPromoText()) ? "미적용" : subscriber.getInfo().getPromoText(), 152, 550, 83, 47, 10, 0, 4);
 
                 // The timestamp is the time of generation, not a contract date.
                 drawTextAt(pcb, "출력 시간 : " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis())), 25, 18, 7, 0);
@@ -3596,17 +3595,17 @@ public class BillPdfWriter extends PdfFormEditor {
                     // When a promotion matches the promotion code and service code, the first
                     // result's fee replaces the service's own fee. The per-row loop below applies
                     // the same rule, so the rows add up to oy.
-                    int r = svc.getFee();
-                    List<PromotionData> param = PromotionCalculator.findPromotions(contract.getPromotionCode(), svc.getCode());
+                    int r = svc.getCount();
+                    List<PromotionData> param = PromotionCalculator.filterPromotionsByPlan(contract.getPriceCode(), svc.getItems());
                     if (!param.isEmpty()) {
-                        r = param.get(0).getFee();
+                        r = param.get(0).getCount();
                     }
                     oy += r;
                 }
 
                 if (!StringUtil.isEmpty(deviceModel)) {
                     drawTextAt(pcb, deviceModel, 263, 575, 7, PdfContentByte.ALIGN_CENTER);
-                    drawTextAt(pcb, (formatWon(contract.getInsuranceFee(true))), 373, 575, 8, PdfContentByte.ALIGN_RIGHT);
+                    drawTextAt(pcb, (formatWon(contract.getInsuranceDiscount(true))), 373, 575, 8, PdfContentByte.ALIGN_RIGHT);
 
                     if (all_share) {
                         drawTextAt(pcb, "부가서비스", 263, 555, 7, PdfContentByte.ALIGN_CENTER);
@@ -3632,13 +3631,13 @@ public class BillPdfWriter extends PdfFormEditor {
                             int[] addony = new int[]{575, 555, 535};
 
                             for (PlanInfo3 svc : (ArrayList<PlanInfo3>) addedServices) {
-                                int addonfee = svc.getFee();
-                                List<PromotionData> param = PromotionCalculator.findPromotions(contract.getPromotionCode(), svc.getCode());
+                                int addonfee = svc.getCount();
+                                List<PromotionData> param = PromotionCalculator.filterPromotionsByPlan(contract.getPriceCode(), svc.getItems());
                                 if (!param.isEmpty()) {
-                                    addonfee = param.get(0).getFee();
+                                    addonfee = param.get(0).getCount();
                                 }
 
-                                drawTextAt(pcb, (svc.getName()), 263, addony[f], 7, PdfContentByte.ALIGN_CENTER);
+                                drawTextAt(pcb, (svc.getTitleText()), 263, addony[f], 7, PdfContentByte.ALIGN_CENTER);
                                 drawTextAt(pcb, (formatWon(addonfee)), 373, addony[f], 8, PdfContentByte.ALIGN_RIGHT);
                                 f++;
                             }
@@ -3661,7 +3660,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // Insurance is added only after the add-on rows are drawn. The "부가서비스" row
                 // therefore shows add-ons alone, while real_charge includes insurance.
-                oy += contract.getInsuranceFee(true);
+                oy += contract.getInsuranceDiscount(true);
 
                 // Example: planFee 69,000 - deduction 17,250 - dataExtra 0 + add-ons 3,300 +
                 // insurance 5,000 = 60,050.
@@ -3690,7 +3689,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 if (carryOver != 0) {
                     drawTextAt(pcb, formatWon(carryOver), 494, 627, 6, PdfContentByte.ALIGN_RIGHT);
-                    drawTextAt(pcb, "" + contract.getInstallmentMonths(), 444, 617, 6, PdfContentByte.ALIGN_RIGHT);
+                    drawTextAt(pcb, "" + contract.getPointCount(), 444, 617, 6, PdfContentByte.ALIGN_RIGHT);
                 }
 
                 drawTextAt(pcb, formatWon(accessoryFee + real_charge), 535, 515, 8, PdfContentByte.ALIGN_RIGHT);
@@ -3768,7 +3767,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawTextAt(pcb, subscriber.getYear(), 110, 97, 8, PdfContentByte.ALIGN_RIGHT);
                     drawTextAt(pcb, subscriber.getMonth(), 180, 97, 8, PdfContentByte.ALIGN_RIGHT);
                     drawTextAt(pcb, subscriber.getDay(), 250, 97, 8, PdfContentByte.ALIGN_RIGHT);
-                    drawTextAt(pcb, subscriber.getCustomerName(), 83, 81, 8, 0);
+                    drawTextAt(pcb, subscriber.getStatusNote(), 83, 81, 8, 0);
                     drawTextAt(pcb, subscriber.getContactNumber(), 225, 81, 8, 0);
                     drawTextAt(pcb, subscriber.getRepresentativeName(), 365, 81, 8, 0);
                 }
@@ -3819,14 +3818,14 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawTextAt(pcb, subscriber.getYear(), 110, 152, 8, PdfContentByte.ALIGN_RIGHT);
                     drawTextAt(pcb, subscriber.getMonth(), 180, 152, 8, PdfContentByte.ALIGN_RIGHT);
                     drawTextAt(pcb, subscriber.getDay(), 250, 152, 8, PdfContentByte.ALIGN_RIGHT);
-                    drawTextAt(pcb, subscriber.getCustomerName(), 83, 137, 8, 0);
+                    drawTextAt(pcb, subscriber.getStatusNote(), 83, 137, 8, 0);
                     drawTextAt(pcb, subscriber.getContactNumber(), 225, 137, 8, 0);
                     drawTextAt(pcb, subscriber.getRepresentativeName(), 365, 137, 8, 0);
                 }
             }
         } else if (casePath.contains("폰교체") && casePath.contains("가입")) {
             if (time == 0) {
-                String title = contract.getReplacementPlan();
+                String title = contract.getContractName();
                 // Amounts are tested from largest to smallest because "50" is also a substring of
                 // "150" and "250". Testing "50" earlier would mark the wrong box for those titles.
                 // A title with neither "패스" nor "슬림" gets no mark.
@@ -3868,7 +3867,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 drawTextAt(pcb, subscriber.getMonth(), 170, 114, 8, PdfContentByte.ALIGN_RIGHT);
                 drawTextAt(pcb, subscriber.getDay(), 229, 114, 8, PdfContentByte.ALIGN_RIGHT);
 
-                drawTextAt(pcb, subscriber.getCustomerName(), 75, 99, 8, 0);
+                drawTextAt(pcb, subscriber.getStatusNote(), 75, 99, 8, 0);
                 drawTextAt(pcb, subscriber.getContactNumber(), 265, 99, 8, 0);
                 drawTextAt(pcb, subscriber.getRepresentativeName(), 453, 99, 8, 0);
             }
@@ -3879,7 +3878,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 drawTextAt(pcb, subscriber.getMonth(), 170, 96, 8, PdfContentByte.ALIGN_RIGHT);
                 drawTextAt(pcb, subscriber.getDay(), 229, 96, 8, PdfContentByte.ALIGN_RIGHT);
 
-                drawTextAt(pcb, subscriber.getCustomerName(), 75, 81, 8, 0);
+                drawTextAt(pcb, subscriber.getStatusNote(), 75, 81, 8, 0);
                 drawTextAt(pcb, subscriber.getContactNumber(), 265, 81, 8, 0);
                 drawTextAt(pcb, subscriber.getRepresentativeName(), 453, 81, 8, 0);
             }
@@ -3897,7 +3896,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 drawTextAt(pcb, subscriber.getYear(), 112, 123, 7, PdfContentByte.ALIGN_RIGHT);
                 drawTextAt(pcb, subscriber.getMonth(), 170, 123, 7, PdfContentByte.ALIGN_RIGHT);
                 drawTextAt(pcb, subscriber.getDay(), 229, 123, 7, PdfContentByte.ALIGN_RIGHT);
-                drawTextAt(pcb, subscriber.getCustomerName(), 78, 107, 8, 0);
+                drawTextAt(pcb, subscriber.getStatusNote(), 78, 107, 8, 0);
                 drawTextAt(pcb, subscriber.getContactNumber(), 268, 107, 8, 0);
                 drawTextAt(pcb, subscriber.getRepresentativeName(), 458, 107, 8, 0);
 
@@ -3951,7 +3950,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 drawCheckMark(pcb, 498, 506);
                 int discount = deduction;
-                if (!StringUtil.isEmpty(contract.getPromotionCode())) {
+                if (!StringUtil.isEmpty(contract.getPriceCode())) {
                     if ((discountPlan == DeviceType.PHONE4G) && contract.getBundleDiscount(true) > 0) {
                         drawCheckMark(pcb, 396, 549);
                     }
@@ -3973,7 +3972,7 @@ public class BillPdfWriter extends PdfFormEditor {
             drawTextAt(pcb, subscriber.getMonth(), 170, 90, 8, PdfContentByte.ALIGN_RIGHT);
             drawTextAt(pcb, subscriber.getDay(), 230, 90, 8, PdfContentByte.ALIGN_RIGHT);
 
-            drawTextAt(pcb, subscriber.getCustomerName(), 73, 75, 8, 0);
+            drawTextAt(pcb, subscriber.getStatusNote(), 73, 75, 8, 0);
             drawTextAt(pcb, subscriber.getContactNumber(), 261, 75, 8, 0);
             drawTextAt(pcb, subscriber.getRepresentativeName(), 448, 75, 8, 0);
         } else if (casePath.contains("가족무한사랑(무무선)")) {
@@ -3986,8 +3985,8 @@ public class BillPdfWriter extends PdfFormEditor {
             // If basePlan is not an ExtraBonusPlan, the cast exception is caught and no sub-option
             // mark is drawn.
             try {
-                if (((ExtraBonusPlan) basePlan).hasSubOption()) {
-                    if (((ExtraBonusPlan) basePlan).isSubOptionAll())
+                if (!((ExtraBonusPlan) basePlan).isOptionUnset()) {
+                    if (((ExtraBonusPlan) basePlan).isExtraEnabled())
                         drawCheckMark(pcb, 449, 498);
                     else
                         drawCheckMark(pcb, 223, 498);
@@ -4002,7 +4001,7 @@ public class BillPdfWriter extends PdfFormEditor {
             drawTextAt(pcb, subscriber.getMonth(), 170, 87, 8, PdfContentByte.ALIGN_RIGHT);
             drawTextAt(pcb, subscriber.getDay(), 230, 87, 8, PdfContentByte.ALIGN_RIGHT);
 
-            drawTextAt(pcb, subscriber.getCustomerName(), 73, 72, 8, 0);
+            drawTextAt(pcb, subscriber.getStatusNote(), 73, 72, 8, 0);
             drawTextAt(pcb, subscriber.getContactNumber(), 262, 72, 8, 0);
             drawTextAt(pcb, subscriber.getRepresentativeName(), 453, 72, 8, 0);
 
@@ -4017,7 +4016,7 @@ public class BillPdfWriter extends PdfFormEditor {
             drawTextAt(pcb, subscriber.getMonth(), 170, 102, 8, PdfContentByte.ALIGN_RIGHT);
             drawTextAt(pcb, subscriber.getDay(), 230, 102, 8, PdfContentByte.ALIGN_RIGHT);
 
-            drawTextAt(pcb, subscriber.getCustomerName(), 73, 87, 8, 0);
+            drawTextAt(pcb, subscriber.getStatusNote(), 73, 87, 8, 0);
             drawTextAt(pcb, subscriber.getContactNumber(), 262, 87, 8, 0);
             drawTextAt(pcb, subscriber.getRepresentativeName(), 453, 87, 8, 0);
 
@@ -4043,7 +4042,7 @@ public class BillPdfWriter extends PdfFormEditor {
             drawTextAt(pcb, subscriber.getMonth(), 165, 86, 7, PdfContentByte.ALIGN_RIGHT);
             drawTextAt(pcb, subscriber.getDay(), 225, 86, 7, PdfContentByte.ALIGN_RIGHT);
 
-            drawTextAt(pcb, subscriber.getCustomerName(), 67, 70, 8, 0);
+            drawTextAt(pcb, subscriber.getStatusNote(), 67, 70, 8, 0);
             drawTextAt(pcb, subscriber.getContactNumber(), 263, 70, 8, 0);
             drawTextAt(pcb, subscriber.getRepresentativeName(), 457, 70, 8, 0);
         } else if ((casePath.contains("케이블") && casePath.contains("가족") && casePath.contains("결합"))) {
@@ -4051,7 +4050,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // Only a BasePlan2 has members. A null first member leaves the name field blank.
                 if (basePlan instanceof BasePlan2) {
-                    PlanInfo3 info = ((BasePlan2) basePlan).getMembers()[0];
+                    CartItem info = ((BasePlan2) basePlan).getItems()[0];
                     if (info != null)
                         drawTextAt(pcb, info.getName(), 513, 474, 8, PdfContentByte.ALIGN_CENTER);
                 }
@@ -4064,7 +4063,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 drawTextAt(pcb, subscriber.getMonth(), 170, 90, 8, PdfContentByte.ALIGN_RIGHT);
                 drawTextAt(pcb, subscriber.getDay(), 230, 90, 8, PdfContentByte.ALIGN_RIGHT);
 
-                drawTextAt(pcb, subscriber.getCustomerName(), 73, 75, 8, 0);
+                drawTextAt(pcb, subscriber.getStatusNote(), 73, 75, 8, 0);
                 drawTextAt(pcb, subscriber.getContactNumber(), 262, 75, 8, 0);
                 drawTextAt(pcb, subscriber.getRepresentativeName(), 453, 75, 8, 0);
             }
@@ -4080,7 +4079,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 drawTextAt(pcb, subscriber.getMonth(), 170, 75, 8, PdfContentByte.ALIGN_RIGHT);
                 drawTextAt(pcb, subscriber.getDay(), 230, 75, 8, PdfContentByte.ALIGN_RIGHT);
 
-                drawTextAt(pcb, subscriber.getCustomerName(), 73, 60, 8, 0);
+                drawTextAt(pcb, subscriber.getStatusNote(), 73, 60, 8, 0);
                 drawTextAt(pcb, subscriber.getContactNumber(), 262, 60, 8, 0);
                 drawTextAt(pcb, subscriber.getRepresentativeName(), 453, 60, 8, 0);
             }
@@ -4094,16 +4093,16 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawCheckMark(pcb, 151, 455);
 
                     // limit plus VAT, rounded to the nearest 5 and then to the nearest 10
-                    for (int i = 0; i < ((CatalogItem) basePlan).getLimits().length; i++) {
+                    for (int i = 0; i < ((SharedPlan) basePlan).getLimits().length; i++) {
                         int offset = i * 13;
-                        int limit = ((CatalogItem) basePlan).getLimits()[i];
+                        int limit = ((SharedPlan) basePlan).getLimits()[i];
                         int withVat = limit + limit / 10;
                         int five = withVat % 5;
 
                         int vat_limit = (int) (Math.round((five > 2 ? withVat + (5 - five) : withVat - five) / 10.0F) * 10.0F);
                         // Lines excluded by basePlan are skipped, but their slot still takes up
                         // the row offset, so later rows do not move up.
-                        if (!basePlan.isLineExcluded(i) && vat_limit != -1) {
+                        if (!basePlan.isLocked(i) && vat_limit != -1) {
                             drawTextAt(pcb, StringUtil.toAmountText(vat_limit, false), 543, 610 - offset, 7, PdfContentByte.ALIGN_RIGHT);
                         }
                     }
@@ -4114,7 +4113,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 drawTextAt(pcb, subscriber.getMonth(), 170, 102, 8, PdfContentByte.ALIGN_RIGHT);
                 drawTextAt(pcb, subscriber.getDay(), 230, 102, 8, PdfContentByte.ALIGN_RIGHT);
 
-                drawTextAt(pcb, subscriber.getCustomerName(), 76, 90, 8, 0);
+                drawTextAt(pcb, subscriber.getStatusNote(), 76, 90, 8, 0);
                 drawTextAt(pcb, subscriber.getContactNumber(), 262, 90, 8, 0);
                 drawTextAt(pcb, subscriber.getRepresentativeName(), 448, 90, 8, 0);
 
@@ -4123,7 +4122,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
             drawTextAt(pcb, subscriber.getYear() + "." + subscriber.getMonth() + "." + subscriber.getDay(), 390, 639, 11, PdfContentByte.ALIGN_LEFT);
 
-            String ca = contract.getCardCompany();
+            String ca = contract.getPointName();
             // Only the first matching card-company label is marked. An unrecognised company gets
             // no mark.
             if (ca.contains("신한")) {
@@ -4144,20 +4143,20 @@ public class BillPdfWriter extends PdfFormEditor {
                 drawCheckMark(pcb, 505, 613);
             }
 
-            drawTextAt(pcb, formatWon(contract.getCardAmount()), 317, 562, 11, PdfContentByte.ALIGN_RIGHT);
+            drawTextAt(pcb, formatWon(contract.getCardDiscount()), 317, 562, 11, PdfContentByte.ALIGN_RIGHT);
             // Only 18, 24 and 36 months have boxes, so any other installment count is left
             // unmarked.
-            if (contract.getInstallmentMonths() == 18)
+            if (contract.getPointCount() == 18)
                 drawCheckMark(pcb, 416, 564);
-            else if (contract.getInstallmentMonths() == 24)
+            else if (contract.getPointCount() == 24)
                 drawCheckMark(pcb, 461, 564);
-            else if (contract.getInstallmentMonths() == 36)
+            else if (contract.getPointCount() == 36)
                 drawCheckMark(pcb, 508, 564);
 
             if (contract.isRentalMode() && contract.getProductType() == ProductType.TYPE_RESELL)
                 drawCheckMark(pcb, 204, 517);
 
-            int ppvalue = new LoanSchedule(subscriber.getJoinProduct(), contract.getDiscountMode(), contract, true, false).getMonthlyPayment();
+            int ppvalue = new LoanSchedule(subscriber.getProvider(), contract.getDiscountMode(), contract, true, false).getFirstPayment();
             // The monthly payment and its box appear only when contractMonths is positive.
             if (contractMonths > 0) {
 
@@ -4175,7 +4174,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 drawTextAt(pcb, formatWon(dvalue), 423, 388, 12, PdfContentByte.ALIGN_RIGHT);
             }
 
-            drawTextAt(pcb, subscriber.getCustomerName(), 167, 164, 8, PdfContentByte.ALIGN_CENTER);
+            drawTextAt(pcb, subscriber.getStatusNote(), 167, 164, 8, PdfContentByte.ALIGN_CENTER);
 
             drawTextAt(pcb, subscriber.getContactNumber(), 167, 142, 8, PdfContentByte.ALIGN_CENTER);
             drawTextAt(pcb, subscriber.getYear(), 285, 141, 8, PdfContentByte.ALIGN_RIGHT);
@@ -4218,7 +4217,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 drawTextAt(pcb, subscriber.getMonth(), 109, 98, 8, PdfContentByte.ALIGN_RIGHT);
                 drawTextAt(pcb, subscriber.getDay(), 132, 98, 8, PdfContentByte.ALIGN_RIGHT);
 
-                drawTextAt(pcb, subscriber.getCustomerName(), 75, 84, 8, 0);
+                drawTextAt(pcb, subscriber.getStatusNote(), 75, 84, 8, 0);
                 drawTextAt(pcb, subscriber.getContactNumber(), 264, 84, 8, 0);
                 drawTextAt(pcb, subscriber.getRepresentativeName(), 455, 84, 8, 0);
             }
@@ -4235,7 +4234,7 @@ public class BillPdfWriter extends PdfFormEditor {
             if (time == 0) {
                 // Paths containing "S10" get the "S10" prefix before " The 슈퍼찬스".
                 drawTextAt(pcb, ((casePath.contains("S10") ? "S10" : "") + " The 슈퍼찬스"), 104, 681, 8, 0);
-                drawTextAt(pcb, subscriber.getModelName(), 349, 681, 8, 0);
+                drawTextAt(pcb, subscriber.getInfo().getDeviceName(), 349, 681, 8, 0);
                 drawTextAt(pcb, subscriber.getYear().substring(3), 295, 90, 8, PdfContentByte.ALIGN_RIGHT);
                 drawTextAt(pcb, subscriber.getMonth(), 325, 90, 8, PdfContentByte.ALIGN_RIGHT);
                 drawTextAt(pcb, subscriber.getDay(), 352, 90, 8, PdfContentByte.ALIGN_RIGHT);
@@ -4251,7 +4250,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 drawTextAt(pcb, subscriber.getYear(), 105, 93, 8, PdfContentByte.ALIGN_RIGHT);
                 drawTextAt(pcb, subscriber.getMonth(), 165, 93, 8, PdfContentByte.ALIGN_RIGHT);
                 drawTextAt(pcb, subscriber.getDay(), 226, 93, 8, PdfContentByte.ALIGN_RIGHT);
-                drawTextAt(pcb, subscriber.getCustomerName(), 67, 77, 8, 0);
+                drawTextAt(pcb, subscriber.getStatusNote(), 67, 77, 8, 0);
                 drawTextAt(pcb, subscriber.getContactNumber(), 261, 77, 8, 0);
                 drawTextAt(pcb, subscriber.getRepresentativeName(), 455, 77, 8, 0);
             }
@@ -4404,7 +4403,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 drawTextAt(pcb, subscriber.getMonth(), 162, 90, 8, PdfContentByte.ALIGN_RIGHT);
                 drawTextAt(pcb, subscriber.getDay(), 222, 90, 8, PdfContentByte.ALIGN_RIGHT);
 
-                drawTextAt(pcb, subscriber.getCustomerName(), 64, 74, 8, 0);
+                drawTextAt(pcb, subscriber.getStatusNote(), 64, 74, 8, 0);
                 drawTextAt(pcb, subscriber.getContactNumber(), 260, 74, 8, 0);
                 drawTextAt(pcb, subscriber.getRepresentativeName(), 455, 74, 8, 0);
             }
@@ -4418,7 +4417,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 drawTextAt(pcb, subscriber.getMonth(), 166, 95, 8, PdfContentByte.ALIGN_RIGHT);
                 drawTextAt(pcb, subscriber.getDay(), 225, 95, 8, PdfContentByte.ALIGN_RIGHT);
 
-                drawTextAt(pcb, subscriber.getCustomerName(), 69, 80, 8, 0);
+                drawTextAt(pcb, subscriber.getStatusNote(), 69, 80, 8, 0);
                 drawTextAt(pcb, subscriber.getContactNumber(), 258, 80, 8, 0);
                 drawTextAt(pcb, subscriber.getRepresentativeName(), 448, 80, 8, 0);
             }
@@ -4579,9 +4578,9 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
                     drawTextCentered(cb, sb2.toString(), 211, 265, 328, 300, fontSize, Element.ALIGN_LEFT);
 
-                    drawTextAt(cb, subscriber.getPlanName(), 291, 321, 7, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getInfo().getPlanName(), 291, 321, 7, Element.ALIGN_LEFT);
 
-                    drawTextCentered(cb, subscriber.getNote(), 284, 335, 315, 280, 6, Element.ALIGN_LEFT);
+                    drawTextCentered(cb, subscriber.getInfo().getMemoText(), 284, 335, 315, 280, 6, Element.ALIGN_LEFT);
 
                     // "판매가" is tested first, so a joinType holding more than one keyword gets only
                     // the first matching box.
@@ -4599,20 +4598,20 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawTextCentered(cb, baseName, 150, 385, 290, 270, fontSize2, Element.ALIGN_LEFT);
 
                     // 번호이동
-                    if (subscriber.getPreviousCarrier().equals(Carrier.SKT.getCode())) {
+                    if (subscriber.getStatusTitle().equals(Carrier.SKT.getCode())) {
                         // The chain calls equals on getPreviousCarrier(), so it must not be null.
                         // Each known code ticks its own box.
                         drawCheckMark(cb, 147, 228);
-                    } else if (subscriber.getPreviousCarrier().equals(Carrier.KT.getCode())) {
+                    } else if (subscriber.getStatusTitle().equals(Carrier.KT.getCode())) {
                         drawCheckMark(cb, 177, 228);
-                    } else if (subscriber.getPreviousCarrier().equals(Carrier.LG.getCode())) {
+                    } else if (subscriber.getStatusTitle().equals(Carrier.LG.getCode())) {
                         drawCheckMark(cb, 202, 228);
                     } else {
                         // A code matching none of the three known carriers ticks the "other" box
                         // and prints the code itself. An empty code marks nothing.
-                        if (!StringUtil.isEmpty(subscriber.getPreviousCarrier())) {
+                        if (!StringUtil.isEmpty(subscriber.getStatusTitle())) {
                             drawCheckMark(cb, 238, 228);
-                            drawTextAt(cb, subscriber.getPreviousCarrier(), 270, 226, 7, Element.ALIGN_LEFT);
+                            drawTextAt(cb, subscriber.getStatusTitle(), 270, 226, 7, Element.ALIGN_LEFT);
                         }
                     }
 
@@ -4622,13 +4621,13 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawTextAt(cb, subscriber.getCharAt(2), 190, 210, 8, Element.ALIGN_LEFT);
                     drawTextAt(cb, subscriber.getCharAt(3), 210, 210, 8, Element.ALIGN_LEFT);
 
-                    if (PaymentDetail.PaymentMethod.DANMALNUM == subscriber.getPaymentMethod()) {
+                    if (PaymentDetail.PaymentMethod.DANMALNUM == subscriber.getStatusType()) {
                         drawCheckMark(cb, 226, 212);
-                    } else if (PaymentDetail.PaymentMethod.CARDNUM == subscriber.getPaymentMethod()) {
+                    } else if (PaymentDetail.PaymentMethod.CARDNUM == subscriber.getStatusType()) {
                         drawCheckMark(cb, 304, 212);
-                    } else if (PaymentDetail.PaymentMethod.ACCOUNTNUM == subscriber.getPaymentMethod()) {
+                    } else if (PaymentDetail.PaymentMethod.ACCOUNTNUM == subscriber.getStatusType()) {
                         drawCheckMark(cb, 376, 212);
-                    } else if (PaymentDetail.PaymentMethod.GIRO == subscriber.getPaymentMethod()) {
+                    } else if (PaymentDetail.PaymentMethod.GIRO == subscriber.getStatusType()) {
                         drawCheckMark(cb, 457, 212);
                     }
 
@@ -4756,8 +4755,8 @@ public class BillPdfWriter extends PdfFormEditor {
                         sb2.append("(").append(subscriber.getExtra()).append(")");
                     }
                     drawTextAt(cb, sb2.toString(), 237, 204, 7, Element.ALIGN_LEFT);
-                    drawTextAt(cb, subscriber.getPlanName(), 424, 204, 7, Element.ALIGN_LEFT);
-                    drawTextAt(cb, subscriber.getNote(), 424, 191, 7, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getInfo().getPlanName(), 424, 204, 7, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getInfo().getMemoText(), 424, 191, 7, Element.ALIGN_LEFT);
 
                     // "재사용" is tested first on this form. Only the first matching keyword is
                     // marked.
@@ -4837,7 +4836,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                     drawTextAt(cb, formatWon(additionalFee), 530, 658, 7, Element.ALIGN_RIGHT);
 
-                    drawTextAt(cb, subscriber.getNote(), 292, 370, 7, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getInfo().getMemoText(), 292, 370, 7, Element.ALIGN_LEFT);
 
                     if (joinType.contains("판매가")) {
                         drawCheckMark(cb, 187, 355);
@@ -4853,16 +4852,16 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawTextAligned(cb, baseName, 150, 390, 335, 315, fontSize2, Element.ALIGN_LEFT, Element.ALIGN_MIDDLE);
 
                     // 번호이동
-                    if (subscriber.getPreviousCarrier().equals(Carrier.SKT.getCode())) {
+                    if (subscriber.getStatusTitle().equals(Carrier.SKT.getCode())) {
                         drawCheckMark(cb, 152, 267);
-                    } else if (subscriber.getPreviousCarrier().equals(Carrier.KT.getCode())) {
+                    } else if (subscriber.getStatusTitle().equals(Carrier.KT.getCode())) {
                         drawCheckMark(cb, 182, 267);
-                    } else if (subscriber.getPreviousCarrier().equals(Carrier.LG.getCode())) {
+                    } else if (subscriber.getStatusTitle().equals(Carrier.LG.getCode())) {
                         drawCheckMark(cb, 207, 267);
                     } else {
-                        if (!StringUtil.isEmpty(subscriber.getPreviousCarrier())) {
+                        if (!StringUtil.isEmpty(subscriber.getStatusTitle())) {
                             drawCheckMark(cb, 242, 267);
-                            drawTextAt(cb, subscriber.getPreviousCarrier(), 274, 266, 7, Element.ALIGN_LEFT);
+                            drawTextAt(cb, subscriber.getStatusTitle(), 274, 266, 7, Element.ALIGN_LEFT);
                         }
                     }
 
@@ -4936,7 +4935,7 @@ public class BillPdfWriter extends PdfFormEditor {
                         drawTextCentered(cb, sb.toString(), 255, 323, 621, 600, 6, Element.ALIGN_LEFT);
                     }
 
-                    drawTextAt(cb, subscriber.getNote(), 400, 617, 8, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getInfo().getMemoText(), 400, 617, 8, Element.ALIGN_LEFT);
 
                     // Only plan names containing "BAND", in any case, are considered. The first
                     // matching keyword gets the mark, so a name matching two keywords is marked
@@ -4964,16 +4963,16 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
 
                     // 번호이동
-                    if (subscriber.getPreviousCarrier().equals(Carrier.SKT.getCode())) {
+                    if (subscriber.getStatusTitle().equals(Carrier.SKT.getCode())) {
                         drawCheckMark(cb, 317, 558);
-                    } else if (subscriber.getPreviousCarrier().equals(Carrier.KT.getCode())) {
+                    } else if (subscriber.getStatusTitle().equals(Carrier.KT.getCode())) {
                         drawCheckMark(cb, 341, 558);
-                    } else if (subscriber.getPreviousCarrier().equals(Carrier.LG.getCode())) {
+                    } else if (subscriber.getStatusTitle().equals(Carrier.LG.getCode())) {
                         drawCheckMark(cb, 362, 558);
                     } else {
-                        if (!StringUtil.isEmpty(subscriber.getPreviousCarrier())) {
+                        if (!StringUtil.isEmpty(subscriber.getStatusTitle())) {
                             drawCheckMark(cb, 393, 558);
-                            drawTextAt(cb, subscriber.getPreviousCarrier(), 424, 555, 6, Element.ALIGN_LEFT);
+                            drawTextAt(cb, subscriber.getStatusTitle(), 424, 555, 6, Element.ALIGN_LEFT);
                         }
                     }
 
@@ -4981,16 +4980,16 @@ public class BillPdfWriter extends PdfFormEditor {
                     int[] xList = null;
                     // GIRO only ticks its box. xList stays null, so no digit boxes are printed for
                     // it. A method outside these four leaves everything blank.
-                    if (subscriber.getPaymentMethod() == PaymentDetail.PaymentMethod.DANMALNUM) {
+                    if (subscriber.getStatusType() == PaymentDetail.PaymentMethod.DANMALNUM) {
                         drawCheckMark(cb, 139, 543);
                         xList = new int[]{201, 219, 235, 252};
-                    } else if (subscriber.getPaymentMethod() == PaymentDetail.PaymentMethod.CARDNUM) {
+                    } else if (subscriber.getStatusType() == PaymentDetail.PaymentMethod.CARDNUM) {
                         drawCheckMark(cb, 268, 543);
                         xList = new int[]{321, 338, 354, 370};
-                    } else if (subscriber.getPaymentMethod() == PaymentDetail.PaymentMethod.ACCOUNTNUM) {
+                    } else if (subscriber.getStatusType() == PaymentDetail.PaymentMethod.ACCOUNTNUM) {
                         drawCheckMark(cb, 388, 543);
                         xList = new int[]{462, 479, 496, 512};
-                    } else if (subscriber.getPaymentMethod() == PaymentDetail.PaymentMethod.GIRO) {
+                    } else if (subscriber.getStatusType() == PaymentDetail.PaymentMethod.GIRO) {
                         drawCheckMark(cb, 528, 543);
                     }
 
@@ -5180,7 +5179,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     int fontSize = sb.length() > 15 ? 7 : 8;
                     drawTextAligned(cb, sb.toString(), 461, 590, 743, 726, fontSize, Element.ALIGN_LEFT, Element.ALIGN_BOTTOM);
 
-                    drawTextAt(cb, subscriber.getPlanName(), 461, 715, 8, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getInfo().getPlanName(), 461, 715, 8, Element.ALIGN_LEFT);
 
                     if (hasDiscount) {
                         drawCheckMark(cb, 130, 741);
@@ -5260,7 +5259,7 @@ public class BillPdfWriter extends PdfFormEditor {
                         drawCheckMark(cb, 491, 305);
                     }
 
-                    drawTextAt(cb, subscriber.getNote(), 360, 286, 8, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getInfo().getMemoText(), 360, 286, 8, Element.ALIGN_LEFT);
 
                     // Only "후납" prints joinDetail. The first matching keyword wins.
                     if (joinType.contains("선납")) {
@@ -5282,16 +5281,16 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
 
                     // 번호이동
-                    if (subscriber.getPreviousCarrier().equals(Carrier.SKT.getCode())) {
+                    if (subscriber.getStatusTitle().equals(Carrier.SKT.getCode())) {
                         drawCheckMark(cb, 379, 251);
-                    } else if (subscriber.getPreviousCarrier().equals(Carrier.KT.getCode())) {
+                    } else if (subscriber.getStatusTitle().equals(Carrier.KT.getCode())) {
                         drawCheckMark(cb, 404, 251);
-                    } else if (subscriber.getPreviousCarrier().equals(Carrier.LG.getCode())) {
+                    } else if (subscriber.getStatusTitle().equals(Carrier.LG.getCode())) {
                         drawCheckMark(cb, 424, 251);
                     } else {
-                        if (!StringUtil.isEmpty(subscriber.getPreviousCarrier())) {
+                        if (!StringUtil.isEmpty(subscriber.getStatusTitle())) {
                             drawCheckMark(cb, 455, 251);
-                            drawTextAt(cb, subscriber.getPreviousCarrier(), 488, 250, 7, Element.ALIGN_LEFT);
+                            drawTextAt(cb, subscriber.getStatusTitle(), 488, 250, 7, Element.ALIGN_LEFT);
                         }
                     }
 
@@ -5399,7 +5398,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     if (index == 0) {
                         // The OS type comes from the contract version. Only the non-Android layout
                         // has a third tier box.
-                        if (contract.getVersion().getOsType() == InsuranceCategory.ANDROID) {
+                        if (contract.getContractInfo().getOsType() == InsuranceCategory.ANDROID) {
                             if (deviceModel.contains("플래티넘")) {
                                 drawCheckMark(cb, 170, 714);
                             } else if (deviceModel.contains("프리미엄")) {
@@ -5500,7 +5499,7 @@ public class BillPdfWriter extends PdfFormEditor {
                         drawCheckMark(cb, 414, 724);
                     }
 
-                    drawTextAt(cb, subscriber.getPlanName(), 94, 734, 7, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getInfo().getPlanName(), 94, 734, 7, Element.ALIGN_LEFT);
 
                     StringBuilder sb2 = new StringBuilder(customerName);
                     if (!StringUtil.isEmpty(subscriber.getExtra())) {
@@ -5576,7 +5575,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     // An empty base name is printed as "없음" rather than left blank.
                     drawTextCentered(cb, StringUtil.isEmpty(subscriber.getBaseName()) ? "없음" : subscriber.getBaseName(), 350, 560, 369, 330, 6, Element.ALIGN_TOP);
 
-                    drawTextAt(cb, subscriber.getNote(), 177, 335, 7, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getInfo().getMemoText(), 177, 335, 7, Element.ALIGN_LEFT);
 
                     if (joinType.contains("선납")) {
                         drawCheckMark(cb, 151, 324);
@@ -5601,16 +5600,16 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawCheckMark(cb, 409, 292);
 
                     // 번호이동
-                    if (subscriber.getPreviousCarrier().equals(Carrier.SKT.getCode())) {
+                    if (subscriber.getStatusTitle().equals(Carrier.SKT.getCode())) {
                         drawCheckMark(cb, 393, 242);
-                    } else if (subscriber.getPreviousCarrier().equals(Carrier.KT.getCode())) {
+                    } else if (subscriber.getStatusTitle().equals(Carrier.KT.getCode())) {
                         drawCheckMark(cb, 414, 242);
-                    } else if (subscriber.getPreviousCarrier().equals(Carrier.LG.getCode())) {
+                    } else if (subscriber.getStatusTitle().equals(Carrier.LG.getCode())) {
                         drawCheckMark(cb, 432, 242);
                     } else {
-                        if (!StringUtil.isEmpty(subscriber.getPreviousCarrier())) {
+                        if (!StringUtil.isEmpty(subscriber.getStatusTitle())) {
                             drawCheckMark(cb, 457, 242);
-                            drawTextAt(cb, subscriber.getPreviousCarrier(), 478, 241, 8, Element.ALIGN_LEFT);
+                            drawTextAt(cb, subscriber.getStatusTitle(), 478, 241, 8, Element.ALIGN_LEFT);
                         }
                     }
 
@@ -5637,7 +5636,7 @@ public class BillPdfWriter extends PdfFormEditor {
                         drawCheckMark(cb, 488, 727);
                     }
 
-                    drawTextAt(cb, subscriber.getPlanName(), 94, 735, 7, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getInfo().getPlanName(), 94, 735, 7, Element.ALIGN_LEFT);
 
                     StringBuilder sb2 = new StringBuilder(customerName);
                     if (!StringUtil.isEmpty(subscriber.getExtra())) {
@@ -5711,7 +5710,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     // An empty base name is replaced by "없음".
                     drawTextCentered(cb, StringUtil.isEmpty(subscriber.getBaseName()) ? "없음" : subscriber.getBaseName(), 350, 560, 367, 330, 6, Element.ALIGN_MIDDLE);
 
-                    drawTextAt(cb, subscriber.getNote(), 175, 335, 7, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getInfo().getMemoText(), 175, 335, 7, Element.ALIGN_LEFT);
 
                     if (joinType.contains("선납")) {
                         drawCheckMark(cb, 149, 326);
@@ -5730,16 +5729,16 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
 
                     // 번호이동
-                    if (subscriber.getPreviousCarrier().equals(Carrier.SKT.getCode())) {
+                    if (subscriber.getStatusTitle().equals(Carrier.SKT.getCode())) {
                         drawCheckMark(cb, 395, 234);
-                    } else if (subscriber.getPreviousCarrier().equals(Carrier.KT.getCode())) {
+                    } else if (subscriber.getStatusTitle().equals(Carrier.KT.getCode())) {
                         drawCheckMark(cb, 416, 234);
-                    } else if (subscriber.getPreviousCarrier().equals(Carrier.LG.getCode())) {
+                    } else if (subscriber.getStatusTitle().equals(Carrier.LG.getCode())) {
                         drawCheckMark(cb, 433, 234);
                     } else {
-                        if (!StringUtil.isEmpty(subscriber.getPreviousCarrier())) {
+                        if (!StringUtil.isEmpty(subscriber.getStatusTitle())) {
                             drawCheckMark(cb, 459, 234);
-                            drawTextAt(cb, subscriber.getPreviousCarrier(), 479, 233, 8, Element.ALIGN_LEFT);
+                            drawTextAt(cb, subscriber.getStatusTitle(), 479, 233, 8, Element.ALIGN_LEFT);
                         }
                     }
 
@@ -5764,21 +5763,21 @@ public class BillPdfWriter extends PdfFormEditor {
                         drawCheckMark(cb, 379, 748);
                     }
 
-                    drawTextAt(cb, subscriber.getNote(), 500, 630, 7, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getInfo().getMemoText(), 500, 630, 7, Element.ALIGN_LEFT);
                     drawTextAt(cb, planName, 155, 615, 7, Element.ALIGN_LEFT);
                     drawTextAt(cb, formatWon(discountCount), 412, 615, 7, Element.ALIGN_LEFT);
 
                     // 번호이동
-                    if (subscriber.getPreviousCarrier().equals(Carrier.SKT.getCode())) {
+                    if (subscriber.getStatusTitle().equals(Carrier.SKT.getCode())) {
                         drawCheckMark(cb, 304, 583);
-                    } else if (subscriber.getPreviousCarrier().equals(Carrier.KT.getCode())) {
+                    } else if (subscriber.getStatusTitle().equals(Carrier.KT.getCode())) {
                         drawCheckMark(cb, 341, 583);
-                    } else if (subscriber.getPreviousCarrier().equals(Carrier.LG.getCode())) {
+                    } else if (subscriber.getStatusTitle().equals(Carrier.LG.getCode())) {
                         drawCheckMark(cb, 375, 583);
                     } else {
-                        if (!StringUtil.isEmpty(subscriber.getPreviousCarrier())) {
+                        if (!StringUtil.isEmpty(subscriber.getStatusTitle())) {
                             drawCheckMark(cb, 420, 583);
-                            drawTextAt(cb, subscriber.getPreviousCarrier(), 460, 582, 7, Element.ALIGN_LEFT);
+                            drawTextAt(cb, subscriber.getStatusTitle(), 460, 582, 7, Element.ALIGN_LEFT);
                         }
                     }
 
@@ -5867,11 +5866,11 @@ public class BillPdfWriter extends PdfFormEditor {
             if (text.contains("약정") && text.contains("할인")) {
                 if (index == 0) {
                     // Boxes follow the main carrier, not the reselling carrier tested at the top.
-                    if (subscriber.getMainCarrier() == Carrier.SKT) {
+                    if (subscriber.getNetworkType() == Carrier.SKT) {
                         drawCheckMark(cb, 155, 727);
-                    } else if (subscriber.getMainCarrier() == Carrier.KT) {
+                    } else if (subscriber.getNetworkType() == Carrier.KT) {
                         drawCheckMark(cb, 91, 727);
-                    } else if (subscriber.getMainCarrier() == Carrier.LG) {
+                    } else if (subscriber.getNetworkType() == Carrier.LG) {
                         drawCheckMark(cb, 235, 727);
                     }
 
@@ -5892,11 +5891,11 @@ public class BillPdfWriter extends PdfFormEditor {
             } else if (text.contains("표준") && text.contains("안내")) {
                 // This form has no index check, so these marks and amounts are drawn on every page
                 // the text matches.
-                if (subscriber.getMainCarrier() == Carrier.SKT) {
+                if (subscriber.getNetworkType() == Carrier.SKT) {
                     drawCheckMark(cb, 87, 691);
-                } else if (subscriber.getMainCarrier() == Carrier.KT) {
+                } else if (subscriber.getNetworkType() == Carrier.KT) {
                     drawCheckMark(cb, 274, 691);
-                } else if (subscriber.getMainCarrier() == Carrier.LG) {
+                } else if (subscriber.getNetworkType() == Carrier.LG) {
                     drawCheckMark(cb, 445, 691);
                 }
 
@@ -5914,7 +5913,7 @@ public class BillPdfWriter extends PdfFormEditor {
                         continue;
                     }
 
-                    if (item.getValue() > 0) {
+                    if (item.getAmount(false) > 0) {
                         discountTotal2 += item.getAmount(true);
                     }
                 }
@@ -5958,11 +5957,11 @@ public class BillPdfWriter extends PdfFormEditor {
                         drawTextAt(cb, "※ " + contract.getDeviceSerial() + " 개통", 290, 810, 15, Element.ALIGN_CENTER);
                     }
 
-                    if (subscriber.getMainCarrier() == Carrier.SKT) {
+                    if (subscriber.getNetworkType() == Carrier.SKT) {
                         drawCheckMark(cb, 147, 755);
-                    } else if (subscriber.getMainCarrier() == Carrier.KT) {
+                    } else if (subscriber.getNetworkType() == Carrier.KT) {
                         drawCheckMark(cb, 99, 755);
-                    } else if (subscriber.getMainCarrier() == Carrier.LG) {
+                    } else if (subscriber.getNetworkType() == Carrier.LG) {
                         drawCheckMark(cb, 37, 755);
                     }
 
@@ -5973,7 +5972,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
                     drawTextAligned(cb, sb2.toString(), 340, 430, 780, 752, 8, Element.ALIGN_LEFT, Element.ALIGN_BOTTOM);
 
-                    drawTextAt(cb, subscriber.getPlanName(), 463, 752, 9, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getInfo().getPlanName(), 463, 752, 9, Element.ALIGN_LEFT);
 
                     if (ActivationType.NEW == subscriber.getStatusLevel()) {
                         drawCheckMark(cb, 116, 734);
@@ -6005,7 +6004,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawTextAt(cb, formatWon(additionalFee), 551, 632, 9, Element.ALIGN_RIGHT);
                     drawTextAt(cb, formatWon(feeAdjust), 551, 605, 9, Element.ALIGN_RIGHT);
 
-                    drawTextAt(cb, subscriber.getNote(), 198, 390, 8, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getInfo().getMemoText(), 198, 390, 8, Element.ALIGN_LEFT);
 
                     if (joinType.contains("선납")) {
                         drawCheckMark(cb, 146, 374);
@@ -6019,16 +6018,16 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
 
                     // 번호이동
-                    if (subscriber.getPreviousCarrier().equals(Carrier.SKT.getCode())) {
+                    if (subscriber.getStatusTitle().equals(Carrier.SKT.getCode())) {
                         drawCheckMark(cb, 412, 250);
-                    } else if (subscriber.getPreviousCarrier().equals(Carrier.KT.getCode())) {
+                    } else if (subscriber.getStatusTitle().equals(Carrier.KT.getCode())) {
                         drawCheckMark(cb, 441, 250);
-                    } else if (subscriber.getPreviousCarrier().equals(Carrier.LG.getCode())) {
+                    } else if (subscriber.getStatusTitle().equals(Carrier.LG.getCode())) {
                         drawCheckMark(cb, 472, 250);
                     } else {
-                        if (!StringUtil.isEmpty(subscriber.getPreviousCarrier())) {
+                        if (!StringUtil.isEmpty(subscriber.getStatusTitle())) {
                             drawCheckMark(cb, 514, 250);
-                            drawTextAt(cb, subscriber.getPreviousCarrier(), 547, 242, 8, Element.ALIGN_CENTER);
+                            drawTextAt(cb, subscriber.getStatusTitle(), 547, 242, 8, Element.ALIGN_CENTER);
                         }
                     }
 
@@ -6040,7 +6039,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawTextAt(cb, subscriber.getYear(), 62, 42, 8, Element.ALIGN_LEFT);
                     drawTextAt(cb, subscriber.getMonth(), 224, 42, 8, Element.ALIGN_LEFT);
                 }
-            } else if (subscriber.getMainCarrier() == Carrier.KT) {
+            } else if (subscriber.getNetworkType() == Carrier.KT) {
                 // Reached only when the text matched neither Hello form above and the main carrier
                 // is KT.
                 if (text.contains("스마트지킴이") || text.contains("보험")) {
@@ -6061,7 +6060,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
                 } else if (text.contains("유무선") && text.contains("결합") && text.contains("신청")) {
                     if (index == 0) {
-                        PlanInfo[] entries = contract.getBundle().getEntries();
+                        PlanInfo[] entries = contract.getBundle().getPlans();
                         int size = entries.length;
                         boolean[] exists = new boolean[size];
                         for (int i = 0; i < size; i++) {
@@ -6104,7 +6103,7 @@ public class BillPdfWriter extends PdfFormEditor {
                         drawTextAt(cb, subscriber.getPartThree(), 261, 40, 8, Element.ALIGN_RIGHT);
                     }
                 }
-            } else if (subscriber.getMainCarrier() == Carrier.LG) {
+            } else if (subscriber.getNetworkType() == Carrier.LG) {
                 if (text.contains("휴대폰") && text.contains("분실") && text.contains("파손") && text.contains("보험")) {
                     // On this form the numbers go on the page with index 1, not 0.
                     if (index == 1) {
@@ -6134,7 +6133,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawTextAt(cb, formatWon(discountTotal2), 390, 631, 8, Element.ALIGN_CENTER);
                     drawTextAt(cb, formatWon(discountTotal2), 490, 605, 8, Element.ALIGN_CENTER);
 
-                    drawTextAt(cb, subscriber.getNote(), 415, 335, 8, Element.ALIGN_LEFT);
+                    drawTextAt(cb, subscriber.getInfo().getMemoText(), 415, 335, 8, Element.ALIGN_LEFT);
 
                     // Base names over 10 characters get size 6.
                     int fontSize = subscriber.getBaseName().length() > 10 ? 6 : 8;
@@ -6152,16 +6151,16 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
 
                     // 번호이동
-                    if (subscriber.getPreviousCarrier().equals(Carrier.SKT.getCode())) {
+                    if (subscriber.getStatusTitle().equals(Carrier.SKT.getCode())) {
                         drawCheckMark(cb, 167, 251);
-                    } else if (subscriber.getPreviousCarrier().equals(Carrier.KT.getCode())) {
+                    } else if (subscriber.getStatusTitle().equals(Carrier.KT.getCode())) {
                         drawCheckMark(cb, 205, 251);
-                    } else if (subscriber.getPreviousCarrier().equals(Carrier.LG.getCode())) {
+                    } else if (subscriber.getStatusTitle().equals(Carrier.LG.getCode())) {
                         drawCheckMark(cb, 237, 251);
                     } else {
-                        if (!StringUtil.isEmpty(subscriber.getPreviousCarrier())) {
+                        if (!StringUtil.isEmpty(subscriber.getStatusTitle())) {
                             drawCheckMark(cb, 281, 251);
-                            drawTextAt(cb, subscriber.getPreviousCarrier(), 344, 249, 10, Element.ALIGN_CENTER);
+                            drawTextAt(cb, subscriber.getStatusTitle(), 344, 249, 10, Element.ALIGN_CENTER);
                         }
                     }
 
@@ -6255,9 +6254,9 @@ public class BillPdfWriter extends PdfFormEditor {
                 // The suffix goes in parentheses after the customer name, and only when it is
                 // non-empty. Example: a name with suffix "B" prints as name(B).
                 StringBuilder nameBuilder = new StringBuilder(this.customerName);
-                if (!StringUtil.isEmpty(this.subscriber.getSuffix())) {
+                if (!StringUtil.isEmpty(this.subscriber.getExtra())) {
                     nameBuilder.append("(");
-                    nameBuilder.append(this.subscriber.getSuffix());
+                    nameBuilder.append(this.subscriber.getExtra());
                     nameBuilder.append(")");
                 }
 
@@ -6332,7 +6331,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawTextAt(canvas, "" + this.contractMonths, 112, 564, 7.0f, 1);
                 this.drawTextAt(canvas, formatWon(this.dataExtra), 267, 565, 7.0f, 1);
                 this.drawTextAt(canvas, formatWon(this.baseMonthlyFee + this.bonusA), 218, 553, 7.0f, 1);
-                this.drawTextAt(canvas, this.subscriber.getPhoneNumber(), 116, 344, 8.0f, 0);
+                this.drawTextAt(canvas, this.subscriber.getStatusText(), 116, 344, 8.0f, 0);
                 // ESIM and NANO are matched after toUpperCase(), so any letter case in joinType
                 // counts. The payment keywords are matched as written.
                 if (this.joinType.toUpperCase().contains("ESIM")) {
@@ -6351,7 +6350,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 // The detail line is plan item, device model and address, joined by ", ". A
                 // separator goes only between two non-empty parts. For example, an item and an
                 // address with an empty model print as "item, address".
-                if (this.subscriber.getPlan().isSubsidyDiscount() && this.subscriber.getPlanItem() != null) {
+                if (this.subscriber.getInfo().hasDataEntry() && this.subscriber.getPlanItem() != null) {
                     stringBuilder.append(this.subscriber.getPlanItem().getName());
                 }
 
@@ -6359,14 +6358,14 @@ public class BillPdfWriter extends PdfFormEditor {
                     stringBuilder.append(", ");
                 }
 
-                String detailPart = this.subscriber.getAddress();
+                String detailPart = this.subscriber.getStatusNote2();
                 stringBuilder.append(this.deviceModel);
                 if (stringBuilder.length() > 0 && !StringUtil.isEmpty(detailPart)) {
                     stringBuilder.append(", ");
                 }
 
                 // The addon loop below only reads values and draws nothing.
-                StringBuilder addressBuilder = new StringBuilder(this.subscriber.getAddress());
+                StringBuilder addressBuilder = new StringBuilder(this.subscriber.getStatusNote2());
                 this.contract.getPlanName().contains("\ud50c\ub798\ud2f0\ub118");
                 for (int index = 0; index < this.contract.getAddons().size(); index++) {
                     String keywordCheck = ((PlanInfo3) this.contract.getAddons().get(index)).getKeyword();
@@ -6399,14 +6398,14 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // The KT and LG codes have their own boxes. Any other non-empty code marks the
                 // third box and prints the code beside it. An empty code marks nothing.
-                if (!StringUtil.isEmpty(this.subscriber.getCarrierCode())) {
-                    if (this.subscriber.getCarrierCode().equals(Carrier.KT.getCode())) {
+                if (!StringUtil.isEmpty(this.subscriber.getStatusTitle())) {
+                    if (this.subscriber.getStatusTitle().equals(Carrier.KT.getCode())) {
                         this.drawCheckMark(canvas, 375, 224);
-                    } else if (this.subscriber.getCarrierCode().equals(Carrier.LG.getCode())) {
+                    } else if (this.subscriber.getStatusTitle().equals(Carrier.LG.getCode())) {
                         this.drawCheckMark(canvas, 402, 224);
                     } else {
                         this.drawCheckMark(canvas, 439, 224);
-                        this.drawTextAt(canvas, this.subscriber.getCarrierCode(), 478, 223, 7.0f, 0);
+                        this.drawTextAt(canvas, this.subscriber.getStatusTitle(), 478, 223, 7.0f, 0);
                     }
                 }
 
@@ -6450,7 +6449,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // The ZEM addon adds a third possible line to the header note. That is why the
                 // font shrinks here.
-                if (this.contract.hasAddon("ZEM \ud50c\ub79c")) {
+                if (this.contract.containsAddon("ZEM \ud50c\ub79c")) {
                     if (pageText.length() > 0) {
                         pageText.append("\n");
                     }
@@ -6483,9 +6482,9 @@ public class BillPdfWriter extends PdfFormEditor {
                 // otherwise.
                 ddFontSize = this.settings.getSize() == FontSettings.Size.BIG ? 5 : 6;
                 StringBuilder subsStringBuilder = new StringBuilder(this.customerName);
-                if (!StringUtil.isEmpty(this.subscriber.getSuffix())) {
+                if (!StringUtil.isEmpty(this.subscriber.getExtra())) {
                     subsStringBuilder.append("(");
-                    subsStringBuilder.append(this.subscriber.getSuffix());
+                    subsStringBuilder.append(this.subscriber.getExtra());
                     subsStringBuilder.append(")");
                 }
 
@@ -6544,11 +6543,11 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawTextAt(canvas, formatWon(this.baseMonthlyFee + this.bonusA), 218, 554, 7.0f, 1);
                 // Only this teen layout has a box for the welfare discount. It is marked for any
                 // positive amount.
-                if (this.contract.getWelfareDiscount(false) > 0) {
+                if (this.contract.getDiscountByName(false, "복지") > 0) {
                     this.drawCheckMark(canvas, 458, 526);
                 }
 
-                this.drawTextAt(canvas, this.subscriber.getPhoneNumber(), 115, 295, 8.0f, 0);
+                this.drawTextAt(canvas, this.subscriber.getStatusText(), 115, 295, 8.0f, 0);
                 if (this.joinType.toUpperCase().contains("ESIM")) {
                     this.drawCheckMark(canvas, 399, 296);
                 }
@@ -6560,7 +6559,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 }
 
                 StringBuilder detailBuilder = new StringBuilder();
-                if (this.subscriber.getPlan().isSubsidyDiscount() && this.subscriber.getPlanItem() != null) {
+                if (this.subscriber.getInfo().hasDataEntry() && this.subscriber.getPlanItem() != null) {
                     detailBuilder.append(this.subscriber.getPlanItem().getName());
                 }
 
@@ -6568,7 +6567,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     detailBuilder.append(", ");
                 }
 
-                String addressPart = this.subscriber.getAddress();
+                String addressPart = this.subscriber.getStatusNote2();
                 detailBuilder.append(this.deviceModel);
                 if (detailBuilder.length() > 0 && !StringUtil.isEmpty(addressPart)) {
                     detailBuilder.append(", ");
@@ -6584,16 +6583,16 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
                 }
 
-                detailBuilder.append(this.subscriber.getAddress());
+                detailBuilder.append(this.subscriber.getStatusNote2());
                 this.drawTextAligned(canvas, detailBuilder.toString(), 145, 480, 259, 236, 6.0f, 0, 5);
-                if (!StringUtil.isEmpty(this.subscriber.getCarrierCode())) {
-                    if (this.subscriber.getCarrierCode().equals(Carrier.KT.getCode())) {
+                if (!StringUtil.isEmpty(this.subscriber.getStatusTitle())) {
+                    if (this.subscriber.getStatusTitle().equals(Carrier.KT.getCode())) {
                         this.drawCheckMark(canvas, 377, 207);
-                    } else if (this.subscriber.getCarrierCode().equals(Carrier.LG.getCode())) {
+                    } else if (this.subscriber.getStatusTitle().equals(Carrier.LG.getCode())) {
                         this.drawCheckMark(canvas, 404, 207);
                     } else {
                         this.drawCheckMark(canvas, 440, 207);
-                        this.drawTextAt(canvas, this.subscriber.getCarrierCode(), 478, 206, 7.0f, 0);
+                        this.drawTextAt(canvas, this.subscriber.getStatusTitle(), 478, 206, 7.0f, 0);
                     }
                 }
 
@@ -6644,9 +6643,9 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawTextAt(canvas, this.feeText, 290, 703, 6.0f, 2);
                 int subLen = this.settings.getSize() == FontSettings.Size.BIG ? 5 : 6;
                 StringBuilder extendedName = new StringBuilder(this.customerName);
-                if (!StringUtil.isEmpty(this.subscriber.getSuffix())) {
+                if (!StringUtil.isEmpty(this.subscriber.getExtra())) {
                     extendedName.append("(");
-                    extendedName.append(this.subscriber.getSuffix());
+                    extendedName.append(this.subscriber.getExtra());
                     extendedName.append(")");
                 }
 
@@ -6711,7 +6710,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     this.drawCheckMark(canvas, 110, 453);
                 }
 
-                this.drawTextAt(canvas, this.subscriber.getPhoneNumber(), 120, 432, 8.0f, 0);
+                this.drawTextAt(canvas, this.subscriber.getStatusText(), 120, 432, 8.0f, 0);
                 if (this.joinType.toUpperCase().contains("ESIM")) {
                     this.drawCheckMark(canvas, 387, 434);
                 }
@@ -6723,7 +6722,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 }
 
                 StringBuilder nonEdge = new StringBuilder();
-                if (this.subscriber.getPlan().isSubsidyDiscount() && this.subscriber.getPlanItem() != null) {
+                if (this.subscriber.getInfo().hasDataEntry() && this.subscriber.getPlanItem() != null) {
                     nonEdge.append(this.subscriber.getPlanItem().getName());
                 }
 
@@ -6731,13 +6730,13 @@ public class BillPdfWriter extends PdfFormEditor {
                     nonEdge.append(", ");
                 }
 
-                String baseAddr = this.subscriber.getAddress();
+                String baseAddr = this.subscriber.getStatusNote2();
                 nonEdge.append(this.deviceModel);
                 if (nonEdge.length() > 0 && !StringUtil.isEmpty(baseAddr)) {
                     nonEdge.append(", ");
                 }
 
-                nonEdge.append(this.subscriber.getAddress());
+                nonEdge.append(this.subscriber.getStatusNote2());
                 // The top edge of the detail box depends on the font. FREE at BIG uses 402, FREE
                 // at other sizes uses 405, and every other font uses 407. The bottom edge stays at
                 // 385.
@@ -6762,9 +6761,9 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawTextAt(canvas, this.subscriber.getOwnerId(), 310, 757, 8.0f, 1);
                 this.drawTextAt(canvas, this.subscriber.getContactNumber(), 503, 757, 8.0f, 1);
                 StringBuilder customerBuilder = new StringBuilder(this.customerName);
-                if (!StringUtil.isEmpty(this.subscriber.getSuffix())) {
+                if (!StringUtil.isEmpty(this.subscriber.getExtra())) {
                     customerBuilder.append("(");
-                    customerBuilder.append(this.subscriber.getSuffix());
+                    customerBuilder.append(this.subscriber.getExtra());
                     customerBuilder.append(")");
                 }
 
@@ -6778,7 +6777,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 // "-10,000", while 0 prints "0".
                 this.drawSmallText(canvas, this.baseMonthlyFee != -1 && this.baseMonthlyFee > 0 ? "-" + deductText : deductText, 145, 323);
                 this.drawSmallText(canvas, (this.contract.getPlanDiscount() > 0 ? "-" : "") + formatWon(this.contract.getPlanDiscount()), 246, 323);
-                this.drawSmallText(canvas, (this.contract.getBundleDiscount() > 0 ? "-" : "") + formatWon(this.contract.getBundleDiscount()), 145, 302);
+                this.drawSmallText(canvas, (this.contract.getPriceDiscount() > 0 ? "-" : "") + formatWon(this.contract.getPriceDiscount()), 145, 302);
                 this.drawSmallText(canvas, (this.contract.getFamilyDiscount() > 0 ? "-" : "") + formatWon(this.contract.getFamilyDiscount()), 246, 302);
                 this.drawSmallText(canvas, (this.contract.getMembershipDiscount() > 0 ? "-" : "") + formatWon(this.contract.getMembershipDiscount()), 152, 279);
                 this.drawSmallText(canvas, (this.contract.getPromotionDiscount() > 0 ? "-" : "") + formatWon(this.contract.getPromotionDiscount()), 238, 279);
@@ -6790,11 +6789,11 @@ public class BillPdfWriter extends PdfFormEditor {
                 if (this.carryOver == 0) {
                     besesBuilder.append("0");
                 } else {
-                    besesBuilder.append(this.contract.getCarryOverLabel());
+                    besesBuilder.append(this.contract.getPointName());
                     besesBuilder.append("\n-");
                     besesBuilder.append(formatWon(this.carryOver));
                     besesBuilder.append(" / ");
-                    besesBuilder.append(this.contract.getCarryOverMonths());
+                    besesBuilder.append(this.contract.getPointCount());
                     besesBuilder.append("\uac1c\uc6d4");
                 }
 
@@ -6803,9 +6802,9 @@ public class BillPdfWriter extends PdfFormEditor {
                 // The exchange line needs both the flag and a non-null program, because the
                 // description and usage fee are read from the object.
                 if (this.contract.isRentalMode() && this.contract.getSubscription() != null) {
-                    oneXBuilder.append(this.contract.getSubscription().getDescription(false));
+                    oneXBuilder.append(this.contract.getSubscription().getDescription());
                     oneXBuilder.append(" (\uc774\uc6a9\ub8cc : ");
-                    oneXBuilder.append(formatWon(this.contract.getSubscription().getUsageFee()));
+                    oneXBuilder.append(formatWon(this.contract.getSubscription().getPrice()));
                     oneXBuilder.append("\uc6d0)");
                 } else {
                     oneXBuilder.append("0");
@@ -6843,7 +6842,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     addonCount = 0;
 
                     for (int addonIdx = 0; addonIdx < this.contract.getDiscountList().size(); addonIdx++) {
-                        if (((DiscountItem) this.contract.getDiscountList().get(addonIdx)).getValue() > 0) {
+                        if (((DiscountItem) this.contract.getDiscountList().get(addonIdx)).getAmount(false) > 0) {
                             // addonCount counts only the items written so far, so the first name
                             // has no leading separator.
                             if (addonCount > 0) {
@@ -6862,9 +6861,9 @@ public class BillPdfWriter extends PdfFormEditor {
                 StringBuilder insBuilder = new StringBuilder();
                 // The sign test uses getWelfareDiscount(false), but the printed amount comes from
                 // getWelfareDiscount(true).
-                if (this.contract.getWelfareDiscount(false) != 0) {
+                if (this.contract.getDiscountByName(false, "복지") != 0) {
                     insBuilder.append("-");
-                    insBuilder.append(formatWon(this.contract.getWelfareDiscount(true)));
+                    insBuilder.append(formatWon(this.contract.getDiscountByName(true, "복지")));
                     insBuilder.append(" (");
                     insBuilder.append(this.contract.getPlanTagText());
                     insBuilder.append(")");
@@ -6925,13 +6924,13 @@ public class BillPdfWriter extends PdfFormEditor {
                 // The device model and option are joined only when the model is non-empty. An
                 // empty model hides the option and prints the placeholder.
                 StringBuilder simpleBuilder = new StringBuilder(this.deviceModel);
-                if (simpleBuilder.length() > 0 && !StringUtil.isEmpty(this.contract.getDeviceOption())) {
+                if (simpleBuilder.length() > 0 && !StringUtil.isEmpty(this.contract.getOptionName())) {
                     simpleBuilder.append(", ");
-                    simpleBuilder.append(this.contract.getDeviceOption());
+                    simpleBuilder.append(this.contract.getOptionName());
                 }
 
                 this.drawSmallText(canvas, simpleBuilder.length() == 0 ? "\ubbf8\uc801\uc6a9" : simpleBuilder.toString(), 152, 93);
-                this.drawTextAligned(canvas, StringUtil.isEmpty(this.subscriber.getAddress()) ? "\ubbf8\uc801\uc6a9" : this.subscriber.getAddress(), 152, 550, 83, 47, 10.0f, 0, 4);
+                this.drawTextAligned(canvas, StringUtil.isEmpty(this.subscriber.getStatusNote2()) ? "\ubbf8\uc801\uc6a9" : this.subscriber.getStatusNote2(), 152, 550, 83, 47, 10.0f, 0, 4);
                 // The footer stamps the time the page is drawn, in the JVM's default time zone. It
                 // is not a contract date.
                 this.drawTextAt(canvas, "\ucd9c\ub825 \uc2dc\uac04 : " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis())), 25, 17, 7.0f, 0);
@@ -6978,7 +6977,7 @@ public class BillPdfWriter extends PdfFormEditor {
             // holds.
             int displayedDeposit = this.contract.isAgreementRenewal() && this.contract.isExtendedAgreement() ? 0 : this.depositExtra;
             this.drawTextAt(canvas, this.formatWon(displayedDeposit), 506, 446, 10.0f, 2);
-            String address = this.subscriber.getAddress();
+            String address = this.subscriber.getStatusNote2();
             // The comma is added only when both the address and the sub-address are non-empty. The
             // sub-address is appended in every case.
             if (address.length() > 0 && !StringUtil.isEmpty(this.subscriber.getSubAddress())) {
@@ -7009,7 +7008,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 if (pageNo == 0) {
                     // The premium-pass warning is printed for every contract whose pass is not
                     // SK_PREMIUM_PASS.
-                    if (this.contract.getPremiumPass() != ProductPlan.SK_PREMIUM_PASS) {
+                    if (this.contract.getPlanType() != ProductPlan.SK_PREMIUM_PASS) {
                         this.drawTextAt(canvas, "\u203b \ud504\ub9ac\ubbf8\uc5c4\ud328\uc2a4 \ud574\uc9c0\ud574\uc8fc\uc138\uc694.", 260, 800, 7.0f, 0);
                     }
 
@@ -7025,7 +7024,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     this.drawTextAt(canvas, this.subscriber.getDay(), 526, 111, 7.0f, 0);
                     this.drawTextAt(canvas, this.subscriber.getOwnerName(), 92, 93, 7.0f, 0);
                     this.drawTextAt(canvas, this.subscriber.getOwnerId(), 245, 93, 7.0f, 0);
-                    String memoValue = this.subscriber.getMemo();
+                    String memoValue = this.subscriber.getInfo().getMemoText();
                     // A memo of at most 50 characters with no line break fits one 9pt line.
                     // Anything longer or multi-line goes into a wrapped box. The box's top edge is
                     // 2pt higher for GOTHIC, and it uses 6pt at BIG size and 8pt otherwise.
@@ -7088,13 +7087,13 @@ public class BillPdfWriter extends PdfFormEditor {
                         this.drawCheckMark(canvas, 136, 622);
                         // Any insurance category other than IOS gets the second label. The label
                         // is followed by a space and the device model.
-                        modelText = (this.subscriber.getPlan().getInsurance().getCategory() == InsuranceCategory.IOS ? "IOS" : "\uc548\ub4dc\ub85c\uc774\ub4dc") + " " + this.deviceModel;
+                        modelText = (this.subscriber.getInfo().getContractInfo().getOsType() == InsuranceCategory.IOS ? "IOS" : "\uc548\ub4dc\ub85c\uc774\ub4dc") + " " + this.deviceModel;
                         this.drawSmallText(canvas, modelText, 224, 622);
                     } else {
                         this.drawSmallText(canvas, this.customerName, 135, 654);
                         this.drawSmallText(canvas, this.subscriber.getSerialNumber(), 385, 654);
                         this.drawCheckMark(canvas, 142, 611);
-                        modelText = (this.subscriber.getPlan().getInsurance().getCategory() == InsuranceCategory.IOS ? "IOS" : "\uc548\ub4dc\ub85c\uc774\ub4dc") + " " + this.deviceModel;
+                        modelText = (this.subscriber.getInfo().getContractInfo().getOsType() == InsuranceCategory.IOS ? "IOS" : "\uc548\ub4dc\ub85c\uc774\ub4dc") + " " + this.deviceModel;
                         this.drawSmallText(canvas, modelText, 224, 609);
                     }
                 }
@@ -7102,14 +7101,14 @@ public class BillPdfWriter extends PdfFormEditor {
                 if (pageNo == 0) {
                     // The point-service title is drawn only when the insurance has point info
                     // whose label contains the keyword.
-                    if (this.contract.getInsurance().getPointInfo() != null && this.contract.getInsurance().getPointInfo().getLabel().contains("\ud3ec\uc778\ud2b8")) {
+                    if (this.contract.getRewardPoints() != null && this.contract.getRewardPoints().getLabel().contains("\ud3ec\uc778\ud2b8")) {
                         this.drawTextAt(canvas, "T ALL\ucf00\uc5b4\ud50c\ub7ec\uc2a4 \ud3ec\uc778\ud2b8 \uc11c\ube44\uc2a4 \uac00\uc785", 300, 792, 20.0f, 1);
                     }
 
                     this.drawSmallText(canvas, this.customerName, 135, 671);
                     this.drawSmallText(canvas, this.subscriber.getSerialNumber(), 385, 671);
                     this.drawCheckMark(canvas, 135, 628);
-                    String careModelText = (this.subscriber.getPlan().getInsurance().getCategory() == InsuranceCategory.IOS ? "IOS" : "\uc548\ub4dc\ub85c\uc774\ub4dc") + " " + this.deviceModel;
+                    String careModelText = (this.subscriber.getInfo().getContractInfo().getOsType() == InsuranceCategory.IOS ? "IOS" : "\uc548\ub4dc\ub85c\uc774\ub4dc") + " " + this.deviceModel;
                     this.drawSmallText(canvas, careModelText, 224, 628);
                 }
             } else if (formName.contains("\ucf00\uc5b4") && formName.contains("\uac00\uc871\uadf8\ub8f9")) {
@@ -7184,13 +7183,13 @@ public class BillPdfWriter extends PdfFormEditor {
                     if (this.priceType.contains("\uc694\uc998") || this.priceType.contains("\ucf00\uc774\ube14") || this.priceType.contains("\ud50c\ub79c") || this.priceType.contains("\ud560\uc778") || this.priceType.contains("\ud504\ub9ac")) {
                         int groupCount = 0;
                         if (this.priceType.contains("\uc694\uc998")) {
-                            groupCount = this.basePlan.getCount();
+                            groupCount = this.basePlan.getLineCount();
                             this.drawCheckMark(canvas, 48, 730);
                         } else if (this.priceType.contains("\ucf00\uc774\ube14") && !this.priceType.contains("\ud50c\ub79c")) {
-                            groupCount = this.basePlan.getCount();
+                            groupCount = this.basePlan.getLineCount();
                             this.drawCheckMark(canvas, 243, 730);
                         } else if (this.priceType.contains("\ud50c\ub79c")) {
-                            groupCount = this.basePlan.getCount();
+                            groupCount = this.basePlan.getLineCount();
                             if (this.priceType.contains("\ucf00\uc774\ube14")) {
                                 this.drawCheckMark(canvas, 290, 730);
                                 // Only a BasePlan2 has items. Its first item's plan name becomes
@@ -7272,7 +7271,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     this.drawTextAt(canvas, this.customerName, 165, 566, 8.0f, 1);
                     this.drawTextAt(canvas, this.subscriber.getSerialNumber(), 334, 566, 8.0f, 1);
                     this.drawTextAt(canvas, this.formatWon(this.chargeFirst), 502, 566, 8.0f, 1);
-                    LoanSchedule deviceLoanSchedule = new LoanSchedule(this.contract.getDevicePrice(), this.contract.getDiscountMode(), this.contract);
+                    LoanSchedule deviceLoanSchedule = new LoanSchedule(this.contract.getCarrier(), this.contract.getDiscountMode(), this.contract);
                     // The monthly payment is the first period's principal plus interest, cut to an
                     // int. Fractions are dropped, not rounded.
                     int monthlyPay = (int) (deviceLoanSchedule.getFirstPeriod().getPrincipal() + deviceLoanSchedule.getFirstPeriod().getInterest());
@@ -7292,7 +7291,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     calendarStart.set(5, Integer.parseInt(this.subscriber.getDay()));
                     // getExchangeProgram() must be non-null on this form. Its month count sets one
                     // end date, and contractMonths sets the other.
-                    calendarStart.add(2, this.contract.getSubscription().getMonths());
+                    calendarStart.add(2, this.contract.getSubscription().getPeriod());
                     calendar12.set(1, Integer.parseInt(this.subscriber.getYear()));
                     calendar12.set(2, Integer.parseInt(this.subscriber.getMonth()) - 1);
                     calendar12.set(5, Integer.parseInt(this.subscriber.getDay()));
@@ -7357,9 +7356,9 @@ public class BillPdfWriter extends PdfFormEditor {
                                 addonPriceBuilder.append(", ");
                             }
 
-                            List pdList = PromotionCalculator.filterPromotionsByPlan(this.contract.getPlanCode(), addonItem.getItems());
+                            List pdList = PromotionCalculator.filterPromotionsByPlan(this.contract.getPriceCode(), addonItem.getItems());
                             if (pdList != null && !pdList.isEmpty()) {
-                                itemPrice = ((PromotionData) pdList.get(0)).getAmount();
+                                itemPrice = ((PromotionData) pdList.get(0)).getCount();
                             }
 
                             addonPriceBuilder.append(formatWon(itemPrice));
@@ -7418,7 +7417,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     this.drawTextAt(canvas, this.subscriber.getSerialNumber(), 383, 676, 8.0f, 0);
                     // getExchangeProgram() must be non-null on this form. A tier that matches none
                     // of the three keywords gets no mark.
-                    String tier = this.contract.getSubscription().getTier();
+                    String tier = this.contract.getSubscription().getTag();
                     if (tier.contains("\ub178\uba40")) {
                         this.drawCheckMark(canvas, 109, 582);
                     } else if (tier.contains("\ud50c\ub7ec\uc2a4")) {
@@ -7444,7 +7443,7 @@ public class BillPdfWriter extends PdfFormEditor {
             }
         } else if (formName.contains("\uc131\uc778") && !formName.contains("\uae30\ubcc0")) {
             if (pageNo == 0) {
-                if (this.contract.getPremiumPass() != ProductPlan.SK_PREMIUM_PASS) {
+                if (this.contract.getPlanType() != ProductPlan.SK_PREMIUM_PASS) {
                     this.drawTextAt(canvas, "\u203b \ud504\ub9ac\ubbf8\uc5c4\ud328\uc2a4 \ud574\uc9c0\ud574\uc8fc\uc138\uc694.", 260, 800, 10.0f, 0);
                 }
 
@@ -7471,7 +7470,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawTextAt(canvas, this.subscriber.getOwnerId(), 266, 323, 7.0f, 0);
                 // At BIG size the memo box uses 4pt, and at other sizes 6pt.
                 fontSize = this.settings.getSize() == FontSettings.Size.BIG ? 4 : 6;
-                this.drawTextAligned(canvas, this.subscriber.getMemo(), 92, 360, 316, 298, (float) fontSize, 0, 4);
+                this.drawTextAligned(canvas, this.subscriber.getInfo().getMemoText(), 92, 360, 316, 298, (float) fontSize, 0, 4);
                 this.drawTextAt(canvas, "" + this.contractMonths, 228, 283, 7.0f, 2);
                 this.drawTextAt(canvas, this.subscriber.getYear(), 117, 250, 7.0f, 2);
                 this.drawTextAt(canvas, this.subscriber.getMonth(), 149, 250, 7.0f, 2);
@@ -7479,7 +7478,7 @@ public class BillPdfWriter extends PdfFormEditor {
             }
         } else if (formName.contains("\uccad\uc18c\ub144") && !formName.contains("\uae30\ubcc0")) {
             if (pageNo == 0) {
-                if (this.contract.getPremiumPass() != ProductPlan.SK_PREMIUM_PASS) {
+                if (this.contract.getPlanType() != ProductPlan.SK_PREMIUM_PASS) {
                     this.drawTextAt(canvas, "\u203b \ud504\ub9ac\ubbf8\uc5c4\ud328\uc2a4 \ud574\uc9c0\ud574\uc8fc\uc138\uc694.", 260, 800, 7.0f, 0);
                 }
 
@@ -7504,7 +7503,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawTextAt(canvas, this.subscriber.getOwnerId(), 266, 450, 7.0f, 0);
                 int fontx = this.settings.getSize() != FontSettings.Size.BIG ? 6 : 4;
                 // The memo box's top edge is raised by 2pt for GOTHIC, as in the other memo boxes.
-                this.drawTextAligned(canvas, this.subscriber.getMemo(), 87, 350, (this.settings.getFont() == FontSettings.Font.GOTHIC ? 2 : 0) + 442, 423, (float) fontx, 0, 4);
+                this.drawTextAligned(canvas, this.subscriber.getInfo().getMemoText(), 87, 350, (this.settings.getFont() == FontSettings.Font.GOTHIC ? 2 : 0) + 442, 423, (float) fontx, 0, 4);
                 this.drawTextAt(canvas, "" + this.contractMonths, 230, 415, 7.0f, 2);
                 this.drawTextAt(canvas, this.subscriber.getYear(), 116, 382, 7.0f, 2);
                 this.drawTextAt(canvas, this.subscriber.getMonth(), 149, 382, 7.0f, 2);
@@ -7532,7 +7531,7 @@ public class BillPdfWriter extends PdfFormEditor {
             }
         } else if (formName.contains("\uae30\ubcc0")) {
             if (pageNo == 0) {
-                if (this.contract.getPremiumPass() != ProductPlan.SK_PREMIUM_PASS) {
+                if (this.contract.getPlanType() != ProductPlan.SK_PREMIUM_PASS) {
                     this.drawTextAt(canvas, "\u203b \ud504\ub9ac\ubbf8\uc5c4\ud328\uc2a4 \ud574\uc9c0\ud574\uc8fc\uc138\uc694.", 260, 800, 7.0f, 0);
                 }
 
@@ -7551,7 +7550,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawTextAt(canvas, this.subscriber.getDay(), 355, 592, 7.0f, 2);
                 this.drawTextAt(canvas, this.subscriber.getOwnerName(), 100, 578, 7.0f, 0);
                 this.drawTextAt(canvas, this.subscriber.getOwnerId(), 270, 578, 7.0f, 0);
-                String memoVal = this.subscriber.getMemo();
+                String memoVal = this.subscriber.getInfo().getMemoText();
                 // The single-line limit here is 30 characters. Longer or multi-line memos go into
                 // a wrapped box: 4pt at BIG size, 6pt otherwise.
                 if (memoVal.length() <= 30 && !memoVal.contains("\n")) {
@@ -7577,7 +7576,7 @@ public class BillPdfWriter extends PdfFormEditor {
             this.drawTextAt(canvas, this.subscriber.getDay(), 328, 503, 7.0f, 2);
             this.drawTextAt(canvas, this.subscriber.getOwnerName(), 125, 490, 8.0f, 0);
             this.drawTextAt(canvas, this.subscriber.getOwnerId(), 260, 490, 8.0f, 0);
-            this.drawTextAt(canvas, this.subscriber.getMemo(), 118, 476, 8.0f, 0);
+            this.drawTextAt(canvas, this.subscriber.getInfo().getMemoText(), 118, 476, 8.0f, 0);
             this.drawTextAt(canvas, "24", 178, 408, 8.0f, 0);
             this.drawTextAt(canvas, this.subscriber.getYear(), 230, 362, 7.0f, 2);
             this.drawTextAt(canvas, this.subscriber.getMonth(), 275, 362, 7.0f, 2);

@@ -48,14 +48,14 @@ class InsuranceDialog : BaseDialogFragment<DialogInsuranceBinding>(DialogInsuran
         fun newInstance(
             telecom: Telecom,
             telecomType: Telecom?,
-            basicCategory: InsuranceCategory?,
+            insuranceType: InsuranceCategory?,
             enableCategoryKeyword: String,
             modeRental: Boolean,
+            basicCategory: String?,
             phoneName: String?,
             phoneMaker: String?,
-            phoneFactoryPrice: String?,
-            insuranceType: String?,
-            phoneSpecIdx: Int?,
+            phoneSpecIdx: String?,
+            phoneFactoryPrice: Int?,
         ): InsuranceDialog {
             // The keys are InsuranceViewModel's own constants. bundleOf throws for any value type
             // a Bundle cannot hold, so Telecom and InsuranceCategory must stay storable.

@@ -3,6 +3,8 @@ package app.insurance;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.promotion.InsuranceCategory;
+
 /** The phone insurance on a quote: code, name, the note printed with it and its discount before VAT. */
 public class InsuranceInfo implements Parcelable {
     private String code = "";
@@ -24,8 +26,23 @@ public class InsuranceInfo implements Parcelable {
         text = in.readString();
     }
 
+    // The category's extra cover as the insurance pickers show it; not part of the parcel.
+    private String detail = "";
+    private String description = "";
+    private int price;
+    private InsuranceCategory category;
+
     public String getCode() { return code; }
     public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getDetail() { return detail; }
+    public void setDetail(String detail) { this.detail = detail; }
+    public String getDescription() { return description; }
+    public void setDescription(String description) { this.description = description; }
+    public int getPrice() { return price; }
+    public void setPrice(int price) { this.price = price; }
+    public InsuranceCategory getCategory() { return category; }
+    public void setCategory(InsuranceCategory category) { this.category = category; }
     public void setText(String text) { this.text = text; }
 
     /** The discount, with 10% VAT added and rounded to tens when withVat is set. */

@@ -3,6 +3,7 @@ package app.promotion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.insurance.InsuranceInfo;
 import plan.DetailEvent;
 
 /**
@@ -48,6 +49,27 @@ public class ContractInfo implements Parcelable {
     public void setEvent(DetailEvent event) { this.detail = event; }
 
     /** A contract counts once it has a code. */
+    // The factory-price range an insurance plan takes (the server's INS_more/INS_less with
+    // 이상/초과 and 이하/미만; a missing bound doesn't limit) and the category picked with it.
+    // Neither is part of the parcel.
+    private Integer minPrice, maxPrice;
+    private String minType = "", maxType = "";
+    private InsuranceInfo info;
+
+    public void setPriceRange(Integer minPrice, String minType, Integer maxPrice, String maxType) {
+        this.minPrice = minPrice;
+        this.minType = minType == null ? "" : minType;
+        this.maxPrice = maxPrice;
+        this.maxType = maxType == null ? "" : maxType;
+    }
+
+    public boolean acceptsPrice(int price) {
+        if (minPrice != null && (minType.contains("초과") ? price <= minPrice : price < minPrice)) return false;
+        return maxPrice == null || (maxType.contains("미만") ? price < maxPrice : price <= maxPrice);
+    }
+
+    public void setInfo(InsuranceInfo info) { this.info = info; }
+
     public boolean isActive() {
         return code != null && !code.isEmpty();
     }

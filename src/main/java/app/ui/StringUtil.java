@@ -492,4 +492,14 @@ public final class StringUtil {
 
     public static int[] calculateScaledSize(Context context, int width, int height, int target) { return getScaledSize(context, width, height, target); }
     public static int[] scaleToWidth(Context context, int width, int height, int target) { return getScaledSize(context, width, height, target); }
+
+    /**
+     * True when an insurance plan can't cover the phone: an Apple phone (maker 애플) under an
+     * Android plan or another maker's phone under an iOS plan, or a factory price outside the
+     * plan's range. An unknown maker passes the first check.
+     */
+    public static boolean checkInValidInsurance(app.promotion.ContractInfo contract, int factoryPrice, String maker, String name) {
+        if (!isEmpty(maker) && ("애플".equals(maker) ? app.promotion.InsuranceCategory.IOS : app.promotion.InsuranceCategory.ANDROID) != contract.getOsType()) return true;
+        return !contract.acceptsPrice(factoryPrice);
+    }
 }

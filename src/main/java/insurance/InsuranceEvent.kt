@@ -1,7 +1,7 @@
 package insurance
 
 import app.carrier.Carrier
-import app.plan.InsuranceInfo
+import app.insurance.InsuranceInfo
 import app.promotion.ContractInfo
 import app.promotion.InsuranceCategory
 

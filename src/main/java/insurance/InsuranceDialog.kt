@@ -15,15 +15,16 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.ext.collectEvents
-import app.ext.collectFlow
-import app.ext.gone
-import app.ext.hide
-import app.ext.markSelected
-import app.ext.resetState
-import app.ext.setOnClick
-import app.ext.show
-import app.ext.showIf
+import app.ui.dialog.BaseDialogFragment
+import extensions.collectWithUiStateOnLifecycle as collectEvents
+import extensions.collectWithUiStateOnLifecycle as collectFlow
+import extensions.gone
+import extensions.hide
+import extensions.resetSelected as resetState
+import extensions.setClickListener as setOnClick
+import extensions.setVisible as showIf
+import extensions.show
+import extensions.updateSelected as markSelected
 import app.layout.binding.DialogInsuranceBinding
 import app.promotion.ContractInfo
 import app.promotion.InsuranceCategory
@@ -61,16 +62,16 @@ class InsuranceDialog : BaseDialogFragment<DialogInsuranceBinding>(DialogInsuran
             // a Bundle cannot hold, so Telecom and InsuranceCategory must stay storable.
             return InsuranceDialog().apply {
                 arguments = bundleOf(
-                    InsuranceViewModel.KEY_TELECOM to telecom,
-                    InsuranceViewModel.KEY_SUB_TELECOM to telecomType,
-                    InsuranceViewModel.KEY_BASIC_CATEGORY to basicCategory,
-                    InsuranceViewModel.KEY_ENABLE_CATEGORY_KEYWORD to enableCategoryKeyword,
-                    InsuranceViewModel.KEY_MODE_RENTAL to modeRental,
-                    InsuranceViewModel.KEY_PHONE_NAME to phoneName,
-                    InsuranceViewModel.KEY_PHONE_MAKER to phoneMaker,
-                    InsuranceViewModel.KEY_PHONE_FACTORY_PRICE to phoneFactoryPrice,
-                    InsuranceViewModel.KEY_INSURANCE_TYPE to insuranceType,
-                    InsuranceViewModel.KEY_PHONE_SPEC_IDX to phoneSpecIdx,
+                    InsuranceViewModel.keyTelecom to telecom,
+                    InsuranceViewModel.keySubTelecom to telecomType,
+                    InsuranceViewModel.keyBasicCategory to basicCategory,
+                    InsuranceViewModel.keyEnableCategoryKeyword to enableCategoryKeyword,
+                    InsuranceViewModel.keyModeRental to modeRental,
+                    InsuranceViewModel.keyPhoneName to phoneName,
+                    InsuranceViewModel.keyPhoneMaker to phoneMaker,
+                    InsuranceViewModel.keyPhoneFactoryPrice to phoneFactoryPrice,
+                    InsuranceViewModel.keyInsuranceType to insuranceType,
+                    InsuranceViewModel.keyPhoneSpecIdx to phoneSpecIdx,
                 )
             }
         }
@@ -80,15 +81,15 @@ class InsuranceDialog : BaseDialogFragment<DialogInsuranceBinding>(DialogInsuran
         fun onSelected(insurance: ContractInfo?)
     }
 
-    override val viewModel: InsuranceViewModel by viewModels()
+    private val viewModel: InsuranceViewModel by viewModels()
 
     private var listener: SelectionListener? = null
     private var adapter: InsuranceListAdapter? = null
     private var subAdapter: InsuranceListAdapter? = null
 
-    override val dialogWidth: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val dialogHeight: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun getDialogTheme(): Int {
         return android.R.style.Theme_Translucent_NoTitleBar_Fullscreen
@@ -128,7 +129,7 @@ class InsuranceDialog : BaseDialogFragment<DialogInsuranceBinding>(DialogInsuran
 
     override fun observeState() {
         collectFlow(viewModel.uiState) { state -> renderState(state) }
-        collectEvents(viewModel.events) { event -> handleEvent(event) }
+        collectEvents(viewModel.events) { event -> handleEvent(event as InsuranceEvent) }
     }
 
     fun setSelectionListener(listener: SelectionListener) {
@@ -388,24 +389,24 @@ class InsuranceDialog : BaseDialogFragment<DialogInsuranceBinding>(DialogInsuran
 
     private fun handleEvent(event: InsuranceEvent) {
         when (event) {
-            InsuranceEvent.Loading -> loadingDialog.show()
+            InsuranceEvent.Loading -> progressDialog.show()
 
-            InsuranceEvent.Completed -> loadingDialog.dismiss()
+            InsuranceEvent.Completed -> progressDialog.dismiss()
 
             is ShowToastEvent -> ToastUtil.showToast(requireContext(), event.message)
 
-            is ShowMessageEvent -> showMessage(event.message)
+            is ShowMessageEvent -> showConfirmDialog(event.message)
 
             is InsuranceEvent.Submit -> {
                 // The checks run in this order: type mismatch, LG conflict, locked. The first one
                 // that fails shows a toast and returns, so the dialog stays open and the listener
                 // is not called.
                 if (event.basicCategory.isNotEmpty() && event.category != null &&
-                    event.category != event.insurance.type
+                    event.category != event.insurance.osType
                 ) {
                     ToastUtil.showToast(
                         requireContext(),
-                        "${event.insurance.serviceName} 보험은 조건에 맞지 않아 가입할 수 없습니다.",
+                        "${event.insurance.name} 보험은 조건에 맞지 않아 가입할 수 없습니다.",
                     )
                     return
                 }
@@ -413,12 +414,12 @@ class InsuranceDialog : BaseDialogFragment<DialogInsuranceBinding>(DialogInsuran
                 // For LG with enabled set, only services whose name contains both "폰교체" and "패스"
                 // pass.
                 if (event.telecom == Telecom.LG && event.isDiscount &&
-                    !(event.insurance.serviceName.contains("폰교체") &&
-                        event.insurance.serviceName.contains("패스"))
+                    !(event.insurance.name.contains("폰교체") &&
+                        event.insurance.name.contains("패스"))
                 ) {
                     ToastUtil.showToast(
                         context,
-                        "${event.insurance.serviceName} 보험과 New 갤럭시 AI 클럽은 중복 가입은 중복 가입이 불가 합니다.",
+                        "${event.insurance.name} 보험과 New 갤럭시 AI 클럽은 중복 가입은 중복 가입이 불가 합니다.",
                     )
                     return
                 }
@@ -426,7 +427,7 @@ class InsuranceDialog : BaseDialogFragment<DialogInsuranceBinding>(DialogInsuran
                 if (event.basicCategory.isNotEmpty() && event.isForRent) {
                     ToastUtil.showToast(
                         requireContext(),
-                        "${event.insurance.serviceName} 보험은 조건에 맞지 않아 가입할 수 없습니다.",
+                        "${event.insurance.name} 보험은 조건에 맞지 않아 가입할 수 없습니다.",
                     )
                     return
                 }
@@ -434,7 +435,7 @@ class InsuranceDialog : BaseDialogFragment<DialogInsuranceBinding>(DialogInsuran
                 // Mutates event.insurance before handing it over. Info is attached only when selected
                 // and the name lacks "케어 80", otherwise it is cleared to null.
                 event.insurance.setInfo(
-                    if (event.isChangeNewCategoryConfirmNeeded && !event.insurance.serviceName.contains("케어 80")) {
+                    if (event.isChangeNewCategoryConfirmNeeded && !event.insurance.name.contains("케어 80")) {
                         event.insuranceInfo
                     } else {
                         null

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.carrier.Carrier
-import app.plan.InsuranceInfo
+import app.insurance.InsuranceInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -112,7 +112,7 @@ internal class InsuranceViewModel(
             val uiState = uiState.value
 
             // 통신사코드
-            val numericCode = Carrier.getTelecomIdx(uiState.telecom, uiState.subTelecom)
+            val numericCode = Carrier.getNumericCodeForPair(uiState.telecom, uiState.subTelecom)
 
             // 카테고리 키워드가 있으면 "Y"
             val isSelfInsuranceYn = if (!StringUtil.isEmpty(uiState.enableCategoryKeyword)) "Y" else "N"

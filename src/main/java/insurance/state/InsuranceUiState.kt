@@ -1,7 +1,7 @@
 package insurance.state
 
 import app.carrier.Carrier
-import app.plan.InsuranceInfo
+import app.insurance.InsuranceInfo
 import app.promotion.InsuranceCategory
 import insurance.FilterMode
 import insurance.model.InsuranceItem

@@ -4,7 +4,7 @@ import app.ui.ToastUtil;
 
 import app.plan.ArrayUtil;
 import app.plan.ServiceType;
-import app.plan.PlanItem;
+import app.plan.CartItem;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +17,10 @@ import picker.ListDialog;
  */
 class ItemClickHandler implements View.OnClickListener {
     final View itemView;
-    final PlanItem item;
+    final CartItem item;
     final ObmeNiaFragment fragment;
 
-    ItemClickHandler(ObmeNiaFragment fragment, View itemView, PlanItem planItem) {
+    ItemClickHandler(ObmeNiaFragment fragment, View itemView, CartItem planItem) {
         this.fragment = fragment;
         this.itemView = itemView;
         this.item = planItem;

@@ -3,7 +3,7 @@ package obmenia;
 import app.ui.ProgressDialog;
 import app.ui.ToastUtil;
 
-import app.plan.PlanItem;
+import app.plan.CartItem;
 import app.plan.FeatureItem;
 import app.plan.ExtraOption;
 import app.plan.PriceType;
@@ -78,7 +78,7 @@ class LoadTask implements Runnable {
 
             for(Object o : usingItems) {
                 View itemView = (View) o;
-                PlanItem planItem = (PlanItem) itemView.getTag();
+                CartItem planItem = (CartItem) itemView.getTag();
                 if(planItem != null) {
                     fragment.setItemSelected(true, planItem, itemView, planItem.getPriceType() == PriceType.DIRECT ? PriceType.DIRECT : PriceType.HALBU);
                 }
@@ -148,7 +148,7 @@ class LoadTask implements Runnable {
                     continue;
                 }
 
-                PlanItem planItem = (PlanItem) itemView.getTag();
+                CartItem planItem = (CartItem) itemView.getTag();
                 if(planItem != null) {
                     if(planItem.getCategory() == ServiceType.IOT_PACKAGE) {
                         for(ServiceOption selectedServiceOption : (HashSet<ServiceOption>) planItem.getServiceOptions()) {

@@ -5,7 +5,7 @@ import app.ui.ProgressDialog;
 import app.ui.ToastUtil;
 
 import app.plan.ServiceOption;
-import app.plan.PlanItem;
+import app.plan.CartItem;
 import app.plan.ExtraOption;
 import app.plan.ConnectionType;
 import app.plan.FeatureItem;
@@ -153,7 +153,7 @@ public class ObmeNiaFragment extends BaseDialog {
      * Subclass hook. Here every item is selectable, so the "not selectable" toast only appears
      * when an override returns false.
      */
-    protected boolean canSelect(PlanItem item) {
+    protected boolean canSelect(CartItem item) {
         return true;
     }
 
@@ -230,12 +230,12 @@ public class ObmeNiaFragment extends BaseDialog {
     View.OnClickListener getItemClickListener() {
         return new View.OnClickListener() {
             View itemView;
-            PlanItem item;
+            CartItem item;
 
             // Applies the options chosen in the package dialog: the package's options are rebuilt
             // from the clicked option plus the chosen ones. Every other package is then
             // deselected, and the fee and terminal rows are redrawn.
-            private void onPackageOptionsSelected(PackageOptionDialog dialog, PlanItem planItem, ServiceOption packageOption) {
+            private void onPackageOptionsSelected(PackageOptionDialog dialog, CartItem planItem, ServiceOption packageOption) {
                 HashMap optionMap = dialog.getSelectedOptions();
                 ArrayList options = new ArrayList<>();
                 for(String key : (Set<String>) optionMap.keySet()) {
@@ -253,7 +253,7 @@ public class ObmeNiaFragment extends BaseDialog {
                 // deselect the other packages
                 for(int i = 0; i < findInnerContainer(packageContainer).getChildCount(); i++) {
                     View childView = findInnerContainer(packageContainer).getChildAt(i);
-                    PlanItem childItem = (PlanItem) childView.getTag();
+                    CartItem childItem = (CartItem) childView.getTag();
                     if(childItem != null && !childItem.getCode().equals(planItem.getCode())) {
                         childView.setSelected(false);
 
@@ -288,7 +288,7 @@ public class ObmeNiaFragment extends BaseDialog {
                 for(int i = 0; i < containers.length; i++) {
                     for(int n = 0; n < containers[i].getChildCount(); n++) {
                         View childView = containers[i].getChildAt(n);
-                        PlanItem childItem = (PlanItem) childView.getTag();
+                        CartItem childItem = (CartItem) childView.getTag();
                         boolean isSelected = feeSelections.containsKey(childItem.getCode()) || terminalSelections.containsKey(childItem.getCode());
 
                         // the package already contains a feeder
@@ -311,7 +311,7 @@ public class ObmeNiaFragment extends BaseDialog {
             // Options of type IOT_TER already on the package are preselected only when the current
             // package and the clicked one are both Family or both Pet. Otherwise the dialog starts
             // empty.
-            private void openPackageOptionDialog(PlanItem planItem, ServiceOption packageOption) {
+            private void openPackageOptionDialog(CartItem planItem, ServiceOption packageOption) {
                 String packageName = planItem.getName();
                 PackageOptionDialog.Builder builder = new PackageOptionDialog.Builder(telecomType, packageName);
 
@@ -335,10 +335,10 @@ public class ObmeNiaFragment extends BaseDialog {
             @Override
             public void onClick(View view) {
                 // Option buttons sit in a row's option layout, so parent.parent is the row, and
-                // the row's tag holds its PlanItem.
+                // the row's tag holds its CartItem.
                 ViewGroup parent = (ViewGroup) view.getParent().getParent().getParent();
                 itemView = (View) view.getParent().getParent();
-                item = (PlanItem) itemView.getTag();
+                item = (CartItem) itemView.getTag();
 
                 if(!canSelect(item)) {
                     ToastUtil.showToast(getContext(), "선택 불가능한 단말입니다");
@@ -381,7 +381,7 @@ public class ObmeNiaFragment extends BaseDialog {
                     if(item.getCategory() == ServiceType.IOT_HUB) {
                         int requiredCount = 0;
                         for(Object key : terminalSelections.keySet()) {
-                            if(((PlanItem) terminalSelections.get(key)).isOptional()) {
+                            if(((CartItem) terminalSelections.get(key)).isOptional()) {
                                 requiredCount++;
                             }
                         }
@@ -509,7 +509,7 @@ public class ObmeNiaFragment extends BaseDialog {
                     // confirmation is blocked.
                     boolean airFee = false, camFee = false, trackerFee = false, normalFee = false;
                     for(Object key : feeSelections.values()) {
-                        PlanItem planItem = (PlanItem) key;
+                        CartItem planItem = (CartItem) key;
                         if(planItem.getName().contains("에어닥터")) {
                             airFee = true;
                         } else if(planItem.getName().contains("홈캠")) {
@@ -523,7 +523,7 @@ public class ObmeNiaFragment extends BaseDialog {
 
                     boolean trackerTerminal = false, camTerminal = false, normalTerminal = false, airTerminal = false;
                     for(Object key : terminalSelections.values()) {
-                        PlanItem planItem = (PlanItem) key;
+                        CartItem planItem = (CartItem) key;
                         if(planItem.getName().contains("에어닥터")) {
                             airTerminal = true;
                         } else if(planItem.getName().contains("홈캠")) {
@@ -626,12 +626,12 @@ public class ObmeNiaFragment extends BaseDialog {
 
         for(int i = 0; i < feeResults.length; i++) {
             for(Object feeItem : feeSelections.values()) {
-                if(((PlanItem) feeItem).getName().contains(skFeeKeywords[i])) {
+                if(((CartItem) feeItem).getName().contains(skFeeKeywords[i])) {
                     feeResults[i] = true;
                 }
             }
             for(Object terminalItem : terminalSelections.values()) {
-                if(((PlanItem) terminalItem).getName().contains(skTerminalKeywords[i])) {
+                if(((CartItem) terminalItem).getName().contains(skTerminalKeywords[i])) {
                     terminalResults[i] = true;
                 }
             }
@@ -645,7 +645,7 @@ public class ObmeNiaFragment extends BaseDialog {
                     for(int k = 0; k < arr.length; k++) {
                         View selectedSubItemContainer = arr[k];
 
-                        PlanItem planItem = (PlanItem) selectedSubItemContainer.getTag();
+                        CartItem planItem = (CartItem) selectedSubItemContainer.getTag();
                         if(feeSelections.containsKey(planItem.getCode()) || terminalSelections.containsKey(planItem.getCode())) {
                             if(deletedItemNameBuilder.length() > 0) {
                                 deletedItemNameBuilder.append(", ");
@@ -675,7 +675,7 @@ public class ObmeNiaFragment extends BaseDialog {
         for(int i = 0; i < findInnerContainer(layout).getChildCount(); i++) {
             View itemView = findInnerContainer(layout).getChildAt(i);
             if(itemView.getTag() != null) {
-                PlanItem planItem = (PlanItem) itemView.getTag();
+                CartItem planItem = (CartItem) itemView.getTag();
                 if(planItem.getCode().equals(code)) {
                     return itemView;
                 }
@@ -723,7 +723,7 @@ public class ObmeNiaFragment extends BaseDialog {
             public void onResponse(int statusCode, PlanResponse planResponse) {
                 if(planResponse.getStatus().equals("Y")) {
                     for(int i = 0; i < planResponse.getItems().size(); i++) {
-                        PlanItem detail = (PlanItem) planResponse.getItems().get(i);
+                        CartItem detail = (CartItem) planResponse.getItems().get(i);
                         // Add-on rows get no option buttons and are shaded and hidden.
                         // updateEmptyMessage later shows only the rows the selected package
                         // contains.
@@ -814,10 +814,10 @@ public class ObmeNiaFragment extends BaseDialog {
     }
 
     /**
-     * Builds one item row. The row's tag is the PlanItem, and every click handler reads it back
+     * Builds one item row. The row's tag is the CartItem, and every click handler reads it back
      * from there.
      */
-    protected View createItemView(PlanItem planItem, boolean showOptions, boolean enable) {
+    protected View createItemView(CartItem planItem, boolean showOptions, boolean enable) {
         View itemView = View.inflate(getContext(), 2131493137, null);
         TextView productNameTextView = itemView.findViewById(R.id.product_name_view);
         TextView choiceTyepTextView = itemView.findViewById(R.id.choice_type_view);
@@ -947,7 +947,7 @@ public class ObmeNiaFragment extends BaseDialog {
                 for(int i = 0; i < containers.length; i++) {
                     for(int n = 0; n < findInnerContainer(containers[i]).getChildCount(); n++) {
                         View innerContainer = findInnerContainer(containers[i]);
-                        PlanItem planItem = (PlanItem) innerContainer.getTag();
+                        CartItem planItem = (CartItem) innerContainer.getTag();
 
                         try {
                             boolean isSelected = feeSelections.containsKey(planItem.getCode()) || terminalSelections.containsKey(planItem.getCode());
@@ -1006,7 +1006,7 @@ public class ObmeNiaFragment extends BaseDialog {
      * Auto-selects the row of every service option bundled with the item, unless one of that row's
      * option buttons is already selected. A toast lists the rows added.
      */
-    void selectBundle(PlanItem selectedItem) {
+    void selectBundle(CartItem selectedItem) {
         StringBuilder autoSelectedProductBuilder = new StringBuilder();
 
         for(ServiceOption serviceOption : (HashSet<ServiceOption>) selectedItem.getServiceOptions()) {
@@ -1025,7 +1025,7 @@ public class ObmeNiaFragment extends BaseDialog {
             View subItemView = findItemByTag(child, serviceOption.getKey());
 
             if(subItemView != null) {
-                PlanItem subItem = (PlanItem) subItemView.getTag();
+                CartItem subItem = (CartItem) subItemView.getTag();
                 if(!hasSelectedChild(packageParent, serviceOption.getKey())) {
                     setItemSelected(true, subItem, subItemView, subItem.getPriceType() == PriceType.DIRECT ? PriceType.DIRECT : PriceType.HALBU);
 
@@ -1065,7 +1065,7 @@ public class ObmeNiaFragment extends BaseDialog {
      * containing 홈캠 or 스마트홈 clears only rows with that keyword. Otherwise packages and hubs clear
      * their whole section and other items clear nothing.
      */
-    void deselectType(PlanItem selectedPackage) {
+    void deselectType(CartItem selectedPackage) {
         ViewGroup categoryContainer = getGroupForType(selectedPackage.getCategory());
         ViewGroup selectContainer = findInnerContainer(categoryContainer);
 
@@ -1091,7 +1091,7 @@ public class ObmeNiaFragment extends BaseDialog {
         for(int i = 0; i < selectContainer.getChildCount(); i++) {
             View childView = selectContainer.getChildAt(i);
 
-            PlanItem planItem = (PlanItem) childView.getTag();
+            CartItem planItem = (CartItem) childView.getTag();
             if(deselectTargetName == null || planItem.getName().contains(deselectTargetName)) {
                 childView.setSelected(false);
 
@@ -1102,11 +1102,11 @@ public class ObmeNiaFragment extends BaseDialog {
                     optionView.setSelected(false);
                 }
 
-                PlanItem selectedItem = (PlanItem) childView.getTag();
+                CartItem selectedItem = (CartItem) childView.getTag();
                 if(selectedItem.getCategory() == ServiceType.IOT_PACKAGE) {
-                    setPackageSelected(false, (PlanItem) childView.getTag(), childView, null);
+                    setPackageSelected(false, (CartItem) childView.getTag(), childView, null);
                 } else {
-                    setItemSelected(false, (PlanItem)childView.getTag(), childView, selectedItem.getPriceType() == PriceType.DIRECT ? PriceType.DIRECT : PriceType.HALBU);
+                    setItemSelected(false, (CartItem)childView.getTag(), childView, selectedItem.getPriceType() == PriceType.DIRECT ? PriceType.DIRECT : PriceType.HALBU);
                 }
             }
         }
@@ -1188,7 +1188,7 @@ public class ObmeNiaFragment extends BaseDialog {
         for(Object selectedOptionsField : selectedOptions) {
             ArrayList list = (ArrayList) selectedOptionsField;
             for(int i = 0; i < list.size(); i++) {
-                PlanItem planItem = (PlanItem) list.get(i);
+                CartItem planItem = (CartItem) list.get(i);
 
                 TextView targetTextView;
 
@@ -1281,7 +1281,7 @@ public class ObmeNiaFragment extends BaseDialog {
 
         for(int i = 0; i < findInnerContainer(addonContainer).getChildCount(); i++) {
             View childView = findInnerContainer(addonContainer).getChildAt(i);
-            PlanItem planItem = (PlanItem) childView.getTag();
+            CartItem planItem = (CartItem) childView.getTag();
             if(optionMap.containsKey(planItem.getCode())) {
                 ServiceOption matchedServiceOption = (ServiceOption) optionMap.get(planItem.getCode());
 
@@ -1343,7 +1343,7 @@ public class ObmeNiaFragment extends BaseDialog {
      * the count and the row visuals. Package items only print a stack trace here and processing
      * continues.
      */
-    protected void setItemSelected(boolean selected, PlanItem item, View itemView, PriceType priceType) {
+    protected void setItemSelected(boolean selected, CartItem item, View itemView, PriceType priceType) {
         if(item != null && item.getCategory() == ServiceType.IOT_PACKAGE) {
             try {
                 throw new Exception("Data is Package, Method is for Normal");
@@ -1421,7 +1421,7 @@ public class ObmeNiaFragment extends BaseDialog {
      * button with the same key. A given option replaces any earlier IOT_HUB_PACKAGE option, so a
      * package holds at most one.
      */
-    protected void setPackageSelected(boolean selected, PlanItem item, View itemView, ServiceOption packageSelectOption) {
+    protected void setPackageSelected(boolean selected, CartItem item, View itemView, ServiceOption packageSelectOption) {
         if(item != null && item.getCategory() != ServiceType.IOT_PACKAGE) {
             try {
                 throw new Exception("Data is Normal, Method is for Package");
@@ -1533,12 +1533,12 @@ public class ObmeNiaFragment extends BaseDialog {
         for(int i = 0; i < containers.length; i++) {
             for(int n = 0; n < containers[i].getChildCount(); n++) {
                 View childView = containers[i].getChildAt(n);
-                PlanItem planItem = (PlanItem) childView.getTag();
+                CartItem planItem = (CartItem) childView.getTag();
                 boolean isSelected = feeSelections.containsKey(planItem.getCode()) || terminalSelections.containsKey(planItem.getCode());
                 // Prefers the instance stored in the maps, which carries the chosen count and
                 // price type.
-                PlanItem item = feeSelections.containsKey(planItem.getCode()) ? (PlanItem) feeSelections.get(planItem.getCode()) :
-                        terminalSelections.containsKey(planItem.getCode()) ? (PlanItem) terminalSelections.get(planItem.getCode()) : planItem;
+                CartItem item = feeSelections.containsKey(planItem.getCode()) ? (CartItem) feeSelections.get(planItem.getCode()) :
+                        terminalSelections.containsKey(planItem.getCode()) ? (CartItem) terminalSelections.get(planItem.getCode()) : planItem;
                 childView.setSelected(isSelected);
                 setItemSelected(isSelected, item, childView, item.isDirect() ? PriceType.DIRECT : PriceType.HALBU);
             }
@@ -1646,7 +1646,7 @@ public class ObmeNiaFragment extends BaseDialog {
         for(int i = 0; i < findInnerContainer(feeContainer).getChildCount(); i++) {
             View childView = findInnerContainer(feeContainer).getChildAt(i);
             if(childView.getTag() != null) {
-                PlanItem planItem = (PlanItem) childView.getTag();
+                CartItem planItem = (CartItem) childView.getTag();
                 boolean isSelected = true;
                 String type;
                 if(planItem.getName().contains("에어닥터")) {
@@ -1713,7 +1713,7 @@ public class ObmeNiaFragment extends BaseDialog {
         LinearLayout childLayout = (LinearLayout) findInnerContainer(container);
         for(int i = 0; i < childLayout.getChildCount(); i++) {
             View selectedItem = childLayout.getChildAt(i);
-            PlanItem selectedPlanItem = (PlanItem) selectedItem.getTag();
+            CartItem selectedPlanItem = (CartItem) selectedItem.getTag();
 
             if(selectedPlanItem != null) {
                 if (selectedPlanItem.formatName(true).contains(name.toUpperCase())) {

@@ -22,8 +22,8 @@ public class Formatters {
     /** The carrier's add-on that the discount budget pays for. */
     public static final Label<Carrier> carrier = Formatters::carrierLabel;
     public static final Label<Carrier> joinName = Formatters::carrierLabel;
-    /** A membership name as printed before "(멤버십) 가입"; none prints empty. */
-    public static final Label<String> MEMBERSHIP = name -> name == null ? "" : name.trim();
+    /** The carrier's membership name as printed before "(멤버십) 가입"; none prints empty. */
+    public static final Label<Carrier> MEMBERSHIP = carrier -> carrier == null ? "" : carrier.getLabel(false);
 
     private final String idx;
     private final String content;

@@ -82,4 +82,27 @@ public class PriceRulesTest {
         assertEquals(0, rule.getRateByRequest(item(Carrier.KT, ServiceType.TV, "프리미엄", 0)));
         assertEquals(4000, rule.getRateByNetwork(ServiceType.SETTOP, "기가지니"));
     }
+
+    @Test
+    public void aRentalTakesADiscountOnlyWhenItsFirstSectionReachesTheBaseAmount() {
+        PlanInfo plan = new PlanInfo();
+        plan.setTitle("P1");
+        plan.setLevel(69000);
+        plan.setBasePrice(69000);
+        plan.setFee5g(300000);
+        plan.setBaseValue(17250);
+        PlanSummary deal = new PlanSummary();
+        deal.setCarrier(Carrier.KT);
+        deal.setDeviceInfo(new ProductItem("phone"));
+        deal.setDeviceCost(1000000);
+        deal.setPriceInfo(plan);
+        app.model.Plan club = new app.model.Plan();
+        club.setProductType(app.model.ProductType.TYPE_CLUB);
+        club.setRank(18);
+        club.setBasePrice(600000);
+        // 18 of 24 months: 공시 finances 700,000 (525,000 in the first section), 선택약정 1,000,000 (750,000).
+        assertFalse(DiscountType.isApplicable(deal, DiscountType.GONGSI, club));
+        assertTrue(DiscountType.isApplicable(deal, DiscountType.CHOICE, club));
+        assertTrue(DiscountType.isAvailable(deal, DiscountType.GONGSI, null));
+    }
 }

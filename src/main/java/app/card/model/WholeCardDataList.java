@@ -1,6 +1,6 @@
 package app.card.model;
 
-import I5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public final class WholeCardDataList {
     private final List list;
 
     public WholeCardDataList(List list) {
-        t_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.list = list;
     }
 
@@ -25,7 +25,7 @@ public final class WholeCardDataList {
     }
 
     public final WholeCardDataList copy(List list) {
-        t_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         return new WholeCardDataList(list);
     }
 
@@ -40,7 +40,7 @@ public final class WholeCardDataList {
         if (!(obj instanceof WholeCardDataList)) {
             return false;
         }
-        return t_2.a(this.list, ((WholeCardDataList) obj).list);
+        return Intrinsics.areEqual(this.list, ((WholeCardDataList) obj).list);
     }
 
     /**

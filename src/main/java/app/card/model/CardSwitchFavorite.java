@@ -1,6 +1,6 @@
 package app.card.model;
 
-import I5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardSwitchFavorite {
 
@@ -9,8 +9,8 @@ public final class CardSwitchFavorite {
     private final String message;
 
     public CardSwitchFavorite(String result, String message) {
-        t_2.e(result, "result");
-        t_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.result = result;
         this.message = message;
     }
@@ -30,8 +30,8 @@ public final class CardSwitchFavorite {
     }
 
     public final CardSwitchFavorite copy(String result, String message) {
-        t_2.e(result, "result");
-        t_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(message, "message");
         return new CardSwitchFavorite(result, message);
     }
 
@@ -51,7 +51,7 @@ public final class CardSwitchFavorite {
             return false;
         }
         CardSwitchFavorite cardSwitchFavorite = (CardSwitchFavorite) obj;
-        return t_2.a(this.result, cardSwitchFavorite.result) && t_2.a(this.message, cardSwitchFavorite.message);
+        return Intrinsics.areEqual(this.result, cardSwitchFavorite.result) && Intrinsics.areEqual(this.message, cardSwitchFavorite.message);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.card.model;
 
-import I5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -11,8 +11,8 @@ public final class SimpleCardDataList {
     private final List list;
 
     public SimpleCardDataList(String result, List list) {
-        t_2.e(result, "result");
-        t_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.result = result;
         this.list = list;
     }
@@ -32,8 +32,8 @@ public final class SimpleCardDataList {
     }
 
     public final SimpleCardDataList copy(String result, List list) {
-        t_2.e(result, "result");
-        t_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(list, "list");
         return new SimpleCardDataList(result, list);
     }
 
@@ -57,7 +57,7 @@ public final class SimpleCardDataList {
             return false;
         }
         SimpleCardDataList simpleCardDataList = (SimpleCardDataList) obj;
-        return t_2.a(this.result, simpleCardDataList.result) && t_2.a(this.list, simpleCardDataList.list);
+        return Intrinsics.areEqual(this.result, simpleCardDataList.result) && Intrinsics.areEqual(this.list, simpleCardDataList.list);
     }
 
     /**

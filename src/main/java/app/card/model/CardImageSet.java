@@ -1,6 +1,6 @@
 package app.card.model;
 
-import I5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Does not override equals, so two sets compare by identity. getImgList returns the stored array
@@ -13,8 +13,8 @@ public final class CardImageSet {
     private final String pdfURL;
 
     public CardImageSet(String[] strArr, String pdfURL) {
-        t_2.e(strArr, "imgList");
-        t_2.e(pdfURL, "pdfURL");
+        Intrinsics.checkNotNullParameter(strArr, "imgList");
+        Intrinsics.checkNotNullParameter(pdfURL, "pdfURL");
         this.imgList = strArr;
         this.pdfURL = pdfURL;
     }

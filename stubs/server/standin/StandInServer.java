@@ -35,7 +35,7 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 
 public final class StandInServer {
-    private static final Set<String> NOT_FILTERS = Set.of("APPCONNECTCODE", "siteUrl", "page", "per_page");
+    private static final Set<String> NOT_FILTERS = Set.of("APPCONNECTCODE", "siteUrl", "page", "per_page", "start_num");
 
     private final HttpServer server;
     private final Path dir;
@@ -95,6 +95,10 @@ public final class StandInServer {
                 // Paths are case-sensitive, as on the shop server.
                 status = 404;
                 body = ("{\"result\":\"N\",\"message\":" + JSONObject.quote("no such path: " + path) + "}").getBytes(StandardCharsets.UTF_8);
+            } else if (route[1].equals("page")) {
+                // A guide page the app opens in a browser: a placeholder file beside the images.
+                body = Files.readAllBytes(dir.resolve("files").resolve(route[2]));
+                type = "text/html; charset=utf-8";
             } else {
                 Map<String, String> params = params(exchange);
                 body = answer(route, params).toString().getBytes(StandardCharsets.UTF_8);
@@ -118,6 +122,12 @@ public final class StandInServer {
         switch (op) {
             case "list": {
                 List<JSONObject> found = filter(rows, params);
+                reply.put("total", String.valueOf(found.size()));
+                if (params.containsKey("start_num")) {
+                    // Saved consultations come in pages of ten from the row start_num names.
+                    int start = Math.min(found.size(), number(params.get("start_num")));
+                    found = found.subList(start, Math.min(found.size(), start + 10));
+                }
                 int perPage = number(params.get("per_page"));
                 if (perPage > 0) {
                     int page = Math.max(1, number(params.get("page")));
@@ -214,6 +224,30 @@ public final class StandInServer {
                     }
                 }
                 return reply.put("message", "저장되었습니다.").put(key, row.get(key)).put("DATA", row);
+            }
+            case "mark": {
+                // route[3] keys the rows: one sent under it, or all a *_arr parameter lists (a JSON or comma list); route[4] is FIELD=value.
+                Set<String> named = new HashSet<>();
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    if (param.getKey().endsWith("_arr")) {
+                        String list = param.getValue().trim();
+                        if (list.startsWith("[")) {
+                            JSONArray array = new JSONArray(list);
+                            for (int i = 0; i < array.length(); i++) {
+                                named.add(array.getString(i));
+                            }
+                        } else {
+                            named.addAll(List.of(list.split(",")));
+                        }
+                    }
+                }
+                String[] field = route[4].split("=", 2);
+                for (JSONObject row : filter(rows, params)) {
+                    if (named.isEmpty() || named.contains(row.optString(route[3]))) {
+                        row.put(field[0], field[1]);
+                    }
+                }
+                return reply.put("message", "처리되었습니다.");
             }
             case "delete":
                 rows.removeAll(filter(rows, params));

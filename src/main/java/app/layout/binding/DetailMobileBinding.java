@@ -82,7 +82,7 @@ public final class DetailMobileBinding implements ViewBinding {
     }
   }
 
-  /** The bottom pair of action buttons. */
+  /** The bottom pair of action buttons: the join request and the USIM request, told apart by id. */
   public static final class DetailContent {
     @NonNull public final View root;
     @NonNull public final View primaryButton;
@@ -90,8 +90,8 @@ public final class DetailMobileBinding implements ViewBinding {
 
     DetailContent(@NonNull View root) {
       this.root = root;
-      this.primaryButton = root.findViewById(R.id.primary_button);
-      this.secondaryButton = root.findViewById(R.id.secondary_button);
+      this.primaryButton = root.findViewById(R.id.detail_v_0b66);
+      this.secondaryButton = root.findViewById(R.id.detail_v_0b6d);
     }
   }
 

@@ -117,7 +117,7 @@ public final class StandInServer {
     /** The reply to one request: mostly an object, a bare array for the "array" routes. */
     private synchronized Object answer(String[] route, Map<String, String> params) throws IOException, JSONException {
         String op = route[1];
-        List<JSONObject> rows = route.length > 2 ? table(route[2]) : List.of();
+        List<JSONObject> rows = route.length > 2 && !route[2].contains("=") ? table(route[2]) : List.of();
         JSONObject reply = new JSONObject().put("result", "Y").put("message", "");
         switch (op) {
             case "list": {
@@ -182,6 +182,10 @@ public final class StandInServer {
                 return reply;
             }
             case "ok":
+                // Words of the form KEY=value after the operation go out in the reply.
+                for (int i = 2; i < route.length; i++) {
+                    reply.put(route[i].split("=", 2)[0], route[i].split("=", 2)[1]);
+                }
                 return reply;
             case "free":
                 return filter(rows, params).isEmpty() ? reply : reply.put("result", "N").put("message", "이미 사용중입니다.");

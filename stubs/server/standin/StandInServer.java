@@ -263,6 +263,24 @@ public final class StandInServer {
             case "delete":
                 rows.removeAll(filter(rows, params));
                 return reply.put("message", "삭제되었습니다.");
+            case "member": {
+                // A member's profile: the account (its password kept back) under DATA, its sellers (ms_sellerN, ms_phoneN) under SELLERS.
+                List<JSONObject> found = filter(rows, params);
+                if (found.isEmpty()) {
+                    return reply.put("result", "N").put("message", "데이터가 없습니다.");
+                }
+                JSONObject account = shown(found.get(0));
+                if (!account.has("management_id")) {
+                    account.put("management_id", "");
+                }
+                JSONArray sellers = new JSONArray();
+                for (int i = 1; i <= 10; i++) {
+                    if (!account.optString("ms_seller" + i).isEmpty()) {
+                        sellers.put(new JSONObject().put("MS_seller", account.optString("ms_seller" + i)).put("MS_phone", account.optString("ms_phone" + i)));
+                    }
+                }
+                return reply.put("DATA", account).put("SELLERS", sellers);
+            }
             case "signup": {
                 if (!filter(rows, Map.of("m_id", params.getOrDefault("m_id", ""))).isEmpty()) {
                     return reply.put("result", "N").put("message", "이미 사용중인 아이디입니다.");

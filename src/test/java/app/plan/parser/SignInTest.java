@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import api.ApiConfig;
 import standin.StandInServer;
 
-/** Sign-up, sign-in and the pay check through the app's own form-post requests. */
+/** Sign-up, sign-in, the member's profile and the pay check through the app's own form-post requests. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static StandInServer server;
@@ -89,5 +89,20 @@ public class SignInTest {
         assertEquals("N", payCheck(idx).getStatus());
         server.markPaid(idx);
         assertEquals("Y", payCheck(idx).getStatus());
+    }
+
+    @Test
+    public void signedUpProfileComesBackWithItsSellers() throws Exception {
+        String idx = send(new MemberResponseParser(activity, MemberResponseParser.MemberAction.JOIN) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }, "m_id", "profile@shop.example", "m_pass", "secret", "m_name", "가게", "m_hp", "01012345678", "m_hp2", "0212345678",
+                "m_city", "서울", "m_address", "종로 1", "m_model", "SM-S921N", "m_deviceHp", "", "m_type_store", "Y", "m_type_agency", "N",
+                "m_type_online", "N", "m_type_retail", "N", "m_type_visit_store", "N", "m_type_etc", "N", "ms_seller1", "김판매").getMessage();
+        app.plan.ProductDetail profile = (app.plan.ProductDetail) send(new MemberResponseParser(activity, MemberResponseParser.MemberAction.MEMBER_VIEW) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }, "m_idx", idx).getItems().get(0);
+        assertEquals("가게", profile.getName());
+        assertEquals("종로 1", profile.getPhoneNumber());
+        assertEquals("김판매", profile.getTags()[0]);
     }
 }

@@ -1,0 +1,94 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import api.ApiConfig;
+import com.squareup.picasso.Picasso;
+
+import app.core.monkeysphone.MonkeyApplication;
+import app.core.monkeysphone.R;
+import app.plan.FontSettings;
+import app.ui.PrefStore;
+import standin.StandInServer;
+
+/** The form print settings as the form screen opens them, saved to and read back from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MonkeyApplication.class)
+public class FormSettingsFragmentTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static View open(AppCompatActivity activity, FormSettingsFragment fragment) throws Exception {
+        fragment.show(activity.getSupportFragmentManager(), "settings");
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        return fragment.requireView();
+    }
+
+    @Test
+    public void chosenSizeAndFontAreSavedAndShownNextTime() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PrefStore.setUserIndex(activity, "42");
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(activity.getApplicationContext()).build());
+        } catch (IllegalStateException alreadySet) {
+            // an earlier test of this run set it
+        }
+        List<FontSettings> saved = new ArrayList<>();
+        FormSettingsFragment fragment = new FormSettingsFragment.Factory().create();
+        fragment.setSettingsListener(saved::add);
+        View root = open(activity, fragment);
+
+        root.findViewById(R.id.radio_size_big).performClick();
+        root.findViewById(R.id.radio_font_free).performClick();
+        root.findViewById(R.id.save_button).performClick();
+        waitFor(() -> !saved.isEmpty());
+        assertEquals(FontSettings.Size.BIG, saved.get(0).getSize());
+        assertEquals(FontSettings.Font.FREE, saved.get(0).getFont());
+        assertFalse(fragment.isAdded());
+
+        View again = open(activity, new FormSettingsFragment.Factory().create());
+        waitFor(() -> ((RadioButton) again.findViewById(R.id.radio_size_big)).isChecked());
+        assertTrue(((RadioButton) again.findViewById(R.id.radio_font_free)).isChecked());
+    }
+}

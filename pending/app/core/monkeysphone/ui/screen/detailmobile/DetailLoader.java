@@ -285,7 +285,7 @@ class DetailLoader implements Runnable {
         InsuranceInfo existing = (MobileDetailActivity.getController(activity).getContract() != null && MobileDetailActivity.getController(activity).getContract().getInsurance() != null)
                 ? MobileDetailActivity.getController(activity).getContract().getInsurance() : null;
 
-        MobileDetailActivity.getController(activity).setContract((ContractInfo) result);
+        MobileDetailActivity.getController(activity).setContractInfo((ContractInfo) result);
         // 보존하던 insurance 정보 다시 설정
         MobileDetailActivity.getController(activity).getContract().setInsurance(existing);
         MobileDetailActivity.getController(activity).setBohumOption(item.getBohumOption());
@@ -398,22 +398,22 @@ class DetailLoader implements Runnable {
         String planIdx = this.detailItem.getFirstPlanIdx();
         MobileDetailActivity detailActivity = this.activity;
         DetailLoader loader = this;
-        MobileDetailActivity.loadPlan(
+        MobileDetailActivity.requestPricesWithFiltersOf(
                 detailActivity,
                 planIdx,
                 true,
-                MobileDetailActivity.getPlanOptions(detailActivity),
+                MobileDetailActivity.isBusy(detailActivity),
                 detailItem.isFirstPlanSelected(),
                 false,
                 false,
                 planInfo -> loader.applyCardInfo(detailItem, planInfo)
         );
 
-        MobileDetailActivity.loadPlan(
+        MobileDetailActivity.requestPricesWithFiltersOf(
                 activity,
                 detailItem.getSecondPlanIdx(),
                 false,
-                MobileDetailActivity.getPlanOptions(activity),
+                MobileDetailActivity.isBusy(activity),
                 detailItem.isSecondPlanSelected(),
                 false,
                 true,

@@ -503,4 +503,9 @@ public final class StringUtil {
         if (!isEmpty(maker) && ("애플".equals(maker) ? app.promotion.InsuranceCategory.IOS : app.promotion.InsuranceCategory.ANDROID) != contract.getOsType()) return true;
         return !contract.acceptsPrice(factoryPrice);
     }
+
+    /** The same check for a phone given by its price, model index and maker. */
+    public static boolean isRestricted(app.promotion.ContractInfo contract, int factoryPrice, String modelIdx, String maker) {
+        return checkInValidInsurance(contract, factoryPrice, maker, modelIdx);
+    }
 }

@@ -6,17 +6,19 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import k5.a_2;
-import o5.f_2;
-import r5.d_2;
-import r5.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class HiltDialogFragment extends BaseDialog
-        implements r5.c_2 {
+        implements GeneratedComponentManagerHolder {
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
     private boolean disableContextFix;
@@ -28,8 +30,8 @@ abstract class HiltDialogFragment extends BaseDialog
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            disableContextFix = a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,24 +51,24 @@ abstract class HiltDialogFragment extends BaseDialog
             // The flag is set before the call, so a second attach skips it even if the call
             // throws.
             injected = true;
-            ((CaptureCallback) h()).onCaptured((ScreenshotBase) e_2.a(this));
+            ((CaptureCallback) generatedComponent()).onCaptured(UnsafeCasts.<ScreenshotBase>unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public X_2.c_2 p() {
-        return n5.a_2.b(this, super.p());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -75,7 +77,7 @@ abstract class HiltDialogFragment extends BaseDialog
         ContextWrapper wrapper = contextWrapper;
         // The check passes on first attach, or when the existing wrapper resolves to this same
         // activity.
-        d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
@@ -85,7 +87,7 @@ abstract class HiltDialogFragment extends BaseDialog
      * Double-checked locking. The volatile field lets readers skip the lock once it is set, and
      * the lock keeps createComponentManager to a single call.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -103,7 +105,7 @@ abstract class HiltDialogFragment extends BaseDialog
         injectIfNeeded();
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 }

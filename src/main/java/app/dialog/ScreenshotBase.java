@@ -58,9 +58,9 @@ public abstract class ScreenshotBase extends HiltDialogFragment implements Photo
             capture.setCallback(postCallback);
         if(sequenceMode) {
             capture.setFooterHidden(true);
-            capture.captureNamed(qualifier, getChildFragmentManager(), true, false, () -> onSequenceDone(messageDialog));
+            capture.captureNamed(qualifier, getView(), true, false, () -> onSequenceDone(messageDialog));
         } else {
-            capture.captureNamed(qualifier, getChildFragmentManager(), true, true, () -> onSingleDone(messageDialog));
+            capture.captureNamed(qualifier, getView(), true, true, () -> onSingleDone(messageDialog));
         }
     }
 

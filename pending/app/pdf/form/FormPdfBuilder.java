@@ -465,7 +465,7 @@ public class FormPdfBuilder extends Thread {
 			PlanSummary info = ((PlanDetail)form).getInfo();
 			
 			// 금액이 기본값과 다르게 입력된 항목을 하단 문구로 표시
-			boolean disMain = info.getDeviceCost() != info.getTotalAmount();
+			boolean disMain = info.getDeviceCost() != info.getDeviceCost2();
 			boolean disLTE = info.isPublicPlan() && info.getMonthlyFee() != info.getDeductAmount();
 			boolean disPtmn = info.getMonthlyFee() == 18 && info.getPointMonthly() == 18;
 			boolean disChange = info.isPublicPlan() && info.isInstallmentPlan()
@@ -824,7 +824,7 @@ public class FormPdfBuilder extends Thread {
 				// everything else the caller's style.
 				if(kind == DocKind.PREAPP) {
 					entry = form.copy();
-					entry.setPayInfo(payInfo);
+					entry.setStatus(payInfo);
 					settings = new FontSettings();
 					settings.setFont(FontSettings.Font.GOTHIC);
 					settings.setSize(FontSettings.Size.SMALL);
@@ -1502,14 +1502,14 @@ public class FormPdfBuilder extends Thread {
 					PlanSummary info = ((PlanDetail)form).getInfo();
 					
 					if(info != null) {
-						buffer.add("무선" + " / " + form.getProvider().getDisplayName() + " / " + info.getDeviceCode() +
+						buffer.add("무선" + " / " + form.getProvider().getName() + " / " + info.getDeviceCode() +
 								(" / " + info.getPriceStatus(true)));
 					}
 				}
 				else {
 					// 유선
 					Cart data = ((ServiceDetail)form).getData();
-					buffer.add("유선" + " / " + form.getProvider().getDisplayName());
+					buffer.add("유선" + " / " + form.getProvider().getName());
 					
 					StringBuilder stb = new StringBuilder();
 					CartItem[][] itemGroups = {data.getMainItems(), data.getListItems(), data.getFrontItems(), data.getFrontAltItems(),
@@ -1884,17 +1884,17 @@ public class FormPdfBuilder extends Thread {
 		}
 		
 		private void request(String subType, int order) {
-			ServerRequest request = new ImageRequest(activity, ImageRequest.Kind.CABLE_TV_PLAN) {
+			ServerRequest request = new ImageRequest(activity, ImageRequest.DocumentType.CABLE_TV_PLAN) {
 				private void showNoImage() {
 					ToastUtil.showToast(getContext(), "등록된 TV 편성표 이미지가 없습니다.");
 				}
 				
 				@Override
 				public void onResponse(int code, PlanResponse response) {
-					if(response.getResult().equals("Y")) {
+					if(response.getStatus().equals("Y")) {
 						FormItem image = new FormItem("",
 								((FormItem)formItems.get(index)).getTitle() + (subType.isEmpty() ? "" : "_" + subType),
-								response.getUrl(), true);
+								response.getMessage(), true);
 						image.setCopies(1);
 						// The sub-request order becomes the decimal part of the index, e.g. item 2
 						// with order 1 gives 2.1, sorting after "2.0".
@@ -1913,7 +1913,7 @@ public class FormPdfBuilder extends Thread {
 			
 			if(form.getProvider() == Carrier.LG) {
 				if(form instanceof ServiceDetail) {
-					request.addParam("VI_isSOHO", ((ServiceDetail)form).isSoho() ? "Y" : "N");
+					request.addParam("VI_isSOHO", ((ServiceDetail)form).isPending() ? "Y" : "N");
 				}
 			}
 			
@@ -2034,7 +2034,7 @@ public class FormPdfBuilder extends Thread {
 										public void onResponse(Call call, Response response) {
 											StringBuilder arr = new StringBuilder();
 											StringBuilder kind = new StringBuilder();
-											CardCheckResult result = (CardCheckResult)response.getBody();
+											CardCheckResult result = (CardCheckResult)response.body();
 											
 											// 등록된 카드가 없으면 코드가 있는 안내서를 모두 제외
 											if(!result.getFlag().equals("Y")) {
@@ -2202,7 +2202,7 @@ public class FormPdfBuilder extends Thread {
 						else if(item.getTitle().contains("교원") || item.getTitle().contains("보람")
 								|| item.getTitle().contains("대명")) {
 							int index = pos;
-							ServerRequest request = new FormListLoader(activity, true, FormListLoader.Kind.LIFE_SERVICE) {
+							ServerRequest request = new FormListLoader(activity, true, FormListLoader.FormType.LIFE_SERVICE) {
 								@Override
 								public void onResponse(int code, PlanResponse response) {
 									ArrayList list = response.getItems();

@@ -321,7 +321,7 @@ public class BillPdfWriter extends PdfFormEditor {
 		// These are read after the adjustments above, so any values zeroed there carry into the
 		// fields.
 		customerName = contract.getDeviceSerial();
-		chargeFirst = contract.getCalcMonthly();
+		chargeFirst = contract.getDeviceCost2();
 		contractMonths = contract.getBasicFeeValue();
 		contractMonths2 = contract.getContractMonths();
 		dataUsage = formatData(subscriber.getProvider(), contract.getDataUsage());

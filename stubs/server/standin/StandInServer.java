@@ -35,7 +35,7 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 
 public final class StandInServer {
-    private static final Set<String> NOT_FILTERS = Set.of("APPCONNECTCODE", "siteUrl", "page", "per_page");
+    private static final Set<String> NOT_FILTERS = Set.of("APPCONNECTCODE", "siteUrl", "page", "per_page", "start_num");
 
     private final HttpServer server;
     private final Path dir;
@@ -95,6 +95,10 @@ public final class StandInServer {
                 // Paths are case-sensitive, as on the shop server.
                 status = 404;
                 body = ("{\"result\":\"N\",\"message\":" + JSONObject.quote("no such path: " + path) + "}").getBytes(StandardCharsets.UTF_8);
+            } else if (route[1].equals("page")) {
+                // A guide page the app opens in a browser: a placeholder file beside the images.
+                body = Files.readAllBytes(dir.resolve("files").resolve(route[2]));
+                type = "text/html; charset=utf-8";
             } else {
                 Map<String, String> params = params(exchange);
                 body = answer(route, params).toString().getBytes(StandardCharsets.UTF_8);
@@ -118,16 +122,32 @@ public final class StandInServer {
         switch (op) {
             case "list": {
                 List<JSONObject> found = filter(rows, params);
+                // Words of the form KEY=value after the table go out beside the list; order=KEY sorts the rows by that number.
+                for (int i = 3; i < route.length; i++) {
+                    String[] word = route[i].split("=", 2);
+                    if (word[0].equals("order")) {
+                        found.sort(java.util.Comparator.comparingInt(row -> number(row.optString(word[1]))));
+                    } else if (word[0].equals("empty")) {
+                        // empty=X: the result when no row is found.
+                        if (found.isEmpty()) {
+                            reply.put("result", word[1]);
+                        }
+                    } else {
+                        reply.put(word[0], word[1]);
+                    }
+                }
+                reply.put("total", String.valueOf(found.size()));
+                if (params.containsKey("start_num")) {
+                    // Saved consultations come in pages of ten from the row start_num names.
+                    int start = Math.min(found.size(), number(params.get("start_num")));
+                    found = found.subList(start, Math.min(found.size(), start + 10));
+                }
                 int perPage = number(params.get("per_page"));
                 if (perPage > 0) {
                     int page = Math.max(1, number(params.get("page")));
                     reply.put("totalItems", found.size()).put("currentPage", page).put("itemsPerPage", perPage)
                             .put("totalPages", (found.size() + perPage - 1) / perPage);
                     found = found.subList(Math.min(found.size(), (page - 1) * perPage), Math.min(found.size(), page * perPage));
-                }
-                // Words of the form KEY=value after the table go out beside the list.
-                for (int i = 3; i < route.length; i++) {
-                    reply.put(route[i].split("=", 2)[0], route[i].split("=", 2)[1]);
                 }
                 return reply.put("LIST", new JSONArray(found.stream().map(StandInServer::shown).toArray()));
             }
@@ -183,9 +203,10 @@ public final class StandInServer {
                 return reply.put("message", "삭제되었습니다.");
             }
             case "sort": {
-                // route[3] and route[4]: the index key and the order key; the request sends both as comma lists.
+                // route[3] and route[4]: the index key and the order key; the request sends both as comma lists
+                // (the orders under route[5] where it names another parameter).
                 String[] idx = params.getOrDefault(route[3] + "_arr", "").split(",");
-                String[] order = params.getOrDefault(route[4] + "_arr", "").split(",");
+                String[] order = params.getOrDefault(route.length > 5 ? route[5] : route[4] + "_arr", "").split(",");
                 for (JSONObject row : rows) {
                     for (int i = 0; i < Math.min(idx.length, order.length); i++) {
                         if (row.optString(route[3]).equals(idx[i].trim())) {
@@ -206,6 +227,10 @@ public final class StandInServer {
                 }
                 if (row == null) {
                     row = new JSONObject().put(key, String.valueOf(rows.stream().mapToInt(r -> number(r.optString(key))).max().orElse(0) + 1));
+                    // route[4], where given, is the order key: a new row goes last.
+                    if (route.length > 4) {
+                        row.put(route[4], row.get(key));
+                    }
                     rows.add(row);
                 }
                 for (Map.Entry<String, String> param : params.entrySet()) {
@@ -214,6 +239,22 @@ public final class StandInServer {
                     }
                 }
                 return reply.put("message", "저장되었습니다.").put(key, row.get(key)).put("DATA", row);
+            }
+            case "mark": {
+                // route[3] keys the rows: one sent under it, or all a *_arr parameter lists (a JSON or comma list); route[4] is FIELD=value.
+                Set<String> named = new HashSet<>();
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    if (param.getKey().endsWith("_arr")) {
+                        named.addAll(listOf(param.getValue()));
+                    }
+                }
+                String[] field = route[4].split("=", 2);
+                for (JSONObject row : filter(rows, params)) {
+                    if (named.isEmpty() || named.contains(row.optString(route[3]))) {
+                        row.put(field[0], field[1]);
+                    }
+                }
+                return reply.put("message", "처리되었습니다.");
             }
             case "delete":
                 rows.removeAll(filter(rows, params));
@@ -257,6 +298,12 @@ public final class StandInServer {
             }
             boolean match = true;
             for (Map.Entry<String, String> param : params.entrySet()) {
+                String listed = param.getKey().toLowerCase().replaceFirst("_arr$", "");
+                if (!listed.equals(param.getKey().toLowerCase()) && values.containsKey(listed) && !param.getValue().isEmpty()
+                        && !listOf(param.getValue()).contains(values.get(listed))) {
+                    // X_arr keeps the rows whose X it lists.
+                    match = false;
+                }
                 String value = values.get(param.getKey().toLowerCase());
                 if (!NOT_FILTERS.contains(param.getKey()) && value != null && !param.getValue().isEmpty() && !value.equals(param.getValue())) {
                     match = false;
@@ -308,6 +355,26 @@ public final class StandInServer {
             }
         }
         return row;
+    }
+
+    /** A list parameter's values: a JSON array or a comma list. */
+    private static List<String> listOf(String text) {
+        List<String> values = new ArrayList<>();
+        try {
+            if (text.trim().startsWith("[")) {
+                JSONArray array = new JSONArray(text.trim());
+                for (int i = 0; i < array.length(); i++) {
+                    values.add(array.getString(i));
+                }
+                return values;
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(text, e);
+        }
+        for (String value : text.split(",")) {
+            values.add(value.trim());
+        }
+        return values;
     }
 
     private static int number(String text) {

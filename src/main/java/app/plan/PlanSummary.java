@@ -443,7 +443,7 @@ public class PlanSummary implements Parcelable {
         return price;
     }
 
-    public ArrayList getDiscountList() {
+    public ArrayList<DiscountItem> getDiscountList() {
         return priceInfo != null ? priceInfo.items : null;
     }
 
@@ -1817,11 +1817,6 @@ public class PlanSummary implements Parcelable {
         }
 
         return rewardPoints.getAmount();
-    }
-
-    /** The public subsidy (공시지원금) could not be confirmed: the server sent the marker 18. */
-    public boolean isPublicSubsidyMissing() {
-        return getSupportAmount(true, false) == 18;
     }
 
     public int getSupportAmount() {

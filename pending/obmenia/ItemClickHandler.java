@@ -4,12 +4,12 @@ import app.ui.ToastUtil;
 
 import app.plan.ArrayUtil;
 import app.plan.ServiceType;
-import app.plan.PlanItem;
+import app.plan.CartItem;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.listdialog.ListDialog;
+import picker.ListDialog;
 
 /**
  * Handles taps on a row's count view. After the same gates as an option click, it opens a quantity
@@ -17,10 +17,10 @@ import app.listdialog.ListDialog;
  */
 class ItemClickHandler implements View.OnClickListener {
     final View itemView;
-    final PlanItem item;
+    final CartItem item;
     final ObmeNiaFragment fragment;
 
-    ItemClickHandler(ObmeNiaFragment fragment, View itemView, PlanItem planItem) {
+    ItemClickHandler(ObmeNiaFragment fragment, View itemView, CartItem planItem) {
         this.fragment = fragment;
         this.itemView = itemView;
         this.item = planItem;
@@ -64,7 +64,7 @@ class ItemClickHandler implements View.OnClickListener {
             String[] options = fragment.buildQuantityOptions(item.getName());
             ListDialog surchargeListDialog = new ListDialog.Builder(ArrayUtil.toList(options)).build();
 
-            surchargeListDialog.setItemClickListener(new OptionItemClickListener(this, options));
+            surchargeListDialog.setOnItemClickListener(new OptionItemClickListener(this, options));
             surchargeListDialog.show(fragment.getChildFragmentManager(), ListDialog.class.getSimpleName());
         } else {
             ToastUtil.showToast(fragment.getContext(), "갯수 선택 불가 상품");

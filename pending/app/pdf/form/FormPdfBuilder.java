@@ -6,6 +6,7 @@ import retrofit2.Response;
 
 import app.ui.StringUtil;
 import app.ui.StorageUtils;
+import app.core.monkeysphone.R;
 import app.ui.PhotoHost;
 import app.ui.ViewCapture;
 import app.ui.PdfUploadDialog;
@@ -43,7 +44,7 @@ import app.dialog.ScreenshotBase;
 
 import app.carrier.Carrier;
 import app.card.model.CardData;
-import app.option.PrintOption;
+import app.print.PrintOption;
 import app.page.PageSource;
 import app.print.PdfPrintAdapter;
 import card.response.CardCheckDataResponse;

@@ -208,8 +208,10 @@ public class PlanInfo extends UsageInfo implements Cloneable, Parcelable
         this.flagged = flagged;
     }
     
+    @Override
     public void setPlanName(String planName)
     {
+        super.setPlanName(planName);
         this.planName = planName;
     }
 
@@ -596,4 +598,16 @@ public class PlanInfo extends UsageInfo implements Cloneable, Parcelable
     }
     
     
+
+    private int trendOpenSubsidy;
+    private int trendOpenSubsidy2;
+    private String transDate;
+    private boolean pureType;
+    private String registerDate;
+
+    public void setTrendOpenSubsidy(int trendOpenSubsidy) { this.trendOpenSubsidy = trendOpenSubsidy; }
+    public void setTrendOpenSubsidy2(int trendOpenSubsidy2) { this.trendOpenSubsidy2 = trendOpenSubsidy2; }
+    public void setTransDate(String transDate) { this.transDate = transDate; }
+    public void setPureType(boolean pureType) { this.pureType = pureType; }
+    public void setRegisterDate(String registerDate) { this.registerDate = registerDate; }
 }

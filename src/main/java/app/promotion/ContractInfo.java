@@ -3,6 +3,7 @@ package app.promotion;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.insurance.InsuranceInfo;
 import plan.DetailEvent;
 
 /**
@@ -17,6 +18,7 @@ public class ContractInfo implements Parcelable {
     private boolean flag;
     private int discount;
     private DetailEvent detail;
+    private InsuranceCategory osType = InsuranceCategory.ANDROID;
 
     public ContractInfo() {
     }
@@ -29,6 +31,7 @@ public class ContractInfo implements Parcelable {
         flag = in.readInt() != 0;
         discount = in.readInt();
         detail = in.readParcelable(DetailEvent.class.getClassLoader());
+        osType = (InsuranceCategory) in.readSerializable();
     }
 
     public String getCode() { return code; }
@@ -41,9 +44,32 @@ public class ContractInfo implements Parcelable {
     public void setFlag(boolean flag) { this.flag = flag; }
     public void setDiscount(int discount) { this.discount = discount; }
     public DetailEvent getDetail() { return detail; }
+    public InsuranceCategory getOsType() { return osType; }
+    public void setOsType(InsuranceCategory osType) { this.osType = osType; }
     public void setEvent(DetailEvent event) { this.detail = event; }
 
     /** A contract counts once it has a code. */
+    // The factory-price range an insurance plan takes (the server's INS_more/INS_less with
+    // 이상/초과 and 이하/미만; a missing bound doesn't limit) and the category picked with it.
+    // Neither is part of the parcel.
+    private Integer minPrice, maxPrice;
+    private String minType = "", maxType = "";
+    private InsuranceInfo info;
+
+    public void setPriceRange(Integer minPrice, String minType, Integer maxPrice, String maxType) {
+        this.minPrice = minPrice;
+        this.minType = minType == null ? "" : minType;
+        this.maxPrice = maxPrice;
+        this.maxType = maxType == null ? "" : maxType;
+    }
+
+    public boolean acceptsPrice(int price) {
+        if (minPrice != null && (minType.contains("초과") ? price <= minPrice : price < minPrice)) return false;
+        return maxPrice == null || (maxType.contains("미만") ? price < maxPrice : price <= maxPrice);
+    }
+
+    public void setInfo(InsuranceInfo info) { this.info = info; }
+
     public boolean isActive() {
         return code != null && !code.isEmpty();
     }
@@ -62,6 +88,7 @@ public class ContractInfo implements Parcelable {
         dest.writeInt(flag ? 1 : 0);
         dest.writeInt(discount);
         dest.writeParcelable(detail, flags);
+        dest.writeSerializable(osType);
     }
 
     @Override

@@ -104,6 +104,11 @@ class DetailLoader implements Runnable {
     boolean needsConfirmDialog;
     boolean needsPhoneDialog;
     final boolean[] serviceCardActive;
+    // ConfigSyncTask's confirmation flow: the card/promotion/value dialogs done, the price dialog
+    // done, and the load cancelled from a dialog.
+    boolean isImmediate;
+    boolean isBasicPlan;
+    boolean isCanceled;
 
     /**
      * serviceIdxs, extraKeys1 and extraKeys2 must be non-null because they size the per-slot
@@ -280,7 +285,7 @@ class DetailLoader implements Runnable {
         InsuranceInfo existing = (MobileDetailActivity.getController(activity).getContract() != null && MobileDetailActivity.getController(activity).getContract().getInsurance() != null)
                 ? MobileDetailActivity.getController(activity).getContract().getInsurance() : null;
 
-        MobileDetailActivity.getController(activity).setContract((ContractInfo) result);
+        MobileDetailActivity.getController(activity).setContractInfo((ContractInfo) result);
         // 보존하던 insurance 정보 다시 설정
         MobileDetailActivity.getController(activity).getContract().setInsurance(existing);
         MobileDetailActivity.getController(activity).setBohumOption(item.getBohumOption());
@@ -381,7 +386,7 @@ class DetailLoader implements Runnable {
             cardItem.setIndex(-1);
             cardItem.setGroup(groupId);
             cardItem.setLabel(StringUtil.buildLabel(cardItem, MobileDetailActivity.getCardList(activity)));
-            if (callback != null) callback.onLoaded(cardItem);
+            if (callback != null) callback.onResult(cardItem);
         }
     }
 
@@ -393,22 +398,22 @@ class DetailLoader implements Runnable {
         String planIdx = this.detailItem.getFirstPlanIdx();
         MobileDetailActivity detailActivity = this.activity;
         DetailLoader loader = this;
-        MobileDetailActivity.loadPlan(
+        MobileDetailActivity.requestPricesWithFiltersOf(
                 detailActivity,
                 planIdx,
                 true,
-                MobileDetailActivity.getPlanOptions(detailActivity),
+                MobileDetailActivity.isBusy(detailActivity),
                 detailItem.isFirstPlanSelected(),
                 false,
                 false,
                 planInfo -> loader.applyCardInfo(detailItem, planInfo)
         );
 
-        MobileDetailActivity.loadPlan(
+        MobileDetailActivity.requestPricesWithFiltersOf(
                 activity,
                 detailItem.getSecondPlanIdx(),
                 false,
-                MobileDetailActivity.getPlanOptions(activity),
+                MobileDetailActivity.isBusy(activity),
                 detailItem.isSecondPlanSelected(),
                 false,
                 true,
@@ -480,7 +485,7 @@ class DetailLoader implements Runnable {
         builder.setPositiveButton("확인", () -> loader.finishDetail());
 
         MessageDialog2 dialog1 = builder.build();
-        dialog1.j2(false);
+        dialog1.setCancelable(false);
         dialog1.show(activity.getSupportFragmentManager(), MessageDialog2.class.getName());
     }
 

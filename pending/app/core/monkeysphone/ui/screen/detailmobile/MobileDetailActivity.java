@@ -74,7 +74,6 @@ import androidx.core.widget.TextViewCompat;
 import app.contract.BasePlan;
 import app.contract.ShareMode;
 import app.contract.SubsidyPlan;
-import plan.DiscountBasis;
 import app.plan.ProductPlan;
 import app.ui.LoanSchedule;
 import common.StateHolder;
@@ -100,20 +99,16 @@ import static android.view.View.VISIBLE;
 import app.card.model.CardData;
 import dialog.AmountPadDialog;
 import app.dialog.DalmelinChangeDialog;
-import plan.CourseKind;
 import app.plan.PlanInfo3;
 import app.ui.DebouncedClickListener;
 import java.util.ArrayList;
 import app.ui.PrefStore;
-import plan.CareService;
 import plan.PromotionEntry;
 import api.ServerPaths;
 import card.CardLabel;
 import installment.InstallmentSupport;
-import installment.InstallmentSupportType;
 import option.OptionPanel;
 import form.FormType;
-import analytics.EventLogger;
 import app.promotion.PromotionData;
 import app.promotion2.PromotionCalculator;
 import dalmelin.DalmelinCalculator;
@@ -266,7 +261,6 @@ import app.plan.parser.AppLinkChecker;
 import app.plan.parser.NoticeResponseParser;
 import util.storage.CallRecorder;
 import serviceinfo.ServiceInfoFragment;
-import guide.ServiceTarget;
 import option.OptionSelectFragment;
 import app.dialog.CashReceiptFragment;
 import event.EventResult;
@@ -286,7 +280,6 @@ import ui.OptionListener;
 import app.plan.UiState;
 import app.card.model.CardData2;
 import app.card.model.SimpleCardDataList;
-import callback.ResultCallback;
 import lifecycle.Navigator;
 import app.plan.parser.PriceHistoryRequest;
 import app.variance.VarianceHistoryDialog;
@@ -860,7 +853,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * it 50000 > 55000 is false. An equal total counts as no extra price.
      */
     private boolean hasExtraPrice(boolean applyDiscount) {
-        return detailModel.getTotalAmount() > detailModel.getDeductAmount() + detailModel.getInstallmentFee()
+        return detailModel.getDeviceCost() > detailModel.getDeductAmount() + detailModel.getInstallmentFee()
                 + (applyDiscount ? detailModel.getDiscountBase() : 0);
     }
 
@@ -870,12 +863,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // than KT, and is not an SKT type change.
         if (keepDevice && value < threshold) {
             detailModel.setPaymentType(PaymentType.NONE);
-            if (!detailModel.isRentalMode() || detailModel.getSubscriptionInfo() == null || carrier == Carrier.KT
+            if (!detailModel.isRentalMode() || detailModel.getSubscription() == null || carrier == Carrier.KT
                     || carrier == Carrier.SKT && detailModel.getProductType() == ProductType.TYPE_CHANGE) {
                 // The subscription id is used only when it is a rental whose subscription value is
                 // set. Every other case falls back to the fixed default.
-                if (detailModel.getSubscriptionInfo() != null && detailModel.isRentalMode() && detailModel.getSubscriptionInfo().getValue() != null) {
-                    detailModel.setBasicFee(detailModel.getSubscriptionInfo().getId());
+                if (detailModel.getSubscription() != null && detailModel.isRentalMode() && detailModel.getSubscription().getValue() != null) {
+                    detailModel.setBasicFee(detailModel.getSubscription().getId());
                 } else {
                     detailModel.setBasicFee(24);
                 }
@@ -918,7 +911,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.setInternetLabel("TV플러스");
             // Availability is checked against the stored memo here, but against the incoming text
             // on the clearing path.
-            if (getSelection() != null && !getSelection().isAvailable(carrier, detailModel.getMemo())) {
+            if (getSelection() != null && !getSelection().isAvailable(carrier, detailModel.getPromoText(false))) {
                 showPriceWarning(false, text);
             }
         } else {
@@ -950,9 +943,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private boolean hasDiscountCombo(PlanInfo planInfo) {
         // An empty or null detail becomes "", so the contains checks below return false instead of
         // failing.
-        String paymentSummary = StringUtil.isEmpty(detailModel.getPaymentPointDetail())
+        String paymentSummary = StringUtil.isEmpty(detailModel.getPaymentPointName())
                 ? ""
-                : detailModel.getPaymentPointDetail();
+                : detailModel.getPaymentPointName();
 
         // toUpperCase makes the Latin part of the card names match regardless of case.
         boolean condition1 =
@@ -1082,7 +1075,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         detailModel.setLinkText(productDetail.getLinkText());
         detailModel.setServiceName(productDetail.getServiceName());
         detailModel.setRateName(productDetail.getRateName());
-        detailModel.setMemoText(productDetail.getMemoText());
+        detailModel.setMemo(productDetail.getMemoText());
         detailModel.setPrimaryCarrier(productDetail.getPrimaryCarrier());
         detailModel.setSecondaryCarrier(productDetail.getSecondaryCarrier());
         detailModel.setExtraPoints(productDetail.getTelecomName());
@@ -1135,7 +1128,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
 
             if (lgFlag != 0 && carrier == Carrier.KT) {
-                ToastUtil.showToastWithOffset(activityContext, "변경 된 교원라이프 상품이 초기화 되었습니다. 재설정 해주세요.", 17, 1);
+                ToastUtil.showToastWithDuration(activityContext, "변경 된 교원라이프 상품이 초기화 되었습니다. 재설정 해주세요.", 17, 1);
             }
             // On KT a sum above 2 discards every entry, not just the item-less ones.
             if (carrier == Carrier.KT && nonDataPackageCount > 2) {
@@ -1400,7 +1393,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
                                     bindProductInfo(MobileDetailActivity.this, phoneModel.getName(), phoneModel.getCode(), bundle.getInt("phoneColorIndex", 0), true);
 
-                                    loadPlanDetail(MobileDetailActivity.this, dalmelinIdx, true, isBusy(MobileDetailActivity.this), useDalmelinSearch, true, false, onResponseHandler);
+                                    requestPricesWithFiltersOf(MobileDetailActivity.this, dalmelinIdx, true, isBusy(MobileDetailActivity.this), useDalmelinSearch, true, false, onResponseHandler);
 
                                     // 보험 정보 조회
                                     if (StorageUtils.isExcludedModel(getController(MobileDetailActivity.this).getDeviceSerial())) {
@@ -1439,7 +1432,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
 
                     // 화면 전환 애니매이션 실행
-                    overridePendingTransition(2130772031, 2130772033);
+                    overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 }
             } else { // 저장된 상담 또는 프리셋 데이터 불러오기
                 // When both indices are present, lIdx wins: a consulting record is loaded by
@@ -1691,42 +1684,42 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             contentLayout2.setVisibility(View.GONE);
         } else {
             PlanSummary planInfo = buildDetailState(currentPlan, this.detailModel.getPrevFee(true), this.detailModel.getRentalDiscount(true));
-            if (planInfo.getSubscriptionInfo() != null) {
+            if (planInfo.getSubscription() != null) {
                 // Each rebuild resets the subscription choice to its default option.
-                planInfo.getSubscriptionInfo().setSelectedOption(planInfo.getSubscriptionInfo().getDefaultOption());
+                planInfo.getSubscription().setSelectedOption(planInfo.getSubscription().getDefaultOption());
             }
             actionRow.setVisibility(View.VISIBLE);
             // An empty memo resets the discount to a price basis with amount 0.
-            if (StringUtil.isEmpty(this.detailModel.getMemo())) {
-                this.detailModel.setBasisType(DiscountBasis.PRICE);
+            if (StringUtil.isEmpty(this.detailModel.getPromoText(false))) {
+                this.detailModel.setBasisType(DiscountType2.PRICE);
                 this.detailModel.setDiscountAmount(0);
-            } else if (this.detailModel.getMemo().contains("Yo") && this.detailModel.isYoPlan()) {
+            } else if (this.detailModel.getPromoText(false).contains("Yo") && this.detailModel.isYoPlan()) {
                 // Yo plans keep the current discount settings.
             } else if (this.detailModel.getBundle() == null) {
                 // True only for a 4G phone whose memo has both words, whose price minus its
                 // 24-month price is at least 59900, and whose price minus the monthly fee for the
                 // contract length is under 70000.
-                boolean premiumSingle = planInfo.getMemo().contains("프리미엄") && planInfo.getMemo().contains("싱글")
+                boolean premiumSingle = planInfo.getPromoText(false).contains("프리미엄") && planInfo.getPromoText(false).contains("싱글")
                         && info.getDeviceType() == DeviceType.PHONE4G && info.getPrice() - info.getPrice24Months() >= 59900
                         && info.getPrice() - info.getMonthlyFee(false, this.detailModel.getContractMonths()) < 70000;
                 // This reduces to "not available, or premiumSingle". Both the summary and the
                 // tagged plan are cleared so the two copies stay in step.
-                if (!currentPlan.isAvailable(this.carrier, planInfo.getMemo())
-                        || currentPlan.isAvailable(this.carrier, planInfo.getMemo()) && premiumSingle) {
+                if (!currentPlan.isAvailable(this.carrier, planInfo.getPromoText(false))
+                        || currentPlan.isAvailable(this.carrier, planInfo.getPromoText(false)) && premiumSingle) {
                     planInfo.clearPlan();
                     getTaggedPlan().clearPlan();
                 }
             } else {
                 int discountAmount = 0;
-                if (currentPlan.isAvailable(this.carrier, this.detailModel.getMemo())) {
+                if (currentPlan.isAvailable(this.carrier, this.detailModel.getPromoText(false))) {
                     BasePlan bundlePlan = this.detailModel.getBundle().getPlan();
                     // The new plan goes into the selected slot and, for subsidy plans, that slot
                     // is unflagged before recalculate. Discounts read afterwards therefore reflect
                     // the change.
-                    bundlePlan.replacePlan(bundlePlan.getSelectedIndex(), currentPlan);
+                    bundlePlan.replacePlan(bundlePlan.getLineIndex(), currentPlan);
                     boolean z = bundlePlan instanceof SubsidyPlan;
                     if (z) {
-                        ((SubsidyPlan) bundlePlan).unflagIndex(bundlePlan.getSelectedIndex());
+                        ((SubsidyPlan) bundlePlan).unflagIndex(bundlePlan.getLineIndex());
                     }
                     bundlePlan.recalculate();
                     if (z) {
@@ -1740,12 +1733,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
                     // Read after recalculate. It stays 0 when the plan is not available for this
                     // carrier and memo.
-                    discountAmount = bundlePlan.getDiscounts()[bundlePlan.getSelectedIndex()];
+                    discountAmount = bundlePlan.getDiscounts()[bundlePlan.getLineIndex()];
                     if (z && this.detailModel.getBundle().isShared()) {
                         // Shared subsidy bundles keep the same discount on both the summary and
                         // the tagged plan.
-                        planInfo.getBundle().setDiscount(bundlePlan.getSelectedIndex(), discountAmount);
-                        getTaggedPlan().getBundle().setDiscount(bundlePlan.getSelectedIndex(), discountAmount);
+                        planInfo.getBundle().setDiscount(bundlePlan.getLineIndex(), discountAmount);
+                        getTaggedPlan().getBundle().setDiscount(bundlePlan.getLineIndex(), discountAmount);
                     }
                 }
                 planInfo.setDiscountAmount(discountAmount);
@@ -1781,7 +1774,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // Negative totals show as 0; others drop the last digit, e.g. 12345 becomes 12340. The
             // integer division already truncates before floor runs.
             int roundedDisplay = roundedTotal < 0 ? 0 : (int) (Math.floor((double) (roundedTotal / 10)) * 10.0d);
-            boolean isPostpone = this.detailModel.isRentalMode() && this.detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE;
+            boolean isPostpone = this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE;
             guestCountText.setText(formatWon(roundedDisplay, false));
             // The size depends on the postpone flag; the bottom total uses the opposite flag.
             guestCountText.setTextSize(0, getMarginSize(!isPostpone));
@@ -1826,7 +1819,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             boolean z2 = emptyPlan || basePrice > 0;
             dividerView.setVisibility(z2 ? View.VISIBLE : View.GONE);
 
-            z2 = summary.isRentalMode() && (summary.getSubscriptionType() == ProductType.TYPE_RESELL || summary.getSubscriptionType() == ProductType.TYPE_POSTPONE);
+            z2 = summary.isRentalMode() && (summary.getProductType() == ProductType.TYPE_RESELL || summary.getProductType() == ProductType.TYPE_POSTPONE);
             if (z2) {
                 basePrice = summary.getTotalPrice(true);
                 // The tag may be unset or not an Integer; any exception leaves the total without
@@ -2001,7 +1994,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void applyPriceChange(PlanInfo newPrice) {
         int oldBasePay = this.detailModel.getDiscountBase();
         int oldRentalPay = this.detailModel.getRentalFee();
-        int oldPointDiscount = this.detailModel.getPointDiscount();
+        int oldPointDiscount = this.detailModel.getPointAmount();
         int oldCardDiscount = this.detailModel.getCardDiscount();
         int oldBasicDiscount = this.detailModel.getBasicDiscount();
         int oldRemainPoints = this.detailModel.getRemainingPoints();
@@ -2010,28 +2003,28 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         boolean showCardDiscountInfo = this.detailModel.hasCardDiscount();
         // Captured before the price change so support for the old base price can be compared with
         // the new one.
-        boolean wasRentalOption = this.detailModel.isRentalMode() && this.detailModel.getSubscriptionInfo().supportsPrice(this.detailModel.getBasePrice(true));
+        boolean wasRentalOption = this.detailModel.isRentalMode() && this.detailModel.getSubscription().supportsPrice(this.detailModel.getBasePrice(true));
 
         this.detailModel.setPriceInfo(newPrice);
         this.detailModel.recalculate();
 
         boolean showDiscountRemoved = oldBasePay > 0 && this.detailModel.getDiscountBase() == 0;
         boolean showRentalRemoved = oldRentalPay > 0 && this.detailModel.getRentalFee() == 0;
-        boolean showPointRemoved = oldPointDiscount > 0 && this.detailModel.getPointDiscount() == 0;
+        boolean showPointRemoved = oldPointDiscount > 0 && this.detailModel.getPointAmount() == 0;
         boolean showCardRemoved = oldCardDiscount > 0 && this.detailModel.getCardDiscount() == 0;
         boolean showBasicRemoved = oldBasicDiscount > 0 && this.detailModel.getBasicDiscount() == 0;
         boolean showRemainRemoved = oldRemainPoints > 0 && this.detailModel.getRemainingPoints() == 0;
         boolean showCashRemoved = oldCashDiscount > 0 && this.detailModel.getCashDiscount() == 0;
 
         boolean showRentalChoiceRemoved = false;
-        if (this.detailModel.isRentalMode() && this.detailModel.getSubscriptionType() != ProductType.TYPE_POSTPONE) {
+        if (this.detailModel.isRentalMode() && this.detailModel.getProductType() != ProductType.TYPE_POSTPONE) {
             LoanSchedule installment = this.detailModel.toCalcInput();
-            int discountSum = (int) installment.getFirstPeriod().getAmount();
+            int discountSum = (int) installment.getFirstPeriod().getTotal();
 
             // When the subsidy exceeds the first period amount, the mode switches to CHOICE if
             // allowed. Otherwise the rental choice is dropped.
             if (installment.computeSubsidy(false) > discountSum) {
-                if (this.detailModel.getSubscriptionInfo().allowsChoice()) {
+                if (this.detailModel.getSubscription().allowsChoice()) {
                     this.detailModel.setDiscountMode(DiscountType.CHOICE);
                     // With no period set, LG without a sub-carrier gets 12 months and is excluded.
                     // Everything else gets 24 months, not excluded.
@@ -2047,7 +2040,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 } else {
                     showRentalChoiceRemoved = true;
                 }
-            } else if (wasRentalOption && !this.detailModel.getSubscriptionInfo().supportsPrice(newPrice.getDiscountedBase(true))) {
+            } else if (wasRentalOption && !this.detailModel.getSubscription().supportsPrice(newPrice.getDiscountedBase(true))) {
                 showRentalChoiceRemoved = true;
             }
             if (showRentalChoiceRemoved) {
@@ -2060,7 +2053,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 showBasicRemoved, showRemainRemoved, showCashRemoved, showCardDiscountInfo, false, showRentalChoiceRemoved);
         // Options refresh after the removal toast and before the change toast.
         this.refreshOptions();
-        ToastUtil.showToastWithOffset(activityContext, "요금제가 변경되었습니다.", Gravity.CENTER, 1);
+        ToastUtil.showToastWithDuration(activityContext, "요금제가 변경되었습니다.", Gravity.CENTER, 1);
     }
 
     private void restoreIntentState() {
@@ -2086,8 +2079,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 detailModel = new PlanSummary(cart);
                 detailModel.setCarrier(carrier);
                 detailModel.setSubCarrier(subCarrier);
-                detailModel.setDeviceCost(cart.getTotalAmount());
-                detailModel.setMonthlyFeeByFlag(cart.getPrevFee(true), detailModel.getMonthlyFeeFlag());
+                detailModel.setDeviceCost(cart.getDeviceCost());
+                detailModel.setMonthlyFeeByFlag(cart.getPrevFee(true), detailModel.isCarrierPlanValid());
                 detailModel.setExtraCharge(cart.getRentalDiscount(true));
 
                 mainDataBackup = StringUtil.getParcelable(state, "dpMainDataBackup", PlanSummary.class);
@@ -2157,7 +2150,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (dalmelinPlanVO != null) {
                     // The linked plan is copied in only when the model has neither a plan code nor
                     // a price tag, so an existing selection is not overwritten here.
-                    if (StringUtil.isEmpty(detailModel.getPlanCode()) && StringUtil.isEmpty(detailModel.getPriceTag()) &&
+                    if (StringUtil.isEmpty(detailModel.getPriceCode()) && StringUtil.isEmpty(detailModel.getPriceTag()) &&
                                     !StringUtil.isEmpty(dalmelinPlanVO.getPlanIdx())) {
                         detailModel.setPriceInfo(dalmelinPlanVO);//연동요금제 세팅
                     }
@@ -2173,7 +2166,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         if (serviceVO != null) {
                             // The service info is pointed at the main-line position and marked
                             // linked before its bundle data and promo text are copied.
-                            serviceVO.setSelectedIndex(iMainTail);
+                            serviceVO.setLineIndex(iMainTail);
                             serviceVO.setLinked(true);
                             serviceVO.update();
                             detailModel.setBundle(serviceVO.getBundleData());
@@ -2231,7 +2224,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
 
             // 선택된 요금제가 연동 요금제와 다르면 서버에서 요금제 정보를 다시 받아옴
-            if (dalmelinPlanVO != null && (!StringUtil.isEmpty(detailModel.getPlanCode())) && (!StringUtil.isEmpty(detailModel.getPriceTag())) &&
+            if (dalmelinPlanVO != null && (!StringUtil.isEmpty(detailModel.getPriceCode())) && (!StringUtil.isEmpty(detailModel.getPriceTag())) &&
                     !detailModel.getPriceTag().equals(dalmelinPlanVO.getPlanIdx())) {
 
                 // This is 1 when the model had a card discount before the request, and it is
@@ -2252,18 +2245,18 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 // below can report an amount that was positive before and is zero
                                 // after. For example, a rental fee of 5000 before and 0 after
                                 // gives true.
-                                int iCardAmountTemp = MobileDetailActivity.getController(MobileDetailActivity.this).getPointDiscount();
+                                int iCardAmountTemp = MobileDetailActivity.getController(MobileDetailActivity.this).getPointAmount();
                                 int iPointAmountTemp = MobileDetailActivity.getController(MobileDetailActivity.this).getCardDiscount();
                                 int iSubAmountTemp = MobileDetailActivity.getController(MobileDetailActivity.this).getBasicDiscount();
                                 int iFreeAmountTemp = MobileDetailActivity.getController(MobileDetailActivity.this).getRemainingPoints();
                                 int iNoLinkAmountTemp = MobileDetailActivity.getController(MobileDetailActivity.this).getCashDiscount();
                                 int payinputlmit = MobileDetailActivity.getController(MobileDetailActivity.this).getDiscountBase();
                                 int Mrentalprice = MobileDetailActivity.getController(MobileDetailActivity.this).getRentalFee();
-                                boolean isRentalstate = MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).getSubscriptionInfo().isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this).getBasePrice(true));
+                                boolean isRentalstate = MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription().isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this).getBasePrice(true));
 
                                 // From here on, the model reflects the newly fetched plan.
                                 MobileDetailActivity.getController(MobileDetailActivity.this).setPriceInfo(plan2);
-                                boolean isrentalstate2 = MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).getSubscriptionInfo().isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this).getBasePrice(true));
+                                boolean isrentalstate2 = MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription().isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this).getBasePrice(true));
                                 // The subscription is cleared when rental no longer applies to the
                                 // new base price.
                                 if (!isrentalstate2) {
@@ -2271,7 +2264,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 }
                                 MobileDetailActivity.applyOptionStates(MobileDetailActivity.this, false, payinputlmit > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getDiscountBase() == 0,
                                         false, Mrentalprice > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getRentalFee() == 0,
-                                        false, iCardAmountTemp > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getPointDiscount() == 0,
+                                        false, iCardAmountTemp > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getPointAmount() == 0,
                                         iPointAmountTemp > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getCardDiscount() == 0,
                                         iSubAmountTemp > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getBasicDiscount() == 0,
                                         iFreeAmountTemp > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getRemainingPoints() == 0,
@@ -2282,10 +2275,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 // and a toast gives the base amount.
                                 if (MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).isPublicPlan()) {
                                     // 공시지원금 적용이 불가하면 선택약정으로 변경
-                                    if (!DiscountType.isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this), MobileDetailActivity.getController(MobileDetailActivity.this).getDiscountMode(), MobileDetailActivity.getController(MobileDetailActivity.this).getSubscriptionInfo()))
+                                    if (!DiscountType.isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this), MobileDetailActivity.getController(MobileDetailActivity.this).getDiscountMode(), MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription()))
                                     {
                                         String szGugunPrice = "공시지원금 적용 시, 1구간 금액이 기준금액(" + StringUtil.formatNumber(MobileDetailActivity.getController(MobileDetailActivity.this).getCalcInput().getBaseAmount(false)) + "원)보다 작아 적용이 불가합니다.\n선택약정으로 변경됩니다.";
-                                        ToastUtil.showToastWithOffset(MobileDetailActivity.getCurrentActivity(), szGugunPrice, Gravity.CENTER, Toast.LENGTH_LONG);
+                                        ToastUtil.showToastWithDuration(MobileDetailActivity.getCurrentActivity(), szGugunPrice, Gravity.CENTER, Toast.LENGTH_LONG);
                                         MobileDetailActivity.getController(MobileDetailActivity.this).setDiscountMode(DiscountType.CHOICE);
                                         // A period of 0 gets default months: 12 with excluded set
                                         // for LG without a sub-carrier, otherwise 24 with excluded
@@ -2313,7 +2306,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
                             ToastUtil.showToast(MobileDetailActivity.getCurrentActivity(), "연동하신 요금제는 현재 단말기에 적용할 수 없는 요금제입니다.");
                             if (getController(MobileDetailActivity.this).getBundle() != null) {
-                                getController(MobileDetailActivity.this).getBundle().selectPlan(iMainTail, getController(MobileDetailActivity.this).getPriceInfo());
+                                getController(MobileDetailActivity.this).getBundle().onItemChanged(iMainTail, getController(MobileDetailActivity.this).getPriceInfo());
                                 getController(MobileDetailActivity.this).getBundle().update();
                             }
                             MobileDetailActivity.this.getIntent().putExtra("bPhoneData", MobileDetailActivity.buildResultExtrasOf(MobileDetailActivity.this));
@@ -2353,8 +2346,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
             // 요금제가 프리미엄인경우
             boolean isPreimium = detailModel.hasPromoMatch()
-                    && detailModel.getMemo().contains("프리미엄")
-                    && detailModel.getMemo().contains("싱글결합") &&
+                    && detailModel.getPromoText(false).contains("프리미엄")
+                    && detailModel.getPromoText(false).contains("싱글결합") &&
                     !isPlanMissing()
                     && (getSelection().getDeviceType() == DeviceType.PHONE4G)
                     && (getSelection().getMonthlyFee() - getSelection().getBundleDiscount()) >= 59900
@@ -2363,13 +2356,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // 적용할 수 없는 요금제이거나 프리미엄 조건이면 경고
             if (!isPlanMissing() &&
                     detailModel.hasPromoMatch() &&
-                    (!getSelection().isAvailable(carrier, getTaggedPlan().getMemo()) || isPreimium)) {
+                    (!getSelection().isAvailable(carrier, getTaggedPlan().getPromoText(false)) || isPreimium)) {
                 // The warning fires when the current plan is unavailable for the tagged plan's
                 // memo or when the premium rule matches. That rule needs a 4G device, fee minus
                 // bundle discount of at least 59900, and fee minus contract discount below 70000.
                 // For example, a fee of 69000 with a bundle discount of 5000 gives 64000, and a
                 // contract discount of 17250 gives 51750, so the rule matches.
-                showPriceWarning(false, detailModel.getMemo());
+                showPriceWarning(false, detailModel.getPromoText(false));
             }
 
             if (yuguptail != null) {
@@ -2463,12 +2456,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // offers installment options. Otherwise it is set to 24 and any rental
                 // subscription is cleared.
                 if (detailModel.getBasicFeeValue() == 0) {
-                    if (detailModel.isRentalMode() && detailModel.getSubscriptionInfo() != null && detailModel.getSubscriptionInfo().getInstallmentOptions() != null && detailModel.getSubscriptionInfo().getInstallmentOptions().length > 0) {
+                    if (detailModel.isRentalMode() && detailModel.getSubscription() != null && detailModel.getSubscription().getInstallmentOptions() != null && detailModel.getSubscription().getInstallmentOptions().length > 0) {
                         PlanSummary model = detailModel;
-                        model.setBasicFee(model.getSubscriptionInfo().getDefaultMonths());
+                        model.setBasicFee(model.getSubscription().getDefaultMonths());
                     } else {
                         detailModel.setBasicFee(24);
-                        if (detailModel.isRentalMode() && detailModel.getSubscriptionInfo() != null) {
+                        if (detailModel.isRentalMode() && detailModel.getSubscription() != null) {
                             detailModel.clearSubscription();
                         }
                     }
@@ -2515,21 +2508,21 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         findViewById(2131298045).setVisibility(Carrier.isMajorCarrier(carrier) && detailModel.isPublicPlan() ? VISIBLE : GONE);
         priceText.setVisibility(Carrier.isMajorCarrier(carrier) && detailModel.isPublicPlan() ? VISIBLE : GONE);
         // SKT, KT and LG each get their own course, and only they show the course rows. Any other
-        // carrier gets CourseKind.NONE.
+        // carrier gets ProductPlan.NONE.
         if(carrier==Carrier.SKT) {
-            detailModel.setPlanType(CourseKind.SK_PREMIUM_PASS);
+            detailModel.setPlanType(ProductPlan.SK_PREMIUM_PASS);
             connectText.setVisibility(VISIBLE);
             amountText3.setVisibility(VISIBLE);
         } else if(carrier==Carrier.KT) {
-            detailModel.setPlanType(CourseKind.KT_SIMPLE_COURSE);
+            detailModel.setPlanType(ProductPlan.KT_SIMPLE_COURSE);
             connectText.setVisibility(VISIBLE);
             amountText3.setVisibility(VISIBLE);
         } else if(carrier==Carrier.LG ) {
-            detailModel.setPlanType(CourseKind.LG_SIX_PLAN);
+            detailModel.setPlanType(ProductPlan.LG_SIX_PLAN);
             connectText.setVisibility(VISIBLE);
             amountText3.setVisibility(VISIBLE);
         } else {
-            detailModel.setPlanType(CourseKind.NONE);
+            detailModel.setPlanType(ProductPlan.NONE);
             connectText.setVisibility(GONE);
             amountText3.setVisibility(GONE);
         }
@@ -2756,7 +2749,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             }
 
                             // 적용제한 필터링
-                            if (current.matchesMode(getController(MobileDetailActivity.this).getDiscountMode().toString())) {
+                            if (current.supportsMode(getController(MobileDetailActivity.this).getDiscountMode().toString())) {
                                 switch (current.getApplyType()) {
                                     // Only here is the user asked before the plan's own discount
                                     // is cleared. The dialog does not block, so reloadState and
@@ -2828,7 +2821,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             public void onDebouncedClick(View v) {
                 // For Hello with KT and a "유무선" memo, every discount click is refused unless the
                 // device is PHONE3G.
-                if(carrierOf(MobileDetailActivity.this)==Carrier.Hello && subCarrierOf(MobileDetailActivity.this) == Carrier.KT && getController(MobileDetailActivity.this).getMemo()!=null && getController(MobileDetailActivity.this).getMemo().contains("유무선")) {
+                if(carrierOf(MobileDetailActivity.this)==Carrier.Hello && subCarrierOf(MobileDetailActivity.this) == Carrier.KT && getController(MobileDetailActivity.this).getPromoText(false)!=null && getController(MobileDetailActivity.this).getPromoText(false).contains("유무선")) {
                     // 유무선결합과 할인 중복 불가능 처리
                     if(getController(MobileDetailActivity.this).getDeviceCategory()!=DeviceType.PHONE3G) {
                         ToastUtil.showToast(getActivityContext(), "유무선결합과 중복 할인이 불가능합니다.");
@@ -2874,19 +2867,19 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // went from positive to 0.
             int origDiscountAmount = detailModel.getDiscountBase();
             int spCardOrigAmount = detailModel.getBasicDiscount();
-            int pointPackOrigAmount = detailModel.getPointDiscount();
+            int pointPackOrigAmount = detailModel.getPointAmount();
             int cardolCardOrigAmount = detailModel.getCardDiscount();
             int cardolTmpCardOrigAmount =detailModel.getRemainingPoints();
             int cashPayType = detailModel.getCashDiscount();
             detailModel.getInstallmentFee();
             int totalPaymentAmount = detailModel.getRentalFee();
             if (detailModel.isRentalMode()) {
-                if (detailModel.getSubscriptionType() == ProductType.TYPE_RESELL) { // 중고폰인 경우만
+                if (detailModel.getProductType() == ProductType.TYPE_RESELL) { // 중고폰인 경우만
                     LoanSchedule calcInput = detailModel.getCalcInput();
                     // Only for a rental resale phone, and only when the amount exceeds the base
                     // discount and the subsidy exceeds the first period, is the amount distributed
                     // first.
-                    if (origDiscountAmount < amount && calcInput.computeSubsidy(false) > calcInput.getFirstPeriod().getAmount()) {
+                    if (origDiscountAmount < amount && calcInput.computeSubsidy(false) > calcInput.getFirstPeriod().getTotal()) {
                         // 분배 프로세스
                         distributeAmount(amount);
                     }
@@ -2898,7 +2891,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             notifyReleasedDiscounts(false, false, false,
                     totalPaymentAmount> 0 && detailModel.getRentalFee()==0,
                     false,
-                    pointPackOrigAmount> 0 && detailModel.getPointDiscount()==0,
+                    pointPackOrigAmount> 0 && detailModel.getPointAmount()==0,
                     cardolCardOrigAmount> 0 && detailModel.getCardDiscount()==0,
                     spCardOrigAmount> 0 && detailModel.getBasicDiscount()==0,
                     cardolTmpCardOrigAmount> 0 && detailModel.getRemainingPoints()==0,
@@ -2911,6 +2904,21 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             showDiscountNotice();
         } else {
             detailModel.setExtraCharge(0);
+        }
+        refreshOptions();
+    }
+
+    /**
+     * Stores the conversion extra subsidy (전환추가지원금) entered in its 15% dialog. Like the public
+     * extra subsidy in applyDataAmount, a positive amount goes through recalculate, which drops it
+     * when the device cost left after the subsidies no longer covers it.
+     */
+    private void onConversionAdditionalSubsidyEntered(int amount) {
+        if (amount > 0) {
+            detailModel.setRentalFee(amount);
+            detailModel.recalculate();
+        } else {
+            detailModel.setRentalFee(0);
         }
         refreshOptions();
     }
@@ -2935,7 +2943,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         if(found || found2) {
             String finalMsg = msg;
-            ToastUtil.showToastWithOffset(activityContext, "선택하신 요금제는 프로모션 조건을 충족하지 않아\n" + finalMsg+ "가 초기화됩니다.", Gravity.CENTER, Toast.LENGTH_LONG);
+            ToastUtil.showToastWithDuration(activityContext, "선택하신 요금제는 프로모션 조건을 충족하지 않아\n" + finalMsg+ "가 초기화됩니다.", Gravity.CENTER, Toast.LENGTH_LONG);
         }
     }
 
@@ -3031,13 +3039,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             // These values are captured before the discount changes the model. A discount counts
             // as released only if it was above zero here and is zero afterwards.
-            int additionalSupport = this.detailModel.getAdditionalSupport();
-            int cashPayment = this.detailModel.getCashPayment();
-            int pointDiscount = this.detailModel.getPointDiscount();
-            int cardPayment = this.detailModel.getCardPayment();
-            int etcDiscount = this.detailModel.getEtcDiscount();
-            int usedPhoneDiscount = this.detailModel.getUsedPhoneDiscount();
-            int switchExtraSupport = this.detailModel.getSwitchExtraSupport();
+            int additionalSupport = this.detailModel.getDiscountBase();
+            int cashPayment = this.detailModel.getCashDiscount();
+            int pointDiscount = this.detailModel.getBasicDiscount();
+            int cardPayment = this.detailModel.getRemainingPoints();
+            int etcDiscount = this.detailModel.getPointAmount();
+            int usedPhoneDiscount = this.detailModel.getCardDiscount();
+            int switchExtraSupport = this.detailModel.getRentalFee();
             if (carrier == Carrier.LG) {
                 PlanSummary model = this.detailModel;
                 // On LG, discounts are kept per mode. The current mode gets the new amount and the
@@ -3049,20 +3057,20 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 this.detailModel.setSelectedDiscount(amount);
             }
             // Applying a selected discount always clears the switch support.
-            this.detailModel.setSwitchSupport(0);
+            this.detailModel.setInstallmentValue(0, this.detailModel.isCarrierPlanValid());
             this.detailModel.setSelectedDiscountEnabled(true);
-            int remainingPrice = this.detailModel.getDevicePrice() - this.detailModel.getPublicSupport();
+            int remainingPrice = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount();
             PlanSummary model = this.detailModel;
             // Additional support may not exceed device price minus public support minus the extra
             // discount of the current mode. For example, 1,000,000 - 300,000 - 100,000 leaves
             // 600,000, so 650,000 is flagged and then zeroed by notifyReleasedDiscounts.
             boolean additionalExceeded = additionalSupport > remainingPrice - model.getExtraDiscount(model.isAlternateMode());
-            boolean cashReleased = cashPayment > 0 && this.detailModel.getCashPayment() == 0;
-            boolean pointReleased = pointDiscount > 0 && this.detailModel.getPointDiscount() == 0;
-            boolean cardReleased = cardPayment > 0 && this.detailModel.getCardPayment() == 0;
-            boolean etcReleased = etcDiscount > 0 && this.detailModel.getEtcDiscount() == 0;
-            boolean usedPhoneReleased = usedPhoneDiscount > 0 && this.detailModel.getUsedPhoneDiscount() == 0;
-            notifyReleasedDiscounts(true, additionalExceeded, false, switchExtraSupport > 0 && this.detailModel.getSwitchExtraSupport() == 0, false,
+            boolean cashReleased = cashPayment > 0 && this.detailModel.getCashDiscount() == 0;
+            boolean pointReleased = pointDiscount > 0 && this.detailModel.getBasicDiscount() == 0;
+            boolean cardReleased = cardPayment > 0 && this.detailModel.getRemainingPoints() == 0;
+            boolean etcReleased = etcDiscount > 0 && this.detailModel.getPointAmount() == 0;
+            boolean usedPhoneReleased = usedPhoneDiscount > 0 && this.detailModel.getCardDiscount() == 0;
+            notifyReleasedDiscounts(true, additionalExceeded, false, switchExtraSupport > 0 && this.detailModel.getRentalFee() == 0, false,
                     etcReleased, usedPhoneReleased, pointReleased, cardReleased, cashReleased, false, false, false);
         }
         refreshOptions();
@@ -3162,7 +3170,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void clearMemoFields(View view) {
-        detailModel.setMemoText("");
+        detailModel.setMemo("");
         detailModel.setRateName("");
         detailModel.setServiceName("");
         updateDetailViews2();
@@ -3170,15 +3178,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void applySwitchSupport(int amount) {
         if (amount > 0) {
-            int additionalSupport = detailModel.getAdditionalSupport();
-            int pointDiscount = detailModel.getPointDiscount();
-            int etcDiscount = detailModel.getEtcDiscount();
-            int usedPhoneDiscount = detailModel.getUsedPhoneDiscount();
-            int cardPayment = detailModel.getCardPayment();
-            int cashPayment = detailModel.getCashPayment();
-            detailModel.getSwitchSupport();
-            int switchExtraSupport = detailModel.getSwitchExtraSupport();
-            if (detailModel.isInstallmentSupportEnabled() && detailModel.getInstallmentSupportType() == InstallmentSupportType.TYPE_RESELL) {
+            int additionalSupport = detailModel.getDiscountBase();
+            int pointDiscount = detailModel.getBasicDiscount();
+            int etcDiscount = detailModel.getPointAmount();
+            int usedPhoneDiscount = detailModel.getCardDiscount();
+            int cardPayment = detailModel.getRemainingPoints();
+            int cashPayment = detailModel.getCashDiscount();
+            detailModel.getInstallmentFee();
+            int switchExtraSupport = detailModel.getRentalFee();
+            if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
                 LoanSchedule schedule = detailModel.getLoanSchedule();
                 // For a resell installment support, the loan is adjusted before the switch support
                 // is stored. This happens only when the new amount exceeds additional support and
@@ -3187,18 +3195,18 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     adjustLoanAmount(amount);
                 }
             }
-            detailModel.setSwitchSupport(amount);
+            detailModel.setInstallmentValue(amount, detailModel.isCarrierPlanValid());
             detailModel.recalculate();
-            notifyReleasedDiscounts(false, false, false, switchExtraSupport > 0 && detailModel.getSwitchExtraSupport() == 0, false,
-                    etcDiscount > 0 && detailModel.getEtcDiscount() == 0, usedPhoneDiscount > 0 && detailModel.getUsedPhoneDiscount() == 0,
-                    pointDiscount > 0 && detailModel.getPointDiscount() == 0, cardPayment > 0 && detailModel.getCardPayment() == 0,
-                    cashPayment > 0 && detailModel.getCashPayment() == 0, false, false, false);
+            notifyReleasedDiscounts(false, false, false, switchExtraSupport > 0 && detailModel.getRentalFee() == 0, false,
+                    etcDiscount > 0 && detailModel.getPointAmount() == 0, usedPhoneDiscount > 0 && detailModel.getCardDiscount() == 0,
+                    pointDiscount > 0 && detailModel.getBasicDiscount() == 0, cardPayment > 0 && detailModel.getRemainingPoints() == 0,
+                    cashPayment > 0 && detailModel.getCashDiscount() == 0, false, false, false);
             refreshDiscountViews();
             updateTotals();
         } else {
             // A zero or negative amount just clears the switch support, with no recalculation or
             // toast. The options are still refreshed.
-            detailModel.setSwitchSupport(0);
+            detailModel.setInstallmentValue(0, detailModel.isCarrierPlanValid());
         }
         refreshOptions();
     }
@@ -3269,33 +3277,33 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void applyProductPlan(ProductPlan productPlan) {
-        int publicSupport = detailModel.getPublicSupport();
+        int publicSupport = detailModel.getSupportAmount();
         // These values are captured before the plan changes. If the new plan changes public or
         // switch support, LG clears the dependent additional or switch support.
-        int switchSupport = detailModel.getSwitchSupport();
-        detailModel.setProductPlan(productPlan);
+        int switchSupport = detailModel.getInstallmentFee();
+        detailModel.setPlanType(productPlan);
         if (carrier == Carrier.LG) {
-            int additionalSupport = detailModel.getAdditionalSupport();
-            int switchExtraSupport = detailModel.getSwitchExtraSupport();
-            int cashPayment = detailModel.getCashPayment();
-            int pointDiscount = detailModel.getPointDiscount();
-            int cardPayment = detailModel.getCardPayment();
-            int etcDiscount = detailModel.getEtcDiscount();
-            int usedPhoneDiscount = detailModel.getUsedPhoneDiscount();
-            if (publicSupport != detailModel.getPublicSupport()) {
-                detailModel.setAdditionalSupport(0);
+            int additionalSupport = detailModel.getDiscountBase();
+            int switchExtraSupport = detailModel.getRentalFee();
+            int cashPayment = detailModel.getCashDiscount();
+            int pointDiscount = detailModel.getBasicDiscount();
+            int cardPayment = detailModel.getRemainingPoints();
+            int etcDiscount = detailModel.getPointAmount();
+            int usedPhoneDiscount = detailModel.getCardDiscount();
+            if (publicSupport != detailModel.getSupportAmount()) {
+                detailModel.setExtraCharge(0);
             }
-            if (switchSupport != detailModel.getSwitchSupport()) {
-                detailModel.setSwitchSupport(0);
+            if (switchSupport != detailModel.getInstallmentFee()) {
+                detailModel.setInstallmentValue(0, detailModel.isCarrierPlanValid());
             }
             detailModel.recalculate();
-            boolean additionalReleased = additionalSupport > 0 && detailModel.getAdditionalSupport() == 0;
-            boolean switchExtraReleased = switchExtraSupport > 0 && detailModel.getSwitchExtraSupport() == 0;
-            boolean cashReleased = cashPayment > 0 && detailModel.getCashPayment() == 0;
-            boolean pointReleased = pointDiscount > 0 && detailModel.getPointDiscount() == 0;
-            boolean cardReleased = cardPayment > 0 && detailModel.getCardPayment() == 0;
+            boolean additionalReleased = additionalSupport > 0 && detailModel.getDiscountBase() == 0;
+            boolean switchExtraReleased = switchExtraSupport > 0 && detailModel.getRentalFee() == 0;
+            boolean cashReleased = cashPayment > 0 && detailModel.getCashDiscount() == 0;
+            boolean pointReleased = pointDiscount > 0 && detailModel.getBasicDiscount() == 0;
+            boolean cardReleased = cardPayment > 0 && detailModel.getRemainingPoints() == 0;
             notifyReleasedDiscounts(true, additionalReleased, false, switchExtraReleased, false,
-                    etcDiscount > 0 && detailModel.getEtcDiscount() == 0, usedPhoneDiscount > 0 && detailModel.getUsedPhoneDiscount() == 0,
+                    etcDiscount > 0 && detailModel.getPointAmount() == 0, usedPhoneDiscount > 0 && detailModel.getCardDiscount() == 0,
                     pointReleased, cardReleased, cashReleased, false, false, false);
         }
         // For carriers other than LG, only the options and totals are refreshed, and no
@@ -3315,7 +3323,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int longDuration = 1;
         if (resetAdditional) {
             if (additionalSupport) {
-                detailModel.setAdditionalSupport(0);
+                detailModel.setExtraCharge(0);
             }
             refreshPlanState(false);
         }
@@ -3357,7 +3365,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // One or two labels give a short toast and three or more a longer one. Flags for
             // additional support and cash, for example, give "공시추가지원, 현금 납부액이 해제되었습니다." with count
             // 2.
-            ToastUtil.showToastAt(activityContext, message.toString(), 17, count <= 2 ? 0 : longDuration);
+            ToastUtil.showToastWithDuration(activityContext, message.toString(), 17, count <= 2 ? 0 : longDuration);
         }
     }
 
@@ -3423,35 +3431,35 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void applyInstallmentSupport(InstallmentSupport support) {
-        boolean supportEnabled = this.detailModel.isInstallmentSupportEnabled();
-        if (this.detailModel.getAdditionalSupport() > 0) {}
-        int additionalSupport = this.detailModel.getAdditionalSupport();
-        int switchExtraSupport = this.detailModel.getSwitchExtraSupport();
-        int etcDiscount = this.detailModel.getEtcDiscount();
-        int usedPhoneDiscount = this.detailModel.getUsedPhoneDiscount();
-        int pointDiscount = this.detailModel.getPointDiscount();
-        int cardPayment = this.detailModel.getCardPayment();
-        int cashPayment = this.detailModel.getCashPayment();
-        this.detailModel.setInstallmentSupportEnabled(supportEnabled);
+        boolean supportEnabled = this.detailModel.isRentalMode();
+        if (this.detailModel.getDiscountBase() > 0) {}
+        int additionalSupport = this.detailModel.getDiscountBase();
+        int switchExtraSupport = this.detailModel.getRentalFee();
+        int etcDiscount = this.detailModel.getPointAmount();
+        int usedPhoneDiscount = this.detailModel.getCardDiscount();
+        int pointDiscount = this.detailModel.getBasicDiscount();
+        int cardPayment = this.detailModel.getRemainingPoints();
+        int cashPayment = this.detailModel.getCashDiscount();
+        this.detailModel.setRental(supportEnabled);
         // This is taken before the new support is set, so the check below can tell whether the
         // discount type changed.
-        DiscountType previousType = this.detailModel.getDiscountType();
-        this.detailModel.setInstallmentSupportEnabled(support != null);
+        DiscountType previousType = this.detailModel.getDiscountMode();
+        this.detailModel.setRental(support != null);
         this.detailModel.setInstallmentSupport(support);
         if (this.detailModel.getSelectedRate() != null && support != null) {
             support.setRatePlanCode(this.detailModel.getSelectedRate().getCode());
         }
-        DiscountType currentType = this.detailModel.getDiscountType();
+        DiscountType currentType = this.detailModel.getDiscountMode();
         DiscountType choice = DiscountType.CHOICE;
         if (currentType == choice && previousType != choice) {
             if (carrier == Carrier.LG && subCarrier == null) {
                 // On entering CHOICE from another type, LG without a sub carrier gets a short
                 // 12-month agreement and every other case gets 24 months. Staying on CHOICE keeps
                 // the current agreement.
-                this.detailModel.setAgreementMonths(12);
+                this.detailModel.setRentalMonths(12);
                 this.detailModel.setShortAgreement(true);
             } else {
-                this.detailModel.setAgreementMonths(24);
+                this.detailModel.setRentalMonths(24);
                 this.detailModel.setShortAgreement(false);
             }
         }
@@ -3461,18 +3469,18 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // A GONGSI support that the model cannot take drops the additional support, and that
             // drop is reported as released below.
             if (supportType == gongsi && !DiscountType.isAvailable(this.detailModel, gongsi, support)) {
-                this.detailModel.setAdditionalSupport(0);
+                this.detailModel.setExtraCharge(0);
             }
         }
-        if (this.detailModel.getDiscountType() == previousType && this.detailModel.getAdditionalSupport() > 0) {}
+        if (this.detailModel.getDiscountMode() == previousType && this.detailModel.getDiscountBase() > 0) {}
         // A postponed subscription always pays in cash with a zero payment amount, and the payment
         // checks below are skipped.
-        if (this.detailModel.isInstallmentSupportEnabled() && support != null && this.detailModel.getInstallmentSupportType() == InstallmentSupportType.TYPE_POSTPONE_SUBSCRIPT) {
+        if (this.detailModel.isRentalMode() && support != null && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
             this.detailModel.setPaymentType(PaymentType.CASH);
             support.setPaymentAmount(0);
         } else {
-            if (support != null && this.detailModel.getCashPayment() > 0 && this.detailModel.getInstallmentSupportType() == InstallmentSupportType.TYPE_SUBSCRIPT) {
-                this.detailModel.setCashPayment(0);
+            if (support != null && this.detailModel.getCashDiscount() > 0 && this.detailModel.getProductType() == ProductType.TYPE_SUBSCRIPT) {
+                this.detailModel.setCashDiscountValue(0);
                 this.detailModel.setPaymentType(PaymentType.NONE);
                 ToastUtil.showToast(activityContext, "현금 납부액이 초기화 되었습니다.");
             }
@@ -3482,29 +3490,29 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // Any support other than the postponed subscription clears card and cash payments
                 // whenever a payment type is set.
                 if (paymentType != none) {
-                    this.detailModel.setCardPayment(0);
-                    this.detailModel.setCashPayment(0);
+                    this.detailModel.resetPoints();
+                    this.detailModel.setCashDiscountValue(0);
                     this.detailModel.setPaymentType(none);
                 }
             }
             // A zero installment month count is filled in: 24 without a support, otherwise the
             // first month option the support offers.
-            if (this.detailModel.getPaymentType() == PaymentType.NONE && this.detailModel.getInstallmentMonths() == 0) {
+            if (this.detailModel.getPaymentType() == PaymentType.NONE && this.detailModel.getContractMonths() == 0) {
                 if (support == null) {
-                    this.detailModel.setInstallmentMonths(24);
+                    this.detailModel.setContractMonths(24);
                 } else {
-                    this.detailModel.setInstallmentMonths(support.getInstallmentMonthOptions()[0]);
+                    this.detailModel.setContractMonths(support.getInstallmentMonthOptions()[0]);
                 }
             }
         }
         this.detailModel.recalculate();
         // The first two flags are equal, so a released additional support is zeroed again and the
         // plan state refreshed inside notifyReleasedDiscounts.
-        notifyReleasedDiscounts(additionalSupport > 0 && this.detailModel.getAdditionalSupport() == 0, additionalSupport > 0 && this.detailModel.getAdditionalSupport() == 0, false,
-                switchExtraSupport > 0 && this.detailModel.getSwitchExtraSupport() == 0, false,
-                etcDiscount > 0 && this.detailModel.getEtcDiscount() == 0, usedPhoneDiscount > 0 && this.detailModel.getUsedPhoneDiscount() == 0,
-                pointDiscount > 0 && this.detailModel.getPointDiscount() == 0, cardPayment > 0 && this.detailModel.getCardPayment() == 0,
-                cashPayment > 0 && this.detailModel.getCashPayment() == 0, false, false, false);
+        notifyReleasedDiscounts(additionalSupport > 0 && this.detailModel.getDiscountBase() == 0, additionalSupport > 0 && this.detailModel.getDiscountBase() == 0, false,
+                switchExtraSupport > 0 && this.detailModel.getRentalFee() == 0, false,
+                etcDiscount > 0 && this.detailModel.getPointAmount() == 0, usedPhoneDiscount > 0 && this.detailModel.getCardDiscount() == 0,
+                pointDiscount > 0 && this.detailModel.getBasicDiscount() == 0, cardPayment > 0 && this.detailModel.getRemainingPoints() == 0,
+                cashPayment > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
         refreshPlanState(false);
         PrintFormFragment panel = detailPanel;
         if (panel != null) {
@@ -3517,17 +3525,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             refreshOptions();
             updateTotals();
         } else {
-            if (carrier == Carrier.LG && support.getType() == InstallmentSupportType.TYPE_RESELL) {
+            if (carrier == Carrier.LG && support.getType() == ProductType.TYPE_RESELL) {
                 // For an LG resell support, the base device price and the default plan fee are
                 // restored. Resetting the fee also clears the additional support.
-                if (this.detailModel.getDevicePrice() != this.detailModel.getBaseDevicePrice()) {
+                if (this.detailModel.getDeviceCost() != this.detailModel.getDeviceCost2()) {
                     PlanSummary model = this.detailModel;
-                    model.setDevicePrice(model.getBaseDevicePrice());
+                    model.setDevicePrice(model.getDeviceCost2());
                 }
                 if (this.detailModel.getPlanFee(true) != this.detailModel.getDefaultPlanFee()) {
                     PlanSummary model = this.detailModel;
                     model.setPlanFee(model.getDefaultPlanFee(), this.detailModel.isAlternateMode());
-                    this.detailModel.setAdditionalSupport(0);
+                    this.detailModel.setExtraCharge(0);
                 }
             }
             // a different insurance is attached to the support: load its details first
@@ -3547,7 +3555,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 refreshOptions();
                 updateTotals();
             }
-            EventLogger.log(activityContext, "상세상담 할부지원 적용 : " + support.getName());
+            Analytics.logEvent(activityContext, "상세상담 할부지원 적용 : " + support.getName());
         }
     }
 
@@ -3563,16 +3571,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             int ktIndex = 1;
             if (currentCarrier == kt) {
-                this.careServiceText.setText(CareService.KYOWON85V3.getLabel(true) + "/" + CareService.BORAM120.getLabel(true));
+                this.careServiceText.setText(PlanItem.KYOWON85V3.getShortName(true) + "/" + PlanItem.BORAM120.getShortName(true));
             } else {
-                this.careServiceText.setText(CareService.DAEMYEONG.getLabel(true));
+                this.careServiceText.setText(PlanItem.DAEMYEONG.getShortName(true));
             }
             View serviceTextView = this.careServiceText;
             int index = 0;
             serviceTextView.setVisibility(View.VISIBLE);
             bottomPanel2.setVisibility(View.VISIBLE);
             // KT uses service set 1 and LG uses set 0.
-            CareService[] services = CareService.valuesFor(carrier != kt ? 0 : ktIndex);
+            PlanItem[] services = PlanItem.itemsFor(carrier != kt ? 0 : ktIndex);
             // Rows are rebuilt only when their count differs from the number of services, so
             // repeated calls keep the existing views.
             if (services != null && services.length != optionContainer.getChildCount()) {
@@ -3618,7 +3626,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             devicePriceText.setText(formatWon(total, false));
         }
 
-        installmentMonthsText.setText(detailModel.getInstallmentMonths() == 0 ? "무약정" : detailModel.getInstallmentMonths() + "개월");
+        installmentMonthsText.setText(detailModel.getContractMonths() == 0 ? "무약정" : detailModel.getContractMonths() + "개월");
 
         int extraPrice = detailModel.getPlanFee(false);
         if (extraPrice > 0) {
@@ -3630,22 +3638,22 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             planFeeText.setText("0원");
         }
 
-        if (detailModel.getAgreementMonths() == 0)
+        if (detailModel.getRentalMonths() == 0)
             agreementMonthsText.setText("무약정");
         else if (detailModel.isExtendedAgreement())
             agreementMonthsText.setText("12+12개월");
         else
-            agreementMonthsText.setText(detailModel.getAgreementMonths() + "개월");
+            agreementMonthsText.setText(detailModel.getRentalMonths() + "개월");
 
         ((TextView) findViewById(R.id.firstLabel)).setText("선택약정");
 
-        int monthlyDiscount = detailModel.getSelectiveDiscount(true);
+        int monthlyDiscount = detailModel.getInstallmentDiscount(true);
         // An extended (12+12) agreement always totals 24 months of discount, whatever
         // getAgreementMonths returns. For example, 10,000 per month gives 240,000.
-        int contractMonths = detailModel.isExtendedAgreement() ? monthlyDiscount * 24 : detailModel.getAgreementMonths() * monthlyDiscount;
+        int contractMonths = detailModel.isExtendedAgreement() ? monthlyDiscount * 24 : detailModel.getRentalMonths() * monthlyDiscount;
 
         if (monthlyDiscount > 0) {
-            selectiveDiscountDetailText.setText("(" + StringUtil.addCommas("" + detailModel.getSelectiveDiscount(false)) + "+" + StringUtil.addCommas("" + (detailModel.getSelectiveDiscount(false) / 10)) + ")");
+            selectiveDiscountDetailText.setText("(" + StringUtil.addCommas("" + detailModel.getInstallmentDiscount(false)) + "+" + StringUtil.addCommas("" + (detailModel.getInstallmentDiscount(false) / 10)) + ")");
             selectiveDiscountText.setText(formatWon(monthlyDiscount, true));
             selectiveDiscountTotalText.setText("(총 -" + StringUtil.formatAmount(contractMonths) + "원)");
         } else {
@@ -3654,11 +3662,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             selectiveDiscountTotalText.setText("");
         }
 
-        ((View) agreementMonthsText.getParent()).setEnabled(detailModel.isAgreementEnabled());
-        ((View) selectiveDiscountText.getParent()).setEnabled(detailModel.isAgreementEnabled());
+        ((View) agreementMonthsText.getParent()).setEnabled(detailModel.isChoiceMode());
+        ((View) selectiveDiscountText.getParent()).setEnabled(detailModel.isChoiceMode());
         // Dark text when the agreement is enabled, grey when it is disabled.
-        agreementMonthsText.setTextColor(detailModel.isAgreementEnabled() ? 0xFF333333 : 0xFFAAAAAA);
-        selectiveDiscountText.setTextColor(detailModel.isAgreementEnabled() ? 0xFF333333 : 0xFFAAAAAA);
+        agreementMonthsText.setTextColor(detailModel.isChoiceMode() ? 0xFF333333 : 0xFFAAAAAA);
+        selectiveDiscountText.setTextColor(detailModel.isChoiceMode() ? 0xFF333333 : 0xFFAAAAAA);
 
         // The eSIM row is only touched when spec data is present. Otherwise it keeps whatever
         // state it had.
@@ -3686,11 +3694,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     Formatters.PlanKindType defffer = Formatters.PlanKindType.DEFFER;
                     detailModel.setServiceName(getLabelForType(defffer));
                     detailModel.setRateName(getPriceCaption(defffer));
-                    detailModel.setMemoText(buildSimNotice(defffer));
+                    detailModel.setMemo(buildSimNotice(defffer));
                 } else if (detailModel.getSimOption().toUpperCase().contains("ESIM")) {
                     detailModel.setServiceName("");
                     detailModel.setRateName("");
-                    detailModel.setMemoText("");
+                    detailModel.setMemo("");
                     if (detailModel.getEsimFee() > 0)
                         ToastUtil.showToast(activityContext,"eSIM 가입불가 단말기로 변경되어 '" + Formatters.Companion.getEsimLabel(carrier) + "','Nano+eSIM'이 초기화됩니다.");
                     else
@@ -3704,11 +3712,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         }
 
-        if (detailModel.getDiscountGroup() != null && detailModel.getDiscountItems() != null && detailModel.getDiscountItems().size() > 0) {
+        if (detailModel.getDiscountGroup() != null && detailModel.getDiscountList() != null && detailModel.getDiscountList().size() > 0) {
             ArrayList<DiscountItem> discounts = new ArrayList<>();
-            for (int i = 0; i < detailModel.getDiscountItems().size(); ++i) {
-                DiscountItem d = new DiscountItem((DiscountItem) detailModel.getDiscountItems().get(i));
-                if (d.appliesTo(detailModel.getPlanCode().toString()) || d.isCommon()) {
+            for (int i = 0; i < detailModel.getDiscountList().size(); ++i) {
+                DiscountItem d = new DiscountItem((DiscountItem) detailModel.getDiscountList().get(i));
+                if (d.appliesTo(detailModel.getPriceCode().toString()) || d.isCommon()) {
                     // The amount is looked up by the position in the full item list, not in the
                     // filtered list, so skipped items do not shift it.
                     d.setAmount(detailModel.getDiscountAmount(i, true));
@@ -3756,8 +3764,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int deviceDiscount = detailModel.getDeviceDiscount(true);
         deviceDiscountText.setText(formatWon(deviceDiscount, true));
 
-        String specName = detailModel.getWelfareName();
-        if (detailModel.getWelfareValue() > 0) {
+        String specName = detailModel.getBenefitText();
+        if (detailModel.getDiscountRate() > 0) {
             if (specName.contains("차상위") || specName.contains("주거/교육")) {
                 specName += "(12,100원+35%, 최대 23,650원)";
             } else if (specName.contains("연금")) {
@@ -3765,13 +3773,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 String suffix;
                 int v;
-                if (detailModel.getWelfareUnit() == DiscountType2.PERCENT) {
-                    v = detailModel.getWelfareValue();
+                if (detailModel.getDiscountType() == DiscountType2.PERCENT) {
+                    v = detailModel.getDiscountRate();
                     suffix = "%";
                 } else {
                     // Fixed-amount welfare values are shown with one tenth added: 10,000 is shown
                     // as "11,000원".
-                    v = (detailModel.getWelfareValue() + detailModel.getWelfareValue() / 10);
+                    v = (detailModel.getDiscountRate() + detailModel.getDiscountRate() / 10);
                     suffix = "원";
                 }
                 specName += "(" + StringUtil.addCommas("" + v) + suffix + ")";
@@ -3779,9 +3787,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         welfareNameText.setText(specName);
 
-        int finalAmount = detailModel.getWelfareDiscount(true);
+        int finalAmount = detailModel.calculateFinalPrice(true);
         welfareDiscountText.setText(formatWon(finalAmount, true));
-        cardNameText.setText(StringUtil.isEmpty(detailModel.getPaymentPointDetail()) ? "" : detailModel.getPaymentPointDetail());
+        cardNameText.setText(StringUtil.isEmpty(detailModel.getPaymentPointName()) ? "" : detailModel.getPaymentPointName());
         cardDiscountText.setText(formatWon(detailModel.getPaymentPointDiscount(), true));
 
         int totalAmount = detailModel.getTotalAmount(true);
@@ -3789,7 +3797,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         // The benefit section exists only for LG and KT. Other carriers just hide both buttons.
         if (carrier == Carrier.LG || carrier == Carrier.KT) {
-            if (detailModel.getBenefitEntries() == null || !detailModel.isBenefitEnabled()) {
+            if (detailModel.getDataEntries() == null || !detailModel.hasDataEntry()) {
                 joinButton.setVisibility(View.GONE);
                 boramButton.setVisibility(View.GONE);
                 benefitContainer.setVisibility(View.GONE);
@@ -3797,8 +3805,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 benefitMonthsText.setText("");
             } else {
                 boolean hasBorame = false;
-                for (int i = 0; i < detailModel.getBenefitEntries().length; ++i)
-                    if (detailModel.getBenefitEntries()[i].getCount() > 0 && detailModel.getBenefitEntries()[i].getPlan().getFullName().contains(PlanItem.BORAM120.getTitle(true))) {
+                for (int i = 0; i < detailModel.getDataEntries().length; ++i)
+                    if (detailModel.getDataEntries()[i].getCount() > 0 && detailModel.getDataEntries()[i].getItem().getName().contains(PlanItem.BORAM120.getShortName(true))) {
                         hasBorame = true;
                         break;
                     }
@@ -3813,8 +3821,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // The flag is reused. This pass looks for any chosen entry other than BORAM120,
                 // which decides whether the join button shows.
                 hasBorame = false;
-                for (int i = 0; i < detailModel.getBenefitEntries().length; ++i)
-                    if (detailModel.getBenefitEntries()[i].getCount() > 0 && !detailModel.getBenefitEntries()[i].getPlan().getFullName().contains(PlanItem.BORAM120.getTitle(true))) {
+                for (int i = 0; i < detailModel.getDataEntries().length; ++i)
+                    if (detailModel.getDataEntries()[i].getCount() > 0 && !detailModel.getDataEntries()[i].getItem().getName().contains(PlanItem.BORAM120.getShortName(true))) {
                         hasBorame = true;
                         break;
                     }
@@ -3822,7 +3830,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 joinButton.getBackground().setColorFilter(-863725610, PorterDuff.Mode.SRC_IN);
                 // This assumes the benefit array has at least one element. Its first plan titles
                 // the button even when the button is hidden.
-                joinButton.setText(detailModel.getBenefitEntries()[0].getPlan().getTitle(true) + "\n가입하기");
+                joinButton.setText(detailModel.getDataEntries()[0].getItem().getShortName(true) + "\n가입하기");
                 joinButton.setOnClickListener(view -> onPartnerJoinClick(view));
 
                 benefitContainer.setVisibility(View.VISIBLE);
@@ -3831,10 +3839,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // Rows beyond the array length, null entries and entries with a count of 0 are
                 // hidden. Rows and entries are matched by index.
                 for (int i = 0; i < benefitContainer.getChildCount(); ++i) {
-                    if (i >= detailModel.getBenefitEntries().length) {
+                    if (i >= detailModel.getDataEntries().length) {
                         benefitContainer.getChildAt(i).setVisibility(View.GONE);
                     } else {
-                        DataEntry item = detailModel.getBenefitEntries()[i];
+                        DataEntry item = detailModel.getDataEntries()[i];
                         if (item == null) {
                             benefitContainer.getChildAt(i).setVisibility(View.GONE);
                         } else {
@@ -3842,19 +3850,19 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             String info = "";
                             int cost = 0;
                             if (item.getCount() > 0) {
-                                info = "(" + item.getPlan().getMonths() + "개월 " + item.getPlan().getDescription();
+                                info = "(" + item.getItem().getMonths() + "개월 " + item.getItem().getDescription();
                                 if (item.getCount() > 1)
                                     info += ", " + item.getCount() + "구좌";
                                 info += ")";
-                                cost = item.getPlan().getMonthlyDiscount() * item.getCount();
+                                cost = item.getItem().getMonthlyDiscount() * item.getCount();
                             }
                             ((TextView) benefitContainer.getChildAt(i).findViewById(2131299381)).setText(info);
                             ((TextView) benefitContainer.getChildAt(i).findViewById(2131299380)).setText(formatWon(cost, true));
                             // Entries with a count of 0 add nothing here because the total is
                             // multiplied by the count.
-                            totalBenefit += item.getPlan().getTotalDiscount() * item.getCount();
+                            totalBenefit += item.getItem().getTotalDiscount() * item.getCount();
                             if (item.getCount() > 0) {
-                                int m = item.getPlan().getMonths();
+                                int m = item.getItem().getMonths();
                                 // Each month value is listed once, for example "24개월, 12개월".
                                 if (!months.toString().contains(String.valueOf(m))) {
                                     if (months.length() > 0)
@@ -3887,7 +3895,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static boolean isBenefitValid(MobileDetailActivity activity, CardInfo cardInfo) {
-        return activity.hasCardBenefit(cardInfo);
+        return activity.isCardAvailable(cardInfo);
     }
 
     private void refreshOnDateChange() {
@@ -3958,7 +3966,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // back.
             if (showDiscountCard && detailModel.getPointUnit().contains("현대"))
                 replaceByWooriCard = true;
-            if (showDiscountCombo && detailModel.getPaymentPointDetail().contains("현대"))
+            if (showDiscountCombo && detailModel.getPaymentPointName().contains("현대"))
                 replaceByWooriCard = true;
             StringBuilder messageBuilder = new StringBuilder();
             messageBuilder.append("변경 시 요금제는 ").append(replaceByWooriCard ? "현대카드 M Edition3" : "우리카드 카드의정석 수퍼DC2").append("의\n추가할인 프로모션");
@@ -3986,7 +3994,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // Rows are addressed by position, up to index 5. Errors while setting their visibility are
         // ignored.
         if (rowContainer.getChildCount() > 4) {
-            boolean isUnableModel = StorageUtils.isExcludedModel(detailModel.getModelCode());
+            boolean isUnableModel = StorageUtils.isExcludedModel(detailModel.getDeviceCode());
             boolean isContract = detailModel.isSimOnly();
             boolean isSubsidy = isContract && detailModel.getDeviceType() != null && detailModel.getDeviceType().contains("자급제");
             try {
@@ -4045,7 +4053,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // Deductions are consumed in a fixed order: cash discount, points, extra discount, then
         // benefit. Amounts {3,000, 2,000, 0, 1,000} with 4,000 to take leave {0, 1,000, 0, 1,000}.
         // Any amount left after all four reach zero is dropped.
-        int[] deposits = {detailModel.getCashDiscountValue(), detailModel.getPointAmount(), detailModel.getExtraDiscountAmount(), detailModel.getBenefitAmount()};
+        int[] deposits = {detailModel.getCashDiscount(), detailModel.getPointAmount(), detailModel.getExtraDiscountAmount(), detailModel.getBenefitAmount()};
 
         for (int i = 0; i < 4; ++i) {
             int toSubtract = Math.min(deposits[i], amount);
@@ -4100,15 +4108,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void requestRecordAudioPermission() {
         // Built and configured once. Later calls reuse the same recorder and only request again.
-        if (audioRecorder == null) {
-            (audioRecorder = new AudioRecorder(this)).setShowRationale(false);
-            audioRecorder.setLauncher(permissionLauncher);
-            audioRecorder.setListener(new AudioRecorder.Listener() {
+        if (recorder == null) {
+            (recorder = new AudioRecorder(this)).setShowRationale(false);
+            recorder.setLauncher(requestPermissionLauncher);
+            recorder.setListener(new AudioRecorder.Listener() {
                 @Override
                 public void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
                     // Passes the result back so the recorder can decide between granted and
                     // denied.
-                    MobileDetailActivity.this.audioRecorder.onRequestPermissionsResult(permissions, grantResults);
+                    MobileDetailActivity.this.recorder.onRequestPermissionsResult(permissions, grantResults);
                 }
 
                 @Override
@@ -4122,11 +4130,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 @Override
                 public void onPermissionGranted() {}
             });
-            audioRecorder.setFinishOnDenied(false);
-            audioRecorder.setShowSettings(false);
-            audioRecorder.setPermission(PermissionType.RECORD_AUDIO);
+            recorder.setFinishOnDenied(false);
+            recorder.setShowSettings(false);
+            recorder.setPermission(PermissionType.RECORD_AUDIO);
         }
-        audioRecorder.request();
+        recorder.request();
     }
 
     private void applyValues(String promoText, int discountAmount, boolean combo, boolean isDisable) {
@@ -4158,7 +4166,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // Payment type is set to NONE and installment months back to 24 whenever a
                         // payment type is set. This keeps a chosen point or cash payment out of
                         // the remaining amount.
-                        summary.setInstallmentMonths(24);
+                        summary.setContractMonths(24);
                     }
                     int maxAmount = summary.getCalcInput().remainingAmount();
                     PointSelectFragment pointDialog = new PointSelectFragment.Builder()
@@ -4181,15 +4189,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     boolean isResellRental = this.detailModel.isRentalMode()
                             && this.detailModel.getProductType() == ProductType.TYPE_RESELL;
                     PlanSummary summary = new PlanSummary(this.detailModel);
-                    summary.setPlanDiscount(0);
+                    summary.setExtraCharge(0);
                     if (summary.hasPaymentType()) {
                         summary.setPaymentType(PaymentType.NONE);
-                        summary.setInstallmentMonths(24);
+                        summary.setContractMonths(24);
                     }
                     int maxAmount = summary.getCalcInput().remainingAmount();
                     PlanSummary noPaymentSummary = new PlanSummary(this.detailModel);
                     noPaymentSummary.setPaymentType(PaymentType.NONE);
-                    noPaymentSummary.setPlanDiscount(0);
+                    noPaymentSummary.setExtraCharge(0);
                     noPaymentSummary.setExtraPoints(new CardInfo());
                     // This second summary always has payment type NONE and no plan discount or
                     // extra points. It yields the first-period amount shown alongside the cap,
@@ -4199,9 +4207,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // Resell products take the first installment period's value. All other
                     // products take the rounded balance of the whole schedule.
                     if (this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
-                        firstPeriodAmount = (int) schedule.getFirstPeriod().getValue();
+                        firstPeriodAmount = (int) schedule.getFirstPeriod().getTotal();
                     } else {
-                        firstPeriodAmount = schedule.roundedBalance();
+                        firstPeriodAmount = schedule.getRoundedBalance();
                     }
                     NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
                     builder.setUnit("\uc6d0");
@@ -4267,15 +4275,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         planDialog.show(getSupportFragmentManager(), "PLAN");
                     } else if (isMissingSerial()) {
                         ToastUtil.showToast(activityContext, "\ub2e8\ub9d0\uae30\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
-                    } else if (StringUtil.isEmpty(this.detailModel.getPlanCode())) {
+                    } else if (StringUtil.isEmpty(this.detailModel.getPriceCode())) {
                         ToastUtil.showToast(activityContext, "\uc694\uae08\uc81c\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
                     } else if (view.getId() != 2131298046 && view.getId() != 2131298047) {
                         if (view.getId() != 2131299119 && view.getId() != 2131299164) {
                             if (view.getId() != 2131299150 && view.getId() != 2131299144) {
                                 if (view.getId() == 2131299116) {
-                                    if (this.detailModel.isPublicSubsidyType()) {
-                                        if (this.detailModel.isPublicSubsidyMissing()) {
-                                            ToastUtil.showToastWithGravity(activityContext,
+                                    if (this.detailModel.isPublicPlan()) {
+                                        if (this.detailModel.isDiscountDeferred()) {
+                                            ToastUtil.showToastWithDuration(activityContext,
                                                     "\uacf5\uc2dc\uc9c0\uc6d0\uae08\uc774 \ud655\uc778\ub418\uc9c0 \uc54a\uc544\n\uacf5\uc2dc\ucd94\uac00\uc9c0\uc6d0\uc744 \uc124\uc815\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.\n\uacf5\uc2dc\uc9c0\uc6d0 \ud655\uc778 \ud6c4 \uc218\uae30\uc785\ub825 \ud574\uc8fc\uc138\uc694.",
                                                     17, 1);
                                             return;
@@ -4284,7 +4292,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                         // can be added and only a toast is shown.
                                         if (hasExtraPrice(false)) {
                                             // at most 15% of the public subsidy
-                                            int limit = this.detailModel.getPublicSubsidy() * 15 / 100;
+                                            int limit = this.detailModel.getSupportAmount() * 15 / 100;
                                             int remaining;
                                             // Resell rentals compute the remainder from their own
                                             // schedule with the additional subsidy cleared. The
@@ -4292,8 +4300,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             // release price directly.
                                             if (this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
                                                 PlanSummary summary = new PlanSummary(this.detailModel);
-                                                summary.setAdditionalSubsidy(0);
-                                                remaining = summary.getResellCalcInput().remainingAmount();
+                                                summary.setExtraCharge(0);
+                                                remaining = summary.getCalcInput().remainingAmount();
                                             } else if (this.detailModel.isRentalMode()
                                                     && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
                                                 // A percent promotion is converted to won from the
@@ -4302,13 +4310,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                                 // prices the float product can be off by a few won
                                                 // before the cast.
                                                 int promotionDiscount = this.detailModel.getPromotion().getUnit() == PromotionInfo.Unit.PERCENT
-                                                        ? (int) (this.detailModel.getReleasePrice() * (this.detailModel.getPromotionValue() / 100.0F))
+                                                        ? (int) (this.detailModel.getDeviceCost() * (this.detailModel.getPromotionValue() / 100.0F))
                                                         : this.detailModel.getPromotionValue();
-                                                int priceAfterSubsidy = this.detailModel.getReleasePrice() - this.detailModel.getPublicSubsidy();
-                                                remaining = priceAfterSubsidy - this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), true) - promotionDiscount;
+                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount();
+                                                remaining = priceAfterSubsidy - this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), true) - promotionDiscount;
                                             } else {
-                                                int priceAfterSubsidy = this.detailModel.getReleasePrice() - this.detailModel.getPublicSubsidy();
-                                                remaining = priceAfterSubsidy - this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), true);
+                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount();
+                                                remaining = priceAfterSubsidy - this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), true);
                                             }
                                             // The remaining price can go negative when the
                                             // subsidies exceed the release price. The outer max
@@ -4326,8 +4334,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             AdditionalDiscountDialog discountDialog = AdditionalDiscountDialog.Companion.newInstance(carrier, roundedMax, true);
                                             // Prefills the dialog with the additional subsidy
                                             // already applied.
-                                            discountDialog.setCurrentValue(this.detailModel.getAdditionalSubsidy());
-                                            discountDialog.setOnValueListener(value -> onAdditionalSubsidyEntered(value));
+                                            discountDialog.setCurrentValue(this.detailModel.getDiscountBase());
+                                            discountDialog.setOnValueListener(value -> applyDataAmount(value));
                                             discountDialog.show(getSupportFragmentManager(), AdditionalDiscountDialog.class.getName());
                                         } else {
                                             ToastUtil.showToast(activityContext,
@@ -4338,20 +4346,20 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                                 "\uacf5\uc2dc\uc9c0\uc6d0\uc77c \ub54c\ub9cc \uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                     }
                                 } else if (view.getId() == 2131298045) {
-                                    if (this.detailModel.isPublicSubsidyType()) {
+                                    if (this.detailModel.isPublicPlan()) {
                                         ConversionDiscountDialog conversionDialog = ConversionDiscountDialog.Companion.newInstance(carrier,
-                                                this.detailModel.isRentalMode(), this.detailModel.getModelName(), this.detailModel.getModelId(),
-                                                this.detailModel.getSubscriptionType(), this.detailModel.getSubsidyDate());
+                                                this.detailModel.isRentalMode(), this.detailModel.getDeviceModel(), this.detailModel.getModelId(),
+                                                this.detailModel.getProductType(), this.detailModel.getSubsidyDate());
                                         int conversionSubsidy;
                                         if (this.detailModel.hasConversionSubsidy()) {
-                                            conversionSubsidy = this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), false);
+                                            conversionSubsidy = this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), false);
                                         } else {
                                             // -1 tells the dialog that the model has no conversion
                                             // subsidy, as distinct from a real amount of 0.
                                             conversionSubsidy = -1;
                                         }
                                         conversionDialog.setConversionSubsidy(conversionSubsidy);
-                                        conversionDialog.setOnValueListener(value -> onConversionSubsidySelected(value));
+                                        conversionDialog.setOnValueListener(value -> applySwitchSupport(value));
                                         conversionDialog.show(getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
                                     } else {
                                         ToastUtil.showToast(activityContext,
@@ -4360,34 +4368,34 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 } else if (view.getId() == 2131299124) {
                                     if (hasExtraPrice(true)) {
                                         // 18 and 8 mean the conversion subsidy could not be confirmed
-                                        if (this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), false) != 18
-                                                && this.detailModel.getConversionSubsidy(this.detailModel.getJoinType(), false) != 8) {
+                                        if (this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), false) != 18
+                                                && this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), false) != 8) {
                                             // Same 15% rule and truncation as the public
                                             // additional subsidy, but based on the conversion
                                             // subsidy total. The product must likewise fit in an
                                             // int.
-                                            int limit = this.detailModel.getConversionSubsidyTotal() * 15 / 100;
+                                            int limit = this.detailModel.getInstallmentFee() * 15 / 100;
                                             int remaining;
                                             if (this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
                                                 int promotionDiscount = this.detailModel.getPromotion().getUnit() == PromotionInfo.Unit.PERCENT
-                                                        ? (int) (this.detailModel.getReleasePrice() * (this.detailModel.getPromotionValue() / 100.0F))
+                                                        ? (int) (this.detailModel.getDeviceCost() * (this.detailModel.getPromotionValue() / 100.0F))
                                                         : this.detailModel.getPromotionValue();
                                                 // Unlike the public-subsidy cap, this one also
                                                 // subtracts the public additional subsidy. It uses
                                                 // the base conversion subsidy, so the conversion
                                                 // additional subsidy being edited is not counted
                                                 // against itself.
-                                                int priceAfterSubsidy = this.detailModel.getReleasePrice() - this.detailModel.getPublicSubsidy() - this.detailModel.getAdditionalSubsidy();
-                                                remaining = priceAfterSubsidy - this.detailModel.getBaseConversionSubsidy(this.detailModel.getJoinType()) - promotionDiscount;
+                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount() - this.detailModel.getDiscountBase();
+                                                remaining = priceAfterSubsidy - this.detailModel.getInstallmentOf(this.detailModel.isCarrierPlanValid()) - promotionDiscount;
                                             } else {
-                                                int priceAfterSubsidy = this.detailModel.getReleasePrice() - this.detailModel.getPublicSubsidy() - this.detailModel.getAdditionalSubsidy();
-                                                remaining = priceAfterSubsidy - this.detailModel.getBaseConversionSubsidy(this.detailModel.getJoinType());
+                                                int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount() - this.detailModel.getDiscountBase();
+                                                remaining = priceAfterSubsidy - this.detailModel.getInstallmentOf(this.detailModel.isCarrierPlanValid());
                                             }
                                             int max = Math.max(Math.min(limit, remaining), 0);
                                             double unit = Carrier.getDivisor(carrier);
                                             int roundedMax = (int) (Math.floor(max / unit) * unit);
                                             AdditionalDiscountDialog discountDialog = AdditionalDiscountDialog.Companion.newInstance(carrier, roundedMax, false);
-                                            discountDialog.setCurrentValue(this.detailModel.getConversionAdditionalSubsidy());
+                                            discountDialog.setCurrentValue(this.detailModel.getRentalFee());
                                             discountDialog.setOnValueListener(value -> onConversionAdditionalSubsidyEntered(value));
                                             discountDialog.show(getSupportFragmentManager(), AdditionalDiscountDialog.class.getName());
                                             // Returns so the unconfirmed-subsidy toast below is
@@ -4395,7 +4403,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             // of those values.
                                             return;
                                         }
-                                        ToastUtil.showToastWithGravity(activityContext,
+                                        ToastUtil.showToastWithDuration(activityContext,
                                                 "\uc804\ud658\uc9c0\uc6d0\uae08\uc774 \ud655\uc778\ub418\uc9c0 \uc54a\uc544\n\uc804\ud658\ucd94\uac00\uc9c0\uc6d0\uc744 \uc124\uc815\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.\n\uc804\ud658\uc9c0\uc6d0 \ud655\uc778 \ud6c4 \uc218\uae30\uc785\ub825 \ud574\uc8fc\uc138\uc694.",
                                                 17, 1);
                                         return;
@@ -4428,7 +4436,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             : carrier == Carrier.LG ? 2130903074 : 2130903075;
                                     List<String> list = Arrays.asList(getResources().getStringArray(arrayRes));
                                     ArrayList<String> items = new ArrayList<>(list);
-                                    ArrayUtil[] options = ArrayUtil.ofList(items);
+                                    ArrayUtil[] options = ArrayUtil.toArray(items);
                                     ListDialog listDialog = new ListDialog.Builder(options).build();
                                     listDialog.setOnItemClickListener(new DiscountTypeListener(this, items));
                                     // The first option is dropped only when a major carrier, an
@@ -4438,7 +4446,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     if (Carrier.isMajorCarrier(carrier) && !StorageUtils.isSupported(this.detailModel.getDeviceStorage())) {
                                         if (!this.detailModel.isRentalMode() && !this.detailModel.getDiscountSetting().isApplied()) {
                                             items.remove(0);
-                                            listDialog.setItems(ArrayUtil.ofList(items));
+                                            listDialog.setItems(ArrayUtil.toArray(items));
                                         }
                                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
                                     } else {
@@ -4453,14 +4461,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     }
                                     // The same final option is appended whatever the carrier.
                                     items.add("\ubb34\uc57d\uc815");
-                                    ArrayUtil[] options = ArrayUtil.ofList(items);
+                                    ArrayUtil[] options = ArrayUtil.toArray(items);
                                     ListDialog listDialog = new ListDialog.Builder(options).build();
                                     listDialog.setOnItemClickListener((parent, itemView, position, id) -> onInstallmentSelected(items, parent, itemView, position, id));
                                     listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
                                 } else if (view.getId() == 2131298058) {
                                     // Blocked for public-subsidy types, except in sangdamMode,
                                     // where selective contract stays available.
-                                    if (this.detailModel.isPublicSubsidyType() && !sangdamMode) {
+                                    if (this.detailModel.isPublicPlan() && !sangdamMode) {
                                         ToastUtil.showToast(activityContext,
                                                 "\uacf5\uc2dc\uc9c0\uc6d0\uacfc \ub3d9\uc2dc\ud560\uc778\uc774 \ubd88\uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                     } else {
@@ -4475,7 +4483,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             items.add(2,
                                                     "12\uac1c\uc6d4(\ucd94\uac00 12\uac1c\uc6d4 \uc0ac\uc804\uc608\uc57d)");
                                         }
-                                        ArrayUtil[] options = ArrayUtil.ofList(items);
+                                        ArrayUtil[] options = ArrayUtil.toArray(items);
                                         ListDialog listDialog = new ListDialog.Builder(options).build();
                                         listDialog.setOnItemClickListener((parent, itemView, position, id) -> onContractMonthSelected(items, parent, itemView, position, id));
                                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
@@ -4529,7 +4537,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 noPaymentSummary.setExtraPoints(new CardInfo());
                                 LoanSchedule schedule = noPaymentSummary.getCalcInput();
                                 int firstPeriodAmount = this.detailModel.getProductType() == ProductType.TYPE_RESELL
-                                        ? (int) schedule.getFirstPeriod().getValue() : schedule.roundedBalance();
+                                        ? (int) schedule.getFirstPeriod().getTotal() : schedule.getRoundedBalance();
                                 NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
                                 builder.setUnit("\uc6d0");
                                 if (maxAmount != Integer.MAX_VALUE) {
@@ -4577,7 +4585,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 } else if (!isPoint && !isCash) {
                                     inputDialog.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
                                 } else {
-                                    ArrayUtil[] options = ArrayUtil.ofItems("\ubbf8\uc801\uc6a9",
+                                    ArrayUtil[] options = ArrayUtil.listOf("\ubbf8\uc801\uc6a9",
                                             new StringBuilder().append(isPoint ? "\uc804\uc561" : "\ud604\uae08")
                                             .append("\uc644\ub0a9").toString(),
                                             "\uc9c1\uc811\uc785\ub825\ud558\uae30");
@@ -4596,8 +4604,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             }
                             if (isLightCard) {
                                 IssueCardFragment cardFragment = IssueCardFragment.Companion.newInstance(carrier, subCarrier, this.detailModel.getLightCardCode(), DiscountCard.Type.LIGHTCARD);
-                                cardFragment.setPlanCode(this.detailModel.getPlanCode());
-                                cardFragment.setModelName(this.detailModel.getModelName());
+                                cardFragment.setPlanCode(this.detailModel.getPriceCode());
+                                cardFragment.setModelName(this.detailModel.getDeviceModel());
                                 cardFragment.setCard(this.detailModel.getLightCard());
                                 cardFragment.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardOption()));
                                 // Passes the addon names in model order. An empty addon list gives
@@ -4630,11 +4638,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     maxAmount = -1;
                                 }
                                 if (carrier == Carrier.KT && !isMissingSerial()) {
-                                    cardFragment.setInstallmentInfo(summary.getPromotion(), summary.getInstallmentMonths(), summary.getReleasePrice(), summary.getCalcInput().roundedBalance());
+                                    cardFragment.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().getRoundedBalance());
                                 }
                                 if (this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
                                     cardFragment.setMaxAmount(schedule.remainingAmount());
-                                    int fullAmount = (int) schedule.getFirstPeriod().getValue();
+                                    int fullAmount = (int) schedule.getFirstPeriod().getTotal();
                                     String notice = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
                                             + StringUtil.formatNumber(schedule.computeSubsidy(false))
                                             + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
@@ -4707,7 +4715,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // gets the release-price options. Both lists have three entries, so
                         // positions line up in the callback.
                         List<String> list = Arrays.asList(!isReleasePrice ? subsidyOptions : releasePriceOptions);
-                        ArrayUtil[] options = ArrayUtil.ofList(new ArrayList<>(list));
+                        ArrayUtil[] options = ArrayUtil.toArray(new ArrayList<>(list));
                         ListDialog listDialog = new ListDialog.Builder(options).build();
                         listDialog.setOnItemClickListener((parent, itemView, position, id) -> onSpinnerSelected(isReleasePrice, parent, itemView, position, id));
                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
@@ -4722,8 +4730,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
                     CardBenefitDialog.Params.Builder benefitBuilder = new CardBenefitDialog.Params.Builder();
                     benefitBuilder.setCard(isLightCard ? this.detailModel.getLightCard() : this.detailModel.getAfterCard());
-                    benefitBuilder.setPlanCode(this.detailModel.getPlanCode());
-                    benefitBuilder.setModelName(this.detailModel.getModelName());
+                    benefitBuilder.setPlanCode(this.detailModel.getPriceCode());
+                    benefitBuilder.setModelName(this.detailModel.getDeviceModel());
                     benefitBuilder.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardOption()));
                     int size = this.detailModel.getAddons().size();
                     String[] addonNames = new String[size];
@@ -4751,14 +4759,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // KT additionally receives installment details, but only once a device is
                         // selected.
                         if (carrier == Carrier.KT && !isMissingSerial()) {
-                            benefitBuilder.setInstallmentInfo(summary.getPromotion(), summary.getInstallmentMonths(), summary.getReleasePrice(), summary.getCalcInput().roundedBalance());
+                            benefitBuilder.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().getRoundedBalance());
                         }
                         // Resell products get the schedule's remaining amount plus a first-period
                         // full-amount option and a notice dialog. Other products get maxAmount,
                         // which may be -1.
                         if (this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
                             benefitBuilder.setMaxAmount(schedule.remainingAmount());
-                            int fullAmount = (int) schedule.getFirstPeriod().getValue();
+                            int fullAmount = (int) schedule.getFirstPeriod().getTotal();
                             String notice = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
                                     + StringUtil.formatNumber(schedule.computeSubsidy(false))
                                     + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
@@ -4810,11 +4818,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * toast is shown. Nothing happens without extra info or with an empty label.
      */
     private void showCardRemovedNotice() {
-        if(detailModel.getExtraInfo() == null || StringUtil.isEmpty(detailModel.getExtraPointLabel())) return;
+        if(detailModel.getExtraPointsObj() == null || StringUtil.isEmpty(detailModel.getExtraPointLabel())) return;
 
-        int feeValue = detailModel.toCalcInput().roundedBalance();
+        int feeValue = detailModel.toCalcInput().getRoundedBalance();
 
-        feeValue -= (detailModel.getPointDiscount() + detailModel.getBasicDiscount() + detailModel.getRemainingPoints() + detailModel.getCashDiscount());
+        feeValue -= (detailModel.getPointAmount() + detailModel.getBasicDiscount() + detailModel.getRemainingPoints() + detailModel.getCashDiscount());
 
         if(detailModel.getExtraPointCount() > feeValue){
 
@@ -4893,7 +4901,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 preview.setMonthlyFeeB(priceInfo.getFeeLte());
 
                 LoanSchedule schedule = preview.toCalcInput();
-                int firstPayment = (int) schedule.getFirstPeriod().getValue();
+                int firstPayment = (int) schedule.getFirstPeriod().getTotal();
                 int calcDiscount = schedule.computeSubsidy(false);
 
                 // A subsidy larger than the first payment is allowed only while the limit is
@@ -4929,7 +4937,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 detailModel.restoreInstallmentFee();
             }
             boolean rentalRemoved = rentalFee > 0 && detailModel.getRentalFee() == 0;
-            boolean pointRemoved = pointDiscount > 0 && detailModel.getPointDiscount() == 0;
+            boolean pointRemoved = pointDiscount > 0 && detailModel.getPointAmount() == 0;
             boolean cardRemoved = cardDiscount > 0 && detailModel.getCardDiscount() == 0;
             boolean basicRemoved = basicDiscount > 0 && detailModel.getBasicDiscount() == 0;
             boolean cashPointRemoved = remainPoints > 0 && detailModel.getRemainingPoints() == 0;
@@ -4947,7 +4955,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // the plan is selectable.
         if(refreshType == 555 && detailModel.isPlanSelectable()) {
             PlanSummary dalmelinBase = getTaggedPlan();
-            showSelectionDialog(false, detailModel.getMemo(), dalmelinBase.isSpecialPlan(), dalmelinBase.isOnSale(), dalmelinBase.getBasePrice(false), (name, paymentType, monthlyFee, installmentFee1) -> applyValues(name, paymentType, monthlyFee, installmentFee1));
+            showSelectionDialog(false, detailModel.getPromoText(false), dalmelinBase.isSpecialPlan(), dalmelinBase.isOnSale(), dalmelinBase.getBasePrice(false), (name, paymentType, monthlyFee, installmentFee1) -> applyValues(name, paymentType, monthlyFee, installmentFee1));
         }
     }
 
@@ -5009,11 +5017,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             InsuranceDialog insuranceDialog = InsuranceDialog.newInstance(this.carrier, this.subCarrier, insuranceCategory,
                     StorageUtils.isExcludedModel(this.detailModel.getDeviceSerial()) ? excludedCategory : category,
                     this.carrier == Carrier.LG && this.detailModel.isRentalMode() && !this.detailModel.getSubscriptionCode().contains("유예") || isExcluded,
-                    this.detailModel.getExtraInfo() != null ? this.detailModel.getExtraInfo().getLabel() : "",
+                    this.detailModel.getExtraPointsObj() != null ? this.detailModel.getExtraPointsObj().getLabel() : "",
                     this.detailModel.getDeviceCode(),
                     this.detailModel.getDeviceModel(),
                     this.detailModel.getContractPeriod(),
-                    this.detailModel.getTotalAmount()
+                    this.detailModel.getDeviceCost()
             );
             insuranceDialog.setSelectionListener(contractInfo -> onContractSelected(contractInfo));
             insuranceDialog.show2(getSupportFragmentManager(), InsuranceDialog.class.getName());
@@ -5022,11 +5030,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             insuranceBuilder.setModelType(this.detailModel.getDeviceCategory());
             insuranceBuilder.setEnableCategoryKeyword(StorageUtils.isExcludedModel(this.detailModel.getDeviceSerial()) ? excludedCategory : category);
             insuranceBuilder.setRentalMode(this.carrier == Carrier.LG && this.detailModel.isRentalMode() && !this.detailModel.getSubscriptionCode().contains("유예") || false);
-            insuranceBuilder.setBasicCategory(this.detailModel.getExtraInfo() != null ? this.detailModel.getExtraInfo().getLabel() : category);
+            insuranceBuilder.setBasicCategory(this.detailModel.getExtraPointsObj() != null ? this.detailModel.getExtraPointsObj().getLabel() : category);
             insuranceBuilder.setPhoneName(this.detailModel.getDeviceCode());
             insuranceBuilder.setPhoneMaker(this.detailModel.getDeviceModel());
             insuranceBuilder.setPhoneMdIdx(this.detailModel.getContractPeriod());
-            insuranceBuilder.setChulgoPrice(this.detailModel.getTotalAmount());
+            insuranceBuilder.setChulgoPrice(this.detailModel.getDeviceCost());
             PhoneInsuranceFragment phoneInsuranceFragment = insuranceBuilder.build();
             phoneInsuranceFragment.setOnProductSelectedListener(contractInfo -> onContractSelected(contractInfo));
             phoneInsuranceFragment.show2(getSupportFragmentManager(), PhoneInsuranceFragment.class.getName());
@@ -5055,7 +5063,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int previousDiscountBase = detailModel.getDiscountBase();
         int previousInstallmentFee = detailModel.getInstallmentFee();
         int previousRentalFee = detailModel.getRentalFee();
-        int previousPointDiscount = detailModel.getPointDiscount();
+        int previousPointDiscount = detailModel.getPointAmount();
         int previousCardDiscount = detailModel.getCardDiscount();
         int previousBasicDiscount = detailModel.getBasicDiscount();
         int previousRewardPoints = detailModel.getRemainingPoints();
@@ -5142,7 +5150,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         // The promo text comes only from a tagged plan whose memo contains "Yo", and only while
         // the plan is selectable.
-        String promoTitle = (getTaggedPlan() == null || !getTaggedPlan().getMemo().contains("Yo") || !detailModel.isPlanSelectable() ? null : getTaggedPlan().getMemo());
+        String promoTitle = (getTaggedPlan() == null || !getTaggedPlan().getPromoText(false).contains("Yo") || !detailModel.isPlanSelectable() ? null : getTaggedPlan().getPromoText(false));
         PlanSummary detailModel = new PlanSummary(this.detailModel);
 
         if (detailModel.getLimitInfo() != null) {
@@ -5157,7 +5165,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (rentalPlan != -1) {
             detailModel.setExtraCharge(this.detailModel.getRentalDiscount(true));
         }
-        detailModel.setPointDiscount(this.detailModel.getPointDiscount());
+        detailModel.setPointAmount(this.detailModel.getPointAmount());
         detailModel.setBenefits(this.detailModel.getBasicDiscount(), this.detailModel.getItemList());
         detailModel.setRewardPoints(this.detailModel.getRewardPoints());
         detailModel.setCashDiscountValue(this.detailModel.getCashDiscount());
@@ -5355,7 +5363,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // memo is the saved bundle's memo with its code suffix cut off. It stays "" when
             // there is no bundle.
             if (detailModel.getBundle() != null) {
-                memo = detailModel.getMemo();
+                memo = detailModel.getPromoText(false);
                 if (carrier == Carrier.KT) {
                     // For this carrier only the text before the first "(" is kept.
                     if (memo.contains("(")) memo = memo.substring(0, memo.indexOf("("));
@@ -5506,15 +5514,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int o = detailModel.getLightCardAmount();
             cardIssueFragment = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getLightCardCode(), CardData.CardKind.LIGHTCARD);
             cardIssueFragment.setCardInfo(this.detailModel.getLightCardInfo());
-            if (detailModel.isRental() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
-                LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getRental(), this.detailModel.getReleasePrice(), this.detailModel.getPublicSupport(), this.detailModel.getAddSupport(), this.detailModel.getStoreSupport(), this.detailModel.getInstallmentMonths(), detailModel.getMonthlyFee(detailModel.getPlanCode(), true), this.detailModel.getDiscountMonths(), this.detailModel.getInterestRate(), this.detailModel.getPrepayment(), this.detailModel.getExtraDiscount(), this.detailModel.getDeposit(), 0, false, 0, false);
-                int a = (int) loanSchedule.getFirstSection().getAmount();
+            if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
+                LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getSubscription(), this.detailModel.getDeviceCost(), this.detailModel.getSupportAmount(), this.detailModel.getAddSupport(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPriceCode(), true), this.detailModel.getDiscountMonths(), this.detailModel.getInterestRate(), this.detailModel.getPrepayment(), this.detailModel.getExtraDiscount(), this.detailModel.getDeposit(), 0, false, 0, false);
+                int a = (int) loanSchedule.getFirstPeriod().getTotal();
                 int i = loanSchedule.getMaxDiscount();
                 // The max button is configured only when o equals one of the two. When both
                 // match, the first-section label wins.
                 if (o == a || o == i) {
                     String text = o == a ? "1\uad6c\uac04 \uc804\uc561 " + StringUtil.format(o) + "\uc6d0" : "\ucd5c\ub300 \ud560\uc778\uc561 " + StringUtil.format(o) + "\uc6d0";
-                    cardIssueFragment.setMaxEnabled(detailModel.isRental() && detailModel.getProductType() == ProductType.TYPE_RESELL);
+                    cardIssueFragment.setMaxEnabled(detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL);
                     cardIssueFragment.setMaxButtonText(text);
                     cardIssueFragment.setMaxDiscountAmount(o);
                 }
@@ -5575,13 +5583,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.detailPanel.setFormNames(this.detailModel.getServiceGroups());
         }
 
-        if (this.detailModel.getRental() != null && this.detailModel.getRental().getForms() != null) {
-            ArrayList arrayList5 = new ArrayList(Arrays.asList(this.detailModel.getRental().getForms()));
+        if (this.detailModel.getSubscription() != null && this.detailModel.getSubscription().getOptions() != null) {
+            ArrayList arrayList5 = new ArrayList(Arrays.asList(this.detailModel.getSubscription().getOptions()));
             this.detailPanel.addServiceForms(arrayList5, ServiceCategory.RENTAL);
         } else {
             this.detailPanel.updateServiceForms(ServiceCategory.RENTAL);
         }
-        this.detailPanel.setCardFormLoader(this.detailModel.getRental());
+        this.detailPanel.setCardFormLoader(this.detailModel.getSubscription());
         ServiceEntry serviceEntry;
         PaymentDetail payment;
         PlanTier planTier;
@@ -5642,8 +5650,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 this.detailPanel.setLoadFlag(!this.detailModel.getPurchaseType().equals("\ub2e8\ub9d0\uae30 \ubbf8\uad6c\ub9e4"));
             }
         }
-        if (this.detailModel.isRental() && !StringUtil.isEmpty(this.detailModel.getRentalName())) {
-            this.detailPanel.setSubName(this.detailModel.getRental().getName());
+        if (this.detailModel.isRentalMode() && !StringUtil.isEmpty(this.detailModel.getRentalName())) {
+            this.detailPanel.setSubName(this.detailModel.getSubscription().getName());
         } else {
             this.detailPanel.setSubName(null);
         }
@@ -5866,10 +5874,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // The 24-month default applies only when reading throws. A missing key makes getInt return
         // 0, and 0 is stored.
         try {
-            this.detailModel.setChoiceYakjungMonth(bundle.getInt("choiceyakjungMonth"));
+            this.detailModel.setRentalMonths(bundle.getInt("choiceyakjungMonth"));
             this.detailModel.setChoiceYakjungMonthAdditional12(bundle.getBoolean("choiceyakjungMonthAdditional12"));
         } catch (Exception e) {
-            this.detailModel.setChoiceYakjungMonth(24);
+            this.detailModel.setRentalMonths(24);
             this.detailModel.setChoiceYakjungMonthAdditional12(false);
         }
         try {
@@ -5877,29 +5885,29 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } catch (Exception e) {
             this.detailModel.setYakjungMonth(24);
         }
-        this.detailModel.setPlanInfo(discountData);
+        this.detailModel.setPriceInfo(discountData);
         // The additional discount is only overwritten in additional mode. Otherwise the model
         // keeps its current value.
         if (bundle.getBoolean("isAdditionalMode", false)) {
-            this.detailModel.setAdditionalDiscount(bundle.getInt("additionalDiscount", 0));
+            this.detailModel.setExtraCharge(bundle.getInt("additionalDiscount", 0));
         }
-        this.detailModel.setConversionAdditionalDiscount(bundle.getInt("conversionAdditionalDiscount", 0));
+        this.detailModel.setRentalFee(bundle.getInt("conversionAdditionalDiscount", 0));
         // The amount is reduced to a flag, so any positive value such as 5000 turns conversion
         // discount on.
         this.detailModel.setConversionDiscount(bundle.getInt("conversionDiscount", 0) > 0);
-        this.detailModel.setPointDiscount(bundle.getInt("pointDiscount", 0));
-        this.detailModel.setCashDiscount(bundle.getInt("cashDiscount", 0));
+        this.detailModel.setPointAmount(bundle.getInt("pointDiscount", 0));
+        this.detailModel.setCashDiscountValue(bundle.getInt("cashDiscount", 0));
         PaymentType discountKind = (PaymentType) StringUtil.getSerializableCompat(bundle, "directPayType", PaymentType.class);
         // With no stored pay type, the installment months decide it: 0 or a missing key means
         // CASH, anything else means NONE.
         if (discountKind == null) {
             if (bundle.getInt("halbuMonth") == 0) {
-                this.detailModel.setDirectPayType(PaymentType.CASH);
+                this.detailModel.setPaymentType(PaymentType.CASH);
             } else {
-                this.detailModel.setDirectPayType(PaymentType.NONE);
+                this.detailModel.setPaymentType(PaymentType.NONE);
             }
         } else {
-            this.detailModel.setDirectPayType(discountKind);
+            this.detailModel.setPaymentType(discountKind);
         }
         refreshOptions();
     }
@@ -5949,10 +5957,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // The chosen list is stored and the list refreshed only after both checks pass.
             // Otherwise a toast is shown and the selection is dropped.
             private void handleSelection(ArrayList list) {
-                if (MobileDetailActivity.isEligibleOf(MobileDetailActivity.this)) {
-                    ToastUtil.show(MobileDetailActivity.getActivityContext(), "단말기를 선택해주세요!");
+                if (MobileDetailActivity.this.isMissingSerial()) {
+                    ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "단말기를 선택해주세요!");
                 } else if (StringUtil.isEmpty(MobileDetailActivity.getController(MobileDetailActivity.this).getDeviceName())) {
-                    ToastUtil.show(MobileDetailActivity.getActivityContext(), "요금제를 선택해주세요!");
+                    ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "요금제를 선택해주세요!");
                 } else {
                     MobileDetailActivity.getController(MobileDetailActivity.this).setBenefitList(list);
                     MobileDetailActivity.requestListRefresh(MobileDetailActivity.this);
@@ -5995,18 +6003,18 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void onPayTypeChanged(DiscountType newValue) {
-        this.detailModel.setDiscountType(newValue);
+        this.detailModel.setDiscountMode(newValue);
         // 선택약정이면 약정 개월 수 기본값을 채운다
         if (newValue == DiscountType.CHOICE) {
             // A month count already chosen is kept. Only an unset value of 0 becomes 24.
-            if (this.detailModel.getChoiceYakjungMonth() == 0) {
-                this.detailModel.setChoiceYakjungMonth(24);
+            if (this.detailModel.getRentalMonths() == 0) {
+                this.detailModel.setRentalMonths(24);
                 this.detailModel.setChoiceYakjungMonthAdditional12(false);
             }
             // LG with no sub carrier always gets 12 months plus the extra 12. This overrides any
             // month count set above.
             if (this.carrier == Carrier.LG && this.subCarrier == null) {
-                this.detailModel.setChoiceYakjungMonth(12);
+                this.detailModel.setRentalMonths(12);
                 this.detailModel.setChoiceYakjungMonthAdditional12(true);
             }
         }
@@ -6040,7 +6048,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         findViewById(R.id.top_layout).getHeight()));
 
-        addressView.setText(formatWon(detailModel.getTotalAmount(), false));
+        addressView.setText(formatWon(detailModel.getDeviceCost(), false));
 
         String scrapedAt = "";
         if (!detailModel.isCostChanged()) {
@@ -6225,7 +6233,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             cashDetailButton.setVisibility(View.GONE);
         }
 
-        discountRateText.setText(formatWon(detailModel.getPointDiscount(), true));
+        discountRateText.setText(formatWon(detailModel.getPointAmount(), true));
         cardDiscountText.setText(formatWon(detailModel.getCardDiscount(), true));
         // Zero months shows the "not applied" text instead of "0개월".
         balanceText2.setText(detailModel.getBasicFeeValue() == 0 ? "미적용" : (detailModel.getBasicFeeValue()+"개월"));
@@ -6255,7 +6263,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 getResources().getDimensionPixelSize(R.dimen.minSize), getResources().getDimensionPixelSize(R.dimen.spacing4), 2, 0);
         hintText.setText(detailModel.getSubscriptionCode());
 
-        if (detailModel.getSubscriptionType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
+        if (detailModel.getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
             Totals totals = detailModel.getCalcInput().getTotals();
             // Rental-subscription discount per month. The fee ratio is integer division, so a
             // 24-month term with a 12-month period gives 24/12 = 2. Example:
@@ -6263,7 +6271,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // month. With no totals the discount is 0.
             int discount = Math.round((float) (totals != null
                     ? (int) (totals.getPrincipal() + totals.getInterest() - totals.getTotal())
-                            * (detailModel.getBasicFeeValue() / (detailModel.getBasicFeeValue() - detailModel.getSubscriptionInfo().getPeriod()))
+                            * (detailModel.getBasicFeeValue() / (detailModel.getBasicFeeValue() - detailModel.getSubscription().getPeriod()))
                     : 0) / detailModel.getBasicFeeValue());
             subscriptionTotalText.setText(formatWon(detailModel.getBasicFeeValue() * discount, true));
             extraText.setText("(월 "+formatWon(discount, true)+")");
@@ -6294,17 +6302,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int firstMonths;
             // Postpone-style types split the term at the subscription period. Every other type
             // puts the whole basic-fee term in the first period, which makes secondMonths 0.
-            if (detailModel.isRentalMode() && (detailModel.getSubscriptionType() == ProductType.TYPE_RESELL
-                    || detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE
-                    || detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT)) {
-                firstMonths = detailModel.getSubscriptionInfo().getPeriod();
+            if (detailModel.isRentalMode() && (detailModel.getProductType() == ProductType.TYPE_RESELL
+                    || detailModel.getProductType() == ProductType.TYPE_POSTPONE
+                    || detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT)) {
+                firstMonths = detailModel.getSubscription().getPeriod();
             } else {
                 firstMonths = detailModel.getBasicFeeValue();
             }
             // Without a second period the second totals are merged into the first one
-            if (detailModel.isRentalMode() && detailModel.getSubscriptionType() != ProductType.TYPE_RESELL
-                    && detailModel.getSubscriptionType() != ProductType.TYPE_POSTPONE
-                    && detailModel.getSubscriptionType() != ProductType.TYPE_POSTPONE_SUBSCRIPT) {
+            if (detailModel.isRentalMode() && detailModel.getProductType() != ProductType.TYPE_RESELL
+                    && detailModel.getProductType() != ProductType.TYPE_POSTPONE
+                    && detailModel.getProductType() != ProductType.TYPE_POSTPONE_SUBSCRIPT) {
                 firstTotals.setPrincipal(firstTotals.getPrincipal() + (secondTotals == null ? 0.0 : secondTotals.getPrincipal()));
                 firstTotals.setInterest(firstTotals.getInterest() + (secondTotals == null ? 0.0 : secondTotals.getInterest()));
                 firstTotals.setTotal(firstTotals.getTotal() + (secondTotals == null ? 0.0 : secondTotals.getTotal()));
@@ -6367,7 +6375,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // For rental types the subscription total is added to the principal shown and to the
             // displayed sum. firstSum itself is left as is, so the rental total below excludes the
             // subscription amount.
-            if (ProductType.isRentalType(detailModel.getSubscriptionType())) {
+            if (ProductType.isRentalType(detailModel.getProductType())) {
                 firstPrincipal += detailModel.getSubscriptionTotal();
                 shownFirstSum = detailModel.getSubscriptionTotal() + firstSum;
             } else {
@@ -6390,11 +6398,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             couponLayout.setTag(Integer.valueOf(firstMonthly));
             couponLayout2.setTag(Integer.valueOf(secondMonthly));
 
-            if ((detailModel.isRentalMode() && ProductType.isRentalType(detailModel.getSubscriptionType()))
-                    || detailModel.getSubscriptionType() == ProductType.TYPE_RENTAL_EXEMPTION) {
+            if ((detailModel.isRentalMode() && ProductType.isRentalType(detailModel.getProductType()))
+                    || detailModel.getProductType() == ProductType.TYPE_RENTAL_EXEMPTION) {
                 infoText.setText(formatWon(Math.max(0,firstSum), false));
                 monthlyRentalText.setText(formatWon(firstMonthly, false));
-            } else if (detailModel.getSubscriptionType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
+            } else if (detailModel.getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
                 // Rental-subscription total is the term length times the rounded monthly fee, for
                 // example 24 × 4160 = 99,840, never below 0.
                 infoText.setText(formatWon(Math.max(0,detailModel.getBasicFeeValue()*firstMonthly), false));
@@ -6409,8 +6417,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         connectText.setText("(원리금균등 연5.9%)");
         fifthPeriodLabel.setText("(원리금균등 연5.9%)");
 
-        boolean isRental = detailModel.isRentalMode() && ProductType.isRentalType(detailModel.getSubscriptionType());
-        boolean isPostpone = detailModel.isRentalMode() && (detailModel.getSubscriptionType() == ProductType.TYPE_RESELL || detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE || detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT);
+        boolean isRental = detailModel.isRentalMode() && ProductType.isRentalType(detailModel.getProductType());
+        boolean isPostpone = detailModel.isRentalMode() && (detailModel.getProductType() == ProductType.TYPE_RESELL || detailModel.getProductType() == ProductType.TYPE_POSTPONE || detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT);
         cashDiscountLabel.setTextColor(detailModel.getCashDiscount() > 0 ? ContextCompat.getColor(activityContext, R.color.orangered) : ContextCompat.getColor(activityContext, R.color.blackfont));
 
         // Three mutually exclusive layouts. First: installment, for every type outside the rental,
@@ -6418,7 +6426,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // POSTPONE_SUBSCRIPT and SUBSCRIPT. Third (else): rental, rental-exemption and
         // rental-subscription. Views are reused across calls, so each branch must set visibility
         // and text on every view it depends on, or state from the previous type remains.
-        if (!isRental && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_EXEMPTION && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_SUBSCRIPT && detailModel.getSubscriptionType() != ProductType.TYPE_POSTPONE_SUBSCRIPT && detailModel.getSubscriptionType() != ProductType.TYPE_SUBSCRIPT){
+        if (!isRental && detailModel.getProductType() != ProductType.TYPE_RENTAL_EXEMPTION && detailModel.getProductType() != ProductType.TYPE_RENTAL_SUBSCRIPT && detailModel.getProductType() != ProductType.TYPE_POSTPONE_SUBSCRIPT && detailModel.getProductType() != ProductType.TYPE_SUBSCRIPT){
             ((View) amountView.getParent()).setVisibility(View.VISIBLE);
             supportLabel.setVisibility(View.VISIBLE);
             discountLabel.setVisibility(detailModel.isPublicPlan() ? View.VISIBLE : View.GONE);
@@ -6450,9 +6458,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // The 0.7 size span covers only the suffix appended after the measured length.
                 // When no suffix is appended the span range is empty and the text keeps full size.
                 RelativeSizeSpan postponeMsg = new RelativeSizeSpan(0.7f);
-                SpannableStringBuilder postponeBuilder = new SpannableStringBuilder("1~"+detailModel.getSubscriptionInfo().getPeriod()+"개월");
+                SpannableStringBuilder postponeBuilder = new SpannableStringBuilder("1~"+detailModel.getSubscription().getPeriod()+"개월");
                 int length = postponeBuilder.length();
-                if (detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE) {
+                if (detailModel.getProductType() == ProductType.TYPE_POSTPONE) {
                     postponeBuilder.append(" (할부유예)");
                 }
                 postponeBuilder.setSpan(postponeMsg, length, postponeBuilder.length(), 0);
@@ -6463,9 +6471,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 couponLayout2.findViewById(R.id.text_month_type_1).setVisibility(View.VISIBLE);
                 // The second period runs from the month after the subscription period to the end
                 // of the term. Example: period 12, term 24 gives "13~24".
-                SpannableStringBuilder secondPeriodBuilder = new SpannableStringBuilder((detailModel.getSubscriptionInfo().getPeriod()+1)+"~"+detailModel.getBasicFeeValue()+"개월");
+                SpannableStringBuilder secondPeriodBuilder = new SpannableStringBuilder((detailModel.getSubscription().getPeriod()+1)+"~"+detailModel.getBasicFeeValue()+"개월");
                 int secondLength = secondPeriodBuilder.length();
-                if (detailModel.getSubscriptionType() == ProductType.TYPE_RESELL) {
+                if (detailModel.getProductType() == ProductType.TYPE_RESELL) {
                     secondPeriodBuilder.append(" (기기 반납 시 면제)");
                 }
                 secondPeriodBuilder.setSpan(postponeMsg, secondLength, secondPeriodBuilder.length(), 0);
@@ -6486,12 +6494,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             couponLayout.findViewById(R.id.text_third_label1).setVisibility(isPostpone ? View.GONE : View.VISIBLE);
             seventhPeriodLabel.setVisibility(isPostpone ? View.GONE : View.VISIBLE);
             couponLayout2.findViewById(R.id.text_third_label1).setVisibility(isPostpone ? View.GONE : View.VISIBLE);
-            ((TextView) couponLayout.findViewById(R.id.text_second_title1)).setTextColor(isPostpone && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_EXEMPTION ? ContextCompat.getColor(activityContext, R.color.orangered) : ContextCompat.getColor(activityContext, R.color.blackfont));
-            ((TextView) couponLayout2.findViewById(R.id.text_second_title1)).setTextColor(isPostpone && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_EXEMPTION ? ContextCompat.getColor(activityContext, R.color.orangered) : ContextCompat.getColor(activityContext, R.color.blackfont));
+            ((TextView) couponLayout.findViewById(R.id.text_second_title1)).setTextColor(isPostpone && detailModel.getProductType() != ProductType.TYPE_RENTAL_EXEMPTION ? ContextCompat.getColor(activityContext, R.color.orangered) : ContextCompat.getColor(activityContext, R.color.blackfont));
+            ((TextView) couponLayout2.findViewById(R.id.text_second_title1)).setTextColor(isPostpone && detailModel.getProductType() != ProductType.TYPE_RENTAL_EXEMPTION ? ContextCompat.getColor(activityContext, R.color.orangered) : ContextCompat.getColor(activityContext, R.color.blackfont));
 
             // Rental exemption relabels the section as rental and shows the rental totals.
             // Otherwise the installment labels are used and the rental rows are hidden.
-            if (detailModel.getSubscriptionType() == ProductType.TYPE_RENTAL_EXEMPTION) {
+            if (detailModel.getProductType() == ProductType.TYPE_RENTAL_EXEMPTION) {
                 ((TextView) findViewById(R.id.text_title2)).setText("렌탈기간");
                 principalLabel.setText("분할상환원금");
                 principalLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.textsize8));
@@ -6545,12 +6553,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             couponLayout.findViewById(R.id.text_title_place3).setVisibility(View.GONE);
             couponLayout2.findViewById(R.id.text_title_place3).setVisibility(View.GONE);
         }else
-        if (!isRental && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_EXEMPTION && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_SUBSCRIPT) {
+        if (!isRental && detailModel.getProductType() != ProductType.TYPE_RENTAL_EXEMPTION && detailModel.getProductType() != ProductType.TYPE_RENTAL_SUBSCRIPT) {
             ((View) amountView.getParent()).setVisibility(View.VISIBLE);
             supportLabel.setVisibility(View.VISIBLE);
             // Only POSTPONE_SUBSCRIPT keeps the support, separator and installment rows tied to
             // the public-plan flags. SUBSCRIPT hides them outright.
-            if (detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
+            if (detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
                 discountLabel.setVisibility(detailModel.isPublicPlan() ? View.VISIBLE : View.GONE);
                 findViewById(R.id.separator5).setVisibility(detailModel.isPublicPlan() ? View.VISIBLE : View.GONE);
                 priceLabel.setVisibility((detailModel.isInstallmentPlan()) && detailModel.isPublicPlan() ? View.VISIBLE : View.GONE);
@@ -6598,7 +6606,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             couponLayout.findViewById(R.id.text_fourth_label1).setVisibility(View.VISIBLE);
             // The deposit label is clickable only for SUBSCRIPT in rental mode. Otherwise the
             // listener is cleared, so one set on a previous call does not survive.
-            if (detailModel.isRentalMode() && detailModel.getSubscriptionType() == ProductType.TYPE_SUBSCRIPT) {
+            if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_SUBSCRIPT) {
                 couponLayout.findViewById(R.id.text_fourth_label1).setOnClickListener(v -> showOptionDialog(v));
             } else {
                 couponLayout.findViewById(R.id.text_fourth_label1).setOnClickListener(null);
@@ -6611,9 +6619,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             couponLayout.findViewById(R.id.text_month_type_1).setVisibility(View.VISIBLE);
             couponLayout.findViewById(R.id.text_title_place3).setVisibility(View.VISIBLE);
             ((TextView) couponLayout.findViewById(R.id.text_title_place2)).setTextColor(detailModel.getCashDiscount() > 0 ? ContextCompat.getColor(activityContext, R.color.orangered) : ContextCompat.getColor(activityContext, R.color.blackfont));
-            ((TextView) couponLayout.findViewById(R.id.text_period_1)).setText(detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT ? "유예기간" : "납부기간");
-            ((TextView) couponLayout.findViewById(R.id.text_month_type_1)).setText("1~"+detailModel.getSubscriptionInfo().getPeriod()+"개월");
-            ((TextView) couponLayout.findViewById(R.id.text_title_place3)).setText(detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT ? "* 개통 시 즉납 필수" : "");
+            ((TextView) couponLayout.findViewById(R.id.text_period_1)).setText(detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT ? "유예기간" : "납부기간");
+            ((TextView) couponLayout.findViewById(R.id.text_month_type_1)).setText("1~"+detailModel.getSubscription().getPeriod()+"개월");
+            ((TextView) couponLayout.findViewById(R.id.text_title_place3)).setText(detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT ? "* 개통 시 즉납 필수" : "");
             ((TextView) couponLayout.findViewById(R.id.text_fourth_label1)).setText(formatWon(detailModel.getCashDiscount(),false));
             ((TextView) couponLayout.findViewById(R.id.text_place_2)).setText(detailModel.getBasicFeeValue() == 0 ? "미적용" : (detailModel.getBasicFeeValue()+"개월"));
             ((TextView) couponLayout.findViewById(R.id.text_third_title1)).setText("할부수수료");
@@ -6627,7 +6635,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             couponLayout2.findViewById(R.id.text_month_type_1).setVisibility(View.VISIBLE);
             couponLayout2.findViewById(R.id.text_title_place3).setVisibility(View.VISIBLE);
             ((TextView) couponLayout2.findViewById(R.id.text_period_1)).setText("유예금 상환");
-            ((TextView) couponLayout2.findViewById(R.id.text_month_type_1)).setText(detailModel.getSubscriptionInfo().getPeriod()+"개월 이후");
+            ((TextView) couponLayout2.findViewById(R.id.text_month_type_1)).setText(detailModel.getSubscription().getPeriod()+"개월 이후");
             ((TextView) couponLayout2.findViewById(R.id.text_title_place3)).setText("* 단말기 미반납 시 일시 청구");
 
             secondPrincipalLabel.setText("할부 유예금");
@@ -6635,8 +6643,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // A PERCENT discount type treats the fee as a percentage of the total amount: total
             // 1,200,000 with fee 10 gives 120,000. Otherwise the fee is used as a won amount
             // directly.
-            int subscriptionFee = detailModel.getSubscriptionInfo().getDiscountType() == Plan.DiscountType.PERCENT
-                    ?(int) (detailModel.getTotalAmount() * (detailModel.getSubscriptionFee()/100F))
+            int subscriptionFee = detailModel.getSubscription().getDiscountType() == Plan.DiscountType.PERCENT
+                    ?(int) (detailModel.getDeviceCost() * (detailModel.getSubscriptionFee()/100F))
                     : detailModel.getSubscriptionFee();
             secondPrincipalText.setText(formatWon(subscriptionFee,false));
             eighthPeriodLabel.setVisibility(View.VISIBLE);
@@ -6649,10 +6657,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             cardLabel.setVisibility(View.GONE);
 
         } else {
-            ((View) amountView.getParent()).setVisibility(detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_NONE && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
-            supportLabel.setVisibility(detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_NONE && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
-            discountLabel.setVisibility(detailModel.isPublicPlan() && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_NONE && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
-            findViewById(R.id.separator5).setVisibility(detailModel.isPublicPlan() && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_NONE && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
+            ((View) amountView.getParent()).setVisibility(detailModel.getProductType() != ProductType.TYPE_RENTAL_NONE && detailModel.getProductType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
+            supportLabel.setVisibility(detailModel.getProductType() != ProductType.TYPE_RENTAL_NONE && detailModel.getProductType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
+            discountLabel.setVisibility(detailModel.isPublicPlan() && detailModel.getProductType() != ProductType.TYPE_RENTAL_NONE && detailModel.getProductType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
+            findViewById(R.id.separator5).setVisibility(detailModel.isPublicPlan() && detailModel.getProductType() != ProductType.TYPE_RENTAL_NONE && detailModel.getProductType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
             priceLabel.setVisibility((detailModel.isInstallmentPlan()) && detailModel.isPublicPlan() ? View.VISIBLE : View.GONE);
             monthText.setVisibility((detailModel.isInstallmentPlan()) && detailModel.isPublicPlan() ? View.VISIBLE : View.GONE);
             discountRateText.setVisibility(View.GONE);
@@ -6687,7 +6695,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             ((TextView) couponLayout2.findViewById(R.id.text_second_title1)).setTextColor(ContextCompat.getColor(activityContext, R.color.blackfont));
             // Rental subscription uses subscription wording for the period, totals and monthly
             // titles. All other types in this branch use rental wording.
-            if (detailModel.getSubscriptionType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
+            if (detailModel.getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
                 ((TextView) findViewById(R.id.text_title2)).setText("구독기간");
             } else {
                 ((TextView) findViewById(R.id.text_title2)).setText("렌탈기간");
@@ -6702,8 +6710,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             couponLayout.findViewById(R.id.text_second_title1).setVisibility(View.GONE);
             cardLabel.setVisibility(View.GONE);
             couponLayout2.findViewById(R.id.text_second_title1).setVisibility(View.GONE);
-            ((View) subscriptionTotalText.getParent()).setVisibility(!isRental && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.GONE : View.VISIBLE);
-            findViewById(R.id.text_title7).setVisibility(!isRental && detailModel.getSubscriptionType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.GONE : View.VISIBLE);
+            ((View) subscriptionTotalText.getParent()).setVisibility(!isRental && detailModel.getProductType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.GONE : View.VISIBLE);
+            findViewById(R.id.text_title7).setVisibility(!isRental && detailModel.getProductType() != ProductType.TYPE_RENTAL_SUBSCRIPT ? View.GONE : View.VISIBLE);
 
             TextView nextDayInput3 = (TextView) findViewById(R.id.text_title10);
             TextView nextDayInput5 = (TextView) findViewById(R.id.text_title9);
@@ -6712,7 +6720,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             nextDayInput3.setVisibility(View.VISIBLE);
             nextDayInput5.setVisibility(View.VISIBLE);
             monthlyRentalText.setVisibility(View.VISIBLE);
-            if (detailModel.getSubscriptionType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
+            if (detailModel.getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
                 ((TextView) findViewById(R.id.text_title7)).setText("구독 할인");
                 nextDayInput3.setText("총 구독료");
                 nextDayInput5.setText("월 구독료");
@@ -6791,7 +6799,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.setExtraPoints(card);
             // A card whose value is 0 cannot keep CARD as the payment type, so it falls back to
             // NONE before the notice and options are refreshed.
-            if (card.getValue() == 0 && detailModel.getPaymentType() == PaymentType.CARD) {
+            if (card.getAmount() == 0 && detailModel.getPaymentType() == PaymentType.CARD) {
                 detailModel.setPaymentType(PaymentType.NONE);
             }
 
@@ -6859,7 +6867,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // device name are set.
             if (!sangdamMode) {
                 if (! StringUtil.isEmpty(detailModel.getDeviceSerial())  && ! StringUtil.isEmpty(detailModel.getDeviceName())) {
-                    if (detailModel.isDeviceNotPurchased()) {
+                    if (detailModel.isNotPurchased()) {
                         ToastUtil.showToast(activityContext, "단말기 미구매 상담은 할인비교를 제공하지 않습니다.");
                         return;
                     }
@@ -6868,22 +6876,22 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // the two DiscountType checks passes, the XOR is true and the toast ends the
                     // click. For example, isGongsi true and isChoice false blocks comparison even
                     // when both checks pass.
-                    if(detailModel.isRentalMode() && detailModel.getSubscriptionInfo() != null){
+                    if(detailModel.isRentalMode() && detailModel.getSubscription() != null){
                         boolean gongsiFlag = DiscountType.isApplicable(detailModel,
-                                DiscountType.GONGSI,detailModel.getSubscriptionInfo());
+                                DiscountType.GONGSI,detailModel.getSubscription());
                         boolean choiceFlag = DiscountType.isApplicable(detailModel,
-                                DiscountType.CHOICE,detailModel.getSubscriptionInfo());
-                        if((detailModel.getSubscriptionInfo().isGongsi() ^ detailModel.getSubscriptionInfo().isChoice()) || (gongsiFlag ^  choiceFlag)){
+                                DiscountType.CHOICE,detailModel.getSubscription());
+                        if((detailModel.getSubscription().isGongsi() ^ detailModel.getSubscription().isChoice()) || (gongsiFlag ^  choiceFlag)){
                             // The label stays empty when neither the flag and check pair for
                             // gongsi nor the pair for choice both hold. The toast then starts with
                             // no type name.
                             String type = "";
-                            if(detailModel.getSubscriptionInfo().isGongsi() && gongsiFlag) {
+                            if(detailModel.getSubscription().isGongsi() && gongsiFlag) {
                                  type = "공시지원";
-                             } else if(detailModel.getSubscriptionInfo().isChoice() && choiceFlag) {
+                             } else if(detailModel.getSubscription().isChoice() && choiceFlag) {
                                 type = "선택약정";
                             }
-                            ToastUtil.showToastWithOffset(activityContext, type+"만 가능한 조건이므로, 비교기능을 지원하지 않습니다.", Gravity.CENTER,1);
+                            ToastUtil.showToastWithDuration(activityContext, type+"만 가능한 조건이므로, 비교기능을 지원하지 않습니다.", Gravity.CENTER,1);
                             return;
                         }
                     }
@@ -6953,7 +6961,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
 
     private void showPlanPicker() {
-        InsuranceDialog dialog = InsuranceDialog.newInstance(detailModel.getDeviceModel(), detailModel.getContractPeriod(), detailModel.getTotalAmount());
+        InsuranceDialog dialog = InsuranceDialog.newInstance(detailModel.getDeviceModel(), detailModel.getContractPeriod(), detailModel.getDeviceCost());
         dialog.setOnSelectListener((planInfo) -> {
             onPromotionSelected(planInfo);
         });
@@ -7071,7 +7079,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             for (int benefitIndex = 0; benefitIndex < detailModel.getBenefitList().size(); benefitIndex++){
                 boolean hasMatch = false;
                 for (PlanInfo3 item : (ArrayList<PlanInfo3>) detailModel.getAddons()) {
-                    if (Objects.equals(((CardInfo) detailModel.getBenefitList().get(benefitIndex)).getCode(), item.getNote())) {
+                    if (Objects.equals(((CardInfo) detailModel.getBenefitList().get(benefitIndex)).getCardCode(), item.getNote())) {
                         hasMatch = true;
                     }
                 }
@@ -7101,7 +7109,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // The benefit text is hidden only when the discount budget is 0 or less and nothing is
         // eSIM: either the device has a serial or its code lacks "ESIM", and the service name
         // lacks "ESIM". Otherwise it is tinted and opens the eSIM dialog.
-        if (detailModel.getDiscountBudget() <= 0 && (detailModel.hasDeviceSerial() || !detailModel.getDeviceCode().toUpperCase().contains("ESIM"))
+        if (detailModel.getDiscountBudget() <= 0 && (!detailModel.isDeviceSerialEmpty() || !detailModel.getDeviceCode().toUpperCase().contains("ESIM"))
                 && !detailModel.getServiceName().toUpperCase().contains("ESIM")) {
             benefitText.setVisibility(View.GONE);
         } else {
@@ -7772,7 +7780,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     for (int j = 0; j < detailModel.getBenefitList().size(); j++) {
                         CardInfo carditem = (CardInfo) detailModel.getBenefitList().get(j);
 
-                        if (discountItem.getNote().equals(carditem.getCode())) {
+                        if (discountItem.getNote().equals(carditem.getCardCode())) {
 
                             // A card's deduction keeps growing with each matching item. An item
                             // whose amount reaches the card limit sets the total to that limit
@@ -7925,7 +7933,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     for (int j = 0; j < detailModel.getBenefitList().size(); j++) {
                         CardInfo carditem = (CardInfo) detailModel.getBenefitList().get(j);
 
-                        if (item.getNote().equals(carditem.getCode())) {
+                        if (item.getNote().equals(carditem.getCardCode())) {
 
                             if (promotionAmount < carditem.getLimit()) {
                                 benefitBy[j] = benefitBy[j] + promotionAmount;
@@ -8021,7 +8029,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         CardInfo carditem = (CardInfo) detailModel.getBenefitList().get(j);
 
 
-                        if (discountItem.getNote().equals(carditem.getCode())) {
+                        if (discountItem.getNote().equals(carditem.getCardCode())) {
                             // The card deduction uses the effective amount worked out from the
                             // plan's price tag, not the amount shown in the text.
                             promotionAmount = PromotionCalculator.getEffectiveDataAmount(detailModel.getPriceTag(), discountItem);
@@ -8500,8 +8508,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // The eligibility and subsidy checks apply only to rental-mode plans that have
             // subscription info, and only for the two discount buttons. In sangdam mode they read
             // the backup instead of detailModel.
-            if (cursor != null && cursor.getSubscriptionInfo() != null && cursor.isRentalMode() && (view.getId() == R.id.btn_gongsi || view.getId() == R.id.btn_multichoice)) {
-                if ((!cursor.getSubscriptionInfo().isGongsiAllowed() && view.getId() == R.id.btn_gongsi) || (!cursor.getSubscriptionInfo().isChoiceAllowed() && view.getId() == R.id.btn_multichoice)) {
+            if (cursor != null && cursor.getSubscription() != null && cursor.isRentalMode() && (view.getId() == R.id.btn_gongsi || view.getId() == R.id.btn_multichoice)) {
+                if ((!cursor.getSubscription().isGongsiAllowed() && view.getId() == R.id.btn_gongsi) || (!cursor.getSubscription().isChoiceAllowed() && view.getId() == R.id.btn_multichoice)) {
                     // When the chosen discount is not allowed, confirming in sangdam mode goes
                     // through confirmAndClick with the same cursor; otherwise the button is
                     // clicked again. The return keeps this click from applying anything.
@@ -8519,13 +8527,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 LoanSchedule schedule = planCopy.toCalcInput();
                 int subsidy = schedule.computeSubsidy(false);
                 int extraChargeCleared = 0;
-                if (planCopy.getSubscriptionType() == ProductType.TYPE_RESELL) {
+                if (planCopy.getProductType() == ProductType.TYPE_RESELL) {
                     // For resale products the limit is the first period's value. It is raised by
                     // the discount base only when the subsidy exceeds it and a rental discount is
                     // present. Example: first period 100,000, subsidy 120,000 and discount base
                     // 30,000 give a limit of 130,000, so the subsidy fits once the extra charge is
                     // cleared.
-                    limit = (int) schedule.getFirstPeriod().getValue();
+                    limit = (int) schedule.getFirstPeriod().getTotal();
                     if (subsidy > limit && planCopy.getRentalDiscount(true) > 0) {
                         limit += planCopy.getDiscountBase();
                         if (subsidy <= limit) {
@@ -8537,7 +8545,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         }
                     }
                 } else {
-                    limit = schedule.roundedBalance();
+                    limit = schedule.getRoundedBalance();
                 }
                 // Once the extra charge is cleared, the subsidy fits the raised limit. So
                 // extraChargeCleared == 0 inside this block means the subsidy is over the limit:
@@ -8551,7 +8559,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         messageDialog.setTopText("구간할부 적용 시 1구간 할부원금이 " + StringUtil.formatNumber(subsidy) + "원 이상이거나, 0원일 시에만 적용 가능합니다.");
                         messageDialog.setBodyText("초과된 할인항목 : 추가지원금\n위 항목을 재설정하시거나 일반 할부를 선택해주세요.");
                     }
-                    if (cursor.getSubscriptionType() == ProductType.TYPE_RESELL) {
+                    if (cursor.getProductType() == ProductType.TYPE_RESELL) {
                         messageDialog.setBottomText("※ 중고폰 가격보장 구간할부는 1구간 : 2구간 비율에서 1구간의 비율은 35% 이상이어야 합니다.");
                     }
                     messageDialog.setPositiveButton(null);
@@ -8594,13 +8602,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // that went from positive to zero. The cash discount counts only while the
                     // basic fee value is positive.
                     int basicDiscount = this.detailModel.getBasicDiscount();
-                    int pointDiscount = this.detailModel.getPointDiscount();
+                    int pointDiscount = this.detailModel.getPointAmount();
                     int cardDiscount = this.detailModel.getCardDiscount();
                     int remainingPoints = this.detailModel.getRemainingPoints();
                     int cashDiscount = this.detailModel.getCashDiscount();
                     int rentalFee = this.detailModel.getRentalFee();
                     this.detailModel.recalculate();
-                    notifyReleasedDiscounts(false, false, false, rentalFee > 0 && this.detailModel.getRentalFee() == 0, false, pointDiscount > 0 && this.detailModel.getPointDiscount() == 0, cardDiscount > 0 && this.detailModel.getCardDiscount() == 0, basicDiscount > 0 && this.detailModel.getBasicDiscount() == 0, remainingPoints > 0 && this.detailModel.getRemainingPoints() == 0, cashDiscount > 0 && this.detailModel.getBasicFeeValue() > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
+                    notifyReleasedDiscounts(false, false, false, rentalFee > 0 && this.detailModel.getRentalFee() == 0, false, pointDiscount > 0 && this.detailModel.getPointAmount() == 0, cardDiscount > 0 && this.detailModel.getCardDiscount() == 0, basicDiscount > 0 && this.detailModel.getBasicDiscount() == 0, remainingPoints > 0 && this.detailModel.getRemainingPoints() == 0, cashDiscount > 0 && this.detailModel.getBasicFeeValue() > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
                 }
             }
         }
@@ -8621,10 +8629,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int floor = monthlyTotal < 0 ? 0 : (int) (Math.floor(monthlyTotal / 10) * 10.0d);
         // z marks rental POSTPONE plans. The monthly value and the total get opposite arguments to
         // getMarginSize, so their text sizes swap for those plans.
-        boolean z = this.detailModel.isRentalMode() && this.detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE;
+        boolean z = this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE;
         this.optionValueTwenty.setText(formatWon(floor, false));
         this.optionValueTwenty.setTextSize(0, getMarginSize(!z));
-        if (this.detailModel.isRentalMode() && (this.detailModel.getSubscriptionType() == ProductType.TYPE_RESELL || this.detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE || this.detailModel.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT)) {
+        if (this.detailModel.isRentalMode() && (this.detailModel.getProductType() == ProductType.TYPE_RESELL || this.detailModel.getProductType() == ProductType.TYPE_POSTPONE || this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT)) {
             int totalPrice = this.detailModel.getTotalPrice(true);
             // The coupon amount comes from the view tag. A null or non-Integer tag throws, the
             // exception is ignored, and the total stays without it. The sum is then clamped at 0.
@@ -8718,26 +8726,26 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (z && (double) view.getWidth() / view.getHeight() > 0.7070707070707071d) {
             view.setLayoutParams(new FrameLayout.LayoutParams((int) (view.getHeight() * 0.7070707070707071d * 0.98d), -2));
             int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.margin_level_7) * 3;
-            phoneConstraints.l(R.id.tv_amountDist, (int) ((int) (view.getHeight() * 0.7070707070707071d * 0.98d - dimensionPixelSize) * 0.5d));
-            phoneConstraints.j(R.id.tv_amountDist, 0);
-            phoneConstraints.h(R.id.tv_amountDist, 3, R.id.sub_layout2, 3);
-            phoneConstraints.h(R.id.tv_amountDist, 4, R.id.sub_layout2, 4);
-            phoneConstraints.h(R.id.tv_amountDist, 7, 0, 7);
-            phoneConstraints.A(R.id.tv_amountDist, 6, getResources().getDimensionPixelSize(R.dimen.margin_level_7));
+            phoneConstraints.constrainWidth(R.id.tv_amountDist, (int) ((int) (view.getHeight() * 0.7070707070707071d * 0.98d - dimensionPixelSize) * 0.5d));
+            phoneConstraints.constrainHeight(R.id.tv_amountDist, 0);
+            phoneConstraints.connect(R.id.tv_amountDist, 3, R.id.sub_layout2, 3);
+            phoneConstraints.connect(R.id.tv_amountDist, 4, R.id.sub_layout2, 4);
+            phoneConstraints.connect(R.id.tv_amountDist, 7, 0, 7);
+            phoneConstraints.setMargin(R.id.tv_amountDist, 6, getResources().getDimensionPixelSize(R.dimen.margin_level_7));
         }
         int dimensionPixelSize2 = getResources().getDimensionPixelSize(R.dimen.margin_level_7) * 3;
         // sub_layout2 gets half the screen width left after three level-7 margins. Example: 1080
         // minus 3 × 24 leaves 1008, giving 504.
         int screenWidth = StringUtil.getScreenWidth(getWindowManager()) - dimensionPixelSize2;
         ConstraintSet layoutConstraints = new ConstraintSet();
-        layoutConstraints.g(this.constraintContainer);
-        layoutConstraints.l(R.id.sub_layout2, (int) (screenWidth * 0.5d));
-        layoutConstraints.j(R.id.sub_layout2, -2);
-        layoutConstraints.h(R.id.sub_layout2, 3, R.id.tv_price, 4);
-        layoutConstraints.h(R.id.sub_layout2, 4, 0, 4);
-        layoutConstraints.h(R.id.sub_layout2, 6, 0, 6);
-        layoutConstraints.h(R.id.sub_layout2, 7, R.id.tv_amountDist, 6);
-        layoutConstraints.c(this.constraintContainer);
+        layoutConstraints.clone(this.constraintContainer);
+        layoutConstraints.constrainWidth(R.id.sub_layout2, (int) (screenWidth * 0.5d));
+        layoutConstraints.constrainHeight(R.id.sub_layout2, -2);
+        layoutConstraints.connect(R.id.sub_layout2, 3, R.id.tv_price, 4);
+        layoutConstraints.connect(R.id.sub_layout2, 4, 0, 4);
+        layoutConstraints.connect(R.id.sub_layout2, 6, 0, 6);
+        layoutConstraints.connect(R.id.sub_layout2, 7, R.id.tv_amountDist, 6);
+        layoutConstraints.applyTo(this.constraintContainer);
         final String charSequence = this.searchInput.getText().toString();
         final StringBuilder stringBuilder = new StringBuilder();
         int dimensionPixelSize3 = getResources().getDimensionPixelSize(R.dimen.style_level_8) * 2;
@@ -8769,11 +8777,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // Lines wider than the value p gives for tv_amountDist are cut into chunks that
                 // fit that value less the same padding. Each chunk is followed by a newline unless
                 // nothing is left.
-                if (this.searchInput.getPaint().measureText(editText.getText().toString()) > phoneConstraints.p(R.id.tv_amountDist)) {
+                if (this.searchInput.getPaint().measureText(editText.getText().toString()) > phoneConstraints.getWidth(R.id.tv_amountDist)) {
                     int i2 = 0;
                     while (i2 < editText.getText().toString().length()) {
                         Object obj;
-                        if (this.searchInput.getPaint().measureText(editText.getText().toString().substring(0, i2)) > phoneConstraints.p(R.id.tv_amountDist) - dimensionPixelSize3) {
+                        if (this.searchInput.getPaint().measureText(editText.getText().toString().substring(0, i2)) > phoneConstraints.getWidth(R.id.tv_amountDist) - dimensionPixelSize3) {
                             String substring = editText.getText().toString().substring(0, i2 - 1);
                             editText.setText(editText.getText().toString().substring(i2 - 1, editText.length()));
                             if (StringUtil.isBlank(editText.getText().toString())) {
@@ -8840,7 +8848,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void callSelectModel(MobileDetailActivity activity, String code, String name, int index, boolean flag) {
-        activity.selectModel(code, name, index, flag);
+        activity.loadSpecData(code, name, flag, index);
     }
 
     private void rebindDetail() {
@@ -8911,7 +8919,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // ones the new plan reset to zero.
         final int discountBase = this.detailModel.getDiscountBase();
         final int rentalFee = this.detailModel.getRentalFee();
-        final int pointDiscount = this.detailModel.getPointDiscount();
+        final int pointDiscount = this.detailModel.getPointAmount();
         final int cardDiscount = this.detailModel.getCardDiscount();
         final int basicDiscount = this.detailModel.getBasicDiscount();
         final int remainingPoints = this.detailModel.getRemainingPoints();
@@ -8933,7 +8941,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // list must not be empty then. The resets below run for every status.
                 if (response.getStatus().equals("Y")) {
                     UsageInfo usageInfo = (UsageInfo) response.getItems().get(0);
-                    MobileDetailActivity.openPlanSelection(MobileDetailActivity.this, usageInfo.getTitle(), MobileDetailActivity.isBusy(MobileDetailActivity.this), false, planInfo -> applyPlanInfo(planInfo));
+                    MobileDetailActivity.requestPricesOf(MobileDetailActivity.this, usageInfo.getTitle(), MobileDetailActivity.isBusy(MobileDetailActivity.this), false, planInfo -> applyPlanInfo(planInfo));
                 }
                 MobileDetailActivity.getController(MobileDetailActivity.this).setPointAmount(0);
                 // Payment type resets to NONE with basic fee 24 only when a payment type was set.
@@ -8948,7 +8956,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 String contractPeriod = MobileDetailActivity.getController(MobileDetailActivity.this).getContractPeriod();
                 boolean z = discountBase > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getDiscountBase() == 0;
                 boolean z2 = rentalFee > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getRentalFee() == 0;
-                boolean z3 = pointDiscount > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getPointDiscount() == 0;
+                boolean z3 = pointDiscount > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getPointAmount() == 0;
                 boolean z4 = cardDiscount > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getCardDiscount() == 0;
                 boolean z5 = basicDiscount > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getBasicDiscount() == 0;
                 boolean z6 = remainingPoints > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getRemainingPoints() == 0;
@@ -9079,7 +9087,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // panel's service forms and the views.
             if (objArr != null) {
                 if (this.detailPanel != null) {
-                    this.detailPanel.updateServiceForms(ServiceTarget.BUGASERVICE);
+                    this.detailPanel.updateServiceForms(ServiceCategory.BUGASERVICE);
                 }
                 // Every element must be a PlanInfo3 or the cast throws.
                 PlanInfo3[] planItem3Arr = new PlanInfo3[objArr.length];
@@ -9104,7 +9112,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 detailModel.setAddons(null);
                 if (this.detailPanel != null) {
-                    this.detailPanel.updateServiceForms(ServiceTarget.BUGASERVICE);
+                    this.detailPanel.updateServiceForms(ServiceCategory.BUGASERVICE);
                 }
                 this.resultFilter = GuideType.TRANSMISSION;
             }
@@ -9340,13 +9348,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // that was already 0 is not.
         if (!StringUtil.isBlank(this.detailModel.getDeviceColor())) {
             int rentalFee = this.detailModel.getRentalFee();
-            int pointDiscount = this.detailModel.getPointDiscount();
+            int pointDiscount = this.detailModel.getPointAmount();
             int cardDiscount = this.detailModel.getCardDiscount();
             int basicDiscount = this.detailModel.getBasicDiscount();
             int remainingPoints = this.detailModel.getRemainingPoints();
             int cashDiscount = this.detailModel.getCashDiscount();
             this.detailModel.recalculate();
-            notifyReleasedDiscounts(false, false, false, rentalFee > 0 && this.detailModel.getRentalFee() == 0, false, pointDiscount > 0 && this.detailModel.getPointDiscount() == 0, cardDiscount > 0 && this.detailModel.getCardDiscount() == 0, basicDiscount > 0 && this.detailModel.getBasicDiscount() == 0, remainingPoints > 0 && this.detailModel.getRemainingPoints() == 0, cashDiscount > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
+            notifyReleasedDiscounts(false, false, false, rentalFee > 0 && this.detailModel.getRentalFee() == 0, false, pointDiscount > 0 && this.detailModel.getPointAmount() == 0, cardDiscount > 0 && this.detailModel.getCardDiscount() == 0, basicDiscount > 0 && this.detailModel.getBasicDiscount() == 0, remainingPoints > 0 && this.detailModel.getRemainingPoints() == 0, cashDiscount > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
             showCardRemovedNotice();
         }
         updateOptionStates();
@@ -9389,12 +9397,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.presenter2.fetchCardInfo();
         } else if (view.getId() == 2131297506) {
             StringUtil.openLink(activityContext, SupportLinkResponseParser.ScrollTarget.T_ALL_TOP.toString(), "T ALL케어 플러스 서비스");
-            Analytics.log(activityContext, "상세상담 T ALL 케어 말풍선 상단 클릭");
+            Analytics.logEvent(activityContext, "상세상담 T ALL 케어 말풍선 상단 클릭");
         } else if (view.getId() == 2131297505) {
             StringUtil.openLink(activityContext, SupportLinkResponseParser.ScrollTarget.T_ALL_BOTTOM.toString(), "T ALL케어 플러스 서비스");
-            Analytics.log(activityContext, "상세상담 T ALL 케어 말풍선 하단 클릭");
+            Analytics.logEvent(activityContext, "상세상담 T ALL 케어 말풍선 하단 클릭");
         } else if (view.getId() == this.binding.careSection.samsungCareButton.getId() || view.getId() == this.binding.careSection.samsungCareBanner.getId()) {
-            Analytics.log(activityContext, "무선상담 삼성 케어 플러스 클릭");
+            Analytics.logEvent(activityContext, "무선상담 삼성 케어 플러스 클릭");
             showPlanPicker();
         }
     }
@@ -9436,14 +9444,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         DetailItem detailItem = null;
         // This returns null unless both the model code and plan name are set, so callers must
         // handle null.
-        if (!(StringUtil.isEmpty(this.detailModel.getModelCode()) || StringUtil.isEmpty(this.detailModel.getPlanName()))) {
+        if (!(StringUtil.isEmpty(this.detailModel.getDeviceCode()) || StringUtil.isEmpty(this.detailModel.getPlanName()))) {
             String str = this.customerPhone;
             if (StringUtil.isEmpty(str)) {
                 // The stored phone is used when none was passed in.
                 str = PrefStore.getPref(activityContext, "mTelephone");
             }
             // Any discount type other than CHOICE is sent with the GONGSI scope.
-            detailItem = new DetailItem(this.carrier, this.subCarrier, PrefStore.getPref(activityContext, "mName"), this.customerText.getText().toString(), str, this.contactText.getText().toString(), this.detailModel, this.colorPicker.getSpecColorText(), this.detailModel.getDiscountType() == DiscountType.CHOICE ? FormListLoader.ContractScope.CHOICE : FormListLoader.ContractScope.GONGSI);
+            detailItem = new DetailItem(this.carrier, this.subCarrier, PrefStore.getPref(activityContext, "mName"), this.customerText.getText().toString(), str, this.contactText.getText().toString(), this.detailModel, this.colorPicker.getSpecColorText(), this.detailModel.getDiscountMode() == DiscountType.CHOICE ? FormListLoader.ContractScope.CHOICE : FormListLoader.ContractScope.GONGSI);
             // Parcel text and comment are set only when non-empty and are left unset otherwise.
             if (this.parcelText.getText().length() != 0) {
                 detailItem.setParcelText(this.parcelText.getText().toString());
@@ -9475,12 +9483,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             contractInfo = new ContractInfo();
         } else {
             if (isMissingSerial()) {
-                ToastUtil.show(activityContext, "단말기를 선택해 주세요!");
+                ToastUtil.showToast(activityContext, "단말기를 선택해 주세요!");
                 return;
             }
             // A plan code is required only when plan selection is forced or a device model is set.
-            if (StringUtil.isEmpty(detailModel.getPlanCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getModelCode()))) {
-                ToastUtil.show(activityContext, "요금제를 선택해 주세요!");
+            if (StringUtil.isEmpty(detailModel.getPriceCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getDeviceCode()))) {
+                ToastUtil.showToast(activityContext, "요금제를 선택해 주세요!");
                 return;
             }
         }
@@ -9528,7 +9536,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private ConsultSummary buildConsultSummary() {
         // This is read while comparison mode may still be on. The plain value is read again after
         // the mode is switched off, and both go into the summary.
-        int installmentMonths = this.detailModel.getInstallmentMonths();
+        int installmentMonths = this.detailModel.getContractMonths();
         int contractMonths;
         // With a default contract, LG gets 12 months and is marked short, and other carriers get
         // 24. This writes the short-contract flag back into the plan summary while the summary is
@@ -9551,22 +9559,22 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int addOnFee = this.detailModel.getAddOnFee();
         int bundleDiscount = this.detailModel.getBundleDiscount();
         // In comparison mode the discount and support are taken as GONGSI values
-        if (this.detailModel.isComparisonMode() && this.detailModel.getComparison() != null && this.detailModel.getDiscountType() == DiscountType.CHOICE) {
+        if (this.detailModel.isComparisonMode() && this.detailModel.getComparison() != null && this.detailModel.getDiscountMode() == DiscountType.CHOICE) {
             // The type must be set back to CHOICE before it is read below, or the summary would
             // report GONGSI.
-            this.detailModel.setDiscountType(DiscountType.GONGSI);
+            this.detailModel.setDiscountMode(DiscountType.GONGSI);
             deviceDiscount = this.detailModel.getDeviceDiscount(this.detailModel.isDefaultContract(), false);
             supportAmount = this.detailModel.getSupportAmount();
-            this.detailModel.setDiscountType(DiscountType.CHOICE);
+            this.detailModel.setDiscountMode(DiscountType.CHOICE);
         }
-        DiscountType discountType = this.detailModel.getDiscountType();
+        DiscountType discountType = this.detailModel.getDiscountMode();
         // Comparison mode is switched off while the plain values are read and restored at the end
         boolean comparisonMode = this.detailModel.isComparisonMode();
         // The restore just before the return must stay on every path out of this method, or
         // comparison mode is left off for the rest of the screen.
         this.detailModel.setComparisonMode(false);
-        int plainInstallmentMonths = this.detailModel.getInstallmentMonths();
-        DiscountType plainDiscountType = this.detailModel.getDiscountType();
+        int plainInstallmentMonths = this.detailModel.getContractMonths();
+        DiscountType plainDiscountType = this.detailModel.getDiscountMode();
         // These are four parallel comma-joined lists with one entry per discount, in iteration
         // order, e.g. ids "3,7", values "5000,0", choices "2,-1". A null discount list leaves all
         // four empty.
@@ -9725,7 +9733,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String secondGiftDescription = secondGiftParcel == null ? "" : secondGiftParcel.getDescription();
         // The total monthly fee comes from the tagged plan when there is one. The GONGSI/CHOICE
         // flags use the discount type read after the round trip above.
-        ConsultSummary summary = new ConsultSummary(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getModelName(), this.detailModel.getColorName(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getPlanFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPlanSupport(), this.detailModel.getPlanBaseFee(), this.detailModel.getFactoryPrice(), this.detailModel.getPublicSupport(), this.detailModel.getStoreSupport(), this.detailModel.getStoreExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getTotalMonthlyFee(), this.detailModel.getMonthlyDevicePayment(), this.detailModel.getDiscountTotal(), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.isInsuranceIncluded(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getPlanDataInfo(), this.detailModel.getPlanVoiceInfo(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getName(), currentPlan == null ? "" : currentPlan.getCode(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getAddOnServices(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
+        ConsultSummary summary = new ConsultSummary(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getPlanFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPlanSupport(), this.detailModel.getPlanBaseFee(), this.detailModel.getFactoryPrice(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getStoreExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getTotalMonthlyFee(), this.detailModel.getMonthlyDevicePayment(), this.detailModel.getDiscountTotal(), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.isInsuranceIncluded(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getPlanDataInfo(), this.detailModel.getPlanVoiceInfo(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getName(), currentPlan == null ? "" : currentPlan.getCode(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getAddOnServices(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
         summary.setExtraOptions(this.detailModel.getExtraOptions());
         this.detailModel.setComparisonMode(comparisonMode);
         return summary;
@@ -9741,9 +9749,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.detailModel.setPaymentType(PaymentType.NONE);
             if (!this.detailModel.isComparisonMode() || this.detailModel.getComparison() == null || this.carrier == Carrier.KT || (this.carrier == Carrier.SKT && this.detailModel.getProductType() == ProductType.TYPE_CHANGE)) {
                 if (this.detailModel.getComparison() == null || !this.detailModel.isComparisonMode() || this.detailModel.getComparison().getOptions() == null) {
-                    this.detailModel.setInstallmentMonths(24);
+                    this.detailModel.setContractMonths(24);
                 } else {
-                    this.detailModel.setInstallmentMonths(this.detailModel.getComparison().getMonths());
+                    this.detailModel.setContractMonths(this.detailModel.getComparison().getMonths());
                 }
             }
         }
@@ -9753,7 +9761,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (amount >= maxAmount) {
             this.detailModel.setPaymentType(paymentType);
         } else {
-            this.detailModel.setCashAmount(amount);
+            this.detailModel.setCashDiscountValue(amount);
         }
         showCashPaymentNotice();
         refreshOptions();
@@ -9766,11 +9774,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             contractInfo = new ContractInfo();
         } else {
             if (isMissingSerial()) {
-                ToastUtil.show(activityContext, "단말기를 선택해 주세요!");
+                ToastUtil.showToast(activityContext, "단말기를 선택해 주세요!");
                 return;
             }
-            if (StringUtil.isEmpty(detailModel.getPlanCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getModelCode()))) {
-                ToastUtil.show(activityContext, "요금제를 선택해 주세요!");
+            if (StringUtil.isEmpty(detailModel.getPriceCode()) && (forcePlanSelection || !StringUtil.isEmpty(detailModel.getDeviceCode()))) {
+                ToastUtil.showToast(activityContext, "요금제를 선택해 주세요!");
                 return;
             }
         }
@@ -9806,26 +9814,26 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // Zero months comes from a full cash payment (option 1). It is restored to 24, or
                 // to the comparison months when comparison options exist. Without options, the
                 // comparison is also reset.
-                if (this.detailModel.getInstallmentMonths() == 0) {
+                if (this.detailModel.getContractMonths() == 0) {
                     if (!this.detailModel.isComparisonMode() || this.detailModel.getComparison() == null || this.detailModel.getComparison().getOptions() == null || this.detailModel.getComparison().getOptions().length <= 0) {
-                        this.detailModel.setInstallmentMonths(24);
+                        this.detailModel.setContractMonths(24);
                         if (this.detailModel.isComparisonMode() && this.detailModel.getComparison() != null) {
                             this.detailModel.resetComparison();
                         }
                     } else {
-                        this.detailModel.setInstallmentMonths(this.detailModel.getComparison().getMonths());
+                        this.detailModel.setContractMonths(this.detailModel.getComparison().getMonths());
                     }
                 }
             }
             // Option 0 always clears any partial cash amount, whatever the previous payment type.
-            this.detailModel.setCashAmount(0);
+            this.detailModel.setCashDiscountValue(0);
             refreshOptions();
         } else if (i == 1) {
             this.detailModel.setPaymentType(PaymentType.CASH);
             // Installments drop to 0 only when nothing is left to pay after cash. Otherwise the
             // month count is kept.
             if (this.detailModel.getPriceInfo().getRemainingPrice(true) == 0) {
-                this.detailModel.setInstallmentMonths(0);
+                this.detailModel.setContractMonths(0);
             }
             refreshOptions();
             showCashPaymentNotice();
@@ -9834,7 +9842,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // type. This way the current cash choice does not shrink the limit, and opening the
             // dialog changes nothing.
             PlanSummary copy = new PlanSummary(this.detailModel);
-            copy.setCashAmount(0);
+            copy.setCashDiscountValue(0);
             if (this.detailModel.isCashOnly()) {
                 copy.setPaymentType(PaymentType.NONE);
             }
@@ -9855,9 +9863,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (isMissingSerial()) {
             // Clearing a selection (empty code) before a device or plan is chosen is ignored
             // silently. A real selection gets a toast instead of reaching the listener.
-            if (!StringUtil.isEmpty(code)) ToastUtil.show(activityContext, "단말기를 선택해주세요!");
-        } else if (StringUtil.isEmpty(detailModel.getPlanCode())) {
-            if (!StringUtil.isEmpty(code)) ToastUtil.show(activityContext, "요금제를 선택해주세요!");
+            if (!StringUtil.isEmpty(code)) ToastUtil.showToast(activityContext, "단말기를 선택해주세요!");
+        } else if (StringUtil.isEmpty(detailModel.getPriceCode())) {
+            if (!StringUtil.isEmpty(code)) ToastUtil.showToast(activityContext, "요금제를 선택해주세요!");
         } else if (listener != null) {
             // The listener runs only once both a device and a plan code are set.
             listener.onSelected(code, amount, first, second);
@@ -9999,7 +10007,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private boolean isCombinationAllowed(ProductSelector selector, int position, InternetProduct product,
             InternetProduct previous) {
         if (carrier == Carrier.KT && product.getName().equals("GiGA Wi \uc2f1\uae00")) {
-            ToastUtil.showToastWithGravity(activityContext,
+            ToastUtil.showToastWithDuration(activityContext,
                     "\uc120\ud0dd\ud558\uc2e0 \uc778\ud130\ub137\uc740 \uc720\ubb34\uc120 \uacb0\ud569\uc774 \ubd88\uac00\ub2a5\ud55c \uc0c1\ud488\uc785\ub2c8\ub2e4",
                     17, 1);
             return false;
@@ -10023,7 +10031,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     for (String name : (ArrayList<String>) discountItem.getNames()) {
                         if (name.equals(detailModel.getPriceTag())) {
                             if (discountItem.isAlways()
-                                    || discountItem.isVisibleFor(detailModel.getDiscountMode().toString())) {
+                                    || discountItem.supportsMode(detailModel.getDiscountMode().toString())) {
                                 ViewGroup addonGroup = addonLayout2;
                                 // The flag is false only for the first view added to each layout.
                                 addonGroup.addView(createAddonView(discountItem, addonGroup.getChildCount() > 0, index));
@@ -10101,7 +10109,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     DiscountItem discountItem = (DiscountItem) detailModel.getDiscountList().get(i);
                     // An item is kept only if it is visible for the current mode, has a positive
                     // price and has a non-empty description.
-                    if (discountItem.isVisibleFor(detailModel.getDiscountMode().toString())
+                    if (discountItem.supportsMode(detailModel.getDiscountMode().toString())
                             && discountItem.getPrice() > 0 && discountItem.getDescription().length() > 0) {
                         arrayList.add(discountItem);
                     }
@@ -10113,7 +10121,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             if (getTaggedPlan() != null && getTaggedPlan().getDiscountList() != null) {
                 for (int i2 = 0; i2 < getTaggedPlan().getDiscountList().size(); i2++) {
                     DiscountItem discountItem2 = (DiscountItem) getTaggedPlan().getDiscountList().get(i2);
-                    if (discountItem2.isVisibleFor(getTaggedPlan().getDiscountMode().toString())
+                    if (discountItem2.supportsMode(getTaggedPlan().getDiscountMode().toString())
                             && discountItem2.getPrice() > 0 && discountItem2.getDescription().length() > 0
                             && !arrayList.contains(discountItem2)) {
                         arrayList.add(discountItem2);
@@ -10201,9 +10209,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void setServiceLayout() {
         boolean hasServices;
-        if (detailModel.isRentalMode() && detailModel.getSubscriptionInfo() != null
-                && detailModel.getSubscriptionInfo().getServiceItems() != null
-                && detailModel.getSubscriptionInfo().getServiceItems().length > 0) {
+        if (detailModel.isRentalMode() && detailModel.getSubscription() != null
+                && detailModel.getSubscription().getServices() != null
+                && detailModel.getSubscription().getServices().length > 0) {
             hasServices = true;
         } else {
             hasServices = false;
@@ -10220,9 +10228,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         container.setVisibility(hasServices ? View.VISIBLE : View.GONE);
         addonLayout.removeAllViews();
         if (hasServices) {
-            serviceTitleText.setText(detailModel.getSubscriptionInfo().getTitle());
-            if (detailModel.getSubscriptionInfo().getServiceItems() != null) {
-                for (ServiceItem serviceItem : detailModel.getSubscriptionInfo().getServiceItems()) {
+            serviceTitleText.setText(detailModel.getSubscription().getTitle());
+            if (detailModel.getSubscription().getServices() != null) {
+                for (ServiceItem serviceItem : detailModel.getSubscription().getServices()) {
                     // ALWAYS items always show. MAIN items show only with no selected plan, and
                     // BOTH items only with one.
                     if (serviceItem.getAvailability() == ServiceItem.Availability.ALWAYS
@@ -10248,12 +10256,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         }
                         if (name.contains("{price}")) {
                             name = name.replace("{price}",
-                                    StringUtil.formatMoney(detailModel.getSubscriptionInfo().getMonthlyPrice()));
+                                    StringUtil.formatMoney(detailModel.getSubscription().getMonthlyPrice()));
                         }
                         // With no selected plan, "{price2}" is left in the text as is.
                         if (name.contains("{price2}") && !isPlanMissing()) {
                             name = name.replace("{price2}",
-                                    StringUtil.formatMoney(detailModel.getSubscriptionInfo().getSetupPrice()));
+                                    StringUtil.formatMoney(detailModel.getSubscription().getSetupPrice()));
                         }
                         addonLayout.addView(createRow(name, false));
                     }
@@ -10296,7 +10304,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 detailModel.setRewardPoints(card);
                 // For resell subscriptions, the payment type becomes CARD only when the card's
                 // points equal the plan code. A non-matching card demotes an existing CARD choice.
-                if (detailModel.isRentalMode() && detailModel.getSubscriptionType() == ProductType.TYPE_RESELL) {
+                if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
                     if (cardId == plan.getCalcInput().getPlanDetail().getCode()) {
                         detailModel.setPaymentType(PaymentType.CARD);
                     } else if (detailModel.getPaymentType() == PaymentType.CARD) {
@@ -10396,7 +10404,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // two discount lists need not share order or length.
                     if (((DiscountItem) detailModel.getDiscountList().get(index)).getCode()
                             .equals(discountItem.getCode())) {
-                        if (discountItem.isVisibleFor(detailModel.getDiscountMode().toString())) {
+                        if (discountItem.supportsMode(detailModel.getDiscountMode().toString())) {
                             switch (discountItem.getProductType()) {
                                 // Conditional items with a positive quantity open the service
                                 // sheet at the tagged plan's index. With quantity zero they are
@@ -10469,15 +10477,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * label.
      */
     private void showRentalNote(PlanSummary model, TextView noteText) {
-        if (model == null || !model.isRentalMode() || model.getSubscriptionInfo() == null
-                || model.getSubscriptionInfo().getServiceCodes() == null
-                || model.getSubscriptionInfo().getServiceCodes().length <= 0
-                || model.getSubscriptionInfo().getFee() <= 0) {
+        if (model == null || !model.isRentalMode() || model.getSubscription() == null
+                || model.getSubscription().getServiceCodes() == null
+                || model.getSubscription().getServiceCodes().length <= 0
+                || model.getSubscription().getFee() <= 0) {
             noteText.setVisibility(View.GONE);
         } else {
             noteText.setVisibility(View.VISIBLE);
-            String name = StringUtil.isEmpty(model.getSubscriptionInfo().getName()) ? Plan.carrierLabel(carrier) : model.getSubscriptionInfo().getName();
-            noteText.setText("\u203b " + name + " 이용료 " + StringUtil.formatMoney(model.getSubscriptionInfo().getFee()) + "원 포함");
+            String name = StringUtil.isEmpty(model.getSubscription().getTitle()) ? Plan.carrierLabel(carrier) : model.getSubscription().getTitle();
+            noteText.setText("\u203b " + name + " 이용료 " + StringUtil.formatMoney(model.getSubscription().getFee()) + "원 포함");
         }
     }
 
@@ -10526,7 +10534,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      */
     private void updateChargeLabel(PlanSummary model, ConstraintLayout layout) {
         if (model == null || !model.isRentalMode()
-                || model.getSubscriptionType() != ProductType.TYPE_RESELL && model.getSubscriptionType() != ProductType.TYPE_POSTPONE) {
+                || model.getProductType() != ProductType.TYPE_RESELL && model.getProductType() != ProductType.TYPE_POSTPONE) {
             layout.findViewById(R.id.layout_extra_charge).setVisibility(View.GONE);
             ((TextView) layout.findViewById(R.id.txt_change_charge)).setText("(VAT 포함)");
             layout.findViewById(R.id.layout_charge_line).setVisibility(View.GONE);
@@ -10644,10 +10652,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         PlanSummary model = new PlanSummary(getController(MobileDetailActivity.this));
                         model.setExtraPoints(new CardInfo());
                         int selectedIndex = model.getCardCondition().getSelectedIndex();
-                        issueFragment.setSelectedIndex(isEligibleOf(MobileDetailActivity.this) ? -1 : selectedIndex);
+                        issueFragment.setSelectedIndex(MobileDetailActivity.this.isMissingSerial() ? -1 : selectedIndex);
                         issueFragment.setCardTypeCallback(getController(MobileDetailActivity.this).getCardType());
                         issueFragment.setCompleteListener(getDalmelinSelection(MobileDetailActivity.this));
-                        issueFragment.n2(MobileDetailActivity.this.getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
+                        issueFragment.show(MobileDetailActivity.this.getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
                     } else {
                         ToastUtil.showToast(getActivityContext(), "등록된 수납카드 상품이 없습니다.");
                     }
@@ -10676,24 +10684,24 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * zero can be reported as removed. Reading them after the setter would report nothing.
      */
     private void applyFeeChange(boolean isOverride, int amount) {
-        int prevInsurance = detailModel.getInsuranceFee();
-        int prevAddon = detailModel.getAddonFee();
-        int prevCashback = detailModel.getCashbackAmount();
-        int prevDiscount = detailModel.getDiscountAmount();
-        int prevRebate = detailModel.getRebateAmount();
-        int prevDiscountBal = detailModel.getDiscountBalance();
+        int prevInsurance = detailModel.getDiscountBase();
+        int prevAddon = detailModel.getRentalFee();
+        int prevCashback = detailModel.getCashDiscount();
+        int prevDiscount = detailModel.getBasicDiscount();
+        int prevRebate = detailModel.getRemainingPoints();
+        int prevDiscountBal = detailModel.getPointAmount();
         int prevCard = detailModel.getCardDiscount();
         if (isOverride) {
             detailModel.setDeviceCost(amount);
         } else {
             detailModel.setMonthlyFeeByFlag(amount, detailModel.isCarrierPlanValid());
         }
-        boolean insGone = prevInsurance > 0 && detailModel.getInsuranceFee() == 0;
-        boolean addGone = prevAddon > 0 && detailModel.getAddonFee() == 0;
-        boolean cbGone = prevCashback > 0 && detailModel.getCashbackAmount() == 0;
-        boolean discGone = prevDiscount > 0 && detailModel.getDiscountAmount() == 0;
-        boolean rebGone = prevRebate > 0 && detailModel.getRebateAmount() == 0;
-        boolean dbGone = prevDiscountBal > 0 && detailModel.getDiscountBalance() == 0;
+        boolean insGone = prevInsurance > 0 && detailModel.getDiscountBase() == 0;
+        boolean addGone = prevAddon > 0 && detailModel.getRentalFee() == 0;
+        boolean cbGone = prevCashback > 0 && detailModel.getCashDiscount() == 0;
+        boolean discGone = prevDiscount > 0 && detailModel.getBasicDiscount() == 0;
+        boolean rebGone = prevRebate > 0 && detailModel.getRemainingPoints() == 0;
+        boolean dbGone = prevDiscountBal > 0 && detailModel.getPointAmount() == 0;
         boolean cardGone = prevCard > 0 && detailModel.getCardDiscount() == 0;
         notifyReleasedDiscounts(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);
         updatePriceViews();
@@ -10739,12 +10747,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
     }
 
-    static void requestPricesOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, ResultCallback callback) {
-        activity.requestPrices(code, firstFlag, secondFlag, callback);
+    static void requestPricesOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, ActionHandler callback) {
+        activity.requestDetailOnly(code, firstFlag, secondFlag, callback);
     }
 
     private void setupFoldView() {
-        this.colorPicker = new DeviceSpecView(activityContext, detailModel.getModelName(), detailModel.getModelCode(), false, false);
+        this.colorPicker = new DeviceSpecView(activityContext, detailModel.getDeviceModel(), detailModel.getDeviceCode(), false, false);
         this.colorPicker.setOnFoldBtnClickListener(new OnFoldBtnClickListener() {
             @Override
             public void onFoldChanged(int foldHeight, boolean isFolded) {
@@ -10781,33 +10789,33 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      */
     private void onSpinnerSelected(boolean costMode, AdapterView spinner, View view, int position, long id) {
         if (position == 0) {
-            int prevInsurance = detailModel.getInsuranceFee();
-            int prevAddon = detailModel.getAddonFee();
-            int prevCashback = detailModel.getCashbackAmount();
-            int prevDiscount = detailModel.getDiscountAmount();
-            int prevRebate = detailModel.getRebateAmount();
-            int prevDiscountBal = detailModel.getDiscountBalance();
+            int prevInsurance = detailModel.getDiscountBase();
+            int prevAddon = detailModel.getRentalFee();
+            int prevCashback = detailModel.getCashDiscount();
+            int prevDiscount = detailModel.getBasicDiscount();
+            int prevRebate = detailModel.getRemainingPoints();
+            int prevDiscountBal = detailModel.getPointAmount();
             int prevCard = detailModel.getCardDiscount();
             if (costMode) {
-                detailModel.setDeviceCost(detailModel.getDefaultDeviceCost());
+                detailModel.setDeviceCost(detailModel.getDeviceCost2());
             } else {
                 detailModel.setMonthlyFeeByFlag(detailModel.getDefaultMonthlyFee(), detailModel.isCarrierPlanValid());
             }
             // These flags are taken before resetAdjustments, so they reflect only the fee change,
             // not the reset.
-            boolean insGone = prevInsurance > 0 && detailModel.getInsuranceFee() == 0;
-            boolean addGone = prevAddon > 0 && detailModel.getAddonFee() == 0;
-            boolean cbGone = prevCashback > 0 && detailModel.getCashbackAmount() == 0;
-            boolean discGone = prevDiscount > 0 && detailModel.getDiscountAmount() == 0;
-            boolean rebGone = prevRebate > 0 && detailModel.getRebateAmount() == 0;
-            boolean dbGone = prevDiscountBal > 0 && detailModel.getDiscountBalance() == 0;
+            boolean insGone = prevInsurance > 0 && detailModel.getDiscountBase() == 0;
+            boolean addGone = prevAddon > 0 && detailModel.getRentalFee() == 0;
+            boolean cbGone = prevCashback > 0 && detailModel.getCashDiscount() == 0;
+            boolean discGone = prevDiscount > 0 && detailModel.getBasicDiscount() == 0;
+            boolean rebGone = prevRebate > 0 && detailModel.getRemainingPoints() == 0;
+            boolean dbGone = prevDiscountBal > 0 && detailModel.getPointAmount() == 0;
             boolean cardGone = prevCard > 0 && detailModel.getCardDiscount() == 0;
             detailModel.resetAdjustments();
             notifyReleasedDiscounts(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);
             updatePriceViews();
             refreshOptions();
         } else if (position == 1) {
-            VarianceHistoryDialog.Companion.newInstance(carrier, subCarrier, detailModel.getModelId(), detailModel.getModelCode(), detailModel.getPlanCode())
+            VarianceHistoryDialog.Companion.newInstance(carrier, subCarrier, detailModel.getModelId(), detailModel.getDeviceCode(), detailModel.getPriceCode())
                     .show(getSupportFragmentManager(), (costMode ? PriceHistoryRequest.PriceType.FACTORY_PRICE : PriceHistoryRequest.PriceType.GONGSI).toString());
         } else {
             NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
@@ -10828,7 +10836,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         NumberInputDialog dialog2 = builder.build();
         Objects.requireNonNull(info);
         dialog2.setValueListener(value -> info.setValue(value));
-        dialog2.j2(false);
+        dialog2.setCancelable(false);
         // The chain moves on when the dialog is dismissed, whether or not a value was entered.
         dialog2.setDismissListener(arg0 -> onAddonDismiss(moveToNext, items, index, arg0));
         dialog2.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
@@ -10846,8 +10854,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         postRefresh();
     }
 
-    static void requestPricesForPlanOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, boolean thirdFlag, ResultCallback callback) {
-        activity.requestPricesForPlan(code, firstFlag, secondFlag, thirdFlag, callback);
+    static void requestPricesForPlanOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, boolean thirdFlag, ActionHandler callback) {
+        activity.requestDetailFlagged(code, firstFlag, secondFlag, thirdFlag, callback);
     }
 
     /**
@@ -10868,7 +10876,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.setRewardPoints(card);
             // For a rental resell, a card whose months match the loan term switches payment to
             // CARD. A mismatch downgrades an existing CARD payment to NONE.
-            if (detailModel.isRentalMode() && detailModel.getSubscriptionType() == ProductType.TYPE_RESELL) {
+            if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
                 if (cashMonths == loan.getTerm().getMonths()) {
                     detailModel.setPaymentType(PaymentType.CARD);
                 } else if (detailModel.getPaymentType() == PaymentType.CARD) {
@@ -10901,12 +10909,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void refreshByIndex(int index) {
-        showDetailWithSpec(detailModel.getModelName(), detailModel.getModelCode(), index);
+        showDetailWithSpec(detailModel.getDeviceModel(), detailModel.getDeviceCode(), index);
     }
 
     static void requestPricesWithFiltersOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, boolean fifthFlag,
-            ResultCallback callback) {
-        activity.requestPricesWithFilters(code, firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag, callback);
+            ActionHandler callback) {
+        activity.requestPageDetail(code, firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag, callback);
     }
 
     // A blank entry or the current model code in either list makes the card unavailable;
@@ -10919,7 +10927,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         check: {
             if (restricted != null) {
                 for (String code : restricted) {
-                    if (StringUtil.isEmpty(code) || !StringUtil.isEmpty(code) && code.equals(detailModel.getModelCode())) {
+                    if (StringUtil.isEmpty(code) || !StringUtil.isEmpty(code) && code.equals(detailModel.getDeviceCode())) {
                         notRestricted = false;
                         break check;
                     }
@@ -10932,7 +10940,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // A null list counts as no restriction, so with both lists null the card is available.
         if (excluded != null) {
             for (String code : excluded) {
-                if (StringUtil.isEmpty(code) || !StringUtil.isEmpty(code) && code.equals(detailModel.getModelCode())) {
+                if (StringUtil.isEmpty(code) || !StringUtil.isEmpty(code) && code.equals(detailModel.getDeviceCode())) {
                     // available is still false here.
                     return available;
                 }
@@ -10992,8 +11000,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         boolean sameCode;
         // sameCode is true only when the spec view already holds data for the current model code.
         // A null model code or missing spec data counts as a different model.
-        if (this.colorPicker.getSpecDataOrNull() != null && detailModel.getModelCode() != null && (specView = this.colorPicker) != null
-                && specView.getSpecDataOrNull() != null && detailModel.getModelCode().equals(this.colorPicker.getSpecDataOrNull().getModelCode())) {
+        if (this.colorPicker.getSpecDataOrNull() != null && detailModel.getDeviceCode() != null && (specView = this.colorPicker) != null
+                && specView.getSpecDataOrNull() != null && detailModel.getDeviceCode().equals(this.colorPicker.getSpecDataOrNull().getModelCode())) {
             sameCode = true;
         } else {
             sameCode = false;
@@ -11994,6 +12002,25 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     /**
+     * Applies the discount mode picked from the discount-type list: 선택약정 (selective contract)
+     * gives CHOICE, every other entry the public subsidy, GONGSI.
+     */
+    static class DiscountTypeListener implements AdapterView.OnItemClickListener {
+        final MobileDetailActivity activity;
+        final ArrayList<String> items;
+
+        DiscountTypeListener(MobileDetailActivity activity, ArrayList<String> items) {
+            this.activity = activity;
+            this.items = items;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            this.activity.onPayTypeChanged(this.items.get(position).startsWith("\uc120\ud0dd\uc57d\uc815") ? DiscountType.CHOICE : DiscountType.GONGSI);
+        }
+    }
+
+    /**
      * Loads one plan's detail and installs it as the main plan (primary) or the second plan. It then
      * reapplies discounts and, with loadPromotions, requests promotions. checked is copied onto the
      * loaded plan. refresh lets a primary promotion reply chain a request for the second plan.
@@ -12032,47 +12059,47 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             if (MobileDetailActivity.carrierOf(this.this$0) == Carrier.Hello && MobileDetailActivity.subCarrierOf(this.this$0) == Carrier.KT && MobileDetailActivity.getController(this.this$0).getPlanNameText() != null && MobileDetailActivity.getController(this.this$0).getPlanNameText().contains("\uc720\ubb34\uc120") && MobileDetailActivity.getController(this.this$0).getDiscountTotal(false) > 0 && planInfo.getDeviceType() != DeviceType.PHONE3G) {
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\uc720\ubb34\uc120\uacb0\ud569\uc740 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uacfc \uc911\ubcf5 \ud560\uc778\uc774 \ubd88\uac00\ub2a5\ud569\ub2c8\ub2e4.");
             }
-            if (this.primary && MobileDetailActivity.getController(this.this$0).getBasePlan() != null) {
+            if (this.primary && MobileDetailActivity.getController(this.this$0).getBundle() != null) {
                 // The premium check runs on a copy, so the real base plan changes only through
                 // onItemChanged below. A newly qualifying plan gets a toast and relabel. A plan that
                 // was premium but no longer qualifies gets a toast per contribution type and a
                 // relabel.
-                if (MobileDetailActivity.getController(this.this$0).getBasePlan() instanceof SubsidyPlan && ((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan()).hasBonus()) {
-                    SubsidyPlan copy = new SubsidyPlan((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan());
-                    copy.onItemChanged(copy.getIndex(), planInfo);
+                if (MobileDetailActivity.getController(this.this$0).getBundle() instanceof SubsidyPlan && ((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).hasBonus()) {
+                    SubsidyPlan copy = new SubsidyPlan((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle());
+                    copy.onItemChanged(copy.getLineIndex(), planInfo);
                     if (copy.allItemsQualify()) {
-                        if (!((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan()).isPremiumContribute(true)) {
+                        if (!((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).isPremiumContribute(true)) {
                             ToastUtil.showToastFor(MobileDetailActivity.getActivityContext(), "\uc694\uae08\uc81c\uac00 \uc870\uac74\uc774 \ucda9\uc871\ub418\uc5b4 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
-                            MobileDetailActivity.getController(this.this$0).getBasePlan().setBaseLabel("\ucd1d\uc561\uacb0\ud569\ud560\uc778");
+                            MobileDetailActivity.getController(this.this$0).getBundle().setBaseLabel("\ucd1d\uc561\uacb0\ud569\ud560\uc778");
                         }
-                    } else if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan()).isPremiumContribute(true)) {
-                        if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan()).contributionType(true) == ShareMode.PREMIUM_CONTRIBUTE) {
+                    } else if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).isPremiumContribute(true)) {
+                        if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).contributionType(true) == ShareMode.PREMIUM_CONTRIBUTE) {
                             ToastUtil.showToastFor(MobileDetailActivity.getActivityContext(), "\uc694\uae08\uc81c\uac00 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569 \uc870\uac74\uc5d0 \ucda9\uc871\ub418\uc9c0 \uc54a\uc544 \uae30\uc5ec\ub3c4\ud560\uc778\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
-                        } else if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBasePlan()).contributionType(true) == ShareMode.PREMIUM_ALL) {
+                        } else if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).contributionType(true) == ShareMode.PREMIUM_ALL) {
                             ToastUtil.showToastFor(MobileDetailActivity.getActivityContext(), "\uc694\uae08\uc81c\uac00 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569 \uc870\uac74\uc5d0 \ucda9\uc871\ub418\uc9c0 \uc54a\uc544 \ub3d9\uc77c\ud560\uc778\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
                         }
-                        MobileDetailActivity.getController(this.this$0).getBasePlan().setBaseLabel("\ucd1d\uc561\uacb0\ud569\ud560\uc778");
+                        MobileDetailActivity.getController(this.this$0).getBundle().setBaseLabel("\ucd1d\uc561\uacb0\ud569\ud560\uc778");
                     }
                 }
                 // Runs for every primary reply with a base plan, whether or not it is a SubsidyPlan.
-                MobileDetailActivity.getController(this.this$0).getBasePlan().onItemChanged(MobileDetailActivity.getController(this.this$0).getBasePlan().getIndex(), planInfo);
-                MobileDetailActivity.getController(this.this$0).getBasePlan().refresh();
-                MobileDetailActivity.getController(this.this$0).applyPlan(MobileDetailActivity.getController(this.this$0).getBasePlan().getId());
+                MobileDetailActivity.getController(this.this$0).getBundle().onItemChanged(MobileDetailActivity.getController(this.this$0).getBundle().getLineIndex(), planInfo);
+                MobileDetailActivity.getController(this.this$0).getBundle().refresh();
+                MobileDetailActivity.getController(this.this$0).applyPlan(MobileDetailActivity.getController(this.this$0).getBundle().getId());
             }
-            if (MobileDetailActivity.getController(this.this$0).getSelectedPlan() != null) {
+            if (MobileDetailActivity.getController(this.this$0).getSubscription() != null) {
                 // For a postponed contract whose selected product's range excludes the new discounted
                 // base, a product list is requested. Its reply replaces the product and then
                 // validates.
-                if (this.primary && planInfo != null && MobileDetailActivity.getController(this.this$0).hasPromotionSupport() && MobileDetailActivity.getController(this.this$0).getSelectedPlan() != null && MobileDetailActivity.getController(this.this$0).getContractType() == ProductType.TYPE_POSTPONE && !MobileDetailActivity.getController(this.this$0).getSelectedPlan().isInAgeRange(planInfo.getDiscountedBase(true))) {
+                if (this.primary && planInfo != null && MobileDetailActivity.getController(this.this$0).hasPromotionSupport() && MobileDetailActivity.getController(this.this$0).getSubscription() != null && MobileDetailActivity.getController(this.this$0).getContractType() == ProductType.TYPE_POSTPONE && !MobileDetailActivity.getController(this.this$0).getSubscription().isInAgeRange(planInfo.getDiscountedBase(true))) {
                     ServerRequest productListTask = new ProductChangeTask(this, MobileDetailActivity.getActivityContext(), ProductResponseParser.RequestType.LIST, MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0), planInfo);
                     productListTask.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0)));
-                    productListTask.addParam("RD_category", MobileDetailActivity.getController(this.this$0).getSelectedPlan().getProductType().getLabel());
+                    productListTask.addParam("RD_category", MobileDetailActivity.getController(this.this$0).getSubscription().getProductType().getLabel());
                     productListTask.addParam("ps_idx", MobileDetailActivity.getController(this.this$0).getPsIndex());
                     productListTask.execute(true, true);
                 } else {
                     // Otherwise the selected product takes the new base directly.
-                    if (MobileDetailActivity.getController(this.this$0).getSelectedPlan() != null && planInfo != null) {
-                        MobileDetailActivity.getController(this.this$0).getSelectedPlan().applyDiscount(this.primary, planInfo.getDiscountedBase(true));
+                    if (MobileDetailActivity.getController(this.this$0).getSubscription() != null && planInfo != null) {
+                        MobileDetailActivity.getController(this.this$0).getSubscription().applyDiscount(this.primary, planInfo.getDiscountedBase(true));
                     }
                     this.this$0.validatePrice(planInfo, this.handler, this.primary);
                 }
@@ -12134,7 +12161,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
                 // Captured before applyDiscounts, so promotion replies can restore earlier amounts and
                 // texts.
-                ArrayList<DiscountItem> originalList = MobileDetailActivity.getController(this.this$0).getDiscountItems();
+                ArrayList<DiscountItem> originalList = MobileDetailActivity.getController(this.this$0).getDiscountList();
                 this.applyDiscounts(info);
                 if (this.loadPromotions) {
                     // Primary replies request with fromBonus true, which may chain the second plan.
@@ -12236,8 +12263,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     item.setAmount(oldItem.getAmount());
                                     item.setText(oldItem.getText());
                                 }
-                            } else if (!MobileDetailActivity.checkSelectionEmpty(this.this$1.this$0) && MobileDetailActivity.planOf(this.this$1.this$0).getDiscountItems() != null) {
-                                for (DiscountItem oldItem : MobileDetailActivity.planOf(this.this$1.this$0).getDiscountItems()) {
+                            } else if (!MobileDetailActivity.checkSelectionEmpty(this.this$1.this$0) && MobileDetailActivity.planOf(this.this$1.this$0).getDiscountList() != null) {
+                                for (DiscountItem oldItem : MobileDetailActivity.planOf(this.this$1.this$0).getDiscountList()) {
                                     if (!item.getKey().equals(oldItem.getKey())) continue;
                                     oldItem.setAmount(0);
                                 }
@@ -12250,8 +12277,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // existCheck means the primary controller holds a non-default item with a positive
                         // amount. matchFound means one of those has this item's key. Neither is reset
                         // between items, so one match anywhere suppresses the final toast.
-                        if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems() != null) {
-                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems()) {
+                        if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
+                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
                                 if (oldItem.isDefault() || oldItem.getAmount() <= 0) continue;
                                 if (!oldItem.getKey().equals(item.getKey())) {
                                     existCheck = true;
@@ -12272,8 +12299,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     break;
                                 }
                                 case CONDITIONAL: {
-                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems() != null) {
-                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems()) {
+                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
+                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
                                             if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount() <= 0) continue;
                                             discountForDetail.add(oldItem);
                                             break;
@@ -12282,8 +12309,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     break;
                                 }
                                 default: {
-                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems() != null) {
-                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems()) {
+                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
+                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
                                             if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount() <= 0) continue;
                                             ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
                                             break;
@@ -12292,8 +12319,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     item.setAmount(0);
                                 }
                             }
-                        } else if (item.isDefault() && MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems() != null) {
-                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems()) {
+                        } else if (item.isDefault() && MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
+                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
                                 if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount() <= 0) continue;
                                 discountForDetail.add(item);
                             }
@@ -12305,16 +12332,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // The items must be set before the popup is shown, because popupIdx is looked up in the
                 // new list.
                 if (this.fromBonus) {
-                    MobileDetailActivity.getController(this.this$1.this$0).setDiscountItems(discountForList);
+                    MobileDetailActivity.getController(this.this$1.this$0).setSpecialDiscounts(discountForList);
                     MobileDetailActivity.refreshDiscountViews(this.this$1.this$0);
                     if (popupIdx >= 0) {
-                        MobileDetailActivity.callShowServiceSheet(this.this$1.this$0, popupIdx, (DiscountItem)MobileDetailActivity.getController(this.this$1.this$0).getDiscountItems().get(popupIdx), true);
+                        MobileDetailActivity.callShowServiceSheet(this.this$1.this$0, popupIdx, (DiscountItem)MobileDetailActivity.getController(this.this$1.this$0).getDiscountList().get(popupIdx), true);
                     }
                 } else {
                     // Without a second controller nothing is applied, but the toast check below still
                     // runs.
                     if (MobileDetailActivity.planOf(this.this$1.this$0) != null) {
-                        MobileDetailActivity.planOf(this.this$1.this$0).setDiscountItems(discountForList);
+                        MobileDetailActivity.planOf(this.this$1.this$0).setSpecialDiscounts(discountForList);
                         MobileDetailActivity.bridgeBindDetail(this.this$1.this$0, this.plan);
                         if (discountForDetail.size() > 0) {
                             // The first entry decides whether the whole list takes the default apply path
@@ -12322,7 +12349,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             if (((DiscountItem)discountForDetail.get(0)).isDefault()) {
                                 MobileDetailActivity.callShowPromotionDialog(this.this$1.this$0, 0, discountForDetail, true);
                             } else {
-                                MobileDetailActivity.applyPromotions(this.this$1.this$0, 0, discountForDetail);
+                                this.this$1.this$0.applyPromotions(0, discountForDetail);
                             }
                         }
                     }

@@ -905,6 +905,11 @@ public class PlanSummary implements Parcelable {
         deviceCost = deviceInfo == null ? 0 : deviceInfo.getCount2();
     }
 
+    /** The device maker's name (삼성, 애플 …), the second field the device lookup fills in. */
+    public String getMakerName() {
+        return deviceInfo == null ? null : deviceInfo.getName();
+    }
+
     public String getDeviceModel(){
         return deviceInfo == null ? null : deviceInfo.getTitle();
     }

@@ -46,9 +46,9 @@ class DetailLoadCallback implements Callback<ValvoriaDetailDatasResponse> {
             MobileDetailActivity.getController(this.loader.activity).setDeviceInfo(item);
             // Skipping is allowed only when the server returned a different model index from the
             // one requested.
-            this.loader.canSkip = item.getModelIdx() != this.loader.detailItem.getModelIdx();
+            this.loader.canSkip = item.getLabel() != this.loader.detailItem.getModelIdx();
             // 48-month installments are reset to 24 when the device no longer offers them
-            if (MobileDetailActivity.getController(this.loader.activity).getContractMonths() == 48 && !item.isHalbu48()) {
+            if (MobileDetailActivity.getController(this.loader.activity).getContractMonths() == 48 && !item.isEnabled()) {
                 MobileDetailActivity.getController(this.loader.activity).setContractMonths(24);
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "할부개월이 초기화되었습니다.");
             }

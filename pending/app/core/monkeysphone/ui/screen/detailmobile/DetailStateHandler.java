@@ -111,7 +111,7 @@ class DetailStateHandler implements PlanChangeListener {
             // && binds tighter than ||. The discount is set only when the note lacks "미구매". GONGSI
             // is forced only when the note has it and the brand does not. When both have it,
             // nothing changes.
-            if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getDeviceModel()) && MobileDetailActivity.getController(compareRequest.activity).getDeviceModel().contains("미구매") || !info.getNote().contains("미구매")) {
+            if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getMakerName()) && MobileDetailActivity.getController(compareRequest.activity).getMakerName().contains("미구매") || !info.getNote().contains("미구매")) {
                 if (!info.getNote().contains("미구매")) {
                     MobileDetailActivity.getController(compareRequest.activity).setDiscountMode(discount);
                 }
@@ -159,7 +159,7 @@ class DetailStateHandler implements PlanChangeListener {
             MobileDetailActivity.getController(compareRequest.activity).setDiscount(0);
 
         MobileDetailActivity.refreshPrices(compareRequest.activity);
-        MobileDetailActivity.applyBusyState(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getDeviceModel().contains("삼성") || MobileDetailActivity.getController(compareRequest.activity).getDeviceCode().contains("자급제"));
+        MobileDetailActivity.applyBusyState(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getMakerName().contains("삼성") || MobileDetailActivity.getController(compareRequest.activity).getDeviceCode().contains("자급제"));
 
         // Cleared before branching so a value from an earlier selection cannot send fetchExtras
         // down the wrong path.
@@ -328,7 +328,7 @@ class DetailStateHandler implements PlanChangeListener {
 
             // 제조사와 보험 상품의 OS가 맞지 않으면 초기화
             boolean insuranceReset = false;
-            if (MobileDetailActivity.getController(compareRequest.activity).getDeviceModel().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContract().getPlatform() != InsuranceCategory.IOS || !MobileDetailActivity.getController(compareRequest.activity).getDeviceModel().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContract().getPlatform() == InsuranceCategory.IOS) {
+            if (MobileDetailActivity.getController(compareRequest.activity).getMakerName().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContract().getPlatform() != InsuranceCategory.IOS || !MobileDetailActivity.getController(compareRequest.activity).getMakerName().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContract().getPlatform() == InsuranceCategory.IOS) {
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "보험 상품이 초기화되었습니다.");
                 MobileDetailActivity.getController(compareRequest.activity).setContractInfo(new ContractInfo());
                 insuranceReset = true;
@@ -344,7 +344,7 @@ class DetailStateHandler implements PlanChangeListener {
             // insuranceReset is set only by the OS check, so this check still runs after the other
             // two resets.
             if (!insuranceReset) {
-                if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getContract(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), MobileDetailActivity.getController(compareRequest.activity).getDeviceModel())) {
+                if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getContract(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), MobileDetailActivity.getController(compareRequest.activity).getMakerName())) {
                     ToastUtil.showToast(compareRequest.getContext(), "보험 상품이 초기화되었습니다.");
                     MobileDetailActivity.getController(compareRequest.activity).setContractInfo(new ContractInfo());
                 }
@@ -353,12 +353,12 @@ class DetailStateHandler implements PlanChangeListener {
 
         // Both checks can fire, showing the toast twice.
         if (MobileDetailActivity.getController(compareRequest.activity).getSamsungContract() != null && !StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getSamsungCode())) {
-            if (!MobileDetailActivity.getController(compareRequest.activity).getDeviceModel().contains("삼성") && !MobileDetailActivity.getController(compareRequest.activity).getDeviceCode().contains("자급제")) {
+            if (!MobileDetailActivity.getController(compareRequest.activity).getMakerName().contains("삼성") && !MobileDetailActivity.getController(compareRequest.activity).getDeviceCode().contains("자급제")) {
                 ToastUtil.showToast(compareRequest.getContext(), "삼성케어플러스 상품이 초기화되었습니다.");
                 MobileDetailActivity.getController(compareRequest.activity).setInsurance(new InsuranceInfo());
             }
 
-            if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getSamsungContract(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), MobileDetailActivity.getController(compareRequest.activity).getDeviceModel())) {
+            if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getSamsungContract(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), MobileDetailActivity.getController(compareRequest.activity).getMakerName())) {
                 ToastUtil.showToast(compareRequest.getContext(), "삼성케어플러스 상품이 초기화되었습니다.");
                 MobileDetailActivity.getController(compareRequest.activity).setInsurance(new InsuranceInfo());
             }

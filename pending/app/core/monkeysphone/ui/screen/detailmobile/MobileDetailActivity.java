@@ -1417,7 +1417,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
                                     // The busy state is on when the model contains "삼성" or the
                                     // serial contains "자급제".
-                                    applyBusyState(MobileDetailActivity.this, getController(MobileDetailActivity.this).getDeviceModel().contains("삼성") || getController(MobileDetailActivity.this).getDeviceSerial().contains("자급제"));
+                                    applyBusyState(MobileDetailActivity.this, getController(MobileDetailActivity.this).getMakerName().contains("삼성") || getController(MobileDetailActivity.this).getDeviceSerial().contains("자급제"));
                                 }
                             }
                         });
@@ -7142,10 +7142,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
 
         // Both fields are checked for null before contains() is called. Spec is visible for a
-        // model containing "삼성" or a serial containing "자급제".
-        if (detailModel.getDeviceModel() != null && detailModel.getDeviceSerial() != null) {
+        // maker containing "삼성" or a serial containing "자급제".
+        if (detailModel.getMakerName() != null && detailModel.getDeviceSerial() != null) {
             setSpecVisible(
-                detailModel.getDeviceModel().contains("삼성") ||
+                detailModel.getMakerName().contains("삼성") ||
                 detailModel.getDeviceSerial().contains("자급제"));
         } else {
             setSpecVisible(false);
@@ -9001,7 +9001,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         // Choice mode is on when the model or serial contains one of these marker strings, off
         // otherwise.
-        if (detailModel.getDeviceModel().contains("삼성") || detailModel.getDeviceSerial().contains("자급제")) {
+        if (detailModel.getMakerName().contains("삼성") || detailModel.getDeviceSerial().contains("자급제")) {
             z2 = true;
         }
         applyChoiceMode(z2);

@@ -4348,7 +4348,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 } else if (view.getId() == 2131298045) {
                                     if (this.detailModel.isPublicPlan()) {
                                         ConversionDiscountDialog conversionDialog = ConversionDiscountDialog.Companion.newInstance(carrier,
-                                                this.detailModel.isRentalMode(), this.detailModel.getDeviceModel(), this.detailModel.getModelId(),
+                                                this.detailModel.isRentalMode(), this.detailModel.getDeviceModel(), this.detailModel.getDeviceSerial(),
                                                 this.detailModel.getProductType(), this.detailModel.getSubsidyDate());
                                         int conversionSubsidy;
                                         if (this.detailModel.hasConversionSubsidy()) {
@@ -4808,7 +4808,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // The request code depends on which button was tapped and on sangdamMode. This lets
             // the result be told apart when the selection screen returns.
             int requestCode = view.getId() == 2131299220 ? 555 : sangdamMode ? 301 : 502;
-            openSelectScreen(this.detailModel.getModelId(), requestCode);
+            openSelectScreen(this.detailModel.getDeviceSerial(), requestCode);
         }
     }
 
@@ -5020,7 +5020,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     this.detailModel.getExtraPointsObj() != null ? this.detailModel.getExtraPointsObj().getLabel() : "",
                     this.detailModel.getDeviceCode(),
                     this.detailModel.getDeviceModel(),
-                    this.detailModel.getContractPeriod(),
+                    this.detailModel.getDeviceSerial(),
                     this.detailModel.getDeviceCost()
             );
             insuranceDialog.setSelectionListener(contractInfo -> onContractSelected(contractInfo));
@@ -5033,7 +5033,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             insuranceBuilder.setBasicCategory(this.detailModel.getExtraPointsObj() != null ? this.detailModel.getExtraPointsObj().getLabel() : category);
             insuranceBuilder.setPhoneName(this.detailModel.getDeviceCode());
             insuranceBuilder.setPhoneMaker(this.detailModel.getDeviceModel());
-            insuranceBuilder.setPhoneMdIdx(this.detailModel.getContractPeriod());
+            insuranceBuilder.setPhoneMdIdx(this.detailModel.getDeviceSerial());
             insuranceBuilder.setChulgoPrice(this.detailModel.getDeviceCost());
             PhoneInsuranceFragment phoneInsuranceFragment = insuranceBuilder.build();
             phoneInsuranceFragment.setOnProductSelectedListener(contractInfo -> onContractSelected(contractInfo));
@@ -6939,7 +6939,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // refreshed on every path.
                 if (response.getStatus().equals("Y")) {
                     ArrayList items = response.getItems();
-                    CardMatch item = PrefStoreMatch.findMatchingItem(getController(MobileDetailActivity.this).getContractPeriod(),
+                    CardMatch item = PrefStoreMatch.findMatchingItem(getController(MobileDetailActivity.this).getDeviceSerial(),
                             getController(MobileDetailActivity.this).getCarrier(), getController(MobileDetailActivity.this).getSubCarrier(), items);
                     if (item != null) {
 
@@ -6961,7 +6961,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
 
     private void showPlanPicker() {
-        InsuranceDialog dialog = InsuranceDialog.newInstance(detailModel.getDeviceModel(), detailModel.getContractPeriod(), detailModel.getDeviceCost());
+        InsuranceDialog dialog = InsuranceDialog.newInstance(detailModel.getDeviceModel(), detailModel.getDeviceSerial(), detailModel.getDeviceCost());
         dialog.setOnSelectListener((planInfo) -> {
             onPromotionSelected(planInfo);
         });
@@ -8953,7 +8953,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 MobileDetailActivity.getController(MobileDetailActivity.this).setCashDiscountValue(0);
                 MobileDetailActivity mobileDetailActivity = MobileDetailActivity.this;
                 String subscriptionName = MobileDetailActivity.getController(mobileDetailActivity).getSubscriptionName();
-                String contractPeriod = MobileDetailActivity.getController(MobileDetailActivity.this).getContractPeriod();
+                String contractPeriod = MobileDetailActivity.getController(MobileDetailActivity.this).getDeviceSerial();
                 boolean z = discountBase > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getDiscountBase() == 0;
                 boolean z2 = rentalFee > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getRentalFee() == 0;
                 boolean z3 = pointDiscount > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getPointAmount() == 0;
@@ -8985,7 +8985,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         findViewById(2131298209).scrollTo(0, 0);
         // In sangdam mode the backup holds the values from before the switch, so it is preferred
         // over detailModel when present.
-        String contractPeriod = (!this.sangdamMode || this.mainDataBackup == null) ? detailModel.getContractPeriod() : this.mainDataBackup.getContractPeriod();
+        String contractPeriod = (!this.sangdamMode || this.mainDataBackup == null) ? detailModel.getDeviceSerial() : this.mainDataBackup.getContractPeriod();
         String deviceCode = (!this.sangdamMode || this.mainDataBackup == null) ? detailModel.getDeviceCode() : this.mainDataBackup.getDeviceCode();
         boolean z = true;
         showDelayedDetail(contractPeriod, deviceCode, getIntent().getIntExtra("phoneColorIndex", 0), true);
@@ -10815,7 +10815,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             updatePriceViews();
             refreshOptions();
         } else if (position == 1) {
-            VarianceHistoryDialog.Companion.newInstance(carrier, subCarrier, detailModel.getModelId(), detailModel.getDeviceCode(), detailModel.getPriceCode())
+            VarianceHistoryDialog.Companion.newInstance(carrier, subCarrier, detailModel.getDeviceSerial(), detailModel.getDeviceCode(), detailModel.getPriceCode())
                     .show(getSupportFragmentManager(), (costMode ? PriceHistoryRequest.PriceType.FACTORY_PRICE : PriceHistoryRequest.PriceType.GONGSI).toString());
         } else {
             NumberInputDialog.Builder builder = new NumberInputDialog.Builder();

@@ -3,7 +3,7 @@ package api;
 import card.response.CardSwitchFavoriteResponse;
 import card.DiscountCardListResponse;
 import card.response.FavoriteCardDatasResponse;
-import card.SelectDiscountCardsResponse;
+import card.response.CardCheckResult;
 import card.response.SimpleCardDetailResponse;
 import card.response.WholeCardListResponse;
 
@@ -223,7 +223,7 @@ public interface MonkeyPhoneApi {
      */
     @FormUrlEncoded
     @POST("_app/discountCard/modeListSelectDiscountCard")
-    Call<SelectDiscountCardsResponse> getSelectDiscountCards(@FieldMap Map<String, String> params);
+    Call<CardCheckResult> getSelectDiscountCards(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("_app/textBaustein/modeEditTextBau")

@@ -985,4 +985,11 @@ public class CartItem implements Parcelable, Sortable {
         this.remark = other.remark;
         this.discountKind = other.discountKind;
     }
+
+    // The IoT package's chosen options (hub and devices); not part of the parcel.
+    private java.util.HashSet serviceOptions = new java.util.HashSet();
+
+    public java.util.HashSet getServiceOptions() {
+        return serviceOptions;
+    }
 }

@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.carrier.Carrier;
+import app.dialog.ScreenshotBase;
+import app.ui.PhotoHost;
 
 /** An entry of a form or guide list: its id, title, image path and whether it is shown. */
 public class FormItem implements Parcelable {
@@ -17,6 +19,7 @@ public class FormItem implements Parcelable {
         this.title = title;
         this.imagePath = imagePath;
         this.visible = visible;
+        this.copies = visible ? 1 : 0;
     }
 
     @Override
@@ -55,4 +58,36 @@ public class FormItem implements Parcelable {
     public void setCarriers(Carrier[] carriers) { this.carriers = carriers; }
     public void setMode(int mode) { this.mode = mode; }
     public void setCarrierKey(String carrierKey) { this.carrierKey = carrierKey; }
+
+    // What the print package (FormPdfBuilder) reads: how many copies to print, where the file is,
+    // and the captured pages that stand for a consultation sheet.
+    private int copies;
+    private Source source;
+
+    /**
+     * The screen pages that stand for a consultation sheet: captured dialogs (with the card codes
+     * of the card guides among them, by kind position), a captured screen, or a consultation the
+     * sheet is filled from.
+     */
+    public interface Source {
+        String[] getCodes();
+
+        Object getConsult();
+
+        int getCount();
+
+        ScreenshotBase[] getEvents();
+
+        PhotoHost getPhoto();
+    }
+
+    public String getKey() { return id; }
+    public String getTitle() { return title; }
+    public String getUrl() { return imagePath; }
+    public int getCopies() { return copies; }
+    public void setCopies(int copies) { this.copies = copies; }
+    public Source getSource() { return source; }
+
+    /** A form served as a PDF is written on; an image is printed as it is. */
+    public boolean isEditable() { return imagePath != null && imagePath.toLowerCase().endsWith(".pdf"); }
 }

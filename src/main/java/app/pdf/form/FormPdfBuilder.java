@@ -650,7 +650,7 @@ public class FormPdfBuilder extends Thread {
 			myDialog.setNegativeButton("닫기", view -> dismissProgress(myDialog, view));
 			
 			myDialog.setCancelable(false);
-			myDialog.setDismissOnTouchOutside(false);
+			myDialog.setCanceledOnTouchOutside(false);
 			myDialog.setNeverShowAgain(true, key);
 			myDialog.show();
 		}
@@ -1513,8 +1513,8 @@ public class FormPdfBuilder extends Thread {
 					
 					StringBuilder stb = new StringBuilder();
 					CartItem[][] itemGroups = {data.getMainItems(), data.getListItems(), data.getFrontItems(), data.getFrontAltItems(),
-							data.getPackageItems().toArray(new FeatureItem[data.getPackageItems().size()]),
-							data.getLineItems().toArray(new ExtraOption[data.getLineItems().size()]), data.getRearItems(), data.getRearAltItemsArray()};
+							(CartItem[]) data.getPackageItems().toArray(new FeatureItem[data.getPackageItems().size()]),
+							(CartItem[]) data.getLineItems().toArray(new ExtraOption[data.getLineItems().size()]), data.getRearItems(), data.getRearAltItemsArray()};
 					
 					// 두 묶음씩 짝지어 요약 문자열 생성
 					for(int i = 0; i < itemGroups.length; i += 2) {
@@ -1542,17 +1542,17 @@ public class FormPdfBuilder extends Thread {
 									
 									// IoT 패키지는 허브 이름과 구성 개수를 두 번째 항목으로 표시
 									if(((CartItem)firstItems[0]).getCategory() == ServiceType.IOT_PACKAGE
-											&& ((FeatureItem)firstItems[0]).getIotOptions() != null) {
+											&& ((FeatureItem)firstItems[0]).getServiceOptions() != null) {
 										text2 = "";
-										for(ServiceOption option: (HashSet<ServiceOption>)((FeatureItem)firstItems[0]).getIotOptions()) {
-											if(option.getType() == ServiceType.IOT_HUB_PACKAGE) {
+										for(ServiceOption option: (HashSet<ServiceOption>)((FeatureItem)firstItems[0]).getServiceOptions()) {
+											if(option.getCategory() == ServiceType.IOT_HUB_PACKAGE) {
 												text2 = option.getName();
 											}
 										}
 										
 										// The hub is not counted among the IoT options, so three
 										// options including the hub show as "hub 외 2개".
-										secondCount = ((FeatureItem)firstItems[0]).getIotOptions().size() - 1;
+										secondCount = ((FeatureItem)firstItems[0]).getServiceOptions().size() - 1;
 									}
 								}
 								else {
@@ -1578,7 +1578,7 @@ public class FormPdfBuilder extends Thread {
 									}
 									else {
 										// CPG 서비스는 별도의 이름 등록
-										text2 = secondItems[0].getCategory() == ServiceType.CPG ? ServiceType.CPG.getDisplayName() : ((CartItem)secondItems[0]).getName();
+										text2 = secondItems[0].getCategory() == ServiceType.CPG ? ServiceType.CPG.name() : ((CartItem)secondItems[0]).getName();
 									}
 								}
 								else {

@@ -1,0 +1,125 @@
+package app.pdf.form;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import api.ApiConfig;
+import app.carrier.Carrier;
+import app.contract.CarrierInfo;
+import app.core.monkeysphone.MonkeyApplication;
+import app.plan.Cart;
+import app.plan.CartItem;
+import app.plan.DeviceType;
+import app.plan.FontSettings;
+import app.plan.FormItem;
+import app.plan.PaymentDetail;
+import app.plan.PlanDetail;
+import app.plan.PlanInfo;
+import app.plan.PlanSummary;
+import app.plan.ProductItem;
+import app.plan.ServiceDetail;
+import app.plan.ServiceEntry;
+import app.ui.StorageUtils;
+import standin.StandInServer;
+
+/** The print package: the served forms filled with the quote and merged into monkey_<ts>.pdf. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MonkeyApplication.class)
+public class FormPdfBuilderTest {
+
+    private static FormPdfBuilder builder(AppCompatActivity activity, ServiceEntry form, FormItem... receipts) {
+        return new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.PREVIEW, form, new FontSettings(), "", null,
+                null, null, null, new ArrayList<>(Arrays.asList(receipts)), "", null, "", null, null);
+    }
+
+    @Test
+    public void previewsTheFilledForms() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            PlanSummary summary = new PlanSummary();
+            summary.setDeviceInfo(new ProductItem("Galaxy S25", "SM-S931N", "", "", "", DeviceType.PHONE5G, "일반", DeviceType.PHONE5G,
+                    1155000, false, "", "256GB", "", "", true, 0));
+            PlanInfo plan = new PlanInfo();
+            plan.setItems(new ArrayList<>());
+            summary.setPriceInfo(plan);
+            PlanDetail quote = new PlanDetail(Carrier.KT, Carrier.KT, "", "", "", "2026-12-15", summary, "", null);
+            PaymentDetail input = new PaymentDetail();
+            input.setPaymentId("Hong Gildong");
+            input.setAccountNumber("010-1234-5678");
+            quote.setStatus(input);
+
+            builder(activity, quote, new FormItem("1", "서비스 신청서", "/files/card.pdf", true)).run();
+
+            Intent preview = null;
+            for (long end = System.currentTimeMillis() + 10_000; preview == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                preview = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+            assertNotNull(preview);
+            assertEquals(Intent.ACTION_VIEW, preview.getAction());
+            assertEquals("application/pdf", preview.getType());
+            File merged = new File(StorageUtils.getStorageDir(activity), preview.getData().getLastPathSegment());
+            assertTrue(merged.getName(), merged.getName().startsWith("monkey_"));
+            String text = new PdfTextExtractor(new PdfReader(merged.getPath())).getTextFromPage(1);
+            assertTrue(text, text.contains("Hong Gildong") && text.contains("010-1234-5678"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** How many sheets each wired form takes for the order on it. */
+    @Test
+    public void countsTheSheetsOfEachWiredForm() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Cart cart = new Cart();
+        cart.setCarrierInfo(new CarrierInfo("Giga Family"));
+        String[] names = {"케이블 TV 1", "케이블 TV 2", "케이블 TV 3", "인터넷 1", "인터넷 2"};
+        for (int i = 0; i < names.length; i++) {
+            CartItem item = new CartItem();
+            item.setCode("C" + i);
+            item.setName(names[i]);
+            item.setPlanName(names[i]);
+            cart.setFrontItem(i, item);
+        }
+        FormItem wired = new FormItem("1", "유선 가입 신청서", "/files/a.pdf", true);
+        FormItem btv = new FormItem("2", "BTV 통합 신청서", "/files/b.pdf", true);
+        FormItem payment = new FormItem("3", "수납 요청서", "/files/c.pdf", true);
+        FormItem image = new FormItem("4", "유선 가입 신청서", "/files/d.png", true);
+        builder(activity, order(Carrier.SKT, cart), wired, btv, payment, image);
+        assertEquals(2, wired.getCopies());
+        assertEquals(1, btv.getCopies());
+        assertEquals(1, payment.getCopies());
+        assertEquals(1, image.getCopies());
+
+        FormItem kt = new FormItem("5", "유선 신청서", "/files/e.pdf", true);
+        builder(activity, order(Carrier.KT, cart), kt);
+        assertEquals(5, kt.getCopies());
+    }
+
+    private static ServiceDetail order(Carrier carrier, Cart cart) {
+        return new ServiceDetail(carrier, carrier, "", "", "", "", cart, null, null, null, null,
+                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+    }
+}

@@ -408,7 +408,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
                     for (int i = 0; i < products.size(); i++) {
                         // Anything whose type is not IOS, including a null type, goes to the
                         // Android panel.
-                        if (((ContractInfo) products.get(i)).getInsuranceType() == InsuranceCategory.IOS) {
+                        if (((ContractInfo) products.get(i)).getOsType() == InsuranceCategory.IOS) {
                             IOSproducts.add((ContractInfo) products.get(i));
                         } else {
                             androidProducts.add((ContractInfo) products.get(i));
@@ -452,8 +452,8 @@ public class PhoneInsuranceFragment extends BaseDialog {
         if (insuranceInfo == null || StringUtil.isEmpty(insuranceInfo.getCode())) {
             return false;
         }
-        if (insuranceType != null && insuranceInfo.getType() != null) {
-            if (insuranceType != null && insuranceType != insuranceInfo.getType()) {
+        if (insuranceType != null && insuranceInfo.getCategory() != null) {
+            if (insuranceType != null && insuranceType != insuranceInfo.getCategory()) {
                 return false;
             }
         }
@@ -503,7 +503,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
         binding.discountButton.setSelected(false);
 
         if (isValid) {
-            String discountText = insuranceInfo.getName() + " (월" + StringUtil.formatAmount(insuranceInfo.getMonthlyFee(), false) + ")";
+            String discountText = insuranceInfo.getName() + " (월" + StringUtil.formatAmount(insuranceInfo.getPrice(), false) + ")";
             binding.discountButton.setText(discountText);
             binding.discountDescription.setText(insuranceInfo.getDescription());
         }
@@ -593,7 +593,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
         for (int i = 0; i < products.size(); i++) {
             ContractInfo product = (ContractInfo) products.get(i);
             if (insuranceType == null || insuranceType == product.getInsuranceType()) {
-                if (!StringUtil.isRestricted(product, chulgoPrice, phoneMdIdx, phoneMaker)) {
+                if (!StringUtil.checkInValidInsurance(product, chulgoPrice, phoneMaker, phoneMdIdx)) {
                     if (tabMap.containsKey(product.getCategoryName())) {
                         Integer index = tabMap.get(product.getCategoryName());
                         if (index != null) {
@@ -833,7 +833,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
                         // are given), the LG rental rule, then restrictions (only when a phone is
                         // given). Each failure shows a toast and keeps the dialog open.
                         if (phoneName != null && insuranceType != null) {
-                            if (insuranceType != contractInfo.getInsuranceType()) {
+                            if (insuranceType != contractInfo.getOsType()) {
                                 ToastUtil.showToast(requireContext(), contractInfo.getName() + " 보험은 조건에 맞지 않아 가입할 수 없습니다.");
                                 return;
                             }
@@ -845,7 +845,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
                             }
                         }
                         if (phoneName != null) {
-                            if (StringUtil.isRestricted(contractInfo, chulgoPrice, phoneMdIdx, phoneMaker)) {
+                            if (StringUtil.checkInValidInsurance(contractInfo, chulgoPrice, phoneMaker, phoneMdIdx)) {
                                 ToastUtil.showToast(requireContext(), contractInfo.getName() + " 보험은 조건에 맞지 않아 가입할 수 없습니다.");
                                 return;
                             }
@@ -920,7 +920,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
                                 if (filterMode == FilterMode.ALL) {
                                     tempList.add((ContractInfo) allProducts.get(i));
                                 } else {
-                                    if (!StringUtil.isRestricted((ContractInfo) allProducts.get(i), chulgoPrice, phoneMdIdx, phoneMaker)) {
+                                    if (!StringUtil.checkInValidInsurance((ContractInfo) allProducts.get(i), chulgoPrice, phoneMaker, phoneMdIdx)) {
                                         tempList.add((ContractInfo) allProducts.get(i));
                                     }
                                 }

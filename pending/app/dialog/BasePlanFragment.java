@@ -50,6 +50,14 @@ public abstract class BasePlanFragment extends BaseDialog {
                 .show(getParentFragmentManager(), PrintFragment.class.getSimpleName());
     }
 
+    public boolean isMobileMode() {
+        return mobileMode;
+    }
+
+    public void setMobileMode(boolean mobileMode) {
+        this.mobileMode = mobileMode;
+    }
+
     protected abstract String getSummaryText();
 
     protected abstract String getHeaderText();

@@ -408,7 +408,7 @@ public class ReceiptFragment extends BasePlanFragment {
      * Receives all nulls after a reset.
      */
     public interface SelectionListener {
-        void onSelected(ArrayList mainForms, ArrayList secondForms, FormItem request, PrintOption receipt);
+        void onSelected(ArrayList<FormItem> mainForms, ArrayList<FormItem> secondForms, FormItem request, PrintOption receipt);
     }
 
     public static class ReceiptFragmentFactory extends BasePlanBuilder {

@@ -130,9 +130,10 @@ class PrintShareFragment : BasePlanFragment() {
         telecom ?: return
 
         val fragment =
-            TelecomSelectFragment.newInstance(dataRoom, isMobileMode, telecom!!, subTelecom)
+            TelecomSelectFragment.Companion.newInstance(dataRoom, isMobileMode, telecom!!, subTelecom)
         fragment.setOnApplyListener { selected, mobile ->
-            dataRoom = selected ?: LinkedHashMap()
+            @Suppress("UNCHECKED_CAST")
+            dataRoom = (selected ?: LinkedHashMap<String, List<FormItem>>()) as Map<String, List<FormItem>>
             isMobileMode = mobile
             updateSelection(binding.dataRoomTab.root, dataRoom.isNotEmpty())
         }

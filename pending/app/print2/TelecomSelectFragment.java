@@ -654,7 +654,7 @@ public final class TelecomSelectFragment extends BaseDialog {
       return bundle;
     }
 
-    public final TelecomSelectFragment newInstance(Map map, boolean isPhone, Carrier telecom, Carrier subTelecom) {
+    public static TelecomSelectFragment newInstance(Map map, boolean isPhone, Carrier telecom, Carrier subTelecom) {
       // telecom is checked while subTelecom may be null.
       Intrinsics.checkNotNullParameter(telecom, "telecom");
       TelecomSelectFragment fragment = new TelecomSelectFragment();

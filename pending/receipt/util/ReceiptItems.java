@@ -3,8 +3,6 @@ package receipt.util;
 import app.plan.FormItem;
 import app.plan.PlanInfo2;
 
-import text.StringUtils;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -14,10 +12,10 @@ import java.util.Set;
 
 import receipt.model.ItemGroup;
 
-import result.ResultFailure;
-import result.ResultUtil;
+import app.result.ResultFailure;
+import app.result.ResultUtil;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ReceiptItems {
 
@@ -52,7 +50,6 @@ public abstract class ReceiptItems {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Object result;
         try {
-            ResultUtil.Companion companion = ResultUtil.INSTANCE;
             if (map != null) {
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     String key = (String) entry.getKey();
@@ -82,22 +79,21 @@ public abstract class ReceiptItems {
             } else {
                 map = null;
             }
-            result = ResultUtil.of(map);
+            result = ResultUtil.wrap(map);
         } catch (Throwable throwable) {
-            ResultUtil.Companion companion2 = ResultUtil.INSTANCE;
-            result = ResultUtil.of(ResultFailure.createFailure(throwable));
+            result = ResultUtil.wrap(ResultFailure.createFailure(throwable));
         }
         if (ResultUtil.isSuccess(result)) {
             return linkedHashMap;
         }
-        Throwable error = ResultUtil.exceptionOrNull(result);
+        Throwable error = ResultUtil.getThrowableOrNull(result);
         if (error instanceof IndexOutOfBoundsException) {
             return null;
         }
         if (error instanceof NullPointerException) {
             return null;
         }
-        if (!ResultUtil.isFailure(result)) {
+        if (ResultUtil.isSuccess(result)) {
             return (Map) result;
         }
         return null;
@@ -108,8 +104,8 @@ public abstract class ReceiptItems {
      * becomes the item's string id, so position 7 gives "7". A null map gives an empty list, and
      * an IndexOutOfBoundsException gives null.
      */
-    public static final ArrayList toItemInfos(Map map) {
-        ArrayList arrayList = new ArrayList();
+    public static final ArrayList<FormItem> toItemInfos(Map map) {
+        ArrayList<FormItem> arrayList = new ArrayList();
         if (map == null) {
             return arrayList;
         }
@@ -118,7 +114,7 @@ public abstract class ReceiptItems {
                 Iterator it = ((ItemGroup) entry.getValue()).getLists().iterator();
                 while (it.hasNext()) {
                     for (PlanInfo2 planInfo : (List<PlanInfo2>) it.next()) {
-                        FormItem formItem = new FormItem(String.valueOf(planInfo.getPosition()), planInfo.getTitle(), planInfo.getCategory(), true);
+                        FormItem formItem = new FormItem(String.valueOf(planInfo.getPosition()), planInfo.getName(), planInfo.getCategory(), true);
                         formItem.setCount(planInfo.getCount());
                         formItem.setLabel(planInfo.getLabel());
                         arrayList.add(formItem);
@@ -160,15 +156,15 @@ public abstract class ReceiptItems {
                         for (PlanInfo2 planInfo2 : iterable) {
                             if (planInfo2.getCount() > 0) {
                                 addedCount++;
-                                CharSequence title = planInfo2.getTitle();
+                                CharSequence title = planInfo2.getName();
                                 Intrinsics.checkNotNullExpressionValue(title, "getTitle(...)");
                                 if (title.length() == 0) {
                                     sb.append(planInfo2.getLabel());
                                 } else {
-                                    sb.append(planInfo2.getTitle());
+                                    sb.append(planInfo2.getName());
                                 }
                                 if (planInfo2.getCount() > 1) {
-                                    StringUtils.append(sb, " ", planInfo2.getCount(), "장");
+                                    sb.append(" ").append(planInfo2.getCount()).append("장");
                                 }
                                 if (addedCount != totalCount) {
                                     sb.append(", ");

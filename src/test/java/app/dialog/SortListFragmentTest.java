@@ -1,0 +1,98 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import api.ApiConfig;
+import app.core.monkeysphone.R;
+import app.plan.OrderDetail;
+import app.plan.parser.PlanListParser;
+import app.plan.parser.PlanListParser.ActionType;
+import app.plan.parser.PlanResponse;
+import app.ui.PrefStore;
+import standin.StandInServer;
+
+/** The preset order dialog: it lists the saved presets, a drag reorders them and save sends the new order. */
+@RunWith(RobolectricTestRunner.class)
+public class SortListFragmentTest {
+    private StandInServer server;
+    private AppCompatActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PrefStore.setUserIndex(activity, "7");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private PlanResponse send(ActionType action, String... fields) throws InterruptedException {
+        AtomicReference<PlanResponse> reply = new AtomicReference<>();
+        PlanListParser request = new PlanListParser(activity, true, action) {
+            @Override
+            public void onResponse(int requestCode, PlanResponse response) {
+                reply.set(response);
+            }
+        };
+        for (int i = 0; i < fields.length; i += 2) {
+            request.addParam(fields[i], fields[i + 1]);
+        }
+        request.execute(true, true);
+        waitFor(() -> reply.get() != null);
+        return reply.get();
+    }
+
+    @Test
+    public void draggedPresetIsSavedFirst() throws Exception {
+        send(ActionType.PRESET_SAVE, "BMC_data_1", "기본 프리셋", "BMC_data_4", "3");
+        send(ActionType.PRESET_SAVE, "BMC_data_1", "가족 프리셋", "BMC_data_4", "1");
+
+        SortListFragment dialog = new SortListFragment();
+        dialog.setBmcMode(true);
+        AtomicBoolean changed = new AtomicBoolean();
+        dialog.setSortListener(() -> changed.set(true));
+        dialog.show(activity.getSupportFragmentManager(), "sort");
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = dialog.requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 800);
+
+        ((SortListFragment.SortAdapter) list.getAdapter()).onMove(0, 1);
+        dialog.requireView().findViewById(R.id.btnSave).performClick();
+        waitFor(changed::get);
+
+        List<?> presets = send(ActionType.PRESET_LIST).getItems();
+        assertEquals("가족 프리셋", ((OrderDetail) presets.get(0)).getAddress());
+        assertEquals("기본 프리셋", ((OrderDetail) presets.get(1)).getAddress());
+    }
+}

@@ -22,7 +22,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -121,10 +121,10 @@ public class ReceiptFragment extends BasePlanFragment {
                 dialog.setOnReceiptSelected(it -> applyReceipt(v, it));
                 dialog.show(getFragmentManager(), ReceiptFragment.class.getSimpleName());
             } else {
-                ModelPickerDialog.Factory.Builder factory = new ModelPickerDialog.Factory.Builder();
-                factory.setMobileOnly(mobileMode);
+                ModelPickerDialog.Companion.Builder factory = new ModelPickerDialog.Companion.Builder();
+                factory.setPhone(mobileMode);
                 ModelPickerDialog dialog = factory.build();
-                dialog.setOnModelPicked((dlg, carrier, subCarrier) -> {
+                dialog.setClickListener((dlg, carrier, subCarrier) -> {
                     openReceiptRequest(v, dlg, carrier, subCarrier);
                 });
                 dialog.show(getFragmentManager(), ModelPickerDialog.class.getSimpleName());
@@ -160,13 +160,13 @@ public class ReceiptFragment extends BasePlanFragment {
             ) {
                 showReceiptForm(carrier, subCarrier, mainTicket);
             } else {
-                ModelPickerDialog.Factory.Builder factory = new ModelPickerDialog.Factory.Builder();
+                ModelPickerDialog.Companion.Builder factory = new ModelPickerDialog.Companion.Builder();
                 // With no telecom, only the main card limits the picker to mobile models.
                 // Otherwise the limit is the inverse of mobileMode.
                 boolean mobileOnly = telecom == null ? mainTicket : !mobileMode;
-                factory.setMobileOnly(mobileOnly);
+                factory.setPhone(mobileOnly);
                 ModelPickerDialog dialog = factory.build();
-                dialog.setOnModelPicked((dlg, carrier_, subCarrier_) -> {
+                dialog.setClickListener((dlg, carrier_, subCarrier_) -> {
                     onRequestDone(mainTicket, dlg, carrier_, subCarrier_);
                 });
                 dialog.show(getFragmentManager(), ModelPickerDialog.class.getSimpleName());

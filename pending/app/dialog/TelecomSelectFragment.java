@@ -70,10 +70,10 @@ public class TelecomSelectFragment extends CategoryListFragment {
 
 
     private void showPlanDialog(View view) {
-        TelecomDialog.Builder factory = new PrintShareFragment.Builder.Factory(mobileMode);
+        BasePlanFragment.BasePlanBuilder factory = new PrintShareFragment.Companion.Factory(mobileMode);
         factory.setTelecom(telecom);
         factory.setSubTelecom(subTelecom);
-        ((PrintShareFragment) factory.build()).show(getActivity().t0(), getTag());
+        ((PrintShareFragment) factory.build()).show(getActivity().getSupportFragmentManager(), getTag());
     }
 
     /**
@@ -201,8 +201,8 @@ public class TelecomSelectFragment extends CategoryListFragment {
     }
 
     private void showSelectionDialog(boolean wireless, ModelPickerDialog.ClickListener listener) {
-        ModelPickerDialog.Builder.ModelPickerBuilder builder = new ModelPickerDialog.Builder.ModelPickerBuilder();
-        builder.setMobileMode(wireless);
+        ModelPickerDialog.Companion.Builder builder = new ModelPickerDialog.Companion.Builder();
+        builder.setPhone(wireless);
         builder.build();
         ModelPickerDialog dialog = builder.build();
         dialog.setClickListener(listener);

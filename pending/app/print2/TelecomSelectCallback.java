@@ -16,7 +16,7 @@ public final class TelecomSelectCallback implements ModelPickerDialog.ClickListe
 
   // 통신사 선택 콜백
   @Override
-  public void onTelecomSelected(DialogFragment dialog, Carrier telecom, Carrier subTelecom) {
+  public void onCarrierSelected(DialogFragment dialog, Carrier telecom, Carrier subTelecom) {
     // Both carriers are set before the images refresh and the categories reload, so both use the
     // new pair.
     this.fragment.setTelecom(telecom);

@@ -317,10 +317,9 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
             }
         }
     }
-    override val dialogWidth: Int
-        get() = (StringUtil.getScreenWidth(requireDialog()?.window?.windowManager).toDouble() / 2.5).toInt()
-    override val dialogHeight: Int
-        get() = WindowManager.LayoutParams.WRAP_CONTENT
+    override fun getDialogWidth(): Int =
+        (StringUtil.getScreenWidth(requireDialog()?.window?.windowManager).toDouble() / 2.5).toInt()
+    override fun getDialogHeight(): Int = WindowManager.LayoutParams.WRAP_CONTENT
     companion object{
         // prefix is the companion's class name
         private val KEY_PREFIX: String = javaClass.name

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +23,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -47,9 +52,41 @@ import standin.StandInServer;
 @Config(application = MonkeyApplication.class)
 public class FormPdfBuilderTest {
 
+    /** FileProvider keeps its roots per process; each test here has a data dir of its own. */
+    @Before
+    public void forgetFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     private static FormPdfBuilder builder(AppCompatActivity activity, ServiceEntry form, FormItem... receipts) {
         return new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.PREVIEW, form, new FontSettings(), "", null,
                 null, null, null, new ArrayList<>(Arrays.asList(receipts)), "", null, "", null, null);
+    }
+
+    private static PlanDetail quote() {
+        PlanSummary summary = new PlanSummary();
+        summary.setDeviceInfo(new ProductItem("Galaxy S25", "SM-S931N", "", "", "", DeviceType.PHONE5G, "일반", DeviceType.PHONE5G,
+                1155000, false, "", "256GB", "", "", true, 0));
+        PlanInfo plan = new PlanInfo();
+        plan.setItems(new ArrayList<>());
+        summary.setPriceInfo(plan);
+        PlanDetail quote = new PlanDetail(Carrier.KT, Carrier.KT, "", "", "", "2026-12-15", summary, "", null);
+        PaymentDetail input = new PaymentDetail();
+        input.setPaymentId("Hong Gildong");
+        input.setAccountNumber("010-1234-5678");
+        quote.setStatus(input);
+        return quote;
+    }
+
+    private static Intent awaitStarted(AppCompatActivity activity) throws InterruptedException {
+        Intent started = null;
+        for (long end = System.currentTimeMillis() + 10_000; started == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            started = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        return started;
     }
 
     @Test
@@ -58,25 +95,10 @@ public class FormPdfBuilderTest {
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         try {
             AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            PlanSummary summary = new PlanSummary();
-            summary.setDeviceInfo(new ProductItem("Galaxy S25", "SM-S931N", "", "", "", DeviceType.PHONE5G, "일반", DeviceType.PHONE5G,
-                    1155000, false, "", "256GB", "", "", true, 0));
-            PlanInfo plan = new PlanInfo();
-            plan.setItems(new ArrayList<>());
-            summary.setPriceInfo(plan);
-            PlanDetail quote = new PlanDetail(Carrier.KT, Carrier.KT, "", "", "", "2026-12-15", summary, "", null);
-            PaymentDetail input = new PaymentDetail();
-            input.setPaymentId("Hong Gildong");
-            input.setAccountNumber("010-1234-5678");
-            quote.setStatus(input);
-
+            PlanDetail quote = quote();
             builder(activity, quote, new FormItem("1", "서비스 신청서", "/files/card.pdf", true)).run();
 
-            Intent preview = null;
-            for (long end = System.currentTimeMillis() + 10_000; preview == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                preview = Shadows.shadowOf(activity).getNextStartedActivity();
-            }
+            Intent preview = awaitStarted(activity);
             assertNotNull(preview);
             assertEquals(Intent.ACTION_VIEW, preview.getAction());
             assertEquals("application/pdf", preview.getType());
@@ -84,6 +106,29 @@ public class FormPdfBuilderTest {
             assertTrue(merged.getName(), merged.getName().startsWith("monkey_"));
             String text = new PdfTextExtractor(new PdfReader(merged.getPath())).getTextFromPage(1);
             assertTrue(text, text.contains("Hong Gildong") && text.contains("010-1234-5678"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** With no form to write on, a share sends the sheets as JPEG images, not one merged PDF. */
+    @Test
+    public void sharesImagesWhenNothingIsWrittenOn() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            ArrayList<FormItem> sheets = new ArrayList<>(Arrays.asList(new FormItem("1", "상담내역서", "/files/guide.png", true)));
+            new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.SHARE, quote(), new FontSettings(), "", null,
+                    sheets, null, null, null, "", null, "", null, null).run();
+
+            Intent chooser = awaitStarted(activity);
+            assertNotNull(chooser);
+            Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+            ArrayList<Uri> files = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+            assertEquals(1, files.size());
+            assertTrue(files.get(0).toString(), files.get(0).getLastPathSegment().endsWith(".jpg"));
         } finally {
             server.stop();
         }

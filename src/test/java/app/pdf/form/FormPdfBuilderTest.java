@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -32,6 +35,7 @@ import api.ApiConfig;
 import app.carrier.Carrier;
 import app.contract.CarrierInfo;
 import app.core.monkeysphone.MonkeyApplication;
+import app.core.monkeysphone.R;
 import app.plan.Cart;
 import app.plan.CartItem;
 import app.plan.DeviceType;
@@ -44,6 +48,7 @@ import app.plan.PlanSummary;
 import app.plan.ProductItem;
 import app.plan.ServiceDetail;
 import app.plan.ServiceEntry;
+import app.ui.MessageDialog;
 import app.ui.StorageUtils;
 import standin.StandInServer;
 
@@ -129,6 +134,28 @@ public class FormPdfBuilderTest {
             ArrayList<Uri> files = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
             assertEquals(1, files.size());
             assertTrue(files.get(0).toString(), files.get(0).getLastPathSegment().endsWith(".jpg"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** After a quote with a cash discount of 100,000 or more goes out, the cash receipt is offered. */
+    @Test
+    public void offersTheCashReceiptAfterOutput() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            PlanDetail quote = quote();
+            quote.getInfo().setCashDiscountValue(150000);
+            ArrayList<FormItem> forms = new ArrayList<>(Arrays.asList(new FormItem("1", "서비스 신청서", "/files/card.pdf", true)));
+            new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.SHARE, quote, new FontSettings(), "", null,
+                    null, null, null, forms, "", null, "", null, null).run();
+
+            assertNotNull(awaitStarted(activity));
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertTrue(prompt instanceof MessageDialog && prompt.isShowing());
+            assertTrue(((TextView) prompt.findViewById(R.id.textView_topTitle)).getText().toString().contains("현금영수증"));
         } finally {
             server.stop();
         }

@@ -16,12 +16,10 @@ import java.io.OutputStream;
 
 /** Hands a finished PDF file to the Android print framework as it is. */
 public class PdfPrintAdapter extends PrintDocumentAdapter {
-    private final Context context;
     private final String path;
     private final String name;
 
     public PdfPrintAdapter(Context context, String path, String name) {
-        this.context = context;
         this.path = path;
         this.name = name;
     }

@@ -1700,8 +1700,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // 24-month price is at least 59900, and whose price minus the monthly fee for the
                 // contract length is under 70000.
                 boolean premiumSingle = planInfo.getPromoText(false).contains("프리미엄") && planInfo.getPromoText(false).contains("싱글")
-                        && info.getDeviceType() == DeviceType.PHONE4G && info.getPrice() - info.getPrice24Months() >= 59900
-                        && info.getPrice() - info.getMonthlyFee(false, this.detailModel.getContractMonths()) < 70000;
+                        && info.getPlanType() == DeviceType.PHONE4G && info.getBasePrice() - info.getFee24Months() >= 59900
+                        && info.getBasePrice() - info.getMonthlyFee(false, this.detailModel.getContractMonths()) < 70000;
                 // This reduces to "not available, or premiumSingle". Both the summary and the
                 // tagged plan are cleared so the two copies stay in step.
                 if (!currentPlan.isAvailable(this.carrier, planInfo.getPromoText(false))
@@ -1746,7 +1746,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             contentLayout2.setVisibility(View.VISIBLE);
             String productOptionName = currentPlan.getName();
             if (currentPlan.showsPrice()) {
-                productOptionName = productOptionName + "(" + formatWon(currentPlan.getPrice(), false) + ")";
+                productOptionName = productOptionName + "(" + formatWon(currentPlan.getBasePrice(), false) + ")";
             }
             discountValue.setText(productOptionName);
             infoText.setText(planInfo.getMinuteUsage());
@@ -2349,7 +2349,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     && detailModel.getPromoText(false).contains("프리미엄")
                     && detailModel.getPromoText(false).contains("싱글결합") &&
                     !isPlanMissing()
-                    && (getSelection().getDeviceType() == DeviceType.PHONE4G)
+                    && (getSelection().getPlanType() == DeviceType.PHONE4G)
                     && (getSelection().getMonthlyFee() - getSelection().getBundleDiscount()) >= 59900
                     && (getSelection().getMonthlyFee() - getSelection().getContractDiscount(false, detailModel.getContractMonths())) < 70000;
 
@@ -5244,10 +5244,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void showLteNotice(PlanInfo stateBefore, PlanInfo stateAfter, boolean containsLteDevice) {
         boolean containPrevLte = false;
         boolean containPrevLte2 = false;
-        if (this.carrier == Carrier.KT && containsLteDevice && stateBefore.getDeviceType().equals(DeviceType.PHONE5G) && stateAfter.getMonthlyFee(true, detailModel.getContractMonths()) > 0 && stateAfter.getDeviceType().equals(DeviceType.PHONE4G)) {
+        if (this.carrier == Carrier.KT && containsLteDevice && stateBefore.getPlanType().equals(DeviceType.PHONE5G) && stateAfter.getMonthlyFee(true, detailModel.getContractMonths()) > 0 && stateAfter.getPlanType().equals(DeviceType.PHONE4G)) {
             containPrevLte = true;
         }
-        if (this.carrier == Carrier.KT && !containsLteDevice && stateBefore.getDeviceType().equals(DeviceType.PHONE5G) && stateAfter.getMonthlyFee(true, this.detailModel.getContractMonths()) > 0 && stateAfter.getDeviceType().equals(DeviceType.PHONE4G)) {
+        if (this.carrier == Carrier.KT && !containsLteDevice && stateBefore.getPlanType().equals(DeviceType.PHONE5G) && stateAfter.getMonthlyFee(true, this.detailModel.getContractMonths()) > 0 && stateAfter.getPlanType().equals(DeviceType.PHONE4G)) {
             containPrevLte2 = true;
         }
         if (containPrevLte || containPrevLte2) {
@@ -11054,7 +11054,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // Monthly fee minus the discount for the current discount type. For example, 69000
                 // - 5000 = 64000 falls inside [59900, 70000), so a PHONE4G plan sets price5gCond.
                 int price5gCalc = plan.getMonthlyFee(false) - plan.getDiscount(false, detailModel.getDiscountType());
-                boolean price5gCond = (plan.getDeviceType() == DeviceType.PHONE4G) && (price5gCalc >= MIN_5G_PREMIUM_FEE && price5gCalc < MAX_5G_PREMIUM_FEE);
+                boolean price5gCond = (plan.getPlanType() == DeviceType.PHONE4G) && (price5gCalc >= MIN_5G_PREMIUM_FEE && price5gCalc < MAX_5G_PREMIUM_FEE);
                 boolean isFriendlyPlan = detailModel.getPlanName().contains(PREMIUM_5G_SINGLE_DEVICE) && detailModel.getPlanName().contains(PREMIUM_5G_COMBINED);
                 PlanInfo comparePlan = plan;
                 // With warning set, the 5G fee window is checked against the currently selected
@@ -11066,7 +11066,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // (...), so comparePlan is only dereferenced when a selection exists. The lower
                 // bound subtracts the base discount, while the upper bound subtracts the discount
                 // for the model's discount type.
-                boolean isFriendly5g = !isFriendlyPlan || isPlanMissing() ? false : ((comparePlan.getDeviceType() == DeviceType.PHONE4G) && (comparePlan.getBaseFee() - comparePlan.getBaseDiscount() >= MIN_5G_PREMIUM_FEE) && (comparePlan.getBaseFee() - comparePlan.getDiscount(false, detailModel.getDiscountType()) < MAX_5G_PREMIUM_FEE));
+                boolean isFriendly5g = !isFriendlyPlan || isPlanMissing() ? false : ((comparePlan.getPlanType() == DeviceType.PHONE4G) && (comparePlan.getBaseFee() - comparePlan.getBaseDiscount() >= MIN_5G_PREMIUM_FEE) && (comparePlan.getBaseFee() - comparePlan.getDiscount(false, detailModel.getDiscountType()) < MAX_5G_PREMIUM_FEE));
                 // The dialog path needs a plan name carrying both markers that the carrier does
                 // not support, plus either a price tag or, in warning mode, a fee inside the 5G
                 // window.
@@ -12056,7 +12056,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         private void applyDiscounts(PlanInfo planInfo) {
             // This is a warning only and blocks nothing. It needs Hello paired with KT, a plan name
             // containing the given text, a positive discount total and a non-3G device.
-            if (MobileDetailActivity.carrierOf(this.this$0) == Carrier.Hello && MobileDetailActivity.subCarrierOf(this.this$0) == Carrier.KT && MobileDetailActivity.getController(this.this$0).getPlanNameText() != null && MobileDetailActivity.getController(this.this$0).getPlanNameText().contains("\uc720\ubb34\uc120") && MobileDetailActivity.getController(this.this$0).getDiscountTotal(false) > 0 && planInfo.getDeviceType() != DeviceType.PHONE3G) {
+            if (MobileDetailActivity.carrierOf(this.this$0) == Carrier.Hello && MobileDetailActivity.subCarrierOf(this.this$0) == Carrier.KT && MobileDetailActivity.getController(this.this$0).getPlanNameText() != null && MobileDetailActivity.getController(this.this$0).getPlanNameText().contains("\uc720\ubb34\uc120") && MobileDetailActivity.getController(this.this$0).getDiscountTotal(false) > 0 && planInfo.getPlanType() != DeviceType.PHONE3G) {
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\uc720\ubb34\uc120\uacb0\ud569\uc740 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uacfc \uc911\ubcf5 \ud560\uc778\uc774 \ubd88\uac00\ub2a5\ud569\ub2c8\ub2e4.");
             }
             if (this.primary && MobileDetailActivity.getController(this.this$0).getBundle() != null) {
@@ -12134,7 +12134,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
                     // For a 5G primary plan, an unlocked second plan with a positive fee for the
                     // selected months has all five fee periods set to 0.
-                    if (this.primary && info.getDeviceType().equals(DeviceType.PHONE5G) && !MobileDetailActivity.checkSelectionEmpty(this.this$0) && MobileDetailActivity.planStateOf(this.this$0).getMonthlyFee(true, MobileDetailActivity.getController(this.this$0).getSelectedMonths()) > 0) {
+                    if (this.primary && info.getPlanType().equals(DeviceType.PHONE5G) && !MobileDetailActivity.checkSelectionEmpty(this.this$0) && MobileDetailActivity.planStateOf(this.this$0).getMonthlyFee(true, MobileDetailActivity.getController(this.this$0).getSelectedMonths()) > 0) {
                         MobileDetailActivity.planStateOf(this.this$0).setFee0Months(0);
                         MobileDetailActivity.planStateOf(this.this$0).setFee12Months(0);
                         MobileDetailActivity.planStateOf(this.this$0).setFee24Months(0);
@@ -12403,7 +12403,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     if (planInfo.getFee12Months() > 0 || planInfo.getFee0Months() > 0 || planInfo.getFee30Months() > 0 || planInfo.getFee36Months() > 0) {
                         // Here plan is the primary plan. For a 5G primary the fees are not copied, and
                         // discountChecked is set to true instead.
-                        if (!this.plan.getDeviceType().equals(DeviceType.PHONE5G)) {
+                        if (!this.plan.getPlanType().equals(DeviceType.PHONE5G)) {
                             this.this$1.this$0.discountChecked = false;
                             MobileDetailActivity.planStateOf(this.this$1.this$0).setFee12Months(planInfo.getFee12Months());
                             MobileDetailActivity.planStateOf(this.this$1.this$0).setFee0Months(planInfo.getFee0Months());

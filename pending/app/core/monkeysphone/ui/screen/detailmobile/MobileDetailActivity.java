@@ -3607,12 +3607,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         String deviceName = detailModel.getDeviceName();
         if (detailModel.showsDevicePrice())
-            deviceName += "(" + formatWon(detailModel.getDevicePrice(false), false) + ")";
+            deviceName += "(" + formatWon(detailModel.getBasePrice(false), false) + ")";
 
         deviceNameText.setText(deviceName);
         // The zero check uses the total (true) price, while the detail line uses the base (false)
         // price.
-        if (detailModel.getDevicePrice(true) == 0) {
+        if (detailModel.getBasePrice(true) == 0) {
             devicePriceDetailText.setText("");
             devicePriceText.setText("0원");
         } else {

@@ -3616,11 +3616,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             devicePriceDetailText.setText("");
             devicePriceText.setText("0원");
         } else {
-            int devicePrice = detailModel.getDevicePrice(false);
+            int devicePrice = detailModel.getBasePrice(false);
             // The detail line shows the base price plus one tenth of it, truncated: 100,005 shows
             // as "(100,005+10,000)".
             int monthly = devicePrice / 10;
-            int total = detailModel.getDevicePrice(true);
+            int total = detailModel.getBasePrice(true);
             String sub = "(" + StringUtil.addCommas("" + devicePrice) + "+" + StringUtil.addCommas("" + monthly) + ")";
             devicePriceDetailText.setText(sub);
             devicePriceText.setText(formatWon(total, false));

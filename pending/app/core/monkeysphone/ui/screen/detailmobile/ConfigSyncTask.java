@@ -86,14 +86,14 @@ class ConfigSyncTask implements Runnable {
             final int num,
             final int selectedIndex, String selectedName) {
         // Prices are recalculated before the saved plan is searched.
-        DiscountItem item = (DiscountItem) MobileDetailActivity.getController(this.loader.activity).getPromotions().get(num);
+        DiscountItem item = (DiscountItem) MobileDetailActivity.getController(this.loader.activity).getDiscountList().get(num);
         item.setSelectedIndex(selectedIndex);
         item.setSelectedName(selectedName);
         MobileDetailActivity.refreshDetailViewsOf(this.loader.activity, true, false);
         // Without a saved plan, nothing happens after the recalculation.
         if (MobileDetailActivity.planOf(this.loader.activity) != null) {
-            for (int i2 = 0; i2 < MobileDetailActivity.planOf(this.loader.activity).getPromotions().size(); i2++) {
-                DiscountItem savedItem = (DiscountItem) MobileDetailActivity.planOf(this.loader.activity).getPromotions().get(i2);
+            for (int i2 = 0; i2 < MobileDetailActivity.planOf(this.loader.activity).getDiscountList().size(); i2++) {
+                DiscountItem savedItem = (DiscountItem) MobileDetailActivity.planOf(this.loader.activity).getDiscountList().get(i2);
                 // For the first saved promotion with the same id: a nonzero choice shows the toast
                 // when its saved mode is NONE, and otherwise re-applies the saved item. Choice 0
                 // re-applies the item only in ALWAYS mode. getId() of the selected item must not
@@ -124,12 +124,12 @@ class ConfigSyncTask implements Runnable {
         if (this.loader.promotionsToReselect != null) {
             for (int i = 0; i < this.loader.promotionsToReselect.length; i++) {
                 if (this.loader.promotionsToReselect[i]) {
-                    PromotionDialog dialog = PromotionDialog.Companion.newInstance((DiscountItem) MobileDetailActivity.getController(this.loader.activity).getPromotions().get(i),
-                            MobileDetailActivity.getController(this.loader.activity).getPromotionPrice(i, true), false);
+                    PromotionDialog dialog = PromotionDialog.Companion.newInstance((DiscountItem) MobileDetailActivity.getController(this.loader.activity).getDiscountList().get(i),
+                            MobileDetailActivity.getController(this.loader.activity).getRemainingPrice(i, true), false);
                     // Copied into a final local so each listener keeps its own index.
                     final int index = i;
                     dialog.setOnSelectedListener((selection, name) -> onPromotionSelected(index, selection, name));
-                    dialog.show(this.loader.activity.getSupportFragmentManager(), ((DiscountItem) MobileDetailActivity.getController(this.loader.activity).getPromotions().get(i)).getTitle());
+                    dialog.show(this.loader.activity.getSupportFragmentManager(), ((DiscountItem) MobileDetailActivity.getController(this.loader.activity).getDiscountList().get(i)).getTitle());
                 }
             }
         }

@@ -119,11 +119,11 @@ class ConfigSyncTask implements Runnable {
     }
 
     private void showPromotionDialogs() {
-        // promotionsToReselect is indexed like the controller's promotion list. Each flagged entry
+        // unusedFlags is indexed like the controller's promotion list. Each flagged entry
         // gets its own dialog, tagged with the promotion title.
-        if (this.loader.promotionsToReselect != null) {
-            for (int i = 0; i < this.loader.promotionsToReselect.length; i++) {
-                if (this.loader.promotionsToReselect[i]) {
+        if (this.loader.unusedFlags != null) {
+            for (int i = 0; i < this.loader.unusedFlags.length; i++) {
+                if (this.loader.unusedFlags[i]) {
                     PromotionDialog dialog = PromotionDialog.Companion.newInstance((DiscountItem) MobileDetailActivity.getController(this.loader.activity).getDiscountList().get(i),
                             MobileDetailActivity.getController(this.loader.activity).getRemainingPrice(i, true), false);
                     // Copied into a final local so each listener keeps its own index.

@@ -109,6 +109,10 @@ class DetailLoader implements Runnable {
     boolean isImmediate;
     boolean isBasicPlan;
     boolean isCanceled;
+    // Per entry of the main and the second plan's new promotion list: true while no saved
+    // promotion matched it (ProductListTask). The main plan's entries are offered again.
+    boolean[] unusedFlags;
+    boolean[] cardFlags;
 
     /**
      * serviceIdxs, extraKeys1 and extraKeys2 must be non-null because they size the per-slot

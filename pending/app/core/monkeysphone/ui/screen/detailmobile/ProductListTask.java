@@ -74,7 +74,7 @@ class ProductListTask extends PromotionResponseParser {
 		if (target != null) {
 			target.setSpecialDiscounts(items);
 		}
-		String[] indices = primary ? loader.primaryCodes : loader.secondaryCodes;
+		String[] indices = primary ? loader.extraKeys1 : loader.extraKeys2;
 		String[] variants = primary ? loader.primaryFlags : loader.secondaryFlags;
 		String[] defaults = primary ? loader.primaryIndexes : loader.secondaryIndexes;
 		// Marked loaded before any status check so checkAll below sees this side as finished even

@@ -263,6 +263,13 @@ public final class StandInServer {
             case "delete":
                 rows.removeAll(filter(rows, params));
                 return reply.put("message", "삭제되었습니다.");
+            case "register": {
+                // A member's (mIdx) PC print account: the ID entered (mngID) is what the ID lookup gives back as management_id.
+                rows.removeIf(row -> row.optString("mIdx").equals(params.getOrDefault("mIdx", "")));
+                rows.add(new JSONObject().put("mIdx", params.getOrDefault("mIdx", "")).put("management_id", params.getOrDefault("mngID", ""))
+                        .put("m_pass", params.getOrDefault("mngPW", "")));
+                return reply.put("message", "등록되었습니다.");
+            }
             case "member": {
                 // A member's profile: the account (its password kept back) under DATA, its sellers (ms_sellerN, ms_phoneN) under SELLERS.
                 List<JSONObject> found = filter(rows, params);

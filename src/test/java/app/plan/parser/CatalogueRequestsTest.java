@@ -159,7 +159,7 @@ public class CatalogueRequestsTest {
     }
 
     @Test
-    public void termsLinksVersionFontsAndSavedPlansAreRead() throws Exception {
+    public void termsLinksImagesVersionFontsAndSavedPlansAreRead() throws Exception {
         assertTrue(first(new TermsResponseParser(activity) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
         }) instanceof String);
@@ -172,6 +172,11 @@ public class CatalogueRequestsTest {
         assertTrue(first(new AppListResponseParser(activity) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
         }) != null);
+        PlanResponse image = send(new ImageRequest(activity, ImageRequest.DocumentType.CARD) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        });
+        assertEquals("Y", image.getStatus());
+        assertTrue(image.getMessage().startsWith(server.url()));
         assertTrue(first(new UpdateChecker(activity) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
         }) instanceof String);

@@ -86,14 +86,14 @@ class ConfigSyncTask implements Runnable {
             final int num,
             final int selectedIndex, String selectedName) {
         // Prices are recalculated before the saved plan is searched.
-        DiscountItem item = (DiscountItem) MobileDetailActivity.getController(this.loader.activity).getPromotions().get(num);
+        DiscountItem item = (DiscountItem) MobileDetailActivity.getController(this.loader.activity).getDiscountList().get(num);
         item.setSelectedIndex(selectedIndex);
         item.setSelectedName(selectedName);
         MobileDetailActivity.refreshDetailViewsOf(this.loader.activity, true, false);
         // Without a saved plan, nothing happens after the recalculation.
         if (MobileDetailActivity.planOf(this.loader.activity) != null) {
-            for (int i2 = 0; i2 < MobileDetailActivity.planOf(this.loader.activity).getPromotions().size(); i2++) {
-                DiscountItem savedItem = (DiscountItem) MobileDetailActivity.planOf(this.loader.activity).getPromotions().get(i2);
+            for (int i2 = 0; i2 < MobileDetailActivity.planOf(this.loader.activity).getDiscountList().size(); i2++) {
+                DiscountItem savedItem = (DiscountItem) MobileDetailActivity.planOf(this.loader.activity).getDiscountList().get(i2);
                 // For the first saved promotion with the same id: a nonzero choice shows the toast
                 // when its saved mode is NONE, and otherwise re-applies the saved item. Choice 0
                 // re-applies the item only in ALWAYS mode. getId() of the selected item must not
@@ -119,17 +119,17 @@ class ConfigSyncTask implements Runnable {
     }
 
     private void showPromotionDialogs() {
-        // promotionsToReselect is indexed like the controller's promotion list. Each flagged entry
+        // unusedFlags is indexed like the controller's promotion list. Each flagged entry
         // gets its own dialog, tagged with the promotion title.
-        if (this.loader.promotionsToReselect != null) {
-            for (int i = 0; i < this.loader.promotionsToReselect.length; i++) {
-                if (this.loader.promotionsToReselect[i]) {
-                    PromotionDialog dialog = PromotionDialog.Companion.newInstance((DiscountItem) MobileDetailActivity.getController(this.loader.activity).getPromotions().get(i),
-                            MobileDetailActivity.getController(this.loader.activity).getPromotionPrice(i, true), false);
+        if (this.loader.unusedFlags != null) {
+            for (int i = 0; i < this.loader.unusedFlags.length; i++) {
+                if (this.loader.unusedFlags[i]) {
+                    PromotionDialog dialog = PromotionDialog.Companion.newInstance((DiscountItem) MobileDetailActivity.getController(this.loader.activity).getDiscountList().get(i),
+                            MobileDetailActivity.getController(this.loader.activity).getRemainingPrice(i, true), false);
                     // Copied into a final local so each listener keeps its own index.
                     final int index = i;
                     dialog.setOnSelectedListener((selection, name) -> onPromotionSelected(index, selection, name));
-                    dialog.show(this.loader.activity.getSupportFragmentManager(), ((DiscountItem) MobileDetailActivity.getController(this.loader.activity).getPromotions().get(i)).getTitle());
+                    dialog.show(this.loader.activity.getSupportFragmentManager(), ((DiscountItem) MobileDetailActivity.getController(this.loader.activity).getDiscountList().get(i)).getTitle());
                 }
             }
         }
@@ -235,7 +235,7 @@ class ConfigSyncTask implements Runnable {
         // Example: a plan fee of 89000 with a 24-month fee of 29000 gives 60000, which is at least
         // 59900. With a monthly fee of 25000 the second difference is 64000, which is under 70000.
         // The warning then applies if the other conditions also hold.
-        needsWarning = MobileDetailActivity.getController(this.loader.activity).hasCombination() && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\ud504\ub9ac\ubbf8\uc5c4") && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\uc2f1\uae00\uacb0\ud569") && !MobileDetailActivity.checkSelectionEmpty(this.loader.activity) && MobileDetailActivity.planStateOf(this.loader.activity).getDeviceType() == DeviceType.PHONE4G && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getFee24Months() >= 59900 && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getMonthlyFee(false, MobileDetailActivity.getController(this.loader.activity).getDiscountOption()) < 70000;
+        needsWarning = MobileDetailActivity.getController(this.loader.activity).hasCombination() && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\ud504\ub9ac\ubbf8\uc5c4") && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\uc2f1\uae00\uacb0\ud569") && !MobileDetailActivity.checkSelectionEmpty(this.loader.activity) && MobileDetailActivity.planStateOf(this.loader.activity).getPlanType() == DeviceType.PHONE4G && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getFee24Months() >= 59900 && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getMonthlyFee(false, MobileDetailActivity.getController(this.loader.activity).getDiscountOption()) < 70000;
         // The warning is also shown when the plan state is not available for the carrier and the
         // saved plan's combination name.
         if (!MobileDetailActivity.checkSelectionEmpty(this.loader.activity) && MobileDetailActivity.getController(this.loader.activity).hasCombination()

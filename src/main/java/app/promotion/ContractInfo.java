@@ -48,7 +48,6 @@ public class ContractInfo implements Parcelable {
     public void setOsType(InsuranceCategory osType) { this.osType = osType; }
     public void setEvent(DetailEvent event) { this.detail = event; }
 
-    /** A contract counts once it has a code. */
     // The factory-price range an insurance plan takes (the server's INS_more/INS_less with
     // 이상/초과 and 이하/미만; a missing bound doesn't limit) and the category picked with it.
     // Neither is part of the parcel.
@@ -70,6 +69,32 @@ public class ContractInfo implements Parcelable {
 
     public void setInfo(InsuranceInfo info) { this.info = info; }
 
+    // The category an insurance plan belongs to, and its monthly fee with the picked category's
+    // extra cover.
+    private String categoryName = "";
+
+    public String getCategoryName() { return categoryName; }
+    public void setCategoryName(String categoryName) { this.categoryName = categoryName == null ? "" : categoryName; }
+    public int getFee() { return discount + (info == null ? 0 : info.getPrice()); }
+
+    public ContractInfo(ContractInfo other) {
+        code = other.code;
+        name = other.name;
+        title = other.title;
+        text = other.text;
+        flag = other.flag;
+        discount = other.discount;
+        detail = other.detail;
+        osType = other.osType;
+        minPrice = other.minPrice;
+        minType = other.minType;
+        maxPrice = other.maxPrice;
+        maxType = other.maxType;
+        info = other.info;
+        categoryName = other.categoryName;
+    }
+
+    /** A contract counts once it has a code. */
     public boolean isActive() {
         return code != null && !code.isEmpty();
     }

@@ -34,6 +34,7 @@ class InsuranceRepository(private val api: MonkeyPhoneApi) {
                 title = it.simpleContent
                 setText(it.content)
                 setDiscount(it.price)
+                categoryName = it.category
                 osType = if (it.type == "I") InsuranceCategory.IOS else InsuranceCategory.ANDROID
                 setPriceRange(it.chulgoMorePrice.toIntOrNull(), it.chulgoMoreRangeType, it.chulgoLessPrice.toIntOrNull(), it.chulgoLessRangeType)
             }

@@ -9,7 +9,7 @@ import app.ui.ToastUtil;
 import app.core.monkeysphone.R;
 
 import app.insurance.InsuranceInfo;
-import app.plan.InsuranceItem;
+import insurance.model.InsuranceItem;
 import app.plan.DeviceType;
 
 import app.layout.binding.FragmentInsuranceBinding;
@@ -592,7 +592,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
 
         for (int i = 0; i < products.size(); i++) {
             ContractInfo product = (ContractInfo) products.get(i);
-            if (insuranceType == null || insuranceType == product.getInsuranceType()) {
+            if (insuranceType == null || insuranceType == product.getOsType()) {
                 if (!StringUtil.checkInValidInsurance(product, chulgoPrice, phoneMaker, phoneMdIdx)) {
                     if (tabMap.containsKey(product.getCategoryName())) {
                         Integer index = tabMap.get(product.getCategoryName());
@@ -810,14 +810,14 @@ public class PhoneInsuranceFragment extends BaseDialog {
         public void bindProduct(ProductViewHolder holder, int position) {
             ContractInfo product = new ContractInfo(getItem(position));
             if (rentalFlag) {
-                product.setDiscountInsurance(insuranceInfo);
+                product.setInfo(insuranceInfo);
             } else {
-                product.setDiscountInsurance(null);
+                product.setInfo(null);
             }
 
             holder.nameText.setText(product.getName());
             holder.premiumText.setText(StringUtil.formatFee(InjectableFragment.calculateFee(true, insuranceInfo, product.getFee())));
-            holder.priceText.setText(StringUtil.formatNumber("" + product.getPrice()) + "원");
+            holder.priceText.setText(StringUtil.formatNumber("" + product.getDiscount(false)) + "원");
         }
 
         @Override
@@ -853,7 +853,7 @@ public class PhoneInsuranceFragment extends BaseDialog {
                         // getItem returns the element stored in filteredProducts, so the discount
                         // insurance is set on the listed item itself. It is left null when
                         // rentalFlag is off or the name contains "케어 80".
-                        contractInfo.setDiscountInsurance(rentalFlag && !contractInfo.getName().contains("케어 80") ? insuranceInfo : null);
+                        contractInfo.setInfo(rentalFlag && !contractInfo.getName().contains("케어 80") ? insuranceInfo : null);
                         listener.onProductSelected(contractInfo);
                         dismiss();
                     }

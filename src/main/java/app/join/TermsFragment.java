@@ -126,7 +126,7 @@ public class TermsFragment extends StepFragment {
                     detailText.setText(result.getItems().get(1).toString());
                 }
             }
-        }.request(true, true);
+        }.execute(true, true);
 
         return root;
     }

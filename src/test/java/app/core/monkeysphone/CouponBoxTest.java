@@ -1,0 +1,67 @@
+package app.core.monkeysphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import api.ApiConfig;
+import app.ui.PrefStore;
+import standin.StandInServer;
+
+/** The coupon box against the stand-in server: the list and notices come in, a picked coupon is used. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponBoxTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        PrefStore.setUserIndex(RuntimeEnvironment.getApplication(), "1");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private void settle(ActCoupon activity, String count) throws InterruptedException {
+        TextView total = activity.findViewById(R.id.total_count);
+        for (int i = 0; i < 60 && !total.getText().toString().equals(count); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPickedCouponIsUsed() throws Exception {
+        ActCoupon activity = Robolectric.buildActivity(ActCoupon.class).setup().get();
+        settle(activity, "2개");
+        assertEquals("2개", ((TextView) activity.findViewById(R.id.total_count)).getText().toString());
+
+        RecyclerView list = activity.findViewById(R.id.coupon_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        activity.findViewById(R.id.btn_arr_use).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.textView_positive).performClick();
+        settle(activity, "1개");
+        assertEquals("1개", ((TextView) activity.findViewById(R.id.total_count)).getText().toString());
+    }
+}

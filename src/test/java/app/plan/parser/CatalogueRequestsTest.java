@@ -163,9 +163,9 @@ public class CatalogueRequestsTest {
         assertTrue(first(new TermsResponseParser(activity) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
         }) instanceof String);
-        assertTrue(first(new UrlListResponseParser(activity) {
+        assertTrue(((String) first(new UrlListResponseParser(activity) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
-        }) instanceof String);
+        })).startsWith(server.url()));
         assertTrue(first(new TkListRequest(activity) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
         }) instanceof TkItem);

@@ -117,11 +117,25 @@ public final class StandInServer {
     /** The reply to one request: mostly an object, a bare array for the "array" routes. */
     private synchronized Object answer(String[] route, Map<String, String> params) throws IOException, JSONException {
         String op = route[1];
-        List<JSONObject> rows = route.length > 2 ? table(route[2]) : List.of();
+        List<JSONObject> rows = route.length > 2 && !route[2].contains("=") ? table(route[2]) : List.of();
         JSONObject reply = new JSONObject().put("result", "Y").put("message", "");
         switch (op) {
             case "list": {
                 List<JSONObject> found = filter(rows, params);
+                // Words of the form KEY=value after the table go out beside the list; order=KEY sorts the rows by that number.
+                for (int i = 3; i < route.length; i++) {
+                    String[] word = route[i].split("=", 2);
+                    if (word[0].equals("order")) {
+                        found.sort(java.util.Comparator.comparingInt(row -> number(row.optString(word[1]))));
+                    } else if (word[0].equals("empty")) {
+                        // empty=X: the result when no row is found.
+                        if (found.isEmpty()) {
+                            reply.put("result", word[1]);
+                        }
+                    } else {
+                        reply.put(word[0], word[1]);
+                    }
+                }
                 reply.put("total", String.valueOf(found.size()));
                 if (params.containsKey("start_num")) {
                     // Saved consultations come in pages of ten from the row start_num names.
@@ -134,10 +148,6 @@ public final class StandInServer {
                     reply.put("totalItems", found.size()).put("currentPage", page).put("itemsPerPage", perPage)
                             .put("totalPages", (found.size() + perPage - 1) / perPage);
                     found = found.subList(Math.min(found.size(), (page - 1) * perPage), Math.min(found.size(), page * perPage));
-                }
-                // Words of the form KEY=value after the table go out beside the list.
-                for (int i = 3; i < route.length; i++) {
-                    reply.put(route[i].split("=", 2)[0], route[i].split("=", 2)[1]);
                 }
                 return reply.put("LIST", new JSONArray(found.stream().map(StandInServer::shown).toArray()));
             }
@@ -172,6 +182,10 @@ public final class StandInServer {
                 return reply;
             }
             case "ok":
+                // Words of the form KEY=value after the operation go out in the reply.
+                for (int i = 2; i < route.length; i++) {
+                    reply.put(route[i].split("=", 2)[0], route[i].split("=", 2)[1]);
+                }
                 return reply;
             case "free":
                 return filter(rows, params).isEmpty() ? reply : reply.put("result", "N").put("message", "이미 사용중입니다.");
@@ -193,9 +207,10 @@ public final class StandInServer {
                 return reply.put("message", "삭제되었습니다.");
             }
             case "sort": {
-                // route[3] and route[4]: the index key and the order key; the request sends both as comma lists.
+                // route[3] and route[4]: the index key and the order key; the request sends both as comma lists
+                // (the orders under route[5] where it names another parameter).
                 String[] idx = params.getOrDefault(route[3] + "_arr", "").split(",");
-                String[] order = params.getOrDefault(route[4] + "_arr", "").split(",");
+                String[] order = params.getOrDefault(route.length > 5 ? route[5] : route[4] + "_arr", "").split(",");
                 for (JSONObject row : rows) {
                     for (int i = 0; i < Math.min(idx.length, order.length); i++) {
                         if (row.optString(route[3]).equals(idx[i].trim())) {
@@ -216,6 +231,10 @@ public final class StandInServer {
                 }
                 if (row == null) {
                     row = new JSONObject().put(key, String.valueOf(rows.stream().mapToInt(r -> number(r.optString(key))).max().orElse(0) + 1));
+                    // route[4], where given, is the order key: a new row goes last.
+                    if (route.length > 4) {
+                        row.put(route[4], row.get(key));
+                    }
                     rows.add(row);
                 }
                 for (Map.Entry<String, String> param : params.entrySet()) {
@@ -230,15 +249,7 @@ public final class StandInServer {
                 Set<String> named = new HashSet<>();
                 for (Map.Entry<String, String> param : params.entrySet()) {
                     if (param.getKey().endsWith("_arr")) {
-                        String list = param.getValue().trim();
-                        if (list.startsWith("[")) {
-                            JSONArray array = new JSONArray(list);
-                            for (int i = 0; i < array.length(); i++) {
-                                named.add(array.getString(i));
-                            }
-                        } else {
-                            named.addAll(List.of(list.split(",")));
-                        }
+                        named.addAll(listOf(param.getValue()));
                     }
                 }
                 String[] field = route[4].split("=", 2);
@@ -252,6 +263,31 @@ public final class StandInServer {
             case "delete":
                 rows.removeAll(filter(rows, params));
                 return reply.put("message", "삭제되었습니다.");
+            case "register": {
+                // A member's (mIdx) PC print account: the ID entered (mngID) is what the ID lookup gives back as management_id.
+                rows.removeIf(row -> row.optString("mIdx").equals(params.getOrDefault("mIdx", "")));
+                rows.add(new JSONObject().put("mIdx", params.getOrDefault("mIdx", "")).put("management_id", params.getOrDefault("mngID", ""))
+                        .put("m_pass", params.getOrDefault("mngPW", "")));
+                return reply.put("message", "등록되었습니다.");
+            }
+            case "member": {
+                // A member's profile: the account (its password kept back) under DATA, its sellers (ms_sellerN, ms_phoneN) under SELLERS.
+                List<JSONObject> found = filter(rows, params);
+                if (found.isEmpty()) {
+                    return reply.put("result", "N").put("message", "데이터가 없습니다.");
+                }
+                JSONObject account = shown(found.get(0));
+                if (!account.has("management_id")) {
+                    account.put("management_id", "");
+                }
+                JSONArray sellers = new JSONArray();
+                for (int i = 1; i <= 10; i++) {
+                    if (!account.optString("ms_seller" + i).isEmpty()) {
+                        sellers.put(new JSONObject().put("MS_seller", account.optString("ms_seller" + i)).put("MS_phone", account.optString("ms_phone" + i)));
+                    }
+                }
+                return reply.put("DATA", account).put("SELLERS", sellers);
+            }
             case "signup": {
                 if (!filter(rows, Map.of("m_id", params.getOrDefault("m_id", ""))).isEmpty()) {
                     return reply.put("result", "N").put("message", "이미 사용중인 아이디입니다.");
@@ -291,6 +327,12 @@ public final class StandInServer {
             }
             boolean match = true;
             for (Map.Entry<String, String> param : params.entrySet()) {
+                String listed = param.getKey().toLowerCase().replaceFirst("_arr$", "");
+                if (!listed.equals(param.getKey().toLowerCase()) && values.containsKey(listed) && !param.getValue().isEmpty()
+                        && !listOf(param.getValue()).contains(values.get(listed))) {
+                    // X_arr keeps the rows whose X it lists.
+                    match = false;
+                }
                 String value = values.get(param.getKey().toLowerCase());
                 if (!NOT_FILTERS.contains(param.getKey()) && value != null && !param.getValue().isEmpty() && !value.equals(param.getValue())) {
                     match = false;
@@ -342,6 +384,26 @@ public final class StandInServer {
             }
         }
         return row;
+    }
+
+    /** A list parameter's values: a JSON array or a comma list. */
+    private static List<String> listOf(String text) {
+        List<String> values = new ArrayList<>();
+        try {
+            if (text.trim().startsWith("[")) {
+                JSONArray array = new JSONArray(text.trim());
+                for (int i = 0; i < array.length(); i++) {
+                    values.add(array.getString(i));
+                }
+                return values;
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(text, e);
+        }
+        for (String value : text.split(",")) {
+            values.add(value.trim());
+        }
+        return values;
     }
 
     private static int number(String text) {

@@ -11,9 +11,3 @@ data class DiscountCardListResponse(
     @SerialName("LIST") val list: List<JsonObject> = emptyList(),
 )
 
-@Serializable
-data class SelectDiscountCardsResponse(
-    val result: String = "Y",
-    val message: String = "",
-    @SerialName("LIST") val list: List<JsonObject> = emptyList(),
-)

@@ -465,7 +465,7 @@ public class FormPdfBuilder extends Thread {
 			PlanSummary info = ((PlanDetail)form).getInfo();
 			
 			// 금액이 기본값과 다르게 입력된 항목을 하단 문구로 표시
-			boolean disMain = info.getDeviceCost() != info.getTotalAmount();
+			boolean disMain = info.getDeviceCost() != info.getDeviceCost2();
 			boolean disLTE = info.isPublicPlan() && info.getMonthlyFee() != info.getDeductAmount();
 			boolean disPtmn = info.getMonthlyFee() == 18 && info.getPointMonthly() == 18;
 			boolean disChange = info.isPublicPlan() && info.isInstallmentPlan()
@@ -650,7 +650,7 @@ public class FormPdfBuilder extends Thread {
 			myDialog.setNegativeButton("닫기", view -> dismissProgress(myDialog, view));
 			
 			myDialog.setCancelable(false);
-			myDialog.setDismissOnTouchOutside(false);
+			myDialog.setCanceledOnTouchOutside(false);
 			myDialog.setNeverShowAgain(true, key);
 			myDialog.show();
 		}
@@ -824,7 +824,7 @@ public class FormPdfBuilder extends Thread {
 				// everything else the caller's style.
 				if(kind == DocKind.PREAPP) {
 					entry = form.copy();
-					entry.setPayInfo(payInfo);
+					entry.setStatus(payInfo);
 					settings = new FontSettings();
 					settings.setFont(FontSettings.Font.GOTHIC);
 					settings.setSize(FontSettings.Size.SMALL);
@@ -1502,19 +1502,19 @@ public class FormPdfBuilder extends Thread {
 					PlanSummary info = ((PlanDetail)form).getInfo();
 					
 					if(info != null) {
-						buffer.add("무선" + " / " + form.getProvider().getDisplayName() + " / " + info.getDeviceCode() +
+						buffer.add("무선" + " / " + form.getProvider().getName() + " / " + info.getDeviceCode() +
 								(" / " + info.getPriceStatus(true)));
 					}
 				}
 				else {
 					// 유선
 					Cart data = ((ServiceDetail)form).getData();
-					buffer.add("유선" + " / " + form.getProvider().getDisplayName());
+					buffer.add("유선" + " / " + form.getProvider().getName());
 					
 					StringBuilder stb = new StringBuilder();
 					CartItem[][] itemGroups = {data.getMainItems(), data.getListItems(), data.getFrontItems(), data.getFrontAltItems(),
-							data.getPackageItems().toArray(new FeatureItem[data.getPackageItems().size()]),
-							data.getLineItems().toArray(new ExtraOption[data.getLineItems().size()]), data.getRearItems(), data.getRearAltItemsArray()};
+							(CartItem[]) data.getPackageItems().toArray(new FeatureItem[data.getPackageItems().size()]),
+							(CartItem[]) data.getLineItems().toArray(new ExtraOption[data.getLineItems().size()]), data.getRearItems(), data.getRearAltItemsArray()};
 					
 					// 두 묶음씩 짝지어 요약 문자열 생성
 					for(int i = 0; i < itemGroups.length; i += 2) {
@@ -1542,17 +1542,17 @@ public class FormPdfBuilder extends Thread {
 									
 									// IoT 패키지는 허브 이름과 구성 개수를 두 번째 항목으로 표시
 									if(((CartItem)firstItems[0]).getCategory() == ServiceType.IOT_PACKAGE
-											&& ((FeatureItem)firstItems[0]).getIotOptions() != null) {
+											&& ((FeatureItem)firstItems[0]).getServiceOptions() != null) {
 										text2 = "";
-										for(ServiceOption option: (HashSet<ServiceOption>)((FeatureItem)firstItems[0]).getIotOptions()) {
-											if(option.getType() == ServiceType.IOT_HUB_PACKAGE) {
+										for(ServiceOption option: (HashSet<ServiceOption>)((FeatureItem)firstItems[0]).getServiceOptions()) {
+											if(option.getCategory() == ServiceType.IOT_HUB_PACKAGE) {
 												text2 = option.getName();
 											}
 										}
 										
 										// The hub is not counted among the IoT options, so three
 										// options including the hub show as "hub 외 2개".
-										secondCount = ((FeatureItem)firstItems[0]).getIotOptions().size() - 1;
+										secondCount = ((FeatureItem)firstItems[0]).getServiceOptions().size() - 1;
 									}
 								}
 								else {
@@ -1578,7 +1578,7 @@ public class FormPdfBuilder extends Thread {
 									}
 									else {
 										// CPG 서비스는 별도의 이름 등록
-										text2 = secondItems[0].getCategory() == ServiceType.CPG ? ServiceType.CPG.getDisplayName() : ((CartItem)secondItems[0]).getName();
+										text2 = secondItems[0].getCategory() == ServiceType.CPG ? ServiceType.CPG.name() : ((CartItem)secondItems[0]).getName();
 									}
 								}
 								else {
@@ -1884,17 +1884,17 @@ public class FormPdfBuilder extends Thread {
 		}
 		
 		private void request(String subType, int order) {
-			ServerRequest request = new ImageRequest(activity, ImageRequest.Kind.CABLE_TV_PLAN) {
+			ServerRequest request = new ImageRequest(activity, ImageRequest.DocumentType.CABLE_TV_PLAN) {
 				private void showNoImage() {
 					ToastUtil.showToast(getContext(), "등록된 TV 편성표 이미지가 없습니다.");
 				}
 				
 				@Override
 				public void onResponse(int code, PlanResponse response) {
-					if(response.getResult().equals("Y")) {
+					if(response.getStatus().equals("Y")) {
 						FormItem image = new FormItem("",
 								((FormItem)formItems.get(index)).getTitle() + (subType.isEmpty() ? "" : "_" + subType),
-								response.getUrl(), true);
+								response.getMessage(), true);
 						image.setCopies(1);
 						// The sub-request order becomes the decimal part of the index, e.g. item 2
 						// with order 1 gives 2.1, sorting after "2.0".
@@ -1913,7 +1913,7 @@ public class FormPdfBuilder extends Thread {
 			
 			if(form.getProvider() == Carrier.LG) {
 				if(form instanceof ServiceDetail) {
-					request.addParam("VI_isSOHO", ((ServiceDetail)form).isSoho() ? "Y" : "N");
+					request.addParam("VI_isSOHO", ((ServiceDetail)form).isPending() ? "Y" : "N");
 				}
 			}
 			
@@ -2034,7 +2034,7 @@ public class FormPdfBuilder extends Thread {
 										public void onResponse(Call call, Response response) {
 											StringBuilder arr = new StringBuilder();
 											StringBuilder kind = new StringBuilder();
-											CardCheckResult result = (CardCheckResult)response.getBody();
+											CardCheckResult result = (CardCheckResult)response.body();
 											
 											// 등록된 카드가 없으면 코드가 있는 안내서를 모두 제외
 											if(!result.getFlag().equals("Y")) {
@@ -2202,7 +2202,7 @@ public class FormPdfBuilder extends Thread {
 						else if(item.getTitle().contains("교원") || item.getTitle().contains("보람")
 								|| item.getTitle().contains("대명")) {
 							int index = pos;
-							ServerRequest request = new FormListLoader(activity, true, FormListLoader.Kind.LIFE_SERVICE) {
+							ServerRequest request = new FormListLoader(activity, true, FormListLoader.FormType.LIFE_SERVICE) {
 								@Override
 								public void onResponse(int code, PlanResponse response) {
 									ArrayList list = response.getItems();

@@ -47,10 +47,10 @@ class ConfigSyncTask implements Runnable {
             String[] keyValue,
             boolean moveUsim) {
         if (!this.loader.lightEmpty) {
-            MobileDetailActivity.getController(this.loader.activity).clearBillingCard();
+            MobileDetailActivity.getController(this.loader.activity).resetExtraPoints();
         }
         if (!this.loader.afterEmpty) {
-            MobileDetailActivity.getController(this.loader.activity).clearCard();
+            MobileDetailActivity.getController(this.loader.activity).resetPoints();
         }
         if (!this.loader.storageEmpty) {
             MobileDetailActivity.getController(this.loader.activity).clearPaymentCard();
@@ -143,10 +143,10 @@ class ConfigSyncTask implements Runnable {
 
     private void applyTodayValues() {
         if (this.loader.needsConfirmDialog) {
-            MobileDetailActivity.getController(this.loader.activity).clearCard();
+            MobileDetailActivity.getController(this.loader.activity).resetPoints();
         }
         if (this.loader.needsPhoneDialog) {
-            MobileDetailActivity.getController(this.loader.activity).clearBillingCard();
+            MobileDetailActivity.getController(this.loader.activity).resetExtraPoints();
         }
         // Walk backwards so removing a card does not shift the indexes still to be checked.
         // isInactiveCard is indexed like the service card list.
@@ -337,23 +337,23 @@ class ConfigSyncTask implements Runnable {
         }
         boolean devChanged = this.loader.detailItem.hasDeviceDiscount();
         boolean detailChanged = this.loader.detailItem.hasSwitchPromotion();
-        if (!StringUtil.isEmpty(this.loader.lightCardIdx) && this.loader.afterEmpty && !StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getCardCode())) {
-            if (this.loader.cardsChanged || MobileDetailActivity.isBenefitValid(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getCardId())) {
+        if (!StringUtil.isEmpty(this.loader.lightCardIdx) && this.loader.afterEmpty && !StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getRewardPoints().getCardCode())) {
+            if (this.loader.cardsChanged || MobileDetailActivity.isBenefitValid(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getRewardPoints())) {
                 // The card has already been cleared here. Marking its installment as supported and
                 // the card as still valid keeps it out of the installment notice and the card
                 // notice below.
                 this.loader.needsConfirmDialog = false;
                 this.loader.afterEmpty = true;
-                MobileDetailActivity.getController(this.loader.activity).clearCard();
+                MobileDetailActivity.getController(this.loader.activity).resetPoints();
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\uce74\ub4dc \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5b4 \ucd08\uae30\ud654\ub429\ub2c8\ub2e4.");
             }
         }
-        if (!StringUtil.isEmpty(this.loader.afterCardIdx) && this.loader.lightEmpty && !StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getBillingCardCode())) {
+        if (!StringUtil.isEmpty(this.loader.afterCardIdx) && this.loader.lightEmpty && !StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getExtraPointsObj().getCardCode())) {
             // Same handling as for the card above, applied to the billing card.
-            if (this.loader.cardsChecked || MobileDetailActivity.isBenefitValid(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getBillingCardId())) {
+            if (this.loader.cardsChecked || MobileDetailActivity.isBenefitValid(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getExtraPointsObj())) {
                 this.loader.lightEmpty = true;
                 this.loader.needsPhoneDialog = false;
-                MobileDetailActivity.getController(this.loader.activity).clearBillingCard();
+                MobileDetailActivity.getController(this.loader.activity).resetExtraPoints();
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\uce74\ub4dc \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5b4 \ucd08\uae30\ud654\ub429\ub2c8\ub2e4.");
             }
         }

@@ -46,7 +46,7 @@ class DetailLoadCallback implements Callback<ValvoriaDetailDatasResponse> {
             MobileDetailActivity.getController(this.loader.activity).setDeviceInfo(item);
             // Skipping is allowed only when the server returned a different model index from the
             // one requested.
-            this.loader.canSkip = item.getLabel() != this.loader.detailItem.getModelIdx();
+            this.loader.canSkip = !item.getLabel().equals(this.loader.detailItem.getModelIdx());
             // 48-month installments are reset to 24 when the device no longer offers them
             if (MobileDetailActivity.getController(this.loader.activity).getContractMonths() == 48 && !item.isEnabled()) {
                 MobileDetailActivity.getController(this.loader.activity).setContractMonths(24);

@@ -143,8 +143,8 @@ class DetailLoader implements Runnable {
         this.cardEmpty = new boolean[serviceIdxs.length];
         this.promotionListNeeded = new boolean[extraKeys1.length];
         this.promotionEmpty = new boolean[extraKeys2.length];
-        this.unusedMask = new boolean[extraKeys1.length];
-        this.unusedCardMask = new boolean[extraKeys2.length];
+        this.unusedMask = new boolean[extraKeys2.length];
+        this.unusedCardMask = new boolean[extraKeys1.length];
         this.needsConfirmDialog = !afterEmpty;
         this.needsPhoneDialog = !lightEmpty;
         this.serviceCardActive = new boolean[serviceIdxs.length];
@@ -453,8 +453,8 @@ class DetailLoader implements Runnable {
     }
 
     private void checkRequiredCards() {
-        String phoneCard = MobileDetailActivity.getController(this.activity).getPhoneCard().getAutoPayType();
-        String lightCard = MobileDetailActivity.getController(this.activity).getLightCard().getAutoPayType();
+        String phoneCard = MobileDetailActivity.getController(this.activity).getExtraPointsObj().getAutoPayType();
+        String lightCard = MobileDetailActivity.getController(this.activity).getRewardPoints().getAutoPayType();
         // No check is made when either autopay type is empty or the carrier is KT.
         if (StringUtil.isEmpty(phoneCard) || StringUtil.isEmpty(lightCard)
                 || MobileDetailActivity.carrierOf(activity) == Carrier.KT) {
@@ -464,8 +464,8 @@ class DetailLoader implements Runnable {
         // Two cards that both require autopay cannot be combined, so both are cleared and their
         // dialogs suppressed.
         if (phoneCard.equals("필수") && lightCard.equals("필수")) {
-            MobileDetailActivity.getController(this.activity).clearPhoneCard();
-            MobileDetailActivity.getController(this.activity).clearLightCard();
+            MobileDetailActivity.getController(this.activity).resetExtraPoints();
+            MobileDetailActivity.getController(this.activity).resetPoints();
             this.needsConfirmDialog = false;
             this.needsPhoneDialog = false;
             msg = "자동이체 필수카드는 중복선택 할 수 없습니다.";

@@ -2440,7 +2440,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 summary.refresh(SectionType.BUGASERVICE);
             }
         }
-        refreshServiceList();
+        setServiceLayout();
     }
 
     /**
@@ -2976,7 +2976,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         optionValueFifteen.setText(formatWon(price, false));
     }
     static void refreshDetails(MobileDetailActivity activity) {
-        activity.scrollToTopOnFocus();
+        activity.postScrollToSection();
     }
     private void addSimItem(ViewGroup container, String simType, String simLabel) {
         ViewGroup itemView = (ViewGroup) View.inflate(activityContext, 2131493172, null);
@@ -4597,16 +4597,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         } else {
                             boolean isLightCard = view.getId() == 2131299119;
                             // Refuses to open the card screen until that card has a name.
-                            if (StringUtil.isEmpty(isLightCard ? this.detailModel.getLightCardName() : this.detailModel.getAfterCardName())) {
+                            if (StringUtil.isEmpty(isLightCard ? this.detailModel.getRewardPoints().getName() : this.detailModel.getExtraPointsObj().getName())) {
                                 ToastUtil.showToast(activityContext,
                                         "\uce74\ub4dc\uac00 \uc120\ud0dd\ub418\uc9c0 \uc54a\uc558\uc2b5\ub2c8\ub2e4. \uce74\ub4dc\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694.");
                                 return;
                             }
                             if (isLightCard) {
-                                IssueCardFragment cardFragment = IssueCardFragment.Companion.newInstance(carrier, subCarrier, this.detailModel.getLightCardCode(), DiscountCard.Type.LIGHTCARD);
+                                IssueCardFragment cardFragment = IssueCardFragment.Companion.newInstance(carrier, subCarrier, this.detailModel.getRewardPoints().getCardCode(), DiscountCard.Type.LIGHTCARD);
                                 cardFragment.setPlanCode(this.detailModel.getPriceCode());
                                 cardFragment.setModelName(this.detailModel.getDeviceModel());
-                                cardFragment.setCard(this.detailModel.getLightCard());
+                                cardFragment.setCard(this.detailModel.getRewardPoints());
                                 cardFragment.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardOption()));
                                 // Passes the addon names in model order. An empty addon list gives
                                 // an empty array.
@@ -4616,8 +4616,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     addonNames[index] = ((AddonItem) this.detailModel.getAddons().get(index)).getName();
                                 }
                                 cardFragment.setAddons(addonNames);
-                                String lightCondition = this.detailModel.getLightCard().getCondition();
-                                String afterCondition = this.detailModel.getAfterCard().getCondition();
+                                String lightCondition = this.detailModel.getRewardPoints().getCondition();
+                                String afterCondition = this.detailModel.getExtraPointsObj().getCondition();
                                 // Marks the light card as conditional only for non-KT carriers
                                 // when both cards have a condition. One card's condition must
                                 // differ from a fixed marker while the other's contains a second
@@ -4629,7 +4629,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 // set to NONE. The cap then excludes the light card discount being
                                 // edited.
                                 PlanSummary summary = new PlanSummary(this.detailModel);
-                                summary.setLightCardInfo(new CardInfo());
+                                summary.setRewardPoints(new CardInfo());
                                 summary.setExtraPoints(new CardInfo());
                                 summary.setPaymentType(PaymentType.NONE);
                                 LoanSchedule schedule = summary.getCalcInput();
@@ -4662,12 +4662,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 cardFragment.setOnCardSelectedListener(card -> onCardPicked(schedule, card));
                                 cardFragment.show(getSupportFragmentManager(), IssueCardFragment.class.getName());
                             } else {
-                                CardDiscountFragment cardFragment = CardDiscountFragment.Companion.newInstance(carrier, subCarrier, this.detailModel.getAfterCardCode());
+                                CardDiscountFragment cardFragment = CardDiscountFragment.Companion.newInstance(carrier, subCarrier, this.detailModel.getExtraPointsObj().getCardCode());
                                 PlanSummary summary = new PlanSummary(this.detailModel);
                                 summary.setExtraPoints(new CardInfo());
                                 int maxAmount = summary.getCalcInput().remainingAmount();
                                 cardFragment.setMaxAmount(isMissingSerial() ? -1 : maxAmount);
-                                cardFragment.setCard(this.detailModel.getAfterCardInfo());
+                                cardFragment.setCard(this.detailModel.getExtraPointsObj());
                                 cardFragment.setOnCardSelectedListener(card -> applyCard(card));
                                 cardFragment.show(getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
                             }
@@ -4729,7 +4729,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         return;
                     }
                     CardBenefitDialog.Params.Builder benefitBuilder = new CardBenefitDialog.Params.Builder();
-                    benefitBuilder.setCard(isLightCard ? this.detailModel.getLightCard() : this.detailModel.getAfterCard());
+                    benefitBuilder.setCard(isLightCard ? this.detailModel.getRewardPoints() : this.detailModel.getExtraPointsObj());
                     benefitBuilder.setPlanCode(this.detailModel.getPriceCode());
                     benefitBuilder.setModelName(this.detailModel.getDeviceModel());
                     benefitBuilder.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardOption()));
@@ -4739,14 +4739,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         addonNames[index] = ((AddonItem) this.detailModel.getAddons().get(index)).getName();
                     }
                     benefitBuilder.setAddons(addonNames);
-                    benefitBuilder.setOtherCardCondition((isLightCard ? this.detailModel.getAfterCard() : this.detailModel.getLightCard()).getCondition());
-                    benefitBuilder.setOtherCardDescription((isLightCard ? this.detailModel.getAfterCard() : this.detailModel.getLightCard()).getDescription());
-                    benefitBuilder.setOtherCardName(isLightCard ? this.detailModel.getAfterCardTitle() : this.detailModel.getLightCardName());
+                    benefitBuilder.setOtherCardCondition((isLightCard ? this.detailModel.getExtraPointsObj() : this.detailModel.getRewardPoints()).getCondition());
+                    benefitBuilder.setOtherCardDescription((isLightCard ? this.detailModel.getExtraPointsObj() : this.detailModel.getRewardPoints()).getDescription());
+                    benefitBuilder.setOtherCardName(isLightCard ? this.detailModel.getExtraPointsObj().getName() : this.detailModel.getRewardPoints().getName());
                     // The summary is adjusted only for the light card. The after card passes it
                     // through unchanged to the applied callback.
                     PlanSummary summary = new PlanSummary(this.detailModel);
                     if (isLightCard) {
-                        summary.setLightCardInfo(new CardInfo());
+                        summary.setRewardPoints(new CardInfo());
                         summary.setExtraPoints(new CardInfo());
                         summary.setPaymentType(PaymentType.NONE);
                         LoanSchedule schedule = summary.getCalcInput();
@@ -5490,7 +5490,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      */
     private void refreshDetailViews(boolean z, boolean z2) {
         if (z2) {
-            rebuildAddonViews();
+            setAddonLayout();
         }
         updateDetailViews();
         refreshPlanInfo();
@@ -5508,12 +5508,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void bindDetailCards() {
         CardDiscountFragment cardIssueFragment = null;
-        if (!StringUtil.isEmpty(detailModel.getLightCardCode())) {
+        if (!StringUtil.isEmpty(detailModel.getRewardPoints().getCardCode())) {
             // o is compared with the loan schedule's first-section amount and its maximum
             // discount.
-            int o = detailModel.getLightCardAmount();
-            cardIssueFragment = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getLightCardCode(), CardData.CardKind.LIGHTCARD);
-            cardIssueFragment.setCardInfo(this.detailModel.getLightCardInfo());
+            int o = detailModel.getRewardPoints().getAmount();
+            cardIssueFragment = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getRewardPoints().getCardCode(), CardData.CardKind.LIGHTCARD);
+            cardIssueFragment.setCardInfo(this.detailModel.getRewardPoints());
             if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
                 LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getSubscription(), this.detailModel.getDeviceCost(), this.detailModel.getSupportAmount(), this.detailModel.getAddSupport(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPriceCode(), true), this.detailModel.getDiscountMonths(), this.detailModel.getInterestRate(), this.detailModel.getPrepayment(), this.detailModel.getExtraDiscount(), this.detailModel.getDeposit(), 0, false, 0, false);
                 int a = (int) loanSchedule.getFirstPeriod().getTotal();
@@ -5529,9 +5529,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         }
         CardDiscountFragment cardIssueFragment2 = null;
-        if (!StringUtil.isEmpty(this.detailModel.getAfterCardCode())) {
-            cardIssueFragment2 = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getAfterCardCode(), CardData.CardKind.AFTERCARD);
-            cardIssueFragment2.setCardInfo(this.detailModel.getAfterCardInfo());
+        if (!StringUtil.isEmpty(this.detailModel.getExtraPointsObj().getCardCode())) {
+            cardIssueFragment2 = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getExtraPointsObj().getCardCode(), CardData.CardKind.AFTERCARD);
+            cardIssueFragment2.setCardInfo(this.detailModel.getExtraPointsObj());
         }
         CardFragment cardIssueFragment3 = null;
         if (!StringUtil.isEmpty(this.detailModel.getPartnerCardCode())) {
@@ -5633,8 +5633,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             this.detailPanel.setFormGroups(null);
         }
-        this.detailPanel.setCardPrintData(cardIssueFragment, this.detailModel.getLightCardCode());
-        this.detailPanel.setSubPlan(cardIssueFragment2, this.detailModel.getAfterCardCode());
+        this.detailPanel.setCardPrintData(cardIssueFragment, this.detailModel.getRewardPoints().getCardCode());
+        this.detailPanel.setSubPlan(cardIssueFragment2, this.detailModel.getExtraPointsObj().getCardCode());
         this.detailPanel.setSubCardData(cardIssueFragment3, this.detailModel.getPartnerCardCode());
         this.detailPanel.setAdditionalCards(arrayList, arrayList2);
         // The selection request and form data are set only with a data holder and either a
@@ -6969,7 +6969,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void callRefreshDetail(MobileDetailActivity activity) {
-        activity.refreshDetail();
+        activity.rebindDetail();
     }
 
     /**
@@ -8372,7 +8372,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void applyStep(MobileDetailActivity mobileDetailActivity, int i) {
-        mobileDetailActivity.updateStepViews(i);
+        mobileDetailActivity.adjustLayoutTop(i);
     }
 
     /**
@@ -10842,6 +10842,35 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         dialog2.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
     }
 
+    // The font-size controls: the memo seek bar with its two icons and the notice seek bar with
+    // its two buttons.
+    private void initTopButtons() {
+        setupSeekBar();
+        bindFontSizeControls();
+    }
+
+    // The plan rows (model, memo, compare) and the selected-items button.
+    private void initDetailButtons() {
+        initPlanViews();
+        bindSelectedItemsButton();
+    }
+
+    // The spec view with its fold toggle.
+    private void initSectionToggles() {
+        setupFoldView();
+    }
+
+    // The view model's card results open the card issue sheet.
+    private void bindListeners() {
+        observeCardState();
+    }
+
+    // The care rows follow the carrier; the content top is measured once the window has focus.
+    private void finishViewSetup() {
+        setupCareServices();
+        measureContentTop();
+    }
+
     private void initPlanViews() {
         View.OnClickListener onClickListener = view -> onRowClick(view);
         firstOptionLayout.setOnClickListener(onClickListener);
@@ -11231,7 +11260,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
 
         // preview
-        applyPreviewStyle(show, previewContainer);
+        resizeSearchInput(show, previewContainer);
 
         if (!StringUtil.isEmpty(detailModel.getDetailSpec())) {
             colorPicker.setActionButtonVisibility(show);

@@ -60,13 +60,13 @@ class StateHandler implements FlowCollector<UiState> {
                     }
                 }
                 if (this.loader.afterEmpty) {
-                    CardInfo cardBenefit = MobileDetailActivity.getController(this.loader.activity).getLightCard();
+                    CardInfo cardBenefit = MobileDetailActivity.getController(this.loader.activity).getRewardPoints();
                     String cardName = cardData.getName();
                     Objects.requireNonNull(cardName);
                     cardBenefit.setName(cardName);
-                    MobileDetailActivity.getController(this.loader.activity).getLightCard().setImageUrl(cardData.getImageUrl());
-                    MobileDetailActivity.getController(this.loader.activity).getLightCard().setMonthlyLimit(cardData.getMonthlyLimit());
-                    MobileDetailActivity.getController(this.loader.activity).getLightCard().setMinimumAmount(cardData.getMinimumAmount());
+                    MobileDetailActivity.getController(this.loader.activity).getRewardPoints().setImageUrl(cardData.getImageUrl());
+                    MobileDetailActivity.getController(this.loader.activity).getRewardPoints().setMonthlyLimit(cardData.getMonthlyLimit());
+                    MobileDetailActivity.getController(this.loader.activity).getRewardPoints().setMinimumAmount(cardData.getMinimumAmount());
                     CardInfo matchedBenefit = new CardInfo();
                     // With no saved benefit code, there is nothing to match, so the benefit counts
                     // as found.
@@ -97,7 +97,7 @@ class StateHandler implements FlowCollector<UiState> {
                                     // "3M5". Without a space, indexOf gives -1, so the whole key
                                     // is used.
                                     if ((banner.getUrl() + banner.getWidth()).equals((this.loader.detailItem.getLightCard().getBenefitCode() + this.loader.detailItem.getLightCard().getBenefitValue()).substring((this.loader.detailItem.getLightCard().getBenefitCode() + this.loader.detailItem.getLightCard().getBenefitValue()).indexOf(" ") + 1))) {
-                                        MobileDetailActivity.getController(this.loader.activity).getLightCard().setPromotionCode(next2.getPromotionCode());
+                                        MobileDetailActivity.getController(this.loader.activity).getRewardPoints().setPromotionCode(next2.getPromotionCode());
                                         matchedBenefit.setBenefitValue(banner.getWidth());
                                         matchedBenefit.setDiscount(next2.getDiscount());
                                         matchedBenefit.setDiscountKind(next2.getDiscountKind());
@@ -111,7 +111,7 @@ class StateHandler implements FlowCollector<UiState> {
                     }
                     // A recheck is flagged when the matched benefit differs, when no benefit
                     // matched, or when monthly usage is below the card's required usage.
-                    if (DetailLoader.callDiffers(this.loader, this.loader.detailItem.getLightCard(), matchedBenefit) || !exists2 || MobileDetailActivity.getController(this.loader.activity).getMonthlyUsage() < MobileDetailActivity.getController(this.loader.activity).getLightCard().getRequiredUsage()) {
+                    if (DetailLoader.callDiffers(this.loader, this.loader.detailItem.getLightCard(), matchedBenefit) || !exists2 || MobileDetailActivity.getController(this.loader.activity).getMonthlyUsage() < MobileDetailActivity.getController(this.loader.activity).getRewardPoints().getRequiredUsage()) {
                         this.loader.cardsChanged = true;
                     }
                 }

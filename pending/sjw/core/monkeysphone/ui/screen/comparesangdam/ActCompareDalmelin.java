@@ -171,7 +171,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
             if (telecoms[groupPosition] == Carrier.SKT) {
                 ivTelecomLogo.setImageResource(R.drawable.ic_logo_sk_black);
             } else {
-                ivTelecomLogo.setImageResource(telecoms[groupPosition].getLogoRes());
+                ivTelecomLogo.setImageResource(telecoms[groupPosition].getLogoResId());
             }
 
             // Logo scales differ by carrier: 0.8 for SKT and LG, 0.9 for KT, 1.0 otherwise.

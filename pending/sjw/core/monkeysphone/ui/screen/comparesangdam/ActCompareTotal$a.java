@@ -44,8 +44,8 @@ class ActCompareTotal$a extends PhoneSpecResponseParser {
 
   @Override
   public void onResponse(int resultCode, PlanResponse response) {
-    if (response.getResult().equals("Y")) {
-      ProductItem productItem = (ProductItem)response.getList().get(0);
+    if (response.getStatus().equals("Y")) {
+      ProductItem productItem = (ProductItem)response.getItems().get(0);
       // The chained request is created with showLoading false because the restore progress dialog
       // is already showing. Dismissal is left to that handler.
       ServerRequest request = new ActCompareTotal$a$a(this,
@@ -53,7 +53,7 @@ class ActCompareTotal$a extends PhoneSpecResponseParser {
         PlanParser.ListType.DALMELIN_VIEW,
         false,
         productItem);
-      request.addParam("tk_idx", Carrier.getTkIdx(this.val$m.getCarrier(), this.val$m.getSubCarrier()));
+      request.addParam("tk_idx", Carrier.getNumericCodeForPair(this.val$m.getCarrier(), this.val$m.getSubCarrier()));
       request.addParam("md_model", productItem.getModelCode());
       // The plan index comes from the restored plan, not from the resolved product.
       request.addParam("p_idx", this.val$m.getDalmelinIdx());

@@ -44,8 +44,8 @@ class ActCompareTotal$b$a$a extends PhoneSpecResponseParser {
 
   @Override
   public void onResponse(int resultCode, PlanResponse response) {
-    if (response.getResult().equals("Y")) {
-      ProductItem productItem = (ProductItem)response.getList().get(0);
+    if (response.getStatus().equals("Y")) {
+      ProductItem productItem = (ProductItem)response.getItems().get(0);
       ServerRequest request = new ActCompareTotal$b$a$a$a(this,
         ActCompareTotal.getActivityInstance(),
         PlanParser.ListType.DALMELIN_VIEW,
@@ -54,7 +54,7 @@ class ActCompareTotal$b$a$a extends PhoneSpecResponseParser {
       request.addParam("tk_idx", this.val$tkIdx);
       // The plan index is taken from the product returned for the new carrier, not from the
       // previous plan.
-      request.addParam("md_model", ((ProductItem)response.getList().get(0)).getModelCode());
+      request.addParam("md_model", ((ProductItem)response.getItems().get(0)).getModelCode());
       request.addParam("p_idx", productItem.getDalmelinIdx());
       request.execute(true, false);
     } else {

@@ -53,7 +53,7 @@ class ActCompareTotal$b$a implements ModelPickerDialog.ClickListener {
         (StringUtil.isEmpty(prevPlan.getModelName())
         || StringUtil.isEmpty(prevPlan.getDalmelinName())))
     {
-      String tkIdx = Carrier.getTkIdx(carrier, subCarrier);
+      String tkIdx = Carrier.getNumericCodeForPair(carrier, subCarrier);
       // Progress is dismissed by the lookup handlers. Y1 is called from there on success only.
       ProgressDialog progress = new ProgressDialog(ActCompareTotal.getActivityInstance());
       progress.show();

@@ -143,7 +143,7 @@ class ActCompareTotal$b extends DebouncedClickListener {
             MonkeyPhoneApi api = (MonkeyPhoneApi) this.this$0.resolver.create(MonkeyPhoneApi.class);
             Map<String, String> params = new HashMap<String, String>();
             params.put("md_idx", selectedPlan.getModelIdx());
-            params.put("tk_idx",Carrier.getTkIdx(selectedPlan.getCarrier(), selectedPlan.getSubCarrier()));
+            params.put("tk_idx",Carrier.getNumericCodeForPair(selectedPlan.getCarrier(), selectedPlan.getSubCarrier()));
 
             api.getMobileDetailCall(params).enqueue(new ActCompareTotal$b$b(this, terms));
           } else {

@@ -24,7 +24,7 @@ class ActCompareTotal$c$a$a$a extends SavedPlanResponseParser {
 
   @Override
   public void onResponse(int resultCode, PlanResponse response) {
-    PhoneDetail detail = (PhoneDetail) response.getList().get(0);
+    PhoneDetail detail = (PhoneDetail) response.getItems().get(0);
     // Only PHONE4G uses the 4G default. Every other device type gets the 5G value.
     String dalmelinIdx = (this.val$m.getProduct().getDeviceType() == DeviceType.PHONE4G) ? detail.getValue4g() : detail.getValue5g();
     this.this$3.this$2.this$1.this$0.fetchPromotionItems(this.val$m

@@ -21,8 +21,8 @@ class ActCompareTotal$c$a$a$b$a extends PlanParser {
 
   @Override
   public void onResponse(int resultCode, PlanResponse response) {
-    if (response.getResult().equals("Y")) {
-      UsageInfo mi = (PlanInfo) response.getList().get(0);
+    if (response.getStatus().equals("Y")) {
+      UsageInfo mi = (PlanInfo) response.getItems().get(0);
       ActCompareTotal total = this.this$4.this$3.this$2.this$1.this$0;
       // The customize flag is cleared before the fetch, as for other default plans.
       total.customized[total.getSelectedIndex()] = false;

@@ -32,11 +32,11 @@ class ActCompareTotal$c$a$a$b extends PhoneSpecResponseParser {
 
   @Override
   public void onResponse(int resultCode, PlanResponse response) {
-    if (response.getResult().equals("Y")) {
+    if (response.getStatus().equals("Y")) {
       ServerRequest request = new ActCompareTotal$c$a$a$b$a(this,
         ActCompareTotal.getActivityInstance(), PlanParser.ListType.DALMELIN_VIEW, false);
       request.addParam("tk_idx", this.tkIdx);
-      request.addParam("md_model", ((ProductItem)response.getList().get(0)).getModelCode());
+      request.addParam("md_model", ((ProductItem)response.getItems().get(0)).getModelCode());
       request.addParam("p_idx", this.plan.getDalmelinIdx());
       // On success the dialog stays open; the chained request dismisses it.
       request.execute(true, false);

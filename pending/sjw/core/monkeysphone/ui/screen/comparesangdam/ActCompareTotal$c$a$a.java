@@ -39,8 +39,8 @@ class ActCompareTotal$c$a$a extends PhoneSpecResponseParser {
   @Override
   public void onResponse(int resultCode, PlanResponse response) {
     ProductDetail3 m2;
-    if (response.getResult().equals("Y")) {
-      m2 = (ProductDetail3) response.getList().get(0);
+    if (response.getStatus().equals("Y")) {
+      m2 = (ProductDetail3) response.getItems().get(0);
       // A device with no images gets the no-photo marker instead of an empty url.
       String image_url = m2.getImages().length == 0 ? "_spec_img_not_registered" : m2.getImages()[0].getUrl();
       this.this$2.this$1.this$0.loadPhoneImage(this.this$2.this$1.this$0.getSelectedIndex(), image_url);
@@ -85,7 +85,7 @@ class ActCompareTotal$c$a$a extends PhoneSpecResponseParser {
       // index.
       if (plan.getProduct().getDeviceType() == DeviceType.PHONE4G || plan.getProduct().getDeviceType() == DeviceType.PHONE5G) {
         ServerRequest request = new ActCompareTotal$c$a$a$a(this, ActCompareTotal.getCurrentActivity(), SavedPlanResponseParser.SaveAction.LOAD, plan);
-        request.addParam("MCDP_tk_idx", Carrier.getTkIdx(plan
+        request.addParam("MCDP_tk_idx", Carrier.getNumericCodeForPair(plan
                 .getCarrier(), plan
                 .getSubCarrier()));
         request.addParam("MCDP_m_idx", PrefStore.getUserIndex(ActCompareTotal.getCurrentActivity()));
@@ -102,7 +102,7 @@ class ActCompareTotal$c$a$a extends PhoneSpecResponseParser {
       this.this$2.this$1.this$0.setGroupEnabled(true, this.this$2.this$1.this$0
           .getSelectedIndex());
 
-      String tkIdx = Carrier.getTkIdx(plan.getCarrier(), plan.getSubCarrier());
+      String tkIdx = Carrier.getNumericCodeForPair(plan.getCarrier(), plan.getSubCarrier());
 
       ProgressDialog progress = new ProgressDialog(ActCompareTotal.getActivityInstance());
       progress.show();

@@ -37,8 +37,8 @@ class ActCompareTotal$c extends SavedPlanResponseParser {
 
     // On failure both defaults are empty and the list still opens.
     if(response.isSuccess()) {
-      value5g = ((PhoneDetail) response.getList().get(0)).getValue5g();
-      value4g = ((PhoneDetail) response.getList().get(0)).getValue4g();
+      value5g = ((PhoneDetail) response.getItems().get(0)).getValue5g();
+      value4g = ((PhoneDetail) response.getItems().get(0)).getValue4g();
     } else {
       value5g = "";
       value4g = "";

@@ -180,7 +180,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 	 */
 	protected void loadModelList(Carrier carrier, Carrier subCarrier) {
 		ServerRequest request = new ActCompareTotal$c(this, asBaseActivity(), SavedPlanResponseParser.SaveAction.LOAD, carrier, subCarrier);
-		request.addParam("MCDP_tk_idx", Carrier.getTkIdx(carrier, subCarrier));
+		request.addParam("MCDP_tk_idx", Carrier.getNumericCodeForPair(carrier, subCarrier));
 		request.addParam("MCDP_m_idx", PrefStore.getUserIndex(asBaseActivity()));
 		request.execute(true, false);
 	}
@@ -325,7 +325,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 			// the plan is resolved; r is the fallback if a step fails. Otherwise r runs at once.
 			if (!StringUtil.isEmpty(m.getSpecIdx()) && !StringUtil.isEmpty(m.getDalmelinIdx())) {
 				if (!StringUtil.isEmpty(m.getSpecIdx()) && !StringUtil.isEmpty(m.getDalmelinIdx())) {
-					String tkIdx = Carrier.getTkIdx(m.getCarrier(), m.getSubCarrier());
+					String tkIdx = Carrier.getNumericCodeForPair(m.getCarrier(), m.getSubCarrier());
 					// This progress dialog is dismissed by the response handlers, not here.
 					ProgressDialog progress = new ProgressDialog(activity);
 					progress.show();
@@ -542,7 +542,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 			if(plan.getCarrier() == Carrier.SKT) {
 				mobileImage.setImageResource(R.drawable.list_skt_icon2);
 			} else {
-				mobileImage.setImageResource(plan.getCarrier().getLogoRes());
+				mobileImage.setImageResource(plan.getCarrier().getLogoResId());
 			}
 
 			// SKT and LG logos are drawn at 80%, KT at 90%, and all others at full size.

@@ -325,6 +325,14 @@ public class Plan implements Parcelable {
         required = z;
     }
 
+    /**
+     * Whether a device price lies within the product's price bounds (the server's RD_pssb_minPrice
+     * and RD_pssb_maxPrice, kept as minAge and maxAge); an unset bound admits every price.
+     */
+    public boolean supportsPrice(int price) {
+        return minAge <= price && price <= maxAge;
+    }
+
     public boolean containsId(int id) {
         // A null id list matches no id.
         if (idList == null) {

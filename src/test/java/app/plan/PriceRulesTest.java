@@ -84,7 +84,7 @@ public class PriceRulesTest {
     }
 
     @Test
-    public void aRentalTakesADiscountOnlyWhenItsFirstSectionReachesTheBaseAmount() {
+    public void aRentalProductTakesPricesInItsBoundsAndADiscountWhoseFirstSectionReachesItsBase() {
         PlanInfo plan = new PlanInfo();
         plan.setTitle("P1");
         plan.setLevel(69000);
@@ -104,5 +104,12 @@ public class PriceRulesTest {
         assertFalse(DiscountType.isApplicable(deal, DiscountType.GONGSI, club));
         assertTrue(DiscountType.isApplicable(deal, DiscountType.CHOICE, club));
         assertTrue(DiscountType.isAvailable(deal, DiscountType.GONGSI, null));
+        // The product takes devices priced within its bounds; an unset bound admits all.
+        club.setMinAge(500000);
+        club.setMaxAge(1500000);
+        assertTrue(club.supportsPrice(1000000));
+        assertFalse(club.supportsPrice(1600000));
+        club.setMaxAge(0);
+        assertTrue(club.supportsPrice(1600000));
     }
 }

@@ -2,14 +2,14 @@ package app.card.model;
 
 import app.plan.BannerItem;
 
-import I5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import Q5.o_2;
+
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import v5.m_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * A mutable card record. Arrays are stored and returned by reference, so callers that change them
@@ -119,7 +119,7 @@ public class CardData2 {
         Double maxOptionRatio;
         BannerItem[] bannerItemArr = this.options;
         if (bannerItemArr != null) {
-            t_2.b(bannerItemArr);
+            Intrinsics.checkNotNull(bannerItemArr);
             // An empty options array contributes 0.0.
             if (bannerItemArr.length == 0) {
                 maxOptionRatio = null;
@@ -127,7 +127,7 @@ public class CardData2 {
                 // Element 0 seeds the maximum, so the loop below starts at index 1.
                 BannerItem bannerItem = bannerItemArr[0];
                 double maxRatio = divide(bannerItem.getWidth(), bannerItem.getPriority());
-                int lastIndex = m_2.S(bannerItemArr);
+                int lastIndex = ArraysKt.getLastIndex(bannerItemArr);
                 if (1 <= lastIndex) {
                     int i = 1;
                     while (true) {
@@ -147,17 +147,17 @@ public class CardData2 {
         }
         Promotion[] promotionArr = this.optionGroups;
         if (promotionArr != null) {
-            t_2.b(promotionArr);
+            Intrinsics.checkNotNull(promotionArr);
             for (Promotion promotion : promotionArr) {
                 // Groups whose options list is null are skipped.
-                if (promotion.getOptions() != null) {
-                    ArrayList groupOptions = promotion.getOptions();
-                    t_2.b(groupOptions);
+                if (promotion.getItems() != null) {
+                    ArrayList groupOptions = promotion.getItems();
+                    Intrinsics.checkNotNull(groupOptions);
                     Iterator it = groupOptions.iterator();
-                    t_2.d(it, "iterator(...)");
+                    Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
                     while (it.hasNext()) {
                         Object next = it.next();
-                        t_2.d(next, "next(...)");
+                        Intrinsics.checkNotNullExpressionValue(next, "next(...)");
                         BannerItem bannerItem3 = (BannerItem) next;
                         // Starts from the group option's own width. A matching top-level option
                         // adds its width once, because the loop breaks at the first match.
@@ -167,20 +167,20 @@ public class CardData2 {
                         BannerItem[] bannerItemArr2 = this.options;
                         // Without top-level options, the group option's own width alone is used.
                         if (bannerItemArr2 != null) {
-                            t_2.b(bannerItemArr2);
+                            Intrinsics.checkNotNull(bannerItemArr2);
                             if (!(bannerItemArr2.length == 0)) {
                                 BannerItem[] bannerItemArr3 = this.options;
-                                t_2.b(bannerItemArr3);
+                                Intrinsics.checkNotNull(bannerItemArr3);
                                 // add the width of the top-level option whose name matches the part after the last-space prefix
                                 for (BannerItem bannerItem4 : bannerItemArr3) {
                                     String optionName = bannerItem4.getOptionName();
                                     String groupOptionName = bannerItem3.getOptionName();
-                                    t_2.d(groupOptionName, "getOptionName(...)");
+                                    Intrinsics.checkNotNullExpressionValue(groupOptionName, "getOptionName(...)");
                                     String groupOptionName2 = bannerItem3.getOptionName();
-                                    t_2.d(groupOptionName2, "getOptionName(...)");
-                                    String nameSuffix = groupOptionName.substring(o_2.b0(groupOptionName2, " ", 0, false, 6, null) + 1);
-                                    t_2.d(nameSuffix, "substring(...)");
-                                    if (t_2.a(optionName, nameSuffix)) {
+                                    Intrinsics.checkNotNullExpressionValue(groupOptionName2, "getOptionName(...)");
+                                    String nameSuffix = groupOptionName.substring(groupOptionName2.lastIndexOf(" ") + 1);
+                                    Intrinsics.checkNotNullExpressionValue(nameSuffix, "substring(...)");
+                                    if (Intrinsics.areEqual(optionName, nameSuffix)) {
                                         width += bannerItem4.getWidth();
                                         break;
                                     }
@@ -262,7 +262,7 @@ public class CardData2 {
      * default to null, except description (bit 4), which defaults to an empty string. The numbers
      * default to 0. For example, i3 = 4 keeps every argument except description.
      */
-    public CardData2(String str, String str2, String str3, String str4, String str5, String str6, String str7, String[] strArr, BannerItem[] bannerItemArr, Promotion[] promotionArr, int i, int i2, double d, int i3, I5.k_2 defaultConstructorMarker) {
+    public CardData2(String str, String str2, String str3, String str4, String str5, String str6, String str7, String[] strArr, BannerItem[] bannerItemArr, Promotion[] promotionArr, int i, int i2, double d, int i3, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         this((i3 & 1) != 0 ? null : str, (i3 & 2) != 0 ? null : str2, (i3 & 4) != 0 ? "" : str3, (i3 & 8) != 0 ? null : str4, (i3 & 16) != 0 ? null : str5, (i3 & 32) != 0 ? null : str6, (i3 & 64) != 0 ? null : str7, (i3 & 128) != 0 ? null : strArr, (i3 & 256) != 0 ? null : bannerItemArr, (i3 & 512) != 0 ? null : promotionArr, (i3 & 1024) != 0 ? 0 : i, (i3 & 2048) != 0 ? 0 : i2, (i3 & 4096) != 0 ? 0.0d : d);
     }
 }

@@ -728,7 +728,7 @@ public class ActProfileNew extends AppCompatActivity {
 				arr.set(i, arr.get(i));
 			}
 
-			final ListDialog dlg = new ListDialog.Builder(ArrayUtil.toList(resids)).build();
+			final ListDialog dlg = new ListDialog.Builder(ArrayUtil.listOf(resids)).build();
 			dlg.setOnItemClickListener((adapterView, v, position, id1) -> onTypeSelected(view, arr, adapterView, v, position, id1));
 			dlg.show(getSupportFragmentManager(), ListDialog.class.getSimpleName());
 		}
@@ -889,7 +889,7 @@ public class ActProfileNew extends AppCompatActivity {
 
 	private void showAddressDialog(View v) {
 		AddressDialog dlg = new AddressDialog();
-		dlg.setOnAddressSelectedListener((addr, city3) -> applyAddress(addr, city3));
+		dlg.setAddressListener((addr, city3) -> applyAddress(addr, city3));
 		dlg.show(getSupportFragmentManager(), "dlg_address");
 	}
 

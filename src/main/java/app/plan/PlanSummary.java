@@ -2879,7 +2879,8 @@ public class PlanSummary implements Parcelable {
     }
 
     // The values the print forms (BillPdfWriter) read, taken from the quote's discount lines.
-    // extendedContract, extendedAgreement and agreementRenewal are not set by anything here yet.
+    // The quote screen sets extendedContract (a selective contract of 12 plus 12 more months) and
+    // extendedAgreement (LG's short 12-month agreement); agreementRenewal is set by nothing yet.
     boolean extendedContract;
     boolean extendedAgreement;
     boolean agreementRenewal;
@@ -2916,6 +2917,8 @@ public class PlanSummary implements Parcelable {
     public boolean isExtendedContract() { return extendedContract; }
     public boolean isExtendedAgreement() { return extendedAgreement; }
     public boolean isAgreementRenewal() { return agreementRenewal; }
+    public void setExtendedContract(boolean extended) { extendedContract = extended; }
+    public void setExtendedAgreement(boolean extended) { extendedAgreement = extended; }
     public int getAdditionalSupport() { return getDiscountByName(true, "추가지원"); }
     public int getStoreSupport() { return getDiscountByName(true, "매장"); }
     public int getTradeInAmount() { return getDiscountByName(true, "반납"); }

@@ -94,7 +94,7 @@ class DetailStateHandler implements PlanChangeListener {
         }
 
         // Wide support always forces GONGSI. Otherwise only a phone already on GONGSI gets
-        // transfer support, and every other case clears the discount months.
+        // transfer support, and every other case clears the switch extra support (rentalFee).
         if (useWide) {
             ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "전환지원금이 적용됩니다.");
             MobileDetailActivity.getController(compareRequest.activity).setTransferSupport(true);
@@ -104,8 +104,8 @@ class DetailStateHandler implements PlanChangeListener {
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "전환지원금이 적용됩니다.");
                 MobileDetailActivity.getController(compareRequest.activity).setTransferSupport(true);
             } else {
-                if (MobileDetailActivity.getController(compareRequest.activity).getDiscountMonths() > 0)
-                    MobileDetailActivity.getController(compareRequest.activity).setDiscountMonths(0);
+                if (MobileDetailActivity.getController(compareRequest.activity).getRentalFee() > 0)
+                    MobileDetailActivity.getController(compareRequest.activity).setRentalFee(0);
             }
 
             // && binds tighter than ||. The discount is set only when the note lacks "미구매". GONGSI
@@ -126,14 +126,14 @@ class DetailStateHandler implements PlanChangeListener {
 
         compareRequest.activity.deviceDialog = null;
         mCodeMaybe = MobileDetailActivity.getController(compareRequest.activity).getCodeValue();
-        mAmountA = MobileDetailActivity.getController(compareRequest.activity).getDataAmount();
-        mAmountB = MobileDetailActivity.getController(compareRequest.activity).getSmsAmount();
-        mAmountC = MobileDetailActivity.getController(compareRequest.activity).getDiscountMonths();
-        mAmountD = MobileDetailActivity.getController(compareRequest.activity).getCallAmount();
-        mAmountE = MobileDetailActivity.getController(compareRequest.activity).getVideoAmount();
-        mAmountF = MobileDetailActivity.getController(compareRequest.activity).getTetherAmount();
-        mAmountG = MobileDetailActivity.getController(compareRequest.activity).getOptionCount();
-        mAmountH = MobileDetailActivity.getController(compareRequest.activity).getFamilyAmount();
+        mAmountA = MobileDetailActivity.getController(compareRequest.activity).getDiscountBase();
+        mAmountB = MobileDetailActivity.getController(compareRequest.activity).getInstallmentFee();
+        mAmountC = MobileDetailActivity.getController(compareRequest.activity).getRentalFee();
+        mAmountD = MobileDetailActivity.getController(compareRequest.activity).getPointAmount();
+        mAmountE = MobileDetailActivity.getController(compareRequest.activity).getCardDiscount();
+        mAmountF = MobileDetailActivity.getController(compareRequest.activity).getBasicDiscount();
+        mAmountG = MobileDetailActivity.getController(compareRequest.activity).getRemainingPoints();
+        mAmountH = MobileDetailActivity.getController(compareRequest.activity).getCashDiscount();
         mPlanTerm = MobileDetailActivity.getController(compareRequest.activity).getContractMonths();
         mPlanFlag = MobileDetailActivity.getController(compareRequest.activity).isNewContract();
 
@@ -266,12 +266,12 @@ class DetailStateHandler implements PlanChangeListener {
                 MobileDetailActivity.getController(compareRequest.activity).setAmountProgress(0);
 
             } else {
-                if (MobileDetailActivity.getController(compareRequest.activity).getDataAmount() > 0) {
+                if (MobileDetailActivity.getController(compareRequest.activity).getDiscountBase() > 0) {
                     // The discount is the smaller of 15% of the price and the data amount as a
                     // percent of the price. For example, price 50000 with data amount 10 gives
                     // 7500 and 5000, so 5000. A negative result is clamped to 0.
                     int repayDiscount = MobileDetailActivity.getController(compareRequest.activity).getPrice() * 15 / 100;
-                    int mmsDiscount = MobileDetailActivity.getController(compareRequest.activity).getPrice() * MobileDetailActivity.getController(compareRequest.activity).getDataAmount() / 100;
+                    int mmsDiscount = MobileDetailActivity.getController(compareRequest.activity).getPrice() * MobileDetailActivity.getController(compareRequest.activity).getDiscountBase() / 100;
                     int discount = Math.min(repayDiscount, mmsDiscount);
                     discount = Math.min(discount, Integer.MAX_VALUE);
                     if (discount < 0)
@@ -299,7 +299,7 @@ class DetailStateHandler implements PlanChangeListener {
             // Each flag is true when the amount was positive before the switch and is now zero.
             // The SMS flag also needs the plan to be unlocked, and the term flag is set when the
             // months changed.
-            MobileDetailActivity.callCheckValvoriaAndApply(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getDeviceName(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), mAmountA > 0 && MobileDetailActivity.getController(compareRequest.activity).getDataAmount() == 0, mAmountB > 0 && MobileDetailActivity.getController(compareRequest.activity).getSmsAmount() == 0 && !MobileDetailActivity.getController(compareRequest.activity).isPlanLocked(), mAmountC > 0 && MobileDetailActivity.getController(compareRequest.activity).getDiscountMonths() == 0, false, mAmountD > 0 && MobileDetailActivity.getController(compareRequest.activity).getCallAmount() == 0, mAmountE > 0 && MobileDetailActivity.getController(compareRequest.activity).getVideoAmount() == 0, mAmountF > 0 && MobileDetailActivity.getController(compareRequest.activity).getTetherAmount() == 0, mAmountG > 0 && MobileDetailActivity.getController(compareRequest.activity).getOptionCount() == 0, mAmountH > 0 && MobileDetailActivity.getController(compareRequest.activity).getFamilyAmount() == 0, mPlanFlag, mPlanTerm != MobileDetailActivity.getController(compareRequest.activity).getContractMonths(), () -> MobileDetailActivity.requestListRefresh(compareRequest.activity));
+            MobileDetailActivity.callCheckValvoriaAndApply(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getDeviceName(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), mAmountA > 0 && MobileDetailActivity.getController(compareRequest.activity).getDiscountBase() == 0, mAmountB > 0 && MobileDetailActivity.getController(compareRequest.activity).getInstallmentFee() == 0 && !MobileDetailActivity.getController(compareRequest.activity).isPlanLocked(), mAmountC > 0 && MobileDetailActivity.getController(compareRequest.activity).getRentalFee() == 0, false, mAmountD > 0 && MobileDetailActivity.getController(compareRequest.activity).getPointAmount() == 0, mAmountE > 0 && MobileDetailActivity.getController(compareRequest.activity).getCardDiscount() == 0, mAmountF > 0 && MobileDetailActivity.getController(compareRequest.activity).getBasicDiscount() == 0, mAmountG > 0 && MobileDetailActivity.getController(compareRequest.activity).getRemainingPoints() == 0, mAmountH > 0 && MobileDetailActivity.getController(compareRequest.activity).getCashDiscount() == 0, mPlanFlag, mPlanTerm != MobileDetailActivity.getController(compareRequest.activity).getContractMonths(), () -> MobileDetailActivity.requestListRefresh(compareRequest.activity));
         }
     }
 

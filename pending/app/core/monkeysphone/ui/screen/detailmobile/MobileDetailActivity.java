@@ -3457,10 +3457,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // 12-month agreement and every other case gets 24 months. Staying on CHOICE keeps
                 // the current agreement.
                 this.detailModel.setRentalMonths(12);
-                this.detailModel.setShortAgreement(true);
+                this.detailModel.setExtendedAgreement(true);
             } else {
                 this.detailModel.setRentalMonths(24);
-                this.detailModel.setShortAgreement(false);
+                this.detailModel.setExtendedAgreement(false);
             }
         }
         if (support != null) {
@@ -5875,10 +5875,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // 0, and 0 is stored.
         try {
             this.detailModel.setRentalMonths(bundle.getInt("choiceyakjungMonth"));
-            this.detailModel.setChoiceYakjungMonthAdditional12(bundle.getBoolean("choiceyakjungMonthAdditional12"));
+            this.detailModel.setExtendedContract(bundle.getBoolean("choiceyakjungMonthAdditional12"));
         } catch (Exception e) {
             this.detailModel.setRentalMonths(24);
-            this.detailModel.setChoiceYakjungMonthAdditional12(false);
+            this.detailModel.setExtendedContract(false);
         }
         try {
             this.detailModel.setYakjungMonth(bundle.getInt("yakjungMonth"));
@@ -6009,13 +6009,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // A month count already chosen is kept. Only an unset value of 0 becomes 24.
             if (this.detailModel.getRentalMonths() == 0) {
                 this.detailModel.setRentalMonths(24);
-                this.detailModel.setChoiceYakjungMonthAdditional12(false);
+                this.detailModel.setExtendedContract(false);
             }
             // LG with no sub carrier always gets 12 months plus the extra 12. This overrides any
             // month count set above.
             if (this.carrier == Carrier.LG && this.subCarrier == null) {
                 this.detailModel.setRentalMonths(12);
-                this.detailModel.setChoiceYakjungMonthAdditional12(true);
+                this.detailModel.setExtendedContract(true);
             }
         }
         // Runs after the month fields are set, so the refresh sees the final values.

@@ -49,6 +49,7 @@ import app.plan.ProductItem;
 import app.plan.ServiceDetail;
 import app.plan.ServiceEntry;
 import app.ui.MessageDialog;
+import app.ui.PrefStore;
 import app.ui.StorageUtils;
 import standin.StandInServer;
 
@@ -81,6 +82,8 @@ public class FormPdfBuilderTest {
         PaymentDetail input = new PaymentDetail();
         input.setPaymentId("Hong Gildong");
         input.setAccountNumber("010-1234-5678");
+        input.setReceiptNumber("");
+        input.setBankName("");
         quote.setStatus(input);
         return quote;
     }
@@ -156,6 +159,30 @@ public class FormPdfBuilderTest {
             Dialog prompt = ShadowDialog.getLatestDialog();
             assertTrue(prompt instanceof MessageDialog && prompt.isShowing());
             assertTrue(((TextView) prompt.findViewById(R.id.textView_topTitle)).getText().toString().contains("현금영수증"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** After an e-application form goes out, the carrier's app is offered, unless the user said never again. */
+    @Test
+    public void offersTheCarrierAppUnlessNeverAgain() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            for (String never : new String[]{"Y", "N"}) {
+                PrefStore.savePopupOpened(activity, "electrdcmnt_2_M", never);
+                ArrayList<FormItem> preApp = new ArrayList<>(Arrays.asList(new FormItem("1", "전자청약 사전양식서", "/files/card.pdf", true)));
+                new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.SHARE, quote(), new FontSettings(), "", null,
+                        null, quote().getStatus(), preApp, null, "", null, "", null, null).run();
+                assertNotNull(awaitStarted(activity));
+                Dialog prompt = ShadowDialog.getLatestDialog();
+                boolean offered = prompt instanceof MessageDialog && prompt.isShowing()
+                        && ((TextView) prompt.findViewById(R.id.textView_topTitle)).getText().toString().contains("스마트 신청서");
+                assertEquals(never, "Y".equals(never), offered);
+                if (prompt != null) prompt.dismiss();
+            }
         } finally {
             server.stop();
         }

@@ -159,19 +159,24 @@ public class CatalogueRequestsTest {
     }
 
     @Test
-    public void termsLinksVersionFontsAndSavedPlansAreRead() throws Exception {
+    public void termsLinksImagesVersionFontsAndSavedPlansAreRead() throws Exception {
         assertTrue(first(new TermsResponseParser(activity) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
         }) instanceof String);
-        assertTrue(first(new UrlListResponseParser(activity) {
+        assertTrue(((String) first(new UrlListResponseParser(activity) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
-        }) instanceof String);
+        })).startsWith(server.url()));
         assertTrue(first(new TkListRequest(activity) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
         }) instanceof TkItem);
         assertTrue(first(new AppListResponseParser(activity) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
         }) != null);
+        PlanResponse image = send(new ImageRequest(activity, ImageRequest.DocumentType.CARD) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        });
+        assertEquals("Y", image.getStatus());
+        assertTrue(image.getMessage().startsWith(server.url()));
         assertTrue(first(new UpdateChecker(activity) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
         }) instanceof String);

@@ -177,7 +177,7 @@ class ProductListTask extends PromotionResponseParser {
 								dialog.setOnSelectListener((selectedCount, text) -> {
 									applyQuantityChange(index, item, selectedCount, text);
 								});
-								dialog.show(loader.activity.getFragmentHost(), item.getTitle());
+								dialog.show(loader.activity.getSupportFragmentManager(), item.getTitle());
 							} else {
 								boolean matched = false;
 								for (int j = 0; j < MobileDetailActivity.getController(loader.activity).getDiscountList().size(); j++) {

@@ -201,7 +201,6 @@ import preset.PresetDialog;
 import dialog.preset.PresetOverwriteListDialogFragment;
 import app.print.PrintOption;
 import print.ServiceCategory;
-import selection.SelectionInfo;
 import app.core.monkeysphone.AppSession;
 import plan.AddonInfo;
 import app.cardissue.CardAction;
@@ -264,7 +263,6 @@ import serviceinfo.ServiceInfoFragment;
 import option.OptionSelectFragment;
 import app.dialog.CashReceiptFragment;
 import event.EventResult;
-import model.ConsultSummary;
 import request.ApplyRequest;
 import app.plan.parser.FormListLoader;
 import app.plan.parser.SupportLinkResponseParser;
@@ -2379,7 +2377,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         new Handler(Looper.getMainLooper()).postDelayed(activity::refreshDetailView, 500);
     }
     static ServiceEntry getPanelState(MobileDetailActivity mobileDetailActivity) {
-        return mobileDetailActivity.buildRequest2();
+        return mobileDetailActivity.buildServiceEntry();
     }
 
     /**
@@ -5476,7 +5474,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void saveFavoriteTitle(CodeInputDialog codeInputDialog, FragmentManager fragmentManager, String[] strArr) {
         // A blank first entry is replaced by a fixed placeholder title.
         String title = StringUtil.isEmpty(strArr[0]) ? "\uc81c\ubaa9\uc5c6\uc74c" : strArr[0];
-        OrderDetail buildSummary = buildSummary();
+        OrderDetail buildSummary = buildConsultSummary();
         buildSummary.setTitle(title);
         // Sends an empty string when no signature has been shown.
         String str = this.signatureView.getTag() == null ? "" : "file://" + signatureView.getTag().toString();
@@ -5640,7 +5638,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // The selection request and form data are set only with a data holder and either a
         // reservation or price info that has a plan name.
         if ((this.detailModel.getReservation() != null || (this.detailModel.getPriceInfo() != null && !StringUtil.isEmpty(this.detailModel.getPriceInfo().getPlanName()))) && this.colorPicker != null) {
-            SelectionInfo selectionInfo = buildRequest();
+            PlusButtonResult selectionInfo = getRequest();
             this.detailPanel.setDialogListener(selectionInfo);
             this.detailPanel.setFormData(this.detailModel.getFormData());
             this.detailPanel.setCapturedFlag(this.sangdamMode);
@@ -5720,7 +5718,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             dialog.setOnConfirmListener((fragmentManager, strArr) -> MobileDetailActivity.this.saveFavoriteTitle(dialog, fragmentManager, strArr));
             dialog.show(getSupportFragmentManager(), CodeInputDialog.class.getSimpleName());
         } else if (i == 1) {
-            PresetOverwriteListDialogFragment.Companion.create(PresetOverwriteListDialogFragment.Mode.MODE_MOBILE, buildSummary()).show(getSupportFragmentManager(), PresetOverwriteListDialogFragment.class.getSimpleName());
+            PresetOverwriteListDialogFragment.Companion.create(PresetOverwriteListDialogFragment.Mode.MODE_MOBILE, buildConsultSummary()).show(getSupportFragmentManager(), PresetOverwriteListDialogFragment.class.getSimpleName());
         } else {
             new PresetDialog().show(getSupportFragmentManager(), PresetDialog.class.getSimpleName());
         }
@@ -5918,10 +5916,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      */
     private void showPickerDialog(int id, View v) {
         if (id == 0) {
-            this.bottomDialog = new ConsultingFragment.Builder(buildSummary()).build();
+            this.bottomDialog = new ConsultingFragment.Builder(buildConsultSummary()).build();
             this.bottomDialog.show(getSupportFragmentManager(), ConsultingFragment.class.getName());
         } else if (id == 1) {
-            MobileSummary mobileData = buildSummary();
+            DetailItem mobileData = buildConsultSummary();
             SavedDataFragment newMobileInstance = SavedDataFragment.Companion.newInstance(SavedDataFragment.Mode.MODE_MOBILE, mobileData);
             newMobileInstance.show(getSupportFragmentManager(), SavedDataFragment.class.getSimpleName());
         } else {
@@ -9138,7 +9136,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (z) {
                     Toast.makeText(getActivityContext(), "가상기기에서는 녹음 기능을 이용할 수 없습니다.", 0).show();
                 } else {
-                    MobileDetailActivity.bridgeRebuildSummary(MobileDetailActivity.this);
+                    MobileDetailActivity.callRequestRecordAudioPermission(MobileDetailActivity.this);
                 }
             }
 
@@ -9533,7 +9531,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         mobileDetailActivity.showLteNotice(planInfo, planInfo2, z);
     }
 
-    private ConsultSummary buildConsultSummary() {
+    private DetailItem buildConsultSummary() {
         // This is read while comparison mode may still be on. The plain value is read again after
         // the mode is switched off, and both go into the summary.
         int installmentMonths = this.detailModel.getContractMonths();
@@ -9733,7 +9731,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String secondGiftDescription = secondGiftParcel == null ? "" : secondGiftParcel.getDescription();
         // The total monthly fee comes from the tagged plan when there is one. The GONGSI/CHOICE
         // flags use the discount type read after the round trip above.
-        ConsultSummary summary = new ConsultSummary(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getPlanFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPlanSupport(), this.detailModel.getPlanBaseFee(), this.detailModel.getFactoryPrice(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getStoreExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getTotalMonthlyFee(), this.detailModel.getMonthlyDevicePayment(), this.detailModel.getDiscountTotal(), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.isInsuranceIncluded(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getPlanDataInfo(), this.detailModel.getPlanVoiceInfo(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getName(), currentPlan == null ? "" : currentPlan.getCode(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getAddOnServices(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
+        DetailItem summary = new DetailItem(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getPlanFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPlanSupport(), this.detailModel.getPlanBaseFee(), this.detailModel.getFactoryPrice(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getStoreExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getTotalMonthlyFee(), this.detailModel.getMonthlyDevicePayment(), this.detailModel.getDiscountTotal(), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.isInsuranceIncluded(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getPlanDataInfo(), this.detailModel.getPlanVoiceInfo(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getName(), currentPlan == null ? "" : currentPlan.getCode(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getAddOnServices(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
         summary.setExtraOptions(this.detailModel.getExtraOptions());
         this.detailModel.setComparisonMode(comparisonMode);
         return summary;
@@ -10713,7 +10711,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * chain stops after the plan is reapplied.
      */
     private void onAddonDismiss(boolean escFlag, ArrayList items, int index, DialogInterface dialog) {
-        applyPlanInfo(getSelection());
+        applyPriceChange(getSelection());
         updateBottomInfo();
         if (escFlag) {
             int size = items.size();
@@ -10927,7 +10925,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void onAddonSelected(AddonItem info, boolean moveToNext, ArrayList items, int index, View dialog) {
         // Choosing this option stores 0 as the add-on value before the plan is reapplied.
         info.setValue(0);
-        applyPlanInfo(getSelection());
+        applyPriceChange(getSelection());
         if (moveToNext) {
             int size = items.size();
             int next = index + 1;
@@ -11011,7 +11009,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         info.setValue(selectedIndex);
         info.setLabel(amount);
-        applyPlanInfo(getSelection());
+        applyPriceChange(getSelection());
         // The last item ends the chain; otherwise the next item opens amount input if it requires
         // one, else the option list.
         if (index < items.size() - 1) {

@@ -29,6 +29,13 @@ public class CardInfo implements Parcelable {
         this.minimum = minimum;
     }
 
+    /** A copy that a trial quote can change without touching the original. */
+    public CardInfo(CardInfo src) {
+        this(src.name, src.label, src.unit, src.available, src.count, src.minimum);
+        amount = src.amount;
+        cardCode = src.cardCode;
+    }
+
     protected CardInfo(Parcel in) {
         this(in.readString(), in.readString(), in.readString(), in.readInt(), in.readInt(), in.readInt());
         amount = in.readInt();

@@ -3,8 +3,6 @@ package receipt.util;
 import app.plan.FormItem;
 import app.plan.PlanInfo2;
 
-import text.StringUtils;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -14,10 +12,7 @@ import java.util.Set;
 
 import receipt.model.ItemGroup;
 
-import result.ResultFailure;
-import result.ResultUtil;
-
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ReceiptItems {
 
@@ -50,9 +45,7 @@ public abstract class ReceiptItems {
      */
     public static final Map copyItemGroups(Map map) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
-        Object result;
         try {
-            ResultUtil.Companion companion = ResultUtil.INSTANCE;
             if (map != null) {
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     String key = (String) entry.getKey();
@@ -79,28 +72,11 @@ public abstract class ReceiptItems {
                     }
                     linkedHashMap.put(key, copy);
                 }
-            } else {
-                map = null;
             }
-            result = ResultUtil.of(map);
-        } catch (Throwable throwable) {
-            ResultUtil.Companion companion2 = ResultUtil.INSTANCE;
-            result = ResultUtil.of(ResultFailure.createFailure(throwable));
-        }
-        if (ResultUtil.isSuccess(result)) {
             return linkedHashMap;
-        }
-        Throwable error = ResultUtil.exceptionOrNull(result);
-        if (error instanceof IndexOutOfBoundsException) {
+        } catch (Throwable throwable) {
             return null;
         }
-        if (error instanceof NullPointerException) {
-            return null;
-        }
-        if (!ResultUtil.isFailure(result)) {
-            return (Map) result;
-        }
-        return null;
     }
 
     /**
@@ -118,9 +94,9 @@ public abstract class ReceiptItems {
                 Iterator it = ((ItemGroup) entry.getValue()).getLists().iterator();
                 while (it.hasNext()) {
                     for (PlanInfo2 planInfo : (List<PlanInfo2>) it.next()) {
-                        FormItem formItem = new FormItem(String.valueOf(planInfo.getPosition()), planInfo.getTitle(), planInfo.getCategory(), true);
-                        formItem.setCount(planInfo.getCount());
-                        formItem.setLabel(planInfo.getLabel());
+                        FormItem formItem = new FormItem(String.valueOf(planInfo.getPosition()), planInfo.getId(), planInfo.getCategory(), true);
+                        formItem.setCopies(planInfo.getCount());
+                        formItem.setCategory(planInfo.getLabel());
                         arrayList.add(formItem);
                     }
                 }
@@ -160,15 +136,15 @@ public abstract class ReceiptItems {
                         for (PlanInfo2 planInfo2 : iterable) {
                             if (planInfo2.getCount() > 0) {
                                 addedCount++;
-                                CharSequence title = planInfo2.getTitle();
-                                Intrinsics.checkNotNullExpressionValue(title, "getTitle(...)");
+                                CharSequence title = planInfo2.getId();
+                                Intrinsics.checkNotNullExpressionValue(title, "getId(...)");
                                 if (title.length() == 0) {
                                     sb.append(planInfo2.getLabel());
                                 } else {
-                                    sb.append(planInfo2.getTitle());
+                                    sb.append(planInfo2.getId());
                                 }
                                 if (planInfo2.getCount() > 1) {
-                                    StringUtils.append(sb, " ", planInfo2.getCount(), "장");
+                                    sb.append(" ").append(planInfo2.getCount()).append("장");
                                 }
                                 if (addedCount != totalCount) {
                                     sb.append(", ");

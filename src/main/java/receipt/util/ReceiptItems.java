@@ -12,6 +12,9 @@ import java.util.Set;
 
 import receipt.model.ItemGroup;
 
+import app.result.ResultFailure;
+import app.result.ResultUtil;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ReceiptItems {
@@ -45,6 +48,7 @@ public abstract class ReceiptItems {
      */
     public static final Map copyItemGroups(Map map) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
+        Object result;
         try {
             if (map != null) {
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
@@ -72,11 +76,27 @@ public abstract class ReceiptItems {
                     }
                     linkedHashMap.put(key, copy);
                 }
+            } else {
+                map = null;
             }
-            return linkedHashMap;
+            result = ResultUtil.wrap(map);
         } catch (Throwable throwable) {
+            result = ResultUtil.wrap(ResultFailure.createFailure(throwable));
+        }
+        if (ResultUtil.isSuccess(result)) {
+            return linkedHashMap;
+        }
+        Throwable error = ResultUtil.getThrowableOrNull(result);
+        if (error instanceof IndexOutOfBoundsException) {
             return null;
         }
+        if (error instanceof NullPointerException) {
+            return null;
+        }
+        if (ResultUtil.isSuccess(result)) {
+            return (Map) result;
+        }
+        return null;
     }
 
     /**
@@ -84,8 +104,8 @@ public abstract class ReceiptItems {
      * becomes the item's string id, so position 7 gives "7". A null map gives an empty list, and
      * an IndexOutOfBoundsException gives null.
      */
-    public static final ArrayList toItemInfos(Map map) {
-        ArrayList arrayList = new ArrayList();
+    public static final ArrayList<FormItem> toItemInfos(Map map) {
+        ArrayList<FormItem> arrayList = new ArrayList();
         if (map == null) {
             return arrayList;
         }

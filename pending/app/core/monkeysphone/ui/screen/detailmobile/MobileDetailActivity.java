@@ -118,7 +118,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-import api.ApiResult;
+import notice.ApiResult;
 import cyvovik.CyvoVikFragment;
 import android.graphics.PorterDuff;
 import permission.AudioRecorder;
@@ -199,9 +199,8 @@ import app.contract.SharedPlan;
 import app.contract.TieredSharePlan;
 import preset.PresetDialog;
 import dialog.preset.PresetOverwriteListDialogFragment;
-import print.PrintOption;
+import app.print.PrintOption;
 import print.ServiceCategory;
-import selection.SelectionInfo;
 import app.core.monkeysphone.AppSession;
 import plan.AddonInfo;
 import app.cardissue.CardAction;
@@ -264,7 +263,6 @@ import serviceinfo.ServiceInfoFragment;
 import option.OptionSelectFragment;
 import app.dialog.CashReceiptFragment;
 import event.EventResult;
-import model.ConsultSummary;
 import request.ApplyRequest;
 import app.plan.parser.FormListLoader;
 import app.plan.parser.SupportLinkResponseParser;
@@ -2379,7 +2377,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         new Handler(Looper.getMainLooper()).postDelayed(activity::refreshDetailView, 500);
     }
     static ServiceEntry getPanelState(MobileDetailActivity mobileDetailActivity) {
-        return mobileDetailActivity.buildRequest2();
+        return mobileDetailActivity.buildServiceEntry();
     }
 
     /**
@@ -2440,7 +2438,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 summary.refresh(SectionType.BUGASERVICE);
             }
         }
-        refreshServiceList();
+        setServiceLayout();
     }
 
     /**
@@ -2976,7 +2974,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         optionValueFifteen.setText(formatWon(price, false));
     }
     static void refreshDetails(MobileDetailActivity activity) {
-        activity.scrollToTopOnFocus();
+        activity.postScrollToSection();
     }
     private void addSimItem(ViewGroup container, String simType, String simLabel) {
         ViewGroup itemView = (ViewGroup) View.inflate(activityContext, 2131493172, null);
@@ -3457,10 +3455,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // 12-month agreement and every other case gets 24 months. Staying on CHOICE keeps
                 // the current agreement.
                 this.detailModel.setRentalMonths(12);
-                this.detailModel.setShortAgreement(true);
+                this.detailModel.setExtendedAgreement(true);
             } else {
                 this.detailModel.setRentalMonths(24);
-                this.detailModel.setShortAgreement(false);
+                this.detailModel.setExtendedAgreement(false);
             }
         }
         if (support != null) {
@@ -4597,16 +4595,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         } else {
                             boolean isLightCard = view.getId() == 2131299119;
                             // Refuses to open the card screen until that card has a name.
-                            if (StringUtil.isEmpty(isLightCard ? this.detailModel.getLightCardName() : this.detailModel.getAfterCardName())) {
+                            if (StringUtil.isEmpty(isLightCard ? this.detailModel.getRewardPoints().getName() : this.detailModel.getExtraPointsObj().getName())) {
                                 ToastUtil.showToast(activityContext,
                                         "\uce74\ub4dc\uac00 \uc120\ud0dd\ub418\uc9c0 \uc54a\uc558\uc2b5\ub2c8\ub2e4. \uce74\ub4dc\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694.");
                                 return;
                             }
                             if (isLightCard) {
-                                IssueCardFragment cardFragment = IssueCardFragment.Companion.newInstance(carrier, subCarrier, this.detailModel.getLightCardCode(), DiscountCard.Type.LIGHTCARD);
+                                IssueCardFragment cardFragment = IssueCardFragment.Companion.newInstance(carrier, subCarrier, this.detailModel.getRewardPoints().getCardCode(), DiscountCard.Type.LIGHTCARD);
                                 cardFragment.setPlanCode(this.detailModel.getPriceCode());
                                 cardFragment.setModelName(this.detailModel.getDeviceModel());
-                                cardFragment.setCard(this.detailModel.getLightCard());
+                                cardFragment.setCard(this.detailModel.getRewardPoints());
                                 cardFragment.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardOption()));
                                 // Passes the addon names in model order. An empty addon list gives
                                 // an empty array.
@@ -4616,8 +4614,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     addonNames[index] = ((AddonItem) this.detailModel.getAddons().get(index)).getName();
                                 }
                                 cardFragment.setAddons(addonNames);
-                                String lightCondition = this.detailModel.getLightCard().getCondition();
-                                String afterCondition = this.detailModel.getAfterCard().getCondition();
+                                String lightCondition = this.detailModel.getRewardPoints().getCondition();
+                                String afterCondition = this.detailModel.getExtraPointsObj().getCondition();
                                 // Marks the light card as conditional only for non-KT carriers
                                 // when both cards have a condition. One card's condition must
                                 // differ from a fixed marker while the other's contains a second
@@ -4629,7 +4627,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 // set to NONE. The cap then excludes the light card discount being
                                 // edited.
                                 PlanSummary summary = new PlanSummary(this.detailModel);
-                                summary.setLightCardInfo(new CardInfo());
+                                summary.setRewardPoints(new CardInfo());
                                 summary.setExtraPoints(new CardInfo());
                                 summary.setPaymentType(PaymentType.NONE);
                                 LoanSchedule schedule = summary.getCalcInput();
@@ -4662,12 +4660,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 cardFragment.setOnCardSelectedListener(card -> onCardPicked(schedule, card));
                                 cardFragment.show(getSupportFragmentManager(), IssueCardFragment.class.getName());
                             } else {
-                                CardDiscountFragment cardFragment = CardDiscountFragment.Companion.newInstance(carrier, subCarrier, this.detailModel.getAfterCardCode());
+                                CardDiscountFragment cardFragment = CardDiscountFragment.Companion.newInstance(carrier, subCarrier, this.detailModel.getExtraPointsObj().getCardCode());
                                 PlanSummary summary = new PlanSummary(this.detailModel);
                                 summary.setExtraPoints(new CardInfo());
                                 int maxAmount = summary.getCalcInput().remainingAmount();
                                 cardFragment.setMaxAmount(isMissingSerial() ? -1 : maxAmount);
-                                cardFragment.setCard(this.detailModel.getAfterCardInfo());
+                                cardFragment.setCard(this.detailModel.getExtraPointsObj());
                                 cardFragment.setOnCardSelectedListener(card -> applyCard(card));
                                 cardFragment.show(getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
                             }
@@ -4729,7 +4727,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         return;
                     }
                     CardBenefitDialog.Params.Builder benefitBuilder = new CardBenefitDialog.Params.Builder();
-                    benefitBuilder.setCard(isLightCard ? this.detailModel.getLightCard() : this.detailModel.getAfterCard());
+                    benefitBuilder.setCard(isLightCard ? this.detailModel.getRewardPoints() : this.detailModel.getExtraPointsObj());
                     benefitBuilder.setPlanCode(this.detailModel.getPriceCode());
                     benefitBuilder.setModelName(this.detailModel.getDeviceModel());
                     benefitBuilder.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardOption()));
@@ -4739,14 +4737,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         addonNames[index] = ((AddonItem) this.detailModel.getAddons().get(index)).getName();
                     }
                     benefitBuilder.setAddons(addonNames);
-                    benefitBuilder.setOtherCardCondition((isLightCard ? this.detailModel.getAfterCard() : this.detailModel.getLightCard()).getCondition());
-                    benefitBuilder.setOtherCardDescription((isLightCard ? this.detailModel.getAfterCard() : this.detailModel.getLightCard()).getDescription());
-                    benefitBuilder.setOtherCardName(isLightCard ? this.detailModel.getAfterCardTitle() : this.detailModel.getLightCardName());
+                    benefitBuilder.setOtherCardCondition((isLightCard ? this.detailModel.getExtraPointsObj() : this.detailModel.getRewardPoints()).getCondition());
+                    benefitBuilder.setOtherCardDescription((isLightCard ? this.detailModel.getExtraPointsObj() : this.detailModel.getRewardPoints()).getDescription());
+                    benefitBuilder.setOtherCardName(isLightCard ? this.detailModel.getExtraPointsObj().getName() : this.detailModel.getRewardPoints().getName());
                     // The summary is adjusted only for the light card. The after card passes it
                     // through unchanged to the applied callback.
                     PlanSummary summary = new PlanSummary(this.detailModel);
                     if (isLightCard) {
-                        summary.setLightCardInfo(new CardInfo());
+                        summary.setRewardPoints(new CardInfo());
                         summary.setExtraPoints(new CardInfo());
                         summary.setPaymentType(PaymentType.NONE);
                         LoanSchedule schedule = summary.getCalcInput();
@@ -5476,7 +5474,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void saveFavoriteTitle(CodeInputDialog codeInputDialog, FragmentManager fragmentManager, String[] strArr) {
         // A blank first entry is replaced by a fixed placeholder title.
         String title = StringUtil.isEmpty(strArr[0]) ? "\uc81c\ubaa9\uc5c6\uc74c" : strArr[0];
-        OrderDetail buildSummary = buildSummary();
+        OrderDetail buildSummary = buildConsultSummary();
         buildSummary.setTitle(title);
         // Sends an empty string when no signature has been shown.
         String str = this.signatureView.getTag() == null ? "" : "file://" + signatureView.getTag().toString();
@@ -5490,7 +5488,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      */
     private void refreshDetailViews(boolean z, boolean z2) {
         if (z2) {
-            rebuildAddonViews();
+            setAddonLayout();
         }
         updateDetailViews();
         refreshPlanInfo();
@@ -5508,12 +5506,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void bindDetailCards() {
         CardDiscountFragment cardIssueFragment = null;
-        if (!StringUtil.isEmpty(detailModel.getLightCardCode())) {
+        if (!StringUtil.isEmpty(detailModel.getRewardPoints().getCardCode())) {
             // o is compared with the loan schedule's first-section amount and its maximum
             // discount.
-            int o = detailModel.getLightCardAmount();
-            cardIssueFragment = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getLightCardCode(), CardData.CardKind.LIGHTCARD);
-            cardIssueFragment.setCardInfo(this.detailModel.getLightCardInfo());
+            int o = detailModel.getRewardPoints().getAmount();
+            cardIssueFragment = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getRewardPoints().getCardCode(), CardData.CardKind.LIGHTCARD);
+            cardIssueFragment.setCardInfo(this.detailModel.getRewardPoints());
             if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
                 LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getSubscription(), this.detailModel.getDeviceCost(), this.detailModel.getSupportAmount(), this.detailModel.getAddSupport(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPriceCode(), true), this.detailModel.getDiscountMonths(), this.detailModel.getInterestRate(), this.detailModel.getPrepayment(), this.detailModel.getExtraDiscount(), this.detailModel.getDeposit(), 0, false, 0, false);
                 int a = (int) loanSchedule.getFirstPeriod().getTotal();
@@ -5529,9 +5527,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         }
         CardDiscountFragment cardIssueFragment2 = null;
-        if (!StringUtil.isEmpty(this.detailModel.getAfterCardCode())) {
-            cardIssueFragment2 = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getAfterCardCode(), CardData.CardKind.AFTERCARD);
-            cardIssueFragment2.setCardInfo(this.detailModel.getAfterCardInfo());
+        if (!StringUtil.isEmpty(this.detailModel.getExtraPointsObj().getCardCode())) {
+            cardIssueFragment2 = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getExtraPointsObj().getCardCode(), CardData.CardKind.AFTERCARD);
+            cardIssueFragment2.setCardInfo(this.detailModel.getExtraPointsObj());
         }
         CardFragment cardIssueFragment3 = null;
         if (!StringUtil.isEmpty(this.detailModel.getPartnerCardCode())) {
@@ -5633,14 +5631,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             this.detailPanel.setFormGroups(null);
         }
-        this.detailPanel.setCardPrintData(cardIssueFragment, this.detailModel.getLightCardCode());
-        this.detailPanel.setSubPlan(cardIssueFragment2, this.detailModel.getAfterCardCode());
+        this.detailPanel.setCardPrintData(cardIssueFragment, this.detailModel.getRewardPoints().getCardCode());
+        this.detailPanel.setSubPlan(cardIssueFragment2, this.detailModel.getExtraPointsObj().getCardCode());
         this.detailPanel.setSubCardData(cardIssueFragment3, this.detailModel.getPartnerCardCode());
         this.detailPanel.setAdditionalCards(arrayList, arrayList2);
         // The selection request and form data are set only with a data holder and either a
         // reservation or price info that has a plan name.
         if ((this.detailModel.getReservation() != null || (this.detailModel.getPriceInfo() != null && !StringUtil.isEmpty(this.detailModel.getPriceInfo().getPlanName()))) && this.colorPicker != null) {
-            SelectionInfo selectionInfo = buildRequest();
+            PlusButtonResult selectionInfo = getRequest();
             this.detailPanel.setDialogListener(selectionInfo);
             this.detailPanel.setFormData(this.detailModel.getFormData());
             this.detailPanel.setCapturedFlag(this.sangdamMode);
@@ -5720,7 +5718,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             dialog.setOnConfirmListener((fragmentManager, strArr) -> MobileDetailActivity.this.saveFavoriteTitle(dialog, fragmentManager, strArr));
             dialog.show(getSupportFragmentManager(), CodeInputDialog.class.getSimpleName());
         } else if (i == 1) {
-            PresetOverwriteListDialogFragment.Companion.create(PresetOverwriteListDialogFragment.Mode.MODE_MOBILE, buildSummary()).show(getSupportFragmentManager(), PresetOverwriteListDialogFragment.class.getSimpleName());
+            PresetOverwriteListDialogFragment.Companion.create(PresetOverwriteListDialogFragment.Mode.MODE_MOBILE, buildConsultSummary()).show(getSupportFragmentManager(), PresetOverwriteListDialogFragment.class.getSimpleName());
         } else {
             new PresetDialog().show(getSupportFragmentManager(), PresetDialog.class.getSimpleName());
         }
@@ -5875,10 +5873,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // 0, and 0 is stored.
         try {
             this.detailModel.setRentalMonths(bundle.getInt("choiceyakjungMonth"));
-            this.detailModel.setChoiceYakjungMonthAdditional12(bundle.getBoolean("choiceyakjungMonthAdditional12"));
+            this.detailModel.setExtendedContract(bundle.getBoolean("choiceyakjungMonthAdditional12"));
         } catch (Exception e) {
             this.detailModel.setRentalMonths(24);
-            this.detailModel.setChoiceYakjungMonthAdditional12(false);
+            this.detailModel.setExtendedContract(false);
         }
         try {
             this.detailModel.setYakjungMonth(bundle.getInt("yakjungMonth"));
@@ -5918,10 +5916,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      */
     private void showPickerDialog(int id, View v) {
         if (id == 0) {
-            this.bottomDialog = new ConsultingFragment.Builder(buildSummary()).build();
+            this.bottomDialog = new ConsultingFragment.Builder(buildConsultSummary()).build();
             this.bottomDialog.show(getSupportFragmentManager(), ConsultingFragment.class.getName());
         } else if (id == 1) {
-            MobileSummary mobileData = buildSummary();
+            DetailItem mobileData = buildConsultSummary();
             SavedDataFragment newMobileInstance = SavedDataFragment.Companion.newInstance(SavedDataFragment.Mode.MODE_MOBILE, mobileData);
             newMobileInstance.show(getSupportFragmentManager(), SavedDataFragment.class.getSimpleName());
         } else {
@@ -6009,13 +6007,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // A month count already chosen is kept. Only an unset value of 0 becomes 24.
             if (this.detailModel.getRentalMonths() == 0) {
                 this.detailModel.setRentalMonths(24);
-                this.detailModel.setChoiceYakjungMonthAdditional12(false);
+                this.detailModel.setExtendedContract(false);
             }
             // LG with no sub carrier always gets 12 months plus the extra 12. This overrides any
             // month count set above.
             if (this.carrier == Carrier.LG && this.subCarrier == null) {
                 this.detailModel.setRentalMonths(12);
-                this.detailModel.setChoiceYakjungMonthAdditional12(true);
+                this.detailModel.setExtendedContract(true);
             }
         }
         // Runs after the month fields are set, so the refresh sees the final values.
@@ -6969,7 +6967,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void callRefreshDetail(MobileDetailActivity activity) {
-        activity.refreshDetail();
+        activity.rebindDetail();
     }
 
     /**
@@ -8372,7 +8370,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void applyStep(MobileDetailActivity mobileDetailActivity, int i) {
-        mobileDetailActivity.updateStepViews(i);
+        mobileDetailActivity.adjustLayoutTop(i);
     }
 
     /**
@@ -9138,7 +9136,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (z) {
                     Toast.makeText(getActivityContext(), "가상기기에서는 녹음 기능을 이용할 수 없습니다.", 0).show();
                 } else {
-                    MobileDetailActivity.bridgeRebuildSummary(MobileDetailActivity.this);
+                    MobileDetailActivity.callRequestRecordAudioPermission(MobileDetailActivity.this);
                 }
             }
 
@@ -9533,7 +9531,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         mobileDetailActivity.showLteNotice(planInfo, planInfo2, z);
     }
 
-    private ConsultSummary buildConsultSummary() {
+    private DetailItem buildConsultSummary() {
         // This is read while comparison mode may still be on. The plain value is read again after
         // the mode is switched off, and both go into the summary.
         int installmentMonths = this.detailModel.getContractMonths();
@@ -9733,7 +9731,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String secondGiftDescription = secondGiftParcel == null ? "" : secondGiftParcel.getDescription();
         // The total monthly fee comes from the tagged plan when there is one. The GONGSI/CHOICE
         // flags use the discount type read after the round trip above.
-        ConsultSummary summary = new ConsultSummary(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getPlanFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPlanSupport(), this.detailModel.getPlanBaseFee(), this.detailModel.getFactoryPrice(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getStoreExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getTotalMonthlyFee(), this.detailModel.getMonthlyDevicePayment(), this.detailModel.getDiscountTotal(), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.isInsuranceIncluded(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getPlanDataInfo(), this.detailModel.getPlanVoiceInfo(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getName(), currentPlan == null ? "" : currentPlan.getCode(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getAddOnServices(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
+        DetailItem summary = new DetailItem(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getPlanFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPlanSupport(), this.detailModel.getPlanBaseFee(), this.detailModel.getFactoryPrice(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getStoreExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getTotalMonthlyFee(), this.detailModel.getMonthlyDevicePayment(), this.detailModel.getDiscountTotal(), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.isInsuranceIncluded(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getPlanDataInfo(), this.detailModel.getPlanVoiceInfo(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getName(), currentPlan == null ? "" : currentPlan.getCode(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getAddOnServices(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
         summary.setExtraOptions(this.detailModel.getExtraOptions());
         this.detailModel.setComparisonMode(comparisonMode);
         return summary;
@@ -10713,7 +10711,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * chain stops after the plan is reapplied.
      */
     private void onAddonDismiss(boolean escFlag, ArrayList items, int index, DialogInterface dialog) {
-        applyPlanInfo(getSelection());
+        applyPriceChange(getSelection());
         updateBottomInfo();
         if (escFlag) {
             int size = items.size();
@@ -10842,6 +10840,35 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         dialog2.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
     }
 
+    // The font-size controls: the memo seek bar with its two icons and the notice seek bar with
+    // its two buttons.
+    private void initTopButtons() {
+        setupSeekBar();
+        bindFontSizeControls();
+    }
+
+    // The plan rows (model, memo, compare) and the selected-items button.
+    private void initDetailButtons() {
+        initPlanViews();
+        bindSelectedItemsButton();
+    }
+
+    // The spec view with its fold toggle.
+    private void initSectionToggles() {
+        setupFoldView();
+    }
+
+    // The view model's card results open the card issue sheet.
+    private void bindListeners() {
+        observeCardState();
+    }
+
+    // The care rows follow the carrier; the content top is measured once the window has focus.
+    private void finishViewSetup() {
+        setupCareServices();
+        measureContentTop();
+    }
+
     private void initPlanViews() {
         View.OnClickListener onClickListener = view -> onRowClick(view);
         firstOptionLayout.setOnClickListener(onClickListener);
@@ -10898,7 +10925,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void onAddonSelected(AddonItem info, boolean moveToNext, ArrayList items, int index, View dialog) {
         // Choosing this option stores 0 as the add-on value before the plan is reapplied.
         info.setValue(0);
-        applyPlanInfo(getSelection());
+        applyPriceChange(getSelection());
         if (moveToNext) {
             int size = items.size();
             int next = index + 1;
@@ -10982,7 +11009,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         info.setValue(selectedIndex);
         info.setLabel(amount);
-        applyPlanInfo(getSelection());
+        applyPriceChange(getSelection());
         // The last item ends the chain; otherwise the next item opens amount input if it requires
         // one, else the option list.
         if (index < items.size() - 1) {
@@ -11231,7 +11258,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
 
         // preview
-        applyPreviewStyle(show, previewContainer);
+        resizeSearchInput(show, previewContainer);
 
         if (!StringUtil.isEmpty(detailModel.getDetailSpec())) {
             colorPicker.setActionButtonVisibility(show);

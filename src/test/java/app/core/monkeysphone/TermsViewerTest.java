@@ -1,0 +1,49 @@
+package app.core.monkeysphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import api.ApiConfig;
+import standin.StandInServer;
+
+/** The terms viewer shows the stand-in server's terms under the title its mode asks for. */
+@RunWith(RobolectricTestRunner.class)
+public class TermsViewerTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void termsModeShowsTheTermsText() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActTerms.class).putExtra("_TERM_MODE", true);
+        ActTerms activity = Robolectric.buildActivity(ActTerms.class, intent).setup().get();
+        assertEquals("이용약관", ((TextView) activity.findViewById(R.id.titleBar)).getText().toString());
+        TextView terms = activity.findViewById(R.id.header_terms);
+        for (int i = 0; i < 60 && terms.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("서비스 이용약관", terms.getText().toString());
+    }
+}

@@ -364,23 +364,23 @@ class DetailStateHandler implements PlanChangeListener {
             }
         }
 
-        // 부가서비스 비교후 재설정
-        if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getAddonA()) && MobileDetailActivity.isBenefitValid(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getAddonAItem())) {
+        // The light and after cards are checked against the new device, then the service cards.
+        if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getRewardPoints().getCardCode()) && MobileDetailActivity.isBenefitValid(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getRewardPoints())) {
             needsReset = true;
-            MobileDetailActivity.getController(compareRequest.activity).clearAddonA();
+            MobileDetailActivity.getController(compareRequest.activity).resetPoints();
         }
 
-        if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getAddonB()) && MobileDetailActivity.isBenefitValid(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getAddonBItem())) {
+        if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getExtraPointsObj().getCardCode()) && MobileDetailActivity.isBenefitValid(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getExtraPointsObj())) {
             needsReset = true;
-            MobileDetailActivity.getController(compareRequest.activity).clearAddonB();
+            MobileDetailActivity.getController(compareRequest.activity).resetExtraPoints();
         }
 
-        if (MobileDetailActivity.getController(compareRequest.activity).getCardList() != null) {
+        if (MobileDetailActivity.getController(compareRequest.activity).getServiceCards() != null) {
             // Walking backwards keeps remove(i) from shifting entries not yet visited.
-            for (int i = MobileDetailActivity.getController(compareRequest.activity).getCardList().size() - 1; i >= 0; i--) {
-                if (!StringUtil.isBlank(((CardInfo) MobileDetailActivity.getController(compareRequest.activity).getCardList().get(i)).getCardCode()) && MobileDetailActivity.isBenefitValid(compareRequest.activity, (CardInfo) MobileDetailActivity.getController(compareRequest.activity).getCardList().get(i))) {
+            for (int i = MobileDetailActivity.getController(compareRequest.activity).getServiceCards().size() - 1; i >= 0; i--) {
+                if (!StringUtil.isBlank(((CardInfo) MobileDetailActivity.getController(compareRequest.activity).getServiceCards().get(i)).getCardCode()) && MobileDetailActivity.isBenefitValid(compareRequest.activity, (CardInfo) MobileDetailActivity.getController(compareRequest.activity).getServiceCards().get(i))) {
                     needsReset = true;
-                    MobileDetailActivity.getController(compareRequest.activity).getCardList().remove(i);
+                    MobileDetailActivity.getController(compareRequest.activity).getServiceCards().remove(i);
                 }
             }
         }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.monkeysphone.R;
@@ -14,14 +16,25 @@ import app.ui.MessageDialog;
 import app.ui.PrefStore;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
+import sjw.core.monkeysphone.ui.screen.find.FindEmailPasswordActivity;
+import sjw.core.monkeysphone.ui.screen.join.JoinActivity;
 import sjw.core.monkeysphone.ui.screen.main.MainActivity;
 
 /**
- * Signs in with e-mail and password, then runs the pay check and opens MainActivity.
+ * Signs in with e-mail and password, then runs the pay check and opens MainActivity. Offers
+ * sign-up, whose result fills in the new account, and finding the account.
  */
 public class LoginActivity extends AppCompatActivity {
     private EditText mailView;
     private EditText passwordView;
+
+    private final ActivityResultLauncher<Intent> joinLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+                    mailView.setText(result.getData().getStringExtra(JoinActivity.EXTRA_MAIL));
+                    passwordView.setText(result.getData().getStringExtra(JoinActivity.EXTRA_PASSWORD));
+                }
+            });
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,6 +44,8 @@ public class LoginActivity extends AppCompatActivity {
         passwordView = findViewById(R.id.login_password);
         mailView.setText(PrefStore.getPref(this, "mMail"));
         findViewById(R.id.login_button).setOnClickListener(v -> login());
+        findViewById(R.id.login_join).setOnClickListener(v -> joinLauncher.launch(new Intent(this, JoinActivity.class)));
+        findViewById(R.id.login_find).setOnClickListener(v -> startActivity(new Intent(this, FindEmailPasswordActivity.class)));
     }
 
     private void login() {

@@ -1,9 +1,13 @@
 package sjw.core.monkeysphone.ui.screen.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import app.core.monkeysphone.ActCoupon;
+import app.core.monkeysphone.ActNotice;
+import app.core.monkeysphone.ActTerms;
 import app.core.monkeysphone.BaseAuthActivity;
 import app.core.monkeysphone.R;
 import app.ui.LoginSession;
@@ -20,7 +24,11 @@ public class MainActivity extends BaseAuthActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         menu = findViewById(R.id.main_menu);
+        addButton(getString(R.string.main_coupon), () -> startActivity(new Intent(this, ActCoupon.class)));
+        addButton(getString(R.string.main_notice), () -> startActivity(new Intent(this, ActNotice.class)));
         addButton(getString(R.string.main_contact), () -> ContactActivity.Launcher.start(this));
+        addButton(getString(R.string.main_terms), () -> startActivity(new Intent(this, ActTerms.class).putExtra("_TERM_MODE", true)));
+        addButton(getString(R.string.main_privacy), () -> startActivity(new Intent(this, ActTerms.class).putExtra("_TERM_MODE", false)));
         addButton(getString(R.string.main_logout), () -> LoginSession.logout(this, false));
     }
 

@@ -4,22 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -27,6 +35,7 @@ import api.ApiConfig;
 import app.carrier.Carrier;
 import app.contract.CarrierInfo;
 import app.core.monkeysphone.MonkeyApplication;
+import app.core.monkeysphone.R;
 import app.plan.Cart;
 import app.plan.CartItem;
 import app.plan.DeviceType;
@@ -39,6 +48,8 @@ import app.plan.PlanSummary;
 import app.plan.ProductItem;
 import app.plan.ServiceDetail;
 import app.plan.ServiceEntry;
+import app.ui.MessageDialog;
+import app.ui.PrefStore;
 import app.ui.StorageUtils;
 import standin.StandInServer;
 
@@ -47,9 +58,43 @@ import standin.StandInServer;
 @Config(application = MonkeyApplication.class)
 public class FormPdfBuilderTest {
 
+    /** FileProvider keeps its roots per process; each test here has a data dir of its own. */
+    @Before
+    public void forgetFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     private static FormPdfBuilder builder(AppCompatActivity activity, ServiceEntry form, FormItem... receipts) {
         return new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.PREVIEW, form, new FontSettings(), "", null,
                 null, null, null, new ArrayList<>(Arrays.asList(receipts)), "", null, "", null, null);
+    }
+
+    private static PlanDetail quote() {
+        PlanSummary summary = new PlanSummary();
+        summary.setDeviceInfo(new ProductItem("Galaxy S25", "SM-S931N", "", "", "", DeviceType.PHONE5G, "일반", DeviceType.PHONE5G,
+                1155000, false, "", "256GB", "", "", true, 0));
+        PlanInfo plan = new PlanInfo();
+        plan.setItems(new ArrayList<>());
+        summary.setPriceInfo(plan);
+        PlanDetail quote = new PlanDetail(Carrier.KT, Carrier.KT, "", "", "", "2026-12-15", summary, "", null);
+        PaymentDetail input = new PaymentDetail();
+        input.setPaymentId("Hong Gildong");
+        input.setAccountNumber("010-1234-5678");
+        input.setReceiptNumber("");
+        input.setBankName("");
+        quote.setStatus(input);
+        return quote;
+    }
+
+    private static Intent awaitStarted(AppCompatActivity activity) throws InterruptedException {
+        Intent started = null;
+        for (long end = System.currentTimeMillis() + 10_000; started == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            started = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        return started;
     }
 
     @Test
@@ -58,25 +103,10 @@ public class FormPdfBuilderTest {
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         try {
             AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            PlanSummary summary = new PlanSummary();
-            summary.setDeviceInfo(new ProductItem("Galaxy S25", "SM-S931N", "", "", "", DeviceType.PHONE5G, "일반", DeviceType.PHONE5G,
-                    1155000, false, "", "256GB", "", "", true, 0));
-            PlanInfo plan = new PlanInfo();
-            plan.setItems(new ArrayList<>());
-            summary.setPriceInfo(plan);
-            PlanDetail quote = new PlanDetail(Carrier.KT, Carrier.KT, "", "", "", "2026-12-15", summary, "", null);
-            PaymentDetail input = new PaymentDetail();
-            input.setPaymentId("Hong Gildong");
-            input.setAccountNumber("010-1234-5678");
-            quote.setStatus(input);
-
+            PlanDetail quote = quote();
             builder(activity, quote, new FormItem("1", "서비스 신청서", "/files/card.pdf", true)).run();
 
-            Intent preview = null;
-            for (long end = System.currentTimeMillis() + 10_000; preview == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                preview = Shadows.shadowOf(activity).getNextStartedActivity();
-            }
+            Intent preview = awaitStarted(activity);
             assertNotNull(preview);
             assertEquals(Intent.ACTION_VIEW, preview.getAction());
             assertEquals("application/pdf", preview.getType());
@@ -84,6 +114,75 @@ public class FormPdfBuilderTest {
             assertTrue(merged.getName(), merged.getName().startsWith("monkey_"));
             String text = new PdfTextExtractor(new PdfReader(merged.getPath())).getTextFromPage(1);
             assertTrue(text, text.contains("Hong Gildong") && text.contains("010-1234-5678"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** With no form to write on, a share sends the sheets as JPEG images, not one merged PDF. */
+    @Test
+    public void sharesImagesWhenNothingIsWrittenOn() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            ArrayList<FormItem> sheets = new ArrayList<>(Arrays.asList(new FormItem("1", "상담내역서", "/files/guide.png", true)));
+            new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.SHARE, quote(), new FontSettings(), "", null,
+                    sheets, null, null, null, "", null, "", null, null).run();
+
+            Intent chooser = awaitStarted(activity);
+            assertNotNull(chooser);
+            Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+            ArrayList<Uri> files = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+            assertEquals(1, files.size());
+            assertTrue(files.get(0).toString(), files.get(0).getLastPathSegment().endsWith(".jpg"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** After a quote with a cash discount of 100,000 or more goes out, the cash receipt is offered. */
+    @Test
+    public void offersTheCashReceiptAfterOutput() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            PlanDetail quote = quote();
+            quote.getInfo().setCashDiscountValue(150000);
+            ArrayList<FormItem> forms = new ArrayList<>(Arrays.asList(new FormItem("1", "서비스 신청서", "/files/card.pdf", true)));
+            new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.SHARE, quote, new FontSettings(), "", null,
+                    null, null, null, forms, "", null, "", null, null).run();
+
+            assertNotNull(awaitStarted(activity));
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertTrue(prompt instanceof MessageDialog && prompt.isShowing());
+            assertTrue(((TextView) prompt.findViewById(R.id.textView_topTitle)).getText().toString().contains("현금영수증"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** After an e-application form goes out, the carrier's app is offered, unless the user said never again. */
+    @Test
+    public void offersTheCarrierAppUnlessNeverAgain() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            for (String never : new String[]{"Y", "N"}) {
+                PrefStore.savePopupOpened(activity, "electrdcmnt_2_M", never);
+                ArrayList<FormItem> preApp = new ArrayList<>(Arrays.asList(new FormItem("1", "전자청약 사전양식서", "/files/card.pdf", true)));
+                new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.SHARE, quote(), new FontSettings(), "", null,
+                        null, quote().getStatus(), preApp, null, "", null, "", null, null).run();
+                assertNotNull(awaitStarted(activity));
+                Dialog prompt = ShadowDialog.getLatestDialog();
+                boolean offered = prompt instanceof MessageDialog && prompt.isShowing()
+                        && ((TextView) prompt.findViewById(R.id.textView_topTitle)).getText().toString().contains("스마트 신청서");
+                assertEquals(never, "Y".equals(never), offered);
+                if (prompt != null) prompt.dismiss();
+            }
         } finally {
             server.stop();
         }

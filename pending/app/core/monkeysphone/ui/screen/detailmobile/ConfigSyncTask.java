@@ -47,10 +47,10 @@ class ConfigSyncTask implements Runnable {
             String[] keyValue,
             boolean moveUsim) {
         if (!this.loader.lightEmpty) {
-            MobileDetailActivity.getController(this.loader.activity).clearBillingCard();
+            MobileDetailActivity.getController(this.loader.activity).resetExtraPoints();
         }
         if (!this.loader.afterEmpty) {
-            MobileDetailActivity.getController(this.loader.activity).clearCard();
+            MobileDetailActivity.getController(this.loader.activity).resetPoints();
         }
         if (!this.loader.storageEmpty) {
             MobileDetailActivity.getController(this.loader.activity).clearPaymentCard();
@@ -86,14 +86,14 @@ class ConfigSyncTask implements Runnable {
             final int num,
             final int selectedIndex, String selectedName) {
         // Prices are recalculated before the saved plan is searched.
-        DiscountItem item = (DiscountItem) MobileDetailActivity.getController(this.loader.activity).getPromotions().get(num);
+        DiscountItem item = (DiscountItem) MobileDetailActivity.getController(this.loader.activity).getDiscountList().get(num);
         item.setSelectedIndex(selectedIndex);
         item.setSelectedName(selectedName);
         MobileDetailActivity.refreshDetailViewsOf(this.loader.activity, true, false);
         // Without a saved plan, nothing happens after the recalculation.
         if (MobileDetailActivity.planOf(this.loader.activity) != null) {
-            for (int i2 = 0; i2 < MobileDetailActivity.planOf(this.loader.activity).getPromotions().size(); i2++) {
-                DiscountItem savedItem = (DiscountItem) MobileDetailActivity.planOf(this.loader.activity).getPromotions().get(i2);
+            for (int i2 = 0; i2 < MobileDetailActivity.planOf(this.loader.activity).getDiscountList().size(); i2++) {
+                DiscountItem savedItem = (DiscountItem) MobileDetailActivity.planOf(this.loader.activity).getDiscountList().get(i2);
                 // For the first saved promotion with the same id: a nonzero choice shows the toast
                 // when its saved mode is NONE, and otherwise re-applies the saved item. Choice 0
                 // re-applies the item only in ALWAYS mode. getId() of the selected item must not
@@ -119,17 +119,17 @@ class ConfigSyncTask implements Runnable {
     }
 
     private void showPromotionDialogs() {
-        // promotionsToReselect is indexed like the controller's promotion list. Each flagged entry
+        // unusedFlags is indexed like the controller's promotion list. Each flagged entry
         // gets its own dialog, tagged with the promotion title.
-        if (this.loader.promotionsToReselect != null) {
-            for (int i = 0; i < this.loader.promotionsToReselect.length; i++) {
-                if (this.loader.promotionsToReselect[i]) {
-                    PromotionDialog dialog = PromotionDialog.Companion.newInstance((DiscountItem) MobileDetailActivity.getController(this.loader.activity).getPromotions().get(i),
-                            MobileDetailActivity.getController(this.loader.activity).getPromotionPrice(i, true), false);
+        if (this.loader.unusedFlags != null) {
+            for (int i = 0; i < this.loader.unusedFlags.length; i++) {
+                if (this.loader.unusedFlags[i]) {
+                    PromotionDialog dialog = PromotionDialog.Companion.newInstance((DiscountItem) MobileDetailActivity.getController(this.loader.activity).getDiscountList().get(i),
+                            MobileDetailActivity.getController(this.loader.activity).getRemainingPrice(i, true), false);
                     // Copied into a final local so each listener keeps its own index.
                     final int index = i;
                     dialog.setOnSelectedListener((selection, name) -> onPromotionSelected(index, selection, name));
-                    dialog.show(this.loader.activity.getSupportFragmentManager(), ((DiscountItem) MobileDetailActivity.getController(this.loader.activity).getPromotions().get(i)).getTitle());
+                    dialog.show(this.loader.activity.getSupportFragmentManager(), ((DiscountItem) MobileDetailActivity.getController(this.loader.activity).getDiscountList().get(i)).getTitle());
                 }
             }
         }
@@ -143,10 +143,10 @@ class ConfigSyncTask implements Runnable {
 
     private void applyTodayValues() {
         if (this.loader.needsConfirmDialog) {
-            MobileDetailActivity.getController(this.loader.activity).clearCard();
+            MobileDetailActivity.getController(this.loader.activity).resetPoints();
         }
         if (this.loader.needsPhoneDialog) {
-            MobileDetailActivity.getController(this.loader.activity).clearBillingCard();
+            MobileDetailActivity.getController(this.loader.activity).resetExtraPoints();
         }
         // Walk backwards so removing a card does not shift the indexes still to be checked.
         // isInactiveCard is indexed like the service card list.
@@ -235,7 +235,7 @@ class ConfigSyncTask implements Runnable {
         // Example: a plan fee of 89000 with a 24-month fee of 29000 gives 60000, which is at least
         // 59900. With a monthly fee of 25000 the second difference is 64000, which is under 70000.
         // The warning then applies if the other conditions also hold.
-        needsWarning = MobileDetailActivity.getController(this.loader.activity).hasCombination() && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\ud504\ub9ac\ubbf8\uc5c4") && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\uc2f1\uae00\uacb0\ud569") && !MobileDetailActivity.checkSelectionEmpty(this.loader.activity) && MobileDetailActivity.planStateOf(this.loader.activity).getDeviceType() == DeviceType.PHONE4G && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getFee24Months() >= 59900 && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getMonthlyFee(false, MobileDetailActivity.getController(this.loader.activity).getDiscountOption()) < 70000;
+        needsWarning = MobileDetailActivity.getController(this.loader.activity).hasCombination() && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\ud504\ub9ac\ubbf8\uc5c4") && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\uc2f1\uae00\uacb0\ud569") && !MobileDetailActivity.checkSelectionEmpty(this.loader.activity) && MobileDetailActivity.planStateOf(this.loader.activity).getPlanType() == DeviceType.PHONE4G && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getFee24Months() >= 59900 && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getMonthlyFee(false, MobileDetailActivity.getController(this.loader.activity).getDiscountOption()) < 70000;
         // The warning is also shown when the plan state is not available for the carrier and the
         // saved plan's combination name.
         if (!MobileDetailActivity.checkSelectionEmpty(this.loader.activity) && MobileDetailActivity.getController(this.loader.activity).hasCombination()
@@ -337,23 +337,23 @@ class ConfigSyncTask implements Runnable {
         }
         boolean devChanged = this.loader.detailItem.hasDeviceDiscount();
         boolean detailChanged = this.loader.detailItem.hasSwitchPromotion();
-        if (!StringUtil.isEmpty(this.loader.lightCardIdx) && this.loader.afterEmpty && !StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getCardCode())) {
-            if (this.loader.cardsChanged || MobileDetailActivity.isBenefitValid(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getCardId())) {
+        if (!StringUtil.isEmpty(this.loader.lightCardIdx) && this.loader.afterEmpty && !StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getRewardPoints().getCardCode())) {
+            if (this.loader.cardsChanged || MobileDetailActivity.isBenefitValid(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getRewardPoints())) {
                 // The card has already been cleared here. Marking its installment as supported and
                 // the card as still valid keeps it out of the installment notice and the card
                 // notice below.
                 this.loader.needsConfirmDialog = false;
                 this.loader.afterEmpty = true;
-                MobileDetailActivity.getController(this.loader.activity).clearCard();
+                MobileDetailActivity.getController(this.loader.activity).resetPoints();
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\uce74\ub4dc \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5b4 \ucd08\uae30\ud654\ub429\ub2c8\ub2e4.");
             }
         }
-        if (!StringUtil.isEmpty(this.loader.afterCardIdx) && this.loader.lightEmpty && !StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getBillingCardCode())) {
+        if (!StringUtil.isEmpty(this.loader.afterCardIdx) && this.loader.lightEmpty && !StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getExtraPointsObj().getCardCode())) {
             // Same handling as for the card above, applied to the billing card.
-            if (this.loader.cardsChecked || MobileDetailActivity.isBenefitValid(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getBillingCardId())) {
+            if (this.loader.cardsChecked || MobileDetailActivity.isBenefitValid(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getExtraPointsObj())) {
                 this.loader.lightEmpty = true;
                 this.loader.needsPhoneDialog = false;
-                MobileDetailActivity.getController(this.loader.activity).clearBillingCard();
+                MobileDetailActivity.getController(this.loader.activity).resetExtraPoints();
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\uce74\ub4dc \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5b4 \ucd08\uae30\ud654\ub429\ub2c8\ub2e4.");
             }
         }

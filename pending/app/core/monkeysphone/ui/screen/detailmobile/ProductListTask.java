@@ -74,7 +74,7 @@ class ProductListTask extends PromotionResponseParser {
 		if (target != null) {
 			target.setSpecialDiscounts(items);
 		}
-		String[] indices = primary ? loader.primaryCodes : loader.secondaryCodes;
+		String[] indices = primary ? loader.extraKeys1 : loader.extraKeys2;
 		String[] variants = primary ? loader.primaryFlags : loader.secondaryFlags;
 		String[] defaults = primary ? loader.primaryIndexes : loader.secondaryIndexes;
 		// Marked loaded before any status check so checkAll below sees this side as finished even
@@ -177,7 +177,7 @@ class ProductListTask extends PromotionResponseParser {
 								dialog.setOnSelectListener((selectedCount, text) -> {
 									applyQuantityChange(index, item, selectedCount, text);
 								});
-								dialog.show(loader.activity.getFragmentHost(), item.getTitle());
+								dialog.show(loader.activity.getSupportFragmentManager(), item.getTitle());
 							} else {
 								boolean matched = false;
 								for (int j = 0; j < MobileDetailActivity.getController(loader.activity).getDiscountList().size(); j++) {

@@ -305,7 +305,7 @@ public class ReceiptFragment extends BasePlanFragment {
         if(getScreenName().equals("printReservat")){
             ServerRequest req = new FormListLoader(context, true, FormListLoader.FormType.FORM_LIST) {
                 @Override
-                public void onFormListResult(int statusCode, PlanResponse items) {
+                public void onResponse(int statusCode, PlanResponse items) {
                     // For KT with a Samsung device only the Samsung reservation forms are kept, otherwise the non-Samsung ones
                     ArrayList result = new ArrayList();
                     boolean formSelected = false;

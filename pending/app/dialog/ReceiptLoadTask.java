@@ -52,7 +52,7 @@ class ReceiptLoadTask extends FormListLoader {
     }
 
     @Override
-    public void onFormListResult(int flag, PlanResponse response) {
+    public void onResponse(int flag, PlanResponse response) {
         if(response.getStatus().equals("Y") && response.getItems() != null) {
             // The picker starts from a fresh PrintOption. The model picker closes only on success;
             // on failure it stays open, both values are cleared and a toast is shown.

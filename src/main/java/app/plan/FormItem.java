@@ -53,7 +53,6 @@ public class FormItem implements Parcelable {
     public void setViewType(int viewType) { this.viewType = viewType; }
     public void setFixed(boolean fixed) { this.fixed = fixed; }
     public void setCategory(String category) { this.category = category; }
-    public String getCategory() { return category; }
     public void setDocumentText(String documentText) { this.documentText = documentText; }
     public void setIndex(int index) { this.index = index; }
     public void setCarriers(Carrier[] carriers) { this.carriers = carriers; }

@@ -136,7 +136,7 @@ public class ReceiptFragment extends BasePlanFragment {
             // On the main screen a card reuses the carrier remembered from its last load, but only
             // while that card still has forms. The second ticket never carries a sub-carrier.
             // Other screens always use the fragment's own telecom pair.
-            if(getScreenName().equals(MainActivity.class.getSimpleName())) {
+            if(getDialogTag().equals(MainActivity.class.getSimpleName())) {
                 if(mainTicket) {
                     if(mainForms != null) {
                         carrier = mainTicketKey;
@@ -211,8 +211,8 @@ public class ReceiptFragment extends BasePlanFragment {
     private void configureButtons(){
         // On the main and "printReservat" screens the layout stays as inflated and no button
         // listeners are bound, so onSelectionClick never runs there.
-        if(Objects.equals(getScreenName(), MainActivity.class.getSimpleName()) ||
-                Objects.equals(getScreenName(), "printReservat")){
+        if(Objects.equals(getDialogTag(), MainActivity.class.getSimpleName()) ||
+                Objects.equals(getDialogTag(), "printReservat")){
         } else {
             binding.guideline.setGuidelinePercent(0.9f);
             binding.mainHint.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class ReceiptFragment extends BasePlanFragment {
         dialog.setCallback((ftype, forms, binding, carrier_, subCarrier_, secondTicketKey) ->
                 this.onFormsLoaded(mainTicket, ftype, forms, binding, carrier_, subCarrier_, secondTicketKey)
         );
-        dialog.show(getFragmentManager(), getScreenName());
+        dialog.show(getFragmentManager(), getDialogTag());
     }
 
     @Override
@@ -302,7 +302,7 @@ public class ReceiptFragment extends BasePlanFragment {
         // This screen fetches the form list again on every start and auto-selects matching
         // reservation forms with priority 1. If none match, the main card is deselected but
         // mainForms keeps its old value.
-        if(getScreenName().equals("printReservat")){
+        if(getDialogTag().equals("printReservat")){
             ServerRequest req = new FormListLoader(context, true, FormListLoader.FormType.FORM_LIST) {
                 @Override
                 public void onResponse(int statusCode, PlanResponse items) {

@@ -3,31 +3,29 @@ package app.layout.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import app.core.monkeysphone.R;
 
 /** Binding of R.layout.category_item: the views that its users read. */
 public final class CategoryItemBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final TextView rootView;
 
   @NonNull
   public final TextView tvCategory;
 
-  private CategoryItemBinding(@NonNull LinearLayout rootView, @NonNull TextView tvCategory) {
+  private CategoryItemBinding(@NonNull TextView rootView, @NonNull TextView tvCategory) {
     this.rootView = rootView;
     this.tvCategory = tvCategory;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public TextView getRoot() {
     return rootView;
   }
 
@@ -47,16 +45,8 @@ public final class CategoryItemBinding implements ViewBinding {
 
   @NonNull
   public static CategoryItemBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.tvCategory;
-      TextView tvCategory = ViewBindings.findChildViewById(rootView, id);
-      if (tvCategory == null) {
-        break missingId;
-      }
-      return new CategoryItemBinding((LinearLayout) rootView, tvCategory);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    // The item is the category text itself.
+    TextView tvCategory = (TextView) rootView;
+    return new CategoryItemBinding(tvCategory, tvCategory);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -16,7 +16,7 @@ import app.core.monkeysphone.R;
 /** Binding of R.layout.telecom_select: the views that its users read. */
 public final class TelecomSelectBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button btnApply;
@@ -42,7 +42,7 @@ public final class TelecomSelectBinding implements ViewBinding {
   @NonNull
   public final PrintFormListBinding layoutList;
 
-  private TelecomSelectBinding(@NonNull LinearLayout rootView, @NonNull Button btnApply, @NonNull Button btnApplyNone, @NonNull ImageView btnClose, @NonNull Button btnLoadHistory, @NonNull Button btnReset, @NonNull ImageView ivReferencePrintTelecom, @NonNull ImageView ivReferencePrintSubtelecom, @NonNull PrintFormListBinding layoutList) {
+  private TelecomSelectBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnApply, @NonNull Button btnApplyNone, @NonNull ImageView btnClose, @NonNull Button btnLoadHistory, @NonNull Button btnReset, @NonNull ImageView ivReferencePrintTelecom, @NonNull ImageView ivReferencePrintSubtelecom, @NonNull PrintFormListBinding layoutList) {
     this.rootView = rootView;
     this.btnApply = btnApply;
     this.btnApplyNone = btnApplyNone;
@@ -56,7 +56,7 @@ public final class TelecomSelectBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -119,7 +119,7 @@ public final class TelecomSelectBinding implements ViewBinding {
         break missingId;
       }
       PrintFormListBinding layoutList = PrintFormListBinding.bind(layoutListView);
-      return new TelecomSelectBinding((LinearLayout) rootView, btnApply, btnApplyNone, btnClose, btnLoadHistory, btnReset, ivReferencePrintTelecom, ivReferencePrintSubtelecom, layoutList);
+      return new TelecomSelectBinding((ConstraintLayout) rootView, btnApply, btnApplyNone, btnClose, btnLoadHistory, btnReset, ivReferencePrintTelecom, ivReferencePrintSubtelecom, layoutList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -181,7 +181,7 @@ public final class PrintFormAdapter extends RecyclerView.Adapter<PrintFormAdapte
         return groupMap;
     }
 
-    public void bindViewHolder(@NotNull PrintFormViewHolder holder, int position) {
+    public void bindItem(@NotNull PrintFormViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (items.size() > 0) {
             holder.bind(items.get(position));
@@ -190,7 +190,7 @@ public final class PrintFormAdapter extends RecyclerView.Adapter<PrintFormAdapte
 
     @Override
     public void onBindViewHolder(@NotNull PrintFormViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindItem(holder, position);
     }
 
     @Override

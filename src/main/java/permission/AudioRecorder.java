@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.ui.MessageDialog;
@@ -42,6 +43,7 @@ public class AudioRecorder {
     private PermissionType permission = PermissionType.RECORD_AUDIO;
     private boolean showSettings = true;
     private boolean finishOnDenied;
+    private boolean showRationale;
     private boolean pending;
 
     public AudioRecorder(Activity activity) {
@@ -68,6 +70,11 @@ public class AudioRecorder {
         this.finishOnDenied = finishOnDenied;
     }
 
+    /** Set, a permission the system says needs explaining is explained before it is asked for. */
+    public void setShowRationale(boolean showRationale) {
+        this.showRationale = showRationale;
+    }
+
     public boolean isPending() {
         return pending;
     }
@@ -81,6 +88,13 @@ public class AudioRecorder {
         for (String name : permission.getPermissions()) {
             if (ContextCompat.checkSelfPermission(activity, name) != PackageManager.PERMISSION_GRANTED) {
                 pending = true;
+                if (showRationale && ActivityCompat.shouldShowRequestPermissionRationale(activity, name)) {
+                    MessageDialog dialog = new MessageDialog(activity);
+                    dialog.setTopText("상담을 녹음하려면 녹음 권한이 필요합니다.");
+                    dialog.setPositiveButton(v -> launcher.launch(permission.getPermissions()));
+                    dialog.show();
+                    return;
+                }
                 launcher.launch(permission.getPermissions());
                 return;
             }

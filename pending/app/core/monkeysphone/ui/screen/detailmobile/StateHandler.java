@@ -200,11 +200,11 @@ class StateHandler implements FlowCollector<UiState> {
                     }
                 }
                 if (this.loader.lightEmpty) {
-                    CardInfo mainCard = MobileDetailActivity.getController(this.loader.activity).getMainCard();
+                    CardInfo mainCard = MobileDetailActivity.getController(this.loader.activity).getExtraPointsObj();
                     String mainCardName = cardData.getName();
                     Objects.requireNonNull(mainCardName);
                     mainCard.setName(mainCardName);
-                    MobileDetailActivity.getController(this.loader.activity).getMainCard().setImageUrl(cardData.getImageUrl());
+                    MobileDetailActivity.getController(this.loader.activity).getExtraPointsObj().setImageUrl(cardData.getImageUrl());
                     CardInfo cardInfo2 = new CardInfo();
                     boolean exists4 = StringUtil.isEmpty(this.loader.detailItem.getMainCard().getBenefitCode());
                     if (cardData.getBanners() != null) {
@@ -230,7 +230,7 @@ class StateHandler implements FlowCollector<UiState> {
                                 while (bannerIterator3.hasNext()) {
                                     BannerItem next8 = bannerIterator3.next();
                                     if ((next8.getUrl() + next8.getWidth()).equals((this.loader.detailItem.getMainCard().getBenefitCode() + this.loader.detailItem.getMainCard().getBenefitValue()).substring((this.loader.detailItem.getMainCard().getBenefitCode() + this.loader.detailItem.getMainCard().getBenefitValue()).indexOf(" ") + 1))) {
-                                        MobileDetailActivity.getController(this.loader.activity).getMainCard().setPromotionCode(next7.getPromotionCode());
+                                        MobileDetailActivity.getController(this.loader.activity).getExtraPointsObj().setPromotionCode(next7.getPromotionCode());
                                         cardInfo2.setDiscount(next7.getDiscount());
                                         cardInfo2.setDiscountKind(next7.getDiscountKind());
                                         cardInfo2.setBenefitDetail(next8.getHeight());

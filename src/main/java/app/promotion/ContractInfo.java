@@ -67,6 +67,7 @@ public class ContractInfo implements Parcelable {
         return maxPrice == null || (maxType.contains("미만") ? price < maxPrice : price <= maxPrice);
     }
 
+    public InsuranceInfo getInfo() { return info; }
     public void setInfo(InsuranceInfo info) { this.info = info; }
 
     // The category an insurance plan belongs to, and its monthly fee with the picked category's

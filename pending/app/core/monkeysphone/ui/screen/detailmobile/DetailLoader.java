@@ -286,12 +286,12 @@ class DetailLoader implements Runnable {
         }
 
         // The insurance must be read before setContract replaces the contract, or it is lost.
-        InsuranceInfo existing = (MobileDetailActivity.getController(activity).getContract() != null && MobileDetailActivity.getController(activity).getContract().getInsurance() != null)
-                ? MobileDetailActivity.getController(activity).getContract().getInsurance() : null;
+        InsuranceInfo existing = (MobileDetailActivity.getController(activity).getContractInfo() != null && MobileDetailActivity.getController(activity).getContractInfo().getInfo() != null)
+                ? MobileDetailActivity.getController(activity).getContractInfo().getInfo() : null;
 
         MobileDetailActivity.getController(activity).setContractInfo((ContractInfo) result);
         // 보존하던 insurance 정보 다시 설정
-        MobileDetailActivity.getController(activity).getContract().setInsurance(existing);
+        MobileDetailActivity.getController(activity).getContractInfo().setInfo(existing);
         MobileDetailActivity.getController(activity).setBohumOption(item.getBohumOption());
 
         // Completion of the insurance branch is left to InsuranceResultCallback.

@@ -317,7 +317,7 @@ class DetailStateHandler implements PlanChangeListener {
 
         MobileDetailActivity.requestPricesOf(compareRequest.activity, num, MobileDetailActivity.isBusy(compareRequest.activity), mNetStatFail, this::handleLoadedPlan);
 
-        if (MobileDetailActivity.getController(compareRequest.activity).getContract() != null && !StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getSubscriptionName())) {
+        if (MobileDetailActivity.getController(compareRequest.activity).getContractInfo() != null && !StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getSubscriptionName())) {
             if (!StorageUtils.isExcludedModel(MobileDetailActivity.getController(compareRequest.activity).getDeviceCode())) {
                 // Reset for carrier code "260" unless the model is excluded.
                 if (MobileDetailActivity.getController(compareRequest.activity).getCarrierCode().equals("260")) {
@@ -328,7 +328,7 @@ class DetailStateHandler implements PlanChangeListener {
 
             // 제조사와 보험 상품의 OS가 맞지 않으면 초기화
             boolean insuranceReset = false;
-            if (MobileDetailActivity.getController(compareRequest.activity).getMakerName().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContract().getPlatform() != InsuranceCategory.IOS || !MobileDetailActivity.getController(compareRequest.activity).getMakerName().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContract().getPlatform() == InsuranceCategory.IOS) {
+            if (MobileDetailActivity.getController(compareRequest.activity).getMakerName().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContractInfo().getOsType() != InsuranceCategory.IOS || !MobileDetailActivity.getController(compareRequest.activity).getMakerName().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContractInfo().getOsType() == InsuranceCategory.IOS) {
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "보험 상품이 초기화되었습니다.");
                 MobileDetailActivity.getController(compareRequest.activity).setContractInfo(new ContractInfo());
                 insuranceReset = true;
@@ -344,7 +344,7 @@ class DetailStateHandler implements PlanChangeListener {
             // insuranceReset is set only by the OS check, so this check still runs after the other
             // two resets.
             if (!insuranceReset) {
-                if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getContract(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), MobileDetailActivity.getController(compareRequest.activity).getMakerName())) {
+                if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getContractInfo(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), MobileDetailActivity.getController(compareRequest.activity).getMakerName())) {
                     ToastUtil.showToast(compareRequest.getContext(), "보험 상품이 초기화되었습니다.");
                     MobileDetailActivity.getController(compareRequest.activity).setContractInfo(new ContractInfo());
                 }

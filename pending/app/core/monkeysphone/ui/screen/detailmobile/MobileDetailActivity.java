@@ -5727,7 +5727,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     /**
      * The banner tag mirrors the visibility as an Integer: 8 is View.GONE and 0 is
      * View.VISIBLE. postInit runs directly only on the hidden paths. After a server reply the
-     * banner reports through notifyBannerShown or notifyBannerHidden instead.
+     * banner runs it through refreshPlanLayout, shown or hidden.
      */
     private void showBanner(boolean z) {
         Integer hiddenTag = 8;
@@ -5768,12 +5768,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // used.
                         Picasso.get().load(message).resize(Math.max(screenWidth, 1500), 0).into(MobileDetailActivity.this.addonIconView);
                         MobileDetailActivity.this.addonIconView.setOnClickListener(v -> openPromoLink(v));
-                        MobileDetailActivity.notifyBannerShown(MobileDetailActivity.this);
+                        MobileDetailActivity.refreshPlanLayout(MobileDetailActivity.this);
                         return;
                     }
                     MobileDetailActivity.this.bannerLayout.setVisibility(View.GONE);
                     MobileDetailActivity.this.bannerLayout.setTag(Integer.valueOf(8));
-                    MobileDetailActivity.notifyBannerHidden(MobileDetailActivity.this);
+                    MobileDetailActivity.refreshPlanLayout(MobileDetailActivity.this);
                 }
             }.load(true, false);
             return;

@@ -2233,7 +2233,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 ServerRequest mCartDataProvider = new PlanParser(activityContext, PlanParser.ListType.DALMELIN_VIEW, false) {
 
                     @Override
-                    public void onResponseReceived(int code, PlanResponse data) {
+                    public void onResponse(int code, PlanResponse data) {
                         // On status "Y" the linked plan's details are fetched and applied.
                         // Otherwise a toast is shown and the bundle reselects the current price
                         // info at the main-line position.

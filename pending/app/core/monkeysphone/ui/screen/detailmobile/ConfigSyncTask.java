@@ -55,15 +55,15 @@ class ConfigSyncTask implements Runnable {
         if (!this.loader.storageEmpty) {
             MobileDetailActivity.getController(this.loader.activity).clearPaymentCard();
         }
-        if (MobileDetailActivity.getController(this.loader.activity).getServiceCards() != null && MobileDetailActivity.getController(this.loader.activity).getServiceCards().size() > 0) {
+        if (MobileDetailActivity.getController(this.loader.activity).getBenefitList() != null && MobileDetailActivity.getController(this.loader.activity).getBenefitList().size() > 0) {
             // Walk backwards so removing a card does not shift the ones still to be checked
-            for (int i = MobileDetailActivity.getController(this.loader.activity).getServiceCards().size() - 1; i >= 0; i--) {
+            for (int i = MobileDetailActivity.getController(this.loader.activity).getBenefitList().size() - 1; i >= 0; i--) {
                 for (int i2 = 0; i2 < keyValue.length; i2++) {
                     // keyValue is selectedPlans, so isSuspended[i2] belongs to the same entry. A
                     // card is removed when its code matches an entry whose flag is false. The
                     // break stops further matching once index i is gone.
-                    if (Objects.equals(((CardInfo) MobileDetailActivity.getController(this.loader.activity).getServiceCards().get(i)).getCardCode(), keyValue[i2]) && !this.loader.cardEmpty[i2]) {
-                        MobileDetailActivity.getController(this.loader.activity).getServiceCards().remove(i);
+                    if (Objects.equals(((CardInfo) MobileDetailActivity.getController(this.loader.activity).getBenefitList().get(i)).getCardCode(), keyValue[i2]) && !this.loader.cardEmpty[i2]) {
+                        MobileDetailActivity.getController(this.loader.activity).getBenefitList().remove(i);
                         break;
                     }
                 }
@@ -152,7 +152,7 @@ class ConfigSyncTask implements Runnable {
         // isInactiveCard is indexed like the service card list.
         for (int i = this.loader.serviceCardActive.length - 1; i >= 0; i--) {
             if (this.loader.serviceCardActive[i]) {
-                MobileDetailActivity.getController(this.loader.activity).getServiceCards().remove(i);
+                MobileDetailActivity.getController(this.loader.activity).getBenefitList().remove(i);
             }
         }
         if (!this.loader.isCanceled) {

@@ -375,12 +375,12 @@ class DetailStateHandler implements PlanChangeListener {
             MobileDetailActivity.getController(compareRequest.activity).resetExtraPoints();
         }
 
-        if (MobileDetailActivity.getController(compareRequest.activity).getServiceCards() != null) {
+        if (MobileDetailActivity.getController(compareRequest.activity).getBenefitList() != null) {
             // Walking backwards keeps remove(i) from shifting entries not yet visited.
-            for (int i = MobileDetailActivity.getController(compareRequest.activity).getServiceCards().size() - 1; i >= 0; i--) {
-                if (!StringUtil.isBlank(((CardInfo) MobileDetailActivity.getController(compareRequest.activity).getServiceCards().get(i)).getCardCode()) && MobileDetailActivity.isBenefitValid(compareRequest.activity, (CardInfo) MobileDetailActivity.getController(compareRequest.activity).getServiceCards().get(i))) {
+            for (int i = MobileDetailActivity.getController(compareRequest.activity).getBenefitList().size() - 1; i >= 0; i--) {
+                if (!StringUtil.isBlank(((CardInfo) MobileDetailActivity.getController(compareRequest.activity).getBenefitList().get(i)).getCardCode()) && MobileDetailActivity.isBenefitValid(compareRequest.activity, (CardInfo) MobileDetailActivity.getController(compareRequest.activity).getBenefitList().get(i))) {
                     needsReset = true;
-                    MobileDetailActivity.getController(compareRequest.activity).getServiceCards().remove(i);
+                    MobileDetailActivity.getController(compareRequest.activity).getBenefitList().remove(i);
                 }
             }
         }

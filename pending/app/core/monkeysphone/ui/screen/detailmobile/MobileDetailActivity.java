@@ -5541,10 +5541,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // service card list at all.
         ArrayList arrayList = null;
         ArrayList arrayList2 = null;
-        if (this.detailModel.getServiceCards() != null) {
+        if (this.detailModel.getBenefitList() != null) {
             arrayList = new ArrayList();
             arrayList2 = new ArrayList();
-            for (CardInfo cardInfo : (ArrayList<CardInfo>) detailModel.getServiceCards()) {
+            for (CardInfo cardInfo : (ArrayList<CardInfo>) detailModel.getBenefitList()) {
                 if (!StringUtil.isEmpty(cardInfo.getCardCode())) {
                     arrayList2.add(cardInfo.getCardCode());
                     CardIssueFragment create = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, cardInfo.getCardCode(), CardData.CardKind.SERVICECARD);

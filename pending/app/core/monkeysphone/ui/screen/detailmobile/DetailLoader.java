@@ -178,7 +178,7 @@ class DetailLoader implements Runnable {
     private void applyCardInfo(DetailItem item, PlanInfo planInfo) {
         // With no plan, the first-plan branch still completes using an empty PlanInfo, so
         // checkAllLoaded is not held up.
-        if (planInfo == null || StringUtil.isEmpty(planInfo.getIdx())) {
+        if (planInfo == null || StringUtil.isEmpty(planInfo.getTitle())) {
             promotionLoaded = true;
             fetchCardData(true, null);
             return;
@@ -228,7 +228,7 @@ class DetailLoader implements Runnable {
     private void loadMemoInfo(DetailItem item, PlanInfo planInfo) {
         // A missing second plan completes with an empty PlanInfo, in the same way as the
         // first-plan path.
-        if (planInfo == null || StringUtil.isEmpty(planInfo.getIdx())) {
+        if (planInfo == null || StringUtil.isEmpty(planInfo.getTitle())) {
             storageCardLoaded = true;
             fetchCardData(false, null);
             return;
@@ -629,7 +629,7 @@ class DetailLoader implements Runnable {
         ServerRequest task = new ProductListTask(this, MobileDetailActivity.getActivityContext(), PromotionResponseParser.PromotionMode.MOB_PROMOTION_LIST, showMobileOnly);
         // tk_idx is the numeric code for the current carrier and mode pair.
         task.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(activity), MobileDetailActivity.subCarrierOf(activity)));
-        task.addParam("p_idx", planInfo.getIdx());
+        task.addParam("p_idx", planInfo.getTitle());
         task.execute(true, false);
     }
 

@@ -9944,8 +9944,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 PlanInfo planInfo = selection.getPlanAt(selection.getPosition());
                 // Details are fetched only when the chosen plan's id differs from the current
                 // price's. For the same plan, the options are just refreshed.
-                if (!detailModel.getPriceInfo().getPlanId().equals(planInfo.getPlanId())) {
-                    requestDetailOnly(planInfo.getPlanId(), detailRequestFlag, planInfo.isDetailOnly(),
+                if (!detailModel.getPriceInfo().getTitle().equals(planInfo.getTitle())) {
+                    requestDetailOnly(planInfo.getTitle(), detailRequestFlag, planInfo.isDetailOnly(),
                             result -> applyPriceChange(result));
                 } else {
                     refreshOptions();
@@ -10711,7 +10711,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * chain stops after the plan is reapplied.
      */
     private void onAddonDismiss(boolean escFlag, ArrayList items, int index, DialogInterface dialog) {
-        applyPriceChange(getSelection());
+        bindDetail(getSelection());
         updateBottomInfo();
         if (escFlag) {
             int size = items.size();
@@ -10925,7 +10925,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void onAddonSelected(AddonItem info, boolean moveToNext, ArrayList items, int index, View dialog) {
         // Choosing this option stores 0 as the add-on value before the plan is reapplied.
         info.setValue(0);
-        applyPriceChange(getSelection());
+        bindDetail(getSelection());
         if (moveToNext) {
             int size = items.size();
             int next = index + 1;
@@ -11009,7 +11009,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         info.setValue(selectedIndex);
         info.setLabel(amount);
-        applyPriceChange(getSelection());
+        bindDetail(getSelection());
         // The last item ends the chain; otherwise the next item opens amount input if it requires
         // one, else the option list.
         if (index < items.size() - 1) {
@@ -12138,7 +12138,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         private void requestPromotionList(PlanInfo info, boolean fromBonus, ArrayList<DiscountItem> originalList) {
             ServerRequest promotionListParser = new PromotionListTask(this, MobileDetailActivity.getActivityContext(), PromotionResponseParser.PromotionMode.MOB_PROMOTION_LIST, fromBonus, originalList, info);
             promotionListParser.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0)));
-            promotionListParser.addParam("p_idx", info.getPlanId());
+            promotionListParser.addParam("p_idx", info.getTitle());
             promotionListParser.execute(true, false);
         }
 
@@ -12177,7 +12177,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         this.this$0.discountChecked = true;
                     } else if (this.primary && !MobileDetailActivity.checkSelectionEmpty(this.this$0)) {
                         ServerRequest task = new YoungumViewTask(this, MobileDetailActivity.getActivityContext(), PlanParser.ListType.DALMELIN_VIEW, true, info);
-                        task.addParam("p_idx", MobileDetailActivity.planStateOf(this.this$0).getPlanId());
+                        task.addParam("p_idx", MobileDetailActivity.planStateOf(this.this$0).getTitle());
                         task.execute(true, true);
                     }
                 }

@@ -2149,7 +2149,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // The linked plan is copied in only when the model has neither a plan code nor
                     // a price tag, so an existing selection is not overwritten here.
                     if (StringUtil.isEmpty(detailModel.getPriceCode()) && StringUtil.isEmpty(detailModel.getPriceTag()) &&
-                                    !StringUtil.isEmpty(dalmelinPlanVO.getPlanIdx())) {
+                                    !StringUtil.isEmpty(dalmelinPlanVO.getTitle())) {
                         detailModel.setPriceInfo(dalmelinPlanVO);//연동요금제 세팅
                     }
                 }
@@ -2223,7 +2223,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
             // 선택된 요금제가 연동 요금제와 다르면 서버에서 요금제 정보를 다시 받아옴
             if (dalmelinPlanVO != null && (!StringUtil.isEmpty(detailModel.getPriceCode())) && (!StringUtil.isEmpty(detailModel.getPriceTag())) &&
-                    !detailModel.getPriceTag().equals(dalmelinPlanVO.getPlanIdx())) {
+                    !detailModel.getPriceTag().equals(dalmelinPlanVO.getTitle())) {
 
                 // This is 1 when the model had a card discount before the request, and it is
                 // passed on as a flag to applyOptionStates.
@@ -2238,7 +2238,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // Otherwise a toast is shown and the bundle reselects the current price
                         // info at the main-line position.
                         if (data.getStatus().equals("Y")) {
-                            MobileDetailActivity.requestPlanDetail(MobileDetailActivity.this, dalmelinPlanVO.getPlanIdx(), MobileDetailActivity.isConnectMode(MobileDetailActivity.this), dalmelinPlanVO.getPlanType(), plan2 -> {
+                            MobileDetailActivity.requestPlanDetail(MobileDetailActivity.this, dalmelinPlanVO.getTitle(), MobileDetailActivity.isConnectMode(MobileDetailActivity.this), dalmelinPlanVO.getPlanType(), plan2 -> {
                                 // These values are read before setPriceInfo so that each flag
                                 // below can report an amount that was positive before and is zero
                                 // after. For example, a rental fee of 5000 before and 0 after
@@ -2316,14 +2316,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // index.
                 mCartDataProvider.addParam("tk_idx", Carrier.getNumericCodeForPair(carrier, subCarrier));
                 mCartDataProvider.addParam("md_model", detailModel.getDeviceSerial());
-                mCartDataProvider.addParam("p_idx", dalmelinPlanVO.getPlanIdx());
+                mCartDataProvider.addParam("p_idx", dalmelinPlanVO.getTitle());
                 mCartDataProvider.execute(true, false);
 
             } else {
                 // Without a server round trip, the linked plan is applied directly when there is
                 // no price tag or it differs from the linked plan's index.
                 if (StringUtil.isEmpty(detailModel.getPriceTag())
-                        || !detailModel.getPriceTag().equals(dalmelinPlanVO.getPlanIdx())) {
+                        || !detailModel.getPriceTag().equals(dalmelinPlanVO.getTitle())) {
                     // KT devices that are not 5G and already have a selection get an LTE notice
                     // comparing the linked and current plans before the overwrite.
                     if (carrier == Carrier.KT && dalmelinPlanVO != null &&

@@ -8459,7 +8459,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void applyBusyState(MobileDetailActivity mobileDetailActivity, boolean z) {
-        mobileDetailActivity.setBusyViews(z);
+        mobileDetailActivity.setSpecVisible(z);
     }
 
     /**

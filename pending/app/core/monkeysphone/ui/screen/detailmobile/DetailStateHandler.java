@@ -280,7 +280,7 @@ class DetailStateHandler implements PlanChangeListener {
                 }
             }
 
-            MobileDetailActivity.getController(compareRequest.activity).refresh();
+            MobileDetailActivity.getController(compareRequest.activity).recalculate();
 
             // Excluded models allow only 0, 6, 12 or 24 months, and any other value becomes 24.
             // For other models, 48 months becomes 24 when the current item is disabled.

@@ -8400,7 +8400,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      */
     private void onResetClick(View view) {
         this.detailModel.setSelectedOption(null);
-        this.detailModel.update();
+        this.detailModel.recalculate();
         refreshOptions();
     }
 
@@ -8475,7 +8475,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * so these three steps must keep this order.
      */
     private void onApplyClick(ActionHandler actionHandler, PlanInfo planInfo, View view) {
-        this.detailModel.update();
+        this.detailModel.recalculate();
         ArrayList arrayListH0 = this.detailModel.getOptionList();
         actionHandler.handle(planInfo);
         planInfo.setOptionList(arrayListH0);

@@ -6159,7 +6159,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         // The reservation button needs a major carrier and a detail whose network type is not
         // NONE. In every other case it is hidden.
-        if (Carrier.isMajorCarrier(carrier) && detailModel.getDetail()!= null && detailModel.getDetail().getType() != NetworkType.NONE) {
+        if (Carrier.isMajorCarrier(carrier) && detailModel.getDeviceInfo()!= null && detailModel.getDeviceInfo().getType() != NetworkType.NONE) {
             dateView2.setVisibility(View.VISIBLE);
             dateView2.getBackground().setColorFilter(0xCCDD99D8, PorterDuff.Mode.SRC_IN);
             dateView2.setOnClickListener(new View.OnClickListener() {
@@ -6168,13 +6168,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // The type is read again from the controller at click time, not from
                     // detailModel, so the reservation flow follows the state current when the
                     // button is pressed.
-                    if (getController(MobileDetailActivity.this).getDetail().getType() == NetworkType.URL) {
+                    if (getController(MobileDetailActivity.this).getDeviceInfo().getType() == NetworkType.URL) {
                         StringUtil.openUrl(getActivityContext(), "reservat_" + carrierOf(MobileDetailActivity.this).getCode(), "사전예약");
-                    } else if (getController(MobileDetailActivity.this).getDetail().getType() == NetworkType.FORM) {
+                    } else if (getController(MobileDetailActivity.this).getDeviceInfo().getType() == NetworkType.FORM) {
                         openReservationForm();
-                    } else if (getController(MobileDetailActivity.this).getDetail().getType() == NetworkType.IMAGE) {
+                    } else if (getController(MobileDetailActivity.this).getDeviceInfo().getType() == NetworkType.IMAGE) {
                         requestReservationImage();
-                    } else if (getController(MobileDetailActivity.this).getDetail().getType() == NetworkType.IMAGE_FORM) {
+                    } else if (getController(MobileDetailActivity.this).getDeviceInfo().getType() == NetworkType.IMAGE_FORM) {
                         // IMAGE_FORM asks the user. Confirm requests the reservation image, cancel
                         // opens the reservation form.
                         DualButtonDialogFragment dialogFragment = new DualButtonDialogFragment();
@@ -6223,7 +6223,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         // The cash-detail button appears only when a detail exists and the cash discount is at
         // least 100,000 won.
-        if (detailModel.getDetail() != null && detailModel.getCashDiscount() >= 100000) {
+        if (detailModel.getDeviceInfo() != null && detailModel.getCashDiscount() >= 100000) {
             cashDetailButton.setVisibility(View.VISIBLE);
             cashDetailButton.getBackground().setColorFilter(0xCC67CADC, PorterDuff.Mode.SRC_IN);
             cashDetailButton.setOnClickListener(v -> showCashReceiptDialog(v));

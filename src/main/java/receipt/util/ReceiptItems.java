@@ -114,9 +114,9 @@ public abstract class ReceiptItems {
                 Iterator it = ((ItemGroup) entry.getValue()).getLists().iterator();
                 while (it.hasNext()) {
                     for (PlanInfo2 planInfo : (List<PlanInfo2>) it.next()) {
-                        FormItem formItem = new FormItem(String.valueOf(planInfo.getPosition()), planInfo.getName(), planInfo.getCategory(), true);
-                        formItem.setCount(planInfo.getCount());
-                        formItem.setLabel(planInfo.getLabel());
+                        FormItem formItem = new FormItem(String.valueOf(planInfo.getPosition()), planInfo.getId(), planInfo.getCategory(), true);
+                        formItem.setCopies(planInfo.getCount());
+                        formItem.setCategory(planInfo.getLabel());
                         arrayList.add(formItem);
                     }
                 }
@@ -156,12 +156,12 @@ public abstract class ReceiptItems {
                         for (PlanInfo2 planInfo2 : iterable) {
                             if (planInfo2.getCount() > 0) {
                                 addedCount++;
-                                CharSequence title = planInfo2.getName();
-                                Intrinsics.checkNotNullExpressionValue(title, "getTitle(...)");
+                                CharSequence title = planInfo2.getId();
+                                Intrinsics.checkNotNullExpressionValue(title, "getId(...)");
                                 if (title.length() == 0) {
                                     sb.append(planInfo2.getLabel());
                                 } else {
-                                    sb.append(planInfo2.getName());
+                                    sb.append(planInfo2.getId());
                                 }
                                 if (planInfo2.getCount() > 1) {
                                     sb.append(" ").append(planInfo2.getCount()).append("장");

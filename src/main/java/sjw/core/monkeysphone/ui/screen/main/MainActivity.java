@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import app.core.monkeysphone.ActCoupon;
 import app.core.monkeysphone.ActNotice;
+import app.core.monkeysphone.ActProfileNew;
 import app.core.monkeysphone.ActTerms;
 import app.core.monkeysphone.BaseAuthActivity;
 import app.core.monkeysphone.R;
@@ -26,6 +27,7 @@ public class MainActivity extends BaseAuthActivity {
         menu = findViewById(R.id.main_menu);
         addButton(getString(R.string.main_coupon), () -> startActivity(new Intent(this, ActCoupon.class)));
         addButton(getString(R.string.main_notice), () -> startActivity(new Intent(this, ActNotice.class)));
+        addButton(getString(R.string.main_profile), () -> startActivity(new Intent(this, ActProfileNew.class)));
         addButton(getString(R.string.main_contact), () -> ContactActivity.Launcher.start(this));
         addButton(getString(R.string.main_terms), () -> startActivity(new Intent(this, ActTerms.class).putExtra("_TERM_MODE", true)));
         addButton(getString(R.string.main_privacy), () -> startActivity(new Intent(this, ActTerms.class).putExtra("_TERM_MODE", false)));

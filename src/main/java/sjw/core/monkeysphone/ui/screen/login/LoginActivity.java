@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.monkeysphone.R;
+import app.crypto.PasswordHasher;
 import app.plan.parser.LoginRequest;
 import app.plan.parser.PayCheckRequest;
 import app.ui.LoginSession;
@@ -40,7 +41,8 @@ public class LoginActivity extends AppCompatActivity {
             ToastUtil.showToast(this, getString(R.string.login_empty));
             return;
         }
-        LoginSession.login(LoginRequest.LoginAction.LOGIN, false, this, mail, password, new LoginSession.LoginListener() {
+        // The server keeps the hash sign-up sent (JoinActivity), and the session keeps it as mPass.
+        LoginSession.login(LoginRequest.LoginAction.LOGIN, false, this, mail, PasswordHasher.hash(password), new LoginSession.LoginListener() {
             @Override
             public void onSuccess(String status) {
                 PayCheckRequest.requestPayCheck(LoginActivity.this, (paid, payStatus, message) -> {

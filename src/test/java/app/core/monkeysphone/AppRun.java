@@ -112,7 +112,8 @@ public class AppRun {
         Context context = RuntimeEnvironment.getApplication();
         HttpRequest join = new HttpRequest(context.getString(R.string.app_prefix) + context.getString(R.string.suffix_memberactionjoin));
         join.addParam("m_id", mail);
-        join.addParam("m_pass", password);
+        // As the join screen sends it: the server keeps the password's hash.
+        join.addParam("m_pass", app.crypto.PasswordHasher.hash(password));
         String[] idx = new String[1];
         CountDownLatch done = new CountDownLatch(1);
         join.setResponseParser(text -> {

@@ -52,7 +52,8 @@ public class AppStartTest {
         String idx = AppRun.signUp("shop@shop.example", "secret");
         PrefStore.setUserIndex(context, idx);
         PrefStore.setPref(context, "mMail", "shop@shop.example");
-        PrefStore.setPref(context, "mPass", "secret");
+        // The session keeps the password as sign-in sent it, hashed.
+        PrefStore.setPref(context, "mPass", app.crypto.PasswordHasher.hash("secret"));
         return idx;
     }
 

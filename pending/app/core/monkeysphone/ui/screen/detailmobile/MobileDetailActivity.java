@@ -4999,7 +4999,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void showInsuranceDialog(boolean useNewDialog) {
         InsuranceCategory insuranceCategory = null;
         boolean isExcluded = false;
-        if (!(this.detailModel.getDeviceModel() == null || this.detailModel.isOwnDevice())) {
+        if (!(this.detailModel.getDeviceModel() == null || this.detailModel.isNotPurchased())) {
             if (this.detailModel.getDeviceModel().equals("애플")) {
                 insuranceCategory = InsuranceCategory.IOS;
             } else {
@@ -5110,11 +5110,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      */
     private void updateOptionStates() {
         setOptionSelected(this.detailLeftIconLayout, this.selected);
-        if (this.selected || !this.detailModel.isOwnDevice()) {
+        if (this.selected || !this.detailModel.isNotPurchased()) {
 
             PlanSummary activeModel;
 
-            if (this.selected && (activeModel = this.mainDataBackup) != null && activeModel.isOwnDevice()) {
+            if (this.selected && (activeModel = this.mainDataBackup) != null && activeModel.isNotPurchased()) {
                 this.detailFirstLayout.setEnabled(false);
                 setOptionSelected(this.detailFirstLayout, false);
             } else {

@@ -25,7 +25,7 @@ class DalmelinDetailRequest extends PlanParser {
         // requestPricesOf. Any other status falls back to the code given at construction, which
         // fetchExtras sets to the item URL.
         if (response.getStatus().equals("Y")) {
-            dalmelinIdx = MobileDetailActivity.getController(handler.compareRequest.activity).getPlanIndex();
+            dalmelinIdx = MobileDetailActivity.getController(handler.compareRequest.activity).getPriceCode();
             boolean isDalmelin = MobileDetailActivity.getController(handler.compareRequest.activity).isPlanLoaded();
 
             handler.pendingText = dalmelinIdx;

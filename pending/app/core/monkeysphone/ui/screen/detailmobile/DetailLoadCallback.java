@@ -55,7 +55,7 @@ class DetailLoadCallback implements Callback<ValvoriaDetailDatasResponse> {
             MobileDetailActivity detailActivity = this.loader.activity;
             // Redraws the detail with the current plan index and join type, after any installment
             // reset, so the new months are used.
-            MobileDetailActivity.updateDetail(detailActivity, MobileDetailActivity.getController(detailActivity).getPlanIndex(), MobileDetailActivity.getController(this.loader.activity).isCarrierPlanValid(), this.loader.detailItem.getOptionCode(), true);
+            MobileDetailActivity.updateDetail(detailActivity, MobileDetailActivity.getController(detailActivity).getPriceCode(), MobileDetailActivity.getController(this.loader.activity).isCarrierPlanValid(), this.loader.detailItem.getOptionCode(), true);
             DetailLoader.callLoadCards(this.loader);
             MobileDetailActivity.updateItems(this.loader.activity, dataResponse.getEvents());
             MobileDetailActivity detailActivity2 = this.loader.activity;

@@ -216,8 +216,8 @@ class DetailStateHandler implements PlanChangeListener {
             request.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(compareRequest.activity), MobileDetailActivity.subCarrierOf(compareRequest.activity)));
             request.addParam("md_model", MobileDetailActivity.getController(compareRequest.activity).getDeviceCode());
 
-            if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getPlanIndex())) {
-                request.addParam("p_idx", MobileDetailActivity.getController(compareRequest.activity).getPlanIndex());
+            if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getPriceCode())) {
+                request.addParam("p_idx", MobileDetailActivity.getController(compareRequest.activity).getPriceCode());
             }//if
 
             request.execute(true, false);

@@ -3144,7 +3144,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void collectSimpleItems(final PromotionEntry source, final PromotionEntry target, final Set seen, ArrayList selectedItems, ArrayList allItems) {
         if (source.hasPromotions()) {
-            List filtered = PromotionCalculator.filterPromotionsByPlan(detailModel.getRatePlanId(), source.getPromotions());
+            List filtered = PromotionCalculator.filterPromotionsByPlan(detailModel.getPriceCode(), source.getPromotions());
             target.setPromotionsEnabled(true);
             target.setGroupName(source.getGroupName());
             target.setPromotions(filtered);
@@ -3235,7 +3235,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void collectAltItems(PromotionEntry source, PromotionEntry target, Set seen, ArrayList selectedItems, ArrayList allItems) {
         if (source.hasDalmelinItems()) {
-            final List filtered = DalmelinCalculator.filterByYogumje(this.detailModel.getRatePlanId(), source.getDalmelinItems());
+            final List filtered = DalmelinCalculator.filterByYogumje(this.detailModel.getPriceCode(), source.getDalmelinItems());
             target.setDalmelinItemsEnabled(true);
             target.setGroupName(source.getGroupName());
             target.setDalmelinItems(filtered);
@@ -3444,8 +3444,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         DiscountType previousType = this.detailModel.getDiscountMode();
         this.detailModel.setRental(support != null);
         this.detailModel.setInstallmentSupport(support);
-        if (this.detailModel.getSelectedRate() != null && support != null) {
-            support.setRatePlanCode(this.detailModel.getSelectedRate().getCode());
+        if (this.detailModel.getPriceInfo() != null && support != null) {
+            support.setRatePlanCode(this.detailModel.getPriceInfo().getTitle());
         }
         DiscountType currentType = this.detailModel.getDiscountMode();
         DiscountType choice = DiscountType.CHOICE;

@@ -347,7 +347,7 @@ public final class StringUtil {
     }
 
     public static Intent buildMultiIntent(Context context, List<File> files) {
-        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf")
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg")
                 .putParcelableArrayListExtra(Intent.EXTRA_STREAM, toUris(context, files))
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return Intent.createChooser(intent, null);

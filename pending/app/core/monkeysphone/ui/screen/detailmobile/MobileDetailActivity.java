@@ -1742,7 +1742,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 planInfo.setDiscountAmount(discountAmount);
             }
             contentLayout2.setVisibility(View.VISIBLE);
-            String productOptionName = currentPlan.getName();
+            String productOptionName = currentPlan.getPlanName();
             if (currentPlan.showsPrice()) {
                 productOptionName = productOptionName + "(" + formatWon(currentPlan.getBasePrice(), false) + ")";
             }
@@ -1969,7 +1969,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * A plan counts as missing when either plan is null or the current plan has an empty code.
      */
     private boolean isPlanMissing() {
-        return getTaggedPlan() == null || getSelection() == null || StringUtil.isEmpty(getSelection().getCode());
+        return getTaggedPlan() == null || getSelection() == null || StringUtil.isEmpty(getSelection().getTitle());
     }
 
     private void onPaymentTypeSelected(boolean pointSelected, boolean cashSelected, View view) {
@@ -2149,7 +2149,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // The linked plan is copied in only when the model has neither a plan code nor
                     // a price tag, so an existing selection is not overwritten here.
                     if (StringUtil.isEmpty(detailModel.getPriceCode()) && StringUtil.isEmpty(detailModel.getPriceTag()) &&
-                                    !StringUtil.isEmpty(dalmelinPlanVO.getPlanIdx())) {
+                                    !StringUtil.isEmpty(dalmelinPlanVO.getTitle())) {
                         detailModel.setPriceInfo(dalmelinPlanVO);//연동요금제 세팅
                     }
                 }
@@ -2223,7 +2223,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
             // 선택된 요금제가 연동 요금제와 다르면 서버에서 요금제 정보를 다시 받아옴
             if (dalmelinPlanVO != null && (!StringUtil.isEmpty(detailModel.getPriceCode())) && (!StringUtil.isEmpty(detailModel.getPriceTag())) &&
-                    !detailModel.getPriceTag().equals(dalmelinPlanVO.getPlanIdx())) {
+                    !detailModel.getPriceTag().equals(dalmelinPlanVO.getTitle())) {
 
                 // This is 1 when the model had a card discount before the request, and it is
                 // passed on as a flag to applyOptionStates.
@@ -2233,12 +2233,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 ServerRequest mCartDataProvider = new PlanParser(activityContext, PlanParser.ListType.DALMELIN_VIEW, false) {
 
                     @Override
-                    public void onResponseReceived(int code, PlanResponse data) {
+                    public void onResponse(int code, PlanResponse data) {
                         // On status "Y" the linked plan's details are fetched and applied.
                         // Otherwise a toast is shown and the bundle reselects the current price
                         // info at the main-line position.
                         if (data.getStatus().equals("Y")) {
-                            MobileDetailActivity.requestPlanDetail(MobileDetailActivity.this, dalmelinPlanVO.getPlanIdx(), MobileDetailActivity.isConnectMode(MobileDetailActivity.this), dalmelinPlanVO.getPlanType(), plan2 -> {
+                            MobileDetailActivity.requestPlanDetail(MobileDetailActivity.this, dalmelinPlanVO.getTitle(), MobileDetailActivity.isConnectMode(MobileDetailActivity.this), dalmelinPlanVO.getPlanType(), plan2 -> {
                                 // These values are read before setPriceInfo so that each flag
                                 // below can report an amount that was positive before and is zero
                                 // after. For example, a rental fee of 5000 before and 0 after
@@ -2316,14 +2316,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // index.
                 mCartDataProvider.addParam("tk_idx", Carrier.getNumericCodeForPair(carrier, subCarrier));
                 mCartDataProvider.addParam("md_model", detailModel.getDeviceSerial());
-                mCartDataProvider.addParam("p_idx", dalmelinPlanVO.getPlanIdx());
+                mCartDataProvider.addParam("p_idx", dalmelinPlanVO.getTitle());
                 mCartDataProvider.execute(true, false);
 
             } else {
                 // Without a server round trip, the linked plan is applied directly when there is
                 // no price tag or it differs from the linked plan's index.
                 if (StringUtil.isEmpty(detailModel.getPriceTag())
-                        || !detailModel.getPriceTag().equals(dalmelinPlanVO.getPlanIdx())) {
+                        || !detailModel.getPriceTag().equals(dalmelinPlanVO.getTitle())) {
                     // KT devices that are not 5G and already have a selection get an LTE notice
                     // comparing the linked and current plans before the overwrite.
                     if (carrier == Carrier.KT && dalmelinPlanVO != null &&
@@ -3144,7 +3144,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void collectSimpleItems(final PromotionEntry source, final PromotionEntry target, final Set seen, ArrayList selectedItems, ArrayList allItems) {
         if (source.hasPromotions()) {
-            List filtered = PromotionCalculator.filterPromotionsByPlan(detailModel.getRatePlanId(), source.getPromotions());
+            List filtered = PromotionCalculator.filterPromotionsByPlan(detailModel.getPriceCode(), source.getPromotions());
             target.setPromotionsEnabled(true);
             target.setGroupName(source.getGroupName());
             target.setPromotions(filtered);
@@ -3235,7 +3235,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void collectAltItems(PromotionEntry source, PromotionEntry target, Set seen, ArrayList selectedItems, ArrayList allItems) {
         if (source.hasDalmelinItems()) {
-            final List filtered = DalmelinCalculator.filterByYogumje(this.detailModel.getRatePlanId(), source.getDalmelinItems());
+            final List filtered = DalmelinCalculator.filterByYogumje(this.detailModel.getPriceCode(), source.getDalmelinItems());
             target.setDalmelinItemsEnabled(true);
             target.setGroupName(source.getGroupName());
             target.setDalmelinItems(filtered);
@@ -3444,8 +3444,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         DiscountType previousType = this.detailModel.getDiscountMode();
         this.detailModel.setRental(support != null);
         this.detailModel.setInstallmentSupport(support);
-        if (this.detailModel.getSelectedRate() != null && support != null) {
-            support.setRatePlanCode(this.detailModel.getSelectedRate().getCode());
+        if (this.detailModel.getPriceInfo() != null && support != null) {
+            support.setRatePlanCode(this.detailModel.getPriceInfo().getTitle());
         }
         DiscountType currentType = this.detailModel.getDiscountMode();
         DiscountType choice = DiscountType.CHOICE;
@@ -4999,7 +4999,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void showInsuranceDialog(boolean useNewDialog) {
         InsuranceCategory insuranceCategory = null;
         boolean isExcluded = false;
-        if (!(this.detailModel.getDeviceModel() == null || this.detailModel.isOwnDevice())) {
+        if (!(this.detailModel.getDeviceModel() == null || this.detailModel.isNotPurchased())) {
             if (this.detailModel.getDeviceModel().equals("애플")) {
                 insuranceCategory = InsuranceCategory.IOS;
             } else {
@@ -5110,11 +5110,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      */
     private void updateOptionStates() {
         setOptionSelected(this.detailLeftIconLayout, this.selected);
-        if (this.selected || !this.detailModel.isOwnDevice()) {
+        if (this.selected || !this.detailModel.isNotPurchased()) {
 
             PlanSummary activeModel;
 
-            if (this.selected && (activeModel = this.mainDataBackup) != null && activeModel.isOwnDevice()) {
+            if (this.selected && (activeModel = this.mainDataBackup) != null && activeModel.isNotPurchased()) {
                 this.detailFirstLayout.setEnabled(false);
                 setOptionSelected(this.detailFirstLayout, false);
             } else {
@@ -5541,10 +5541,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // service card list at all.
         ArrayList arrayList = null;
         ArrayList arrayList2 = null;
-        if (this.detailModel.getServiceCards() != null) {
+        if (this.detailModel.getBenefitList() != null) {
             arrayList = new ArrayList();
             arrayList2 = new ArrayList();
-            for (CardInfo cardInfo : (ArrayList<CardInfo>) detailModel.getServiceCards()) {
+            for (CardInfo cardInfo : (ArrayList<CardInfo>) detailModel.getBenefitList()) {
                 if (!StringUtil.isEmpty(cardInfo.getCardCode())) {
                     arrayList2.add(cardInfo.getCardCode());
                     CardIssueFragment create = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, cardInfo.getCardCode(), CardData.CardKind.SERVICECARD);
@@ -5727,7 +5727,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     /**
      * The banner tag mirrors the visibility as an Integer: 8 is View.GONE and 0 is
      * View.VISIBLE. postInit runs directly only on the hidden paths. After a server reply the
-     * banner reports through notifyBannerShown or notifyBannerHidden instead.
+     * banner runs it through refreshPlanLayout, shown or hidden.
      */
     private void showBanner(boolean z) {
         Integer hiddenTag = 8;
@@ -5768,12 +5768,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // used.
                         Picasso.get().load(message).resize(Math.max(screenWidth, 1500), 0).into(MobileDetailActivity.this.addonIconView);
                         MobileDetailActivity.this.addonIconView.setOnClickListener(v -> openPromoLink(v));
-                        MobileDetailActivity.notifyBannerShown(MobileDetailActivity.this);
+                        MobileDetailActivity.refreshPlanLayout(MobileDetailActivity.this);
                         return;
                     }
                     MobileDetailActivity.this.bannerLayout.setVisibility(View.GONE);
                     MobileDetailActivity.this.bannerLayout.setTag(Integer.valueOf(8));
-                    MobileDetailActivity.notifyBannerHidden(MobileDetailActivity.this);
+                    MobileDetailActivity.refreshPlanLayout(MobileDetailActivity.this);
                 }
             }.load(true, false);
             return;
@@ -6159,7 +6159,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         // The reservation button needs a major carrier and a detail whose network type is not
         // NONE. In every other case it is hidden.
-        if (Carrier.isMajorCarrier(carrier) && detailModel.getDetail()!= null && detailModel.getDetail().getType() != NetworkType.NONE) {
+        if (Carrier.isMajorCarrier(carrier) && detailModel.getDeviceInfo()!= null && detailModel.getDeviceInfo().getType() != NetworkType.NONE) {
             dateView2.setVisibility(View.VISIBLE);
             dateView2.getBackground().setColorFilter(0xCCDD99D8, PorterDuff.Mode.SRC_IN);
             dateView2.setOnClickListener(new View.OnClickListener() {
@@ -6168,13 +6168,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // The type is read again from the controller at click time, not from
                     // detailModel, so the reservation flow follows the state current when the
                     // button is pressed.
-                    if (getController(MobileDetailActivity.this).getDetail().getType() == NetworkType.URL) {
+                    if (getController(MobileDetailActivity.this).getDeviceInfo().getType() == NetworkType.URL) {
                         StringUtil.openUrl(getActivityContext(), "reservat_" + carrierOf(MobileDetailActivity.this).getCode(), "사전예약");
-                    } else if (getController(MobileDetailActivity.this).getDetail().getType() == NetworkType.FORM) {
+                    } else if (getController(MobileDetailActivity.this).getDeviceInfo().getType() == NetworkType.FORM) {
                         openReservationForm();
-                    } else if (getController(MobileDetailActivity.this).getDetail().getType() == NetworkType.IMAGE) {
+                    } else if (getController(MobileDetailActivity.this).getDeviceInfo().getType() == NetworkType.IMAGE) {
                         requestReservationImage();
-                    } else if (getController(MobileDetailActivity.this).getDetail().getType() == NetworkType.IMAGE_FORM) {
+                    } else if (getController(MobileDetailActivity.this).getDeviceInfo().getType() == NetworkType.IMAGE_FORM) {
                         // IMAGE_FORM asks the user. Confirm requests the reservation image, cancel
                         // opens the reservation form.
                         DualButtonDialogFragment dialogFragment = new DualButtonDialogFragment();
@@ -6223,7 +6223,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         // The cash-detail button appears only when a detail exists and the cash discount is at
         // least 100,000 won.
-        if (detailModel.getDetail() != null && detailModel.getCashDiscount() >= 100000) {
+        if (detailModel.getDeviceInfo() != null && detailModel.getCashDiscount() >= 100000) {
             cashDetailButton.setVisibility(View.VISIBLE);
             cashDetailButton.getBackground().setColorFilter(0xCC67CADC, PorterDuff.Mode.SRC_IN);
             cashDetailButton.setOnClickListener(v -> showCashReceiptDialog(v));
@@ -8400,7 +8400,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      */
     private void onResetClick(View view) {
         this.detailModel.setSelectedOption(null);
-        this.detailModel.update();
+        this.detailModel.recalculate();
         refreshOptions();
     }
 
@@ -8459,7 +8459,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void applyBusyState(MobileDetailActivity mobileDetailActivity, boolean z) {
-        mobileDetailActivity.setBusyViews(z);
+        mobileDetailActivity.setSpecVisible(z);
     }
 
     /**
@@ -8470,12 +8470,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     /**
-     * The option list is read after update() but before the handler runs, and is then put back on
+     * The option list is read after recalculate() but before the handler runs, and is then put back on
      * planInfo. Whatever list the handler leaves on planInfo is replaced by the pre-handler list,
      * so these three steps must keep this order.
      */
     private void onApplyClick(ActionHandler actionHandler, PlanInfo planInfo, View view) {
-        this.detailModel.update();
+        this.detailModel.recalculate();
         ArrayList arrayListH0 = this.detailModel.getOptionList();
         actionHandler.handle(planInfo);
         planInfo.setOptionList(arrayListH0);
@@ -9731,7 +9731,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String secondGiftDescription = secondGiftParcel == null ? "" : secondGiftParcel.getDescription();
         // The total monthly fee comes from the tagged plan when there is one. The GONGSI/CHOICE
         // flags use the discount type read after the round trip above.
-        DetailItem summary = new DetailItem(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getPlanFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPlanSupport(), this.detailModel.getPlanBaseFee(), this.detailModel.getFactoryPrice(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getStoreExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getTotalMonthlyFee(), this.detailModel.getMonthlyDevicePayment(), this.detailModel.getDiscountTotal(), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.isInsuranceIncluded(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getPlanDataInfo(), this.detailModel.getPlanVoiceInfo(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getName(), currentPlan == null ? "" : currentPlan.getCode(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getAddOnServices(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
+        DetailItem summary = new DetailItem(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getPlanFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPlanSupport(), this.detailModel.getPlanBaseFee(), this.detailModel.getFactoryPrice(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getStoreExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getTotalMonthlyFee(), this.detailModel.getMonthlyDevicePayment(), this.detailModel.getDiscountTotal(), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.isInsuranceIncluded(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getPlanDataInfo(), this.detailModel.getPlanVoiceInfo(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getPlanName(), currentPlan == null ? "" : currentPlan.getTitle(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getAddOnServices(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
         summary.setExtraOptions(this.detailModel.getExtraOptions());
         this.detailModel.setComparisonMode(comparisonMode);
         return summary;
@@ -9944,8 +9944,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 PlanInfo planInfo = selection.getPlanAt(selection.getPosition());
                 // Details are fetched only when the chosen plan's id differs from the current
                 // price's. For the same plan, the options are just refreshed.
-                if (!detailModel.getPriceInfo().getPlanId().equals(planInfo.getPlanId())) {
-                    requestDetailOnly(planInfo.getPlanId(), detailRequestFlag, planInfo.isDetailOnly(),
+                if (!detailModel.getPriceInfo().getTitle().equals(planInfo.getTitle())) {
+                    requestDetailOnly(planInfo.getTitle(), detailRequestFlag, planInfo.isDetailOnly(),
                             result -> applyPriceChange(result));
                 } else {
                     refreshOptions();
@@ -10248,7 +10248,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             } else {
                                 PlanInfo planInfo = getSelection();
                                 Objects.requireNonNull(planInfo);
-                                planName = planInfo.getName();
+                                planName = planInfo.getPlanName();
                             }
                             name = name.replace("{dalmelin2}", planName);
                         }
@@ -10711,7 +10711,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * chain stops after the plan is reapplied.
      */
     private void onAddonDismiss(boolean escFlag, ArrayList items, int index, DialogInterface dialog) {
-        applyPriceChange(getSelection());
+        bindDetail(getSelection());
         updateBottomInfo();
         if (escFlag) {
             int size = items.size();
@@ -10925,7 +10925,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void onAddonSelected(AddonItem info, boolean moveToNext, ArrayList items, int index, View dialog) {
         // Choosing this option stores 0 as the add-on value before the plan is reapplied.
         info.setValue(0);
-        applyPriceChange(getSelection());
+        bindDetail(getSelection());
         if (moveToNext) {
             int size = items.size();
             int next = index + 1;
@@ -11009,7 +11009,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         info.setValue(selectedIndex);
         info.setLabel(amount);
-        applyPriceChange(getSelection());
+        bindDetail(getSelection());
         // The last item ends the chain; otherwise the next item opens amount input if it requires
         // one, else the option list.
         if (index < items.size() - 1) {
@@ -12138,7 +12138,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         private void requestPromotionList(PlanInfo info, boolean fromBonus, ArrayList<DiscountItem> originalList) {
             ServerRequest promotionListParser = new PromotionListTask(this, MobileDetailActivity.getActivityContext(), PromotionResponseParser.PromotionMode.MOB_PROMOTION_LIST, fromBonus, originalList, info);
             promotionListParser.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0)));
-            promotionListParser.addParam("p_idx", info.getPlanId());
+            promotionListParser.addParam("p_idx", info.getTitle());
             promotionListParser.execute(true, false);
         }
 
@@ -12177,7 +12177,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         this.this$0.discountChecked = true;
                     } else if (this.primary && !MobileDetailActivity.checkSelectionEmpty(this.this$0)) {
                         ServerRequest task = new YoungumViewTask(this, MobileDetailActivity.getActivityContext(), PlanParser.ListType.DALMELIN_VIEW, true, info);
-                        task.addParam("p_idx", MobileDetailActivity.planStateOf(this.this$0).getPlanId());
+                        task.addParam("p_idx", MobileDetailActivity.planStateOf(this.this$0).getTitle());
                         task.execute(true, true);
                     }
                 }

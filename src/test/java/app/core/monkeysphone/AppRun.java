@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -92,6 +93,7 @@ public class AppRun {
         Activity activity = null;
         while (intent != null) {
             String name = String.format("%02d-%s", ++screens, intent.getComponent().getShortClassName().replaceFirst(".*\\.", ""));
+            int dialogs = ShadowDialog.getShownDialogs().size();
             try {
                 activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             } catch (Throwable stop) {
@@ -100,7 +102,8 @@ public class AppRun {
             }
             intent = waitForNext(activity);
             show(name, activity.getWindow().getDecorView());
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (Dialog dialog : shown.subList(dialogs, shown.size())) {
                 if (dialog.isShowing()) show(name + "-dialog", dialog.getWindow().getDecorView());
             }
         }

@@ -216,8 +216,8 @@ class DetailStateHandler implements PlanChangeListener {
             request.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(compareRequest.activity), MobileDetailActivity.subCarrierOf(compareRequest.activity)));
             request.addParam("md_model", MobileDetailActivity.getController(compareRequest.activity).getDeviceCode());
 
-            if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getPlanIndex())) {
-                request.addParam("p_idx", MobileDetailActivity.getController(compareRequest.activity).getPlanIndex());
+            if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getPriceCode())) {
+                request.addParam("p_idx", MobileDetailActivity.getController(compareRequest.activity).getPriceCode());
             }//if
 
             request.execute(true, false);
@@ -280,7 +280,7 @@ class DetailStateHandler implements PlanChangeListener {
                 }
             }
 
-            MobileDetailActivity.getController(compareRequest.activity).refresh();
+            MobileDetailActivity.getController(compareRequest.activity).recalculate();
 
             // Excluded models allow only 0, 6, 12 or 24 months, and any other value becomes 24.
             // For other models, 48 months becomes 24 when the current item is disabled.
@@ -317,7 +317,7 @@ class DetailStateHandler implements PlanChangeListener {
 
         MobileDetailActivity.requestPricesOf(compareRequest.activity, num, MobileDetailActivity.isBusy(compareRequest.activity), mNetStatFail, this::handleLoadedPlan);
 
-        if (MobileDetailActivity.getController(compareRequest.activity).getContract() != null && !StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getSubscriptionName())) {
+        if (MobileDetailActivity.getController(compareRequest.activity).getContractInfo() != null && !StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getSubscriptionName())) {
             if (!StorageUtils.isExcludedModel(MobileDetailActivity.getController(compareRequest.activity).getDeviceCode())) {
                 // Reset for carrier code "260" unless the model is excluded.
                 if (MobileDetailActivity.getController(compareRequest.activity).getCarrierCode().equals("260")) {
@@ -328,7 +328,7 @@ class DetailStateHandler implements PlanChangeListener {
 
             // 제조사와 보험 상품의 OS가 맞지 않으면 초기화
             boolean insuranceReset = false;
-            if (MobileDetailActivity.getController(compareRequest.activity).getMakerName().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContract().getPlatform() != InsuranceCategory.IOS || !MobileDetailActivity.getController(compareRequest.activity).getMakerName().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContract().getPlatform() == InsuranceCategory.IOS) {
+            if (MobileDetailActivity.getController(compareRequest.activity).getMakerName().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContractInfo().getOsType() != InsuranceCategory.IOS || !MobileDetailActivity.getController(compareRequest.activity).getMakerName().contains("애플") && MobileDetailActivity.getController(compareRequest.activity).getContractInfo().getOsType() == InsuranceCategory.IOS) {
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "보험 상품이 초기화되었습니다.");
                 MobileDetailActivity.getController(compareRequest.activity).setContractInfo(new ContractInfo());
                 insuranceReset = true;
@@ -344,7 +344,7 @@ class DetailStateHandler implements PlanChangeListener {
             // insuranceReset is set only by the OS check, so this check still runs after the other
             // two resets.
             if (!insuranceReset) {
-                if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getContract(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), MobileDetailActivity.getController(compareRequest.activity).getMakerName())) {
+                if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getContractInfo(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), MobileDetailActivity.getController(compareRequest.activity).getMakerName())) {
                     ToastUtil.showToast(compareRequest.getContext(), "보험 상품이 초기화되었습니다.");
                     MobileDetailActivity.getController(compareRequest.activity).setContractInfo(new ContractInfo());
                 }
@@ -364,23 +364,23 @@ class DetailStateHandler implements PlanChangeListener {
             }
         }
 
-        // 부가서비스 비교후 재설정
-        if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getAddonA()) && MobileDetailActivity.isBenefitValid(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getAddonAItem())) {
+        // The light and after cards are checked against the new device, then the service cards.
+        if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getRewardPoints().getCardCode()) && MobileDetailActivity.isBenefitValid(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getRewardPoints())) {
             needsReset = true;
-            MobileDetailActivity.getController(compareRequest.activity).clearAddonA();
+            MobileDetailActivity.getController(compareRequest.activity).resetPoints();
         }
 
-        if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getAddonB()) && MobileDetailActivity.isBenefitValid(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getAddonBItem())) {
+        if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getExtraPointsObj().getCardCode()) && MobileDetailActivity.isBenefitValid(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getExtraPointsObj())) {
             needsReset = true;
-            MobileDetailActivity.getController(compareRequest.activity).clearAddonB();
+            MobileDetailActivity.getController(compareRequest.activity).resetExtraPoints();
         }
 
-        if (MobileDetailActivity.getController(compareRequest.activity).getCardList() != null) {
+        if (MobileDetailActivity.getController(compareRequest.activity).getBenefitList() != null) {
             // Walking backwards keeps remove(i) from shifting entries not yet visited.
-            for (int i = MobileDetailActivity.getController(compareRequest.activity).getCardList().size() - 1; i >= 0; i--) {
-                if (!StringUtil.isBlank(((CardInfo) MobileDetailActivity.getController(compareRequest.activity).getCardList().get(i)).getCardCode()) && MobileDetailActivity.isBenefitValid(compareRequest.activity, (CardInfo) MobileDetailActivity.getController(compareRequest.activity).getCardList().get(i))) {
+            for (int i = MobileDetailActivity.getController(compareRequest.activity).getBenefitList().size() - 1; i >= 0; i--) {
+                if (!StringUtil.isBlank(((CardInfo) MobileDetailActivity.getController(compareRequest.activity).getBenefitList().get(i)).getCardCode()) && MobileDetailActivity.isBenefitValid(compareRequest.activity, (CardInfo) MobileDetailActivity.getController(compareRequest.activity).getBenefitList().get(i))) {
                     needsReset = true;
-                    MobileDetailActivity.getController(compareRequest.activity).getCardList().remove(i);
+                    MobileDetailActivity.getController(compareRequest.activity).getBenefitList().remove(i);
                 }
             }
         }

@@ -117,6 +117,13 @@ public class AppRun {
         join.addParam("m_id", mail);
         // As the join screen sends it: the server keeps the password's hash.
         join.addParam("m_pass", app.crypto.PasswordHasher.hash(password));
+        // The shop's data, as the join screen's last step sends it, for the profile screen to show.
+        String[][] shop = {{"m_name", "몽키폰 강남점"}, {"m_hp", "010-1234-5678"}, {"m_hp2", ""}, {"m_city", "서울"},
+                {"m_address", "테헤란로 1"}, {"m_model", android.os.Build.MODEL}, {"m_deviceHp", ""}, {"m_type_store", "Y"},
+                {"m_type_agency", "N"}, {"m_type_online", "N"}, {"m_type_retail", "N"}, {"m_type_visit_store", "N"}, {"m_type_etc", "N"}};
+        for (String[] field : shop) {
+            join.addParam(field[0], field[1]);
+        }
         String[] idx = new String[1];
         CountDownLatch done = new CountDownLatch(1);
         join.setResponseParser(text -> {

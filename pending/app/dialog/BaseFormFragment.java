@@ -81,6 +81,11 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 	protected EditText phoneField;
 	boolean inputDataMode = true;
 
+	@Override
+	protected boolean hasCarrierPicker() {
+		return false;
+	}
+
 	protected abstract boolean shouldShowNotice();
 	protected abstract boolean isCardTypeEnabled();
 	protected abstract boolean isPlanEnabled();

@@ -22,12 +22,29 @@ public class FormItem implements Parcelable {
         this.copies = visible ? 1 : 0;
     }
 
+    /** A copy with the same fields, so a list can be edited without touching the one it came from. */
+    public FormItem(FormItem other) {
+        this(other.id, other.title, other.imagePath, other.visible);
+        viewType = other.viewType;
+        fixed = other.fixed;
+        category = other.category;
+        documentText = other.documentText;
+        index = other.index;
+        carriers = other.carriers;
+        mode = other.mode;
+        carrierKey = other.carrierKey;
+        copies = other.copies;
+        source = other.source;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeString(title);
         dest.writeString(imagePath);
         dest.writeInt(visible ? 1 : 0);
+        dest.writeString(category);
+        dest.writeInt(copies);
     }
 
     @Override
@@ -35,7 +52,12 @@ public class FormItem implements Parcelable {
 
     public static final Creator<FormItem> CREATOR = new Creator<FormItem>() {
         @Override
-        public FormItem createFromParcel(Parcel in) { return new FormItem(in.readString(), in.readString(), in.readString(), in.readInt() != 0); }
+        public FormItem createFromParcel(Parcel in) {
+            FormItem item = new FormItem(in.readString(), in.readString(), in.readString(), in.readInt() != 0);
+            item.category = in.readString();
+            item.copies = in.readInt();
+            return item;
+        }
 
         @Override
         public FormItem[] newArray(int size) { return new FormItem[size]; }
@@ -53,6 +75,7 @@ public class FormItem implements Parcelable {
     public void setViewType(int viewType) { this.viewType = viewType; }
     public void setFixed(boolean fixed) { this.fixed = fixed; }
     public void setCategory(String category) { this.category = category; }
+    public String getCategory() { return category; }
     public void setDocumentText(String documentText) { this.documentText = documentText; }
     public void setIndex(int index) { this.index = index; }
     public void setCarriers(Carrier[] carriers) { this.carriers = carriers; }

@@ -20,6 +20,7 @@ public class PrintOption {
     Integer prepaymentFee;
     ArrayList requestItems = new ArrayList();
     Carrier carrier;
+    Carrier subCarrier;
     PayMethod payMethod;
     String cardNumber1 = "", cardNumber2 = "", cardNumber3 = "", cardNumber4 = "";
     String holderName = "";
@@ -54,4 +55,10 @@ public class PrintOption {
     public String getBankCode() { return bankCode; }
     public String getAddressDetail() { return addressDetail; }
     public String getRequestDate() { return requestDate; }
+    public Carrier getSubCarrier() { return subCarrier; }
+
+    public void setCarrier(Carrier carrier) { this.carrier = carrier; }
+    public void setSubCarrier(Carrier subCarrier) { this.subCarrier = subCarrier; }
+    public void setSubscriberName(String subscriberName) { this.subscriberName = subscriberName; }
+    public void setPhoneNumber(String phoneNumber) { this.phoneNumber = phoneNumber; }
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -52,7 +53,47 @@ public final class PlanBinding implements ViewBinding {
   @NonNull
   public final TabItemBinding dataRoomTab;
 
-  private PlanBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeButton, @NonNull Button manualButton, @NonNull Button previewButton, @NonNull Button frameworkButton, @NonNull Button pcButton, @NonNull Button shareButton, @NonNull TextView headerText, @NonNull TextView summaryText, @NonNull LinearLayout tabContainer, @NonNull TabItemBinding formTab, @NonNull TabItemBinding dataRoomTab) {
+  /** ReceiptFragment's panels: its cards sit in the same row as the tabs (panelRow is tabContainer). */
+  @NonNull
+  public final LinearLayout panelRow;
+
+  @NonNull
+  public final Guideline guideline;
+
+  @NonNull
+  public final TabItemBinding mainCard;
+
+  @NonNull
+  public final TabItemBinding secondCard;
+
+  @NonNull
+  public final TabItemBinding requestCard;
+
+  @NonNull
+  public final TextView mainHint;
+
+  @NonNull
+  public final TextView mainTag;
+
+  @NonNull
+  public final TextView secondHint;
+
+  @NonNull
+  public final TextView secondTag;
+
+  @NonNull
+  public final TextView requestHint;
+
+  @NonNull
+  public final Button resetButton;
+
+  @NonNull
+  public final Button restoreButton;
+
+  @NonNull
+  public final Button confirmButton;
+
+  private PlanBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeButton, @NonNull Button manualButton, @NonNull Button previewButton, @NonNull Button frameworkButton, @NonNull Button pcButton, @NonNull Button shareButton, @NonNull TextView headerText, @NonNull TextView summaryText, @NonNull LinearLayout tabContainer, @NonNull TabItemBinding formTab, @NonNull TabItemBinding dataRoomTab, View rootView2) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.manualButton = manualButton;
@@ -65,6 +106,19 @@ public final class PlanBinding implements ViewBinding {
     this.tabContainer = tabContainer;
     this.formTab = formTab;
     this.dataRoomTab = dataRoomTab;
+    this.panelRow = tabContainer;
+    this.guideline = rootView2.findViewById(R.id.guideline);
+    this.mainCard = TabItemBinding.bind(rootView2.findViewById(R.id.mainCard));
+    this.secondCard = TabItemBinding.bind(rootView2.findViewById(R.id.secondCard));
+    this.requestCard = TabItemBinding.bind(rootView2.findViewById(R.id.requestCard));
+    this.mainHint = rootView2.findViewById(R.id.mainHint);
+    this.mainTag = rootView2.findViewById(R.id.mainTag);
+    this.secondHint = rootView2.findViewById(R.id.secondHint);
+    this.secondTag = rootView2.findViewById(R.id.secondTag);
+    this.requestHint = rootView2.findViewById(R.id.requestHint);
+    this.resetButton = rootView2.findViewById(R.id.resetButton);
+    this.restoreButton = rootView2.findViewById(R.id.restoreButton);
+    this.confirmButton = rootView2.findViewById(R.id.confirmButton);
   }
 
   @Override
@@ -148,7 +202,7 @@ public final class PlanBinding implements ViewBinding {
         break missingId;
       }
       TabItemBinding dataRoomTab = TabItemBinding.bind(dataRoomTabView);
-      return new PlanBinding((LinearLayout) rootView, closeButton, manualButton, previewButton, frameworkButton, pcButton, shareButton, headerText, summaryText, tabContainer, formTab, dataRoomTab);
+      return new PlanBinding((LinearLayout) rootView, closeButton, manualButton, previewButton, frameworkButton, pcButton, shareButton, headerText, summaryText, tabContainer, formTab, dataRoomTab, rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,9 @@ import app.core.monkeysphone.ActProfileNew;
 import app.core.monkeysphone.ActTerms;
 import app.core.monkeysphone.BaseAuthActivity;
 import app.core.monkeysphone.R;
+import app.carrier.Carrier;
+import app.dialog.ReceiptFragment;
+import app.dialog.TelecomSelectFragment;
 import app.ui.LoginSession;
 import sjw.core.monkeysphone.ui.screen.contact.ContactActivity;
 
@@ -31,6 +34,12 @@ public class MainActivity extends BaseAuthActivity {
         addButton(getString(R.string.main_contact), () -> ContactActivity.Launcher.start(this));
         addButton(getString(R.string.main_terms), () -> startActivity(new Intent(this, ActTerms.class).putExtra("_TERM_MODE", true)));
         addButton(getString(R.string.main_privacy), () -> startActivity(new Intent(this, ActTerms.class).putExtra("_TERM_MODE", false)));
+        // The forms print and the data room (with its print-and-share hub): their other openers, the
+        // quote and compare screens, are still in pending/.
+        addButton(getString(R.string.main_forms), () -> new ReceiptFragment.ReceiptFragmentFactory(true).build()
+                .show(getSupportFragmentManager(), MainActivity.class.getSimpleName()));
+        addButton(getString(R.string.main_data_room), () -> new TelecomSelectFragment.TelecomFactory(getString(R.string.main_data_room), Carrier.SKT, null, true)
+                .createFragment().show(getSupportFragmentManager(), TelecomSelectFragment.class.getSimpleName()));
         addButton(getString(R.string.main_logout), () -> LoginSession.logout(this, false));
     }
 

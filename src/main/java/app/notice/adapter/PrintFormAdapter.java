@@ -7,8 +7,8 @@ import app.ui.StringUtil;
 import app.ui.ToastUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import printform.PrintFormGroup;
-import views.ViewUtils;
+import app.view.ViewUtils;
+import receipt.model.ItemGroup;
 import org.jetbrains.annotations.NotNull;
 import receipt.util.ReceiptItems;
 
@@ -39,7 +39,7 @@ public final class PrintFormAdapter extends RecyclerView.Adapter<PrintFormAdapte
     /**
      * Insertion-ordered. The whole map can be swapped out by replaceGroupMap.
      */
-    private Map<String, PrintFormGroup> groupMap = new LinkedHashMap<>();
+    private Map<String, ItemGroup> groupMap = new LinkedHashMap<>();
     
     private final List<PlanInfo2> items = new ArrayList<>();
     private OnChangeCountListener onChangeCountListener;
@@ -144,9 +144,9 @@ public final class PrintFormAdapter extends RecyclerView.Adapter<PrintFormAdapte
      */
     public final boolean isSlotFree(@NotNull String key, int index, @NotNull Carrier carrier, @NotNull Carrier carrier2) {
         Intrinsics.checkNotNullParameter(key, "key");
-        PrintFormGroup printFormGroup = groupMap.get(key);
+        ItemGroup printFormGroup = groupMap.get(key);
         if (printFormGroup != null) {
-            List<List<PlanInfo2>> list = printFormGroup.getGroups();
+            List<List<PlanInfo2>> list = printFormGroup.getLists();
             if (list != null) {
                 Iterable<PlanInfo2> iterable = list.get(index);
                 if (iterable != null) {
@@ -159,6 +159,18 @@ public final class PrintFormAdapter extends RecyclerView.Adapter<PrintFormAdapte
             }
         }
         return true;
+    }
+
+    /** Every sheet of every group goes back to a count of 0. */
+    public final void clearSelection() {
+        for (ItemGroup group : groupMap.values()) {
+            for (Object list : group.getLists()) {
+                for (PlanInfo2 item : (List<PlanInfo2>) list) {
+                    item.setCount(0);
+                }
+            }
+        }
+        notifyDataSetChanged();
     }
 
     public final boolean isNewKey(@NotNull String key) {
@@ -177,7 +189,7 @@ public final class PrintFormAdapter extends RecyclerView.Adapter<PrintFormAdapte
         }
     }
 
-    public final Map<String, PrintFormGroup> getGroupMap() {
+    public final Map<String, ItemGroup> getGroupMap() {
         return groupMap;
     }
 
@@ -224,8 +236,8 @@ public final class PrintFormAdapter extends RecyclerView.Adapter<PrintFormAdapte
     public final void loadGroup(int index, @NotNull String key) {
         Intrinsics.checkNotNullParameter(key, "key");
         items.clear();
-        PrintFormGroup printFormGroup = groupMap.get(key);
-        List<List<PlanInfo2>> list = printFormGroup != null ? printFormGroup.getGroups() : null;
+        ItemGroup printFormGroup = groupMap.get(key);
+        List<List<PlanInfo2>> list = printFormGroup != null ? printFormGroup.getLists() : null;
         if (list != null) {
             items.addAll(list.get(index));
         }
@@ -238,11 +250,11 @@ public final class PrintFormAdapter extends RecyclerView.Adapter<PrintFormAdapte
      */
     public final void reindexItems(@NotNull String key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        PrintFormGroup printFormGroup = groupMap.get(key);
+        ItemGroup printFormGroup = groupMap.get(key);
         
         if (printFormGroup != null) {
             int count = 0;
-            for (List<PlanInfo2> subList : printFormGroup.getGroups()) {
+            for (List<PlanInfo2> subList : (List<List<PlanInfo2>>) printFormGroup.getLists()) {
                 Iterator<PlanInfo2> it = subList.iterator();
                 while (it.hasNext()) {
                     PlanInfo2 next = it.next();
@@ -267,12 +279,12 @@ public final class PrintFormAdapter extends RecyclerView.Adapter<PrintFormAdapte
             for (int i = 0; i < groupCount; i++) {
                 newGroups.add(new ArrayList<>());
             }
-            groupMap.put(key, new PrintFormGroup(newGroups));
+            groupMap.put(key, new ItemGroup(newGroups));
         }
         
-        PrintFormGroup printFormGroup = groupMap.get(key);
+        ItemGroup printFormGroup = groupMap.get(key);
         if (printFormGroup != null) {
-            List<List<PlanInfo2>> list = printFormGroup.getGroups();
+            List<List<PlanInfo2>> list = printFormGroup.getLists();
             if (list != null) {
                 list.set(index, newDataList);
             }
@@ -298,7 +310,7 @@ public final class PrintFormAdapter extends RecyclerView.Adapter<PrintFormAdapte
      * The current map is cleared before the new one is taken in, so a map obtained earlier from
      * getGroupMap is left empty. The new map is kept by reference, not copied.
      */
-    public final void replaceGroupMap(@NotNull Map<String, PrintFormGroup> telecomMap) {
+    public final void replaceGroupMap(@NotNull Map<String, ItemGroup> telecomMap) {
         Intrinsics.checkNotNullParameter(telecomMap, "telecomMap");
         groupMap.clear();
         groupMap = telecomMap;
@@ -321,10 +333,10 @@ public final class PrintFormAdapter extends RecyclerView.Adapter<PrintFormAdapte
             
             PrintFormItemBinding binding = this.binding;
             // An empty or blank title falls back to the label.
-            if ((data.getTitle().length() == 0) || StringUtil.isBlank(data.getTitle())) {
+            if ((data.getId().length() == 0) || StringUtil.isBlank(data.getId())) {
                 binding.titleText.setText(data.getLabel());
             } else {
-                binding.titleText.setText(data.getTitle());
+                binding.titleText.setText(data.getId());
             }
             
             binding.etPrintFormCount.setText(

@@ -19,7 +19,7 @@ public class MobilePlanFragment extends BaseSelectFragment {
         MobileSelectFragment mobileSelectFragment = new MobileSelectFragment();
         // planName is copied when the list fragment is created, so setPlanName affects only list
         // fragments created afterwards.
-        mobileSelectFragment.setPlanName(planName);
+        mobileSelectFragment.setKeyword(planName);
         Bundle bundle = new Bundle();
         bundle.putBoolean(MobileSelectFragment.mobileKey, isMobileMode());
         mobileSelectFragment.setArguments(bundle);

@@ -349,7 +349,7 @@ public final class TelecomSelectFragment extends BaseDialog {
   /** 항목 제거 이벤트 바인딩 */
   private void observeNoticeUpdates() {
     getSelectionAdapter()
-        .setOnItemRemoveListener(
+        .setOnItemDeleteListener(
             data -> {
               getSelectedAdapter().removeNotice(data);
               updateEmptyView();

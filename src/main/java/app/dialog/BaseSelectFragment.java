@@ -167,9 +167,14 @@ public abstract class BaseSelectFragment extends BaseDialog {
         return ret;
     }
 
+    /** False for BaseFormFragment (still in pending/), whose carrier views open no picker. */
+    protected boolean hasCarrierPicker() {
+        return true;
+    }
+
     private void setupPickers() {
         // BaseFormFragment subclasses get no picker listeners.
-        if (this instanceof BaseFormFragment) {
+        if (!hasCarrierPicker()) {
             return;
         }
         View picker = (ImageView) this.getView().findViewById(2131297571);
@@ -182,15 +187,15 @@ public abstract class BaseSelectFragment extends BaseDialog {
                 // two views open the picker.
                 if (v.getId() == 2131297571 || v.getId() == 2131299508) {
 
-                    ModelPickerDialog.Builder.ModelPickerBuilder builder = new ModelPickerDialog.Builder.ModelPickerBuilder();
-                    builder.setMobileMode(BaseSelectFragment.this.isMobileMode());
+                    ModelPickerDialog.Companion.Builder builder = new ModelPickerDialog.Companion.Builder();
+                    builder.setPhone(BaseSelectFragment.this.isMobileMode());
 
                     ModelPickerDialog dialog = builder.build();
 
                     dialog.setClickListener(new ModelPickerDialog.ClickListener() {
 
                         @Override
-                        public void onSelected(androidx.fragment.app.DialogFragment dialogFragment, Carrier telecom, Carrier subTelecom) {
+                        public void onCarrierSelected(androidx.fragment.app.DialogFragment dialogFragment, Carrier telecom, Carrier subTelecom) {
                             // Icons are redrawn first, then the fields are set. refreshView runs
                             // last so the subclass sees the new pair.
                             BaseSelectFragment.forwardSelection(BaseSelectFragment.this, telecom, subTelecom);
@@ -262,7 +267,7 @@ public abstract class BaseSelectFragment extends BaseDialog {
     }
 
     protected void saveSelection(boolean result, boolean internal) {
-        this.listFragment.storeSelection(result, this.telecom, this.subTelecom, internal);
+        this.listFragment.loadForms(result, this.telecom, this.subTelecom, internal);
     }
 
     protected void resetItems() {
@@ -295,7 +300,7 @@ public abstract class BaseSelectFragment extends BaseDialog {
         this.subTelecom = StringUtil.getSerializableArg(this.getArguments(), "subTelecom", Carrier.class);
         this.listFragment = this.createListFragment();
         this.listFragment.setArguments(this.buildSelectionBundle());
-        this.getParentFragmentManager().q().o(2131297187, this.listFragment).g();
+        this.getChildFragmentManager().beginTransaction().replace(2131297187, this.listFragment).commitNow();
         this.requireDialog().setCanceledOnTouchOutside(false);
         ((TextView) this.getView().findViewById(2131298259)).setText(this.getTitle());
         this.setupPickers();

@@ -14,7 +14,7 @@ public class MobileSelectFragment extends BaseFragment {
     public static String mobileKey = "_P_IS_MOBILE";
 
     protected BasePopup createPopup() {
-        FormPopup formPopup = new FormPopup(r(), telecom, isMobile());
+        FormPopup formPopup = new FormPopup(requireContext(), telecom, isMobile());
         formPopup.setExtra(subTelecom);
         return formPopup;
     }
@@ -23,9 +23,10 @@ public class MobileSelectFragment extends BaseFragment {
         return false;
     }
 
-    public void B0(Bundle bundle) {
-        // Flags are set after super.B0, so these values win over any the base assigns.
-        super.B0(bundle);
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Flags are set after super.onCreate, so these values win over any the base assigns.
+        super.onCreate(bundle);
         singleChoice = true;
         searchable = true;
         closeOnSelect = true;
@@ -33,7 +34,7 @@ public class MobileSelectFragment extends BaseFragment {
 
     protected boolean isMobile() {
         // An absent flag counts as mobile.
-        return w().getBoolean(mobileKey, true);
+        return getArguments().getBoolean(mobileKey, true);
     }
 
     public void setKeyword(String str) {

@@ -3,10 +3,10 @@ package app.dialog;
 import app.carrier.Carrier;
 import app.picker.ModelPickerDialog;
 import app.pdf.form.FormPdfBuilder;
-import app.plan.ConsultingListBinding;
 import app.plan.FontSettings;
 import app.plan.FormGroup;
 import app.plan.FormItem;
+import app.plan.PaymentDetail;
 import app.plan.PlanDetail;
 import app.plan.parser.FormListLoader;
 import app.plan.parser.PlanResponse;
@@ -179,7 +179,7 @@ public class ReceiptFragment extends BasePlanFragment {
      * secondTicketKey from the callback. A card counts as selected only when at least one form was
      * returned.
      */
-    private void onFormsLoaded(boolean mainTicket, FormGroup ftype, ArrayList forms, ConsultingListBinding binding, Carrier carrier, Carrier subCarrier, Carrier secondTicketKey){
+    private void onFormsLoaded(boolean mainTicket, FormGroup ftype, ArrayList forms, PaymentDetail payment, Carrier carrier, Carrier subCarrier, Carrier secondTicketKey){
         View cardView;
         if(mainTicket) {
             mainTicketKey = carrier;
@@ -242,8 +242,8 @@ public class ReceiptFragment extends BasePlanFragment {
             ((MobilePlanFragment) dialog).setPlanName(planName);
         }
 
-        dialog.setCallback((ftype, forms, binding, carrier_, subCarrier_, secondTicketKey) ->
-                this.onFormsLoaded(mainTicket, ftype, forms, binding, carrier_, subCarrier_, secondTicketKey)
+        dialog.setCallback((ftype, forms, payment, carrier_, subCarrier_, secondTicketKey) ->
+                this.onFormsLoaded(mainTicket, ftype, forms, payment, carrier_, subCarrier_, secondTicketKey)
         );
         dialog.show(getFragmentManager(), getDialogTag());
     }
@@ -266,7 +266,7 @@ public class ReceiptFragment extends BasePlanFragment {
         if(request != null) {
             if(summary.length() > 0) summary.append("<br>");
             summary.append("<B>수납 요청서 : </B>");
-            summary.append(request.getText());
+            summary.append(request.getTitle());
         }
         return summary.toString();
     }
@@ -312,16 +312,16 @@ public class ReceiptFragment extends BasePlanFragment {
                     if(items.getStatus().equals("Y")){
                         ArrayList plans = items.getItems();
                         for (int i = 0; i < plans.size(); i++) {
-                            if(telecom == Carrier.KT && ((PlanDetail) planHolder).getInfo() != null && ((PlanDetail) planHolder).getInfo().getRawInfo() != null && ((PlanDetail) planHolder).getInfo().getDescription().contains("삼성")){
-                                if (((FormItem) plans.get(i)).getText().contains("삼성") && ((FormItem) plans.get(i)).getText().contains("예약") && ((FormItem) plans.get(i)).getText().contains("신청서")) {
+                            if(telecom == Carrier.KT && ((PlanDetail) planHolder).getInfo() != null && ((PlanDetail) planHolder).getInfo().getDeviceInfo() != null && ((PlanDetail) planHolder).getInfo().getMakerName().contains("삼성")){
+                                if (((FormItem) plans.get(i)).getTitle().contains("삼성") && ((FormItem) plans.get(i)).getTitle().contains("예약") && ((FormItem) plans.get(i)).getTitle().contains("신청서")) {
                                     formSelected = true;
-                                    ((FormItem) plans.get(i)).setPriority(1);
+                                    ((FormItem) plans.get(i)).setCopies(1);
                                     result.add(((FormItem) plans.get(i)));
                                 }
                             } else {
-                                if (!((FormItem) plans.get(i)).getText().contains("삼성") && ((FormItem) plans.get(i)).getText().contains("예약") && ((FormItem) plans.get(i)).getText().contains("신청서")) {
+                                if (!((FormItem) plans.get(i)).getTitle().contains("삼성") && ((FormItem) plans.get(i)).getTitle().contains("예약") && ((FormItem) plans.get(i)).getTitle().contains("신청서")) {
                                     formSelected = true;
-                                    ((FormItem) plans.get(i)).setPriority(1);
+                                    ((FormItem) plans.get(i)).setCopies(1);
                                     result.add(((FormItem) plans.get(i)));
                                 }
                             }

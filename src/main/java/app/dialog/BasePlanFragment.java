@@ -24,7 +24,7 @@ import java.util.List;
 import app.pdf.form.FormPdfBuilder;
 import app.plan.FormItem;
 import app.plan.ServiceEntry;
-import app.plan.FormGroup;
+import app.plan.PlanTier;
 import app.carrier.Carrier;
 
 /**
@@ -76,30 +76,30 @@ public abstract class BasePlanFragment extends BaseDialog {
 
             // A group header opens whenever the name differs from the previous item, so a group
             // split into non-adjacent runs is listed twice. getGroupName must not return null.
-            if (i == 0 || !sorted.get(i).getGroupName().equals(sorted.get(i - 1).getGroupName())) {
+            if (i == 0 || !sorted.get(i).getCategory().equals(sorted.get(i - 1).getCategory())) {
                 if (i > 0) {
                     sb.append(", ");
                 }
-                sb.append(sorted.get(i).getGroupName());
+                sb.append(sorted.get(i).getCategory());
                 sb.append("(");
             }
 
             // Only a count of exactly 1 leaves out the suffix. Zero or negative counts still
             // print, e.g. "name 0장".
-            if (sorted.get(i).getCount() == 1) {
-                sb.append(sorted.get(i).getName());
+            if (sorted.get(i).getCopies() == 1) {
+                sb.append(sorted.get(i).getTitle());
             } else {
 
                 FormItem q = sorted.get(i);
-                sb.append(sorted.get(i).getName());
+                sb.append(sorted.get(i).getTitle());
                 sb.append(" ");
-                sb.append(q.getCount());
+                sb.append(q.getCopies());
                 sb.append("장");
             }
 
             // The parenthesis closes on the last item, or when the next item belongs to another
             // group.
-            if (!(i == sorted.size() - 1) && sorted.get(i).getGroupName().equals(sorted.get(i + 1).getGroupName())) {
+            if (!(i == sorted.size() - 1) && sorted.get(i).getCategory().equals(sorted.get(i + 1).getCategory())) {
 
             } else {
                 sb.append(")");
@@ -107,7 +107,7 @@ public abstract class BasePlanFragment extends BaseDialog {
 
             // This is the separator inside a group. The ", " between groups is added when the next
             // header opens.
-            if (i < sorted.size() - 1 && sorted.get(i).getGroupName().equals(sorted.get(i + 1).getGroupName())) {
+            if (i < sorted.size() - 1 && sorted.get(i).getCategory().equals(sorted.get(i + 1).getCategory())) {
                 sb.append(", ");
             }
 
@@ -178,7 +178,7 @@ public abstract class BasePlanFragment extends BaseDialog {
         // The category moves from the old holder to the new one and overwrites the new holder's
         // own category. With no previous holder it becomes null, and passing null loses the
         // category.
-        FormGroup entry = this.planHolder != null ? this.planHolder.getCategory() : null;
+        PlanTier entry = this.planHolder != null ? this.planHolder.getCategory() : null;
         this.planHolder = planHolder;
         if (this.planHolder != null) {
             this.planHolder.setCategory(entry);
@@ -253,14 +253,14 @@ public abstract class BasePlanFragment extends BaseDialog {
         StringBuilder sb = new StringBuilder();
         if (plans != null) {
             for (int i = 0; i < plans.size(); i++) {
-                if (plans.get(i).getCount() > 0) {
+                if (plans.get(i).getCopies() > 0) {
                     if (i > 0 && sb.length() > 0) {
                         sb.append(", ");
                     }
-                    sb.append(plans.get(i).getName());
-                    if (plans.get(i).getCount() > 1 && !serviceInfo) {
+                    sb.append(plans.get(i).getTitle());
+                    if (plans.get(i).getCopies() > 1 && !serviceInfo) {
                         sb.append(" ");
-                        sb.append(plans.get(i).getCount());
+                        sb.append(plans.get(i).getCopies());
                         sb.append("장");
                     }
                 }

@@ -1,0 +1,163 @@
+package app.plan2;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.carrier.Carrier;
+import app.plan.FormItem;
+import app.plan.parser.PlanResponse;
+import app.ui.BasePopup;
+import app.ui.StringUtil;
+
+/**
+ * A form picker's list: the forms that createPopup loads for the carrier pair, filtered by
+ * isFormItemEnabled and the search word, ticked one at a time or several. The arguments carry the
+ * pair ("telecom", "subTelecom") and the earlier pick ("_P_SELECTED_LIST"), which
+ * commitSelection ticks again.
+ */
+public abstract class BaseFragment extends Fragment {
+    protected Carrier telecom, subTelecom;
+    protected boolean singleChoice, searchable, closeOnSelect;
+    protected String keyword;
+    protected FormListView formListView;
+    protected TextView guideText;
+    private EditText searchText;
+    private final List<FormItem> items = new ArrayList<>();
+    private final List<FormItem> shown = new ArrayList<>();
+    private final List<FormItem> selected = new ArrayList<>();
+
+    protected abstract BasePopup createPopup();
+
+    protected abstract boolean isPrintMode();
+
+    protected abstract boolean isMobile();
+
+    protected abstract boolean isFormItemEnabled(FormItem formItem, boolean enabled);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(requireContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        guideText = new TextView(requireContext());
+        searchText = new EditText(requireContext());
+        searchText.setHint("서식지 검색");
+        formListView = new FormListView(requireContext());
+        root.addView(guideText);
+        root.addView(searchText);
+        root.addView(formListView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        telecom = StringUtil.getSerializableArg(getArguments(), "telecom", Carrier.class);
+        subTelecom = StringUtil.getSerializableArg(getArguments(), "subTelecom", Carrier.class);
+        initViews();
+    }
+
+    protected void initViews() {
+        formListView.setSingleMode(singleChoice);
+        searchText.setVisibility(searchable ? View.VISIBLE : View.GONE);
+        if (keyword != null) searchText.setText(keyword);
+        searchText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                keyword = s.toString();
+                showItems();
+            }
+        });
+        formListView.setOnItemClickListener((parent, v, position, id) -> {
+            FormItem item = shown.get(position);
+            if (singleChoice) selected.clear();
+            if (formListView.isItemChecked(position)) selected.add(item);
+            else selected.remove(item);
+        });
+    }
+
+    /** Loads the forms of the pair; the earlier pick is ticked again when restore is set. */
+    public void loadForms(boolean restore, Carrier telecom, Carrier subTelecom, boolean internal) {
+        this.telecom = telecom;
+        this.subTelecom = subTelecom;
+        BasePopup popup = createPopup();
+        popup.show((flag, response) -> {
+            if (!isAdded()) return;
+            items.clear();
+            selected.clear();
+            for (Object o : ((PlanResponse) response).getItems()) {
+                FormItem item = (FormItem) o;
+                if (isFormItemEnabled(item, true)) items.add(item);
+                if (isPrintMode() && item.getCopies() > 0) selected.add(item);
+            }
+            if (restore) commitSelection();
+            else showItems();
+        });
+    }
+
+    private void showItems() {
+        shown.clear();
+        for (FormItem item : items) {
+            if (StringUtil.isEmpty(keyword) || item.getTitle().contains(keyword)) shown.add(item);
+        }
+        List<String> titles = new ArrayList<>();
+        for (FormItem item : shown) titles.add(item.getTitle());
+        int row = singleChoice ? android.R.layout.simple_list_item_single_choice : android.R.layout.simple_list_item_multiple_choice;
+        formListView.setAdapter(new ArrayAdapter<>(requireContext(), row, titles));
+        for (int i = 0; i < shown.size(); i++) {
+            formListView.setItemChecked(i, selected.contains(shown.get(i)));
+        }
+    }
+
+    public List<FormItem> getSelectedItems() {
+        return selected;
+    }
+
+    public ArrayList getSelectedList() {
+        return new ArrayList<>(selected);
+    }
+
+    public boolean isHistoryEmpty() {
+        ArrayList history = StringUtil.getParcelableList(getArguments(), "_P_SELECTED_LIST", FormItem.class);
+        return history == null || history.isEmpty();
+    }
+
+    public void resetSelection() {
+        selected.clear();
+        showItems();
+    }
+
+    /** Ticks the forms of the earlier pick (matched by key) among those loaded, if there is one. */
+    public void commitSelection() {
+        ArrayList history = StringUtil.getParcelableList(getArguments(), "_P_SELECTED_LIST", FormItem.class);
+        if (history != null && !history.isEmpty()) {
+            selected.clear();
+            for (Object o : history) {
+                for (FormItem item : items) {
+                    if (item.getKey().equals(((FormItem) o).getKey())) selected.add(item);
+                }
+            }
+        }
+        showItems();
+    }
+}

@@ -233,7 +233,7 @@ public class FormPdfBuilder extends Thread {
 						}
 						else {
 							// 서식지별 필요 매수 계산
-							item.setCopies(countSlots(form.getProvider(), item));
+							item.setCopies(countSlots(form == null ? null : form.getProvider(), item));
 						}
 					}
 					
@@ -861,7 +861,9 @@ public class FormPdfBuilder extends Thread {
 							wiredFiller.setPageIndex(i);
 						}
 						
-						page = filler.createEditedPdf(item.getTitle(), false);
+						// A blank form (빈 서식지, printed with no quote) goes out as served.
+						if(filler != null)
+							page = filler.createEditedPdf(item.getTitle(), false);
 					}
 					else if(item.isEditable() && item.getTitle().contains("수납")) {
 						BillPdfWriter receiptFiller = new BillPdfWriter(activity, page, null, settings);

@@ -1,0 +1,168 @@
+package app.print2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lowagie.text.pdf.PdfReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import api.ApiConfig;
+import app.carrier.Carrier;
+import app.core.monkeysphone.MonkeyApplication;
+import app.core.monkeysphone.R;
+import android.widget.ListView;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import app.dialog.BasePlanFragment;
+import app.dialog.ReceiptFragment;
+import app.picker.ModelPickerDialog;
+import sjw.core.monkeysphone.ui.screen.main.MainActivity;
+import app.ui.StorageUtils;
+import standin.StandInServer;
+
+/** The print-and-share hub: data-room sheets picked for a carrier go into one previewed print package. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MonkeyApplication.class)
+public class PrintShareHubTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void previewsThePickedDataRoomSheets() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            BasePlanFragment.BasePlanBuilder factory = new PrintShareFragment.Companion.Factory(true);
+            factory.setTelecom(Carrier.SKT);
+            BasePlanFragment hub = factory.build();
+            hub.show(activity.getSupportFragmentManager(), "TelecomSelectFragment");
+            ShadowLooper.idleMainLooper();
+            View root = hub.requireView();
+
+            // Nothing picked yet: the preview only asks for a pick.
+            root.findViewById(R.id.previewButton).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
+
+            root.findViewById(R.id.dataRoomTab).performClick();
+            ShadowLooper.idleMainLooper();
+            TelecomSelectFragment picker = (TelecomSelectFragment) activity.getSupportFragmentManager().getFragments().get(1);
+            RecyclerView sheets = picker.requireView().findViewById(R.id.rvPrintForm);
+            waitFor(() -> sheets.getAdapter().getItemCount() > 0 && sheets.getChildCount() > 0);
+            sheets.getChildAt(0).findViewById(R.id.titleText).performClick();
+            picker.requireView().findViewById(R.id.btnApply).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(root.findViewById(R.id.dataRoomTab).isSelected());
+            assertEquals("자료실 : 5G 요금제 안내", ((android.widget.TextView) root.findViewById(R.id.summaryText)).getText().toString());
+
+            root.findViewById(R.id.previewButton).performClick();
+            Intent preview = null;
+            for (long end = System.currentTimeMillis() + 10_000; preview == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                preview = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+            assertNotNull(preview);
+            assertEquals("application/pdf", preview.getType());
+            File merged = new File(StorageUtils.getStorageDir(activity), preview.getData().getLastPathSegment());
+            assertEquals(1, new PdfReader(merged.getPath()).getNumberOfPages());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** On the main screen the forms print picks a carrier, ticks a served form and previews it. */
+    @Test
+    public void previewsAPickedForm() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            BasePlanFragment hub = new ReceiptFragment.ReceiptFragmentFactory(true).build();
+            hub.show(activity.getSupportFragmentManager(), MainActivity.class.getSimpleName());
+            ShadowLooper.idleMainLooper();
+            View root = hub.requireView();
+
+            root.findViewById(R.id.mainCard).performClick();
+            ShadowLooper.idleMainLooper();
+            DialogFragment carriers = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ModelPickerDialog.class.getSimpleName());
+            ListView carrierList = findList(carriers.requireDialog().getWindow().getDecorView());
+            carrierList.performItemClick(null, 0, 0);
+            ShadowLooper.idleMainLooper();
+
+            DialogFragment picker = null;
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof app.dialog.MobilePlanFragment) picker = (DialogFragment) f;
+            }
+            View pickerView = picker.requireView();
+            ListView formList = findList(pickerView.findViewById(R.id.fl_form_list));
+            waitFor(() -> formList.getAdapter() != null && formList.getAdapter().getCount() > 0);
+            formList.setItemChecked(0, true);
+            formList.performItemClick(null, 0, 0);
+            pickerView.findViewById(R.id.btn_form_confirm).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(root.findViewById(R.id.mainCard).isSelected());
+            assertEquals("무선 서식지 : 가입 신청서", ((android.widget.TextView) root.findViewById(R.id.summaryText)).getText().toString());
+
+            root.findViewById(R.id.previewButton).performClick();
+            Intent preview = null;
+            for (long end = System.currentTimeMillis() + 10_000; preview == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                preview = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+            assertNotNull(preview);
+            assertEquals("application/pdf", preview.getType());
+        } finally {
+            server.stop();
+        }
+    }
+}

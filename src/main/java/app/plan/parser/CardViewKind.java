@@ -2,10 +2,13 @@ package app.plan.parser;
 
 import android.content.Context;
 
+import app.carrier.Carrier;
+import app.plan.PlanInfo3;
 import app.promotion.ContractInfo;
 import app.promotion.InsuranceCategory;
 import app.ui.ScreenTitles;
 import insurance.model.InsuranceItem;
+import plan.DetailEvent;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -18,7 +21,8 @@ import java.util.ArrayList;
  * the insurance and add-on paths (ScreenTitles.getBohumTitle, getBugaTitle).
  * As a request it reads the insurance lists: BOHUM_CATEGORY gives the categories (as
  * InsuranceItem), BOHUM_LIST and BOHUM_VIEW the plans (as ContractInfo) under the server's
- * IC_ and INS_ keys.
+ * IC_ and INS_ keys. The BUGA_ modes (paths by ScreenTitles.getBugaTitle) read add-on services
+ * (ES_ keys) as PlanInfo3, EXTRA_VIEW an extra's event (EXTRA_ keys) as DetailEvent.
  */
 public abstract class CardViewKind extends ServerRequest {
     public enum PreUsageState { NONE, PRE_MONTH, PRE_DAY, DEFERRED }
@@ -30,7 +34,12 @@ public abstract class CardViewKind extends ServerRequest {
     public CardViewKind(Context context, ViewMode mode) {
         super(context);
         this.mode = mode;
-        setPayload(ScreenTitles.getBohumTitle(context, mode));
+        setPayload(mode.name().startsWith("BUGA_") ? ScreenTitles.getBugaTitle(context, mode) : ScreenTitles.getBohumTitle(context, mode));
+    }
+
+    /** The carrier pair the lookup is for (tk_idx). */
+    public void setCarrier(Carrier carrier, Carrier subCarrier) {
+        addParam("tk_idx", Carrier.getNumericCodeForPair(carrier, subCarrier));
     }
 
     @Override
@@ -46,7 +55,15 @@ public abstract class CardViewKind extends ServerRequest {
             if (list == null && mode == ViewMode.BOHUM_VIEW && data.has("INS_idx")) list = new JSONArray().put(data);
             for (int i = 0; list != null && i < list.length(); i++) {
                 JSONObject row = list.getJSONObject(i);
-                if (mode == ViewMode.BOHUM_CATEGORY) {
+                if (mode.name().startsWith("BUGA_")) {
+                    PlanInfo3 service = new PlanInfo3(row.getString("ES_title"), row.optInt("ES_price"), preUsage(row.optString("ES_pre_usage")));
+                    service.setCode(row.getString("ES_idx"));
+                    service.setTitle(row.getString("ES_title"));
+                    service.setSubtitle(row.optString("ES_content"));
+                    items.add(service);
+                } else if (mode == ViewMode.EXTRA_VIEW) {
+                    items.add(new DetailEvent(row.getString("EXTRA_title"), row.optString("EXTRA_content")));
+                } else if (mode == ViewMode.BOHUM_CATEGORY) {
                     String name = row.optString("IC_name");
                     items.add(new InsuranceItem(name, name, "", "", "", ""));
                 } else {
@@ -69,6 +86,14 @@ public abstract class CardViewKind extends ServerRequest {
             response.setMessage("메세지 파싱 실패");
         }
         return response;
+    }
+
+    private static PreUsageState preUsage(String value) {
+        try {
+            return PreUsageState.valueOf(value);
+        } catch (IllegalArgumentException e) {
+            return PreUsageState.NONE;
+        }
     }
 
     private static Integer toInt(String value) {

@@ -30,7 +30,7 @@ import app.plan.ServiceType;
 import plan.DetailEvent;
 import standin.StandInServer;
 
-/** The cable product, keep-period, welfare-discount, cable-promotion and add-on requests against the stand-in. */
+/** The cable product, keep-period, change-method, welfare-discount, cable-promotion and add-on requests against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CableAndAddonRequestsTest {
     private StandInServer server;
@@ -102,6 +102,14 @@ public class CableAndAddonRequestsTest {
         }, "kp_idx", "3").getItems().get(0);
         assertEquals(93, days.getPosition());
         assertEquals("93일 유지", days.getDescription());
+    }
+
+    @Test
+    public void changeMethodsAreListedByCarrierAndKind() throws Exception {
+        PlanResponse list = send(new CsmRequest(activity) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        }, "tk_idx", "2", "CSM_type", "SERVICE");
+        assertEquals(java.util.List.of("100 고객센터"), list.getItems());
     }
 
     @Test

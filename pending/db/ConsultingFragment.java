@@ -381,7 +381,7 @@ public class ConsultingFragment extends BaseDialog implements View.OnClickListen
                             zaltaLixDialog.setSearchMode(true, name);
                             zaltaLixDialog.setOnSelectOverwriteDataListener(new ZaltaLixDialog.OnSelectOverwriteDataListener() {
                                 @Override
-                                public void onSelected(@NonNull OrderDetail data, boolean dataExists) {
+                                public void onSelectOverwriteData(@NonNull OrderDetail data, boolean dataExists) {
                                     ConsultingFragment.this.submitConsulting(data.getOrderId());
 
                                 }

@@ -2942,4 +2942,138 @@ public class PlanSummary implements Parcelable {
         DiscountItem item = findDiscount("구좌");
         return item == null ? 0 : item.getCount();
     }
+
+    // The quote screen's (MobileDetailActivity) own state, kept with the quote: the e-SIM fee and
+    // SIM choice, the extra store support, the selected discount per mode (LG keeps one for each),
+    // the saved comparison, gift and add-on service picks, and the codes it restores a saved
+    // quote from.
+    int esimFee;
+    int usimFee;
+    int activationFee;
+    String simOption = "";
+    int extraSupport;
+    int selectedDiscountA;
+    int selectedDiscountB;
+    boolean selectedDiscountEnabled;
+    boolean transferSupport;
+    boolean conversionDiscount;
+    boolean comparisonMode;
+    boolean edited;
+    ContractComparison comparison;
+    ParcelHolder giftOption = new ParcelHolder();
+    ParcelHolder secondGiftOption = new ParcelHolder();
+    ParcelHolder promotionHolder = new ParcelHolder();
+    ParcelHolder insuranceHolder = new ParcelHolder();
+    String giftIdx = "";
+    String giftMemo = "";
+    String selectionCode = "";
+    String selectionLabel = "";
+    String discountCode = "";
+    String psIndex = "";
+    String purchaseType;
+    String returnOption = "";
+    String returnNote = "";
+    String discountMemo = "";
+    String contractStart = "";
+    String contractEnd = "";
+    PricingType pricingType = PricingType.NONE;
+    ArrayList<PlanInfo3> bugaItems;
+    ArrayList bugaCards = new ArrayList();
+    ArrayList optionItems;
+    ArrayList optionList;
+    ArrayList extraOptions = new ArrayList();
+    ArrayList[] promotions = new ArrayList[2];
+
+    public int getEsimFee() { return esimFee; }
+    public void setEsimFee(int fee) { esimFee = fee; }
+    public int getUsimFee() { return usimFee; }
+    public int getActivationFee() { return activationFee; }
+    public String getSimOption() { return simOption; }
+    public boolean hasSimSelection() { return !StringUtil.isEmpty(simOption); }
+
+    /** The store's extra support, counted only while enabled (the selected discount is on). */
+    public int getExtraSupport() { return extraSupport; }
+    public int getExtraSupport(boolean enabled, boolean useAdditional) { return enabled ? extraSupport : 0; }
+    public void setExtraSupport(int amount) { extraSupport = amount; }
+    public boolean isExtraSupportEnabled() { return selectedDiscountEnabled; }
+
+    /**
+     * The selected (additional) discount: one amount per mode, chosen by the same flag as the
+     * monthly fees (isCarrierPlanValid). setSelectedDiscount writes the current mode's.
+     */
+    public int getSelectedDiscountFor(boolean useCarrierDiscount) { return useCarrierDiscount ? selectedDiscountA : selectedDiscountB; }
+    public void setSelectedDiscountFor(int amount, boolean useCarrierDiscount) {
+        if (useCarrierDiscount) selectedDiscountA = amount; else selectedDiscountB = amount;
+        recalculate();
+    }
+    public void setSelectedDiscount(int amount) { setSelectedDiscountFor(amount, isCarrierPlanValid()); }
+    public void setSelectedDiscountEnabled(boolean enabled) { selectedDiscountEnabled = enabled; }
+
+    /** 공시 support for a phone the customer moves to this carrier with (전환지원금). */
+    public void setTransferSupport(boolean transfer) { transferSupport = transfer; }
+    public boolean hasConversionSubsidy() { return conversionDiscount; }
+    public void setConversionDiscount(boolean conversion) { conversionDiscount = conversion; }
+
+    public boolean isComparisonMode() { return comparisonMode; }
+    public void setComparisonMode(boolean mode) { comparisonMode = mode; }
+    public ContractComparison getComparison() { return comparison; }
+    public void resetComparison() { comparison = null; comparisonMode = false; }
+    public void setEdited(boolean edited) { this.edited = edited; }
+
+    public ParcelHolder getGiftOption() { return giftOption; }
+    public ParcelHolder getSecondGiftOption() { return secondGiftOption; }
+    public ParcelHolder getPromotionHolder() { return promotionHolder; }
+    public ParcelHolder getInsuranceHolder() { return insuranceHolder; }
+    public void setGpIdx(String idx) { giftIdx = idx; }
+    public void setGpValue(String value) { giftMemo = value; }
+    public String getGiftMemo() { return giftMemo; }
+
+    public String getCodeValue() { return selectionCode; }
+    public void setSelectionCode(String code) { selectionCode = code; }
+    public void setSelectionLabel(String label) { selectionLabel = label; }
+    public void setDiscountCode(String code) { discountCode = code; }
+    public String getPsIndex() { return psIndex; }
+    public String getPurchaseType() { return purchaseType; }
+    public String getReturnOption() { return returnOption; }
+    public String getReturnNote() { return returnNote; }
+    public String getDiscountMemo() { return discountMemo; }
+    public String getContractStart() { return contractStart; }
+    public String getContractEnd() { return contractEnd; }
+    public PricingType getPhoneInput() { return pricingType; }
+
+    public ArrayList<PlanInfo3> getBugaItems() { return bugaItems; }
+    public void setBugaItems(ArrayList<PlanInfo3> items) { bugaItems = items; }
+    public ArrayList getBugaCards() { return bugaCards; }
+    public ArrayList getOptionItems() { return optionItems; }
+    public void setOptionItems(ArrayList items) { optionItems = items; }
+    public ArrayList getOptionList() { return optionList; }
+    public void setOptionList(ArrayList list) { optionList = list; }
+    public ArrayList getExtraOptions() { return extraOptions; }
+    public ArrayList<PlanInfo3> getAdditionalItems() { return addons; }
+    public void setItemList(ArrayList items) { itemList = items; }
+    /** The promotion lists of the first (0) and second (1) plan. */
+    public void setPromotions(int index, ArrayList list) { promotions[index] = list; }
+
+    public boolean hasCombination() { return bundle != null; }
+    public String getBundleName() { return bundle == null ? "" : bundle.getName(); }
+    public boolean hasInsurance() { return insurance != null && !StringUtil.isEmpty(insurance.getCode()); }
+    public int getInsuranceFee() { return insurance == null ? 0 : insurance.getPrice(); }
+    public boolean hasCoupon() { return !StringUtil.isEmpty(getCouponName()); }
+    public int getWelfareDiscount() { return getDiscountByName(true, "복지"); }
+    public String getDiscountName() { return benefitText; }
+    public boolean isCashOnly() { return paymentType == PaymentType.CASH; }
+    public boolean isDefaultContract() { return contractMonths == 24; }
+    public boolean isPlanLoaded() { return !StringUtil.isEmpty(getPriceCode()); }
+    public String getPlanSmsInfo() { return priceInfo == null ? "" : priceInfo.getSmsText(); }
+    public int getPlanBaseFee() { return priceInfo == null ? 0 : priceInfo.getBasePrice(); }
+
+    /** The instalment's principal, interest and monthly payment, from the loan schedule. */
+    public int getInstallmentPrincipal() { return getCalcInput().getRoundedBalance(); }
+    public int getInstallmentInterest() { return getCalcInput().getTotalPayment(); }
+    public int getMonthlyInstallment(boolean useAdditional) { return getCalcMonthly(); }
+
+    /** The device discount of the contract: the instalment discount, 0 off the default contract. */
+    public int getDeviceDiscount(boolean defaultContract, boolean useAdditional) {
+        return defaultContract ? getInstallmentDiscount(true) : 0;
+    }
 }

@@ -53,7 +53,7 @@ class ConfigSyncTask implements Runnable {
             MobileDetailActivity.getController(this.loader.activity).resetPoints();
         }
         if (!this.loader.storageEmpty) {
-            MobileDetailActivity.getController(this.loader.activity).clearPaymentCard();
+            MobileDetailActivity.getController(this.loader.activity).resetPaymentPoints();
         }
         if (MobileDetailActivity.getController(this.loader.activity).getBenefitList() != null && MobileDetailActivity.getController(this.loader.activity).getBenefitList().size() > 0) {
             // Walk backwards so removing a card does not shift the ones still to be checked
@@ -156,7 +156,7 @@ class ConfigSyncTask implements Runnable {
             }
         }
         if (!this.loader.isCanceled) {
-            MobileDetailActivity.getController(this.loader.activity).clearCombination();
+            MobileDetailActivity.getController(this.loader.activity).setBundle(null);
         }
         // A dropped product is removed entirely, and the method returns early, skipping the
         // coverage and fee updates below. An installment period of 0 becomes 24 months.
@@ -358,7 +358,7 @@ class ConfigSyncTask implements Runnable {
             }
         }
         // The payment card counts as still supported only when no payment card code is set.
-        this.loader.storageEmpty = StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getPaymentCardCode());
+        this.loader.storageEmpty = StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getPaymentPointsBalance().getCardCode());
         // Any one condition raises the card dialog. Otherwise the card flow is marked finished at
         // once.
         if (!this.loader.lightEmpty || !this.loader.afterEmpty || !this.loader.storageEmpty || DetailLoader.callContainsValue(this.loader, this.loader.cardEmpty, false) || devChanged || detailChanged) {

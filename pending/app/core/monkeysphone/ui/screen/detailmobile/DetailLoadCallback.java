@@ -61,7 +61,7 @@ class DetailLoadCallback implements Callback<ValvoriaDetailDatasResponse> {
             MobileDetailActivity detailActivity2 = this.loader.activity;
             // Busy state is on when the maker name or category name contains either of the two
             // fixed substrings.
-            MobileDetailActivity.applyBusyState(detailActivity2, MobileDetailActivity.getController(detailActivity2).getMakerName().contains("삼성") || MobileDetailActivity.getController(this.loader.activity).getCategoryName().contains("자급제"));
+            MobileDetailActivity.applyBusyState(detailActivity2, MobileDetailActivity.getController(detailActivity2).getMakerName().contains("삼성") || MobileDetailActivity.getController(this.loader.activity).getContractInfo().getCategoryName().contains("자급제"));
         }
     }
 }

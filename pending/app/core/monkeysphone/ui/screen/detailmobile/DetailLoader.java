@@ -311,7 +311,7 @@ class DetailLoader implements Runnable {
         DetailLoader loader = this;
         fetchByIndex(
                 CardViewKind.ViewMode.BOHUM_VIEW,
-                MobileDetailActivity.getController(activity).getBohumIdx(),
+                MobileDetailActivity.getController(activity).getContractCode(),
                 result -> loader.onCardCheck(item, result)
         );
     }
@@ -656,7 +656,7 @@ class DetailLoader implements Runnable {
                 Arrays.fill(promotionListNeeded, true);
             }
             fetchPromotionList(planInfo, true);
-            MobileDetailActivity.getController(activity).setFirstPlan(planInfo);
+            MobileDetailActivity.getController(activity).setPriceInfo(planInfo);
             MobileDetailActivity.getController(activity).setFirstExtra(detailItem.getFirstExtra());
             promotionLoaded = true;
             checkAllLoaded();
@@ -709,7 +709,7 @@ class DetailLoader implements Runnable {
             loadCards();
         }
 
-        if (StringUtil.isEmpty(MobileDetailActivity.getController(this.activity).getBohumIdx())) {
+        if (StringUtil.isEmpty(MobileDetailActivity.getController(this.activity).getContractCode())) {
             bohumLoaded = true;
             checkAllLoaded();
         } else {
@@ -726,13 +726,13 @@ class DetailLoader implements Runnable {
             }
         }
 
-        if (StringUtil.isEmpty(MobileDetailActivity.getController(activity).getCareIdx())) {
+        if (StringUtil.isEmpty(MobileDetailActivity.getController(activity).getInsuranceCode())) {
             this.extraLoaded = true;
             checkAllLoaded();
         } else {
             // careIdx must parse as an int; otherwise NumberFormatException ends run() before the
             // remaining branches start.
-            activity.apiService.getSamsungCareDetail(Integer.parseInt(MobileDetailActivity.getController(activity).getCareIdx()))
+            activity.apiService.getSamsungCareDetail(Integer.parseInt(MobileDetailActivity.getController(activity).getInsuranceCode()))
                     .enqueue(new CardLoadCallback(this));
         }
 

@@ -140,7 +140,7 @@ class DetailStateHandler implements PlanChangeListener {
         // 미확인 4G/5G 타입과 같은 세대의 폰 타입 간 전환은 타입 변경으로 보지 않음
         DeviceType prevType = MobileDetailActivity.getController(compareRequest.activity).getDeviceType();
         if (prevType == null || prevType == DeviceType.NULL)
-            prevType = MobileDetailActivity.getController(compareRequest.activity).getFallbackDeviceType();
+            prevType = MobileDetailActivity.getController(compareRequest.activity).getDeviceCategory();
 
         DeviceType curType = info.getCategory();
         // A null type, even after the fallback, never counts as a change.
@@ -156,7 +156,7 @@ class DetailStateHandler implements PlanChangeListener {
 
         // The discount is zeroed only when there are prices and mCodeMaybe is not blank.
         if (MobileDetailActivity.getController(compareRequest.activity).getPriceCount(true) > 0 && !StringUtil.isBlank(mCodeMaybe))
-            MobileDetailActivity.getController(compareRequest.activity).setDiscount(0);
+            MobileDetailActivity.getController(compareRequest.activity).setDiscountAmount(0);
 
         MobileDetailActivity.refreshPrices(compareRequest.activity);
         MobileDetailActivity.applyBusyState(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getMakerName().contains("삼성") || MobileDetailActivity.getController(compareRequest.activity).getDeviceCode().contains("자급제"));
@@ -169,7 +169,7 @@ class DetailStateHandler implements PlanChangeListener {
             // The current plan is kept only when all of these hold: a subscription code exists,
             // the fallback is not 4G with the new type 5G, the type is unchanged, and the switch
             // does not cross between phone and non-phone. Tab/doc types count on either side.
-            if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getSubscriptionCode()) && !(MobileDetailActivity.getController(compareRequest.activity).getFallbackDeviceType() == DeviceType.PHONE4G && curType == DeviceType.PHONE5G) && !mTypeChanged && (DeviceType.isPhone2(prevType) || DeviceType.isTabDoc(prevType) || !DeviceType.isPhone2(curType)) && (DeviceType.isPhone2(curType) || DeviceType.isTabDoc(curType) || !DeviceType.isPhone2(prevType))) {
+            if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getSubscriptionCode()) && !(MobileDetailActivity.getController(compareRequest.activity).getDeviceCategory() == DeviceType.PHONE4G && curType == DeviceType.PHONE5G) && !mTypeChanged && (DeviceType.isPhone2(prevType) || DeviceType.isTabDoc(prevType) || !DeviceType.isPhone2(curType)) && (DeviceType.isPhone2(curType) || DeviceType.isTabDoc(curType) || !DeviceType.isPhone2(prevType))) {
                 // A fresh rate request is made unless the old model was SD-B190 on a ZEM 라이트 plan,
                 // or the switch moves onto SD-B190 from another model. In those cases the product
                 // loads straight from the URL.
@@ -256,7 +256,7 @@ class DetailStateHandler implements PlanChangeListener {
 
                 // The payment type is cleared when there was no term before or a coupon exists. A
                 // term of 0 becomes 24 months.
-                if (MobileDetailActivity.getController(compareRequest.activity).isPaymentEnabled() && (mPlanTerm == 0 || MobileDetailActivity.getController(compareRequest.activity).hasCoupon())) {
+                if (MobileDetailActivity.getController(compareRequest.activity).hasPaymentType() && (mPlanTerm == 0 || MobileDetailActivity.getController(compareRequest.activity).hasCoupon())) {
                     MobileDetailActivity.getController(compareRequest.activity).setPaymentType(PaymentType.NONE);
                     if (mPlanTerm == 0) {
                         MobileDetailActivity.getController(compareRequest.activity).setContractMonths(24);
@@ -270,13 +270,13 @@ class DetailStateHandler implements PlanChangeListener {
                     // The discount is the smaller of 15% of the price and the data amount as a
                     // percent of the price. For example, price 50000 with data amount 10 gives
                     // 7500 and 5000, so 5000. A negative result is clamped to 0.
-                    int repayDiscount = MobileDetailActivity.getController(compareRequest.activity).getPrice() * 15 / 100;
-                    int mmsDiscount = MobileDetailActivity.getController(compareRequest.activity).getPrice() * MobileDetailActivity.getController(compareRequest.activity).getDiscountBase() / 100;
+                    int repayDiscount = MobileDetailActivity.getController(compareRequest.activity).getDeviceCost() * 15 / 100;
+                    int mmsDiscount = MobileDetailActivity.getController(compareRequest.activity).getDeviceCost() * MobileDetailActivity.getController(compareRequest.activity).getDiscountBase() / 100;
                     int discount = Math.min(repayDiscount, mmsDiscount);
                     discount = Math.min(discount, Integer.MAX_VALUE);
                     if (discount < 0)
                         discount = 0;
-                    MobileDetailActivity.getController(compareRequest.activity).setDiscount(discount);
+                    MobileDetailActivity.getController(compareRequest.activity).setDiscountAmount(discount);
                 }
             }
 
@@ -290,7 +290,7 @@ class DetailStateHandler implements PlanChangeListener {
                 }
 
             } else {
-                if (!MobileDetailActivity.getController(compareRequest.activity).getCurrentItem().isEnabled() && MobileDetailActivity.getController(compareRequest.activity).getContractMonths() == 48) {
+                if (!MobileDetailActivity.getController(compareRequest.activity).getDeviceInfo().isEnabled() && MobileDetailActivity.getController(compareRequest.activity).getContractMonths() == 48) {
                     MobileDetailActivity.getController(compareRequest.activity).setContractMonths(24);
                 }
             }
@@ -320,7 +320,7 @@ class DetailStateHandler implements PlanChangeListener {
         if (MobileDetailActivity.getController(compareRequest.activity).getContractInfo() != null && !StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getSubscriptionName())) {
             if (!StorageUtils.isExcludedModel(MobileDetailActivity.getController(compareRequest.activity).getDeviceCode())) {
                 // Reset for carrier code "260" unless the model is excluded.
-                if (MobileDetailActivity.getController(compareRequest.activity).getCarrierCode().equals("260")) {
+                if (MobileDetailActivity.getController(compareRequest.activity).getContractCode().equals("260")) {
                     ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "보험 상품이 초기화되었습니다.");
                     MobileDetailActivity.getController(compareRequest.activity).setContractInfo(new ContractInfo());
                 }
@@ -335,7 +335,7 @@ class DetailStateHandler implements PlanChangeListener {
             }
 
             // 갤럭시 케어 Lite 상품은 S22 시리즈가 아니면 초기화
-            if (MobileDetailActivity.getController(compareRequest.activity).getSubscriptionName().contains("갤럭시 케어 Lite") && !MobileDetailActivity.getController(compareRequest.activity).getSeries().contains("S22")) {
+            if (MobileDetailActivity.getController(compareRequest.activity).getSubscriptionName().contains("갤럭시 케어 Lite") && !MobileDetailActivity.getController(compareRequest.activity).getDeviceName().contains("S22")) {
                 ToastUtil.showToast(compareRequest.getContext(), "보험 상품이 초기화되었습니다.");
                 MobileDetailActivity.getController(compareRequest.activity).setContractInfo(new ContractInfo());
             }
@@ -352,13 +352,13 @@ class DetailStateHandler implements PlanChangeListener {
         }
 
         // Both checks can fire, showing the toast twice.
-        if (MobileDetailActivity.getController(compareRequest.activity).getSamsungContract() != null && !StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getSamsungCode())) {
+        if (MobileDetailActivity.getController(compareRequest.activity).getInsurance() != null && !StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getInsuranceCode())) {
             if (!MobileDetailActivity.getController(compareRequest.activity).getMakerName().contains("삼성") && !MobileDetailActivity.getController(compareRequest.activity).getDeviceCode().contains("자급제")) {
                 ToastUtil.showToast(compareRequest.getContext(), "삼성케어플러스 상품이 초기화되었습니다.");
                 MobileDetailActivity.getController(compareRequest.activity).setInsurance(new InsuranceInfo());
             }
 
-            if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getSamsungContract(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), MobileDetailActivity.getController(compareRequest.activity).getMakerName())) {
+            if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getInsurance(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), MobileDetailActivity.getController(compareRequest.activity).getMakerName())) {
                 ToastUtil.showToast(compareRequest.getContext(), "삼성케어플러스 상품이 초기화되었습니다.");
                 MobileDetailActivity.getController(compareRequest.activity).setInsurance(new InsuranceInfo());
             }

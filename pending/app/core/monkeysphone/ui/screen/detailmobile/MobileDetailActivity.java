@@ -1074,8 +1074,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         detailModel.setServiceName(productDetail.getServiceName());
         detailModel.setRateName(productDetail.getRateName());
         detailModel.setMemo(productDetail.getMemoText());
-        detailModel.setPrimaryCarrier(productDetail.getPrimaryCarrier());
-        detailModel.setSecondaryCarrier(productDetail.getSecondaryCarrier());
+        detailModel.setCarrier(productDetail.getPrimaryCarrier());
+        detailModel.setSubCarrier(productDetail.getSecondaryCarrier());
         detailModel.setExtraPoints(productDetail.getTelecomName());
         detailModel.setBenefitList(productDetail.getCardInfos());
         detailModel.setPlanName(productDetail.getPlanName());
@@ -1632,7 +1632,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         findViewById(2131299186).setVisibility(View.GONE);
         searchInput.clearFocus();
-        if (!sangdamMode && detailModel.isPublicPlan() && !detailModel.hasRemainingContract()) {
+        if (!sangdamMode && detailModel.isPublicPlan() && !detailModel.hasContract()) {
             callAllowanceValue.setVisibility(View.VISIBLE);
             cashAmountView.setVisibility(detailModel.isInstallmentPlan() ? View.VISIBLE : View.GONE);
             extraValueText.setVisibility(View.VISIBLE);
@@ -1804,7 +1804,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
             // Remaining amount is base price plus discount budget minus total, never below 0. For
             // example, 100000 + 20000 - 110000 gives 10000.
-            basePrice = Math.max(0, (summary.getBasePrice(true) + summary.getDiscountBudget()) - summary.getTotalPrice(true));
+            basePrice = Math.max(0, (summary.getBasePrice(true) + summary.getDiscountBudget()) - summary.getSubsidyTotal(true));
             dataLayout.setText(formatWon(basePrice, true));
             if (basePrice > 0) {
                 findViewById(2131299207).setVisibility(View.VISIBLE);
@@ -1819,7 +1819,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
             z2 = summary.isRentalMode() && (summary.getProductType() == ProductType.TYPE_RESELL || summary.getProductType() == ProductType.TYPE_POSTPONE);
             if (z2) {
-                basePrice = summary.getTotalPrice(true);
+                basePrice = summary.getSubsidyTotal(true);
                 // The tag may be unset or not an Integer; any exception leaves the total without
                 // the coupon amount.
                 try {
@@ -2148,7 +2148,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (dalmelinPlanVO != null) {
                     // The linked plan is copied in only when the model has neither a plan code nor
                     // a price tag, so an existing selection is not overwritten here.
-                    if (StringUtil.isEmpty(detailModel.getPriceCode()) && StringUtil.isEmpty(detailModel.getPriceTag()) &&
+                    if (StringUtil.isEmpty(detailModel.getPriceCode()) && StringUtil.isEmpty(detailModel.getPriceName()) &&
                                     !StringUtil.isEmpty(dalmelinPlanVO.getTitle())) {
                         detailModel.setPriceInfo(dalmelinPlanVO);//연동요금제 세팅
                     }
@@ -2222,8 +2222,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
 
             // 선택된 요금제가 연동 요금제와 다르면 서버에서 요금제 정보를 다시 받아옴
-            if (dalmelinPlanVO != null && (!StringUtil.isEmpty(detailModel.getPriceCode())) && (!StringUtil.isEmpty(detailModel.getPriceTag())) &&
-                    !detailModel.getPriceTag().equals(dalmelinPlanVO.getTitle())) {
+            if (dalmelinPlanVO != null && (!StringUtil.isEmpty(detailModel.getPriceCode())) && (!StringUtil.isEmpty(detailModel.getPriceName())) &&
+                    !detailModel.getPriceName().equals(dalmelinPlanVO.getTitle())) {
 
                 // This is 1 when the model had a card discount before the request, and it is
                 // passed on as a flag to applyOptionStates.
@@ -2322,8 +2322,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 // Without a server round trip, the linked plan is applied directly when there is
                 // no price tag or it differs from the linked plan's index.
-                if (StringUtil.isEmpty(detailModel.getPriceTag())
-                        || !detailModel.getPriceTag().equals(dalmelinPlanVO.getTitle())) {
+                if (StringUtil.isEmpty(detailModel.getPriceName())
+                        || !detailModel.getPriceName().equals(dalmelinPlanVO.getTitle())) {
                     // KT devices that are not 5G and already have a selection get an LTE notice
                     // comparing the linked and current plans before the overwrite.
                     if (carrier == Carrier.KT && dalmelinPlanVO != null &&
@@ -2429,10 +2429,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             if (item instanceof InsuranceInfo) {
                 detailModel.setInsurance(null);
             } else {
-                detailModel.setProtection(null);
+                detailModel.setInsurance(null);
             }
         } else {
-            detailModel.getServices().remove(item);
+            detailModel.getAddons().remove(item);
             DetailSummaryFragment summary = summaryView;
             if (summary != null) {
                 summary.refresh(SectionType.BUGASERVICE);
@@ -3048,9 +3048,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 PlanSummary model = this.detailModel;
                 // On LG, discounts are kept per mode. The current mode gets the new amount and the
                 // other mode has its own stored value written back.
-                model.setSelectedDiscountFor(amount, model.isAlternateMode());
+                model.setSelectedDiscountFor(amount, model.isCarrierPlanValid());
                 PlanSummary otherModel = this.detailModel;
-                otherModel.setSelectedDiscountFor(otherModel.getSelectedDiscountFor(!otherModel.isAlternateMode()), !this.detailModel.isAlternateMode());
+                otherModel.setSelectedDiscountFor(otherModel.getSelectedDiscountFor(!otherModel.isCarrierPlanValid()), !this.detailModel.isCarrierPlanValid());
             } else {
                 this.detailModel.setSelectedDiscount(amount);
             }
@@ -3062,7 +3062,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // Additional support may not exceed device price minus public support minus the extra
             // discount of the current mode. For example, 1,000,000 - 300,000 - 100,000 leaves
             // 600,000, so 650,000 is flagged and then zeroed by notifyReleasedDiscounts.
-            boolean additionalExceeded = additionalSupport > remainingPrice - model.getExtraDiscount(model.isAlternateMode());
+            boolean additionalExceeded = additionalSupport > remainingPrice - model.getSelectedDiscountFor(model.isCarrierPlanValid());
             boolean cashReleased = cashPayment > 0 && this.detailModel.getCashDiscount() == 0;
             boolean pointReleased = pointDiscount > 0 && this.detailModel.getBasicDiscount() == 0;
             boolean cardReleased = cardPayment > 0 && this.detailModel.getRemainingPoints() == 0;
@@ -3079,11 +3079,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (zeroDetails) {
             // Memos are cleared on both the live model and the backup, so a later restore from the
             // backup does not bring the text back.
-            if (this.detailModel.getMemo() != null) {
-                this.detailModel.getMemo().setValue("");
+            if (this.detailModel.getMemoText() != null) {
+                this.detailModel.setMemo("");
             }
-            if (this.mainDataBackup != null && this.mainDataBackup.getMemo() != null) {
-                this.mainDataBackup.getMemo().setValue("");
+            if (this.mainDataBackup != null && this.mainDataBackup.getMemoText() != null) {
+                this.mainDataBackup.setMemo("");
             }
 
         }
@@ -3185,7 +3185,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.getInstallmentFee();
             int switchExtraSupport = detailModel.getRentalFee();
             if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
-                LoanSchedule schedule = detailModel.getLoanSchedule();
+                LoanSchedule schedule = detailModel.getCalcInput();
                 // For a resell installment support, the loan is adjusted before the switch support
                 // is stored. This happens only when the new amount exceeds additional support and
                 // the loan is above the policy limit.
@@ -3528,16 +3528,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // restored. Resetting the fee also clears the additional support.
                 if (this.detailModel.getDeviceCost() != this.detailModel.getDeviceCost2()) {
                     PlanSummary model = this.detailModel;
-                    model.setDevicePrice(model.getDeviceCost2());
+                    model.setDeviceCost(model.getDeviceCost2());
                 }
-                if (this.detailModel.getPlanFee(true) != this.detailModel.getDefaultPlanFee()) {
+                if (this.detailModel.getPrevFee(true) != this.detailModel.getMonthlyFee()) {
                     PlanSummary model = this.detailModel;
-                    model.setPlanFee(model.getDefaultPlanFee(), this.detailModel.isAlternateMode());
+                    model.setMonthlyFeeByFlag(model.getMonthlyFee(), this.detailModel.isCarrierPlanValid());
                     this.detailModel.setExtraCharge(0);
                 }
             }
             // a different insurance is attached to the support: load its details first
-            if (!StringUtil.isEmpty(support.getInsuranceIndex()) && !this.detailModel.getInsuranceIndex().equals(support.getInsuranceIndex()) && !support.getInsuranceIndex().equals("0")) {
+            if (!StringUtil.isEmpty(support.getInsuranceIndex()) && !this.detailModel.getInsuranceCode().equals(support.getInsuranceIndex()) && !support.getInsuranceIndex().equals("0")) {
                 ServerRequest request = new InsuranceRequest(this, activityContext, ServerPaths.Endpoint.BOHUM_VIEW);
                 request.addParam("ins_idx", support.getInsuranceIndex());
                 request.execute(true, true);
@@ -3558,7 +3558,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void setupCareServices() {
-        detailModel.clearCareServices();
+        detailModel.resetDataEntries();
         Carrier currentCarrier = carrier;
         Carrier kt = Carrier.KT;
         // Care services exist only for KT and LG. Every other carrier hides both the label and the
@@ -3626,11 +3626,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         installmentMonthsText.setText(detailModel.getContractMonths() == 0 ? "무약정" : detailModel.getContractMonths() + "개월");
 
-        int extraPrice = detailModel.getPlanFee(false);
+        int extraPrice = detailModel.getPrevFee(false);
         if (extraPrice > 0) {
             String sub = "(" + StringUtil.addCommas("" + extraPrice) + "+" + StringUtil.addCommas("" + (extraPrice / 10)) + ")";
             planFeeDetailText.setText(sub);
-            planFeeText.setText(formatWon(detailModel.getPlanFee(true), true));
+            planFeeText.setText(formatWon(detailModel.getPrevFee(true), true));
         } else {
             planFeeDetailText.setText("");
             planFeeText.setText("0원");
@@ -3759,7 +3759,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         rebuildSummaryItems();
         deviceDiscountNameText.setText(detailModel.getDeviceDiscountName());
 
-        int deviceDiscount = detailModel.getDeviceDiscount(true);
+        int deviceDiscount = detailModel.getInstallmentDiscount(true);
         deviceDiscountText.setText(formatWon(deviceDiscount, true));
 
         String specName = detailModel.getBenefitText();
@@ -3788,9 +3788,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int finalAmount = detailModel.calculateFinalPrice(true);
         welfareDiscountText.setText(formatWon(finalAmount, true));
         cardNameText.setText(StringUtil.isEmpty(detailModel.getPaymentPointName()) ? "" : detailModel.getPaymentPointName());
-        cardDiscountText.setText(formatWon(detailModel.getPaymentPointDiscount(), true));
+        cardDiscountText.setText(formatWon(detailModel.getCardDiscount(), true));
 
-        int totalAmount = detailModel.getTotalAmount(true);
+        int totalAmount = detailModel.getSubsidyTotal(true);
         totalText.setText(formatWon(totalAmount, false));
 
         // The benefit section exists only for LG and KT. Other carriers just hide both buttons.
@@ -3993,7 +3993,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // ignored.
         if (rowContainer.getChildCount() > 4) {
             boolean isUnableModel = StorageUtils.isExcludedModel(detailModel.getDeviceCode());
-            boolean isContract = detailModel.isSimOnly();
+            boolean isContract = detailModel.isNotPurchased();
             boolean isSubsidy = isContract && detailModel.getDeviceType() != null && detailModel.getDeviceType().contains("자급제");
             try {
                 rowContainer.getChildAt(0).setVisibility(View.GONE);
@@ -4051,7 +4051,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // Deductions are consumed in a fixed order: cash discount, points, extra discount, then
         // benefit. Amounts {3,000, 2,000, 0, 1,000} with 4,000 to take leave {0, 1,000, 0, 1,000}.
         // Any amount left after all four reach zero is dropped.
-        int[] deposits = {detailModel.getCashDiscount(), detailModel.getPointAmount(), detailModel.getExtraDiscountAmount(), detailModel.getBenefitAmount()};
+        int[] deposits = {detailModel.getCashDiscount(), detailModel.getPointAmount(), detailModel.getExtraDiscount(), detailModel.getBasicDiscount()};
 
         for (int i = 0; i < 4; ++i) {
             int toSubtract = Math.min(deposits[i], amount);
@@ -4067,8 +4067,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // reached are stored unchanged.
         detailModel.setCashDiscountValue(deposits[0]);
         detailModel.setPointAmount(deposits[1]);
-        detailModel.getExtraDiscount().setAmount(deposits[2]);
-        detailModel.setBenefits(deposits[3], detailModel.getBenefitType());
+        detailModel.setExtraDiscount(deposits[2]);
+        detailModel.setBenefits(deposits[3], detailModel.getItemList());
     }
 
     private void showDiscountNotice() {
@@ -4157,7 +4157,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // reflects the balance before any point park. Without the reset, an amount
                     // already applied would shrink the maximum offered on each re-edit.
                     PlanSummary summary = new PlanSummary(this.detailModel);
-                    summary.setPointPark(0, null);
+                    summary.setBenefits(0, null);
                     summary.setExtraPoints(new CardInfo());
                     if (this.detailModel.hasPaymentType()) {
                         summary.setPaymentType(PaymentType.NONE);
@@ -4169,7 +4169,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     int maxAmount = summary.getCalcInput().remainingAmount();
                     PointSelectFragment pointDialog = new PointSelectFragment.Builder()
                             .setDeviceCode(this.detailModel.getDeviceCode())
-                            .setColorCode(this.detailModel.getColorCode())
+                            .setColorCode(this.detailModel.getDeviceColor())
                             .setPriceCode(this.detailModel.getPriceCode())
                             .setMaxAmount(maxAmount)
                             .build();
@@ -4263,7 +4263,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // The dialog tag below also depends on it.
                         int isKt = carrier == Carrier.KT ? 1 : 0;
                         LifeServiceDialog.Builder lifeBuilder = new LifeServiceDialog.Builder(isKt);
-                        lifeBuilder.setLifeService(this.detailModel.getLifeServiceInfo());
+                        lifeBuilder.setLifeService(this.detailModel.getDataEntries());
                         LifeServiceDialog lifeDialog = lifeBuilder.build();
                         lifeDialog.setOnSelectedListener(selected -> onLifeServiceSelected(selected));
                         lifeDialog.show(getSupportFragmentManager(), carrier == Carrier.KT ? "\uad50\uc6d0" : "\ub300\uba85");
@@ -4347,7 +4347,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     if (this.detailModel.isPublicPlan()) {
                                         ConversionDiscountDialog conversionDialog = ConversionDiscountDialog.Companion.newInstance(carrier,
                                                 this.detailModel.isRentalMode(), this.detailModel.getDeviceModel(), this.detailModel.getDeviceSerial(),
-                                                this.detailModel.getProductType(), this.detailModel.getSubsidyDate());
+                                                this.detailModel.getProductType(), this.detailModel.getPriceBasisDate());
                                         int conversionSubsidy;
                                         if (this.detailModel.hasConversionSubsidy()) {
                                             conversionSubsidy = this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), false);
@@ -4789,7 +4789,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // A button inside the applied-plan panel shows the applied plan. Any other such
                 // button shows the current plan. A missing plan only shows a toast.
                 if (view.getParent().equals(appliedPlanPanel)) {
-                    plan = this.detailModel.getAppliedPlan();
+                    plan = this.detailModel.getPriceInfo();
                 } else {
                     plan = getSelection();
                 }
@@ -5399,7 +5399,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // A price tag selects a PriceInfo built from the model's price info; without
                 // one the builder gets an empty PriceInfo. The test is on the tag, not on the
                 // price info.
-                if (!StringUtil.isEmpty(detailModel.getPriceTag()))
+                if (!StringUtil.isEmpty(detailModel.getPriceName()))
                     item2 = new PriceInfo(detailModel.getPriceInfo());
                 // Drops a bundle that belongs to another plan, so the discount-kind step
                 // further down sees null and skips it.
@@ -5422,7 +5422,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 rentalFormatPlanFragment.setMyModelName(detailModel.getDeviceSerial());
                 rentalFormatPlanFragment.setMobile(true);
                 // With no price tag the sheet opens in preview mode.
-                rentalFormatPlanFragment.setPreview(StringUtil.isEmpty(detailModel.getPriceTag()));
+                rentalFormatPlanFragment.setPreview(StringUtil.isEmpty(detailModel.getPriceName()));
                 rentalFormatPlanFragment.setSangdam(sangdamMode);
                 // Passes the selection to selectProduct along with both original arguments.
                 DiscountPlanFragment.SelectionListener selectionListener = selected -> MobileDetailActivity.this.selectProduct(str, str2, selected);
@@ -5513,7 +5513,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             cardIssueFragment = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getRewardPoints().getCardCode(), CardData.CardKind.LIGHTCARD);
             cardIssueFragment.setCardInfo(this.detailModel.getRewardPoints());
             if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
-                LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getSubscription(), this.detailModel.getDeviceCost(), this.detailModel.getSupportAmount(), this.detailModel.getAddSupport(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPriceCode(), true), this.detailModel.getDiscountMonths(), this.detailModel.getInterestRate(), this.detailModel.getPrepayment(), this.detailModel.getExtraDiscount(), this.detailModel.getDeposit(), 0, false, 0, false);
+                LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getSubscription(), this.detailModel.getDeviceCost(), this.detailModel.getSupportAmount(), this.detailModel.getDiscountBase(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPriceCode(), true), this.detailModel.getRentalMonths(), this.detailModel.getInterestRate(), this.detailModel.getCashDiscount(), this.detailModel.getExtraDiscount(), this.detailModel.getExtraDeposit(), 0, false, 0, false);
                 int a = (int) loanSchedule.getFirstPeriod().getTotal();
                 int i = loanSchedule.getMaxDiscount();
                 // The max button is configured only when o equals one of the two. When both
@@ -5532,9 +5532,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             cardIssueFragment2.setCardInfo(this.detailModel.getExtraPointsObj());
         }
         CardFragment cardIssueFragment3 = null;
-        if (!StringUtil.isEmpty(this.detailModel.getPartnerCardCode())) {
-            cardIssueFragment3 = CardFragment.FACTORY.create(this.carrier, this.subCarrier, detailModel.getPartnerCardCode());
-            cardIssueFragment3.setCardInfo(this.detailModel.getPartnerCardInfo());
+        if (!StringUtil.isEmpty(this.detailModel.getExtraPointsObj().getCardCode())) {
+            cardIssueFragment3 = CardFragment.FACTORY.create(this.carrier, this.subCarrier, detailModel.getExtraPointsObj().getCardCode());
+            cardIssueFragment3.setCardInfo(this.detailModel.getExtraPointsObj());
         }
         // The service card fragments and their codes are kept as parallel lists, and cards
         // with an empty code are skipped in both. Both lists stay null when the model has no
@@ -5566,10 +5566,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         this.detailPanel.setCalendar(currentCalendar());
         // Null groups leave the BUGASERVICE forms untouched. An empty list resets them through
         // updateServiceForms.
-        if (this.detailModel.getServiceGroups() != null) {
-            if (!this.detailModel.getServiceGroups().isEmpty()) {
+        if (this.detailModel.getBugaItems() != null) {
+            if (!this.detailModel.getBugaItems().isEmpty()) {
                 ArrayList arrayList3 = new ArrayList();
-                for (PlanInfo3 planInfo3 : (ArrayList<PlanInfo3>) this.detailModel.getServiceGroups()) {
+                for (PlanInfo3 planInfo3 : (ArrayList<PlanInfo3>) this.detailModel.getBugaItems()) {
                     if (planInfo3.getForms() != null) {
                         arrayList3.addAll(Arrays.asList(planInfo3.getForms()));
                     }
@@ -5578,7 +5578,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 this.detailPanel.updateServiceForms(ServiceCategory.BUGASERVICE);
             }
-            this.detailPanel.setFormNames(this.detailModel.getServiceGroups());
+            this.detailPanel.setFormNames(this.detailModel.getBugaItems());
         }
 
         if (this.detailModel.getSubscription() != null && this.detailModel.getSubscription().getOptions() != null) {
@@ -5604,7 +5604,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // The tier follows the net monthly fee, plan fee minus plan discount,
                     // against 44000. Example: 55000 - 12000 = 43000 gives the basic tier, and
                     // exactly 44000 gives the other.
-                    if (this.detailModel.getPlanFee(true) - this.detailModel.getPlanDiscount(true) < 44000) {
+                    if (this.detailModel.getPrevFee(true) - this.detailModel.getMonthlyFeeDiscount(true) < 44000) {
                         serviceEntry.setTier(PlanTier.UMOBI_BASIC);
                     } else {
                         serviceEntry.setTier(PlanTier.UMOBI_SIX);
@@ -5618,7 +5618,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         // The terms form is attached in sangdam mode, when options are unavailable, or when a
         // price tag exists. Otherwise it is cleared.
-        if (this.sangdamMode || !isOptionAvailable() || !StringUtil.isEmpty(this.detailModel.getPriceTag())) {
+        if (this.sangdamMode || !isOptionAvailable() || !StringUtil.isEmpty(this.detailModel.getPriceName())) {
             PrintFormFragment printFormFragment2 = this.detailPanel;
             if (printFormFragment2 != null) {
                 printFormFragment2.setTermsForm(this);
@@ -5633,7 +5633,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         this.detailPanel.setCardPrintData(cardIssueFragment, this.detailModel.getRewardPoints().getCardCode());
         this.detailPanel.setSubPlan(cardIssueFragment2, this.detailModel.getExtraPointsObj().getCardCode());
-        this.detailPanel.setSubCardData(cardIssueFragment3, this.detailModel.getPartnerCardCode());
+        this.detailPanel.setSubCardData(cardIssueFragment3, this.detailModel.getExtraPointsObj().getCardCode());
         this.detailPanel.setAdditionalCards(arrayList, arrayList2);
         // The selection request and form data are set only with a data holder and either a
         // reservation or price info that has a plan name.
@@ -5648,14 +5648,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 this.detailPanel.setLoadFlag(!this.detailModel.getPurchaseType().equals("\ub2e8\ub9d0\uae30 \ubbf8\uad6c\ub9e4"));
             }
         }
-        if (this.detailModel.isRentalMode() && !StringUtil.isEmpty(this.detailModel.getRentalName())) {
+        if (this.detailModel.isRentalMode() && !StringUtil.isEmpty(this.detailModel.getSubscriptionName())) {
             this.detailPanel.setSubName(this.detailModel.getSubscription().getName());
         } else {
             this.detailPanel.setSubName(null);
         }
         if (!isPlanMissing()) {
             // Skipped when nothing is selected, since the tagged plan supplies both values.
-            this.detailPanel.setSubPlanInfo(getTaggedPlan().getTotalPrice(true), getTaggedPlan().getMonthlyPayment(detailModel.isDeviceChange(), false));
+            this.detailPanel.setSubPlanInfo(getTaggedPlan().getSubsidyTotal(true), getTaggedPlan().getMonthlyTotal(false, detailModel.isDeviceChange(), false));
         }
         this.detailPanel.setPrintType(planOptions);
         this.detailPanel.show(getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
@@ -5879,9 +5879,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.detailModel.setExtendedContract(false);
         }
         try {
-            this.detailModel.setYakjungMonth(bundle.getInt("yakjungMonth"));
+            this.detailModel.setContractMonths(bundle.getInt("yakjungMonth"));
         } catch (Exception e) {
-            this.detailModel.setYakjungMonth(24);
+            this.detailModel.setContractMonths(24);
         }
         this.detailModel.setPriceInfo(discountData);
         // The additional discount is only overwritten in additional mode. Otherwise the model
@@ -6032,7 +6032,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         searchInput.clearFocus();
         // The description is hidden only when consultation mode is off and no contract remains.
         // Otherwise its text names either the plan or the device code.
-        if (!sangdamMode && !detailModel.hasRemainingContract()) {
+        if (!sangdamMode && !detailModel.hasContract()) {
             descriptionText2.setVisibility(View.GONE);
         } else {
             descriptionText2.setText(
@@ -6051,7 +6051,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String scrapedAt = "";
         if (!detailModel.isCostChanged()) {
             try {
-                String deviceMemo = detailModel.getDeviceMemo();
+                String deviceMemo = detailModel.getMemoText();
                 // Characters 2–9 of the memo are taken as a date, and dashes become slashes. A
                 // missing or short memo throws, and scrapedAt stays empty.
                 scrapedAt = deviceMemo.substring(2, 10);
@@ -6237,7 +6237,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         balanceText2.setText(detailModel.getBasicFeeValue() == 0 ? "미적용" : (detailModel.getBasicFeeValue()+"개월"));
         cardInfoLabelA.setText(StringUtil.isEmpty(detailModel.getPointUnit()) ? "" : detailModel.getPointUnit());
         cardInfoLabelB.setText(formatWon(detailModel.getRemainingPoints(), true));
-        detailText.setText(StringUtil.isEmpty(detailModel.getPriceTag()) ? "" : detailModel.getPriceTag());
+        detailText.setText(StringUtil.isEmpty(detailModel.getPriceName()) ? "" : detailModel.getPriceName());
         extraPointText.setText(formatWon(detailModel.getExtraPointCount(), true));
 
         // calcResult is built from the model before the subscription may be cleared just below.
@@ -6484,8 +6484,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 couponLayout2.findViewById(R.id.text_period_1).setVisibility(View.GONE);
                 couponLayout2.findViewById(R.id.text_month_type_1).setVisibility(View.GONE);
             }
-            principalLabel.setTextColor(detailModel.getBasePriceValue() > 0 && !isPostpone ? ContextCompat.getColor(activityContext, R.color.orangered) : ContextCompat.getColor(activityContext, R.color.blackfont));
-            secondPrincipalLabel.setTextColor(detailModel.getBasePriceValue() > 0 && !isPostpone ? ContextCompat.getColor(activityContext, R.color.orangered) : ContextCompat.getColor(activityContext, R.color.blackfont));
+            principalLabel.setTextColor(detailModel.getBasePrice(true) > 0 && !isPostpone ? ContextCompat.getColor(activityContext, R.color.orangered) : ContextCompat.getColor(activityContext, R.color.blackfont));
+            secondPrincipalLabel.setTextColor(detailModel.getBasePrice(true) > 0 && !isPostpone ? ContextCompat.getColor(activityContext, R.color.orangered) : ContextCompat.getColor(activityContext, R.color.blackfont));
             // Postpone types hide the combined sum rows. Only principal and interest are shown per
             // period.
             firstPeriodLabel.setVisibility(isPostpone ? View.GONE : View.VISIBLE);
@@ -7225,7 +7225,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // "ESIM", and that never contains "대납".
         if (! StringUtil.isEmpty(serviceName) && (!serviceName.contains("기존") || serviceName.toUpperCase().contains("ESIM"))
                 && !serviceName.contains("대납")) {
-            addSimItem(rowContainer, serviceName, detailModel.getServiceDetail());
+            addSimItem(rowContainer, serviceName, detailModel.getSimOption());
         }
         if (! StringUtil.isEmpty(detailModel.getInsuranceCode())) {
             // The last argument is true for every row after the first one in the container.
@@ -8030,7 +8030,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         if (discountItem.getNote().equals(carditem.getCardCode())) {
                             // The card deduction uses the effective amount worked out from the
                             // plan's price tag, not the amount shown in the text.
-                            promotionAmount = PromotionCalculator.getEffectiveDataAmount(detailModel.getPriceTag(), discountItem);
+                            promotionAmount = PromotionCalculator.getEffectiveDataAmount(detailModel.getPriceName(), discountItem);
                             if (promotionAmount < carditem.getLimit()) {
                                 benefitBy[j] = benefitBy[j] + promotionAmount;
                             } else {
@@ -8175,11 +8175,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 ServerItem serverItem = (ServerItem) list.get(i);
                 itemDataArrayList.add(new ItemData(serverItem.getCode(), serverItem.getName(), serverItem.getAmount(), serverItem.getStartDate(), serverItem.getEndDate(), serverItem.getMemo()));
             }
-            if (this.detailModel.getItems() == null) {
-                this.detailModel.setItems(new ArrayList<>());
+            if (this.detailModel.getItemList() == null) {
+                this.detailModel.setItemList(new ArrayList<>());
             }
-            this.detailModel.getItems().clear();
-            this.detailModel.getItems().addAll(itemDataArrayList);
+            this.detailModel.getItemList().clear();
+            this.detailModel.getItemList().addAll(itemDataArrayList);
         }
     }
 
@@ -8410,7 +8410,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      */
     private void confirmAndClick(PlanSummary planSummary, View view) {
         this.busy = false;
-        planSummary.confirm();
+        planSummary.recalculate();
         view.performClick();
     }
 
@@ -8578,7 +8578,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // Clicking an already selected button changes nothing. The one exception is
                     // re-clicking multichoice, which falls back to GONGSI in sangdam mode or while
                     // a contract remains.
-                    if (view.getId() == R.id.btn_multichoice && (this.sangdamMode || this.detailModel.hasRemainingContract())) {
+                    if (view.getId() == R.id.btn_multichoice && (this.sangdamMode || this.detailModel.hasContract())) {
                         this.detailModel.setDiscountMode(DiscountType.GONGSI);
                     }
                 } else {
@@ -8631,7 +8631,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         this.optionValueTwenty.setText(formatWon(floor, false));
         this.optionValueTwenty.setTextSize(0, getMarginSize(!z));
         if (this.detailModel.isRentalMode() && (this.detailModel.getProductType() == ProductType.TYPE_RESELL || this.detailModel.getProductType() == ProductType.TYPE_POSTPONE || this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT)) {
-            int totalPrice = this.detailModel.getTotalPrice(true);
+            int totalPrice = this.detailModel.getSubsidyTotal(true);
             // The coupon amount comes from the view tag. A null or non-Integer tag throws, the
             // exception is ignored, and the total stays without it. The sum is then clamped at 0.
             try {
@@ -8983,7 +8983,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         findViewById(2131298209).scrollTo(0, 0);
         // In sangdam mode the backup holds the values from before the switch, so it is preferred
         // over detailModel when present.
-        String contractPeriod = (!this.sangdamMode || this.mainDataBackup == null) ? detailModel.getDeviceSerial() : this.mainDataBackup.getContractPeriod();
+        String contractPeriod = (!this.sangdamMode || this.mainDataBackup == null) ? detailModel.getDeviceSerial() : this.mainDataBackup.getDeviceSerial();
         String deviceCode = (!this.sangdamMode || this.mainDataBackup == null) ? detailModel.getDeviceCode() : this.mainDataBackup.getDeviceCode();
         boolean z = true;
         showDelayedDetail(contractPeriod, deviceCode, getIntent().getIntExtra("phoneColorIndex", 0), true);
@@ -9410,7 +9410,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             String url = PlanItem.KYOWON85V3.getLabel(true);
             // The title uses the first add-on service's label, so at least one add-on must exist.
             // An empty array throws here.
-            String title = this.detailModel.getAddOnServices()[0].getItem().getLabel(true) + " 가입하기";
+            String title = this.detailModel.getDataEntries()[0].getItem().getLabel(true) + " 가입하기";
             StringUtil.openLink(activityContext, url, title);
         } else {
             MessageDialog dialog = new MessageDialog(activityContext);
@@ -9541,10 +9541,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // being built.
         if (this.detailModel.isDefaultContract()) {
             if (this.carrier == Carrier.LG) {
-                this.detailModel.setShortContract(true);
+                this.detailModel.setExtendedAgreement(true);
                 contractMonths = 12;
             } else {
-                this.detailModel.setShortContract(false);
+                this.detailModel.setExtendedAgreement(false);
                 contractMonths = 24;
             }
         } else {
@@ -9554,8 +9554,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int supportAmount = this.detailModel.getSupportAmount();
         int extraSupport = this.detailModel.getExtraSupport(this.detailModel.isExtraSupportEnabled(), false);
         int monthlyFee = this.detailModel.getMonthlyFee();
-        int addOnFee = this.detailModel.getAddOnFee();
-        int bundleDiscount = this.detailModel.getBundleDiscount();
+        int addOnFee = this.detailModel.getAddonTotal();
+        int bundleDiscount = this.detailModel.getPriceDiscount();
         // In comparison mode the discount and support are taken as GONGSI values
         if (this.detailModel.isComparisonMode() && this.detailModel.getComparison() != null && this.detailModel.getDiscountMode() == DiscountType.CHOICE) {
             // The type must be set back to CHOICE before it is read below, or the summary would
@@ -9580,8 +9580,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         StringBuilder discountNames = new StringBuilder();
         StringBuilder discountValues = new StringBuilder();
         StringBuilder discountChoices = new StringBuilder();
-        if (this.detailModel.getDiscounts() != null) {
-            Iterator<DiscountItem> it = this.detailModel.getDiscounts().iterator();
+        if (this.detailModel.getDiscountList() != null) {
+            Iterator<DiscountItem> it = this.detailModel.getDiscountList().iterator();
             while (it.hasNext()) {
                 DiscountItem next = it.next();
                 // The comma only goes between entries, never in front of the first.
@@ -9633,8 +9633,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         StringBuilder taggedDiscountNames = new StringBuilder();
         StringBuilder taggedDiscountValues = new StringBuilder();
         StringBuilder taggedDiscountChoices = new StringBuilder();
-        if (getTaggedPlan() != null && getTaggedPlan().getDiscounts() != null) {
-            Iterator<DiscountItem> taggedIt = getTaggedPlan().getDiscounts().iterator();
+        if (getTaggedPlan() != null && getTaggedPlan().getDiscountList() != null) {
+            Iterator<DiscountItem> taggedIt = getTaggedPlan().getDiscountList().iterator();
             while (taggedIt.hasNext()) {
                 DiscountItem taggedNext = taggedIt.next();
                 if (taggedDiscountIds.length() > 0) {
@@ -9699,7 +9699,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
             ParcelItem itemParcel = null;
             try {
-                itemParcel = this.detailModel.getAdditionalItems().get(index).getParcel();
+                itemParcel = this.detailModel.getAdditionalItems().get(index).getDetail();
             } catch (Exception unused) {
             }
             if (itemParcel == null) {
@@ -9731,7 +9731,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String secondGiftDescription = secondGiftParcel == null ? "" : secondGiftParcel.getDescription();
         // The total monthly fee comes from the tagged plan when there is one. The GONGSI/CHOICE
         // flags use the discount type read after the round trip above.
-        DetailItem summary = new DetailItem(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getPlanFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPlanSupport(), this.detailModel.getPlanBaseFee(), this.detailModel.getFactoryPrice(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getStoreExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getTotalMonthlyFee(), this.detailModel.getMonthlyDevicePayment(), this.detailModel.getDiscountTotal(), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.isInsuranceIncluded(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getPlanDataInfo(), this.detailModel.getPlanVoiceInfo(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getPlanName(), currentPlan == null ? "" : currentPlan.getTitle(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getAddOnServices(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
+        DetailItem summary = new DetailItem(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getMonthlyFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPriceDiscount(), this.detailModel.getPlanBaseFee(), this.detailModel.getDeviceCost2(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getCalcMonthly(), this.detailModel.getCalcMonthly(), this.detailModel.getSubsidyTotal(true), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.hasInsurance(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getDataUsage(), this.detailModel.getMinuteUsage(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getPlanName(), currentPlan == null ? "" : currentPlan.getTitle(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getDataEntries(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
         summary.setExtraOptions(this.detailModel.getExtraOptions());
         this.detailModel.setComparisonMode(comparisonMode);
         return summary;
@@ -10027,7 +10027,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 for (Object entry : discountList) {
                     DiscountItem discountItem = (DiscountItem) entry;
                     for (String name : (ArrayList<String>) discountItem.getNames()) {
-                        if (name.equals(detailModel.getPriceTag())) {
+                        if (name.equals(detailModel.getPriceName())) {
                             if (discountItem.isAlways()
                                     || discountItem.supportsMode(detailModel.getDiscountMode().toString())) {
                                 ViewGroup addonGroup = addonLayout2;
@@ -10797,7 +10797,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             if (costMode) {
                 detailModel.setDeviceCost(detailModel.getDeviceCost2());
             } else {
-                detailModel.setMonthlyFeeByFlag(detailModel.getDefaultMonthlyFee(), detailModel.isCarrierPlanValid());
+                detailModel.setMonthlyFeeByFlag(detailModel.getMonthlyFee(), detailModel.isCarrierPlanValid());
             }
             // These flags are taken before resetAdjustments, so they reflect only the fee change,
             // not the reset.
@@ -11070,9 +11070,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // Warning mode resets the model's own plan. Otherwise only the tagged plan is
                     // reset, if there is one.
                     if (warning) {
-                        detailModel.resetPlan();
+                        detailModel.clearPlan();
                     } else if (getTaggedPlan() != null) {
-                        getTaggedPlan().resetPlan();
+                        getTaggedPlan().clearPlan();
                     }
                     listener.handle(plan);
                 }
@@ -11097,7 +11097,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // The dialog path needs a plan name carrying both markers that the carrier does
                 // not support, plus either a price tag or, in warning mode, a fee inside the 5G
                 // window.
-                if (isFriendlyPlan && !contains5gSpecific && (!StringUtil.isEmpty(detailModel.getPriceTag()) || (price5gCond && warning))) {
+                if (isFriendlyPlan && !contains5gSpecific && (!StringUtil.isEmpty(detailModel.getPriceName()) || (price5gCond && warning))) {
                     if (warning) {
                         if (price5gCond) {
                             listener.handle(plan);
@@ -11129,7 +11129,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         listener.handle(plan);
                     } else {
                         if (warning) {
-                            detailModel.resetPlan();
+                            detailModel.clearPlan();
                         }
                         listener.handle(plan);
                     }
@@ -11185,7 +11185,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // Option controls are hidden only while previewing with nothing selected.
         boolean hideOptions = show && isPlanMissing();
 
-        couponRow.setVisibility(!show && !StringUtil.isEmpty(detailModel.getCouponCode()) ? View.VISIBLE : View.GONE);
+        couponRow.setVisibility(!show && !StringUtil.isEmpty(detailModel.getCouponName()) ? View.VISIBLE : View.GONE);
         actionRow.setVisibility(!show && !isPlanMissing() ? View.VISIBLE : View.GONE);
         footerDivider.setVisibility(show ? View.GONE : View.VISIBLE);
         findViewById(R.id.color_select_box).setVisibility(show ? View.GONE : View.VISIBLE);
@@ -11294,7 +11294,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // Leaving asks for confirmation only when a device serial or a price tag has been entered.
         // A destroyed activity gets no dialog and does not finish.
         if (detailModel != null) {
-            if (StringUtil.isEmpty(detailModel.getDeviceSerial()) && StringUtil.isEmpty(detailModel.getPriceTag())) {
+            if (StringUtil.isEmpty(detailModel.getDeviceSerial()) && StringUtil.isEmpty(detailModel.getPriceName())) {
                 finish();
             } else {
                 if (!activityContext.isDestroyed())
@@ -11842,7 +11842,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 screenType);
         // detailModel must already be set when this runs, or reading the current plan throws a
         // NullPointerException.
-        planPickerDialogBuilder.setCurrentPlan(this.detailModel.getCurrentPlan());
+        planPickerDialogBuilder.setCurrentPlan(this.detailModel.getPriceInfo());
         planPickerDialogBuilder.setSpecialRequest(isSpecialRequest);
         planPickerDialogBuilder.setExtraOption(this.detailModel.getExtraOption());
         PlanPickerDialog dialog = (PlanPickerDialog) planPickerDialogBuilder.build();
@@ -12083,7 +12083,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         private void applyDiscounts(PlanInfo planInfo) {
             // This is a warning only and blocks nothing. It needs Hello paired with KT, a plan name
             // containing the given text, a positive discount total and a non-3G device.
-            if (MobileDetailActivity.carrierOf(this.this$0) == Carrier.Hello && MobileDetailActivity.subCarrierOf(this.this$0) == Carrier.KT && MobileDetailActivity.getController(this.this$0).getPlanNameText() != null && MobileDetailActivity.getController(this.this$0).getPlanNameText().contains("\uc720\ubb34\uc120") && MobileDetailActivity.getController(this.this$0).getDiscountTotal(false) > 0 && planInfo.getPlanType() != DeviceType.PHONE3G) {
+            if (MobileDetailActivity.carrierOf(this.this$0) == Carrier.Hello && MobileDetailActivity.subCarrierOf(this.this$0) == Carrier.KT && MobileDetailActivity.getController(this.this$0).getPlanName() != null && MobileDetailActivity.getController(this.this$0).getPlanName().contains("\uc720\ubb34\uc120") && MobileDetailActivity.getController(this.this$0).getSubsidyTotal(false) > 0 && planInfo.getPlanType() != DeviceType.PHONE3G) {
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\uc720\ubb34\uc120\uacb0\ud569\uc740 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uacfc \uc911\ubcf5 \ud560\uc778\uc774 \ubd88\uac00\ub2a5\ud569\ub2c8\ub2e4.");
             }
             if (this.primary && MobileDetailActivity.getController(this.this$0).getBundle() != null) {
@@ -12117,7 +12117,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // For a postponed contract whose selected product's range excludes the new discounted
                 // base, a product list is requested. Its reply replaces the product and then
                 // validates.
-                if (this.primary && planInfo != null && MobileDetailActivity.getController(this.this$0).hasPromotionSupport() && MobileDetailActivity.getController(this.this$0).getSubscription() != null && MobileDetailActivity.getController(this.this$0).getContractType() == ProductType.TYPE_POSTPONE && !MobileDetailActivity.getController(this.this$0).getSubscription().isInAgeRange(planInfo.getDiscountedBase(true))) {
+                if (this.primary && planInfo != null && MobileDetailActivity.getController(this.this$0).hasPromotionSupport() && MobileDetailActivity.getController(this.this$0).getSubscription() != null && MobileDetailActivity.getController(this.this$0).getProductType() == ProductType.TYPE_POSTPONE && !MobileDetailActivity.getController(this.this$0).getSubscription().isInAgeRange(planInfo.getDiscountedBase(true))) {
                     ServerRequest productListTask = new ProductChangeTask(this, MobileDetailActivity.getActivityContext(), ProductResponseParser.RequestType.LIST, MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0), planInfo);
                     productListTask.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0)));
                     productListTask.addParam("RD_category", MobileDetailActivity.getController(this.this$0).getSubscription().getProductType().getLabel());
@@ -12155,20 +12155,20 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (MobileDetailActivity.carrierOf(this.this$0) == Carrier.KT && MobileDetailActivity.getController(this.this$0).getDeviceType() != null) {
                     this.this$0.discountChecked = false;
                     if (!this.primary && this.refresh) {
-                        MobileDetailActivity.callShowLteNotice(this.this$0, MobileDetailActivity.getController(this.this$0).getCurrentPlan(), info, false);
+                        MobileDetailActivity.callShowLteNotice(this.this$0, MobileDetailActivity.getController(this.this$0).getPriceInfo(), info, false);
                     } else if (this.primary && MobileDetailActivity.planStateOf(this.this$0) != null) {
                         MobileDetailActivity.callShowLteNotice(this.this$0, info, MobileDetailActivity.planStateOf(this.this$0), true);
                     }
                     // For a 5G primary plan, an unlocked second plan with a positive fee for the
                     // selected months has all five fee periods set to 0.
-                    if (this.primary && info.getPlanType().equals(DeviceType.PHONE5G) && !MobileDetailActivity.checkSelectionEmpty(this.this$0) && MobileDetailActivity.planStateOf(this.this$0).getMonthlyFee(true, MobileDetailActivity.getController(this.this$0).getSelectedMonths()) > 0) {
+                    if (this.primary && info.getPlanType().equals(DeviceType.PHONE5G) && !MobileDetailActivity.checkSelectionEmpty(this.this$0) && MobileDetailActivity.planStateOf(this.this$0).getMonthlyFee(true, MobileDetailActivity.getController(this.this$0).getContractMonths()) > 0) {
                         MobileDetailActivity.planStateOf(this.this$0).setFee0Months(0);
                         MobileDetailActivity.planStateOf(this.this$0).setFee12Months(0);
                         MobileDetailActivity.planStateOf(this.this$0).setFee24Months(0);
                         MobileDetailActivity.planStateOf(this.this$0).setFee30Months(0);
                         MobileDetailActivity.planStateOf(this.this$0).setFee36Months(0);
                         this.this$0.discountChecked = true;
-                    } else if (!this.primary && MobileDetailActivity.getController(this.this$0).getDeviceType().equals(DeviceType.PHONE5G) && info.getMonthlyFee(true, MobileDetailActivity.getController(this.this$0).getSelectedMonths()) > 0) {
+                    } else if (!this.primary && MobileDetailActivity.getController(this.this$0).getDeviceType().equals(DeviceType.PHONE5G) && info.getMonthlyFee(true, MobileDetailActivity.getController(this.this$0).getContractMonths()) > 0) {
                         info.setFee0Months(0);
                         info.setFee12Months(0);
                         info.setFee24Months(0);
@@ -12231,7 +12231,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         item.setPricingType(MobileDetailActivity.getController(this.this$1.this$0).getPhoneInput());
                         if (!item.isInAgeRange(this.plan.getDiscountedBase(true))) continue;
                         item.applyDiscount(true, this.plan.getDiscountedBase(true));
-                        MobileDetailActivity.getController(this.this$1.this$0).replacePlan(item);
+                        MobileDetailActivity.getController(this.this$1.this$0).setSubscription(item);
                         ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ud560\ubd80\uc720\uc608 \uc0c1\ud488\uc774 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.");
                         break;
                     }

@@ -111,7 +111,7 @@ class StateHandler implements FlowCollector<UiState> {
                     }
                     // A recheck is flagged when the matched benefit differs, when no benefit
                     // matched, or when monthly usage is below the card's required usage.
-                    if (DetailLoader.callDiffers(this.loader, this.loader.detailItem.getLightCard(), matchedBenefit) || !exists2 || MobileDetailActivity.getController(this.loader.activity).getMonthlyUsage() < MobileDetailActivity.getController(this.loader.activity).getRewardPoints().getRequiredUsage()) {
+                    if (DetailLoader.callDiffers(this.loader, this.loader.detailItem.getLightCard(), matchedBenefit) || !exists2 || MobileDetailActivity.getController(this.loader.activity).getMonthlyFee() < MobileDetailActivity.getController(this.loader.activity).getRewardPoints().getRequiredUsage()) {
                         this.loader.cardsChanged = true;
                     }
                 }
@@ -122,8 +122,8 @@ class StateHandler implements FlowCollector<UiState> {
                 this.loader.storageDone = true;
                 // The stored card is reset when its amount is below the card's new minimum. For
                 // example, 200 against a minimum of 300 resets it.
-                if (MobileDetailActivity.getController(this.loader.activity).getStorageCard().getAmount() < cardData.getMinimumAmount()) {
-                    MobileDetailActivity.getController(this.loader.activity).resetStorageCard();
+                if (MobileDetailActivity.getController(this.loader.activity).getPaymentPointsBalance().getAmount() < cardData.getMinimumAmount()) {
+                    MobileDetailActivity.getController(this.loader.activity).resetPaymentPoints();
                     ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "카드 정보가 변경되어 초기화됩니다.");
                 }
             } else if (MobileDetailActivity.getDetailViewModel(this.loader.activity).isCardKind() == CardData.CardKind.SERVICECARD) {

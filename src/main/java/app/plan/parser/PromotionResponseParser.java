@@ -1,7 +1,7 @@
 package app.plan.parser;
 
 import promotion.DiscountCondition;
-import promotion.DiscountItem;
+import app.discount.DiscountItem;
 import promotion.PromotionType;
 import promotion.PromotionType2;
 import app.ui.ScreenTitles;

@@ -95,10 +95,10 @@ public class CatalogueRequestsTest {
         });
         assertTrue(spec.getTitle().length() > 0);
 
-        promotion.DiscountItem promo = (promotion.DiscountItem) first(new PromotionResponseParser(activity, PromotionResponseParser.PromotionMode.MOB_PROMOTION_LIST) {
+        app.discount.DiscountItem promo = (app.discount.DiscountItem) first(new PromotionResponseParser(activity, PromotionResponseParser.PromotionMode.MOB_PROMOTION_LIST) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
         });
-        assertEquals(promotion.PromotionType.DISCOUNT, promo.getType());
+        assertEquals(promotion.PromotionType.DISCOUNT, promo.getPromotionType());
 
         VoucherWrapper voucher = (VoucherWrapper) first(new SearchResponseParser(activity, SearchResponseParser.SearchMode.SEARCH) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }

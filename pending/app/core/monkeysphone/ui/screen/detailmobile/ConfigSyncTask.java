@@ -14,7 +14,7 @@ import dialog.PromotionDialog;
 import app.dialog.MessageDialog2;
 
 import app.discount.DiscountItem;
-import promotion.PromotionMode;
+import promotion.DiscountCondition;
 
 import app.model.Plan;
 
@@ -98,14 +98,14 @@ class ConfigSyncTask implements Runnable {
                 // when its saved mode is NONE, and otherwise re-applies the saved item. Choice 0
                 // re-applies the item only in ALWAYS mode. getId() of the selected item must not
                 // be null.
-                if (item.getId().equals(savedItem.getId())) {
+                if (item.getKey().equals(savedItem.getKey())) {
                     if (selectedIndex > 0) {
-                        if (savedItem.getMode() == PromotionMode.NONE) {
+                        if (savedItem.getApplyMode() == DiscountCondition.NONE) {
                             ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
                         } else {
                             MobileDetailActivity.callShowServiceSheet(this.loader.activity, i2, savedItem, false);
                         }
-                    } else if (savedItem.getMode().equals(PromotionMode.ALWAYS)) {
+                    } else if (savedItem.getApplyMode().equals(DiscountCondition.ALWAYS)) {
                         MobileDetailActivity.callShowServiceSheet(this.loader.activity, i2, savedItem, false);
                     }
                     return;
@@ -129,7 +129,7 @@ class ConfigSyncTask implements Runnable {
                     // Copied into a final local so each listener keeps its own index.
                     final int index = i;
                     dialog.setOnSelectedListener((selection, name) -> onPromotionSelected(index, selection, name));
-                    dialog.show(this.loader.activity.getSupportFragmentManager(), ((DiscountItem) MobileDetailActivity.getController(this.loader.activity).getDiscountList().get(i)).getTitle());
+                    dialog.show(this.loader.activity.getSupportFragmentManager(), ((DiscountItem) MobileDetailActivity.getController(this.loader.activity).getDiscountList().get(i)).getName());
                 }
             }
         }

@@ -301,7 +301,7 @@ import planpicker.PlanPickerDialog.PlanPickerDialogBuilder;
 import planpicker.PlanPickerFragment.PlanPickerListener;
 import callback.MemoCallback;
 import app.plan.parser.PromotionResponseParser;
-import app.promotion.PromotionType;
+import promotion.PromotionType;
 
 /**
  * Detail screen for a mobile plan; it keeps the carrier, sub-carrier and the summary being edited.
@@ -2704,8 +2704,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             // 할인목록정보
                             for (int i=0; i<discount.size(); i++) {
                                 // 돋보기에서 선택한 아이템ID와 할인정보의 아이템ID와 다를때 조회스킵
-                                if (!getController(MobileDetailActivity.this).getDiscountList().get(index).getItemId()
-                                        .equals(discount.get(i).getItemId())) {
+                                if (!getController(MobileDetailActivity.this).getDiscountList().get(index).getKey()
+                                        .equals(discount.get(i).getKey())) {
                                     continue;
                                 }
                                 // 돋보기에서 선택한 아이템ID와 할인정보의 아이템ID와 동일할 때
@@ -2741,14 +2741,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             // 조회 및 처리 스킵
                             DiscountItem current = discount.get(i);
 
-                            if (!getController(MobileDetailActivity.this).getDiscountList().get(idx).getItemId()
-                                    .equals(current.getItemId())) {
+                            if (!getController(MobileDetailActivity.this).getDiscountList().get(idx).getKey()
+                                    .equals(current.getKey())) {
                                 continue;
                             }
 
                             // 적용제한 필터링
                             if (current.supportsMode(getController(MobileDetailActivity.this).getDiscountMode().toString())) {
-                                switch (current.getApplyType()) {
+                                switch (current.getApplyMode()) {
                                     // Only here is the user asked before the plan's own discount
                                     // is cleared. The dialog does not block, so reloadState and
                                     // refreshView below run before the answer. "예" then only
@@ -2757,7 +2757,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                         if(amount > 0) {
                                             callShowServiceSheet(MobileDetailActivity.this, i, current, false);
                                         } else { // 요금제의 할인의 아이템ID와 돋보기 사용자추가 할인의 아이템ID가 같을때 + 사용자 입력금액이 0일떼
-                                            if(current.getAmount() > 0) {
+                                            if(current.getAmount(false) > 0) {
                                                 MessageDialog msg = new MessageDialog(getActivityContext());
                                                 // Picks the object particle from the label's last
                                                 // syllable using the Unicode Hangul layout of 28
@@ -2766,10 +2766,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                                 // consonant and gets "을". '가' is U+AC00: 0 % 28 = 0,
                                                 // so it gets "를". Characters below U+AC00 give a
                                                 // remainder of zero or less, so they also get "를".
-                                                final char lastWord = current.getLabel().charAt(current.getLabel().length() - 1);
+                                                final char lastWord = current.getName().charAt(current.getName().length() - 1);
                                                 /** 마지막글자의 받침유무교체 */
                                                 String convertedToKoreanText = (lastWord-0xac00)%28 > 0 ? "을":"를";
-                                                msg.setTopText("변경시 요금제에도 \"" + current.getLabel() + "\""+convertedToKoreanText+" 해제하시겠습니까?");
+                                                msg.setTopText("변경시 요금제에도 \"" + current.getName() + "\""+convertedToKoreanText+" 해제하시겠습니까?");
                                                 msg.setPositiveButton("예", view1 -> {
                                                     current.setAmount(0); // 금액없애기
                                                     callApplyPlan(MobileDetailActivity.this, planStateOf(MobileDetailActivity.this));
@@ -2838,9 +2838,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     dlg.show(MobileDetailActivity.this.getSupportFragmentManager(), NumberInputDialog.class.getName());
                 } else {
                     AmountPadDialog sheet = AmountPadDialog.Companion.newInstance(item, getController(MobileDetailActivity.this).getRemainingPrice(itemIndex, true), false);
-                    sheet.setInitialValue(item.getAmount());  // 초기값 세팅
+                    sheet.setInitialValue(item.getAmount(false));  // 초기값 세팅
                     sheet.setOnValueSelected((amount, type) -> applySelection(itemIndex, amount, type));
-                    sheet.show(MobileDetailActivity.this.getSupportFragmentManager(), item.getLabel());
+                    sheet.show(MobileDetailActivity.this.getSupportFragmentManager(), item.getName());
                 }
             }
         });
@@ -3727,7 +3727,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             for (int i = 0; i < discountContainer.getChildCount(); ++i) {
                 DiscountItem d = discounts.get(i);
                 if (!d.isCommon()) {
-                    if (d.getSelection() != 0) {
+                    if (d.getCount() != 0) {
                         ((TextView) discountContainer.getChildAt(i)).setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
                         ((TextView) discountContainer.getChildAt(i)).setBackgroundResource(2131231560);
                     } else {
@@ -3747,7 +3747,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // rounded zero shows an empty cell, and a negative amount is shown as 0.
                 int amount = Math.round(d.getAmount(false) / 10f) * 10;
                 ((TextView) discountContainer.getChildAt(i)).setPadding(padding12dp, 0,
-                        d.isCommon() || d.getSelection() != 0 ? padding12dp : padding6dp, 0);
+                        d.isCommon() || d.getCount() != 0 ? padding12dp : padding6dp, 0);
                 ((TextView) discountContainer.getChildAt(i)).setText(amount == 0 ? ""
                         : Html.fromHtml(html + formatWon(Math.max(amount, 0), true)));
             }
@@ -5796,7 +5796,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         if (taggedPlan != null) {
             ServiceSheetDialog serviceSheetDialog = ServiceSheetDialog.FACTORY.create(discountItem, taggedPlan.getServiceValue(i, true), !z);
-            serviceSheetDialog.setSelectedCode(discountItem.getCode());
+            serviceSheetDialog.setSelectedCode(discountItem.getKey());
             serviceSheetDialog.setOnSelectListener((count, str) -> MobileDetailActivity.this.updateItemSelection(taggedPlan, i, z, count, str));
             serviceSheetDialog.show(getSupportFragmentManager(), discountItem.getKey());
         }
@@ -8103,16 +8103,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             DiscountItem focusing = (DiscountItem) amountList.get(childIndex);
             for (int i = 0; i < getTaggedPlan().getDiscountList().size(); i++) {
                 DiscountItem key = (DiscountItem) getTaggedPlan().getDiscountList().get(i);
-                if (focusing.getId().equals(key.getId())) {
+                if (focusing.getKey().equals(key.getKey())) {
 
                     // The remaining price is looked up by the index in the tagged plan's list, not
                     // by childIndex. The callback also gets the tagged item.
                     int tVal = getTaggedPlan().getRemainingPrice(i, true);
                     DetailDialog dialog = DetailDialog.FACTORY.create(focusing, tVal, true);
-                    dialog.setTitle(focusing.getTitle());
+                    dialog.setTitle(focusing.getName());
                     dialog.setOnItemChanged((day, values) -> onEditResult(key, childIndex, amountList, day, values));
 
-                    dialog.show2(getSupportFragmentManager(), focusing.getTag());
+                    dialog.show2(getSupportFragmentManager(), focusing.getKey());
                     return;
                 }
             }
@@ -9588,7 +9588,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (discountIds.length() > 0) {
                     discountIds.append(",");
                 }
-                discountIds.append(next.getId());
+                discountIds.append(next.getKey());
                 if (discountNames.length() > 0) {
                     discountNames.append(",");
                 }
@@ -9596,7 +9596,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (discountValues.length() > 0) {
                     discountValues.append(",");
                 }
-                discountValues.append(next.getValue());
+                discountValues.append(next.getAmount(false));
                 if (discountChoices.length() > 0) {
                     discountChoices.append(",");
                 }
@@ -9606,11 +9606,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // choice matches. Example: value 5000 with choices ["0","3000","5000"] appends 2.
                 int index = 0;
                 while (true) {
-                    if (index < next.getChoices().size()) {
-                        if (next.getValue() != 0 && !next.isManual()) {
+                    if (index < next.getPriceList().size()) {
+                        if (next.getAmount(false) != 0 && !next.isAmountInput()) {
                             // Each choice must parse as an int. A non-numeric choice throws
                             // NumberFormatException out of the whole method.
-                            if (next.getValue() == Integer.parseInt(next.getChoices().get(index))) {
+                            if (next.getAmount(false) == Integer.parseInt(next.getPriceList().get(index))) {
                                 discountChoices.append(index);
                                 break;
                             }
@@ -9640,7 +9640,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (taggedDiscountIds.length() > 0) {
                     taggedDiscountIds.append(",");
                 }
-                taggedDiscountIds.append(taggedNext.getId());
+                taggedDiscountIds.append(taggedNext.getKey());
                 if (taggedDiscountNames.length() > 0) {
                     taggedDiscountNames.append(",");
                 }
@@ -9648,15 +9648,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (taggedDiscountValues.length() > 0) {
                     taggedDiscountValues.append(",");
                 }
-                taggedDiscountValues.append(taggedNext.getValue());
+                taggedDiscountValues.append(taggedNext.getAmount(false));
                 if (taggedDiscountChoices.length() > 0) {
                     taggedDiscountChoices.append(",");
                 }
                 int index = 0;
                 while (true) {
-                    if (index < taggedNext.getChoices().size()) {
-                        if (taggedNext.getValue() != 0 && !taggedNext.isManual()) {
-                            if (taggedNext.getValue() == Integer.parseInt(taggedNext.getChoices().get(index))) {
+                    if (index < taggedNext.getPriceList().size()) {
+                        if (taggedNext.getAmount(false) != 0 && !taggedNext.isAmountInput()) {
+                            if (taggedNext.getAmount(false) == Integer.parseInt(taggedNext.getPriceList().get(index))) {
                                 taggedDiscountChoices.append(index);
                                 break;
                             }
@@ -10108,7 +10108,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // An item is kept only if it is visible for the current mode, has a positive
                     // price and has a non-empty description.
                     if (discountItem.supportsMode(detailModel.getDiscountMode().toString())
-                            && discountItem.getPrice() > 0 && discountItem.getDescription().length() > 0) {
+                            && discountItem.getAmount(false) > 0 && discountItem.getDescription().length() > 0) {
                         arrayList.add(discountItem);
                     }
                 }
@@ -10120,7 +10120,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 for (int i2 = 0; i2 < getTaggedPlan().getDiscountList().size(); i2++) {
                     DiscountItem discountItem2 = (DiscountItem) getTaggedPlan().getDiscountList().get(i2);
                     if (discountItem2.supportsMode(getTaggedPlan().getDiscountMode().toString())
-                            && discountItem2.getPrice() > 0 && discountItem2.getDescription().length() > 0
+                            && discountItem2.getAmount(false) > 0 && discountItem2.getDescription().length() > 0
                             && !arrayList.contains(discountItem2)) {
                         arrayList.add(discountItem2);
                     }
@@ -10164,7 +10164,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         }
                     }
                 }
-                ((TextView) viewGroup.findViewById(2131299187)).setText(discountItem3.getTitle());
+                ((TextView) viewGroup.findViewById(2131299187)).setText(discountItem3.getName());
                 // Every group after the first gets a top margin, which spaces the groups apart.
                 if (bottomLayout.getChildCount() > 0) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
@@ -10400,10 +10400,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     DiscountItem discountItem = (DiscountItem) getTaggedPlan().getDiscountList().get(i);
                     // Items are matched to the tagged plan by code, not by position, because the
                     // two discount lists need not share order or length.
-                    if (((DiscountItem) detailModel.getDiscountList().get(index)).getCode()
-                            .equals(discountItem.getCode())) {
+                    if (((DiscountItem) detailModel.getDiscountList().get(index)).getKey()
+                            .equals(discountItem.getKey())) {
                         if (discountItem.supportsMode(detailModel.getDiscountMode().toString())) {
-                            switch (discountItem.getProductType()) {
+                            switch (discountItem.getApplyMode()) {
                                 // Conditional items with a positive quantity open the service
                                 // sheet at the tagged plan's index. With quantity zero they are
                                 // cleared there too, without asking.
@@ -10423,18 +10423,18 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     // Turning off an always-type item only asks for confirmation
                                     // when it carries a price. With a zero price nothing happens
                                     // on the tagged plan.
-                                    if (discountItem.getPrice() > 0) {
+                                    if (discountItem.getAmount(false) > 0) {
                                         MessageDialog dialog = new MessageDialog(activityContext);
                                         // Picks the Korean object particle from the title's last syllable.
-                                        String subject = (discountItem.getTitle()
-                                                .charAt(discountItem.getTitle().length() - 1) - 44032) % 28 > 0
+                                        String subject = (discountItem.getName()
+                                                .charAt(discountItem.getName().length() - 1) - 44032) % 28 > 0
                                                 ? "\uc744" : "\ub97c";
                                         // Worked example for the particle choice: a title ending
                                         // in U+AC01 gives (44033 - 44032) % 28 = 1, so the first
                                         // particle is used. One ending in U+AC00 gives 0, so the
                                         // second is used. The title must be non-empty.
                                         dialog.setTopText("\ubcc0\uacbd\uc2dc \uc694\uae08\uc81c\uc5d0\ub3c4 \""
-                                                + discountItem.getTitle() + "\"" + subject
+                                                + discountItem.getName() + "\"" + subject
                                                 + " \ud574\uc81c\ud558\uc2dc\uaca0\uc2b5\ub2c8\uae4c?");
                                         dialog.setPositiveButton("\uc608",
                                                 view -> confirmRemoveItem(discountItem, view));
@@ -12281,13 +12281,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     if (this.fromBonus) {
                         // Only the first applicable POPUP item is remembered. It skips the other branches,
                         // so its amount stays as received.
-                        if (item.isApplicableTo(MobileDetailActivity.getController(this.this$1.this$0).getPhoneInput().toString()) && item.getType() == PromotionType.POPUP && popupIdx == -1) {
+                        if (item.isApplicableTo(MobileDetailActivity.getController(this.this$1.this$0).getPhoneInput().toString()) && item.getPromotionType() == PromotionType.POPUP && popupIdx == -1) {
                             popupIdx = c;
                         } else if (this.containsProduct(item.getKey())) {
                             if (!item.isDefault()) {
                                 for (DiscountItem oldItem : this.originalList) {
                                     if (!item.getKey().equals(oldItem.getKey())) continue;
-                                    item.setAmount(oldItem.getAmount());
+                                    item.setAmount(oldItem.getAmount(false));
                                     item.setText(oldItem.getText());
                                 }
                             } else if (!MobileDetailActivity.checkSelectionEmpty(this.this$1.this$0) && MobileDetailActivity.planOf(this.this$1.this$0).getDiscountList() != null) {
@@ -12296,9 +12296,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     oldItem.setAmount(0);
                                 }
                             }
-                        } else if (item.getType() == PromotionType.DISCOUNT) {
-                            item.setAmount(Integer.parseInt((String)item.getValues().get(0)));
-                            item.setText((String)item.getArgs().get(0));
+                        } else if (item.getPromotionType() == PromotionType.DISCOUNT) {
+                            item.setAmount(Integer.parseInt((String)item.getPriceList().get(0)));
+                            item.setText((String)item.getOptions().get(0));
                         }
                     } else {
                         // existCheck means the primary controller holds a non-default item with a positive
@@ -12306,7 +12306,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // between items, so one match anywhere suppresses the final toast.
                         if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
                             for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
-                                if (oldItem.isDefault() || oldItem.getAmount() <= 0) continue;
+                                if (oldItem.isDefault() || oldItem.getAmount(false) <= 0) continue;
                                 if (!oldItem.getKey().equals(item.getKey())) {
                                     existCheck = true;
                                     continue;
@@ -12328,7 +12328,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 case CONDITIONAL: {
                                     if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
                                         for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
-                                            if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount() <= 0) continue;
+                                            if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount(false) <= 0) continue;
                                             discountForDetail.add(oldItem);
                                             break;
                                         }
@@ -12338,7 +12338,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 default: {
                                     if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
                                         for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
-                                            if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount() <= 0) continue;
+                                            if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount(false) <= 0) continue;
                                             ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
                                             break;
                                         }
@@ -12348,7 +12348,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             }
                         } else if (item.isDefault() && MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
                             for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
-                                if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount() <= 0) continue;
+                                if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount(false) <= 0) continue;
                                 discountForDetail.add(item);
                             }
                         }

@@ -6,9 +6,9 @@ import app.dialog.OptionDialog;
 import app.plan.PlanSummary;
 import app.plan.parser.PlanResponse;
 import app.plan.parser.PromotionResponseParser;
-import app.promotion.ApplyMode;
+import promotion.DiscountCondition;
 import app.discount.DiscountItem;
-import app.promotion.PromotionType;
+import promotion.PromotionType;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
 
@@ -43,14 +43,14 @@ class ProductListTask extends PromotionResponseParser {
 					// A positive count reaches the plan entry unless its mode is NONE, in which
 					// case only the toast is shown.
 					if (count > 0) {
-						if (planItem.getMode() == ApplyMode.NONE) {
+						if (planItem.getApplyMode() == DiscountCondition.NONE) {
 							ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
 						} else {
 							MobileDetailActivity.callShowServiceSheet(loader.activity, i, planItem, false);
 						}
 					} else {
 						// A zero count is mirrored only onto ALWAYS entries.
-						if (planItem.getMode().equals(ApplyMode.ALWAYS)) {
+						if (planItem.getApplyMode().equals(DiscountCondition.ALWAYS)) {
 							MobileDetailActivity.callShowServiceSheet(loader.activity, i, planItem, false);
 						}
 					}
@@ -112,24 +112,24 @@ class ProductListTask extends PromotionResponseParser {
 						flags[j] = false;
 						// Excluded entries and a saved flag of "0" take the saved value as the
 						// amount directly, with no option lookup.
-						if (item.isExcluded() || variants[i].equals("0")) {
+						if (item.isAmountInput() || variants[i].equals("0")) {
 							item.setAmount(Integer.parseInt(variants[i]));
 							change[i] = false;
 						} else {
 							item.setText(item.getOptions().get(selectedIndex));
 							// The saved flag equals the option value at the default index, so the
 							// amount is kept and the entry is not marked as changed.
-							if (variants[i].equals(item.getValues().get(selectedIndex))) {
+							if (variants[i].equals(item.getPriceList().get(selectedIndex))) {
 								item.setAmount(Integer.parseInt(variants[i]));
 								change[i] = false;
 							} else {
-								if (item.getValues().size() > 1) {
+								if (item.getPriceList().size() > 1) {
 									flags[i] = true;
 								}
 								if (primary) {
 									// The selected option value is the amount only for DISCOUNT
 									// entries; every other type gets 0.
-									item.setAmount(item.getType() == PromotionType.DISCOUNT ? Integer.parseInt(item.getValues().get(selectedIndex)) : 0);
+									item.setAmount(item.getPromotionType() == PromotionType.DISCOUNT ? Integer.parseInt(item.getPriceList().get(selectedIndex)) : 0);
 								} else {
 									if (MobileDetailActivity.getController(loader.activity).getDiscountList() != null) {
 										for (int k = 0; k < MobileDetailActivity.getController(loader.activity).getDiscountList().size(); k++) {
@@ -139,8 +139,8 @@ class ProductListTask extends PromotionResponseParser {
 												// amount is applied unless the mode is NONE, and
 												// itemLoop is left without the ALWAYS check below.
 												if (mainItem.getCount() > 0) {
-													if (!item.getMode().equals(ApplyMode.NONE)) {
-														item.setAmount(item.getType() == PromotionType.DISCOUNT ? Integer.parseInt(item.getValues().get(selectedIndex)) : 0);
+													if (!item.getApplyMode().equals(DiscountCondition.NONE)) {
+														item.setAmount(item.getPromotionType() == PromotionType.DISCOUNT ? Integer.parseInt(item.getPriceList().get(selectedIndex)) : 0);
 													}
 													break itemLoop;
 												}
@@ -151,8 +151,8 @@ class ProductListTask extends PromotionResponseParser {
 											}
 										}
 									}
-									if (item.getMode().equals(ApplyMode.ALWAYS)) {
-										item.setAmount(item.getType() == PromotionType.DISCOUNT ? Integer.parseInt(item.getValues().get(selectedIndex)) : 0);
+									if (item.getApplyMode().equals(DiscountCondition.ALWAYS)) {
+										item.setAmount(item.getPromotionType() == PromotionType.DISCOUNT ? Integer.parseInt(item.getPriceList().get(selectedIndex)) : 0);
 									}
 								}
 							}
@@ -166,7 +166,7 @@ class ProductListTask extends PromotionResponseParser {
 			for (int i = 0; i < target.getDiscountList().size(); i++) {
 				DiscountItem item = target.getDiscountList().get(i);
 				if (flags[i]) {
-					if (item.getType() == PromotionType.DISCOUNT) {
+					if (item.getPromotionType() == PromotionType.DISCOUNT) {
 						// Runs only when containsFlag finds no false in mask and no true in
 						// change.
 						if (!DetailLoader.callContainsValue(loader, mask, false) && !DetailLoader.callContainsValue(loader, change, true)) {
@@ -177,7 +177,7 @@ class ProductListTask extends PromotionResponseParser {
 								dialog.setOnSelectListener((selectedCount, text) -> {
 									applyQuantityChange(index, item, selectedCount, text);
 								});
-								dialog.show(loader.activity.getSupportFragmentManager(), item.getTitle());
+								dialog.show(loader.activity.getSupportFragmentManager(), item.getName());
 							} else {
 								boolean matched = false;
 								for (int j = 0; j < MobileDetailActivity.getController(loader.activity).getDiscountList().size(); j++) {
@@ -187,11 +187,11 @@ class ProductListTask extends PromotionResponseParser {
 										// indexed by main list position j.
 										if (!loader.unusedFlags[j]) {
 											if (planItem.getCount() > 0) {
-												if (item.getMode() != ApplyMode.NONE) {
+												if (item.getApplyMode() != DiscountCondition.NONE) {
 													MobileDetailActivity.callShowServiceSheet(loader.activity, i, item, false);
 													continue listLoop;
 												}
-											} else if (item.getMode().equals(ApplyMode.ALWAYS)) {
+											} else if (item.getApplyMode().equals(DiscountCondition.ALWAYS)) {
 												MobileDetailActivity.callShowServiceSheet(loader.activity, i, item, false);
 												continue listLoop;
 											}
@@ -199,12 +199,12 @@ class ProductListTask extends PromotionResponseParser {
 										matched = true;
 									}
 								}
-								if (!matched && item.getMode().equals(ApplyMode.ALWAYS)) {
+								if (!matched && item.getApplyMode().equals(DiscountCondition.ALWAYS)) {
 									MobileDetailActivity.callShowServiceSheet(loader.activity, i, item, false);
 								}
 							}
 						}
-					} else if (primary && item.getType() == PromotionType.POPUP && !alreadyCalled) {
+					} else if (primary && item.getPromotionType() == PromotionType.POPUP && !alreadyCalled) {
 						MobileDetailActivity.callShowServiceSheet(loader.activity, i, item, true);
 						alreadyCalled = true;
 					} else {

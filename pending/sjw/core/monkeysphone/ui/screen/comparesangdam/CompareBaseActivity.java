@@ -71,7 +71,7 @@ import permission.PermissionType;
 
 import result.ResultFragment;
 
-import promotion.DiscountItem;
+import app.discount.DiscountItem;
 import promotion.PromotionType;
 
 import analytics.Analytics;

@@ -14,7 +14,7 @@ import dialog.PromotionDialog;
 import app.dialog.MessageDialog2;
 
 import app.discount.DiscountItem;
-import promotion.PromotionMode;
+import promotion.DiscountCondition;
 
 import app.model.Plan;
 
@@ -53,7 +53,7 @@ class ConfigSyncTask implements Runnable {
             MobileDetailActivity.getController(this.loader.activity).resetPoints();
         }
         if (!this.loader.storageEmpty) {
-            MobileDetailActivity.getController(this.loader.activity).clearPaymentCard();
+            MobileDetailActivity.getController(this.loader.activity).resetPaymentPoints();
         }
         if (MobileDetailActivity.getController(this.loader.activity).getBenefitList() != null && MobileDetailActivity.getController(this.loader.activity).getBenefitList().size() > 0) {
             // Walk backwards so removing a card does not shift the ones still to be checked
@@ -98,14 +98,14 @@ class ConfigSyncTask implements Runnable {
                 // when its saved mode is NONE, and otherwise re-applies the saved item. Choice 0
                 // re-applies the item only in ALWAYS mode. getId() of the selected item must not
                 // be null.
-                if (item.getId().equals(savedItem.getId())) {
+                if (item.getKey().equals(savedItem.getKey())) {
                     if (selectedIndex > 0) {
-                        if (savedItem.getMode() == PromotionMode.NONE) {
+                        if (savedItem.getApplyMode() == DiscountCondition.NONE) {
                             ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
                         } else {
                             MobileDetailActivity.callShowServiceSheet(this.loader.activity, i2, savedItem, false);
                         }
-                    } else if (savedItem.getMode().equals(PromotionMode.ALWAYS)) {
+                    } else if (savedItem.getApplyMode().equals(DiscountCondition.ALWAYS)) {
                         MobileDetailActivity.callShowServiceSheet(this.loader.activity, i2, savedItem, false);
                     }
                     return;
@@ -129,7 +129,7 @@ class ConfigSyncTask implements Runnable {
                     // Copied into a final local so each listener keeps its own index.
                     final int index = i;
                     dialog.setOnSelectedListener((selection, name) -> onPromotionSelected(index, selection, name));
-                    dialog.show(this.loader.activity.getSupportFragmentManager(), ((DiscountItem) MobileDetailActivity.getController(this.loader.activity).getDiscountList().get(i)).getTitle());
+                    dialog.show(this.loader.activity.getSupportFragmentManager(), ((DiscountItem) MobileDetailActivity.getController(this.loader.activity).getDiscountList().get(i)).getName());
                 }
             }
         }
@@ -156,7 +156,7 @@ class ConfigSyncTask implements Runnable {
             }
         }
         if (!this.loader.isCanceled) {
-            MobileDetailActivity.getController(this.loader.activity).clearCombination();
+            MobileDetailActivity.getController(this.loader.activity).setBundle(null);
         }
         // A dropped product is removed entirely, and the method returns early, skipping the
         // coverage and fee updates below. An installment period of 0 becomes 24 months.
@@ -358,7 +358,7 @@ class ConfigSyncTask implements Runnable {
             }
         }
         // The payment card counts as still supported only when no payment card code is set.
-        this.loader.storageEmpty = StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getPaymentCardCode());
+        this.loader.storageEmpty = StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getPaymentPointsBalance().getCardCode());
         // Any one condition raises the card dialog. Otherwise the card flow is marked finished at
         // once.
         if (!this.loader.lightEmpty || !this.loader.afterEmpty || !this.loader.storageEmpty || DetailLoader.callContainsValue(this.loader, this.loader.cardEmpty, false) || devChanged || detailChanged) {

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import app.core.monkeysphone.ActCoupon;
 import app.core.monkeysphone.ActNotice;
 import app.core.monkeysphone.ActProfileNew;
+import app.core.monkeysphone.ActSearch;
 import app.core.monkeysphone.ActTerms;
 import app.core.monkeysphone.BaseAuthActivity;
 import app.core.monkeysphone.R;
@@ -25,6 +26,7 @@ public class MainActivity extends BaseAuthActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         menu = findViewById(R.id.main_menu);
+        addButton(getString(R.string.main_search), () -> startActivity(new Intent(this, ActSearch.class)));
         addButton(getString(R.string.main_coupon), () -> startActivity(new Intent(this, ActCoupon.class)));
         addButton(getString(R.string.main_notice), () -> startActivity(new Intent(this, ActNotice.class)));
         addButton(getString(R.string.main_profile), () -> startActivity(new Intent(this, ActProfileNew.class)));

@@ -68,7 +68,7 @@ public class SearchResultFragment extends BaseFormFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_result, container, false);
         
-        activity = (ActSearch) r();
+        activity = (ActSearch) requireActivity();
         monthsButton = (TextView) findViewById(R.id.button_period);
         // The tag must stay a plain integer string because getSelectedMonths parses it. It
         // defaults to 24 months.
@@ -80,7 +80,7 @@ public class SearchResultFragment extends BaseFormFragment {
             @Override
             public void onClick(View v) {
                 final String[] options = getResources().getStringArray(R.array.arrMonthNames);
-                ListDialog.Builder builder = new ListDialog.Builder(ArrayUtil.toList(options));
+                ListDialog.Builder builder = new ListDialog.Builder(ArrayUtil.listOf(options));
                 ListDialog dialog = builder.build();
                 dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					public void onItemClick(AdapterView adapterView, View view,
@@ -90,7 +90,7 @@ public class SearchResultFragment extends BaseFormFragment {
                         setMonths(options[position].replace("개월", ""));
 					}
 				});
-                dialog.n2(y(), ListDialog.class.getSimpleName());
+                dialog.show(getParentFragmentManager(), ListDialog.class.getSimpleName());
             }
         });
         
@@ -134,7 +134,7 @@ public class SearchResultFragment extends BaseFormFragment {
             // true. That retry passes this check, so the callback cannot loop. If it stays false,
             // a toast is shown and tab 2 is selected.
             if (!activity.nonePriced()) {
-                ((ActSearch) r()).loadSearchSettings(activity, new Runnable() {
+                ((ActSearch) requireActivity()).loadSearchSettings(activity, new Runnable() {
 					@Override
 					public void run() {
 						if (!activity.nonePriced()) {
@@ -252,8 +252,8 @@ public class SearchResultFragment extends BaseFormFragment {
                     }
                 }
 
-                ToastUtil.showToast(r(), "조건에 충족되는 검색 결과가 없습니다.\n조건을 다시 설정해주세요.");
-                ((ActSearch) r()).selectTab(0);
+                ToastUtil.showToast(requireActivity(), "조건에 충족되는 검색 결과가 없습니다.\n조건을 다시 설정해주세요.");
+                ((ActSearch) requireActivity()).selectTab(0);
             }
         };
         requestMng.addParam("TK_IDX_ARR", s1.toString());
@@ -282,7 +282,7 @@ public class SearchResultFragment extends BaseFormFragment {
             RecyclerView recyclerView = findRecyclerView(view);
 
             ImageView imageCarrierIcon = (ImageView) view.findViewById(R.id.icon_carrier);
-            imageCarrierIcon.setImageResource(Carrier.getIconResIdFor(wrapper.getSourceCarrier()));
+            imageCarrierIcon.setImageResource(Carrier.getDispResIdFor(wrapper.getSourceCarrier()));
 
             ImageView imageHelloLabelIcon = (ImageView) view.findViewById(R.id.icon_hello_carrier);
 
@@ -308,14 +308,14 @@ public class SearchResultFragment extends BaseFormFragment {
 
             if (activity.getShowAll()) {
                 if (activity.getPartType() == SearchResponseParser.PlanPriority.MANUAL) {
-                    strPrice = StringUtil.isEmpty(wrapper.getPlanText()) ? "" : wrapper.getPlanText();
+                    strPrice = StringUtil.isEmpty(wrapper.describeSecond()) ? "" : wrapper.describeSecond();
                 } else {
-                    strVoucherType = StringUtil.isEmpty(wrapper.get5gPlanText()) ? "" : wrapper.get5gPlanText();
+                    strVoucherType = StringUtil.isEmpty(wrapper.describeFirst()) ? "" : wrapper.describeFirst();
                 }
             }
 
             if (activity.getSearchEnabled()) {
-                strPrice = StringUtil.isEmpty(wrapper.getPlanText()) ? "" : wrapper.getPlanText();
+                strPrice = StringUtil.isEmpty(wrapper.describeSecond()) ? "" : wrapper.describeSecond();
                 // Prefixes ", " only when 5G text is present, e.g. "A" and "B" give "A, B". When
                 // search is enabled this overwrites the plan text set above.
                 strPrice = StringUtil.isEmpty(strVoucherType) ? strPrice : ", " + strPrice;
@@ -343,7 +343,7 @@ public class SearchResultFragment extends BaseFormFragment {
             if (recyclerView.getLayoutManager() == null)
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
-            recyclerView.j(new BottomDividerDecoration(0xffd7d7d7, getResources().getDimensionPixelSize(R.dimen.default_divider_size)));
+            recyclerView.addItemDecoration(new BottomDividerDecoration(0xffd7d7d7, getResources().getDimensionPixelSize(R.dimen.default_divider_size)));
 
             ProductAdapter adapter = new ProductAdapter();
             adapter.setData(wrapper.getSourceCarrier(), wrapper.getTargetCarrier(), wrapper.getList());
@@ -819,7 +819,7 @@ public class SearchResultFragment extends BaseFormFragment {
                     // Uses the priceSource left by the most recent bind of this holder.
                     DiscountType discountType = holder.getPriceSource();
                     Voucher voucher = (Voucher) activity.getItems().get(Carrier.getNumericCodeForPair(sourceCarrier, targetCarrier));
-                    PriceCalculator plan = getItem(holder.k());
+                    PriceCalculator plan = getItem(holder.getBindingAdapterPosition());
 
 
                     MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(sourceCarrier, targetCarrier);

@@ -231,9 +231,9 @@ public class FilterFragment extends BaseFormFragment {
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fm_price_filter, container, false);
-        searchActivity = (ActSearch) r();
+        searchActivity = (ActSearch) requireActivity();
         combinedToggle = findView(R.id.tab_all);
         leftToggle = findView(R.id.tab_admin);
         rightToggle = findView(R.id.tab_search);

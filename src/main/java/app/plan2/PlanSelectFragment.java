@@ -50,7 +50,7 @@ public class PlanSelectFragment extends BaseFormFragment {
      */
     private void confirmPlan() {
         searchActivity.refreshItems();
-        ((ActSearch) r()).loadSearchSettings(searchActivity, new Runnable() {
+        ((ActSearch) requireActivity()).loadSearchSettings(searchActivity, new Runnable() {
             @Override
             public void run() {
                 if (searchActivity.getPartType() != SearchResponseParser.PlanPriority.MANUAL && searchActivity.allPriced()) {
@@ -72,7 +72,7 @@ public class PlanSelectFragment extends BaseFormFragment {
         View row = View.inflate(searchActivity, R.layout.view_plan_row, null);
         ImageView icon = row.findViewById(R.id.img_plan_icon);
         ImageView badge = row.findViewById(R.id.img_plan_bulb);
-        icon.setImageResource(CarrierPickerFragment.getCarrierIcon(carrier));
+        icon.setImageResource(CarrierPickerFragment.logoResIdOf(carrier));
         badge.setVisibility(subCarrier == null ? View.GONE : View.VISIBLE);
         // The logo is set even when the badge is hidden. Any sub-carrier other than SKT or KT gets
         // the LG logo.
@@ -115,7 +115,7 @@ public class PlanSelectFragment extends BaseFormFragment {
         } else if (count == 1000) {
             index = 5;
         }
-        return Integer.parseInt(new ArrayList<>(Arrays.asList(W().getStringArray(R.array.limitPhone)))
+        return Integer.parseInt(new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.limitPhone)))
                 .get(index));
     }
 
@@ -229,9 +229,9 @@ public class PlanSelectFragment extends BaseFormFragment {
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fm_plan_select, container, false);
-        searchActivity = (ActSearch) r();
+        searchActivity = (ActSearch) requireActivity();
         // All views must be found before the calls below run. The first updateSelectionState()
         // sees an empty container because setupListeners() adds the rows.
         tierViews = new View[]{
@@ -261,9 +261,9 @@ public class PlanSelectFragment extends BaseFormFragment {
         // One LayoutParams instance is shared by every row. The left margin applies only in manual
         // mode.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -2, 3.0f);
-        lp.bottomMargin = W().getDimensionPixelOffset(R.dimen.spacing_small);
-        lp.topMargin = W().getDimensionPixelOffset(R.dimen.spacing_small);
-        lp.leftMargin = manual ? 0 : W().getDimensionPixelOffset(R.dimen.spacing_small);
+        lp.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.spacing_small);
+        lp.topMargin = getResources().getDimensionPixelOffset(R.dimen.spacing_small);
+        lp.leftMargin = manual ? 0 : getResources().getDimensionPixelOffset(R.dimen.spacing_small);
 
         for (int i = 0; i < planContainer.getChildCount(); ++i) {
             planContainer.getChildAt(i).findViewById(R.id.txt_plan).setLayoutParams(lp);

@@ -42,7 +42,7 @@ public class CarrierPickerFragment extends BaseFormFragment
      */
     private View[] collectCarrierButtons() {
         java.util.ArrayList<View> buttons = new java.util.ArrayList();
-        android.widget.LinearLayout carrierList = (android.widget.LinearLayout) findView(app.kt.mid.R.id.carrier_list);
+        android.widget.LinearLayout carrierList = (android.widget.LinearLayout) findView(app.core.monkeysphone.R.id.carrier_list);
         for (int row = 0; row < carrierList.getChildCount(); row++) {
             android.view.ViewGroup rowContainer = (android.view.ViewGroup) carrierList.getChildAt(row);
             for (int child = 0; child < rowContainer.getChildCount(); child++) {
@@ -64,23 +64,23 @@ public class CarrierPickerFragment extends BaseFormFragment
         for (int i = 0; i < carrierButtons.length; i++) {
             // Assumes no more buttons than carriers, since carriers[i] is read for each.
             android.view.ViewGroup root = (android.view.ViewGroup) carrierButtons[i];
-            ((android.widget.ImageView) root.findViewById(app.kt.mid.R.id.img)).setImageResource(logoResIdOf(carriers[i]));
+            ((android.widget.ImageView) root.findViewById(app.core.monkeysphone.R.id.img)).setImageResource(logoResIdOf(carriers[i]));
             // Logo scale per carrier; carriers not listed keep full size.
             if (carriers[i] == app.carrier.Carrier.SKT) {
-                root.findViewById(app.kt.mid.R.id.img).setScaleX(0.8f);
-                root.findViewById(app.kt.mid.R.id.img).setScaleY(0.8f);
+                root.findViewById(app.core.monkeysphone.R.id.img).setScaleX(0.8f);
+                root.findViewById(app.core.monkeysphone.R.id.img).setScaleY(0.8f);
             } else if (carriers[i] == app.carrier.Carrier.KT) {
-                root.findViewById(app.kt.mid.R.id.img).setScaleX(0.7f);
-                root.findViewById(app.kt.mid.R.id.img).setScaleY(0.7f);
+                root.findViewById(app.core.monkeysphone.R.id.img).setScaleX(0.7f);
+                root.findViewById(app.core.monkeysphone.R.id.img).setScaleY(0.7f);
             } else if (carriers[i] == app.carrier.Carrier.LG) {
-                root.findViewById(app.kt.mid.R.id.img).setScaleX(0.65f);
-                root.findViewById(app.kt.mid.R.id.img).setScaleY(0.65f);
+                root.findViewById(app.core.monkeysphone.R.id.img).setScaleX(0.65f);
+                root.findViewById(app.core.monkeysphone.R.id.img).setScaleY(0.65f);
             } else if (carriers[i] == app.carrier.Carrier.Telink || carriers[i] == app.carrier.Carrier.MMobile || carriers[i] == app.carrier.Carrier.UMobi) {
-                root.findViewById(app.kt.mid.R.id.img).setScaleX(0.8f);
-                root.findViewById(app.kt.mid.R.id.img).setScaleY(0.8f);
+                root.findViewById(app.core.monkeysphone.R.id.img).setScaleX(0.8f);
+                root.findViewById(app.core.monkeysphone.R.id.img).setScaleY(0.8f);
             } else if (carriers[i] == app.carrier.Carrier.Skylife) {
-                root.findViewById(app.kt.mid.R.id.img).setScaleX(0.65f);
-                root.findViewById(app.kt.mid.R.id.img).setScaleY(0.65f);
+                root.findViewById(app.core.monkeysphone.R.id.img).setScaleX(0.65f);
+                root.findViewById(app.core.monkeysphone.R.id.img).setScaleY(0.65f);
             }
             final int index = i;
             root.setOnClickListener(new android.view.View.OnClickListener() {
@@ -95,7 +95,7 @@ public class CarrierPickerFragment extends BaseFormFragment
                         setCarrierSelected(carriers[index], true);
                         // Search settings reload on select, except under MANUAL priority.
                         if (activity.getPartType() != app.plan.parser.SearchResponseParser.PlanPriority.MANUAL) {
-                            ((app.core.monkeysphone.ActSearch) r()).loadSearchSettings(activity, null, false);
+                            ((app.core.monkeysphone.ActSearch) requireActivity()).loadSearchSettings(activity, null, false);
                         }
                     } else {
                         setCarrierSelected(carriers[index], false);
@@ -124,9 +124,9 @@ public class CarrierPickerFragment extends BaseFormFragment
     public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
         // Order matters: findView needs rootView, and setupCarrierButtons needs activity,
         // allButton and carrierButtons.
-        activity = (app.core.monkeysphone.ActSearch) r();
-        rootView = inflater.inflate(app.kt.mid.R.layout.fragment_carrier_picker, container, false);
-        allButton = findView(app.kt.mid.R.id.button_all);
+        activity = (app.core.monkeysphone.ActSearch) requireActivity();
+        rootView = inflater.inflate(app.core.monkeysphone.R.layout.fragment_carrier_picker, container, false);
+        allButton = findView(app.core.monkeysphone.R.id.button_all);
         carrierButtons = collectCarrierButtons();
         setupCarrierButtons();
         return rootView;

@@ -45,7 +45,7 @@ class ResultCallback implements PlanPickerFragment.PlanPickerListener {
             }
         }
         voucher.setFull(usageInfo.getTitle(), usageInfo.getMatch(), usageInfo.getMinutesText(), usage, usageInfo.getDataText(), usageInfo.getPlanType(), usageInfo.getLevel(), usageInfo.isUnlimited());
-        ((ActSearch) listener.fragment.r()).mergeItem(listener.fragment.searchActivity, voucher);
+        ((ActSearch) listener.fragment.requireActivity()).mergeItem(listener.fragment.searchActivity, voucher);
         listener.fragment.refreshPrices();
     }
 }

@@ -28,7 +28,7 @@ class PlanClickListener implements View.OnClickListener {
             PlanPickerDialog pickerDialog = (PlanPickerDialog) new PlanPickerDialog.PlanPickerDialogBuilder(carrier, subCarrier, ScreenType.LIST_DALMELIN_SANGDAM).build();
             pickerDialog.setOnResultListener(new ResultCallback(this));
             pickerDialog.setOnIntentListener(new IntentCallback(this));
-            pickerDialog.n2(fragment.y(), PlanPickerDialog.class.getSimpleName());
+            pickerDialog.show(fragment.getParentFragmentManager(), PlanPickerDialog.class.getSimpleName());
         } else {
             ToastUtil.showToast(fragment.searchActivity, "자동설정 시 요금제를 변경할 수 없습니다.");
         }

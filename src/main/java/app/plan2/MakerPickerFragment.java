@@ -35,7 +35,7 @@ public class MakerPickerFragment extends BaseFormFragment
         for (int i = 0; i < makerList.getChildCount(); i++) {
             View root = makerList.getChildAt(i);
             if (i < 2) {
-                ((android.widget.ImageView) root.findViewById(app.kt.mid.R.id.img)).setImageResource(iArr[i]);
+                ((android.widget.ImageView) root.findViewById(app.core.monkeysphone.R.id.img)).setImageResource(iArr[i]);
             }
             // The tag is the selection key; more cells than makers would overflow the array.
             root.setTag(makers[i]);
@@ -44,10 +44,10 @@ public class MakerPickerFragment extends BaseFormFragment
 
     @Override
     public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
-        rootView = inflater.inflate(app.kt.mid.R.layout.fragment_maker_picker, container, false);
-        activity = (app.core.monkeysphone.ActSearch) r();
-        allButton = findView(app.kt.mid.R.id.button_all);
-        makerList = (LinearLayout) findView(app.kt.mid.R.id.maker_list);
+        rootView = inflater.inflate(app.core.monkeysphone.R.layout.fragment_maker_picker, container, false);
+        activity = (app.core.monkeysphone.ActSearch) requireActivity();
+        allButton = findView(app.core.monkeysphone.R.id.button_all);
+        makerList = (LinearLayout) findView(app.core.monkeysphone.R.id.maker_list);
         // Tags must exist before refreshButtons and the click handlers read them.
         setupMakerIcons();
         refreshButtons();

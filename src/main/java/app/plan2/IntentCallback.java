@@ -15,6 +15,6 @@ class IntentCallback implements PlanPickerFragment.IntentListener {
     public void onIntent(Intent intent) {
         // setFlags replaces every flag already on the intent with this single value.
         intent.setFlags(67108864);
-        listener.fragment.R1(intent);
+        listener.fragment.startActivity(intent);
     }
 }

@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class ActSearch extends BaseAuthActivity {
 	}
 
 
-	@Override protected void onExitRequested() {finish();}
+	@Override protected void onCustomBackPressed() {finish();}
 
 	public HashMap<String, Voucher> getChangedItems() {
 		return changedItems;
@@ -297,14 +297,14 @@ public class ActSearch extends BaseAuthActivity {
 						resetSearch(ActSearch.this);
 						// If the carrier picker is on screen, it refreshes in place. Otherwise the
 						// view jumps back to tab 0.
-						Fragment frag = t0().l0(frameOf(ActSearch.this).getId());
+						Fragment frag = getSupportFragmentManager().findFragmentById(frameOf(ActSearch.this).getId());
 						if (frag instanceof CarrierPickerFragment) {
 							((CarrierPickerFragment) frag).refreshSelection();
 						} else selectTab(0);
 					}
 				});
 				builder.setNegativeButton("취소", null);
-				builder.build().n2(t0(), MessageDialog2.class.getSimpleName());
+				builder.build().show(getSupportFragmentManager(), MessageDialog2.class.getSimpleName());
 			}
 		});
 
@@ -409,9 +409,9 @@ public class ActSearch extends BaseAuthActivity {
 		((TextView)findViewById(R.id.titleText)).setText(title);
 		// The results tab is never marked selected in the bar.
 		for (int i = 0; i < tabBar.getChildCount(); i++) tabBar.getChildAt(i).setSelected(i == index && index != tabs.size() - 1);
-		B_2 tr = t0().q();
-		tr.o(contentFrame.getId(), fragment);
-		tr.g();
+		FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
+		tr.replace(contentFrame.getId(), fragment);
+		tr.commit();
 		currentTab = index;
 		// The search button is hidden on the results tab.
 		if (index == tabs.size() - 1) {

@@ -1,0 +1,73 @@
+package picker;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import app.carrier.Carrier;
+import app.plan.ArrayUtil;
+import app.plan.UsageInfo;
+import app.plan.parser.PlanParser;
+import app.plan.parser.PlanResponse;
+import app.plan.parser.ServerRequest;
+import app.ui.StringUtil;
+
+/**
+ * A list of a carrier's plans (요금제), loaded from the server when the dialog opens; the plan that
+ * is tapped goes to the result listener.
+ */
+public class PlanPickerFragment extends ListDialog {
+
+    public interface PlanPickerListener {
+        void onResult(Object plan);
+    }
+
+    public interface IntentListener {
+        void onIntent(Intent intent);
+    }
+
+    Carrier carrier;
+    Carrier subCarrier;
+    String modelName;
+    private final ArrayList<UsageInfo> plans = new ArrayList<>();
+    private PlanPickerListener resultListener;
+    IntentListener intentListener;
+
+    public PlanPickerFragment() {
+        setOnItemClickListener((parent, view, position, id) -> {
+            if (resultListener != null) resultListener.onResult(plans.get(position));
+        });
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ServerRequest request = new PlanParser(requireActivity(), PlanParser.ListType.DALMELIN_LIST, false) {
+            @Override
+            public void onResponse(int index, PlanResponse response) {
+                if (!"Y".equals(response.getStatus()) || response.getItems() == null) return;
+                plans.clear();
+                ArrayUtil[] rows = new ArrayUtil[response.getItems().size()];
+                for (int i = 0; i < rows.length; i++) {
+                    UsageInfo plan = (UsageInfo) response.getItems().get(i);
+                    plans.add(plan);
+                    rows[i] = new ArrayUtil(plan.getPlanName(), StringUtil.formatNumber(plan.getLevel()) + "원");
+                }
+                setItems(rows);
+            }
+        };
+        request.addParam("tk_idx", Carrier.getNumericCodeForPair(carrier, subCarrier));
+        if (!StringUtil.isEmpty(modelName)) request.addParam("md_model", modelName);
+        request.execute(true, false);
+    }
+
+    public void setOnResultListener(PlanPickerListener listener) {
+        this.resultListener = listener;
+    }
+
+    public void setOnIntentListener(IntentListener listener) {
+        this.intentListener = listener;
+    }
+}

@@ -1,0 +1,75 @@
+package app.plan2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import api.ApiConfig;
+import app.core.monkeysphone.ActSearch;
+import app.core.monkeysphone.R;
+import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
+import app.ui.PrefStore;
+import standin.StandInServer;
+
+/** The search wizard: a carrier picked, the search runs and a result opens the quote screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneSearchTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        PrefStore.setUserIndex(RuntimeEnvironment.getApplication(), "1");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void resultOpensTheQuote() throws Exception {
+        ActSearch activity = Robolectric.buildActivity(ActSearch.class).setup().get();
+        // SKT alone: its cell is the first of the carrier grid.
+        ViewGroup grid = activity.findViewById(R.id.carrier_list);
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(1, activity.getItems().size());
+        activity.findViewById(R.id.searchButton).performClick();
+
+        LinearLayout results = null;
+        for (int i = 0; i < 100 && (results == null || results.getChildCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            results = activity.findViewById(R.id.layout_list);
+            Thread.sleep(50);
+        }
+        assertEquals(1, results.getChildCount());
+        RecyclerView list = results.getChildAt(0).findViewById(R.id.recycler_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).findViewById(R.id.text_title).performClick();
+
+        Intent quote = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MobileDetailActivity.class.getName(), quote.getComponent().getClassName());
+        assertTrue(quote.getStringExtra("phoneModelIdx").startsWith("10"));
+        assertEquals("12", quote.getStringExtra("dalmelinIdx"));
+        assertEquals("ActSearch", quote.getStringExtra("activity"));
+    }
+}

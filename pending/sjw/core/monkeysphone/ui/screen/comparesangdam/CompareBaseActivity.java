@@ -43,7 +43,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import picker.ModelPickerDialog;
+import app.picker.ModelPickerDialog;
 
 import cyvovik.CompareType;
 import cyvovik.CyvoVikFragment;
@@ -64,7 +64,7 @@ import app.plan.parser.ServerRequest;
 
 import app.carrier.Carrier;
 
-import api.ApiResult;
+import notice.ApiResult;
 
 import permission.AudioRecorder;
 import permission.PermissionType;
@@ -131,7 +131,7 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
             // A failed automatic load on create stays silent. Only a banner tap reports the error.
             if (forceRefresh)
                 ToastUtil.showToast(
-                        getContext().getApplicationContext(),
+                        activity.getApplicationContext(),
                         result.getMessage()
                 );
             bannerImage.setVisibility(View.GONE);
@@ -443,10 +443,10 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
 
                 } else if (id == R.id.btn_recorder) {
                     // 에뮬레이터에서는 녹음을 막고, 실제 기기에서만 녹음을 시작
-                    EmulatorDetector.with(getContext()).detect(isEmulator ->
+                    EmulatorDetector.with(activity).detect(isEmulator ->
                             new Handler(Looper.getMainLooper()).post(() -> {
                                 if (isEmulator) {
-                                    Toast.makeText(getContext(), "가상기기에서는 녹음 기능을 이용할 수 없습니다.", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, "가상기기에서는 녹음 기능을 이용할 수 없습니다.", Toast.LENGTH_SHORT).show();
                                 } else {
                                     startRecording();
                                 }
@@ -456,15 +456,15 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
                 } else if (id == R.id.btn_callcenter) {
                     AppLinkChecker.showCertificateDialog(activity, getSupportFragmentManager(), null);
                 } else if (id == R.id.btn_post_price) {
-                    ModelPickerDialog.Builder.BuilderImpl builder = new ModelPickerDialog.Builder.BuilderImpl();
+                    ModelPickerDialog.Companion.Builder builder = new ModelPickerDialog.Companion.Builder();
 
-                    builder.setCancelable(false);
+                    builder.setPhone(false);
 
                     final ModelPickerDialog dlg = builder.build();
 
                     // A running CableDetailActivity is finished before the new one starts with the
                     // chosen carrier extras.
-                    dlg.setOnSelectListener((fm, tk, stk) -> {
+                    dlg.setClickListener((fm, tk, stk) -> {
                         final Intent intent = new Intent(activity, CableDetailActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
@@ -676,11 +676,11 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
     protected void onRestart() {
         super.onRestart();
 
-        if (presenter != null && presenter.isPending()) {
-            presenter.setPending(false);
-            presenter.setLauncher(permissionLauncher);
-            presenter.setRetryEnabled(false);
-            presenter.request();
+        if (recorder != null && recorder.isPending()) {
+            recorder.setPending(false);
+            recorder.setLauncher(requestPermissionLauncher);
+            recorder.setFinishOnDenied(false);
+            recorder.request();
         }
     }
 
@@ -730,12 +730,12 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
      * The recorder is built once. Later taps reuse it and only send the request again.
      */
     private void startRecording() {
-        if (presenter == null) {
-            presenter = new AudioRecorder(this);
+        if (recorder == null) {
+            recorder = new AudioRecorder(this);
 
-            presenter.setRationaleEnabled(false);
-            presenter.setLauncher(permissionLauncher);
-            presenter.setListener(new AudioRecorder.Listener() {
+            recorder.setShowRationale(false);
+            recorder.setLauncher(requestPermissionLauncher);
+            recorder.setListener(new AudioRecorder.Listener() {
                 @Override
                 public void onRecordingStarted() {
                     if (getSupportFragmentManager().findFragmentByTag(ResultFragment.class.getName()) == null) {
@@ -749,21 +749,21 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
 
                 @Override
                 public void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
-                    presenter.onPermissionResult(permissions, grantResults);
+                    recorder.onRequestPermissionsResult(permissions, grantResults);
                 }
             });
 
-            presenter.setSettingsEnabled(false);
-            presenter.setRetryEnabled(false);
+            recorder.setShowSettings(false);
+            recorder.setFinishOnDenied(false);
 
-            presenter.setPermissions(PermissionType.RECORD_AUDIO);
+            recorder.setPermission(PermissionType.RECORD_AUDIO);
         }
 
-        presenter.request();
+        recorder.request();
     }
 
     private void loadCompareData(boolean forceRefresh) {
-        CyvoVikFragment.Companion.fetch(getContext(), CompareType.COMPARE.getCode(), result -> handleListResult(forceRefresh, result));
+        CyvoVikFragment.Companion.fetch(activity, CompareType.COMPARE.getCode(), result -> handleListResult(forceRefresh, result));
     }
 
     private void setItems(List lists) {

@@ -12,6 +12,7 @@ import app.core.monkeysphone.ActTerms;
 import app.core.monkeysphone.BaseAuthActivity;
 import app.core.monkeysphone.R;
 import app.ui.LoginSession;
+import sjw.core.monkeysphone.ui.screen.appsetting.SettingActivity;
 import sjw.core.monkeysphone.ui.screen.contact.ContactActivity;
 
 /**
@@ -31,6 +32,7 @@ public class MainActivity extends BaseAuthActivity {
         addButton(getString(R.string.main_contact), () -> ContactActivity.Launcher.start(this));
         addButton(getString(R.string.main_terms), () -> startActivity(new Intent(this, ActTerms.class).putExtra("_TERM_MODE", true)));
         addButton(getString(R.string.main_privacy), () -> startActivity(new Intent(this, ActTerms.class).putExtra("_TERM_MODE", false)));
+        addButton(getString(R.string.main_setting), () -> startActivity(new Intent(this, SettingActivity.class)));
         addButton(getString(R.string.main_logout), () -> LoginSession.logout(this, false));
     }
 

@@ -127,7 +127,7 @@ class StandardDalmelinDialog : BaseDialog() {
             }
         }
 
-        override fun onLoaded(responseCode: Int, response: PlanResponse?) {
+        override fun onResponse(responseCode: Int, response: PlanResponse?) {
             if (response != null && response.status == "Y") {
                 val list = response.items as ArrayList<StandardDalmelinListData>
 
@@ -209,7 +209,7 @@ class StandardDalmelinDialog : BaseDialog() {
         private val parent: StandardDalmelinDialog, context: Context?,
         action: SavedPlanResponseParser.SaveAction
     ) : SavedPlanResponseParser(context!!, action) {
-        override fun onLoaded(responseCode: Int, response: PlanResponse?) {
+        override fun onResponse(responseCode: Int, response: PlanResponse?) {
             // 마지막 응답의 실패도 집계되도록 완료 판단 전에 센다
             if (response!!.status != "Y") {
                 // This counter goes up for every response whose status is not "Y". Any nonzero

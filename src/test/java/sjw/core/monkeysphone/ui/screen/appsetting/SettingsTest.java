@@ -1,0 +1,142 @@
+package sjw.core.monkeysphone.ui.screen.appsetting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import api.ApiConfig;
+import app.core.monkeysphone.AppRun;
+import app.core.monkeysphone.R;
+import app.dialog.StandardDalmelinDialog;
+import app.picker.PlanPickerDialog;
+import app.ui.PrefStore;
+import sjw.core.monkeysphone.ui.screen.main.MainActivity;
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Settings from the hub: the switches are kept and keep the screen on; the standard plans are picked, saved and read back. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private StandInServer server;
+    private SettingActivity screen;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        Context context = RuntimeEnvironment.getApplication();
+        PrefStore.setUserIndex(context, AppRun.signUp("shop@shop.example", "secret"));
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup menu = hub.findViewById(R.id.main_menu);
+        menu.getChildAt(menu.getChildCount() - 2).performClick();
+        Intent next = AppRun.waitForNext(hub);
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        screen = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void keepScreenOnSwitchIsStoredAndApplied() {
+        boolean flagOn = (screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+        assertTrue(screen.getBinding().switchAlwaysOn.isSelected());
+        screen.getBinding().switchAlwaysOn.performClick();
+        assertFalse(screen.getBinding().switchAlwaysOn.isSelected());
+        assertEquals("N", PrefStore.getPrefString(screen, "mAlwaysOn", "Y"));
+        assertEquals(0, screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        screen.getBinding().switchAlwaysOn.performClick();
+        assertTrue((screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertFalse(flagOn);
+        // A switch that is off stays off when the screen opens again.
+        screen.getBinding().switchPush.performClick();
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertFalse(again.getBinding().switchPush.isSelected());
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString();
+    }
+
+    private StandardDalmelinDialog openPlans() throws InterruptedException {
+        screen.getBinding().btnSettingDalmelin.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (StandardDalmelinDialog) screen.getSupportFragmentManager().findFragmentByTag(StandardDalmelinDialog.class.getName());
+    }
+
+    private PlanPickerDialog pick(StandardDalmelinDialog dialog, int labelId, int row) throws InterruptedException {
+        dialog.requireView().findViewById(R.id.clStandardSkt).findViewById(labelId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlanPickerDialog picker = (PlanPickerDialog) screen.getSupportFragmentManager().findFragmentByTag("dlgListDalmelin");
+        ListView list = picker.requireView().findViewById(R.id.dialog_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, row, row);
+        shadowOf(Looper.getMainLooper()).idle();
+        return picker;
+    }
+
+    @Test
+    public void picked5gPlanIsSavedAndReadBack() throws Exception {
+        StandardDalmelinDialog dialog = openPlans();
+        TextView skt5g = dialog.requireView().findViewById(R.id.clStandardSkt).findViewById(R.id.tvStandardDalmelin5G);
+        waitFor(() -> "기본값".equals(skt5g.getText().toString()));
+        pick(dialog, R.id.tvStandardDalmelin5G, 0);
+        assertEquals("5G 프라임", skt5g.getText().toString());
+        dialog.requireView().findViewById(R.id.saveButton).performClick();
+        waitFor(() -> "성공적으로 저장하였습니다.".equals(toast()));
+
+        TextView reread = openPlans().requireView().findViewById(R.id.clStandardSkt).findViewById(R.id.tvStandardDalmelin5G);
+        waitFor(() -> "5G 프라임".equals(reread.getText().toString()));
+        assertEquals("11", reread.getTag());
+    }
+
+    @Test
+    public void a5gPlanIsRefusedForTheLteSlotAndMvno5gIsClosed() throws Exception {
+        StandardDalmelinDialog dialog = openPlans();
+        TextView sktLte = dialog.requireView().findViewById(R.id.clStandardSkt).findViewById(R.id.tvStandardDalmelin4G);
+        waitFor(() -> "기본값".equals(sktLte.getText().toString()));
+        pick(dialog, R.id.tvStandardDalmelin4G, 0);
+        assertEquals("적용할 수 없는 요금제입니다.", toast());
+        assertEquals("기본값", sktLte.getText().toString());
+
+        TextView mvno5g = dialog.requireView().findViewById(R.id.clStandard7m).findViewById(R.id.tvStandardDalmelin5G);
+        assertEquals("-", mvno5g.getText().toString());
+        mvno5g.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("MVNO는 4G 요금제만 선택 가능합니다.", toast());
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("dlgListDalmelin"));
+    }
+}

@@ -16,6 +16,9 @@ import kotlin.coroutines.CoroutineContext
 abstract class BaseViewModel : ViewModel() {
     protected val errorHandler = Channel<Any>(Channel.UNLIMITED)
 
+    /** The same channel, under the name the screens' view models send their events to. */
+    protected val eventChannel: Channel<Any> get() = errorHandler
+
     val events: Flow<Any> = errorHandler.receiveAsFlow()
 
     protected fun createExceptionHandler(handler: suspend (CoroutineContext, Throwable) -> Unit) =

@@ -110,6 +110,7 @@ public class FormItem implements Parcelable {
     public int getCopies() { return copies; }
     public void setCopies(int copies) { this.copies = copies; }
     public Source getSource() { return source; }
+    public void setSource(Source source) { this.source = source; }
 
     /** A form served as a PDF is written on; an image is printed as it is. */
     public boolean isEditable() { return imagePath != null && imagePath.toLowerCase().endsWith(".pdf"); }

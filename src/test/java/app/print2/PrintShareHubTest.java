@@ -86,10 +86,12 @@ public class PrintShareHubTest {
             ShadowLooper.idleMainLooper();
             View root = hub.requireView();
 
-            // Nothing picked yet: the preview only asks for a pick.
+            // Nothing picked yet: the preview only asks for a pick. (The output buttons ignore taps
+            // within 400 ms of the last one, or of boot.)
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             root.findViewById(R.id.previewButton).performClick();
             ShadowLooper.idleMainLooper();
-            assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
+            assertEquals("미리보기하실 항목을 선택해주세요", ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
 
             root.findViewById(R.id.dataRoomTab).performClick();
             ShadowLooper.idleMainLooper();

@@ -5,7 +5,18 @@ import app.ui.LoanSchedule;
 
 /** How a phone is discounted: the carrier's device subsidy (공시) or the 25% fee discount (선택약정). */
 public enum DiscountType {
-    NONE, GONGSI, CHOICE;
+    NONE(""), GONGSI("공시지원"), CHOICE("선택약정");
+
+    private final String label;
+
+    DiscountType(String label) {
+        this.label = label;
+    }
+
+    /** The name the compare screens show for the discount (할인방법). */
+    public String getLabel() {
+        return label;
+    }
 
     /**
      * Whether a rental or subscription product can be quoted under this discount: the amount of its

@@ -999,6 +999,34 @@ public class PlanSummary implements Parcelable {
         return deviceInfo == null ? null : deviceInfo.getCode();
     }
 
+    /** The device's spec index (PS_idx), which the spec screens and the model lookup key on. */
+    public String getSpecIdx() {
+        return deviceInfo == null ? null : deviceInfo.getPhoneNumber();
+    }
+
+    /** The carrier's subsidy is stored as 18 when it could not be read (shown as 확인불가). */
+    public boolean isPriceUnknown() {
+        return getSupportAmount(isPublicPlan(), false) == 18;
+    }
+
+    /**
+     * After a plan or device change, drops typed point and cash amounts the price no longer covers:
+     * together they may be at most what is left to finance without them. A full payment is computed
+     * from the price and stays.
+     */
+    public void resetInvalidDiscounts() {
+        if (paymentType != PaymentType.NONE)
+            return;
+        PlanSummary rest = new PlanSummary(this);
+        rest.pointAmount = 0;
+        rest.cashDiscount = 0;
+        int max = rest.getInstallmentPrincipal();
+        if (pointAmount > max)
+            pointAmount = 0;
+        if (pointAmount + cashDiscount > max)
+            cashDiscount = 0;
+    }
+
     public InsuranceInfo getInsurance() {
 
         return insurance;

@@ -16,6 +16,15 @@ public class ProductDetail3 implements Parcelable {
     protected ProductDetail3(Parcel in) {
         title = in.readString();
         colorIndex = in.readInt();
+        idx = in.readString();
+    }
+
+    /** A copy that keeps the model's title, colour and spec index (what the parcel carries). */
+    public ProductDetail3(ProductDetail3 src) {
+        title = src.title;
+        colorIndex = src.colorIndex;
+        idx = src.idx;
+        colors = src.colors;
     }
 
     public String getTitle() { return title; }
@@ -26,6 +35,7 @@ public class ProductDetail3 implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(title);
         dest.writeInt(colorIndex);
+        dest.writeString(idx);
     }
 
     @Override
@@ -110,4 +120,40 @@ public class ProductDetail3 implements Parcelable {
     public void setCounts(int[] counts) { this.counts = counts; }
     public void setGuide(String guide) { this.guide = guide; }
     public void setSoldOut(boolean soldOut) { this.soldOut = soldOut; }
+
+    /** The spec index (PS_idx) the spec is fetched by. */
+    public String getPhoneNumber() { return idx; }
+    /** The colours, each with its image (PHONE_IMG order). */
+    public ColorBadge[] getItems() { return colors; }
+    public String getOs() { return descr; }
+    /** The release date, cut to yyyy-MM-dd when slice is set ("-" when there is none). */
+    public String getReleaseDate(boolean slice) {
+        if (!slice) return releaseDate;
+        return releaseDate == null || releaseDate.length() < 10 ? "-" : releaseDate.substring(0, 10);
+    }
+    /** The colours' image paths, in order. */
+    public java.util.ArrayList<String> getItemNames() {
+        java.util.ArrayList<String> names = new java.util.ArrayList<>();
+        if (colors != null) for (ColorBadge color : colors) names.add(color.getCode());
+        return names;
+    }
+
+    // The spec card's rows, in the order the reply's PS_spec_* fields are read (NFC, type, film,
+    // USIM, AOD, pay, IP rating, components, design, special).
+    public String getTelecomName() { return title2; }
+    public String getMinDalmelin() { return subtitle; }
+    public String getMinDalmelin2() { return category; }
+    public String getTerm() { return bestPrice; }
+    public String getPatong() { return minPrice; }
+    public String getContracted() { return maxPrice; }
+    public String getMaintenance() { return avgPrice; }
+    public String getGift() { return detailMemo; }
+    public String getDalmelin4g() { return note; }
+    public String getDalmelin5g() { return tag; }
+
+    /** The spec lines: display, CPU, memory and camera. */
+    public String getSpecSummary() {
+        return "디스플레이 : " + phone2 + " (" + address + ")\nCPU : " + region + "\n저장공간 : " + period + " / RAM : " + option
+                + "\n카메라 : " + beforeText + " / " + afterText + "\n배터리 : " + bonus;
+    }
 }

@@ -34,12 +34,12 @@ import app.carrier.Carrier;
 import app.core.monkeysphone.R;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 
-import discount.DiscountItem;
+import app.discount.DiscountItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import telecompicker.ModelPickerDialog;
+import app.picker.ModelPickerDialog;
 
 import planpicker.PlanPickerDialog;
 
@@ -98,7 +98,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(tv_dalmelinName, 3, getResources().getDimensionPixelSize(R.dimen.sr), 1, TypedValue.COMPLEX_UNIT_PX);
             layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, paddingSize);
         } else {
-            TextViewCompat.setAutoSizeTextTypeWithDefaults(tv_dalmelinName, TextViewCompat.AUTO_SIZE_TYPE_NONE);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(tv_dalmelinName, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
             tv_dalmelinName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sr));
             paddingSize = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, paddingSize);
@@ -109,7 +109,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
     }
 
     @Override
-    public int getGroupLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.item_group_dalmelin;
     }
 
@@ -129,7 +129,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
             return;
         }
 
-        planInfo.setCustomized(usageInfo.isCustomized());
+        planInfo.setUnlimited(usageInfo.isUnlimited());
         setSelection(planInfo, getSelectedIndex());
         updateItem(getSelectedIndex());
     }
@@ -147,7 +147,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
         // fetchPromotion reports back through a callback. getSelectedIndex() is read when
         // onDalmelinSelected runs, so the result lands in whichever group is selected at that moment.
         fetchPromotion(telecoms[getSelectedIndex()], subTelecoms[getSelectedIndex()],
-                usageInfo.getDalmelinIdx(), usageInfo.isCustomized(), usageInfo.getFreeSms(), planInfo -> {
+                usageInfo.getTitle(), usageInfo.isUnlimited(), usageInfo.getSmsText(), planInfo -> {
                     onDalmelinSelected(usageInfo, planInfo);
                 });
 
@@ -199,7 +199,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
 
         builder.setCompareMode(true);
         if (getSelection(selectedIndex) != null) {
-            builder.setSelectedPlan(((PlanInfo) getSelection(selectedIndex)).getPlanCode());
+            builder.setSelectedPlan(((PlanInfo) getSelection(selectedIndex)).getTitle());
         }
 
         PlanPickerDialog dialog = (PlanPickerDialog) builder.build();
@@ -221,7 +221,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
             return null;
         }
 
-        if (selection != null && !StringUtil.isEmpty(selection.getName()))
+        if (selection != null && !StringUtil.isEmpty(selection.getPlanName()))
             return app.dialog.TelecomInfoFragment.newInstance(selection, this.telecoms[groupPosition], this.subTelecoms[groupPosition]);
         else {
             ToastUtil.showToast(currentActivity, "요금제를 선택해주세요");
@@ -249,29 +249,29 @@ public class ActCompareDalmelin extends CompareBaseActivity {
                     // Same plan as the stored summary: the summary is rewritten only when its
                     // discount mode differs from this group's. Otherwise its existing arguments
                     // stay as they are.
-                    if (summary != null && !StringUtil.isEmpty(summary.getDalmelinIdx()) && summary.getDalmelinIdx().equals(dalmelin.getDalmelinIdx())) {
+                    if (summary != null && !StringUtil.isEmpty(summary.getPriceCode()) && summary.getPriceCode().equals(dalmelin.getTitle())) {
                         if (summary.getDiscountMode() == null || summary.getDiscountMode() != this.modes[idx]) {
                             summary.setDiscountMode(this.modes[idx]);//할인방법
                             // A GONGSI summary with no installment term gets 24 months.
-                            if (this.modes[idx] == DiscountType.GONGSI && summary.getInstallment() == 0)
-                                summary.setInstallment(24);
+                            if (this.modes[idx] == DiscountType.GONGSI && summary.getBasicFee() == 0)
+                                summary.setBasicFee(24);
 
-                            summary.setYakjung(yakjungs[idx]);
+                            summary.setContractMonths(yakjungs[idx]);
                             arguments.putAll(ActCompareTotal
-                                    .buildCompareArgs(this, summary, intent.getStringExtra("phonecompare_img" + idx), summary.getCompareKey(), idx));
+                                    .buildCompareArgs(this, summary, intent.getStringExtra("phonecompare_img" + idx), summary.isOnSale(), idx));
                         }
                     } else {
                         // Different or missing summary: a new one is built from this screen's
                         // carrier, mode and yakjung. A null mode is sent as GONGSI.
                         PlanSummary newOne = new PlanSummary(summary);
-                        newOne.setPlanInfo(dalmelin);
-                        newOne.setTelecom(this.telecoms[idx]);
-                        newOne.setSubTelecom(this.subTelecoms[idx]);
+                        newOne.setPriceInfo(dalmelin);
+                        newOne.setCarrier(this.telecoms[idx]);
+                        newOne.setSubCarrier(this.subTelecoms[idx]);
                         if (this.modes[idx] == null) newOne.setDiscountMode(DiscountType.GONGSI);
                         else newOne.setDiscountMode(this.modes[idx]);
-                        newOne.setYakjung(this.yakjungs[idx]);
+                        newOne.setContractMonths(this.yakjungs[idx]);
                         arguments.putAll(ActCompareTotal.buildCompareArgs(this, newOne,
-                                intent.getStringExtra("phonecompare_img" + idx), newOne.getCompareKey(), idx));
+                                intent.getStringExtra("phonecompare_img" + idx), newOne.isOnSale(), idx));
                     }
                 }
             } else if (tabName.equals(ActCompareSpec.class.getName())) {
@@ -306,15 +306,15 @@ public class ActCompareDalmelin extends CompareBaseActivity {
                 .setText(yakjung == 0 ? "무약정" : yakjung + "개월");
 
         if (dalmelin != null) {
-            dalmelinName = dalmelin.getName();
-            if (dalmelin.isCustomized()) {
+            dalmelinName = dalmelin.getPlanName();
+            if (dalmelin.isUnlimited()) {
                 // Keeps the name up to and including the first "형". Without one, indexOf gives -1
                 // and the name becomes empty, so isVisible is false and the hint shows instead.
                 dalmelinName = dalmelinName.substring(0, dalmelinName.indexOf("형") + 1);
             }
-            dalmelinStart = dalmelin.getStartText();
-            dalmelinEnd = dalmelin.getFreeSms();
-            dalmelinDesc = dalmelin.getDescription();
+            dalmelinStart = dalmelin.getDataText();
+            dalmelinEnd = dalmelin.getSmsText();
+            dalmelinDesc = dalmelin.getDetail();
             dalmelinType = dalmelin.getPlanName();
 
             originalBase = dalmelin.getDiscountedBase(true);
@@ -326,8 +326,8 @@ public class ActCompareDalmelin extends CompareBaseActivity {
                             && this.subTelecoms[groupPosition] == Carrier.LG);
             if (dalmelin.getItems() != null) {
                 for (int j = 0; j < dalmelin.getItems().size(); j++) {
-                    if (dalmelin.getItems().get(j).isApplicable(this.modes[groupPosition].toString())
-                            || dalmelin.getItems().get(j).isAlwaysApplied()) {
+                    if (dalmelin.getItems().get(j).supportsMode(this.modes[groupPosition].toString())
+                            || dalmelin.getItems().get(j).isCommon()) {
                         // Arguments fill base, yakjung and memberDiscount in that order, so
                         // calcBase arrives as yakjung and calcYakjung as memberDiscount. Unlike
                         // computeTotalDiscount, negative results are added unclamped.
@@ -425,7 +425,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
                 ModelPickerDialog dialog = new ModelPickerDialog.Companion.Builder().build();
                 dialog.setClickListener(new ModelPickerDialog.ClickListener() {
                     @Override
-                    public void onSelected(androidx.fragment.app.DialogFragment dialog, Carrier telecom, Carrier subTelecom) {
+                    public void onCarrierSelected(androidx.fragment.app.DialogFragment dialog, Carrier telecom, Carrier subTelecom) {
                         setGroupEnabled(true, getSelectedIndex());
                         // clearSelection nulls the carriers, so they are assigned only after it
                         // runs. Opening the plan picker then continues in the same group.
@@ -484,7 +484,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
 
             public void onDebouncedClick(View v) {
                 PlanInfo selection = (PlanInfo) getSelection(groupPosition);
-                if (selection == null || StringUtil.isEmpty(selection.getName())) {
+                if (selection == null || StringUtil.isEmpty(selection.getPlanName())) {
                     ToastUtil.showToast(getActivityInstance(), "요금제를 선택해주세요");
                     return;
                 }
@@ -539,7 +539,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
             return;
         }
 
-        if (dalmelin != null && !StringUtil.isEmpty(dalmelin.getName())) {
+        if (dalmelin != null && !StringUtil.isEmpty(dalmelin.getPlanName())) {
             MessageDialog dialog = new MessageDialog(currentActivity);
             dialog.setTopText("무선상담 페이지로 이동하시겠습니까?");
             dialog.setPositiveButton(new View.OnClickListener() {
@@ -554,10 +554,10 @@ public class ActCompareDalmelin extends CompareBaseActivity {
                                     telecoms[groupPosition], subTelecoms[groupPosition]);
 
                     intentBuilder.setDiscountModeType(modes[groupPosition]);
-                    intentBuilder.setDalmelinIdx(dalmelin.getDalmelinIdx());
-                    intentBuilder.setCustomizeDalmelin(dalmelin.isCustomized());
+                    intentBuilder.setDalmelinIdx(dalmelin.getTitle());
+                    intentBuilder.setCustomizeDalmelin(dalmelin.isUnlimited());
                     intentBuilder.setYakjungMonth(yakjungs[groupPosition]);
-                    intentBuilder.setFreeSms(dalmelin.getFreeSms());
+                    intentBuilder.setFreeSms(dalmelin.getSmsText());
                     intentBuilder.setActivity(ActCompareDalmelin.class.getSimpleName());
 
                     startActivity(intentBuilder.toIntent(ActCompareDalmelin.getActivityInstance()));
@@ -622,8 +622,8 @@ public class ActCompareDalmelin extends CompareBaseActivity {
             return result;
         } else {
             DiscountItem item = items.get(i);
-            if (item.isApplicable(this.modes[groupPosition].toString()) || item.isAlwaysApplied()) {
-                if (item.getUnit().equals(DiscountType2.PERCENT.toString())) {
+            if (item.supportsMode(this.modes[groupPosition].toString()) || item.isCommon()) {
+                if (item.getType().equals(DiscountType2.PERCENT.toString())) {
                     // percent discounts apply to what is left after the earlier discounts
                     int itemDiscount = computeTotalDiscount(items, groupPosition, base, yakjung, memberDiscount, i);
                     int afterBase = base - (yakjung + itemDiscount);
@@ -652,7 +652,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
         if (items == null) return total;
         for (int i = 0; i < currentIndex; i++) {
             DiscountItem item = items.get(i);
-            if (item.getPriority() > 0 && (item.isApplicable(this.modes[groupPosition].toString()) || item.isAlwaysApplied())) {
+            if (item.getCount() > 0 && (item.supportsMode(this.modes[groupPosition].toString()) || item.isCommon())) {
                 total += Math.max(this.computeItemDiscount(i, items, groupPosition, base, yakjung, memberDiscount), 0);
             }
         }

@@ -37,7 +37,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.squareup.picasso.Picasso;
 
-import picker.ModelPickerDialog;
+import app.picker.ModelPickerDialog;
 
 import app.core.monkeysphone.R;
 
@@ -93,9 +93,9 @@ public class ActCompareSpec extends CompareBaseActivity {
         String imageUrl = "";
         String itemInfo = "";
         if(info != null) {
-            if (!StringUtil.isEmpty(info.getItems()[imgIndex].getImageUrl())){
-                imageUrl = info.getItems()[imgIndex].getImageUrl();
-                itemInfo = info.getItems()[imgIndex].getImageInfo();
+            if (!StringUtil.isEmpty(info.getItems()[imgIndex].getCode())){
+                imageUrl = info.getItems()[imgIndex].getCode();
+                itemInfo = info.getItems()[imgIndex].getLabel();
             }
 
         }
@@ -150,9 +150,9 @@ public class ActCompareSpec extends CompareBaseActivity {
                     PlanSummary sum = new PlanSummary(info);
                     // 단말기
                     ProductItem dIn = new ProductItem();
-                    dIn.setSpecIdx(item.getPhoneNumber());
+                    dIn.setPhone(item.getPhoneNumber());
                     sum.setDeviceInfo(dIn);
-                    sum.getModelInfo().setModelName(item.getTitle());
+                    sum.getDeviceInfo().setTitle(item.getTitle());
                     sum.setOptionInfo(item);
 
                     // With no items, the "_spec_img_not_registered" marker is passed in place of a
@@ -162,7 +162,7 @@ public class ActCompareSpec extends CompareBaseActivity {
                                     sum,
                                     item.getItems() == null || item.getItems().length == 0
                                             ? "_spec_img_not_registered"
-                                            : item.getItems()[0].getImageUrl(),
+                                            : item.getItems()[0].getCode(),
                                     sum.isOnSale(),
                                     j));
                 }
@@ -204,8 +204,8 @@ public class ActCompareSpec extends CompareBaseActivity {
             // 앱 종료 후 복귀 시 해당 세션에 이미지가 없을 경우
             if(selectedIndexes[position] >= info.getItems().length){selectedIndexes[position] = 0;}
 
-            imageUrl = info.getItems()[selectedIndexes[position]].getImageUrl();
-            itemInfo = info.getItems()[selectedIndexes[position]].getImageInfo();
+            imageUrl = info.getItems()[selectedIndexes[position]].getCode();
+            itemInfo = info.getItems()[selectedIndexes[position]].getLabel();
             bindSlotContent(position, selectedIndexes[position],imageUrl, itemInfo);
         }
         else {
@@ -222,7 +222,7 @@ public class ActCompareSpec extends CompareBaseActivity {
             for (int i = 0; i < parent.getChildCount(); i++) {
                 FrameLayout child = (FrameLayout) parent.getChildAt(i);
                 try {
-                    ((ImageView) child.getChildAt(0)).setImageDrawable(new ColorDrawable(Color.parseColor(info.getItems()[i].getColorCode())));
+                    ((ImageView) child.getChildAt(0)).setImageDrawable(new ColorDrawable(Color.parseColor(info.getItems()[i].getColor())));
                     child.setVisibility(View.VISIBLE);
                 } catch (Exception ex) {
                     child.getChildAt(0).setBackgroundColor(0);
@@ -358,7 +358,7 @@ public class ActCompareSpec extends CompareBaseActivity {
         if (model != null && !StringUtil.isEmpty(model.getTitle())) {
             ModelPickerDialog modelPicker = new
                     ModelPickerDialog.Companion.Builder().build();
-            modelPicker.setOnModelSelectedListener((aFragment, aTelecom, aSubTelecom) ->
+            modelPicker.setClickListener((aFragment, aTelecom, aSubTelecom) ->
                     loadModelDetail(model, position, aFragment, aTelecom, aSubTelecom));
             modelPicker.show(getSupportFragmentManager(), ModelPickerDialog.class.getSimpleName());
             return;

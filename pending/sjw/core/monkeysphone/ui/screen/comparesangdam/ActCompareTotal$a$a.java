@@ -26,13 +26,13 @@ class ActCompareTotal$a$a extends PlanParser {
   public void onResponse(int resultCode, PlanResponse response) {
     if (response.getStatus().equals("Y")) {
       // A 48-month term carried over is cut to 24 when the resolved product does not allow it.
-      if (this.this$1.val$m.getHalbuMonth() == 48 && !this.val$m2.isHalbu48Allowed())
-        this.this$1.val$m.setHalbuMonth(24);
-      this.this$1.val$m.setProduct(this.val$m2);
+      if (this.this$1.val$m.getBasicFee() == 48 && !this.val$m2.isEnabled())
+        this.this$1.val$m.setBasicFee(24);
+      this.this$1.val$m.setDeviceInfo(this.val$m2);
       this.this$1.val$callback.handle((PlanInfo) response.getItems().get(0));
     } else if (this.this$1.val$className.equals(ActCompareSpec.class.getSimpleName())) {
-      this.this$1.val$m.setProduct(this.val$m2);
-      this.this$1.this$0.fetchPromotionItems(this.this$1.val$m.getCarrier(), this.this$1.val$m.getSubCarrier(), this.val$m2.getModelCode(), "", this.this$1.val$isCustomize, this.this$1.val$m.getAdditionalCount(), this.this$1.val$callback);
+      this.this$1.val$m.setDeviceInfo(this.val$m2);
+      this.this$1.this$0.fetchPromotionItems(this.this$1.val$m.getCarrier(), this.this$1.val$m.getSubCarrier(), this.val$m2.getCode(), "", this.this$1.val$isCustomize, this.this$1.val$m.getPlanSmsInfo(), this.this$1.val$callback);
     } else {
       this.this$1.val$r.run();
     }

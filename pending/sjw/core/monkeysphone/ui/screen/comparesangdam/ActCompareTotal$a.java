@@ -54,9 +54,9 @@ class ActCompareTotal$a extends PhoneSpecResponseParser {
         false,
         productItem);
       request.addParam("tk_idx", Carrier.getNumericCodeForPair(this.val$m.getCarrier(), this.val$m.getSubCarrier()));
-      request.addParam("md_model", productItem.getModelCode());
+      request.addParam("md_model", productItem.getCode());
       // The plan index comes from the restored plan, not from the resolved product.
-      request.addParam("p_idx", this.val$m.getDalmelinIdx());
+      request.addParam("p_idx", this.val$m.getPriceCode());
       request.execute(true, true);
     } else {
       // On failure the fallback runs and the progress dialog is closed here, because no second

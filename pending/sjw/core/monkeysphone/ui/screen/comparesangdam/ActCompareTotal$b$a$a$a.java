@@ -29,8 +29,8 @@ class ActCompareTotal$b$a$a$a extends PlanParser {
       // in place.
       this.this$3.val$m.setCarrier(this.this$3.val$carrier);
       this.this$3.val$m.setSubCarrier(this.this$3.val$subCarrier);
-      this.this$3.val$m.setProduct(this.val$m2);
-      this.this$3.val$m.setPlanInfo((PlanInfo) response.getItems().get(0));
+      this.this$3.val$m.setDeviceInfo(this.val$m2);
+      this.this$3.val$m.setPriceInfo((PlanInfo) response.getItems().get(0));
       ActCompareTotal total = this.this$3.this$2.this$1.this$0;
       total.updateItem(total.getSelectedIndex());
     } 

@@ -54,8 +54,8 @@ class ActCompareTotal$b$a$a extends PhoneSpecResponseParser {
       request.addParam("tk_idx", this.val$tkIdx);
       // The plan index is taken from the product returned for the new carrier, not from the
       // previous plan.
-      request.addParam("md_model", ((ProductItem)response.getItems().get(0)).getModelCode());
-      request.addParam("p_idx", productItem.getDalmelinIdx());
+      request.addParam("md_model", ((ProductItem)response.getItems().get(0)).getCode());
+      request.addParam("p_idx", productItem.getUrl());
       request.execute(true, false);
     } else {
       // On failure the card stays unchanged and Y1 is not called on the picker fragment.

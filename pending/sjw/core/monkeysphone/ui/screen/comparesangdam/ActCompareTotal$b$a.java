@@ -5,7 +5,7 @@ import app.ui.StringUtil;
 import app.plan.PlanSummary;
 import app.plan.parser.PhoneSpecResponseParser;
 import app.plan.parser.ServerRequest;
-import picker.ModelPickerDialog;
+import app.picker.ModelPickerDialog;
 import app.carrier.Carrier;
 
 /**
@@ -49,9 +49,9 @@ class ActCompareTotal$b$a implements ModelPickerDialog.ClickListener {
 
     // Taken only when a model is set but the plan name is empty. Every other case applies the
     // carrier directly and resets the card.
-    if(prevPlan != null && !StringUtil.isEmpty(prevPlan.getModelName()) &&
-        (StringUtil.isEmpty(prevPlan.getModelName())
-        || StringUtil.isEmpty(prevPlan.getDalmelinName())))
+    if(prevPlan != null && !StringUtil.isEmpty(prevPlan.getDeviceModel()) &&
+        (StringUtil.isEmpty(prevPlan.getDeviceModel())
+        || StringUtil.isEmpty(prevPlan.getPriceName())))
     {
       String tkIdx = Carrier.getNumericCodeForPair(carrier, subCarrier);
       // Progress is dismissed by the lookup handlers. Y1 is called from there on success only.

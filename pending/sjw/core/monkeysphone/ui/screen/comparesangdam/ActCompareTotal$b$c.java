@@ -25,8 +25,8 @@ class ActCompareTotal$b$c implements AdapterView.OnItemClickListener {
     boolean isSameType;
 
     // Detects whether the card's current full-payment type is the one being edited.
-    if (isUsePoint && ((PlanSummary)this.this$1.this$0.getSelection(index)).getDirectPayType() == PaymentType.POINT || !isUsePoint && ((PlanSummary)this.this$1.this$0
-      .getSelection(index)).getDirectPayType() == PaymentType.CASH) {
+    if (isUsePoint && ((PlanSummary)this.this$1.this$0.getSelection(index)).getPaymentType() == PaymentType.POINT || !isUsePoint && ((PlanSummary)this.this$1.this$0
+      .getSelection(index)).getPaymentType() == PaymentType.CASH) {
       isSameType = true;
     } else {
       isSameType = false;
@@ -35,14 +35,14 @@ class ActCompareTotal$b$c implements AdapterView.OnItemClickListener {
     // only if that full payment was of this same type; a full payment of the other type is left as
     // is.
     if (value == max) {
-      ((PlanSummary)this.this$1.this$0.getSelection(index)).setDirectPayType(isUsePoint ? PaymentType.POINT : PaymentType.CASH);
+      ((PlanSummary)this.this$1.this$0.getSelection(index)).setPaymentType(isUsePoint ? PaymentType.POINT : PaymentType.CASH);
     } else if (isSameType) {
-      ((PlanSummary)this.this$1.this$0.getSelection(index)).setDirectPayType(PaymentType.NONE);
+      ((PlanSummary)this.this$1.this$0.getSelection(index)).setPaymentType(PaymentType.NONE);
     } 
     if (isUsePoint) {
-      ((PlanSummary)this.this$1.this$0.getSelection(index)).setPointDiscount(value);
+      ((PlanSummary)this.this$1.this$0.getSelection(index)).setPointAmount(value);
     } else {
-      ((PlanSummary)this.this$1.this$0.getSelection(index)).setCashPayment(value);
+      ((PlanSummary)this.this$1.this$0.getSelection(index)).setCashDiscountValue(value);
     } 
     this.this$1.this$0.updateItem(index);
   }
@@ -55,22 +55,22 @@ class ActCompareTotal$b$c implements AdapterView.OnItemClickListener {
     // amount does not lower its own ceiling. E.g. a 300,000 max with 100,000 entered still offers
     // 300,000.
     PlanSummary plan = new PlanSummary((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index));
-    plan.setDirectPayType(PaymentType.NONE);
+    plan.setPaymentType(PaymentType.NONE);
     if (isUsePoint) {
-      plan.setPointDiscount(0);
+      plan.setPointAmount(0);
     } else {
-      plan.setCashPayment(0);
+      plan.setCashDiscountValue(0);
     } 
-    final int deductMax = plan.getPriceSummary().getMaxDeduction();
-    db.setMessage("최대 적용 가능 금액은 " + this.this$1.this$0.formatPrice(deductMax) + "입니다");
-    db.setHint(this.this$1.this$0.formatPrice(deductMax) + " 이하의 금액을 입력해주세요");
+    final int deductMax = plan.getInstallmentPrincipal();
+    db.setInfoMessage("최대 적용 가능 금액은 " + this.this$1.this$0.formatPrice(deductMax) + "입니다");
+    db.setOverMessage(this.this$1.this$0.formatPrice(deductMax) + " 이하의 금액을 입력해주세요");
     db.setMaxValue(deductMax);
 
     NumberInputDialog dialog = db.build();
     // The card index is captured when the dialog opens, so the result applies to that card even if
     // the selection moves.
     int index = this.this$1.index;
-    dialog.setOnValueListener(value -> applyBenefitAmount(isUsePoint, index, deductMax, value));
+    dialog.setValueListener(value -> applyBenefitAmount(isUsePoint, index, deductMax, value));
 
     dialog.show(this.this$1.this$0.getSupportFragmentManager(), NumberInputDialog.class.getSimpleName());
   }
@@ -79,17 +79,17 @@ class ActCompareTotal$b$c implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView adapterView, View view, int pos, long id) {
     // Position 0 clears the amount, and clears the pay type only if it is this benefit's type.
     if (pos == 0) {
-      if ((this.val$isUsePoint && ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).getDirectPayType() == PaymentType.POINT) || (!this.val$isUsePoint && ((PlanSummary)this.this$1.this$0
-        .getSelection(this.this$1.index)).getDirectPayType() == PaymentType.CASH))
-        ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).setDirectPayType(PaymentType.NONE); 
+      if ((this.val$isUsePoint && ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).getPaymentType() == PaymentType.POINT) || (!this.val$isUsePoint && ((PlanSummary)this.this$1.this$0
+        .getSelection(this.this$1.index)).getPaymentType() == PaymentType.CASH))
+        ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).setPaymentType(PaymentType.NONE); 
       if (this.val$isUsePoint) {
-        ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).setPointDiscount(0);
+        ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).setPointAmount(0);
       } else {
-        ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).setCashPayment(0);
+        ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).setCashDiscountValue(0);
       } 
       this.this$1.this$0.updateItem(this.this$1.index);
     } else if (pos == 1) {
-      ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).setDirectPayType(this.val$isUsePoint ? PaymentType.POINT : PaymentType.CASH);
+      ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).setPaymentType(this.val$isUsePoint ? PaymentType.POINT : PaymentType.CASH);
       this.this$1.this$0.updateItem(this.this$1.index);
     } else {
       showAmountDialog(this.val$isUsePoint);

@@ -10,7 +10,7 @@ import app.plan.ArrayUtil;
 import app.plan.DiscountType;
 import app.plan.PaymentType;
 import app.plan.PlanSummary;
-import picker.ModelPickerDialog;
+import app.picker.ModelPickerDialog;
 import app.carrier.Carrier;
 
 import app.core.monkeysphone.R;
@@ -48,7 +48,7 @@ class ActCompareTotal$b extends DebouncedClickListener {
     
     // Position 0 maps to GONGSI and any other position to CHOICE, matching the order of
     // contractKeyList.
-    selectedPlan.setDiscountType(position == 0
+    selectedPlan.setDiscountMode(position == 0
     ? DiscountType.GONGSI : DiscountType.CHOICE);
             
     // Reset and notice come before the refresh, so the card shows the amounts that remain valid.
@@ -61,14 +61,14 @@ class ActCompareTotal$b extends DebouncedClickListener {
     // indexOf return -1 and substring throws.
     String item = (String)terms.get(position);
 
-    ((PlanSummary)this.this$0.getSelection(index)).setHalbuMonth(Integer.parseInt(item.substring(0, item.indexOf("개월"))));
-    ((PlanSummary)this.this$0.getSelection(index)).setDirectPayType(PaymentType.NONE);
+    ((PlanSummary)this.this$0.getSelection(index)).setBasicFee(Integer.parseInt(item.substring(0, item.indexOf("개월"))));
+    ((PlanSummary)this.this$0.getSelection(index)).setPaymentType(PaymentType.NONE);
     
     this.this$0.updateItem(this.this$0.getSelectedIndex());
   }
   
   private void showMonthDialog(ArrayList terms, int index) {
-    ListDialog dialog = (new ListDialog.Builder(ArrayUtil.fromList(terms))).build();
+    ListDialog dialog = (new ListDialog.Builder(ArrayUtil.toArray(terms))).build();
     dialog.setOnItemClickListener((parent, view, position, rowId) -> onMonthSelected(terms, index, parent, view, position, rowId));
 
     dialog.show(this.this$0.getSupportFragmentManager(), ListDialog.class.getSimpleName());
@@ -82,7 +82,7 @@ class ActCompareTotal$b extends DebouncedClickListener {
     
     // The phone-change button works without a carrier, since the carrier is chosen in that picker.
     if (v.getId() == 2131297185) {
-      ModelPickerDialog m = (new ModelPickerDialog.Options.Builder()).build();
+      ModelPickerDialog m = (new ModelPickerDialog.Companion.Builder()).build();
 
       m.setClickListener(new ActCompareTotal$b$a(this));
       m.show(this.this$0.getSupportFragmentManager(), ModelPickerDialog.class.getSimpleName());
@@ -96,26 +96,26 @@ class ActCompareTotal$b extends DebouncedClickListener {
         this.this$0.loadModelList(selectedPlan.getCarrier(), selectedPlan
                 .getSubCarrier());
       } else if (v.getId() == R.id.ll_bg_progress) {
-        if (StringUtil.isEmpty(selectedPlan.getModelCode())) {
+        if (StringUtil.isEmpty(selectedPlan.getDeviceCode())) {
           ToastUtil.showToast(ActCompareTotal.getActivityInstance(), "단말기를 선택해주세요.");
         } else {
           this.this$0.showDalmelinList(selectedPlan.getCarrier(), selectedPlan
                   .getSubCarrier(), selectedPlan
-                  .getModelCode(), selectedPlan.getDalmelinCode());
+                  .getDeviceCode(), selectedPlan.getPriceCode());
         }
       } else {
-        if (StringUtil.isEmpty(selectedPlan.getModelName())) {
+        if (StringUtil.isEmpty(selectedPlan.getDeviceModel())) {
           ToastUtil.showToast(ActCompareTotal.getActivityInstance(), "단말기를 선택해주세요.");
           return;
         } 
-        if (StringUtil.isEmpty(selectedPlan.getDalmelinName())) {
+        if (StringUtil.isEmpty(selectedPlan.getPriceName())) {
           ToastUtil.showToast(ActCompareTotal.getActivityInstance(), "요금제를 선택해주세요.");
           return;
         } 
         if (v.getId() == R.id.tv_label_dalmelin) {
 
           String[] contractKeyList = { "공시지원", "선택약정" };
-          ListDialog dialog = (new ListDialog.Builder(ArrayUtil.fromArray(contractKeyList))).build();
+          ListDialog dialog = (new ListDialog.Builder(ArrayUtil.listOf(contractKeyList))).build();
           dialog.setOnItemClickListener((parent, view, position, rowId) -> 
           onGongsiSelected(this.index, selectedPlan, parent, view, position, rowId));
 
@@ -126,7 +126,7 @@ class ActCompareTotal$b extends DebouncedClickListener {
                 if(selectedPlan.getCarrier() == Carrier.SKT) {
                   monthListRes = R.array.skt_short_month_list2;
                 } else if(selectedPlan.getCarrier() == Carrier.KT) {
-                  monthListRes = (StorageUtils.isExcludedModel(selectedPlan.getModelCode()))
+                  monthListRes = (StorageUtils.isExcludedModel(selectedPlan.getDeviceCode()))
                           ? R.array.kt_short_month_list
                           : R.array.kt_short_month_list2;
                 } else if(selectedPlan.getCarrier() == Carrier.LG) {
@@ -139,10 +139,10 @@ class ActCompareTotal$b extends DebouncedClickListener {
 
           // Only carriers that offer 48 months, and only for models that are not excluded, need
           // the server check before the dialog opens. Everything else opens the dialog at once.
-          if(Carrier.isHalbu48Carrier(selectedPlan.getCarrier()) && !StorageUtils.isExcludedModel(selectedPlan.getModelCode())) {
+          if(Carrier.isMajorCarrier(selectedPlan.getCarrier()) && !StorageUtils.isExcludedModel(selectedPlan.getDeviceCode())) {
             MonkeyPhoneApi api = (MonkeyPhoneApi) this.this$0.resolver.create(MonkeyPhoneApi.class);
             Map<String, String> params = new HashMap<String, String>();
-            params.put("md_idx", selectedPlan.getModelIdx());
+            params.put("md_idx", selectedPlan.getDeviceSerial());
             params.put("tk_idx",Carrier.getNumericCodeForPair(selectedPlan.getCarrier(), selectedPlan.getSubCarrier()));
 
             api.getMobileDetailCall(params).enqueue(new ActCompareTotal$b$b(this, terms));
@@ -159,7 +159,7 @@ class ActCompareTotal$b extends DebouncedClickListener {
                 "미적용", "전액완납", "직접입력하기"
           };
           
-          ListDialog dialog = (new ListDialog.Builder(ArrayUtil.fromArray(benifitList))).build();
+          ListDialog dialog = (new ListDialog.Builder(ArrayUtil.listOf(benifitList))).build();
           dialog.setOnItemClickListener(new ActCompareTotal$b$c(this, isUsePoint));
           dialog.show(this.this$0.getSupportFragmentManager(), ListDialog.class.getSimpleName());
         } 

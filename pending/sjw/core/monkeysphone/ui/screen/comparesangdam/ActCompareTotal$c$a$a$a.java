@@ -26,10 +26,10 @@ class ActCompareTotal$c$a$a$a extends SavedPlanResponseParser {
   public void onResponse(int resultCode, PlanResponse response) {
     PhoneDetail detail = (PhoneDetail) response.getItems().get(0);
     // Only PHONE4G uses the 4G default. Every other device type gets the 5G value.
-    String dalmelinIdx = (this.val$m.getProduct().getDeviceType() == DeviceType.PHONE4G) ? detail.getValue4g() : detail.getValue5g();
+    String dalmelinIdx = (this.val$m.getDeviceInfo().getDeviceType() == DeviceType.PHONE4G) ? detail.getValue4g() : detail.getValue5g();
     this.this$3.this$2.this$1.this$0.fetchPromotionItems(this.val$m
         .getCarrier(), this.val$m
         .getSubCarrier(), this.val$m
-        .getModelCode(), dalmelinIdx, false, "0 건", this.this$3.this$2.this$1.this$0.createUpdateCallback(false));
+        .getDeviceCode(), dalmelinIdx, false, "0 건", this.this$3.this$2.this$1.this$0.createUpdateCallback(false));
   }
 }

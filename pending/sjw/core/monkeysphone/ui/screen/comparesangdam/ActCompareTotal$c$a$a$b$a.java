@@ -29,8 +29,8 @@ class ActCompareTotal$c$a$a$b$a extends PlanParser {
       total.fetchPromotionItems(this.this$4.plan
           .getCarrier(), this.this$4.plan
           .getSubCarrier(), this.this$4.plan
-          .getModelCode(), mi
-          .getDalmelinIdx(), false, "0 건", total.createUpdateCallback(false));
+          .getDeviceCode(), mi
+          .getTitle(), false, "0 건", total.createUpdateCallback(false));
     } else {
       ToastUtil.showToast(ActCompareTotal.getCurrentActivity(), "선택하신 통신사에는 해당하는 단말기가 없습니다.");
     } 

@@ -36,8 +36,8 @@ class ActCompareTotal$c$a$a$b extends PhoneSpecResponseParser {
       ServerRequest request = new ActCompareTotal$c$a$a$b$a(this,
         ActCompareTotal.getActivityInstance(), PlanParser.ListType.DALMELIN_VIEW, false);
       request.addParam("tk_idx", this.tkIdx);
-      request.addParam("md_model", ((ProductItem)response.getItems().get(0)).getModelCode());
-      request.addParam("p_idx", this.plan.getDalmelinIdx());
+      request.addParam("md_model", ((ProductItem)response.getItems().get(0)).getCode());
+      request.addParam("p_idx", this.plan.getPriceCode());
       // On success the dialog stays open; the chained request dismisses it.
       request.execute(true, false);
     } else {

@@ -42,7 +42,7 @@ class ActCompareTotal$c$a$a extends PhoneSpecResponseParser {
     if (response.getStatus().equals("Y")) {
       m2 = (ProductDetail3) response.getItems().get(0);
       // A device with no images gets the no-photo marker instead of an empty url.
-      String image_url = m2.getImages().length == 0 ? "_spec_img_not_registered" : m2.getImages()[0].getUrl();
+      String image_url = m2.getItems() == null || m2.getItems().length == 0 ? "_spec_img_not_registered" : m2.getItems()[0].getCode();
       this.this$2.this$1.this$0.loadPhoneImage(this.this$2.this$1.this$0.getSelectedIndex(), image_url);
     } else if (response.getMessage().equals("서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.")) {
       ToastUtil.showToast(ActCompareTotal.getActivityInstance(), response.getMessage());
@@ -53,10 +53,10 @@ class ActCompareTotal$c$a$a extends PhoneSpecResponseParser {
     } 
     PlanSummary plan = (PlanSummary) this.this$2.this$1.this$0.getSelection(this.this$2.this$1.this$0
         .getSelectedIndex());
-    plan.setSpecDetail(m2);
+    plan.setOptionInfo(m2);
 
     if (!StringUtil.isEmpty(plan
-        .getDalmelinName()) && !this.val$force) {
+        .getPriceName()) && !this.val$force) {
       this.this$2.this$1.this$0.setGroupEnabled(true, this.this$2.this$1.this$0
           .getSelectedIndex());
     }
@@ -64,18 +64,18 @@ class ActCompareTotal$c$a$a extends PhoneSpecResponseParser {
     // Not forced and a plan exists: keep the current plan and reload its promotions with its own
     // customize state.
     if (!StringUtil.isEmpty(plan
-        .getDalmelinName()) && !this.val$force) {
-      this.this$2.this$1.this$0.customized[this.this$2.this$1.this$0.getSelectedIndex()] = plan.isCustomizeDalmelin();
+        .getPriceName()) && !this.val$force) {
+      this.this$2.this$1.this$0.customized[this.this$2.this$1.this$0.getSelectedIndex()] = plan.isOnSale();
       this.this$2.this$1.this$0.fetchPromotionItems(plan
           .getCarrier(), plan.getSubCarrier(), plan
-          .getModelCode(), plan.getDalmelinIdx(), plan
-          .isCustomizeDalmelin(),
-          plan.getAdditionalCount(), this.this$2.this$1.this$0
+          .getDeviceCode(), plan.getPriceCode(), plan
+          .isOnSale(),
+          plan.getPlanSmsInfo(), this.this$2.this$1.this$0
           .createUpdateCallback(false));
     } else if (!StringUtil.isEmpty(this.val$m
-        .getDalmelinIdx()) && (StringUtil.isEmpty(plan
-        .getDalmelinIdx()) || plan
-        .getDalmelinDeviceType() != this.val$prevDeviceType)) {
+        .getUrl()) && (StringUtil.isEmpty(plan
+        .getPriceCode()) || plan
+        .getDeviceCategory() != this.val$prevDeviceType)) {
       this.this$2.this$1.this$0.setGroupEnabled(true, this.this$2.this$1.this$0
           .getSelectedIndex());
 
@@ -83,7 +83,7 @@ class ActCompareTotal$c$a$a extends PhoneSpecResponseParser {
 
       // 4G and 5G phones use the user's saved defaults. Other devices use the device's own plan
       // index.
-      if (plan.getProduct().getDeviceType() == DeviceType.PHONE4G || plan.getProduct().getDeviceType() == DeviceType.PHONE5G) {
+      if (plan.getDeviceInfo().getDeviceType() == DeviceType.PHONE4G || plan.getDeviceInfo().getDeviceType() == DeviceType.PHONE5G) {
         ServerRequest request = new ActCompareTotal$c$a$a$a(this, ActCompareTotal.getCurrentActivity(), SavedPlanResponseParser.SaveAction.LOAD, plan);
         request.addParam("MCDP_tk_idx", Carrier.getNumericCodeForPair(plan
                 .getCarrier(), plan
@@ -93,8 +93,8 @@ class ActCompareTotal$c$a$a extends PhoneSpecResponseParser {
       } else {
         this.this$2.this$1.this$0.fetchPromotionItems(plan
             .getCarrier(), plan.getSubCarrier(), plan
-            .getModelCode(), this.val$m
-            .getDalmelinIdx(), false, "0 건", this.this$2.this$1.this$0
+            .getDeviceCode(), this.val$m
+            .getUrl(), false, "0 건", this.this$2.this$1.this$0
             .createUpdateCallback(false));
       } 
     } else {

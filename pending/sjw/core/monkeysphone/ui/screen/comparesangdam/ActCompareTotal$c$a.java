@@ -41,20 +41,20 @@ class ActCompareTotal$c$a implements OnSelectListItemListener {
       Carrier carrier = plan.getCarrier();
       Carrier subCarrier = plan.getSubCarrier();
 
-      int newMonthLimit = plan.getSelectedMonth();
+      int newMonthLimit = plan.getBasicFee();
       // Excluded models allow only 24, 12, 6 or 0 months, so any other value becomes 24 (e.g. 36
       // becomes 24). Other models only drop 48 when the device does not allow it.
-      if (StorageUtils.isExcludedModel(m.getModelCode())
+      if (StorageUtils.isExcludedModel(m.getCode())
               ? newMonthLimit != 24 && newMonthLimit != 12 && newMonthLimit != 6 && newMonthLimit != 0
-              : newMonthLimit == 48 && !m.isHalbu48Allowed()) {
+              : newMonthLimit == 48 && !m.isEnabled()) {
         newMonthLimit = 24;
       }
 
       DeviceType prevDeviceType = plan.getDeviceType();
       DeviceType currentDeviceType = m.getDeviceType();
 
-      String prevModelCode = plan.getModelCode();
-      String prevDalmelinName = plan.getDalmelinName();
+      String prevModelCode = plan.getDeviceCode();
+      String prevDalmelinName = plan.getPriceName();
 
       boolean noPrevModel = prevModelCode == null;
       boolean isZemLite = !noPrevModel
@@ -63,7 +63,7 @@ class ActCompareTotal$c$a implements OnSelectListItemListener {
               && prevDalmelinName.contains("라이트");
       boolean switchedToSdB190 = !noPrevModel
               && !prevModelCode.contains("SD-B190")
-              && m.getModelCode().contains("SD-B190");
+              && m.getCode().contains("SD-B190");
       // PHONE5G always counts as a change, even from PHONE5G.
       boolean deviceTypeChanged = prevDeviceType != currentDeviceType
               || currentDeviceType == DeviceType.PHONE5G;
@@ -87,8 +87,8 @@ class ActCompareTotal$c$a implements OnSelectListItemListener {
 
       plan.setCarrier(carrier);
       plan.setSubCarrier(subCarrier);
-      plan.setHalbuMonth(newMonthLimit);
-      plan.setProduct(m);
+      plan.setBasicFee(newMonthLimit);
+      plan.setDeviceInfo(m);
       this.this$1.this$0.setSelection(plan, this.this$1.this$0.getSelectedIndex());
 
       // notifyChange is passed as the force flag that selects the plan branch in the handler.

@@ -97,12 +97,12 @@ public class ActCompareTotal extends CompareBaseActivity {
 		// The spec dialog opens only when both the spec index and the model name are set.
 		// Otherwise the same "pick a device" toast is shown and null is returned.
 		if (!StringUtil.isEmpty(plan.getSpecIdx())) {
-			if(!StringUtil.isEmpty(plan.getModelName())) {
+			if(!StringUtil.isEmpty(plan.getDeviceModel())) {
 				return SpecDialogFragment.Companion.newInstance(
 						plan.getCarrier(),
 						plan.getSubCarrier(),
 						plan.getSpecIdx(),
-						plan.getModelName(),
+						plan.getDeviceModel(),
 						false);
 			}
 		}
@@ -126,8 +126,8 @@ public class ActCompareTotal extends CompareBaseActivity {
 			// Spec arguments are added only when spec detail was loaded. A group with a device but
 			// no spec detail contributes nothing to the spec screen.
 			if (className.equals(ActCompareSpec.class.getName())) {
-				if (plan.getSpecDetail() != null)
-					bundle.putAll(ActCompareSpec.buildSpecArgs(new ProductDetail3(plan.getSpecDetail()), 0, i));
+				if (plan.getOptionInfo() != null)
+					bundle.putAll(ActCompareSpec.buildSpecArgs(new ProductDetail3(plan.getOptionInfo()), 0, i));
 
 			} else if (className.equals(ActCompareDalmelin.class.getName())) {
 				PlanSummary m = (PlanSummary) getSelection(i);
@@ -135,7 +135,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 				// shows.
 				bundle.putAll(ActCompareDalmelin.buildArguments(
 						m.getCarrier(), m.getSubCarrier(),
-						new PlanInfo(m.getPlanInfo()),
+						new PlanInfo(m.getPriceInfo()),
 						m.getDiscountType(),
 						24,
 						i));
@@ -206,10 +206,10 @@ public class ActCompareTotal extends CompareBaseActivity {
 		UsageInfo detail = (UsageInfo) model;
 		// Records the customize flag for the selected group before the promotion fetch, so the
 		// flag is already set when the update callback runs.
-		customized[getSelectedIndex()] = detail.isCustomize();
+		customized[getSelectedIndex()] = detail.isUnlimited();
 
 		PlanSummary plan = (PlanSummary) getSelection(getSelectedIndex());
-		fetchPromotionItems(plan.getCarrier(), plan.getSubCarrier(), plan.getModelCode(), detail.getDalmelinIdx(), detail.isCustomize(), detail.getAdditionalCount(), createUpdateCallback(false));
+		fetchPromotionItems(plan.getCarrier(), plan.getSubCarrier(), plan.getDeviceCode(), detail.getTitle(), detail.isUnlimited(), detail.getSmsText(), createUpdateCallback(false));
 	}
 
 	private void applyPhoneSelection(boolean isLoadSpecChanged, PlanInfo mi) {
@@ -219,12 +219,12 @@ public class ActCompareTotal extends CompareBaseActivity {
 
 		// The customize flag is derived from the plan name: it is true when the name contains
 		// either marker. This overrides any earlier value for the group.
-		customized[getSelectedIndex()] = mi.getDalmelinName().contains("맞춤형") || mi.getDalmelinName().contains("선택형");
-		mi.setCustomize(customized[getSelectedIndex()]);
+		customized[getSelectedIndex()] = mi.getPlanName().contains("맞춤형") || mi.getPlanName().contains("선택형");
+		mi.setUnlimited(customized[getSelectedIndex()]);
 		PlanSummary plan = new PlanSummary((PlanSummary) getSelection(getSelectedIndex()));
 		plan = (PlanSummary) getSelection(getSelectedIndex());
 		// Mutates the selected PlanSummary in place; no new selection is stored.
-		plan.setPlanInfo(mi);
+		plan.setPriceInfo(mi);
 
 		updateItem(getSelectedIndex());
 		// Runs after the refresh, so any point or cash amounts that are no longer valid are reset
@@ -232,8 +232,8 @@ public class ActCompareTotal extends CompareBaseActivity {
 		notifyRemovedBenefits(getSelectedIndex());
 
 		// With no plan index the user is sent straight to the plan picker.
-		if(isLoadSpecChanged || StringUtil.isEmpty(mi.getDalmelinIdx()))
-			showDalmelinList(plan.getCarrier(), plan.getSubCarrier(), plan.getModelCode(), plan.getDalmelinCode());
+		if(isLoadSpecChanged || StringUtil.isEmpty(mi.getTitle()))
+			showDalmelinList(plan.getCarrier(), plan.getSubCarrier(), plan.getDeviceCode(), plan.getPriceCode());
 	}
 
 	@Override
@@ -266,11 +266,11 @@ public class ActCompareTotal extends CompareBaseActivity {
 		String weiva = "공시지원";
 
 		if (plan != null) {
-			weiva = plan.isGongsi() ? "공시지원" : "선택약정";
-			selectMonth = plan.getHalbuMonth();
+			weiva = plan.isPublicPlan() ? "공시지원" : "선택약정";
+			selectMonth = plan.getBasicFee();
 			// Lump-sum payment with nothing unpaid shows the no-instalment label instead of a
 			// month count.
-			visibleDeduction = plan.isLumpSumPayment() && plan.getUnpaidAmount() == 0;
+			visibleDeduction = plan.hasPaymentType() && plan.getInstallmentPrincipal() == 0;
 			// The two views get opposite visibility, depending on whether a spec index exists.
 			priceVisibility = StringUtil.isEmpty(plan.getSpecIdx()) ? View.VISIBLE : View.INVISIBLE;
 			addPriceVisibility = !StringUtil.isEmpty(plan.getSpecIdx()) ? View.VISIBLE : View.INVISIBLE;
@@ -323,8 +323,8 @@ public class ActCompareTotal extends CompareBaseActivity {
 
 			// When both indexes are present, the device is resolved by spec index first and then
 			// the plan is resolved; r is the fallback if a step fails. Otherwise r runs at once.
-			if (!StringUtil.isEmpty(m.getSpecIdx()) && !StringUtil.isEmpty(m.getDalmelinIdx())) {
-				if (!StringUtil.isEmpty(m.getSpecIdx()) && !StringUtil.isEmpty(m.getDalmelinIdx())) {
+			if (!StringUtil.isEmpty(m.getSpecIdx()) && !StringUtil.isEmpty(m.getPriceCode())) {
+				if (!StringUtil.isEmpty(m.getSpecIdx()) && !StringUtil.isEmpty(m.getPriceCode())) {
 					String tkIdx = Carrier.getNumericCodeForPair(m.getCarrier(), m.getSubCarrier());
 					// This progress dialog is dismissed by the response handlers, not here.
 					ProgressDialog progress = new ProgressDialog(activity);
@@ -348,7 +348,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 		if(mi == null) {
 			r.run();
 		} else {
-			m.setPlanInfo(mi);
+			m.setPriceInfo(mi);
 			loadPhoneImage(i, intent.getStringExtra("phonecompare_img" + i));
 			setSelection(m, i);
 			// Refresh comes before notifyRemovedBenefits, as in applyPhoneSelection.
@@ -362,16 +362,16 @@ public class ActCompareTotal extends CompareBaseActivity {
 		// from the plan screen without a plan index. In those cases the plan is stored as it came
 		// in and the card is not refreshed.
 		if (!(className.equals(ActCompareSpec.class.getSimpleName()) && StringUtil.isEmpty(m.getSpecIdx())) &&
-				!(className.equals(ActCompareDalmelin.class.getSimpleName()) && StringUtil.isEmpty(m.getDalmelinIdx()))) {
+				!(className.equals(ActCompareDalmelin.class.getSimpleName()) && StringUtil.isEmpty(m.getPriceCode()))) {
 			if (className.equals(ActCompareDalmelin.class.getSimpleName())) {
 				// Returning from the plan screen keeps the plan data but drops all device data:
 				// instalment back to 24, pay type NONE, empty product, no spec, zero extras, and
 				// no image.
 				PlanSummary m2 = new PlanSummary(m);
-				m2.setHalbuMonth(24);
-				m2.setDirectPayType(PaymentType.NONE);
-				m2.setProduct(new ProductItem());
-				m2.setSpecDetail(null);
+				m2.setBasicFee(24);
+				m2.setPaymentType(PaymentType.NONE);
+				m2.setDeviceInfo(new ProductItem());
+				m2.setOptionInfo(null);
 				m2.setExtraDiscount(0);
 				m2.setExtraSupport(0);
 				m = m2;
@@ -380,8 +380,8 @@ public class ActCompareTotal extends CompareBaseActivity {
 				// Returning from any other screen keeps only the product and spec detail. Carrier
 				// and plan are dropped.
 				PlanSummary m2 = new PlanSummary();
-				m2.setProduct(m.getProduct());
-				m2.setSpecDetail(m.getSpecDetail());
+				m2.setDeviceInfo(m.getDeviceInfo());
+				m2.setOptionInfo(m.getOptionInfo());
 				loadPhoneImage(i, intent.getStringExtra("phonecompare_img" + i));
 				m = m2;
 			}
@@ -391,7 +391,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 		} else {
 			setSelection(m, i);
 			loadPhoneImage(i, intent.getStringExtra("phonecompare_img" + i));
-			customized[i] = m.isCustomizeDalmelin();
+			customized[i] = m.isOnSale();
 		}
 	}
 
@@ -447,9 +447,9 @@ public class ActCompareTotal extends CompareBaseActivity {
 		// reported.
 		if(currentData == null || currentData.getCarrier() == null) {
 			ToastUtil.showToast(getCurrentActivity(), "통신사를 선택해주세요");
-		} else if(StringUtil.isEmpty(currentData.getModelName())) {
+		} else if(StringUtil.isEmpty(currentData.getDeviceModel())) {
 			ToastUtil.showToast(getActivityInstance(), "단말기를 선택해주세요");
-		} else if(StringUtil.isEmpty(currentData.getDalmelinName())) {
+		} else if(StringUtil.isEmpty(currentData.getPriceName())) {
 			ToastUtil.showToast(getActivityInstance(), "요금제를 선택해주세요");
 		} else {
 			MessageDialog dialog = new MessageDialog(getActivityInstance());
@@ -464,23 +464,23 @@ public class ActCompareTotal extends CompareBaseActivity {
 
 				MobileDetailActivity.DetailIntentBuilder builder =
 						new MobileDetailActivity.DetailIntentBuilder(currentData.getCarrier(), currentData.getSubCarrier());
-				builder.setPhoneModelIdx(currentData.getModelIdx());
-				builder.setDalmelinIdx(currentData.getDalmelinIdx());
-				builder.setDiscountModeType(currentData.getDiscountType());
-				builder.setHalbuMonth(currentData.getHalbuMonth());
+				builder.setPhoneModelIdx(currentData.getDeviceSerial());
+				builder.setDalmelinIdx(currentData.getPriceCode());
+				builder.setDiscountModeType(currentData.getDiscountMode());
+				builder.setHalbuMonth(currentData.getBasicFee());
 				builder.setCustomizeDalmelin(customized[index]);
-				builder.setYakjungMonth(currentData.getYakjungMonth());
+				builder.setYakjungMonth(currentData.getContractMonths());
 				// The free SMS count is sent only for customized plans.
 				if (customized[index])
-					builder.setFreeSms(currentData.getAdditionalCount());
-				builder.setPointDiscount(currentData.getPointDiscount());
-				builder.setCashDiscount(currentData.getCashPayment());
-				builder.setDirectPayType(currentData.getDirectPayType());
+					builder.setFreeSms(currentData.getPlanSmsInfo());
+				builder.setPointDiscount(currentData.getPointAmount());
+				builder.setCashDiscount(currentData.getCashDiscount());
+				builder.setDirectPayType(currentData.getPaymentType());
 				builder.setActivity(ActCompareTotal.class.getSimpleName());
 
 				startActivity(builder.toIntent(getActivityInstance()));
 			});
-			dialog.setNegativeListener(null);
+			dialog.setNegativeButton(null);
 			dialog.show();
 		}
 	}
@@ -492,16 +492,16 @@ public class ActCompareTotal extends CompareBaseActivity {
 
 		// The amounts are read before resetInvalidDiscounts so that changes can be detected. If
 		// both change, the toast joins the two labels with ", " before the suffix.
-		int prevDeduct = plan.getPointDiscount();
-		int prevCash = plan.getCashPayment();
+		int prevDeduct = plan.getPointAmount();
+		int prevCash = plan.getCashDiscount();
 		plan.resetInvalidDiscounts();
 		StringBuilder sb = new StringBuilder();
 
-		if (prevDeduct != plan.getPointDiscount()) {
+		if (prevDeduct != plan.getPointAmount()) {
 			sb.append("기타할인");
 		}
 
-		if (prevCash != plan.getCashPayment()) {
+		if (prevCash != plan.getCashDiscount()) {
 			if (sb.length() > 0)
 				sb.append(", ");
 
@@ -516,12 +516,12 @@ public class ActCompareTotal extends CompareBaseActivity {
 
 	@Override
 	public int getActiveGroupIndex() {
-		return CompareActivity.TYPE_TOTAL;
+		return CompareBaseActivity.defaultMode;
 	}
 
 	private void bindHeader(ViewGroup mobile, PlanSummary plan) {
-		((TextView) mobile.findViewById(R.id.tv_title_mobile)).setText(plan == null ? "" : plan.getModelName());
-		((TextView)mobile.findViewById(2131299051)).setText(plan != null ? formatPrice(plan.getFactoryPrice()) : "");
+		((TextView) mobile.findViewById(R.id.tv_title_mobile)).setText(plan == null ? "" : plan.getDeviceModel());
+		((TextView)mobile.findViewById(2131299051)).setText(plan != null ? formatPrice(plan.getDeviceCost2()) : "");
 	}
 
 	private void bindCarrierLogo(ViewGroup mobile, PlanSummary plan) {
@@ -582,31 +582,31 @@ public class ActCompareTotal extends CompareBaseActivity {
 			((TextView)mobile.findViewById(R.id.tv_fare)).setText("");
 		} else {
 			// A zero-price plan always shows 0, regardless of the unknown-price flag.
-			if(plan.isZeroPrice()) {
+			if(plan.isChoiceMode()) {
 				((TextView)mobile.findViewById(R.id.tv_wired_price)).setText("0원");
 			} else {
-				String price = plan.isPriceUnknown() ? "확인불가" : formatPriceSigned(plan.getSubsidy(plan.isGongsi(), false), true);
+				String price = plan.isPriceUnknown() ? "확인불가" : formatPriceSigned(plan.getSupportAmount(plan.isPublicPlan(), false), true);
 				((TextView)mobile.findViewById(R.id.tv_wired_price)).setText(price);
 			}
 
-			((TextView)mobile.findViewById(R.id.tv_allpay_point)).setText(formatPriceSigned(plan.getPointDiscount(), true));
-			((TextView)mobile.findViewById(R.id.tv_subtractcash)).setText(formatPrice(plan.getCashPayment()));
+			((TextView)mobile.findViewById(R.id.tv_allpay_point)).setText(formatPriceSigned(plan.getPointAmount(), true));
+			((TextView)mobile.findViewById(R.id.tv_subtractcash)).setText(formatPrice(plan.getCashDiscount()));
 
 			// The point and cash labels are highlighted only when their pay type is selected and
 			// nothing is unpaid. Otherwise they are grey.
 			int defaultFeeColor = ResourcesCompat.getColor(getResources(), R.color.color_textline_dark_blue, null);
 			int grayColor = ResourcesCompat.getColor(getResources(), R.color.light_gray, null);
 			((TextView)mobile.findViewById(R.id.tv_allpaypoint)).setTextColor(
-					plan.getDirectPayType() == PaymentType.POINT && plan.getUnpaidAmount() == 0
+					plan.getPaymentType() == PaymentType.POINT && plan.getInstallmentPrincipal() == 0
 							? defaultFeeColor
 							: grayColor);
 			((TextView)mobile.findViewById(R.id.tv_allsubtractcash)).setTextColor(
-					plan.getDirectPayType() == PaymentType.CASH && plan.getUnpaidAmount() == 0
+					plan.getPaymentType() == PaymentType.CASH && plan.getInstallmentPrincipal() == 0
 							? defaultFeeColor
 							: grayColor);
-			((TextView)mobile.findViewById(R.id.tv_mthhandsetper)).setText(formatPrice(plan.getPriceSummary().getMonthlyDevicePrice()));
+			((TextView)mobile.findViewById(R.id.tv_mthhandsetper)).setText(formatPrice(plan.getCalcMonthly()));
 
-			String title = plan.getDalmelinName();
+			String title = plan.getPriceName();
 			// The height is read before the text changes and reapplied after auto-size is enabled,
 			// so a long plan name shrinks between the two dimens (2 px steps, unit 0 = px) instead
 			// of resizing the card.
@@ -618,13 +618,13 @@ public class ActCompareTotal extends CompareBaseActivity {
 			androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(deviceTitle, minTextSize, maxTextSize, 2, 0);
 			deviceTitle.setHeight(labelH);
 
-			((TextView)mobile.findViewById(R.id.tv_presentprice)).setText(formatPrice(plan.getPresentPrice(true)));
-			((TextView)mobile.findViewById(R.id.tv_otherprice)).setText(formatPriceSigned(plan.getOtherDiscount(true), true));
-			((TextView)mobile.findViewById(R.id.tv_sumhandsetper)).setText("(총 -" + formatPrice(plan.getDiscountMonths() * plan.getOtherDiscount(true)) + ")");
+			((TextView)mobile.findViewById(R.id.tv_presentprice)).setText(formatPrice(plan.getInstallmentPrincipal()));
+			((TextView)mobile.findViewById(R.id.tv_otherprice)).setText(formatPriceSigned(plan.getInstallmentDiscount(true), true));
+			((TextView)mobile.findViewById(R.id.tv_sumhandsetper)).setText("(총 -" + formatPrice(plan.getPeriod() * plan.getInstallmentDiscount(true)) + ")");
 			// The total above is months times the monthly other discount, e.g. 24 × 5,000 =
 			// 120,000. It is visible only for zero-price plans.
-			mobile.findViewById(R.id.tv_sumhandsetper).setVisibility(plan.isZeroPrice() ? View.VISIBLE : View.GONE);
-			((TextView)mobile.findViewById(R.id.tv_fare)).setText(formatPrice(plan.getMonthlyFare(true, true, true)));
+			mobile.findViewById(R.id.tv_sumhandsetper).setVisibility(plan.isChoiceMode() ? View.VISIBLE : View.GONE);
+			((TextView)mobile.findViewById(R.id.tv_fare)).setText(formatPrice(plan.getMonthlyTotal(true, true, true)));
 		}
 
 		int standardPlanSize = getResources().getDimensionPixelSize(R.dimen.mainsmall3);
@@ -637,7 +637,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 
 		// With no plan index the fee area shows the not-applied label with no arrow, and the extra
 		// titles are hidden.
-		if (plan == null || StringUtil.isEmpty(plan.getDalmelinIdx())) {
+		if (plan == null || StringUtil.isEmpty(plan.getPriceCode())) {
 			detailFeeTitle.setVisibility(View.GONE);
 			detailFeeTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, standardPlanSize);
 			detailFeeTitle.setText("");
@@ -652,14 +652,14 @@ public class ActCompareTotal extends CompareBaseActivity {
 		} else {
 			detailFeeTitle.setVisibility(View.VISIBLE);
 			detailFeeTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, compactPlanSize);
-			detailFeeTitle.setText(plan.getFeeDetailTitle());
+			detailFeeTitle.setText(plan.getPriceNote());
 
 			compactFeeTitle.setVisibility(View.VISIBLE);
 			compactFeeTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, compactPlanSize);
-			compactFeeTitle.setText(plan.getAdditionalCount());
+			compactFeeTitle.setText(plan.getPlanSmsInfo());
 
 			feeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, compactPlanSize);
-			feeLabel.setText(plan.getFeeTitle());
+			feeLabel.setText(plan.getPriceName());
 
 			int drawable = R.drawable.btn_arrow_right_m2;
 			feeLabel.setCompoundDrawablesWithIntrinsicBounds(drawable, 0, 0, 0);

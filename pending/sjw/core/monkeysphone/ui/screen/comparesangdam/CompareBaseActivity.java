@@ -853,13 +853,13 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
                         if (amount.contains("무제한")) {
                             item.setPlanName("무제한");
                         } else {
-                            item.setPlanName(StringUtil.formatCount("" + StringUtil.parseNumber(item.getAmount())) + " 건");
+                            item.setPlanName(StringUtil.formatCount("" + StringUtil.parseNumber(item.getSmsText())) + " 건");
                         }
                     }
 
                     boolean isFlagged =
-                            item.getTypeText().contains("맞춤형") ||
-                                    item.getTypeText().contains("선택형");
+                            item.getPlanName().contains("맞춤형") ||
+                                    item.getPlanName().contains("선택형");
                     item.setFlagged(isFlagged);
                 } else {
                     // Only this exact connection-failure message is shown as a toast. Every other
@@ -888,11 +888,11 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
                             DiscountItem itemDX;
                             for (DiscountItem itemD : items) {
                                 itemDX = itemD;
-                                if (itemD.getType() == PromotionType.DISCOUNT) {
+                                if (itemD.getPromotionType() == PromotionType.DISCOUNT) {
                                     // The first value must parse as an int, or parseInt throws
                                     // NumberFormatException and then is never called.
-                                    itemD.setAmount(Integer.parseInt((String) itemD.getValues().get(0)));
-                                    itemD.setLabel((String) itemD.getNames().get(0));
+                                    itemD.setAmount(Integer.parseInt((String) itemD.getPriceList().get(0)));
+                                    itemD.setSelectedName((String) itemD.getOptions().get(0));
                                 }
                                 // Every item is kept in response order, whether or not it is a
                                 // discount. Only discounts get their amount and label filled in
@@ -908,7 +908,7 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
                     // The promotion lookup is keyed by the carrier pair code and the primary
                     // amount of the plan just fetched. It is not keyed by the planIndex passed in.
                     req2.addParam("tk_idx", Carrier.getNumericCodeForPair(telecom, subTelecom));
-                    req2.addParam("p_idx", item.getPrimaryAmount());
+                    req2.addParam("p_idx", item.getTitle());
 
                     req2.execute(true, false);
                 } else {

@@ -48,7 +48,7 @@ class DalmelinResponseHandler extends PlanParser {
 
             MobileDetailActivity.DetailIntentBuilder arg = new MobileDetailActivity.DetailIntentBuilder(telIdOne, telIdTwo);
             arg.setPhoneModelIdx(sum.getDeviceColor());
-            arg.setDalmelinIdx(sum.getPriceTag());
+            arg.setDalmelinIdx(sum.getPriceCode());
             arg.setCustomizeDalmelin(sum.isOnSale());
             arg.setFreeSms(sum.getCountLabel());
             arg.setPhoneColorIndex(parent.spec.selectedIndexes[mPosition]);

@@ -27,8 +27,8 @@ class PhoneTypeHandler extends SavedPlanResponseParser {
 
         // Any category other than PHONE4G uses the 5G plan index.
         String tp = item.getCategory() == DeviceType.PHONE4G
-                ? info.getPlanIdx4g()
-                : info.getPlanIdx5g();
+                ? info.getValue4g()
+                : info.getValue5g();
 
         ModelSelectHandler.startDalmelinDetail(parent, item, tp);
     }

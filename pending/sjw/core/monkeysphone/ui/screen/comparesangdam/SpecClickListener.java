@@ -99,7 +99,7 @@ class SpecClickListener extends DebouncedClickListener {
                     ActCompareSpec.peekActivity(),
                     PhoneSpecResponseParser.RequestMode.VALVORIA_VIEW,
                     true);
-            resp.addParam("ps_idx", info.getSpecIdx());
+            resp.addParam("ps_idx", info.getPhoneNumber());
             resp.execute(true, true);
         }
     }

@@ -72,7 +72,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
      * Keys are suffixed with the group index. getArguments and readIntentItem use the same keys,
      * so renaming one means renaming all three.
      */
-    static public Bundle buildDalmelinArgs(Carrier telecom, Carrier subTelecom, PlanInfo planInfo, DiscountType mode, int yakjung, int idx) {
+    static public Bundle buildArguments(Carrier telecom, Carrier subTelecom, PlanInfo planInfo, DiscountType mode, int yakjung, int idx) {
         Bundle args = new Bundle();
         args.putSerializable("dalmelinCompare_telecom" + idx, telecom);
         args.putSerializable("dalmelinCompare_subtelecom" + idx, subTelecom);

@@ -65,7 +65,7 @@ public class ActCompareSpec extends CompareBaseActivity {
      * Keys end in the slot position. For position 1 they are "speccompare1" and
      * "speccompare_color1", the same keys onSpecResult reads and saveState writes.
      */
-    public static Bundle buildArguments(ProductDetail3 detail, int colorIndex, int position) {
+    public static Bundle buildSpecArgs(ProductDetail3 detail, int colorIndex, int position) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("speccompare" + position, detail);
         bundle.putInt("speccompare_color" + position, colorIndex);

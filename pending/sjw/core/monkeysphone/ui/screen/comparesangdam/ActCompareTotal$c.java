@@ -36,7 +36,7 @@ class ActCompareTotal$c extends SavedPlanResponseParser {
     String value4g;
 
     // On failure both defaults are empty and the list still opens.
-    if(response.isSuccess()) {
+    if("Y".equals(response.getStatus())) {
       value5g = ((PhoneDetail) response.getItems().get(0)).getValue5g();
       value4g = ((PhoneDetail) response.getItems().get(0)).getValue4g();
     } else {

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import app.service.ServiceInfoFragment;
+import serviceinfo.ServiceInfoFragment;
 
 import analytics.Analytics;
 
@@ -22,7 +22,7 @@ import app.plan.parser.AppLinkChecker;
 
 import app.carrier.Carrier;
 
-import util.storage.CallRecorder;
+import device.EmulatorDetector;
 
 /**
  * Routes clicks by view id, with debouncing from the superclass. An id not listed here does
@@ -101,7 +101,7 @@ class ButtonClickListener extends DebouncedClickListener {
         } else if (view.getId() == R.id.btnRecord) {
             // This only registers a listener. The toast or notice appears when CallRecorder calls
             // it back.
-            CallRecorder.getInstance(this.activity.asBaseActivity()).setListener(isEmulator -> postOnMainThread(isEmulator));
+            EmulatorDetector.with(this.activity.asBaseActivity()).detect(isEmulator -> postOnMainThread(isEmulator));
             Analytics.logEvent(CableDetailActivity.getHostActivity(), "유선상담 녹음기 클릭");
         } else if (view.getId() == R.id.btnCardPromotion) {
             ServiceInfoFragment.newInstance().show(this.activity.getSupportFragmentManager(), ServiceInfoFragment.class.getName());

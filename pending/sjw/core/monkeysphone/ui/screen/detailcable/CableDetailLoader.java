@@ -254,7 +254,7 @@ class CableDetailLoader implements Runnable
 	 * Both checkChanges branches must succeed before the result is applied. Whichever of validated
 	 * and compared is set last triggers the single apply on the UI thread.
 	 */
-	private void applyWhenReady()
+	void applyWhenReady()
 	{
 		if(validated && compared)
 			host.runOnUiThread(new Runnable() {
@@ -269,7 +269,7 @@ class CableDetailLoader implements Runnable
 	 * Runs after each async load finishes and at the other completion points. It does nothing
 	 * until every selection reports canFinish, so only the last caller goes on to validate.
 	 */
-	private void checkChanges()
+	void checkChanges()
 	{
 		CarrierInfo pricing = order.getPricing();
 		RegisteredProduct[] primaryItems = order.getPrimaryItems();
@@ -604,7 +604,7 @@ class CableDetailLoader implements Runnable
 		host.runOnUiThread(new DialogVisibilityTask(this, isLoading));
 	}
 	
-	private void showConfirmDialog(boolean showError, String title, String[] messages, String positiveText, Runnable secondRunnable, String negativeText, final Runnable mainRunnable, DismissCallback callback)
+	void showConfirmDialog(boolean showError, String title, String[] messages, String positiveText, Runnable secondRunnable, String negativeText, final Runnable mainRunnable, DismissCallback callback)
 	{
 		host.runOnUiThread(
 				new ShowDialogTask(this, title, messages, positiveText, secondRunnable, showError, negativeText, mainRunnable, callback));
@@ -615,7 +615,7 @@ class CableDetailLoader implements Runnable
 	 * triggers checkChanges. selectedProducts must have an entry at slotIndex, so totalItems must
 	 * be at least 1.
 	 */
-	private void showOptionDialogs(final int slotIndex, final int totalItems)
+	void showOptionDialogs(final int slotIndex, final int totalItems)
 	{
 		UsageInfo product;
 		product = selectedProducts[slotIndex];

@@ -340,7 +340,7 @@ class CableItemCallback extends BaseRequest {
         // change check runs on this thread, with no worker started.
         if (so == null || so.length == 0) {
             loader.iotPackageSelection.markSelected(0);
-            CableDetailLoader.runCheckChanges(loader);
+            loader.checkChanges();
             return;
         }
         // The comparison runs here, before the worker thread starts, so the package check is
@@ -469,11 +469,11 @@ class CableItemCallback extends BaseRequest {
         // Every other category runs it after each slot.
         if (ServiceType.isIotFee(serviceType) || ServiceType.isIotTerminal(serviceType)) {
             if ((ServiceType.isIotFee(serviceType) && loader.iotFeeSelection.canFinish(true)) || (ServiceType.isIotTerminal(serviceType) && loader.iotTerminalSelection.canFinish(true))) {
-                CableDetailLoader.runCheckChanges(loader);
+                loader.checkChanges();
             }
         }
         else {
-            CableDetailLoader.runCheckChanges(loader);
+            loader.checkChanges();
         }
     }
 

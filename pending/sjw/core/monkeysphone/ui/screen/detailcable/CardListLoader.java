@@ -60,7 +60,7 @@ class CardListLoader extends GyeolhabListRequest {
             this.loader.host.cableData.setOwner(this.loader.order.getOwner());
             this.loader.host.cableData.setBirth(this.loader.order.getBirth());
         }
-        CableDetailLoader.runCheckChanges(this.loader);
+        this.loader.checkChanges();
     }
 
     @Override

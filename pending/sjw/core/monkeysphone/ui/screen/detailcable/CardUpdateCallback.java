@@ -98,10 +98,10 @@ class CardUpdateCallback implements FlowCollector<UiState> {
             if (z3 && !cardReset) {
                 // Positive resets the card info and negative keeps the saved values. Either way
                 // DismissListener continues the flow.
-                CableDetailLoader.runShowConfirmDialog(this.loader, true, "청구할인카드 정보 변동 재컨설팅 요망", new String[]{"※[" + this.loader.order.getCardInfo().getMonths() + "개월]할부(분납)은 더 이상 지원되지 않습니다.※"}, "오늘 기준 값 불러오기", new ResetStateTask(this), "기존 저장 값 불러오기", null, new DismissListener(this));
+                this.loader.showConfirmDialog(true, "청구할인카드 정보 변동 재컨설팅 요망", new String[]{"※[" + this.loader.order.getCardInfo().getMonths() + "개월]할부(분납)은 더 이상 지원되지 않습니다.※"}, "오늘 기준 값 불러오기", new ResetStateTask(this), "기존 저장 값 불러오기", null, new DismissListener(this));
             }
             // Reached whether or not a dialog was requested above.
-            CableDetailLoader.runCheckChanges(this.loader);
+            this.loader.checkChanges();
         } else if (state instanceof UiState.Error) {
             UiState.Error error = (UiState.Error) state;
             if (error.getError() != null) {

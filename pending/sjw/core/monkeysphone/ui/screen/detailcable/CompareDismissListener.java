@@ -17,6 +17,6 @@ class CompareDismissListener implements DismissCallback {
         // The compared flag is set before runApplyWhenReady, so that call already sees the
         // comparison as done.
         cableDetailLoader.compared = true;
-        CableDetailLoader.runApplyWhenReady(cableDetailLoader);
+        cableDetailLoader.applyWhenReady();
     }
 }

@@ -19,7 +19,7 @@ class DialogDismissListener implements DismissCallback {
     public void onDismiss(DialogInterface dialog) {
         // The flag is set before runApplyWhenReady, so it is already true when that runs.
         loader.validated = true;
-        CableDetailLoader.runApplyWhenReady(loader);
+        loader.applyWhenReady();
     }
 
 }

@@ -16,6 +16,6 @@ class DismissListener implements DismissCallback {
         // Set before runApplyWhenReady so that call sees it. Runs on every dismissal, whichever
         // button closed the dialog.
         this.callback.loader.validated = true;
-        CableDetailLoader.runApplyWhenReady(this.callback.loader);
+        this.callback.loader.applyWhenReady();
     }
 }

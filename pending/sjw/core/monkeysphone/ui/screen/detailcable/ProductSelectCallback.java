@@ -43,9 +43,9 @@ class ProductSelectCallback implements ActionHandler {
         this.loader.tabSelection.setChecked(this.num, planData != null && StringUtil.isBlank(planData.getName()));
         this.loader.tabSelection.setSelected(this.num, true);
         if (this.num == this.total - 1) {
-            CableDetailLoader.runCheckChanges(this.loader);
+            this.loader.checkChanges();
         } else {
-            CableDetailLoader.runShowOptionDialogs(this.loader, this.num + 1, this.total);
+            this.loader.showOptionDialogs(this.num + 1, this.total);
         }
     }
 }

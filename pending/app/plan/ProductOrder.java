@@ -36,8 +36,8 @@ public class ProductOrder extends OrderDetail {
 
     CartItem2[] secondaryItems = new CartItem2[Config.capacity];
     CartItem2[] extraItems = new CartItem2[5];
-    ItemCategory[] primaryTypes = new ItemCategory[3];
-    ItemCategory[] secondaryTypes = new ItemCategory[3];
+    ServiceType[] primaryTypes = new ServiceType[3];
+    ServiceType[] secondaryTypes = new ServiceType[3];
 
     CartItem2[] optionItems = new CartItem2[5];
     CartItem2[] bonusItems = new CartItem2[3];
@@ -66,13 +66,13 @@ public class ProductOrder extends OrderDetail {
     boolean[] primaryRequired;
 
 
-    ItemCategory[] primaryChoices;
+    ServiceType[] primaryChoices;
     CartItem2[] secondaryList;
 
     boolean[] secondaryRequired;
 
 
-    ItemCategory[] secondaryChoices;
+    ServiceType[] secondaryChoices;
 
     UsageInfo[] extras = new UsageInfo[5];
 
@@ -171,7 +171,7 @@ public class ProductOrder extends OrderDetail {
     public int getQuantity() {
         return quantity;
     }
-    public ItemCategory[] getPrimaryTypes() {
+    public ServiceType[] getPrimaryTypes() {
         return primaryTypes;
     }
 
@@ -256,9 +256,9 @@ public class ProductOrder extends OrderDetail {
                     d.setValue(1);
                 }
                 try {
-                    d.setType(ItemCategory.valueOf(typeList[i]));
+                    d.setType(ServiceType.valueOf(typeList[i]));
                 } catch(Exception e) {
-                    d.setType(ItemCategory.IOT_TER);
+                    d.setType(ServiceType.IOT_TER);
                 }
 
                 this.discounts[i] = d;
@@ -283,7 +283,7 @@ public class ProductOrder extends OrderDetail {
             this.discounts = filterList.toArray(new Discount[filterList.size()]);
         }
     }
-    public ItemCategory[] getSecondaryTypes() {
+    public ServiceType[] getSecondaryTypes() {
         return secondaryTypes;
     }
 
@@ -305,7 +305,7 @@ public class ProductOrder extends OrderDetail {
         secondaryList = new CartItem2[num.length];
         // Sized by the flag count, not the id count. writeToParcel needs the two lengths equal.
         secondaryRequired = new boolean[flag.length];
-        secondaryChoices = new ItemCategory[categories.length];
+        secondaryChoices = new ServiceType[categories.length];
         for (int i = 0; i < num.length; i++) {
             secondaryList[i]
                     = new CartItem2(
@@ -329,9 +329,9 @@ public class ProductOrder extends OrderDetail {
             try {
                 // Unknown categories fall back to IOT_TER, the same default
                 // getSecondaryChoiceNames uses.
-                secondaryChoices[i] = ItemCategory.valueOf(categories[i]);
+                secondaryChoices[i] = ServiceType.valueOf(categories[i]);
             } catch (Exception e) {
-                secondaryChoices[i] = ItemCategory.IOT_TER;
+                secondaryChoices[i] = ServiceType.IOT_TER;
             }
         }
 
@@ -359,7 +359,7 @@ public class ProductOrder extends OrderDetail {
         if(filterList==null) return;
         CartItem2[] list = this.secondaryList = new CartItem2[filterList.size()];
         this.secondaryRequired = new boolean[filterList.size()];
-        this.secondaryChoices = new ItemCategory[filterList.size()];;
+        this.secondaryChoices = new ServiceType[filterList.size()];;
         for(int i=0;i<filterList.size();i++) {
             CatalogItem o = filterList.get(i);
             if(o == null) continue;
@@ -401,7 +401,7 @@ public class ProductOrder extends OrderDetail {
 
         primaryList = new CartItem2[num.length];
         primaryRequired = new boolean[flag.length];
-        primaryChoices = new ItemCategory[categories.length];
+        primaryChoices = new ServiceType[categories.length];
         for (int i = 0; i < num.length; i++) {
             primaryList[i]
                     = new CartItem2(
@@ -422,9 +422,9 @@ public class ProductOrder extends OrderDetail {
 
         for (int i = 0; i < categories.length; i++) {
             try {
-                primaryChoices[i] = ItemCategory.valueOf(categories[i]);
+                primaryChoices[i] = ServiceType.valueOf(categories[i]);
             } catch (Exception e) {
-                primaryChoices[i] = ItemCategory.IOT_FEE;
+                primaryChoices[i] = ServiceType.IOT_FEE;
             }
         }
 
@@ -454,7 +454,7 @@ public class ProductOrder extends OrderDetail {
         if(filterList==null) return;
         CartItem2[] list = this.primaryList = new CartItem2[filterList.size()];
         this.primaryRequired = new boolean[filterList.size()];
-        this.primaryChoices = new ItemCategory[filterList.size()];;
+        this.primaryChoices = new ServiceType[filterList.size()];;
         for(int i=0;i<filterList.size();i++) {
             SavedItem o = filterList.get(i);
             if(o == null) continue;
@@ -638,7 +638,7 @@ public class ProductOrder extends OrderDetail {
         return i2l(v);
     }
 
-    public ItemCategory[] getSecondaryChoices() {
+    public ServiceType[] getSecondaryChoices() {
         return secondaryChoices;
     }
 
@@ -653,7 +653,7 @@ public class ProductOrder extends OrderDetail {
             try {
                 v[i] = this.secondaryChoices[i].name();
             } catch (Exception e) {
-                v[i] = ItemCategory.IOT_TER.name();
+                v[i] = ServiceType.IOT_TER.name();
             }
         }
         return i2l(v);
@@ -760,7 +760,7 @@ public class ProductOrder extends OrderDetail {
         }
         return i2l(v);
     }
-    public ItemCategory[] getPrimaryChoices() {
+    public ServiceType[] getPrimaryChoices() {
         return primaryChoices;
     }
 
@@ -774,7 +774,7 @@ public class ProductOrder extends OrderDetail {
             try {
                 v[i] = this.primaryChoices[i].name();
             } catch (Exception e) {
-                v[i] = ItemCategory.IOT_FEE.name();
+                v[i] = ServiceType.IOT_FEE.name();
             }
         }
         return i2l(v);
@@ -957,9 +957,9 @@ public class ProductOrder extends OrderDetail {
                         CartItem2[] primaryList, CartItem2[] secondaryList,
 
                         CartItem2[] rewardItems,
-                        ItemCategory[] primaryTypes,
+                        ServiceType[] primaryTypes,
                         CartItem2[] bonusItems,
-                        ItemCategory[] secondaryTypes,
+                        ServiceType[] secondaryTypes,
                         CartItem2[] extraItems,
                         CartItem2[] optionItems,
 
@@ -1010,8 +1010,8 @@ public class ProductOrder extends OrderDetail {
         this.optionItems = new CartItem2[5];
         this.rewardItems = new CartItem2[3];
         this.bonusItems = new CartItem2[3];
-        this.primaryTypes = new ItemCategory[3];
-        this.secondaryTypes = new ItemCategory[3];
+        this.primaryTypes = new ServiceType[3];
+        this.secondaryTypes = new ServiceType[3];
         this.primaryAmount = 0;
         this.secondaryAmount = 0;
         this.primaryQuantity = 0;
@@ -1055,12 +1055,12 @@ public class ProductOrder extends OrderDetail {
             String[] names = new String[3];
             in.readStringArray(names);
 
-            primaryTypes = new ItemCategory[3];
+            primaryTypes = new ServiceType[3];
             for (int i = 0; i < 3; i++) {
-                // Empty or null names leave the slot null. A name not in ItemCategory makes
+                // Empty or null names leave the slot null. A name not in ServiceType makes
                 // valueOf throw IllegalArgumentException.
                 if (!StringUtil.isEmpty(names[i]))
-                    primaryTypes[i] = ItemCategory.valueOf(names[i]);
+                    primaryTypes[i] = ServiceType.valueOf(names[i]);
             }
         }
         {
@@ -1068,10 +1068,10 @@ public class ProductOrder extends OrderDetail {
             String[] names = new String[3];
             in.readStringArray(names);
 
-            secondaryTypes = new ItemCategory[3];
+            secondaryTypes = new ServiceType[3];
             for (int i = 0; i < 3; i++) {
                 if (!StringUtil.isEmpty(names[i]))
-                    secondaryTypes[i] = ItemCategory.valueOf(names[i]);
+                    secondaryTypes[i] = ServiceType.valueOf(names[i]);
             }
         }
 
@@ -1120,20 +1120,20 @@ public class ProductOrder extends OrderDetail {
             // enums as names
             String[] array = new String[primaryList.length];
             in.readStringArray(array);
-            primaryChoices = new ItemCategory[array.length];
+            primaryChoices = new ServiceType[array.length];
 
             for (int i = 0; i < primaryChoices.length; i++) {
                 if (!StringUtil.isEmpty(array[i]))
-                    primaryChoices[i] = ItemCategory.valueOf(array[i]);
+                    primaryChoices[i] = ServiceType.valueOf(array[i]);
             }
 
             array = new String[secondaryList.length];
             in.readStringArray(array);
-            secondaryChoices = new ItemCategory[array.length];
+            secondaryChoices = new ServiceType[array.length];
 
             for (int i = 0; i < secondaryChoices.length; i++) {
                 if (!StringUtil.isEmpty(array[i]))
-                    secondaryChoices[i] = ItemCategory.valueOf(array[i]);
+                    secondaryChoices[i] = ServiceType.valueOf(array[i]);
             }
         }
         extraInfo = (CardInfo)in.readParcelable(CardInfo.class.getClassLoader());

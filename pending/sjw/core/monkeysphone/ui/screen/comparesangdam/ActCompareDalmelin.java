@@ -41,7 +41,7 @@ import java.util.Arrays;
 
 import app.picker.ModelPickerDialog;
 
-import planpicker.PlanPickerDialog;
+import picker.PlanPickerDialog;
 
 import picker.ListDialog;
 
@@ -203,7 +203,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
         }
 
         PlanPickerDialog dialog = (PlanPickerDialog) builder.build();
-        dialog.setOnPlanSelectedListener(selectedObj -> {
+        dialog.setOnResultListener(selectedObj -> {
             onDalmelinChanged(selectedObj);
         });
 

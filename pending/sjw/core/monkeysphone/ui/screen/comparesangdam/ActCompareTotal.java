@@ -21,7 +21,7 @@ import app.plan.parser.SavedPlanResponseParser;
 import app.plan.parser.ServerRequest;
 import app.print.SpecDialogFragment;
 import app.carrier.Carrier;
-import dalmelin.PlanPickerDialog;
+import picker.PlanPickerDialog;
 
 import app.core.monkeysphone.R;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
@@ -136,7 +136,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 				bundle.putAll(ActCompareDalmelin.buildArguments(
 						m.getCarrier(), m.getSubCarrier(),
 						new PlanInfo(m.getPriceInfo()),
-						m.getDiscountType(),
+						m.getDiscountMode(),
 						24,
 						i));
 			}
@@ -186,7 +186,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 	}
 
 	protected void showDalmelinList(Carrier carrier, Carrier subCarrier, String modelCode, String dalmelinCode) {
-		PlanPickerDialog.Builder builder = new PlanPickerDialog.Builder(carrier, subCarrier, ScreenType.LIST_DALMELIN);
+		PlanPickerDialog.PlanPickerDialogBuilder builder = new PlanPickerDialog.PlanPickerDialogBuilder(carrier, subCarrier, ScreenType.LIST_DALMELIN);
 		builder.setModelCode(modelCode);
 		builder.setDalmelinCode(dalmelinCode);
 		PlanPickerDialog dialog = (PlanPickerDialog) builder.build();

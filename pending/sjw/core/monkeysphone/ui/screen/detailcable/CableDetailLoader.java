@@ -10,7 +10,7 @@ import app.contract.SubsidyPlan;
 import app.plan.Cart;
 import app.plan.ExtraOption;
 import app.plan.FeatureItem;
-import plan.ItemCategory;
+import app.plan.ServiceType;
 import app.plan.PlanInfo;
 import plan.ProductDetail;
 import app.plan.ProductOrder;
@@ -394,7 +394,7 @@ class CableDetailLoader implements Runnable
 			for(int i=0; i<serviceGroups.length; ++i)
 				if(serviceGroups[i] != null)
 				{
-                    if(serviceGroups[i].getCategory() == ItemCategory.IOT_PACKAGE)
+                    if(serviceGroups[i].getCategory() == ServiceType.IOT_PACKAGE)
 						selected = true;
 				}
 			if(!selected)
@@ -554,23 +554,23 @@ class CableDetailLoader implements Runnable
 	 * A null array loads nothing. An exception is swallowed per slot, so one bad slot does not
 	 * stop the others.
 	 */
-	private void loadServiceItems(ItemCategory itemcategory, RegisteredProduct[] aproductregisterdatainfo)
+	private void loadServiceItems(ServiceType itemcategory, RegisteredProduct[] aproductregisterdatainfo)
 	{
 		if(aproductregisterdatainfo!=null)
 		{
 			for(int i = 0; i < aproductregisterdatainfo.length; i++)
 				try
 				{
-					ItemCategory firstcategory;
+					ServiceType firstcategory;
 					// The category sent to the server is taken from the order's type or choice
 					// array at the same index. Otherwise the passed category is used.
-					if(itemcategory == ItemCategory.TELL && itemcategory == ItemCategory.NET_TELL)
+					if(itemcategory == ServiceType.TELL && itemcategory == ServiceType.NET_TELL)
 						firstcategory = order.getPrimaryTypes()[i];
-					else if(itemcategory == ItemCategory.TELL_WORKSTATION || itemcategory == ItemCategory.CPG)
+					else if(itemcategory == ServiceType.TELL_WORKSTATION || itemcategory == ServiceType.CPG)
 						firstcategory = order.getSecondaryTypes()[i];
-					else if(ItemCategory.isPrimaryChoice(itemcategory))
+					else if(ServiceType.isIotFee(itemcategory))
 						firstcategory = order.getPrimaryChoices()[i];
-					else if(ItemCategory.isSecondaryChoice(itemcategory))
+					else if(ServiceType.isIotTerminal(itemcategory))
 						firstcategory = order.getSecondaryChoices()[i];
 					else
 						firstcategory = itemcategory;
@@ -581,7 +581,7 @@ class CableDetailLoader implements Runnable
 	}
 	
 	// 상세 내용을 자동으로 넣어주는 함수
-	private void requestDetail(final ItemCategory category, String s, ProductDetail item, final int slotIndex)
+	private void requestDetail(final ServiceType category, String s, ProductDetail item, final int slotIndex)
 	{
 		// An empty code means no request and no callback, so completion has to be checked here
 		// instead.
@@ -714,20 +714,20 @@ class CableDetailLoader implements Runnable
 		loadContract(order.getPricing().getCode());
 		
 		// 상품코드 한건씩 자동로드
-		loadServiceItems(ItemCategory.NET, order.getPrimaryItems());
-		loadServiceItems(ItemCategory.WIFI, order.getSecondaryItems());
-		loadServiceItems(ItemCategory.TV, order.getExtraItems());
-		loadServiceItems(ItemCategory.SETTOP, order.getOptionItems());
+		loadServiceItems(ServiceType.NET, order.getPrimaryItems());
+		loadServiceItems(ServiceType.WIFI, order.getSecondaryItems());
+		loadServiceItems(ServiceType.TV, order.getExtraItems());
+		loadServiceItems(ServiceType.SETTOP, order.getOptionItems());
 		
-		loadServiceItems(ItemCategory.TELL, order.getRewardItems());
-		loadServiceItems(ItemCategory.TELL_WORKSTATION, order.getBonusItems());
+		loadServiceItems(ServiceType.TELL, order.getRewardItems());
+		loadServiceItems(ServiceType.TELL_WORKSTATION, order.getBonusItems());
 		
-		loadServiceItems(ItemCategory.IOT_FEE, order.getPrimaryList());
-		loadServiceItems(ItemCategory.IOT_TER, order.getSecondaryList());
+		loadServiceItems(ServiceType.IOT_FEE, order.getPrimaryList());
+		loadServiceItems(ServiceType.IOT_TER, order.getSecondaryList());
 		
-		loadServiceItems(ItemCategory.CCTV, order.getFreeItems());
-		loadServiceItems(ItemCategory.CCTV_TER, order.getGiftItems());
-		loadServiceItems(ItemCategory.CCTV_AFFILIATE, order.getPromoItems());
+		loadServiceItems(ServiceType.CCTV, order.getFreeItems());
+		loadServiceItems(ServiceType.CCTV_TER, order.getGiftItems());
+		loadServiceItems(ServiceType.CCTV_AFFILIATE, order.getPromoItems());
 
 		showOptionDialogs(0, tabSelection.getSize());
 		

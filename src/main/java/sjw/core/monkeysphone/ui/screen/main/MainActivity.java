@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import app.core.monkeysphone.ActCoupon;
 import app.core.monkeysphone.ActNotice;
 import app.core.monkeysphone.ActProfileNew;
+import app.core.monkeysphone.ActSearch;
 import app.core.monkeysphone.ActTerms;
 import app.core.monkeysphone.BaseAuthActivity;
 import app.core.monkeysphone.R;
@@ -15,6 +16,7 @@ import app.carrier.Carrier;
 import app.dialog.ReceiptFragment;
 import app.dialog.TelecomSelectFragment;
 import app.ui.LoginSession;
+import sjw.core.monkeysphone.ui.screen.appsetting.SettingActivity;
 import sjw.core.monkeysphone.ui.screen.contact.ContactActivity;
 
 /**
@@ -28,6 +30,7 @@ public class MainActivity extends BaseAuthActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         menu = findViewById(R.id.main_menu);
+        addButton(getString(R.string.main_search), () -> startActivity(new Intent(this, ActSearch.class)));
         addButton(getString(R.string.main_coupon), () -> startActivity(new Intent(this, ActCoupon.class)));
         addButton(getString(R.string.main_notice), () -> startActivity(new Intent(this, ActNotice.class)));
         addButton(getString(R.string.main_profile), () -> startActivity(new Intent(this, ActProfileNew.class)));
@@ -40,6 +43,7 @@ public class MainActivity extends BaseAuthActivity {
                 .show(getSupportFragmentManager(), MainActivity.class.getSimpleName()));
         addButton(getString(R.string.main_data_room), () -> new TelecomSelectFragment.TelecomFactory(getString(R.string.main_data_room), Carrier.SKT, null, true)
                 .createFragment().show(getSupportFragmentManager(), TelecomSelectFragment.class.getSimpleName()));
+        addButton(getString(R.string.main_setting), () -> startActivity(new Intent(this, SettingActivity.class)));
         addButton(getString(R.string.main_logout), () -> LoginSession.logout(this, false));
     }
 

@@ -148,7 +148,7 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
         for (int i = 0; i < productViews.length; i++) {
             productViews[i].setText(products[i] == null ? "회선 추가" : products[i].getTitle());
         }
-        updateCombinationName(this, cableData.hasCarrierInfo() ? cableData.getCombination().getName() : "");
+        updateCombinationName(this, cableData.hasCarrierInfo() ? cableData.getCarrierInfo().getName() : "");
         updateTotals();
     }
 
@@ -205,7 +205,7 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
 
     /** A reloaded internet item replaces the first of the two saved items in the line. */
     static void onItemsReloaded(CableDetailActivity activity, int index, CartItem first, CartItem second) {
-        activity.cableData.setInternet(index, first != null ? first : second, false);
+        activity.cableData.setMainItem(index, first != null ? first : second, false);
         activity.refreshContent();
     }
 

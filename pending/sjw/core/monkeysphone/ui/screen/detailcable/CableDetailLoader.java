@@ -169,7 +169,7 @@ class CableDetailLoader implements Runnable
 			if(serviceGroups[i] != null)
 				list1.add(serviceGroups[i]);
 
-		host.cableData.setFeatureItems(list1);
+		host.cableData.setPackageItems(list1);
 
 		for(i = 0; i < serviceItems.length; i++)
 			if(serviceItems[i] != null)

@@ -359,55 +359,55 @@ class CableItemCallback extends BaseRequest {
         if (serviceType == ServiceType.NET) {
             loader.internetSelection = updateCheckState(loader.cable.getInternetProducts()[position], loader.internetSelection, position, currentItem, emptyFilter);
             if (loader.internetSelection.isChecked(position)) {
-                loader.host.cableData.setInternet(position, currentItem, false);
+                loader.host.cableData.setMainItem(position, currentItem, false);
             }
             else {
-                loader.host.cableData.setInternet(position, null, false);
+                loader.host.cableData.setMainItem(position, null, false);
             }
         }
         else if (serviceType == ServiceType.WIFI) {
             loader.wifiSelection = updateCheckState(loader.cable.getWifiProducts()[position], loader.wifiSelection, position, currentItem, emptyFilter);
             if (loader.wifiSelection.isChecked(position)) {
-                loader.host.cableData.setWifi(position, currentItem, false);
+                loader.host.cableData.setListItem(position, currentItem, false);
             }
             else {
-                loader.host.cableData.setWifi(position, null, false);
+                loader.host.cableData.setListItem(position, null, false);
             }
         }
         else if (serviceType == ServiceType.TV) {
             loader.tvSelection = updateCheckState(loader.cable.getTvProducts()[position], loader.tvSelection, position, currentItem, emptyFilter);
             if (loader.tvSelection.isChecked(position)) {
-                loader.host.cableData.setTv(position, currentItem);
+                loader.host.cableData.setFrontItem(position, currentItem);
             }
             else {
-                loader.host.cableData.setTv(position, null);
+                loader.host.cableData.setFrontItem(position, null);
             }
         }
         else if (serviceType == ServiceType.SETTOP) {
             loader.setTopSelection = updateCheckState(loader.cable.getSetTopProducts()[position], loader.setTopSelection, position, currentItem, emptyFilter);
             if (loader.setTopSelection.isChecked(position)) {
-                loader.host.cableData.setSetTop(position, currentItem);
+                loader.host.cableData.setFrontAltItem(position, currentItem);
             }
             else {
-                loader.host.cableData.setSetTop(position, null);
+                loader.host.cableData.setFrontAltItem(position, null);
             }
         }
         else if (serviceType == ServiceType.TELL || serviceType == ServiceType.NET_TELL) {
             loader.phoneSelection = updateCheckState(loader.cable.getPhoneProducts()[position], loader.phoneSelection, position, currentItem, emptyFilter);
             if (loader.phoneSelection.isChecked(position)) {
-                loader.host.cableData.setPhone(position, currentItem, false);
+                loader.host.cableData.setRearItem(position, currentItem, false);
             }
             else {
-                loader.host.cableData.setPhone(position, null, false);
+                loader.host.cableData.setRearItem(position, null, false);
             }
         }
         else if (serviceType == ServiceType.CPG || serviceType == ServiceType.TELL_WORKSTATION) {
             loader.terminalSelection = updateCheckState(loader.cable.getTerminalProducts()[position], loader.terminalSelection, position, currentItem, emptyFilter);
             if (loader.terminalSelection.isChecked(position)) {
-                loader.host.cableData.setTerminal(position, currentItem, false);
+                loader.host.cableData.setRearAltItem(position, currentItem, false);
             }
             else {
-                loader.host.cableData.setTerminal(position, null, false);
+                loader.host.cableData.setRearAltItem(position, null, false);
             }
         }
         else if (ServiceType.isIotFee(serviceType)) {
@@ -441,28 +441,28 @@ class CableItemCallback extends BaseRequest {
         else if (serviceType == ServiceType.CCTV) {
             loader.cctvSelection = updateCheckState(loader.cable.getCctvProducts()[position], loader.cctvSelection, position, currentItem, emptyFilter);
             if (loader.cctvSelection.isChecked(position)) {
-                loader.host.cableData.setCctv(position, currentItem, false);
+                loader.host.cableData.setAddonItem(position, currentItem, false);
             }
             else {
-                loader.host.cableData.setCctv(position, null, false);
+                loader.host.cableData.setAddonItem(position, null, false);
             }
         }
         else if (serviceType == ServiceType.CCTV_TER) {
             loader.cctvTerminalSelection = updateCheckState(loader.cable.getCctvTerminalProducts()[position], loader.cctvTerminalSelection, position, currentItem, emptyFilter);
             if (loader.cctvTerminalSelection.isChecked(position)) {
-                loader.host.cableData.setCctvTerminal(position, currentItem, false);
+                loader.host.cableData.addCartItem(position, currentItem, false);
             }
             else {
-                loader.host.cableData.setCctvTerminal(position, null, false);
+                loader.host.cableData.addCartItem(position, null, false);
             }
         }
         else if (serviceType == ServiceType.CCTV_AFFILIATE) {
             loader.cctvServiceSelection = updateCheckState(loader.cable.getCctvServiceProducts()[position], loader.cctvServiceSelection, position, currentItem, emptyFilter);
             if (loader.cctvServiceSelection.isChecked(position)) {
-                loader.host.cableData.setCctvService(position, currentItem, false);
+                loader.host.cableData.setOptionalItem(position, currentItem, false);
             }
             else {
-                loader.host.cableData.setCctvService(position, null, false);
+                loader.host.cableData.setOptionalItem(position, null, false);
             }
         }
         // IoT categories run the change check only once their selection reports canFinish(true).

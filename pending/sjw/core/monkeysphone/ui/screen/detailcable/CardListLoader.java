@@ -53,7 +53,7 @@ class CardListLoader extends GyeolhabListRequest {
         // Holder details are copied only when a card code was found.
         boolean z = !StringUtil.isBlank(this.selectedCard.getCode());
         this.loader.lineSelection = updateSelection(this.loader.order.getPrimaryProduct(), this.loader.lineSelection, 0, this.selectedCard);
-        this.loader.host.cableData.setSelectedCard(this.selectedCard);
+        this.loader.host.cableData.setCarrierInfo(this.selectedCard);
         if (z) {
             this.loader.host.cableData.setCardNumber(this.loader.order.getCardNumber());
             this.loader.host.cableData.setExpiry(this.loader.order.getExpiry());

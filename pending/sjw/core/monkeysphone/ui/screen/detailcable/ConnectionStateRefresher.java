@@ -21,14 +21,14 @@ class ConnectionStateRefresher implements Runnable {
         if (!loader.lineSelection.isAllChecked()) {
             for (int i=0; i<loader.lineSelection.getSize(); i++) {
                 if (!loader.lineSelection.isChecked(i)) {
-                    loader.host.cableData.setLine(null);
+                    loader.host.cableData.setCarrierInfo(null);
                 }
             }
         }
         if (!loader.internetSelection.isAllChecked()) {
             for (int i=0; i<loader.internetSelection.getSize(); i++) {
                 if (!loader.internetSelection.isChecked(i)) {
-                    loader.host.cableData.setInternet(i, null, true);
+                    loader.host.cableData.setMainItem(i, null, true);
                 }
             }
         }
@@ -36,14 +36,14 @@ class ConnectionStateRefresher implements Runnable {
         if (!loader.wifiSelection.isAllChecked() || !loader.internetSelection.isAllChecked()) {
             for (int i=0; i<loader.wifiSelection.getSize(); i++) {
                 if (!loader.wifiSelection.isChecked(i) || !loader.internetSelection.isChecked(i)) {
-                    loader.host.cableData.setWifi(i, null, true);
+                    loader.host.cableData.setListItem(i, null, true);
                 }
             }
         }
         // Both arrays are edited in place. They are handed back together in one call once either
         // selection has an unchecked slot.
-        CartItem[] tvs = loader.host.cableData.getTvs();
-        CartItem[] setTops = loader.host.cableData.getSetTops();
+        CartItem[] tvs = loader.host.cableData.getFrontItems();
+        CartItem[] setTops = loader.host.cableData.getFrontAltItems();
         if (!loader.tvSelection.isAllChecked()) {
             for (int i=0; i<loader.tvSelection.getSize(); i++) {
                 if (!loader.tvSelection.isChecked(i)) {
@@ -60,7 +60,7 @@ class ConnectionStateRefresher implements Runnable {
             }
         }
         if (!loader.tvSelection.isAllChecked() || !loader.setTopSelection.isAllChecked()) {
-            loader.host.cableData.setTvsAndSetTops(tvs, setTops, true);
+            loader.host.cableData.setFrontItems(tvs, setTops, true);
         }
         // Any unchecked package slot clears every service group, not just the one at i.
         if (!loader.iotFeeSelection.isAllChecked() || !loader.iotPackageSelection.isAllChecked()) {
@@ -80,41 +80,41 @@ class ConnectionStateRefresher implements Runnable {
         if (!loader.phoneSelection.isAllChecked()) {
             for (int i=0; i<loader.phoneSelection.getSize(); i++) {
                 if (!loader.phoneSelection.isChecked(i)) {
-                    loader.host.cableData.setPhone(i, null, true);
+                    loader.host.cableData.setRearItem(i, null, true);
                 }
             }
         }
         if (!loader.terminalSelection.isAllChecked()) {
             for (int i=0; i<loader.terminalSelection.getSize(); i++) {
                 if (!loader.terminalSelection.isChecked(i)) {
-                    loader.host.cableData.setTerminal(i, null, true);
+                    loader.host.cableData.setRearAltItem(i, null, true);
                 }
             }
         }
         if (!loader.cctvSelection.isAllChecked()) {
             for (int i=0; i<loader.cctvSelection.getSize(); i++) {
                 if (!loader.cctvSelection.isChecked(i)) {
-                    loader.host.cableData.setCctv(i, null, true);
+                    loader.host.cableData.setAddonItem(i, null, true);
                 }
             }
         }
         if (!loader.cctvTerminalSelection.isAllChecked()) {
             for (int i=0; i<loader.cctvTerminalSelection.getSize(); i++) {
                 if (!loader.cctvTerminalSelection.isChecked(i)) {
-                    loader.host.cableData.setCctvTerminal(i, null, true);
+                    loader.host.cableData.addCartItem(i, null, true);
                 }
             }
         }
         if (!loader.cctvServiceSelection.isAllChecked()) {
             for (int i=0; i<loader.cctvServiceSelection.getSize(); i++) {
                 if (!loader.cctvServiceSelection.isChecked(i)) {
-                    loader.host.cableData.setCctvService(i, null, true);
+                    loader.host.cableData.setOptionalItem(i, null, true);
                 }
             }
         }
         // The card is reset to a new CardInfo rather than cleared to null.
         if (!loader.cardSelection.isAllChecked()) {
-            loader.host.cableData.setCard(new CardInfo());
+            loader.host.cableData.setPlanInfo(new CardInfo());
         }
     }
 

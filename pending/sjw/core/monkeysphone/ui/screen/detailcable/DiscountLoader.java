@@ -43,7 +43,7 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
                 } else if (shareMode == ShareMode.PREMIUM_CONTRIBUTE && shareMode2 != ShareMode.PREMIUM_CONTRIBUTE) {
                     ToastUtil.showToast(CableDetailActivity.getHostActivity(), "요금제가 프리미엄 가족결합 조건에 충족되지 않아 기여도할인으로 적용됩니다.");
                 }
-                this.host.cableData.getCombination().setDiscountType("총액결합할인");
+                this.host.cableData.getCarrierInfo().setDiscountType("총액결합할인");
                 this.host.cableData.getServiceInfo().setDiscountLabel("총액결합할인");
                 return;
             }
@@ -51,7 +51,7 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
             // the toast and the label.
             if (this.host.cableData.getServiceInfo().isFamilyCombined() && !((SubsidyPlan) basePlan).isPremiumContribute(true) && ((SubsidyPlan) this.host.cableData.getServiceInfo()).isPremiumContribute(true)) {
                 ToastUtil.showToast(CableDetailActivity.getHostActivity(), "요금제가 조건이 충족되어 프리미엄 가족결합으로 적용됩니다.");
-                this.host.cableData.getCombination().setDiscountType("총액결합할인");
+                this.host.cableData.getCarrierInfo().setDiscountType("총액결합할인");
                 this.host.cableData.getServiceInfo().setDiscountLabel("총액결합할인");
             }
         }
@@ -130,7 +130,7 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
             CableDetailActivity cableDetailActivity = this.host;
             // When there is no carrier info, the displayed combination name is cleared to an empty
             // string.
-            CableDetailActivity.updateCombinationName(cableDetailActivity, cableDetailActivity.cableData.hasCarrierInfo() ? this.host.cableData.getCombination().getName() : "");
+            CableDetailActivity.updateCombinationName(cableDetailActivity, cableDetailActivity.cableData.hasCarrierInfo() ? this.host.cableData.getCarrierInfo().getName() : "");
             this.host.updateTotals();
             return;
         }

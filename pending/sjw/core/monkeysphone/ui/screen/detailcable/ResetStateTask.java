@@ -14,6 +14,6 @@ class ResetStateTask implements Runnable {
 
     @Override
     public void run() {
-        this.callback.loader.host.cableData.setCardInfo(new CardInfo());
+        this.callback.loader.host.cableData.setPlanInfo(new CardInfo());
     }
 }

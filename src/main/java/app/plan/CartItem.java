@@ -541,6 +541,8 @@ public class CartItem implements Parcelable, Sortable {
         copy.rewardPoints = this.rewardPoints;
         copy.remark = this.remark;
         copy.discountKind = this.discountKind;
+        copy.direct = this.direct;
+        copy.optional = this.optional;
         return copy;
     }
 
@@ -832,6 +834,8 @@ public class CartItem implements Parcelable, Sortable {
         // Unlike carrier and category, discountKind goes out through serialization and may be
         // null.
         parcel.writeSerializable(this.discountKind);
+        parcel.writeInt(this.direct ? 1 : 0);
+        parcel.writeInt(this.optional ? 1 : 0);
 
     }
 
@@ -921,6 +925,8 @@ public class CartItem implements Parcelable, Sortable {
         this.rewardPoints = parcel.readInt();
         this.remark = parcel.readString();
         this.discountKind = (DiscountKind) parcel.readSerializable();
+        this.direct = parcel.readInt() != 0;
+        this.optional = parcel.readInt() != 0;
     }
 
     public CartItem() {
@@ -984,6 +990,8 @@ public class CartItem implements Parcelable, Sortable {
         this.rewardPoints = other.rewardPoints;
         this.remark = other.remark;
         this.discountKind = other.discountKind;
+        this.direct = other.direct;
+        this.optional = other.optional;
     }
 
     // The IoT package's chosen options (hub and devices); not part of the parcel.
@@ -991,5 +999,20 @@ public class CartItem implements Parcelable, Sortable {
 
     public java.util.HashSet getServiceOptions() {
         return serviceOptions;
+    }
+
+    // An IoT device paid at once (일시납) rather than by instalments (분납), and one that needs the hub.
+    protected boolean direct;
+    protected boolean optional;
+
+    public boolean isDirect() { return direct; }
+    public void setDirect(boolean direct) { this.direct = direct; }
+    public boolean isOptional() { return optional; }
+    public void setOptional(boolean optional) { this.optional = optional; }
+
+    /** How the item may be paid: at once (its one-off price), by instalments (its monthly price), or either. */
+    public PriceType getPriceType() {
+        boolean once = price > 0, monthly = getAdjustedPrice() > 0;
+        return once && monthly ? PriceType.ALL : once ? PriceType.DIRECT : PriceType.HALBU;
     }
 }

@@ -133,13 +133,13 @@ class CableItemCallback extends BaseRequest {
                 // CCTV takes the selection id of the first stored CCTV product, whatever the
                 // position. CCTV terminals and Wi-Fi use the product at position, and Wi-Fi copies
                 // the option value instead.
-                if (currentItem.getServiceType() == ServiceType.CCTV && loader.cable.getCctvProducts()[0] != null) {
+                if (currentItem.getCategory() == ServiceType.CCTV && loader.cable.getCctvProducts()[0] != null) {
                     currentItem.setSelectionId(loader.cable.getCctvProducts()[0].getSelectionId());
                 }
-                else if (currentItem.getServiceType() == ServiceType.CCTV_TER && loader.cable.getCctvTerminalProducts() != null) {
+                else if (currentItem.getCategory() == ServiceType.CCTV_TER && loader.cable.getCctvTerminalProducts() != null) {
                     currentItem.setSelectionId(loader.cable.getCctvTerminalProducts()[position].getSelectionId());
                 }
-                else if (currentItem.getServiceType() == ServiceType.WIFI && loader.cable.getWifiProducts()[position] != null) {
+                else if (currentItem.getCategory() == ServiceType.WIFI && loader.cable.getWifiProducts()[position] != null) {
                     currentItem.setOptionValue(loader.cable.getWifiProducts()[position].getOptionValue());
                 }
             }
@@ -150,7 +150,7 @@ class CableItemCallback extends BaseRequest {
             ToastUtil.showToast(CableDetailActivity.getHostActivity(), response.getMessage());
         }
         // a returned IoT package also checks its bundled options
-        if (currentItem.getServiceType() == ServiceType.IOT_PACKAGE && status.equals("Y")) {
+        if (currentItem.getCategory() == ServiceType.IOT_PACKAGE && status.equals("Y")) {
             // Runs before the slot is finished below. With no loader service options it marks
             // package slot 0 and runs the change check at once.
             startPackageCheck(loader.cable.getServiceOptions());
@@ -288,7 +288,7 @@ class CableItemCallback extends BaseRequest {
         ArrayList<ServiceOption> l2 = new ArrayList<ServiceOption>();
         for (ServiceOption option : (HashSet<ServiceOption>)s) {
             // Hub options are left out of the comparison on both sides.
-            if (option.getServiceType() != ServiceType.IOT_HUB && option.getServiceType() != ServiceType.IOT_HUB_PACKAGE) {
+            if (option.getCategory() != ServiceType.IOT_HUB && option.getCategory() != ServiceType.IOT_HUB_PACKAGE) {
                 // The split uses the unfiltered sizes, hubs included. Whichever side has more
                 // options goes into l1, and every l1 option must find a code match in l2. With
                 // equal sizes, the loader's options are l1.
@@ -301,7 +301,7 @@ class CableItemCallback extends BaseRequest {
             }
         }
         for (ServiceOption option : so) {
-            if (option.getServiceType() != ServiceType.IOT_HUB && option.getServiceType() != ServiceType.IOT_HUB_PACKAGE) {
+            if (option.getCategory() != ServiceType.IOT_HUB && option.getCategory() != ServiceType.IOT_HUB_PACKAGE) {
                 if (s.size() > so.length) {
                     l2.add(option);
                 }
@@ -418,7 +418,7 @@ class CableItemCallback extends BaseRequest {
                 // take the loader's service options as a set, which must be non-null.
                 loader.serviceGroups[position] = new FeatureItem((FeatureItem) currentItem);
                 loader.serviceGroups[position].setSelectionId(loader.cable.getIotFeeProducts()[position].getSelectionId());
-                if (loader.serviceGroups[position].getServiceType() == ServiceType.IOT_PACKAGE) {
+                if (loader.serviceGroups[position].getCategory() == ServiceType.IOT_PACKAGE) {
                     loader.serviceGroups[position].setServiceOptions(new HashSet<ServiceOption>(Arrays.asList(loader.cable.getServiceOptions())));
                 }
             }

@@ -41,7 +41,7 @@ class PackageLoader extends BaseRequest {
         }
         if (iotPackOption != null) {
             this.option.setName(iotPackOption.getName());
-            this.option.setDescription(iotPackOption.getDescription());
+            this.option.setDescription(iotPackOption.getDetail());
             this.option.setPrice(iotPackOption.getPrice());
             this.option.setFee(iotPackOption.getFee());
             this.option.setPeriod(iotPackOption.getPeriod());

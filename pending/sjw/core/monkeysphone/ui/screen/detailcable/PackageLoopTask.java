@@ -28,9 +28,9 @@ class PackageLoopTask implements Runnable {
         int i = 0;
         while (i < this.packages.length) {
             ServiceOption cartItem = this.packages[i];
-            ServerRequest packageLoader = new PackageLoader(this, CableDetailActivity.getHostActivity(), BaseRequest.RequestType.VIEW, cartItem.getServiceType(), cartItem, i);
+            ServerRequest packageLoader = new PackageLoader(this, CableDetailActivity.getHostActivity(), BaseRequest.RequestType.VIEW, cartItem.getCategory(), cartItem, i);
             packageLoader.addParam("tk_idx", Carrier.getNumericCode(this.owner.loader.order.getCarrier()));
-            packageLoader.addParam("cd_idx", cartItem.getIndex());
+            packageLoader.addParam("cd_idx", cartItem.getCode());
             packageLoader.addParam("cd_isSOHO", this.owner.loader.host.cableData.isSoho() ? "Y" : "N");
             packageLoader.execute(false, false);
             i++;

@@ -15,9 +15,11 @@ import app.core.monkeysphone.R;
 import app.carrier.Carrier;
 import app.dialog.ReceiptFragment;
 import app.dialog.TelecomSelectFragment;
+import app.picker.ModelPickerDialog;
 import app.ui.LoginSession;
 import sjw.core.monkeysphone.ui.screen.appsetting.SettingActivity;
 import sjw.core.monkeysphone.ui.screen.contact.ContactActivity;
+import sjw.core.monkeysphone.ui.screen.detailcable.CableDetailActivity;
 
 /**
  * The hub: one button for each screen that no other screen opens, and sign-out.
@@ -43,8 +45,21 @@ public class MainActivity extends BaseAuthActivity {
                 .show(getSupportFragmentManager(), MainActivity.class.getSimpleName()));
         addButton(getString(R.string.main_data_room), () -> new TelecomSelectFragment.TelecomFactory(getString(R.string.main_data_room), Carrier.SKT, null, true)
                 .createFragment().show(getSupportFragmentManager(), TelecomSelectFragment.class.getSimpleName()));
+        // The wired order screen: a wired carrier first, as the compare screens (still in pending/) ask too.
+        addButton(getString(R.string.main_cable), this::pickCableCarrier);
         addButton(getString(R.string.main_setting), () -> startActivity(new Intent(this, SettingActivity.class)));
         addButton(getString(R.string.main_logout), () -> LoginSession.logout(this, false));
+    }
+
+    private void pickCableCarrier() {
+        ModelPickerDialog.Companion.Builder builder = new ModelPickerDialog.Companion.Builder();
+        builder.setPhone(false);
+        ModelPickerDialog dialog = builder.build();
+        dialog.setClickListener((picker, carrier, subCarrier) -> {
+            startActivity(new Intent(this, CableDetailActivity.class).putExtra("telecom", carrier).putExtra("subTelecom", subCarrier));
+            picker.dismiss();
+        });
+        dialog.show(getSupportFragmentManager(), ModelPickerDialog.class.getSimpleName());
     }
 
     private void addButton(String label, Runnable action) {

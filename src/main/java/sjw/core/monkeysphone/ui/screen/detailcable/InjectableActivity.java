@@ -44,14 +44,14 @@ abstract class InjectableActivity extends BaseAuthActivity implements GeneratedC
       // Skipped unless the application implements GeneratedComponentManager, in which case componentManager stays
       // null.
       if (this.getApplication() instanceof GeneratedComponentManager) {
-         this.componentManager = this.getComponentManager().getSavedStateHandleHolder();
+         this.componentManager = this.componentManager().getSavedStateHandleHolder();
          if (this.componentManager.isInvalid()) {
             this.componentManager.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
    }
 
-   public final ActivityComponentManager getComponentManager() {
+   public final ActivityComponentManager componentManager() {
       if (this.generatedComponentCache == null) {
          synchronized (this.componentManagerLock) {
             if (this.generatedComponentCache == null) {
@@ -77,7 +77,7 @@ abstract class InjectableActivity extends BaseAuthActivity implements GeneratedC
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    @Override

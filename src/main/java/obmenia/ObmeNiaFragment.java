@@ -273,7 +273,7 @@ public class ObmeNiaFragment extends BaseDialog {
                 boolean hasFeeder = false;
                 for(int i = 0; i < options.size(); i++) {
                     ServiceOption option = (ServiceOption) options.get(i);
-                    if(option.getDescription().contains("원격급식기") && option.getCount() > 0) {
+                    if(option.getDetail().contains("원격급식기") && option.getQuantity() > 0) {
                         hasFeeder = true;
                     }
                 }
@@ -320,8 +320,8 @@ public class ObmeNiaFragment extends BaseDialog {
                 if(currentPackage != null && (currentPackage.getName().contains("돌봄이 Family") && planItem.getName().contains("돌봄이 Family")
                         || selectedPackage.getName().contains("돌봄이 Pet") && planItem.getName().contains("돌봄이 Pet"))) {
                     for(ServiceOption option : (HashSet<ServiceOption>) planItem.getServiceOptions()) {
-                        if(option.getType() == ServiceType.IOT_TER) {
-                            selectedOptions.put(option.getKey(), option);
+                        if(option.getCategory() == ServiceType.IOT_TER) {
+                            selectedOptions.put(option.getCode(), option);
                         }
                     }
                 }
@@ -840,7 +840,7 @@ public class ObmeNiaFragment extends BaseDialog {
             choiceTyepTextView.setVisibility(View.VISIBLE);
 
             if(ServiceType.isTerminal(planItem.getCategory())) {
-                choiceTyepTextView.setText(((ExtraOption) planItem).getSubInfo().getText());
+                choiceTyepTextView.setText(((ExtraOption) planItem).getExtra());
             }
         }
 
@@ -877,10 +877,10 @@ public class ObmeNiaFragment extends BaseDialog {
         detailGlassLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(StringUtil.isEmpty(planItem.getDetailImageUrl())) {
+                if(StringUtil.isEmpty(planItem.getRemark())) {
                     ToastUtil.showToast(getContext(), "등록된 상세 이미지가 없습니다.");
                 } else {
-                    new AlertDialogs.ItemListDialogBuilder(planItem.getName() + " 상세 이미지 보기", planItem.getDetailImageUrl())
+                    new AlertDialogs.ItemListDialogBuilder(planItem.getName() + " 상세 이미지 보기", planItem.getRemark())
                             .build()
                             .show(getChildFragmentManager(), AlertDialogs.class.getSimpleName());
                 }
@@ -1010,10 +1010,10 @@ public class ObmeNiaFragment extends BaseDialog {
         StringBuilder autoSelectedProductBuilder = new StringBuilder();
 
         for(ServiceOption serviceOption : (HashSet<ServiceOption>) selectedItem.getServiceOptions()) {
-            LinearLayout packageParent = (LinearLayout) getGroupForType(serviceOption.getType());
+            LinearLayout packageParent = (LinearLayout) getGroupForType(serviceOption.getCategory());
             // If a 홈캠 terminal is already selected, a bundled 홈캠 terminal option ends the whole
             // method here, and no toast is shown even for earlier auto-selections.
-            if(packageParent.equals(terminalContainer) && serviceOption.getDescription().contains("홈캠")) {
+            if(packageParent.equals(terminalContainer) && serviceOption.getDetail().contains("홈캠")) {
                 for(Object terminalKey : terminalSelections.keySet()) {
                     if(((ExtraOption) terminalSelections.get(terminalKey)).getName().contains("홈캠")) {
                         return;
@@ -1022,18 +1022,18 @@ public class ObmeNiaFragment extends BaseDialog {
             }
 
             LinearLayout child = (LinearLayout) findInnerContainer(packageParent);
-            View subItemView = findItemByTag(child, serviceOption.getKey());
+            View subItemView = findItemByTag(child, serviceOption.getCode());
 
             if(subItemView != null) {
                 CartItem subItem = (CartItem) subItemView.getTag();
-                if(!hasSelectedChild(packageParent, serviceOption.getKey())) {
+                if(!hasSelectedChild(packageParent, serviceOption.getCode())) {
                     setItemSelected(true, subItem, subItemView, subItem.getPriceType() == PriceType.DIRECT ? PriceType.DIRECT : PriceType.HALBU);
 
                     if(autoSelectedProductBuilder.length() > 0) {
                         autoSelectedProductBuilder.append(", ");
                     }
 
-                    autoSelectedProductBuilder.append(serviceOption.getDescription());
+                    autoSelectedProductBuilder.append(serviceOption.getDetail());
                 }
             }
         }
@@ -1158,9 +1158,9 @@ public class ObmeNiaFragment extends BaseDialog {
                     textBuilder.append(", ");
                 }
 
-                String description = serviceOption.getDescription();
-                if(serviceOption.getCount() > 1) {
-                    description += " " + serviceOption.getCount() + "개";
+                String description = serviceOption.getDetail();
+                if(serviceOption.getQuantity() > 1) {
+                    description += " " + serviceOption.getQuantity() + "개";
                 }
 
                 textBuilder.append(description);
@@ -1249,7 +1249,7 @@ public class ObmeNiaFragment extends BaseDialog {
             sortComparator = new Comparator() {
                 public int compareSortable(Sortable p1, Sortable p2) {
                     // descending order
-                    return p1.getSortKey() > p2.getSortKey() ? -1 : 0;
+                    return p1.getItemQuantity() > p2.getItemQuantity() ? -1 : 0;
                 }
 
                 @Override
@@ -1275,7 +1275,7 @@ public class ObmeNiaFragment extends BaseDialog {
             Iterator iterator = selectedPackage.getServiceOptions().iterator();
             while(iterator.hasNext()) {
                 ServiceOption option = (ServiceOption) iterator.next();
-                optionMap.put(option.getKey(), option);
+                optionMap.put(option.getCode(), option);
             }
         }
 
@@ -1285,10 +1285,10 @@ public class ObmeNiaFragment extends BaseDialog {
             if(optionMap.containsKey(planItem.getCode())) {
                 ServiceOption matchedServiceOption = (ServiceOption) optionMap.get(planItem.getCode());
 
-                planItem.setRewardPoints(matchedServiceOption.getCount());
+                planItem.setRewardPoints(matchedServiceOption.getQuantity());
 
                 TextView countTextView = childView.findViewById(R.id.count_view);
-                countTextView.setText(String.valueOf(matchedServiceOption.getCount()));
+                countTextView.setText(String.valueOf(matchedServiceOption.getQuantity()));
 
                 childView.setVisibility(View.VISIBLE);
             } else {
@@ -1311,7 +1311,7 @@ public class ObmeNiaFragment extends BaseDialog {
         } else if(selectedPackage.getServiceOptions().size() == 1) {
             int terminalOptionCount = 0;
             for(ServiceOption option : (HashSet<ServiceOption>) selectedPackage.getServiceOptions()) {
-                if(option.getType() != ServiceType.IOT_HUB_PACKAGE) {
+                if(option.getCategory() != ServiceType.IOT_HUB_PACKAGE) {
                     terminalOptionCount++;
                 }
             }
@@ -1366,7 +1366,7 @@ public class ObmeNiaFragment extends BaseDialog {
                 Iterator iterator = selectedPackage.getServiceOptions().iterator();
                 while(iterator.hasNext()) {
                     ServiceOption option = (ServiceOption) iterator.next();
-                    if(option.getDescription().contains("원격급식기") && item.getName().contains("원격급식기")) {
+                    if(option.getDetail().contains("원격급식기") && item.getName().contains("원격급식기")) {
                         ToastUtil.showToast(getContext(), "원격급식기 최대 구성개수는 1개이므로 추가할 수 없습니다.");
                         return;
                     }
@@ -1443,7 +1443,7 @@ public class ObmeNiaFragment extends BaseDialog {
                 Iterator iterator = item.getServiceOptions().iterator();
                 while(iterator.hasNext()) {
                     ServiceOption serviceOption = (ServiceOption) iterator.next();
-                    if(serviceOption.getType() == ServiceType.IOT_HUB_PACKAGE) {
+                    if(serviceOption.getCategory() == ServiceType.IOT_HUB_PACKAGE) {
                         iterator.remove();
                     }
                 }
@@ -1471,8 +1471,8 @@ public class ObmeNiaFragment extends BaseDialog {
             View subItemView = subItemContainer.getChildAt(n);
 
             // A button without a tag uses "-1" and a null option uses "", so neither can match.
-            String key = subItemView.getTag() != null ? ((ServiceOption) subItemView.getTag()).getKey() : "-1";
-            String selectedKey = packageSelectOption != null ? packageSelectOption.getKey() : "";
+            String key = subItemView.getTag() != null ? ((ServiceOption) subItemView.getTag()).getCode() : "-1";
+            String selectedKey = packageSelectOption != null ? packageSelectOption.getCode() : "";
 
             subItemView.setSelected(selected && selectedKey.equals(key));
         }

@@ -34,11 +34,11 @@ class PackageLoadRequest extends BaseRequest {
                 ServiceOption packageOption = new ServiceOption();
                 packageOption.setCode(option.getCode());
                 packageOption.setName(option.getName());
-                packageOption.setType(option.getCategory());
+                packageOption.setCategory(option.getCategory());
                 packageOption.setExtra(option.getExtra());
                 packageOption.setOptional(option.isOptional());
-                packageOption.setCount(1);
-                packageOption.setAdjustedPrice(option.getAdjustedPrice());
+                packageOption.setQuantity(1);
+                packageOption.setBasePrice(option.getAdjustedPrice());
                 packageOption.setOriginalPrice(option.getOriginalPrice());
                 packageOption.setDiscount(option.getDiscount());
                 packageOption.setSurcharge(option.getSurcharge());

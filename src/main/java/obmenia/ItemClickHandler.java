@@ -62,7 +62,7 @@ class ItemClickHandler implements View.OnClickListener {
         // Only IOT_FEE items refuse a quantity.
         if(isNotFee(item.getCategory(), item.getName())) {
             String[] options = fragment.buildQuantityOptions(item.getName());
-            ListDialog surchargeListDialog = new ListDialog.Builder(ArrayUtil.toList(options)).build();
+            ListDialog surchargeListDialog = new ListDialog.Builder(ArrayUtil.listOf(options)).build();
 
             surchargeListDialog.setOnItemClickListener(new OptionItemClickListener(this, options));
             surchargeListDialog.show(fragment.getChildFragmentManager(), ListDialog.class.getSimpleName());

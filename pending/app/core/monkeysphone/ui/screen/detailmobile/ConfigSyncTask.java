@@ -275,7 +275,8 @@ class ConfigSyncTask implements Runnable {
         if (!item.hasProduct()) {
             MobileDetailActivity.getController(this.loader.activity).setSubscription(null);
         }
-        MobileDetailActivity.refreshPlan(this.loader.activity);
+        MobileDetailActivity.callRefreshDetail(this.loader.activity);
+
         MobileDetailActivity.requestListRefresh(this.loader.activity);
         this.loader.activity.calendarSource.setRange(item.getStartValue(), item.getEndValue());
         this.loader.activity.clearSearchText.setText(item.getNote());

@@ -152,13 +152,14 @@ class DetailStateHandler implements PlanChangeListener {
             mTypeChanged = false;
 
         MobileDetailActivity.getController(compareRequest.activity).setDeviceInfo(info);
-        MobileDetailActivity.updateAmountIndex(compareRequest.activity, 0);
+        MobileDetailActivity.callApplySelection(compareRequest.activity, 0);
+
 
         // The discount is zeroed only when there are prices and mCodeMaybe is not blank.
         if (MobileDetailActivity.getController(compareRequest.activity).getPriceCount(true) > 0 && !StringUtil.isBlank(mCodeMaybe))
             MobileDetailActivity.getController(compareRequest.activity).setDiscount(0);
 
-        MobileDetailActivity.refreshPrices(compareRequest.activity);
+        MobileDetailActivity.requestListRefresh(compareRequest.activity);
         MobileDetailActivity.applyBusyState(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getMakerName().contains("삼성") || MobileDetailActivity.getController(compareRequest.activity).getDeviceCode().contains("자급제"));
 
         // Cleared before branching so a value from an earlier selection cannot send fetchExtras
@@ -197,7 +198,7 @@ class DetailStateHandler implements PlanChangeListener {
 
                 // This runs as soon as the request is started, not in its callback.
                 if (mTypeChanged || ((!DeviceType.isPhone2(prevType) && !DeviceType.isTabDoc(prevType) && DeviceType.isPhone2(curType)) || (!DeviceType.isPhone2(curType) && !DeviceType.isTabDoc(curType) && DeviceType.isPhone2(prevType)))) {
-                    MobileDetailActivity.resetPlanState(compareRequest.activity, null);
+                    MobileDetailActivity.setSubDataBackup(compareRequest.activity, null);
                 }
             }
         } catch (NullPointerException ex) {

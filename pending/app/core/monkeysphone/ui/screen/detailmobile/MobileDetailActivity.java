@@ -145,7 +145,6 @@ import java.util.Arrays;
 import app.subscription.LifeServiceDialog;
 import model.PromotionInfo;
 import picker.ListDialog;
-import plan.AddonItem;
 import app.plan.ArrayUtil;
 import app.rental.RentalDetailFragment;
 import telecom.CarrierSelectDialog;
@@ -202,7 +201,6 @@ import dialog.preset.PresetOverwriteListDialogFragment;
 import app.print.PrintOption;
 import print.ServiceCategory;
 import app.core.monkeysphone.AppSession;
-import plan.AddonInfo;
 import app.cardissue.CardAction;
 import app.zaltalix.ZaltaLixDialog;
 import app.zaltalix.SavedDataFragment;
@@ -930,7 +928,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // 8 is View.GONE. The divider hides at once, while the detail appears 500 ms later on the
         // main thread.
         addonDivider.setVisibility(8);
-        new Handler(Looper.getMainLooper()).postDelayed(() -> showDetail(label, type, includeHidden, order), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> loadSpecData(label, type, includeHidden, order), 500);
     }
 
     static String accessLabelForType(MobileDetailActivity self, Formatters.PlanKindType category) {
@@ -1472,7 +1470,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * 새로고침화면.
      */
     static void refreshScreen(MobileDetailActivity _this) {
-        _this.rebuildScreen();
+        _this.refreshDetailView();
     }
 
     /**
@@ -1881,7 +1879,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             dataAmountValue.setText(StringUtil.toDisplayText(summary.getPriceNote()));
         }
         showRentalNote(summary, this.amountText);
-        refreshSummaryViews();
+        refreshViews(null);
         dateView.setVisibility(currentPlan == null ? View.GONE : View.VISIBLE);
         dateValueView.setVisibility(currentPlan == null ? View.GONE : View.VISIBLE);
         int minTextSize = getResources().getDimensionPixelSize(R.dimen.photo_picker_text);
@@ -2641,7 +2639,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         }
         showMobileNotice();
-        setupPlanButtons();
+        requestDalmelinList();
         refreshOnDateChange();
 
         updateChargeLabel(detailModel, collapsePanel);
@@ -3072,7 +3070,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     etcReleased, usedPhoneReleased, pointReleased, cardReleased, cashReleased, false, false, false);
         }
         refreshOptions();
-        updateTotals();
+        refreshViews(null);
     }
 
     private void resetPlan(boolean zeroDetails, boolean restoreMode) {
@@ -3199,8 +3197,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     etcDiscount > 0 && detailModel.getPointAmount() == 0, usedPhoneDiscount > 0 && detailModel.getCardDiscount() == 0,
                     pointDiscount > 0 && detailModel.getBasicDiscount() == 0, cardPayment > 0 && detailModel.getRemainingPoints() == 0,
                     cashPayment > 0 && detailModel.getCashDiscount() == 0, false, false, false);
-            refreshDiscountViews();
-            updateTotals();
+            refreshOptions();
+            refreshViews(null);
         } else {
             // A zero or negative amount just clears the switch support, with no recalculation or
             // toast. The options are still refreshed.
@@ -3307,7 +3305,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // For carriers other than LG, only the options and totals are refreshed, and no
         // released-discount toast is shown.
         refreshOptions();
-        updateTotals();
+        refreshViews(null);
     }
 
     // Shows a toast listing every discount whose flag is set as released
@@ -3521,7 +3519,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 this.detailModel.setInsurance(null);
             }
             refreshOptions();
-            updateTotals();
+            refreshViews(null);
         } else {
             if (carrier == Carrier.LG && support.getType() == ProductType.TYPE_RESELL) {
                 // For an LG resell support, the base device price and the default plan fee are
@@ -3551,7 +3549,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     this.detailModel.setInsurance(null);
                 }
                 refreshOptions();
-                updateTotals();
+                refreshViews(null);
             }
             Analytics.logEvent(activityContext, "상세상담 할부지원 적용 : " + support.getName());
         }
@@ -3756,7 +3754,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
 
         // Runs after the discount rows are filled so the summary uses the amounts just set.
-        rebuildSummaryItems();
+        rebuildItemRows();
         deviceDiscountNameText.setText(detailModel.getDeviceDiscountName());
 
         int deviceDiscount = detailModel.getDeviceDiscount(true);
@@ -4101,7 +4099,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     // Static accessor that forwards to the private item handler.
     static void dispatchParcelItem(MobileDetailActivity activity, ParcelItem item) {
-        activity.handleParcelItem(item);
+        setSelectedParcel(activity, item);
     }
 
     private void requestRecordAudioPermission() {
@@ -4611,7 +4609,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 int size = this.detailModel.getAddons().size();
                                 String[] addonNames = new String[size];
                                 for (int index = 0; index < size; index++) {
-                                    addonNames[index] = ((AddonItem) this.detailModel.getAddons().get(index)).getName();
+                                    addonNames[index] = ((PlanInfo3) this.detailModel.getAddons().get(index)).getName();
                                 }
                                 cardFragment.setAddons(addonNames);
                                 String lightCondition = this.detailModel.getRewardPoints().getCondition();
@@ -4734,7 +4732,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     int size = this.detailModel.getAddons().size();
                     String[] addonNames = new String[size];
                     for (int index = 0; index < size; index++) {
-                        addonNames[index] = ((AddonItem) this.detailModel.getAddons().get(index)).getName();
+                        addonNames[index] = ((PlanInfo3) this.detailModel.getAddons().get(index)).getName();
                     }
                     benefitBuilder.setAddons(addonNames);
                     benefitBuilder.setOtherCardCondition((isLightCard ? this.detailModel.getExtraPointsObj() : this.detailModel.getRewardPoints()).getCondition());
@@ -4806,7 +4804,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // The request code depends on which button was tapped and on sangdamMode. This lets
             // the result be told apart when the selection screen returns.
             int requestCode = view.getId() == 2131299220 ? 555 : sangdamMode ? 301 : 502;
-            openSelectScreen(this.detailModel.getDeviceSerial(), requestCode);
+            showDalmelinList(this.detailModel.getDeviceSerial(), requestCode);
         }
     }
 
@@ -4946,7 +4944,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             setProductTag(priceInfo);
             bindDetail(priceInfo);
-            updateBottomInfo();
+            alignPanels();
         }
 
         // This runs after the views are bound. It expects getTaggedPlan() to be non-null whenever
@@ -5072,7 +5070,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (featureItem == null) {
             if (refreshType == 555) {
                 bindDetail(null);
-                updateBottomInfo();
+                alignPanels();
             } else {
                 notifyReleasedDiscounts(true,
                         previousDiscountBase > 0, false,
@@ -5137,7 +5135,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void setOptionsEnabled(MobileDetailActivity mobileDetailActivity, boolean enable, boolean d2) {
-        mobileDetailActivity.setOptionsEnabledState(enable, d2);
+        mobileDetailActivity.refreshDetailViews(enable, d2);
     }
 
     /**
@@ -5492,11 +5490,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         updateDetailViews();
         refreshPlanInfo();
-        postAction(() -> {
-            refreshAddonList();
-        });
+        refreshViews(() -> setBottomLayout());
         applyLayoutParams();
-        updateBottomInfo();
+        alignPanels();
         if (z) {
             updateDetailViews2();
         }
@@ -5941,7 +5937,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // The item list is only set when at least one addon exists. A null or empty addon
                 // list leaves the builder's default.
                 if (!(MobileDetailActivity.getController(MobileDetailActivity.this).getAddons() == null || MobileDetailActivity.getController(MobileDetailActivity.this).getAddons().size() <= 0)) {
-                    Iterator<AddonInfo> it = MobileDetailActivity.getController(MobileDetailActivity.this).getAddons().iterator();
+                    Iterator<PlanInfo3> it = MobileDetailActivity.getController(MobileDetailActivity.this).getAddons().iterator();
                     while (it.hasNext()) {
                         addonNames.add(it.next().getNote());
                     }
@@ -6781,7 +6777,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void callUpdateState(MobileDetailActivity activity, boolean state) {
-        activity.updateState(state);
+        activity.setPaymentRowsVisible(state);
     }
 
     private void requestDetailOnly(String serviceCode, boolean isPlanUpdate, boolean plansRegistered, ActionHandler callback) {
@@ -7257,8 +7253,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         DiscountItem promotion = (DiscountItem) items.get(position);
         MessageDialog dialog = new MessageDialog(activityContext);
         dialog.setTopText("프로모션 할인 금액이 수동입력되었습니다.\n변경 후 요금제에도 프로모션할인을 수동입력하시겠습니까?");
-        dialog.setPositiveButton("예", view -> onManualPromotionAccepted(promotion, applyAll, items, position, view));
-        dialog.setNegativeButton("아니요", view -> onManualPromotionDeclined(promotion, applyAll, items, position, view));
+        dialog.setPositiveButton("예", view -> showCustomAmountDialog(promotion, applyAll, items, position, view));
+        dialog.setNegativeButton("아니요", view -> onAddonSelected(promotion, applyAll, items, position, view));
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
@@ -8110,7 +8106,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     int tVal = getTaggedPlan().getRemainingPrice(i, true);
                     DetailDialog dialog = DetailDialog.FACTORY.create(focusing, tVal, true);
                     dialog.setTitle(focusing.getTitle());
-                    dialog.setOnItemChanged((day, values) -> onEditResult(key, childIndex, amountList, day, values));
+                    dialog.setOnItemChanged((day, values) -> onItemRowChanged(key, childIndex, amountList, day, values));
 
                     dialog.show2(getSupportFragmentManager(), focusing.getTag());
                     return;
@@ -8196,7 +8192,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * These static bridges give other classes access to this activity's private state and methods.
      */
     static void reloadSection(MobileDetailActivity mobileDetailActivity) {
-        mobileDetailActivity.refreshSection();
+        mobileDetailActivity.refreshOptions();
     }
 
     /**
@@ -8309,7 +8305,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void reloadState(MobileDetailActivity mobileDetailActivity) {
-        mobileDetailActivity.refreshState();
+        mobileDetailActivity.rebindDetail();
     }
 
     /**
@@ -8656,7 +8652,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void callApplySelection(MobileDetailActivity activity, int index) {
-        activity.applySelection(index);
+        activity.selectIndex(index);
     }
 
     /**
@@ -8909,7 +8905,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void callApplyPlan(MobileDetailActivity activity, PlanInfo planInfo) {
-        activity.applyPlan(planInfo);
+        activity.bindDetail(planInfo);
     }
 
     private void requestDalmelinList() {
@@ -9002,7 +8998,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (detailModel.getMakerName().contains("삼성") || detailModel.getDeviceSerial().contains("자급제")) {
             z2 = true;
         }
-        applyChoiceMode(z2);
+        setSpecVisible(z2);
     }
 
     private void layoutPhoneSection() {
@@ -9066,7 +9062,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 } else {
                     ToastUtil.showToast(MobileDetailActivity.getActivityContext(), planResponse.getMessage());
                 }
-                MobileDetailActivity.bridgeRefreshPrices(MobileDetailActivity.this);
+                MobileDetailActivity.requestListRefresh(MobileDetailActivity.this);
             }
         }.execute(true, true);
     }
@@ -10492,7 +10488,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void showAddonSelectionOf(MobileDetailActivity activity, int index, ArrayList items) {
-        activity.showAddonSelection(index, items);
+        activity.showEditDialog(index, items);
     }
 
     /**
@@ -10550,7 +10546,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void applyBenefitOf(MobileDetailActivity activity, String title, String code, int value, DiscountType2 type) {
-        activity.applyBenefit(title, code, value, type);
+        activity.showPickerDialog(title, code, value, type);
     }
 
     private void bindHeaderClickListeners() {
@@ -10702,7 +10698,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         boolean dbGone = prevDiscountBal > 0 && detailModel.getPointAmount() == 0;
         boolean cardGone = prevCard > 0 && detailModel.getCardDiscount() == 0;
         notifyReleasedDiscounts(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);
-        updatePriceViews();
+        refreshViews(null);
         refreshOptions();
     }
 
@@ -10712,12 +10708,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      */
     private void onAddonDismiss(boolean escFlag, ArrayList items, int index, DialogInterface dialog) {
         bindDetail(getSelection());
-        updateBottomInfo();
+        alignPanels();
         if (escFlag) {
             int size = items.size();
             int next = index + 1;
             if (size > next) {
-                showAddonSelection(next, items);
+                showEditDialog(next, items);
             }
         }
     }
@@ -10810,7 +10806,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             boolean cardGone = prevCard > 0 && detailModel.getCardDiscount() == 0;
             detailModel.resetAdjustments();
             notifyReleasedDiscounts(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);
-            updatePriceViews();
+            refreshViews(null);
             refreshOptions();
         } else if (position == 1) {
             VarianceHistoryDialog.Companion.newInstance(carrier, subCarrier, detailModel.getDeviceSerial(), detailModel.getDeviceCode(), detailModel.getPriceCode())
@@ -10826,7 +10822,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         refreshOptions();
     }
 
-    private void showCustomAmountDialog(AddonItem info, boolean moveToNext, ArrayList items, int index, View dialog) {
+    private void showCustomAmountDialog(DiscountItem info, boolean moveToNext, ArrayList items, int index, View dialog) {
         NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
         builder.setUnit("원");
         // The entered amount excludes VAT.
@@ -10870,7 +10866,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void initPlanViews() {
-        View.OnClickListener onClickListener = view -> onRowClick(view);
+        View.OnClickListener onClickListener = view -> onClick(view);
+
         firstOptionLayout.setOnClickListener(onClickListener);
         memoLayout.setOnClickListener(onClickListener);
         compareLayout.setOnClickListener(onClickListener);
@@ -10922,7 +10919,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
     }
 
-    private void onAddonSelected(AddonItem info, boolean moveToNext, ArrayList items, int index, View dialog) {
+    private void onAddonSelected(DiscountItem info, boolean moveToNext, ArrayList items, int index, View dialog) {
         // Choosing this option stores 0 as the add-on value before the plan is reapplied.
         info.setValue(0);
         bindDetail(getSelection());
@@ -10930,7 +10927,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int size = items.size();
             int next = index + 1;
             if (size > next) {
-                showAddonSelection(next, items);
+                showEditDialog(next, items);
             }
         }
     }
@@ -10994,7 +10991,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
     }
 
-    private void onItemRowChanged(AddonItem info, int index, ArrayList items, int selectedIndex, String amount) {
+    private void onItemRowChanged(DiscountItem info, int index, ArrayList items, int selectedIndex, String amount) {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) bottomLayout.getLayoutParams();
         // Only a nonzero selection with the container hidden adds the bottom margin; every other
         // case resets it to 0.
@@ -11014,10 +11011,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // one, else the option list.
         if (index < items.size() - 1) {
             int next = index + 1;
-            if (((AddonItem) items.get(next)).requiresInput()) {
-                showAddonAmountInput(next, items, true);
+            if (((DiscountItem) items.get(next)).requiresInput()) {
+                showManualPromotionDialog(next, items, true);
             } else {
-                showAddonSelection(next, items);
+                showEditDialog(next, items);
             }
         }
     }
@@ -11033,7 +11030,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             sameCode = false;
         }
-        showDetail(codePrefix, svcCls, mode, sameCode);
+        loadSpecData(codePrefix, svcCls, sameCode, mode);
     }
 
     /**
@@ -11860,7 +11857,41 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         return findViewById(R.id.main_scroll_view);
     }
 
+    // The banner above the content was shown or hidden: the content's top is measured again
+    // after the next layout, as measureContentTop does on the first focus.
+    private void postInit() {
+        View top = findViewById(2131296922);
+        top.post(() -> adjustLayoutTop(top.getTop()));
+    }
+
+    private void scrollToOffset(int offset) {
+        getPreviewView().scrollTo(0, offset);
+    }
+
+    // The screen was opened from the cable screen's linked quote (bConnect), as loadIntentData reads it.
+    static boolean isConnectMode(MobileDetailActivity activity) {
+        return activity.getIntent().getBooleanExtra("bConnect", false);
+    }
+
+    // The device spec's action (the saved compare data, requestDetailLoad) applies to Samsung and
+    // unlocked (자급제) devices.
+    private void setSpecVisible(boolean visible) {
+        colorPicker.setActionVisible(visible);
+    }
+
+    private View findViewByKey(String key) {
+        return getWindow().getDecorView().findViewWithTag(key);
+    }
+
+    // The side panel opened or closed as its own button does.
+    static void bridgeToggleExpanded(MobileDetailActivity activity, boolean expanded) {
+        if (activity.presenter2.isExpanded() != expanded) {
+            activity.findViewById(2131296540).performClick();
+        }
+    }
+
     public static class DetailIntentBuilder {
+
         String phoneModelIdx;
         String dalmelinIdx;
         ArrayList mobilePromotion;
@@ -12024,7 +12055,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         public void onResult(ParcelItem data) {
             // Stored first so the label refresh reads the new detail.
             this.info.setDetail(data);
-            MobileDetailActivity.refreshDetailLabels(this.activity);
+            MobileDetailActivity.refreshDetailViewsOf(this.activity, true, true);
         }
     }
 
@@ -12182,7 +12213,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
                 }
                 if (this.primary) {
-                    MobileDetailActivity.setMainPlan(this.this$0, info);
+                    MobileDetailActivity.bridgeBindDetail(this.this$0, info);
+
                 } else {
                     MobileDetailActivity.refreshFromInfo(this.this$0, info);
                 }
@@ -12360,7 +12392,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // new list.
                 if (this.fromBonus) {
                     MobileDetailActivity.getController(this.this$1.this$0).setSpecialDiscounts(discountForList);
-                    MobileDetailActivity.refreshDiscountViews(this.this$1.this$0);
+                    MobileDetailActivity.requestListRefresh(this.this$1.this$0);
                     if (popupIdx >= 0) {
                         MobileDetailActivity.callShowServiceSheet(this.this$1.this$0, popupIdx, (DiscountItem)MobileDetailActivity.getController(this.this$1.this$0).getDiscountList().get(popupIdx), true);
                     }

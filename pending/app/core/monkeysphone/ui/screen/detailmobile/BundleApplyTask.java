@@ -53,10 +53,10 @@ class BundleApplyTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (configTask.loader.request.getPlan() == null) {
+		if (configTask.loader.detailItem.getPlan() == null) {
 			// With no plan, only a Hello request with a subscriber code gets a new plan: five info
 			// slots, with slot 0 built from the price info and selected.
-			if (configTask.loader.request.getCarrier() == Carrier.Hello && !StringUtil.isEmpty(configTask.loader.request.getSubscriberCode())) {
+			if (configTask.loader.detailItem.getCarrier() == Carrier.Hello && !StringUtil.isEmpty(configTask.loader.detailItem.getSubscriberCode())) {
 				BasePlan thePlan = new ContractDiscountPlan(MobileDetailActivity.getController(configTask.loader.activity).getDiscountMode(), new PlanInfo[5], null, null);
 				thePlan.onItemChanged(0, new PlanInfo(MobileDetailActivity.getController(configTask.loader.activity).getPriceInfo()));
 				thePlan.setLineIndex(0);
@@ -71,14 +71,14 @@ class BundleApplyTask implements Runnable {
 		} else {
 			// The selected slot of the request plan is replaced with info built from the current
 			// price info before the plan becomes the bundle.
-			configTask.loader.request.getPlan().setInfoAt(configTask.loader.request.getPlan().getIndex(), new PlanInfo(MobileDetailActivity.getController(configTask.loader.activity).getPriceInfo()));
-			MobileDetailActivity.getController(configTask.loader.activity).setBundle(configTask.loader.request.getPlan());
+			configTask.loader.detailItem.getPlan().setInfoAt(configTask.loader.detailItem.getPlan().getIndex(), new PlanInfo(MobileDetailActivity.getController(configTask.loader.activity).getPriceInfo()));
+			MobileDetailActivity.getController(configTask.loader.activity).setBundle(configTask.loader.detailItem.getPlan());
 			MobileDetailActivity.getController(configTask.loader.activity).getBundle().setEnabled(true);
-			if (configTask.loader.request.getPlan() instanceof BasePlan2) {
-				BasePlan2 theItem = (BasePlan2) configTask.loader.request.getPlan();
+			if (configTask.loader.detailItem.getPlan() instanceof BasePlan2) {
+				BasePlan2 theItem = (BasePlan2) configTask.loader.detailItem.getPlan();
 				theItem.onItemChanged(theItem.getLineIndex(), new PlanInfo(MobileDetailActivity.getController(configTask.loader.activity).getPriceInfo()));
-			} else if (configTask.loader.request.getPlan() instanceof ExtraBonusPlan) {
-				ExtraBonusPlan thePlan2 = (ExtraBonusPlan) configTask.loader.request.getPlan();
+			} else if (configTask.loader.detailItem.getPlan() instanceof ExtraBonusPlan) {
+				ExtraBonusPlan thePlan2 = (ExtraBonusPlan) configTask.loader.detailItem.getPlan();
 				thePlan2.onItemChanged(thePlan2.getLineIndex(), new PlanInfo(MobileDetailActivity.getController(configTask.loader.activity).getPriceInfo()));
 			}
 			// Load net/wifi items and dalmelin views on a background thread.

@@ -437,18 +437,18 @@ class ConfigSyncTask implements Runnable {
             // the promotion as dropped, and a set flag with a true mask lists it as changed.
             for (int i = 0; i < this.loader.promotionListNeeded.length; i++) {
                 if (!this.loader.promotionListNeeded[i]) {
-                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \uac1c\ud1b5\uc694\uae08\uc81c\uc758 [" + this.loader.originalPriceNames[i] + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \uac1c\ud1b5\uc694\uae08\uc81c\uc758 [" + this.loader.extraKeys3[i] + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
                 } else if (this.loader.unusedCardMask[i]) {
-                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \uac1c\ud1b5\uc694\uae08\uc81c\uc758 [" + this.loader.originalPriceNames[i] + "]\uc758 \ud560\uc778 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b");
+                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \uac1c\ud1b5\uc694\uae08\uc81c\uc758 [" + this.loader.extraKeys3[i] + "]\uc758 \ud560\uc778 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b");
                 }
             }
             // newPriceNames follows backupFlags and selectedMaskFront, with the same dropped and
             // changed rules.
             for (int i = 0; i < this.loader.promotionEmpty.length; i++) {
                 if (!this.loader.promotionEmpty[i]) {
-                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \ubcc0\uacbd\uc694\uae08\uc81c\uc758 [" + this.loader.newPriceNames[i] + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \ubcc0\uacbd\uc694\uae08\uc81c\uc758 [" + this.loader.extraKeys4[i] + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
                 } else if (this.loader.unusedMask[i]) {
-                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \ubcc0\uacbd\uc694\uae08\uc81c\uc758 [" + this.loader.newPriceNames[i] + "]\uc758 \ud560\uc778 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b");
+                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \ubcc0\uacbd\uc694\uae08\uc81c\uc758 [" + this.loader.extraKeys4[i] + "]\uc758 \ud560\uc778 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b");
                 }
             }
             StringBuilder joined = new StringBuilder();
@@ -530,7 +530,7 @@ class ConfigSyncTask implements Runnable {
         }
         // Release price, subsidy or switch support changes raise the price dialog. Otherwise
         // isBasicPlan is set at once.
-        if (this.loader.needsRefresh || this.loader.dataChanged || this.loader.isDeviceNow) {
+        if (this.loader.needsRefresh || this.loader.dataChanged || this.loader.optionChanged) {
             // Title parts are joined with "&". For example, a release price and switch support
             // change gives the first and third part with one "&" between them.
             StringBuilder title = new StringBuilder();
@@ -543,7 +543,7 @@ class ConfigSyncTask implements Runnable {
                 }
                 title.append("\uacf5\uc2dc\uc9c0\uc6d0");
             }
-            if (this.loader.isDeviceNow) {
+            if (this.loader.optionChanged) {
                 if (title.length() > 0) {
                     title.append("&");
                 }
@@ -585,7 +585,7 @@ class ConfigSyncTask implements Runnable {
             if (this.loader.dataChanged) {
                 labels.add(subsidyText);
             }
-            if (this.loader.isDeviceNow) {
+            if (this.loader.optionChanged) {
                 labels.add(switchText);
             }
             String titleText = title.toString();

@@ -38,7 +38,7 @@ import app.carrier.Carrier;
 
 import callback.MemoCallback;
 
-import navigation.Navigator;
+import extensions.Navigator;
 
 /**
  * Loads the saved detail state through many parallel requests. Each branch sets its flag or
@@ -56,7 +56,10 @@ class DetailLoader implements Runnable {
     final String lightCardIdx;
     final DetailItem detailItem;
     final String storageCardIdx;
+    // The saved quote's promotions, one entry each, for the main plan and the second plan in
+    // turn: ids (1, 2), names (3, 4), amounts (5, 6) and chosen option indexes (7, 8).
     final String[] extraKeys1;
+
     final String[] extraKeys2;
     final String[] extraKeys3;
     final String[] extraKeys4;
@@ -193,6 +196,10 @@ class DetailLoader implements Runnable {
         // needsRefresh.
         needsRefresh = item.hasSavedPrice() && planInfo.getPrice(true, MobileDetailActivity.getController(activity).getPriceOption()) != item.getSavedPrice();
         dataChanged = item.hasSavedPrice() && item.hasSavedDiscount() && planInfo.getDiscount(MobileDetailActivity.getController(activity).getPriceOption()) != item.getSavedDiscount();
+        // The switch support (전환지원금) saved with the quote against today's, as ConfigSyncTask's
+        // price dialog shows them.
+        optionChanged = item.hasSavedPrice() && item.getSwitchSupport() != MobileDetailActivity.getController(activity).getInstallmentValue(MobileDetailActivity.getController(activity).isCarrierPlanValid(), false);
+
         if (item.isFirstPlanSelected()) {
             planInfo.setSelected(true);
         }
@@ -582,7 +589,7 @@ class DetailLoader implements Runnable {
         MobileDetailActivity.getDetailViewModel(activity).setCardKind(kind);
         MobileDetailActivity.getDetailViewModel(this.activity).loadCard(key);
         DetailLoader loader = this;
-        Navigator.observe(activity, MobileDetailActivity.getDetailViewModel(this.activity).getCardState(), new StateHandler(loader));
+        Navigator.observe(activity, MobileDetailActivity.getDetailViewModel(this.activity).getCardState(), new StateHandler(loader)::emit);
     }
 
     private void checkAllLoaded() {

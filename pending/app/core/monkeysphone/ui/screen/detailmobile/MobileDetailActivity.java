@@ -276,7 +276,7 @@ import ui.OptionListener;
 import app.plan.UiState;
 import app.card.model.CardData2;
 import app.card.model.SimpleCardDataList;
-import lifecycle.Navigator;
+import extensions.Navigator;
 import app.plan.parser.PriceHistoryRequest;
 import app.variance.VarianceHistoryDialog;
 import widget.DeviceSpecView;
@@ -10623,7 +10623,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void observeCardState() {
-        Navigator.collect(this, presenter2.getCardState(), new Function2() {
+        Navigator.observe(this, presenter2.getCardState(), new Function2() {
             public Object emit(UiState state, Continuation continuation) {
                 if (state instanceof UiState.Loading) {
                     return Unit.INSTANCE;

@@ -75,8 +75,8 @@ class ProductListTask extends PromotionResponseParser {
 			target.setSpecialDiscounts(items);
 		}
 		String[] indices = primary ? loader.extraKeys1 : loader.extraKeys2;
-		String[] variants = primary ? loader.primaryFlags : loader.secondaryFlags;
-		String[] defaults = primary ? loader.primaryIndexes : loader.secondaryIndexes;
+		String[] variants = primary ? loader.extraKeys5 : loader.extraKeys6;
+		String[] defaults = primary ? loader.extraKeys7 : loader.extraKeys8;
 		// Marked loaded before any status check so checkAll below sees this side as finished even
 		// when the status is not "Y".
 		if (primary) {
@@ -214,7 +214,7 @@ class ProductListTask extends PromotionResponseParser {
 			}
 		}
 		// Shown whether or not the status was "Y".
-		if (loader.request.isChanged()) {
+		if (loader.detailItem.isChanged()) {
 			ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\uae30\uc874 \ud504\ub85c\ubaa8\uc158 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5b4 \ucd08\uae30\ud654\ub429\ub2c8\ub2e4.");
 		}
 		DetailLoader.callCheckAllLoaded(loader);

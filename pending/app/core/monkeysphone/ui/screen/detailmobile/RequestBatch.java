@@ -140,7 +140,7 @@ class RequestBatch implements Runnable {
 				try {
 					// The request date text is parsed as yyyy-MM-dd at midnight, then moved one
 					// day on; on a parse failure it stays at the current time.
-					requestDate.setTime(Objects.requireNonNull(sdf.parse(detailLoader.configTask.loader.request.getDateText())));
+					requestDate.setTime(Objects.requireNonNull(sdf.parse(detailLoader.configTask.loader.detailItem.getDateText())));
 					// A request dated D counts as before the cutoff only if midnight of D+1 is
 					// still earlier than it.
 					requestDate.add(5, 1);

@@ -433,7 +433,7 @@ class ConfigSyncTask implements Runnable {
             if (DetailLoader.callContainsValue(this.loader, this.loader.promotionEmpty, false) || DetailLoader.callContainsValue(this.loader, this.loader.unusedMask, true)) {
                 mobilePlan.add("\ubcc0\uacbd \uc694\uae08\uc81c\uc758 \ud504\ub85c\ubaa8\uc158 \ud560\uc778");
             }
-            // originalPriceNames follows selectedFlags and selectedMaskBack. A false flag lists
+            // The main plan's names (extraKeys3) follow selectedFlags and selectedMaskBack. A false flag lists
             // the promotion as dropped, and a set flag with a true mask lists it as changed.
             for (int i = 0; i < this.loader.promotionListNeeded.length; i++) {
                 if (!this.loader.promotionListNeeded[i]) {
@@ -442,7 +442,7 @@ class ConfigSyncTask implements Runnable {
                     labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \uac1c\ud1b5\uc694\uae08\uc81c\uc758 [" + this.loader.extraKeys3[i] + "]\uc758 \ud560\uc778 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b");
                 }
             }
-            // newPriceNames follows backupFlags and selectedMaskFront, with the same dropped and
+            // The second plan's names (extraKeys4) follow backupFlags and selectedMaskFront, with the same dropped and
             // changed rules.
             for (int i = 0; i < this.loader.promotionEmpty.length; i++) {
                 if (!this.loader.promotionEmpty[i]) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import app.carrier.Carrier;
 import app.plan.ConnectionType;
 
-import picker.ModelPickerDialog;
+import app.picker.ModelPickerDialog;
 
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 
@@ -124,7 +124,7 @@ public abstract class DetailLauncher {
 
         dialog.setOnConfirmListener(new ModelPickerDialog.ClickListener() {
             @Override
-            public void onModelSelected(DialogFragment mdialog, Carrier tel, Carrier subTel) {
+            public void onCarrierSelected(DialogFragment mdialog, Carrier tel, Carrier subTel) {
 
                 // The dialog is dismissed before launching; a selection always uses the NORMAL
                 // connection type.

@@ -264,7 +264,7 @@ import event.EventResult;
 import request.ApplyRequest;
 import app.plan.parser.FormListLoader;
 import app.plan.parser.SupportLinkResponseParser;
-import app.ui.DefaultDetailLauncher;
+
 import app.plan.InternetProduct;
 import android.text.style.LeadingMarginSpan;
 import android.view.ViewTreeObserver;
@@ -2112,7 +2112,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
 
         if (bConnect) {//연동요금제
-            Bundle yuguptail = bundleHolder.getConnectState();
+            Bundle yuguptail = ((DetailSessionFactory) bundleHolder).getConnectState();
+
             int iMainTail = bundleHolder.getPosition();
 
             PlanInfo dalmelinPlanVO;
@@ -9954,7 +9955,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 DetailLauncher launcher = bundleHolder;
                 if (launcher != null) {
-                    ((DefaultDetailLauncher) launcher).resetSelection(true);
+                    ((DetailSessionFactory) launcher).resetSelection(true);
                 }
                 refreshOptions();
             }

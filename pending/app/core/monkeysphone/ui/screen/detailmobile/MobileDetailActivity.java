@@ -1387,7 +1387,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
                                     updateItems(MobileDetailActivity.this, dataResponse.getEvents());
 
-                                    bindProductInfo(MobileDetailActivity.this, phoneModel.getName(), phoneModel.getCode(), bundle.getInt("phoneColorIndex", 0), true);
+                                    callSelectModel(MobileDetailActivity.this, phoneModel.getName(), phoneModel.getCode(), bundle.getInt("phoneColorIndex", 0), true);
 
                                     requestPricesWithFiltersOf(MobileDetailActivity.this, dalmelinIdx, true, isBusy(MobileDetailActivity.this), useDalmelinSearch, true, false, onResponseHandler);
 
@@ -4267,7 +4267,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         lifeDialog.setOnSelectedListener(selected -> onLifeServiceSelected(selected));
                         lifeDialog.show(getSupportFragmentManager(), carrier == Carrier.KT ? "\uad50\uc6d0" : "\ub300\uba85");
                     } else if (view.getId() == 2131296929) {
-                        PlanSelectDialog planDialog = PlanSelectDialog.Companion.newInstance(carrier, subCarrier, getSelectedDevice(), (ParcelItem) planNameText.getTag());
+                        PlanSelectDialog planDialog = PlanSelectDialog.Companion.newInstance(carrier, subCarrier, this.detailModel.getDeviceInfo(), (ParcelItem) planNameText.getTag());
                         planDialog.setOnPlanSelectedListener(new PlanSelectListener(this));
                         planDialog.show(getSupportFragmentManager(), "PLAN");
                     } else if (isMissingSerial()) {
@@ -5229,7 +5229,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
             @Override
             public void run() {
-                onPostRefresh();
+                alignPanels();
             }
         });
     }
@@ -6938,14 +6938,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             getController(MobileDetailActivity.this).getCarrier(), getController(MobileDetailActivity.this).getSubCarrier(), items);
                     if (item != null) {
 
-                        getResultText(MobileDetailActivity.this).setText(item.getText());
-                        getResultText(MobileDetailActivity.this).setSelected(true);
-                        getResultText(MobileDetailActivity.this).setVisibility(View.VISIBLE);
+                        emptyStateTextOf(MobileDetailActivity.this).setText(item.getText());
+                        emptyStateTextOf(MobileDetailActivity.this).setSelected(true);
+                        emptyStateTextOf(MobileDetailActivity.this).setVisibility(View.VISIBLE);
                     } else {
-                        getResultText(MobileDetailActivity.this).setVisibility(View.GONE);
+                        emptyStateTextOf(MobileDetailActivity.this).setVisibility(View.GONE);
                     }
                 } else {
-                    getResultText(MobileDetailActivity.this).setVisibility(View.GONE);
+                    emptyStateTextOf(MobileDetailActivity.this).setVisibility(View.GONE);
                 }
                 refreshPlanLayout(MobileDetailActivity.this);
             }
@@ -9359,7 +9359,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
     }
 
+    // Cleared with a new carrier: the left option (updateOptionStates) starts unselected again.
+    static void setAgreed(MobileDetailActivity activity, boolean selected) {
+        activity.selected = selected;
+    }
+
     static void setSubDataBackup(MobileDetailActivity activity, PlanInfo planInfo) {
+
         activity.subDataBackup = planInfo;
     }
 
@@ -11679,7 +11685,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 setAgreed(MobileDetailActivity.this, false);
                 // The pending data, saved state and selected item are cleared so nothing from the
                 // previous carrier carries over.
-                setPendingPlanData(MobileDetailActivity.this, null);
+                setMainDataBackup(MobileDetailActivity.this, null);
                 refreshFromInfo(MobileDetailActivity.this, null);
                 setSelectedParcel(MobileDetailActivity.this, null);
                 setOptionsEnabled(MobileDetailActivity.this, true, true);
@@ -11876,7 +11882,19 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     // The device spec's action (the saved compare data, requestDetailLoad) applies to Samsung and
     // unlocked (자급제) devices.
+    // The point park's amount and the items it was made of, as setBenefits keeps them.
+    private void onPointParkSelected(int amount, ArrayList items) {
+        detailModel.setBenefits(amount, items);
+        refreshOptions();
+    }
+
+    // A device is chosen, so the quote has options to print.
+    private boolean isOptionAvailable() {
+        return !isMissingSerial();
+    }
+
     private void setSpecVisible(boolean visible) {
+
         colorPicker.setActionVisible(visible);
     }
 

@@ -658,7 +658,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     View bannerIcon;
     TextView typeDetail;
     TextView hiddenInfo;
-    RelativeLayout detailFirstLayout;
     RelativeLayout dateButton;
     RelativeLayout detailLeftIconLayout;
     RelativeLayout bottomActionBar;
@@ -683,7 +682,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     LinearLayout iconContainer;
     TextView txtMonthlyCost;
     EditText memoInput;
-    AutoCompleteTextView searchBox;
     TextView txtColor;
     TextView txtOrder;
     ImageView iconBack;
@@ -771,9 +769,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     LinearLayout noticeLayout;
     EditText noteEdit;
     EditText commentEdit;
-    TextView contactText;
-    TextView customerText;
-    ImageView photoImage;
     ImageView selectedItemsButton;
     private ParcelItem selectedParcel;
     private boolean forcePlanSelection;
@@ -4972,7 +4967,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void setOptionSelected(RelativeLayout layout, boolean selected) {
         layout.setSelected(selected);
 
-        if (layout == this.detailFirstLayout) {
+        if (layout == this.firstOptionLayout) {
             layout.setSelected(selected);
         }
         if (!layout.isEnabled()) {
@@ -5114,16 +5109,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             PlanSummary activeModel;
 
             if (this.selected && (activeModel = this.mainDataBackup) != null && activeModel.isNotPurchased()) {
-                this.detailFirstLayout.setEnabled(false);
-                setOptionSelected(this.detailFirstLayout, false);
+                this.firstOptionLayout.setEnabled(false);
+                setOptionSelected(this.firstOptionLayout, false);
             } else {
-                this.detailFirstLayout.setEnabled(true);
-                setOptionSelected(this.detailFirstLayout, this.detailModel.isFirstOptionSelected() && !this.selected);
+                this.firstOptionLayout.setEnabled(true);
+                setOptionSelected(this.firstOptionLayout, this.detailModel.isFirstOptionSelected() && !this.selected);
             }
 
         } else {
-            this.detailFirstLayout.setEnabled(false);
-            setOptionSelected(this.detailFirstLayout, false);
+            this.firstOptionLayout.setEnabled(false);
+            setOptionSelected(this.firstOptionLayout, false);
         }
         setOptionSelected(this.dateButton, this.detailModel.isDateOptionSelected());
     }
@@ -5291,8 +5286,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void showKeyboard(View inputView) {
-        searchBox.requestFocus();
-        ((InputMethodManager) getSystemService("input_method")).showSoftInput(searchBox, 0);
+        searchInput.requestFocus();
+        ((InputMethodManager) getSystemService("input_method")).showSoftInput(searchInput, 0);
     }
 
     private void refreshOptions() {
@@ -9452,7 +9447,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 str = PrefStore.getPref(activityContext, "mTelephone");
             }
             // Any discount type other than CHOICE is sent with the GONGSI scope.
-            detailItem = new DetailItem(this.carrier, this.subCarrier, PrefStore.getPref(activityContext, "mName"), this.customerText.getText().toString(), str, this.contactText.getText().toString(), this.detailModel, this.colorPicker.getSpecColorText(), this.detailModel.getDiscountMode() == DiscountType.CHOICE ? FormListLoader.ContractScope.CHOICE : FormListLoader.ContractScope.GONGSI);
+            detailItem = new DetailItem(this.carrier, this.subCarrier, PrefStore.getPref(activityContext, "mName"), this.customerNameInput.getText().toString(), str, this.customerPhoneInput.getText().toString(), this.detailModel, this.colorPicker.getSpecColorText(), this.detailModel.getDiscountMode() == DiscountType.CHOICE ? FormListLoader.ContractScope.CHOICE : FormListLoader.ContractScope.GONGSI);
             // Parcel text and comment are set only when non-empty and are left unset otherwise.
             if (this.parcelText.getText().length() != 0) {
                 detailItem.setParcelText(this.parcelText.getText().toString());
@@ -9734,7 +9729,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String secondGiftDescription = secondGiftParcel == null ? "" : secondGiftParcel.getDescription();
         // The total monthly fee comes from the tagged plan when there is one. The GONGSI/CHOICE
         // flags use the discount type read after the round trip above.
-        DetailItem summary = new DetailItem(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getMonthlyFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPriceDiscount(), this.detailModel.getPlanBaseFee(), this.detailModel.getDeviceCost2(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getCalcMonthly(), this.detailModel.getCalcMonthly(), this.detailModel.getSubsidyTotal(true), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.hasInsurance(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getDataUsage(), this.detailModel.getMinuteUsage(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getPlanName(), currentPlan == null ? "" : currentPlan.getTitle(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getDataEntries(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
+        DetailItem summary = new DetailItem(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getMonthlyFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPriceDiscount(), this.detailModel.getPlanBaseFee(), this.detailModel.getDeviceCost2(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getCalcMonthly(), this.detailModel.getCalcMonthly(), this.detailModel.getSubsidyTotal(true), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.hasInsurance(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getDataUsage(), this.detailModel.getMinuteUsage(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getPlanName(), currentPlan == null ? "" : currentPlan.getTitle(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.customerPhoneInput.getText().toString(), this.customerNameInput.getText().toString(), this.searchInput.getText().toString(), this.signatureView.getTag() == null ? "" : this.signatureView.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getDataEntries(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
         summary.setExtraOptions(this.detailModel.getExtraOptions());
         this.detailModel.setComparisonMode(comparisonMode);
         return summary;
@@ -11637,6 +11632,73 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         addonIconView = (ImageView) findViewById(R.id.imageview_plan_type_image);
 
         emptyStateText = (TextView) findViewById(R.id.textview_empty_view);
+        // Views the other steps read under these names.
+        priceLabel = (TextView) findViewById(R.id.price_label);
+        guestCountText = (TextView) findViewById(R.id.guest_count_text);
+        dateView = (TextView) findViewById(R.id.date_view);
+        dateValueView = (TextView) findViewById(R.id.date_value_view);
+        extraValueText = (TextView) findViewById(R.id.extra_value_text);
+        seventhPeriodLabel = (TextView) findViewById(R.id.seventh_period_label);
+        contentLayout = (RelativeLayout) findViewById(R.id.content_layout);
+        modelView = (TextView) findViewById(R.id.model_view);
+        costLabel = (TextView) findViewById(R.id.cost_label);
+        hiddenText = (TextView) findViewById(R.id.hidden_text);
+        hintText = (TextView) findViewById(R.id.hint_text);
+        planNameText = (TextView) findViewById(R.id.plan_name_text);
+        planFeeText = (TextView) findViewById(R.id.plan_fee_text);
+        cardDiscountText = (TextView) findViewById(R.id.card_discount_text);
+        cashDiscountText = (TextView) findViewById(R.id.cash_discount_text);
+        noteText = (TextView) findViewById(R.id.note_text);
+        careServiceText = (TextView) findViewById(R.id.care_service_text);
+        optionContainer = (LinearLayout) findViewById(R.id.option_container);
+        joinButton = (TextView) findViewById(R.id.join_button);
+        boramButton = (TextView) findViewById(R.id.boram_button);
+        listIcon = (AppCompatImageView) findViewById(R.id.list_icon);
+        deviceNameText = (TextView) findViewById(R.id.device_name_text);
+        devicePriceText = (TextView) findViewById(R.id.device_price_text);
+        devicePriceDetailText = (TextView) findViewById(R.id.device_price_detail_text);
+        planFeeDetailText = (TextView) findViewById(R.id.plan_fee_detail_text);
+        agreementMonthsText = (TextView) findViewById(R.id.agreement_months_text);
+        selectiveDiscountText = (TextView) findViewById(R.id.selective_discount_text);
+        selectiveDiscountDetailText = (TextView) findViewById(R.id.selective_discount_detail_text);
+        selectiveDiscountTotalText = (TextView) findViewById(R.id.selective_discount_total_text);
+        esimLabelText = (TextView) findViewById(R.id.esim_label_text);
+        esimFeeText = (TextView) findViewById(R.id.esim_fee_text);
+        deviceDiscountNameText = (TextView) findViewById(R.id.device_discount_name_text);
+        welfareNameText = (TextView) findViewById(R.id.welfare_name_text);
+        welfareDiscountText = (TextView) findViewById(R.id.welfare_discount_text);
+        cardNameText = (TextView) findViewById(R.id.card_name_text);
+        totalText = (TextView) findViewById(R.id.total_text);
+        benefitMonthsText = (TextView) findViewById(R.id.benefit_months_text);
+        benefitTotalText = (TextView) findViewById(R.id.benefit_total_text);
+        benefitPlanText = (TextView) findViewById(R.id.benefit_plan_text);
+        discountContainer = (LinearLayout) findViewById(R.id.discount_container);
+        appliedPlanPanel = (ConstraintLayout) findViewById(R.id.applied_plan_panel);
+        bannerIcon = (View) findViewById(R.id.banner_icon);
+        dateButton = (RelativeLayout) findViewById(R.id.date_button);
+        detailLeftIconLayout = (RelativeLayout) findViewById(R.id.detail_left_icon_layout);
+        bottomContainer = (RelativeLayout) findViewById(R.id.bottom_container);
+        signatureView = (ImageView) findViewById(R.id.signature);
+        principalLabel = (TextView) findViewById(R.id.principal_label);
+        headerText = (TextView) findViewById(R.id.header_text);
+        cashDetailButton = (TextView) findViewById(R.id.cash_detail_button);
+        secondPrincipalText = (TextView) findViewById(R.id.second_principal_text);
+        secondPrincipalLabel = (TextView) findViewById(R.id.second_principal_label);
+        supportLabel = (TextView) findViewById(R.id.support_label);
+        cashValueText = (TextView) findViewById(R.id.cash_value_text);
+        promotionText = (TextView) findViewById(R.id.promotion_text);
+        basicDiscountText = (TextView) findViewById(R.id.basic_discount_text);
+        extraPointText = (TextView) findViewById(R.id.extra_point_text);
+        cashDiscountLabel = (TextView) findViewById(R.id.cash_discount_label);
+        subscriptionTotalText = (TextView) findViewById(R.id.subscription_total_text);
+        monthlyRentalText = (TextView) findViewById(R.id.monthly_rental_text);
+        parcelText = (TextView) findViewById(R.id.parcel_text);
+        remarkText = (TextView) findViewById(R.id.remark_text);
+        fontSizeUpButton = (ImageView) findViewById(R.id.font_size_up_button);
+        noteEdit = (EditText) findViewById(R.id.note_edit);
+        commentEdit = (EditText) findViewById(R.id.comment_edit);
+        selectedItemsButton = (ImageView) findViewById(R.id.selected_items_button);
+        serviceTitleText = (TextView) findViewById(R.id.service_title_text);
         // Created with the activity reference set above, so it has to stay after that assignment.
         adapter = new ConfirmationCard(activityContext, findViewById(R.id.imageView_m2_s), true);
         adapter.init();

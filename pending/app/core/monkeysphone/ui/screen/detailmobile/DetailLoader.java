@@ -589,7 +589,7 @@ class DetailLoader implements Runnable {
         MobileDetailActivity.getDetailViewModel(activity).setCardKind(kind);
         MobileDetailActivity.getDetailViewModel(this.activity).loadCard(key);
         DetailLoader loader = this;
-        Navigator.observe(activity, MobileDetailActivity.getDetailViewModel(this.activity).getCardState(), new StateHandler(loader)::emit);
+        Navigator.INSTANCE.observe(activity, MobileDetailActivity.getDetailViewModel(this.activity).getCardState(), new StateHandler(loader)::emit);
     }
 
     private void checkAllLoaded() {

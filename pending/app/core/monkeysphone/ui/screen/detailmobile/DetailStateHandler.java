@@ -314,7 +314,7 @@ class DetailStateHandler implements PlanChangeListener {
         // The plan name is set and the selection reset before requestPricesOf. The checks below run
         // right after that call, not in its callback.
         MobileDetailActivity.getController(compareRequest.activity).setPlanName(num);
-        MobileDetailActivity.bridgeResetSelection(compareRequest.activity);
+        MobileDetailActivity.setSelectedParcel(compareRequest.activity, null);
 
         MobileDetailActivity.requestPricesOf(compareRequest.activity, num, MobileDetailActivity.isBusy(compareRequest.activity), mNetStatFail, this::handleLoadedPlan);
 

@@ -9189,7 +9189,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     MobileDetailActivity.this.startActivity(new Intent(MobileDetailActivity.getActivityContext(), MidaNoChangeActivity.class));
                 } else if (view.getId() == 2131296536) {
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 전자청약 연결 클릭");
-                    AppLinkChecker.launch(MobileDetailActivity.getActivityContext(), Carrier.getNumericCode(MobileDetailActivity.carrierOf(MobileDetailActivity.this)));
+                    AppLinkChecker.launchApp(MobileDetailActivity.getActivityContext(), Carrier.getNumericCode(MobileDetailActivity.carrierOf(MobileDetailActivity.this)));
                 } else if (view.getId() == 2131296541) {
                     CallRecorder.getInstance(getActivityContext()).setOnResultListener(z -> postRecordingState(z));
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 녹음기 클릭");
@@ -10625,7 +10625,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void observeCardState() {
-        Navigator.observe(this, presenter2.getCardState(), new Function2() {
+        Navigator.INSTANCE.observe(this, presenter2.getCardState(), new Function2() {
             public Object emit(UiState state, Continuation continuation) {
                 if (state instanceof UiState.Loading) {
                     return Unit.INSTANCE;
@@ -10672,7 +10672,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 return emit((UiState) obj, (Continuation) continuation);
             }
         });
-        Navigator.observe(this, presenter2.getEventFlow(), event -> dispatchDetailEvent(this, (DetailMobileEvent) event));
+        Navigator.INSTANCE.observe(this, presenter2.getEventFlow(), event -> dispatchDetailEvent(this, (DetailMobileEvent) event));
     }
 
     /**

@@ -2,7 +2,7 @@ package app.core.monkeysphone.ui.screen.detailmobile;
 
 import android.content.Context;
 
-import app.plan.ItemCategory;
+import app.plan.ServiceType;
 import app.plan.parser.BaseRequest;
 import app.plan.parser.PlanResponse;
 import app.plan.parser.ResultListener;
@@ -12,7 +12,7 @@ class ForwardingTask extends BaseRequest {
 	final RequestBatch batch;
 	final ResultListener listener;
 
-	ForwardingTask(RequestBatch batch, Context context, RequestType type, ItemCategory category, ResultListener listener) {
+	ForwardingTask(RequestBatch batch, Context context, RequestType type, ServiceType category, ResultListener listener) {
 		super(context, type, category);
 		this.batch = batch;
 		this.listener = listener;

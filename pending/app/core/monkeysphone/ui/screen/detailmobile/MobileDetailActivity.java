@@ -27,7 +27,7 @@ import app.layout.binding.DetailMobileBinding;
 import api.MonkeyPhoneApi;
 import db.ConsultingFragment;
 import app.discount.DiscountItem;
-import guide.GuideType;
+import app.plan.GuideType;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -62,6 +62,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import app.plan.parser.CardViewKind;
 import app.plan.parser.PlanListParser;
+import app.plan.parser.SavedPlanResponseParser;
 import app.plan.parser.PlanResponse;
 import android.os.Bundle;
 import android.text.Spanned;
@@ -86,7 +87,6 @@ import app.plan.Cart;
 import app.plan.ServiceEntry;
 import app.model.ServiceItem;
 import protection.ProtectionItem;
-import section.SectionType;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -104,11 +104,9 @@ import app.ui.DebouncedClickListener;
 import java.util.ArrayList;
 import app.ui.PrefStore;
 import plan.PromotionEntry;
-import api.ServerPaths;
 import card.CardLabel;
 import installment.InstallmentSupport;
 import option.OptionPanel;
-import form.FormType;
 import app.promotion.PromotionData;
 import app.promotion2.PromotionCalculator;
 import dalmelin.DalmelinCalculator;
@@ -129,7 +127,6 @@ import androidx.core.content.res.ResourcesCompat;
 import dialog.ResultFragment;
 import analytics.Analytics;
 import app.plan3.GulhabListDialog;
-import card.DiscountCard;
 import cardissue.CardBenefitDialog;
 import app.cardissue.CardDiscountFragment;
 import cardissue.IssueCardFragment;
@@ -200,7 +197,6 @@ import preset.PresetDialog;
 import dialog.preset.PresetOverwriteListDialogFragment;
 import app.print.PrintOption;
 import print.ServiceCategory;
-import app.core.monkeysphone.AppSession;
 import app.cardissue.CardAction;
 import app.zaltalix.ZaltaLixDialog;
 import app.zaltalix.SavedDataFragment;
@@ -211,11 +207,9 @@ import android.text.style.RelativeSizeSpan;
 import app.dialog.BasePlanFragment;
 import app.dialog.DualButtonDialogFragment;
 import app.dialog.ReceiptFragment;
-import helper.DetailHelper;
 import app.plan.NetworkType;
 import app.plan.Totals;
 import app.plan.parser.ImageRequest;
-import state.DetailState;
 import app.dialog.ButtonListDialog;
 import app.dialog.TelecomSelectFragment;
 import cb.FrequentTextDialog;
@@ -285,7 +279,6 @@ import android.content.DialogInterface;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import network.RequestSpec;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
@@ -601,7 +594,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     TextView finalPriceText;
     private ParcelItem selectedDateBackup;
     TextView feeLabel;
-    private DetailSectionBinder sectionBinder;
     TextView summaryText;
     TextView statusText;
     TextView noteText;
@@ -696,7 +688,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     TextView bindingText;
     ImageView carrierIcon;
     TextView corpText;
-    private DetailHelper detailHelper;
     RelativeLayout paymentLayout;
     RelativeLayout itemLayout;
     View bindingView;
@@ -712,7 +703,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     TextView terminateText;
     TextView timer;
     ImageView discountIcon;
-    AppSession session;
     LinearLayout discountLayout;
     Retrofit apiClient;
     ImageView guaranteeIcon;
@@ -741,7 +731,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     TextView bottomText;
     RelativeLayout summaryLayout;
     TextView basicDiscountText;
-    private DetailState detailState;
     TextView extraPointText;
     TextView cashDiscountLabel;
     TextView resultText;
@@ -2429,7 +2418,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.getAddons().remove(item);
             DetailSummaryFragment summary = summaryView;
             if (summary != null) {
-                summary.refresh(SectionType.BUGASERVICE);
+                summary.refresh(ServiceCategory.BUGASERVICE);
             }
         }
         setServiceLayout();
@@ -3508,7 +3497,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         refreshPlanState(false);
         PrintFormFragment panel = detailPanel;
         if (panel != null) {
-            panel.setFormType(FormType.RENTAL);
+            panel.setFormType(ServiceCategory.RENTAL);
         }
         if (support == null) {
             if (this.detailModel.hasInsurance()) {
@@ -3532,7 +3521,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
             // a different insurance is attached to the support: load its details first
             if (!StringUtil.isEmpty(support.getInsuranceIndex()) && !this.detailModel.getInsuranceCode().equals(support.getInsuranceIndex()) && !support.getInsuranceIndex().equals("0")) {
-                ServerRequest request = new InsuranceRequest(this, activityContext, ServerPaths.Endpoint.BOHUM_VIEW);
+                ServerRequest request = new InsuranceRequest(this, activityContext, CardViewKind.ViewMode.BOHUM_VIEW);
                 request.addParam("ins_idx", support.getInsuranceIndex());
                 request.execute(true, true);
             } else {
@@ -4174,7 +4163,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     Map params = new HashMap<>();
                     // The request carries the storage-card discount type code and a telecom index
                     // derived from both carrier and subCarrier.
-                    params.put("dcd_type", DiscountCard.Type.STORAGECARD.getCode());
+                    params.put("dcd_type", CardData.CardKind.STORAGECARD.getCode());
                     params.put("tk_idx", Carrier.getTelecomIndex(carrier, subCarrier));
                     presenter2.submitFields(params);
                 } else if (view.getId() == 2131299169) {
@@ -4595,7 +4584,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 return;
                             }
                             if (isLightCard) {
-                                IssueCardFragment cardFragment = IssueCardFragment.Companion.newInstance(carrier, subCarrier, this.detailModel.getRewardPoints().getCardCode(), DiscountCard.Type.LIGHTCARD);
+                                IssueCardFragment cardFragment = IssueCardFragment.Companion.newInstance(carrier, subCarrier, this.detailModel.getRewardPoints().getCardCode(), CardData.CardKind.LIGHTCARD);
                                 cardFragment.setPlanCode(this.detailModel.getPriceCode());
                                 cardFragment.setModelName(this.detailModel.getDeviceModel());
                                 cardFragment.setCard(this.detailModel.getRewardPoints());
@@ -4774,7 +4763,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             benefitBuilder.setMaxAmount(maxAmount);
                         }
                     }
-                    CardBenefitDialog benefitDialog = benefitBuilder.build(carrier, subCarrier, isLightCard ? DiscountCard.Type.LIGHTCARD : DiscountCard.Type.AFTERCARD);
+                    CardBenefitDialog benefitDialog = benefitBuilder.build(carrier, subCarrier, isLightCard ? CardData.CardKind.LIGHTCARD : CardData.CardKind.AFTERCARD);
                     benefitDialog.setOnCardAppliedListener(card -> applyDiscountChange(isLightCard, summary, card));
                     benefitDialog.show(getSupportFragmentManager(), CardBenefitDialog.class.getName());
                 }
@@ -11384,7 +11373,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // In sangdam mode only a toast is shown and no request is sent.
         if (sangdamMode) ToastUtil.showToast(activityContext, getString(R.string.sangdam_amplitude_camp_name));
         else {
-            ServerRequest client = new DetailCompareRequest(this, getActivityContext(), RequestSpec.SaveAction.LOAD);
+            ServerRequest client = new DetailCompareRequest(this, getActivityContext(), SavedPlanResponseParser.SaveAction.LOAD);
             // The carrier code is derived from both carrier and subCarrier together.
             client.addParam("MCDP_tk_idx", Carrier.getNumericCodeForPair(carrier, subCarrier));
             client.addParam("MCDP_m_idx", PrefStore.getUserIndex(getActivityContext()));
@@ -11971,7 +11960,44 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
     }
 
+    // The instalment support's own insurance plan (BOHUM_VIEW by ins_idx) replaces the quote's, as
+    // the saved-quote loader sets a reloaded one; then the options and totals are redrawn.
+    static class InsuranceRequest extends CardViewKind {
+        final MobileDetailActivity activity;
+
+        InsuranceRequest(MobileDetailActivity activity, Context context, CardViewKind.ViewMode mode) {
+            super(context, mode);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(int status, PlanResponse response) {
+            if (response.getStatus().equals("Y") && !response.getItems().isEmpty()) {
+                getController(activity).setContractInfo((ContractInfo) response.getItems().get(0));
+            }
+            activity.refreshOptions();
+            activity.refreshViews(null);
+        }
+    }
+
+    // The Samsung Care+ guide was read: the dialog closes, and the insurance is set after it.
+    static class InsuranceGuideConfirmListener implements View.OnClickListener {
+        final MobileDetailActivity activity;
+        final MessageDialog dialog;
+
+        InsuranceGuideConfirmListener(MobileDetailActivity activity, MessageDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            dialog.dismiss();
+        }
+    }
+
     public static class DetailIntentBuilder {
+
 
         String phoneModelIdx;
         String dalmelinIdx;

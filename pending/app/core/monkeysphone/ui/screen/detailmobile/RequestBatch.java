@@ -4,7 +4,7 @@ import app.carrier.Carrier;
 import app.contract.BasePlan2;
 import app.contract.SubsidyPlan;
 import app.plan.CartItem;
-import app.plan.ItemCategory;
+import app.plan.ServiceType;
 import app.plan.PlanInfo;
 import app.plan.parser.BaseRequest;
 import app.plan.parser.PlanParser;
@@ -50,7 +50,7 @@ class RequestBatch implements Runnable {
 		}
 	}
 
-	private void sendDetailQuery(String carrierCode, ItemCategory itemType, String itemCode, ResultListener listener) {
+	private void sendDetailQuery(String carrierCode, ServiceType itemType, String itemCode, ResultListener listener) {
 		// Each query sends the carrier code, the item code and the SOHO flag as "Y" or "N".
 		ServerRequest request = new ForwardingTask(this, MobileDetailActivity.getActivityContext(), BaseRequest.RequestType.VIEW, itemType, listener);
 		request.addParam("tk_idx", carrierCode);
@@ -76,7 +76,7 @@ class RequestBatch implements Runnable {
 		if (response.getStatus().equals("Y")) {
 			((BasePlan2) MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle()).setNetItem(index, (CartItem) response.getItems().get(0));
 			if (wifiItems.length > index && wifiItems[index] != null && !StringUtil.isEmpty(wifiItems[index].getCode())) {
-				sendDetailQuery(carrierCode, ItemCategory.WIFI, wifiItems[index].getCode(),
+				sendDetailQuery(carrierCode, ServiceType.WIFI, wifiItems[index].getCode(),
 						(wifiCode, wifiResponse) -> applyWifiResult(index, wifiCode, wifiResponse));
 			}
 		}
@@ -107,7 +107,7 @@ class RequestBatch implements Runnable {
 					if (netItems[j] != null && !StringUtil.isEmpty(netItems[j].getCode())) {
 						int index = j;
 						String carrierCode = Carrier.getNumericCode(((BasePlan2) MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle()).getCarrier());
-						sendDetailQuery(carrierCode, ItemCategory.NET, netItems[j].getCode(),
+						sendDetailQuery(carrierCode, ServiceType.NET, netItems[j].getCode(),
 								(netCode, netResponse) -> applyNetResultAndQueryWifi(index, wifiItems, carrierCode, netCode, netResponse));
 					}
 				}

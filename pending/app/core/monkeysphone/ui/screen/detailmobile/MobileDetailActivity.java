@@ -106,7 +106,6 @@ import app.ui.PrefStore;
 import plan.PromotionEntry;
 import card.CardLabel;
 import installment.InstallmentSupport;
-import option.OptionPanel;
 import app.promotion.PromotionData;
 import app.promotion2.PromotionCalculator;
 import dalmelin.DalmelinCalculator;
@@ -254,7 +253,6 @@ import util.storage.CallRecorder;
 import serviceinfo.ServiceInfoFragment;
 import option.OptionSelectFragment;
 import app.dialog.CashReceiptFragment;
-import event.EventResult;
 import request.ApplyRequest;
 import app.plan.parser.FormListLoader;
 import app.plan.parser.SupportLinkResponseParser;
@@ -601,7 +599,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     TextView careServiceText;
     LinearLayout optionContainer;
     TextView valueText;
-    private OptionPanel optionPanel;
     TextView captionText;
     TextView footerText;
     TextView badgeText;
@@ -3084,9 +3081,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // The option panel is reset only when restoreMode is set. Otherwise its selection survives
         // the new model.
         if (restoreMode) {
-            optionPanel.resetSelection();
-            optionPanel.resetPrices();
-            optionPanel.resetViews();
+            colorPicker.clearSpec();
+            colorPicker.resetColor();
+            colorPicker.resetState();
             this.updateSpecView(this.sangdamMode);
         }
         this.requestDalmelinInfo(false);
@@ -9878,7 +9875,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
     }
 
-    public static EventResult dispatchDetailEvent(MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
+    public static Unit dispatchDetailEvent(
+MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         return activity.onDialogResult(detailMobileEvent);
     }
 

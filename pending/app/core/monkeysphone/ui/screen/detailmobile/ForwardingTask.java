@@ -20,6 +20,6 @@ class ForwardingTask extends BaseRequest {
 
 	@Override
 	public void onResponse(int code, PlanResponse response) {
-		listener.onResult(code, response);
+		listener.onResponse(code, response);
 	}
 }

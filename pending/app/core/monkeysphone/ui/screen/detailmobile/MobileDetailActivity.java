@@ -150,7 +150,7 @@ import app.plan.UsageInfo;
 import app.plan.parser.ProductResponseParser;
 import app.promotion.InsuranceCategory;
 import app.dialog.CodeInputDialog;
-import app.picker.PlanPickerDialog;
+import picker.PlanPickerDialog;
 import app.payment.PaymentDialog;
 import app.plandetail.SubPlanDetailDialog;
 import app.compare.CompareSelector;
@@ -286,8 +286,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.FragmentManager;
 import kotlin.Unit;
 import app.picker.ModelPickerDialog;
-import planpicker.PlanPickerDialog.PlanPickerDialogBuilder;
-import planpicker.PlanPickerFragment.PlanPickerListener;
+import picker.PlanPickerDialog.PlanPickerDialogBuilder;
+import picker.PlanPickerFragment.PlanPickerListener;
 import callback.MemoCallback;
 import app.plan.parser.PromotionResponseParser;
 import promotion.PromotionType;
@@ -11899,9 +11899,10 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         PlanPickerDialog dialog = (PlanPickerDialog) planPickerDialogBuilder.build();
         // The callback gets the dialog along with the intent, so the compare screen can be opened
         // with the picker still in hand.
-        dialog.setIntentCallback(intent -> openCompareScreen(dialog, intent));
+        dialog.setOnIntentListener(intent -> openCompareScreen(dialog, intent));
 
-        dialog.setPlanPickerListener(listener);
+        dialog.setOnResultListener(listener);
+
         // The dialog is tagged with its class name in the fragment manager.
         dialog.show(getSupportFragmentManager(), PlanPickerDialog.class.getName());
     }

@@ -11888,7 +11888,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         final boolean isSpecialRequest = i == 555;
         // The listener captures the request code and the list kind, so the selection callback can
         // tell which request and which list produced the result.
-        final PlanPickerListener listener = r -> onDalmelinSelected(i, isSangdam, r);
+        final PlanPickerListener listener = r -> handleLoadedResult(i, isSangdam, r);
         final PlanPickerDialogBuilder planPickerDialogBuilder = new PlanPickerDialogBuilder(this.carrier, this.subCarrier,
                 screenType);
         // detailModel must already be set when this runs, or reading the current plan throws a

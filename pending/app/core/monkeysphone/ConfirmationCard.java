@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
-import androidx.fragment.app.m_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import app.carrier.Carrier;
 import app.dialog.MessageDialog2;
@@ -18,14 +18,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import picker.ModelPickerDialog;
+import app.picker.ModelPickerDialog;
 
 /**
  * The constructor only binds views. init() must be called to attach the click listeners and fill
  * in the receipt line.
  */
 public class ConfirmationCard {
-	c_2 activity;
+	AppCompatActivity activity;
 	public ImageView carrierIcon, carrierButton;
 	View resetButton, root;
 	TextView receiptText;
@@ -39,7 +39,7 @@ public class ConfirmationCard {
 	Carrier plan;
 
 
-	public ConfirmationCard(c_2 activity, View root, boolean isPurchase) {
+	public ConfirmationCard(AppCompatActivity activity, View root, boolean isPurchase) {
 		this.activity = activity;
 		this.root = root;
 		this.carrierIcon = root.findViewById(R.id.carrierIcon);
@@ -75,14 +75,14 @@ public class ConfirmationCard {
 				ModelPickerDialog dlg = options.build();
 				dlg.setClickListener(new ModelPickerDialog.ClickListener() {
 					@Override
-					public void onPicked(m_2 fragment, Carrier carrier, Carrier subCarrier) {
+					public void onCarrierSelected(DialogFragment fragment, Carrier carrier, Carrier subCarrier) {
 						// The listener always receives a null fragment. The picker dialog is
 						// closed through its own fragment instead.
-						if (listener != null) listener.onPicked(null, carrier, subCarrier);
-						fragment.Y1();
+						if (listener != null) listener.onCarrierSelected(null, carrier, subCarrier);
+						fragment.dismiss();
 					}
 				});
-				dlg.n2(activity.t0(), ModelPickerDialog.class.getSimpleName());
+				dlg.show(activity.getSupportFragmentManager(), ModelPickerDialog.class.getSimpleName());
 			}
 		});
 
@@ -93,12 +93,12 @@ public class ConfirmationCard {
 				if (plan == Carrier.Hello) {
 					Carrier.showCarrierChooser(activity, plan, new ModelPickerDialog.ClickListener() {
 						@Override
-						public void onPicked(m_2 fragment, Carrier carrier, Carrier subCarrier) {
+						public void onCarrierSelected(DialogFragment fragment, Carrier carrier, Carrier subCarrier) {
 							// Any sub-carrier other than SKT or KT is reported as LG.
 							String letter = subCarrier == Carrier.SKT ? "SKT" : (subCarrier == Carrier.KT ? "KT" : "LG");
 							refreshIcon(ConfirmationCard.this);
 							ToastUtil.showToast(activity, "통신망이 " + letter + "망으로 변경되었습니다.");
-							if (listener != null) listener.onPicked(null, carrier, subCarrier);
+							if (listener != null) listener.onCarrierSelected(null, carrier, subCarrier);
 						}
 					});
 				}
@@ -119,7 +119,7 @@ public class ConfirmationCard {
 						}
 					});
 					builder.setNegativeButton("취소", null);
-					builder.build().n2(activity.t0(), MessageDialog2.class.getSimpleName());
+					builder.build().show(activity.getSupportFragmentManager(), MessageDialog2.class.getSimpleName());
 				}
 			}
 		});
@@ -147,7 +147,7 @@ public class ConfirmationCard {
 		this.carrier = current;
 		// A null plan falls back to kt_red, which avoids calling getLogoRes() on null. Four
 		// carriers use fixed drawables in place of their own logo.
-		int icon = carrier == null ? R.drawable.kt_red : carrier.getLogoRes();
+		int icon = carrier == null ? R.drawable.kt_red : carrier.getLogoResId();
 		if (carrier == Carrier.SKT) icon = R.drawable.skb_logo;
 		else if (carrier == Carrier.KT) icon = R.drawable.kt_logo;
 		else if (carrier == Carrier.LG) icon = R.drawable.lg_logo;

@@ -249,10 +249,10 @@ public class ReservationFormHelper {
                                                 if (selectionListener != null) {
                                                     selectionListener.onSelected(result[0], "");
                                                 }
-                                                dialog.Y1();
+                                                dialog.dismiss();
                                             }
                                         });
-                                        inputDialog.n2(activity.getSupportFragmentManager(), CodeInputDialog.class.getSimpleName());
+                                        inputDialog.show(activity.getSupportFragmentManager(), CodeInputDialog.class.getSimpleName());
                                     }
                                 }
                                 else {
@@ -266,7 +266,7 @@ public class ReservationFormHelper {
                                 }
                             }
                         });
-                        dialog.n2(activity.getSupportFragmentManager(), ListDialog.class.getSimpleName());
+                        dialog.show(activity.getSupportFragmentManager(), ListDialog.class.getSimpleName());
                     }
                 });
             }
@@ -376,7 +376,7 @@ public class ReservationFormHelper {
                 dialog.setOnDeleteRequested(() -> {
                     clearPhoto();
                 });
-                dialog.n2(activity.getSupportFragmentManager(), PhotoPickerDialog.class.getSimpleName());
+                dialog.show(activity.getSupportFragmentManager(), PhotoPickerDialog.class.getSimpleName());
             }
         });
     }

@@ -8189,7 +8189,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * preference and cached in currentName.
      */
     private void saveName(String str, String str2) {
-        this.adapter.put(PrefStore.getPref(activityContext, "mName"), str2);
+        this.adapter.showReceipt(PrefStore.getPref(activityContext, "mName"), str2);
         this.currentName = str2;
     }
 

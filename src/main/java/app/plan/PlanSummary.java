@@ -21,6 +21,7 @@ import app.item.ItemData;
 import app.model.Plan;
 import app.model.ProductType;
 import app.promotion.ContractInfo;
+import app.promotion.ProductOption;
 import app.ui.LoanSchedule;
 import app.ui.StringUtil;
 
@@ -2983,6 +2984,7 @@ public class PlanSummary implements Parcelable {
     ArrayList optionList;
     ArrayList extraOptions = new ArrayList();
     ArrayList[] promotions = new ArrayList[2];
+    ProductOption productOption;
 
     public int getEsimFee() { return esimFee; }
     public void setEsimFee(int fee) { esimFee = fee; }
@@ -3054,6 +3056,8 @@ public class PlanSummary implements Parcelable {
     /** The promotion lists of the first (0) and second (1) plan. */
     public void setPromotions(int index, ArrayList list) { promotions[index] = list; }
 
+    public boolean hasProductOption() { return productOption != null; }
+    public void setProductOption(ProductOption option) { productOption = option; }
     public boolean hasCombination() { return bundle != null; }
     public String getBundleName() { return bundle == null ? "" : bundle.getName(); }
     public boolean hasInsurance() { return insurance != null && !StringUtil.isEmpty(insurance.getCode()); }

@@ -180,7 +180,7 @@ class ConfigSyncTask implements Runnable {
             MobileDetailActivity.getController(this.loader.activity).setRental(this.loader.httpCall != null);
             MobileDetailActivity.getController(this.loader.activity).setSubscription(this.loader.httpCall);
             if (this.loader.httpCall != null) {
-                MobileDetailActivity.getController(this.loader.activity).getSubscription().applyDiscount(true, MobileDetailActivity.getController(this.loader.activity).getBaseFee(true));
+                MobileDetailActivity.getController(this.loader.activity).getSubscription().applyDiscount(true, MobileDetailActivity.getController(this.loader.activity).getBasePrice(true));
                 // With checkEnabled the discount amount is zeroed. Otherwise the discount is
                 // recomputed from the plan state's discounted base, and a null plan state throws
                 // NullPointerException.

@@ -218,7 +218,7 @@ class DetailLoader implements Runnable {
         if (cardItem == null && !StringUtil.isEmpty(memo)) {
             cardItem = new ParcelItem();
         }
-        if (cardItem != null) cardItem.setMemo(memo);
+        if (cardItem != null) cardItem.setDescription(memo);
         this.activity.dateView.setTag(cardItem);
         storageCardLoaded = true;
         fetchCardData(false, planInfo);
@@ -333,7 +333,7 @@ class DetailLoader implements Runnable {
         if (cardItem == null && !StringUtil.isEmpty(memo)) {
             cardItem = new ParcelItem();
         }
-        if (cardItem != null) cardItem.setMemo(memo);
+        if (cardItem != null) cardItem.setDescription(memo);
 
         // The parcel is attached only when the service entry exists.
         if (services.length > index && services[index] != null) {

@@ -14,6 +14,7 @@ import app.plan.PlanItem;
 import app.plan.DetailItem;
 import app.plan.ParcelItem;
 import app.plan.DiscountType;
+import app.plan.PlanDetail;
 import app.plan.DiscountType2;
 import app.model.Plan;
 import app.model.ProductType;
@@ -9439,7 +9440,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private ServiceEntry buildServiceEntry() {
-        DetailItem detailItem = null;
+        PlanDetail detailItem = null;
         // This returns null unless both the model code and plan name are set, so callers must
         // handle null.
         if (!(StringUtil.isEmpty(this.detailModel.getDeviceCode()) || StringUtil.isEmpty(this.detailModel.getPlanName()))) {
@@ -9449,18 +9450,18 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 str = PrefStore.getPref(activityContext, "mTelephone");
             }
             // Any discount type other than CHOICE is sent with the GONGSI scope.
-            detailItem = new DetailItem(this.carrier, this.subCarrier, PrefStore.getPref(activityContext, "mName"), this.customerText.getText().toString(), str, this.contactText.getText().toString(), this.detailModel, this.colorPicker.getSpecColorText(), this.detailModel.getDiscountMode() == DiscountType.CHOICE ? FormListLoader.ContractScope.CHOICE : FormListLoader.ContractScope.GONGSI);
+            detailItem = new PlanDetail(this.carrier, this.subCarrier, PrefStore.getPref(activityContext, "mName"), this.customerText.getText().toString(), str, this.contactText.getText().toString(), this.detailModel, this.colorPicker.getSpecColorText(), this.detailModel.getDiscountMode() == DiscountType.CHOICE ? DiscountType.CHOICE : DiscountType.GONGSI);
             // Parcel text and comment are set only when non-empty and are left unset otherwise.
             if (this.parcelText.getText().length() != 0) {
-                detailItem.setParcelText(this.parcelText.getText().toString());
+                detailItem.setLabel(this.parcelText.getText().toString());
             }
             if (this.commentEdit.getText().length() > 0) {
-                detailItem.setComment(this.commentEdit.getText().toString());
+                detailItem.setExtra(this.commentEdit.getText().toString());
             }
             // A missing or unreadable cart bundle is ignored, and the entry is returned without a
             // cart.
             try {
-                detailItem.setCart((Cart) StringUtil.fromBundle(getIntent().getBundleExtra("bCableData"), "dcMainData", Cart.class));
+                detailItem.setOption((Cart) StringUtil.fromBundle(getIntent().getBundleExtra("bCableData"), "dcMainData", Cart.class));
             } catch (Exception unused) {
             }
         }
@@ -9677,11 +9678,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         PlanInfo currentPlan = isPlanMissing() ? null : getSelection();
         // Parcel data is carried on the text view's tag. With no tag, the label is empty and the
         // amount is 0.
-        String parcelLabel = this.parcelText.getTag() == null ? "" : ((ParcelItem) this.parcelText.getTag()).getLabel();
-        int parcelAmount = this.parcelText.getTag() == null ? 0 : ((ParcelItem) this.parcelText.getTag()).getAmount();
+        String parcelLabel = this.parcelText.getTag() == null ? "" : ((ParcelItem) this.parcelText.getTag()).getName();
+        int parcelAmount = this.parcelText.getTag() == null ? 0 : ((ParcelItem) this.parcelText.getTag()).getSize();
         ParcelItem parcelItem = (ParcelItem) this.parcelText.getTag();
         // A code-only parcel has a code but no label. The gift parcels below use the same rule.
-        boolean parcelCodeOnly = parcelItem != null && StringUtil.isEmpty(parcelItem.getLabel()) && !StringUtil.isEmpty(parcelItem.getCode());
+        boolean parcelCodeOnly = parcelItem != null && StringUtil.isEmpty(parcelItem.getName()) && !StringUtil.isEmpty(parcelItem.getTag());
         // There are always exactly five additional-item slots, whatever the list size. A missing
         // slot, or a null list, ends with a null name, an empty label, amount 0, a false flag and
         // an empty description.
@@ -9710,15 +9711,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 // A parcel without a code counts as no parcel for label and amount, but its
                 // description is still copied.
-                if (StringUtil.isEmpty(itemParcel.getCode())) {
+                if (StringUtil.isEmpty(itemParcel.getTag())) {
                     itemLabels[index] = "";
                     itemAmounts[index] = 0;
                     itemLabelEmpty[index] = false;
                 } else {
-                    itemLabels[index] = itemParcel.getLabel();
-                    itemAmounts[index] = itemParcel.getAmount();
+                    itemLabels[index] = itemParcel.getName();
+                    itemAmounts[index] = itemParcel.getSize();
                     // This is true only when the parcel has a code but no label.
-                    itemLabelEmpty[index] = StringUtil.isEmpty(itemParcel.getLabel());
+                    itemLabelEmpty[index] = StringUtil.isEmpty(itemParcel.getName());
                 }
                 itemDescriptions[index] = itemParcel.getDescription();
             }
@@ -9731,7 +9732,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String secondGiftDescription = secondGiftParcel == null ? "" : secondGiftParcel.getDescription();
         // The total monthly fee comes from the tagged plan when there is one. The GONGSI/CHOICE
         // flags use the discount type read after the round trip above.
-        DetailItem summary = new DetailItem(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getMonthlyFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPriceDiscount(), this.detailModel.getPlanBaseFee(), this.detailModel.getDeviceCost2(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getCalcMonthly(), this.detailModel.getCalcMonthly(), this.detailModel.getSubsidyTotal(true), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.hasInsurance(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getDataUsage(), this.detailModel.getMinuteUsage(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getPlanName(), currentPlan == null ? "" : currentPlan.getTitle(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getDataEntries(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
+        DetailItem summary = new DetailItem(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getMonthlyFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPriceDiscount(), this.detailModel.getPlanBaseFee(), this.detailModel.getDeviceCost2(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getCalcMonthly(), this.detailModel.getCalcMonthly(), this.detailModel.getSubsidyTotal(true), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getName(), giftParcel == null ? 0 : giftParcel.getSize(), giftParcel != null && StringUtil.isEmpty(giftParcel.getName()) && !StringUtil.isEmpty(giftParcel.getTag()), this.detailModel.getGiftMemo(), this.detailModel.hasInsurance(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getDataUsage(), this.detailModel.getMinuteUsage(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getPlanName(), currentPlan == null ? "" : currentPlan.getTitle(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getDataEntries(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getName(), secondGiftParcel == null ? 0 : secondGiftParcel.getSize(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getName()) && !StringUtil.isEmpty(secondGiftParcel.getTag()), secondGiftDescription);
         summary.setExtraOptions(this.detailModel.getExtraOptions());
         this.detailModel.setComparisonMode(comparisonMode);
         return summary;

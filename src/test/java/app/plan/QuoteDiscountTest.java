@@ -1,0 +1,33 @@
+package app.plan;
+
+import static org.junit.Assert.assertEquals;
+
+import app.carrier.Carrier;
+
+import org.junit.Test;
+
+/** The quote screen's selected (additional) discount, kept per mode, and the store's extra support. */
+public class QuoteDiscountTest {
+
+    @Test
+    public void selectedDiscountIsKeptPerModeAndExtraSupportCountsOnlyWhileEnabled() {
+        PlanSummary quote = new PlanSummary();
+        quote.setCarrier(Carrier.LG);
+        quote.setSelectedDiscountFor(30000, true);
+        quote.setSelectedDiscountFor(20000, false);
+        assertEquals(30000, quote.getSelectedDiscountFor(true));
+        assertEquals(20000, quote.getSelectedDiscountFor(false));
+        // LG's current mode follows its plan type: only that mode's amount changes.
+        quote.setSelectedDiscount(5000);
+        assertEquals(5000, quote.getSelectedDiscountFor(true));
+        quote.setPlanType(ProductPlan.LG_BASIC_PLAN);
+        quote.setSelectedDiscount(8000);
+        assertEquals(5000, quote.getSelectedDiscountFor(true));
+        assertEquals(8000, quote.getSelectedDiscountFor(false));
+
+        quote.setExtraSupport(70000);
+        assertEquals(0, quote.getExtraSupport(quote.isExtraSupportEnabled(), false));
+        quote.setSelectedDiscountEnabled(true);
+        assertEquals(70000, quote.getExtraSupport(quote.isExtraSupportEnabled(), false));
+    }
+}

@@ -8,9 +8,13 @@ import android.widget.LinearLayout;
 import app.core.monkeysphone.ActCoupon;
 import app.core.monkeysphone.ActNotice;
 import app.core.monkeysphone.ActProfileNew;
+import app.core.monkeysphone.ActSearch;
 import app.core.monkeysphone.ActTerms;
 import app.core.monkeysphone.BaseAuthActivity;
 import app.core.monkeysphone.R;
+import app.carrier.Carrier;
+import app.dialog.ReceiptFragment;
+import app.dialog.TelecomSelectFragment;
 import app.ui.LoginSession;
 import sjw.core.monkeysphone.ui.screen.contact.ContactActivity;
 
@@ -25,12 +29,19 @@ public class MainActivity extends BaseAuthActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         menu = findViewById(R.id.main_menu);
+        addButton(getString(R.string.main_search), () -> startActivity(new Intent(this, ActSearch.class)));
         addButton(getString(R.string.main_coupon), () -> startActivity(new Intent(this, ActCoupon.class)));
         addButton(getString(R.string.main_notice), () -> startActivity(new Intent(this, ActNotice.class)));
         addButton(getString(R.string.main_profile), () -> startActivity(new Intent(this, ActProfileNew.class)));
         addButton(getString(R.string.main_contact), () -> ContactActivity.Launcher.start(this));
         addButton(getString(R.string.main_terms), () -> startActivity(new Intent(this, ActTerms.class).putExtra("_TERM_MODE", true)));
         addButton(getString(R.string.main_privacy), () -> startActivity(new Intent(this, ActTerms.class).putExtra("_TERM_MODE", false)));
+        // The forms print and the data room (with its print-and-share hub): their other openers, the
+        // quote and compare screens, are still in pending/.
+        addButton(getString(R.string.main_forms), () -> new ReceiptFragment.ReceiptFragmentFactory(true).build()
+                .show(getSupportFragmentManager(), MainActivity.class.getSimpleName()));
+        addButton(getString(R.string.main_data_room), () -> new TelecomSelectFragment.TelecomFactory(getString(R.string.main_data_room), Carrier.SKT, null, true)
+                .createFragment().show(getSupportFragmentManager(), TelecomSelectFragment.class.getSimpleName()));
         addButton(getString(R.string.main_logout), () -> LoginSession.logout(this, false));
     }
 

@@ -1616,6 +1616,7 @@ public class PlanSummary implements Parcelable {
         discountBudget = src.discountBudget;
         cachedSupport = src.cachedSupport;
         relatedProducts = src.relatedProducts;
+        copyQuoteState(src);
     }
 
     /**
@@ -1713,6 +1714,7 @@ public class PlanSummary implements Parcelable {
             relatedProducts = new ArrayList();
 
         in.readTypedList(relatedProducts, ItemData.CREATOR);
+        readQuoteState(in);
     }
 
     @Override
@@ -1779,6 +1781,7 @@ public class PlanSummary implements Parcelable {
         dest.writeInt(discountBudget);
         dest.writeInt(cachedSupport);
         dest.writeTypedList(relatedProducts);
+        writeQuoteState(dest);
     }
 
     /**
@@ -3079,5 +3082,45 @@ public class PlanSummary implements Parcelable {
     /** The device discount of the contract: the instalment discount, 0 off the default contract. */
     public int getDeviceDiscount(boolean defaultContract, boolean useAdditional) {
         return defaultContract ? getInstallmentDiscount(true) : 0;
+    }
+
+    /** The quote screen's state goes with a copy; its lists are shared, as the other lists are. */
+    private void copyQuoteState(PlanSummary src) {
+        esimFee = src.esimFee; usimFee = src.usimFee; activationFee = src.activationFee; simOption = src.simOption;
+        extraSupport = src.extraSupport; selectedDiscountA = src.selectedDiscountA; selectedDiscountB = src.selectedDiscountB;
+        selectedDiscountEnabled = src.selectedDiscountEnabled; transferSupport = src.transferSupport;
+        conversionDiscount = src.conversionDiscount; comparisonMode = src.comparisonMode; edited = src.edited; comparison = src.comparison;
+        giftOption.setItem(src.giftOption.getParcel()); secondGiftOption.setItem(src.secondGiftOption.getParcel());
+        promotionHolder.setItem(src.promotionHolder.getParcel()); insuranceHolder.setItem(src.insuranceHolder.getParcel());
+        giftIdx = src.giftIdx; giftMemo = src.giftMemo; selectionCode = src.selectionCode; selectionLabel = src.selectionLabel;
+        discountCode = src.discountCode; psIndex = src.psIndex; purchaseType = src.purchaseType; returnOption = src.returnOption;
+        returnNote = src.returnNote; discountMemo = src.discountMemo; contractStart = src.contractStart; contractEnd = src.contractEnd;
+        pricingType = src.pricingType; bugaItems = src.bugaItems; bugaCards = src.bugaCards; optionItems = src.optionItems;
+        optionList = src.optionList; extraOptions = src.extraOptions; promotions = src.promotions.clone(); productOption = src.productOption;
+    }
+
+    /** Its amounts, flags, texts and picked items go into a parcel after the fields above; its lists stay behind. */
+    private void writeQuoteState(Parcel dest) {
+        for (int value : new int[]{esimFee, usimFee, activationFee, extraSupport, selectedDiscountA, selectedDiscountB}) dest.writeInt(value);
+        dest.writeBooleanArray(new boolean[]{selectedDiscountEnabled, transferSupport, conversionDiscount, comparisonMode, edited});
+        dest.writeStringArray(new String[]{simOption, giftIdx, giftMemo, selectionCode, selectionLabel, discountCode, psIndex,
+                purchaseType, returnOption, returnNote, discountMemo, contractStart, contractEnd});
+        dest.writeSerializable(pricingType);
+        for (ParcelHolder holder : new ParcelHolder[]{giftOption, secondGiftOption, promotionHolder, insuranceHolder})
+            dest.writeParcelable(holder.getParcel(), 0);
+    }
+
+    private void readQuoteState(Parcel in) {
+        esimFee = in.readInt(); usimFee = in.readInt(); activationFee = in.readInt();
+        extraSupport = in.readInt(); selectedDiscountA = in.readInt(); selectedDiscountB = in.readInt();
+        boolean[] flags = in.createBooleanArray();
+        selectedDiscountEnabled = flags[0]; transferSupport = flags[1]; conversionDiscount = flags[2]; comparisonMode = flags[3]; edited = flags[4];
+        String[] texts = in.createStringArray();
+        simOption = texts[0]; giftIdx = texts[1]; giftMemo = texts[2]; selectionCode = texts[3]; selectionLabel = texts[4];
+        discountCode = texts[5]; psIndex = texts[6]; purchaseType = texts[7]; returnOption = texts[8]; returnNote = texts[9];
+        discountMemo = texts[10]; contractStart = texts[11]; contractEnd = texts[12];
+        pricingType = (PricingType) in.readSerializable();
+        for (ParcelHolder holder : new ParcelHolder[]{giftOption, secondGiftOption, promotionHolder, insuranceHolder})
+            holder.setItem(in.readParcelable(ParcelItem.class.getClassLoader()));
     }
 }

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import app.carrier.Carrier;
 
+import android.os.Parcel;
+
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** The quote screen's selected (additional) discount, kept per mode, and the store's extra support. */
+@RunWith(RobolectricTestRunner.class)
 public class QuoteDiscountTest {
 
     @Test
@@ -29,5 +34,25 @@ public class QuoteDiscountTest {
         assertEquals(0, quote.getExtraSupport(quote.isExtraSupportEnabled(), false));
         quote.setSelectedDiscountEnabled(true);
         assertEquals(70000, quote.getExtraSupport(quote.isExtraSupportEnabled(), false));
+    }
+
+    @Test
+    public void aBackedUpQuoteKeepsItsDiscountsAndPicks() {
+        PlanSummary quote = new PlanSummary();
+        quote.setCarrier(Carrier.KT);
+        quote.setSelectedDiscountFor(30000, true);
+        quote.setEsimFee(2750);
+        ParcelItem gift = new ParcelItem();
+        gift.setName("case");
+        quote.getGiftOption().setItem(gift);
+
+        Parcel parcel = Parcel.obtain();
+        quote.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PlanSummary back = PlanSummary.CREATOR.createFromParcel(parcel);
+        assertEquals(30000, back.getSelectedDiscountFor(true));
+        assertEquals(2750, back.getEsimFee());
+        assertEquals("case", back.getGiftOption().getParcel().getName());
+        assertEquals(30000, new PlanSummary(back).getSelectedDiscountFor(true));
     }
 }

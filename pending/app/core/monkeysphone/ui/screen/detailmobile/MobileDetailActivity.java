@@ -109,8 +109,6 @@ import card.CardLabel;
 import installment.InstallmentSupport;
 import app.promotion.PromotionData;
 import app.promotion2.PromotionCalculator;
-import dalmelin.DalmelinCalculator;
-import dalmelin.DalmelinData;
 import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.util.List;
@@ -228,8 +226,6 @@ import summary.CustomerInfo;
 import summary.PriceSummary;
 import dialog.DetailDialog;
 import app.promotion.ProductOption;
-import related.RelatedDiscount;
-import related.RelatedDiscountCalculator;
 import java.util.TreeSet;
 import app.dialog.BaseDialog;
 import app.dialog.BenefitSheetFragment;
@@ -3215,13 +3211,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void collectAltItems(PromotionEntry source, PromotionEntry target, Set seen, ArrayList selectedItems, ArrayList allItems) {
         if (source.hasDalmelinItems()) {
-            final List filtered = DalmelinCalculator.filterByYogumje(this.detailModel.getPriceCode(), source.getDalmelinItems());
+            final List filtered = app.promotion.PromotionCalculator.filterByYogumje(this.detailModel.getPriceCode(), source.getDalmelinItems());
             target.setDalmelinItemsEnabled(true);
             target.setGroupName(source.getGroupName());
             target.setDalmelinItems(filtered);
 
             for(int index = 0; index < source.getDalmelinItems().size(); ++index) {
-                final ParcelItem item = DalmelinCalculator.createItem((DalmelinData)source.getDalmelinItems().get(index));
+                final ParcelItem item = app.promotion.PromotionCalculator.createRequest((PromotionData)source.getDalmelinItems().get(index));
                 // Same rule as in collectSimpleItems. The items are built from the unfiltered
                 // dalmelin list, and only the last one can become a row.
                 if (!PromotionCalculator.isSameMonth(this.formatExpiryMonth(item), this.currentCalendar())) {
@@ -7725,7 +7721,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 } else if (discountItem.hasRelated()) {
                     // Deferred items add nothing this month and are shown as "익월적용".
                     if (discountItem.getMode() != CardViewKind.PreUsageState.DEFERRED) {
-                        discountAmt = RelatedDiscountCalculator.calculateFirstDiscount(discountItem, carrier, monthDay, remainDay);
+                        discountAmt = app.promotion.PromotionCalculator.calculateFirstDiscount(discountItem, carrier, monthDay, remainDay);
                     } else {
                         discountAmt = 0;
                     }
@@ -7874,7 +7870,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             } else if (!item.hasRelated()) {
                                 promotionAmount = PromotionCalculator.calcDataAmount(item, carrier, expiryCalendar.getActualMaximum(Calendar.DAY_OF_MONTH), expiryCalendar.get(Calendar.DAY_OF_MONTH));
                             } else {
-                                promotionAmount = RelatedDiscountCalculator.calculateDiscountAmount(item, currentCalendar(), val, carrier, expiryCalendar.getActualMaximum(Calendar.DAY_OF_MONTH), expiryCalendar.get(Calendar.DAY_OF_MONTH));
+                                promotionAmount = app.promotion.PromotionCalculator.calculateDiscountAmount(item, currentCalendar(), val, carrier, expiryCalendar.getActualMaximum(Calendar.DAY_OF_MONTH), expiryCalendar.get(Calendar.DAY_OF_MONTH));
                             }
                         } else {
                             // 일 단위 항목이 기준일을 넘으면 계산하지 않는다
@@ -7883,7 +7879,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     } else if (item.hasItems()) {
                         promotionAmount = PromotionCalculator.calcDataForTargetDate(item, carrier, currentCalendar(), val);
                     } else if (item.hasRelated()) {
-                        promotionAmount = RelatedDiscountCalculator.getApplicableDiscount(item, currentCalendar(), val);
+                        promotionAmount = app.promotion.PromotionCalculator.getApplicableDiscount(item, currentCalendar(), val);
                     } else {
                         promotionAmount = item.getCount();
                     }
@@ -7978,16 +7974,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
 
                 PromotionData tempItem = PromotionCalculator.findKeepPromotion(discountItem.getItems());
-                RelatedDiscount tempAdd = RelatedDiscountCalculator.findKeepDiscount(discountItem.getRelated());
+                PromotionData tempAdd = app.promotion.PromotionCalculator.findKeepPromotion(discountItem.getRelated());
 
                 int promotionAmount;
 
                 // When present, the kept promotion or related discount supplies the amount.
                 // Otherwise the item's own count is used.
                 if (discountItem.hasItems() && tempItem != null) {
-                    promotionAmount = tempItem.getAmount();
+                    promotionAmount = tempItem.getCount();
                 } else if (discountItem.hasRelated() && tempAdd != null) {
-                    promotionAmount = tempAdd.getAmount();
+                    promotionAmount = tempAdd.getCount();
                 } else {
                     promotionAmount = discountItem.getCount();
                 }

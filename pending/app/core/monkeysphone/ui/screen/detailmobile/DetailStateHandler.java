@@ -12,7 +12,7 @@ import app.plan.parser.PlanParser;
 import app.plan.parser.SavedPlanResponseParser;
 import app.plan.parser.ServerRequest;
 
-import telecom.PlanChangeListener;
+import app.telecom.list.OnSelectListItemListener;
 
 import app.promotion.ContractInfo;
 import app.promotion.InsuranceCategory;
@@ -36,7 +36,7 @@ import java.util.List;
  * -> 선택하였던 정보들에대한 값 검증 및 저장 (기기값, 색상값, 요금제 가격, 약정합등 정보..)
  * Handler
  */
-class DetailStateHandler implements PlanChangeListener {
+class DetailStateHandler implements OnSelectListItemListener {
     final DetailCompareRequest compareRequest;
     boolean                    mTypeChanged;
     /**
@@ -81,7 +81,8 @@ class DetailStateHandler implements PlanChangeListener {
      * 플랜 변경시 해당 데이터 변경
      */
     @Override
-    public void onPlanChanged(ProductItem info, List options, boolean useWide, boolean isPhone, DiscountType discount) {
+    public void onSelect(ProductItem info, List options, boolean useWide, boolean isPhone, DiscountType discount) {
+
         // A null list leaves the current option items as they are. Otherwise the same list object
         // is emptied and refilled.
         if (options != null) {

@@ -284,11 +284,11 @@ class ConfigSyncTask implements Runnable {
     }
 
     /**
-     * Each call starts a new thread. The runnable is handed to BackgroundRunner together with this
+     * Each call starts a new thread. The runnable is handed to BundleApplyTask together with this
      * task.
      */
     private void runInBackground(final Runnable runnable) {
-        new Thread(new BackgroundRunner(this, runnable)).start();
+        new Thread(new BundleApplyTask(this, runnable)).start();
     }
 
     // Applies the saved detail once both confirmation flows have finished

@@ -122,7 +122,7 @@ public abstract class DetailLauncher {
         opts.setInCurrentActivity(curActivity == MobileDetailActivity.getCurrentActivity());
         ModelPickerDialog dialog = opts.build();
 
-        dialog.setOnConfirmListener(new ModelPickerDialog.ClickListener() {
+        dialog.setClickListener(new ModelPickerDialog.ClickListener() {
             @Override
             public void onCarrierSelected(DialogFragment mdialog, Carrier tel, Carrier subTel) {
 

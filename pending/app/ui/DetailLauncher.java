@@ -117,9 +117,10 @@ public abstract class DetailLauncher {
     // 모델 선택 다이얼로그 표시
     protected void showConnectDialog() {
         Activity curActivity = getActivity();
-        ModelPickerDialog.Options.Builder opts = new ModelPickerDialog.Options.Builder();
-        // True when the current activity is the one MobileDetailActivity reports as current.
-        opts.setInCurrentActivity(curActivity == MobileDetailActivity.getCurrentActivity());
+        ModelPickerDialog.Companion.Builder opts = new ModelPickerDialog.Companion.Builder();
+        // The mobile carriers when the quote screen is the one to open, the wired ones otherwise.
+        opts.setPhone(curActivity == MobileDetailActivity.getCurrentActivity());
+
         ModelPickerDialog dialog = opts.build();
 
         dialog.setClickListener(new ModelPickerDialog.ClickListener() {

@@ -70,8 +70,9 @@ public class ConfirmationCard {
 		carrierIcon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				ModelPickerDialog.Options.Builder options = new ModelPickerDialog.Options.Builder();
-				options.setPurchase(isPurchase);
+				ModelPickerDialog.Companion.Builder options = new ModelPickerDialog.Companion.Builder();
+				options.setPhone(isPurchase);
+
 				ModelPickerDialog dlg = options.build();
 				dlg.setClickListener(new ModelPickerDialog.ClickListener() {
 					@Override

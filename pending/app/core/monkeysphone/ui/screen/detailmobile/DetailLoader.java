@@ -194,7 +194,7 @@ class DetailLoader implements Runnable {
         needsRefresh = item.hasSavedPrice() && planInfo.getPrice(true, MobileDetailActivity.getController(activity).getPriceOption()) != item.getSavedPrice();
         dataChanged = item.hasSavedPrice() && item.hasSavedDiscount() && planInfo.getDiscount(MobileDetailActivity.getController(activity).getPriceOption()) != item.getSavedDiscount();
         if (item.isFirstPlanSelected()) {
-            planInfo.setSelected(true);
+            planInfo.setUnlimited(true);
         }
         if (MobileDetailActivity.getController(activity).getOptionState() != null) {
             MobileDetailActivity.getController(activity).getOptionState().setFirstOption(item.getRdInfo().getFirstOption());
@@ -235,7 +235,7 @@ class DetailLoader implements Runnable {
         }
 
         if (item.isSecondPlanSelected()) {
-            planInfo.setSelected(true);
+            planInfo.setUnlimited(true);
             planInfo.setSelection(item.getSecondPlanSelection());
         }
         if (MobileDetailActivity.getController(this.activity).getOptionState() != null) {

@@ -248,7 +248,7 @@ class DetailStateHandler implements PlanChangeListener {
                 PlanInfo current = MobileDetailActivity.planStateOf(compareRequest.activity);
                 // When not enabled, the price of the current plan is reloaded and applied through
                 // applySubscription.
-                MobileDetailActivity.loadPlanPrice(compareRequest.activity, current.getName(), false, MobileDetailActivity.isBusy(compareRequest.activity), current.getDiscountType(), this::applySubscription);
+                MobileDetailActivity.loadPlanPrice(compareRequest.activity, current.getPlanName(), false, MobileDetailActivity.isBusy(compareRequest.activity), current.getDiscountType(), this::applySubscription);
             }
 
             if (!StringUtil.isBlank(mCodeMaybe)) {

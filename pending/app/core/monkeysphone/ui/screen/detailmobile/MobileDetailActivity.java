@@ -964,7 +964,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // planInfo.getText() is dereferenced without a null check in each rule, so it must be
         // non-null. Each rule flags a mismatch only when the expected card token is absent from
         // it.
-        boolean planText = planInfo.getText().contains("현대");
+        boolean planText = planInfo.getPlanName().contains("현대");
         boolean flag1 = condition1 && (condition2 || condition3) && !planText;
 
         boolean condition =
@@ -973,7 +973,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         boolean condition6 =
                 detailModel.getPaymentPointName() != null
                         && detailModel.getPaymentPointName().contains("프로모션1");
-        boolean checkText = planInfo.getText().contains("우리");
+        boolean checkText = planInfo.getPlanName().contains("우리");
         boolean flag2 =
                 condition && condition6 && !checkText;
 
@@ -981,7 +981,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 carrier == Carrier.KT
                         && paymentSummary.toUpperCase().contains("BC바로 SUPER");
         boolean bc =
-                planInfo.getText().contains("BC");
+                planInfo.getPlanName().contains("BC");
         boolean condition8 =
                 detailModel.getPaymentPointName() != null
                         && detailModel.getPaymentPointName().contains("프로모션2");
@@ -1276,15 +1276,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         boolean condition1 = carrier == Carrier.KT && pointUnit.contains("현대") && pointUnit.toUpperCase().contains("M EDITION3");
         boolean condition2 = pointUnit.contains("청구할인형)") && detailModel.getPointLabel().contains("프로모션");
         boolean condition3 = pointUnit.contains("통신할인형 2.0)") && detailModel.getPointLabel().contains("프로모션2");
-        boolean condition4 = _basicPlanInfo.getBrand().contains("현대");
+        boolean condition4 = _basicPlanInfo.getPlanName().contains("현대");
         boolean checkHyundai = condition1 && (condition2 || condition3) && !condition4;
         boolean condition5 = carrier == Carrier.KT && pointUnit.toUpperCase().contains("카드의정석 수퍼DC2");
         boolean condition6 = detailModel.getPointLabel() != null && detailModel.getPointLabel().contains("프로모션1");
-        boolean condition7 = _basicPlanInfo.getBrand().contains("우리");
+        boolean condition7 = _basicPlanInfo.getPlanName().contains("우리");
         boolean checkWoori = condition5 && condition6 && !condition7;
         boolean condition8 = carrier == Carrier.KT &&pointUnit.toUpperCase().contains("BC바로 SUPER");
         boolean condition9 = detailModel.getPointLabel() != null && detailModel.getPointLabel().contains("프로모션2");
-        boolean condition10 = _basicPlanInfo.getBrand().contains("BC");
+        boolean condition10 = _basicPlanInfo.getPlanName().contains("BC");
         boolean checkBC = condition8 && condition9 && !condition10;
         return checkHyundai || checkWoori || checkBC;
     }
@@ -2349,8 +2349,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     && detailModel.getPromoText(false).contains("싱글결합") &&
                     !isPlanMissing()
                     && (getSelection().getPlanType() == DeviceType.PHONE4G)
-                    && (getSelection().getMonthlyFee() - getSelection().getBundleDiscount()) >= 59900
-                    && (getSelection().getMonthlyFee() - getSelection().getContractDiscount(false, detailModel.getContractMonths())) < 70000;
+                    && (getSelection().getDiscountedBase(true) - getSelection().getAmount(true)) >= 59900
+                    && (getSelection().getDiscountedBase(true) - getSelection().getMonthlyFee(false, detailModel.getContractMonths())) < 70000;
 
             // 적용할 수 없는 요금제이거나 프리미엄 조건이면 경고
             if (!isPlanMissing() &&
@@ -4084,7 +4084,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // than the excluded one, and an amount below pointCount × months. For example, 10000 × 24
         // = 240000, so an amount of 200000 shows the notice. The product is int arithmetic.
         if (carrier == Carrier.KT && detailModel.getRemainingPoints() > 0 && !detailModel.getRewardPoints().getLabel().equals("미필수") && detailModel.getPaymentPointCount() > 0
-                && detailModel.getCalcInput().getAmount() < detailModel.getPointCount() * pointsValue) {
+                && detailModel.getCalcInput().remainingAmount() < detailModel.getPointCount() * pointsValue) {
             MessageDialog messageDialog = new MessageDialog(activityContext);
             messageDialog.setWidth((int) (StringUtil.getScreenWidth(getWindowManager()) * 0.7f));
             SpannableString spannableString = new SpannableString("※ 주의 ※\n현재 더블할인(슈퍼할부 카드 + 청구할인 카드)으로 진행 중입니다.\n더블할인으로 진행 시 월 할부금이 월 할인액보다 낮을 경우\n월 할부금까지만 할인제공됩니다.");
@@ -6263,7 +6263,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         hintText.setText(detailModel.getSubscriptionCode());
 
         if (detailModel.getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
-            Totals totals = detailModel.getCalcInput().getTotals();
+            Totals totals = detailModel.getCalcInput().getFirstPeriod();
             // Rental-subscription discount per month. The fee ratio is integer division, so a
             // 24-month term with a 12-month period gives 24/12 = 2. Example:
             // principal+interest−total = 120,000, times 2 = 240,000, over 24 months = 10,000 a
@@ -10341,9 +10341,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // 30,000 over 24 months gives 720,000, so an amount of 1,000,000 in the copy
                     // suggests 280,000.
                     if (!detailModel.getRewardPoints().getLabel().equals("\ubbf8\ud544\uc218")
-                            && (detailModel.getCalcInput().getAmount() < detailModel.getPointCount() * basicFeeMonths
+                            && (detailModel.getCalcInput().remainingAmount() < detailModel.getPointCount() * basicFeeMonths
                             || detailModel.getRemainingPoints() > 0 && detailModel.getBasicFeeValue() == 0)) {
-                        int warningAmount = savedOffer.getCalcInput().getAmount()
+                        int warningAmount = savedOffer.getCalcInput().remainingAmount()
                                 - detailModel.getPointCount() * basicFeeMonths;
                         MessageDialog dialog = new MessageDialog(activityContext);
                         // The dialog is 70% of screen width; 1080 px gives 756.
@@ -11081,7 +11081,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 boolean contains5gSpecific = plan.isAvailable(carrier, detailModel.getPlanName());
                 // Monthly fee minus the discount for the current discount type. For example, 69000
                 // - 5000 = 64000 falls inside [59900, 70000), so a PHONE4G plan sets price5gCond.
-                int price5gCalc = plan.getMonthlyFee(false) - plan.getDiscount(false, detailModel.getDiscountType());
+                int price5gCalc = plan.getDiscountedBase(false) - plan.getDiscount(false, detailModel.getDiscountType());
                 boolean price5gCond = (plan.getPlanType() == DeviceType.PHONE4G) && (price5gCalc >= MIN_5G_PREMIUM_FEE && price5gCalc < MAX_5G_PREMIUM_FEE);
                 boolean isFriendlyPlan = detailModel.getPlanName().contains(PREMIUM_5G_SINGLE_DEVICE) && detailModel.getPlanName().contains(PREMIUM_5G_COMBINED);
                 PlanInfo comparePlan = plan;
@@ -11094,7 +11094,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // (...), so comparePlan is only dereferenced when a selection exists. The lower
                 // bound subtracts the base discount, while the upper bound subtracts the discount
                 // for the model's discount type.
-                boolean isFriendly5g = !isFriendlyPlan || isPlanMissing() ? false : ((comparePlan.getPlanType() == DeviceType.PHONE4G) && (comparePlan.getBaseFee() - comparePlan.getBaseDiscount() >= MIN_5G_PREMIUM_FEE) && (comparePlan.getBaseFee() - comparePlan.getDiscount(false, detailModel.getDiscountType()) < MAX_5G_PREMIUM_FEE));
+                boolean isFriendly5g = !isFriendlyPlan || isPlanMissing() ? false : ((comparePlan.getPlanType() == DeviceType.PHONE4G) && (comparePlan.getBasePrice() - comparePlan.getBaseDiscount() >= MIN_5G_PREMIUM_FEE) && (comparePlan.getBasePrice() - comparePlan.getDiscount(false, detailModel.getDiscountType()) < MAX_5G_PREMIUM_FEE));
                 // The dialog path needs a plan name carrying both markers that the carrier does
                 // not support, plus either a price tag or, in warning mode, a fee inside the 5G
                 // window.

@@ -1103,13 +1103,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // It also sums the amounts of entries whose names lack the BORAM120 display name, and
             // flags any item-less entry with a positive amount.
             for (int i = 0; i < productDetail.getDataEntries().length; i++) {
-                if (productDetail.getDataEntries()[i].getPlanItem() != null) {
-                    if (!productDetail.getDataEntries()[i].getPlanItem().getNames().contains(PlanItem.BORAM120.getDisplayName(true))) {
+                if (productDetail.getDataEntries()[i].getItem() != null) {
+                    if (!productDetail.getDataEntries()[i].getItem().getNames().contains(PlanItem.BORAM120.getShortName(true))) {
                         nonDataPackageCount += productDetail.getDataEntries()[i].getAmount();
                     }
                     cashDiscountFlag++;
                 }
-                if (productDetail.getDataEntries()[i].getPlanItem() == null && productDetail.getDataEntries()[i].getAmount() > 0) {
+                if (productDetail.getDataEntries()[i].getItem() == null && productDetail.getDataEntries()[i].getAmount() > 0) {
                     lgFlag = 1;
                 }
             }
@@ -1120,7 +1120,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             DataEntry[] filtered = new DataEntry[cashDiscountFlag];
             int idx = 0;
             for (int i = 0; i < productDetail.getDataEntries().length; i++) {
-                if (productDetail.getDataEntries()[i].getPlanItem() != null) {
+                if (productDetail.getDataEntries()[i].getItem() != null) {
                     filtered[idx] = productDetail.getDataEntries()[i];
                     idx++;
                 }
@@ -3878,11 +3878,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 benefitMonthsText.setText(months.toString());
             }
 
-            String note = detailModel.getBenefitPlanName();
+            String note = detailModel.getCarrierNote();
             // Only the two BORAM full names stay on one line. Any other name has its first space
             // turned into a line break.
-            if (!(note.equals(PlanItem.BORAM120.getFullName()) || note.equals(PlanItem.BORAM85N.getFullName())))
-                note = detailModel.getBenefitPlanName().replaceFirst(" ", "\n");
+            if (!(note.equals(PlanItem.BORAM120.getName()) || note.equals(PlanItem.BORAM85N.getName())))
+                note = detailModel.getCarrierNote().replaceFirst(" ", "\n");
             benefitPlanText.setText(note);
         } else {
             boramButton.setVisibility(View.GONE);
@@ -9408,10 +9408,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void onPartnerJoinClick(View view) {
         if (this.carrier == Carrier.KT) {
-            String url = PlanItem.KYOWON85V3.getLabel(true);
+            String url = PlanItem.KYOWON85V3.getShortName(true);
             // The title uses the first add-on service's label, so at least one add-on must exist.
             // An empty array throws here.
-            String title = this.detailModel.getDataEntries()[0].getItem().getLabel(true) + " 가입하기";
+            String title = this.detailModel.getDataEntries()[0].getItem().getShortName(true) + " 가입하기";
             StringUtil.openLink(activityContext, url, title);
         } else {
             MessageDialog dialog = new MessageDialog(activityContext);

@@ -16,6 +16,27 @@ public class CardInfo implements Parcelable {
     private int available;
     private int count;
     private int minimum;
+    // The discount card the quote applies (light, after, service and storage cards): which card and
+    // benefit it is, what it gives and the limits it sets.
+    private int id;
+    private int type;
+    private String imageUrl = "";
+    private String promotionCode = "";
+    private String benefitCode = "";
+    private int benefitValue;
+    private int benefitDetail;
+    private int discount;
+    private String discountKind = "";
+    private String condition = "";
+    private String description = "";
+    private String cardNumber = "";
+    private String autoPayType = "";
+    private int limit;
+    private int monthlyLimit;
+    private int requiredUsage;
+    private int installmentMonths;
+    private String[] excludedModels = new String[0];
+    private String[] restrictedModels = new String[0];
 
     public CardInfo() {
     }
@@ -34,12 +55,29 @@ public class CardInfo implements Parcelable {
         this(src.name, src.label, src.unit, src.available, src.count, src.minimum);
         amount = src.amount;
         cardCode = src.cardCode;
+        copyCard(src);
+    }
+
+    private void copyCard(CardInfo src) {
+        id = src.id; type = src.type; imageUrl = src.imageUrl; promotionCode = src.promotionCode; benefitCode = src.benefitCode;
+        benefitValue = src.benefitValue; benefitDetail = src.benefitDetail; discount = src.discount; discountKind = src.discountKind;
+        condition = src.condition; description = src.description; cardNumber = src.cardNumber; autoPayType = src.autoPayType;
+        limit = src.limit; monthlyLimit = src.monthlyLimit; requiredUsage = src.requiredUsage; installmentMonths = src.installmentMonths;
+        excludedModels = src.excludedModels; restrictedModels = src.restrictedModels;
     }
 
     protected CardInfo(Parcel in) {
         this(in.readString(), in.readString(), in.readString(), in.readInt(), in.readInt(), in.readInt());
         amount = in.readInt();
         cardCode = in.readString();
+        int[] numbers = in.createIntArray();
+        id = numbers[0]; type = numbers[1]; benefitValue = numbers[2]; benefitDetail = numbers[3]; discount = numbers[4];
+        limit = numbers[5]; monthlyLimit = numbers[6]; requiredUsage = numbers[7]; installmentMonths = numbers[8];
+        String[] texts = in.createStringArray();
+        imageUrl = texts[0]; promotionCode = texts[1]; benefitCode = texts[2]; discountKind = texts[3]; condition = texts[4];
+        description = texts[5]; cardNumber = texts[6]; autoPayType = texts[7];
+        excludedModels = in.createStringArray();
+        restrictedModels = in.createStringArray();
     }
 
     public String getName() { return name; }
@@ -52,6 +90,32 @@ public class CardInfo implements Parcelable {
     public int getAvailable() { return available; }
     public int getCount() { return count; }
     public int getMinimum() { return minimum; }
+    public void setMinimum(int minimum) { this.minimum = minimum; }
+    public void setName(String name) { this.name = name; }
+    /** Points left after those used (the amount) out of the count. */
+    public void setAvailable(int available) { this.available = available; }
+    public int getId() { return id; }
+    public void setId(int id) { this.id = id; }
+    public int getType() { return type; }
+    public String getImageUrl() { return imageUrl; }
+    public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+    public void setPromotionCode(String promotionCode) { this.promotionCode = promotionCode; }
+    public String getBenefitCode() { return benefitCode; }
+    public int getBenefitValue() { return benefitValue; }
+    public void setBenefitValue(int benefitValue) { this.benefitValue = benefitValue; }
+    public void setBenefitDetail(int benefitDetail) { this.benefitDetail = benefitDetail; }
+    public void setDiscount(int discount) { this.discount = discount; }
+    public void setDiscountKind(String discountKind) { this.discountKind = discountKind; }
+    public String getCondition() { return condition; }
+    public String getDescription() { return description; }
+    public String getCardNumber() { return cardNumber; }
+    public String getAutoPayType() { return autoPayType; }
+    public int getLimit() { return limit; }
+    public void setMonthlyLimit(int monthlyLimit) { this.monthlyLimit = monthlyLimit; }
+    public int getRequiredUsage() { return requiredUsage; }
+    public int getInstallmentMonths() { return installmentMonths; }
+    public String[] getExcludedModels() { return excludedModels; }
+    public String[] getRestrictedModels() { return restrictedModels; }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -63,6 +127,10 @@ public class CardInfo implements Parcelable {
         dest.writeInt(minimum);
         dest.writeInt(amount);
         dest.writeString(cardCode);
+        dest.writeIntArray(new int[]{id, type, benefitValue, benefitDetail, discount, limit, monthlyLimit, requiredUsage, installmentMonths});
+        dest.writeStringArray(new String[]{imageUrl, promotionCode, benefitCode, discountKind, condition, description, cardNumber, autoPayType});
+        dest.writeStringArray(excludedModels);
+        dest.writeStringArray(restrictedModels);
     }
 
     @Override

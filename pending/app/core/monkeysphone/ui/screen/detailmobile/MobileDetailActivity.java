@@ -1765,9 +1765,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
             if (hasDiscountCombo(info)) {
                 summary.setPaymentPoints(new CardInfo(this.detailModel.getPaymentPointsBalance()));
-                int usedPoints = summary.getPaymentPointsBalance().getUsed();
+                int usedPoints = summary.getPaymentPointsBalance().getAmount();
                 // Remaining points are the count minus the points already used.
-                summary.getPaymentPointsBalance().setRemaining(summary.getPaymentPointCount() - usedPoints);
+                summary.getPaymentPointsBalance().setAvailable(summary.getPaymentPointCount() - usedPoints);
             }
             int roundedTotal = summary.getMonthlyTotal(true, true, false);
             // Negative totals show as 0; others drop the last digit, e.g. 12345 becomes 12340. The
@@ -7099,7 +7099,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (result.length() > 0) {
                     result.append(", ");
                 }
-                result.append(item.getDisplayName());
+                result.append(item.getName());
             }
             callText.setText(result.toString());
         } else {
@@ -10298,7 +10298,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // payment type back to NONE, even after the resell check below has set it.
             if (rentalMode) {
                 if (card != null) {
-                    cardId = card.getPoints();
+                    cardId = card.getId();
                 }
                 detailModel.setRewardPoints(card);
                 // For resell subscriptions, the payment type becomes CARD only when the card's
@@ -10312,7 +10312,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
                 // The reward points are overwritten with the resolved value, 0 for a null card,
                 // after the card itself is stored.
-                detailModel.getRewardPoints().setPoints(cardId);
+                detailModel.getRewardPoints().setId(cardId);
                 if (cardId == 0 && detailModel.getPaymentType() == PaymentType.CARD) {
                     detailModel.setPaymentType(PaymentType.NONE);
                 }
@@ -10900,7 +10900,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             ToastUtil.showToast(activityContext, "요금제를 선택해주세요!");
         } else {
             // A null card counts as zero months.
-            int cashMonths = card == null ? 0 : card.getMonths();
+            int cashMonths = card == null ? 0 : card.getInstallmentMonths();
             detailModel.setRewardPoints(card);
             // For a rental resell, a card whose months match the loan term switches payment to
             // CARD. A mismatch downgrades an existing CARD payment to NONE.
@@ -10988,7 +10988,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.setExtraPoints(card);
             // A null card is passed through to clear it but never changes the payment type. Only a
             // card with zero months downgrades CARD to NONE.
-            if (card != null && card.getMonths() == 0 && detailModel.getPaymentType() == PaymentType.CARD) {
+            if (card != null && card.getInstallmentMonths() == 0 && detailModel.getPaymentType() == PaymentType.CARD) {
                 detailModel.setPaymentType(PaymentType.NONE);
             }
             refreshOptions();

@@ -380,7 +380,7 @@ class ConfigSyncTask implements Runnable {
                 serviceLabels.add("\u203b[" + this.loader.detailItem.getBillingCard().getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
             if (!this.loader.afterEmpty) {
-                serviceFlags.add(CardData.Companion.getLabel(MobileDetailActivity.carrierOf(this.loader.activity)) + "\uce74\ub4dc");
+                serviceFlags.add(CardData.CARRIER_NAMES.getName(MobileDetailActivity.carrierOf(this.loader.activity)) + "\uce74\ub4dc");
                 serviceLabels.add("\u203b[" + this.loader.detailItem.getCard().getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
             if (!this.loader.storageEmpty) {
@@ -472,7 +472,7 @@ class ConfigSyncTask implements Runnable {
             ArrayList<String> mobilePlan = new ArrayList<>();
             ArrayList<String> labels = new ArrayList<>();
             if (this.loader.needsConfirmDialog) {
-                mobilePlan.add(CardData.Companion.getLabel(MobileDetailActivity.carrierOf(this.loader.activity)) + "\uce74\ub4dc");
+                mobilePlan.add(CardData.CARRIER_NAMES.getName(MobileDetailActivity.carrierOf(this.loader.activity)) + "\uce74\ub4dc");
                 labels.add("\u203b[" + this.loader.detailItem.getCard().getInstallmentMonths() + "\uac1c\uc6d4]\ud560\ubd80(\ubd84\ub0a9)\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
             if (this.loader.needsPhoneDialog) {

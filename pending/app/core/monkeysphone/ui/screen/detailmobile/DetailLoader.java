@@ -201,7 +201,7 @@ class DetailLoader implements Runnable {
         optionChanged = item.hasSavedPrice() && item.getSwitchSupport() != MobileDetailActivity.getController(activity).getInstallmentValue(MobileDetailActivity.getController(activity).isCarrierPlanValid(), false);
 
         if (item.isFirstPlanSelected()) {
-            planInfo.setSelected(true);
+            planInfo.setUnlimited(true);
         }
         if (MobileDetailActivity.getController(activity).getOptionState() != null) {
             MobileDetailActivity.getController(activity).getOptionState().setFirstOption(item.getRdInfo().getFirstOption());
@@ -242,7 +242,7 @@ class DetailLoader implements Runnable {
         }
 
         if (item.isSecondPlanSelected()) {
-            planInfo.setSelected(true);
+            planInfo.setUnlimited(true);
             planInfo.setSelection(item.getSecondPlanSelection());
         }
         if (MobileDetailActivity.getController(this.activity).getOptionState() != null) {

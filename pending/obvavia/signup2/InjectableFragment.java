@@ -104,7 +104,7 @@ public abstract class InjectableFragment extends BaseBindingDialogFragment imple
             // The flag is set before the listener runs, so an exception in onEvent is not retried
             // on a later attach.
             this.injected = true;
-            ((SignupEventListener) getComponent()).onEvent((SignupDialog) ComponentUtil.cast(this));
+            ((SignupEventListener) getComponent()).onEvent((ObvaviaSignupDialog) ComponentUtil.cast(this));
         }
     }
 

@@ -5,5 +5,5 @@ package obvavia.signup2;
  * filled in.
  */
 public interface SignupEventListener {
-    void onEvent(SignupDialog dialog);
+    void onEvent(ObvaviaSignupDialog dialog);
 }

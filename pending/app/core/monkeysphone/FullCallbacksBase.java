@@ -22,8 +22,6 @@ import faq.FaqFragmentInjector;
 
 import guide.GuideFragmentInjector;
 
-import history.HistoryFragmentInjector;
-
 import info.InfoFragmentInjector;
 
 import insurance.InsuranceFragmentInjector;
@@ -62,6 +60,6 @@ import usim.UsimFragmentInjector;
  * listed by the other callback bases, so one subclass of any of them satisfies it.
  */
 public abstract class FullCallbacksBase implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, CaptureCallback, BenefitFragmentInjector, CardActionListener, cardissue.CardIssueFragmentInjector, TelecomListFragmentInjector, telecom.TelecomDetailFragmentInjector, CompareFragmentInjector, DeviceFragmentInjector,
-        EventFragmentInjector, FaqFragmentInjector, HistoryFragmentInjector, EventListener, OrderFragmentInjector, SignupEventListener, PaymentFragmentInjector, GuideFragmentInjector, RateFragmentInjector, SearchFragmentInjector, InsuranceFragmentInjector, CouponFragmentInjector, DeliveryFragmentInjector, TabletFragmentInjector, UsimFragmentInjector, CommunityFragmentInjector, InfoFragmentInjector,
+        EventFragmentInjector, FaqFragmentInjector, app.pricedetail.FragmentInjector, EventListener, OrderFragmentInjector, SignupEventListener, PaymentFragmentInjector, GuideFragmentInjector, RateFragmentInjector, SearchFragmentInjector, InsuranceFragmentInjector, CouponFragmentInjector, DeliveryFragmentInjector, TabletFragmentInjector, UsimFragmentInjector, CommunityFragmentInjector, InfoFragmentInjector,
         JoinFragmentInjector, KeywordFragmentInjector, NewsFragmentInjector {
 }

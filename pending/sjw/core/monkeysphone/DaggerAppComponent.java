@@ -1,8 +1,8 @@
 package sjw.core.monkeysphone;
 
-import H9.k_2;
+import H9.TelecomViewModel;
 
-import M9.t_2;
+import M9.CancelViewModel;
 
 import detailmobilekey.DetailMobileProvider;
 
@@ -18,7 +18,7 @@ import app.core.monkeysphone.ResultCallbacksBase;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 
-import ca.m_2;
+import ca.SavedItemViewModel;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -45,7 +45,7 @@ import repositorymodule.OptionType;
 import repositorymodule.RecordingStoreFactory;
 import repositorymodule.ItemCategory;
 
-import app.notice.event.l_2;
+import app.notice.event.NoticeViewModel;
 
 import java.util.Collections;
 import java.util.Map;
@@ -58,7 +58,7 @@ import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin;
 import sjw.core.monkeysphone.ui.screen.contact.ContactActivity;
 import sjw.core.monkeysphone.ui.screen.detailcable.CableDetailActivity;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
-import app.core.monkeysphone.ui.screen.detailmobile.d0_2;
+import app.core.monkeysphone.ui.screen.detailmobile.DetailMobileViewModel;
 import sjw.core.monkeysphone.ui.screen.find.FindEmailPasswordActivity;
 import sjw.core.monkeysphone.ui.screen.login.LoginActivity;
 import sjw.core.monkeysphone.ui.screen.main.MainActivity;
@@ -67,7 +67,7 @@ import sjw.core.monkeysphone.ui.screen.recorder.save.RecorderSaveActivity;
 import sjw.core.monkeysphone.ui.screen.splash.SplashActivity;
 import sjw.core.monkeysphone.ui.screen.supportpricechange.MidaNoChangeActivity;
 
-import za.s_2;
+import za.MessageViewModel;
 
 /**
  * Root of the dependency graph. Components form a chain: application, then retained
@@ -373,7 +373,7 @@ public abstract class DaggerAppComponent {
                         break;
                     }
                     case 5: {
-                        instance = repositorymodule.ConfigModule.create((contactapi.ContactApi) AppComponentImpl.getWorkerProvider(this.component).get());
+                        instance = repositorymodule.ConfigModule.create((api.MonkeyPhoneApi) AppComponentImpl.getWorkerProvider(this.component).get());
                         break;
                     }
                     // Ids 6, 8, 12, 14, 17 and 19 each build one API over the same uploadProvider
@@ -383,7 +383,7 @@ public abstract class DaggerAppComponent {
                         break;
                     }
                     case 7: {
-                        instance = repositorymodule.CacheModule.create((telecomapi.TelecomApi) AppComponentImpl.getTimerProvider(this.component).get());
+                        instance = repositorymodule.CacheModule.create((api.MonkeyPhoneApi) AppComponentImpl.getTimerProvider(this.component).get());
                         break;
                     }
                     case 8: {
@@ -401,7 +401,7 @@ public abstract class DaggerAppComponent {
                         break;
                     }
                     case 11: {
-                        instance = repositorymodule.BillingModule.create((memberapi.MemberApi) AppComponentImpl.getCacheProvider(this.component).get());
+                        instance = repositorymodule.BillingModule.create((api.MonkeyPhoneApi) AppComponentImpl.getCacheProvider(this.component).get());
                         break;
                     }
                     case 12: {
@@ -409,7 +409,7 @@ public abstract class DaggerAppComponent {
                         break;
                     }
                     case 13: {
-                        instance = repositorymodule.ProfileModule.create((policyapi.PolicyApi) AppComponentImpl.getAdProvider(this.component).get());
+                        instance = repositorymodule.ProfileModule.create((api.MonkeyPhoneApi) AppComponentImpl.getAdProvider(this.component).get());
                         break;
                     }
                     case 14: {
@@ -421,7 +421,7 @@ public abstract class DaggerAppComponent {
                         break;
                     }
                     case 16: {
-                        instance = repositorymodule.ListModule.create((priceapi.PriceApi) AppComponentImpl.getReportProvider(this.component).get());
+                        instance = repositorymodule.ListModule.create((api.MonkeyPhoneApi) AppComponentImpl.getReportProvider(this.component).get());
                         break;
                     }
                     case 17: {
@@ -429,7 +429,7 @@ public abstract class DaggerAppComponent {
                         break;
                     }
                     case 18: {
-                        instance = repositorymodule.PaymentModule.create((app.survey.api.SurveyApi) AppComponentImpl.getIoProvider(this.component).get());
+                        instance = repositorymodule.PaymentModule.create((api.MonkeyPhoneApi) AppComponentImpl.getIoProvider(this.component).get());
                         break;
                     }
                     case 19: {
@@ -574,7 +574,7 @@ public abstract class DaggerAppComponent {
         private final ServiceComponentImpl serviceComponent;
         private final SavedStateHandle lifecycleOwner;
         private final apimodule.ViewModelModule viewModelModule;
-        private final recordermodule.ActivityModule activityModule;
+        private final app.di.RepositoryFactory activityModule;
 
         static apimodule.ViewModelModule getViewModelModule(ViewModelComponentImpl instance) {
             return instance.viewModelModule;
@@ -607,7 +607,7 @@ public abstract class DaggerAppComponent {
          * wrapped in DoubleCheck are APIs and repositories cached for this component's lifetime.
          * Bare ids are view models, built anew on every get(). Id 59 alone uses SingleCheck.
          */
-        private void initialize(recordermodule.ActivityModule module, apimodule.ViewModelModule apiModule, SavedStateHandle handle, ViewModelLifecycle lifecycle) {
+        private void initialize(app.di.RepositoryFactory module, apimodule.ViewModelModule apiModule, SavedStateHandle handle, ViewModelLifecycle lifecycle) {
             this.mobileApiProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, serviceComponent, viewModelComponent, 2));
             this.mobileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, serviceComponent, viewModelComponent, 1));
             this.consultViewModelProvider = new SwitchingProvider(appComponent, serviceComponent, viewModelComponent, 0);
@@ -681,7 +681,7 @@ public abstract class DaggerAppComponent {
             return instance.insuranceRepositoryProvider;
         }
 
-        static recordermodule.ActivityModule getActivityModule(ViewModelComponentImpl instance) {
+        static app.di.RepositoryFactory getActivityModule(ViewModelComponentImpl instance) {
             return instance.activityModule;
         }
 
@@ -783,7 +783,7 @@ public abstract class DaggerAppComponent {
          */
         @Override
         public Map getHiltViewModelMap() {
-            return LazyClassKeyMap.of(MapBuilder.newMapBuilder(36).put(ClassKeys.consult, consultViewModelProvider)
+            return LazyClassKeyMap.of(MapBuilder.<String, Provider>newMapBuilder(36).put(ClassKeys.consult, consultViewModelProvider)
                     .put(ClassKeys.cancel, cancelViewModelProvider).put(ClassKeys.cardPreview, cardPreviewViewModelProvider)
                     .put(ClassKeys.contact, contactViewModelProvider).put(ClassKeys.telecom, telecomViewModelProvider)
                     .put(ClassKeys.phoneList, phoneListViewModelProvider).put(ClassKeys.notification, notificationViewModelProvider)
@@ -813,7 +813,7 @@ public abstract class DaggerAppComponent {
             return LazyClassKeyMap.of(Collections.singletonMap(ClassKeys.supportDetail, supportDetailViewModelFactoryProvider.get()));
         }
 
-        private ViewModelComponentImpl(AppComponentImpl appComponent, ServiceComponentImpl serviceComponent, recordermodule.ActivityModule module,
+        private ViewModelComponentImpl(AppComponentImpl appComponent, ServiceComponentImpl serviceComponent, app.di.RepositoryFactory module,
                 apimodule.ViewModelModule apiModule, SavedStateHandle handle, ViewModelLifecycle lifecycle) {
             this.appComponent = appComponent;
             this.serviceComponent = serviceComponent;
@@ -856,11 +856,11 @@ public abstract class DaggerAppComponent {
             public Object get() {
                 switch (this.id) {
                     case 0: {
-                        return new E9.a_2(ViewModelComponentImpl.getLifecycleOwner(viewModelComponent),
-                                (mobile.MobileRepository) ViewModelComponentImpl.getMobileRepositoryProvider(viewModelComponent).get());
+                        return new E9.ConsultViewModel(ViewModelComponentImpl.getLifecycleOwner(viewModelComponent),
+                                (app.card.repository.CardRepository) ViewModelComponentImpl.getMobileRepositoryProvider(viewModelComponent).get());
                     }
                     case 1: {
-                        return repositorymodule.MobileRepositoryFactory.create((mobileapi.MobileApi) ViewModelComponentImpl.getMobileApiProvider(viewModelComponent).get());
+                        return repositorymodule.MobileRepositoryFactory.create((remote.CardRemoteDataSource) ViewModelComponentImpl.getMobileApiProvider(viewModelComponent).get());
                     }
                     // API factories take this component's own ViewModelModule plus the
                     // application-wide api.MonkeyPhoneApi. Each ViewModelComponentImpl therefore
@@ -870,70 +870,70 @@ public abstract class DaggerAppComponent {
                                 (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
                     }
                     case 3: {
-                        return new t_2(ViewModelComponentImpl.getLifecycleOwner(viewModelComponent),
-                                (mobile.MobileRepository) ViewModelComponentImpl.getMobileRepositoryProvider(viewModelComponent).get());
+                        return new CancelViewModel(ViewModelComponentImpl.getLifecycleOwner(viewModelComponent),
+                                (app.card.repository.CardRepository) ViewModelComponentImpl.getMobileRepositoryProvider(viewModelComponent).get());
                     }
                     case 4: {
-                        return new E9.j_2(ViewModelComponentImpl.getLifecycleOwner(viewModelComponent),
-                                (mobile.MobileRepository) ViewModelComponentImpl.getMobileRepositoryProvider(viewModelComponent).get());
+                        return new E9.CardPreviewViewModel(ViewModelComponentImpl.getLifecycleOwner(viewModelComponent),
+                                (app.card.repository.CardRepository) ViewModelComponentImpl.getMobileRepositoryProvider(viewModelComponent).get());
                     }
                     case 5: {
-                        return new sjw.core.monkeysphone.ui.screen.contact.c_2((contact.ContactRepository) AppComponentImpl.getDbProvider(appComponent).get(),
+                        return new sjw.core.monkeysphone.ui.screen.contact.ContactViewModel((contact.ContactRepository) AppComponentImpl.getDbProvider(appComponent).get(),
                                 ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
                     }
                     case 6: {
-                        return new k_2((telecom.TelecomRepository) AppComponentImpl.getTaskProvider(appComponent).get(),
+                        return new TelecomViewModel((telecom.TelecomRepository) AppComponentImpl.getTaskProvider(appComponent).get(),
                                 ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
                     }
                     case 7: {
-                        return new H9.N_2((telecom.TelecomRepository) AppComponentImpl.getTaskProvider(appComponent).get(),
+                        return new app.telecom.list.PhoneListViewModel((telecom.TelecomRepository) AppComponentImpl.getTaskProvider(appComponent).get(),
                                 ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
                     }
                     case 8: {
-                        return new da.r_2((board.BoardRepository) ViewModelComponentImpl.getBoardRepositoryProvider(viewModelComponent).get());
+                        return new da.NotificationViewModel((board.BoardRepository) ViewModelComponentImpl.getBoardRepositoryProvider(viewModelComponent).get());
                     }
                     case 9: {
-                        return repositorymodule.BoardRepositoryFactory.create((boardapi.BoardApi) ViewModelComponentImpl.getBoardApiProvider(viewModelComponent).get());
+                        return repositorymodule.BoardRepositoryFactory.create((api.MonkeyPhoneApi) ViewModelComponentImpl.getBoardApiProvider(viewModelComponent).get());
                     }
                     case 10: {
                         return apimodule.BoardApiFactory.create(ViewModelComponentImpl.getViewModelModule(viewModelComponent),
                                 (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
                     }
                     case 11: {
-                        return new fa.z_2((board.BoardRepository) ViewModelComponentImpl.getBoardRepositoryProvider(viewModelComponent).get(),
+                        return new fa.SignupViewModel((board.BoardRepository) ViewModelComponentImpl.getBoardRepositoryProvider(viewModelComponent).get(),
                                 ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
                     }
                     case 12: {
-                        return new l_2((board.BoardRepository) ViewModelComponentImpl.getBoardRepositoryProvider(viewModelComponent).get(),
+                        return new NoticeViewModel((board.BoardRepository) ViewModelComponentImpl.getBoardRepositoryProvider(viewModelComponent).get(),
                                 ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
                     }
                     case 13: {
-                        return new ha.z_2((board.BoardRepository) ViewModelComponentImpl.getBoardRepositoryProvider(viewModelComponent).get());
+                        return new ha.FaqViewModel((board.BoardRepository) ViewModelComponentImpl.getBoardRepositoryProvider(viewModelComponent).get());
                     }
                     case 14: {
-                        return new ja.i_2((board.BoardRepository) ViewModelComponentImpl.getBoardRepositoryProvider(viewModelComponent).get());
+                        return new ja.SignupConfigViewModel((board.BoardRepository) ViewModelComponentImpl.getBoardRepositoryProvider(viewModelComponent).get());
                     }
                     case 15: {
-                        return new m_2((board.BoardRepository) ViewModelComponentImpl.getBoardRepositoryProvider(viewModelComponent).get());
+                        return new SavedItemViewModel((board.BoardRepository) ViewModelComponentImpl.getBoardRepositoryProvider(viewModelComponent).get());
                     }
                     case 16: {
-                        return new obvavia.signup2.J_2((board.BoardRepository) ViewModelComponentImpl.getBoardRepositoryProvider(viewModelComponent).get());
+                        return new obvavia.signup2.SignupViewModel((board.BoardRepository) ViewModelComponentImpl.getBoardRepositoryProvider(viewModelComponent).get());
                     }
                     case 17: {
-                        return new ea.x_2((board.BoardRepository) ViewModelComponentImpl.getBoardRepositoryProvider(viewModelComponent).get());
+                        return new ea.AgreementViewModel((board.BoardRepository) ViewModelComponentImpl.getBoardRepositoryProvider(viewModelComponent).get());
                     }
                     case 18: {
-                        return new ma.d_2((shop.ShopRepository) ViewModelComponentImpl.getShopRepositoryProvider(viewModelComponent).get());
+                        return new ma.ShopViewModel((shop.ShopRepository) ViewModelComponentImpl.getShopRepositoryProvider(viewModelComponent).get());
                     }
                     case 19: {
-                        return repositorymodule.ShopRepositoryFactory.create((shopapi.ShopApi) ViewModelComponentImpl.getShopApiProvider(viewModelComponent).get());
+                        return repositorymodule.ShopRepositoryFactory.create((api.MonkeyPhoneApi) ViewModelComponentImpl.getShopApiProvider(viewModelComponent).get());
                     }
                     case 20: {
                         return apimodule.ShopApiFactory.create(ViewModelComponentImpl.getViewModelModule(viewModelComponent),
                                 (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
                     }
                     case 21: {
-                        return new qa.g_2((guide.GuideRepository) ViewModelComponentImpl.getGuideRepositoryProvider(viewModelComponent).get(),
+                        return new guide.select.GuideSelectViewModel((guide.GuideRepository) ViewModelComponentImpl.getGuideRepositoryProvider(viewModelComponent).get(),
                                 ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
                     }
                     // Unlike the other repositories here, this one wraps the ApiRepository from
@@ -943,30 +943,30 @@ public abstract class DaggerAppComponent {
                         return repositorymodule.GuideRepositoryFactory.create(ViewModelComponentImpl.getSavedStateProvider(viewModelComponent));
                     }
                     case 23: {
-                        return new ra.F_2((guide.GuideRepository) ViewModelComponentImpl.getGuideRepositoryProvider(viewModelComponent).get(),
+                        return new ra.SettingsViewModel((guide.GuideRepository) ViewModelComponentImpl.getGuideRepositoryProvider(viewModelComponent).get(),
                                 ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
                     }
                     case 24: {
-                        return new pa.K_2((guide.GuideRepository) ViewModelComponentImpl.getGuideRepositoryProvider(viewModelComponent).get(),
+                        return new pa.GuideResultViewModel((guide.GuideRepository) ViewModelComponentImpl.getGuideRepositoryProvider(viewModelComponent).get(),
                                 ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
                     }
                     case 25: {
-                        return new Ba.v_2((insurance.InsuranceRepository) ViewModelComponentImpl.getInsuranceRepositoryProvider(viewModelComponent).get(),
+                        return new insurance.InsuranceViewModel((insurance.repository.InsuranceRepository) ViewModelComponentImpl.getInsuranceRepositoryProvider(viewModelComponent).get(),
                                 ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
                     }
                     case 26: {
-                        return new insurance.InsuranceRepositoryImpl((insuranceapi.InsuranceApi) ViewModelComponentImpl.getInsuranceApiProvider(viewModelComponent).get());
+                        return new insurance.repository.InsuranceRepository((api.MonkeyPhoneApi) ViewModelComponentImpl.getInsuranceApiProvider(viewModelComponent).get());
                     }
                     case 27: {
                         return apimodule.InsuranceApiFactory.create(ViewModelComponentImpl.getViewModelModule(viewModelComponent),
                                 (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
                     }
                     case 28: {
-                        return new s_2((message.MessageRepository) ViewModelComponentImpl.getMessageRepositoryProvider(viewModelComponent).get(),
+                        return new MessageViewModel((message.MessageRepository) ViewModelComponentImpl.getMessageRepositoryProvider(viewModelComponent).get(),
                                 ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
                     }
                     case 29: {
-                        return repositorymodule.MessageRepositoryFactory.create((messageapi.MessageApi) ViewModelComponentImpl.getMessageApiProvider(viewModelComponent).get());
+                        return repositorymodule.MessageRepositoryFactory.create((api.MonkeyPhoneApi) ViewModelComponentImpl.getMessageApiProvider(viewModelComponent).get());
                     }
                     case 30: {
                         return apimodule.MessageApiFactory.create(ViewModelComponentImpl.getViewModelModule(viewModelComponent),
@@ -976,133 +976,131 @@ public abstract class DaggerAppComponent {
                     // the application's single RemoteConfigSource, cast here to
                     // config.ConfigRepository.
                     case 31: {
-                        return new d0_2((mobile.MobileRepository) ViewModelComponentImpl.getMobileRepositoryProvider(viewModelComponent).get(),
-                                (config.ConfigRepository) AppComponentImpl.getRemoteConfigProvider(appComponent).get());
+                        return new DetailMobileViewModel((app.card.repository.CardRepository) ViewModelComponentImpl.getMobileRepositoryProvider(viewModelComponent).get(),
+                                (config.RemoteConfigRepository) AppComponentImpl.getRemoteConfigProvider(appComponent).get());
                     }
                     case 32: {
-                        return new C9.b_2(ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
+                        return new C9.ProfileViewModel(ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
                     }
                     // The review repository is cached per component; the member and policy
                     // repositories come from the application component and are shared across all
                     // view-model components.
                     case 33: {
-                        return new Ra.d_2((review.ReviewRepository) ViewModelComponentImpl.getReviewRepositoryProvider(viewModelComponent).get(),
+                        return new Ra.ReviewViewModel((review.ReviewRepository) ViewModelComponentImpl.getReviewRepositoryProvider(viewModelComponent).get(),
                                 (member.MemberRepository) AppComponentImpl.getConfigProvider(appComponent).get(),
                                 (policy.PolicyRepository) AppComponentImpl.getSchedulerSource(appComponent).get());
                     }
                     case 34: {
-                        return OptionType.create((reviewapi.ReviewApi) ViewModelComponentImpl.getReviewApiProvider(viewModelComponent).get());
+                        return OptionType.create((api.MonkeyPhoneApi) ViewModelComponentImpl.getReviewApiProvider(viewModelComponent).get());
                     }
                     case 35: {
                         return apimodule.ReviewApiFactory.create(ViewModelComponentImpl.getViewModelModule(viewModelComponent),
                                 (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
                     }
                     case 36: {
-                        return new Ta.u_2((menu.MenuRepository) ViewModelComponentImpl.getMenuRepositoryProvider(viewModelComponent).get(),
+                        return new Ta.MoreViewModel((menu.MenuRepository) ViewModelComponentImpl.getMenuRepositoryProvider(viewModelComponent).get(),
                                 ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
                     }
                     case 37: {
-                        return repositorymodule.MenuRepositoryFactory.create((menuapi.MenuApi) ViewModelComponentImpl.getMenuApiProvider(viewModelComponent).get());
+                        return repositorymodule.MenuRepositoryFactory.create((api.MonkeyPhoneApi) ViewModelComponentImpl.getMenuApiProvider(viewModelComponent).get());
                     }
                     case 38: {
                         return apimodule.MenuApiFactory.create(ViewModelComponentImpl.getViewModelModule(viewModelComponent),
                                 (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
                     }
                     case 39: {
-                        return new Va.b0_2((recording.RecordingRepository) ViewModelComponentImpl.getRecordingRepositoryProvider(viewModelComponent).get());
+                        return new Va.TitleViewModel((app.recording.RecordingStore) ViewModelComponentImpl.getRecordingRepositoryProvider(viewModelComponent).get());
                     }
                     case 40: {
-                        return RecordingStoreFactory.create((recordingsource.RecordingDataSource) ViewModelComponentImpl.getRecordingSourceProvider(viewModelComponent).get());
+                        return RecordingStoreFactory.create((app.recording.RecordingStore) ViewModelComponentImpl.getRecordingSourceProvider(viewModelComponent).get());
                     }
-                    // Needs three inputs. The first is this component's ActivityModule, which
+                    // Needs three inputs. The first is this component's RepositoryFactory, which
                     // ViewModelCBuilder.build creates fresh per component. The second is the
                     // application Context, taken from the builder's ApplicationContextModule. The
-                    // third is the application-wide storage.FileStorage from prefsProvider (id
-                    // 15).
+                    // third is the application-wide I/O dispatcher from prefsProvider (id 15).
                     case 41: {
-                        return recordermodule.RecordingSourceFactory.create(ViewModelComponentImpl.getActivityModule(viewModelComponent),
+                        return app.di.RepositoryProvider.provideRepository(ViewModelComponentImpl.getActivityModule(viewModelComponent),
                                 ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponent)),
-                                (storage.FileStorage) AppComponentImpl.getPrefsProvider(appComponent).get());
+                                (kotlinx.coroutines.CoroutineDispatcher) AppComponentImpl.getPrefsProvider(appComponent).get());
                     }
-                    // Receives the same FileStorage instance as the recording source in case 41,
-                    // since both read the application-scoped prefsProvider.
+                    // The store does its file work on the I/O dispatcher it was built with.
                     case 42: {
-                        return new sjw.core.monkeysphone.ui.screen.recorder.save.c_2((recording.RecordingRepository) ViewModelComponentImpl.getRecordingRepositoryProvider(viewModelComponent).get(),
-                                (storage.FileStorage) AppComponentImpl.getPrefsProvider(appComponent).get(), ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
+                        return new sjw.core.monkeysphone.ui.screen.recorder.save.RecorderSaveViewModel((app.recording.RecordingStore) ViewModelComponentImpl.getRecordingRepositoryProvider(viewModelComponent).get(),
+                                ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
                     }
                     case 43: {
-                        return new Ua.m_2((recording.RecordingRepository) ViewModelComponentImpl.getRecordingRepositoryProvider(viewModelComponent).get(),
+                        return new app.recorder.RecorderViewModel((app.recording.RecordingStore) ViewModelComponentImpl.getRecordingRepositoryProvider(viewModelComponent).get(),
                                 ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
                     }
                     case 44: {
-                        return new Ca.s_2((support.SupportRepository) ViewModelComponentImpl.getSupportRepositoryProvider(viewModelComponent).get(),
+                        return new Ca.SupportViewModel((support.SupportRepository) ViewModelComponentImpl.getSupportRepositoryProvider(viewModelComponent).get(),
                                 ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
                     }
                     case 45: {
-                        return ItemCategory.create((supportapi.SupportApi) ViewModelComponentImpl.getSupportApiProvider(viewModelComponent).get());
+                        return ItemCategory.create((api.MonkeyPhoneApi) ViewModelComponentImpl.getSupportApiProvider(viewModelComponent).get());
                     }
                     case 46: {
                         return apimodule.SupportApiFactory.create(ViewModelComponentImpl.getViewModelModule(viewModelComponent),
                                 (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
                     }
                     case 47: {
-                        return new cb.s_2((frequenttext.FrequentTextRepository) ViewModelComponentImpl.getFrequentTextRepositoryProvider(viewModelComponent).get(),
-                                ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
+                        // The frequent-text dialog's view model reaches the text API itself.
+                        return new cb.ShowToastEvent(ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
                     }
                     case 48: {
-                        return repositorymodule.FrequentTextRepositoryFactory.create((frequenttextapi.FrequentTextApi) ViewModelComponentImpl.getFrequentTextApiProvider(viewModelComponent).get());
+                        return repositorymodule.FrequentTextRepositoryFactory.create((api.MonkeyPhoneApi) ViewModelComponentImpl.getFrequentTextApiProvider(viewModelComponent).get());
                     }
                     case 49: {
                         return apimodule.FrequentTextApiFactory.create(ViewModelComponentImpl.getViewModelModule(viewModelComponent),
                                 (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
                     }
                     case 50: {
-                        return new D9.e_2((price.PriceRepository) AppComponentImpl.getSchedulerProvider(appComponent).get(),
+                        return new D9.ServiceViewModel((price.PriceRepository) AppComponentImpl.getSchedulerProvider(appComponent).get(),
                                 ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
                     }
                     // Takes no dependencies, yet each get() still returns a new instance because
                     // this provider is not cached.
                     case 51: {
-                        return new sjw.core.monkeysphone.ui.screen.supportpricechange.c_2();
+                        return new sjw.core.monkeysphone.ui.screen.supportpricechange.MidaNoChangeViewModel();
                     }
                     case 52: {
-                        return new ib.m_2((price.PriceRepository) AppComponentImpl.getSchedulerProvider(appComponent).get());
+                        return new ib.AnnouncementViewModel((price.PriceRepository) AppComponentImpl.getSchedulerProvider(appComponent).get());
                     }
                     // Mixes scopes. The price, member and policy repositories are application-wide
                     // and shared, while the order repository is cached per ViewModelComponentImpl.
                     case 53: {
-                        return new jb.x_2((price.PriceRepository) AppComponentImpl.getSchedulerProvider(appComponent).get(),
+                        return new app.pricedetail.ProductItemViewModel((price.PriceRepository) AppComponentImpl.getSchedulerProvider(appComponent).get(),
                                 (member.MemberRepository) AppComponentImpl.getConfigProvider(appComponent).get(),
                                 (policy.PolicyRepository) AppComponentImpl.getSchedulerSource(appComponent).get(),
                                 (order.OrderRepository) ViewModelComponentImpl.getOrderRepositoryProvider(viewModelComponent).get(),
                                 ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
                     }
                     case 54: {
-                        return repositorymodule.OrderRepositoryFactory.create((orderapi.OrderApi) ViewModelComponentImpl.getOrderApiProvider(viewModelComponent).get());
+                        return repositorymodule.OrderRepositoryFactory.create((api.MonkeyPhoneApi) ViewModelComponentImpl.getOrderApiProvider(viewModelComponent).get());
                     }
                     case 55: {
                         return apimodule.OrderApiFactory.create(ViewModelComponentImpl.getViewModelModule(viewModelComponent),
                                 (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
                     }
                     case 56: {
-                        return new kb.u_2((price.PriceRepository) AppComponentImpl.getSchedulerProvider(appComponent).get());
+                        return new kb.MainViewModel((price.PriceRepository) AppComponentImpl.getSchedulerProvider(appComponent).get());
                     }
                     case 57: {
-                        return new nb.i_2((price.PriceRepository) AppComponentImpl.getSchedulerProvider(appComponent).get(),
+                        return new app.midano.notice.NoticeViewModel((price.PriceRepository) AppComponentImpl.getSchedulerProvider(appComponent).get(),
                                 ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
                     }
                     case 58: {
-                        return new rb.a_2((survey.SurveyRepository) AppComponentImpl.getPaymentProvider(appComponent).get());
+                        return new rb.SurveyViewModel((survey.SurveyRepository) AppComponentImpl.getPaymentProvider(appComponent).get());
                     }
                     case 59: {
                         // Each create(arg) builds a new view model from arg and the support
                         // repository cached in this ViewModelComponentImpl. getOuter is needed
                         // because inside the anonymous class "this" is the factory, not the
                         // enclosing provider.
-                        return new Da.G_2.Factory() {
+                        return new Da.SupportDetailViewModel.Factory() {
                             @Override
-                            public Da.G_2 create(String arg) {
-                                return new Da.G_2((support.SupportRepository) ViewModelComponentImpl.getSupportRepositoryProvider(
+                            public Da.SupportDetailViewModel create(String arg) {
+                                return new Da.SupportDetailViewModel((support.SupportRepository) ViewModelComponentImpl.getSupportRepositoryProvider(
                                         SwitchingProvider.getOuter(SwitchingProvider.this)).get(), arg);
                             }
                         };
@@ -1121,43 +1119,43 @@ public abstract class DaggerAppComponent {
              * These fields are static and not final; they are read each time a key map is built,
              * so a reassignment would change the keys of later maps.
              */
-            static String insurance = "Ba.v";
-            static String mobileDetail = "sjw.core.monkeysphone.ui.screen.detailmobile.d0";
-            static String supportDetail = "Da.G";
-            static String shop = "ma.d";
-            static String consult = "E9.a";
-            static String more = "Ta.u";
-            static String signup = "fa.z";
-            static String savedItem = "ca.m";
-            static String telecom = "H9.k";
-            static String main = "kb.u";
-            static String review = "Ra.d";
-            static String frequentText = "cb.s";
-            static String signupConfig = "ja.i";
-            static String guideResult = "pa.K";
-            static String recorderSave = "sjw.core.monkeysphone.ui.screen.recorder.save.c";
-            static String title = "Va.b0";
-            static String guide = "qa.g";
-            static String agreement = "ea.x";
-            static String support = "Ca.s";
-            static String cardPreview = "E9.j";
-            static String service = "D9.e";
-            static String signupPreview = "ka.J";
-            static String profile = "C9.b";
-            static String midaNo = "nb.i";
-            static String survey = "rb.a";
-            static String midaNoChange = "sjw.core.monkeysphone.ui.screen.supportpricechange.c";
-            static String recorder = "Ua.m";
-            static String announcement = "ib.m";
-            static String faq = "ha.z";
-            static String phoneList = "H9.N";
-            static String settings = "ra.F";
-            static String detailPrice = "jb.x";
-            static String message = "za.s";
-            static String cancel = "M9.t";
-            static String contact = "sjw.core.monkeysphone.ui.screen.contact.c";
-            static String notification = "da.r";
-            static String notice = "ia.l";
+            static String insurance = "insurance.InsuranceViewModel";
+            static String mobileDetail = "app.core.monkeysphone.ui.screen.detailmobile.DetailMobileViewModel";
+            static String supportDetail = "Da.SupportDetailViewModel";
+            static String shop = "ma.ShopViewModel";
+            static String consult = "E9.ConsultViewModel";
+            static String more = "Ta.MoreViewModel";
+            static String signup = "fa.SignupViewModel";
+            static String savedItem = "ca.SavedItemViewModel";
+            static String telecom = "H9.TelecomViewModel";
+            static String main = "kb.MainViewModel";
+            static String review = "Ra.ReviewViewModel";
+            static String frequentText = "cb.ShowToastEvent";
+            static String signupConfig = "ja.SignupConfigViewModel";
+            static String guideResult = "pa.GuideResultViewModel";
+            static String recorderSave = "sjw.core.monkeysphone.ui.screen.recorder.save.RecorderSaveViewModel";
+            static String title = "Va.TitleViewModel";
+            static String guide = "guide.select.GuideSelectViewModel";
+            static String agreement = "ea.AgreementViewModel";
+            static String support = "Ca.SupportViewModel";
+            static String cardPreview = "E9.CardPreviewViewModel";
+            static String service = "D9.ServiceViewModel";
+            static String signupPreview = "obvavia.signup2.SignupViewModel";
+            static String profile = "C9.ProfileViewModel";
+            static String midaNo = "app.midano.notice.NoticeViewModel";
+            static String survey = "rb.SurveyViewModel";
+            static String midaNoChange = "sjw.core.monkeysphone.ui.screen.supportpricechange.MidaNoChangeViewModel";
+            static String recorder = "app.recorder.RecorderViewModel";
+            static String announcement = "ib.AnnouncementViewModel";
+            static String faq = "ha.FaqViewModel";
+            static String phoneList = "app.telecom.list.PhoneListViewModel";
+            static String settings = "ra.SettingsViewModel";
+            static String detailPrice = "app.pricedetail.ProductItemViewModel";
+            static String message = "za.MessageViewModel";
+            static String cancel = "M9.CancelViewModel";
+            static String contact = "sjw.core.monkeysphone.ui.screen.contact.ContactViewModel";
+            static String notification = "da.NotificationViewModel";
+            static String notice = "app.notice.event.NoticeViewModel";
         }
     }
 
@@ -1216,7 +1214,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public void inject(E9.CardPreviewFragment fragment) {
+            public void onAction(app.cardissue.CardAction fragment) {
             }
 
             @Override
@@ -1228,7 +1226,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public void inject(app.midano.notice.MidaNoFragment fragment) {
+            public void inject(app.midano.notice.MidaNoNotificationDialog fragment) {
             }
 
             @Override
@@ -1240,7 +1238,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public void inject(guide.select.GuideFragment fragment) {
+            public void inject(guide.select.GuideSelectDialog fragment) {
             }
 
             @Override
@@ -1260,7 +1258,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public void inject(common.CommonFragment fragment) {
+            public void onCaptured(app.dialog.ScreenshotBase fragment) {
             }
 
             @Override
@@ -1268,7 +1266,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public void inject(app.pricedetail.DetailPriceFragment fragment) {
+            public void inject(app.pricedetail.MidaNoDetailFragment fragment) {
             }
 
             @Override
@@ -1284,7 +1282,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public void inject(Ba.InsuranceFragment fragment) {
+            public void inject(insurance.InsuranceDialog fragment) {
             }
 
             @Override
@@ -1296,7 +1294,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public void inject(obvavia.signup2.SignupPreviewFragment fragment) {
+            public void onEvent(obvavia.signup2.ObvaviaSignupDialog fragment) {
             }
 
             @Override
@@ -1304,7 +1302,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public void inject(cb.FrequentTextFragment fragment) {
+            public void inject(cb.FrequentTextDialog fragment) {
             }
 
             @Override
@@ -1312,7 +1310,7 @@ public abstract class DaggerAppComponent {
             }
 
             @Override
-            public void inject(obvavia.signup.SignupFragment fragment) {
+            public void inject(obvavia.signup.ObvaviaPreviewFragment fragment) {
             }
 
             private FragmentCImpl(AppComponentImpl appComponent, ServiceComponentImpl serviceComponent, ActivityComponentImpl activityComponent, Fragment fragment) {
@@ -1394,7 +1392,7 @@ public abstract class DaggerAppComponent {
          */
         @Override
         public Map getViewModelKeys() {
-            return LazyClassKeyMap.of(MapBuilder.newMapBuilder(37).put(ClassKeys.consult, E9.ConsultViewModelKey.provide())
+            return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(37).put(ClassKeys.consult, E9.ConsultViewModelKey.provide())
                     .put(ClassKeys.cancel, M9.CancelViewModelKey.provide())
                     .put(ClassKeys.cardPreview, E9.CardPreviewViewModelKey.provide())
                     .put(ClassKeys.contact, contactkey.ContactViewModelKey.provide())
@@ -1450,7 +1448,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void inject(MainActivity activity) {
+        public void onMainActivityReady(MainActivity activity) {
         }
 
         @Override
@@ -1500,43 +1498,43 @@ public abstract class DaggerAppComponent {
              * Mirrors ViewModelComponentImpl.ClassKeys in a different order; each string here must
              * match its counterpart there character for character.
              */
-            static String supportDetail = "Da.G";
-            static String mobileDetail = "sjw.core.monkeysphone.ui.screen.detailmobile.d0";
-            static String announcement = "ib.m";
-            static String signup = "fa.z";
-            static String agreement = "ea.x";
-            static String notice = "ia.l";
-            static String signupConfig = "ja.i";
-            static String survey = "rb.a";
-            static String review = "Ra.d";
-            static String title = "Va.b0";
-            static String settings = "ra.F";
-            static String profile = "C9.b";
-            static String consult = "E9.a";
-            static String guideResult = "pa.K";
-            static String support = "Ca.s";
-            static String signupPreview = "ka.J";
-            static String detailPrice = "jb.x";
-            static String frequentText = "cb.s";
-            static String more = "Ta.u";
-            static String service = "D9.e";
-            static String message = "za.s";
-            static String cancel = "M9.t";
-            static String faq = "ha.z";
-            static String guide = "qa.g";
-            static String telecom = "H9.k";
-            static String shop = "ma.d";
-            static String notification = "da.r";
-            static String midaNo = "nb.i";
-            static String main = "kb.u";
-            static String contact = "sjw.core.monkeysphone.ui.screen.contact.c";
-            static String savedItem = "ca.m";
-            static String recorderSave = "sjw.core.monkeysphone.ui.screen.recorder.save.c";
-            static String midaNoChange = "sjw.core.monkeysphone.ui.screen.supportpricechange.c";
-            static String recorder = "Ua.m";
-            static String insurance = "Ba.v";
-            static String cardPreview = "E9.j";
-            static String phoneList = "H9.N";
+            static String supportDetail = "Da.SupportDetailViewModel";
+            static String mobileDetail = "app.core.monkeysphone.ui.screen.detailmobile.DetailMobileViewModel";
+            static String announcement = "ib.AnnouncementViewModel";
+            static String signup = "fa.SignupViewModel";
+            static String agreement = "ea.AgreementViewModel";
+            static String notice = "app.notice.event.NoticeViewModel";
+            static String signupConfig = "ja.SignupConfigViewModel";
+            static String survey = "rb.SurveyViewModel";
+            static String review = "Ra.ReviewViewModel";
+            static String title = "Va.TitleViewModel";
+            static String settings = "ra.SettingsViewModel";
+            static String profile = "C9.ProfileViewModel";
+            static String consult = "E9.ConsultViewModel";
+            static String guideResult = "pa.GuideResultViewModel";
+            static String support = "Ca.SupportViewModel";
+            static String signupPreview = "obvavia.signup2.SignupViewModel";
+            static String detailPrice = "app.pricedetail.ProductItemViewModel";
+            static String frequentText = "cb.ShowToastEvent";
+            static String more = "Ta.MoreViewModel";
+            static String service = "D9.ServiceViewModel";
+            static String message = "za.MessageViewModel";
+            static String cancel = "M9.CancelViewModel";
+            static String faq = "ha.FaqViewModel";
+            static String guide = "guide.select.GuideSelectViewModel";
+            static String telecom = "H9.TelecomViewModel";
+            static String shop = "ma.ShopViewModel";
+            static String notification = "da.NotificationViewModel";
+            static String midaNo = "app.midano.notice.NoticeViewModel";
+            static String main = "kb.MainViewModel";
+            static String contact = "sjw.core.monkeysphone.ui.screen.contact.ContactViewModel";
+            static String savedItem = "ca.SavedItemViewModel";
+            static String recorderSave = "sjw.core.monkeysphone.ui.screen.recorder.save.RecorderSaveViewModel";
+            static String midaNoChange = "sjw.core.monkeysphone.ui.screen.supportpricechange.MidaNoChangeViewModel";
+            static String recorder = "app.recorder.RecorderViewModel";
+            static String insurance = "insurance.InsuranceViewModel";
+            static String cardPreview = "E9.CardPreviewViewModel";
+            static String phoneList = "app.telecom.list.PhoneListViewModel";
         }
     }
 
@@ -1560,7 +1558,7 @@ public abstract class DaggerAppComponent {
             Preconditions.checkBuilderRequirement(this.lifecycleOwner, SavedStateHandle.class);
             Preconditions.checkBuilderRequirement(this.savedStateModule, ViewModelLifecycle.class);
             return new ViewModelComponentImpl(this.appComponent, this.serviceComponent,
-                    new recordermodule.ActivityModule(), new apimodule.ViewModelModule(), this.lifecycleOwner, this.savedStateModule);
+                    new app.di.RepositoryFactory(), new apimodule.ViewModelModule(), this.lifecycleOwner, this.savedStateModule);
         }
 
         @Override

@@ -1,0 +1,8 @@
+package join;
+
+import obvavia.signup.ObvaviaPreviewFragment;
+
+/** Fragment-component entry that injects ObvaviaPreviewFragment. */
+public interface JoinFragmentInjector {
+    void inject(ObvaviaPreviewFragment fragment);
+}

@@ -1,0 +1,13 @@
+package Ca
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import support.SupportRepository
+
+/** The view model the component builds for this screen, with the inputs it hands in. */
+class SupportViewModel(private val repository: SupportRepository, private val savedStateHandle: SavedStateHandle) : ViewModel()
+/** View-model keys: each marks its view model as one the component builds. */
+object SupportViewModelKey { @JvmStatic fun provide(): Boolean = true }
+/** A screen the fragment component injects; it receives no fields. */
+class SupportFragment : Fragment()

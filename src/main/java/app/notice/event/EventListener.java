@@ -1,0 +1,6 @@
+package app.notice.event;
+
+/** Fragment-component entry that injects NoticeFragment. */
+public interface EventListener {
+    void inject(NoticeFragment fragment);
+}

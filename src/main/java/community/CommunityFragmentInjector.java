@@ -1,0 +1,8 @@
+package community;
+
+import ra.SettingsFragment;
+
+/** Fragment-component entry that injects SettingsFragment. */
+public interface CommunityFragmentInjector {
+    void inject(SettingsFragment fragment);
+}

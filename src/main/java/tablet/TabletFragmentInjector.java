@@ -1,0 +1,8 @@
+package tablet;
+
+import ja.SignupConfigFragment;
+
+/** Fragment-component entry that injects SignupConfigFragment. */
+public interface TabletFragmentInjector {
+    void inject(SignupConfigFragment fragment);
+}

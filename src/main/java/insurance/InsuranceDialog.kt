@@ -15,7 +15,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.ui.dialog.BaseDialogFragment
 import extensions.collectWithUiStateOnLifecycle as collectEvents
 import extensions.collectWithUiStateOnLifecycle as collectFlow
 import extensions.gone
@@ -42,7 +41,7 @@ import insurance.state.InsuranceUiState
  * Full-screen dialog where the user picks an insurance plan. The choice goes to the
  * SelectionListener, or null when reset.
  */
-class InsuranceDialog : BaseDialogFragment<DialogInsuranceBinding>(DialogInsuranceBinding::inflate) {
+class InsuranceDialog : HiltInsuranceDialog(DialogInsuranceBinding::inflate) {
 
     companion object {
         @JvmStatic

@@ -1,0 +1,4 @@
+package config
+
+/** The app's remote settings, as the quote screen's view model reads them. */
+interface RemoteConfigRepository

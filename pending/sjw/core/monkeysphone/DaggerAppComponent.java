@@ -974,7 +974,7 @@ public abstract class DaggerAppComponent {
                     }
                     // Reads remoteConfigProvider, the cached wrapper, so this view model shares
                     // the application's single RemoteConfigSource, cast here to
-                    // config.ConfigRepository.
+                    // config.RemoteConfigRepository.
                     case 31: {
                         return new DetailMobileViewModel((app.card.repository.CardRepository) ViewModelComponentImpl.getMobileRepositoryProvider(viewModelComponent).get(),
                                 (config.RemoteConfigRepository) AppComponentImpl.getRemoteConfigProvider(appComponent).get());
@@ -1550,7 +1550,7 @@ public abstract class DaggerAppComponent {
 
         /**
          * Throws IllegalStateException if either the SavedStateHandle or the ViewModelLifecycle
-         * was never set. New ActivityModule and ViewModelModule instances are made on every build,
+         * was never set. New RepositoryFactory and ViewModelModule instances are made on every build,
          * so module state never carries over between view-model components.
          */
         @Override

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,9 +27,10 @@ import app.core.monkeysphone.ActSearch;
 import app.core.monkeysphone.R;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 import app.ui.PrefStore;
+import picker.PlanPickerDialog;
 import standin.StandInServer;
 
-/** The search wizard: a carrier picked, the search runs and a result opens the quote screen. */
+/** The search wizard: carriers and plans picked, the search runs and a result opens the quote screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneSearchTest {
     private StandInServer server;
@@ -71,5 +74,40 @@ public class PhoneSearchTest {
         assertTrue(quote.getStringExtra("phoneModelIdx").startsWith("10"));
         assertEquals("12", quote.getStringExtra("dalmelinIdx"));
         assertEquals("ActSearch", quote.getStringExtra("activity"));
+    }
+
+    @Test
+    public void manualPlanPickShowsItsPriceWithVat() throws Exception {
+        ActSearch activity = Robolectric.buildActivity(ActSearch.class).setup().get();
+        ViewGroup grid = activity.findViewById(R.id.carrier_list);
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) activity.findViewById(R.id.tabBar)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.msp_manual).performClick();
+        LinearLayout rows = activity.findViewById(R.id.lay_plans);
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PlanPickerDialog picker = (PlanPickerDialog) activity.getSupportFragmentManager().findFragmentByTag(PlanPickerDialog.class.getSimpleName());
+        ListView plans = picker.requireView().findViewById(R.id.dialog_list);
+        for (int i = 0; i < 100 && (plans.getAdapter() == null || plans.getAdapter().isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        // The first of SKT's plans, 5G 프라임 at 89,000원 a month: 97,900원 with VAT.
+        plans.performItemClick(null, 0, 0);
+        assertEquals("5G 프라임 (97,900원)", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_plan)).getText().toString());
+        assertEquals("11", activity.getItems().get("1").getPendingCode());
+    }
+
+    @Test
+    public void searchWithoutCarrierStaysOnTheCarrierTab() {
+        ActSearch activity = Robolectric.buildActivity(ActSearch.class).setup().get();
+        // All carriers start chosen; tapping "all" clears them.
+        activity.findViewById(R.id.button_all).performClick();
+        activity.findViewById(R.id.searchButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.getItems().size());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof CarrierPickerFragment);
     }
 }

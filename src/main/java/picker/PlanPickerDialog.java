@@ -10,6 +10,9 @@ public class PlanPickerDialog extends PlanPickerFragment {
         private final Carrier carrier;
         private final Carrier subCarrier;
         private final ScreenType screenType;
+        private String modelName;
+        private String defaultPlanName;
+        private boolean sangdamMode;
 
         public PlanPickerDialogBuilder(Carrier carrier, Carrier subCarrier, ScreenType screenType) {
             this.carrier = carrier;
@@ -17,10 +20,27 @@ public class PlanPickerDialog extends PlanPickerFragment {
             this.screenType = screenType;
         }
 
+        /** Lists the plans offered with this phone model only. */
+        public void setModelName(String modelName) {
+            this.modelName = modelName;
+        }
+
+        /** The plan group (요금제 그룹) listed first. */
+        public void setDefaultPlanName(String defaultPlanName) {
+            this.defaultPlanName = defaultPlanName;
+        }
+
+        /** Picking for a consultation (상담) rather than for the phone quoted. */
+        public void setSangdamMode(boolean sangdamMode) {
+            this.sangdamMode = sangdamMode;
+        }
+
         public PlanPickerFragment build() {
             PlanPickerDialog dialog = new PlanPickerDialog();
             dialog.carrier = carrier;
             dialog.subCarrier = subCarrier;
+            dialog.modelName = modelName;
+            dialog.defaultGroup = defaultPlanName;
             return dialog;
         }
     }

@@ -31,6 +31,7 @@ public class PlanPickerFragment extends ListDialog {
     Carrier carrier;
     Carrier subCarrier;
     String modelName;
+    String defaultGroup;
     private final ArrayList<UsageInfo> plans = new ArrayList<>();
     private PlanPickerListener resultListener;
     IntentListener intentListener;
@@ -49,10 +50,12 @@ public class PlanPickerFragment extends ListDialog {
             public void onResponse(int index, PlanResponse response) {
                 if (!"Y".equals(response.getStatus()) || response.getItems() == null) return;
                 plans.clear();
-                ArrayUtil[] rows = new ArrayUtil[response.getItems().size()];
+                for (Object item : response.getItems()) plans.add((UsageInfo) item);
+                // The default group's plans come first, each group in the server's order.
+                plans.sort((a, b) -> Boolean.compare(!java.util.Objects.equals(a.getGroupName(), defaultGroup), !java.util.Objects.equals(b.getGroupName(), defaultGroup)));
+                ArrayUtil[] rows = new ArrayUtil[plans.size()];
                 for (int i = 0; i < rows.length; i++) {
-                    UsageInfo plan = (UsageInfo) response.getItems().get(i);
-                    plans.add(plan);
+                    UsageInfo plan = plans.get(i);
                     rows[i] = new ArrayUtil(plan.getPlanName(), StringUtil.formatNumber(plan.getLevel()) + "원");
                 }
                 setItems(rows);

@@ -23,12 +23,16 @@ public abstract class BasePlan implements Parcelable {
     protected ShareMode shareMode = ShareMode.ALL;
     protected int choiceIndex = 0;
     protected int lineIndex = 0;
+    /** The phone quoted with the bundle, and whether the quote is a phone's, set by the editor. */
+    protected String modelName = "";
+    protected boolean mobile;
 
     public BasePlan(Carrier carrier, Carrier otherCarrier, String name, PlanInfo[] plans) {
         this.carrier = carrier;
         this.otherCarrier = otherCarrier;
         this.name = name == null ? "" : name;
-        this.plans = plans != null ? plans : new PlanInfo[getMaxCount()];
+        // Every bundle has getMaxCount() slots; a shorter list leaves the rest empty.
+        this.plans = plans != null ? Arrays.copyOf(plans, Math.max(plans.length, getMaxCount())) : new PlanInfo[getMaxCount()];
         this.shares = new int[this.plans.length];
     }
 
@@ -114,8 +118,18 @@ public abstract class BasePlan implements Parcelable {
     }
 
     public Carrier getCarrier() { return carrier; }
+    public Carrier getSubTelecom() { return otherCarrier; }
     public String getName() { return name; }
     public PlanInfo[] getPlans() { return plans; }
+    public void setPlans(PlanInfo[] plans) { this.plans = plans; }
+    /** Slots for lines, filled or not. */
+    public int getSlotCount() { return plans.length; }
+    public boolean isEmptySlot(int index) { return plans[index] == null; }
+    public String getModelName() { return modelName; }
+    public void setModelName(String modelName) { this.modelName = modelName; }
+    public void setMobile(boolean mobile) { this.mobile = mobile; }
+    /** A phone's quote lets the user pick which line is the phone's own (본인). */
+    public boolean isSelfSelectable() { return mobile; }
     public PlanInfo getPlan(int index) { return plans[index]; }
     public ShareMode getShareMode() { return shareMode; }
     public void setShareMode(ShareMode shareMode) { this.shareMode = shareMode; }
@@ -143,6 +157,8 @@ public abstract class BasePlan implements Parcelable {
     public int getMinSelected() { return 2; }
     public boolean isFixedAmount() { return false; }
     public boolean isKtPricing() { return false; }
+    /** The flag the lines' getAdjustedFee takes in this bundle, under either name. */
+    public boolean getFeeOption() { return isKtPricing() || isFixedAmount(); }
 
     /** Lines present, counted from the first slot. */
     public int getLineCount() {

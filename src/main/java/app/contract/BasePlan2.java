@@ -17,6 +17,8 @@ public abstract class BasePlan2 extends BasePlan {
     protected CartItem[] items;
     protected CartItem[] defaults;
     protected int[] itemShares;
+    /** The premium bundle's settings, which a cancelled edit puts back. */
+    protected int premiumOption, premiumSelection, premiumSetting;
 
     public BasePlan2(Carrier carrier, Carrier otherCarrier, Carrier targetCarrier, String name, PlanInfo[] plans, CartItem[] items, CartItem[] defaults) {
         super(carrier, otherCarrier, name, plans);
@@ -32,6 +34,9 @@ public abstract class BasePlan2 extends BasePlan {
         items = Arrays.copyOf(other.items, other.items.length);
         defaults = Arrays.copyOf(other.defaults, other.defaults.length);
         itemShares = Arrays.copyOf(other.itemShares, other.itemShares.length);
+        premiumOption = other.premiumOption;
+        premiumSelection = other.premiumSelection;
+        premiumSetting = other.premiumSetting;
     }
 
     protected BasePlan2(Parcel in) {
@@ -40,6 +45,9 @@ public abstract class BasePlan2 extends BasePlan {
         items = in.createTypedArray(CartItem.CREATOR);
         defaults = in.createTypedArray(CartItem.CREATOR);
         itemShares = in.createIntArray();
+        premiumOption = in.readInt();
+        premiumSelection = in.readInt();
+        premiumSetting = in.readInt();
     }
 
     @Override
@@ -49,6 +57,9 @@ public abstract class BasePlan2 extends BasePlan {
         dest.writeTypedArray(items, flags);
         dest.writeTypedArray(defaults, flags);
         dest.writeIntArray(itemShares);
+        dest.writeInt(premiumOption);
+        dest.writeInt(premiumSelection);
+        dest.writeInt(premiumSetting);
     }
 
     @Override
@@ -85,6 +96,13 @@ public abstract class BasePlan2 extends BasePlan {
     }
 
     public int getItemShare(int index) { return itemShares[index]; }
+
+    public int getPremiumOption() { return premiumOption; }
+    public void setPremiumOption(int option) { premiumOption = option; }
+    public int getPremiumSelection() { return premiumSelection; }
+    public void setPremiumSelection(int selection) { premiumSelection = selection; }
+    public int getPremiumSetting() { return premiumSetting; }
+    public void setPremiumSetting(int setting) { premiumSetting = setting; }
 
     @Override
     public int getExtraAmount() {

@@ -60,16 +60,17 @@ public class BundleShareTest {
 
     @Test
     public void lgTieredShareFollowsTheFeeTierAndGoesToOneLineOutsideAllMode() {
+        // LG bundles have ten line slots; the three lines fill the first.
         TieredSharePlan plan = new TieredSharePlan("가족 결합",
                 new PlanInfo[]{line(80000), line(65000), line(40000)}, new CartItem[3], new CartItem[3]);
         plan.refresh();
         // Three lines: 88000 and more pays 2000 each, 69000 and more 1500 each plus 500, the rest 1000 each.
-        assertArrayEquals(new int[]{6000, 5000, 3000}, plan.getAmounts());
+        assertArrayEquals(new int[]{6000, 5000, 3000, 0, 0, 0, 0, 0, 0, 0}, plan.getAmounts());
 
         plan.setShareMode(ShareMode.CHOICE);
         plan.setChoiceIndex(2);
         plan.refresh();
-        assertArrayEquals(new int[]{0, 0, 14000}, plan.getAmounts());
+        assertArrayEquals(new int[]{0, 0, 14000, 0, 0, 0, 0, 0, 0, 0}, plan.getAmounts());
     }
 
     @Test

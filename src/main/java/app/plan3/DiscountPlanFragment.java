@@ -1,5 +1,6 @@
 package app.plan3;
 
+import app.core.monkeysphone.R;
 import app.contract.BasePlan;
 import app.contract.BasePlan2;
 import app.contract.ExtraBonusPlan;
@@ -16,8 +17,8 @@ import app.ui.MessageDialog;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
 
-import app.picker.PlanPickerDialog;
-import app.picker.PlanPickerDialog.PlanPickerDialogBuilder;
+import picker.PlanPickerDialog;
+import picker.PlanPickerDialog.PlanPickerDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -92,21 +93,21 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 	// --- Lifecycle ---
 
 	@Override
-	public void B0(Bundle savedInstanceState) {
-		super.B0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// These keys match the ones Builder.toBundle writes.
-		isPreview = w().getBoolean("_P_IS_PREVIEW");
-		isSangdam = w().getBoolean("_P_IS_SANGDAM");
+		isPreview = requireArguments().getBoolean("_P_IS_PREVIEW");
+		isSangdam = requireArguments().getBoolean("_P_IS_SANGDAM");
 
 		// A plan passed through the "data" key is used as is. Otherwise the plan is built from the
 		// carrier, combination name and plan list.
-		planData = (BasePlan) StringUtil.getParcelable(w(), "data", BasePlan.class);
+		planData = (BasePlan) StringUtil.getParcelable(requireArguments(), "data", BasePlan.class);
 		if (planData == null) {
-			Carrier telecom = (Carrier) StringUtil.getSerializable(w(), "telecom", Carrier.class);
-			Carrier subTelecom = (Carrier) StringUtil.getSerializable(w(), "subTelecom", Carrier.class);
-			String gulhabName = w().getString("_P_GULHAB_NAME");
-			Parcelable[] dalmelinList = (Parcelable[]) StringUtil.getParcelableArray(w(), "_P_DALMELIN_LIST", PlanInfo.class);
+			Carrier telecom = (Carrier) StringUtil.getSerializable(requireArguments(), "telecom", Carrier.class);
+			Carrier subTelecom = (Carrier) StringUtil.getSerializable(requireArguments(), "subTelecom", Carrier.class);
+			String gulhabName = requireArguments().getString("_P_GULHAB_NAME");
+			Parcelable[] dalmelinList = (Parcelable[]) StringUtil.getParcelableArray(requireArguments(), "_P_DALMELIN_LIST", PlanInfo.class);
 
 			ArrayList<String> unavailableItems = new ArrayList<String>();
 			ArrayList<PlanInfo> availableItems = new ArrayList<PlanInfo>();
@@ -114,33 +115,33 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 			// carrier and combination go into the new plan.
 			for (Parcelable parcelable : dalmelinList) {
 				PlanInfo item = (PlanInfo) parcelable;
-				if (item != null && !StringUtil.isEmpty(((PlanInfo)item).getName())) {
+				if (item != null && !StringUtil.isEmpty(((PlanInfo)item).getPlanName())) {
 					if(item.isAvailable(telecom, gulhabName)) {
 						availableItems.add(item);
 					} else {
-						if(StringUtil.isEmpty(((PlanInfo)item).getName())) {
-							unavailableItems.add(item.getName());
+						if(StringUtil.isEmpty(((PlanInfo)item).getPlanName())) {
+							unavailableItems.add(item.getPlanName());
 						}
 					}
 				}
 			}
 			if(unavailableItems.size() > 0) {
-				ToastUtil.showToast(A(), unavailableItems + " 요금제는 적용할 수 없는 결합입니다." );
+				ToastUtil.showToast(getContext(), unavailableItems + " 요금제는 적용할 수 없는 결합입니다." );
 			}
 			planData = createPlanData(telecom, subTelecom, gulhabName, availableItems.toArray(new PlanInfo[availableItems.size()]));
 		}
 		// The snapshot is taken before any user edit. applyPlanAndNotify copies selections back
 		// from it.
 		originalData = planData.copy();
-		planData.setMobile(w().getBoolean("_P_IS_MOBILE"));
-		planData.setModelName(w().getString("_P_MY_MODEL_NAME"));
+		planData.setMobile(requireArguments().getBoolean("_P_IS_MOBILE"));
+		planData.setModelName(requireArguments().getString("_P_MY_MODEL_NAME"));
 	}
 
 	/** Factory method to create the appropriate BasePlan subclass. */
 	protected abstract BasePlan createPlanData(Carrier telecom, Carrier subTelecom, String gulhabName, PlanInfo[] dalmelinArray);
 
 	@Override
-	public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(getLayoutResId(), container, false);
 		return v;
 	}
@@ -150,28 +151,28 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 	 * of itemContainer.
 	 */
 	@Override
-	public void a1(View view, Bundle savedInstanceState) {
-		super.a1(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		// Touching outside cannot dismiss the dialog. It can only be left through the cancel
 		// confirmation or confirmSelection.
-		if (b2() != null) {
-			b2().setCanceledOnTouchOutside(false);
+		if (getDialog() != null) {
+			getDialog().setCanceledOnTouchOutside(false);
 		}
 
-		discount1YearText = (TextView) g0().findViewById(R.id.discount1Year);
-		discount3YearText = (TextView) g0().findViewById(R.id.discount3Year);
-		allButton = g0().findViewById(R.id.all);
-		choiceButton = g0().findViewById(R.id.card_choice);
-		addPlanButton = g0().findViewById(R.id.add);
-		scrollView = (ScrollView) g0().findViewById(R.id.discountPlanScroll);
-		itemContainer = (LinearLayout) g0().findViewById(R.id.itemContainer);
+		discount1YearText = (TextView) getView().findViewById(R.id.discount1Year);
+		discount3YearText = (TextView) getView().findViewById(R.id.discount3Year);
+		allButton = getView().findViewById(R.id.all);
+		choiceButton = getView().findViewById(R.id.card_choice);
+		addPlanButton = getView().findViewById(R.id.add);
+		scrollView = (ScrollView) getView().findViewById(R.id.discountPlanScroll);
+		itemContainer = (LinearLayout) getView().findViewById(R.id.itemContainer);
 
 		// onAllOrChoiceClicked reads these tags as the ShareMode to apply.
 		allButton.setTag(ShareMode.ALL);
 		choiceButton.setTag(ShareMode.CHOICE);
 
-		bindLabels(g0().findViewById(R.id.itemHeader));
-		g0().findViewById(R.id.summaryHeader).setVisibility(View.GONE);
+		bindLabels(getView().findViewById(R.id.itemHeader));
+		getView().findViewById(R.id.summaryHeader).setVisibility(View.GONE);
 
 		// One row per slot. Empty rows past the visible count are hidden later in refreshItems.
 		for (int i = 0; i < planData.getSlotCount(); i++) {
@@ -185,8 +186,8 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 	}
 
 	@Override
-	public Dialog e2(Bundle savedInstanceState) {
-		Dialog dialog = new Dialog(A(), c2()) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Dialog dialog = new Dialog(getContext(), getTheme()) {
 			@Override
 			public void onWindowFocusChanged(boolean isFocus) {
 				super.onWindowFocusChanged(isFocus);
@@ -206,7 +207,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 	// --- Template helpers ---
 
 	private View createItemView() {
-		View item = View.inflate(A(), R.layout.add_discount_product_item, null);
+		View item = View.inflate(getContext(), R.layout.add_discount_product_item, null);
 
 		item.findViewById(R.id.numberOfDalmelin).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -215,9 +216,9 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 				// must be a direct child of the row.
 				int index = itemContainer.indexOfChild((View) v.getParent());
 				if (planData.isEmptySlot(index)) {
-					ToastUtil.showToast(A(), "요금제가 선택되지 않았습니다.");
-				} else if (!planData.getPlans()[index].isAvailable(planData.getTelecom(), planData.getGulhabName())) {
-					ToastUtil.showToast(A(), "결합을 적용할 수 없는 요금제는 대표로 설정할 수 없습니다.");
+					ToastUtil.showToast(getContext(), "요금제가 선택되지 않았습니다.");
+				} else if (!planData.getPlans()[index].isAvailable(planData.getCarrier(), planData.getName())) {
+					ToastUtil.showToast(getContext(), "결합을 적용할 수 없는 요금제는 대표로 설정할 수 없습니다.");
 				} else {
 					swapWithSelected(index);
 				}
@@ -228,7 +229,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 			public void onClick(View v) {
 				int index = itemContainer.indexOfChild((View) v.getParent());
 				if (canSelectItem(index)) {
-					planData.setDiscountTarget(index);
+					planData.setChoiceIndex(index);
 					refreshAll();
 				}
 			}
@@ -267,11 +268,11 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 	protected boolean canSelectItem(int index) {
 		// Picking a discount target is blocked while even (ALL) sharing is selected.
 		if(allButton.isSelected()) {
-			ToastUtil.showToast(A(), "모바일 할인액 분배 방식이 균등으로 설정되어 있습니다.");
+			ToastUtil.showToast(getContext(), "모바일 할인액 분배 방식이 균등으로 설정되어 있습니다.");
 			return false;
 		}
 		if (planData.isEmptySlot(index)) {
-			ToastUtil.showToast(A(), "요금제가 선택되지 않았습니다.");
+			ToastUtil.showToast(getContext(), "요금제가 선택되지 않았습니다.");
 			return false;
 		}
 		return true;
@@ -279,8 +280,8 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 
 	/** Return false if the combination conditions are not met. */
 	protected boolean isConditionMet() {
-		if(!planData.isConditionSatisfied()) {
-			ToastUtil.showToast(A(), "결합 조건이 충족되지 않았습니다.");
+		if(!planData.isEligible()) {
+			ToastUtil.showToast(getContext(), "결합 조건이 충족되지 않았습니다.");
 			return false;
 		}
 		return true;
@@ -299,7 +300,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 
 	/** Returns height for each item slot based on current scroll view height. */
 	protected int computeItemHeight() {
-		int scrollHeight = g0().findViewById(R.id.discountPlanScroll).getHeight();
+		int scrollHeight = getView().findViewById(R.id.discountPlanScroll).getHeight();
 		int count = getVisibleCount();
 		// One pixel per item is reserved for the 1px top margin set in layoutItemsAndScroll. For
 		// example, height 1000 and count 4 give 996 / 4 = 249 per item, plus 1 margin each, for
@@ -309,7 +310,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 
 	/** Returns the carrier for this dialog's plan data. */
 	protected Carrier getTelecom() {
-		return planData.getTelecom();
+		return planData.getCarrier();
 	}
 
 	protected void updateDiscountText(int rawDiscount) {
@@ -318,7 +319,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 		rawDiscount = roundAmount(rawDiscount);
 		String firstYear = "1년 누적 할인 금액 : " + StringUtil.formatNumber(rawDiscount * 12) + "원";
 		String thirdYear = "3년 누적 할인 금액 : " + StringUtil.formatNumber(rawDiscount * 36) + "원";
-		int topMargin = (planData instanceof GulhabProduct) ? W().getDimensionPixelSize(R.dimen.fixed5) : 0;
+		int topMargin = (planData instanceof GulhabProduct) ? getResources().getDimensionPixelSize(R.dimen.fixed5) : 0;
 		discount1YearText.setPadding(0, topMargin, 0, topMargin);
 		discount1YearText.setText(firstYear);
 		discount3YearText.setText(thirdYear);
@@ -329,13 +330,13 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 		// An empty slot is redirected to the earliest empty slot, so plans fill from the top.
 		index = findSelectableIndex(index);
 		int currentIdx = 0;
-		if (planData.isSelfSelectable() && index == planData.getSelfIndex() && !StringUtil.isEmpty(planData.getModelName())) {
+		if (planData.isSelfSelectable() && index == planData.getLineIndex() && !StringUtil.isEmpty(planData.getModelName())) {
 			currentIdx = 1; // 본인일 때 
 		} else {
 			currentIdx = 0;
 		}
-		planData.getGulhabName().contains("투게더");
-		Carrier telecom = planData.getTelecom();
+		planData.getName().contains("투게더");
+		Carrier telecom = planData.getCarrier();
 		Carrier subTelecom = planData.getSubTelecom();
 		// The self slot with a known model name opens the regular list. Every other slot opens the
 		// sangdam list.
@@ -347,13 +348,13 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 		// getGulhabName must not be null here. The default name comes from the self plan's
 		// category, or from the combination name.
 		String linkageName = (currentIdx == 1) ?
-			planData.getPlan(planData.getSelfIndex()).getCategoryName()
-				: planData.getGulhabName().equals("유무선결합") ? "LTE성인" : "5G 성인";
+			planData.getPlan(planData.getLineIndex()).getGroupName()
+				: planData.getName().equals("유무선결합") ? "LTE성인" : "5G 성인";
 
 		builder.setDefaultPlanName(linkageName);
 		PlanPickerDialog pickerDialog = (PlanPickerDialog) builder.build();
-		pickerDialog.setResultListener(new PlanResultCallback(this, index));
-		pickerDialog.n2(y(), PlanPickerDialog.class.getSimpleName());
+		pickerDialog.setOnResultListener(new PlanResultCallback(this, index));
+		pickerDialog.show(getParentFragmentManager(), PlanPickerDialog.class.getSimpleName());
 	}
 
 	/** Apply plan selection: restore preserved selections and notify the listener. */
@@ -364,12 +365,12 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 			// Restore selections from the original data
 			data.setPlans(originalData.getPlans());
 			data.setShareMode(originalData.getShareMode());
-			data.setDiscountTarget(originalData.getDiscountTarget());
-			data.setSelfIndex(originalData.getSelfIndex());
+			data.setChoiceIndex(originalData.getChoiceIndex());
+			data.setLineIndex(originalData.getLineIndex());
 
 			// The casts below require data and originalData to be the subclass that matches the
 			// plan type. Otherwise a ClassCastException is thrown.
-			PlanType dataPlanType = PlanType.typeOf(data.getGulhabName());
+			PlanType dataPlanType = PlanType.typeOf(data.getName());
 			if(PlanType.isPremium(dataPlanType)) {
 				((BasePlan2)data).setPremiumOption(((BasePlan2)originalData).getPremiumOption());
 				((BasePlan2)data).setPremiumSelection(((BasePlan2)originalData).getPremiumSelection());
@@ -384,7 +385,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 					((SubsidyPlan) data).setSelectedIndex(((SubsidyPlan) originalData).getSelectedIndex());
 					((SubsidyPlan) data).setBonusAmount(((SubsidyPlan) originalData).getBonusAmount());
 					((SubsidyPlan) data).setSelected(((SubsidyPlan) originalData).isSelected());
-					((SubsidyPlan) data).setAlternate(((SubsidyPlan) originalData).isAlternate());
+					((SubsidyPlan) data).setAlternate(((SubsidyPlan) originalData).hasAlternate());
 				}
 			} else if (dataPlanType == PlanType.TYPE_GAMUSA_MOBILE) {
 				((ExtraBonusPlan) data).setExtraLevel(((ExtraBonusPlan) originalData).getExtraLevel());
@@ -397,7 +398,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 		// A null data value (cancel) skips the restore above and reaches the listener as null.
 		if (selectionListener != null) {
 			selectionListener.onPlanChanged(data);
-			Y1();
+			dismiss();
 		}
 	}
 
@@ -417,7 +418,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 		// already selected just refreshes.
 		if (!v.isSelected()) {
 			planData.setShareMode((ShareMode) v.getTag());
-			planData.setDiscountTarget(0);
+			planData.setChoiceIndex(0);
 		}
 		refreshAll();
 	}
@@ -454,13 +455,13 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 		addPlanButton.setOnClickListener(this::onAddPlanClicked);
 
 		View.OnClickListener bottomListener = this::onBottomButtonClicked;
-		g0().findViewById(R.id.left).setOnClickListener(bottomListener);
-		g0().findViewById(R.id.right).setOnClickListener(bottomListener);
+		getView().findViewById(R.id.left).setOnClickListener(bottomListener);
+		getView().findViewById(R.id.right).setOnClickListener(bottomListener);
 	}
 
 	/** Called after dialog is shown to position items. */
 	protected void scheduleScroll() {
-		ScrollView scroll = (ScrollView) g0().findViewById(R.id.discountPlanScroll);
+		ScrollView scroll = (ScrollView) getView().findViewById(R.id.discountPlanScroll);
 		// Posting waits for the pending layout pass, so the heights read here are real.
 		scroll.post(() -> layoutItemsAndScroll(scroll));
 	}
@@ -468,13 +469,13 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 	/** Distribute items evenly and let the header take the remaining height. */
 	private void layoutItemsAndScroll(ScrollView scroll) {
 		int itemHeight = computeItemHeight();
-		LinearLayout itemContainer = (LinearLayout) g0().findViewById(R.id.itemContainer);
+		LinearLayout itemContainer = (LinearLayout) getView().findViewById(R.id.itemContainer);
 		for (int i = 0; i < itemContainer.getChildCount(); i++) {
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
 			lp.setMargins(0, 1, 0, 0);
 			itemContainer.getChildAt(i).setLayoutParams(lp);
 		}
-		View summary = g0().findViewById(R.id.itemHeader);
+		View summary = getView().findViewById(R.id.itemHeader);
 		// The header absorbs the pixels lost to integer division. For example, scroll 1003 and
 		// count 4 give items of 249, and the header grows by 1003 - 996 - 4 = 3.
 		int summaryHeight = summary.getHeight() + (scroll.getHeight() - itemHeight * getVisibleCount()) - getVisibleCount();
@@ -489,37 +490,37 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 	/** Swap the item at index with the self item and make it the self item. */
 	protected void swapWithSelected(int index) {
 		// The self index moves along with the clicked plan.
-		int selectedIdx = planData.getSelfIndex();
+		int selectedIdx = planData.getLineIndex();
 
 		PlanInfo clickedItem = planData.getPlan(index);
-		planData.setPlan(index, planData.getPlan(selectedIdx));
-		planData.setPlan(selectedIdx, clickedItem);
-		planData.setSelfIndex(index);
+		planData.onItemChanged(index, planData.getPlan(selectedIdx));
+		planData.onItemChanged(selectedIdx, clickedItem);
+		planData.setLineIndex(index);
 		refreshAll();
 	}
 
 	protected void refreshAll() {
 		// Recalculation comes first because the rows and the totals read its results.
-		planData.recalculate();
+		planData.refresh();
 		refreshItems();
 		choiceButton.setSelected(planData.getShareMode() == ShareMode.CHOICE);
 		allButton.setSelected(planData.getShareMode() == ShareMode.ALL);
-		updateDiscountText(planData.getTotalDiscount());
+		updateDiscountText(planData.totalWithBonus());
 
 	}
 
 	protected void setItemPlan(int position, PlanInfo planInfo) {
 		// A null plan passes this check and clears the slot. An unavailable plan leaves the slot
 		// unchanged.
-		if (planInfo != null && !planInfo.isAvailable(planData.getTelecom(), planData.getGulhabName())) {
+		if (planInfo != null && !planInfo.isAvailable(planData.getCarrier(), planData.getName())) {
 			if(getTelecom() == Carrier.LG && planData instanceof SharedPlan) {
-				ToastUtil.showToast(A(), "월정액 85,000원(프리미어 에센셜)이상 요금제부터 결합 가능합니다.");
+				ToastUtil.showToast(getContext(), "월정액 85,000원(프리미어 에센셜)이상 요금제부터 결합 가능합니다.");
 			} else {
-				ToastUtil.showToast(A(), "결합 할인을 적용할 수 없는 요금제입니다.");
+				ToastUtil.showToast(getContext(), "결합 할인을 적용할 수 없는 요금제입니다.");
 			}
 		} else {
 
-			planData.setPlan(position, planInfo);
+			planData.onItemChanged(position, planInfo);
 
 			// The delay lets the new row lay out before scrolling to the bottom.
 			if (position == planData.getMaxCount() - 1) {
@@ -534,7 +535,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 	}
 
 	protected void refreshItems() {
-		planData.prepareItems();
+		planData.refresh();
 
 		for (int i = 0; i < itemContainer.getChildCount(); i++) {
 			View itemView = itemContainer.getChildAt(i);
@@ -544,17 +545,17 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 			if (i < planData.getSlotCount()) {
 				planInfo = planData.getPlan(i);
 				// -1 marks a filled slot whose plan cannot be combined. Its discount is not read.
-				if(planInfo != null && !StringUtil.isEmpty(planInfo.getPlanId()) && !planInfo.isAvailable(getTelecom(), planData.getGulhabName())) {
+				if(planInfo != null && !StringUtil.isEmpty(planInfo.getTitle()) && !planInfo.isAvailable(getTelecom(), planData.getName())) {
 					orgFee = -1;
 				}
 			}
 			String name = "";
 			if (planInfo != null) {
 
-				name = planInfo.getName();
+				name = planInfo.getPlanName();
 				newFee = planInfo.getAdjustedFee(planData.getFeeOption());
 				if(orgFee != -1) {
-					orgFee = planData.getDiscounts()[i];
+					orgFee = planData.getAmounts()[i];
 				}
 			}
 
@@ -569,13 +570,13 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 			}
 
 			// populate views
-			itemView.findViewById(R.id.numberOfDalmelin).setSelected(i == planData.getSelfIndex());
+			itemView.findViewById(R.id.numberOfDalmelin).setSelected(i == planData.getLineIndex());
 			if (planData.getShareMode() == ShareMode.CHOICE) {
 				itemView.findViewById(R.id.selfChoice).setVisibility(View.VISIBLE);
-				g0().findViewById(R.id.itemHeader).findViewById(R.id.selfChoice).setVisibility(View.VISIBLE);
-				itemView.findViewById(R.id.selfChoice).setSelected(i == planData.getDiscountTarget());
+				getView().findViewById(R.id.itemHeader).findViewById(R.id.selfChoice).setVisibility(View.VISIBLE);
+				itemView.findViewById(R.id.selfChoice).setSelected(i == planData.getChoiceIndex());
 			} else {
-				g0().findViewById(R.id.itemHeader).findViewById(R.id.selfChoice).setVisibility(View.GONE);
+				getView().findViewById(R.id.itemHeader).findViewById(R.id.selfChoice).setVisibility(View.GONE);
 				itemView.findViewById(R.id.selfChoice).setVisibility(View.GONE);
 				itemView.findViewById(R.id.selfChoice).setSelected(false);
 			}
@@ -588,7 +589,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 			String orgFeeStr = "";
 			// A plan that cannot be combined shows "0%" for KT and "결합불가" for other carriers.
 			if (orgFee == -1) {
-				orgFeeStr = planData.getTelecom() == Carrier.KT ? "0%" : "결합불가";
+				orgFeeStr = planData.getCarrier() == Carrier.KT ? "0%" : "결합불가";
 			} else {
 				orgFeeStr = StringUtil.formatNumber(roundAmountWithTax(orgFee, 1));
 			}
@@ -626,7 +627,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 	}
 
 	protected void showCancelDialog() {
-		MessageDialog msgDialog = new MessageDialog(A());
+		MessageDialog msgDialog = new MessageDialog(getContext());
 		msgDialog.setTopText("결합상품 적용을 취소하시겠습니까?");
 		msgDialog.setPositiveButton(this::onCancelConfirmed);
 		msgDialog.setNegativeButton(null);
@@ -636,8 +637,8 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 	/**
 	 * The dialog takes 90% of the screen width and 95% of the screen height.
 	 */
-	@Override protected int getDialogWidth() {return (int) (0.9f * StringUtil.getScreenWidth(b2().getWindow().getWindowManager()));}
-	@Override protected int getDialogHeight() {return (int) (StringUtil.getScreenHeight(b2().getWindow().getWindowManager()) * 0.95);}
+	@Override protected int getDialogWidth() {return (int) (0.9f * StringUtil.getScreenWidth(getDialog().getWindow().getWindowManager()));}
+	@Override protected int getDialogHeight() {return (int) (StringUtil.getScreenHeight(getDialog().getWindow().getWindowManager()) * 0.95);}
 
 	public void setSelectionListener(SelectionListener listener) {
 		selectionListener = listener;
@@ -692,7 +693,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 			DiscountPlanFragment fragment = createFragment();
 
 			Bundle bundle = toBundle();
-			fragment.L1(bundle);
+			fragment.setArguments(bundle);
 			return fragment;
 		}
 

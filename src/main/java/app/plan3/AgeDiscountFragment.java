@@ -83,7 +83,7 @@ public class AgeDiscountFragment extends DiscountPlanFragment {
 		if (!planData.isEligible()) {
 			// Ineligibility is reported by toast. The base class checks run only when the plan is
 			// eligible.
-			ToastUtil.showToast(getContext2(), planData.getName() + "은 " + planData.getMinSelected() + "인 이상부터 결합이 가능합니다.");
+			ToastUtil.showToast(getContext(), planData.getName() + "은 " + planData.getMinSelected() + "인 이상부터 결합이 가능합니다.");
 			return false;
 		}
 		return super.isConditionMet();
@@ -105,7 +105,7 @@ public class AgeDiscountFragment extends DiscountPlanFragment {
 		int width = (int)((getDialogWidth() - getResources().getDimensionPixelSize(R.dimen.pref_dialog_margin_left) * 2) / 6.6)
 			+ tableContainer.getPaddingLeft() + tableContainer.getPaddingRight();
 		// TableRow params with weight 0, so the container's parent must be a TableRow.
-		tableContainer.setLayoutParams(new TableRow.LayoutParams(width, getContext2().getResources().getDimensionPixelSize(R.dimen.select_item_height), 0));
+		tableContainer.setLayoutParams(new TableRow.LayoutParams(width, getContext().getResources().getDimensionPixelSize(R.dimen.select_item_height), 0));
 		((View)tableContainer.getParent()).setVisibility(View.VISIBLE);
 
 		final TextView nameView = getView().findViewById(R.id.mainText);

@@ -2,7 +2,7 @@ package app.plan3;
 
 import app.plan.UsageInfo;
 
-import app.picker.PlanPickerFragment.PlanPickerListener;
+import picker.PlanPickerFragment.PlanPickerListener;
 
 import app.plan.parser.PlanParser.ListType;
 import app.plan.parser.ServerRequest;
@@ -22,7 +22,7 @@ class PlanResultCallback implements PlanPickerListener {
 		if(product == null) {
 			fragment.setItemPlan(index, null);
 		} else {
-			ServerRequest parser = new ProductPickCallback(this, fragment.A(), ListType.DALMELIN_VIEW, true);
+			ServerRequest parser = new ProductPickCallback(this, fragment.getContext(), ListType.DALMELIN_VIEW, true);
 			parser.addParam("p_idx", ((UsageInfo) product).getTitle());
 			parser.execute(true, true);
 

@@ -180,7 +180,7 @@ class ConfigSyncTask implements Runnable {
             MobileDetailActivity.getController(this.loader.activity).setRental(this.loader.httpCall != null);
             MobileDetailActivity.getController(this.loader.activity).setSubscription(this.loader.httpCall);
             if (this.loader.httpCall != null) {
-                MobileDetailActivity.getController(this.loader.activity).getSubscription().applyDiscount(true, MobileDetailActivity.getController(this.loader.activity).getBaseFee(true));
+                MobileDetailActivity.getController(this.loader.activity).getSubscription().applyDiscount(true, MobileDetailActivity.getController(this.loader.activity).getBasePrice(true));
                 // With checkEnabled the discount amount is zeroed. Otherwise the discount is
                 // recomputed from the plan state's discounted base, and a null plan state throws
                 // NullPointerException.
@@ -235,7 +235,7 @@ class ConfigSyncTask implements Runnable {
         // Example: a plan fee of 89000 with a 24-month fee of 29000 gives 60000, which is at least
         // 59900. With a monthly fee of 25000 the second difference is 64000, which is under 70000.
         // The warning then applies if the other conditions also hold.
-        needsWarning = MobileDetailActivity.getController(this.loader.activity).hasCombination() && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\ud504\ub9ac\ubbf8\uc5c4") && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\uc2f1\uae00\uacb0\ud569") && !MobileDetailActivity.checkSelectionEmpty(this.loader.activity) && MobileDetailActivity.planStateOf(this.loader.activity).getPlanType() == DeviceType.PHONE4G && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getFee24Months() >= 59900 && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getMonthlyFee(false, MobileDetailActivity.getController(this.loader.activity).getDiscountOption()) < 70000;
+        needsWarning = MobileDetailActivity.getController(this.loader.activity).hasCombination() && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\ud504\ub9ac\ubbf8\uc5c4") && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\uc2f1\uae00\uacb0\ud569") && !MobileDetailActivity.checkSelectionEmpty(this.loader.activity) && MobileDetailActivity.planStateOf(this.loader.activity).getPlanType() == DeviceType.PHONE4G && MobileDetailActivity.planStateOf(this.loader.activity).getBasePrice() - MobileDetailActivity.planStateOf(this.loader.activity).getFee24Months() >= 59900 && MobileDetailActivity.planStateOf(this.loader.activity).getBasePrice() - MobileDetailActivity.planStateOf(this.loader.activity).getMonthlyFee(false, MobileDetailActivity.getController(this.loader.activity).getDiscountOption()) < 70000;
         // The warning is also shown when the plan state is not available for the carrier and the
         // saved plan's combination name.
         if (!MobileDetailActivity.checkSelectionEmpty(this.loader.activity) && MobileDetailActivity.getController(this.loader.activity).hasCombination()
@@ -380,7 +380,7 @@ class ConfigSyncTask implements Runnable {
                 serviceLabels.add("\u203b[" + this.loader.detailItem.getBillingCard().getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
             if (!this.loader.afterEmpty) {
-                serviceFlags.add(CardData.Companion.getLabel(MobileDetailActivity.carrierOf(this.loader.activity)) + "\uce74\ub4dc");
+                serviceFlags.add(CardData.CARRIER_NAMES.getName(MobileDetailActivity.carrierOf(this.loader.activity)) + "\uce74\ub4dc");
                 serviceLabels.add("\u203b[" + this.loader.detailItem.getCard().getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
             if (!this.loader.storageEmpty) {
@@ -472,7 +472,7 @@ class ConfigSyncTask implements Runnable {
             ArrayList<String> mobilePlan = new ArrayList<>();
             ArrayList<String> labels = new ArrayList<>();
             if (this.loader.needsConfirmDialog) {
-                mobilePlan.add(CardData.Companion.getLabel(MobileDetailActivity.carrierOf(this.loader.activity)) + "\uce74\ub4dc");
+                mobilePlan.add(CardData.CARRIER_NAMES.getName(MobileDetailActivity.carrierOf(this.loader.activity)) + "\uce74\ub4dc");
                 labels.add("\u203b[" + this.loader.detailItem.getCard().getInstallmentMonths() + "\uac1c\uc6d4]\ud560\ubd80(\ubd84\ub0a9)\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
             if (this.loader.needsPhoneDialog) {

@@ -194,7 +194,7 @@ class DetailLoader implements Runnable {
         needsRefresh = item.hasSavedPrice() && planInfo.getPrice(true, MobileDetailActivity.getController(activity).getPriceOption()) != item.getSavedPrice();
         dataChanged = item.hasSavedPrice() && item.hasSavedDiscount() && planInfo.getDiscount(MobileDetailActivity.getController(activity).getPriceOption()) != item.getSavedDiscount();
         if (item.isFirstPlanSelected()) {
-            planInfo.setSelected(true);
+            planInfo.setUnlimited(true);
         }
         if (MobileDetailActivity.getController(activity).getOptionState() != null) {
             MobileDetailActivity.getController(activity).getOptionState().setFirstOption(item.getRdInfo().getFirstOption());
@@ -218,7 +218,7 @@ class DetailLoader implements Runnable {
         if (cardItem == null && !StringUtil.isEmpty(memo)) {
             cardItem = new ParcelItem();
         }
-        if (cardItem != null) cardItem.setMemo(memo);
+        if (cardItem != null) cardItem.setDescription(memo);
         this.activity.dateView.setTag(cardItem);
         storageCardLoaded = true;
         fetchCardData(false, planInfo);
@@ -235,7 +235,7 @@ class DetailLoader implements Runnable {
         }
 
         if (item.isSecondPlanSelected()) {
-            planInfo.setSelected(true);
+            planInfo.setUnlimited(true);
             planInfo.setSelection(item.getSecondPlanSelection());
         }
         if (MobileDetailActivity.getController(this.activity).getOptionState() != null) {
@@ -333,7 +333,7 @@ class DetailLoader implements Runnable {
         if (cardItem == null && !StringUtil.isEmpty(memo)) {
             cardItem = new ParcelItem();
         }
-        if (cardItem != null) cardItem.setMemo(memo);
+        if (cardItem != null) cardItem.setDescription(memo);
 
         // The parcel is attached only when the service entry exists.
         if (services.length > index && services[index] != null) {

@@ -14,6 +14,7 @@ import app.plan.PlanItem;
 import app.plan.DetailItem;
 import app.plan.ParcelItem;
 import app.plan.DiscountType;
+import app.plan.PlanDetail;
 import app.plan.DiscountType2;
 import app.model.Plan;
 import app.model.ProductType;
@@ -963,7 +964,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // planInfo.getText() is dereferenced without a null check in each rule, so it must be
         // non-null. Each rule flags a mismatch only when the expected card token is absent from
         // it.
-        boolean planText = planInfo.getText().contains("현대");
+        boolean planText = planInfo.getPlanName().contains("현대");
         boolean flag1 = condition1 && (condition2 || condition3) && !planText;
 
         boolean condition =
@@ -972,7 +973,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         boolean condition6 =
                 detailModel.getPaymentPointName() != null
                         && detailModel.getPaymentPointName().contains("프로모션1");
-        boolean checkText = planInfo.getText().contains("우리");
+        boolean checkText = planInfo.getPlanName().contains("우리");
         boolean flag2 =
                 condition && condition6 && !checkText;
 
@@ -980,7 +981,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 carrier == Carrier.KT
                         && paymentSummary.toUpperCase().contains("BC바로 SUPER");
         boolean bc =
-                planInfo.getText().contains("BC");
+                planInfo.getPlanName().contains("BC");
         boolean condition8 =
                 detailModel.getPaymentPointName() != null
                         && detailModel.getPaymentPointName().contains("프로모션2");
@@ -1102,13 +1103,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // It also sums the amounts of entries whose names lack the BORAM120 display name, and
             // flags any item-less entry with a positive amount.
             for (int i = 0; i < productDetail.getDataEntries().length; i++) {
-                if (productDetail.getDataEntries()[i].getPlanItem() != null) {
-                    if (!productDetail.getDataEntries()[i].getPlanItem().getNames().contains(PlanItem.BORAM120.getDisplayName(true))) {
+                if (productDetail.getDataEntries()[i].getItem() != null) {
+                    if (!productDetail.getDataEntries()[i].getItem().getNames().contains(PlanItem.BORAM120.getShortName(true))) {
                         nonDataPackageCount += productDetail.getDataEntries()[i].getAmount();
                     }
                     cashDiscountFlag++;
                 }
-                if (productDetail.getDataEntries()[i].getPlanItem() == null && productDetail.getDataEntries()[i].getAmount() > 0) {
+                if (productDetail.getDataEntries()[i].getItem() == null && productDetail.getDataEntries()[i].getAmount() > 0) {
                     lgFlag = 1;
                 }
             }
@@ -1119,7 +1120,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             DataEntry[] filtered = new DataEntry[cashDiscountFlag];
             int idx = 0;
             for (int i = 0; i < productDetail.getDataEntries().length; i++) {
-                if (productDetail.getDataEntries()[i].getPlanItem() != null) {
+                if (productDetail.getDataEntries()[i].getItem() != null) {
                     filtered[idx] = productDetail.getDataEntries()[i];
                     idx++;
                 }
@@ -1275,15 +1276,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         boolean condition1 = carrier == Carrier.KT && pointUnit.contains("현대") && pointUnit.toUpperCase().contains("M EDITION3");
         boolean condition2 = pointUnit.contains("청구할인형)") && detailModel.getPointLabel().contains("프로모션");
         boolean condition3 = pointUnit.contains("통신할인형 2.0)") && detailModel.getPointLabel().contains("프로모션2");
-        boolean condition4 = _basicPlanInfo.getBrand().contains("현대");
+        boolean condition4 = _basicPlanInfo.getPlanName().contains("현대");
         boolean checkHyundai = condition1 && (condition2 || condition3) && !condition4;
         boolean condition5 = carrier == Carrier.KT && pointUnit.toUpperCase().contains("카드의정석 수퍼DC2");
         boolean condition6 = detailModel.getPointLabel() != null && detailModel.getPointLabel().contains("프로모션1");
-        boolean condition7 = _basicPlanInfo.getBrand().contains("우리");
+        boolean condition7 = _basicPlanInfo.getPlanName().contains("우리");
         boolean checkWoori = condition5 && condition6 && !condition7;
         boolean condition8 = carrier == Carrier.KT &&pointUnit.toUpperCase().contains("BC바로 SUPER");
         boolean condition9 = detailModel.getPointLabel() != null && detailModel.getPointLabel().contains("프로모션2");
-        boolean condition10 = _basicPlanInfo.getBrand().contains("BC");
+        boolean condition10 = _basicPlanInfo.getPlanName().contains("BC");
         boolean checkBC = condition8 && condition9 && !condition10;
         return checkHyundai || checkWoori || checkBC;
     }
@@ -1764,9 +1765,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
             if (hasDiscountCombo(info)) {
                 summary.setPaymentPoints(new CardInfo(this.detailModel.getPaymentPointsBalance()));
-                int usedPoints = summary.getPaymentPointsBalance().getUsed();
+                int usedPoints = summary.getPaymentPointsBalance().getAmount();
                 // Remaining points are the count minus the points already used.
-                summary.getPaymentPointsBalance().setRemaining(summary.getPaymentPointCount() - usedPoints);
+                summary.getPaymentPointsBalance().setAvailable(summary.getPaymentPointCount() - usedPoints);
             }
             int roundedTotal = summary.getMonthlyTotal(true, true, false);
             // Negative totals show as 0; others drop the last digit, e.g. 12345 becomes 12340. The
@@ -2348,8 +2349,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     && detailModel.getPromoText(false).contains("싱글결합") &&
                     !isPlanMissing()
                     && (getSelection().getPlanType() == DeviceType.PHONE4G)
-                    && (getSelection().getMonthlyFee() - getSelection().getBundleDiscount()) >= 59900
-                    && (getSelection().getMonthlyFee() - getSelection().getContractDiscount(false, detailModel.getContractMonths())) < 70000;
+                    && (getSelection().getDiscountedBase(true) - getSelection().getAmount(true)) >= 59900
+                    && (getSelection().getDiscountedBase(true) - getSelection().getMonthlyFee(false, detailModel.getContractMonths())) < 70000;
 
             // 적용할 수 없는 요금제이거나 프리미엄 조건이면 경고
             if (!isPlanMissing() &&
@@ -3877,11 +3878,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 benefitMonthsText.setText(months.toString());
             }
 
-            String note = detailModel.getBenefitPlanName();
+            String note = detailModel.getCarrierNote();
             // Only the two BORAM full names stay on one line. Any other name has its first space
             // turned into a line break.
-            if (!(note.equals(PlanItem.BORAM120.getFullName()) || note.equals(PlanItem.BORAM85N.getFullName())))
-                note = detailModel.getBenefitPlanName().replaceFirst(" ", "\n");
+            if (!(note.equals(PlanItem.BORAM120.getName()) || note.equals(PlanItem.BORAM85N.getName())))
+                note = detailModel.getCarrierNote().replaceFirst(" ", "\n");
             benefitPlanText.setText(note);
         } else {
             boramButton.setVisibility(View.GONE);
@@ -4083,7 +4084,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // than the excluded one, and an amount below pointCount × months. For example, 10000 × 24
         // = 240000, so an amount of 200000 shows the notice. The product is int arithmetic.
         if (carrier == Carrier.KT && detailModel.getRemainingPoints() > 0 && !detailModel.getRewardPoints().getLabel().equals("미필수") && detailModel.getPaymentPointCount() > 0
-                && detailModel.getCalcInput().getAmount() < detailModel.getPointCount() * pointsValue) {
+                && detailModel.getCalcInput().remainingAmount() < detailModel.getPointCount() * pointsValue) {
             MessageDialog messageDialog = new MessageDialog(activityContext);
             messageDialog.setWidth((int) (StringUtil.getScreenWidth(getWindowManager()) * 0.7f));
             SpannableString spannableString = new SpannableString("※ 주의 ※\n현재 더블할인(슈퍼할부 카드 + 청구할인 카드)으로 진행 중입니다.\n더블할인으로 진행 시 월 할부금이 월 할인액보다 낮을 경우\n월 할부금까지만 할인제공됩니다.");
@@ -6262,7 +6263,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         hintText.setText(detailModel.getSubscriptionCode());
 
         if (detailModel.getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
-            Totals totals = detailModel.getCalcInput().getTotals();
+            Totals totals = detailModel.getCalcInput().getFirstPeriod();
             // Rental-subscription discount per month. The fee ratio is integer division, so a
             // 24-month term with a 12-month period gives 24/12 = 2. Example:
             // principal+interest−total = 120,000, times 2 = 240,000, over 24 months = 10,000 a
@@ -7098,7 +7099,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (result.length() > 0) {
                     result.append(", ");
                 }
-                result.append(item.getDisplayName());
+                result.append(item.getName());
             }
             callText.setText(result.toString());
         } else {
@@ -9407,10 +9408,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void onPartnerJoinClick(View view) {
         if (this.carrier == Carrier.KT) {
-            String url = PlanItem.KYOWON85V3.getLabel(true);
+            String url = PlanItem.KYOWON85V3.getShortName(true);
             // The title uses the first add-on service's label, so at least one add-on must exist.
             // An empty array throws here.
-            String title = this.detailModel.getDataEntries()[0].getItem().getLabel(true) + " 가입하기";
+            String title = this.detailModel.getDataEntries()[0].getItem().getShortName(true) + " 가입하기";
             StringUtil.openLink(activityContext, url, title);
         } else {
             MessageDialog dialog = new MessageDialog(activityContext);
@@ -9439,7 +9440,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private ServiceEntry buildServiceEntry() {
-        DetailItem detailItem = null;
+        PlanDetail detailItem = null;
         // This returns null unless both the model code and plan name are set, so callers must
         // handle null.
         if (!(StringUtil.isEmpty(this.detailModel.getDeviceCode()) || StringUtil.isEmpty(this.detailModel.getPlanName()))) {
@@ -9449,18 +9450,18 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 str = PrefStore.getPref(activityContext, "mTelephone");
             }
             // Any discount type other than CHOICE is sent with the GONGSI scope.
-            detailItem = new DetailItem(this.carrier, this.subCarrier, PrefStore.getPref(activityContext, "mName"), this.customerText.getText().toString(), str, this.contactText.getText().toString(), this.detailModel, this.colorPicker.getSpecColorText(), this.detailModel.getDiscountMode() == DiscountType.CHOICE ? FormListLoader.ContractScope.CHOICE : FormListLoader.ContractScope.GONGSI);
+            detailItem = new PlanDetail(this.carrier, this.subCarrier, PrefStore.getPref(activityContext, "mName"), this.customerText.getText().toString(), str, this.contactText.getText().toString(), this.detailModel, this.colorPicker.getSpecColorText(), this.detailModel.getDiscountMode() == DiscountType.CHOICE ? DiscountType.CHOICE : DiscountType.GONGSI);
             // Parcel text and comment are set only when non-empty and are left unset otherwise.
             if (this.parcelText.getText().length() != 0) {
-                detailItem.setParcelText(this.parcelText.getText().toString());
+                detailItem.setLabel(this.parcelText.getText().toString());
             }
             if (this.commentEdit.getText().length() > 0) {
-                detailItem.setComment(this.commentEdit.getText().toString());
+                detailItem.setExtra(this.commentEdit.getText().toString());
             }
             // A missing or unreadable cart bundle is ignored, and the entry is returned without a
             // cart.
             try {
-                detailItem.setCart((Cart) StringUtil.fromBundle(getIntent().getBundleExtra("bCableData"), "dcMainData", Cart.class));
+                detailItem.setOption((Cart) StringUtil.fromBundle(getIntent().getBundleExtra("bCableData"), "dcMainData", Cart.class));
             } catch (Exception unused) {
             }
         }
@@ -9677,11 +9678,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         PlanInfo currentPlan = isPlanMissing() ? null : getSelection();
         // Parcel data is carried on the text view's tag. With no tag, the label is empty and the
         // amount is 0.
-        String parcelLabel = this.parcelText.getTag() == null ? "" : ((ParcelItem) this.parcelText.getTag()).getLabel();
-        int parcelAmount = this.parcelText.getTag() == null ? 0 : ((ParcelItem) this.parcelText.getTag()).getAmount();
+        String parcelLabel = this.parcelText.getTag() == null ? "" : ((ParcelItem) this.parcelText.getTag()).getName();
+        int parcelAmount = this.parcelText.getTag() == null ? 0 : ((ParcelItem) this.parcelText.getTag()).getSize();
         ParcelItem parcelItem = (ParcelItem) this.parcelText.getTag();
         // A code-only parcel has a code but no label. The gift parcels below use the same rule.
-        boolean parcelCodeOnly = parcelItem != null && StringUtil.isEmpty(parcelItem.getLabel()) && !StringUtil.isEmpty(parcelItem.getCode());
+        boolean parcelCodeOnly = parcelItem != null && StringUtil.isEmpty(parcelItem.getName()) && !StringUtil.isEmpty(parcelItem.getTag());
         // There are always exactly five additional-item slots, whatever the list size. A missing
         // slot, or a null list, ends with a null name, an empty label, amount 0, a false flag and
         // an empty description.
@@ -9710,15 +9711,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 // A parcel without a code counts as no parcel for label and amount, but its
                 // description is still copied.
-                if (StringUtil.isEmpty(itemParcel.getCode())) {
+                if (StringUtil.isEmpty(itemParcel.getTag())) {
                     itemLabels[index] = "";
                     itemAmounts[index] = 0;
                     itemLabelEmpty[index] = false;
                 } else {
-                    itemLabels[index] = itemParcel.getLabel();
-                    itemAmounts[index] = itemParcel.getAmount();
+                    itemLabels[index] = itemParcel.getName();
+                    itemAmounts[index] = itemParcel.getSize();
                     // This is true only when the parcel has a code but no label.
-                    itemLabelEmpty[index] = StringUtil.isEmpty(itemParcel.getLabel());
+                    itemLabelEmpty[index] = StringUtil.isEmpty(itemParcel.getName());
                 }
                 itemDescriptions[index] = itemParcel.getDescription();
             }
@@ -9731,7 +9732,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String secondGiftDescription = secondGiftParcel == null ? "" : secondGiftParcel.getDescription();
         // The total monthly fee comes from the tagged plan when there is one. The GONGSI/CHOICE
         // flags use the discount type read after the round trip above.
-        DetailItem summary = new DetailItem(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getMonthlyFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPriceDiscount(), this.detailModel.getPlanBaseFee(), this.detailModel.getDeviceCost2(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getCalcMonthly(), this.detailModel.getCalcMonthly(), this.detailModel.getSubsidyTotal(true), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.hasInsurance(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getDataUsage(), this.detailModel.getMinuteUsage(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getPlanName(), currentPlan == null ? "" : currentPlan.getTitle(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getDataEntries(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
+        DetailItem summary = new DetailItem(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getMonthlyFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPriceDiscount(), this.detailModel.getPlanBaseFee(), this.detailModel.getDeviceCost2(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getCalcMonthly(), this.detailModel.getCalcMonthly(), this.detailModel.getSubsidyTotal(true), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getName(), giftParcel == null ? 0 : giftParcel.getSize(), giftParcel != null && StringUtil.isEmpty(giftParcel.getName()) && !StringUtil.isEmpty(giftParcel.getTag()), this.detailModel.getGiftMemo(), this.detailModel.hasInsurance(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getDataUsage(), this.detailModel.getMinuteUsage(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getPlanName(), currentPlan == null ? "" : currentPlan.getTitle(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getDataEntries(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getName(), secondGiftParcel == null ? 0 : secondGiftParcel.getSize(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getName()) && !StringUtil.isEmpty(secondGiftParcel.getTag()), secondGiftDescription);
         summary.setExtraOptions(this.detailModel.getExtraOptions());
         this.detailModel.setComparisonMode(comparisonMode);
         return summary;
@@ -10297,7 +10298,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // payment type back to NONE, even after the resell check below has set it.
             if (rentalMode) {
                 if (card != null) {
-                    cardId = card.getPoints();
+                    cardId = card.getId();
                 }
                 detailModel.setRewardPoints(card);
                 // For resell subscriptions, the payment type becomes CARD only when the card's
@@ -10311,7 +10312,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
                 // The reward points are overwritten with the resolved value, 0 for a null card,
                 // after the card itself is stored.
-                detailModel.getRewardPoints().setPoints(cardId);
+                detailModel.getRewardPoints().setId(cardId);
                 if (cardId == 0 && detailModel.getPaymentType() == PaymentType.CARD) {
                     detailModel.setPaymentType(PaymentType.NONE);
                 }
@@ -10340,9 +10341,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // 30,000 over 24 months gives 720,000, so an amount of 1,000,000 in the copy
                     // suggests 280,000.
                     if (!detailModel.getRewardPoints().getLabel().equals("\ubbf8\ud544\uc218")
-                            && (detailModel.getCalcInput().getAmount() < detailModel.getPointCount() * basicFeeMonths
+                            && (detailModel.getCalcInput().remainingAmount() < detailModel.getPointCount() * basicFeeMonths
                             || detailModel.getRemainingPoints() > 0 && detailModel.getBasicFeeValue() == 0)) {
-                        int warningAmount = savedOffer.getCalcInput().getAmount()
+                        int warningAmount = savedOffer.getCalcInput().remainingAmount()
                                 - detailModel.getPointCount() * basicFeeMonths;
                         MessageDialog dialog = new MessageDialog(activityContext);
                         // The dialog is 70% of screen width; 1080 px gives 756.
@@ -10899,7 +10900,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             ToastUtil.showToast(activityContext, "요금제를 선택해주세요!");
         } else {
             // A null card counts as zero months.
-            int cashMonths = card == null ? 0 : card.getMonths();
+            int cashMonths = card == null ? 0 : card.getInstallmentMonths();
             detailModel.setRewardPoints(card);
             // For a rental resell, a card whose months match the loan term switches payment to
             // CARD. A mismatch downgrades an existing CARD payment to NONE.
@@ -10987,7 +10988,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.setExtraPoints(card);
             // A null card is passed through to clear it but never changes the payment type. Only a
             // card with zero months downgrades CARD to NONE.
-            if (card != null && card.getMonths() == 0 && detailModel.getPaymentType() == PaymentType.CARD) {
+            if (card != null && card.getInstallmentMonths() == 0 && detailModel.getPaymentType() == PaymentType.CARD) {
                 detailModel.setPaymentType(PaymentType.NONE);
             }
             refreshOptions();
@@ -11080,7 +11081,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 boolean contains5gSpecific = plan.isAvailable(carrier, detailModel.getPlanName());
                 // Monthly fee minus the discount for the current discount type. For example, 69000
                 // - 5000 = 64000 falls inside [59900, 70000), so a PHONE4G plan sets price5gCond.
-                int price5gCalc = plan.getMonthlyFee(false) - plan.getDiscount(false, detailModel.getDiscountType());
+                int price5gCalc = plan.getDiscountedBase(false) - plan.getDiscount(false, detailModel.getDiscountType());
                 boolean price5gCond = (plan.getPlanType() == DeviceType.PHONE4G) && (price5gCalc >= MIN_5G_PREMIUM_FEE && price5gCalc < MAX_5G_PREMIUM_FEE);
                 boolean isFriendlyPlan = detailModel.getPlanName().contains(PREMIUM_5G_SINGLE_DEVICE) && detailModel.getPlanName().contains(PREMIUM_5G_COMBINED);
                 PlanInfo comparePlan = plan;
@@ -11093,7 +11094,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // (...), so comparePlan is only dereferenced when a selection exists. The lower
                 // bound subtracts the base discount, while the upper bound subtracts the discount
                 // for the model's discount type.
-                boolean isFriendly5g = !isFriendlyPlan || isPlanMissing() ? false : ((comparePlan.getPlanType() == DeviceType.PHONE4G) && (comparePlan.getBaseFee() - comparePlan.getBaseDiscount() >= MIN_5G_PREMIUM_FEE) && (comparePlan.getBaseFee() - comparePlan.getDiscount(false, detailModel.getDiscountType()) < MAX_5G_PREMIUM_FEE));
+                boolean isFriendly5g = !isFriendlyPlan || isPlanMissing() ? false : ((comparePlan.getPlanType() == DeviceType.PHONE4G) && (comparePlan.getBasePrice() - comparePlan.getBaseDiscount() >= MIN_5G_PREMIUM_FEE) && (comparePlan.getBasePrice() - comparePlan.getDiscount(false, detailModel.getDiscountType()) < MAX_5G_PREMIUM_FEE));
                 // The dialog path needs a plan name carrying both markers that the carrier does
                 // not support, plus either a price tag or, in warning mode, a fee inside the 5G
                 // window.

@@ -1,6 +1,6 @@
 package ranking;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TableItemState {
     private final boolean isShow;

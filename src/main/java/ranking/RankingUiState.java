@@ -1,9 +1,9 @@
 package ranking;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.model.RankingList;
 
@@ -22,7 +22,7 @@ public final class RankingUiState {
      * with a newly built RankingList. With i = 3, both passed values are ignored.
      */
     public RankingUiState(boolean isAllTelecomMode, RankingList rankingList, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? true : isAllTelecomMode, (i & 2) != 0 ? new RankingList(null, CollectionsKt.k(), 1, null) : rankingList);
+        this((i & 1) != 0 ? true : isAllTelecomMode, (i & 2) != 0 ? new RankingList(null, CollectionsKt.emptyList()) : rankingList);
     }
 
     public final RankingList getRankingList() {

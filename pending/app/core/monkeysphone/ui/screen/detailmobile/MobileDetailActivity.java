@@ -14,6 +14,7 @@ import app.plan.PlanItem;
 import app.plan.DetailItem;
 import app.plan.ParcelItem;
 import app.plan.DiscountType;
+import app.plan.PlanDetail;
 import app.plan.DiscountType2;
 import app.model.Plan;
 import app.model.ProductType;
@@ -27,7 +28,7 @@ import app.layout.binding.DetailMobileBinding;
 import api.MonkeyPhoneApi;
 import db.ConsultingFragment;
 import app.discount.DiscountItem;
-import guide.GuideType;
+import app.plan.GuideType;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -62,6 +63,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import app.plan.parser.CardViewKind;
 import app.plan.parser.PlanListParser;
+import app.plan.parser.SavedPlanResponseParser;
 import app.plan.parser.PlanResponse;
 import android.os.Bundle;
 import android.text.Spanned;
@@ -86,7 +88,6 @@ import app.plan.Cart;
 import app.plan.ServiceEntry;
 import app.model.ServiceItem;
 import protection.ProtectionItem;
-import section.SectionType;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -104,15 +105,10 @@ import app.ui.DebouncedClickListener;
 import java.util.ArrayList;
 import app.ui.PrefStore;
 import plan.PromotionEntry;
-import api.ServerPaths;
 import card.CardLabel;
 import installment.InstallmentSupport;
-import option.OptionPanel;
-import form.FormType;
 import app.promotion.PromotionData;
 import app.promotion2.PromotionCalculator;
-import dalmelin.DalmelinCalculator;
-import dalmelin.DalmelinData;
 import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.util.List;
@@ -129,7 +125,6 @@ import androidx.core.content.res.ResourcesCompat;
 import dialog.ResultFragment;
 import analytics.Analytics;
 import app.plan3.GulhabListDialog;
-import card.DiscountCard;
 import cardissue.CardBenefitDialog;
 import app.cardissue.CardDiscountFragment;
 import cardissue.IssueCardFragment;
@@ -145,7 +140,6 @@ import java.util.Arrays;
 import app.subscription.LifeServiceDialog;
 import model.PromotionInfo;
 import picker.ListDialog;
-import plan.AddonItem;
 import app.plan.ArrayUtil;
 import app.rental.RentalDetailFragment;
 import telecom.CarrierSelectDialog;
@@ -155,7 +149,7 @@ import app.plan.UsageInfo;
 import app.plan.parser.ProductResponseParser;
 import app.promotion.InsuranceCategory;
 import app.dialog.CodeInputDialog;
-import app.picker.PlanPickerDialog;
+import picker.PlanPickerDialog;
 import app.payment.PaymentDialog;
 import app.plandetail.SubPlanDetailDialog;
 import app.compare.CompareSelector;
@@ -201,8 +195,6 @@ import preset.PresetDialog;
 import dialog.preset.PresetOverwriteListDialogFragment;
 import app.print.PrintOption;
 import print.ServiceCategory;
-import app.core.monkeysphone.AppSession;
-import plan.AddonInfo;
 import app.cardissue.CardAction;
 import app.zaltalix.ZaltaLixDialog;
 import app.zaltalix.SavedDataFragment;
@@ -213,11 +205,9 @@ import android.text.style.RelativeSizeSpan;
 import app.dialog.BasePlanFragment;
 import app.dialog.DualButtonDialogFragment;
 import app.dialog.ReceiptFragment;
-import helper.DetailHelper;
 import app.plan.NetworkType;
 import app.plan.Totals;
 import app.plan.parser.ImageRequest;
-import state.DetailState;
 import app.dialog.ButtonListDialog;
 import app.dialog.TelecomSelectFragment;
 import cb.FrequentTextDialog;
@@ -236,8 +226,6 @@ import summary.CustomerInfo;
 import summary.PriceSummary;
 import dialog.DetailDialog;
 import app.promotion.ProductOption;
-import related.RelatedDiscount;
-import related.RelatedDiscountCalculator;
 import java.util.TreeSet;
 import app.dialog.BaseDialog;
 import app.dialog.BenefitSheetFragment;
@@ -262,11 +250,10 @@ import util.storage.CallRecorder;
 import serviceinfo.ServiceInfoFragment;
 import option.OptionSelectFragment;
 import app.dialog.CashReceiptFragment;
-import event.EventResult;
 import request.ApplyRequest;
 import app.plan.parser.FormListLoader;
 import app.plan.parser.SupportLinkResponseParser;
-import app.ui.DefaultDetailLauncher;
+
 import app.plan.InternetProduct;
 import android.text.style.LeadingMarginSpan;
 import android.view.ViewTreeObserver;
@@ -278,7 +265,7 @@ import ui.OptionListener;
 import app.plan.UiState;
 import app.card.model.CardData2;
 import app.card.model.SimpleCardDataList;
-import lifecycle.Navigator;
+import extensions.Navigator;
 import app.plan.parser.PriceHistoryRequest;
 import app.variance.VarianceHistoryDialog;
 import widget.DeviceSpecView;
@@ -287,7 +274,6 @@ import android.content.DialogInterface;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import network.RequestSpec;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
@@ -297,8 +283,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.fragment.app.FragmentManager;
 import kotlin.Unit;
 import app.picker.ModelPickerDialog;
-import planpicker.PlanPickerDialog.PlanPickerDialogBuilder;
-import planpicker.PlanPickerFragment.PlanPickerListener;
+import picker.PlanPickerDialog.PlanPickerDialogBuilder;
+import picker.PlanPickerFragment.PlanPickerListener;
 import callback.MemoCallback;
 import app.plan.parser.PromotionResponseParser;
 import promotion.PromotionType;
@@ -603,7 +589,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     TextView finalPriceText;
     private ParcelItem selectedDateBackup;
     TextView feeLabel;
-    private DetailSectionBinder sectionBinder;
     TextView summaryText;
     TextView statusText;
     TextView noteText;
@@ -611,7 +596,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     TextView careServiceText;
     LinearLayout optionContainer;
     TextView valueText;
-    private OptionPanel optionPanel;
     TextView captionText;
     TextView footerText;
     TextView badgeText;
@@ -660,7 +644,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     View bannerIcon;
     TextView typeDetail;
     TextView hiddenInfo;
-    RelativeLayout detailFirstLayout;
     RelativeLayout dateButton;
     RelativeLayout detailLeftIconLayout;
     RelativeLayout bottomActionBar;
@@ -685,7 +668,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     LinearLayout iconContainer;
     TextView txtMonthlyCost;
     EditText memoInput;
-    AutoCompleteTextView searchBox;
     TextView txtColor;
     TextView txtOrder;
     ImageView iconBack;
@@ -700,7 +682,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     TextView bindingText;
     ImageView carrierIcon;
     TextView corpText;
-    private DetailHelper detailHelper;
     RelativeLayout paymentLayout;
     RelativeLayout itemLayout;
     View bindingView;
@@ -716,12 +697,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     TextView terminateText;
     TextView timer;
     ImageView discountIcon;
-    AppSession session;
     LinearLayout discountLayout;
     Retrofit apiClient;
     ImageView guaranteeIcon;
     ImageView priceImage;
-    ImageView signatureView;
     TextView dayText;
     ImageView optionIcon;
     TextView agreeText;
@@ -745,7 +724,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     TextView bottomText;
     RelativeLayout summaryLayout;
     TextView basicDiscountText;
-    private DetailState detailState;
     TextView extraPointText;
     TextView cashDiscountLabel;
     TextView resultText;
@@ -773,9 +751,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     LinearLayout noticeLayout;
     EditText noteEdit;
     EditText commentEdit;
-    TextView contactText;
-    TextView customerText;
-    ImageView photoImage;
     ImageView selectedItemsButton;
     private ParcelItem selectedParcel;
     private boolean forcePlanSelection;
@@ -930,7 +905,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // 8 is View.GONE. The divider hides at once, while the detail appears 500 ms later on the
         // main thread.
         addonDivider.setVisibility(8);
-        new Handler(Looper.getMainLooper()).postDelayed(() -> showDetail(label, type, includeHidden, order), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> loadSpecData(label, type, includeHidden, order), 500);
     }
 
     static String accessLabelForType(MobileDetailActivity self, Formatters.PlanKindType category) {
@@ -963,7 +938,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // planInfo.getText() is dereferenced without a null check in each rule, so it must be
         // non-null. Each rule flags a mismatch only when the expected card token is absent from
         // it.
-        boolean planText = planInfo.getText().contains("현대");
+        boolean planText = planInfo.getPlanName().contains("현대");
         boolean flag1 = condition1 && (condition2 || condition3) && !planText;
 
         boolean condition =
@@ -972,7 +947,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         boolean condition6 =
                 detailModel.getPaymentPointName() != null
                         && detailModel.getPaymentPointName().contains("프로모션1");
-        boolean checkText = planInfo.getText().contains("우리");
+        boolean checkText = planInfo.getPlanName().contains("우리");
         boolean flag2 =
                 condition && condition6 && !checkText;
 
@@ -980,7 +955,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 carrier == Carrier.KT
                         && paymentSummary.toUpperCase().contains("BC바로 SUPER");
         boolean bc =
-                planInfo.getText().contains("BC");
+                planInfo.getPlanName().contains("BC");
         boolean condition8 =
                 detailModel.getPaymentPointName() != null
                         && detailModel.getPaymentPointName().contains("프로모션2");
@@ -1102,13 +1077,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // It also sums the amounts of entries whose names lack the BORAM120 display name, and
             // flags any item-less entry with a positive amount.
             for (int i = 0; i < productDetail.getDataEntries().length; i++) {
-                if (productDetail.getDataEntries()[i].getPlanItem() != null) {
-                    if (!productDetail.getDataEntries()[i].getPlanItem().getNames().contains(PlanItem.BORAM120.getDisplayName(true))) {
+                if (productDetail.getDataEntries()[i].getItem() != null) {
+                    if (!productDetail.getDataEntries()[i].getItem().getNames().contains(PlanItem.BORAM120.getShortName(true))) {
                         nonDataPackageCount += productDetail.getDataEntries()[i].getAmount();
                     }
                     cashDiscountFlag++;
                 }
-                if (productDetail.getDataEntries()[i].getPlanItem() == null && productDetail.getDataEntries()[i].getAmount() > 0) {
+                if (productDetail.getDataEntries()[i].getItem() == null && productDetail.getDataEntries()[i].getAmount() > 0) {
                     lgFlag = 1;
                 }
             }
@@ -1119,7 +1094,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             DataEntry[] filtered = new DataEntry[cashDiscountFlag];
             int idx = 0;
             for (int i = 0; i < productDetail.getDataEntries().length; i++) {
-                if (productDetail.getDataEntries()[i].getPlanItem() != null) {
+                if (productDetail.getDataEntries()[i].getItem() != null) {
                     filtered[idx] = productDetail.getDataEntries()[i];
                     idx++;
                 }
@@ -1275,15 +1250,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         boolean condition1 = carrier == Carrier.KT && pointUnit.contains("현대") && pointUnit.toUpperCase().contains("M EDITION3");
         boolean condition2 = pointUnit.contains("청구할인형)") && detailModel.getPointLabel().contains("프로모션");
         boolean condition3 = pointUnit.contains("통신할인형 2.0)") && detailModel.getPointLabel().contains("프로모션2");
-        boolean condition4 = _basicPlanInfo.getBrand().contains("현대");
+        boolean condition4 = _basicPlanInfo.getPlanName().contains("현대");
         boolean checkHyundai = condition1 && (condition2 || condition3) && !condition4;
         boolean condition5 = carrier == Carrier.KT && pointUnit.toUpperCase().contains("카드의정석 수퍼DC2");
         boolean condition6 = detailModel.getPointLabel() != null && detailModel.getPointLabel().contains("프로모션1");
-        boolean condition7 = _basicPlanInfo.getBrand().contains("우리");
+        boolean condition7 = _basicPlanInfo.getPlanName().contains("우리");
         boolean checkWoori = condition5 && condition6 && !condition7;
         boolean condition8 = carrier == Carrier.KT &&pointUnit.toUpperCase().contains("BC바로 SUPER");
         boolean condition9 = detailModel.getPointLabel() != null && detailModel.getPointLabel().contains("프로모션2");
-        boolean condition10 = _basicPlanInfo.getBrand().contains("BC");
+        boolean condition10 = _basicPlanInfo.getPlanName().contains("BC");
         boolean checkBC = condition8 && condition9 && !condition10;
         return checkHyundai || checkWoori || checkBC;
     }
@@ -1389,7 +1364,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
                                     updateItems(MobileDetailActivity.this, dataResponse.getEvents());
 
-                                    bindProductInfo(MobileDetailActivity.this, phoneModel.getName(), phoneModel.getCode(), bundle.getInt("phoneColorIndex", 0), true);
+                                    callSelectModel(MobileDetailActivity.this, phoneModel.getName(), phoneModel.getCode(), bundle.getInt("phoneColorIndex", 0), true);
 
                                     requestPricesWithFiltersOf(MobileDetailActivity.this, dalmelinIdx, true, isBusy(MobileDetailActivity.this), useDalmelinSearch, true, false, onResponseHandler);
 
@@ -1472,7 +1447,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * 새로고침화면.
      */
     static void refreshScreen(MobileDetailActivity _this) {
-        _this.rebuildScreen();
+        _this.refreshDetailView();
     }
 
     /**
@@ -1764,9 +1739,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
             if (hasDiscountCombo(info)) {
                 summary.setPaymentPoints(new CardInfo(this.detailModel.getPaymentPointsBalance()));
-                int usedPoints = summary.getPaymentPointsBalance().getUsed();
+                int usedPoints = summary.getPaymentPointsBalance().getAmount();
                 // Remaining points are the count minus the points already used.
-                summary.getPaymentPointsBalance().setRemaining(summary.getPaymentPointCount() - usedPoints);
+                summary.getPaymentPointsBalance().setAvailable(summary.getPaymentPointCount() - usedPoints);
             }
             int roundedTotal = summary.getMonthlyTotal(true, true, false);
             // Negative totals show as 0; others drop the last digit, e.g. 12345 becomes 12340. The
@@ -1881,7 +1856,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             dataAmountValue.setText(StringUtil.toDisplayText(summary.getPriceNote()));
         }
         showRentalNote(summary, this.amountText);
-        refreshSummaryViews();
+        refreshViews(null);
         dateView.setVisibility(currentPlan == null ? View.GONE : View.VISIBLE);
         dateValueView.setVisibility(currentPlan == null ? View.GONE : View.VISIBLE);
         int minTextSize = getResources().getDimensionPixelSize(R.dimen.photo_picker_text);
@@ -2114,7 +2089,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
 
         if (bConnect) {//연동요금제
-            Bundle yuguptail = bundleHolder.getConnectState();
+            Bundle yuguptail = ((DetailSessionFactory) bundleHolder).getConnectState();
+
             int iMainTail = bundleHolder.getPosition();
 
             PlanInfo dalmelinPlanVO;
@@ -2348,8 +2324,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     && detailModel.getPromoText(false).contains("싱글결합") &&
                     !isPlanMissing()
                     && (getSelection().getPlanType() == DeviceType.PHONE4G)
-                    && (getSelection().getMonthlyFee() - getSelection().getBundleDiscount()) >= 59900
-                    && (getSelection().getMonthlyFee() - getSelection().getContractDiscount(false, detailModel.getContractMonths())) < 70000;
+                    && (getSelection().getDiscountedBase(true) - getSelection().getAmount(true)) >= 59900
+                    && (getSelection().getDiscountedBase(true) - getSelection().getMonthlyFee(false, detailModel.getContractMonths())) < 70000;
 
             // 적용할 수 없는 요금제이거나 프리미엄 조건이면 경고
             if (!isPlanMissing() &&
@@ -2435,7 +2411,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.getAddons().remove(item);
             DetailSummaryFragment summary = summaryView;
             if (summary != null) {
-                summary.refresh(SectionType.BUGASERVICE);
+                summary.refresh(ServiceCategory.BUGASERVICE);
             }
         }
         setServiceLayout();
@@ -2641,7 +2617,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         }
         showMobileNotice();
-        setupPlanButtons();
+        requestDalmelinList();
         refreshOnDateChange();
 
         updateChargeLabel(detailModel, collapsePanel);
@@ -3072,7 +3048,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     etcReleased, usedPhoneReleased, pointReleased, cardReleased, cashReleased, false, false, false);
         }
         refreshOptions();
-        updateTotals();
+        refreshViews(null);
     }
 
     private void resetPlan(boolean zeroDetails, boolean restoreMode) {
@@ -3101,9 +3077,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // The option panel is reset only when restoreMode is set. Otherwise its selection survives
         // the new model.
         if (restoreMode) {
-            optionPanel.resetSelection();
-            optionPanel.resetPrices();
-            optionPanel.resetViews();
+            colorPicker.clearSpec();
+            colorPicker.resetColor();
+            colorPicker.resetState();
             this.updateSpecView(this.sangdamMode);
         }
         this.requestDalmelinInfo(false);
@@ -3199,8 +3175,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     etcDiscount > 0 && detailModel.getPointAmount() == 0, usedPhoneDiscount > 0 && detailModel.getCardDiscount() == 0,
                     pointDiscount > 0 && detailModel.getBasicDiscount() == 0, cardPayment > 0 && detailModel.getRemainingPoints() == 0,
                     cashPayment > 0 && detailModel.getCashDiscount() == 0, false, false, false);
-            refreshDiscountViews();
-            updateTotals();
+            refreshOptions();
+            refreshViews(null);
         } else {
             // A zero or negative amount just clears the switch support, with no recalculation or
             // toast. The options are still refreshed.
@@ -3235,13 +3211,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void collectAltItems(PromotionEntry source, PromotionEntry target, Set seen, ArrayList selectedItems, ArrayList allItems) {
         if (source.hasDalmelinItems()) {
-            final List filtered = DalmelinCalculator.filterByYogumje(this.detailModel.getPriceCode(), source.getDalmelinItems());
+            final List filtered = app.promotion.PromotionCalculator.filterByYogumje(this.detailModel.getPriceCode(), source.getDalmelinItems());
             target.setDalmelinItemsEnabled(true);
             target.setGroupName(source.getGroupName());
             target.setDalmelinItems(filtered);
 
             for(int index = 0; index < source.getDalmelinItems().size(); ++index) {
-                final ParcelItem item = DalmelinCalculator.createItem((DalmelinData)source.getDalmelinItems().get(index));
+                final ParcelItem item = app.promotion.PromotionCalculator.createRequest((PromotionData)source.getDalmelinItems().get(index));
                 // Same rule as in collectSimpleItems. The items are built from the unfiltered
                 // dalmelin list, and only the last one can become a row.
                 if (!PromotionCalculator.isSameMonth(this.formatExpiryMonth(item), this.currentCalendar())) {
@@ -3307,7 +3283,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // For carriers other than LG, only the options and totals are refreshed, and no
         // released-discount toast is shown.
         refreshOptions();
-        updateTotals();
+        refreshViews(null);
     }
 
     // Shows a toast listing every discount whose flag is set as released
@@ -3514,14 +3490,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         refreshPlanState(false);
         PrintFormFragment panel = detailPanel;
         if (panel != null) {
-            panel.setFormType(FormType.RENTAL);
+            panel.setFormType(ServiceCategory.RENTAL);
         }
         if (support == null) {
             if (this.detailModel.hasInsurance()) {
                 this.detailModel.setInsurance(null);
             }
             refreshOptions();
-            updateTotals();
+            refreshViews(null);
         } else {
             if (carrier == Carrier.LG && support.getType() == ProductType.TYPE_RESELL) {
                 // For an LG resell support, the base device price and the default plan fee are
@@ -3538,7 +3514,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
             // a different insurance is attached to the support: load its details first
             if (!StringUtil.isEmpty(support.getInsuranceIndex()) && !this.detailModel.getInsuranceCode().equals(support.getInsuranceIndex()) && !support.getInsuranceIndex().equals("0")) {
-                ServerRequest request = new InsuranceRequest(this, activityContext, ServerPaths.Endpoint.BOHUM_VIEW);
+                ServerRequest request = new InsuranceRequest(this, activityContext, CardViewKind.ViewMode.BOHUM_VIEW);
                 request.addParam("ins_idx", support.getInsuranceIndex());
                 request.execute(true, true);
             } else {
@@ -3551,7 +3527,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     this.detailModel.setInsurance(null);
                 }
                 refreshOptions();
-                updateTotals();
+                refreshViews(null);
             }
             Analytics.logEvent(activityContext, "상세상담 할부지원 적용 : " + support.getName());
         }
@@ -3756,7 +3732,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
 
         // Runs after the discount rows are filled so the summary uses the amounts just set.
-        rebuildSummaryItems();
+        rebuildItemRows();
         deviceDiscountNameText.setText(detailModel.getDeviceDiscountName());
 
         int deviceDiscount = detailModel.getInstallmentDiscount(true);
@@ -3877,11 +3853,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 benefitMonthsText.setText(months.toString());
             }
 
-            String note = detailModel.getBenefitPlanName();
+            String note = detailModel.getCarrierNote();
             // Only the two BORAM full names stay on one line. Any other name has its first space
             // turned into a line break.
-            if (!(note.equals(PlanItem.BORAM120.getFullName()) || note.equals(PlanItem.BORAM85N.getFullName())))
-                note = detailModel.getBenefitPlanName().replaceFirst(" ", "\n");
+            if (!(note.equals(PlanItem.BORAM120.getName()) || note.equals(PlanItem.BORAM85N.getName())))
+                note = detailModel.getCarrierNote().replaceFirst(" ", "\n");
             benefitPlanText.setText(note);
         } else {
             boramButton.setVisibility(View.GONE);
@@ -4083,7 +4059,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // than the excluded one, and an amount below pointCount × months. For example, 10000 × 24
         // = 240000, so an amount of 200000 shows the notice. The product is int arithmetic.
         if (carrier == Carrier.KT && detailModel.getRemainingPoints() > 0 && !detailModel.getRewardPoints().getLabel().equals("미필수") && detailModel.getPaymentPointCount() > 0
-                && detailModel.getCalcInput().getAmount() < detailModel.getPointCount() * pointsValue) {
+                && detailModel.getCalcInput().remainingAmount() < detailModel.getPointCount() * pointsValue) {
             MessageDialog messageDialog = new MessageDialog(activityContext);
             messageDialog.setWidth((int) (StringUtil.getScreenWidth(getWindowManager()) * 0.7f));
             SpannableString spannableString = new SpannableString("※ 주의 ※\n현재 더블할인(슈퍼할부 카드 + 청구할인 카드)으로 진행 중입니다.\n더블할인으로 진행 시 월 할부금이 월 할인액보다 낮을 경우\n월 할부금까지만 할인제공됩니다.");
@@ -4101,7 +4077,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     // Static accessor that forwards to the private item handler.
     static void dispatchParcelItem(MobileDetailActivity activity, ParcelItem item) {
-        activity.handleParcelItem(item);
+        setSelectedParcel(activity, item);
     }
 
     private void requestRecordAudioPermission() {
@@ -4180,7 +4156,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     Map params = new HashMap<>();
                     // The request carries the storage-card discount type code and a telecom index
                     // derived from both carrier and subCarrier.
-                    params.put("dcd_type", DiscountCard.Type.STORAGECARD.getCode());
+                    params.put("dcd_type", CardData.CardKind.STORAGECARD.getCode());
                     params.put("tk_idx", Carrier.getTelecomIndex(carrier, subCarrier));
                     presenter2.submitFields(params);
                 } else if (view.getId() == 2131299169) {
@@ -4268,7 +4244,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         lifeDialog.setOnSelectedListener(selected -> onLifeServiceSelected(selected));
                         lifeDialog.show(getSupportFragmentManager(), carrier == Carrier.KT ? "\uad50\uc6d0" : "\ub300\uba85");
                     } else if (view.getId() == 2131296929) {
-                        PlanSelectDialog planDialog = PlanSelectDialog.Companion.newInstance(carrier, subCarrier, getSelectedDevice(), (ParcelItem) planNameText.getTag());
+                        PlanSelectDialog planDialog = PlanSelectDialog.Companion.newInstance(carrier, subCarrier, this.detailModel.getDeviceInfo(), (ParcelItem) planNameText.getTag());
                         planDialog.setOnPlanSelectedListener(new PlanSelectListener(this));
                         planDialog.show(getSupportFragmentManager(), "PLAN");
                     } else if (isMissingSerial()) {
@@ -4601,7 +4577,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 return;
                             }
                             if (isLightCard) {
-                                IssueCardFragment cardFragment = IssueCardFragment.Companion.newInstance(carrier, subCarrier, this.detailModel.getRewardPoints().getCardCode(), DiscountCard.Type.LIGHTCARD);
+                                IssueCardFragment cardFragment = IssueCardFragment.Companion.newInstance(carrier, subCarrier, this.detailModel.getRewardPoints().getCardCode(), CardData.CardKind.LIGHTCARD);
                                 cardFragment.setPlanCode(this.detailModel.getPriceCode());
                                 cardFragment.setModelName(this.detailModel.getDeviceModel());
                                 cardFragment.setCard(this.detailModel.getRewardPoints());
@@ -4611,7 +4587,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 int size = this.detailModel.getAddons().size();
                                 String[] addonNames = new String[size];
                                 for (int index = 0; index < size; index++) {
-                                    addonNames[index] = ((AddonItem) this.detailModel.getAddons().get(index)).getName();
+                                    addonNames[index] = ((PlanInfo3) this.detailModel.getAddons().get(index)).getName();
                                 }
                                 cardFragment.setAddons(addonNames);
                                 String lightCondition = this.detailModel.getRewardPoints().getCondition();
@@ -4734,7 +4710,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     int size = this.detailModel.getAddons().size();
                     String[] addonNames = new String[size];
                     for (int index = 0; index < size; index++) {
-                        addonNames[index] = ((AddonItem) this.detailModel.getAddons().get(index)).getName();
+                        addonNames[index] = ((PlanInfo3) this.detailModel.getAddons().get(index)).getName();
                     }
                     benefitBuilder.setAddons(addonNames);
                     benefitBuilder.setOtherCardCondition((isLightCard ? this.detailModel.getExtraPointsObj() : this.detailModel.getRewardPoints()).getCondition());
@@ -4780,7 +4756,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             benefitBuilder.setMaxAmount(maxAmount);
                         }
                     }
-                    CardBenefitDialog benefitDialog = benefitBuilder.build(carrier, subCarrier, isLightCard ? DiscountCard.Type.LIGHTCARD : DiscountCard.Type.AFTERCARD);
+                    CardBenefitDialog benefitDialog = benefitBuilder.build(carrier, subCarrier, isLightCard ? CardData.CardKind.LIGHTCARD : CardData.CardKind.AFTERCARD);
                     benefitDialog.setOnCardAppliedListener(card -> applyDiscountChange(isLightCard, summary, card));
                     benefitDialog.show(getSupportFragmentManager(), CardBenefitDialog.class.getName());
                 }
@@ -4806,7 +4782,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // The request code depends on which button was tapped and on sangdamMode. This lets
             // the result be told apart when the selection screen returns.
             int requestCode = view.getId() == 2131299220 ? 555 : sangdamMode ? 301 : 502;
-            openSelectScreen(this.detailModel.getDeviceSerial(), requestCode);
+            showDalmelinList(this.detailModel.getDeviceSerial(), requestCode);
         }
     }
 
@@ -4946,7 +4922,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             setProductTag(priceInfo);
             bindDetail(priceInfo);
-            updateBottomInfo();
+            alignPanels();
         }
 
         // This runs after the views are bound. It expects getTaggedPlan() to be non-null whenever
@@ -4973,7 +4949,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void setOptionSelected(RelativeLayout layout, boolean selected) {
         layout.setSelected(selected);
 
-        if (layout == this.detailFirstLayout) {
+        if (layout == this.firstOptionLayout) {
             layout.setSelected(selected);
         }
         if (!layout.isEnabled()) {
@@ -5072,7 +5048,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (featureItem == null) {
             if (refreshType == 555) {
                 bindDetail(null);
-                updateBottomInfo();
+                alignPanels();
             } else {
                 notifyReleasedDiscounts(true,
                         previousDiscountBase > 0, false,
@@ -5115,16 +5091,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             PlanSummary activeModel;
 
             if (this.selected && (activeModel = this.mainDataBackup) != null && activeModel.isNotPurchased()) {
-                this.detailFirstLayout.setEnabled(false);
-                setOptionSelected(this.detailFirstLayout, false);
+                this.firstOptionLayout.setEnabled(false);
+                setOptionSelected(this.firstOptionLayout, false);
             } else {
-                this.detailFirstLayout.setEnabled(true);
-                setOptionSelected(this.detailFirstLayout, this.detailModel.isFirstOptionSelected() && !this.selected);
+                this.firstOptionLayout.setEnabled(true);
+                setOptionSelected(this.firstOptionLayout, this.detailModel.isFirstOptionSelected() && !this.selected);
             }
 
         } else {
-            this.detailFirstLayout.setEnabled(false);
-            setOptionSelected(this.detailFirstLayout, false);
+            this.firstOptionLayout.setEnabled(false);
+            setOptionSelected(this.firstOptionLayout, false);
         }
         setOptionSelected(this.dateButton, this.detailModel.isDateOptionSelected());
     }
@@ -5137,7 +5113,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void setOptionsEnabled(MobileDetailActivity mobileDetailActivity, boolean enable, boolean d2) {
-        mobileDetailActivity.setOptionsEnabledState(enable, d2);
+        mobileDetailActivity.refreshDetailViews(enable, d2);
     }
 
     /**
@@ -5230,7 +5206,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
             @Override
             public void run() {
-                onPostRefresh();
+                alignPanels();
             }
         });
     }
@@ -5292,8 +5268,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void showKeyboard(View inputView) {
-        searchBox.requestFocus();
-        ((InputMethodManager) getSystemService("input_method")).showSoftInput(searchBox, 0);
+        searchInput.requestFocus();
+        ((InputMethodManager) getSystemService("input_method")).showSoftInput(searchInput, 0);
     }
 
     private void refreshOptions() {
@@ -5467,8 +5443,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void showSignature(Bitmap bitmap) {
-        this.signatureView.setImageBitmap(bitmap);
-        this.signatureView.setTag(StorageUtils.getStorageDir(MobileDetailActivity.activityContext) + "/sign.png");
+        this.closeImage.setImageBitmap(bitmap);
+        this.closeImage.setTag(StorageUtils.getStorageDir(MobileDetailActivity.activityContext) + "/sign.png");
     }
 
     private void saveFavoriteTitle(CodeInputDialog codeInputDialog, FragmentManager fragmentManager, String[] strArr) {
@@ -5477,7 +5453,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         OrderDetail buildSummary = buildConsultSummary();
         buildSummary.setTitle(title);
         // Sends an empty string when no signature has been shown.
-        String str = this.signatureView.getTag() == null ? "" : "file://" + signatureView.getTag().toString();
+        String str = this.closeImage.getTag() == null ? "" : "file://" + closeImage.getTag().toString();
         ReportFields.export(MobileDetailActivity.this.asBaseActivity(), true, true, buildSummary, "", str, null, (position, response) -> MobileDetailActivity.this.onSaved(codeInputDialog, position, response));
     }
 
@@ -5492,11 +5468,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         updateDetailViews();
         refreshPlanInfo();
-        postAction(() -> {
-            refreshAddonList();
-        });
+        refreshViews(() -> setBottomLayout());
         applyLayoutParams();
-        updateBottomInfo();
+        alignPanels();
         if (z) {
             updateDetailViews2();
         }
@@ -5941,7 +5915,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // The item list is only set when at least one addon exists. A null or empty addon
                 // list leaves the builder's default.
                 if (!(MobileDetailActivity.getController(MobileDetailActivity.this).getAddons() == null || MobileDetailActivity.getController(MobileDetailActivity.this).getAddons().size() <= 0)) {
-                    Iterator<AddonInfo> it = MobileDetailActivity.getController(MobileDetailActivity.this).getAddons().iterator();
+                    Iterator<PlanInfo3> it = MobileDetailActivity.getController(MobileDetailActivity.this).getAddons().iterator();
                     while (it.hasNext()) {
                         addonNames.add(it.next().getNote());
                     }
@@ -6262,7 +6236,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         hintText.setText(detailModel.getSubscriptionCode());
 
         if (detailModel.getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT) {
-            Totals totals = detailModel.getCalcInput().getTotals();
+            Totals totals = detailModel.getCalcInput().getFirstPeriod();
             // Rental-subscription discount per month. The fee ratio is integer division, so a
             // 24-month term with a 12-month period gives 24/12 = 2. Example:
             // principal+interest−total = 120,000, times 2 = 240,000, over 24 months = 10,000 a
@@ -6781,7 +6755,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void callUpdateState(MobileDetailActivity activity, boolean state) {
-        activity.updateState(state);
+        activity.setPaymentRowsVisible(state);
     }
 
     private void requestDetailOnly(String serviceCode, boolean isPlanUpdate, boolean plansRegistered, ActionHandler callback) {
@@ -6941,14 +6915,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             getController(MobileDetailActivity.this).getCarrier(), getController(MobileDetailActivity.this).getSubCarrier(), items);
                     if (item != null) {
 
-                        getResultText(MobileDetailActivity.this).setText(item.getText());
-                        getResultText(MobileDetailActivity.this).setSelected(true);
-                        getResultText(MobileDetailActivity.this).setVisibility(View.VISIBLE);
+                        emptyStateTextOf(MobileDetailActivity.this).setText(item.getText());
+                        emptyStateTextOf(MobileDetailActivity.this).setSelected(true);
+                        emptyStateTextOf(MobileDetailActivity.this).setVisibility(View.VISIBLE);
                     } else {
-                        getResultText(MobileDetailActivity.this).setVisibility(View.GONE);
+                        emptyStateTextOf(MobileDetailActivity.this).setVisibility(View.GONE);
                     }
                 } else {
-                    getResultText(MobileDetailActivity.this).setVisibility(View.GONE);
+                    emptyStateTextOf(MobileDetailActivity.this).setVisibility(View.GONE);
                 }
                 refreshPlanLayout(MobileDetailActivity.this);
             }
@@ -7098,7 +7072,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (result.length() > 0) {
                     result.append(", ");
                 }
-                result.append(item.getDisplayName());
+                result.append(item.getName());
             }
             callText.setText(result.toString());
         } else {
@@ -7257,8 +7231,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         DiscountItem promotion = (DiscountItem) items.get(position);
         MessageDialog dialog = new MessageDialog(activityContext);
         dialog.setTopText("프로모션 할인 금액이 수동입력되었습니다.\n변경 후 요금제에도 프로모션할인을 수동입력하시겠습니까?");
-        dialog.setPositiveButton("예", view -> onManualPromotionAccepted(promotion, applyAll, items, position, view));
-        dialog.setNegativeButton("아니요", view -> onManualPromotionDeclined(promotion, applyAll, items, position, view));
+        dialog.setPositiveButton("예", view -> showCustomAmountDialog(promotion, applyAll, items, position, view));
+        dialog.setNegativeButton("아니요", view -> onAddonSelected(promotion, applyAll, items, position, view));
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
@@ -7747,7 +7721,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 } else if (discountItem.hasRelated()) {
                     // Deferred items add nothing this month and are shown as "익월적용".
                     if (discountItem.getMode() != CardViewKind.PreUsageState.DEFERRED) {
-                        discountAmt = RelatedDiscountCalculator.calculateFirstDiscount(discountItem, carrier, monthDay, remainDay);
+                        discountAmt = app.promotion.PromotionCalculator.calculateFirstDiscount(discountItem, carrier, monthDay, remainDay);
                     } else {
                         discountAmt = 0;
                     }
@@ -7896,7 +7870,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             } else if (!item.hasRelated()) {
                                 promotionAmount = PromotionCalculator.calcDataAmount(item, carrier, expiryCalendar.getActualMaximum(Calendar.DAY_OF_MONTH), expiryCalendar.get(Calendar.DAY_OF_MONTH));
                             } else {
-                                promotionAmount = RelatedDiscountCalculator.calculateDiscountAmount(item, currentCalendar(), val, carrier, expiryCalendar.getActualMaximum(Calendar.DAY_OF_MONTH), expiryCalendar.get(Calendar.DAY_OF_MONTH));
+                                promotionAmount = app.promotion.PromotionCalculator.calculateDiscountAmount(item, currentCalendar(), val, carrier, expiryCalendar.getActualMaximum(Calendar.DAY_OF_MONTH), expiryCalendar.get(Calendar.DAY_OF_MONTH));
                             }
                         } else {
                             // 일 단위 항목이 기준일을 넘으면 계산하지 않는다
@@ -7905,7 +7879,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     } else if (item.hasItems()) {
                         promotionAmount = PromotionCalculator.calcDataForTargetDate(item, carrier, currentCalendar(), val);
                     } else if (item.hasRelated()) {
-                        promotionAmount = RelatedDiscountCalculator.getApplicableDiscount(item, currentCalendar(), val);
+                        promotionAmount = app.promotion.PromotionCalculator.getApplicableDiscount(item, currentCalendar(), val);
                     } else {
                         promotionAmount = item.getCount();
                     }
@@ -8000,16 +7974,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
 
                 PromotionData tempItem = PromotionCalculator.findKeepPromotion(discountItem.getItems());
-                RelatedDiscount tempAdd = RelatedDiscountCalculator.findKeepDiscount(discountItem.getRelated());
+                PromotionData tempAdd = app.promotion.PromotionCalculator.findKeepPromotion(discountItem.getRelated());
 
                 int promotionAmount;
 
                 // When present, the kept promotion or related discount supplies the amount.
                 // Otherwise the item's own count is used.
                 if (discountItem.hasItems() && tempItem != null) {
-                    promotionAmount = tempItem.getAmount();
+                    promotionAmount = tempItem.getCount();
                 } else if (discountItem.hasRelated() && tempAdd != null) {
-                    promotionAmount = tempAdd.getAmount();
+                    promotionAmount = tempAdd.getCount();
                 } else {
                     promotionAmount = discountItem.getCount();
                 }
@@ -8110,7 +8084,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     int tVal = getTaggedPlan().getRemainingPrice(i, true);
                     DetailDialog dialog = DetailDialog.FACTORY.create(focusing, tVal, true);
                     dialog.setTitle(focusing.getName());
-                    dialog.setOnItemChanged((day, values) -> onEditResult(key, childIndex, amountList, day, values));
+                    dialog.setOnItemChanged((day, values) -> onItemRowChanged(key, childIndex, amountList, day, values));
 
                     dialog.show2(getSupportFragmentManager(), focusing.getKey());
                     return;
@@ -8196,7 +8170,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * These static bridges give other classes access to this activity's private state and methods.
      */
     static void reloadSection(MobileDetailActivity mobileDetailActivity) {
-        mobileDetailActivity.refreshSection();
+        mobileDetailActivity.refreshOptions();
     }
 
     /**
@@ -8212,7 +8186,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * preference and cached in currentName.
      */
     private void saveName(String str, String str2) {
-        this.adapter.put(PrefStore.getPref(activityContext, "mName"), str2);
+        this.adapter.showReceipt(PrefStore.getPref(activityContext, "mName"), str2);
         this.currentName = str2;
     }
 
@@ -8309,7 +8283,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void reloadState(MobileDetailActivity mobileDetailActivity) {
-        mobileDetailActivity.refreshState();
+        mobileDetailActivity.rebindDetail();
     }
 
     /**
@@ -8656,7 +8630,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void callApplySelection(MobileDetailActivity activity, int index) {
-        activity.applySelection(index);
+        activity.selectIndex(index);
     }
 
     /**
@@ -8909,7 +8883,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void callApplyPlan(MobileDetailActivity activity, PlanInfo planInfo) {
-        activity.applyPlan(planInfo);
+        activity.bindDetail(planInfo);
     }
 
     private void requestDalmelinList() {
@@ -9002,7 +8976,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (detailModel.getMakerName().contains("삼성") || detailModel.getDeviceSerial().contains("자급제")) {
             z2 = true;
         }
-        applyChoiceMode(z2);
+        setSpecVisible(z2);
     }
 
     private void layoutPhoneSection() {
@@ -9066,7 +9040,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 } else {
                     ToastUtil.showToast(MobileDetailActivity.getActivityContext(), planResponse.getMessage());
                 }
-                MobileDetailActivity.bridgeRefreshPrices(MobileDetailActivity.this);
+                MobileDetailActivity.requestListRefresh(MobileDetailActivity.this);
             }
         }.execute(true, true);
     }
@@ -9197,7 +9171,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     MobileDetailActivity.this.startActivity(new Intent(MobileDetailActivity.getActivityContext(), MidaNoChangeActivity.class));
                 } else if (view.getId() == 2131296536) {
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 전자청약 연결 클릭");
-                    AppLinkChecker.launch(MobileDetailActivity.getActivityContext(), Carrier.getNumericCode(MobileDetailActivity.carrierOf(MobileDetailActivity.this)));
+                    AppLinkChecker.launchApp(MobileDetailActivity.getActivityContext(), Carrier.getNumericCode(MobileDetailActivity.carrierOf(MobileDetailActivity.this)));
                 } else if (view.getId() == 2131296541) {
                     CallRecorder.getInstance(getActivityContext()).setOnResultListener(z -> postRecordingState(z));
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 녹음기 클릭");
@@ -9362,7 +9336,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
     }
 
+    // Cleared with a new carrier: the left option (updateOptionStates) starts unselected again.
+    static void setAgreed(MobileDetailActivity activity, boolean selected) {
+        activity.selected = selected;
+    }
+
     static void setSubDataBackup(MobileDetailActivity activity, PlanInfo planInfo) {
+
         activity.subDataBackup = planInfo;
     }
 
@@ -9407,10 +9387,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void onPartnerJoinClick(View view) {
         if (this.carrier == Carrier.KT) {
-            String url = PlanItem.KYOWON85V3.getLabel(true);
+            String url = PlanItem.KYOWON85V3.getShortName(true);
             // The title uses the first add-on service's label, so at least one add-on must exist.
             // An empty array throws here.
-            String title = this.detailModel.getDataEntries()[0].getItem().getLabel(true) + " 가입하기";
+            String title = this.detailModel.getDataEntries()[0].getItem().getShortName(true) + " 가입하기";
             StringUtil.openLink(activityContext, url, title);
         } else {
             MessageDialog dialog = new MessageDialog(activityContext);
@@ -9439,7 +9419,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private ServiceEntry buildServiceEntry() {
-        DetailItem detailItem = null;
+        PlanDetail detailItem = null;
         // This returns null unless both the model code and plan name are set, so callers must
         // handle null.
         if (!(StringUtil.isEmpty(this.detailModel.getDeviceCode()) || StringUtil.isEmpty(this.detailModel.getPlanName()))) {
@@ -9449,18 +9429,18 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 str = PrefStore.getPref(activityContext, "mTelephone");
             }
             // Any discount type other than CHOICE is sent with the GONGSI scope.
-            detailItem = new DetailItem(this.carrier, this.subCarrier, PrefStore.getPref(activityContext, "mName"), this.customerText.getText().toString(), str, this.contactText.getText().toString(), this.detailModel, this.colorPicker.getSpecColorText(), this.detailModel.getDiscountMode() == DiscountType.CHOICE ? FormListLoader.ContractScope.CHOICE : FormListLoader.ContractScope.GONGSI);
+            detailItem = new PlanDetail(this.carrier, this.subCarrier, PrefStore.getPref(activityContext, "mName"), this.customerNameInput.getText().toString(), str, this.customerPhoneInput.getText().toString(), this.detailModel, this.colorPicker.getSpecColorText(), this.detailModel.getDiscountMode() == DiscountType.CHOICE ? DiscountType.CHOICE : DiscountType.GONGSI);
             // Parcel text and comment are set only when non-empty and are left unset otherwise.
             if (this.parcelText.getText().length() != 0) {
-                detailItem.setParcelText(this.parcelText.getText().toString());
+                detailItem.setLabel(this.parcelText.getText().toString());
             }
             if (this.commentEdit.getText().length() > 0) {
-                detailItem.setComment(this.commentEdit.getText().toString());
+                detailItem.setExtra(this.commentEdit.getText().toString());
             }
             // A missing or unreadable cart bundle is ignored, and the entry is returned without a
             // cart.
             try {
-                detailItem.setCart((Cart) StringUtil.fromBundle(getIntent().getBundleExtra("bCableData"), "dcMainData", Cart.class));
+                detailItem.setOption((Cart) StringUtil.fromBundle(getIntent().getBundleExtra("bCableData"), "dcMainData", Cart.class));
             } catch (Exception unused) {
             }
         }
@@ -9677,11 +9657,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         PlanInfo currentPlan = isPlanMissing() ? null : getSelection();
         // Parcel data is carried on the text view's tag. With no tag, the label is empty and the
         // amount is 0.
-        String parcelLabel = this.parcelText.getTag() == null ? "" : ((ParcelItem) this.parcelText.getTag()).getLabel();
-        int parcelAmount = this.parcelText.getTag() == null ? 0 : ((ParcelItem) this.parcelText.getTag()).getAmount();
+        String parcelLabel = this.parcelText.getTag() == null ? "" : ((ParcelItem) this.parcelText.getTag()).getName();
+        int parcelAmount = this.parcelText.getTag() == null ? 0 : ((ParcelItem) this.parcelText.getTag()).getSize();
         ParcelItem parcelItem = (ParcelItem) this.parcelText.getTag();
         // A code-only parcel has a code but no label. The gift parcels below use the same rule.
-        boolean parcelCodeOnly = parcelItem != null && StringUtil.isEmpty(parcelItem.getLabel()) && !StringUtil.isEmpty(parcelItem.getCode());
+        boolean parcelCodeOnly = parcelItem != null && StringUtil.isEmpty(parcelItem.getName()) && !StringUtil.isEmpty(parcelItem.getTag());
         // There are always exactly five additional-item slots, whatever the list size. A missing
         // slot, or a null list, ends with a null name, an empty label, amount 0, a false flag and
         // an empty description.
@@ -9710,15 +9690,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 // A parcel without a code counts as no parcel for label and amount, but its
                 // description is still copied.
-                if (StringUtil.isEmpty(itemParcel.getCode())) {
+                if (StringUtil.isEmpty(itemParcel.getTag())) {
                     itemLabels[index] = "";
                     itemAmounts[index] = 0;
                     itemLabelEmpty[index] = false;
                 } else {
-                    itemLabels[index] = itemParcel.getLabel();
-                    itemAmounts[index] = itemParcel.getAmount();
+                    itemLabels[index] = itemParcel.getName();
+                    itemAmounts[index] = itemParcel.getSize();
                     // This is true only when the parcel has a code but no label.
-                    itemLabelEmpty[index] = StringUtil.isEmpty(itemParcel.getLabel());
+                    itemLabelEmpty[index] = StringUtil.isEmpty(itemParcel.getName());
                 }
                 itemDescriptions[index] = itemParcel.getDescription();
             }
@@ -9731,7 +9711,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String secondGiftDescription = secondGiftParcel == null ? "" : secondGiftParcel.getDescription();
         // The total monthly fee comes from the tagged plan when there is one. The GONGSI/CHOICE
         // flags use the discount type read after the round trip above.
-        DetailItem summary = new DetailItem(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getMonthlyFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPriceDiscount(), this.detailModel.getPlanBaseFee(), this.detailModel.getDeviceCost2(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getCalcMonthly(), this.detailModel.getCalcMonthly(), this.detailModel.getSubsidyTotal(true), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getLabel(), giftParcel == null ? 0 : giftParcel.getAmount(), giftParcel != null && StringUtil.isEmpty(giftParcel.getLabel()) && !StringUtil.isEmpty(giftParcel.getCode()), this.detailModel.getGiftMemo(), this.detailModel.hasInsurance(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getDataUsage(), this.detailModel.getMinuteUsage(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getPlanName(), currentPlan == null ? "" : currentPlan.getTitle(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.contactText.getText().toString(), this.customerText.getText().toString(), this.searchInput.getText().toString(), this.photoImage.getTag() == null ? "" : this.photoImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getDataEntries(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getLabel(), secondGiftParcel == null ? 0 : secondGiftParcel.getAmount(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getLabel()) && !StringUtil.isEmpty(secondGiftParcel.getCode()), secondGiftDescription);
+        DetailItem summary = new DetailItem(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getMonthlyFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPriceDiscount(), this.detailModel.getPlanBaseFee(), this.detailModel.getDeviceCost2(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getCalcMonthly(), this.detailModel.getCalcMonthly(), this.detailModel.getSubsidyTotal(true), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getName(), giftParcel == null ? 0 : giftParcel.getSize(), giftParcel != null && StringUtil.isEmpty(giftParcel.getName()) && !StringUtil.isEmpty(giftParcel.getTag()), this.detailModel.getGiftMemo(), this.detailModel.hasInsurance(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getDataUsage(), this.detailModel.getMinuteUsage(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getPlanName(), currentPlan == null ? "" : currentPlan.getTitle(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.customerPhoneInput.getText().toString(), this.customerNameInput.getText().toString(), this.searchInput.getText().toString(), this.closeImage.getTag() == null ? "" : this.closeImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getDataEntries(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getName(), secondGiftParcel == null ? 0 : secondGiftParcel.getSize(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getName()) && !StringUtil.isEmpty(secondGiftParcel.getTag()), secondGiftDescription);
         summary.setExtraOptions(this.detailModel.getExtraOptions());
         this.detailModel.setComparisonMode(comparisonMode);
         return summary;
@@ -9891,7 +9871,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
     }
 
-    public static EventResult dispatchDetailEvent(MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
+    public static Unit dispatchDetailEvent(
+MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         return activity.onDialogResult(detailMobileEvent);
     }
 
@@ -9958,7 +9939,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 DetailLauncher launcher = bundleHolder;
                 if (launcher != null) {
-                    ((DefaultDetailLauncher) launcher).resetSelection(true);
+                    ((DetailSessionFactory) launcher).resetSelection(true);
                 }
                 refreshOptions();
             }
@@ -10297,7 +10278,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // payment type back to NONE, even after the resell check below has set it.
             if (rentalMode) {
                 if (card != null) {
-                    cardId = card.getPoints();
+                    cardId = card.getId();
                 }
                 detailModel.setRewardPoints(card);
                 // For resell subscriptions, the payment type becomes CARD only when the card's
@@ -10311,7 +10292,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
                 // The reward points are overwritten with the resolved value, 0 for a null card,
                 // after the card itself is stored.
-                detailModel.getRewardPoints().setPoints(cardId);
+                detailModel.getRewardPoints().setId(cardId);
                 if (cardId == 0 && detailModel.getPaymentType() == PaymentType.CARD) {
                     detailModel.setPaymentType(PaymentType.NONE);
                 }
@@ -10340,9 +10321,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // 30,000 over 24 months gives 720,000, so an amount of 1,000,000 in the copy
                     // suggests 280,000.
                     if (!detailModel.getRewardPoints().getLabel().equals("\ubbf8\ud544\uc218")
-                            && (detailModel.getCalcInput().getAmount() < detailModel.getPointCount() * basicFeeMonths
+                            && (detailModel.getCalcInput().remainingAmount() < detailModel.getPointCount() * basicFeeMonths
                             || detailModel.getRemainingPoints() > 0 && detailModel.getBasicFeeValue() == 0)) {
-                        int warningAmount = savedOffer.getCalcInput().getAmount()
+                        int warningAmount = savedOffer.getCalcInput().remainingAmount()
                                 - detailModel.getPointCount() * basicFeeMonths;
                         MessageDialog dialog = new MessageDialog(activityContext);
                         // The dialog is 70% of screen width; 1080 px gives 756.
@@ -10492,7 +10473,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void showAddonSelectionOf(MobileDetailActivity activity, int index, ArrayList items) {
-        activity.showAddonSelection(index, items);
+        activity.showEditDialog(index, items);
     }
 
     /**
@@ -10550,7 +10531,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static void applyBenefitOf(MobileDetailActivity activity, String title, String code, int value, DiscountType2 type) {
-        activity.applyBenefit(title, code, value, type);
+        activity.showPickerDialog(title, code, value, type);
     }
 
     private void bindHeaderClickListeners() {
@@ -10627,7 +10608,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void observeCardState() {
-        Navigator.collect(this, presenter2.getCardState(), new Function2() {
+        Navigator.INSTANCE.observe(this, presenter2.getCardState(), new Function2() {
             public Object emit(UiState state, Continuation continuation) {
                 if (state instanceof UiState.Loading) {
                     return Unit.INSTANCE;
@@ -10674,7 +10655,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 return emit((UiState) obj, (Continuation) continuation);
             }
         });
-        Navigator.observe(this, presenter2.getEventFlow(), event -> dispatchDetailEvent(this, (DetailMobileEvent) event));
+        Navigator.INSTANCE.observe(this, presenter2.getEventFlow(), event -> dispatchDetailEvent(this, (DetailMobileEvent) event));
     }
 
     /**
@@ -10702,7 +10683,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         boolean dbGone = prevDiscountBal > 0 && detailModel.getPointAmount() == 0;
         boolean cardGone = prevCard > 0 && detailModel.getCardDiscount() == 0;
         notifyReleasedDiscounts(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);
-        updatePriceViews();
+        refreshViews(null);
         refreshOptions();
     }
 
@@ -10712,12 +10693,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      */
     private void onAddonDismiss(boolean escFlag, ArrayList items, int index, DialogInterface dialog) {
         bindDetail(getSelection());
-        updateBottomInfo();
+        alignPanels();
         if (escFlag) {
             int size = items.size();
             int next = index + 1;
             if (size > next) {
-                showAddonSelection(next, items);
+                showEditDialog(next, items);
             }
         }
     }
@@ -10810,7 +10791,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             boolean cardGone = prevCard > 0 && detailModel.getCardDiscount() == 0;
             detailModel.resetAdjustments();
             notifyReleasedDiscounts(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);
-            updatePriceViews();
+            refreshViews(null);
             refreshOptions();
         } else if (position == 1) {
             VarianceHistoryDialog.Companion.newInstance(carrier, subCarrier, detailModel.getDeviceSerial(), detailModel.getDeviceCode(), detailModel.getPriceCode())
@@ -10826,7 +10807,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         refreshOptions();
     }
 
-    private void showCustomAmountDialog(AddonItem info, boolean moveToNext, ArrayList items, int index, View dialog) {
+    private void showCustomAmountDialog(DiscountItem info, boolean moveToNext, ArrayList items, int index, View dialog) {
         NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
         builder.setUnit("원");
         // The entered amount excludes VAT.
@@ -10870,7 +10851,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void initPlanViews() {
-        View.OnClickListener onClickListener = view -> onRowClick(view);
+        View.OnClickListener onClickListener = view -> onClick(view);
+
         firstOptionLayout.setOnClickListener(onClickListener);
         memoLayout.setOnClickListener(onClickListener);
         compareLayout.setOnClickListener(onClickListener);
@@ -10899,7 +10881,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             ToastUtil.showToast(activityContext, "요금제를 선택해주세요!");
         } else {
             // A null card counts as zero months.
-            int cashMonths = card == null ? 0 : card.getMonths();
+            int cashMonths = card == null ? 0 : card.getInstallmentMonths();
             detailModel.setRewardPoints(card);
             // For a rental resell, a card whose months match the loan term switches payment to
             // CARD. A mismatch downgrades an existing CARD payment to NONE.
@@ -10922,7 +10904,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
     }
 
-    private void onAddonSelected(AddonItem info, boolean moveToNext, ArrayList items, int index, View dialog) {
+    private void onAddonSelected(DiscountItem info, boolean moveToNext, ArrayList items, int index, View dialog) {
         // Choosing this option stores 0 as the add-on value before the plan is reapplied.
         info.setValue(0);
         bindDetail(getSelection());
@@ -10930,7 +10912,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int size = items.size();
             int next = index + 1;
             if (size > next) {
-                showAddonSelection(next, items);
+                showEditDialog(next, items);
             }
         }
     }
@@ -10987,14 +10969,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.setExtraPoints(card);
             // A null card is passed through to clear it but never changes the payment type. Only a
             // card with zero months downgrades CARD to NONE.
-            if (card != null && card.getMonths() == 0 && detailModel.getPaymentType() == PaymentType.CARD) {
+            if (card != null && card.getInstallmentMonths() == 0 && detailModel.getPaymentType() == PaymentType.CARD) {
                 detailModel.setPaymentType(PaymentType.NONE);
             }
             refreshOptions();
         }
     }
 
-    private void onItemRowChanged(AddonItem info, int index, ArrayList items, int selectedIndex, String amount) {
+    private void onItemRowChanged(DiscountItem info, int index, ArrayList items, int selectedIndex, String amount) {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) bottomLayout.getLayoutParams();
         // Only a nonzero selection with the container hidden adds the bottom margin; every other
         // case resets it to 0.
@@ -11014,10 +10996,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // one, else the option list.
         if (index < items.size() - 1) {
             int next = index + 1;
-            if (((AddonItem) items.get(next)).requiresInput()) {
-                showAddonAmountInput(next, items, true);
+            if (((DiscountItem) items.get(next)).requiresInput()) {
+                showManualPromotionDialog(next, items, true);
             } else {
-                showAddonSelection(next, items);
+                showEditDialog(next, items);
             }
         }
     }
@@ -11033,7 +11015,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             sameCode = false;
         }
-        showDetail(codePrefix, svcCls, mode, sameCode);
+        loadSpecData(codePrefix, svcCls, sameCode, mode);
     }
 
     /**
@@ -11080,7 +11062,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 boolean contains5gSpecific = plan.isAvailable(carrier, detailModel.getPlanName());
                 // Monthly fee minus the discount for the current discount type. For example, 69000
                 // - 5000 = 64000 falls inside [59900, 70000), so a PHONE4G plan sets price5gCond.
-                int price5gCalc = plan.getMonthlyFee(false) - plan.getDiscount(false, detailModel.getDiscountType());
+                int price5gCalc = plan.getDiscountedBase(false) - plan.getDiscount(false, detailModel.getDiscountType());
                 boolean price5gCond = (plan.getPlanType() == DeviceType.PHONE4G) && (price5gCalc >= MIN_5G_PREMIUM_FEE && price5gCalc < MAX_5G_PREMIUM_FEE);
                 boolean isFriendlyPlan = detailModel.getPlanName().contains(PREMIUM_5G_SINGLE_DEVICE) && detailModel.getPlanName().contains(PREMIUM_5G_COMBINED);
                 PlanInfo comparePlan = plan;
@@ -11093,7 +11075,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // (...), so comparePlan is only dereferenced when a selection exists. The lower
                 // bound subtracts the base discount, while the upper bound subtracts the discount
                 // for the model's discount type.
-                boolean isFriendly5g = !isFriendlyPlan || isPlanMissing() ? false : ((comparePlan.getPlanType() == DeviceType.PHONE4G) && (comparePlan.getBaseFee() - comparePlan.getBaseDiscount() >= MIN_5G_PREMIUM_FEE) && (comparePlan.getBaseFee() - comparePlan.getDiscount(false, detailModel.getDiscountType()) < MAX_5G_PREMIUM_FEE));
+                boolean isFriendly5g = !isFriendlyPlan || isPlanMissing() ? false : ((comparePlan.getPlanType() == DeviceType.PHONE4G) && (comparePlan.getBasePrice() - comparePlan.getBaseDiscount() >= MIN_5G_PREMIUM_FEE) && (comparePlan.getBasePrice() - comparePlan.getDiscount(false, detailModel.getDiscountType()) < MAX_5G_PREMIUM_FEE));
                 // The dialog path needs a plan name carrying both markers that the carrier does
                 // not support, plus either a price tag or, in warning mode, a fee inside the 5G
                 // window.
@@ -11385,7 +11367,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // In sangdam mode only a toast is shown and no request is sent.
         if (sangdamMode) ToastUtil.showToast(activityContext, getString(R.string.sangdam_amplitude_camp_name));
         else {
-            ServerRequest client = new DetailCompareRequest(this, getActivityContext(), RequestSpec.SaveAction.LOAD);
+            ServerRequest client = new DetailCompareRequest(this, getActivityContext(), SavedPlanResponseParser.SaveAction.LOAD);
             // The carrier code is derived from both carrier and subCarrier together.
             client.addParam("MCDP_tk_idx", Carrier.getNumericCodeForPair(carrier, subCarrier));
             client.addParam("MCDP_m_idx", PrefStore.getUserIndex(getActivityContext()));
@@ -11633,6 +11615,72 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         addonIconView = (ImageView) findViewById(R.id.imageview_plan_type_image);
 
         emptyStateText = (TextView) findViewById(R.id.textview_empty_view);
+        // Views the other steps read under these names.
+        priceLabel = (TextView) findViewById(R.id.price_label);
+        guestCountText = (TextView) findViewById(R.id.guest_count_text);
+        dateView = (TextView) findViewById(R.id.date_view);
+        dateValueView = (TextView) findViewById(R.id.date_value_view);
+        extraValueText = (TextView) findViewById(R.id.extra_value_text);
+        seventhPeriodLabel = (TextView) findViewById(R.id.seventh_period_label);
+        contentLayout = (RelativeLayout) findViewById(R.id.content_layout);
+        modelView = (TextView) findViewById(R.id.model_view);
+        costLabel = (TextView) findViewById(R.id.cost_label);
+        hiddenText = (TextView) findViewById(R.id.hidden_text);
+        hintText = (TextView) findViewById(R.id.hint_text);
+        planNameText = (TextView) findViewById(R.id.plan_name_text);
+        planFeeText = (TextView) findViewById(R.id.plan_fee_text);
+        cardDiscountText = (TextView) findViewById(R.id.card_discount_text);
+        cashDiscountText = (TextView) findViewById(R.id.cash_discount_text);
+        noteText = (TextView) findViewById(R.id.note_text);
+        careServiceText = (TextView) findViewById(R.id.care_service_text);
+        optionContainer = (LinearLayout) findViewById(R.id.option_container);
+        joinButton = (TextView) findViewById(R.id.join_button);
+        boramButton = (TextView) findViewById(R.id.boram_button);
+        listIcon = (AppCompatImageView) findViewById(R.id.list_icon);
+        deviceNameText = (TextView) findViewById(R.id.device_name_text);
+        devicePriceText = (TextView) findViewById(R.id.device_price_text);
+        devicePriceDetailText = (TextView) findViewById(R.id.device_price_detail_text);
+        planFeeDetailText = (TextView) findViewById(R.id.plan_fee_detail_text);
+        agreementMonthsText = (TextView) findViewById(R.id.agreement_months_text);
+        selectiveDiscountText = (TextView) findViewById(R.id.selective_discount_text);
+        selectiveDiscountDetailText = (TextView) findViewById(R.id.selective_discount_detail_text);
+        selectiveDiscountTotalText = (TextView) findViewById(R.id.selective_discount_total_text);
+        esimLabelText = (TextView) findViewById(R.id.esim_label_text);
+        esimFeeText = (TextView) findViewById(R.id.esim_fee_text);
+        deviceDiscountNameText = (TextView) findViewById(R.id.device_discount_name_text);
+        welfareNameText = (TextView) findViewById(R.id.welfare_name_text);
+        welfareDiscountText = (TextView) findViewById(R.id.welfare_discount_text);
+        cardNameText = (TextView) findViewById(R.id.card_name_text);
+        totalText = (TextView) findViewById(R.id.total_text);
+        benefitMonthsText = (TextView) findViewById(R.id.benefit_months_text);
+        benefitTotalText = (TextView) findViewById(R.id.benefit_total_text);
+        benefitPlanText = (TextView) findViewById(R.id.benefit_plan_text);
+        discountContainer = (LinearLayout) findViewById(R.id.discount_container);
+        appliedPlanPanel = (ConstraintLayout) findViewById(R.id.applied_plan_panel);
+        bannerIcon = (View) findViewById(R.id.banner_icon);
+        dateButton = (RelativeLayout) findViewById(R.id.date_button);
+        detailLeftIconLayout = (RelativeLayout) findViewById(R.id.detail_left_icon_layout);
+        bottomContainer = (RelativeLayout) findViewById(R.id.bottom_container);
+        principalLabel = (TextView) findViewById(R.id.principal_label);
+        headerText = (TextView) findViewById(R.id.header_text);
+        cashDetailButton = (TextView) findViewById(R.id.cash_detail_button);
+        secondPrincipalText = (TextView) findViewById(R.id.second_principal_text);
+        secondPrincipalLabel = (TextView) findViewById(R.id.second_principal_label);
+        supportLabel = (TextView) findViewById(R.id.support_label);
+        cashValueText = (TextView) findViewById(R.id.cash_value_text);
+        promotionText = (TextView) findViewById(R.id.promotion_text);
+        basicDiscountText = (TextView) findViewById(R.id.basic_discount_text);
+        extraPointText = (TextView) findViewById(R.id.extra_point_text);
+        cashDiscountLabel = (TextView) findViewById(R.id.cash_discount_label);
+        subscriptionTotalText = (TextView) findViewById(R.id.subscription_total_text);
+        monthlyRentalText = (TextView) findViewById(R.id.monthly_rental_text);
+        parcelText = (TextView) findViewById(R.id.parcel_text);
+        remarkText = (TextView) findViewById(R.id.remark_text);
+        fontSizeUpButton = (ImageView) findViewById(R.id.font_size_up_button);
+        noteEdit = (EditText) findViewById(R.id.note_edit);
+        commentEdit = (EditText) findViewById(R.id.comment_edit);
+        selectedItemsButton = (ImageView) findViewById(R.id.selected_items_button);
+        serviceTitleText = (TextView) findViewById(R.id.service_title_text);
         // Created with the activity reference set above, so it has to stay after that assignment.
         adapter = new ConfirmationCard(activityContext, findViewById(R.id.imageView_m2_s), true);
         adapter.init();
@@ -11681,7 +11729,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 setAgreed(MobileDetailActivity.this, false);
                 // The pending data, saved state and selected item are cleared so nothing from the
                 // previous carrier carries over.
-                setPendingPlanData(MobileDetailActivity.this, null);
+                setMainDataBackup(MobileDetailActivity.this, null);
                 refreshFromInfo(MobileDetailActivity.this, null);
                 setSelectedParcel(MobileDetailActivity.this, null);
                 setOptionsEnabled(MobileDetailActivity.this, true, true);
@@ -11837,7 +11885,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         final boolean isSpecialRequest = i == 555;
         // The listener captures the request code and the list kind, so the selection callback can
         // tell which request and which list produced the result.
-        final PlanPickerListener listener = r -> onDalmelinSelected(i, isSangdam, r);
+        final PlanPickerListener listener = r -> handleLoadedResult(i, isSangdam, r);
         final PlanPickerDialogBuilder planPickerDialogBuilder = new PlanPickerDialogBuilder(this.carrier, this.subCarrier,
                 screenType);
         // detailModel must already be set when this runs, or reading the current plan throws a
@@ -11848,9 +11896,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         PlanPickerDialog dialog = (PlanPickerDialog) planPickerDialogBuilder.build();
         // The callback gets the dialog along with the intent, so the compare screen can be opened
         // with the picker still in hand.
-        dialog.setIntentCallback(intent -> openCompareScreen(dialog, intent));
+        dialog.setOnIntentListener(intent -> openCompareScreen(dialog, intent));
 
-        dialog.setPlanPickerListener(listener);
+        dialog.setOnResultListener(listener);
+
         // The dialog is tagged with its class name in the fragment manager.
         dialog.show(getSupportFragmentManager(), PlanPickerDialog.class.getName());
     }
@@ -11860,7 +11909,90 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         return findViewById(R.id.main_scroll_view);
     }
 
+    // The banner above the content was shown or hidden: the content's top is measured again
+    // after the next layout, as measureContentTop does on the first focus.
+    private void postInit() {
+        View top = findViewById(2131296922);
+        top.post(() -> adjustLayoutTop(top.getTop()));
+    }
+
+    private void scrollToOffset(int offset) {
+        getPreviewView().scrollTo(0, offset);
+    }
+
+    // The screen was opened from the cable screen's linked quote (bConnect), as loadIntentData reads it.
+    static boolean isConnectMode(MobileDetailActivity activity) {
+        return activity.getIntent().getBooleanExtra("bConnect", false);
+    }
+
+    // The device spec's action (the saved compare data, requestDetailLoad) applies to Samsung and
+    // unlocked (자급제) devices.
+    // The point park's amount and the items it was made of, as setBenefits keeps them.
+    private void onPointParkSelected(int amount, ArrayList items) {
+        detailModel.setBenefits(amount, items);
+        refreshOptions();
+    }
+
+    // A device is chosen, so the quote has options to print.
+    private boolean isOptionAvailable() {
+        return !isMissingSerial();
+    }
+
+    private void setSpecVisible(boolean visible) {
+
+        colorPicker.setActionVisible(visible);
+    }
+
+    private View findViewByKey(String key) {
+        return getWindow().getDecorView().findViewWithTag(key);
+    }
+
+    // The side panel opened or closed as its own button does.
+    static void bridgeToggleExpanded(MobileDetailActivity activity, boolean expanded) {
+        if (activity.presenter2.isExpanded() != expanded) {
+            activity.findViewById(2131296540).performClick();
+        }
+    }
+
+    // The instalment support's own insurance plan (BOHUM_VIEW by ins_idx) replaces the quote's, as
+    // the saved-quote loader sets a reloaded one; then the options and totals are redrawn.
+    static class InsuranceRequest extends CardViewKind {
+        final MobileDetailActivity activity;
+
+        InsuranceRequest(MobileDetailActivity activity, Context context, CardViewKind.ViewMode mode) {
+            super(context, mode);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(int status, PlanResponse response) {
+            if (response.getStatus().equals("Y") && !response.getItems().isEmpty()) {
+                getController(activity).setContractInfo((ContractInfo) response.getItems().get(0));
+            }
+            activity.refreshOptions();
+            activity.refreshViews(null);
+        }
+    }
+
+    // The Samsung Care+ guide was read: the dialog closes, and the insurance is set after it.
+    static class InsuranceGuideConfirmListener implements View.OnClickListener {
+        final MobileDetailActivity activity;
+        final MessageDialog dialog;
+
+        InsuranceGuideConfirmListener(MobileDetailActivity activity, MessageDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            dialog.dismiss();
+        }
+    }
+
     public static class DetailIntentBuilder {
+
+
         String phoneModelIdx;
         String dalmelinIdx;
         ArrayList mobilePromotion;
@@ -12024,7 +12156,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         public void onResult(ParcelItem data) {
             // Stored first so the label refresh reads the new detail.
             this.info.setDetail(data);
-            MobileDetailActivity.refreshDetailLabels(this.activity);
+            MobileDetailActivity.refreshDetailViewsOf(this.activity, true, true);
         }
     }
 
@@ -12182,7 +12314,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
                 }
                 if (this.primary) {
-                    MobileDetailActivity.setMainPlan(this.this$0, info);
+                    MobileDetailActivity.bridgeBindDetail(this.this$0, info);
+
                 } else {
                     MobileDetailActivity.refreshFromInfo(this.this$0, info);
                 }
@@ -12360,7 +12493,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // new list.
                 if (this.fromBonus) {
                     MobileDetailActivity.getController(this.this$1.this$0).setSpecialDiscounts(discountForList);
-                    MobileDetailActivity.refreshDiscountViews(this.this$1.this$0);
+                    MobileDetailActivity.requestListRefresh(this.this$1.this$0);
                     if (popupIdx >= 0) {
                         MobileDetailActivity.callShowServiceSheet(this.this$1.this$0, popupIdx, (DiscountItem)MobileDetailActivity.getController(this.this$1.this$0).getDiscountList().get(popupIdx), true);
                     }

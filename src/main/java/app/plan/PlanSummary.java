@@ -21,6 +21,7 @@ import app.item.ItemData;
 import app.model.Plan;
 import app.model.ProductType;
 import app.promotion.ContractInfo;
+import app.promotion.ProductOption;
 import app.ui.LoanSchedule;
 import app.ui.StringUtil;
 
@@ -999,6 +1000,34 @@ public class PlanSummary implements Parcelable {
         return deviceInfo == null ? null : deviceInfo.getCode();
     }
 
+    /** The device's spec index (PS_idx), which the spec screens and the model lookup key on. */
+    public String getSpecIdx() {
+        return deviceInfo == null ? null : deviceInfo.getPhoneNumber();
+    }
+
+    /** The carrier's subsidy is stored as 18 when it could not be read (shown as 확인불가). */
+    public boolean isPriceUnknown() {
+        return getSupportAmount(isPublicPlan(), false) == 18;
+    }
+
+    /**
+     * After a plan or device change, drops typed point and cash amounts the price no longer covers:
+     * together they may be at most what is left to finance without them. A full payment is computed
+     * from the price and stays.
+     */
+    public void resetInvalidDiscounts() {
+        if (paymentType != PaymentType.NONE)
+            return;
+        PlanSummary rest = new PlanSummary(this);
+        rest.pointAmount = 0;
+        rest.cashDiscount = 0;
+        int max = rest.getInstallmentPrincipal();
+        if (pointAmount > max)
+            pointAmount = 0;
+        if (pointAmount + cashDiscount > max)
+            cashDiscount = 0;
+    }
+
     public InsuranceInfo getInsurance() {
 
         return insurance;
@@ -1615,6 +1644,7 @@ public class PlanSummary implements Parcelable {
         discountBudget = src.discountBudget;
         cachedSupport = src.cachedSupport;
         relatedProducts = src.relatedProducts;
+        copyQuoteState(src);
     }
 
     /**
@@ -1712,6 +1742,7 @@ public class PlanSummary implements Parcelable {
             relatedProducts = new ArrayList();
 
         in.readTypedList(relatedProducts, ItemData.CREATOR);
+        readQuoteState(in);
     }
 
     @Override
@@ -1778,6 +1809,7 @@ public class PlanSummary implements Parcelable {
         dest.writeInt(discountBudget);
         dest.writeInt(cachedSupport);
         dest.writeTypedList(relatedProducts);
+        writeQuoteState(dest);
     }
 
     /**
@@ -2983,6 +3015,7 @@ public class PlanSummary implements Parcelable {
     ArrayList optionList;
     ArrayList extraOptions = new ArrayList();
     ArrayList[] promotions = new ArrayList[2];
+    ProductOption productOption;
 
     public int getEsimFee() { return esimFee; }
     public void setEsimFee(int fee) { esimFee = fee; }
@@ -3054,6 +3087,8 @@ public class PlanSummary implements Parcelable {
     /** The promotion lists of the first (0) and second (1) plan. */
     public void setPromotions(int index, ArrayList list) { promotions[index] = list; }
 
+    public boolean hasProductOption() { return productOption != null; }
+    public void setProductOption(ProductOption option) { productOption = option; }
     public boolean hasCombination() { return bundle != null; }
     public String getBundleName() { return bundle == null ? "" : bundle.getName(); }
     public boolean hasInsurance() { return insurance != null && !StringUtil.isEmpty(insurance.getCode()); }
@@ -3075,5 +3110,45 @@ public class PlanSummary implements Parcelable {
     /** The device discount of the contract: the instalment discount, 0 off the default contract. */
     public int getDeviceDiscount(boolean defaultContract, boolean useAdditional) {
         return defaultContract ? getInstallmentDiscount(true) : 0;
+    }
+
+    /** The quote screen's state goes with a copy; its lists are shared, as the other lists are. */
+    private void copyQuoteState(PlanSummary src) {
+        esimFee = src.esimFee; usimFee = src.usimFee; activationFee = src.activationFee; simOption = src.simOption;
+        extraSupport = src.extraSupport; selectedDiscountA = src.selectedDiscountA; selectedDiscountB = src.selectedDiscountB;
+        selectedDiscountEnabled = src.selectedDiscountEnabled; transferSupport = src.transferSupport;
+        conversionDiscount = src.conversionDiscount; comparisonMode = src.comparisonMode; edited = src.edited; comparison = src.comparison;
+        giftOption.setItem(src.giftOption.getParcel()); secondGiftOption.setItem(src.secondGiftOption.getParcel());
+        promotionHolder.setItem(src.promotionHolder.getParcel()); insuranceHolder.setItem(src.insuranceHolder.getParcel());
+        giftIdx = src.giftIdx; giftMemo = src.giftMemo; selectionCode = src.selectionCode; selectionLabel = src.selectionLabel;
+        discountCode = src.discountCode; psIndex = src.psIndex; purchaseType = src.purchaseType; returnOption = src.returnOption;
+        returnNote = src.returnNote; discountMemo = src.discountMemo; contractStart = src.contractStart; contractEnd = src.contractEnd;
+        pricingType = src.pricingType; bugaItems = src.bugaItems; bugaCards = src.bugaCards; optionItems = src.optionItems;
+        optionList = src.optionList; extraOptions = src.extraOptions; promotions = src.promotions.clone(); productOption = src.productOption;
+    }
+
+    /** Its amounts, flags, texts and picked items go into a parcel after the fields above; its lists stay behind. */
+    private void writeQuoteState(Parcel dest) {
+        for (int value : new int[]{esimFee, usimFee, activationFee, extraSupport, selectedDiscountA, selectedDiscountB}) dest.writeInt(value);
+        dest.writeBooleanArray(new boolean[]{selectedDiscountEnabled, transferSupport, conversionDiscount, comparisonMode, edited});
+        dest.writeStringArray(new String[]{simOption, giftIdx, giftMemo, selectionCode, selectionLabel, discountCode, psIndex,
+                purchaseType, returnOption, returnNote, discountMemo, contractStart, contractEnd});
+        dest.writeSerializable(pricingType);
+        for (ParcelHolder holder : new ParcelHolder[]{giftOption, secondGiftOption, promotionHolder, insuranceHolder})
+            dest.writeParcelable(holder.getParcel(), 0);
+    }
+
+    private void readQuoteState(Parcel in) {
+        esimFee = in.readInt(); usimFee = in.readInt(); activationFee = in.readInt();
+        extraSupport = in.readInt(); selectedDiscountA = in.readInt(); selectedDiscountB = in.readInt();
+        boolean[] flags = in.createBooleanArray();
+        selectedDiscountEnabled = flags[0]; transferSupport = flags[1]; conversionDiscount = flags[2]; comparisonMode = flags[3]; edited = flags[4];
+        String[] texts = in.createStringArray();
+        simOption = texts[0]; giftIdx = texts[1]; giftMemo = texts[2]; selectionCode = texts[3]; selectionLabel = texts[4];
+        discountCode = texts[5]; psIndex = texts[6]; purchaseType = texts[7]; returnOption = texts[8]; returnNote = texts[9];
+        discountMemo = texts[10]; contractStart = texts[11]; contractEnd = texts[12];
+        pricingType = (PricingType) in.readSerializable();
+        for (ParcelHolder holder : new ParcelHolder[]{giftOption, secondGiftOption, promotionHolder, insuranceHolder})
+            holder.setItem(in.readParcelable(ParcelItem.class.getClassLoader()));
     }
 }

@@ -45,7 +45,7 @@ import sjw.core.monkeysphone.ui.screen.main.MainActivity;
 import app.ui.StorageUtils;
 import standin.StandInServer;
 
-/** The print-and-share hub: data-room sheets picked for a carrier go into one previewed print package. */
+/** The print-and-share hub: forms and data-room sheets picked for a carrier go into one previewed print package. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MonkeyApplication.class)
 public class PrintShareHubTest {
@@ -71,7 +71,7 @@ public class PrintShareHubTest {
     }
 
     @Test
-    public void previewsThePickedDataRoomSheets() throws Exception {
+    public void previewsThePickedFormsAndDataRoomSheets() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
@@ -104,6 +104,17 @@ public class PrintShareHubTest {
             assertTrue(root.findViewById(R.id.dataRoomTab).isSelected());
             assertEquals("자료실 : 5G 요금제 안내", ((android.widget.TextView) root.findViewById(R.id.summaryText)).getText().toString());
 
+            // The forms tab opens the forms print, whose confirm hands its pick back to the hub.
+            root.findViewById(R.id.formTab).performClick();
+            ShadowLooper.idleMainLooper();
+            ReceiptFragment forms = (ReceiptFragment) activity.getSupportFragmentManager().getFragments().get(1);
+            forms.setRequestValue(new app.plan.FormItem("1", "수납 요청서", "/files/card.pdf", true));
+            forms.setReceiptValue(new app.print.PrintOption());
+            forms.requireView().findViewById(R.id.confirmButton).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(root.findViewById(R.id.formTab).isSelected());
+            assertEquals("서식지 : 수납 요청서\n자료실 : 5G 요금제 안내", ((android.widget.TextView) root.findViewById(R.id.summaryText)).getText().toString());
+
             root.findViewById(R.id.previewButton).performClick();
             Intent preview = null;
             for (long end = System.currentTimeMillis() + 10_000; preview == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
@@ -113,7 +124,7 @@ public class PrintShareHubTest {
             assertNotNull(preview);
             assertEquals("application/pdf", preview.getType());
             File merged = new File(StorageUtils.getStorageDir(activity), preview.getData().getLastPathSegment());
-            assertEquals(1, new PdfReader(merged.getPath()).getNumberOfPages());
+            assertEquals(2, new PdfReader(merged.getPath()).getNumberOfPages());
         } finally {
             server.stop();
         }
@@ -166,5 +177,61 @@ public class PrintShareHubTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The payment request: a carrier picked, the payer filled in, and the request printed with it. */
+    @Test
+    public void previewsAFilledPaymentRequest() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            BasePlanFragment hub = new ReceiptFragment.ReceiptFragmentFactory(true).build();
+            hub.show(activity.getSupportFragmentManager(), MainActivity.class.getSimpleName());
+            ShadowLooper.idleMainLooper();
+            View root = hub.requireView();
+
+            root.findViewById(R.id.requestCard).performClick();
+            ShadowLooper.idleMainLooper();
+            DialogFragment carriers = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ModelPickerDialog.class.getSimpleName());
+            findList(carriers.requireDialog().getWindow().getDecorView()).performItemClick(null, 1, 0);
+            DialogFragment[] payer = new DialogFragment[1];
+            waitFor(() -> (payer[0] = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ReceiptFragment.class.getSimpleName())) != null);
+            ShadowLooper.idleMainLooper();
+            android.widget.EditText name = findEdit(payer[0].requireDialog().getWindow().getDecorView());
+            name.setText("Hong Gildong");
+            ((androidx.appcompat.app.AlertDialog) payer[0].requireDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(root.findViewById(R.id.requestCard).isSelected());
+            assertEquals("수납 요청서 : 수납 요청서", ((android.widget.TextView) root.findViewById(R.id.summaryText)).getText().toString());
+
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            root.findViewById(R.id.previewButton).performClick();
+            Intent preview = null;
+            for (long end = System.currentTimeMillis() + 10_000; preview == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                preview = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+            assertNotNull(preview);
+            File merged = new File(StorageUtils.getStorageDir(activity), preview.getData().getLastPathSegment());
+            String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(new PdfReader(merged.getPath())).getTextFromPage(1);
+            assertTrue(text, text.contains("Hong Gildong"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static android.widget.EditText findEdit(View view) {
+        if (view instanceof android.widget.EditText) return (android.widget.EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = findEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

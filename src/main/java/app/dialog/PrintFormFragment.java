@@ -51,6 +51,11 @@ public class PrintFormFragment extends BasePlanFragment {
         });
     }
 
+    /** A dialog printed as it shows (its preview view), as the consultation sheet. */
+    public void setOtherForm(ScreenshotBase form) {
+        setNoticeForm("상담내역서", form);
+    }
+
     @Override
     protected String getSummaryText() {
         return sheet != null && binding.formTab.getRoot().isSelected() ? "<B>상담내역서 : </B>" + sheet.getTitle() : "";

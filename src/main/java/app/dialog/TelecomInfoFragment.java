@@ -40,10 +40,10 @@ public class TelecomInfoFragment extends ScreenshotBase {
 	public static TelecomInfoFragment newInstance(PlanInfo info, Carrier telecom, Carrier subTelecom) {
 		TelecomInfoFragment f = new TelecomInfoFragment();
 		Bundle b = new Bundle();
-		b.putString(keyName, info.getName());
-		b.putString(keyVoice, info.getVoice());
-		b.putString(keySms, info.getSms());
-		b.putString(keyData, info.getData());
+		b.putString(keyName, info.getTitle());
+		b.putString(keyVoice, info.getMinutesText());
+		b.putString(keySms, info.getSmsText());
+		b.putString(keyData, info.getDataText());
 		b.putString(keyInfo, info.getPlanName());
 		b.putSerializable(keyTelecom, telecom);
 		b.putSerializable(keySubTelecom, subTelecom);
@@ -56,7 +56,7 @@ public class TelecomInfoFragment extends ScreenshotBase {
 		// The print form is built once and reused on later taps. setOtherForm is repeated on every
 		// tap.
 		if (dialog == null) {
-			FormDialog.Builder b = new PrintFormFragment.Builder.PrintFormFactory (true);
+			BasePlanFragment.BasePlanBuilder b = new PrintFormFragment.Companion.PrintFormFactory(true);
 			b.setTelecom(telecom);
 			b.setSubTelecom(subTelecom);
 
@@ -67,7 +67,7 @@ public class TelecomInfoFragment extends ScreenshotBase {
 	}
 	
 	private void onCloseClick(View v) {
-		Y1 ();
+		dismiss();
 	}
 	
 	@Override

@@ -179,6 +179,36 @@ public class PrintShareHubTest {
         }
     }
 
+    /** The wired-forms card picks from the wired carriers and lists that carrier's wired blank forms. */
+    @Test
+    public void wiredFormsCardListsWiredForms() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            BasePlanFragment hub = new ReceiptFragment.ReceiptFragmentFactory(true).build();
+            hub.show(activity.getSupportFragmentManager(), MainActivity.class.getSimpleName());
+            ShadowLooper.idleMainLooper();
+            hub.requireView().findViewById(R.id.secondCard).performClick();
+            ShadowLooper.idleMainLooper();
+            DialogFragment carriers = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ModelPickerDialog.class.getSimpleName());
+            ListView carrierList = findList(carriers.requireDialog().getWindow().getDecorView());
+            assertEquals(Carrier.SKB.getName(), carrierList.getAdapter().getItem(0));
+            carrierList.performItemClick(null, 1, 0); // KT
+            ShadowLooper.idleMainLooper();
+
+            DialogFragment picker = null;
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof app.dialog.MobilePlanFragment) picker = (DialogFragment) f;
+            }
+            assertEquals("유선 빈 서식지", ((android.widget.TextView) picker.requireView().findViewById(R.id.tv_form_title)).getText().toString());
+            ListView formList = findList(picker.requireView().findViewById(R.id.fl_form_list));
+            waitFor(() -> formList.getAdapter() != null && formList.getAdapter().getCount() > 0);
+        } finally {
+            server.stop();
+        }
+    }
+
     /** The payment request: a carrier picked, the payer filled in, and the request printed with it. */
     @Test
     public void previewsAFilledPaymentRequest() throws Exception {

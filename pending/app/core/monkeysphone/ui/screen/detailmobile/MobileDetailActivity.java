@@ -6153,7 +6153,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // opens the reservation form.
                         DualButtonDialogFragment dialogFragment = new DualButtonDialogFragment();
                         dialogFragment.setConfirmListener(this::onImageClick);
-                        dialogFragment.setCancelListener(this::onFormClick);
+                        dialogFragment.setCancelButtonListener(this::onFormClick);
                         dialogFragment.show(MobileDetailActivity.this.getSupportFragmentManager(), "reservat");
                     }
                 }
@@ -6895,7 +6895,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             dialog.show(getSupportFragmentManager(), GuideSelectDialog.class.getName());
             Analytics.logEvent(activityContext, "상세상담 데이터전송가이드 클릭");
         } else if (view.getId() == R.id.ll_data) {
-            TelecomSelectFragment selectDialog = (TelecomSelectFragment) new TelecomSelectFragment.TelecomFactory("자료실", carrier, subCarrier, true).newFragment();
+            TelecomSelectFragment selectDialog = (TelecomSelectFragment) new TelecomSelectFragment.TelecomFactory("자료실", carrier, subCarrier, true).createFragment();
             selectDialog.show(getSupportFragmentManager(), TelecomSelectFragment.class.getName());
             Analytics.logEvent(asBaseActivity(), "상세상담 자료실 클릭");
         }
@@ -6979,7 +6979,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * inserted only between existing text and the new value: "" plus ["A"] gives "A", and "A" plus
      * ["B"] gives "A\nB".
      */
-    private void appendSelectedItem(FragmentManager manager, String[] selectedValues) {
+    private void appendSelectedItem(DialogFragment dialog, String[] selectedValues) {
         String currentText = searchInput.getText().toString();
         String newText = currentText + (StringUtil.isEmpty(currentText) ? "" : "\n") + selectedValues[0];
         searchInput.setText(newText);
@@ -9248,7 +9248,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void openBoramLookup(View view) {
         StringUtil.logEvent(activityContext, PlanItem.BORAM120.toString(), "보람상조 가입하기");
-        new NotificationHelper(getActivityContext()).showNotificationWithIntent(2, "보람상조 가입 안내", "전자청약 비밀번호는 0120200120입니다.", null);
+        new NotificationHelper(getActivityContext()).showNotificationWithIntent(2, "보람상조 가입 안내", "전자청약 비밀번호는 0120200120입니다.", (Intent) null
+);
     }
 
     private void refreshPlanState(boolean z) {

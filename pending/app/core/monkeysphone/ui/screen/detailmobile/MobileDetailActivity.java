@@ -4245,7 +4245,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         lifeDialog.show(getSupportFragmentManager(), carrier == Carrier.KT ? "\uad50\uc6d0" : "\ub300\uba85");
                     } else if (view.getId() == 2131296929) {
                         PlanSelectDialog planDialog = PlanSelectDialog.Companion.newInstance(carrier, subCarrier, this.detailModel.getDeviceInfo(), (ParcelItem) planNameText.getTag());
-                        planDialog.setOnPlanSelectedListener(new PlanSelectListener(this));
+                        planDialog.setOnPlanSelectedListener(plan -> applyProductPlan(plan));
+
                         planDialog.show(getSupportFragmentManager(), "PLAN");
                     } else if (isMissingSerial()) {
                         ToastUtil.showToast(activityContext, "\ub2e8\ub9d0\uae30\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
@@ -4402,7 +4403,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     }
                                     rentalBuilder.setPlan(plan);
                                     RentalDetailFragment rentalFragment = rentalBuilder.build();
-                                    rentalFragment.setOnAppliedListener(result -> onRentalDetailApplied(result));
+                                    rentalFragment.setOnAppliedListener(result -> applyInstallmentSupport(result));
                                     rentalFragment.show(activityContext.getSupportFragmentManager(), RentalDetailFragment.class.getName());
                                 } else if (view.getId() == 2131299138) {
                                     int arrayRes = carrier == Carrier.SKT ? 2130903076

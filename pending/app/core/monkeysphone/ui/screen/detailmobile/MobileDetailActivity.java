@@ -4094,16 +4094,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
 
                 @Override
-                public void onPermissionDenied() {
-                    // The tag lookup keeps repeated denials from stacking several result dialogs.
+                public void onRecordingStarted() {
+                    // The tag lookup keeps repeated starts from stacking several result dialogs.
                     if (MobileDetailActivity.this.getSupportFragmentManager().findFragmentByTag(ResultFragment.class.getName()) == null) {
                         ResultFragment.Companion.newInstance().show(MobileDetailActivity.this.getSupportFragmentManager(), ResultFragment.class.getName());
                     }
                 }
 
                 @Override
-                public void onPermissionGranted() {}
+                public void onRecordingStopped() {}
             });
+
             recorder.setFinishOnDenied(false);
             recorder.setShowSettings(false);
             recorder.setPermission(PermissionType.RECORD_AUDIO);

@@ -4158,7 +4158,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // The request carries the storage-card discount type code and a telecom index
                     // derived from both carrier and subCarrier.
                     params.put("dcd_type", CardData.CardKind.STORAGECARD.getCode());
-                    params.put("tk_idx", Carrier.getTelecomIndex(carrier, subCarrier));
+                    params.put("tk_idx", Carrier.getNumericCodeForPair(carrier, subCarrier));
                     presenter2.submitFields(params);
                 } else if (view.getId() == 2131299169) {
                     boolean isResellRental = this.detailModel.isRentalMode()

@@ -37,11 +37,11 @@ class CardLoadCallback implements Callback<FenraLixResponse> {
         if (plusResponse.getIdx() == 0) {
             ToastUtil.showToast(MobileDetailActivity.getActivityContext().getApplicationContext(), "현재 가입 가능한 삼성케어플러스 보험이 없어 보험 상품이 초기화됩니다.");
         }
-        insurance.setTitle(plusResponse.getTitle());
+        insurance.setName(plusResponse.getTitle());
         insurance.setCategory(plusResponse.getCategory());
         insurance.setPrice(plusResponse.getPrice());
-        insurance.setContent(plusResponse.getContent());
-        insurance.setSimpleContent(plusResponse.getSimpleContent());
+        insurance.setDetail(plusResponse.getContent());
+        insurance.setDescription(plusResponse.getSimpleContent());
         insurance.setStandard(insurance.parseStandard(plusResponse.getStandard()));
         insurance.setReleasePriceMore(plusResponse.getReleasePriceMore());
         insurance.setMoreState(insurance.parseState(plusResponse.getMoreState()));

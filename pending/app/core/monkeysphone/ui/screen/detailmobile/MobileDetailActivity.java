@@ -1483,7 +1483,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         ViewGroup itemView = (ViewGroup) View.inflate(activityContext, 2131493172, null);
 
         // Insurance items show their display name, and other items show their keyword.
-        String name = _item instanceof InsuranceInfo ? ((InsuranceInfo) _item).getDisplayName() : _item.getKeyword();
+        String name = _item instanceof InsuranceInfo ? ((InsuranceInfo) _item).getName() : _item.getKeyword();
         int price = _item.getCount();
 
         TextView tvTitle = itemView.findViewById(R.id.option_item_title);
@@ -3545,7 +3545,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 // Insurance whose index differs from the support's index, or any insurance when
                 // the support has none, is dropped.
-                if (this.detailModel.getInsurance() != null && this.detailModel.getInsurance().getIndex() != null && support.getInsuranceIndex() != null && !support.getInsuranceIndex().equals(this.detailModel.getInsurance().getIndex())) {
+                if (this.detailModel.getInsurance() != null && this.detailModel.getInsurance().getCode() != null && support.getInsuranceIndex() != null && !support.getInsuranceIndex().equals(this.detailModel.getInsurance().getCode())) {
                     this.detailModel.setInsurance(null);
                 }
                 if (this.detailModel.hasInsurance() && StringUtil.isEmpty(support.getInsuranceIndex())) {
@@ -7508,7 +7508,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // Assumes getContractInfo() is non-null whenever a contract title is present.
             ParcelItem contractParcel = detailModel.getContractInfo().getDetail();
             PlanInfo3 contract = new PlanInfo3(detailModel.getContractTitle(), detailModel.contractDiscount(false), CardViewKind.PreUsageState.NONE);
-            InsuranceInfo insuranceInfo = detailModel.getContractInfo().getInsuranceInfo();
+            InsuranceInfo insuranceInfo = detailModel.getContractInfo().getInfo();
             PlanInfo3 insurance = null;
             if (insuranceInfo != null) {
                 insurance = new PlanInfo3(insuranceInfo.getName(), insuranceInfo.getPrice(), CardViewKind.PreUsageState.NONE);

@@ -169,7 +169,7 @@ class DetailStateHandler implements PlanChangeListener {
             // The current plan is kept only when all of these hold: a subscription code exists,
             // the fallback is not 4G with the new type 5G, the type is unchanged, and the switch
             // does not cross between phone and non-phone. Tab/doc types count on either side.
-            if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getSubscriptionCode()) && !(MobileDetailActivity.getController(compareRequest.activity).getDeviceCategory() == DeviceType.PHONE4G && curType == DeviceType.PHONE5G) && !mTypeChanged && (DeviceType.isPhone2(prevType) || DeviceType.isTabDoc(prevType) || !DeviceType.isPhone2(curType)) && (DeviceType.isPhone2(curType) || DeviceType.isTabDoc(curType) || !DeviceType.isPhone2(prevType))) {
+            if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getSubscriptionCode()) && !(MobileDetailActivity.getController(compareRequest.activity).getDeviceCategory() == DeviceType.PHONE4G && curType == DeviceType.PHONE5G) && !mTypeChanged && (DeviceType.isPhone(prevType) || DeviceType.isTablet(prevType) || !DeviceType.isPhone(curType)) && (DeviceType.isPhone(curType) || DeviceType.isTablet(curType) || !DeviceType.isPhone(prevType))) {
                 // A fresh rate request is made unless the old model was SD-B190 on a ZEM 라이트 plan,
                 // or the switch moves onto SD-B190 from another model. In those cases the product
                 // loads straight from the URL.
@@ -196,7 +196,7 @@ class DetailStateHandler implements PlanChangeListener {
                 }
 
                 // This runs as soon as the request is started, not in its callback.
-                if (mTypeChanged || ((!DeviceType.isPhone2(prevType) && !DeviceType.isTabDoc(prevType) && DeviceType.isPhone2(curType)) || (!DeviceType.isPhone2(curType) && !DeviceType.isTabDoc(curType) && DeviceType.isPhone2(prevType)))) {
+                if (mTypeChanged || ((!DeviceType.isPhone(prevType) && !DeviceType.isTablet(prevType) && DeviceType.isPhone(curType)) || (!DeviceType.isPhone(curType) && !DeviceType.isTablet(curType) && DeviceType.isPhone(prevType)))) {
                     MobileDetailActivity.resetPlanState(compareRequest.activity, null);
                 }
             }

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import app.carrier.Carrier;
 import app.plan.ConnectionType;
 
-import picker.ModelPickerDialog;
+import app.picker.ModelPickerDialog;
 
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 
@@ -117,14 +117,15 @@ public abstract class DetailLauncher {
     // 모델 선택 다이얼로그 표시
     protected void showConnectDialog() {
         Activity curActivity = getActivity();
-        ModelPickerDialog.Options.Builder opts = new ModelPickerDialog.Options.Builder();
-        // True when the current activity is the one MobileDetailActivity reports as current.
-        opts.setInCurrentActivity(curActivity == MobileDetailActivity.getCurrentActivity());
+        ModelPickerDialog.Companion.Builder opts = new ModelPickerDialog.Companion.Builder();
+        // The mobile carriers when the quote screen is the one to open, the wired ones otherwise.
+        opts.setPhone(curActivity == MobileDetailActivity.getCurrentActivity());
+
         ModelPickerDialog dialog = opts.build();
 
-        dialog.setOnConfirmListener(new ModelPickerDialog.ClickListener() {
+        dialog.setClickListener(new ModelPickerDialog.ClickListener() {
             @Override
-            public void onModelSelected(DialogFragment mdialog, Carrier tel, Carrier subTel) {
+            public void onCarrierSelected(DialogFragment mdialog, Carrier tel, Carrier subTel) {
 
                 // The dialog is dismissed before launching; a selection always uses the NORMAL
                 // connection type.

@@ -121,7 +121,7 @@ import permission.PermissionType;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import androidx.core.content.res.ResourcesCompat;
-import dialog.ResultFragment;
+import result.ResultFragment;
 import analytics.Analytics;
 import app.plan3.GulhabListDialog;
 import cardissue.CardBenefitDialog;

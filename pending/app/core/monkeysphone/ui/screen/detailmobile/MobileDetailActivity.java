@@ -4306,8 +4306,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             AdditionalDiscountDialog discountDialog = AdditionalDiscountDialog.Companion.newInstance(carrier, roundedMax, true);
                                             // Prefills the dialog with the additional subsidy
                                             // already applied.
-                                            discountDialog.setCurrentValue(this.detailModel.getDiscountBase());
-                                            discountDialog.setOnValueListener(value -> applyDataAmount(value));
+                                            discountDialog.restoreDiscount(this.detailModel.getDiscountBase());
+                                            discountDialog.setOnApplyListener(value -> applyDataAmount(value));
                                             discountDialog.show(getSupportFragmentManager(), AdditionalDiscountDialog.class.getName());
                                         } else {
                                             ToastUtil.showToast(activityContext,
@@ -4321,7 +4321,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     if (this.detailModel.isPublicPlan()) {
                                         ConversionDiscountDialog conversionDialog = ConversionDiscountDialog.Companion.newInstance(carrier,
                                                 this.detailModel.isRentalMode(), this.detailModel.getDeviceModel(), this.detailModel.getDeviceSerial(),
-                                                this.detailModel.getProductType(), this.detailModel.getPriceBasisDate());
+                                                this.detailModel.getPriceCode(), this.detailModel.getPriceBasisDate());
                                         int conversionSubsidy;
                                         if (this.detailModel.hasConversionSubsidy()) {
                                             conversionSubsidy = this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), false);
@@ -4330,8 +4330,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             // subsidy, as distinct from a real amount of 0.
                                             conversionSubsidy = -1;
                                         }
-                                        conversionDialog.setConversionSubsidy(conversionSubsidy);
-                                        conversionDialog.setOnValueListener(value -> applySwitchSupport(value));
+                                        conversionDialog.setSelectedDiscount(conversionSubsidy);
+                                        conversionDialog.setOnApplyListener(value -> applySwitchSupport(value));
                                         conversionDialog.show(getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
                                     } else {
                                         ToastUtil.showToast(activityContext,
@@ -4367,8 +4367,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             double unit = Carrier.getDivisor(carrier);
                                             int roundedMax = (int) (Math.floor(max / unit) * unit);
                                             AdditionalDiscountDialog discountDialog = AdditionalDiscountDialog.Companion.newInstance(carrier, roundedMax, false);
-                                            discountDialog.setCurrentValue(this.detailModel.getRentalFee());
-                                            discountDialog.setOnValueListener(value -> onConversionAdditionalSubsidyEntered(value));
+                                            discountDialog.restoreDiscount(this.detailModel.getRentalFee());
+                                            discountDialog.setOnApplyListener(value -> onConversionAdditionalSubsidyEntered(value));
+
                                             discountDialog.show(getSupportFragmentManager(), AdditionalDiscountDialog.class.getName());
                                             // Returns so the unconfirmed-subsidy toast below is
                                             // shown only when the conversion subsidy matches one

@@ -4997,7 +4997,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     this.detailModel.getDeviceCost()
             );
             insuranceDialog.setSelectionListener(contractInfo -> onContractSelected(contractInfo));
-            insuranceDialog.show2(getSupportFragmentManager(), InsuranceDialog.class.getName());
+            insuranceDialog.show(getSupportFragmentManager(), InsuranceDialog.class.getName());
         } else {
             PhoneInsuranceFragment.Builder insuranceBuilder = new PhoneInsuranceFragment.Builder(this.carrier, this.subCarrier, insuranceCategory);
             insuranceBuilder.setModelType(this.detailModel.getDeviceCategory());
@@ -5567,20 +5567,21 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         payment = this.detailPanel.getAgreement();
         serviceEntry = buildServiceEntry();
         if (serviceEntry != null) {
-            serviceEntry.setPayment(payment);
+            serviceEntry.setStatus(payment);
             if (detailPanel != null && detailModel.isDeviceChange()) {
                 planTier = PlanTier.NONE;
-                if (payment != null && payment.getTier() != null) {
-                    planTier = payment.getTier();
+                if (payment != null && payment.getPlan() != null) {
+                    planTier = payment.getPlan();
                 }
                 if (this.carrier == Carrier.UMobi) {
                     // The tier follows the net monthly fee, plan fee minus plan discount,
                     // against 44000. Example: 55000 - 12000 = 43000 gives the basic tier, and
                     // exactly 44000 gives the other.
                     if (this.detailModel.getPrevFee(true) - this.detailModel.getMonthlyFeeDiscount(true) < 44000) {
-                        serviceEntry.setTier(PlanTier.UMOBI_BASIC);
+                        serviceEntry.setStatusKind(PlanTier.UMOBI_BASIC);
                     } else {
-                        serviceEntry.setTier(PlanTier.UMOBI_SIX);
+                        serviceEntry.setStatusKind(PlanTier.UMOBI_SIX);
+
                     }
                 }
             }
@@ -7381,7 +7382,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         }
         BulletTextDialog dialog = new BulletTextDialog();
-        dialog.setItems(selectedText);
+        dialog.setLines(selectedText);
         dialog.show(getSupportFragmentManager(), BulletTextDialog.class.getName());
     }
 
@@ -9449,8 +9450,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void showCashReceiptDialog(View view) {
         CashReceiptFragment.Builder builder = new CashReceiptFragment.Builder();
-        builder.setCarrier(this.carrier);
-        builder.setOtherCarrier(this.subCarrier);
+        builder.setTelecom(this.carrier);
+        builder.setSubTelecom(this.subCarrier);
         builder.build().show(getSupportFragmentManager(), CashReceiptFragment.class.getName());
     }
 
@@ -9828,11 +9829,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             final int maxCash = copy.getPriceInfo().getMaxCash();
             NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
             builder.setUnit("원");
-            builder.setDescription("최대 적용 가능 금액은 " + StringUtil.formatNumber(maxCash) + "원 입니다.");
+            builder.setInfoMessage("최대 적용 가능 금액은 " + StringUtil.formatNumber(maxCash) + "원 입니다.");
             builder.setMaxValue(maxCash);
-            builder.setOverflowMessage("최대 적용 가능 금액을 초과하였습니다");
+            builder.setOverMessage("최대 적용 가능 금액을 초과하였습니다");
+
             NumberInputDialog dialog = builder.build();
-            dialog.setOnValueListener(value -> MobileDetailActivity.this.applyCashAmount(maxCash, value));
+            dialog.setValueListener(value -> MobileDetailActivity.this.applyCashAmount(maxCash, value));
             dialog.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
         }
     }
@@ -10354,8 +10356,9 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                                 + "\uac1c\uc6d4 \uae30\uc900)}\uc778 \uacbd\uc6b0\n\uc6d4 "
                                 + formatWon(detailModel.getPointCount(), false)
                                 + " \ud560\uc778\ubcf4\ub2e4 \ud560\uc778\uc561\uc774 \uc801\uac70\ub098 \uc5c6\uc744 \uc218 \uc788\uc2b5\ub2c8\ub2e4."));
-                        dialog.setConfirmAction(null);
+                        dialog.setConfirmListener(null);
                         dialog.show();
+
                     }
                 }
                 // The card is stored even when the warning dialog was shown. The card notice

@@ -278,7 +278,7 @@ class ConfigSyncTask implements Runnable {
         MobileDetailActivity.callRefreshDetail(this.loader.activity);
 
         MobileDetailActivity.requestListRefresh(this.loader.activity);
-        this.loader.activity.calendarSource.setRange(item.getStartValue(), item.getEndValue());
+        this.loader.activity.calendarSource.setNameAndPhone(item.getStartValue(), item.getEndValue());
         this.loader.activity.clearSearchText.setText(item.getNote());
         this.loader.activity.searchInput.setText(item.getTitle());
     }

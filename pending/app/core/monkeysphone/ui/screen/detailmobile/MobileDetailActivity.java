@@ -4140,12 +4140,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         summary.setContractMonths(24);
                     }
                     int maxAmount = summary.getCalcInput().remainingAmount();
-                    PointSelectFragment pointDialog = new PointSelectFragment.Builder()
-                            .setDeviceCode(this.detailModel.getDeviceCode())
-                            .setColorCode(this.detailModel.getDeviceColor())
-                            .setPriceCode(this.detailModel.getPriceCode())
-                            .setMaxAmount(maxAmount)
+                    // The sheet opens on the point park already applied (its amount and items, as
+                    // setBenefits keeps them), for the carrier, capped at the remaining amount.
+                    PointSelectFragment pointDialog = new PointSelectFragment.PointSelectFragmentBuilder()
+                            .setCarrier(this.carrier)
+                            .setPointList(this.detailModel.getItemList())
+                            .setDefaultPoint(this.detailModel.getBasicDiscount())
+                            .setMaxPoint(maxAmount)
                             .build();
+
                     pointDialog.setOnPointSelectedListener((amount, items) -> onPointParkSelected(amount, items));
                     pointDialog.show(getSupportFragmentManager(), "dlg_pointPark");
                     Analytics.logEvent(activityContext, "\uc0c1\uc138\uc0c1\ub2f4 \ud3ec\uc778\ud2b8\ud30c\ud06c \ud074\ub9ad");

@@ -6186,11 +6186,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
 
                 private void openReservationForm() {
-                    BasePlanFragment.Builder builder = new ReceiptFragment.ReceiptFragmentFactory(true);
+                    BasePlanFragment.BasePlanBuilder builder = new ReceiptFragment.ReceiptFragmentFactory(true);
                     builder.setTelecom(carrierOf(MobileDetailActivity.this));
                     builder.setSubTelecom(subCarrierOf(MobileDetailActivity.this));
                     ReceiptFragment src = (ReceiptFragment) builder.build();
-                    src.setPanelState(getPanelState(MobileDetailActivity.this));
+                    src.setPlanHolder(getPanelState(MobileDetailActivity.this));
+
                     src.show(MobileDetailActivity.this.getSupportFragmentManager(), "printReservat");
                 }
             });

@@ -4546,7 +4546,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     message.append(" \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 ")
                                             .append(StringUtil.formatNumber(schedule.computeSubsidy(false)))
                                             .append("\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9\uac00\ub2a5\ud569\ub2c8\ub2e4.");
-                                    MessageDialog.Builder messageBuilder = new MessageDialog.Builder();
+                                    app.dialog.MessageDialog.Builder messageBuilder = new app.dialog.MessageDialog.Builder();
                                     messageBuilder.setMessage(message.toString());
                                     messageBuilder.setWarning("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
                                     if (isPoint || isCash) {
@@ -4622,10 +4622,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     String notice = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
                                             + StringUtil.formatNumber(schedule.computeSubsidy(false))
                                             + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
-                                    MessageDialog.Builder messageBuilder = new MessageDialog.Builder();
+                                    app.dialog.MessageDialog.Builder messageBuilder = new app.dialog.MessageDialog.Builder();
                                     messageBuilder.setMessage(notice);
                                     messageBuilder.setWarning("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
-                                    MessageDialog noticeDialog = messageBuilder.build();
+                                    app.dialog.MessageDialog noticeDialog = messageBuilder.build();
                                     cardFragment.setResellRental(this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_RESELL);
                                     cardFragment.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtil.formatNumber(fullAmount) + "\uc6d0");
                                     cardFragment.setFullAmount(fullAmount);
@@ -4746,10 +4746,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             String notice = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
                                     + StringUtil.formatNumber(schedule.computeSubsidy(false))
                                     + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
-                            MessageDialog.Builder messageBuilder = new MessageDialog.Builder();
+                            app.dialog.MessageDialog.Builder messageBuilder = new app.dialog.MessageDialog.Builder();
                             messageBuilder.setMessage(notice);
                             messageBuilder.setWarning("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
-                            MessageDialog noticeDialog = messageBuilder.build();
+                            app.dialog.MessageDialog noticeDialog = messageBuilder.build();
                             benefitBuilder.setResellRental(this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_RESELL);
                             benefitBuilder.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtil.formatNumber(fullAmount) + "\uc6d0");
                             benefitBuilder.setFullAmount(fullAmount);

@@ -1352,7 +1352,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     ValvoriaDetailDataResponse dataResponse = (ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0);
                                     // The dual-number and 48-month flags are true only for an
                                     // exact "Y".
-                                    ProductItem phoneModel = new ProductItem(dataResponse.getMkIdx(), dataResponse.getMkName(), dataResponse.getPsIdx(), dataResponse.getPsName(), dataResponse.getMdModel(), DeviceType.fromCode(dataResponse.getMdType()), dataResponse.getMdIdx(), DeviceType.fromCode(dataResponse.getMdPriceType()), Integer.parseInt(dataResponse.getMdReleasePrice()), dataResponse.getPsDualNumber().equals("Y"), dataResponse.getChChulgoDate(), dataResponse.getPDefaultPlanIdx(), dataResponse.getMdReservat(), dataResponse.getIcName(), dataResponse.getMdIsHalbuMonth48().equals("Y"), dataResponse.getDiscountMaxLimit());
+                                    ProductItem phoneModel = new ProductItem(dataResponse.getMkIdx(), dataResponse.getMkName(), dataResponse.getPsIdx(), dataResponse.getPsName(), dataResponse.getMdModel(), DeviceType.fromCode(dataResponse.getMdType()), dataResponse.getMdIdx(), DeviceType.fromCode(dataResponse.getMdPriceType()), Integer.parseInt(dataResponse.getMdReleasePrice()), dataResponse.getPsDualNumber().equals("Y"), dataResponse.getChChulgoData(), dataResponse.getPDefaultPlanIdx(), dataResponse.getMdreserVat(), dataResponse.getIcName(), dataResponse.getMdIsHalbuMonth48().equals("Y"), dataResponse.getDiscountMaxLimit());
 
                                     getController(MobileDetailActivity.this).setDeviceInfo(phoneModel);
 
@@ -2828,7 +2828,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // headerText is the fragment tag. The listener refreshes with this item once the month
         // choice is made.
         DalmelinChangeDialog bottomSheetDialog = DalmelinChangeDialog.Companion.newInstance(carrier,subCarrier, currentCalendar(), item.getDetail());
-        bottomSheetDialog.setBugaMonthListener(new RefreshListener(this, item));
+        bottomSheetDialog.setOnBugaMonthLoadedListener(new RefreshListener(this, item));
         bottomSheetDialog.show(getSupportFragmentManager(), headerText);
     }
     private void applyDataAmount(int amount) {

@@ -133,13 +133,13 @@ class CableItemCallback extends BaseRequest {
                 // CCTV takes the selection id of the first stored CCTV product, whatever the
                 // position. CCTV terminals and Wi-Fi use the product at position, and Wi-Fi copies
                 // the option value instead.
-                if (currentItem.getServiceType() == ServiceType.CCTV && loader.cable.getCctvProducts()[0] != null) {
+                if (currentItem.getCategory() == ServiceType.CCTV && loader.cable.getCctvProducts()[0] != null) {
                     currentItem.setSelectionId(loader.cable.getCctvProducts()[0].getSelectionId());
                 }
-                else if (currentItem.getServiceType() == ServiceType.CCTV_TER && loader.cable.getCctvTerminalProducts() != null) {
+                else if (currentItem.getCategory() == ServiceType.CCTV_TER && loader.cable.getCctvTerminalProducts() != null) {
                     currentItem.setSelectionId(loader.cable.getCctvTerminalProducts()[position].getSelectionId());
                 }
-                else if (currentItem.getServiceType() == ServiceType.WIFI && loader.cable.getWifiProducts()[position] != null) {
+                else if (currentItem.getCategory() == ServiceType.WIFI && loader.cable.getWifiProducts()[position] != null) {
                     currentItem.setOptionValue(loader.cable.getWifiProducts()[position].getOptionValue());
                 }
             }
@@ -150,7 +150,7 @@ class CableItemCallback extends BaseRequest {
             ToastUtil.showToast(CableDetailActivity.getHostActivity(), response.getMessage());
         }
         // a returned IoT package also checks its bundled options
-        if (currentItem.getServiceType() == ServiceType.IOT_PACKAGE && status.equals("Y")) {
+        if (currentItem.getCategory() == ServiceType.IOT_PACKAGE && status.equals("Y")) {
             // Runs before the slot is finished below. With no loader service options it marks
             // package slot 0 and runs the change check at once.
             startPackageCheck(loader.cable.getServiceOptions());
@@ -288,7 +288,7 @@ class CableItemCallback extends BaseRequest {
         ArrayList<ServiceOption> l2 = new ArrayList<ServiceOption>();
         for (ServiceOption option : (HashSet<ServiceOption>)s) {
             // Hub options are left out of the comparison on both sides.
-            if (option.getServiceType() != ServiceType.IOT_HUB && option.getServiceType() != ServiceType.IOT_HUB_PACKAGE) {
+            if (option.getCategory() != ServiceType.IOT_HUB && option.getCategory() != ServiceType.IOT_HUB_PACKAGE) {
                 // The split uses the unfiltered sizes, hubs included. Whichever side has more
                 // options goes into l1, and every l1 option must find a code match in l2. With
                 // equal sizes, the loader's options are l1.
@@ -301,7 +301,7 @@ class CableItemCallback extends BaseRequest {
             }
         }
         for (ServiceOption option : so) {
-            if (option.getServiceType() != ServiceType.IOT_HUB && option.getServiceType() != ServiceType.IOT_HUB_PACKAGE) {
+            if (option.getCategory() != ServiceType.IOT_HUB && option.getCategory() != ServiceType.IOT_HUB_PACKAGE) {
                 if (s.size() > so.length) {
                     l2.add(option);
                 }
@@ -340,7 +340,7 @@ class CableItemCallback extends BaseRequest {
         // change check runs on this thread, with no worker started.
         if (so == null || so.length == 0) {
             loader.iotPackageSelection.markSelected(0);
-            CableDetailLoader.runCheckChanges(loader);
+            loader.checkChanges();
             return;
         }
         // The comparison runs here, before the worker thread starts, so the package check is
@@ -359,55 +359,55 @@ class CableItemCallback extends BaseRequest {
         if (serviceType == ServiceType.NET) {
             loader.internetSelection = updateCheckState(loader.cable.getInternetProducts()[position], loader.internetSelection, position, currentItem, emptyFilter);
             if (loader.internetSelection.isChecked(position)) {
-                loader.host.cableData.setInternet(position, currentItem, false);
+                loader.host.cableData.setMainItem(position, currentItem, false);
             }
             else {
-                loader.host.cableData.setInternet(position, null, false);
+                loader.host.cableData.setMainItem(position, null, false);
             }
         }
         else if (serviceType == ServiceType.WIFI) {
             loader.wifiSelection = updateCheckState(loader.cable.getWifiProducts()[position], loader.wifiSelection, position, currentItem, emptyFilter);
             if (loader.wifiSelection.isChecked(position)) {
-                loader.host.cableData.setWifi(position, currentItem, false);
+                loader.host.cableData.setListItem(position, currentItem, false);
             }
             else {
-                loader.host.cableData.setWifi(position, null, false);
+                loader.host.cableData.setListItem(position, null, false);
             }
         }
         else if (serviceType == ServiceType.TV) {
             loader.tvSelection = updateCheckState(loader.cable.getTvProducts()[position], loader.tvSelection, position, currentItem, emptyFilter);
             if (loader.tvSelection.isChecked(position)) {
-                loader.host.cableData.setTv(position, currentItem);
+                loader.host.cableData.setFrontItem(position, currentItem);
             }
             else {
-                loader.host.cableData.setTv(position, null);
+                loader.host.cableData.setFrontItem(position, null);
             }
         }
         else if (serviceType == ServiceType.SETTOP) {
             loader.setTopSelection = updateCheckState(loader.cable.getSetTopProducts()[position], loader.setTopSelection, position, currentItem, emptyFilter);
             if (loader.setTopSelection.isChecked(position)) {
-                loader.host.cableData.setSetTop(position, currentItem);
+                loader.host.cableData.setFrontAltItem(position, currentItem);
             }
             else {
-                loader.host.cableData.setSetTop(position, null);
+                loader.host.cableData.setFrontAltItem(position, null);
             }
         }
         else if (serviceType == ServiceType.TELL || serviceType == ServiceType.NET_TELL) {
             loader.phoneSelection = updateCheckState(loader.cable.getPhoneProducts()[position], loader.phoneSelection, position, currentItem, emptyFilter);
             if (loader.phoneSelection.isChecked(position)) {
-                loader.host.cableData.setPhone(position, currentItem, false);
+                loader.host.cableData.setRearItem(position, currentItem, false);
             }
             else {
-                loader.host.cableData.setPhone(position, null, false);
+                loader.host.cableData.setRearItem(position, null, false);
             }
         }
         else if (serviceType == ServiceType.CPG || serviceType == ServiceType.TELL_WORKSTATION) {
             loader.terminalSelection = updateCheckState(loader.cable.getTerminalProducts()[position], loader.terminalSelection, position, currentItem, emptyFilter);
             if (loader.terminalSelection.isChecked(position)) {
-                loader.host.cableData.setTerminal(position, currentItem, false);
+                loader.host.cableData.setRearAltItem(position, currentItem, false);
             }
             else {
-                loader.host.cableData.setTerminal(position, null, false);
+                loader.host.cableData.setRearAltItem(position, null, false);
             }
         }
         else if (ServiceType.isIotFee(serviceType)) {
@@ -418,7 +418,7 @@ class CableItemCallback extends BaseRequest {
                 // take the loader's service options as a set, which must be non-null.
                 loader.serviceGroups[position] = new FeatureItem((FeatureItem) currentItem);
                 loader.serviceGroups[position].setSelectionId(loader.cable.getIotFeeProducts()[position].getSelectionId());
-                if (loader.serviceGroups[position].getServiceType() == ServiceType.IOT_PACKAGE) {
+                if (loader.serviceGroups[position].getCategory() == ServiceType.IOT_PACKAGE) {
                     loader.serviceGroups[position].setServiceOptions(new HashSet<ServiceOption>(Arrays.asList(loader.cable.getServiceOptions())));
                 }
             }
@@ -441,39 +441,39 @@ class CableItemCallback extends BaseRequest {
         else if (serviceType == ServiceType.CCTV) {
             loader.cctvSelection = updateCheckState(loader.cable.getCctvProducts()[position], loader.cctvSelection, position, currentItem, emptyFilter);
             if (loader.cctvSelection.isChecked(position)) {
-                loader.host.cableData.setCctv(position, currentItem, false);
+                loader.host.cableData.setAddonItem(position, currentItem, false);
             }
             else {
-                loader.host.cableData.setCctv(position, null, false);
+                loader.host.cableData.setAddonItem(position, null, false);
             }
         }
         else if (serviceType == ServiceType.CCTV_TER) {
             loader.cctvTerminalSelection = updateCheckState(loader.cable.getCctvTerminalProducts()[position], loader.cctvTerminalSelection, position, currentItem, emptyFilter);
             if (loader.cctvTerminalSelection.isChecked(position)) {
-                loader.host.cableData.setCctvTerminal(position, currentItem, false);
+                loader.host.cableData.addCartItem(position, currentItem, false);
             }
             else {
-                loader.host.cableData.setCctvTerminal(position, null, false);
+                loader.host.cableData.addCartItem(position, null, false);
             }
         }
         else if (serviceType == ServiceType.CCTV_AFFILIATE) {
             loader.cctvServiceSelection = updateCheckState(loader.cable.getCctvServiceProducts()[position], loader.cctvServiceSelection, position, currentItem, emptyFilter);
             if (loader.cctvServiceSelection.isChecked(position)) {
-                loader.host.cableData.setCctvService(position, currentItem, false);
+                loader.host.cableData.setOptionalItem(position, currentItem, false);
             }
             else {
-                loader.host.cableData.setCctvService(position, null, false);
+                loader.host.cableData.setOptionalItem(position, null, false);
             }
         }
         // IoT categories run the change check only once their selection reports canFinish(true).
         // Every other category runs it after each slot.
         if (ServiceType.isIotFee(serviceType) || ServiceType.isIotTerminal(serviceType)) {
             if ((ServiceType.isIotFee(serviceType) && loader.iotFeeSelection.canFinish(true)) || (ServiceType.isIotTerminal(serviceType) && loader.iotTerminalSelection.canFinish(true))) {
-                CableDetailLoader.runCheckChanges(loader);
+                loader.checkChanges();
             }
         }
         else {
-            CableDetailLoader.runCheckChanges(loader);
+            loader.checkChanges();
         }
     }
 

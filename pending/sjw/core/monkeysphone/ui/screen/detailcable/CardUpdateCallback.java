@@ -88,7 +88,7 @@ class CardUpdateCallback implements FlowCollector<UiState> {
                 }
                 // Reset the stored card when it changed or is no longer listed
                 if (CableDetailLoader.checkSubscriptionChanged(this.loader, this.loader.order.getCardInfo(), cardInfo) || !isBlank) {
-                    this.loader.host.cableData.setCardInfo(new CardInfo());
+                    this.loader.host.cableData.setPlanInfo(new CardInfo());
                     ToastUtil.showToast(CableDetailActivity.getHostActivity(), "카드 정보가 변경되어 초기화됩니다.");
                     cardReset = true;
                 }
@@ -98,10 +98,10 @@ class CardUpdateCallback implements FlowCollector<UiState> {
             if (z3 && !cardReset) {
                 // Positive resets the card info and negative keeps the saved values. Either way
                 // DismissListener continues the flow.
-                CableDetailLoader.runShowConfirmDialog(this.loader, true, "청구할인카드 정보 변동 재컨설팅 요망", new String[]{"※[" + this.loader.order.getCardInfo().getMonths() + "개월]할부(분납)은 더 이상 지원되지 않습니다.※"}, "오늘 기준 값 불러오기", new ResetStateTask(this), "기존 저장 값 불러오기", null, new DismissListener(this));
+                this.loader.showConfirmDialog(true, "청구할인카드 정보 변동 재컨설팅 요망", new String[]{"※[" + this.loader.order.getCardInfo().getMonths() + "개월]할부(분납)은 더 이상 지원되지 않습니다.※"}, "오늘 기준 값 불러오기", new ResetStateTask(this), "기존 저장 값 불러오기", null, new DismissListener(this));
             }
             // Reached whether or not a dialog was requested above.
-            CableDetailLoader.runCheckChanges(this.loader);
+            this.loader.checkChanges();
         } else if (state instanceof UiState.Error) {
             UiState.Error error = (UiState.Error) state;
             if (error.getError() != null) {

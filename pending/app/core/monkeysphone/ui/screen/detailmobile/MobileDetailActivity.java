@@ -128,7 +128,6 @@ import app.plan3.GulhabListDialog;
 import cardissue.CardBenefitDialog;
 import app.cardissue.CardDiscountFragment;
 import cardissue.IssueCardFragment;
-import common.NoticeDialog;
 import dialog.ConnectTextDialog;
 import dialog.PlanDetailDialog;
 import dialog.PlanSelectDialog;
@@ -4208,16 +4207,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     inputDialog.setValueListener(value -> applyDataAmount(value));
                     inputDialog.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
                 } else if (view.getId() == 2131299170) {
-                    NoticeDialog noticeDialog = new NoticeDialog(activityContext);
+                    MessageDialog noticeDialog = new MessageDialog(activityContext);
                     SpannableString title = new SpannableString("\u203b \uc911\uace0\ud3f0 \ud560\uc778\uc774\ub780?");
                     int color = ResourcesCompat.getColor(getResources(), 2131100456, null);
                     // The span end is fixed at 11. If the title text changes, this index must
                     // change too, since setSpan throws IndexOutOfBoundsException when the end is
                     // past the string length.
                     title.setSpan(new ForegroundColorSpan(color), 0, 11, 0);
-                    noticeDialog.setHeader(title);
-                    noticeDialog.setBody("\uace0\uac1d\ub2d8\uc758 \uae30\uc874 \ub2e8\ub9d0\uae30 (\uc911\uace0\ud3f0)\uc758 \uc911\uace0\uac00\ub97c\n\uc2e0\uaddc \ub2e8\ub9d0\uae30\uc5d0 \ud560\uc778\ud558\uc5ec \uac1c\ud1b5\ud560 \uc2dc \uc774\uc6a9");
-                    noticeDialog.setOnConfirmListener(null);
+                    noticeDialog.setTopText(title);
+                    noticeDialog.setBodyText("\uace0\uac1d\ub2d8\uc758 \uae30\uc874 \ub2e8\ub9d0\uae30 (\uc911\uace0\ud3f0)\uc758 \uc911\uace0\uac00\ub97c\n\uc2e0\uaddc \ub2e8\ub9d0\uae30\uc5d0 \ud560\uc778\ud558\uc5ec \uac1c\ud1b5\ud560 \uc2dc \uc774\uc6a9");
+                    noticeDialog.setConfirmListener(null);
                     noticeDialog.show();
                 } else if (view.getId() != 2131299118 && view.getId() != 2131299229) {
                     if (view.getId() == 2131299242) {
@@ -8840,7 +8839,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.colorPicker.resetState();
             MobileDetailActivity.this.updateSpecView(MobileDetailActivity.this.sangdamMode);
         } else {
-            if (this.colorPicker.getSpecDataOrNull() == null || !modelCode.equals(this.colorPicker.getSpecDataOrNull().getCode())) {
+            if (this.colorPicker.getSpecDataOrNull() == null || !modelCode.equals(this.colorPicker.getSpecDataOrNull().getModelCode())) {
                 if (this.colorPicker.getSpecDataOrNull() != null) {
                     this.colorPicker.clearSpec();
                 }

@@ -132,7 +132,7 @@ import dialog.ConnectTextDialog;
 import dialog.PlanDetailDialog;
 import dialog.PlanSelectDialog;
 import app.dialog.PointSelectFragment;
-import dialog.WelfareDiscountDialog;
+import app.dialog.DiscountSelectFragment;
 import app.discount.dialog.AdditionalDiscountDialog;
 import app.discount.dialog.ConversionDiscountDialog;
 import java.util.Arrays;
@@ -4227,8 +4227,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // Welfare discounts are offered only for major carriers. Others get a
                         // toast instead.
                         if (Carrier.isMajorCarrier(carrier)) {
-                            WelfareDiscountDialog welfareDialog = new WelfareDiscountDialog.Builder().build();
-                            welfareDialog.setOnSelectedListener((label, option, amount) -> selectDiscount(label, option, amount));
+                            DiscountSelectFragment welfareDialog = new DiscountSelectFragment.Builder().build();
+                            welfareDialog.setListener((label, option, amount) -> selectDiscount(label, option, amount));
                             welfareDialog.show(getSupportFragmentManager(), "bokji");
                         } else {
                             ToastUtil.showToast(activityContext, "\uc9c0\uc6d0\ub418\uc9c0 \uc54a\ub294 \ud560\uc778\uc785\ub2c8\ub2e4.");

@@ -40,8 +40,8 @@ public class DiscountSelectFragment extends BaseDialog {
 	public View onCreateView (@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		FragmentDiscountBinding binding = FragmentDiscountBinding.inflate(inflater);
 		binding.titleText.setText("복지할인 선택");
-		LinearLayoutManager lm = new LinearLayoutManager (A ());
-		binding.recyclerView.addItemDecoration (new DividerItemDecoration(A (), lm.getOrientation ()));
+		LinearLayoutManager lm = new LinearLayoutManager (requireContext());
+		binding.recyclerView.addItemDecoration (new DividerItemDecoration(requireContext(), lm.getOrientation ()));
 		binding.recyclerView.setLayoutManager (lm);
 		
 		// Both buttons call dismiss(), but only the left one reports the empty selection (null, null,
@@ -50,7 +50,7 @@ public class DiscountSelectFragment extends BaseDialog {
 			@Override
 			public void onClick(View v) {
 				// this button closes the dialog with an empty selection
-				if (v.getId() == R.id.button_left) {
+				if (v.getId() == R.id.buttonLeft) {
 					listener.onSelected(null, null, 0);
 				}
 				dismiss();
@@ -59,7 +59,7 @@ public class DiscountSelectFragment extends BaseDialog {
 		binding.buttonLeft.setOnClickListener(lnr);
 		binding.buttonRight.setOnClickListener(lnr);
 		
-		new ListRequest(A ()) {
+		new ListRequest(requireContext()) {
 			@Override
 			public void onResult (int code, PlanResponse resp) {
 				ArrayList items = resp.getItems();
@@ -140,12 +140,12 @@ public class DiscountSelectFragment extends BaseDialog {
 		public DiscountItemHolder onCreateViewHolder (@NonNull ViewGroup parent, int viewType) {
 			final ItemDiscountBinding b = ItemDiscountBinding.inflate(LayoutInflater.from(parent.getContext()));
 			final DiscountItemHolder holder = new DiscountItemHolder(b);
-			// One listener per created holder. The item is looked up through holder.k() when
+			// One listener per created holder. The item is looked up through its adapter position when
 			// tapped, not captured at bind time.
 			b.getRoot().setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					DiscountInfo item = items[holder.k()];
+					DiscountInfo item = items[holder.getBindingAdapterPosition()];
 					if (listener != null) {
 						listener.onSelected (item.getName(), item.getDiscountType(), item.getDefaultAmount());
 					}

@@ -839,8 +839,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     || carrier == Carrier.SKT && detailModel.getProductType() == ProductType.TYPE_CHANGE) {
                 // The subscription id is used only when it is a rental whose subscription value is
                 // set. Every other case falls back to the fixed default.
-                if (detailModel.getSubscription() != null && detailModel.isRentalMode() && detailModel.getSubscription().getValue() != null) {
-                    detailModel.setBasicFee(detailModel.getSubscription().getId());
+                if (detailModel.getSubscription() != null && detailModel.isRentalMode() && detailModel.getSubscription().getIdList() != null) {
+                    detailModel.setBasicFee(detailModel.getSubscription().getDisplayOrder());
                 } else {
                     detailModel.setBasicFee(24);
                 }
@@ -1996,7 +1996,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // When the subsidy exceeds the first period amount, the mode switches to CHOICE if
             // allowed. Otherwise the rental choice is dropped.
             if (installment.computeSubsidy(false) > discountSum) {
-                if (this.detailModel.getSubscription().allowsChoice()) {
+                if (this.detailModel.getSubscription().isEnabled()) {
                     this.detailModel.setDiscountMode(DiscountType.CHOICE);
                     // With no period set, LG without a sub-carrier gets 12 months and is excluded.
                     // Everything else gets 24 months, not excluded.
@@ -2225,11 +2225,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 int iNoLinkAmountTemp = MobileDetailActivity.getController(MobileDetailActivity.this).getCashDiscount();
                                 int payinputlmit = MobileDetailActivity.getController(MobileDetailActivity.this).getDiscountBase();
                                 int Mrentalprice = MobileDetailActivity.getController(MobileDetailActivity.this).getRentalFee();
-                                boolean isRentalstate = MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription().isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this).getBasePrice(true));
+                                boolean isRentalstate = MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription().supportsPrice(MobileDetailActivity.getController(MobileDetailActivity.this).getBasePrice(true));
 
                                 // From here on, the model reflects the newly fetched plan.
                                 MobileDetailActivity.getController(MobileDetailActivity.this).setPriceInfo(plan2);
-                                boolean isrentalstate2 = MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription().isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this).getBasePrice(true));
+                                boolean isrentalstate2 = MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription().supportsPrice(MobileDetailActivity.getController(MobileDetailActivity.this).getBasePrice(true));
                                 // The subscription is cleared when rental no longer applies to the
                                 // new base price.
                                 if (!isrentalstate2) {
@@ -2429,9 +2429,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // offers installment options. Otherwise it is set to 24 and any rental
                 // subscription is cleared.
                 if (detailModel.getBasicFeeValue() == 0) {
-                    if (detailModel.isRentalMode() && detailModel.getSubscription() != null && detailModel.getSubscription().getInstallmentOptions() != null && detailModel.getSubscription().getInstallmentOptions().length > 0) {
+                    if (detailModel.isRentalMode() && detailModel.getSubscription() != null && detailModel.getSubscription().getIdList() != null && detailModel.getSubscription().getIdList().length > 0) {
                         PlanSummary model = detailModel;
-                        model.setBasicFee(model.getSubscription().getDefaultMonths());
+                        model.setBasicFee(model.getSubscription().getVersion());
                     } else {
                         detailModel.setBasicFee(24);
                         if (detailModel.isRentalMode() && detailModel.getSubscription() != null) {
@@ -5622,7 +5622,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         }
         if (this.detailModel.isRentalMode() && !StringUtil.isEmpty(this.detailModel.getSubscriptionName())) {
-            this.detailPanel.setSubName(this.detailModel.getSubscription().getName());
+            this.detailPanel.setSubName(this.detailModel.getSubscription().getDescription());
         } else {
             this.detailPanel.setSubName(null);
         }
@@ -6852,14 +6852,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 DiscountType.GONGSI,detailModel.getSubscription());
                         boolean choiceFlag = DiscountType.isApplicable(detailModel,
                                 DiscountType.CHOICE,detailModel.getSubscription());
-                        if((detailModel.getSubscription().isGongsi() ^ detailModel.getSubscription().isChoice()) || (gongsiFlag ^  choiceFlag)){
+                        if((detailModel.getSubscription().isSelected() ^ detailModel.getSubscription().isEnabled()) || (gongsiFlag ^  choiceFlag)){
                             // The label stays empty when neither the flag and check pair for
                             // gongsi nor the pair for choice both hold. The toast then starts with
                             // no type name.
                             String type = "";
-                            if(detailModel.getSubscription().isGongsi() && gongsiFlag) {
+                            if(detailModel.getSubscription().isSelected() && gongsiFlag) {
                                  type = "공시지원";
-                             } else if(detailModel.getSubscription().isChoice() && choiceFlag) {
+                             } else if(detailModel.getSubscription().isEnabled() && choiceFlag) {
                                 type = "선택약정";
                             }
                             ToastUtil.showToastWithDuration(activityContext, type+"만 가능한 조건이므로, 비교기능을 지원하지 않습니다.", Gravity.CENTER,1);
@@ -8480,7 +8480,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // subscription info, and only for the two discount buttons. In sangdam mode they read
             // the backup instead of detailModel.
             if (cursor != null && cursor.getSubscription() != null && cursor.isRentalMode() && (view.getId() == R.id.btn_gongsi || view.getId() == R.id.btn_multichoice)) {
-                if ((!cursor.getSubscription().isGongsiAllowed() && view.getId() == R.id.btn_gongsi) || (!cursor.getSubscription().isChoiceAllowed() && view.getId() == R.id.btn_multichoice)) {
+                if ((!cursor.getSubscription().isSelected() && view.getId() == R.id.btn_gongsi) || (!cursor.getSubscription().isEnabled() && view.getId() == R.id.btn_multichoice)) {
                     // When the chosen discount is not allowed, confirming in sangdam mode goes
                     // through confirmAndClick with the same cursor; otherwise the button is
                     // clicked again. The return keeps this click from applying anything.

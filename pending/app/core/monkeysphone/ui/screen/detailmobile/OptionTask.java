@@ -56,7 +56,7 @@ class OptionTask extends ProductResponseParser {
                     }
                     // With a base fee of 50000, 25 percent gives 37500 and an amount of 5000 gives
                     // 45000. The cast truncates, so 33333 less 10 percent gives 29999.
-                    if ((this.loader.httpCall.getDiscounts()[offset].getType() == DiscountType2.PERCENT ? (int) (this.loader.httpCall.getBaseFee() - (this.loader.httpCall.getBaseFee() * (((float) this.loader.httpCall.getDiscounts()[offset].getWidth()) / 100.0f))) : this.loader.httpCall.getBaseFee() - this.loader.httpCall.getDiscounts()[offset].getWidth()) == plan.getPrice()) {
+                    if ((this.loader.httpCall.getDiscounts()[offset].getType() == DiscountType2.PERCENT ? (int) (this.loader.httpCall.getBasePrice() - (this.loader.httpCall.getBasePrice() * (((float) this.loader.httpCall.getDiscounts()[offset].getWidth()) / 100.0f))) : this.loader.httpCall.getBasePrice() - this.loader.httpCall.getDiscounts()[offset].getWidth()) == plan.getPrice()) {
                         differentPrice = false;
                         break;
                     }

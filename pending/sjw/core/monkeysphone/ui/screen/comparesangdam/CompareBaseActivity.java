@@ -719,8 +719,8 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
      */
     private void showInfoDialog(View view) {
         if (telecomSelectFragment == null) {
-            final TelecomSelectFragment.TelecomSelectBuilder.TelecomSelectBuilderImpl builder = new TelecomSelectFragment.TelecomSelectBuilder.TelecomSelectBuilderImpl(true);
-            telecomSelectFragment = (TelecomSelectFragment) builder.build();
+            final TelecomSelectFragment.TelecomFactory builder = new TelecomSelectFragment.TelecomFactory(getString(R.string.main_data_room), Carrier.SKT, null, true);
+            telecomSelectFragment = (TelecomSelectFragment) builder.createFragment();
             telecomSelectFragment.setTermsForm(this);
         }
         telecomSelectFragment.show(getSupportFragmentManager(), TelecomSelectFragment.class.getSimpleName());

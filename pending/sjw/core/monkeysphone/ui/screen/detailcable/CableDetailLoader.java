@@ -18,11 +18,11 @@ import plan.RegisteredProduct;
 import app.plan.SelectionState;
 import app.plan.ServiceOption;
 import app.plan.UsageInfo;
-import parser.BaseRequest;
+import app.plan.parser.BaseRequest;
 import app.plan.parser.GyeolhabListRequest;
 import app.plan.parser.ServerRequest;
 import app.ui.DismissCallback;
-import ui.LoadingDialog;
+import app.ui.ProgressDialog;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
 
@@ -53,7 +53,7 @@ class CableDetailLoader implements Runnable
 	ArrayList unavailableProductNames, changedProductMessages;
 	ArrayList changedProducts, unavailableProducts;
 	
-	final LoadingDialog loadingDialog;
+	final ProgressDialog loadingDialog;
 	
 	CableDetailLoader(CableDetailActivity host, ProductOrder order)
 	{
@@ -63,7 +63,7 @@ class CableDetailLoader implements Runnable
 	    unavailableProductNames = new ArrayList();
 	    changedProducts = new ArrayList();
 	    changedProductMessages = new ArrayList();
-	    loadingDialog = new LoadingDialog(CableDetailActivity.getHostActivity());
+	    loadingDialog = new ProgressDialog(CableDetailActivity.getHostActivity());
 	}
 	
 	/**
@@ -292,7 +292,7 @@ class CableDetailLoader implements Runnable
 		// 비어 있는 항목은 각 선택 상태에 표시
 		for(int i=0; i<lineSelection.getSize(); ++i)
 		{
-			if(pricing == null || StringUtil.isEmpty(pricing.getName()))
+			if(pricing == null || StringUtil.isEmpty(pricing.getTitle()))
 				lineSelection.markSelected(i);
 		}
 

@@ -8,7 +8,7 @@ import plan.SelectedProduct;
 import app.plan.SelectionState;
 import app.plan.ServiceOption;
 import app.plan.ServiceType;
-import plan.Telecom;
+import app.plan.Telecom;
 
 import app.plan.parser.BaseRequest;
 import app.plan.parser.PlanResponse;

@@ -25,7 +25,7 @@ class CableProductDialog extends GyeolhabListRequest {
         planResponse.getMessage();
         // A "Y" result hands off to the header view's click handler and selects nothing. A null
         // result throws here.
-        if (planResponse.getResult().equals("Y")) {
+        if (planResponse.getStatus().equals("Y")) {
             this.listener.host.headerView.performClick();
             return;
         }

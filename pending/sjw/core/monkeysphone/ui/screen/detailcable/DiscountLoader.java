@@ -130,7 +130,7 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
             CableDetailActivity cableDetailActivity = this.host;
             // When there is no carrier info, the displayed combination name is cleared to an empty
             // string.
-            CableDetailActivity.updateCombinationName(cableDetailActivity, cableDetailActivity.cableData.hasCarrierInfo() ? this.host.cableData.getCarrierInfo().getName() : "");
+            CableDetailActivity.updateCombinationName(cableDetailActivity, cableDetailActivity.cableData.hasCarrierInfo() ? this.host.cableData.getCarrierInfo().getTitle() : "");
             this.host.updateTotals();
             return;
         }

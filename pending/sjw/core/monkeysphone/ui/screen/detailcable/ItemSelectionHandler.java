@@ -56,7 +56,7 @@ class ItemSelectionHandler implements ActionHandler {
         } else {
             carrier = this.loader.host.cableData.getServiceInfo().getCarrier();
         }
-        if (planInfo.isAvailable(carrier, this.loader.host.cableData.getCarrierInfo() == null ? null : this.loader.host.cableData.getCarrierInfo().getName())) {
+        if (planInfo.isAvailable(carrier, this.loader.host.cableData.getCarrierInfo() == null ? null : this.loader.host.cableData.getCarrierInfo().getTitle())) {
             if (this.loader.host.cableData.getServiceInfo() != null) {
                 // For a KT family-combined subsidy plan with a 4G item, the plan change waits for
                 // the benefit sheet callback. The product slot and totals below are still updated
@@ -79,7 +79,7 @@ class ItemSelectionHandler implements ActionHandler {
                 // = 64000 falls in [59900, 70000), so a 4G phone triggers the notice.
                 int w = planInfo.getMonthlyFee() - planInfo.getFeeDiscount();
                 boolean z2 = planInfo.getDeviceType() == DeviceType.PHONE4G && w >= 59900 && w < 70000;
-                if (this.loader.host.cableData.hasCarrierInfo() && carrier == Carrier.KT && this.loader.host.cableData.getCarrierInfo().getName().contains("프리미엄") && this.loader.host.cableData.getCarrierInfo().getName().contains("싱글결합") && z2) {
+                if (this.loader.host.cableData.hasCarrierInfo() && carrier == Carrier.KT && this.loader.host.cableData.getCarrierInfo().getTitle().contains("프리미엄") && this.loader.host.cableData.getCarrierInfo().getTitle().contains("싱글결합") && z2) {
                     CableDetailActivity.showSingleCombineNotice(this.loader.host, true, true, null, view -> onConfirmed(view));
                 }
             }
@@ -94,7 +94,7 @@ class ItemSelectionHandler implements ActionHandler {
         }
         // An unavailable plan gets the single-combination notice only under KT with this
         // combination name. Every other case gets the generic toast.
-        if (!this.loader.host.cableData.hasCarrierInfo() || carrier != Carrier.KT || !this.loader.host.cableData.getCarrierInfo().getName().contains("프리미엄") || !this.loader.host.cableData.getCarrierInfo().getName().contains("싱글결합")) {
+        if (!this.loader.host.cableData.hasCarrierInfo() || carrier != Carrier.KT || !this.loader.host.cableData.getCarrierInfo().getTitle().contains("프리미엄") || !this.loader.host.cableData.getCarrierInfo().getTitle().contains("싱글결합")) {
             ToastUtil.showToast(CableDetailActivity.getHostActivity(), "결합 할인을 적용할 수 없는 요금제입니다.");
             return;
         }

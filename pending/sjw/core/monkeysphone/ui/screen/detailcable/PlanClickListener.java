@@ -20,7 +20,7 @@ class PlanClickListener implements View.OnClickListener {
         // With carrier info present, the selection is decided locally and no request is sent. The
         // name checks run in order and the first match returns.
         if (this.host.cableData.hasCarrierInfo()) {
-            String str = this.host.cableData.getCarrierInfo().getName();
+            String str = this.host.cableData.getCarrierInfo().getTitle();
             // These combinations allow one line: once slot 0 is filled, every other slot is
             // refused. Slot 0 itself stays selectable.
             if (str.contains("프리미엄") && str.contains("싱글결합") && this.host.products[0] != null && this.product != 0) {

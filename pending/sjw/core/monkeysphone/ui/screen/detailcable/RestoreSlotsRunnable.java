@@ -4,7 +4,7 @@ import app.plan.CartItem;
 import plan.CatalogItem;
 import app.plan.FeatureItem;
 import plan.ItemOption;
-import plan.Telecom;
+import app.plan.Telecom;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import obmenia.ObmeNiaFragment;
 
 /**
@@ -96,9 +98,10 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
 
     private void showIotPicker() {
         ObmeNiaFragment fragment = new ObmeNiaFragment.ObmeNiaBuilder(carrier, cableData.getMode()).build();
+        // Cancel hands on two nulls: the order then holds no IoT products.
         fragment.setSelectionListener((fees, terminals) -> {
-            cableData.setPackageItems(fees);
-            cableData.setLineItems(terminals);
+            cableData.setPackageItems(fees == null ? new ArrayList() : fees);
+            cableData.setLineItems(terminals == null ? new ArrayList() : terminals);
             refreshContent();
         });
         fragment.show(getSupportFragmentManager(), ObmeNiaFragment.class.getSimpleName());

@@ -53,16 +53,16 @@ public class TelecomInfoFragment extends ScreenshotBase {
 	}
 	
 	private void onContainerClick(View v) {
-		// The print form is built once and reused on later taps. setOtherForm is repeated on every
+		// The print form is built once and reused on later taps. setNoticeForm is repeated on every
 		// tap.
 		if (dialog == null) {
-			FormDialog.Builder b = new PrintFormFragment.Builder.PrintFormFactory (true);
+			BasePlanFragment.BasePlanBuilder b = new PrintFormFragment.Companion.PrintFormFactory(true);
 			b.setTelecom(telecom);
 			b.setSubTelecom(subTelecom);
 
 			dialog = (PrintFormFragment) b.build();
 		}
-		dialog.setOtherForm(this);
+		dialog.setNoticeForm(name, this);
 		dialog.show(getParentFragmentManager(), PrintFormFragment.class.getSimpleName());
 	}
 	

@@ -6,6 +6,7 @@ import java.util.Arrays;
 
 import app.carrier.Carrier;
 import app.plan.CartItem;
+import app.plan.ConnectionType;
 import app.plan.PlanInfo;
 
 /**
@@ -19,13 +20,16 @@ public abstract class BasePlan2 extends BasePlan {
     protected int[] itemShares;
     /** The premium bundle's settings, which a cancelled edit puts back. */
     protected int premiumOption, premiumSelection, premiumSetting;
+    /** The wifi item picked with each internet item, and the internet line type once picked. */
+    protected CartItem[] wifiItems = new CartItem[0];
+    protected ConnectionType sohoType;
 
     public BasePlan2(Carrier carrier, Carrier otherCarrier, Carrier targetCarrier, String name, PlanInfo[] plans, CartItem[] items, CartItem[] defaults) {
         super(carrier, otherCarrier, name, plans);
         this.targetCarrier = targetCarrier;
-        this.items = items;
-        this.defaults = defaults;
-        this.itemShares = new int[items.length];
+        this.items = items != null ? items : new CartItem[0];
+        this.defaults = defaults != null ? defaults : new CartItem[0];
+        this.itemShares = new int[this.items.length];
     }
 
     protected BasePlan2(BasePlan2 other) {
@@ -37,6 +41,8 @@ public abstract class BasePlan2 extends BasePlan {
         premiumOption = other.premiumOption;
         premiumSelection = other.premiumSelection;
         premiumSetting = other.premiumSetting;
+        wifiItems = Arrays.copyOf(other.wifiItems, other.wifiItems.length);
+        sohoType = other.sohoType;
     }
 
     protected BasePlan2(Parcel in) {
@@ -48,6 +54,8 @@ public abstract class BasePlan2 extends BasePlan {
         premiumOption = in.readInt();
         premiumSelection = in.readInt();
         premiumSetting = in.readInt();
+        wifiItems = in.createTypedArray(CartItem.CREATOR);
+        sohoType = (ConnectionType) in.readSerializable();
     }
 
     @Override
@@ -60,6 +68,8 @@ public abstract class BasePlan2 extends BasePlan {
         dest.writeInt(premiumOption);
         dest.writeInt(premiumSelection);
         dest.writeInt(premiumSetting);
+        dest.writeTypedArray(wifiItems, flags);
+        dest.writeSerializable(sohoType);
     }
 
     @Override
@@ -69,6 +79,24 @@ public abstract class BasePlan2 extends BasePlan {
     }
 
     public CartItem[] getItems() { return items; }
+
+    /** Replaces the home items; their discounts start again from 0. */
+    public void setItems(CartItem[] items) {
+        this.items = items;
+        this.itemShares = new int[items.length];
+    }
+
+    public void setItem(int index, CartItem item) { items[index] = item; }
+    public CartItem[] getWifiItems() { return wifiItems; }
+    public void setWifiItems(CartItem[] wifiItems) { this.wifiItems = wifiItems; }
+    public void setWifiItem(int index, CartItem item) { wifiItems[index] = item; }
+    /** The carrier of the home items. */
+    public Carrier getCableTelecom() { return targetCarrier; }
+    public void setCableTelecom(Carrier carrier) { targetCarrier = carrier; }
+    public ConnectionType getSohoType() { return sohoType; }
+    public void setSohoType(ConnectionType sohoType) { this.sohoType = sohoType; }
+    /** Whether the internet line type has been set, by a pick or with the saved bundle. */
+    public boolean isInitialized() { return sohoType != null; }
     public int getGroupCount() { return items.length; }
 
     /** Whether the customer already has a home item of the bundle. */

@@ -83,7 +83,7 @@ public class SharedFamilyFragment extends PlanOptionFragment {
 	protected boolean isConditionMet() {
 		// An ineligible plan shows a message dialog instead of a toast, then returns false.
 		if (!planData.isEligible()) {
-			Context ctx = getContext2();
+			Context ctx = getContext();
 			new MessageDialog(ctx).setTopText("결합 조건이 충족되지 않았습니다.\n※ 인터넷 1회선 + 모바일 1회선 또는 모바일 2회선 선택 필수").setPositiveButton(null).show();
 			return false;
 		}

@@ -1,5 +1,6 @@
 package app.plan3;
 
+import app.core.monkeysphone.R;
 import app.ui.DropValidator;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
@@ -69,9 +70,9 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
      */
     private void onLastOptionClicked(View view) {
         if (isLgPlanEligible()) {
-            selectWithSohoCheck(((BasePlan2) planData).getLineCount() - 1);
+            selectWithSohoCheck(((BasePlan2) planData).getGroupCount() - 1);
         } else {
-            selectNormal(((BasePlan2) planData).getLineCount() - 1);
+            selectNormal(((BasePlan2) planData).getGroupCount() - 1);
         }
     }
 
@@ -90,19 +91,19 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
      * is VISIBLE.
      */
     private void updateAddButtonVisibility2() {
-        final CartItem[] internetArr = ((BasePlan2) planData).getInternetItems();
+        final CartItem[] internetArr = ((BasePlan2) planData).getItems();
         int selectedCount = 0;
         for (int i = 0; i < internetArr.length; i++) {
             if (internetArr[i] == null || StringUtil.isEmpty(internetArr[i].getCode())) continue;
             selectedCount++;
         }
         final int adjustedCount = Math.max(1, selectedCount);
-        addButton.setVisibility(adjustedCount >= ((BasePlan2) planData).getLineCount() ? View.GONE : View.VISIBLE);
+        addButton.setVisibility(adjustedCount >= ((BasePlan2) planData).getGroupCount() ? View.GONE : View.VISIBLE);
     }
 
     // A filled slot keeps its index; an empty one moves to the first empty slot before it.
     private int findSelectableIndex2(int index) {
-        final CartItem[] internetArr = ((BasePlan2) planData).getInternetItems();
+        final CartItem[] internetArr = ((BasePlan2) planData).getItems();
         final CartItem target = internetArr[index];
         if (target != null && !StringUtil.isEmpty(target.getCode())) {
             return index;
@@ -123,7 +124,7 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
      */
     private void selectWithSohoCheck(int index) {
         ConnectionType connectionType;
-        if (planData.isInitialized()) {
+        if (((BasePlan2) planData).isInitialized()) {
             connectionType = ((BasePlan2) planData).getSohoType();
         } else {
             connectionType = (ConnectionType) StringUtil.getSerializable(getArguments(), "_P_SOHO_TYPE", ConnectionType.class);
@@ -132,8 +133,8 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
         // The type dialog appears only when slot 0 is null, not merely when its code is empty, the
         // plan is initialized and its type is NONE. Row 0 maps to NONE and any other row maps to
         // SOHO.
-        if (((BasePlan2) planData).getInternetItems()[0] == null
-                && planData.isInitialized() && connectionType.equals(ConnectionType.NONE)) {
+        if (((BasePlan2) planData).getItems()[0] == null
+                && ((BasePlan2) planData).isInitialized() && connectionType.equals(ConnectionType.NONE)) {
             final ArrayUtil[] items = {
                     new ArrayUtil("일반 인터넷"),
                     new ArrayUtil("소호 인터넷")
@@ -150,7 +151,7 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
         } else {
             // Otherwise the plan's stored type is passed on. The exception is an uninitialized
             // plan whose argument asks for SOHO, which gets SOHO.
-            if (planData.isInitialized() || !connectionType.equals(ConnectionType.SOHO)) {
+            if (((BasePlan2) planData).isInitialized() || !connectionType.equals(ConnectionType.SOHO)) {
                 applySelection(index, "", ((BasePlan2) planData).getSohoType());
                 return;
             }
@@ -164,7 +165,7 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
      */
     private View createOptionView(int index) {
         final ViewGroup parent = (ViewGroup) View.inflate(getContext(), R.layout.item_option_plan, null);
-        parent.findViewById(R.id.option_etc_discount_title).setVisibility(((BasePlan2) planData).getLineCount() == 1 ? View.VISIBLE : View.GONE);
+        parent.findViewById(R.id.option_etc_discount_title).setVisibility(((BasePlan2) planData).getGroupCount() == 1 ? View.VISIBLE : View.GONE);
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, getContext().getResources().getDimensionPixelSize(R.dimen.plan_dialog_height), 1.0f);
         params.leftMargin = index != 0 ? getContext().getResources().getDimensionPixelSize(R.dimen.margin_10) : 0;
         parent.setLayoutParams(params);
@@ -179,7 +180,7 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
         final Parcelable[] arr2 = (Parcelable[]) StringUtil.getParcelableArray(getArguments(), "_P_WIFI_ARR", CartItem.class);
 
         ((BasePlan2) planData).setCableTelecom((Carrier) StringUtil.getSerializable(getArguments(), "_P_CABLE_TELECOM", Carrier.class));
-        final int n = ((BasePlan2) planData).getLineCount();
+        final int n = ((BasePlan2) planData).getGroupCount();
 
         final CartItem[] internet, wifi;
         // Without an internet argument, both arrays get lineCount empty slots. With one, their
@@ -190,7 +191,7 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
             internet = new CartItem[n];
             wifi = new CartItem[n];
         } else {
-            if (planData.getTitle().contains("참 쉬운 가족결합")) {
+            if (planData.getName().contains("참 쉬운 가족결합")) {
                 internet = new CartItem[arr1.length];
                 wifi = new CartItem[arr1.length];
             } else {
@@ -204,16 +205,16 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
             }
         }
 
-        ((BasePlan2) planData).setInternetItems(internet);
+        ((BasePlan2) planData).setItems(internet);
         ((BasePlan2) planData).setWifiItems(wifi);
 
         // Shows the warning once for the first slot whose name contains either listed term, then
         // stops looking.
-        if (planData.getCarrier() == Carrier.LG && planData.getTitle().contains("투게더")) {
-            for (int i = 0; i < ((BasePlan2) planData).getInternetItems().length; i++) {
-                if (((BasePlan2) planData).getInternetItems()[i] == null) continue;
-                if (((BasePlan2) planData).getInternetItems()[i].getName().contains("100M")
-                        || ((BasePlan2) planData).getInternetItems()[i].getName().contains("광랜")) {
+        if (planData.getCarrier() == Carrier.LG && planData.getName().contains("투게더")) {
+            for (int i = 0; i < ((BasePlan2) planData).getItems().length; i++) {
+                if (((BasePlan2) planData).getItems()[i] == null) continue;
+                if (((BasePlan2) planData).getItems()[i].getName().contains("100M")
+                        || ((BasePlan2) planData).getItems()[i].getName().contains("광랜")) {
                     ToastUtil.show(getContext(), "인터넷 11,000원 할인은 500M이상 인터넷에만 적용됩니다.");
                     return;
                 }
@@ -244,7 +245,7 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
         super.onViewCreated(view, savedInstanceState);
         // The heading keeps the title only up to its first ")" and breaks the line before the
         // given word. For example, "A(B)C" becomes "A(B)".
-        String title = planData.getTitle();
+        String title = planData.getName();
         if (title.contains(")")) {
             title = title.substring(0, title.indexOf(")") + 1);
         }
@@ -269,7 +270,7 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
         this.addButton = getView().findViewById(R.id.add_btn);
         this.optionContainer = (LinearLayout) getView().findViewById(R.id.option_list_container);
         this.noticeView = (TextView) getView().findViewById(R.id.option_notice);
-        for (int i = 0; i < ((BasePlan2) this.planData).getLineCount(); i++) {
+        for (int i = 0; i < ((BasePlan2) this.planData).getGroupCount(); i++) {
             // Each option is inserted before the container's last child, so that child stays last.
             // refreshAll skips it for the same reason.
             optionContainer.addView(createOptionView(i), optionContainer.getChildCount() - 1);
@@ -287,7 +288,7 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
     protected void refreshAll() {
         super.refreshAll();
 
-        final CartItem[] internetArr = ((BasePlan2) planData).getInternetItems();
+        final CartItem[] internetArr = ((BasePlan2) planData).getItems();
         final CartItem[] wifiArr = ((BasePlan2) planData).getWifiItems();
 
         // Child i must match slot i of both arrays. Slot 0 is always shown so there is something
@@ -305,7 +306,7 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
             ((TextView) optionContainer.getChildAt(i).findViewById(R.id.po_text)).setText(buildLabel(internetArr[i], wifiArr[i]));
         }
 
-        setPrices(planData.getTotalPrice(), ((BasePlan2) planData).getMonthlyPrice(), planData.getInstallPrice());
+        setPrices(planData.getAmount(), ((BasePlan2) planData).getExtraAmount(), planData.getTotalFee());
     }
 
     protected String getPlanTag() {
@@ -371,13 +372,13 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
                 // and the views before the dialog closes. A rejected pick leaves the dialog open
                 // with nothing changed. The toast only warns, and the pick is still applied.
                 if (skipDialog || validateWithoutListener) {
-                    if (planData.getTitle().contains("투게더")
+                    if (planData.getName().contains("투게더")
                             && internet != null
                             && (internet.getName().contains("광랜")
                             || internet.getName().contains("100M"))) {
                         ToastUtil.show(getContext(), "인터넷 11,000원 할인은 500M이상 인터넷에만 적용됩니다.");
                     }
-                    ((BasePlan2) planData).setInternetItem(selectableIndex, internet);
+                    ((BasePlan2) planData).setItem(selectableIndex, internet);
                     ((BasePlan2) planData).setWifiItem(selectableIndex, wifi);
                     ((BasePlan2) planData).setSohoType(connectionType);
                     refreshState(PlanOptionFragment.this);
@@ -439,7 +440,7 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
         public PlanOptionArgs(BasePlan2 plan) {
             super(plan);
             this.cableTelecom = plan.getCableTelecom();
-            this.internetArr = plan.getInternetItems();
+            this.internetArr = plan.getItems();
             this.wifiArr = plan.getWifiItems();
         }
     }

@@ -275,7 +275,8 @@ class ConfigSyncTask implements Runnable {
         if (!item.hasProduct()) {
             MobileDetailActivity.getController(this.loader.activity).setSubscription(null);
         }
-        MobileDetailActivity.refreshPlan(this.loader.activity);
+        MobileDetailActivity.callRefreshDetail(this.loader.activity);
+
         MobileDetailActivity.requestListRefresh(this.loader.activity);
         this.loader.activity.calendarSource.setRange(item.getStartValue(), item.getEndValue());
         this.loader.activity.clearSearchText.setText(item.getNote());
@@ -283,11 +284,11 @@ class ConfigSyncTask implements Runnable {
     }
 
     /**
-     * Each call starts a new thread. The runnable is handed to BackgroundRunner together with this
+     * Each call starts a new thread. The runnable is handed to BundleApplyTask together with this
      * task.
      */
     private void runInBackground(final Runnable runnable) {
-        new Thread(new BackgroundRunner(this, runnable)).start();
+        new Thread(new BundleApplyTask(this, runnable)).start();
     }
 
     // Applies the saved detail once both confirmation flows have finished
@@ -432,22 +433,22 @@ class ConfigSyncTask implements Runnable {
             if (DetailLoader.callContainsValue(this.loader, this.loader.promotionEmpty, false) || DetailLoader.callContainsValue(this.loader, this.loader.unusedMask, true)) {
                 mobilePlan.add("\ubcc0\uacbd \uc694\uae08\uc81c\uc758 \ud504\ub85c\ubaa8\uc158 \ud560\uc778");
             }
-            // originalPriceNames follows selectedFlags and selectedMaskBack. A false flag lists
+            // The main plan's names (extraKeys3) follow selectedFlags and selectedMaskBack. A false flag lists
             // the promotion as dropped, and a set flag with a true mask lists it as changed.
             for (int i = 0; i < this.loader.promotionListNeeded.length; i++) {
                 if (!this.loader.promotionListNeeded[i]) {
-                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \uac1c\ud1b5\uc694\uae08\uc81c\uc758 [" + this.loader.originalPriceNames[i] + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \uac1c\ud1b5\uc694\uae08\uc81c\uc758 [" + this.loader.extraKeys3[i] + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
                 } else if (this.loader.unusedCardMask[i]) {
-                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \uac1c\ud1b5\uc694\uae08\uc81c\uc758 [" + this.loader.originalPriceNames[i] + "]\uc758 \ud560\uc778 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b");
+                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \uac1c\ud1b5\uc694\uae08\uc81c\uc758 [" + this.loader.extraKeys3[i] + "]\uc758 \ud560\uc778 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b");
                 }
             }
-            // newPriceNames follows backupFlags and selectedMaskFront, with the same dropped and
+            // The second plan's names (extraKeys4) follow backupFlags and selectedMaskFront, with the same dropped and
             // changed rules.
             for (int i = 0; i < this.loader.promotionEmpty.length; i++) {
                 if (!this.loader.promotionEmpty[i]) {
-                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \ubcc0\uacbd\uc694\uae08\uc81c\uc758 [" + this.loader.newPriceNames[i] + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \ubcc0\uacbd\uc694\uae08\uc81c\uc758 [" + this.loader.extraKeys4[i] + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
                 } else if (this.loader.unusedMask[i]) {
-                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \ubcc0\uacbd\uc694\uae08\uc81c\uc758 [" + this.loader.newPriceNames[i] + "]\uc758 \ud560\uc778 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b");
+                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \ubcc0\uacbd\uc694\uae08\uc81c\uc758 [" + this.loader.extraKeys4[i] + "]\uc758 \ud560\uc778 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b");
                 }
             }
             StringBuilder joined = new StringBuilder();
@@ -529,7 +530,7 @@ class ConfigSyncTask implements Runnable {
         }
         // Release price, subsidy or switch support changes raise the price dialog. Otherwise
         // isBasicPlan is set at once.
-        if (this.loader.needsRefresh || this.loader.dataChanged || this.loader.isDeviceNow) {
+        if (this.loader.needsRefresh || this.loader.dataChanged || this.loader.optionChanged) {
             // Title parts are joined with "&". For example, a release price and switch support
             // change gives the first and third part with one "&" between them.
             StringBuilder title = new StringBuilder();
@@ -542,7 +543,7 @@ class ConfigSyncTask implements Runnable {
                 }
                 title.append("\uacf5\uc2dc\uc9c0\uc6d0");
             }
-            if (this.loader.isDeviceNow) {
+            if (this.loader.optionChanged) {
                 if (title.length() > 0) {
                     title.append("&");
                 }
@@ -584,7 +585,7 @@ class ConfigSyncTask implements Runnable {
             if (this.loader.dataChanged) {
                 labels.add(subsidyText);
             }
-            if (this.loader.isDeviceNow) {
+            if (this.loader.optionChanged) {
                 labels.add(switchText);
             }
             String titleText = title.toString();

@@ -184,7 +184,7 @@ public class SharedPlan extends BasePlan2
         }
     }
 
-    public HashSet getSelected()
+    public HashSet<Integer> getSelected()
     {
         return selected;
     }

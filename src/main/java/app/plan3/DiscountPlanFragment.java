@@ -555,7 +555,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 				name = planInfo.getPlanName();
 				newFee = planInfo.getAdjustedFee(planData.getFeeOption());
 				if(orgFee != -1) {
-					orgFee = planData.getAmounts()[i];
+					orgFee = planData.getAdjustedCounts()[i];
 				}
 			}
 

@@ -21,7 +21,7 @@ public abstract class BasePlan2 extends BasePlan {
     /** The premium bundle's settings, which a cancelled edit puts back. */
     protected int premiumOption, premiumSelection, premiumSetting;
     /** The wifi item picked with each internet item, and the internet line type once picked. */
-    protected CartItem[] wifiItems = new CartItem[0];
+    protected CartItem[] wifiItems;
     protected ConnectionType sohoType;
 
     public BasePlan2(Carrier carrier, Carrier otherCarrier, Carrier targetCarrier, String name, PlanInfo[] plans, CartItem[] items, CartItem[] defaults) {
@@ -30,6 +30,7 @@ public abstract class BasePlan2 extends BasePlan {
         this.items = items != null ? items : new CartItem[0];
         this.defaults = defaults != null ? defaults : new CartItem[0];
         this.itemShares = new int[this.items.length];
+        this.wifiItems = new CartItem[this.items.length];
     }
 
     protected BasePlan2(BasePlan2 other) {

@@ -1,5 +1,6 @@
 package app.plan3;
 
+
 import app.R;
 
 import app.ui.MessageDialog;
@@ -78,19 +79,19 @@ public class TvPlanFragment extends PlanOptionFragment {
         } else {
             // This counts 5G items over all rows, including empty ones if is5GItem accepts them.
             int five = 0;
-            for (int j = 0; j < planData.getItems().length; j++)
-                if (((SubsidyPlan) planData).is5GItem(planData.getItems()[j])) {
+            for (int j = 0; j < planData.getPlans().length; j++)
+                if (((SubsidyPlan) planData).is5GItem(planData.getPlans()[j])) {
                     five += 1;
                 }
-            if (planData.isEmptyAt(i)) {
-                ToastUtil.showToast(A(), "요금제가 선택되지 않았습니다");
+            if (planData.isEmptySlot(i)) {
+                ToastUtil.showToast(getContext(), "요금제가 선택되지 않았습니다");
             } else if (!((SubsidyPlan) planData).allItemsQualify()) {
-                ToastUtil.showToast(A(), "프리미엄 가족결합 조건이 충족되지 않았습니다.");
+                ToastUtil.showToast(getContext(), "프리미엄 가족결합 조건이 충족되지 않았습니다.");
             }else if (!((SubsidyPlan) planData).hasMultiple5G()) {
-                ToastUtil.showToast(A(), "부모와 자녀 모두 5G 80요금제 이상 가입 필수");
+                ToastUtil.showToast(getContext(), "부모와 자녀 모두 5G 80요금제 이상 가입 필수");
             } else if (((SubsidyPlan) planData).hasMultiple5G() && five > 1
                     && five - ((SubsidyPlan) planData).getSelectedIndexes().size() == 1) {
-                ToastUtil.showToast(A(), "부모(5G 80 요금제) 회선은 청소년 할인 선택 불가");
+                ToastUtil.showToast(getContext(), "부모(5G 80 요금제) 회선은 청소년 할인 선택 불가");
             } else {
                 ((SubsidyPlan) planData).selectIndex(i);
                 refreshAll();
@@ -105,16 +106,16 @@ public class TvPlanFragment extends PlanOptionFragment {
             ((SubsidyPlan) planData).setBonusEnabled(btn.isSelected());
             refreshAll();
         } else {
-            if (planData.isEmptyAt(i)) {
-                ToastUtil.showToast(A(), "요금제가 선택되지 않았습니다");
-            } else if (((BasePlan2) planData).getInternetProduct() == 0) {
-                ToastUtil.showToast(A(), "인터넷 상품을 선택해주세요.");
-            } else if (planData.getItem(i).getDiscountedBase(false)
-                    < ((SubsidyPlan) planData).thresholdFor(planData.getItem(i).getDeviceType(), i)
-                    && (planData.getItem(i).getDeviceType() == DeviceType.PHONE5G || planData.getItem(i).getDeviceType() == DeviceType.PHONE4G)) {
-                ToastUtil.showToast(A(), "할인을 적용할 수 없는 요금제입니다.");
+            if (planData.isEmptySlot(i)) {
+                ToastUtil.showToast(getContext(), "요금제가 선택되지 않았습니다");
+            } else if (((BasePlan2) planData).getBonusCount() == 0) {
+                ToastUtil.showToast(getContext(), "인터넷 상품을 선택해주세요.");
+            } else if (planData.getPlan(i).getDiscountedBase(false)
+                    < ((SubsidyPlan) planData).thresholdFor(planData.getPlan(i).getPlanType(), i)
+                    && (planData.getPlan(i).getPlanType() == DeviceType.PHONE5G || planData.getPlan(i).getPlanType() == DeviceType.PHONE4G)) {
+                ToastUtil.showToast(getContext(), "할인을 적용할 수 없는 요금제입니다.");
             }else if (!((SubsidyPlan) planData).allItemsQualify()) {
-                ToastUtil.showToast(A(), "프리미엄 가족결합 조건이 충족되지 않았습니다.");
+                ToastUtil.showToast(getContext(), "프리미엄 가족결합 조건이 충족되지 않았습니다.");
             } else {
                 btn.setSelected(!btn.isSelected());
                 ((SubsidyPlan) planData).setBonusEnabled(btn.isSelected());
@@ -154,33 +155,33 @@ public class TvPlanFragment extends PlanOptionFragment {
         } else {
             // On LG only the first row can turn TV combination on; other rows return with no
             // message.
-            if (i != 0 && getCarrier() == Carrier.LG) return;
+            if (i != 0 && getTelecom() == Carrier.LG) return;
             
             
-            if (planData.isEmptyAt(i)) {
-                ToastUtil.showToast(A(), "요금제가 선택되지 않았습니다");
-            }else if (!planData.hasTvProduct() && tvPlan == null) {
-                ToastUtil.showToast(A(), "TV 상품이 선택되지 않았습니다");
+            if (planData.isEmptySlot(i)) {
+                ToastUtil.showToast(getContext(), "요금제가 선택되지 않았습니다");
+            }else if (!((BasePlan2) planData).hasDefault() && tvPlan == null) {
+                ToastUtil.showToast(getContext(), "TV 상품이 선택되지 않았습니다");
             } else if (
-                    !planData.hasTvProduct()
+                    !((BasePlan2) planData).hasDefault()
                             && ((tvPlan!=null) && tvPlan.getPlanName().contains("케이블"))) {
-                ToastUtil.showToast(A(), "케이블 TV는 TV플러스 결합이 불가능합니다");
-            } else if (Carrier.isSkTelecom(getCarrier())) {
+                ToastUtil.showToast(getContext(), "케이블 TV는 TV플러스 결합이 불가능합니다");
+            } else if (Carrier.isSkTelecom(getTelecom())) {
                 if (((SubsidyPlan) planData).isSelected()) {
                     // If a selection already exists, it moves to row i and keeps its alternate
                     // flag without showing the sheet again.
-                    int req = ((SubsidyPlan) planData).isAlternate() ? 1000 : 2000;
+                    int req = ((SubsidyPlan) planData).hasAlternate() ? 1000 : 2000;
                     ((SubsidyPlan) planData).setSelected(true);
                     ((SubsidyPlan) planData).setAlternate(req == 1000);
                     ((SubsidyPlan) planData).setSelectedIndex(i);
                     btn.setSelected(true);
                     refreshAll();
                 } else {
-                    BenefitSheetFragment df = new BenefitSheetFragment.Builder(getCarrier()).build();
+                    BenefitSheetFragment df = new BenefitSheetFragment.BenefitSheetBuilder(getTelecom()).build();
                     df.setOnSelectListener((which, adType) -> applyTvPlanResult(i, which, adType));
                     // The sheet result arrives later through applyTvPlanResult, which also sets
                     // the button states.
-                    df.n2(y(), BenefitSheetFragment.class.getSimpleName());
+                    df.show(getParentFragmentManager(), BenefitSheetFragment.class.getSimpleName());
                 }
             } else {
                 ((SubsidyPlan) planData).setSelected(true);
@@ -208,20 +209,20 @@ public class TvPlanFragment extends PlanOptionFragment {
         // index restarts at 0.
         aBoolean.setTag(ShareMode.PREMIUM_ALL);
         planData.setShareMode((ShareMode) aBoolean.getTag());
-        planData.setShareIndex(0);
+        planData.setChoiceIndex(0);
         refreshAll();
     }
 
     private void onExtraDiscount(View aBoolean, View btn) {
         aBoolean.setTag(ShareMode.PREMIUM_CONTRIBUTE);
         planData.setShareMode((ShareMode) aBoolean.getTag());
-        planData.setShareIndex(0);
+        planData.setChoiceIndex(0);
         refreshAll();
     }
 
     private void updateDiscountVisibility(int previous) {
         if (previous != discountLayout.getVisibility()) {
-            updateLayout();
+            scheduleScroll();
         }
     }
 
@@ -231,12 +232,12 @@ public class TvPlanFragment extends PlanOptionFragment {
      */
     private void showDiscountInfo(View view) {
         if (!view.isSelected()) {
-            MessageDialog dialog = new MessageDialog(F1());
+            MessageDialog dialog = new MessageDialog(requireContext());
             dialog.setTopText("베이스 회선과 모바일 월정액 77,000원 미만 회선일 경우\n적용할 할인방식을 선택해주세요.");
             dialog.setBottomText("기여도 할인 : 구성원 모바일 월정액 비중별로 나누어 할인 적용\n" +
                     "동일금액 할인 : 구성원 수대로 나누어 할인 적용");
             dialog.setFooterColor(Color.BLACK);
-            dialog.setTitlePadding(W().getDimensionPixelSize(R.dimen.dialog_title_padding));
+            dialog.setTitlePadding(getResources().getDimensionPixelSize(R.dimen.dialog_title_padding));
             dialog.setPositiveButton("동일금액 할인", btn -> onSameAmountDiscount(view, btn));
             dialog.setNegativeButton("기여도 할인", btn -> onExtraDiscount(view, btn));
             dialog.setCanceledOnTouchOutside(false);
@@ -245,28 +246,28 @@ public class TvPlanFragment extends PlanOptionFragment {
     }
 
     private void showSelectDialog(int i, BenefitSheetFragment.OnSelectListener selectListener) {
-        BenefitSheetFragment.Builder builder = new BenefitSheetFragment.Builder(getCarrier());
+        BenefitSheetFragment.BenefitSheetBuilder builder = new BenefitSheetFragment.BenefitSheetBuilder(getTelecom());
         // Row 0 opens the sheet in basic mode.
         builder.setBasicMode(i == 0);
         BenefitSheetFragment df = builder.build();
         df.setOnSelectListener(selectListener);
-        df.n2(y(), BenefitSheetFragment.class.getSimpleName());
+        df.show(getParentFragmentManager(), BenefitSheetFragment.class.getSimpleName());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // These keys must match the ones written by TvPlanArgs.toBundle.
-        tvPlan = StringUtil.getParcelable(w(), "_P_DATA_TELEVI", CartItem.class);
-        ((SubsidyPlan) planData).setSelected(w().getBoolean("_P_IS_TELEVI_GULHAB_MODE"));
-        ((SubsidyPlan) planData).setAlternate(w().getBoolean("_P_IS_TELEVI_GULHAB_NEW"));
-        ((SubsidyPlan) planData).setSelectedIndex(w().getInt("_P_TELEVI_GULHAB_POSITION"));
+        tvPlan = StringUtil.getParcelable(requireArguments(), "_P_DATA_TELEVI", CartItem.class);
+        ((SubsidyPlan) planData).setSelected(requireArguments().getBoolean("_P_IS_TELEVI_GULHAB_MODE"));
+        ((SubsidyPlan) planData).setAlternate(requireArguments().getBoolean("_P_IS_TELEVI_GULHAB_NEW"));
+        ((SubsidyPlan) planData).setSelectedIndex(requireArguments().getInt("_P_TELEVI_GULHAB_POSITION"));
         // Youth, flag and bonus state is restored only for premium plans. Non-premium plans start
         // with all three cleared.
         if (planData.isPremium()) {
             // The arrays may be null when the args never set them, so the existing sets are left
             // as they are.
-            int[] selectArray = w().getIntArray("_P_YOUTH_POSITIONS");
+            int[] selectArray = requireArguments().getIntArray("_P_YOUTH_POSITIONS");
             if (selectArray != null) {
                 HashSet<Integer> selectList = new HashSet<>();
                 for (int select : selectArray) {
@@ -274,8 +275,8 @@ public class TvPlanFragment extends PlanOptionFragment {
                 }
                 ((SubsidyPlan) planData).setSelectedIndexes(selectList);
             }
-            ((SubsidyPlan) planData).setBonusEnabled(w().getBoolean("_P_IS_MOBILE_DIS_MODE"));
-            int[] existingArray = w().getIntArray("_P_EXISTING_DISCOUNT");
+            ((SubsidyPlan) planData).setBonusEnabled(requireArguments().getBoolean("_P_IS_MOBILE_DIS_MODE"));
+            int[] existingArray = requireArguments().getIntArray("_P_EXISTING_DISCOUNT");
             if (existingArray != null) {
                 HashSet<Integer> existingList = new HashSet<>();
                 for (int existing : existingArray) {
@@ -298,15 +299,15 @@ public class TvPlanFragment extends PlanOptionFragment {
     @Override
     protected int getVisibleCount() {
         // The KT "총액결합할인" plan always shows 4 rows.
-        return (planData.getPlanCarrier() == Carrier.KT &&
+        return (planData.getCarrier() == Carrier.KT &&
                 planData.getName().equals("총액결합할인") ? 4 : super.getVisibleCount());
     }
 
     @Override
     protected void showProductDialog(int position) {
         // Product choice is blocked until an internet product is chosen (0 means none).
-        if (((BasePlan2) planData).getInternetProduct() == 0) {
-            ToastUtil.showToast(A(), "인터넷 상품을 선택해주세요.");
+        if (((BasePlan2) planData).getBonusCount() == 0) {
+            ToastUtil.showToast(getContext(), "인터넷 상품을 선택해주세요.");
         } else {
             super.showProductDialog(position);
         }
@@ -314,33 +315,33 @@ public class TvPlanFragment extends PlanOptionFragment {
 
     @Override
     protected boolean isConditionMet() {
-        boolean fail1 = !planData.hasEnoughMembers();
-        boolean fail2 = ((BasePlan2) planData).getInternetProduct() == 0;
+        boolean fail1 = !planData.isEligible();
+        boolean fail2 = ((BasePlan2) planData).getBonusCount() == 0;
         // TV-plus counts as missing when it is off or has no row (-1) while a TV plan exists.
         // Plans named with "요즘" and cable TV plans are exempt.
         boolean fail3 = (!((SubsidyPlan) planData).isSelected() || ((SubsidyPlan) planData).getSelectedIndex() == -1) && tvPlan != null
                 && !planData.getName().contains("요즘") && !tvPlan.getPlanName().contains("케이블");
-        boolean fail4 = getCarrier() == Carrier.KT && planData.isPremium() && !((SubsidyPlan) planData).allItemsQualify();
+        boolean fail4 = getTelecom() == Carrier.KT && planData.isPremium() && !((SubsidyPlan) planData).allItemsQualify();
         boolean fail5 = (planData.getName().toUpperCase().contains("HOME") || planData.getName().contains("홈")) && planData.getName().contains("2");
         // This blocks only a single-line LG plan whose name has "HOME" or "홈" plus "2" and whose
         // adjusted fee is under 44000.
-        boolean fail6 = getCarrier() == Carrier.LG && fail5 && planData.getItemCount() == 1 && planData.getItem(0).getAdjustedFee(false) < 44000;
+        boolean fail6 = getTelecom() == Carrier.LG && fail5 && planData.getLineCount() == 1 && planData.getPlan(0).getAdjustedFee(false) < 44000;
         // Only the first failing check shows a message, in the order fail2, fail1, fail3, fail4,
         // fail6. A fail5 that is not also fail6 shows nothing and does not block.
         if (fail2) {
-            ToastUtil.showToast(A(), "인터넷 상품을 선택해주세요.");
+            ToastUtil.showToast(getContext(), "인터넷 상품을 선택해주세요.");
         } else if (fail1) {
-            ToastUtil.showToast(A(), planData.getName() + "은 " + planData.getMinMembers() + "인 이상부터 결합이 가능합니다.");
+            ToastUtil.showToast(getContext(), planData.getName() + "은 " + planData.getMinSelected() + "인 이상부터 결합이 가능합니다.");
         } else if (fail3) {
-            ToastUtil.showToast(A(), "TV플러스 할인이 적용되지 않았습니다.");
+            ToastUtil.showToast(getContext(), "TV플러스 할인이 적용되지 않았습니다.");
         } else if (fail4) {
-            MessageDialog dialog = new MessageDialog(A());
+            MessageDialog dialog = new MessageDialog(getContext());
             dialog.setTopText("프리미엄 가족결합 조건이 충족되지 않았습니다. 요금제를 확인해주세요.\n" +
                     "※  LTE/5G 77,000원 이상 요금제가 베이스회선 포함 최소 2회선 선택 필수");
             dialog.setConfirmListener(null);
             dialog.show();
         } else if (fail6) {
-            ToastUtil.showToast(A(), "월정액 48,400원(순액) 이상부터 결합가능합니다.");
+            ToastUtil.showToast(getContext(), "월정액 48,400원(순액) 이상부터 결합가능합니다.");
         }
         // fail6 can only be true when fail5 is, so the last term blocks only when fail6 holds. An
         // LG home-2 plan that passes the fee check is allowed.
@@ -351,30 +352,30 @@ public class TvPlanFragment extends PlanOptionFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The share-mode choices are shown for KT only.
-        premiumContributeView.setVisibility(getCarrier() == Carrier.KT ? View.VISIBLE : View.GONE);
-        contributeView.setVisibility(getCarrier() == Carrier.KT ? View.VISIBLE : View.GONE);
-        ((TextView) shareModeLabel).setText(planData.getPlanCarrier() == Carrier.KT ? "동일할인" : "기여도할인");
+        premiumContributeView.setVisibility(getTelecom() == Carrier.KT ? View.VISIBLE : View.GONE);
+        contributeView.setVisibility(getTelecom() == Carrier.KT ? View.VISIBLE : View.GONE);
+        ((TextView) allButton).setText(planData.getCarrier() == Carrier.KT ? "동일할인" : "기여도할인");
         StringBuilder sb = new StringBuilder();
-        if (getCarrier() == Carrier.SKT) {
+        if (getTelecom() == Carrier.SKT) {
             sb.append("※ IPTV 가입 시 'TV 1,100원 할인' 및 '모바일 Btv 데이터팩 (5,500원)' 제공");
         } else {
             sb.append("※ LTE/5G 77 이상 요금제가 베이스회선 포함 최소 2회선 선택 시 베이스회선 제외 25% 할인제공 (22.12.01 이전 가입한 LTE 65.8 이상 회선 포함)");
             sb.append("\n※ 부모(법정대리인)와 자녀(만 18세 이하)가 5G 80 이상 결합 시 자녀 회선 월 5,500원 추가 할인 제공");
         }
-        noticeText.setText(sb.toString());
+        noticeView.setText(sb.toString());
     }
 
     @Override
     protected void setupViews() {
         super.setupViews();
-        youthLayout = g0().findViewById(R.id.youth_layout);
-        youthPriceView = g0().findViewById(R.id.youth_total_value);
-        discountLayout = g0().findViewById(R.id.total_layout2);
-        discountView = g0().findViewById(R.id.discount_text);
-        priceView = g0().findViewById(R.id.discount_view);
-        totalView = g0().findViewById(R.id.add_discount_view);
-        premiumContributeView = g0().findViewById(R.id.premium_contribute);
-        contributeView = g0().findViewById(R.id.contribute);
+        youthLayout = getView().findViewById(R.id.youth_layout);
+        youthPriceView = getView().findViewById(R.id.youth_total_value);
+        discountLayout = getView().findViewById(R.id.total_layout2);
+        discountView = getView().findViewById(R.id.discount_text);
+        priceView = getView().findViewById(R.id.discount_view);
+        totalView = getView().findViewById(R.id.add_discount_view);
+        premiumContributeView = getView().findViewById(R.id.premium_contribute);
+        contributeView = getView().findViewById(R.id.contribute);
         premiumContributeView.setTag(ShareMode.PREMIUM_CONTRIBUTE);
         contributeView.setTag(ShareMode.CONTRIBUTE);
     }
@@ -383,12 +384,12 @@ public class TvPlanFragment extends PlanOptionFragment {
     protected void bindLabels(View view) {
         super.bindLabels(view);
         TextView label = view.findViewById(R.id.discount_base);
-        if (getCarrier() == Carrier.KT) {
+        if (getTelecom() == Carrier.KT) {
             label.setText("기여도");
             ((TextView) view.findViewById(R.id.existing_discount)).setText("기존\n할인유지");
             ((TextView) view.findViewById(R.id.youth_discount)).setText("청소년할인");
             ((TextView) view.findViewById(R.id.tv_discount)).setText("모바일할인");
-        } else if (Carrier.isSkTelecom(getCarrier())) {
+        } else if (Carrier.isSkTelecom(getTelecom())) {
             label.setText("TV플러스");
         } else {
             label.setText("TV결합");
@@ -398,14 +399,14 @@ public class TvPlanFragment extends PlanOptionFragment {
                 && !planData.getName().contains("요즘가족결합") ? View.VISIBLE : View.GONE);
         label.setBackgroundColor(Color.WHITE);
         // The subsidy button is KT-only; bindItemView repeats this per row.
-        if (getCarrier() != Carrier.KT) {
+        if (getTelecom() != Carrier.KT) {
             view.findViewById(R.id.button_subsidy).setVisibility(View.GONE);
         }
     }
 
     @Override
     protected void bindItemView(View itemView, int planIndex) {
-        if (getCarrier() == Carrier.KT) {
+        if (getTelecom() == Carrier.KT) {
             itemView.findViewById(R.id.button_subsidy).setVisibility(View.VISIBLE);
             // On KT this column shows the share percentage instead of a TV toggle.
             itemView.findViewById(R.id.discount_base).setBackgroundResource(R.drawable.shape_square_cccccc);
@@ -414,16 +415,16 @@ public class TvPlanFragment extends PlanOptionFragment {
             itemView.findViewById(R.id.tv_discount).setOnClickListener(btn -> onDiscountPlanClick(planIndex, btn));
         } else {
             itemView.findViewById(R.id.button_subsidy).setVisibility(View.GONE);
-            if (getCarrier() == Carrier.LG && planData.getName().contains("가족무한사랑")) {
+            if (getTelecom() == Carrier.LG && planData.getName().contains("가족무한사랑")) {
                 itemView.findViewById(R.id.discount_base).setVisibility(View.GONE);
             }
-            if (Carrier.isSkTelecom(getCarrier())) {
+            if (Carrier.isSkTelecom(getTelecom())) {
                 if (planData.getName().contains("요즘가족결합")) {
                     itemView.findViewById(R.id.discount_base).setVisibility(View.GONE);
                 } else {
                     itemView.findViewById(R.id.discount_base).setBackgroundResource(R.drawable.shape_square_ffffff);
                 }
-            } else if (getCarrier() == Carrier.LG) {
+            } else if (getTelecom() == Carrier.LG) {
                 // On LG the first row is styled differently from the others, matching the click
                 // rule that only row 0 can take TV.
                 if (planIndex == 0) {
@@ -435,7 +436,7 @@ public class TvPlanFragment extends PlanOptionFragment {
             }
             // A TV click handler is attached only when the plan has a TV product or the carrier is
             // TV-plus. Otherwise the column does nothing on click.
-            if (planData.hasTvProduct() || Carrier.isSkTelecom(getCarrier())) {
+            if (((BasePlan2) planData).hasDefault() || Carrier.isSkTelecom(getTelecom())) {
                 itemView.findViewById(R.id.discount_base).setOnClickListener(btn -> onTvPlanClick(itemView, btn));
             }
         }
@@ -445,28 +446,28 @@ public class TvPlanFragment extends PlanOptionFragment {
     protected void setupClickListeners() {
         super.setupClickListeners();
         premiumContributeView.setOnClickListener(createInfoClickListener());
-        contributeView.setOnClickListener(getShareModeClickListener());
+        contributeView.setOnClickListener(createItemClickListener());
     }
 
     @Override
     protected void refreshItems() {
         super.refreshItems();
-        if (getCarrier() == Carrier.KT) {
+        if (getTelecom() == Carrier.KT) {
             for (int i = 0; i < itemContainer.getChildCount(); i++) {
                 double percent = ((SubsidyPlan) planData).percentShare(i);
                 ((TextView) itemContainer.getChildAt(i).findViewById(R.id.discount_base)).setText(percent + "%");
                 // A qualifying premium row with a 0% share is greyed; every other row shows black.
-                int colorResId = planData.isPremium() && ((SubsidyPlan) planData).allItemsQualify() && !planData.isEmptyAt(i)
+                int colorResId = planData.isPremium() && ((SubsidyPlan) planData).allItemsQualify() && !planData.isEmptySlot(i)
                         && percent == 0 ? Color.rgb(0xAA, 0xAA, 0xAA) : Color.BLACK;
                 ((TextView) itemContainer.getChildAt(i).findViewById(R.id.discount_base)).setTextColor(colorResId);
                 if (planData.isPremium()) {
-                    if (((SubsidyPlan) planData).getInternetProduct() == 0) {
+                    if (((SubsidyPlan) planData).getBonusCount() == 0) {
                         ((SubsidyPlan) planData).setBonusEnabled(false);
                     }
                     // A row keeps its youth selection only if it is non-empty, is 5G and the plan
                     // has several 5G lines. Every other row is unselected on each refresh.
-                    if (!planData.isEmptyAt(i) && ((SubsidyPlan) planData).hasMultiple5G()
-                            && ((SubsidyPlan) planData).is5GItem(planData.getItem(i))
+                    if (!planData.isEmptySlot(i) && ((SubsidyPlan) planData).hasMultiple5G()
+                            && ((SubsidyPlan) planData).is5GItem(planData.getPlan(i))
                     ) {
                         // a qualifying 5G line keeps its youth discount
                     } else {
@@ -474,12 +475,12 @@ public class TvPlanFragment extends PlanOptionFragment {
                     }
                     // Only the base row (0) is checked here. An empty base row, or a phone base
                     // row below its threshold, turns the mobile bonus off.
-                    if (i == 0 && (planData.isEmptyAt(i)
-                            || planData.getItem(i)
+                    if (i == 0 && (planData.isEmptySlot(i)
+                            || planData.getPlan(i)
                             .getDiscountedBase(false)
-                            < ((SubsidyPlan) planData).thresholdFor(planData.getItem(i).getDeviceType(), i))) {
-                        if (!planData.isEmptyAt(i) && (planData.getItem(i).getDeviceType() == DeviceType.PHONE5G
-                                || planData.getItem(i).getDeviceType() == DeviceType.PHONE4G)) {
+                            < ((SubsidyPlan) planData).thresholdFor(planData.getPlan(i).getPlanType(), i))) {
+                        if (!planData.isEmptySlot(i) && (planData.getPlan(i).getPlanType() == DeviceType.PHONE5G
+                                || planData.getPlan(i).getPlanType() == DeviceType.PHONE4G)) {
                             ((SubsidyPlan) planData).setBonusEnabled(false);
                         }
                     }
@@ -493,8 +494,8 @@ public class TvPlanFragment extends PlanOptionFragment {
                             .setSelected(((SubsidyPlan) planData).isBonusEnabled());
                     // The existing-discount flag is kept only on non-empty 4G rows and is dropped
                     // everywhere else.
-                    if (!planData.isEmptyAt(i)) {
-                        if (!((SubsidyPlan) planData).is4GItem(planData.getItem(i))) {
+                    if (!planData.isEmptySlot(i)) {
+                        if (!((SubsidyPlan) planData).is4GItem(planData.getPlan(i))) {
                             ((SubsidyPlan) planData).unflagIndex(i);
                         }
                     } else {
@@ -511,21 +512,21 @@ public class TvPlanFragment extends PlanOptionFragment {
                 ((SubsidyPlan) planData).getSelectedIndexes().clear();
             }
             int five = 0;
-            for (int i = 0; i < planData.getItems().length; i++) {
-                if (((SubsidyPlan) planData).is5GItem(planData.getItems()[i])) five += 1;
+            for (int i = 0; i < planData.getPlans().length; i++) {
+                if (((SubsidyPlan) planData).is5GItem(planData.getPlans()[i])) five += 1;
             }
             // If every 5G line ends up youth-selected, all selections are cleared. After the clear
             // the selected count is 0 and five is above 1, so the nested refreshAll does not take
             // this branch again.
             if (((SubsidyPlan) planData).hasMultiple5G() && five > 1 &&
                     five == ((SubsidyPlan) planData).getSelectedIndexes().size()) {
-                ToastUtil.showToast(A(), "부모(5G 80 요금제) 회선은 청소년 할인 선택 불가");
+                ToastUtil.showToast(getContext(), "부모(5G 80 요금제) 회선은 청소년 할인 선택 불가");
                 ((SubsidyPlan) planData).getSelectedIndexes().clear();
                 refreshAll();
             }
         } else {
             if (((SubsidyPlan) planData).isSelected()) {
-                if (Carrier.isSkTelecom(getCarrier())) {
+                if (Carrier.isSkTelecom(getTelecom())) {
                     for (int i = 0; i < itemContainer.getChildCount(); i++) {
                         itemContainer.getChildAt(i).findViewById(R.id.discount_base)
                                 .setSelected(i == ((SubsidyPlan) planData).getSelectedIndex());
@@ -556,28 +557,28 @@ public class TvPlanFragment extends PlanOptionFragment {
         int visibility = discountLayout.getVisibility();
         premiumContributeView.setSelected(planData.isPremium());
         contributeView.setSelected(planData.getShareMode() == ShareMode.CONTRIBUTE);
-        noticeText.setVisibility(planData.isPremium() || planData.getName().contains("요즘")
+        noticeView.setVisibility(planData.isPremium() || planData.getName().contains("요즘")
                 ? View.VISIBLE : View.GONE);
                 
-        if (getCarrier() == Carrier.KT) {
+        if (getTelecom() == Carrier.KT) {
             ((TextView) itemContainer.getChildAt(0).findViewById(R.id.discount)).setText(planData.isPremium() ? "베이스" : "대표");
-            g0().findViewById(R.id.price_view).findViewById(R.id.discount_base)
-                    .setVisibility(planData.isShareColumnVisible() ? View.VISIBLE : View.GONE);
-            g0().findViewById(R.id.price_view).findViewById(R.id.existing_discount)
+            getView().findViewById(R.id.price_view).findViewById(R.id.discount_base)
+                    .setVisibility(planData.isContribution() ? View.VISIBLE : View.GONE);
+            getView().findViewById(R.id.price_view).findViewById(R.id.existing_discount)
                     .setVisibility(planData.isPremium() && ((SubsidyPlan) planData).hasAny4G() ? View.VISIBLE : View.GONE);
-            g0().findViewById(R.id.price_view).findViewById(R.id.youth_discount)
+            getView().findViewById(R.id.price_view).findViewById(R.id.youth_discount)
                     .setVisibility(planData.isPremium() && ((SubsidyPlan) planData).hasAny5G() ? View.VISIBLE : View.GONE);
-            g0().findViewById(R.id.price_view).findViewById(R.id.tv_discount)
+            getView().findViewById(R.id.price_view).findViewById(R.id.tv_discount)
                     .setVisibility(planData.isPremium() ? View.VISIBLE : View.GONE);
             for (int i = 0; i < itemContainer.getChildCount(); i++) {
                 itemContainer.getChildAt(i).findViewById(R.id.discount_base)
-                        .setVisibility(planData.isShareColumnVisible() ? View.VISIBLE : View.GONE);
+                        .setVisibility(planData.isContribution() ? View.VISIBLE : View.GONE);
                 // A hidden column is GONE for the whole plan and INVISIBLE only on rows of the
                 // wrong type, which keeps the columns aligned.
                 itemContainer.getChildAt(i).findViewById(R.id.existing_discount)
-                        .setVisibility(planData.isPremium() && ((SubsidyPlan) planData).hasAny4G() ? (((SubsidyPlan) planData).is4GItem(planData.getItem(i)) ? View.VISIBLE : View.INVISIBLE) : View.GONE);
+                        .setVisibility(planData.isPremium() && ((SubsidyPlan) planData).hasAny4G() ? (((SubsidyPlan) planData).is4GItem(planData.getPlan(i)) ? View.VISIBLE : View.INVISIBLE) : View.GONE);
                 itemContainer.getChildAt(i).findViewById(R.id.youth_discount)
-                        .setVisibility(planData.isPremium() && ((SubsidyPlan) planData).hasAny5G() ? (((SubsidyPlan) planData).is5GItem(planData.getItem(i)) ? View.VISIBLE : View.INVISIBLE) : View.GONE);
+                        .setVisibility(planData.isPremium() && ((SubsidyPlan) planData).hasAny5G() ? (((SubsidyPlan) planData).is5GItem(planData.getPlan(i)) ? View.VISIBLE : View.INVISIBLE) : View.GONE);
                 itemContainer.getChildAt(i).findViewById(R.id.tv_discount)
                         .setVisibility(planData.isPremium() ? (i == 0 ? View.VISIBLE : View.INVISIBLE) : View.GONE);
                 itemContainer.getChildAt(i).findViewById(R.id.existing_discount)
@@ -592,17 +593,17 @@ public class TvPlanFragment extends PlanOptionFragment {
             int benefit = ((SubsidyPlan) planData).getBonusLimit();
             int addition = ((SubsidyPlan) planData).getBonusAmount();
             int add = benefit + addition;
-            int amount = ((SubsidyPlan) planData).amountWith(getCarrier() == Carrier.LG);
-            int total = ((SubsidyPlan) planData).totalAmountWith(getCarrier() == Carrier.LG);
+            int amount = ((SubsidyPlan) planData).amountWith(getTelecom() == Carrier.LG);
+            int total = ((SubsidyPlan) planData).totalAmountWith(getTelecom() == Carrier.LG);
             // On LG the bonus is left out of the total, and discountLayout stays hidden below.
-            int add2 = getCarrier() != Carrier.LG ? ((SubsidyPlan) planData).getBonusLimit() + ((SubsidyPlan) planData).getBonusAmount() : 0;
+            int add2 = getTelecom() != Carrier.LG ? ((SubsidyPlan) planData).getBonusLimit() + ((SubsidyPlan) planData).getBonusAmount() : 0;
             int btmt = total + add2;
-            setDiscountTotal(btmt);
+            updateDiscountText(btmt);
             if (((SubsidyPlan) planData).getSelectedIndex() != -1 && !planData.getName().contains("요즘")) {
                 priceView.setText(StringUtil.formatNumber(DiscountPlanFragment.roundAmount(benefit)) + "원");
                 discountView.setText(StringUtil.formatNumber(DiscountPlanFragment.roundAmount(addition)) + "원");
                 totalView.setText(StringUtil.formatNumber(DiscountPlanFragment.roundAmount(add)) + "원");
-                discountLayout.setVisibility(getCarrier() == Carrier.LG ? View.GONE : View.VISIBLE);
+                discountLayout.setVisibility(getTelecom() == Carrier.LG ? View.GONE : View.VISIBLE);
                 youthLayout.setVisibility(View.GONE);
             }else {
                 if (planData.getName().contains("요즘")) {
@@ -614,7 +615,7 @@ public class TvPlanFragment extends PlanOptionFragment {
                     total = btmt;
                 }
             }
-            updatePriceSummary(amount, ((SubsidyPlan) planData).getBaseFee(), total);
+            setPrices(amount, ((SubsidyPlan) planData).getExtraAmount(), total);
         } else {
             discountLayout.setVisibility(View.GONE);
             youthLayout.setVisibility(View.GONE);
@@ -628,7 +629,7 @@ public class TvPlanFragment extends PlanOptionFragment {
     protected void swapWithSelected(int position) {
         // Youth and existing-discount marks move with their items, so a mark stays on the same
         // plan after the swap.
-        int selectedPosition = planData.getSelectedPosition();
+        int selectedPosition = planData.getLineIndex();
         HashSet<Integer> selectedIndexes = ((SubsidyPlan) planData).getSelectedIndexes();
         if (!((SubsidyPlan) planData).getSelectedIndexes().isEmpty()) {
             boolean containsPosition = selectedIndexes.toString().contains("" + position);
@@ -654,10 +655,10 @@ public class TvPlanFragment extends PlanOptionFragment {
             }
         }
         // The items are swapped, then the moved item's new row becomes the selected position.
-        PlanInfo temp = planData.getItem(position);
-        planData.setItem(position, planData.getItem(selectedPosition));
-        planData.setItem(selectedPosition, temp);
-        planData.setSelectedPosition(position);
+        PlanInfo temp = planData.getPlan(position);
+        planData.onItemChanged(position, planData.getPlan(selectedPosition));
+        planData.onItemChanged(selectedPosition, temp);
+        planData.setLineIndex(position);
         refreshAll();
     }
 
@@ -735,7 +736,7 @@ public class TvPlanFragment extends PlanOptionFragment {
         public TvPlanArgs(SubsidyPlan data) {
             super(data);
             gulhabMode = data.isSelected();
-            gulhabNew = data.isAlternate();
+            gulhabNew = data.hasAlternate();
             gulhabPosition = data.getSelectedIndex();
             mobileDiscountMode = data.isBonusEnabled();
             youthPositions = new int[data.getSelectedIndexes().size()];

@@ -3,7 +3,7 @@ package datetime;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 
-/** Date helpers used by app.promotion2.DateUtil. */
+/** Date helpers used by app.promotion2.DateUtil and the price notices. */
 public abstract class DateTimeUtils {
     /** Drops the time of day, so dates compare by day. */
     public static LocalDateTime normalize(LocalDateTime dateTime) {
@@ -12,5 +12,10 @@ public abstract class DateTimeUtils {
 
     public static LocalDateTime withDate(LocalDateTime dateTime, int year, int month, int day) {
         return dateTime.withYear(year).withMonth(month).withDayOfMonth(day);
+    }
+
+    /** Midnight of the first day of the date's month. */
+    public static LocalDateTime startOfMonth(LocalDateTime dateTime) {
+        return normalize(dateTime).withDayOfMonth(1);
     }
 }

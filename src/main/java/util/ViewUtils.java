@@ -1,7 +1,10 @@
 package util;
 
+import android.content.res.ColorStateList;
 import android.os.SystemClock;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.functions.Function1;
 
@@ -31,5 +34,22 @@ public final class ViewUtils {
                 action.invoke(v);
             }
         });
+    }
+
+    public static void setVisible(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static void setGone(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    public static void setInvisible(View view) {
+        view.setVisibility(View.INVISIBLE);
+    }
+
+    /** Tints the view's background with the colour resource. */
+    public static void setTint(View view, int colorRes) {
+        view.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(view.getContext(), colorRes)));
     }
 }

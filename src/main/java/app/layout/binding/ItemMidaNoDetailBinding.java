@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -18,21 +19,21 @@ public final class ItemMidaNoDetailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvItemMidaNoDetailDalmelin;
+  public final AppCompatTextView tvItemMidaNoDetailDalmelin;
 
   @NonNull
   public final TextView tvItemMidaNoDetailGongsiPrice;
 
   @NonNull
-  public final TextView tvItemMidaNoDetailConversionPrice;
+  public final AppCompatTextView tvItemMidaNoDetailConversionPrice;
 
   @NonNull
-  public final TextView tvItemMidaNoDetailNoticeGongsi;
+  public final AppCompatTextView tvItemMidaNoDetailNoticeGongsi;
 
   @NonNull
-  public final TextView tvItemMidaNoDetailNoticeConversion;
+  public final AppCompatTextView tvItemMidaNoDetailNoticeConversion;
 
-  private ItemMidaNoDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView tvItemMidaNoDetailDalmelin, @NonNull TextView tvItemMidaNoDetailGongsiPrice, @NonNull TextView tvItemMidaNoDetailConversionPrice, @NonNull TextView tvItemMidaNoDetailNoticeGongsi, @NonNull TextView tvItemMidaNoDetailNoticeConversion) {
+  private ItemMidaNoDetailBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView tvItemMidaNoDetailDalmelin, @NonNull TextView tvItemMidaNoDetailGongsiPrice, @NonNull AppCompatTextView tvItemMidaNoDetailConversionPrice, @NonNull AppCompatTextView tvItemMidaNoDetailNoticeGongsi, @NonNull AppCompatTextView tvItemMidaNoDetailNoticeConversion) {
     this.rootView = rootView;
     this.tvItemMidaNoDetailDalmelin = tvItemMidaNoDetailDalmelin;
     this.tvItemMidaNoDetailGongsiPrice = tvItemMidaNoDetailGongsiPrice;
@@ -66,7 +67,7 @@ public final class ItemMidaNoDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvItemMidaNoDetailDalmelin;
-      TextView tvItemMidaNoDetailDalmelin = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvItemMidaNoDetailDalmelin = ViewBindings.findChildViewById(rootView, id);
       if (tvItemMidaNoDetailDalmelin == null) {
         break missingId;
       }
@@ -76,17 +77,17 @@ public final class ItemMidaNoDetailBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tvItemMidaNoDetailConversionPrice;
-      TextView tvItemMidaNoDetailConversionPrice = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvItemMidaNoDetailConversionPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvItemMidaNoDetailConversionPrice == null) {
         break missingId;
       }
       id = R.id.tvItemMidaNoDetailNoticeGongsi;
-      TextView tvItemMidaNoDetailNoticeGongsi = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvItemMidaNoDetailNoticeGongsi = ViewBindings.findChildViewById(rootView, id);
       if (tvItemMidaNoDetailNoticeGongsi == null) {
         break missingId;
       }
       id = R.id.tvItemMidaNoDetailNoticeConversion;
-      TextView tvItemMidaNoDetailNoticeConversion = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvItemMidaNoDetailNoticeConversion = ViewBindings.findChildViewById(rootView, id);
       if (tvItemMidaNoDetailNoticeConversion == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.supportpricechange
 
+import app.carrier.Carrier
 import app.support.price.PriceChange
 import calendar.CalendarDate
 import kotlinx.coroutines.flow.first
@@ -16,7 +17,7 @@ class MidaNoChangeRoutingTest {
     @Test
     fun pickedChangeOpensItsDetailAndCloseReturnsToDaily() = runBlocking {
         val viewModel = MidaNoChangeViewModel()
-        val change = PriceChange()
+        val change = PriceChange(Carrier.SKT)
         val date = CalendarDate()
         viewModel.saveDailyChange(change, date).join()
         val detail = viewModel.events.first() as MidaNoChangeEvent.ShowDetail

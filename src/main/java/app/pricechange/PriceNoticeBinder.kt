@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import app.R
-import app.ext.DateTimeUtils
+import datetime.DateTimeUtils
 import app.ext.ImageLoader
-import app.ext.TextColorUtils
-import app.ext.ViewUtils
+import app.text.TextColorUtils
+import util.ViewUtils
 import app.promotion2.DateUtil
 import app.support.price.PriceChange
 import app.ui.StringUtil
@@ -42,6 +42,7 @@ object PriceNoticeBinder {
         return null
     }
 
+    @JvmStatic
     fun buildPriceChangeText(prevPrice: String,
                              currentPrice: String,
                              context: Context,

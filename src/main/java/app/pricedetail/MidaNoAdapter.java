@@ -2,13 +2,15 @@ package app.pricedetail;
 
 import app.ui.StringUtil;
 
-import I5.t_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.layout.binding.ItemMidaNoDetailBinding;
 
 import app.pricechange.PriceNoticeBinder;
 
-import app.model.PriceChange;
+import app.support.price.PriceChange;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -22,12 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.view.ViewUtils;
+import util.ViewUtils;
 
-import u5.l_2;
-import u5.m_2;
 
-public final class MidaNoAdapter extends RecyclerView.h_2 {
+public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Must hold only PriceChange objects; onBindItem casts each element, so anything else passed
      * to setItems fails when its row is bound.
@@ -37,78 +37,78 @@ public final class MidaNoAdapter extends RecyclerView.h_2 {
     private String chulgoDate = "";
 
     public void onBindItem(PriceViewHolder holder, int position) {
-        t_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.items.get(position);
-        t_2.d(item, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
         holder.bind((PriceChange) item, this.currentDate, this.chulgoDate);
     }
 
     @Override
-    public PriceViewHolder w(ViewGroup parent, int viewType) {
-        t_2.e(parent, "parent");
+    public PriceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ItemMidaNoDetailBinding binding = ItemMidaNoDetailBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        t_2.d(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new PriceViewHolder(binding);
     }
 
     public final void setItems(List yogumjes) {
-        t_2.e(yogumjes, "yogumjes");
+        Intrinsics.checkNotNullParameter(yogumjes, "yogumjes");
         // Elements are copied into this adapter's own list, so later changes to the caller's list
         // do not reach the rows.
         this.items.clear();
         this.items.addAll(yogumjes);
-        k();
+        notifyDataSetChanged();
     }
 
     public final void clearItems() {
         this.items.clear();
-        k();
+        notifyDataSetChanged();
     }
 
     /**
-     * Only stores the value and does not call k(); rows already bound keep their labels until
+     * Only stores the value and does not call notifyDataSetChanged(); rows already bound keep their labels until
      * rebound, so set both dates before setItems for the first bind to see them.
      */
     public final void setCurrentDate(String date) {
-        t_2.e(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.currentDate = date;
     }
 
     public final void setChulgoDate(String date) {
-        t_2.e(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.chulgoDate = date;
     }
 
     @Override
-    public int f() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void u(RecyclerView.F_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.onBindItem((PriceViewHolder) holder, position);
     }
 
     /**
-     * Unlike setItems and clearItems, this does not call k(). Position must lie in 0..size or
+     * Unlike setItems and clearItems, this does not call notifyDataSetChanged(). Position must lie in 0..size or
      * ArrayList.add throws IndexOutOfBoundsException.
      */
     public final void insertItem(int position, PriceChange dalmelinChange) {
-        t_2.e(dalmelinChange, "dalmelinChange");
+        Intrinsics.checkNotNullParameter(dalmelinChange, "dalmelinChange");
         this.items.add(position, dalmelinChange);
     }
 
     public final void notifyItemsChanged(int position) {
-        this.q(position, this.items.size());
+        this.notifyItemRangeChanged(position, this.items.size());
     }
 
     // Price codes: "18" means the price cannot be confirmed, "8" means it is not supported.
-    public static final class PriceViewHolder extends RecyclerView.F_2 {
+    public static final class PriceViewHolder extends RecyclerView.ViewHolder {
         private final ItemMidaNoDetailBinding binding;
-        private final l_2 resolvedContext$delegate;
+        private final Lazy resolvedContext$delegate;
 
         private static final Context resolvedContext_delegate$lambda$0(PriceViewHolder holder) {
-            return holder.a.getContext();
+            return holder.itemView.getContext();
         }
 
         private final Context getResolvedContext() {
@@ -117,10 +117,10 @@ public final class MidaNoAdapter extends RecyclerView.h_2 {
 
         private final void bindDalmelinPrice(PriceChange dalmelinChange) {
             ItemMidaNoDetailBinding binding = this.binding;
-            binding.tvItemMidaNoDetailDalmelin.setText(dalmelinChange.getDalmelin());
+            binding.tvItemMidaNoDetailDalmelin.setText(dalmelinChange.getDalmelinText());
             AppCompatTextView dalmelin = binding.tvItemMidaNoDetailDalmelin;
-            t_2.d(dalmelin, "tvItemMidaNoDetailDalmelin");
-            ViewUtils.show(dalmelin, false, 1, null);
+            Intrinsics.checkNotNullExpressionValue(dalmelin, "tvItemMidaNoDetailDalmelin");
+            ViewUtils.setVisible(dalmelin);
         }
 
         /**
@@ -140,7 +140,7 @@ public final class MidaNoAdapter extends RecyclerView.h_2 {
                 int prevGongsiPrice = Integer.parseInt(dalmelinChange.getPrevGongsiPrice());
                 // An unchanged price reads "변경없음" unless chulgoDate equals currentDate, in which
                 // case it falls through to the "NEW 출시" branch below.
-                if (!t_2.a(chulgoDate, currentDate) && gongsiPrice == prevGongsiPrice) {
+                if (!Intrinsics.areEqual(chulgoDate, currentDate) && gongsiPrice == prevGongsiPrice) {
                     binding.tvItemMidaNoDetailNoticeGongsi.setBackgroundColor(0);
                     binding.tvItemMidaNoDetailNoticeGongsi.setText("변경없음");
                     binding.tvItemMidaNoDetailNoticeGongsi.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099774));
@@ -151,31 +151,31 @@ public final class MidaNoAdapter extends RecyclerView.h_2 {
                     // otherwise parse as a drop to 18. Any unequal pair holding an 18 is caught by
                     // these first two branches, and every other unequal pair by the comparisons,
                     // so each path here sets a text.
-                    if (t_2.a(dalmelinChange.getPrevGongsiPrice(), "18") && !t_2.a(dalmelinChange.getGongsiPrice(), "18")) {
+                    if (Intrinsics.areEqual(dalmelinChange.getPrevGongsiPrice(), "18") && !Intrinsics.areEqual(dalmelinChange.getGongsiPrice(), "18")) {
                         binding.tvItemMidaNoDetailNoticeGongsi.setText("공시확인가능");
                         AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
-                        t_2.d(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                        ViewUtils.setBackgroundTint(noticeGongsi, 2131100526);
-                    } else if (!t_2.a(dalmelinChange.getPrevGongsiPrice(), "18") && t_2.a(dalmelinChange.getGongsiPrice(), "18")) {
+                        Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
+                        ViewUtils.setTint(noticeGongsi, 2131100526);
+                    } else if (!Intrinsics.areEqual(dalmelinChange.getPrevGongsiPrice(), "18") && Intrinsics.areEqual(dalmelinChange.getGongsiPrice(), "18")) {
                         binding.tvItemMidaNoDetailNoticeGongsi.setText("공시확인불가");
                         AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
-                        t_2.d(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                        ViewUtils.setBackgroundTint(noticeGongsi, 2131099772);
-                    } else if (t_2.a(chulgoDate, currentDate) && gongsiPrice == prevGongsiPrice) {
+                        Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
+                        ViewUtils.setTint(noticeGongsi, 2131099772);
+                    } else if (Intrinsics.areEqual(chulgoDate, currentDate) && gongsiPrice == prevGongsiPrice) {
                         binding.tvItemMidaNoDetailNoticeGongsi.setText("NEW 출시");
                         AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
-                        t_2.d(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                        ViewUtils.setBackgroundTint(noticeGongsi, 2131100526);
+                        Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
+                        ViewUtils.setTint(noticeGongsi, 2131100526);
                     } else if (gongsiPrice < prevGongsiPrice && gongsiPrice != Integer.parseInt("18")) {
                         binding.tvItemMidaNoDetailNoticeGongsi.setText("공시하락");
                         AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
-                        t_2.d(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                        ViewUtils.setBackgroundTint(noticeGongsi, 2131099683);
+                        Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
+                        ViewUtils.setTint(noticeGongsi, 2131099683);
                     } else if (gongsiPrice > prevGongsiPrice && prevGongsiPrice != Integer.parseInt("18")) {
                         binding.tvItemMidaNoDetailNoticeGongsi.setText("공시상승");
                         AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
-                        t_2.d(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                        ViewUtils.setBackgroundTint(noticeGongsi, 2131100470);
+                        Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
+                        ViewUtils.setTint(noticeGongsi, 2131100470);
                     }
                 }
             }
@@ -191,8 +191,8 @@ public final class MidaNoAdapter extends RecyclerView.h_2 {
                 // this label again anyway.
                 if (prevConversionPrice == conversionPrice) {
                     AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
-                    t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                    ViewUtils.hide(noticeConversion, false, 1, null);
+                    Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                    ViewUtils.setGone(noticeConversion);
                 } else {
                     binding.tvItemMidaNoDetailNoticeConversion.setBackgroundResource(2131230976);
                     binding.tvItemMidaNoDetailNoticeConversion.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
@@ -203,33 +203,33 @@ public final class MidaNoAdapter extends RecyclerView.h_2 {
                     if (conversionPrice == Integer.parseInt("18")) {
                         binding.tvItemMidaNoDetailNoticeConversion.setText("전환확인불가");
                         AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
-                        t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                        ViewUtils.setBackgroundTint(noticeConversion, 2131099776);
+                        Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                        ViewUtils.setTint(noticeConversion, 2131099776);
                     } else if (prevConversionPrice == Integer.parseInt("18") && conversionPrice != Integer.parseInt("8")) {
                         binding.tvItemMidaNoDetailNoticeConversion.setText("전환확인가능");
                         AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
-                        t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                        ViewUtils.setBackgroundTint(noticeConversion, 2131099796);
+                        Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                        ViewUtils.setTint(noticeConversion, 2131099796);
                     } else if (prevConversionPrice == Integer.parseInt("8") && conversionPrice != Integer.parseInt("18") && conversionPrice >= 0) {
                         binding.tvItemMidaNoDetailNoticeConversion.setText("전환지원");
                         AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
-                        t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                        ViewUtils.setBackgroundTint(noticeConversion, 2131099796);
+                        Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                        ViewUtils.setTint(noticeConversion, 2131099796);
                     } else if (conversionPrice == Integer.parseInt("8")) {
                         binding.tvItemMidaNoDetailNoticeConversion.setText("전환미지원");
                         AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
-                        t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                        ViewUtils.setBackgroundTint(noticeConversion, 2131099793);
+                        Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                        ViewUtils.setTint(noticeConversion, 2131099793);
                     } else if (prevConversionPrice > conversionPrice) {
                         binding.tvItemMidaNoDetailNoticeConversion.setText("전환하락");
                         AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
-                        t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                        ViewUtils.setBackgroundTint(noticeConversion, 2131099795);
+                        Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                        ViewUtils.setTint(noticeConversion, 2131099795);
                     } else if (prevConversionPrice < conversionPrice) {
                         binding.tvItemMidaNoDetailNoticeConversion.setText("전환상승");
                         AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
-                        t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                        ViewUtils.setBackgroundTint(noticeConversion, 2131100455);
+                        Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                        ViewUtils.setTint(noticeConversion, 2131100455);
                     }
                 }
             }
@@ -238,44 +238,44 @@ public final class MidaNoAdapter extends RecyclerView.h_2 {
             // unchanged the gongsi label stays visible, carrying "변경없음", "NEW 출시" or "확인불가", and
             // the conversion label is hidden; otherwise each label shows only if its own pair
             // changed. Pairs are compared here as raw strings, not parsed ints.
-            if (t_2.a(dalmelinChange.getPrevGongsiPrice(), dalmelinChange.getGongsiPrice()) && t_2.a(dalmelinChange.getPrevConversionPrice(), dalmelinChange.getConversionPrice())) {
+            if (Intrinsics.areEqual(dalmelinChange.getPrevGongsiPrice(), dalmelinChange.getGongsiPrice()) && Intrinsics.areEqual(dalmelinChange.getPrevConversionPrice(), dalmelinChange.getConversionPrice())) {
                 AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
-                t_2.d(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                ViewUtils.show(noticeGongsi, false, 1, null);
+                Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
+                ViewUtils.setVisible(noticeGongsi);
                 AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
-                t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                ViewUtils.hide(noticeConversion, false, 1, null);
+                Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                ViewUtils.setGone(noticeConversion);
             } else {
-                if (t_2.a(dalmelinChange.getPrevGongsiPrice(), dalmelinChange.getGongsiPrice())) {
+                if (Intrinsics.areEqual(dalmelinChange.getPrevGongsiPrice(), dalmelinChange.getGongsiPrice())) {
                     AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
-                    t_2.d(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                    ViewUtils.hide(noticeGongsi, false, 1, null);
+                    Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
+                    ViewUtils.setGone(noticeGongsi);
                 } else {
                     AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
-                    t_2.d(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                    ViewUtils.show(noticeGongsi, false, 1, null);
+                    Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
+                    ViewUtils.setVisible(noticeGongsi);
                 }
 
-                if (t_2.a(dalmelinChange.getPrevConversionPrice(), dalmelinChange.getConversionPrice())) {
+                if (Intrinsics.areEqual(dalmelinChange.getPrevConversionPrice(), dalmelinChange.getConversionPrice())) {
                     AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
-                    t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                    ViewUtils.hide(noticeConversion, false, 1, null);
+                    Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                    ViewUtils.setGone(noticeConversion);
                 } else {
                     AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
-                    t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                    ViewUtils.show(noticeConversion, false, 1, null);
+                    Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                    ViewUtils.setVisible(noticeConversion);
                 }
 
-                if (t_2.a(dalmelinChange.getPrevGongsiPrice(), "18") && t_2.a(dalmelinChange.getGongsiPrice(), "18") && t_2.a(dalmelinChange.getPrevConversionPrice(), "18") && t_2.a(dalmelinChange.getConversionPrice(), "18")) {
+                if (Intrinsics.areEqual(dalmelinChange.getPrevGongsiPrice(), "18") && Intrinsics.areEqual(dalmelinChange.getGongsiPrice(), "18") && Intrinsics.areEqual(dalmelinChange.getPrevConversionPrice(), "18") && Intrinsics.areEqual(dalmelinChange.getConversionPrice(), "18")) {
                     binding.tvItemMidaNoDetailNoticeGongsi.setText("확인불가");
                     binding.tvItemMidaNoDetailNoticeGongsi.setBackgroundResource(0);
                     binding.tvItemMidaNoDetailNoticeGongsi.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099774));
                     AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
-                    t_2.d(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                    ViewUtils.show(noticeGongsi, false, 1, null);
+                    Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
+                    ViewUtils.setVisible(noticeGongsi);
                     AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
-                    t_2.d(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                    ViewUtils.hide(noticeConversion, false, 1, null);
+                    Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
+                    ViewUtils.setGone(noticeConversion);
                 }
             }
         }
@@ -289,46 +289,46 @@ public final class MidaNoAdapter extends RecyclerView.h_2 {
             if (StringUtil.isEmpty(dalmelinChange.getGongsiPrice()) && StringUtil.isEmpty(dalmelinChange.getPrevGongsiPrice())) {
                 binding.tvItemMidaNoDetailGongsiPrice.setText("확인불가");
                 TextView gongsiPriceView = binding.tvItemMidaNoDetailGongsiPrice;
-                t_2.d(gongsiPriceView, "tvItemMidaNoDetailGongsiPrice");
-                ViewUtils.show(gongsiPriceView, false, 1, null);
+                Intrinsics.checkNotNullExpressionValue(gongsiPriceView, "tvItemMidaNoDetailGongsiPrice");
+                ViewUtils.setVisible(gongsiPriceView);
                 binding.tvItemMidaNoDetailGongsiPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
             } else {
                 String price;
-                if (t_2.a(dalmelinChange.getGongsiPrice(), "18")) {
+                if (Intrinsics.areEqual(dalmelinChange.getGongsiPrice(), "18")) {
                     price = "확인불가";
                 } else {
                     price = StringUtil.formatPrice(dalmelinChange.getGongsiPrice()) + "원";
                 }
 
                 String prevPrice;
-                if (t_2.a(dalmelinChange.getPrevGongsiPrice(), "18")) {
+                if (Intrinsics.areEqual(dalmelinChange.getPrevGongsiPrice(), "18")) {
                     prevPrice = "확인불가";
                 } else {
                     prevPrice = StringUtil.formatPrice(dalmelinChange.getPrevGongsiPrice()) + "원";
                 }
 
-                if (t_2.a(price, "확인불가") && t_2.a(prevPrice, "확인불가")) {
+                if (Intrinsics.areEqual(price, "확인불가") && Intrinsics.areEqual(prevPrice, "확인불가")) {
                     binding.tvItemMidaNoDetailGongsiPrice.setText("확인불가");
                     TextView gongsiPriceView = binding.tvItemMidaNoDetailGongsiPrice;
-                    t_2.d(gongsiPriceView, "tvItemMidaNoDetailGongsiPrice");
-                    ViewUtils.show(gongsiPriceView, false, 1, null);
+                    Intrinsics.checkNotNullExpressionValue(gongsiPriceView, "tvItemMidaNoDetailGongsiPrice");
+                    ViewUtils.setVisible(gongsiPriceView);
                     binding.tvItemMidaNoDetailGongsiPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
-                } else if (t_2.a(price, prevPrice)) {
+                } else if (Intrinsics.areEqual(price, prevPrice)) {
                     binding.tvItemMidaNoDetailGongsiPrice.setText(price);
                     TextView gongsiPriceView = binding.tvItemMidaNoDetailGongsiPrice;
-                    t_2.d(gongsiPriceView, "tvItemMidaNoDetailGongsiPrice");
-                    ViewUtils.show(gongsiPriceView, false, 1, null);
+                    Intrinsics.checkNotNullExpressionValue(gongsiPriceView, "tvItemMidaNoDetailGongsiPrice");
+                    ViewUtils.setVisible(gongsiPriceView);
                     binding.tvItemMidaNoDetailGongsiPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
                 } else {
                     TextView gongsiPriceView = binding.tvItemMidaNoDetailGongsiPrice;
                     Context context = this.getResolvedContext();
-                    t_2.d(context, "<get-context>(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "<get-context>(...)");
                     // The previous text goes first: prev 18 and current 55000 pass "확인불가", then
                     // the formatted current price.
                     gongsiPriceView.setText(PriceNoticeBinder.buildPriceChangeText(prevPrice, price, context, 2131100456));
                     TextView shownView = binding.tvItemMidaNoDetailGongsiPrice;
-                    t_2.d(shownView, "tvItemMidaNoDetailGongsiPrice");
-                    ViewUtils.show(shownView, false, 1, null);
+                    Intrinsics.checkNotNullExpressionValue(shownView, "tvItemMidaNoDetailGongsiPrice");
+                    ViewUtils.setVisible(shownView);
                 }
             }
         }
@@ -342,15 +342,15 @@ public final class MidaNoAdapter extends RecyclerView.h_2 {
             if (StringUtil.isEmpty(dalmelinChange.getConversionPrice()) && StringUtil.isEmpty(dalmelinChange.getPrevConversionPrice())) {
                 binding.tvItemMidaNoDetailConversionPrice.setText("확인불가");
                 AppCompatTextView conversionPriceView = binding.tvItemMidaNoDetailConversionPrice;
-                t_2.d(conversionPriceView, "tvItemMidaNoDetailConversionPrice");
-                ViewUtils.show(conversionPriceView, false, 1, null);
+                Intrinsics.checkNotNullExpressionValue(conversionPriceView, "tvItemMidaNoDetailConversionPrice");
+                ViewUtils.setVisible(conversionPriceView);
                 binding.tvItemMidaNoDetailConversionPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
             } else {
                 String price = dalmelinChange.getConversionPrice();
                 String priceText;
-                if (t_2.a(price, "18")) {
+                if (Intrinsics.areEqual(price, "18")) {
                     priceText = "확인불가";
-                } else if (t_2.a(price, "8")) {
+                } else if (Intrinsics.areEqual(price, "8")) {
                     priceText = "미지원";
                 } else {
                     priceText = StringUtil.formatPrice(dalmelinChange.getConversionPrice()) + "원";
@@ -358,40 +358,40 @@ public final class MidaNoAdapter extends RecyclerView.h_2 {
 
                 String prevPrice = dalmelinChange.getPrevConversionPrice();
                 String prevPriceText;
-                if (t_2.a(prevPrice, "18")) {
+                if (Intrinsics.areEqual(prevPrice, "18")) {
                     prevPriceText = "확인불가";
-                } else if (t_2.a(prevPrice, "8")) {
+                } else if (Intrinsics.areEqual(prevPrice, "8")) {
                     prevPriceText = "미지원";
                 } else {
                     prevPriceText = StringUtil.formatPrice(dalmelinChange.getPrevConversionPrice()) + "원";
                 }
 
-                if (t_2.a(priceText, "확인불가") && t_2.a(prevPriceText, "확인불가")) {
+                if (Intrinsics.areEqual(priceText, "확인불가") && Intrinsics.areEqual(prevPriceText, "확인불가")) {
                     binding.tvItemMidaNoDetailConversionPrice.setText("확인불가");
                     AppCompatTextView conversionPriceView = binding.tvItemMidaNoDetailConversionPrice;
-                    t_2.d(conversionPriceView, "tvItemMidaNoDetailConversionPrice");
-                    ViewUtils.show(conversionPriceView, false, 1, null);
+                    Intrinsics.checkNotNullExpressionValue(conversionPriceView, "tvItemMidaNoDetailConversionPrice");
+                    ViewUtils.setVisible(conversionPriceView);
                     binding.tvItemMidaNoDetailConversionPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
-                } else if (t_2.a(priceText, "미지원") && t_2.a(prevPriceText, "미지원")) {
+                } else if (Intrinsics.areEqual(priceText, "미지원") && Intrinsics.areEqual(prevPriceText, "미지원")) {
                     binding.tvItemMidaNoDetailConversionPrice.setText("미지원");
                     AppCompatTextView conversionPriceView = binding.tvItemMidaNoDetailConversionPrice;
-                    t_2.d(conversionPriceView, "tvItemMidaNoDetailConversionPrice");
-                    ViewUtils.show(conversionPriceView, false, 1, null);
+                    Intrinsics.checkNotNullExpressionValue(conversionPriceView, "tvItemMidaNoDetailConversionPrice");
+                    ViewUtils.setVisible(conversionPriceView);
                     binding.tvItemMidaNoDetailConversionPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
-                } else if (t_2.a(priceText, prevPriceText)) {
+                } else if (Intrinsics.areEqual(priceText, prevPriceText)) {
                     binding.tvItemMidaNoDetailConversionPrice.setText(priceText);
                     AppCompatTextView conversionPriceView = binding.tvItemMidaNoDetailConversionPrice;
-                    t_2.d(conversionPriceView, "tvItemMidaNoDetailConversionPrice");
-                    ViewUtils.show(conversionPriceView, false, 1, null);
+                    Intrinsics.checkNotNullExpressionValue(conversionPriceView, "tvItemMidaNoDetailConversionPrice");
+                    ViewUtils.setVisible(conversionPriceView);
                     binding.tvItemMidaNoDetailConversionPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
                 } else {
                     TextView conversionPriceView = binding.tvItemMidaNoDetailConversionPrice;
                     Context context = this.getResolvedContext();
-                    t_2.d(context, "<get-context>(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "<get-context>(...)");
                     conversionPriceView.setText(PriceNoticeBinder.buildPriceChangeText(prevPriceText, priceText, context, 2131100456));
                     AppCompatTextView shownView = binding.tvItemMidaNoDetailConversionPrice;
-                    t_2.d(shownView, "tvItemMidaNoDetailConversionPrice");
-                    ViewUtils.show(shownView, false, 1, null);
+                    Intrinsics.checkNotNullExpressionValue(shownView, "tvItemMidaNoDetailConversionPrice");
+                    ViewUtils.setVisible(shownView);
                 }
             }
         }
@@ -400,9 +400,9 @@ public final class MidaNoAdapter extends RecyclerView.h_2 {
          * The four steps write disjoint views, so their order does not change the result.
          */
         public final void bind(PriceChange change, String currentDate, String chulgoDate) {
-            t_2.e(change, "change");
-            t_2.e(currentDate, "currentDate");
-            t_2.e(chulgoDate, "chulgoDate");
+            Intrinsics.checkNotNullParameter(change, "change");
+            Intrinsics.checkNotNullParameter(currentDate, "currentDate");
+            Intrinsics.checkNotNullParameter(chulgoDate, "chulgoDate");
             this.bindDalmelinPrice(change);
             this.bindNoticeLabels(change, currentDate, chulgoDate);
             this.bindGongsiPrice(change);
@@ -413,7 +413,7 @@ public final class MidaNoAdapter extends RecyclerView.h_2 {
             super(binding.getRoot());
             this.binding = binding;
             PriceViewHolder holder = this;
-            this.resolvedContext$delegate = m_2.a(() -> resolvedContext_delegate$lambda$0(holder));
+            this.resolvedContext$delegate = LazyKt.lazy(() -> resolvedContext_delegate$lambda$0(holder));
         }
     }
 }

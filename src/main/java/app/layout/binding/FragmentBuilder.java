@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -38,7 +39,7 @@ public final class FragmentBuilder implements ViewBinding {
   public final TextView tvStatus;
 
   @NonNull
-  public final LinearLayout llContainer;
+  public final ConstraintLayout llContainer;
 
   @NonNull
   public final RecyclerView rvList;
@@ -49,7 +50,7 @@ public final class FragmentBuilder implements ViewBinding {
   @NonNull
   public final ScrollView scrollView;
 
-  private FragmentBuilder(@NonNull LinearLayout rootView, @NonNull ImageView btnClose, @NonNull Button btnConfirm, @NonNull ImageView ivJoin, @NonNull TextView tvJoin, @NonNull TextView tvStatus, @NonNull LinearLayout llContainer, @NonNull RecyclerView rvList, @NonNull PhotoView photoView, @NonNull ScrollView scrollView) {
+  private FragmentBuilder(@NonNull LinearLayout rootView, @NonNull ImageView btnClose, @NonNull Button btnConfirm, @NonNull ImageView ivJoin, @NonNull TextView tvJoin, @NonNull TextView tvStatus, @NonNull ConstraintLayout llContainer, @NonNull RecyclerView rvList, @NonNull PhotoView photoView, @NonNull ScrollView scrollView) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnConfirm = btnConfirm;
@@ -112,7 +113,7 @@ public final class FragmentBuilder implements ViewBinding {
         break missingId;
       }
       id = R.id.llContainer;
-      LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }

@@ -16,6 +16,7 @@ import app.carrier.Carrier;
 import app.dialog.ReceiptFragment;
 import app.dialog.TelecomSelectFragment;
 import app.ui.LoginSession;
+import preview.PreviewFragment;
 import sjw.core.monkeysphone.ui.screen.appsetting.SettingActivity;
 import sjw.core.monkeysphone.ui.screen.contact.ContactActivity;
 
@@ -43,8 +44,15 @@ public class MainActivity extends BaseAuthActivity {
                 .show(getSupportFragmentManager(), MainActivity.class.getSimpleName()));
         addButton(getString(R.string.main_data_room), () -> new TelecomSelectFragment.TelecomFactory(getString(R.string.main_data_room), Carrier.SKT, null, true)
                 .createFragment().show(getSupportFragmentManager(), TelecomSelectFragment.class.getSimpleName()));
+        addButton(getString(R.string.main_preview), this::showPreview);
         addButton(getString(R.string.main_setting), () -> startActivity(new Intent(this, SettingActivity.class)));
         addButton(getString(R.string.main_logout), () -> LoginSession.logout(this, false));
+    }
+
+    private void showPreview() {
+        PreviewFragment preview = new PreviewFragment();
+        preview.setCloseChecker(() -> true);
+        preview.show(getSupportFragmentManager(), PreviewFragment.class.getSimpleName());
     }
 
     private void addButton(String label, Runnable action) {

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import data.PreviewContentData
 import data.PreviewListData
+import app.core.monkeysphone.R
 import extension.loadUrl
 
 /**
@@ -108,14 +109,14 @@ class PreviewAdapter(
                 val prev = selectedPosition
                 // The old position is saved first so both it and the new one go to l. On the first
                 // click prev is still -1.
-                selectedPosition = itemHolder.k()
+                selectedPosition = itemHolder.bindingAdapterPosition
 
-                this@PreviewAdapter.l(prev) // 선택해제 상태 UI 변경
-                this@PreviewAdapter.l(selectedPosition) // 선택상태 UI 변경
+                this@PreviewAdapter.notifyItemChanged(prev) // 선택해제 상태 UI 변경
+                this@PreviewAdapter.notifyItemChanged(selectedPosition) // 선택상태 UI 변경
 
                 // The clicked item must be a PreviewContentData. Its title and imgUrl become the
                 // fragment's (title, url) pair.
-                onClickList((itemList[itemHolder.k()] as PreviewContentData).title, (itemList[itemHolder.k()] as PreviewContentData).imgUrl)
+                onClickList((itemList[itemHolder.bindingAdapterPosition] as PreviewContentData).title, (itemList[itemHolder.bindingAdapterPosition] as PreviewContentData).imgUrl)
             }
         }
 

@@ -24,9 +24,9 @@ import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import data.PreviewListData
-import extension.hide
-import extension.show
-import Q5.o_2
+import app.core.monkeysphone.R
+import extensions.hide
+import extensions.show
 
 /**
  * 미리보기 화면처리 다이얼로그
@@ -66,11 +66,11 @@ class PreviewFragment : BaseDialog() {
         return binding.root
     }
 
-    override fun B0(savedInstanceState: Bundle?) {
-        super.B0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // 미리보기 목록을 받아 recyclerView 어댑터 설정
-        object : AppListResponseParser(r()) {
+        object : AppListResponseParser(requireActivity()) {
             override fun onResponse(code: Int, response: PlanResponse?) {
                 // Only status "Y" fills the list. The items are cast without a check, and the
                 // adapter then treats each one as PreviewListData.
@@ -79,14 +79,14 @@ class PreviewFragment : BaseDialog() {
 
                     recyclerView.adapter = PreviewAdapter(listData, onItemClick)
                 } else {
-                    ToastUtil.showToast(this@PreviewFragment.r(), "등록된 미리보기가 없습니다")
-                    this@PreviewFragment.Y1()
+                    ToastUtil.showToast(this@PreviewFragment.activity, "등록된 미리보기가 없습니다")
+                    this@PreviewFragment.dismiss()
                 }
             }
         }.execute(true, false)
 
         // recyclerView Layout 설정
-        recyclerView.layoutManager = LinearLayoutManager(r())
+        recyclerView.layoutManager = LinearLayoutManager(activity)
 
         // binding text 설정
         if (isAgent()) {
@@ -113,14 +113,14 @@ class PreviewFragment : BaseDialog() {
     }
 
     private fun onCloseClick(view: View) {
-        Y1()
+        dismiss()
     }
 
     private fun onConfirmClick(view: View) {
         // closeChecker must be set through setCloseChecker before confirm is pressed. Y1 runs only
         // when the checker returns true.
         if (closeChecker!!.canClose())
-            Y1()
+            dismiss()
     }
 
     private fun onPhotoTouch(view: View, event: MotionEvent): Boolean {
@@ -129,7 +129,7 @@ class PreviewFragment : BaseDialog() {
         if (event.action == MotionEvent.ACTION_UP && imageUrl.isNotEmpty()) {
             AlertDialogs.ItemListDialogBuilder("샘플상사 미리보기($imageTitle)", imageUrl)
                 .build()
-                .n2(Q(), "zoom")
+                .show(parentFragmentManager, "zoom")
         }
         return true
     }
@@ -204,7 +204,7 @@ class PreviewFragment : BaseDialog() {
             if (url == null || url.length == 0)
                 // The timestamp query makes every default URL unique, for example prefix +
                 // "/UPLOAD/PREVIEW/main.jpg?12345", so a cached copy is not reused.
-                ScreenTitles.getAppPrefix(mContext) + defaultImagePath + "?" + System.currentTimeMillis()
+                ScreenTitles.getAppPrefix(requireContext()) + defaultImagePath + "?" + System.currentTimeMillis()
             else
                 url
 
@@ -246,18 +246,18 @@ class PreviewFragment : BaseDialog() {
 
             ConstraintSet().run {
                 val container = binding.llContainer
-                g(container)
+                clone(container)
 
                 if (fitHeightMode) {
-                    j(fragment.binding.scrollView.id, displayHeight)
+                    constrainHeight(fragment.binding.scrollView.id, displayHeight)
                     imageView.scaleType = ImageView.ScaleType.FIT_CENTER
                 } else {
-                    j(fragment.binding.scrollView.id, 0)
+                    constrainHeight(fragment.binding.scrollView.id, 0)
                     imageView.scaleType = ImageView.ScaleType.FIT_XY
                 }
 
                 val height = if (fitHeightMode) displayHeight else imgHeight
-                c(container)
+                applyTo(container)
 
                 // A width of -1 is MATCH_PARENT. The height is the value chosen above.
                 imageView.setLayoutParams(FrameLayout.LayoutParams(-1, height))
@@ -300,7 +300,7 @@ class PreviewFragment : BaseDialog() {
                 if (height == -1) 0 else height
             ).apply {
 
-                if (o_2.x(url, "/UPLOAD/TRANSMISSION_GUIDE/mainGuide.jpg", false))
+                if (url.contains("/UPLOAD/TRANSMISSION_GUIDE/mainGuide.jpg", false))
                     memoryPolicy( MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE )
 
             }.into(view.tag as Target)

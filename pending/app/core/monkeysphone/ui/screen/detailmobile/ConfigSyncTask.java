@@ -180,7 +180,7 @@ class ConfigSyncTask implements Runnable {
             MobileDetailActivity.getController(this.loader.activity).setRental(this.loader.httpCall != null);
             MobileDetailActivity.getController(this.loader.activity).setSubscription(this.loader.httpCall);
             if (this.loader.httpCall != null) {
-                MobileDetailActivity.getController(this.loader.activity).getSubscription().applyDiscount(true, MobileDetailActivity.getController(this.loader.activity).getBaseFee(true));
+                MobileDetailActivity.getController(this.loader.activity).getSubscription().applyDiscount(true, MobileDetailActivity.getController(this.loader.activity).getBasePrice(true));
                 // With checkEnabled the discount amount is zeroed. Otherwise the discount is
                 // recomputed from the plan state's discounted base, and a null plan state throws
                 // NullPointerException.
@@ -235,7 +235,7 @@ class ConfigSyncTask implements Runnable {
         // Example: a plan fee of 89000 with a 24-month fee of 29000 gives 60000, which is at least
         // 59900. With a monthly fee of 25000 the second difference is 64000, which is under 70000.
         // The warning then applies if the other conditions also hold.
-        needsWarning = MobileDetailActivity.getController(this.loader.activity).hasCombination() && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\ud504\ub9ac\ubbf8\uc5c4") && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\uc2f1\uae00\uacb0\ud569") && !MobileDetailActivity.checkSelectionEmpty(this.loader.activity) && MobileDetailActivity.planStateOf(this.loader.activity).getPlanType() == DeviceType.PHONE4G && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getFee24Months() >= 59900 && MobileDetailActivity.planStateOf(this.loader.activity).getPlanFee() - MobileDetailActivity.planStateOf(this.loader.activity).getMonthlyFee(false, MobileDetailActivity.getController(this.loader.activity).getDiscountOption()) < 70000;
+        needsWarning = MobileDetailActivity.getController(this.loader.activity).hasCombination() && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\ud504\ub9ac\ubbf8\uc5c4") && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\uc2f1\uae00\uacb0\ud569") && !MobileDetailActivity.checkSelectionEmpty(this.loader.activity) && MobileDetailActivity.planStateOf(this.loader.activity).getPlanType() == DeviceType.PHONE4G && MobileDetailActivity.planStateOf(this.loader.activity).getBasePrice() - MobileDetailActivity.planStateOf(this.loader.activity).getFee24Months() >= 59900 && MobileDetailActivity.planStateOf(this.loader.activity).getBasePrice() - MobileDetailActivity.planStateOf(this.loader.activity).getMonthlyFee(false, MobileDetailActivity.getController(this.loader.activity).getDiscountOption()) < 70000;
         // The warning is also shown when the plan state is not available for the carrier and the
         // saved plan's combination name.
         if (!MobileDetailActivity.checkSelectionEmpty(this.loader.activity) && MobileDetailActivity.getController(this.loader.activity).hasCombination()
@@ -275,7 +275,8 @@ class ConfigSyncTask implements Runnable {
         if (!item.hasProduct()) {
             MobileDetailActivity.getController(this.loader.activity).setSubscription(null);
         }
-        MobileDetailActivity.refreshPlan(this.loader.activity);
+        MobileDetailActivity.callRefreshDetail(this.loader.activity);
+
         MobileDetailActivity.requestListRefresh(this.loader.activity);
         this.loader.activity.calendarSource.setRange(item.getStartValue(), item.getEndValue());
         this.loader.activity.clearSearchText.setText(item.getNote());
@@ -283,11 +284,11 @@ class ConfigSyncTask implements Runnable {
     }
 
     /**
-     * Each call starts a new thread. The runnable is handed to BackgroundRunner together with this
+     * Each call starts a new thread. The runnable is handed to BundleApplyTask together with this
      * task.
      */
     private void runInBackground(final Runnable runnable) {
-        new Thread(new BackgroundRunner(this, runnable)).start();
+        new Thread(new BundleApplyTask(this, runnable)).start();
     }
 
     // Applies the saved detail once both confirmation flows have finished
@@ -380,7 +381,7 @@ class ConfigSyncTask implements Runnable {
                 serviceLabels.add("\u203b[" + this.loader.detailItem.getBillingCard().getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
             if (!this.loader.afterEmpty) {
-                serviceFlags.add(CardData.Companion.getLabel(MobileDetailActivity.carrierOf(this.loader.activity)) + "\uce74\ub4dc");
+                serviceFlags.add(CardData.CARRIER_NAMES.getName(MobileDetailActivity.carrierOf(this.loader.activity)) + "\uce74\ub4dc");
                 serviceLabels.add("\u203b[" + this.loader.detailItem.getCard().getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
             if (!this.loader.storageEmpty) {
@@ -432,22 +433,22 @@ class ConfigSyncTask implements Runnable {
             if (DetailLoader.callContainsValue(this.loader, this.loader.promotionEmpty, false) || DetailLoader.callContainsValue(this.loader, this.loader.unusedMask, true)) {
                 mobilePlan.add("\ubcc0\uacbd \uc694\uae08\uc81c\uc758 \ud504\ub85c\ubaa8\uc158 \ud560\uc778");
             }
-            // originalPriceNames follows selectedFlags and selectedMaskBack. A false flag lists
+            // The main plan's names (extraKeys3) follow selectedFlags and selectedMaskBack. A false flag lists
             // the promotion as dropped, and a set flag with a true mask lists it as changed.
             for (int i = 0; i < this.loader.promotionListNeeded.length; i++) {
                 if (!this.loader.promotionListNeeded[i]) {
-                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \uac1c\ud1b5\uc694\uae08\uc81c\uc758 [" + this.loader.originalPriceNames[i] + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \uac1c\ud1b5\uc694\uae08\uc81c\uc758 [" + this.loader.extraKeys3[i] + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
                 } else if (this.loader.unusedCardMask[i]) {
-                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \uac1c\ud1b5\uc694\uae08\uc81c\uc758 [" + this.loader.originalPriceNames[i] + "]\uc758 \ud560\uc778 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b");
+                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \uac1c\ud1b5\uc694\uae08\uc81c\uc758 [" + this.loader.extraKeys3[i] + "]\uc758 \ud560\uc778 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b");
                 }
             }
-            // newPriceNames follows backupFlags and selectedMaskFront, with the same dropped and
+            // The second plan's names (extraKeys4) follow backupFlags and selectedMaskFront, with the same dropped and
             // changed rules.
             for (int i = 0; i < this.loader.promotionEmpty.length; i++) {
                 if (!this.loader.promotionEmpty[i]) {
-                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \ubcc0\uacbd\uc694\uae08\uc81c\uc758 [" + this.loader.newPriceNames[i] + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \ubcc0\uacbd\uc694\uae08\uc81c\uc758 [" + this.loader.extraKeys4[i] + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
                 } else if (this.loader.unusedMask[i]) {
-                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \ubcc0\uacbd\uc694\uae08\uc81c\uc758 [" + this.loader.newPriceNames[i] + "]\uc758 \ud560\uc778 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b");
+                    labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \ubcc0\uacbd\uc694\uae08\uc81c\uc758 [" + this.loader.extraKeys4[i] + "]\uc758 \ud560\uc778 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b");
                 }
             }
             StringBuilder joined = new StringBuilder();
@@ -472,7 +473,7 @@ class ConfigSyncTask implements Runnable {
             ArrayList<String> mobilePlan = new ArrayList<>();
             ArrayList<String> labels = new ArrayList<>();
             if (this.loader.needsConfirmDialog) {
-                mobilePlan.add(CardData.Companion.getLabel(MobileDetailActivity.carrierOf(this.loader.activity)) + "\uce74\ub4dc");
+                mobilePlan.add(CardData.CARRIER_NAMES.getName(MobileDetailActivity.carrierOf(this.loader.activity)) + "\uce74\ub4dc");
                 labels.add("\u203b[" + this.loader.detailItem.getCard().getInstallmentMonths() + "\uac1c\uc6d4]\ud560\ubd80(\ubd84\ub0a9)\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
             if (this.loader.needsPhoneDialog) {
@@ -529,7 +530,7 @@ class ConfigSyncTask implements Runnable {
         }
         // Release price, subsidy or switch support changes raise the price dialog. Otherwise
         // isBasicPlan is set at once.
-        if (this.loader.needsRefresh || this.loader.dataChanged || this.loader.isDeviceNow) {
+        if (this.loader.needsRefresh || this.loader.dataChanged || this.loader.optionChanged) {
             // Title parts are joined with "&". For example, a release price and switch support
             // change gives the first and third part with one "&" between them.
             StringBuilder title = new StringBuilder();
@@ -542,7 +543,7 @@ class ConfigSyncTask implements Runnable {
                 }
                 title.append("\uacf5\uc2dc\uc9c0\uc6d0");
             }
-            if (this.loader.isDeviceNow) {
+            if (this.loader.optionChanged) {
                 if (title.length() > 0) {
                     title.append("&");
                 }
@@ -584,7 +585,7 @@ class ConfigSyncTask implements Runnable {
             if (this.loader.dataChanged) {
                 labels.add(subsidyText);
             }
-            if (this.loader.isDeviceNow) {
+            if (this.loader.optionChanged) {
                 labels.add(switchText);
             }
             String titleText = title.toString();

@@ -12,7 +12,7 @@ import app.plan.parser.PlanParser;
 import app.plan.parser.SavedPlanResponseParser;
 import app.plan.parser.ServerRequest;
 
-import telecom.PlanChangeListener;
+import app.telecom.list.OnSelectListItemListener;
 
 import app.promotion.ContractInfo;
 import app.promotion.InsuranceCategory;
@@ -36,7 +36,7 @@ import java.util.List;
  * -> 선택하였던 정보들에대한 값 검증 및 저장 (기기값, 색상값, 요금제 가격, 약정합등 정보..)
  * Handler
  */
-class DetailStateHandler implements PlanChangeListener {
+class DetailStateHandler implements OnSelectListItemListener {
     final DetailCompareRequest compareRequest;
     boolean                    mTypeChanged;
     /**
@@ -81,7 +81,8 @@ class DetailStateHandler implements PlanChangeListener {
      * 플랜 변경시 해당 데이터 변경
      */
     @Override
-    public void onPlanChanged(ProductItem info, List options, boolean useWide, boolean isPhone, DiscountType discount) {
+    public void onSelect(ProductItem info, List options, boolean useWide, boolean isPhone, DiscountType discount) {
+
         // A null list leaves the current option items as they are. Otherwise the same list object
         // is emptied and refilled.
         if (options != null) {
@@ -152,13 +153,14 @@ class DetailStateHandler implements PlanChangeListener {
             mTypeChanged = false;
 
         MobileDetailActivity.getController(compareRequest.activity).setDeviceInfo(info);
-        MobileDetailActivity.updateAmountIndex(compareRequest.activity, 0);
+        MobileDetailActivity.callApplySelection(compareRequest.activity, 0);
+
 
         // The discount is zeroed only when there are prices and mCodeMaybe is not blank.
         if (MobileDetailActivity.getController(compareRequest.activity).getPriceCount(true) > 0 && !StringUtil.isBlank(mCodeMaybe))
             MobileDetailActivity.getController(compareRequest.activity).setDiscountAmount(0);
 
-        MobileDetailActivity.refreshPrices(compareRequest.activity);
+        MobileDetailActivity.requestListRefresh(compareRequest.activity);
         MobileDetailActivity.applyBusyState(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getMakerName().contains("삼성") || MobileDetailActivity.getController(compareRequest.activity).getDeviceCode().contains("자급제"));
 
         // Cleared before branching so a value from an earlier selection cannot send fetchExtras
@@ -197,7 +199,7 @@ class DetailStateHandler implements PlanChangeListener {
 
                 // This runs as soon as the request is started, not in its callback.
                 if (mTypeChanged || ((!DeviceType.isPhone2(prevType) && !DeviceType.isTabDoc(prevType) && DeviceType.isPhone2(curType)) || (!DeviceType.isPhone2(curType) && !DeviceType.isTabDoc(curType) && DeviceType.isPhone2(prevType)))) {
-                    MobileDetailActivity.resetPlanState(compareRequest.activity, null);
+                    MobileDetailActivity.setSubDataBackup(compareRequest.activity, null);
                 }
             }
         } catch (NullPointerException ex) {
@@ -248,7 +250,7 @@ class DetailStateHandler implements PlanChangeListener {
                 PlanInfo current = MobileDetailActivity.planStateOf(compareRequest.activity);
                 // When not enabled, the price of the current plan is reloaded and applied through
                 // applySubscription.
-                MobileDetailActivity.loadPlanPrice(compareRequest.activity, current.getName(), false, MobileDetailActivity.isBusy(compareRequest.activity), current.getDiscountType(), this::applySubscription);
+                MobileDetailActivity.loadPlanPrice(compareRequest.activity, current.getPlanName(), false, MobileDetailActivity.isBusy(compareRequest.activity), current.getDiscountType(), this::applySubscription);
             }
 
             if (!StringUtil.isBlank(mCodeMaybe)) {
@@ -313,7 +315,7 @@ class DetailStateHandler implements PlanChangeListener {
         // The plan name is set and the selection reset before requestPricesOf. The checks below run
         // right after that call, not in its callback.
         MobileDetailActivity.getController(compareRequest.activity).setPlanName(num);
-        MobileDetailActivity.bridgeResetSelection(compareRequest.activity);
+        MobileDetailActivity.setSelectedParcel(compareRequest.activity, null);
 
         MobileDetailActivity.requestPricesOf(compareRequest.activity, num, MobileDetailActivity.isBusy(compareRequest.activity), mNetStatFail, this::handleLoadedPlan);
 

@@ -51,7 +51,7 @@ class PreviewTest {
         // The host starts Picasso through its provider; here the test does.
         runCatching { Picasso.setSingletonInstance(Picasso.Builder(hub.applicationContext).build()) }
         val menu = hub.findViewById<ViewGroup>(R.id.main_menu)!!
-        menu.getChildAt(menu.childCount - 3).performClick()
+        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.single { it.text == hub.getString(R.string.main_preview) }.performClick()
         ShadowLooper.idleMainLooper()
         val preview = hub.supportFragmentManager.findFragmentByTag(PreviewFragment::class.java.simpleName) as PreviewFragment
         val list = preview.requireView().findViewById<RecyclerView>(R.id.rvList)!!

@@ -50,7 +50,9 @@ public class SettingsTest {
         PrefStore.setUserIndex(context, AppRun.signUp("shop@shop.example", "secret"));
         MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup menu = hub.findViewById(R.id.main_menu);
-        menu.getChildAt(menu.getChildCount() - 2).performClick();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (((TextView) menu.getChildAt(i)).getText().toString().equals(hub.getString(R.string.main_setting))) menu.getChildAt(i).performClick();
+        }
         Intent next = AppRun.waitForNext(hub);
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         screen = Robolectric.buildActivity(SettingActivity.class, next).setup().get();

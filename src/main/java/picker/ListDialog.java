@@ -61,6 +61,11 @@ public class ListDialog extends BaseDialog {
         showItems();
     }
 
+    /** The title over the rows; none hides it. */
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         this.itemClickListener = listener;
     }

@@ -13,6 +13,8 @@ public class PlanPickerDialog extends PlanPickerFragment {
         private String modelName;
         private String defaultPlanName;
         private boolean sangdamMode;
+        private boolean showHeader;
+        private String title;
 
         public PlanPickerDialogBuilder(Carrier carrier, Carrier subCarrier, ScreenType screenType) {
             this.carrier = carrier;
@@ -35,12 +37,22 @@ public class PlanPickerDialog extends PlanPickerFragment {
             this.sangdamMode = sangdamMode;
         }
 
+        /** Shows the title over the list. */
+        public void setShowHeader(boolean showHeader) {
+            this.showHeader = showHeader;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
         public PlanPickerFragment build() {
             PlanPickerDialog dialog = new PlanPickerDialog();
             dialog.carrier = carrier;
             dialog.subCarrier = subCarrier;
             dialog.modelName = modelName;
             dialog.defaultGroup = defaultPlanName;
+            dialog.setTitle(showHeader ? title : null);
             return dialog;
         }
     }

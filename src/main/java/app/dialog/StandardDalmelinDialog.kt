@@ -11,8 +11,8 @@ import android.widget.TextView
 import app.carrier.Carrier
 import app.layout.binding.ScreenBinding
 import app.layout.binding.StandardRowBinding
-import app.picker.PlanPickerDialog
-import app.picker.PlanPickerFragment
+import picker.PlanPickerDialog
+import picker.PlanPickerFragment
 import app.plan.DeviceType
 import app.plan.StandardDalmelinListData
 import app.plan.ScreenType
@@ -303,7 +303,7 @@ class StandardDalmelinDialog : BaseDialog() {
 
             val dlg = builder.build()
 
-            dlg.setPickListener(PlanPickListener(this, view, telecom, container))
+            dlg.setOnResultListener(PlanPickListener(this, view, telecom, container))
 
             dlg.show(parentFragmentManager, "dlgListDalmelin")
         }
@@ -333,7 +333,7 @@ class StandardDalmelinDialog : BaseDialog() {
          *
          * @param data 선택된 요금제 정보
          */
-        override fun onPlanSelected(data: Any?) {
+        override fun onResult(data: Any?) {
             // A null pick clears the slot back to its placeholder.
             if (data == null) {
                 parent.setPriceLabel(

@@ -29,7 +29,7 @@ import api.ApiConfig;
 import app.core.monkeysphone.AppRun;
 import app.core.monkeysphone.R;
 import app.dialog.StandardDalmelinDialog;
-import app.picker.PlanPickerDialog;
+import picker.PlanPickerFragment;
 import app.ui.PrefStore;
 import sjw.core.monkeysphone.ui.screen.main.MainActivity;
 import standin.StandInServer;
@@ -99,10 +99,10 @@ public class SettingsTest {
         return (StandardDalmelinDialog) screen.getSupportFragmentManager().findFragmentByTag(StandardDalmelinDialog.class.getName());
     }
 
-    private PlanPickerDialog pick(StandardDalmelinDialog dialog, int labelId, int row) throws InterruptedException {
+    private PlanPickerFragment pick(StandardDalmelinDialog dialog, int labelId, int row) throws InterruptedException {
         dialog.requireView().findViewById(R.id.clStandardSkt).findViewById(labelId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        PlanPickerDialog picker = (PlanPickerDialog) screen.getSupportFragmentManager().findFragmentByTag("dlgListDalmelin");
+        PlanPickerFragment picker = (PlanPickerFragment) screen.getSupportFragmentManager().findFragmentByTag("dlgListDalmelin");
         ListView list = picker.requireView().findViewById(R.id.dialog_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(null, row, row);

@@ -40,11 +40,11 @@ public class TelecomInfoFragment extends ScreenshotBase {
 	public static TelecomInfoFragment newInstance(PlanInfo info, Carrier telecom, Carrier subTelecom) {
 		TelecomInfoFragment f = new TelecomInfoFragment();
 		Bundle b = new Bundle();
-		b.putString(keyName, info.getTitle());
+		b.putString(keyName, info.getPlanName());
 		b.putString(keyVoice, info.getMinutesText());
 		b.putString(keySms, info.getSmsText());
 		b.putString(keyData, info.getDataText());
-		b.putString(keyInfo, info.getPlanName());
+		b.putString(keyInfo, info.getDetail());
 		b.putSerializable(keyTelecom, telecom);
 		b.putSerializable(keySubTelecom, subTelecom);
 		f.setArguments(b);
@@ -53,7 +53,7 @@ public class TelecomInfoFragment extends ScreenshotBase {
 	}
 	
 	private void onContainerClick(View v) {
-		// The print form is built once and reused on later taps. setOtherForm is repeated on every
+		// The print form is built once and reused on later taps. setNoticeForm is repeated on every
 		// tap.
 		if (dialog == null) {
 			BasePlanFragment.BasePlanBuilder b = new PrintFormFragment.Companion.PrintFormFactory(true);
@@ -62,7 +62,7 @@ public class TelecomInfoFragment extends ScreenshotBase {
 
 			dialog = (PrintFormFragment) b.build();
 		}
-		dialog.setOtherForm(this);
+		dialog.setNoticeForm(name, this);
 		dialog.show(getParentFragmentManager(), PrintFormFragment.class.getSimpleName());
 	}
 	

@@ -81,4 +81,41 @@ public class FormPickRulesTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, fragment.requireView().findViewById(R.id.confirmButton).getVisibility());
     }
+
+    /**
+     * Opened for a reservation, the forms print picks the carrier's reservation forms by itself:
+     * for KT with a Samsung device the Samsung ones, otherwise the others.
+     */
+    @Test
+    public void reservationPicksTheFormsOfTheDevicesMaker() throws Exception {
+        standin.StandInServer server = standin.StandInServer.start(0);
+        System.setProperty(api.ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            for (String maker : new String[]{"삼성", "애플"}) {
+                app.plan.PlanSummary summary = new app.plan.PlanSummary();
+                app.plan.ProductItem device = new app.plan.ProductItem();
+                device.setName(maker);
+                summary.setDeviceInfo(device);
+                BasePlanFragment.BasePlanBuilder factory = new ReceiptFragment.ReceiptFragmentFactory(true);
+                factory.setTelecom(app.carrier.Carrier.KT);
+                ReceiptFragment fragment = (ReceiptFragment) factory.build();
+                fragment.setPlanHolder(new app.plan.PlanDetail(app.carrier.Carrier.KT, null, "", "", "", "2026-12-15", summary, "", null));
+                fragment.show(activity.getSupportFragmentManager(), "printReservat");
+                View main = null;
+                for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+                    ShadowLooper.idleMainLooper();
+                    main = fragment.getView() == null ? null : fragment.requireView().findViewById(R.id.mainCard);
+                    if (main != null && main.isSelected()) break;
+                }
+                assertEquals(true, main.isSelected());
+                String summaryText = ((android.widget.TextView) fragment.requireView().findViewById(R.id.summaryText)).getText().toString();
+                assertEquals(maker, "무선 서식지 : " + ("삼성".equals(maker) ? "삼성 예약 신청서" : "예약 신청서"), summaryText);
+                fragment.dismiss();
+                ShadowLooper.idleMainLooper();
+            }
+        } finally {
+            server.stop();
+        }
+    }
 }

@@ -130,6 +130,63 @@ public class PrintShareHubTest {
         }
     }
 
+    private static String toast() {
+        return ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString();
+    }
+
+    /** Reopened, the data-room picker starts from the earlier pick; reset empties it and load brings it back. */
+    @Test
+    public void dataRoomPickerResetsAndLoadsTheEarlierPick() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            BasePlanFragment.BasePlanBuilder factory = new PrintShareFragment.Companion.Factory(true);
+            factory.setTelecom(Carrier.SKT);
+            BasePlanFragment hub = factory.build();
+            hub.show(activity.getSupportFragmentManager(), "TelecomSelectFragment");
+            ShadowLooper.idleMainLooper();
+            View root = hub.requireView();
+            root.findViewById(R.id.dataRoomTab).performClick();
+            ShadowLooper.idleMainLooper();
+            TelecomSelectFragment first = (TelecomSelectFragment) activity.getSupportFragmentManager().getFragments().get(1);
+            RecyclerView sheets = first.requireView().findViewById(R.id.rvPrintForm);
+            waitFor(() -> sheets.getChildCount() > 0);
+            sheets.getChildAt(0).findViewById(R.id.titleText).performClick();
+            first.requireView().findViewById(R.id.btnApply).performClick();
+            ShadowLooper.idleMainLooper();
+
+            root.findViewById(R.id.dataRoomTab).performClick();
+            ShadowLooper.idleMainLooper();
+            TelecomSelectFragment picker = (TelecomSelectFragment) activity.getSupportFragmentManager().getFragments().get(1);
+            View view = picker.requireView();
+            RecyclerView picked = view.findViewById(R.id.rvSelected);
+            waitFor(() -> picked.getAdapter().getItemCount() == 1);
+
+            view.findViewById(R.id.btnReset).performClick();
+            ShadowLooper.idleMainLooper();
+            ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                    .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(0, picked.getAdapter().getItemCount());
+            assertEquals(View.VISIBLE, view.findViewById(R.id.emptySelected).getVisibility());
+            view.findViewById(R.id.btnApply).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("서식지를 선택해주세요.", toast());
+            assertTrue(picker.isAdded());
+
+            view.findViewById(R.id.btnLoadHistory).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("저장된 이력을 불러옵니다.", toast());
+            waitFor(() -> picked.getAdapter().getItemCount() == 1);
+            view.findViewById(R.id.btnApply).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("자료실 : 5G 요금제 안내", ((android.widget.TextView) root.findViewById(R.id.summaryText)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
     /** On the main screen the forms print picks a carrier, ticks a served form and previews it. */
     @Test
     public void previewsAPickedForm() throws Exception {

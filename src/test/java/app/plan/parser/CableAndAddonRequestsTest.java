@@ -30,7 +30,7 @@ import app.plan.ServiceType;
 import plan.DetailEvent;
 import standin.StandInServer;
 
-/** The cable product, keep-period, change-method, welfare-discount, cable-promotion and add-on requests against the stand-in. */
+/** The cable product, keep-period, change-method, activation-notice, welfare-discount, cable-promotion and add-on requests against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CableAndAddonRequestsTest {
     private StandInServer server;
@@ -110,6 +110,15 @@ public class CableAndAddonRequestsTest {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
         }, "tk_idx", "2", "CSM_type", "SERVICE");
         assertEquals(java.util.List.of("100 고객센터"), list.getItems());
+    }
+
+    @Test
+    public void theActivationNoticeIsPickedForTheModelAndCarrierPair() throws Exception {
+        PlanResponse list = send(new PlanRequest(activity) {
+            @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
+        });
+        assertEquals("KT 개통은 매장 방문 후 가능합니다.", ui.PrefStoreMatch.findMatchingItem("101", Carrier.KT, null, list.getItems()).getText());
+        assertEquals(null, ui.PrefStoreMatch.findMatchingItem("102", Carrier.Hello, Carrier.SKT, list.getItems()));
     }
 
     @Test

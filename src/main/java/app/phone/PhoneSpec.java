@@ -4,7 +4,7 @@ import app.plan.Grade;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -541,7 +541,7 @@ public final class PhoneSpec implements Parcelable {
                 return "-";
             }
             String string = this.releaseDate;
-            if (StringUtils.K(string, "0000-00-00", false, 2, null)) {
+            if (StringsKt.contains(string, "0000-00-00", false)) {
                 return "-";
             }
             // The length test guards substring(0, 10). Values of 10 characters or fewer are

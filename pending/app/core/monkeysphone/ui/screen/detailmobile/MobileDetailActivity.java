@@ -127,12 +127,11 @@ import app.plan3.GulhabListDialog;
 import cardissue.CardBenefitDialog;
 import app.cardissue.CardDiscountFragment;
 import cardissue.IssueCardFragment;
-import common.NoticeDialog;
 import dialog.ConnectTextDialog;
 import dialog.PlanDetailDialog;
 import dialog.PlanSelectDialog;
 import app.dialog.PointSelectFragment;
-import dialog.WelfareDiscountDialog;
+import app.dialog.DiscountSelectFragment;
 import app.discount.dialog.AdditionalDiscountDialog;
 import app.discount.dialog.ConversionDiscountDialog;
 import java.util.Arrays;
@@ -836,8 +835,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     || carrier == Carrier.SKT && detailModel.getProductType() == ProductType.TYPE_CHANGE) {
                 // The subscription id is used only when it is a rental whose subscription value is
                 // set. Every other case falls back to the fixed default.
-                if (detailModel.getSubscription() != null && detailModel.isRentalMode() && detailModel.getSubscription().getValue() != null) {
-                    detailModel.setBasicFee(detailModel.getSubscription().getId());
+                if (detailModel.getSubscription() != null && detailModel.isRentalMode() && detailModel.getSubscription().getIdList() != null) {
+                    detailModel.setBasicFee(detailModel.getSubscription().getDisplayOrder());
                 } else {
                     detailModel.setBasicFee(24);
                 }
@@ -1993,7 +1992,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // When the subsidy exceeds the first period amount, the mode switches to CHOICE if
             // allowed. Otherwise the rental choice is dropped.
             if (installment.computeSubsidy(false) > discountSum) {
-                if (this.detailModel.getSubscription().allowsChoice()) {
+                if (this.detailModel.getSubscription().isEnabled()) {
                     this.detailModel.setDiscountMode(DiscountType.CHOICE);
                     // With no period set, LG without a sub-carrier gets 12 months and is excluded.
                     // Everything else gets 24 months, not excluded.
@@ -2222,11 +2221,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 int iNoLinkAmountTemp = MobileDetailActivity.getController(MobileDetailActivity.this).getCashDiscount();
                                 int payinputlmit = MobileDetailActivity.getController(MobileDetailActivity.this).getDiscountBase();
                                 int Mrentalprice = MobileDetailActivity.getController(MobileDetailActivity.this).getRentalFee();
-                                boolean isRentalstate = MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription().isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this).getBasePrice(true));
+                                boolean isRentalstate = MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription().supportsPrice(MobileDetailActivity.getController(MobileDetailActivity.this).getBasePrice(true));
 
                                 // From here on, the model reflects the newly fetched plan.
                                 MobileDetailActivity.getController(MobileDetailActivity.this).setPriceInfo(plan2);
-                                boolean isrentalstate2 = MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription().isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this).getBasePrice(true));
+                                boolean isrentalstate2 = MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription().supportsPrice(MobileDetailActivity.getController(MobileDetailActivity.this).getBasePrice(true));
                                 // The subscription is cleared when rental no longer applies to the
                                 // new base price.
                                 if (!isrentalstate2) {
@@ -2426,9 +2425,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // offers installment options. Otherwise it is set to 24 and any rental
                 // subscription is cleared.
                 if (detailModel.getBasicFeeValue() == 0) {
-                    if (detailModel.isRentalMode() && detailModel.getSubscription() != null && detailModel.getSubscription().getInstallmentOptions() != null && detailModel.getSubscription().getInstallmentOptions().length > 0) {
+                    if (detailModel.isRentalMode() && detailModel.getSubscription() != null && detailModel.getSubscription().getIdList() != null && detailModel.getSubscription().getIdList().length > 0) {
                         PlanSummary model = detailModel;
-                        model.setBasicFee(model.getSubscription().getDefaultMonths());
+                        model.setBasicFee(model.getSubscription().getVersion());
                     } else {
                         detailModel.setBasicFee(24);
                         if (detailModel.isRentalMode() && detailModel.getSubscription() != null) {
@@ -4208,16 +4207,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     inputDialog.setValueListener(value -> applyDataAmount(value));
                     inputDialog.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
                 } else if (view.getId() == 2131299170) {
-                    NoticeDialog noticeDialog = new NoticeDialog(activityContext);
+                    MessageDialog noticeDialog = new MessageDialog(activityContext);
                     SpannableString title = new SpannableString("\u203b \uc911\uace0\ud3f0 \ud560\uc778\uc774\ub780?");
                     int color = ResourcesCompat.getColor(getResources(), 2131100456, null);
                     // The span end is fixed at 11. If the title text changes, this index must
                     // change too, since setSpan throws IndexOutOfBoundsException when the end is
                     // past the string length.
                     title.setSpan(new ForegroundColorSpan(color), 0, 11, 0);
-                    noticeDialog.setHeader(title);
-                    noticeDialog.setBody("\uace0\uac1d\ub2d8\uc758 \uae30\uc874 \ub2e8\ub9d0\uae30 (\uc911\uace0\ud3f0)\uc758 \uc911\uace0\uac00\ub97c\n\uc2e0\uaddc \ub2e8\ub9d0\uae30\uc5d0 \ud560\uc778\ud558\uc5ec \uac1c\ud1b5\ud560 \uc2dc \uc774\uc6a9");
-                    noticeDialog.setOnConfirmListener(null);
+                    noticeDialog.setTopText(title);
+                    noticeDialog.setBodyText("\uace0\uac1d\ub2d8\uc758 \uae30\uc874 \ub2e8\ub9d0\uae30 (\uc911\uace0\ud3f0)\uc758 \uc911\uace0\uac00\ub97c\n\uc2e0\uaddc \ub2e8\ub9d0\uae30\uc5d0 \ud560\uc778\ud558\uc5ec \uac1c\ud1b5\ud560 \uc2dc \uc774\uc6a9");
+                    noticeDialog.setConfirmListener(null);
                     noticeDialog.show();
                 } else if (view.getId() != 2131299118 && view.getId() != 2131299229) {
                     if (view.getId() == 2131299242) {
@@ -4228,8 +4227,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // Welfare discounts are offered only for major carriers. Others get a
                         // toast instead.
                         if (Carrier.isMajorCarrier(carrier)) {
-                            WelfareDiscountDialog welfareDialog = new WelfareDiscountDialog.Builder().build();
-                            welfareDialog.setOnSelectedListener((label, option, amount) -> selectDiscount(label, option, amount));
+                            DiscountSelectFragment welfareDialog = new DiscountSelectFragment.Builder().build();
+                            welfareDialog.setListener((label, option, amount) -> selectDiscount(label, option, amount));
                             welfareDialog.show(getSupportFragmentManager(), "bokji");
                         } else {
                             ToastUtil.showToast(activityContext, "\uc9c0\uc6d0\ub418\uc9c0 \uc54a\ub294 \ud560\uc778\uc785\ub2c8\ub2e4.");
@@ -5626,7 +5625,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         }
         if (this.detailModel.isRentalMode() && !StringUtil.isEmpty(this.detailModel.getSubscriptionName())) {
-            this.detailPanel.setSubName(this.detailModel.getSubscription().getName());
+            this.detailPanel.setSubName(this.detailModel.getSubscription().getDescription());
         } else {
             this.detailPanel.setSubName(null);
         }
@@ -6857,14 +6856,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 DiscountType.GONGSI,detailModel.getSubscription());
                         boolean choiceFlag = DiscountType.isApplicable(detailModel,
                                 DiscountType.CHOICE,detailModel.getSubscription());
-                        if((detailModel.getSubscription().isGongsi() ^ detailModel.getSubscription().isChoice()) || (gongsiFlag ^  choiceFlag)){
+                        if((detailModel.getSubscription().isSelected() ^ detailModel.getSubscription().isEnabled()) || (gongsiFlag ^  choiceFlag)){
                             // The label stays empty when neither the flag and check pair for
                             // gongsi nor the pair for choice both hold. The toast then starts with
                             // no type name.
                             String type = "";
-                            if(detailModel.getSubscription().isGongsi() && gongsiFlag) {
+                            if(detailModel.getSubscription().isSelected() && gongsiFlag) {
                                  type = "공시지원";
-                             } else if(detailModel.getSubscription().isChoice() && choiceFlag) {
+                             } else if(detailModel.getSubscription().isEnabled() && choiceFlag) {
                                 type = "선택약정";
                             }
                             ToastUtil.showToastWithDuration(activityContext, type+"만 가능한 조건이므로, 비교기능을 지원하지 않습니다.", Gravity.CENTER,1);
@@ -8485,7 +8484,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // subscription info, and only for the two discount buttons. In sangdam mode they read
             // the backup instead of detailModel.
             if (cursor != null && cursor.getSubscription() != null && cursor.isRentalMode() && (view.getId() == R.id.btn_gongsi || view.getId() == R.id.btn_multichoice)) {
-                if ((!cursor.getSubscription().isGongsiAllowed() && view.getId() == R.id.btn_gongsi) || (!cursor.getSubscription().isChoiceAllowed() && view.getId() == R.id.btn_multichoice)) {
+                if ((!cursor.getSubscription().isSelected() && view.getId() == R.id.btn_gongsi) || (!cursor.getSubscription().isEnabled() && view.getId() == R.id.btn_multichoice)) {
                     // When the chosen discount is not allowed, confirming in sangdam mode goes
                     // through confirmAndClick with the same cursor; otherwise the button is
                     // clicked again. The return keeps this click from applying anything.
@@ -8844,7 +8843,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.colorPicker.resetState();
             MobileDetailActivity.this.updateSpecView(MobileDetailActivity.this.sangdamMode);
         } else {
-            if (this.colorPicker.getSpecDataOrNull() == null || !modelCode.equals(this.colorPicker.getSpecDataOrNull().getCode())) {
+            if (this.colorPicker.getSpecDataOrNull() == null || !modelCode.equals(this.colorPicker.getSpecDataOrNull().getModelCode())) {
                 if (this.colorPicker.getSpecDataOrNull() != null) {
                     this.colorPicker.clearSpec();
                 }

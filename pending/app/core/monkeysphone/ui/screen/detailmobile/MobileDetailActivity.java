@@ -105,7 +105,6 @@ import java.util.ArrayList;
 import app.ui.PrefStore;
 import plan.PromotionEntry;
 import card.CardLabel;
-import installment.InstallmentSupport;
 import app.promotion.PromotionData;
 import app.promotion2.PromotionCalculator;
 import com.squareup.picasso.Picasso;
@@ -3312,7 +3311,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         labels[5] = "중고폰할인 금액";
         String pointLabel = pointBuilder.append(pointName).append("할인액").toString();
         String cardLabel = CardLabel.Companion.getCardName(carrier) + " 카드 납부액";
-        String productLabel = InstallmentSupport.getProductLabel(carrier) + " 상품";
+        String productLabel = Plan.carrierLabel(carrier) + " 상품";
         labels[6] = pointLabel;
         labels[7] = cardLabel;
         labels[8] = "현금 납부액";
@@ -3399,7 +3398,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         ToastUtil.showToast(activityContext, "개통일이 오늘날짜로 초기화 되었습니다.");
     }
 
-    private void applyInstallmentSupport(InstallmentSupport support) {
+    private void applyInstallmentSupport(Plan support) {
         boolean supportEnabled = this.detailModel.isRentalMode();
         if (this.detailModel.getDiscountBase() > 0) {}
         int additionalSupport = this.detailModel.getDiscountBase();
@@ -3414,7 +3413,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // discount type changed.
         DiscountType previousType = this.detailModel.getDiscountMode();
         this.detailModel.setRental(support != null);
-        this.detailModel.setInstallmentSupport(support);
+        this.detailModel.setSubscription(support);
         if (this.detailModel.getPriceInfo() != null && support != null) {
             support.setRatePlanCode(this.detailModel.getPriceInfo().getTitle());
         }
@@ -3433,7 +3432,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         }
         if (support != null) {
-            DiscountType supportType = support.getDiscountType();
+            DiscountType supportType = support.getDiscountMode();
             DiscountType gongsi = DiscountType.GONGSI;
             // A GONGSI support that the model cannot take drops the additional support, and that
             // drop is reported as released below.
@@ -3494,7 +3493,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             refreshOptions();
             refreshViews(null);
         } else {
-            if (carrier == Carrier.LG && support.getType() == ProductType.TYPE_RESELL) {
+            if (carrier == Carrier.LG && support.getProductType() == ProductType.TYPE_RESELL) {
                 // For an LG resell support, the base device price and the default plan fee are
                 // restored. Resetting the fee also clears the additional support.
                 if (this.detailModel.getDeviceCost() != this.detailModel.getDeviceCost2()) {
@@ -3524,7 +3523,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 refreshOptions();
                 refreshViews(null);
             }
-            Analytics.logEvent(activityContext, "상세상담 할부지원 적용 : " + support.getName());
+            Analytics.logEvent(activityContext, "상세상담 할부지원 적용 : " + support.getTitle());
         }
     }
 

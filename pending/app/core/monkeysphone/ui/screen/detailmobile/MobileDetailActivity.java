@@ -104,7 +104,6 @@ import app.ui.DebouncedClickListener;
 import java.util.ArrayList;
 import app.ui.PrefStore;
 import plan.PromotionEntry;
-import card.CardLabel;
 import app.promotion.PromotionData;
 import app.promotion2.PromotionCalculator;
 import com.squareup.picasso.Picasso;
@@ -3310,7 +3309,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         labels[4] = "기타할인 금액";
         labels[5] = "중고폰할인 금액";
         String pointLabel = pointBuilder.append(pointName).append("할인액").toString();
-        String cardLabel = CardLabel.Companion.getCardName(carrier) + " 카드 납부액";
+        String cardLabel = CardData.CARRIER_NAMES.getName(carrier) + " 카드 납부액";
         String productLabel = Plan.carrierLabel(carrier) + " 상품";
         labels[6] = pointLabel;
         labels[7] = cardLabel;

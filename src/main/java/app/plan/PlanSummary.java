@@ -3112,6 +3112,9 @@ public class PlanSummary implements Parcelable {
         return defaultContract ? getInstallmentDiscount(true) : 0;
     }
 
+    /** Whether the phone takes an e-SIM (its dual-number flag); without a phone it does not. */
+    public boolean isEsimSupported() { return deviceInfo != null && deviceInfo.isHidden(); }
+
     /** The quote screen's state goes with a copy; its lists are shared, as the other lists are. */
     private void copyQuoteState(PlanSummary src) {
         esimFee = src.esimFee; usimFee = src.usimFee; activationFee = src.activationFee; simOption = src.simOption;

@@ -36,8 +36,8 @@ class DetailCompareRequest extends SavedPlanResponseParser {
 
         // Code and plan stay empty strings when the response has no items.
         if (response.hasItems()) {
-            code = ((PhoneDetail) response.getItems().get(0)).getCode();
-            plan = ((PhoneDetail) response.getItems().get(0)).getNumber();
+            code = ((PhoneDetail) response.getItems().get(0)).getValue5g();
+            plan = ((PhoneDetail) response.getItems().get(0)).getValue4g();
         }
 
         ValvoriaSearchFragment dialog = ValvoriaSearchFragment.Companion.newInstance(true, MobileDetailActivity.carrierOf(activity), MobileDetailActivity.subCarrierOf(activity), false, code, plan, sortkey, "", subsidykey, false, MobileDetailActivity.getController(activity).getSearchState().getValue());

@@ -109,11 +109,11 @@ class DetailStateHandler implements OnSelectListItemListener {
                     MobileDetailActivity.getController(compareRequest.activity).setRentalFee(0);
             }
 
-            // && binds tighter than ||. The discount is set only when the note lacks "미구매". GONGSI
-            // is forced only when the note has it and the brand does not. When both have it,
+            // && binds tighter than ||. The discount is set only when the model lacks "미구매". GONGSI
+            // is forced only when the model has it and the brand does not. When both have it,
             // nothing changes.
-            if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getMakerName()) && MobileDetailActivity.getController(compareRequest.activity).getMakerName().contains("미구매") || !info.getNote().contains("미구매")) {
-                if (!info.getNote().contains("미구매")) {
+            if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getMakerName()) && MobileDetailActivity.getController(compareRequest.activity).getMakerName().contains("미구매") || !info.getTitle().contains("미구매")) {
+                if (!info.getTitle().contains("미구매")) {
                     MobileDetailActivity.getController(compareRequest.activity).setDiscountMode(discount);
                 }
             } else {

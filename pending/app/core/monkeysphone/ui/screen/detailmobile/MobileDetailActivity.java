@@ -137,7 +137,6 @@ import app.discount.dialog.AdditionalDiscountDialog;
 import app.discount.dialog.ConversionDiscountDialog;
 import java.util.Arrays;
 import app.subscription.LifeServiceDialog;
-import model.PromotionInfo;
 import picker.ListDialog;
 import app.plan.ArrayUtil;
 import app.rental.RentalDetailFragment;
@@ -4156,7 +4155,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // The request carries the storage-card discount type code and a telecom index
                     // derived from both carrier and subCarrier.
                     params.put("dcd_type", CardData.CardKind.STORAGECARD.getCode());
-                    params.put("tk_idx", Carrier.getTelecomIndex(carrier, subCarrier));
+                    params.put("tk_idx", Carrier.getNumericCodeForPair(carrier, subCarrier));
                     presenter2.submitFields(params);
                 } else if (view.getId() == 2131299169) {
                     boolean isResellRental = this.detailModel.isRentalMode()
@@ -4282,9 +4281,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                                 // 1,000,000 * (10 / 100.0F) gives 100,000. At large
                                                 // prices the float product can be off by a few won
                                                 // before the cast.
-                                                int promotionDiscount = this.detailModel.getPromotion().getUnit() == PromotionInfo.Unit.PERCENT
-                                                        ? (int) (this.detailModel.getDeviceCost() * (this.detailModel.getPromotionValue() / 100.0F))
-                                                        : this.detailModel.getPromotionValue();
+                                                int promotionDiscount = this.detailModel.getSubscription().getDiscountType() == Plan.DiscountType.PERCENT
+                                                        ? (int) (this.detailModel.getDeviceCost() * (this.detailModel.getSubscription().getPeriod() / 100.0F))
+                                                        : this.detailModel.getSubscription().getPeriod();
                                                 int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount();
                                                 remaining = priceAfterSubsidy - this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), true) - promotionDiscount;
                                             } else {
@@ -4350,9 +4349,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             int limit = this.detailModel.getInstallmentFee() * 15 / 100;
                                             int remaining;
                                             if (this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
-                                                int promotionDiscount = this.detailModel.getPromotion().getUnit() == PromotionInfo.Unit.PERCENT
-                                                        ? (int) (this.detailModel.getDeviceCost() * (this.detailModel.getPromotionValue() / 100.0F))
-                                                        : this.detailModel.getPromotionValue();
+                                                int promotionDiscount = this.detailModel.getSubscription().getDiscountType() == Plan.DiscountType.PERCENT
+                                                        ? (int) (this.detailModel.getDeviceCost() * (this.detailModel.getSubscription().getPeriod() / 100.0F))
+                                                        : this.detailModel.getSubscription().getPeriod();
                                                 // Unlike the public-subsidy cap, this one also
                                                 // subtracts the public additional subsidy. It uses
                                                 // the base conversion subsidy, so the conversion
@@ -4389,7 +4388,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     connectDialog.show(getSupportFragmentManager(), ConnectTextDialog.class.getSimpleName());
                                 } else if (view.getId() == 2131299154) {
                                     RentalDetailFragment.Builder rentalBuilder = new RentalDetailFragment.Builder();
-                                    rentalBuilder.setPromotion(this.detailModel.getPromotion());
+                                    rentalBuilder.setPromotion(this.detailModel.getSubscription());
                                     rentalBuilder.setPlanSummary(new PlanSummary(this.detailModel));
                                     PlanInfo plan;
                                     // The rental fragment receives a null plan when none is
@@ -4611,7 +4610,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     maxAmount = -1;
                                 }
                                 if (carrier == Carrier.KT && !isMissingSerial()) {
-                                    cardFragment.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().getRoundedBalance());
+                                    cardFragment.setInstallmentInfo(summary.getSubscription(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().getRoundedBalance());
                                 }
                                 if (this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
                                     cardFragment.setMaxAmount(schedule.remainingAmount());
@@ -4732,7 +4731,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // KT additionally receives installment details, but only once a device is
                         // selected.
                         if (carrier == Carrier.KT && !isMissingSerial()) {
-                            benefitBuilder.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().getRoundedBalance());
+                            benefitBuilder.setInstallmentInfo(summary.getSubscription(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().getRoundedBalance());
                         }
                         // Resell products get the schedule's remaining amount plus a first-period
                         // full-amount option and a notice dialog. Other products get maxAmount,
@@ -4881,7 +4880,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // active. It then switches to CHOICE and, if no period is set, picks 12 excluded
                 // months for LG without a sub-carrier and 24 otherwise.
                 if(calcDiscount > firstPayment) {
-                    if(detailModel.getLimitInfo().isActive()) {
+                    if(detailModel.getSubscription().isEnabled()) {
                         detailModel.setDiscountMode(DiscountType.CHOICE);
                         if(detailModel.getPeriod() == 0) {
                             if(carrier == Carrier.LG && subCarrier == null) {
@@ -4895,7 +4894,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     } else {
                         resetValvoria = true;
                     }
-                } else if(valvoriaAvailable && !detailModel.getLimitInfo().isWithinLimit(priceInfo.getDiscountedBase(true))) {
+                } else if(valvoriaAvailable && !detailModel.getSubscription().supportsPrice(priceInfo.getDiscountedBase(true))) {
                     resetValvoria = true;
                 }
                 if(resetValvoria) {
@@ -5052,9 +5051,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 notifyReleasedDiscounts(true,
                         previousDiscountBase > 0, false,
                         previousRentalFee > 0, false,
-                        previousPointDiscount > 0, previousCardDiscount > 0, detailModel.getBasicDiscount() > 0, previousRewardPoints > 0, previousCashDiscount > 0, hadExtraPoints, false, (refreshType == 502 && detailModel.isRentalMode() && detailModel.getLimitInfo().getSelectedCount() > 0));
+                        previousPointDiscount > 0, previousCardDiscount > 0, detailModel.getBasicDiscount() > 0, previousRewardPoints > 0, previousCashDiscount > 0, hadExtraPoints, false, (refreshType == 502 && detailModel.isRentalMode() && detailModel.getSubscription().getDisplayOrder() > 0));
                 detailModel.setPriceInfo(new PlanInfo());
-                if (detailModel.isRentalMode() && detailModel.getLimitInfo().getSelectedCount() > 0) {
+                if (detailModel.isRentalMode() && detailModel.getSubscription().getDisplayOrder() > 0) {
                     detailModel.clearSubscription();
                 }
                 refreshWithFlag(false);
@@ -5065,7 +5064,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             boolean validFeatureAmount = featureItem.isUnlimited();
             // This is computed from the base price before the request and captured by the handler,
             // so applyResult sees the old limit result.
-            boolean validDiscountNonValvoria = detailModel.isRentalMode() && detailModel.getLimitInfo().isWithinLimit(detailModel.getBasePrice(true));
+            boolean validDiscountNonValvoria = detailModel.isRentalMode() && detailModel.getSubscription().supportsPrice(detailModel.getBasePrice(true));
             ActionHandler handlerNonValvoria = priceInfo -> applyResult(validFeatureAmount, refreshType, validDiscountNonValvoria, previousDiscountBase, previousInstallmentFee, previousRentalFee, previousPointDiscount, previousCardDiscount, previousBasicDiscount, previousRewardPoints, previousCashDiscount, hadExtraPoints, priceInfo);
             requestPageDetail(featureItem.getTitle(), updateFeatureAmount, repeat, validFeatureAmount, true, true, handlerNonValvoria);
         }
@@ -5126,9 +5125,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String promoTitle = (getTaggedPlan() == null || !getTaggedPlan().getPromoText(false).contains("Yo") || !detailModel.isPlanSelectable() ? null : getTaggedPlan().getPromoText(false));
         PlanSummary detailModel = new PlanSummary(this.detailModel);
 
-        if (detailModel.getLimitInfo() != null) {
-            // The copy starts with its count set to the full limit.
-            detailModel.getLimitInfo().setCount(detailModel.getLimitInfo().getLimit());
+        if (detailModel.getSubscription() != null) {
+            // The copy starts on the product's default month.
+            detailModel.getSubscription().setDisplayOrder(detailModel.getSubscription().getVersion());
         }
 
         detailModel.setPriceInfo(info);
@@ -5768,7 +5767,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             taggedPlan = getTaggedPlan();
         }
         if (taggedPlan != null) {
-            ServiceSheetDialog serviceSheetDialog = ServiceSheetDialog.FACTORY.create(discountItem, taggedPlan.getServiceValue(i, true), !z);
+            ServiceSheetDialog serviceSheetDialog = ServiceSheetDialog.FACTORY.create(discountItem, taggedPlan.getRemainingPrice(i, true), !z);
             serviceSheetDialog.setSelectedCode(discountItem.getKey());
             serviceSheetDialog.setOnSelectListener((count, str) -> MobileDetailActivity.this.updateItemSelection(taggedPlan, i, z, count, str));
             serviceSheetDialog.show(getSupportFragmentManager(), discountItem.getKey());
@@ -11241,7 +11240,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         // preview
         resizeSearchInput(show, previewContainer);
 
-        if (!StringUtil.isEmpty(detailModel.getDetailSpec())) {
+        if (!StringUtil.isEmpty(detailModel.getSpecIdx())) {
             colorPicker.setActionButtonVisibility(show);
             colorPicker.setDetailSpecVisibility(show);
             colorPicker.setFoldActionButtonVisibility(show);
@@ -12248,7 +12247,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 // For a postponed contract whose selected product's range excludes the new discounted
                 // base, a product list is requested. Its reply replaces the product and then
                 // validates.
-                if (this.primary && planInfo != null && MobileDetailActivity.getController(this.this$0).hasPromotionSupport() && MobileDetailActivity.getController(this.this$0).getSubscription() != null && MobileDetailActivity.getController(this.this$0).getProductType() == ProductType.TYPE_POSTPONE && !MobileDetailActivity.getController(this.this$0).getSubscription().isInAgeRange(planInfo.getDiscountedBase(true))) {
+                if (this.primary && planInfo != null && MobileDetailActivity.getController(this.this$0).isRentalMode() && MobileDetailActivity.getController(this.this$0).getSubscription() != null && MobileDetailActivity.getController(this.this$0).getProductType() == ProductType.TYPE_POSTPONE && !MobileDetailActivity.getController(this.this$0).getSubscription().isInAgeRange(planInfo.getDiscountedBase(true))) {
                     ServerRequest productListTask = new ProductChangeTask(this, MobileDetailActivity.getActivityContext(), ProductResponseParser.RequestType.LIST, MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0), planInfo);
                     productListTask.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0)));
                     productListTask.addParam("RD_category", MobileDetailActivity.getController(this.this$0).getSubscription().getProductType().getLabel());

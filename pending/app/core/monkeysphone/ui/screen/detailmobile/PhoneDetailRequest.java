@@ -34,9 +34,9 @@ class PhoneDetailRequest extends SavedPlanResponseParser {
 
             String planCode = "";
             if (info.getCategory() == DeviceType.PHONE4G)
-                planCode = ((PhoneDetail)response.getItems().get(0)).getNumber();
+                planCode = ((PhoneDetail)response.getItems().get(0)).getValue4g();
             else
-                planCode = ((PhoneDetail)response.getItems().get(0)).getCode();
+                planCode = ((PhoneDetail)response.getItems().get(0)).getValue5g();
 
             if (planCode.equals(""))
                 planCode = info.getUrl();

@@ -257,7 +257,7 @@ import android.text.style.LeadingMarginSpan;
 import android.view.ViewTreeObserver;
 import app.contract.IndexedPlanSelection;
 import app.contract.PlanSelection;
-import app.dialog.EsimInfoDialog;
+import app.dialog.TelecomServiceFragment;
 import app.plan3.ProductSelector;
 import ui.OptionListener;
 import app.plan.UiState;
@@ -9976,8 +9976,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
     }
 
     private void showEsimDialog(View view) {
-        ((EsimInfoDialog) new EsimInfoDialog.Builder("eSIM", carrier).build())
-                .show(getSupportFragmentManager(), EsimInfoDialog.class.getName());
+        new TelecomServiceFragment.TelecomArgs("eSIM", carrier).createFragment()
+                .show(getSupportFragmentManager(), TelecomServiceFragment.class.getName());
     }
 
     // KT's "GiGA Wi 싱글" internet product cannot be combined with mobile.

@@ -78,7 +78,6 @@ import app.contract.ShareMode;
 import app.contract.SubsidyPlan;
 import app.plan.ProductPlan;
 import app.ui.LoanSchedule;
-import common.StateHolder;
 import dialog.DetailSummaryFragment;
 import app.plan3.DialogCallback;
 import app.contract.CarrierInfo;
@@ -122,7 +121,7 @@ import permission.PermissionType;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import androidx.core.content.res.ResourcesCompat;
-import dialog.ResultFragment;
+import result.ResultFragment;
 import analytics.Analytics;
 import app.plan3.GulhabListDialog;
 import cardissue.CardBenefitDialog;
@@ -236,7 +235,6 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import app.ui.NotificationHelper;
 import app.ui.DetailSessionFactory;
 import app.plan.ScreenType;
-import board.BoardNoticeFragment;
 import android.animation.ObjectAnimator;
 import java.util.Collections;
 import app.core.monkeysphone.CalculatorSerivce;
@@ -249,7 +247,6 @@ import serviceinfo.ServiceInfoFragment;
 import option.OptionSelectFragment;
 import app.dialog.CashReceiptFragment;
 import request.ApplyRequest;
-import app.plan.parser.FormListLoader;
 import app.plan.parser.SupportLinkResponseParser;
 
 import app.plan.InternetProduct;
@@ -259,7 +256,6 @@ import app.contract.IndexedPlanSelection;
 import app.contract.PlanSelection;
 import app.dialog.TelecomServiceFragment;
 import app.plan3.ProductSelector;
-import ui.OptionListener;
 import app.plan.UiState;
 import app.card.model.CardData2;
 import app.card.model.SimpleCardDataList;
@@ -1354,7 +1350,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     ValvoriaDetailDataResponse dataResponse = (ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0);
                                     // The dual-number and 48-month flags are true only for an
                                     // exact "Y".
-                                    ProductItem phoneModel = new ProductItem(dataResponse.getMkIdx(), dataResponse.getMkName(), dataResponse.getPsIdx(), dataResponse.getPsName(), dataResponse.getMdModel(), DeviceType.fromCode(dataResponse.getMdType()), dataResponse.getMdIdx(), DeviceType.fromCode(dataResponse.getMdPriceType()), Integer.parseInt(dataResponse.getMdReleasePrice()), dataResponse.getPsDualNumber().equals("Y"), dataResponse.getChChulgoDate(), dataResponse.getPDefaultPlanIdx(), dataResponse.getMdReservat(), dataResponse.getIcName(), dataResponse.getMdIsHalbuMonth48().equals("Y"), dataResponse.getDiscountMaxLimit());
+                                    ProductItem phoneModel = new ProductItem(dataResponse.getMkIdx(), dataResponse.getMkName(), dataResponse.getPsIdx(), dataResponse.getPsName(), dataResponse.getMdModel(), DeviceType.fromCode(dataResponse.getMdType()), dataResponse.getMdIdx(), DeviceType.fromCode(dataResponse.getMdPriceType()), Integer.parseInt(dataResponse.getMdReleasePrice()), dataResponse.getPsDualNumber().equals("Y"), dataResponse.getChChulgoData(), dataResponse.getPDefaultPlanIdx(), dataResponse.getMdreserVat(), dataResponse.getIcName(), dataResponse.getMdIsHalbuMonth48().equals("Y"), dataResponse.getDiscountMaxLimit());
 
                                     getController(MobileDetailActivity.this).setDeviceInfo(phoneModel);
 
@@ -2830,7 +2826,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // headerText is the fragment tag. The listener refreshes with this item once the month
         // choice is made.
         DalmelinChangeDialog bottomSheetDialog = DalmelinChangeDialog.Companion.newInstance(carrier,subCarrier, currentCalendar(), item.getDetail());
-        bottomSheetDialog.setBugaMonthListener(new RefreshListener(this, item));
+        bottomSheetDialog.setOnBugaMonthLoadedListener(new RefreshListener(this, item));
         bottomSheetDialog.show(getSupportFragmentManager(), headerText);
     }
     private void applyDataAmount(int amount) {
@@ -4092,16 +4088,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
 
                 @Override
-                public void onPermissionDenied() {
-                    // The tag lookup keeps repeated denials from stacking several result dialogs.
+                public void onRecordingStarted() {
+                    // The tag lookup keeps repeated starts from stacking several result dialogs.
                     if (MobileDetailActivity.this.getSupportFragmentManager().findFragmentByTag(ResultFragment.class.getName()) == null) {
                         ResultFragment.Companion.newInstance().show(MobileDetailActivity.this.getSupportFragmentManager(), ResultFragment.class.getName());
                     }
                 }
 
                 @Override
-                public void onPermissionGranted() {}
+                public void onRecordingStopped() {}
             });
+
             recorder.setFinishOnDenied(false);
             recorder.setShowSettings(false);
             recorder.setPermission(PermissionType.RECORD_AUDIO);
@@ -4141,12 +4138,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         summary.setContractMonths(24);
                     }
                     int maxAmount = summary.getCalcInput().remainingAmount();
-                    PointSelectFragment pointDialog = new PointSelectFragment.Builder()
-                            .setDeviceCode(this.detailModel.getDeviceCode())
-                            .setColorCode(this.detailModel.getDeviceColor())
-                            .setPriceCode(this.detailModel.getPriceCode())
-                            .setMaxAmount(maxAmount)
+                    // The sheet opens on the point park already applied (its amount and items, as
+                    // setBenefits keeps them), for the carrier, capped at the remaining amount.
+                    PointSelectFragment pointDialog = new PointSelectFragment.PointSelectFragmentBuilder()
+                            .setCarrier(this.carrier)
+                            .setPointList(this.detailModel.getItemList())
+                            .setDefaultPoint(this.detailModel.getBasicDiscount())
+                            .setMaxPoint(maxAmount)
                             .build();
+
                     pointDialog.setOnPointSelectedListener((amount, items) -> onPointParkSelected(amount, items));
                     pointDialog.show(getSupportFragmentManager(), "dlg_pointPark");
                     Analytics.logEvent(activityContext, "\uc0c1\uc138\uc0c1\ub2f4 \ud3ec\uc778\ud2b8\ud30c\ud06c \ud074\ub9ad");
@@ -4239,11 +4239,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         LifeServiceDialog.Builder lifeBuilder = new LifeServiceDialog.Builder(isKt);
                         lifeBuilder.setLifeService(this.detailModel.getDataEntries());
                         LifeServiceDialog lifeDialog = lifeBuilder.build();
-                        lifeDialog.setOnSelectedListener(selected -> onLifeServiceSelected(selected));
+                        lifeDialog.setOnSelectedListener(selected -> applyDataEntries(selected));
                         lifeDialog.show(getSupportFragmentManager(), carrier == Carrier.KT ? "\uad50\uc6d0" : "\ub300\uba85");
                     } else if (view.getId() == 2131296929) {
                         PlanSelectDialog planDialog = PlanSelectDialog.Companion.newInstance(carrier, subCarrier, this.detailModel.getDeviceInfo(), (ParcelItem) planNameText.getTag());
-                        planDialog.setOnPlanSelectedListener(new PlanSelectListener(this));
+                        planDialog.setOnPlanSelectedListener(plan -> applyProductPlan(plan));
+
                         planDialog.show(getSupportFragmentManager(), "PLAN");
                     } else if (isMissingSerial()) {
                         ToastUtil.showToast(activityContext, "\ub2e8\ub9d0\uae30\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
@@ -4306,8 +4307,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             AdditionalDiscountDialog discountDialog = AdditionalDiscountDialog.Companion.newInstance(carrier, roundedMax, true);
                                             // Prefills the dialog with the additional subsidy
                                             // already applied.
-                                            discountDialog.setCurrentValue(this.detailModel.getDiscountBase());
-                                            discountDialog.setOnValueListener(value -> applyDataAmount(value));
+                                            discountDialog.restoreDiscount(this.detailModel.getDiscountBase());
+                                            discountDialog.setOnApplyListener(value -> applyDataAmount(value));
                                             discountDialog.show(getSupportFragmentManager(), AdditionalDiscountDialog.class.getName());
                                         } else {
                                             ToastUtil.showToast(activityContext,
@@ -4321,7 +4322,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     if (this.detailModel.isPublicPlan()) {
                                         ConversionDiscountDialog conversionDialog = ConversionDiscountDialog.Companion.newInstance(carrier,
                                                 this.detailModel.isRentalMode(), this.detailModel.getDeviceModel(), this.detailModel.getDeviceSerial(),
-                                                this.detailModel.getProductType(), this.detailModel.getPriceBasisDate());
+                                                this.detailModel.getPriceCode(), this.detailModel.getPriceBasisDate());
                                         int conversionSubsidy;
                                         if (this.detailModel.hasConversionSubsidy()) {
                                             conversionSubsidy = this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), false);
@@ -4330,8 +4331,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             // subsidy, as distinct from a real amount of 0.
                                             conversionSubsidy = -1;
                                         }
-                                        conversionDialog.setConversionSubsidy(conversionSubsidy);
-                                        conversionDialog.setOnValueListener(value -> applySwitchSupport(value));
+                                        conversionDialog.setSelectedDiscount(conversionSubsidy);
+                                        conversionDialog.setOnApplyListener(value -> applySwitchSupport(value));
                                         conversionDialog.show(getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
                                     } else {
                                         ToastUtil.showToast(activityContext,
@@ -4367,8 +4368,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             double unit = Carrier.getDivisor(carrier);
                                             int roundedMax = (int) (Math.floor(max / unit) * unit);
                                             AdditionalDiscountDialog discountDialog = AdditionalDiscountDialog.Companion.newInstance(carrier, roundedMax, false);
-                                            discountDialog.setCurrentValue(this.detailModel.getRentalFee());
-                                            discountDialog.setOnValueListener(value -> onConversionAdditionalSubsidyEntered(value));
+                                            discountDialog.restoreDiscount(this.detailModel.getRentalFee());
+                                            discountDialog.setOnApplyListener(value -> onConversionAdditionalSubsidyEntered(value));
+
                                             discountDialog.show(getSupportFragmentManager(), AdditionalDiscountDialog.class.getName());
                                             // Returns so the unconfirmed-subsidy toast below is
                                             // shown only when the conversion subsidy matches one
@@ -4400,7 +4402,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     }
                                     rentalBuilder.setPlan(plan);
                                     RentalDetailFragment rentalFragment = rentalBuilder.build();
-                                    rentalFragment.setOnAppliedListener(result -> onRentalDetailApplied(result));
+                                    rentalFragment.setOnAppliedListener(result -> applyInstallmentSupport(result));
                                     rentalFragment.show(activityContext.getSupportFragmentManager(), RentalDetailFragment.class.getName());
                                 } else if (view.getId() == 2131299138) {
                                     int arrayRes = carrier == Carrier.SKT ? 2130903076
@@ -4542,7 +4544,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     message.append(" \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 ")
                                             .append(StringUtil.formatNumber(schedule.computeSubsidy(false)))
                                             .append("\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9\uac00\ub2a5\ud569\ub2c8\ub2e4.");
-                                    MessageDialog.Builder messageBuilder = new MessageDialog.Builder();
+                                    app.dialog.MessageDialog.Builder messageBuilder = new app.dialog.MessageDialog.Builder();
                                     messageBuilder.setMessage(message.toString());
                                     messageBuilder.setWarning("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
                                     if (isPoint || isCash) {
@@ -4618,10 +4620,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     String notice = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
                                             + StringUtil.formatNumber(schedule.computeSubsidy(false))
                                             + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
-                                    MessageDialog.Builder messageBuilder = new MessageDialog.Builder();
+                                    app.dialog.MessageDialog.Builder messageBuilder = new app.dialog.MessageDialog.Builder();
                                     messageBuilder.setMessage(notice);
                                     messageBuilder.setWarning("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
-                                    MessageDialog noticeDialog = messageBuilder.build();
+                                    app.dialog.MessageDialog noticeDialog = messageBuilder.build();
                                     cardFragment.setResellRental(this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_RESELL);
                                     cardFragment.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtil.formatNumber(fullAmount) + "\uc6d0");
                                     cardFragment.setFullAmount(fullAmount);
@@ -4742,10 +4744,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             String notice = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
                                     + StringUtil.formatNumber(schedule.computeSubsidy(false))
                                     + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
-                            MessageDialog.Builder messageBuilder = new MessageDialog.Builder();
+                            app.dialog.MessageDialog.Builder messageBuilder = new app.dialog.MessageDialog.Builder();
                             messageBuilder.setMessage(notice);
                             messageBuilder.setWarning("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
-                            MessageDialog noticeDialog = messageBuilder.build();
+                            app.dialog.MessageDialog noticeDialog = messageBuilder.build();
                             benefitBuilder.setResellRental(this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_RESELL);
                             benefitBuilder.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtil.formatNumber(fullAmount) + "\uc6d0");
                             benefitBuilder.setFullAmount(fullAmount);
@@ -4996,7 +4998,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     this.detailModel.getDeviceCost()
             );
             insuranceDialog.setSelectionListener(contractInfo -> onContractSelected(contractInfo));
-            insuranceDialog.show2(getSupportFragmentManager(), InsuranceDialog.class.getName());
+            insuranceDialog.show(getSupportFragmentManager(), InsuranceDialog.class.getName());
         } else {
             PhoneInsuranceFragment.Builder insuranceBuilder = new PhoneInsuranceFragment.Builder(this.carrier, this.subCarrier, insuranceCategory);
             insuranceBuilder.setModelType(this.detailModel.getDeviceCategory());
@@ -5566,20 +5568,21 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         payment = this.detailPanel.getAgreement();
         serviceEntry = buildServiceEntry();
         if (serviceEntry != null) {
-            serviceEntry.setPayment(payment);
+            serviceEntry.setStatus(payment);
             if (detailPanel != null && detailModel.isDeviceChange()) {
                 planTier = PlanTier.NONE;
-                if (payment != null && payment.getTier() != null) {
-                    planTier = payment.getTier();
+                if (payment != null && payment.getPlan() != null) {
+                    planTier = payment.getPlan();
                 }
                 if (this.carrier == Carrier.UMobi) {
                     // The tier follows the net monthly fee, plan fee minus plan discount,
                     // against 44000. Example: 55000 - 12000 = 43000 gives the basic tier, and
                     // exactly 44000 gives the other.
                     if (this.detailModel.getPrevFee(true) - this.detailModel.getMonthlyFeeDiscount(true) < 44000) {
-                        serviceEntry.setTier(PlanTier.UMOBI_BASIC);
+                        serviceEntry.setStatusKind(PlanTier.UMOBI_BASIC);
                     } else {
-                        serviceEntry.setTier(PlanTier.UMOBI_SIX);
+                        serviceEntry.setStatusKind(PlanTier.UMOBI_SIX);
+
                     }
                 }
             }
@@ -6151,7 +6154,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // opens the reservation form.
                         DualButtonDialogFragment dialogFragment = new DualButtonDialogFragment();
                         dialogFragment.setConfirmListener(this::onImageClick);
-                        dialogFragment.setCancelListener(this::onFormClick);
+                        dialogFragment.setCancelButtonListener(this::onFormClick);
                         dialogFragment.show(MobileDetailActivity.this.getSupportFragmentManager(), "reservat");
                     }
                 }
@@ -6181,11 +6184,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
 
                 private void openReservationForm() {
-                    BasePlanFragment.Builder builder = new ReceiptFragment.ReceiptFragmentFactory(true);
+                    BasePlanFragment.BasePlanBuilder builder = new ReceiptFragment.ReceiptFragmentFactory(true);
                     builder.setTelecom(carrierOf(MobileDetailActivity.this));
                     builder.setSubTelecom(subCarrierOf(MobileDetailActivity.this));
                     ReceiptFragment src = (ReceiptFragment) builder.build();
-                    src.setPanelState(getPanelState(MobileDetailActivity.this));
+                    src.setPlanHolder(getPanelState(MobileDetailActivity.this));
+
                     src.show(MobileDetailActivity.this.getSupportFragmentManager(), "printReservat");
                 }
             });
@@ -6893,7 +6897,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             dialog.show(getSupportFragmentManager(), GuideSelectDialog.class.getName());
             Analytics.logEvent(activityContext, "상세상담 데이터전송가이드 클릭");
         } else if (view.getId() == R.id.ll_data) {
-            TelecomSelectFragment selectDialog = (TelecomSelectFragment) new TelecomSelectFragment.TelecomFactory("자료실", carrier, subCarrier, true).newFragment();
+            TelecomSelectFragment selectDialog = (TelecomSelectFragment) new TelecomSelectFragment.TelecomFactory("자료실", carrier, subCarrier, true).createFragment();
             selectDialog.show(getSupportFragmentManager(), TelecomSelectFragment.class.getName());
             Analytics.logEvent(asBaseActivity(), "상세상담 자료실 클릭");
         }
@@ -6977,7 +6981,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * inserted only between existing text and the new value: "" plus ["A"] gives "A", and "A" plus
      * ["B"] gives "A\nB".
      */
-    private void appendSelectedItem(FragmentManager manager, String[] selectedValues) {
+    private void appendSelectedItem(DialogFragment dialog, String[] selectedValues) {
         String currentText = searchInput.getText().toString();
         String newText = currentText + (StringUtil.isEmpty(currentText) ? "" : "\n") + selectedValues[0];
         searchInput.setText(newText);
@@ -7380,7 +7384,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         }
         BulletTextDialog dialog = new BulletTextDialog();
-        dialog.setItems(selectedText);
+        dialog.setLines(selectedText);
         dialog.show(getSupportFragmentManager(), BulletTextDialog.class.getName());
     }
 
@@ -9246,7 +9250,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void openBoramLookup(View view) {
         StringUtil.logEvent(activityContext, PlanItem.BORAM120.toString(), "보람상조 가입하기");
-        new NotificationHelper(getActivityContext()).showNotificationWithIntent(2, "보람상조 가입 안내", "전자청약 비밀번호는 0120200120입니다.", null);
+        new NotificationHelper(getActivityContext()).showNotificationWithIntent(2, "보람상조 가입 안내", "전자청약 비밀번호는 0120200120입니다.", (Intent) null
+);
     }
 
     private void refreshPlanState(boolean z) {
@@ -9447,8 +9452,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void showCashReceiptDialog(View view) {
         CashReceiptFragment.Builder builder = new CashReceiptFragment.Builder();
-        builder.setCarrier(this.carrier);
-        builder.setOtherCarrier(this.subCarrier);
+        builder.setTelecom(this.carrier);
+        builder.setSubTelecom(this.subCarrier);
         builder.build().show(getSupportFragmentManager(), CashReceiptFragment.class.getName());
     }
 
@@ -9826,11 +9831,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             final int maxCash = copy.getPriceInfo().getMaxCash();
             NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
             builder.setUnit("원");
-            builder.setDescription("최대 적용 가능 금액은 " + StringUtil.formatNumber(maxCash) + "원 입니다.");
+            builder.setInfoMessage("최대 적용 가능 금액은 " + StringUtil.formatNumber(maxCash) + "원 입니다.");
             builder.setMaxValue(maxCash);
-            builder.setOverflowMessage("최대 적용 가능 금액을 초과하였습니다");
+            builder.setOverMessage("최대 적용 가능 금액을 초과하였습니다");
+
             NumberInputDialog dialog = builder.build();
-            dialog.setOnValueListener(value -> MobileDetailActivity.this.applyCashAmount(maxCash, value));
+            dialog.setValueListener(value -> MobileDetailActivity.this.applyCashAmount(maxCash, value));
             dialog.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
         }
     }
@@ -10352,8 +10358,9 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                                 + "\uac1c\uc6d4 \uae30\uc900)}\uc778 \uacbd\uc6b0\n\uc6d4 "
                                 + formatWon(detailModel.getPointCount(), false)
                                 + " \ud560\uc778\ubcf4\ub2e4 \ud560\uc778\uc561\uc774 \uc801\uac70\ub098 \uc5c6\uc744 \uc218 \uc788\uc2b5\ub2c8\ub2e4."));
-                        dialog.setConfirmAction(null);
+                        dialog.setConfirmListener(null);
                         dialog.show();
+
                     }
                 }
                 // The card is stored even when the warning dialog was shown. The card notice

@@ -17,6 +17,7 @@ import app.dialog.ReceiptFragment;
 import app.dialog.TelecomSelectFragment;
 import app.picker.ModelPickerDialog;
 import app.ui.LoginSession;
+import preview.PreviewFragment;
 import sjw.core.monkeysphone.ui.screen.appsetting.SettingActivity;
 import sjw.core.monkeysphone.ui.screen.contact.ContactActivity;
 import sjw.core.monkeysphone.ui.screen.detailcable.CableDetailActivity;
@@ -47,8 +48,15 @@ public class MainActivity extends BaseAuthActivity {
                 .createFragment().show(getSupportFragmentManager(), TelecomSelectFragment.class.getSimpleName()));
         // The wired order screen: a wired carrier first, as the compare screens (still in pending/) ask too.
         addButton(getString(R.string.main_cable), this::pickCableCarrier);
+        addButton(getString(R.string.main_preview), this::showPreview);
         addButton(getString(R.string.main_setting), () -> startActivity(new Intent(this, SettingActivity.class)));
         addButton(getString(R.string.main_logout), () -> LoginSession.logout(this, false));
+    }
+
+    private void showPreview() {
+        PreviewFragment preview = new PreviewFragment();
+        preview.setCloseChecker(() -> true);
+        preview.show(getSupportFragmentManager(), PreviewFragment.class.getSimpleName());
     }
 
     private void pickCableCarrier() {

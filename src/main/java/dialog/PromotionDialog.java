@@ -33,21 +33,31 @@ public class PromotionDialog extends ListDialog {
 
         public PromotionDialog newInstance(DiscountItem item, int remainingPrice, boolean cancelable) {
             PromotionDialog dialog = new PromotionDialog();
-            dialog.name = item.getName();
-            ArrayList<String> options = item.getOptions();
-            ArrayList<String> prices = item.getPriceList();
-            ArrayUtil[] rows = new ArrayUtil[options.size()];
-            for (int i = 0; i < rows.length; i++) {
-                String price = i < prices.size() ? prices.get(i) : "";
-                rows[i] = new ArrayUtil(options.get(i), StringUtil.isEmpty(price) ? null : StringUtil.formatComma(price) + "원");
-            }
-            dialog.setItems(rows);
-            dialog.setCancelable(cancelable);
-            dialog.setOnItemClickListener((parent, view, position, id) -> {
-                if (dialog.selectedListener != null) dialog.selectedListener.onSelected(position, options.get(position));
-            });
+            dialog.setPromotion(item, cancelable);
             return dialog;
         }
+    }
+
+    /** Lists the promotion's choices; a subclass's own instance is set up the same way. */
+    protected void setPromotion(DiscountItem item, boolean cancelable) {
+        name = item.getName();
+        ArrayList<String> options = item.getOptions();
+        ArrayList<String> prices = item.getPriceList();
+        ArrayUtil[] rows = new ArrayUtil[options.size()];
+        for (int i = 0; i < rows.length; i++) {
+            String price = i < prices.size() ? prices.get(i) : "";
+            rows[i] = new ArrayUtil(options.get(i), StringUtil.isEmpty(price) ? null : StringUtil.formatComma(price) + "원");
+        }
+        setItems(rows);
+        setCancelable(cancelable);
+        setOnItemClickListener((parent, view, position, id) -> {
+            if (selectedListener != null) selectedListener.onSelected(position, options.get(position));
+        });
+    }
+
+    /** The title over the choices (the promotion's name unless set). */
+    public void setTitle(String title) {
+        name = title;
     }
 
     public void setOnSelectedListener(OnSelectedListener listener) {

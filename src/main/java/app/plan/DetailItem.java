@@ -428,5 +428,8 @@ public class DetailItem extends OrderDetail {
     public boolean isRecommended() { return recommended; }
     public String getMemoText() { return memo; }
     public boolean hasDeviceDiscount() { return deviceDiscount > 0; }
+    /** The quote's discount line name (PlanSummary's benefit text). */
+    public String getBenefitText() { return discountName; }
+    public ArrayList getExtraOptions() { return extraOptions; }
     public void setExtraOptions(ArrayList options) { extraOptions = options == null ? new ArrayList() : options; }
 }

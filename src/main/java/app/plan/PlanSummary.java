@@ -3082,6 +3082,7 @@ public class PlanSummary implements Parcelable {
     public ArrayList getOptionList() { return optionList; }
     public void setOptionList(ArrayList list) { optionList = list; }
     public ArrayList getExtraOptions() { return extraOptions; }
+    public void setExtraOptions(ArrayList options) { extraOptions = options == null ? new ArrayList() : options; }
     public ArrayList<PlanInfo3> getAdditionalItems() { return addons; }
     public void setItemList(ArrayList items) { itemList = items; }
     /** The promotion lists of the first (0) and second (1) plan. */

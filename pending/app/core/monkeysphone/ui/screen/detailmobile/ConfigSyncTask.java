@@ -269,7 +269,7 @@ class ConfigSyncTask implements Runnable {
         }
         MobileDetailActivity.requestPlanRefresh(this.loader.activity);
         MobileDetailActivity.getController(this.loader.activity).setStoreSupport(item.getStoreSupport());
-        MobileDetailActivity.getController(this.loader.activity).setExtraOption(item.getExtraOption());
+        MobileDetailActivity.getController(this.loader.activity).setExtraOptions(item.getExtraOptions());
         MobileDetailActivity.getController(this.loader.activity).setMemberInfo(item.getMemberCount(), item.getMemberInfo());
         // A saved detail without a product clears any product detail still held by the controller.
         if (!item.hasProduct()) {

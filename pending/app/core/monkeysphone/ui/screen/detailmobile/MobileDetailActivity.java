@@ -221,7 +221,7 @@ import result.PlusButtonResult;
 import cards.PackageCardReader;
 import summary.CustomerInfo;
 import summary.PriceSummary;
-import dialog.DetailDialog;
+import dialog.PromotionDialog;
 import app.promotion.ProductOption;
 import java.util.TreeSet;
 import app.dialog.BaseDialog;
@@ -4858,7 +4858,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * when it was above zero then and is zero after recalculate().
      */
     private void applyResult(boolean success, int refreshType, boolean valvoriaAvailable, int discountBase, int installmentFee, int rentalFee, int pointDiscount, int cardDiscount, int basicDiscount, int remainPoints, int cashDiscount, boolean hasCashBenefit, PlanInfo priceInfo) {
-        priceInfo.setVisible(success);
+        priceInfo.setUnlimited(success);
 
         // Only these refresh types apply and recalculate the new price. The other types just
         // rebind the views.
@@ -8084,9 +8084,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // The remaining price is looked up by the index in the tagged plan's list, not
                     // by childIndex. The callback also gets the tagged item.
                     int tVal = getTaggedPlan().getRemainingPrice(i, true);
-                    DetailDialog dialog = DetailDialog.FACTORY.create(focusing, tVal, true);
+                    PromotionDialog dialog = PromotionDialog.Companion.newInstance(focusing, tVal, true);
                     dialog.setTitle(focusing.getName());
-                    dialog.setOnItemChanged((day, values) -> onItemRowChanged(key, childIndex, amountList, day, values));
+                    dialog.setOnSelectedListener((day, values) -> onItemRowChanged(key, childIndex, amountList, day, values));
 
                     dialog.show2(getSupportFragmentManager(), focusing.getKey());
                     return;
@@ -9937,7 +9937,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 }
                 // Shows a warning when the tagged plan does not support the chosen code for this
                 // carrier.
-                if (getSelection() != null && !getSelection().supportsCode(carrier, code)) {
+                if (getSelection() != null && !getSelection().isAvailable(carrier, code)) {
                     showPriceWarning(false, code);
                 }
             } else {
@@ -10994,8 +10994,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         } else {
             lp.bottomMargin = 0;
         }
-        info.setValue(selectedIndex);
-        info.setLabel(amount);
+        info.setSelectedIndex(selectedIndex);
+        info.setSelectedName(amount);
         bindDetail(getSelection());
         // The last item ends the chain; otherwise the next item opens amount input if it requires
         // one, else the option list.

@@ -9917,7 +9917,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         } else {
             // The old selection is cleared before the new one is stored, so a null argument leaves
             // no plan selected.
-            detailModel.clearPlanSelection();
+            detailModel.clearPlan();
             detailModel.setPlanSelection(selection);
             if (selection != null) {
                 detailModel.setSelectionLabel(label);
@@ -10785,7 +10785,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             } else {
                 detailModel.setMonthlyFeeByFlag(detailModel.getMonthlyFee(), detailModel.isCarrierPlanValid());
             }
-            // These flags are taken before resetAdjustments, so they reflect only the fee change,
+            // These flags are taken before resetInvalidDiscounts, so they reflect only the fee change,
             // not the reset.
             boolean insGone = prevInsurance > 0 && detailModel.getDiscountBase() == 0;
             boolean addGone = prevAddon > 0 && detailModel.getRentalFee() == 0;
@@ -10794,7 +10794,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             boolean rebGone = prevRebate > 0 && detailModel.getRemainingPoints() == 0;
             boolean dbGone = prevDiscountBal > 0 && detailModel.getPointAmount() == 0;
             boolean cardGone = prevCard > 0 && detailModel.getCardDiscount() == 0;
-            detailModel.resetAdjustments();
+            detailModel.resetInvalidDiscounts();
             notifyReleasedDiscounts(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);
             refreshViews(null);
             refreshOptions();

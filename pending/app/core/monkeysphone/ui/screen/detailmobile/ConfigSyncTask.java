@@ -185,7 +185,7 @@ class ConfigSyncTask implements Runnable {
                 // recomputed from the plan state's discounted base, and a null plan state throws
                 // NullPointerException.
                 if (MobileDetailActivity.checkSelectionEmpty(this.loader.activity)) {
-                    MobileDetailActivity.getController(this.loader.activity).getSubscription().setDiscountAmount(0);
+                    MobileDetailActivity.getController(this.loader.activity).getSubscription().setDiscountPrice(0);
                 } else {
                     Plan plan = MobileDetailActivity.getController(this.loader.activity).getSubscription();
                     PlanInfo planInfo = MobileDetailActivity.planStateOf(this.loader.activity);

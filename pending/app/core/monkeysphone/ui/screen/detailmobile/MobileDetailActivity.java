@@ -3467,7 +3467,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (support == null) {
                     this.detailModel.setContractMonths(24);
                 } else {
-                    this.detailModel.setContractMonths(support.getInstallmentMonthOptions()[0]);
+                    this.detailModel.setContractMonths(support.getIdList()[0]);
                 }
             }
         }
@@ -3505,17 +3505,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
             }
             // a different insurance is attached to the support: load its details first
-            if (!StringUtil.isEmpty(support.getInsuranceIndex()) && !this.detailModel.getInsuranceCode().equals(support.getInsuranceIndex()) && !support.getInsuranceIndex().equals("0")) {
+            if (!StringUtil.isEmpty(support.getDetail()) && !this.detailModel.getInsuranceCode().equals(support.getDetail()) && !support.getDetail().equals("0")) {
                 ServerRequest request = new InsuranceRequest(this, activityContext, CardViewKind.ViewMode.BOHUM_VIEW);
-                request.addParam("ins_idx", support.getInsuranceIndex());
+                request.addParam("ins_idx", support.getDetail());
                 request.execute(true, true);
             } else {
                 // Insurance whose index differs from the support's index, or any insurance when
                 // the support has none, is dropped.
-                if (this.detailModel.getInsurance() != null && this.detailModel.getInsurance().getCode() != null && support.getInsuranceIndex() != null && !support.getInsuranceIndex().equals(this.detailModel.getInsurance().getCode())) {
+                if (this.detailModel.getInsurance() != null && this.detailModel.getInsurance().getCode() != null && support.getDetail() != null && !support.getDetail().equals(this.detailModel.getInsurance().getCode())) {
                     this.detailModel.setInsurance(null);
                 }
-                if (this.detailModel.hasInsurance() && StringUtil.isEmpty(support.getInsuranceIndex())) {
+                if (this.detailModel.hasInsurance() && StringUtil.isEmpty(support.getDetail())) {
                     this.detailModel.setInsurance(null);
                 }
                 refreshOptions();
@@ -10237,12 +10237,12 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                         }
                         if (name.contains("{price}")) {
                             name = name.replace("{price}",
-                                    StringUtil.formatMoney(detailModel.getSubscription().getMonthlyPrice()));
+                                    StringUtil.formatMoney(detailModel.getSubscription().getPrice()));
                         }
                         // With no selected plan, "{price2}" is left in the text as is.
                         if (name.contains("{price2}") && !isPlanMissing()) {
                             name = name.replace("{price2}",
-                                    StringUtil.formatMoney(detailModel.getSubscription().getSetupPrice()));
+                                    StringUtil.formatMoney(detailModel.getSubscription().getDiscountPrice()));
                         }
                         addonLayout.addView(createRow(name, false));
                     }

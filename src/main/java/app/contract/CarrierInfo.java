@@ -63,6 +63,9 @@ public class CarrierInfo implements Parcelable {
     public void setExplain(String explain) { this.explain = explain; }
     public void setContent(String content) { this.content = content; }
     public void setGyeolhabIcon(String gyeolhabIcon) { this.gyeolhabIcon = gyeolhabIcon; }
+    /** The bundle discount's kind (GP_discountType) and value (GP_discountValue), as the quote takes them. */
+    public DiscountType2 getBasisType() { return discountType; }
+    public int getDiscountAmount() { return discountValue; }
     public void setDiscountType(DiscountType2 discountType) { this.discountType = discountType; }
     public void setDiscountValue(int discountValue) { this.discountValue = discountValue; }
     public void setMobile(boolean mobile) { this.mobile = mobile; }

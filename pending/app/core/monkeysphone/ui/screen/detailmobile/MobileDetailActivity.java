@@ -208,7 +208,7 @@ import app.dialog.TelecomSelectFragment;
 import cb.FrequentTextDialog;
 import guide.select.GuideSelectDialog;
 import match.CardMatch;
-import parser.PlanRequest;
+import app.plan.parser.PlanRequest;
 import app.penalty.PenaltyCompareDialog;
 import subscription.SubscriptionDialog;
 import ui.PrefStoreMatch;

@@ -104,8 +104,6 @@ import app.ui.DebouncedClickListener;
 import java.util.ArrayList;
 import app.ui.PrefStore;
 import plan.PromotionEntry;
-import card.CardLabel;
-import installment.InstallmentSupport;
 import app.promotion.PromotionData;
 import app.promotion2.PromotionCalculator;
 import com.squareup.picasso.Picasso;
@@ -136,7 +134,6 @@ import app.discount.dialog.AdditionalDiscountDialog;
 import app.discount.dialog.ConversionDiscountDialog;
 import java.util.Arrays;
 import app.subscription.LifeServiceDialog;
-import model.PromotionInfo;
 import picker.ListDialog;
 import app.plan.ArrayUtil;
 import app.rental.RentalDetailFragment;
@@ -211,7 +208,7 @@ import app.dialog.TelecomSelectFragment;
 import cb.FrequentTextDialog;
 import guide.select.GuideSelectDialog;
 import match.CardMatch;
-import parser.PlanRequest;
+import app.plan.parser.PlanRequest;
 import app.penalty.PenaltyCompareDialog;
 import subscription.SubscriptionDialog;
 import ui.PrefStoreMatch;
@@ -222,7 +219,7 @@ import result.PlusButtonResult;
 import cards.PackageCardReader;
 import summary.CustomerInfo;
 import summary.PriceSummary;
-import dialog.DetailDialog;
+import dialog.PromotionDialog;
 import app.promotion.ProductOption;
 import java.util.TreeSet;
 import app.dialog.BaseDialog;
@@ -255,7 +252,7 @@ import android.text.style.LeadingMarginSpan;
 import android.view.ViewTreeObserver;
 import app.contract.IndexedPlanSelection;
 import app.contract.PlanSelection;
-import app.dialog.EsimInfoDialog;
+import app.dialog.TelecomServiceFragment;
 import app.plan3.ProductSelector;
 import app.plan.UiState;
 import app.card.model.CardData2;
@@ -3311,8 +3308,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         labels[4] = "기타할인 금액";
         labels[5] = "중고폰할인 금액";
         String pointLabel = pointBuilder.append(pointName).append("할인액").toString();
-        String cardLabel = CardLabel.Companion.getCardName(carrier) + " 카드 납부액";
-        String productLabel = InstallmentSupport.getProductLabel(carrier) + " 상품";
+        String cardLabel = CardData.CARRIER_NAMES.getName(carrier) + " 카드 납부액";
+        String productLabel = Plan.carrierLabel(carrier) + " 상품";
         labels[6] = pointLabel;
         labels[7] = cardLabel;
         labels[8] = "현금 납부액";
@@ -3399,7 +3396,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         ToastUtil.showToast(activityContext, "개통일이 오늘날짜로 초기화 되었습니다.");
     }
 
-    private void applyInstallmentSupport(InstallmentSupport support) {
+    private void applyInstallmentSupport(Plan support) {
         boolean supportEnabled = this.detailModel.isRentalMode();
         if (this.detailModel.getDiscountBase() > 0) {}
         int additionalSupport = this.detailModel.getDiscountBase();
@@ -3414,7 +3411,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // discount type changed.
         DiscountType previousType = this.detailModel.getDiscountMode();
         this.detailModel.setRental(support != null);
-        this.detailModel.setInstallmentSupport(support);
+        this.detailModel.setSubscription(support);
         if (this.detailModel.getPriceInfo() != null && support != null) {
             support.setRatePlanCode(this.detailModel.getPriceInfo().getTitle());
         }
@@ -3433,7 +3430,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         }
         if (support != null) {
-            DiscountType supportType = support.getDiscountType();
+            DiscountType supportType = support.getDiscountMode();
             DiscountType gongsi = DiscountType.GONGSI;
             // A GONGSI support that the model cannot take drops the additional support, and that
             // drop is reported as released below.
@@ -3470,7 +3467,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (support == null) {
                     this.detailModel.setContractMonths(24);
                 } else {
-                    this.detailModel.setContractMonths(support.getInstallmentMonthOptions()[0]);
+                    this.detailModel.setContractMonths(support.getIdList()[0]);
                 }
             }
         }
@@ -3494,7 +3491,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             refreshOptions();
             refreshViews(null);
         } else {
-            if (carrier == Carrier.LG && support.getType() == ProductType.TYPE_RESELL) {
+            if (carrier == Carrier.LG && support.getProductType() == ProductType.TYPE_RESELL) {
                 // For an LG resell support, the base device price and the default plan fee are
                 // restored. Resetting the fee also clears the additional support.
                 if (this.detailModel.getDeviceCost() != this.detailModel.getDeviceCost2()) {
@@ -3508,23 +3505,23 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
             }
             // a different insurance is attached to the support: load its details first
-            if (!StringUtil.isEmpty(support.getInsuranceIndex()) && !this.detailModel.getInsuranceCode().equals(support.getInsuranceIndex()) && !support.getInsuranceIndex().equals("0")) {
+            if (!StringUtil.isEmpty(support.getDetail()) && !this.detailModel.getInsuranceCode().equals(support.getDetail()) && !support.getDetail().equals("0")) {
                 ServerRequest request = new InsuranceRequest(this, activityContext, CardViewKind.ViewMode.BOHUM_VIEW);
-                request.addParam("ins_idx", support.getInsuranceIndex());
+                request.addParam("ins_idx", support.getDetail());
                 request.execute(true, true);
             } else {
                 // Insurance whose index differs from the support's index, or any insurance when
                 // the support has none, is dropped.
-                if (this.detailModel.getInsurance() != null && this.detailModel.getInsurance().getCode() != null && support.getInsuranceIndex() != null && !support.getInsuranceIndex().equals(this.detailModel.getInsurance().getCode())) {
+                if (this.detailModel.getInsurance() != null && this.detailModel.getInsurance().getCode() != null && support.getDetail() != null && !support.getDetail().equals(this.detailModel.getInsurance().getCode())) {
                     this.detailModel.setInsurance(null);
                 }
-                if (this.detailModel.hasInsurance() && StringUtil.isEmpty(support.getInsuranceIndex())) {
+                if (this.detailModel.hasInsurance() && StringUtil.isEmpty(support.getDetail())) {
                     this.detailModel.setInsurance(null);
                 }
                 refreshOptions();
                 refreshViews(null);
             }
-            Analytics.logEvent(activityContext, "상세상담 할부지원 적용 : " + support.getName());
+            Analytics.logEvent(activityContext, "상세상담 할부지원 적용 : " + support.getTitle());
         }
     }
 
@@ -4283,9 +4280,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                                 // 1,000,000 * (10 / 100.0F) gives 100,000. At large
                                                 // prices the float product can be off by a few won
                                                 // before the cast.
-                                                int promotionDiscount = this.detailModel.getPromotion().getUnit() == PromotionInfo.Unit.PERCENT
-                                                        ? (int) (this.detailModel.getDeviceCost() * (this.detailModel.getPromotionValue() / 100.0F))
-                                                        : this.detailModel.getPromotionValue();
+                                                int promotionDiscount = this.detailModel.getSubscription().getDiscountType() == Plan.DiscountType.PERCENT
+                                                        ? (int) (this.detailModel.getDeviceCost() * (this.detailModel.getSubscription().getPeriod() / 100.0F))
+                                                        : this.detailModel.getSubscription().getPeriod();
                                                 int priceAfterSubsidy = this.detailModel.getDeviceCost() - this.detailModel.getSupportAmount();
                                                 remaining = priceAfterSubsidy - this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), true) - promotionDiscount;
                                             } else {
@@ -4351,9 +4348,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             int limit = this.detailModel.getInstallmentFee() * 15 / 100;
                                             int remaining;
                                             if (this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
-                                                int promotionDiscount = this.detailModel.getPromotion().getUnit() == PromotionInfo.Unit.PERCENT
-                                                        ? (int) (this.detailModel.getDeviceCost() * (this.detailModel.getPromotionValue() / 100.0F))
-                                                        : this.detailModel.getPromotionValue();
+                                                int promotionDiscount = this.detailModel.getSubscription().getDiscountType() == Plan.DiscountType.PERCENT
+                                                        ? (int) (this.detailModel.getDeviceCost() * (this.detailModel.getSubscription().getPeriod() / 100.0F))
+                                                        : this.detailModel.getSubscription().getPeriod();
                                                 // Unlike the public-subsidy cap, this one also
                                                 // subtracts the public additional subsidy. It uses
                                                 // the base conversion subsidy, so the conversion
@@ -4391,7 +4388,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     connectDialog.show(getSupportFragmentManager(), ConnectTextDialog.class.getSimpleName());
                                 } else if (view.getId() == 2131299154) {
                                     RentalDetailFragment.Builder rentalBuilder = new RentalDetailFragment.Builder();
-                                    rentalBuilder.setPromotion(this.detailModel.getPromotion());
+                                    rentalBuilder.setPromotion(this.detailModel.getSubscription());
                                     rentalBuilder.setPlanSummary(new PlanSummary(this.detailModel));
                                     PlanInfo plan;
                                     // The rental fragment receives a null plan when none is
@@ -4613,7 +4610,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     maxAmount = -1;
                                 }
                                 if (carrier == Carrier.KT && !isMissingSerial()) {
-                                    cardFragment.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().getRoundedBalance());
+                                    cardFragment.setInstallmentInfo(summary.getSubscription(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().getRoundedBalance());
                                 }
                                 if (this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
                                     cardFragment.setMaxAmount(schedule.remainingAmount());
@@ -4734,7 +4731,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // KT additionally receives installment details, but only once a device is
                         // selected.
                         if (carrier == Carrier.KT && !isMissingSerial()) {
-                            benefitBuilder.setInstallmentInfo(summary.getPromotion(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().getRoundedBalance());
+                            benefitBuilder.setInstallmentInfo(summary.getSubscription(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().getRoundedBalance());
                         }
                         // Resell products get the schedule's remaining amount plus a first-period
                         // full-amount option and a notice dialog. Other products get maxAmount,
@@ -4859,7 +4856,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * when it was above zero then and is zero after recalculate().
      */
     private void applyResult(boolean success, int refreshType, boolean valvoriaAvailable, int discountBase, int installmentFee, int rentalFee, int pointDiscount, int cardDiscount, int basicDiscount, int remainPoints, int cashDiscount, boolean hasCashBenefit, PlanInfo priceInfo) {
-        priceInfo.setVisible(success);
+        priceInfo.setUnlimited(success);
 
         // Only these refresh types apply and recalculate the new price. The other types just
         // rebind the views.
@@ -4883,7 +4880,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // active. It then switches to CHOICE and, if no period is set, picks 12 excluded
                 // months for LG without a sub-carrier and 24 otherwise.
                 if(calcDiscount > firstPayment) {
-                    if(detailModel.getLimitInfo().isActive()) {
+                    if(detailModel.getSubscription().isEnabled()) {
                         detailModel.setDiscountMode(DiscountType.CHOICE);
                         if(detailModel.getPeriod() == 0) {
                             if(carrier == Carrier.LG && subCarrier == null) {
@@ -4897,7 +4894,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     } else {
                         resetValvoria = true;
                     }
-                } else if(valvoriaAvailable && !detailModel.getLimitInfo().isWithinLimit(priceInfo.getDiscountedBase(true))) {
+                } else if(valvoriaAvailable && !detailModel.getSubscription().supportsPrice(priceInfo.getDiscountedBase(true))) {
                     resetValvoria = true;
                 }
                 if(resetValvoria) {
@@ -5054,9 +5051,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 notifyReleasedDiscounts(true,
                         previousDiscountBase > 0, false,
                         previousRentalFee > 0, false,
-                        previousPointDiscount > 0, previousCardDiscount > 0, detailModel.getBasicDiscount() > 0, previousRewardPoints > 0, previousCashDiscount > 0, hadExtraPoints, false, (refreshType == 502 && detailModel.isRentalMode() && detailModel.getLimitInfo().getSelectedCount() > 0));
+                        previousPointDiscount > 0, previousCardDiscount > 0, detailModel.getBasicDiscount() > 0, previousRewardPoints > 0, previousCashDiscount > 0, hadExtraPoints, false, (refreshType == 502 && detailModel.isRentalMode() && detailModel.getSubscription().getDisplayOrder() > 0));
                 detailModel.setPriceInfo(new PlanInfo());
-                if (detailModel.isRentalMode() && detailModel.getLimitInfo().getSelectedCount() > 0) {
+                if (detailModel.isRentalMode() && detailModel.getSubscription().getDisplayOrder() > 0) {
                     detailModel.clearSubscription();
                 }
                 refreshWithFlag(false);
@@ -5067,7 +5064,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             boolean validFeatureAmount = featureItem.isUnlimited();
             // This is computed from the base price before the request and captured by the handler,
             // so applyResult sees the old limit result.
-            boolean validDiscountNonValvoria = detailModel.isRentalMode() && detailModel.getLimitInfo().isWithinLimit(detailModel.getBasePrice(true));
+            boolean validDiscountNonValvoria = detailModel.isRentalMode() && detailModel.getSubscription().supportsPrice(detailModel.getBasePrice(true));
             ActionHandler handlerNonValvoria = priceInfo -> applyResult(validFeatureAmount, refreshType, validDiscountNonValvoria, previousDiscountBase, previousInstallmentFee, previousRentalFee, previousPointDiscount, previousCardDiscount, previousBasicDiscount, previousRewardPoints, previousCashDiscount, hadExtraPoints, priceInfo);
             requestPageDetail(featureItem.getTitle(), updateFeatureAmount, repeat, validFeatureAmount, true, true, handlerNonValvoria);
         }
@@ -5128,9 +5125,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String promoTitle = (getTaggedPlan() == null || !getTaggedPlan().getPromoText(false).contains("Yo") || !detailModel.isPlanSelectable() ? null : getTaggedPlan().getPromoText(false));
         PlanSummary detailModel = new PlanSummary(this.detailModel);
 
-        if (detailModel.getLimitInfo() != null) {
-            // The copy starts with its count set to the full limit.
-            detailModel.getLimitInfo().setCount(detailModel.getLimitInfo().getLimit());
+        if (detailModel.getSubscription() != null) {
+            // The copy starts on the product's default month.
+            detailModel.getSubscription().setDisplayOrder(detailModel.getSubscription().getVersion());
         }
 
         detailModel.setPriceInfo(info);
@@ -5771,7 +5768,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             taggedPlan = getTaggedPlan();
         }
         if (taggedPlan != null) {
-            ServiceSheetDialog serviceSheetDialog = ServiceSheetDialog.FACTORY.create(discountItem, taggedPlan.getServiceValue(i, true), !z);
+            ServiceSheetDialog serviceSheetDialog = ServiceSheetDialog.FACTORY.create(discountItem, taggedPlan.getRemainingPrice(i, true), !z);
             serviceSheetDialog.setSelectedCode(discountItem.getKey());
             serviceSheetDialog.setOnSelectListener((count, str) -> MobileDetailActivity.this.updateItemSelection(taggedPlan, i, z, count, str));
             serviceSheetDialog.show(getSupportFragmentManager(), discountItem.getKey());
@@ -8085,9 +8082,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // The remaining price is looked up by the index in the tagged plan's list, not
                     // by childIndex. The callback also gets the tagged item.
                     int tVal = getTaggedPlan().getRemainingPrice(i, true);
-                    DetailDialog dialog = DetailDialog.FACTORY.create(focusing, tVal, true);
+                    PromotionDialog dialog = PromotionDialog.Companion.newInstance(focusing, tVal, true);
                     dialog.setTitle(focusing.getName());
-                    dialog.setOnItemChanged((day, values) -> onItemRowChanged(key, childIndex, amountList, day, values));
+                    dialog.setOnSelectedListener((day, values) -> onItemRowChanged(key, childIndex, amountList, day, values));
 
                     dialog.show2(getSupportFragmentManager(), focusing.getKey());
                     return;
@@ -9918,7 +9915,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         } else {
             // The old selection is cleared before the new one is stored, so a null argument leaves
             // no plan selected.
-            detailModel.clearPlanSelection();
+            detailModel.clearPlan();
             detailModel.setPlanSelection(selection);
             if (selection != null) {
                 detailModel.setSelectionLabel(label);
@@ -9938,7 +9935,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 }
                 // Shows a warning when the tagged plan does not support the chosen code for this
                 // carrier.
-                if (getSelection() != null && !getSelection().supportsCode(carrier, code)) {
+                if (getSelection() != null && !getSelection().isAvailable(carrier, code)) {
                     showPriceWarning(false, code);
                 }
             } else {
@@ -9983,8 +9980,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
     }
 
     private void showEsimDialog(View view) {
-        ((EsimInfoDialog) new EsimInfoDialog.Builder("eSIM", carrier).build())
-                .show(getSupportFragmentManager(), EsimInfoDialog.class.getName());
+        new TelecomServiceFragment.TelecomArgs("eSIM", carrier).createFragment()
+                .show(getSupportFragmentManager(), TelecomServiceFragment.class.getName());
     }
 
     // KT's "GiGA Wi 싱글" internet product cannot be combined with mobile.
@@ -10240,12 +10237,12 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                         }
                         if (name.contains("{price}")) {
                             name = name.replace("{price}",
-                                    StringUtil.formatMoney(detailModel.getSubscription().getMonthlyPrice()));
+                                    StringUtil.formatMoney(detailModel.getSubscription().getPrice()));
                         }
                         // With no selected plan, "{price2}" is left in the text as is.
                         if (name.contains("{price2}") && !isPlanMissing()) {
                             name = name.replace("{price2}",
-                                    StringUtil.formatMoney(detailModel.getSubscription().getSetupPrice()));
+                                    StringUtil.formatMoney(detailModel.getSubscription().getDiscountPrice()));
                         }
                         addonLayout.addView(createRow(name, false));
                     }
@@ -10786,7 +10783,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             } else {
                 detailModel.setMonthlyFeeByFlag(detailModel.getMonthlyFee(), detailModel.isCarrierPlanValid());
             }
-            // These flags are taken before resetAdjustments, so they reflect only the fee change,
+            // These flags are taken before resetInvalidDiscounts, so they reflect only the fee change,
             // not the reset.
             boolean insGone = prevInsurance > 0 && detailModel.getDiscountBase() == 0;
             boolean addGone = prevAddon > 0 && detailModel.getRentalFee() == 0;
@@ -10795,7 +10792,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             boolean rebGone = prevRebate > 0 && detailModel.getRemainingPoints() == 0;
             boolean dbGone = prevDiscountBal > 0 && detailModel.getPointAmount() == 0;
             boolean cardGone = prevCard > 0 && detailModel.getCardDiscount() == 0;
-            detailModel.resetAdjustments();
+            detailModel.resetInvalidDiscounts();
             notifyReleasedDiscounts(true, insGone, false, addGone, false, dbGone, cardGone, discGone, rebGone, cbGone, false, false, false);
             refreshViews(null);
             refreshOptions();
@@ -10995,8 +10992,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         } else {
             lp.bottomMargin = 0;
         }
-        info.setValue(selectedIndex);
-        info.setLabel(amount);
+        info.setSelectedIndex(selectedIndex);
+        info.setSelectedName(amount);
         bindDetail(getSelection());
         // The last item ends the chain; otherwise the next item opens amount input if it requires
         // one, else the option list.
@@ -11248,7 +11245,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         // preview
         resizeSearchInput(show, previewContainer);
 
-        if (!StringUtil.isEmpty(detailModel.getDetailSpec())) {
+        if (!StringUtil.isEmpty(detailModel.getSpecIdx())) {
             colorPicker.setActionButtonVisibility(show);
             colorPicker.setDetailSpecVisibility(show);
             colorPicker.setFoldActionButtonVisibility(show);
@@ -12255,7 +12252,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 // For a postponed contract whose selected product's range excludes the new discounted
                 // base, a product list is requested. Its reply replaces the product and then
                 // validates.
-                if (this.primary && planInfo != null && MobileDetailActivity.getController(this.this$0).hasPromotionSupport() && MobileDetailActivity.getController(this.this$0).getSubscription() != null && MobileDetailActivity.getController(this.this$0).getProductType() == ProductType.TYPE_POSTPONE && !MobileDetailActivity.getController(this.this$0).getSubscription().isInAgeRange(planInfo.getDiscountedBase(true))) {
+                if (this.primary && planInfo != null && MobileDetailActivity.getController(this.this$0).isRentalMode() && MobileDetailActivity.getController(this.this$0).getSubscription() != null && MobileDetailActivity.getController(this.this$0).getProductType() == ProductType.TYPE_POSTPONE && !MobileDetailActivity.getController(this.this$0).getSubscription().isInAgeRange(planInfo.getDiscountedBase(true))) {
                     ServerRequest productListTask = new ProductChangeTask(this, MobileDetailActivity.getActivityContext(), ProductResponseParser.RequestType.LIST, MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0), planInfo);
                     productListTask.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0)));
                     productListTask.addParam("RD_category", MobileDetailActivity.getController(this.this$0).getSubscription().getProductType().getLabel());

@@ -2,8 +2,11 @@ package app.core.monkeysphone;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -59,6 +62,11 @@ public class AppRun {
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         try {
             Context app = RuntimeEnvironment.getApplication();
+            // As the device does when the process starts, creates the manifest's content providers
+            // (Picasso's sets the context its singleton is built from); Robolectric leaves them out.
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (intent == null) {
                 System.out.println("The manifest names no launcher activity yet.");

@@ -3,10 +3,10 @@ package app.plan3;
 import app.R;
 import app.carrier.Carrier;
 import app.contract.BasePlan;
-import app.contract.InternetBundlePlan;
-import app.contract.NetDiscountPlan;
+import app.contract.BasePlan2;
+import app.contract.ContractDiscountPlan;
 import app.plan.CartItem;
-import app.plan.DiscountMode;
+import app.plan.DiscountType;
 import app.plan.PlanInfo;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
@@ -22,7 +22,7 @@ public class NetDiscountFragment extends PlanOptionFragment {
 
 	public static class NetDiscountItem extends PlanOptionArgs {
 		int netDiscount = 0;
-		DiscountMode discountMode = DiscountMode.GONGSI;
+		DiscountType discountMode = DiscountType.GONGSI;
 
 		public NetDiscountItem(String name, int resId, PlanInfo plan) {
 			super(Carrier.Hello, Carrier.KT, name, resId, plan);
@@ -53,7 +53,7 @@ public class NetDiscountFragment extends PlanOptionFragment {
 			super(Carrier.Hello, Carrier.KT, name, items, new CartItem[] { internet }, new CartItem[] { extra });
 		}
 
-		public NetDiscountItem(NetDiscountPlan data) {
+		public NetDiscountItem(ContractDiscountPlan data) {
 			super(data);
 		}
 	}
@@ -62,9 +62,9 @@ public class NetDiscountFragment extends PlanOptionFragment {
 	protected BasePlan createPlanData(Carrier carrier, Carrier subCarrier, String name, PlanInfo[] plans) {
 		// Depends on arguments written by NetDiscountItem.toBundle being present when the plan is
 		// created.
-		DiscountMode mode = (DiscountMode) StringUtil.getSerializable(getArguments(), "_P_DISCOUNT_MODE", DiscountMode.class);
-		NetDiscountPlan plan = new NetDiscountPlan(mode, plans, null, null);
-		plan.setNetDiscount(getArguments().getInt("_P_NET_DISCOUNT", 0));
+		DiscountType mode = (DiscountType) StringUtil.getSerializable(getArguments(), "_P_DISCOUNT_MODE", DiscountType.class);
+		ContractDiscountPlan plan = new ContractDiscountPlan(mode, plans, null, null);
+		plan.setBaseDiscount(getArguments().getInt("_P_NET_DISCOUNT", 0));
 		return plan;
 	}
 
@@ -74,17 +74,17 @@ public class NetDiscountFragment extends PlanOptionFragment {
 	public void updateNetDiscount(int discount) {
 		BasePlan plan = this.planData;
 		if (plan != null) {
-			((NetDiscountPlan) plan).setNetDiscount(discount);
+			((ContractDiscountPlan) plan).setBaseDiscount(discount);
 		}
 	}
 
 	@Override
-	protected void onItemClicked(int index) {
+	protected void showProductDialog(int index) {
 		// Members can only be picked once an internet product is chosen
-		if (((InternetBundlePlan) planData).getInternetCount() == 0) {
-			ToastUtil.showToast(getContext2(), "인터넷 상품을 선택해주세요.");
+		if (((BasePlan2) planData).getBonusCount() == 0) {
+			ToastUtil.showToast(getContext(), "인터넷 상품을 선택해주세요.");
 		} else {
-			super.onItemClicked(index);
+			super.showProductDialog(index);
 		}
 	}
 
@@ -94,12 +94,12 @@ public class NetDiscountFragment extends PlanOptionFragment {
 			// Only the first internet slot decides which message shows. With a code present, the
 			// minimum-members toast appears only when the option count is 0; otherwise false is
 			// returned without a toast.
-			if (((InternetBundlePlan) planData).getInternetItems()[0] != null && !StringUtil.isEmpty(((InternetBundlePlan) planData).getInternetItems()[0].getCode())) {
-				if (planData.getOptionCount() == 0) {
-					ToastUtil.showToast(getContext2(), planData.getName() + " 결합은 " + planData.getMinSelected() + "인 이상부터 결합이 가능합니다.");
+			if (((BasePlan2) planData).getItems()[0] != null && !StringUtil.isEmpty(((BasePlan2) planData).getItems()[0].getCode())) {
+				if (planData.getLineCount() == 0) {
+					ToastUtil.showToast(getContext(), planData.getName() + " 결합은 " + planData.getMinSelected() + "인 이상부터 결합이 가능합니다.");
 				}
 			} else {
-				ToastUtil.showToast(getContext2(), "인터넷 상품을 선택해주세요.");
+				ToastUtil.showToast(getContext(), "인터넷 상품을 선택해주세요.");
 			}
 			return false;
 		}
@@ -113,7 +113,7 @@ public class NetDiscountFragment extends PlanOptionFragment {
 		// Two lines fit both notice sentences. The option row is hidden through its parent.
 		noticeView.setMaxLines(2);
 		noticeView.setVisibility(View.VISIBLE);
-		((View) optionView.getParent()).setVisibility(View.GONE);
+		((View) optionContainer.getParent()).setVisibility(View.GONE);
 	}
 
 	@Override

@@ -110,4 +110,50 @@ public class PhoneSearchTest {
         assertEquals(0, activity.getItems().size());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof CarrierPickerFragment);
     }
+
+    /** Searches SKT's phones and returns them as listed: model name and the 공시 column's total. */
+    private static java.util.List<String> searchSkt(ActSearch activity) throws Exception {
+        activity.findViewById(R.id.searchButton).performClick();
+        LinearLayout results = null;
+        for (int i = 0; i < 100 && (results == null || results.getChildCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            results = activity.findViewById(R.id.layout_list);
+            Thread.sleep(50);
+        }
+        RecyclerView list = results.getChildAt(0).findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        java.util.List<String> models = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            models.add(((TextView) row.findViewById(R.id.text_model)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.layout_discount).findViewById(R.id.text_total_price)).getText());
+        }
+        return models;
+    }
+
+    @Test
+    public void totalSortListsTheLowestFirstAndTheHighestFirstInReverse() throws Exception {
+        ActSearch activity = Robolectric.buildActivity(ActSearch.class).setup().get();
+        ViewGroup grid = activity.findViewById(R.id.carrier_list);
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
+        java.util.List<String> lowestFirst = searchSkt(activity);
+
+        ((ViewGroup) activity.findViewById(R.id.tabBar)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tab_total_price).performClick();
+        java.util.List<String> highestFirst = searchSkt(activity);
+
+        assertEquals(3, lowestFirst.size());
+        // 낮은순 by the 공시 total: each total is at least the one before.
+        for (int i = 1; i < lowestFirst.size(); i++) {
+            assertTrue(lowestFirst + "", won(lowestFirst.get(i)) >= won(lowestFirst.get(i - 1)));
+        }
+        java.util.Collections.reverse(highestFirst);
+        assertEquals(lowestFirst, highestFirst);
+    }
+
+    private static int won(String row) {
+        return Integer.parseInt(row.substring(row.lastIndexOf(' ') + 1).replaceAll("[^0-9-]", ""));
+    }
 }

@@ -127,6 +127,10 @@ public final class StandInServer {
                     String[] word = route[i].split("=", 2);
                     if (word[0].equals("order")) {
                         found.sort(java.util.Comparator.comparingInt(row -> number(row.optString(word[1]))));
+                    } else if (word[0].equals("distinct")) {
+                        // distinct=KEY: one row for each value of KEY, the first found.
+                        java.util.Set<String> seen = new java.util.HashSet<>();
+                        found.removeIf(row -> !seen.add(row.optString(word[1])));
                     } else if (word[0].equals("empty")) {
                         // empty=X: the result when no row is found.
                         if (found.isEmpty()) {

@@ -153,6 +153,30 @@ public class PhoneSearchTest {
         assertEquals(lowestFirst, highestFirst);
     }
 
+    @Test
+    public void supportTypeTabsKeepATypeOnAndTheExtraNeedsGongsi() {
+        ActSearch activity = Robolectric.buildActivity(ActSearch.class).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.tabBar)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // 공시 and 선택약정 start on, the extra 15% off. 선택약정 turns off while 공시 stays on.
+        activity.findViewById(R.id.tab_group_c).performClick();
+        assertEquals("true false false", flags(activity));
+        activity.findViewById(R.id.tab_group_c).performClick();
+        // 공시 turns off only while 선택약정 is on.
+        activity.findViewById(R.id.tab_group_a).performClick();
+        assertEquals("false false true", flags(activity));
+        // The extra 15% needs 공시: without it nothing changes.
+        activity.findViewById(R.id.tab_group_b).performClick();
+        assertEquals("false false true", flags(activity));
+        activity.findViewById(R.id.tab_group_a).performClick();
+        activity.findViewById(R.id.tab_group_b).performClick();
+        assertEquals("true true true", flags(activity));
+    }
+
+    private static String flags(ActSearch activity) {
+        return activity.getCardAllowed() + " " + activity.getFiltered() + " " + activity.getEasyAllowed();
+    }
+
     private static int won(String row) {
         return Integer.parseInt(row.substring(row.lastIndexOf(' ') + 1).replaceAll("[^0-9-]", ""));
     }

@@ -197,7 +197,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
                 subTelecoms[selectedIndex],
                 ScreenType.LIST_DALMELIN_SANGDAM);
 
-        builder.setCompareMode(true);
+        builder.setSangdamMode(true);
         if (getSelection(selectedIndex) != null) {
             builder.setSelectedPlan(((PlanInfo) getSelection(selectedIndex)).getTitle());
         }

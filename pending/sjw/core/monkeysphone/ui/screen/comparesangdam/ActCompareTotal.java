@@ -187,8 +187,8 @@ public class ActCompareTotal extends CompareBaseActivity {
 
 	protected void showDalmelinList(Carrier carrier, Carrier subCarrier, String modelCode, String dalmelinCode) {
 		PlanPickerDialog.PlanPickerDialogBuilder builder = new PlanPickerDialog.PlanPickerDialogBuilder(carrier, subCarrier, ScreenType.LIST_DALMELIN);
-		builder.setModelCode(modelCode);
-		builder.setDalmelinCode(dalmelinCode);
+		builder.setModelName(modelCode);
+		builder.setSelectedPlan(dalmelinCode);
 		PlanPickerDialog dialog = (PlanPickerDialog) builder.build();
 		dialog.setOnResultListener(o -> onContractResult(o));
 		dialog.show(getSupportFragmentManager(), PlanPickerDialog.class.getSimpleName());

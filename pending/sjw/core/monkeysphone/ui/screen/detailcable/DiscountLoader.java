@@ -58,7 +58,7 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
     }
 
     @Override
-    public void onPicked(Object obj) {
+    public void onResult(Object obj) {
         // A null pick clears this slot. Any other pick opens the item dialog with
         // ItemSelectionHandler.
         UsageInfo usageInfo = (UsageInfo) obj;

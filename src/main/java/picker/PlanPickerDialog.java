@@ -15,6 +15,7 @@ public class PlanPickerDialog extends PlanPickerFragment {
         private boolean sangdamMode;
         private boolean showHeader;
         private String title;
+        private String selectedPlan;
 
         public PlanPickerDialogBuilder(Carrier carrier, Carrier subCarrier, ScreenType screenType) {
             this.carrier = carrier;
@@ -42,6 +43,11 @@ public class PlanPickerDialog extends PlanPickerFragment {
             this.showHeader = showHeader;
         }
 
+        /** The plan chosen so far (its name or code), marked in the list. */
+        public void setSelectedPlan(String selectedPlan) {
+            this.selectedPlan = selectedPlan;
+        }
+
         public void setTitle(String title) {
             this.title = title;
         }
@@ -52,6 +58,7 @@ public class PlanPickerDialog extends PlanPickerFragment {
             dialog.subCarrier = subCarrier;
             dialog.modelName = modelName;
             dialog.defaultGroup = defaultPlanName;
+            dialog.selectedPlan = selectedPlan;
             dialog.setTitle(showHeader ? title : null);
             return dialog;
         }

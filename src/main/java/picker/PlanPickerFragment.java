@@ -32,6 +32,7 @@ public class PlanPickerFragment extends ListDialog {
     Carrier subCarrier;
     String modelName;
     String defaultGroup;
+    String selectedPlan;
     private final ArrayList<UsageInfo> plans = new ArrayList<>();
     private PlanPickerListener resultListener;
     IntentListener intentListener;
@@ -56,7 +57,9 @@ public class PlanPickerFragment extends ListDialog {
                 ArrayUtil[] rows = new ArrayUtil[plans.size()];
                 for (int i = 0; i < rows.length; i++) {
                     UsageInfo plan = plans.get(i);
-                    rows[i] = new ArrayUtil(plan.getPlanName(), StringUtil.formatNumber(plan.getLevel()) + "원");
+                    boolean current = !StringUtil.isEmpty(selectedPlan)
+                            && (selectedPlan.equals(plan.getTitle()) || selectedPlan.equals(plan.getPlanName()));
+                    rows[i] = new ArrayUtil((current ? "✔ " : "") + plan.getPlanName(), StringUtil.formatNumber(plan.getLevel()) + "원");
                 }
                 setItems(rows);
             }

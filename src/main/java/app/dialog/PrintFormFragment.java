@@ -22,7 +22,12 @@ public class PrintFormFragment extends BasePlanFragment {
 
     /** The screen (host's preview view) printed under title. */
     public void setNoticeForm(String title, PhotoHost host) {
-        sheet = new FormItem("0", title, null, true);
+        sheet = sheetOf(title, host);
+    }
+
+    /** A consultation sheet: the host's preview view captured under title. */
+    public static FormItem sheetOf(String title, PhotoHost host) {
+        FormItem sheet = new FormItem("0", title, null, true);
         sheet.setSource(new FormItem.Source() {
             @Override
             public String[] getCodes() {
@@ -49,6 +54,7 @@ public class PrintFormFragment extends BasePlanFragment {
                 return host;
             }
         });
+        return sheet;
     }
 
     @Override

@@ -10,6 +10,7 @@ import app.picker.ModelPickerDialog;
 import app.plan.parser.ItemListRequest;
 import app.plan.parser.ItemListRequest.ServiceType;
 import app.print2.PrintShareFragment;
+import app.ui.PhotoHost;
 import app.ui.StringUtil;
 
 /**
@@ -24,6 +25,12 @@ public class TelecomSelectFragment extends CategoryListFragment {
     ImageView subIcon;
     ImageView switchButton;
     TextView typeText;
+    PhotoHost termsHost;
+
+    /** The screen that prints as the consultation sheet (상담내역서) before the picked forms. */
+    public void setTermsForm(PhotoHost host) {
+        this.termsHost = host;
+    }
 
     /**
      * Arguments for TelecomSelectFragment. The keys written in toBundle are the ones B0 reads
@@ -73,7 +80,9 @@ public class TelecomSelectFragment extends CategoryListFragment {
         BasePlanFragment.BasePlanBuilder factory = new PrintShareFragment.Companion.Factory(mobileMode);
         factory.setTelecom(telecom);
         factory.setSubTelecom(subTelecom);
-        ((PrintShareFragment) factory.build()).show(getActivity().getSupportFragmentManager(), getTag());
+        PrintShareFragment fragment = (PrintShareFragment) factory.build();
+        if (termsHost != null) fragment.setTermsSheet(PrintFormFragment.sheetOf("상담내역서", termsHost));
+        fragment.show(getActivity().getSupportFragmentManager(), getTag());
     }
 
     /**

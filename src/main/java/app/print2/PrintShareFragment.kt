@@ -17,6 +17,9 @@ import receipt.util.ReceiptItems
 class PrintShareFragment : BasePlanFragment() {
     private var dataRoom: Map<String, List<FormItem>> = LinkedHashMap()
 
+    /** The opening screen's consultation sheet, printed before the picked forms. */
+    var termsSheet: FormItem? = null
+
     override fun getSummaryText(): String {
         val sb = StringBuilder()
         appendSummary(sb)
@@ -68,14 +71,16 @@ class PrintShareFragment : BasePlanFragment() {
 
     protected fun startPrint(mode: FormPdfBuilder.OutputMode?, options: FontSettings?) {
         val selected = ArrayList<FormItem>()
-        selectedItems?.let { selected.addAll(it) }
+        termsSheet?.let { selected.add(it) }
+        if (binding.formTab.root.isSelected) selectedItems?.let { selected.addAll(it) }
 
-        // Form items go to the builder only while the form tab is selected; the data-room titles
+        // Form items go to the builder only while the form tab is selected (the opening screen's sheet
+        // always); the data-room titles
         // and items are always passed, even when empty.
         FormPdfBuilder(
             requireActivity() as AppCompatActivity, mode, planHolder, options, null,
             selectedOption, null, null, null,
-            selected.takeIf { binding.formTab.root.isSelected }, null, null, ReceiptItems.summarizeTitles(dataRoom),
+            selected.takeIf { binding.formTab.root.isSelected || termsSheet != null }, null, null, ReceiptItems.summarizeTitles(dataRoom),
             ReceiptItems.toItemInfos(dataRoom), null
         ).start()
 

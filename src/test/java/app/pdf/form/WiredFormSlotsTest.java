@@ -1,0 +1,55 @@
+package app.pdf.form;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.carrier.Carrier;
+import app.plan.Cart;
+import app.plan.CartItem;
+import app.plan.FontSettings;
+import app.plan.FormItem;
+import app.plan.ServiceDetail;
+import app.plan.ServiceEntry;
+
+/** countSlots: how many sheets a wired carrier form takes for the order's lines, rates and phones. */
+@RunWith(RobolectricTestRunner.class)
+public class WiredFormSlotsTest {
+
+    private static int slots(ServiceEntry form, Carrier carrier, String title) {
+        FormPdfBuilder builder = new FormPdfBuilder(null, FormPdfBuilder.OutputMode.PREVIEW, form, new FontSettings(), "", null,
+                null, null, null, null, "", null, "", null, null);
+        return builder.countSlots(carrier, new FormItem("1", title, null, true));
+    }
+
+    private static ServiceDetail order(Carrier carrier, int rates) {
+        Cart cart = new Cart();
+        for (int i = 0; i < rates; i++) {
+            CartItem item = new CartItem();
+            item.setCode("R" + i);
+            item.setPlanName("인터넷 " + i);
+            cart.setFrontItem(i, item);
+        }
+        return new ServiceDetail(carrier, carrier, "", "", "", "", cart, null, null, null, null,
+                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+    }
+
+    @Test
+    public void sheetsRoundUpPerCarrierForm() {
+        // Five rates: three to an SKT pre-form sheet, two to a KT one, two to a Hello sign-up sheet.
+        assertEquals(2, slots(order(Carrier.SKT, 5), Carrier.SKT, "사전 동의 양식"));
+        assertEquals(3, slots(order(Carrier.KT, 5), Carrier.KT, "사전 동의 양식"));
+        assertEquals(3, slots(order(Carrier.Hello, 5), Carrier.Hello, "유선 가입 신청서"));
+        // An SKT wired sign-up holds two rates a sheet; LG's home service at least one sheet.
+        assertEquals(3, slots(order(Carrier.SKT, 5), Carrier.SKT, "유선 가입 신청서"));
+        assertEquals(1, slots(order(Carrier.LG, 0), Carrier.LG, "홈 서비스 신청서"));
+    }
+
+    @Test
+    public void otherFormsKeepTheirCopies() {
+        assertEquals(1, slots(order(Carrier.KT, 5), Carrier.KT, "개인정보 동의서"));
+        assertEquals(1, slots(order(Carrier.KT, 5), Carrier.SKB, "요금 안내서"));
+    }
+}

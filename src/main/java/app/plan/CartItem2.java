@@ -31,6 +31,24 @@ public class CartItem2 implements Parcelable {
 		return this.title;
 	}
 
+	// A saved wired order's IoT item (ProductOrder) keeps its id in code, its name in title, its
+	// value in quantity, its label in price, its code in unit and its count in amount.
+	public String getId() {
+		return this.code;
+	}
+
+	public String getName() {
+		return this.title;
+	}
+
+	public String getValue() {
+		return String.valueOf(this.quantity);
+	}
+
+	public String getLabel() {
+		return this.price;
+	}
+
 	/**
 	 * A null source leaves the defaults: empty strings, quantity 1, zeros and a null option. The
 	 * quantity is taken from getRewardPoints.

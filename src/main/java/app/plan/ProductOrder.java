@@ -26,15 +26,15 @@ public class ProductOrder extends OrderDetail {
 
     int quantity;
     BasePlan payment;
-    CartMode mode = CartMode.NORMAL;
+    ConnectionType mode = ConnectionType.NORMAL;
 
     CartItem2[] rewardItems = new CartItem2[3];
     String memo2;
     int rank;
     CarrierInfo pricing = new CarrierInfo();
-    CartItem2[] primaryItems = new CartItem2[Config.capacity];
+    CartItem2[] primaryItems = new CartItem2[Cart.capacity];
 
-    CartItem2[] secondaryItems = new CartItem2[Config.capacity];
+    CartItem2[] secondaryItems = new CartItem2[Cart.capacity];
     CartItem2[] extraItems = new CartItem2[5];
     ServiceType[] primaryTypes = new ServiceType[3];
     ServiceType[] secondaryTypes = new ServiceType[3];
@@ -55,7 +55,7 @@ public class ProductOrder extends OrderDetail {
     private String description;
 
 
-    Discount[] discounts;
+    ServiceOption[] discounts;
 
     int primaryAmount=0;
     int secondaryAmount=0;
@@ -178,7 +178,7 @@ public class ProductOrder extends OrderDetail {
     public String getTag() {
         return tag;
     }
-    public CartMode getMode() {
+    public ConnectionType getMode() {
         return mode;
     }
 
@@ -240,25 +240,25 @@ public class ProductOrder extends OrderDetail {
 
         // An existing array keeps its length, so ids past that length are ignored. Positions past
         // the end of idList throw and are swallowed below, leaving those slots unchanged.
-        if(this.discounts == null)this.discounts = new Discount[idList.length];
+        if(this.discounts == null)this.discounts = new ServiceOption[idList.length];
         for(int i=0;i<this.discounts.length;i++) {
             try {
                 String id = idList[i];
                 // A blank id leaves its slot as it was, which is null in a freshly made array.
                 if(StringUtil.isEmpty(id)) continue;
-                Discount d = new Discount();
-                d.setId(id);
+                ServiceOption d = new ServiceOption();
+                d.setCode(id);
                 try {
                     // A missing or non-numeric value defaults to 1, and a missing or unknown type
                     // to IOT_TER.
-                    d.setValue(Integer.parseInt(valueList[i]));
+                    d.setQuantity(Integer.parseInt(valueList[i]));
                 } catch(Exception e) {
-                    d.setValue(1);
+                    d.setQuantity(1);
                 }
                 try {
-                    d.setType(ServiceType.valueOf(typeList[i]));
+                    d.setCategory(ServiceType.valueOf(typeList[i]));
                 } catch(Exception e) {
-                    d.setType(ServiceType.IOT_TER);
+                    d.setCategory(ServiceType.IOT_TER);
                 }
 
                 this.discounts[i] = d;
@@ -276,11 +276,11 @@ public class ProductOrder extends OrderDetail {
      * The resulting order is the HashSet's iteration order. The id, value, name and type strings
      * still line up by index because all read this one array.
      */
-    public void setDiscounts(HashSet<Discount> filterList) {
+    public void setDiscounts(HashSet<ServiceOption> filterList) {
         if(filterList == null) {
             this.discounts = null;
         } else {
-            this.discounts = filterList.toArray(new Discount[filterList.size()]);
+            this.discounts = filterList.toArray(new ServiceOption[filterList.size()]);
         }
     }
     public ServiceType[] getSecondaryTypes() {
@@ -354,19 +354,19 @@ public class ProductOrder extends OrderDetail {
      * A null list leaves every field untouched. A null entry leaves its item and choice null and
      * its flag false. A null first entry also zeroes both quantities.
      */
-    public void setPrimaryItemsFrom(ArrayList<CatalogItem> filterList, int reward, int quantity) {
+    public void setPrimaryItemsFrom(ArrayList<ExtraOption> filterList, int reward, int quantity) {
 
         if(filterList==null) return;
         CartItem2[] list = this.secondaryList = new CartItem2[filterList.size()];
         this.secondaryRequired = new boolean[filterList.size()];
         this.secondaryChoices = new ServiceType[filterList.size()];;
         for(int i=0;i<filterList.size();i++) {
-            CatalogItem o = filterList.get(i);
+            ExtraOption o = filterList.get(i);
             if(o == null) continue;
             CartItem2 shopTrnx = list[i] = new CartItem2(o);
             shopTrnx.setQuantity(o.getQuantity());
 
-            this.secondaryRequired[i] = o.required;
+            this.secondaryRequired[i] = o.isReady();
             this.secondaryChoices[i] = o.getCategory();
         }
 
@@ -449,19 +449,19 @@ public class ProductOrder extends OrderDetail {
     /**
      * A null list leaves every field untouched. Null entries leave null slots and false flags.
      */
-    public void setSecondaryItemsFrom( ArrayList<SavedItem> filterList, int discount, int fee) {
+    public void setSecondaryItemsFrom( ArrayList<FeatureItem> filterList, int discount, int fee) {
 
         if(filterList==null) return;
         CartItem2[] list = this.primaryList = new CartItem2[filterList.size()];
         this.primaryRequired = new boolean[filterList.size()];
         this.primaryChoices = new ServiceType[filterList.size()];;
         for(int i=0;i<filterList.size();i++) {
-            SavedItem o = filterList.get(i);
+            FeatureItem o = filterList.get(i);
             if(o == null) continue;
             CartItem2 shopTrnx = list[i] = new CartItem2(o);
             shopTrnx.setQuantity(o.getQuantity());
 
-            this.primaryRequired[i] = o.required;
+            this.primaryRequired[i] = o.isReady();
             this.primaryChoices[i] = o.getCategory();
         }
 
@@ -484,7 +484,7 @@ public class ProductOrder extends OrderDetail {
         String[] v = new String[this.discounts.length];
         for(int i=0;i<this.discounts.length;i++) {
             try {
-                v[i] = this.discounts[i].getId() + "";
+                v[i] = this.discounts[i].getCode() + "";
             } catch (Exception e) {
 
             }
@@ -495,7 +495,7 @@ public class ProductOrder extends OrderDetail {
     public void setPayment(BasePlan payment) {
         this.payment = payment;
     }
-    public Discount[] getDiscounts() {
+    public ServiceOption[] getDiscounts() {
         return discounts;
     }
     public String getDiscountValues() {
@@ -503,7 +503,7 @@ public class ProductOrder extends OrderDetail {
         String[] v = new String[this.discounts.length];
         for(int i=0;i<this.discounts.length;i++) {
             try {
-                v[i] = this.discounts[i].getValue() + "";
+                v[i] = this.discounts[i].getQuantity() + "";
             } catch (Exception e) {
 
             }
@@ -529,7 +529,7 @@ public class ProductOrder extends OrderDetail {
         String[] v = new String[this.discounts.length];
         for(int i=0;i<this.discounts.length;i++) {
             try {
-                v[i] = this.discounts[i].getType().name() + "";
+                v[i] = this.discounts[i].getCategory().name() + "";
             } catch (Exception e) {
 
             }
@@ -574,7 +574,7 @@ public class ProductOrder extends OrderDetail {
         String[] v = new String[this.secondaryList.length];
         for(int i=0;i<this.secondaryList.length;i++) {
             try {
-                v[i] = this.secondaryList[i].getCode();
+                v[i] = this.secondaryList[i].getUnit();
             } catch (Exception e) {
 
             }
@@ -630,7 +630,7 @@ public class ProductOrder extends OrderDetail {
         String[] v = new String[this.secondaryList.length];
         for(int i=0;i<this.secondaryList.length;i++) {
             try {
-                v[i] = this.secondaryList[i].getQuantity() + "";
+                v[i] = this.secondaryList[i].getAmount() + "";
             } catch (Exception e) {
 
             }
@@ -696,7 +696,7 @@ public class ProductOrder extends OrderDetail {
         String[] v = new String[this.primaryList.length];
         for(int i=0;i<this.primaryList.length;i++) {
             try {
-                v[i] = this.primaryList[i].getCode();
+                v[i] = this.primaryList[i].getUnit();
             } catch (NullPointerException e) {
                 v[i] = "";
             }
@@ -753,7 +753,7 @@ public class ProductOrder extends OrderDetail {
         String[] v = new String[this.primaryList.length];
         for(int i=0;i<this.primaryList.length;i++) {
             try {
-                v[i] = this.primaryList[i].getQuantity() + "";
+                v[i] = this.primaryList[i].getAmount() + "";
             } catch (Exception e) {
 
             }
@@ -885,7 +885,7 @@ public class ProductOrder extends OrderDetail {
 
         // the payment is only present when the plan type is known
         if (pricing!=null
-                && !StringUtil.isEmpty(pricing.getPlanTypeCode())
+                && !StringUtil.isEmpty(pricing.getType())
                 ) {
             dest.writeParcelable(payment, flags);
         }
@@ -964,7 +964,7 @@ public class ProductOrder extends OrderDetail {
                         CartItem2[] optionItems,
 
                         CartItem2[] freeItems, CartItem2[] giftItems, CartItem2[] promoItems,
-                        CartMode mode, CardInfo info, UsageInfo[] exs,
+                        ConnectionType mode, CardInfo info, UsageInfo[] exs,
                         int quantity, String memo2,
                         int rank, String tag, boolean canCancel,
                         boolean canRefund, boolean canExchange, boolean canReturn,
@@ -1004,8 +1004,8 @@ public class ProductOrder extends OrderDetail {
     public ProductOrder(Parcel in) {
         super(in);
         // Every field set here is assigned again by the reads below.
-        this.primaryItems = new CartItem2[Config.capacity];
-        this.secondaryItems = new CartItem2[Config.capacity];
+        this.primaryItems = new CartItem2[Cart.capacity];
+        this.secondaryItems = new CartItem2[Cart.capacity];
         this.extraItems = new CartItem2[5];
         this.optionItems = new CartItem2[5];
         this.rewardItems = new CartItem2[3];
@@ -1021,7 +1021,7 @@ public class ProductOrder extends OrderDetail {
         this.canRefund = false;
         this.canExchange = false;
         this.canReturn = false;
-        this.mode = CartMode.NORMAL;
+        this.mode = ConnectionType.NORMAL;
         this.canModify = false;
         this.status = CartState.NONE;
         this.isGift=false;
@@ -1037,8 +1037,8 @@ public class ProductOrder extends OrderDetail {
 
         // Fixed capacities must be at least the number of entries written, or the copy in
         // readItemArray overruns. Unused slots stay null.
-        primaryItems = readItemArray(Config.capacity, in);
-        secondaryItems = readItemArray(Config.capacity,in);
+        primaryItems = readItemArray(Cart.capacity, in);
+        secondaryItems = readItemArray(Cart.capacity,in);
         extraItems = readItemArray(5, in);
         optionItems = readItemArray(5, in);
         rewardItems = readItemArray(3, in);
@@ -1048,7 +1048,7 @@ public class ProductOrder extends OrderDetail {
         giftItems = readItemArray(1, in);
         promoItems = readItemArray(1, in);
 
-        mode = (CartMode) in.readSerializable();
+        mode = (ConnectionType) in.readSerializable();
 
         {
             // enums as names
@@ -1081,10 +1081,10 @@ public class ProductOrder extends OrderDetail {
         secondaryList = readItemArray(-1, in);
 
         {
-            parcelables = in.readParcelableArray(Discount.class.getClassLoader());
-            discounts = new Discount[parcelables.length];
+            parcelables = in.readParcelableArray(ServiceOption.class.getClassLoader());
+            discounts = new ServiceOption[parcelables.length];
             for (int i = 0; i < parcelables.length; i++) {
-                discounts[i] = (Discount) parcelables[i];
+                discounts[i] = (ServiceOption) parcelables[i];
             }
         }
 
@@ -1142,18 +1142,20 @@ public class ProductOrder extends OrderDetail {
         rank = in.readInt();
         tag = in.readString();
 
-        // A payment was written only when the plan type code is non-empty. It is read only for
-        // TYPE_PRICESUM or TYPE_LGEASY, each with its own class loader.
+        // A payment was written only when the plan type code is non-empty; TYPE_PRICESUM and
+        // TYPE_LGEASY read it each with its own class loader.
         if (pricing!=null
-                && !StringUtil.isEmpty(pricing.getPlanTypeCode())
+                && !StringUtil.isEmpty(pricing.getType())
                 ) {
 
-            PlanType planType = PlanType.typeOf(pricing.getPlanTypeCode());
+            PlanType planType = PlanType.typeOf(pricing.getType());
 
             if (planType == PlanType.TYPE_PRICESUM) {
                 payment = (BasePlan) in.readParcelable(SubsidyPlan.class.getClassLoader());
             } else if (planType == PlanType.TYPE_LGEASY) {
                 payment = (BasePlan) in.readParcelable(TieredSharePlan.class.getClassLoader());
+            } else {
+                payment = (BasePlan) in.readParcelable(BasePlan.class.getClassLoader());
             }
         }
 

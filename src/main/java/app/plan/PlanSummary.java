@@ -3082,6 +3082,7 @@ public class PlanSummary implements Parcelable {
     public ArrayList getOptionList() { return optionList; }
     public void setOptionList(ArrayList list) { optionList = list; }
     public ArrayList getExtraOptions() { return extraOptions; }
+    public void setExtraOptions(ArrayList options) { extraOptions = options == null ? new ArrayList() : options; }
     public ArrayList<PlanInfo3> getAdditionalItems() { return addons; }
     public void setItemList(ArrayList items) { itemList = items; }
     /** The promotion lists of the first (0) and second (1) plan. */
@@ -3111,6 +3112,9 @@ public class PlanSummary implements Parcelable {
     public int getDeviceDiscount(boolean defaultContract, boolean useAdditional) {
         return defaultContract ? getInstallmentDiscount(true) : 0;
     }
+
+    /** Whether the phone takes an e-SIM (its dual-number flag); without a phone it does not. */
+    public boolean isEsimSupported() { return deviceInfo != null && deviceInfo.isHidden(); }
 
     /** The quote screen's state goes with a copy; its lists are shared, as the other lists are. */
     private void copyQuoteState(PlanSummary src) {

@@ -2243,7 +2243,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     // 공시지원금 적용이 불가하면 선택약정으로 변경
                                     if (!DiscountType.isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this), MobileDetailActivity.getController(MobileDetailActivity.this).getDiscountMode(), MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription()))
                                     {
-                                        String szGugunPrice = "공시지원금 적용 시, 1구간 금액이 기준금액(" + StringUtil.formatNumber(MobileDetailActivity.getController(MobileDetailActivity.this).getCalcInput().getBaseAmount(false)) + "원)보다 작아 적용이 불가합니다.\n선택약정으로 변경됩니다.";
+                                        String szGugunPrice = "공시지원금 적용 시, 1구간 금액이 기준금액(" + StringUtil.formatNumber(MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription().getBasePrice()) + "원)보다 작아 적용이 불가합니다.\n선택약정으로 변경됩니다.";
                                         ToastUtil.showToastWithDuration(MobileDetailActivity.getCurrentActivity(), szGugunPrice, Gravity.CENTER, Toast.LENGTH_LONG);
                                         MobileDetailActivity.getController(MobileDetailActivity.this).setDiscountMode(DiscountType.CHOICE);
                                         // A period of 0 gets default months: 12 with excluded set

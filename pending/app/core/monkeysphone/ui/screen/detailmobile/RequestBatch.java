@@ -1,5 +1,6 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
+import app.plan.ConnectionType;
 import app.carrier.Carrier;
 import app.contract.BasePlan2;
 import app.contract.SubsidyPlan;
@@ -55,7 +56,7 @@ class RequestBatch implements Runnable {
 		ServerRequest request = new ForwardingTask(this, MobileDetailActivity.getActivityContext(), BaseRequest.RequestType.VIEW, itemType, listener);
 		request.addParam("tk_idx", carrierCode);
 		request.addParam("cd_idx", itemCode);
-		request.addParam("cd_isSOHO", ((BasePlan2) MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle()).isSoho() ? "Y" : "N");
+		request.addParam("cd_isSOHO", ((BasePlan2) MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle()).getSohoType() == ConnectionType.SOHO ? "Y" : "N");
 		request.execute(true, false);
 	}
 
@@ -74,7 +75,7 @@ class RequestBatch implements Runnable {
 	private void applyNetResultAndQueryWifi(int index, CartItem[] wifiItems, String carrierCode, int code, PlanResponse response) {
 		firstResponses++;
 		if (response.getStatus().equals("Y")) {
-			((BasePlan2) MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle()).setNetItem(index, (CartItem) response.getItems().get(0));
+			((BasePlan2) MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle()).setItem(index, (CartItem) response.getItems().get(0));
 			if (wifiItems.length > index && wifiItems[index] != null && !StringUtil.isEmpty(wifiItems[index].getCode())) {
 				sendDetailQuery(carrierCode, ServiceType.WIFI, wifiItems[index].getCode(),
 						(wifiCode, wifiResponse) -> applyWifiResult(index, wifiCode, wifiResponse));
@@ -87,7 +88,7 @@ class RequestBatch implements Runnable {
 	public void run() {
 		// First batch: net + wifi items attached to a BasePlan2.
 		if (MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle() != null && MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle() instanceof BasePlan2) {
-			CartItem[] netItems = ((BasePlan2) MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle()).getNetItems();
+			CartItem[] netItems = ((BasePlan2) MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle()).getItems();
 			CartItem[] wifiItems = ((BasePlan2) MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle()).getWifiItems();
 			// Net and wifi items with a code are both counted up front, although wifi queries are
 			// only sent from net replies.

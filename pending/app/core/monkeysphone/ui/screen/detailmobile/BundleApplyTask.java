@@ -64,14 +64,14 @@ class BundleApplyTask implements Runnable {
 				thePlan.setEnabled(true);
 				MobileDetailActivity.getController(configTask.loader.activity).setBundle(thePlan);
 				MobileDetailActivity.getController(configTask.loader.activity).setBasisType(DiscountType2.PRICE);
-				MobileDetailActivity.getController(configTask.loader.activity).setDiscountAmount(thePlan.getSlots()[0]);
+				MobileDetailActivity.getController(configTask.loader.activity).setDiscountAmount(thePlan.getShare(0));
 			}
 			// Completes at once; no network requests are made on this path.
 			complete();
 		} else {
 			// The selected slot of the request plan is replaced with info built from the current
 			// price info before the plan becomes the bundle.
-			configTask.loader.detailItem.getPlan().setInfoAt(configTask.loader.detailItem.getPlan().getIndex(), new PlanInfo(MobileDetailActivity.getController(configTask.loader.activity).getPriceInfo()));
+			configTask.loader.detailItem.getPlan().onItemChanged(configTask.loader.detailItem.getPlan().getLineIndex(), new PlanInfo(MobileDetailActivity.getController(configTask.loader.activity).getPriceInfo()));
 			MobileDetailActivity.getController(configTask.loader.activity).setBundle(configTask.loader.detailItem.getPlan());
 			MobileDetailActivity.getController(configTask.loader.activity).getBundle().setEnabled(true);
 			if (configTask.loader.detailItem.getPlan() instanceof BasePlan2) {

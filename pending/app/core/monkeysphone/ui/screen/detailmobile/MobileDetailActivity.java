@@ -1681,7 +1681,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // The new plan goes into the selected slot and, for subsidy plans, that slot
                     // is unflagged before recalculate. Discounts read afterwards therefore reflect
                     // the change.
-                    bundlePlan.replacePlan(bundlePlan.getLineIndex(), currentPlan);
+                    bundlePlan.onItemChanged(bundlePlan.getLineIndex(), currentPlan);
                     boolean z = bundlePlan instanceof SubsidyPlan;
                     if (z) {
                         ((SubsidyPlan) bundlePlan).unflagIndex(bundlePlan.getLineIndex());
@@ -1698,12 +1698,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
                     // Read after recalculate. It stays 0 when the plan is not available for this
                     // carrier and memo.
-                    discountAmount = bundlePlan.getDiscounts()[bundlePlan.getLineIndex()];
+                    discountAmount = bundlePlan.getShare(bundlePlan.getLineIndex());
                     if (z && this.detailModel.getBundle().isShared()) {
                         // Shared subsidy bundles keep the same discount on both the summary and
                         // the tagged plan.
-                        planInfo.getBundle().setDiscount(bundlePlan.getLineIndex(), discountAmount);
-                        getTaggedPlan().getBundle().setDiscount(bundlePlan.getLineIndex(), discountAmount);
+                        planInfo.getBundle().setShare(bundlePlan.getLineIndex(), discountAmount);
+                        getTaggedPlan().getBundle().setShare(bundlePlan.getLineIndex(), discountAmount);
                     }
                 }
                 planInfo.setDiscountAmount(discountAmount);
@@ -2134,7 +2134,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             // linked before its bundle data and promo text are copied.
                             serviceVO.setLineIndex(iMainTail);
                             serviceVO.setLinked(true);
-                            serviceVO.update();
+                            serviceVO.refresh();
                             detailModel.setBundle(serviceVO.getBundleData());
                             detailModel.setPromoText(serviceVO.getPromoText());
                         } else {
@@ -2273,7 +2273,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             ToastUtil.showToast(MobileDetailActivity.getCurrentActivity(), "연동하신 요금제는 현재 단말기에 적용할 수 없는 요금제입니다.");
                             if (getController(MobileDetailActivity.this).getBundle() != null) {
                                 getController(MobileDetailActivity.this).getBundle().onItemChanged(iMainTail, getController(MobileDetailActivity.this).getPriceInfo());
-                                getController(MobileDetailActivity.this).getBundle().update();
+                                getController(MobileDetailActivity.this).getBundle().refresh();
                             }
                             MobileDetailActivity.this.getIntent().putExtra("bPhoneData", MobileDetailActivity.buildResultExtrasOf(MobileDetailActivity.this));
                             requestListRefresh(MobileDetailActivity.this);

@@ -344,7 +344,7 @@ class DetailLoader implements Runnable {
 
         // The parcel is attached only when the service entry exists.
         if (services.length > index && services[index] != null) {
-            services[index].setParcel(cardItem);
+            services[index].setDetail(cardItem);
         }
 
         // Empty slots were already counted in run(), so this count reaches services.length only
@@ -560,7 +560,7 @@ class DetailLoader implements Runnable {
             for (int j = MobileDetailActivity.getController(activity).getBugaCards().size() - 1; j >= 0; j--) {
                 boolean missing = true;
                 for (PlanInfo3 info : (ArrayList<PlanInfo3>) MobileDetailActivity.getController(activity).getBugaItems()) {
-                    if (info.getItemCode().equals(((CardInfo) MobileDetailActivity.getController(activity).getBugaCards().get(j)).getCardCode())) {
+                    if (info.getCode().equals(((CardInfo) MobileDetailActivity.getController(activity).getBugaCards().get(j)).getCardCode())) {
                         missing = false;
                     }
                 }

@@ -3656,7 +3656,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // If the device is an eSIM type and no SIM was picked, the DEFFER texts are filled
                 // in. If eSIM was the chosen SIM option, the choice is cleared and the user is
                 // told why.
-                if (!detailModel.hasSimSelection() && detailModel.getDeviceType().toUpperCase().contains("ESIM")) {
+                if (!detailModel.hasSimSelection() && detailModel.getDeviceCode().toUpperCase().contains("ESIM")) {
                     Formatters.PlanKindType defffer = Formatters.PlanKindType.DEFFER;
                     detailModel.setServiceName(getLabelForType(defffer));
                     detailModel.setRateName(getPriceCaption(defffer));
@@ -3962,7 +3962,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (rowContainer.getChildCount() > 4) {
             boolean isUnableModel = StorageUtils.isExcludedModel(detailModel.getDeviceCode());
             boolean isContract = detailModel.isNotPurchased();
-            boolean isSubsidy = isContract && detailModel.getDeviceType() != null && detailModel.getDeviceType().contains("자급제");
+            boolean isSubsidy = isContract && detailModel.getDeviceCode() != null && detailModel.getDeviceCode().contains("자급제");
             try {
                 rowContainer.getChildAt(0).setVisibility(View.GONE);
                 rowContainer.getChildAt(1).setVisibility((isContract && !isSubsidy ? View.GONE : View.VISIBLE));
@@ -4585,7 +4585,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 int size = this.detailModel.getAddons().size();
                                 String[] addonNames = new String[size];
                                 for (int index = 0; index < size; index++) {
-                                    addonNames[index] = ((PlanInfo3) this.detailModel.getAddons().get(index)).getName();
+                                    addonNames[index] = ((PlanInfo3) this.detailModel.getAddons().get(index)).getKeyword();
                                 }
                                 cardFragment.setAddons(addonNames);
                                 String lightCondition = this.detailModel.getRewardPoints().getCondition();
@@ -4708,7 +4708,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     int size = this.detailModel.getAddons().size();
                     String[] addonNames = new String[size];
                     for (int index = 0; index < size; index++) {
-                        addonNames[index] = ((PlanInfo3) this.detailModel.getAddons().get(index)).getName();
+                        addonNames[index] = ((PlanInfo3) this.detailModel.getAddons().get(index)).getKeyword();
                     }
                     benefitBuilder.setAddons(addonNames);
                     benefitBuilder.setOtherCardCondition((isLightCard ? this.detailModel.getExtraPointsObj() : this.detailModel.getRewardPoints()).getCondition());
@@ -8948,7 +8948,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * kind 3 sorts ahead of kind 1.
      */
     private static int compareByValueDesc(PlanInfo3 planInfo3, PlanInfo3 planInfo32) {
-        return (planInfo3.getKind() - planInfo32.getKind()) * -1;
+        return (planInfo3.getSortOrder() - planInfo32.getSortOrder()) * -1;
     }
 
     private void refreshDetailView() {
@@ -9674,7 +9674,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         ArrayList<PlanInfo3> additionalItems = this.detailModel.getAdditionalItems();
         for (int index = 0; index < 5; index++) {
             try {
-                itemNames[index] = additionalItems.get(index).getName();
+                itemNames[index] = additionalItems.get(index).getKeyword();
             } catch (Exception unused) {
                 itemDescriptions[index] = "";
             }

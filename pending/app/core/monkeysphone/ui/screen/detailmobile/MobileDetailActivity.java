@@ -10817,7 +10817,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         builder.setInfoMessage("부가세 미포함 금액을 입력해주세요.");
         NumberInputDialog dialog2 = builder.build();
         Objects.requireNonNull(info);
-        dialog2.setValueListener(value -> info.setValue(value));
+        dialog2.setValueListener(value -> info.setAmount(value));
         dialog2.setCancelable(false);
         // The chain moves on when the dialog is dismissed, whether or not a value was entered.
         dialog2.setDismissListener(arg0 -> onAddonDismiss(moveToNext, items, index, arg0));
@@ -10909,7 +10909,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
 
     private void onAddonSelected(DiscountItem info, boolean moveToNext, ArrayList items, int index, View dialog) {
         // Choosing this option stores 0 as the add-on value before the plan is reapplied.
-        info.setValue(0);
+        info.setAmount(0);
         bindDetail(getSelection());
         if (moveToNext) {
             int size = items.size();

@@ -3,7 +3,7 @@ package obvavia.signup2;
 import signup.type.FilterMode;
 import signup.type.SignupType;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events raised by the signup screen. Every implementation compares by value, so two events built

@@ -1,7 +1,7 @@
 package obvavia.signup2;
 
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the five term texts. None of them may be null, and the masked constructor uses an empty

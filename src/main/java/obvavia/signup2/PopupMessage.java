@@ -1,6 +1,6 @@
 package obvavia.signup2;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The message may be null. Two null messages compare equal and hash to 0, so null is a valid value

@@ -235,7 +235,7 @@ class ConfigSyncTask implements Runnable {
         // Example: a plan fee of 89000 with a 24-month fee of 29000 gives 60000, which is at least
         // 59900. With a monthly fee of 25000 the second difference is 64000, which is under 70000.
         // The warning then applies if the other conditions also hold.
-        needsWarning = MobileDetailActivity.getController(this.loader.activity).hasCombination() && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\ud504\ub9ac\ubbf8\uc5c4") && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\uc2f1\uae00\uacb0\ud569") && !MobileDetailActivity.checkSelectionEmpty(this.loader.activity) && MobileDetailActivity.planStateOf(this.loader.activity).getPlanType() == DeviceType.PHONE4G && MobileDetailActivity.planStateOf(this.loader.activity).getBasePrice() - MobileDetailActivity.planStateOf(this.loader.activity).getFee24Months() >= 59900 && MobileDetailActivity.planStateOf(this.loader.activity).getBasePrice() - MobileDetailActivity.planStateOf(this.loader.activity).getMonthlyFee(false, MobileDetailActivity.getController(this.loader.activity).getDiscountOption()) < 70000;
+        needsWarning = MobileDetailActivity.getController(this.loader.activity).hasCombination() && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\ud504\ub9ac\ubbf8\uc5c4") && MobileDetailActivity.getController(this.loader.activity).getPromoText(false).contains("\uc2f1\uae00\uacb0\ud569") && !MobileDetailActivity.checkSelectionEmpty(this.loader.activity) && MobileDetailActivity.planStateOf(this.loader.activity).getPlanType() == DeviceType.PHONE4G && MobileDetailActivity.planStateOf(this.loader.activity).getBasePrice() - MobileDetailActivity.planStateOf(this.loader.activity).getFee24Months() >= 59900 && MobileDetailActivity.planStateOf(this.loader.activity).getBasePrice() - MobileDetailActivity.planStateOf(this.loader.activity).getMonthlyFee(false, MobileDetailActivity.getController(this.loader.activity).getContractMonths()) < 70000;
         // The warning is also shown when the plan state is not available for the carrier and the
         // saved plan's combination name.
         if (!MobileDetailActivity.checkSelectionEmpty(this.loader.activity) && MobileDetailActivity.getController(this.loader.activity).hasCombination()
@@ -278,7 +278,7 @@ class ConfigSyncTask implements Runnable {
         MobileDetailActivity.callRefreshDetail(this.loader.activity);
 
         MobileDetailActivity.requestListRefresh(this.loader.activity);
-        this.loader.activity.calendarSource.setRange(item.getStartValue(), item.getEndValue());
+        this.loader.activity.calendarSource.setNameAndPhone(item.getStartValue(), item.getEndValue());
         this.loader.activity.clearSearchText.setText(item.getNote());
         this.loader.activity.searchInput.setText(item.getTitle());
     }

@@ -78,7 +78,6 @@ import app.contract.ShareMode;
 import app.contract.SubsidyPlan;
 import app.plan.ProductPlan;
 import app.ui.LoanSchedule;
-import common.StateHolder;
 import dialog.DetailSummaryFragment;
 import app.plan3.DialogCallback;
 import app.contract.CarrierInfo;
@@ -122,18 +121,17 @@ import permission.PermissionType;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import androidx.core.content.res.ResourcesCompat;
-import dialog.ResultFragment;
+import result.ResultFragment;
 import analytics.Analytics;
 import app.plan3.GulhabListDialog;
 import cardissue.CardBenefitDialog;
 import app.cardissue.CardDiscountFragment;
 import cardissue.IssueCardFragment;
-import common.NoticeDialog;
 import dialog.ConnectTextDialog;
 import dialog.PlanDetailDialog;
 import dialog.PlanSelectDialog;
 import app.dialog.PointSelectFragment;
-import dialog.WelfareDiscountDialog;
+import app.dialog.DiscountSelectFragment;
 import app.discount.dialog.AdditionalDiscountDialog;
 import app.discount.dialog.ConversionDiscountDialog;
 import java.util.Arrays;
@@ -238,7 +236,6 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import app.ui.NotificationHelper;
 import app.ui.DetailSessionFactory;
 import app.plan.ScreenType;
-import board.BoardNoticeFragment;
 import android.animation.ObjectAnimator;
 import java.util.Collections;
 import app.core.monkeysphone.CalculatorSerivce;
@@ -251,7 +248,6 @@ import serviceinfo.ServiceInfoFragment;
 import option.OptionSelectFragment;
 import app.dialog.CashReceiptFragment;
 import request.ApplyRequest;
-import app.plan.parser.FormListLoader;
 import app.plan.parser.SupportLinkResponseParser;
 
 import app.plan.InternetProduct;
@@ -261,7 +257,6 @@ import app.contract.IndexedPlanSelection;
 import app.contract.PlanSelection;
 import app.dialog.EsimInfoDialog;
 import app.plan3.ProductSelector;
-import ui.OptionListener;
 import app.plan.UiState;
 import app.card.model.CardData2;
 import app.card.model.SimpleCardDataList;
@@ -840,8 +835,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     || carrier == Carrier.SKT && detailModel.getProductType() == ProductType.TYPE_CHANGE) {
                 // The subscription id is used only when it is a rental whose subscription value is
                 // set. Every other case falls back to the fixed default.
-                if (detailModel.getSubscription() != null && detailModel.isRentalMode() && detailModel.getSubscription().getValue() != null) {
-                    detailModel.setBasicFee(detailModel.getSubscription().getId());
+                if (detailModel.getSubscription() != null && detailModel.isRentalMode() && detailModel.getSubscription().getIdList() != null) {
+                    detailModel.setBasicFee(detailModel.getSubscription().getDisplayOrder());
                 } else {
                     detailModel.setBasicFee(24);
                 }
@@ -1356,7 +1351,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     ValvoriaDetailDataResponse dataResponse = (ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0);
                                     // The dual-number and 48-month flags are true only for an
                                     // exact "Y".
-                                    ProductItem phoneModel = new ProductItem(dataResponse.getMkIdx(), dataResponse.getMkName(), dataResponse.getPsIdx(), dataResponse.getPsName(), dataResponse.getMdModel(), DeviceType.fromCode(dataResponse.getMdType()), dataResponse.getMdIdx(), DeviceType.fromCode(dataResponse.getMdPriceType()), Integer.parseInt(dataResponse.getMdReleasePrice()), dataResponse.getPsDualNumber().equals("Y"), dataResponse.getChChulgoDate(), dataResponse.getPDefaultPlanIdx(), dataResponse.getMdReservat(), dataResponse.getIcName(), dataResponse.getMdIsHalbuMonth48().equals("Y"), dataResponse.getDiscountMaxLimit());
+                                    ProductItem phoneModel = new ProductItem(dataResponse.getMkIdx(), dataResponse.getMkName(), dataResponse.getPsIdx(), dataResponse.getPsName(), dataResponse.getMdModel(), DeviceType.fromCode(dataResponse.getMdType()), dataResponse.getMdIdx(), DeviceType.fromCode(dataResponse.getMdPriceType()), Integer.parseInt(dataResponse.getMdReleasePrice()), dataResponse.getPsDualNumber().equals("Y"), dataResponse.getChChulgoData(), dataResponse.getPDefaultPlanIdx(), dataResponse.getMdreserVat(), dataResponse.getIcName(), dataResponse.getMdIsHalbuMonth48().equals("Y"), dataResponse.getDiscountMaxLimit());
 
                                     getController(MobileDetailActivity.this).setDeviceInfo(phoneModel);
 
@@ -1457,7 +1452,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         ViewGroup itemView = (ViewGroup) View.inflate(activityContext, 2131493172, null);
 
         // Insurance items show their display name, and other items show their keyword.
-        String name = _item instanceof InsuranceInfo ? ((InsuranceInfo) _item).getDisplayName() : _item.getKeyword();
+        String name = _item instanceof InsuranceInfo ? ((InsuranceInfo) _item).getName() : _item.getKeyword();
         int price = _item.getCount();
 
         TextView tvTitle = itemView.findViewById(R.id.option_item_title);
@@ -1997,7 +1992,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // When the subsidy exceeds the first period amount, the mode switches to CHOICE if
             // allowed. Otherwise the rental choice is dropped.
             if (installment.computeSubsidy(false) > discountSum) {
-                if (this.detailModel.getSubscription().allowsChoice()) {
+                if (this.detailModel.getSubscription().isEnabled()) {
                     this.detailModel.setDiscountMode(DiscountType.CHOICE);
                     // With no period set, LG without a sub-carrier gets 12 months and is excluded.
                     // Everything else gets 24 months, not excluded.
@@ -2226,11 +2221,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 int iNoLinkAmountTemp = MobileDetailActivity.getController(MobileDetailActivity.this).getCashDiscount();
                                 int payinputlmit = MobileDetailActivity.getController(MobileDetailActivity.this).getDiscountBase();
                                 int Mrentalprice = MobileDetailActivity.getController(MobileDetailActivity.this).getRentalFee();
-                                boolean isRentalstate = MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription().isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this).getBasePrice(true));
+                                boolean isRentalstate = MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription().supportsPrice(MobileDetailActivity.getController(MobileDetailActivity.this).getBasePrice(true));
 
                                 // From here on, the model reflects the newly fetched plan.
                                 MobileDetailActivity.getController(MobileDetailActivity.this).setPriceInfo(plan2);
-                                boolean isrentalstate2 = MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription().isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this).getBasePrice(true));
+                                boolean isrentalstate2 = MobileDetailActivity.getController(MobileDetailActivity.this).isRentalMode() && MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription().supportsPrice(MobileDetailActivity.getController(MobileDetailActivity.this).getBasePrice(true));
                                 // The subscription is cleared when rental no longer applies to the
                                 // new base price.
                                 if (!isrentalstate2) {
@@ -2430,9 +2425,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // offers installment options. Otherwise it is set to 24 and any rental
                 // subscription is cleared.
                 if (detailModel.getBasicFeeValue() == 0) {
-                    if (detailModel.isRentalMode() && detailModel.getSubscription() != null && detailModel.getSubscription().getInstallmentOptions() != null && detailModel.getSubscription().getInstallmentOptions().length > 0) {
+                    if (detailModel.isRentalMode() && detailModel.getSubscription() != null && detailModel.getSubscription().getIdList() != null && detailModel.getSubscription().getIdList().length > 0) {
                         PlanSummary model = detailModel;
-                        model.setBasicFee(model.getSubscription().getDefaultMonths());
+                        model.setBasicFee(model.getSubscription().getVersion());
                     } else {
                         detailModel.setBasicFee(24);
                         if (detailModel.isRentalMode() && detailModel.getSubscription() != null) {
@@ -2832,7 +2827,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // headerText is the fragment tag. The listener refreshes with this item once the month
         // choice is made.
         DalmelinChangeDialog bottomSheetDialog = DalmelinChangeDialog.Companion.newInstance(carrier,subCarrier, currentCalendar(), item.getDetail());
-        bottomSheetDialog.setBugaMonthListener(new RefreshListener(this, item));
+        bottomSheetDialog.setOnBugaMonthLoadedListener(new RefreshListener(this, item));
         bottomSheetDialog.show(getSupportFragmentManager(), headerText);
     }
     private void applyDataAmount(int amount) {
@@ -3520,7 +3515,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 // Insurance whose index differs from the support's index, or any insurance when
                 // the support has none, is dropped.
-                if (this.detailModel.getInsurance() != null && this.detailModel.getInsurance().getIndex() != null && support.getInsuranceIndex() != null && !support.getInsuranceIndex().equals(this.detailModel.getInsurance().getIndex())) {
+                if (this.detailModel.getInsurance() != null && this.detailModel.getInsurance().getCode() != null && support.getInsuranceIndex() != null && !support.getInsuranceIndex().equals(this.detailModel.getInsurance().getCode())) {
                     this.detailModel.setInsurance(null);
                 }
                 if (this.detailModel.hasInsurance() && StringUtil.isEmpty(support.getInsuranceIndex())) {
@@ -4094,16 +4089,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
 
                 @Override
-                public void onPermissionDenied() {
-                    // The tag lookup keeps repeated denials from stacking several result dialogs.
+                public void onRecordingStarted() {
+                    // The tag lookup keeps repeated starts from stacking several result dialogs.
                     if (MobileDetailActivity.this.getSupportFragmentManager().findFragmentByTag(ResultFragment.class.getName()) == null) {
                         ResultFragment.Companion.newInstance().show(MobileDetailActivity.this.getSupportFragmentManager(), ResultFragment.class.getName());
                     }
                 }
 
                 @Override
-                public void onPermissionGranted() {}
+                public void onRecordingStopped() {}
             });
+
             recorder.setFinishOnDenied(false);
             recorder.setShowSettings(false);
             recorder.setPermission(PermissionType.RECORD_AUDIO);
@@ -4143,12 +4139,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         summary.setContractMonths(24);
                     }
                     int maxAmount = summary.getCalcInput().remainingAmount();
-                    PointSelectFragment pointDialog = new PointSelectFragment.Builder()
-                            .setDeviceCode(this.detailModel.getDeviceCode())
-                            .setColorCode(this.detailModel.getDeviceColor())
-                            .setPriceCode(this.detailModel.getPriceCode())
-                            .setMaxAmount(maxAmount)
+                    // The sheet opens on the point park already applied (its amount and items, as
+                    // setBenefits keeps them), for the carrier, capped at the remaining amount.
+                    PointSelectFragment pointDialog = new PointSelectFragment.PointSelectFragmentBuilder()
+                            .setCarrier(this.carrier)
+                            .setPointList(this.detailModel.getItemList())
+                            .setDefaultPoint(this.detailModel.getBasicDiscount())
+                            .setMaxPoint(maxAmount)
                             .build();
+
                     pointDialog.setOnPointSelectedListener((amount, items) -> onPointParkSelected(amount, items));
                     pointDialog.show(getSupportFragmentManager(), "dlg_pointPark");
                     Analytics.logEvent(activityContext, "\uc0c1\uc138\uc0c1\ub2f4 \ud3ec\uc778\ud2b8\ud30c\ud06c \ud074\ub9ad");
@@ -4157,7 +4156,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // The request carries the storage-card discount type code and a telecom index
                     // derived from both carrier and subCarrier.
                     params.put("dcd_type", CardData.CardKind.STORAGECARD.getCode());
-                    params.put("tk_idx", Carrier.getTelecomIndex(carrier, subCarrier));
+                    params.put("tk_idx", Carrier.getNumericCodeForPair(carrier, subCarrier));
                     presenter2.submitFields(params);
                 } else if (view.getId() == 2131299169) {
                     boolean isResellRental = this.detailModel.isRentalMode()
@@ -4208,16 +4207,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     inputDialog.setValueListener(value -> applyDataAmount(value));
                     inputDialog.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
                 } else if (view.getId() == 2131299170) {
-                    NoticeDialog noticeDialog = new NoticeDialog(activityContext);
+                    MessageDialog noticeDialog = new MessageDialog(activityContext);
                     SpannableString title = new SpannableString("\u203b \uc911\uace0\ud3f0 \ud560\uc778\uc774\ub780?");
                     int color = ResourcesCompat.getColor(getResources(), 2131100456, null);
                     // The span end is fixed at 11. If the title text changes, this index must
                     // change too, since setSpan throws IndexOutOfBoundsException when the end is
                     // past the string length.
                     title.setSpan(new ForegroundColorSpan(color), 0, 11, 0);
-                    noticeDialog.setHeader(title);
-                    noticeDialog.setBody("\uace0\uac1d\ub2d8\uc758 \uae30\uc874 \ub2e8\ub9d0\uae30 (\uc911\uace0\ud3f0)\uc758 \uc911\uace0\uac00\ub97c\n\uc2e0\uaddc \ub2e8\ub9d0\uae30\uc5d0 \ud560\uc778\ud558\uc5ec \uac1c\ud1b5\ud560 \uc2dc \uc774\uc6a9");
-                    noticeDialog.setOnConfirmListener(null);
+                    noticeDialog.setTopText(title);
+                    noticeDialog.setBodyText("\uace0\uac1d\ub2d8\uc758 \uae30\uc874 \ub2e8\ub9d0\uae30 (\uc911\uace0\ud3f0)\uc758 \uc911\uace0\uac00\ub97c\n\uc2e0\uaddc \ub2e8\ub9d0\uae30\uc5d0 \ud560\uc778\ud558\uc5ec \uac1c\ud1b5\ud560 \uc2dc \uc774\uc6a9");
+                    noticeDialog.setConfirmListener(null);
                     noticeDialog.show();
                 } else if (view.getId() != 2131299118 && view.getId() != 2131299229) {
                     if (view.getId() == 2131299242) {
@@ -4228,8 +4227,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // Welfare discounts are offered only for major carriers. Others get a
                         // toast instead.
                         if (Carrier.isMajorCarrier(carrier)) {
-                            WelfareDiscountDialog welfareDialog = new WelfareDiscountDialog.Builder().build();
-                            welfareDialog.setOnSelectedListener((label, option, amount) -> selectDiscount(label, option, amount));
+                            DiscountSelectFragment welfareDialog = new DiscountSelectFragment.Builder().build();
+                            welfareDialog.setListener((label, option, amount) -> selectDiscount(label, option, amount));
                             welfareDialog.show(getSupportFragmentManager(), "bokji");
                         } else {
                             ToastUtil.showToast(activityContext, "\uc9c0\uc6d0\ub418\uc9c0 \uc54a\ub294 \ud560\uc778\uc785\ub2c8\ub2e4.");
@@ -4241,11 +4240,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         LifeServiceDialog.Builder lifeBuilder = new LifeServiceDialog.Builder(isKt);
                         lifeBuilder.setLifeService(this.detailModel.getDataEntries());
                         LifeServiceDialog lifeDialog = lifeBuilder.build();
-                        lifeDialog.setOnSelectedListener(selected -> onLifeServiceSelected(selected));
+                        lifeDialog.setOnSelectedListener(selected -> applyDataEntries(selected));
                         lifeDialog.show(getSupportFragmentManager(), carrier == Carrier.KT ? "\uad50\uc6d0" : "\ub300\uba85");
                     } else if (view.getId() == 2131296929) {
                         PlanSelectDialog planDialog = PlanSelectDialog.Companion.newInstance(carrier, subCarrier, this.detailModel.getDeviceInfo(), (ParcelItem) planNameText.getTag());
-                        planDialog.setOnPlanSelectedListener(new PlanSelectListener(this));
+                        planDialog.setOnPlanSelectedListener(plan -> applyProductPlan(plan));
+
                         planDialog.show(getSupportFragmentManager(), "PLAN");
                     } else if (isMissingSerial()) {
                         ToastUtil.showToast(activityContext, "\ub2e8\ub9d0\uae30\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
@@ -4308,8 +4308,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             AdditionalDiscountDialog discountDialog = AdditionalDiscountDialog.Companion.newInstance(carrier, roundedMax, true);
                                             // Prefills the dialog with the additional subsidy
                                             // already applied.
-                                            discountDialog.setCurrentValue(this.detailModel.getDiscountBase());
-                                            discountDialog.setOnValueListener(value -> applyDataAmount(value));
+                                            discountDialog.restoreDiscount(this.detailModel.getDiscountBase());
+                                            discountDialog.setOnApplyListener(value -> applyDataAmount(value));
                                             discountDialog.show(getSupportFragmentManager(), AdditionalDiscountDialog.class.getName());
                                         } else {
                                             ToastUtil.showToast(activityContext,
@@ -4323,7 +4323,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     if (this.detailModel.isPublicPlan()) {
                                         ConversionDiscountDialog conversionDialog = ConversionDiscountDialog.Companion.newInstance(carrier,
                                                 this.detailModel.isRentalMode(), this.detailModel.getDeviceModel(), this.detailModel.getDeviceSerial(),
-                                                this.detailModel.getProductType(), this.detailModel.getPriceBasisDate());
+                                                this.detailModel.getPriceCode(), this.detailModel.getPriceBasisDate());
                                         int conversionSubsidy;
                                         if (this.detailModel.hasConversionSubsidy()) {
                                             conversionSubsidy = this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), false);
@@ -4332,8 +4332,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             // subsidy, as distinct from a real amount of 0.
                                             conversionSubsidy = -1;
                                         }
-                                        conversionDialog.setConversionSubsidy(conversionSubsidy);
-                                        conversionDialog.setOnValueListener(value -> applySwitchSupport(value));
+                                        conversionDialog.setSelectedDiscount(conversionSubsidy);
+                                        conversionDialog.setOnApplyListener(value -> applySwitchSupport(value));
                                         conversionDialog.show(getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
                                     } else {
                                         ToastUtil.showToast(activityContext,
@@ -4369,8 +4369,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                             double unit = Carrier.getDivisor(carrier);
                                             int roundedMax = (int) (Math.floor(max / unit) * unit);
                                             AdditionalDiscountDialog discountDialog = AdditionalDiscountDialog.Companion.newInstance(carrier, roundedMax, false);
-                                            discountDialog.setCurrentValue(this.detailModel.getRentalFee());
-                                            discountDialog.setOnValueListener(value -> onConversionAdditionalSubsidyEntered(value));
+                                            discountDialog.restoreDiscount(this.detailModel.getRentalFee());
+                                            discountDialog.setOnApplyListener(value -> onConversionAdditionalSubsidyEntered(value));
+
                                             discountDialog.show(getSupportFragmentManager(), AdditionalDiscountDialog.class.getName());
                                             // Returns so the unconfirmed-subsidy toast below is
                                             // shown only when the conversion subsidy matches one
@@ -4402,7 +4403,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     }
                                     rentalBuilder.setPlan(plan);
                                     RentalDetailFragment rentalFragment = rentalBuilder.build();
-                                    rentalFragment.setOnAppliedListener(result -> onRentalDetailApplied(result));
+                                    rentalFragment.setOnAppliedListener(result -> applyInstallmentSupport(result));
                                     rentalFragment.show(activityContext.getSupportFragmentManager(), RentalDetailFragment.class.getName());
                                 } else if (view.getId() == 2131299138) {
                                     int arrayRes = carrier == Carrier.SKT ? 2130903076
@@ -4544,7 +4545,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     message.append(" \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 ")
                                             .append(StringUtil.formatNumber(schedule.computeSubsidy(false)))
                                             .append("\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9\uac00\ub2a5\ud569\ub2c8\ub2e4.");
-                                    MessageDialog.Builder messageBuilder = new MessageDialog.Builder();
+                                    app.dialog.MessageDialog.Builder messageBuilder = new app.dialog.MessageDialog.Builder();
                                     messageBuilder.setMessage(message.toString());
                                     messageBuilder.setWarning("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
                                     if (isPoint || isCash) {
@@ -4620,10 +4621,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     String notice = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
                                             + StringUtil.formatNumber(schedule.computeSubsidy(false))
                                             + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
-                                    MessageDialog.Builder messageBuilder = new MessageDialog.Builder();
+                                    app.dialog.MessageDialog.Builder messageBuilder = new app.dialog.MessageDialog.Builder();
                                     messageBuilder.setMessage(notice);
                                     messageBuilder.setWarning("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
-                                    MessageDialog noticeDialog = messageBuilder.build();
+                                    app.dialog.MessageDialog noticeDialog = messageBuilder.build();
                                     cardFragment.setResellRental(this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_RESELL);
                                     cardFragment.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtil.formatNumber(fullAmount) + "\uc6d0");
                                     cardFragment.setFullAmount(fullAmount);
@@ -4744,10 +4745,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             String notice = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
                                     + StringUtil.formatNumber(schedule.computeSubsidy(false))
                                     + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
-                            MessageDialog.Builder messageBuilder = new MessageDialog.Builder();
+                            app.dialog.MessageDialog.Builder messageBuilder = new app.dialog.MessageDialog.Builder();
                             messageBuilder.setMessage(notice);
                             messageBuilder.setWarning("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
-                            MessageDialog noticeDialog = messageBuilder.build();
+                            app.dialog.MessageDialog noticeDialog = messageBuilder.build();
                             benefitBuilder.setResellRental(this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_RESELL);
                             benefitBuilder.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtil.formatNumber(fullAmount) + "\uc6d0");
                             benefitBuilder.setFullAmount(fullAmount);
@@ -4998,7 +4999,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     this.detailModel.getDeviceCost()
             );
             insuranceDialog.setSelectionListener(contractInfo -> onContractSelected(contractInfo));
-            insuranceDialog.show2(getSupportFragmentManager(), InsuranceDialog.class.getName());
+            insuranceDialog.show(getSupportFragmentManager(), InsuranceDialog.class.getName());
         } else {
             PhoneInsuranceFragment.Builder insuranceBuilder = new PhoneInsuranceFragment.Builder(this.carrier, this.subCarrier, insuranceCategory);
             insuranceBuilder.setModelType(this.detailModel.getDeviceCategory());
@@ -5568,20 +5569,21 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         payment = this.detailPanel.getAgreement();
         serviceEntry = buildServiceEntry();
         if (serviceEntry != null) {
-            serviceEntry.setPayment(payment);
+            serviceEntry.setStatus(payment);
             if (detailPanel != null && detailModel.isDeviceChange()) {
                 planTier = PlanTier.NONE;
-                if (payment != null && payment.getTier() != null) {
-                    planTier = payment.getTier();
+                if (payment != null && payment.getPlan() != null) {
+                    planTier = payment.getPlan();
                 }
                 if (this.carrier == Carrier.UMobi) {
                     // The tier follows the net monthly fee, plan fee minus plan discount,
                     // against 44000. Example: 55000 - 12000 = 43000 gives the basic tier, and
                     // exactly 44000 gives the other.
                     if (this.detailModel.getPrevFee(true) - this.detailModel.getMonthlyFeeDiscount(true) < 44000) {
-                        serviceEntry.setTier(PlanTier.UMOBI_BASIC);
+                        serviceEntry.setStatusKind(PlanTier.UMOBI_BASIC);
                     } else {
-                        serviceEntry.setTier(PlanTier.UMOBI_SIX);
+                        serviceEntry.setStatusKind(PlanTier.UMOBI_SIX);
+
                     }
                 }
             }
@@ -5623,7 +5625,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         }
         if (this.detailModel.isRentalMode() && !StringUtil.isEmpty(this.detailModel.getSubscriptionName())) {
-            this.detailPanel.setSubName(this.detailModel.getSubscription().getName());
+            this.detailPanel.setSubName(this.detailModel.getSubscription().getDescription());
         } else {
             this.detailPanel.setSubName(null);
         }
@@ -6153,7 +6155,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // opens the reservation form.
                         DualButtonDialogFragment dialogFragment = new DualButtonDialogFragment();
                         dialogFragment.setConfirmListener(this::onImageClick);
-                        dialogFragment.setCancelListener(this::onFormClick);
+                        dialogFragment.setCancelButtonListener(this::onFormClick);
                         dialogFragment.show(MobileDetailActivity.this.getSupportFragmentManager(), "reservat");
                     }
                 }
@@ -6183,11 +6185,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 }
 
                 private void openReservationForm() {
-                    BasePlanFragment.Builder builder = new ReceiptFragment.ReceiptFragmentFactory(true);
+                    BasePlanFragment.BasePlanBuilder builder = new ReceiptFragment.ReceiptFragmentFactory(true);
                     builder.setTelecom(carrierOf(MobileDetailActivity.this));
                     builder.setSubTelecom(subCarrierOf(MobileDetailActivity.this));
                     ReceiptFragment src = (ReceiptFragment) builder.build();
-                    src.setPanelState(getPanelState(MobileDetailActivity.this));
+                    src.setPlanHolder(getPanelState(MobileDetailActivity.this));
+
                     src.show(MobileDetailActivity.this.getSupportFragmentManager(), "printReservat");
                 }
             });
@@ -6853,14 +6856,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 DiscountType.GONGSI,detailModel.getSubscription());
                         boolean choiceFlag = DiscountType.isApplicable(detailModel,
                                 DiscountType.CHOICE,detailModel.getSubscription());
-                        if((detailModel.getSubscription().isGongsi() ^ detailModel.getSubscription().isChoice()) || (gongsiFlag ^  choiceFlag)){
+                        if((detailModel.getSubscription().isSelected() ^ detailModel.getSubscription().isEnabled()) || (gongsiFlag ^  choiceFlag)){
                             // The label stays empty when neither the flag and check pair for
                             // gongsi nor the pair for choice both hold. The toast then starts with
                             // no type name.
                             String type = "";
-                            if(detailModel.getSubscription().isGongsi() && gongsiFlag) {
+                            if(detailModel.getSubscription().isSelected() && gongsiFlag) {
                                  type = "공시지원";
-                             } else if(detailModel.getSubscription().isChoice() && choiceFlag) {
+                             } else if(detailModel.getSubscription().isEnabled() && choiceFlag) {
                                 type = "선택약정";
                             }
                             ToastUtil.showToastWithDuration(activityContext, type+"만 가능한 조건이므로, 비교기능을 지원하지 않습니다.", Gravity.CENTER,1);
@@ -6895,7 +6898,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             dialog.show(getSupportFragmentManager(), GuideSelectDialog.class.getName());
             Analytics.logEvent(activityContext, "상세상담 데이터전송가이드 클릭");
         } else if (view.getId() == R.id.ll_data) {
-            TelecomSelectFragment selectDialog = (TelecomSelectFragment) new TelecomSelectFragment.TelecomFactory("자료실", carrier, subCarrier, true).newFragment();
+            TelecomSelectFragment selectDialog = (TelecomSelectFragment) new TelecomSelectFragment.TelecomFactory("자료실", carrier, subCarrier, true).createFragment();
             selectDialog.show(getSupportFragmentManager(), TelecomSelectFragment.class.getName());
             Analytics.logEvent(asBaseActivity(), "상세상담 자료실 클릭");
         }
@@ -6979,7 +6982,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * inserted only between existing text and the new value: "" plus ["A"] gives "A", and "A" plus
      * ["B"] gives "A\nB".
      */
-    private void appendSelectedItem(FragmentManager manager, String[] selectedValues) {
+    private void appendSelectedItem(DialogFragment dialog, String[] selectedValues) {
         String currentText = searchInput.getText().toString();
         String newText = currentText + (StringUtil.isEmpty(currentText) ? "" : "\n") + selectedValues[0];
         searchInput.setText(newText);
@@ -7382,7 +7385,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         }
         BulletTextDialog dialog = new BulletTextDialog();
-        dialog.setItems(selectedText);
+        dialog.setLines(selectedText);
         dialog.show(getSupportFragmentManager(), BulletTextDialog.class.getName());
     }
 
@@ -7481,7 +7484,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // Assumes getContractInfo() is non-null whenever a contract title is present.
             ParcelItem contractParcel = detailModel.getContractInfo().getDetail();
             PlanInfo3 contract = new PlanInfo3(detailModel.getContractTitle(), detailModel.contractDiscount(false), CardViewKind.PreUsageState.NONE);
-            InsuranceInfo insuranceInfo = detailModel.getContractInfo().getInsuranceInfo();
+            InsuranceInfo insuranceInfo = detailModel.getContractInfo().getInfo();
             PlanInfo3 insurance = null;
             if (insuranceInfo != null) {
                 insurance = new PlanInfo3(insuranceInfo.getName(), insuranceInfo.getPrice(), CardViewKind.PreUsageState.NONE);
@@ -8481,7 +8484,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // subscription info, and only for the two discount buttons. In sangdam mode they read
             // the backup instead of detailModel.
             if (cursor != null && cursor.getSubscription() != null && cursor.isRentalMode() && (view.getId() == R.id.btn_gongsi || view.getId() == R.id.btn_multichoice)) {
-                if ((!cursor.getSubscription().isGongsiAllowed() && view.getId() == R.id.btn_gongsi) || (!cursor.getSubscription().isChoiceAllowed() && view.getId() == R.id.btn_multichoice)) {
+                if ((!cursor.getSubscription().isSelected() && view.getId() == R.id.btn_gongsi) || (!cursor.getSubscription().isEnabled() && view.getId() == R.id.btn_multichoice)) {
                     // When the chosen discount is not allowed, confirming in sangdam mode goes
                     // through confirmAndClick with the same cursor; otherwise the button is
                     // clicked again. The return keeps this click from applying anything.
@@ -8840,7 +8843,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.colorPicker.resetState();
             MobileDetailActivity.this.updateSpecView(MobileDetailActivity.this.sangdamMode);
         } else {
-            if (this.colorPicker.getSpecDataOrNull() == null || !modelCode.equals(this.colorPicker.getSpecDataOrNull().getCode())) {
+            if (this.colorPicker.getSpecDataOrNull() == null || !modelCode.equals(this.colorPicker.getSpecDataOrNull().getModelCode())) {
                 if (this.colorPicker.getSpecDataOrNull() != null) {
                     this.colorPicker.clearSpec();
                 }
@@ -9248,7 +9251,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void openBoramLookup(View view) {
         StringUtil.logEvent(activityContext, PlanItem.BORAM120.toString(), "보람상조 가입하기");
-        new NotificationHelper(getActivityContext()).showNotificationWithIntent(2, "보람상조 가입 안내", "전자청약 비밀번호는 0120200120입니다.", null);
+        new NotificationHelper(getActivityContext()).showNotificationWithIntent(2, "보람상조 가입 안내", "전자청약 비밀번호는 0120200120입니다.", (Intent) null
+);
     }
 
     private void refreshPlanState(boolean z) {
@@ -9449,8 +9453,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void showCashReceiptDialog(View view) {
         CashReceiptFragment.Builder builder = new CashReceiptFragment.Builder();
-        builder.setCarrier(this.carrier);
-        builder.setOtherCarrier(this.subCarrier);
+        builder.setTelecom(this.carrier);
+        builder.setSubTelecom(this.subCarrier);
         builder.build().show(getSupportFragmentManager(), CashReceiptFragment.class.getName());
     }
 
@@ -9828,11 +9832,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             final int maxCash = copy.getPriceInfo().getMaxCash();
             NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
             builder.setUnit("원");
-            builder.setDescription("최대 적용 가능 금액은 " + StringUtil.formatNumber(maxCash) + "원 입니다.");
+            builder.setInfoMessage("최대 적용 가능 금액은 " + StringUtil.formatNumber(maxCash) + "원 입니다.");
             builder.setMaxValue(maxCash);
-            builder.setOverflowMessage("최대 적용 가능 금액을 초과하였습니다");
+            builder.setOverMessage("최대 적용 가능 금액을 초과하였습니다");
+
             NumberInputDialog dialog = builder.build();
-            dialog.setOnValueListener(value -> MobileDetailActivity.this.applyCashAmount(maxCash, value));
+            dialog.setValueListener(value -> MobileDetailActivity.this.applyCashAmount(maxCash, value));
             dialog.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
         }
     }
@@ -10354,8 +10359,9 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                                 + "\uac1c\uc6d4 \uae30\uc900)}\uc778 \uacbd\uc6b0\n\uc6d4 "
                                 + formatWon(detailModel.getPointCount(), false)
                                 + " \ud560\uc778\ubcf4\ub2e4 \ud560\uc778\uc561\uc774 \uc801\uac70\ub098 \uc5c6\uc744 \uc218 \uc788\uc2b5\ub2c8\ub2e4."));
-                        dialog.setConfirmAction(null);
+                        dialog.setConfirmListener(null);
                         dialog.show();
+
                     }
                 }
                 // The card is stored even when the warning dialog was shown. The card notice

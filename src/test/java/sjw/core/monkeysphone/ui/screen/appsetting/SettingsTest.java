@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import app.core.monkeysphone.R;
 import app.dialog.StandardDalmelinDialog;
 import picker.PlanPickerFragment;
 import app.ui.PrefStore;
+import sjw.core.monkeysphone.firebase.MyFirebaseMessagingService;
 import sjw.core.monkeysphone.ui.screen.main.MainActivity;
 import standin.StandInServer;
 
@@ -72,20 +74,40 @@ public class SettingsTest {
     }
 
     @Test
-    public void keepScreenOnSwitchIsStoredAndApplied() {
+    public void keepScreenOnSwitchIsStoredAndApplied() throws Exception {
         boolean flagOn = (screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
         assertTrue(screen.getBinding().switchAlwaysOn.isSelected());
         screen.getBinding().switchAlwaysOn.performClick();
         assertFalse(screen.getBinding().switchAlwaysOn.isSelected());
         assertEquals("N", PrefStore.getPrefString(screen, "mAlwaysOn", "Y"));
         assertEquals(0, screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        StandardDalmelinDialog off = openPlans();
+        assertEquals(0, off.requireDialog().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        off.dismiss();
+        // The button takes one tap in 500 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         screen.getBinding().switchAlwaysOn.performClick();
         assertTrue((screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertFalse(flagOn);
-        // A switch that is off stays off when the screen opens again.
+        // The app's dialogs keep the screen on too while the switch is on.
+        assertTrue((openPlans().requireDialog().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+    }
+
+    private int pushNotifications() {
+        Intent push = new Intent(screen, MyFirebaseMessagingService.class).putExtra("title", "공시 변경").putExtra("message", "오늘의 변동");
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        return shadowOf((NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size();
+    }
+
+    @Test
+    public void pushSwitchOffSilencesPushesAndStaysOff() {
+        assertEquals(1, pushNotifications());
         screen.getBinding().switchPush.performClick();
+        assertEquals(1, pushNotifications());
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(again.getBinding().switchPush.isSelected());
+        again.getBinding().switchPush.performClick();
+        assertEquals(2, pushNotifications());
     }
 
     private static String toast() {

@@ -59,6 +59,8 @@ public class AppRun {
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         try {
             Context app = RuntimeEnvironment.getApplication();
+            // The host starts Picasso through the manifest's provider; Robolectric doesn't, so the run does.
+            com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(app).build());
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (intent == null) {
                 System.out.println("The manifest names no launcher activity yet.");

@@ -114,4 +114,15 @@ public class FormItem implements Parcelable {
 
     /** A form served as a PDF is written on; an image is printed as it is. */
     public boolean isEditable() { return imagePath != null && imagePath.toLowerCase().endsWith(".pdf"); }
+
+    // Whether the form is filled in from the quote (auto input) and its options printed.
+    private boolean autoInput, optionEnabled = true;
+    public void setAutoInput(boolean autoInput) { this.autoInput = autoInput; }
+    public void setOptionEnabled(boolean optionEnabled) { this.optionEnabled = optionEnabled; }
+    /** Whether the form is one of this carrier's (a form naming no carrier is everyone's). */
+    public boolean matchesTelecom(Carrier carrier) {
+        if (carriers == null || carriers.length == 0) return true;
+        for (Carrier c : carriers) if (c == carrier) return true;
+        return false;
+    }
 }

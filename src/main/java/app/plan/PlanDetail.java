@@ -733,4 +733,8 @@ public class PlanDetail extends ServiceEntry {
         }
         return null;
     }
+
+    public boolean isKtFiveG() {
+        return provider == Carrier.KT && info.getPriceDesc().contains("5G");
+    }
 }

@@ -3155,4 +3155,11 @@ public class PlanSummary implements Parcelable {
         for (ParcelHolder holder : new ParcelHolder[]{giftOption, secondGiftOption, promotionHolder, insuranceHolder})
             holder.setItem(in.readParcelable(ParcelItem.class.getClassLoader()));
     }
+
+    /** The code of the card picked for the card discount; empty without one. */
+    public String getCardType() { return extraPoints.getCardCode(); }
+    /** Whether a plan is chosen. */
+    public boolean hasPlan() { return priceInfo != null; }
+    /** Whether the carrier's forms take a plan tier (PlanTier beyond NONE). */
+    public boolean isPlanTierEnabled() { return !PlanTier.listByCarrier(carrier).isEmpty(); }
 }

@@ -158,4 +158,8 @@ public class ProductDetail3 implements Parcelable {
         return "디스플레이 : " + phone2 + " (" + address + ")\nCPU : " + region + "\n저장공간 : " + period + " / RAM : " + option
                 + "\n카메라 : " + beforeText + " / " + afterText + "\n배터리 : " + bonus;
     }
+
+    /** The form option numbers of this option, when it has any (none is read from the server yet). */
+    private int[] optionIds;
+    public int[] getOptionIds() { return optionIds; }
 }

@@ -31,6 +31,8 @@ import app.ui.StringUtil;
 public abstract class BaseFragment extends Fragment {
     protected Carrier telecom, subTelecom;
     protected boolean singleChoice, searchable, closeOnSelect;
+    /** False for a pre-application's forms, whose ticks the user can't change. */
+    protected boolean editable = true;
     protected String keyword;
     protected FormListView formListView;
     protected TextView guideText;
@@ -90,6 +92,10 @@ public abstract class BaseFragment extends Fragment {
         });
         formListView.setOnItemClickListener((parent, v, position, id) -> {
             FormItem item = shown.get(position);
+            if (!editable) {
+                formListView.setItemChecked(position, selected.contains(item));
+                return;
+            }
             if (singleChoice) selected.clear();
             if (formListView.isItemChecked(position)) selected.add(item);
             else selected.remove(item);
@@ -127,6 +133,16 @@ public abstract class BaseFragment extends Fragment {
         for (int i = 0; i < shown.size(); i++) {
             formListView.setItemChecked(i, selected.contains(shown.get(i)));
         }
+    }
+
+    /** The forms loaded for the pair. */
+    public List<FormItem> getItems() {
+        return items;
+    }
+
+    /** True while there is no carrier to load forms for. */
+    public boolean isDataMissing() {
+        return telecom == null;
     }
 
     public List<FormItem> getSelectedItems() {

@@ -17,7 +17,7 @@ public abstract class BaseFormFragment2 extends BaseFragment
         super.onViewCreated(view, bundle);
         // Forms load at once only when _P_AUTO_LOAD is set; otherwise loading waits for another
         // trigger.
-        if (w().getBoolean("_P_AUTO_LOAD", false))
+        if (requireArguments().getBoolean("_P_AUTO_LOAD", false))
             loadForms(true, telecom, subTelecom, false);
     }
 
@@ -42,11 +42,11 @@ public abstract class BaseFormFragment2 extends BaseFragment
 
     public FormGroup getFormGroup()
     {
-        return (FormGroup) StringUtil.parseObject(w(), "_P_FORM_GROUP", FormGroup.class);
+        return (FormGroup) StringUtil.parseObject(requireArguments(), "_P_FORM_GROUP", FormGroup.class);
     }
 
     public ServiceEntry getPrintData()
     {
-        return (ServiceEntry) StringUtil.readObject(w(), "_P_PRINT_DATA", ServiceEntry.class);
+        return (ServiceEntry) StringUtil.readObject(requireArguments(), "_P_PRINT_DATA", ServiceEntry.class);
     }
 }

@@ -70,7 +70,7 @@ public class FdFormBuilder extends BaseFormBuilder {
             loader.addParam("fd_support_type", supportType);
             boolean paid = info.getPaymentType() == PaymentType.POINT
                     || info.getPaymentType() == PaymentType.CASH;
-            String payType = info.hasPaymentType() && paid && detailData.getInfo().getBasePriceValue() == 0
+            String payType = info.hasPaymentType() && paid && detailData.getInfo().getBasePrice(false) == 0
                     ? "CASH" : "PLAN";
             loader.addParam("fd_pay_type", payType);
 
@@ -188,7 +188,7 @@ public class FdFormBuilder extends BaseFormBuilder {
                     effectiveOptions.add(6);
                 }
 
-                if (detailData.isKtRarePhone()) {
+                if (detailData.isKt365Wearable()) {
                     effectiveOptions.add(8);
                 }
 
@@ -411,8 +411,8 @@ public class FdFormBuilder extends BaseFormBuilder {
             }
 
             if (!preForm) {
-                if (info.getSubscriptionInfo() != null && !StringUtil.isEmpty(info.getSubscriptionInfo().getCode())) {
-                    effectiveOptions.add(Integer.parseInt(info.getSubscriptionInfo().getCode()));
+                if (info.getSubscription() != null && !StringUtil.isEmpty(info.getSubscriptionCode())) {
+                    effectiveOptions.add(Integer.parseInt(info.getSubscriptionCode()));
                 }
             }
 

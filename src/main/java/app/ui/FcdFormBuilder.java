@@ -111,11 +111,11 @@ public class FcdFormBuilder extends BaseFormBuilder {
                 effectiveOptions.add(25);
             }
 
-            if (detailData.isTvServiceActive() && detailData.getData().getBundle()) {
+            if (detailData.isTvServiceActive() && detailData.getData().hasCarrierInfo()) {
                 effectiveOptions.add(26);
             }
 
-            if (detailData.isTvServiceActive() && detailData.getData().getBundle()) {
+            if (detailData.isTvServiceActive() && detailData.getData().hasCarrierInfo()) {
                 effectiveOptions.add(27);
             }
 
@@ -123,15 +123,15 @@ public class FcdFormBuilder extends BaseFormBuilder {
                 effectiveOptions.add(29);
             }
 
-            if (!detailData.isTvServiceActive() && detailData.getData().getBundle()) {
+            if (!detailData.isTvServiceActive() && detailData.getData().hasCarrierInfo()) {
                 effectiveOptions.add(30);
             }
 
-            if (!detailData.isTvServiceActive() && detailData.getData().getBundle()) {
+            if (!detailData.isTvServiceActive() && detailData.getData().hasCarrierInfo()) {
                 effectiveOptions.add(31);
             }
         } else if (info == Carrier.Hello) {
-            if (detailData.isHelloBundle()) {
+            if (detailData.isHelloUnknown()) {
                 effectiveOptions.add(1);
             }
 

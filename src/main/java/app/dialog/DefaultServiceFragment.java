@@ -9,7 +9,7 @@ import app.plan2.FormSelectFragment;
  */
 public class DefaultServiceFragment extends BaseFormFragment {
    @Override
-   protected BaseFragment createFragment() {
+   protected BaseFragment createListFragment() {
       return new FormSelectFragment();
    }
 

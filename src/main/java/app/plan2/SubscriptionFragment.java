@@ -17,20 +17,20 @@ import android.os.Bundle;
 
 public class SubscriptionFragment extends BaseFormFragment2
 {
-    public void B0(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
-        super.B0(bundle);
+        super.onCreate(bundle);
         // XOR with true negates: editable only when _P_IS_FOR_PREAPP is absent or false.
-        editable = (true ^ w().getBoolean("_P_IS_FOR_PREAPP", false));
+        editable = (true ^ requireArguments().getBoolean("_P_IS_FOR_PREAPP", false));
     }
 
     protected BasePopup createPopup()
     {
-        FdFormBuilder fdFormBuilder = new FdFormBuilder(r(), telecom, getFormGroup(), getPrintData(), (FontSettings) StringUtil.readObject(w(), "_P_SETTING", FontSettings.class));
+        FdFormBuilder fdFormBuilder = new FdFormBuilder(requireContext(), telecom, getFormGroup(), getPrintData(), (FontSettings) StringUtil.readObject(requireArguments(), "_P_SETTING", FontSettings.class));
         fdFormBuilder.setExtra(subTelecom);
-        fdFormBuilder.setPreForm(w().getBoolean("_P_IS_FOR_PREAPP", false));
+        fdFormBuilder.setPreForm(requireArguments().getBoolean("_P_IS_FOR_PREAPP", false));
         // XOR with true negates: options stay on unless the preference is exactly "N".
-        fdFormBuilder.setOptionEnabled(PrefStore.getPref(r(), "mAutoInputApply").equals("N") ^ true);
+        fdFormBuilder.setOptionEnabled(PrefStore.getPref(requireContext(), "mAutoInputApply").equals("N") ^ true);
         return fdFormBuilder;
     }
 
@@ -55,7 +55,7 @@ public class SubscriptionFragment extends BaseFormFragment2
         // as none.
         if (telecom != Carrier.SKT)
             noExtraDiscount = (noExtraDiscount && planSummary.getDiscountMode() != DiscountType.CHOICE);
-        String str = formItem.getName();
+        String str = formItem.getTitle();
         boolean telecomMatch = formItem.matchesTelecom(telecom);
         // LG service forms, except those named with these two markers, follow their own rule.
         if (telecom == Carrier.LG && str.contains("서비스") && !str.contains("부가") && !str.contains("유독"))
@@ -67,7 +67,7 @@ public class SubscriptionFragment extends BaseFormFragment2
                 for (int i = 0; i < planSummary.getDiscountList().size(); i++)
                 {
                     DiscountItem discountItem = (DiscountItem) planSummary.getDiscountList().get(i);
-                    if (discountItem.matchesType(planSummary.getDiscountMode().toString()) && (discountItem.getName().contains("프리미어") || discountItem.getName().contains("시그니처")) && discountItem.getAmount() > 0)
+                    if (discountItem.supportsMode(planSummary.getDiscountMode().toString()) && (discountItem.getName().contains("프리미어") || discountItem.getName().contains("시그니처")) && discountItem.getAmount(false) > 0)
                     {
                         notPurchased = true;
                         break;
@@ -84,7 +84,7 @@ public class SubscriptionFragment extends BaseFormFragment2
             else if (planSummary.getCarrier() == Carrier.KT && str.contains("표준") && str.contains("안내") && !str.contains("구독"))
                 enabled = false;
         // Runs after every branch above, so a KT rental subscription always disables this form.
-        if (telecom == Carrier.KT && planSummary.isRentalMode() && (planSummary.getSubscriptionType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || planSummary.getSubscriptionType() == ProductType.TYPE_SUBSCRIPT) && str.contains("무선표준안내") && !str.contains("구독"))
+        if (telecom == Carrier.KT && planSummary.isRentalMode() && (planSummary.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || planSummary.getProductType() == ProductType.TYPE_SUBSCRIPT) && str.contains("무선표준안내") && !str.contains("구독"))
             enabled = false;
         return enabled;
     }

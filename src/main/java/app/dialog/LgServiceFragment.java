@@ -12,7 +12,7 @@ import app.ui.ToastUtil;
  */
 public class LgServiceFragment extends BaseFormFragment {
    @Override
-   protected BaseFragment createFragment() {
+   protected BaseFragment createListFragment() {
       return new SubscriptionFragment();
    }
 

@@ -16,11 +16,11 @@ public class FormSelectFragment extends BaseFormFragment2
      */
     protected BasePopup createPopup()
     {
-        FontSettings fontSettings = (FontSettings) StringUtil.readObject(w(), "_P_SETTING", FontSettings.class);
-        FcdFormBuilder fcdFormBuilder = new FcdFormBuilder(r(), telecom, getFormGroup(), getPrintData(), fontSettings);
-        fcdFormBuilder.setPreForm(w().getBoolean("_P_IS_FOR_PREAPP", false));
+        FontSettings fontSettings = (FontSettings) StringUtil.readObject(requireArguments(), "_P_SETTING", FontSettings.class);
+        FcdFormBuilder fcdFormBuilder = new FcdFormBuilder(requireContext(), telecom, getFormGroup(), getPrintData(), fontSettings);
+        fcdFormBuilder.setPreForm(requireArguments().getBoolean("_P_IS_FOR_PREAPP", false));
         // Auto-input options stay on unless the stored preference is exactly "N".
-        fcdFormBuilder.setOptionEnabled(!PrefStore.getPref(r(), "mAutoInputApply").equals("N"));
+        fcdFormBuilder.setOptionEnabled(!PrefStore.getPref(requireContext(), "mAutoInputApply").equals("N"));
         return fcdFormBuilder;
     }
 
@@ -29,11 +29,11 @@ public class FormSelectFragment extends BaseFormFragment2
         return false;
     }
 
-    public void B0(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
-        super.B0(bundle);
+        super.onCreate(bundle);
         // Forms are editable only when _P_IS_FOR_PREAPP is absent or false.
-        editable = !w().getBoolean("_P_IS_FOR_PREAPP", false);
+        editable = !requireArguments().getBoolean("_P_IS_FOR_PREAPP", false);
     }
 
     protected boolean isFormItemEnabled(FormItem formItem, boolean enabled)

@@ -60,7 +60,7 @@ public abstract class BaseFormBuilder extends BasePopup {
                         }
                     }
 
-                    l.onResult(code, result);
+                    l.onResponse(code, result);
                 }
             };
 

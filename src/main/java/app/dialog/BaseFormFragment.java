@@ -238,7 +238,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 
 	private void populatePlanOptions(boolean showLayout) {
 		if (showLayout) {
-			ArrayList<PlanTier> levels = PlanTier.forProvider(formData.getProvider());
+			ArrayList<PlanTier> levels = PlanTier.listByCarrier(formData.getProvider());
 			if (levels != null && levels.size() != 0) {
 				for (int i = 0; i < levels.size(); i++) {
 					// PlanTier.NONE is shown with its own label rather than getLabel().
@@ -344,12 +344,12 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 			if (enabled) {
 				// This cast is reached only in mobile mode, so formData must then be a PlanDetail.
 				// A description containing the marker text suppresses any default tier.
-				boolean tempPlan = isMobileMode() && ((PlanDetail) formData).getInfo().getDescription().contains("미구매");
+				boolean tempPlan = isMobileMode() && ((PlanDetail) formData).getInfo().getDeviceModel().contains("미구매");
 				PlanTier level = (PlanTier) planLayout.getChildAt(i).getTag();
 				boolean entryOnTemp = false;
 
 				if (telecom == Carrier.UMobi && formData instanceof PlanDetail && !tempPlan) {
-					int price = ((PlanDetail) formData).getInfo().getPrice(false);
+					int price = ((PlanDetail) formData).getInfo().getMonthlyPrice(false);
 					// UMobi default tier by price: 39900 selects UMOBI_BASIC, while 40000 or more
 					// selects UMOBI_SIX.
 					if (price < 40000)
@@ -369,7 +369,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 	private void initNotice() {
 		ConstraintSet cs = new ConstraintSet();
 		ConstraintLayout noticeLayout = getView().findViewById(R.id.requestTitle);
-		cs.g(noticeLayout);
+		cs.clone(noticeLayout);
 		// When the notice is shown, the view collapses to zero size with no text and a click only
 		// shows a hint toast. Otherwise it wraps its text.
 		if (shouldShowNotice()) {
@@ -380,7 +380,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 			noticeView.setLayoutParams(new ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT));
 			noticeView.setText("기재사항이 없습니다.");
 		}
-		cs.c(noticeLayout);
+		cs.applyTo(noticeLayout);
 	}
 
 	// Title date and divider are shown only together with the notice; setupViews passes
@@ -750,7 +750,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 	// option left unset. The PlanDetail cast is reached only after the mobile-mode check.
 	private boolean isMvnoCheckNeeded()
 	{
-		return telecom == Carrier.SKT && isMobileMode() && ((PlanDetail)formData).getInfo().getSupportAmount() > 0 && ((PlanDetail)formData).getInfo().getExtraSupportAmount() == 0 && !setOptionButton.isSelected();
+		return telecom == Carrier.SKT && isMobileMode() && ((PlanDetail)formData).getInfo().getSupportAmount() > 0 && ((PlanDetail)formData).getInfo().getAdditionalSupport() == 0 && !setOptionButton.isSelected();
 	}
 
 	private void onModeSelected(View[] buttons, View selectedView) {
@@ -946,7 +946,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 		setButton = getView().findViewById(R.id.modeButtonRight);
 
 		TextView formNameView = getView().findViewById(R.id.formSubTitle);
-		formNameView.setText(CardData.Companion.getName(formData.getProvider())+"카드");
+		formNameView.setText(CardData.CARRIER_NAMES.getName(formData.getProvider())+"카드");
 
 		unsetOptionButton = getView().findViewById(R.id.optionButtonLeft);
 		setOptionButton = getView().findViewById(R.id.optionButtonRight);

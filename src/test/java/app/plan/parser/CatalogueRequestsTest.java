@@ -121,7 +121,7 @@ public class CatalogueRequestsTest {
         assertTrue(first(new FormListLoader(activity, false, FormListLoader.FormType.RECEIPT) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
         }) instanceof FormItem);
-        assertEquals("신규", first(new FormListLoader(activity, true, FormListLoader.FormType.FORM_GROUP) {
+        assertEquals("ADULT", first(new FormListLoader(activity, true, FormListLoader.FormType.FORM_GROUP) {
             @Override public void onResponse(int code, PlanResponse response) { reply.set(response); }
         }));
 

@@ -1,0 +1,92 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import api.ApiConfig;
+import app.carrier.Carrier;
+import app.core.monkeysphone.MonkeyApplication;
+import app.core.monkeysphone.R;
+import app.plan.Cart;
+import app.plan.FormGroup;
+import app.plan.FormItem;
+import app.plan.PaymentDetail;
+import app.plan.ServiceDetail;
+import standin.StandInServer;
+
+/** The wired order's print-mode form picker: the form group and forms picked come back with the typed customer fields. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MonkeyApplication.class)
+public class FormInputPickTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void pickedGroupAndFormsComeBackWithTheCustomerFields() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            ServiceDetail order = new ServiceDetail(Carrier.KT, Carrier.KT, "", "", "", "", new Cart(), null, null, null, null,
+                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            BaseFormFragment.FormArgs args = new BaseFormFragment.FormArgs(Carrier.KT, null, false);
+            args.setFormData(order);
+            BaseFormFragment picker = (BaseFormFragment) args.create();
+            assertTrue(picker instanceof DefaultServiceFragment);
+            Object[][] got = new Object[1][];
+            picker.setCallback((group, forms, input, carrier, sub, telecom) -> got[0] = new Object[]{group, forms, input});
+            picker.show(activity.getSupportFragmentManager(), "form");
+            ShadowLooper.idleMainLooper();
+
+            ViewGroup groups = picker.requireView().findViewById(R.id.formTypeLayout);
+            waitFor(() -> groups.getChildCount() > 0 && !picker.listFragment.getItems().isEmpty());
+            // Tick the first form that isn't ticked yet.
+            ListView list = (ListView) ((ViewGroup) picker.listFragment.requireView()).getChildAt(2);
+            int row = list.isItemChecked(0) ? 1 : 0;
+            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+            String ticked = picker.listFragment.getItems().get(row).getTitle();
+            // The first group is picked, set mode is on, so the fields take input.
+            assertTrue(groups.getChildAt(0).isSelected());
+            EditText name = picker.requireView().findViewById(R.id.nameField);
+            assertTrue(name.isEnabled());
+            name.setText("홍길동");
+            ((EditText) picker.requireView().findViewById(R.id.phoneField)).setText("010-1234-5678");
+
+            picker.requireView().findViewById(2131296571).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(FormGroup.ADULT, got[0][0]);
+            ArrayList<FormItem> forms = (ArrayList<FormItem>) got[0][1];
+            assertTrue(forms.stream().anyMatch(f -> f.getTitle().equals(ticked)));
+            PaymentDetail input = (PaymentDetail) got[0][2];
+            assertEquals("홍길동", input.getPaymentId());
+            assertEquals("010-1234-5678", input.getAccountNumber());
+            assertFalse(picker.isAdded());
+        } finally {
+            server.stop();
+        }
+    }
+}

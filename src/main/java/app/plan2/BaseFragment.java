@@ -35,7 +35,7 @@ public abstract class BaseFragment extends Fragment {
     protected boolean editable = true;
     protected String keyword;
     protected FormListView formListView;
-    protected TextView guideText;
+    protected TextView guideText, titleText;
     private EditText searchText;
     private final List<FormItem> items = new ArrayList<>();
     private final List<FormItem> shown = new ArrayList<>();
@@ -53,10 +53,12 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(requireContext());
         root.setOrientation(LinearLayout.VERTICAL);
+        titleText = new TextView(requireContext());
         guideText = new TextView(requireContext());
         searchText = new EditText(requireContext());
         searchText.setHint("서식지 검색");
         formListView = new FormListView(requireContext());
+        root.addView(titleText);
         root.addView(guideText);
         root.addView(searchText);
         root.addView(formListView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));

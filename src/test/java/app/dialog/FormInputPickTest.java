@@ -65,7 +65,8 @@ public class FormInputPickTest {
             ViewGroup groups = picker.requireView().findViewById(R.id.formTypeLayout);
             waitFor(() -> groups.getChildCount() > 0 && !picker.listFragment.getItems().isEmpty());
             // Tick the first form that isn't ticked yet.
-            ListView list = (ListView) ((ViewGroup) picker.listFragment.requireView()).getChildAt(2);
+            ViewGroup page = (ViewGroup) picker.listFragment.requireView();
+            ListView list = (ListView) page.getChildAt(page.getChildCount() - 1);
             int row = list.isItemChecked(0) ? 1 : 0;
             list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
             String ticked = picker.listFragment.getItems().get(row).getTitle();

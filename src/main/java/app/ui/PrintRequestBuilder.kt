@@ -1,6 +1,12 @@
 package app.ui
 
 import android.content.Context
+import app.carrier.Carrier
+import app.plan.PlanDetail
+import app.plan.ServiceEntry
+import app.plan.parser.FormListLoader
+import app.plan.parser.PlanResponse
+import app.plan.parser.ResultListener
 import java.util.HashSet
 
 /**
@@ -30,9 +36,9 @@ class PrintRequestBuilder(
         }
 
         // LG print data flagged for it always carries option 65
-        if (planInfo != null && planInfo is PrintPhoneData) {
-            val planDetail = planInfo as PrintPhoneData
-            if (telecom === Carrier.LG && planDetail.requiresExtraOption()) {
+        if (planInfo != null && planInfo is PlanDetail) {
+            val planDetail = planInfo as PlanDetail
+            if (telecom === Carrier.LG && planDetail.hasLgDeviceInfo()) {
                 option.add(65)
             }
         }
@@ -75,10 +81,10 @@ class PrintRequestBuilder(
         enableCaptcha: Boolean,
         type: FormListLoader.FormType
     ) : FormListLoader(context, enableCaptcha, type) {
-        override fun onResult(resultCode: Int, resultData: ApiResult) {
+        override fun onResponse(resultCode: Int, resultData: PlanResponse) {
             // With no listener the result is dropped.
             if (mResultListener != null) {
-                mResultListener.onResult(resultCode, resultData)
+                mResultListener.onResponse(resultCode, resultData)
             }
         }
     }

@@ -5,7 +5,7 @@ import app.plan.ServiceEntry;
 import app.ui.BasePopup;
 import app.ui.PrintRequestBuilder;
 
-import I5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
@@ -20,7 +20,7 @@ public final class TitleFragment extends BaseFragment {
     private final ServiceEntry printData;
     public TitleFragment(int[] ids, String title, ServiceEntry printData) {
 
-        t_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.ids = ids;
         this.title = title;
         this.printData = printData;
@@ -28,7 +28,7 @@ public final class TitleFragment extends BaseFragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        t_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Set after super.onViewCreated so base set-up runs first.
         titleText.setText(this.title);
@@ -38,8 +38,8 @@ public final class TitleFragment extends BaseFragment {
 
     @Override // app.plan2.BaseFragment
     protected BasePopup createPopup() {
-        PrintRequestBuilder printRequestBuilder = new PrintRequestBuilder(A(), telecom, subTelecom, ids);
-        printRequestBuilder.setPrintData(printData);
+        PrintRequestBuilder printRequestBuilder = new PrintRequestBuilder(getContext(), telecom, subTelecom, ids);
+        printRequestBuilder.setPlanInfo(printData);
         return printRequestBuilder;
     }
 

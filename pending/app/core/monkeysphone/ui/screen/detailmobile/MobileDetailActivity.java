@@ -126,7 +126,7 @@ import cardissue.CardBenefitDialog;
 import app.cardissue.CardDiscountFragment;
 import cardissue.IssueCardFragment;
 import dialog.ConnectTextDialog;
-import dialog.PlanDetailDialog;
+import app.dialog.TelecomInfoFragment;
 import dialog.PlanSelectDialog;
 import app.dialog.PointSelectFragment;
 import app.dialog.DiscountSelectFragment;
@@ -4771,7 +4771,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     ToastUtil.showToast(activityContext, "\uc694\uae08\uc81c \uc815\ubcf4\ub97c \ucc3e\uc744 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
                 } else {
                     Analytics.logEvent(getActivityContext(), "\uc0c1\uc138\uc0c1\ub2f4 \uc694\uae08\uc81c \uc0c1\uc138\ubcf4\uae30 \ud074\ub9ad");
-                    PlanDetailDialog.newInstance(plan, carrier, subCarrier).show(getSupportFragmentManager(), "dalmelin_detail");
+                    TelecomInfoFragment.newInstance(plan, carrier, subCarrier).show(getSupportFragmentManager(), "dalmelin_detail");
                 }
             }
         } else if (isMissingSerial()) {

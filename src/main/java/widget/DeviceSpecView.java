@@ -10,6 +10,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import app.plan.ColorBadge;
 import app.plan.ProductDetail3;
 import app.plan.parser.PhoneSpecResponseParser;
@@ -20,7 +22,7 @@ import app.ui.StringUtil;
 /**
  * The quote screen's device spec card: the model's name with an action button and a fold button,
  * the colours to pick from, and the spec rows of the model (fetched by its model code), or a text
- * while there is none. Folding hides the colours and rows and tells the listener the height left.
+ * while there is none; its whole picture shows where the screen asks for it. Folding hides the colours and rows and tells the listener the height left.
  */
 public class DeviceSpecView extends LinearLayout {
 
@@ -210,6 +212,9 @@ public class DeviceSpecView extends LinearLayout {
             button.setId(i);
             button.setText(colors[i].getLabel());
             colorGroup.addView(button);
+        }
+        if (!StringUtil.isEmpty(spec.getGuide())) {
+            Picasso.get().load(StringUtil.toImageUrl(getContext(), spec.getGuide())).into(wholeImageView);
         }
         StringBuilder rows = new StringBuilder(spec.getSpecSummary());
         String[][] extra = {{"OS", spec.getOs()}, {"출시일", spec.getReleaseDate(true)}, {"NFC", spec.getTelecomName()},

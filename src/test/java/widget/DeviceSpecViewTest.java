@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +44,8 @@ public class DeviceSpecViewTest {
 
     @Test
     public void thePickedModelsSpecAndColourAreShownAndFold() throws Exception {
+        // The picture loader starts from its provider, as the device starts it with the app.
+        Robolectric.buildContentProvider(PicassoProvider.class).create();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         DeviceSpecView view = new DeviceSpecView(activity, "갤럭시 Z 플립6", "SM-F741N", false, false);
         List<Integer> folds = new ArrayList<>();

@@ -126,6 +126,8 @@ public class ProductDetail3 implements Parcelable {
     /** The colours, each with its image (PHONE_IMG order). */
     public ColorBadge[] getItems() { return colors; }
     public String getOs() { return descr; }
+    /** The path of the model's whole picture (PS_allImg_path), null without one. */
+    public String getGuide() { return guide; }
     /** The model code (PS_model) the quote screen matches its device by. */
     public String getModelCode() { return model; }
     /** The release date, cut to yyyy-MM-dd when slice is set ("-" when there is none). */

@@ -2495,7 +2495,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // Labels are read after the course is set, so they always match the carrier chosen above.
         amountText3.setText(detailModel.getPlanType().getLabel());
         connectText.setText(detailModel.getPlanType().getName());
-        ((TextView)findViewById(R.id.cardInfoLabel)).setText(CardData.Companion.getCardBrand(carrier) + "\n카드");
+        ((TextView)findViewById(R.id.cardInfoLabel)).setText(CardData.CARRIER_NAMES.getName(carrier) + "\n카드");
         if(Carrier.isMajorCarrier(carrier)) {
             findViewById(R.id.cardInfoLabel).setVisibility(VISIBLE);
             cardInfoLabelA.setVisibility(VISIBLE);

@@ -88,8 +88,8 @@ class StateHandler implements FlowCollector<UiState> {
                         Iterator<Promotion> promotionIterator = cardData.getPromotions().iterator();
                         while (promotionIterator.hasNext()) {
                             Promotion next2 = promotionIterator.next();
-                            if (next2.getBanners() != null) {
-                                Iterator<BannerItem> bannerIterator = next2.getBanners().iterator();
+                            if (next2.getItems() != null) {
+                                Iterator<BannerItem> bannerIterator = next2.getItems().iterator();
                                 // the saved benefit is compared without the part up to its first space
                                 while (bannerIterator.hasNext()) {
                                     BannerItem banner = bannerIterator.next();
@@ -97,7 +97,7 @@ class StateHandler implements FlowCollector<UiState> {
                                     // "3M5". Without a space, indexOf gives -1, so the whole key
                                     // is used.
                                     if ((banner.getUrl() + banner.getWidth()).equals((this.loader.detailItem.getLightCard().getBenefitCode() + this.loader.detailItem.getLightCard().getBenefitValue()).substring((this.loader.detailItem.getLightCard().getBenefitCode() + this.loader.detailItem.getLightCard().getBenefitValue()).indexOf(" ") + 1))) {
-                                        MobileDetailActivity.getController(this.loader.activity).getRewardPoints().setPromotionCode(next2.getPromotionCode());
+                                        MobileDetailActivity.getController(this.loader.activity).getRewardPoints().setPromotionCode(next2.getIdx());
                                         matchedBenefit.setBenefitValue(banner.getWidth());
                                         matchedBenefit.setDiscount(next2.getDiscount());
                                         matchedBenefit.setDiscountKind(next2.getDiscountKind());
@@ -164,12 +164,12 @@ class StateHandler implements FlowCollector<UiState> {
                         Iterator<Promotion> promotionIterator = cardData.getPromotions().iterator();
                         while (promotionIterator.hasNext()) {
                             Promotion next4 = promotionIterator.next();
-                            if (next4.getBanners() != null) {
-                                Iterator<BannerItem> bannerIterator = next4.getBanners().iterator();
+                            if (next4.getItems() != null) {
+                                Iterator<BannerItem> bannerIterator = next4.getItems().iterator();
                                 while (bannerIterator.hasNext()) {
                                     BannerItem next5 = bannerIterator.next();
                                     if ((next5.getUrl() + next5.getWidth()).equals((serviceCard.getBenefitCode() + serviceCard.getBenefitValue()).substring((serviceCard.getBenefitCode() + serviceCard.getBenefitValue()).indexOf(" ") + 1))) {
-                                        serviceCard.setPromotionCode(next4.getPromotionCode());
+                                        serviceCard.setPromotionCode(next4.getIdx());
                                         serviceBenefit.setDiscount(next4.getDiscount());
                                         serviceBenefit.setDiscountKind(next4.getDiscountKind());
                                         serviceBenefit.setBenefitDetail(next5.getHeight());
@@ -225,12 +225,12 @@ class StateHandler implements FlowCollector<UiState> {
                         Iterator<Promotion> promotionIterator3 = cardData.getPromotions().iterator();
                         while (promotionIterator3.hasNext()) {
                             Promotion next7 = promotionIterator3.next();
-                            if (next7.getBanners() != null) {
-                                Iterator<BannerItem> bannerIterator3 = next7.getBanners().iterator();
+                            if (next7.getItems() != null) {
+                                Iterator<BannerItem> bannerIterator3 = next7.getItems().iterator();
                                 while (bannerIterator3.hasNext()) {
                                     BannerItem next8 = bannerIterator3.next();
                                     if ((next8.getUrl() + next8.getWidth()).equals((this.loader.detailItem.getMainCard().getBenefitCode() + this.loader.detailItem.getMainCard().getBenefitValue()).substring((this.loader.detailItem.getMainCard().getBenefitCode() + this.loader.detailItem.getMainCard().getBenefitValue()).indexOf(" ") + 1))) {
-                                        MobileDetailActivity.getController(this.loader.activity).getExtraPointsObj().setPromotionCode(next7.getPromotionCode());
+                                        MobileDetailActivity.getController(this.loader.activity).getExtraPointsObj().setPromotionCode(next7.getIdx());
                                         cardInfo2.setDiscount(next7.getDiscount());
                                         cardInfo2.setDiscountKind(next7.getDiscountKind());
                                         cardInfo2.setBenefitDetail(next8.getHeight());

@@ -296,7 +296,7 @@ class DetailStateHandler implements OnSelectListItemListener {
                     MobileDetailActivity.getController(compareRequest.activity).setContractMonths(24);
                 }
             }
-            MobileDetailActivity.getController(compareRequest.activity).getPreviewHost().setPreviewVisible(info.getPlanType().contains("맞춤형") || info.getPlanType().contains("선택형"));
+            compareRequest.activity.setPreviewVisible(info.getPlanName().contains("맞춤형") || info.getPlanName().contains("선택형"));
 
             // Each flag is true when the amount was positive before the switch and is now zero.
             // The SMS flag also needs the plan to be unlocked, and the term flag is set when the

@@ -41,6 +41,8 @@ public class ContractInfo implements Parcelable {
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public void setText(String text) { this.text = text; }
+    /** The plan's content text (INS_content), as the quote's service row shows it. */
+    public String getContent() { return text; }
     public void setFlag(boolean flag) { this.flag = flag; }
     public void setDiscount(int discount) { this.discount = discount; }
     public DetailEvent getDetail() { return detail; }

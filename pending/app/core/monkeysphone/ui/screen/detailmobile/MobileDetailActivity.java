@@ -163,7 +163,6 @@ import banner.PlanPromoDialog;
 import card.CardFragment;
 import com.squareup.picasso.MemoryPolicy;
 import app.ui.ReportFields;
-import dialog.PrintBaseFragment;
 import dialog.ServiceSheetDialog;
 import app.plan3.AgeDiscountFragment;
 import app.plan3.DiscountPlanFragment;
@@ -1071,11 +1070,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             for (int i = 0; i < productDetail.getDataEntries().length; i++) {
                 if (productDetail.getDataEntries()[i].getItem() != null) {
                     if (!productDetail.getDataEntries()[i].getItem().getNames().contains(PlanItem.BORAM120.getShortName(true))) {
-                        nonDataPackageCount += productDetail.getDataEntries()[i].getAmount();
+                        nonDataPackageCount += productDetail.getDataEntries()[i].getCount();
                     }
                     cashDiscountFlag++;
                 }
-                if (productDetail.getDataEntries()[i].getItem() == null && productDetail.getDataEntries()[i].getAmount() > 0) {
+                if (productDetail.getDataEntries()[i].getItem() == null && productDetail.getDataEntries()[i].getCount() > 0) {
                     lgFlag = 1;
                 }
             }
@@ -1651,7 +1650,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             PlanSummary planInfo = buildDetailState(currentPlan, this.detailModel.getPrevFee(true), this.detailModel.getRentalDiscount(true));
             if (planInfo.getSubscription() != null) {
                 // Each rebuild resets the subscription choice to its default option.
-                planInfo.getSubscription().setSelectedOption(planInfo.getSubscription().getDefaultOption());
+                planInfo.getSubscription().setDisplayOrder(planInfo.getSubscription().getVersion());
             }
             actionRow.setVisibility(View.VISIBLE);
             // An empty memo resets the discount to a price basis with amount 0.
@@ -5529,9 +5528,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // each branch has an else that clears or resets, so values from an earlier call are
         // always overwritten.
         if (this.detailPanel == null) {
-            PrintBaseFragment.Builder printFormFactory = new PrintFormFragment.Companion.PrintFormFactory(true);
-            printFormFactory.setCarrier(this.carrier);
-            printFormFactory.setSubCarrier(this.subCarrier);
+            BasePlanFragment.BasePlanBuilder printFormFactory = new PrintFormFragment.Companion.PrintFormFactory(true);
+            printFormFactory.setTelecom(this.carrier);
+            printFormFactory.setSubTelecom(this.subCarrier);
             printFormFactory.setMobile(true);
             this.detailPanel = (PrintFormFragment) printFormFactory.build();
         }
@@ -9811,7 +9810,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.detailModel.setPaymentType(PaymentType.CASH);
             // Installments drop to 0 only when nothing is left to pay after cash. Otherwise the
             // month count is kept.
-            if (this.detailModel.getPriceInfo().getRemainingPrice(true) == 0) {
+            if (this.detailModel.getInstallmentPrincipal() == 0) {
                 this.detailModel.setContractMonths(0);
             }
             refreshOptions();
@@ -9826,7 +9825,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 copy.setPaymentType(PaymentType.NONE);
             }
             // This is final so the dialog callback passes the same limit to applyCashAmount.
-            final int maxCash = copy.getPriceInfo().getMaxCash();
+            final int maxCash = copy.getInstallmentPrincipal();
             NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
             builder.setUnit("원");
             builder.setInfoMessage("최대 적용 가능 금액은 " + StringUtil.formatNumber(maxCash) + "원 입니다.");
@@ -10999,7 +10998,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         // one, else the option list.
         if (index < items.size() - 1) {
             int next = index + 1;
-            if (((DiscountItem) items.get(next)).requiresInput()) {
+            if (((DiscountItem) items.get(next)).isAmountInput()) {
                 showManualPromotionDialog(next, items, true);
             } else {
                 showEditDialog(next, items);

@@ -2,7 +2,9 @@ package dialog;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -57,5 +59,32 @@ public class PromotionChoiceTest {
         pickSecond(activity, byAmount);
 
         assertEquals(Arrays.asList("1/2년 유지", "10000/2년 유지"), picks);
+    }
+
+    @Test
+    public void thePadOpensOnTheAmountSoFarAndTakesAtMostThePriceLeftOrARate() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<String> picks = new ArrayList<>();
+
+        AmountPadDialog byAmount = AmountPadDialog.Companion.newInstance(promotion(), 3000, false);
+        byAmount.setInitialValue(5000);
+        byAmount.setOnValueSelected((amount, type) -> picks.add(amount + "/" + type));
+        byAmount.show(activity.getSupportFragmentManager(), "pad");
+        ShadowLooper.idleMainLooper();
+        View root = byAmount.requireView();
+        assertEquals("5,000", ((TextView) root.findViewById(R.id.tv_number_value)).getText().toString());
+        root.findViewById(R.id.btn_number_ok).performClick();
+        assertEquals(0, picks.size());
+
+        DiscountItem rate = promotion();
+        rate.setDiscountType("PERCENT");
+        AmountPadDialog byRate = AmountPadDialog.Companion.newInstance(rate, 300000, false);
+        byRate.setInitialValue(30);
+        byRate.setOnValueSelected((amount, type) -> picks.add(amount + "/" + type));
+        byRate.show(activity.getSupportFragmentManager(), "pad");
+        ShadowLooper.idleMainLooper();
+        byRate.requireView().findViewById(R.id.btn_number_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("30/PERCENT"), picks);
     }
 }

@@ -14,7 +14,7 @@ import app.plan.ServiceType;
 import app.plan.PlanInfo;
 import plan.ProductDetail;
 import app.plan.ProductOrder;
-import plan.RegisteredProduct;
+import app.plan.CartItem2;
 import app.plan.SelectionState;
 import app.plan.ServiceOption;
 import app.plan.UsageInfo;
@@ -189,7 +189,7 @@ class CableDetailLoader implements Runnable
 		
 		if(basePlan != null && tabSelection.canFinish(false) && lineSelection.canFinish(false))
 		{
-			CombinationRegistry.select(order.getPricing().getName());
+			CombinationRegistry.select(order.getPlanType().getName());
 			for(int i = 0; i < basePlan.getMainSlots().length; i++)
 		    	if(i < host.cableData.getMainItems().length)
 		    		basePlan.setMainSlot(i, host.cableData.getMainItems()[i]);
@@ -271,21 +271,21 @@ class CableDetailLoader implements Runnable
 	 */
 	void checkChanges()
 	{
-		CarrierInfo pricing = order.getPricing();
-		RegisteredProduct[] primaryItems = order.getPrimaryItems();
-		RegisteredProduct[] secondaryItems = order.getSecondaryItems();
-		RegisteredProduct[] extraItems = order.getExtraItems();
-		RegisteredProduct[] optionItems = order.getOptionItems();
+		CarrierInfo pricing = order.getPlanType();
+		CartItem2[] primaryItems = order.getPrimaryItems();
+		CartItem2[] secondaryItems = order.getSecondaryItems();
+		CartItem2[] extraItems = order.getExtraItems();
+		CartItem2[] optionItems = order.getOptionItems();
 		
-		RegisteredProduct[] primaryList = order.getPrimaryList();
-		RegisteredProduct[] secondaryList = order.getSecondaryList();
+		CartItem2[] primaryList = order.getPrimaryList();
+		CartItem2[] secondaryList = order.getSecondaryList();
 		
-		RegisteredProduct[] rewardItems = order.getRewardItems();
-		RegisteredProduct[] bonusItems = order.getBonusItems();
+		CartItem2[] rewardItems = order.getRewardItems();
+		CartItem2[] bonusItems = order.getBonusItems();
 		
-		RegisteredProduct[] freeItems = order.getFreeItems();
-		RegisteredProduct[] giftItems = order.getGiftItems();
-		RegisteredProduct[] promoItems = order.getPromoItems();
+		CartItem2[] freeItems = order.getFreeItems();
+		CartItem2[] giftItems = order.getGiftItems();
+		CartItem2[] promoItems = order.getPromoItems();
 		
 		CardInfo cardInfo = order.getExtraInfo();
 		
@@ -554,7 +554,7 @@ class CableDetailLoader implements Runnable
 	 * A null array loads nothing. An exception is swallowed per slot, so one bad slot does not
 	 * stop the others.
 	 */
-	private void loadServiceItems(ServiceType itemcategory, RegisteredProduct[] aproductregisterdatainfo)
+	private void loadServiceItems(ServiceType itemcategory, CartItem2[] aproductregisterdatainfo)
 	{
 		if(aproductregisterdatainfo!=null)
 		{
@@ -711,7 +711,7 @@ class CableDetailLoader implements Runnable
 		setLoading(true);
 
 		// 유선 결합 여부 체크
-		loadContract(order.getPricing().getCode());
+		loadContract(order.getPlanType().getCode());
 		
 		// 상품코드 한건씩 자동로드
 		loadServiceItems(ServiceType.NET, order.getPrimaryItems());

@@ -4,7 +4,7 @@ import app.plan.CartItem;
 import app.plan.ExtraOption;
 import app.plan.FeatureItem;
 import plan.ProductFilter;
-import plan.SelectedProduct;
+import app.plan.CartItem2;
 import app.plan.SelectionState;
 import app.plan.ServiceOption;
 import app.plan.ServiceType;
@@ -54,7 +54,7 @@ class CableItemCallback extends BaseRequest {
      * the new item lacks one. Skipping is decided by origItem's product code when it has a real
      * one, otherwise by the IoT counts and the stored price. Reads this callback's category field.
      */
-    private SelectionState updateCheckState(SelectedProduct item, SelectionState state, int position, CartItem newItem, ProductFilter origItem) {
+    private SelectionState updateCheckState(CartItem2 item, SelectionState state, int position, CartItem newItem, ProductFilter origItem) {
         state.setSelected(position, true);
         if (item == null || StringUtil.isEmpty(item.getCode())) {
             state.setChecked(position, true);
@@ -133,14 +133,14 @@ class CableItemCallback extends BaseRequest {
                 // CCTV takes the selection id of the first stored CCTV product, whatever the
                 // position. CCTV terminals and Wi-Fi use the product at position, and Wi-Fi copies
                 // the option value instead.
-                if (currentItem.getCategory() == ServiceType.CCTV && loader.cable.getCctvProducts()[0] != null) {
-                    currentItem.setSelectionId(loader.cable.getCctvProducts()[0].getSelectionId());
+                if (currentItem.getCategory() == ServiceType.CCTV && loader.order.getFreeItems()[0] != null) {
+                    currentItem.setSelectionId(loader.order.getFreeItems()[0].getSelectionId());
                 }
-                else if (currentItem.getCategory() == ServiceType.CCTV_TER && loader.cable.getCctvTerminalProducts() != null) {
-                    currentItem.setSelectionId(loader.cable.getCctvTerminalProducts()[position].getSelectionId());
+                else if (currentItem.getCategory() == ServiceType.CCTV_TER && loader.order.getGiftItems() != null) {
+                    currentItem.setSelectionId(loader.order.getGiftItems()[position].getSelectionId());
                 }
-                else if (currentItem.getCategory() == ServiceType.WIFI && loader.cable.getWifiProducts()[position] != null) {
-                    currentItem.setOptionValue(loader.cable.getWifiProducts()[position].getOptionValue());
+                else if (currentItem.getCategory() == ServiceType.WIFI && loader.order.getSecondaryItems()[position] != null) {
+                    currentItem.setOptionValue(loader.order.getSecondaryItems()[position].getOptionValue());
                 }
             }
         }
@@ -153,7 +153,7 @@ class CableItemCallback extends BaseRequest {
         if (currentItem.getCategory() == ServiceType.IOT_PACKAGE && status.equals("Y")) {
             // Runs before the slot is finished below. With no loader service options it marks
             // package slot 0 and runs the change check at once.
-            startPackageCheck(loader.cable.getServiceOptions());
+            startPackageCheck(loader.order.getDiscounts());
         }
         // For IoT categories any outstanding count is an error. For the rest it is a missing
         // product code with a quantity other than "0".
@@ -283,7 +283,7 @@ class CableItemCallback extends BaseRequest {
             return;
         }
         HashSet s = ((Telecom) currentItem).getServiceOptions();
-        ServiceOption[] so = loader.cable.getServiceOptions();
+        ServiceOption[] so = loader.order.getDiscounts();
         ArrayList<ServiceOption> l1 = new ArrayList<ServiceOption>();
         ArrayList<ServiceOption> l2 = new ArrayList<ServiceOption>();
         for (ServiceOption option : (HashSet<ServiceOption>)s) {
@@ -357,7 +357,7 @@ class CableItemCallback extends BaseRequest {
         // Each branch writes back the state updateCheckState returns and then reads its check. A
         // checked slot stores currentItem at position; an unchecked one is cleared.
         if (serviceType == ServiceType.NET) {
-            loader.internetSelection = updateCheckState(loader.cable.getInternetProducts()[position], loader.internetSelection, position, currentItem, emptyFilter);
+            loader.internetSelection = updateCheckState(loader.order.getPrimaryItems()[position], loader.internetSelection, position, currentItem, emptyFilter);
             if (loader.internetSelection.isChecked(position)) {
                 loader.host.cableData.setMainItem(position, currentItem, false);
             }
@@ -366,7 +366,7 @@ class CableItemCallback extends BaseRequest {
             }
         }
         else if (serviceType == ServiceType.WIFI) {
-            loader.wifiSelection = updateCheckState(loader.cable.getWifiProducts()[position], loader.wifiSelection, position, currentItem, emptyFilter);
+            loader.wifiSelection = updateCheckState(loader.order.getSecondaryItems()[position], loader.wifiSelection, position, currentItem, emptyFilter);
             if (loader.wifiSelection.isChecked(position)) {
                 loader.host.cableData.setListItem(position, currentItem, false);
             }
@@ -375,7 +375,7 @@ class CableItemCallback extends BaseRequest {
             }
         }
         else if (serviceType == ServiceType.TV) {
-            loader.tvSelection = updateCheckState(loader.cable.getTvProducts()[position], loader.tvSelection, position, currentItem, emptyFilter);
+            loader.tvSelection = updateCheckState(loader.order.getExtraItems()[position], loader.tvSelection, position, currentItem, emptyFilter);
             if (loader.tvSelection.isChecked(position)) {
                 loader.host.cableData.setFrontItem(position, currentItem);
             }
@@ -384,7 +384,7 @@ class CableItemCallback extends BaseRequest {
             }
         }
         else if (serviceType == ServiceType.SETTOP) {
-            loader.setTopSelection = updateCheckState(loader.cable.getSetTopProducts()[position], loader.setTopSelection, position, currentItem, emptyFilter);
+            loader.setTopSelection = updateCheckState(loader.order.getOptionItems()[position], loader.setTopSelection, position, currentItem, emptyFilter);
             if (loader.setTopSelection.isChecked(position)) {
                 loader.host.cableData.setFrontAltItem(position, currentItem);
             }
@@ -393,7 +393,7 @@ class CableItemCallback extends BaseRequest {
             }
         }
         else if (serviceType == ServiceType.TELL || serviceType == ServiceType.NET_TELL) {
-            loader.phoneSelection = updateCheckState(loader.cable.getPhoneProducts()[position], loader.phoneSelection, position, currentItem, emptyFilter);
+            loader.phoneSelection = updateCheckState(loader.order.getRewardItems()[position], loader.phoneSelection, position, currentItem, emptyFilter);
             if (loader.phoneSelection.isChecked(position)) {
                 loader.host.cableData.setRearItem(position, currentItem, false);
             }
@@ -402,7 +402,7 @@ class CableItemCallback extends BaseRequest {
             }
         }
         else if (serviceType == ServiceType.CPG || serviceType == ServiceType.TELL_WORKSTATION) {
-            loader.terminalSelection = updateCheckState(loader.cable.getTerminalProducts()[position], loader.terminalSelection, position, currentItem, emptyFilter);
+            loader.terminalSelection = updateCheckState(loader.order.getBonusItems()[position], loader.terminalSelection, position, currentItem, emptyFilter);
             if (loader.terminalSelection.isChecked(position)) {
                 loader.host.cableData.setRearAltItem(position, currentItem, false);
             }
@@ -411,15 +411,15 @@ class CableItemCallback extends BaseRequest {
             }
         }
         else if (ServiceType.isIotFee(serviceType)) {
-            loader.iotFeeSelection = updateCheckState(loader.cable.getIotFeeProducts()[position], loader.iotFeeSelection, position, currentItem, emptyFilter);
+            loader.iotFeeSelection = updateCheckState(loader.order.getPrimaryList()[position], loader.iotFeeSelection, position, currentItem, emptyFilter);
             if (loader.iotFeeSelection.isChecked(position)) {
                 // The slot gets a new FeatureItem built from currentItem, then the stored
                 // product's selection id, so that product must be non-null here. IoT packages also
                 // take the loader's service options as a set, which must be non-null.
                 loader.serviceGroups[position] = new FeatureItem((FeatureItem) currentItem);
-                loader.serviceGroups[position].setSelectionId(loader.cable.getIotFeeProducts()[position].getSelectionId());
+                loader.serviceGroups[position].setSelectionId(loader.order.getPrimaryList()[position].getSelectionId());
                 if (loader.serviceGroups[position].getCategory() == ServiceType.IOT_PACKAGE) {
-                    loader.serviceGroups[position].setServiceOptions(new HashSet<ServiceOption>(Arrays.asList(loader.cable.getServiceOptions())));
+                    loader.serviceGroups[position].setServiceOptions(new HashSet<ServiceOption>(Arrays.asList(loader.order.getDiscounts())));
                 }
             }
             else {
@@ -427,19 +427,19 @@ class CableItemCallback extends BaseRequest {
             }
         }
         else if (ServiceType.isIotTerminal(serviceType)) {
-            loader.iotTerminalSelection = updateCheckState(loader.cable.getIotTerminalProducts()[position], loader.iotTerminalSelection, position, currentItem, emptyFilter);
+            loader.iotTerminalSelection = updateCheckState(loader.order.getSecondaryList()[position], loader.iotTerminalSelection, position, currentItem, emptyFilter);
             if (loader.iotTerminalSelection.isChecked(position)) {
                 // Same as the fee slot, with the stored terminal product's selection id and no
                 // options.
                 loader.serviceItems[position] = new ExtraOption((ExtraOption)currentItem);
-                loader.serviceItems[position].setSelectionId(loader.cable.getIotTerminalProducts()[position].getSelectionId());
+                loader.serviceItems[position].setSelectionId(loader.order.getSecondaryList()[position].getSelectionId());
             }
             else {
                 loader.serviceItems[position] = null;
             }
         }
         else if (serviceType == ServiceType.CCTV) {
-            loader.cctvSelection = updateCheckState(loader.cable.getCctvProducts()[position], loader.cctvSelection, position, currentItem, emptyFilter);
+            loader.cctvSelection = updateCheckState(loader.order.getFreeItems()[position], loader.cctvSelection, position, currentItem, emptyFilter);
             if (loader.cctvSelection.isChecked(position)) {
                 loader.host.cableData.setAddonItem(position, currentItem, false);
             }
@@ -448,7 +448,7 @@ class CableItemCallback extends BaseRequest {
             }
         }
         else if (serviceType == ServiceType.CCTV_TER) {
-            loader.cctvTerminalSelection = updateCheckState(loader.cable.getCctvTerminalProducts()[position], loader.cctvTerminalSelection, position, currentItem, emptyFilter);
+            loader.cctvTerminalSelection = updateCheckState(loader.order.getGiftItems()[position], loader.cctvTerminalSelection, position, currentItem, emptyFilter);
             if (loader.cctvTerminalSelection.isChecked(position)) {
                 loader.host.cableData.addCartItem(position, currentItem, false);
             }
@@ -457,7 +457,7 @@ class CableItemCallback extends BaseRequest {
             }
         }
         else if (serviceType == ServiceType.CCTV_AFFILIATE) {
-            loader.cctvServiceSelection = updateCheckState(loader.cable.getCctvServiceProducts()[position], loader.cctvServiceSelection, position, currentItem, emptyFilter);
+            loader.cctvServiceSelection = updateCheckState(loader.order.getPromoItems()[position], loader.cctvServiceSelection, position, currentItem, emptyFilter);
             if (loader.cctvServiceSelection.isChecked(position)) {
                 loader.host.cableData.setOptionalItem(position, currentItem, false);
             }

@@ -47,7 +47,7 @@ class CardUpdateCallback implements FlowCollector<UiState> {
             // z3 stays true unless an offered month count equals the stored one, e.g. offered
             // {2,3,6} with 12 stored keeps it true.
             for (int months : cardData.getIndexes()) {
-                if (months == this.loader.order.getCardInfo().getMonths()) {
+                if (months == this.loader.order.getExtraInfo().getMonths()) {
                     z3 = false;
                 }
             }
@@ -56,11 +56,11 @@ class CardUpdateCallback implements FlowCollector<UiState> {
                 CardInfo cardInfo = new CardInfo();
                 // The card counts as listed when no brand is stored or when a banner or promotion
                 // plan matches.
-                boolean isBlank = StringUtil.isBlank(this.loader.order.getCardInfo().getBrand());
+                boolean isBlank = StringUtil.isBlank(this.loader.order.getExtraInfo().getBrand());
                 if (cardData.getBanners() != null) {
                     for (BannerItem bannerItem : cardData.getBanners()) {
                         // Banners match on url+width against the stored brand+name.
-                        if ((bannerItem.getUrl() + bannerItem.getWidth()).equals(this.loader.order.getCardInfo().getBrand() + this.loader.order.getCardInfo().getName())) {
+                        if ((bannerItem.getUrl() + bannerItem.getWidth()).equals(this.loader.order.getExtraInfo().getBrand() + this.loader.order.getExtraInfo().getName())) {
                             isBlank = true;
                             break;
                         }
@@ -72,7 +72,7 @@ class CardUpdateCallback implements FlowCollector<UiState> {
                             for (BannerItem bannerItem2 : promotion.getPlans()) {
                                 // The part up to the first space is dropped before comparing. With
                                 // no space, indexOf gives -1 and the whole string is compared.
-                                String cardName = this.loader.order.getCardInfo().getBrand() + this.loader.order.getCardInfo().getName();
+                                String cardName = this.loader.order.getExtraInfo().getBrand() + this.loader.order.getExtraInfo().getName();
                                 if ((bannerItem2.getUrl() + bannerItem2.getWidth()).equals(cardName.substring(cardName.indexOf(" ") + 1))) {
                                     // break only leaves the inner loop, so a match in a later
                                     // promotion overwrites cardInfo.
@@ -87,7 +87,7 @@ class CardUpdateCallback implements FlowCollector<UiState> {
                     }
                 }
                 // Reset the stored card when it changed or is no longer listed
-                if (CableDetailLoader.checkSubscriptionChanged(this.loader, this.loader.order.getCardInfo(), cardInfo) || !isBlank) {
+                if (CableDetailLoader.checkSubscriptionChanged(this.loader, this.loader.order.getExtraInfo(), cardInfo) || !isBlank) {
                     this.loader.host.cableData.setPlanInfo(new CardInfo());
                     ToastUtil.showToast(CableDetailActivity.getHostActivity(), "카드 정보가 변경되어 초기화됩니다.");
                     cardReset = true;
@@ -98,7 +98,7 @@ class CardUpdateCallback implements FlowCollector<UiState> {
             if (z3 && !cardReset) {
                 // Positive resets the card info and negative keeps the saved values. Either way
                 // DismissListener continues the flow.
-                this.loader.showConfirmDialog(true, "청구할인카드 정보 변동 재컨설팅 요망", new String[]{"※[" + this.loader.order.getCardInfo().getMonths() + "개월]할부(분납)은 더 이상 지원되지 않습니다.※"}, "오늘 기준 값 불러오기", new ResetStateTask(this), "기존 저장 값 불러오기", null, new DismissListener(this));
+                this.loader.showConfirmDialog(true, "청구할인카드 정보 변동 재컨설팅 요망", new String[]{"※[" + this.loader.order.getExtraInfo().getMonths() + "개월]할부(분납)은 더 이상 지원되지 않습니다.※"}, "오늘 기준 값 불러오기", new ResetStateTask(this), "기존 저장 값 불러오기", null, new DismissListener(this));
             }
             // Reached whether or not a dialog was requested above.
             this.loader.checkChanges();

@@ -3,7 +3,7 @@ package sjw.core.monkeysphone.ui.screen.detailcable;
 import app.plan.CartItem;
 import plan.CatalogItem;
 import app.plan.FeatureItem;
-import plan.ItemOption;
+import app.plan.CartItem2;
 import app.plan.Telecom;
 
 import java.util.ArrayList;
@@ -15,19 +15,19 @@ class RestoreSlotsRunnable implements Runnable {
      * Each option array is indexed in step with the matching slot array in cableData: entry i
      * restores slot i. So each array must be at least as long as its slot array.
      */
-    final ItemOption[] mainItems;
-    final ItemOption[] listItems;
-    final ItemOption[] frontItems;
-    final ItemOption[] frontAltItems;
+    final CartItem2[] mainItems;
+    final CartItem2[] listItems;
+    final CartItem2[] frontItems;
+    final CartItem2[] frontAltItems;
     final CableDetailLoader loader;
-    final ItemOption[] groupStates;
-    final ItemOption[] itemStates;
-    final ItemOption[] rearItems;
-    final ItemOption[] rearAltItems;
-    final ItemOption[] cartOptions;
-    final ItemOption[] addonItems;
+    final CartItem2[] groupStates;
+    final CartItem2[] itemStates;
+    final CartItem2[] rearItems;
+    final CartItem2[] rearAltItems;
+    final CartItem2[] cartOptions;
+    final CartItem2[] addonItems;
 
-    RestoreSlotsRunnable(CableDetailLoader cableDetailLoader, ItemOption[] mainItems, ItemOption[] listItems, ItemOption[] frontItems, ItemOption[] frontAltItems, ItemOption[] groupStates, ItemOption[] itemStates, ItemOption[] rearItems, ItemOption[] rearAltItems, ItemOption[] addonItems, ItemOption[] cartOptions) {
+    RestoreSlotsRunnable(CableDetailLoader cableDetailLoader, CartItem2[] mainItems, CartItem2[] listItems, CartItem2[] frontItems, CartItem2[] frontAltItems, CartItem2[] groupStates, CartItem2[] itemStates, CartItem2[] rearItems, CartItem2[] rearAltItems, CartItem2[] addonItems, CartItem2[] cartOptions) {
         this.loader = cableDetailLoader;
         this.mainItems = mainItems;
         this.listItems = listItems;
@@ -46,11 +46,11 @@ class RestoreSlotsRunnable implements Runnable {
      * array in place, and returns it. A null item or a null option is skipped. An options array
      * shorter than items throws ArrayIndexOutOfBoundsException.
      */
-    private CartItem[] applyOptions(CartItem[] items, ItemOption[] options) {
+    private CartItem[] applyOptions(CartItem[] items, CartItem2[] options) {
         for (int i = 0; i < items.length; i++) {
             CartItem item = items[i];
             if (item != null) {
-                ItemOption option = options[i];
+                CartItem2 option = options[i];
                 if (option != null) {
                     item.applyPriceInfo(option.toPriceInfo(), false);
                     items[i].setParsedDiscount(options[i].getDiscount());
@@ -64,11 +64,11 @@ class RestoreSlotsRunnable implements Runnable {
      * Same as the CartItem overload: each Telecom entry is handled as a CartItem and updated in
      * place.
      */
-    private Telecom[] applyOptions(Telecom[] infos, ItemOption[] options) {
+    private Telecom[] applyOptions(Telecom[] infos, CartItem2[] options) {
         for (int i = 0; i < infos.length; i++) {
             CartItem item = infos[i];
             if (item != null) {
-                ItemOption option = options[i];
+                CartItem2 option = options[i];
                 if (option != null) {
                     item.applyPriceInfo(option.toPriceInfo(), false);
                     infos[i].setParsedDiscount(options[i].getDiscount());

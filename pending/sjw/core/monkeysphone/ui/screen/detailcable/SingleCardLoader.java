@@ -32,29 +32,29 @@ class SingleCardLoader extends SimpleRequest {
         this.owner.currentItem.applyFilter(this.owner.emptyFilter, false);
         // TELL and NET_TELL share phoneSelection, and CPG and TELL_WORKSTATION share
         // terminalSelection. An unlisted type marks nothing but still dispatches.
-        if (this.owner.serviceType == ServiceType.NET) {
-            this.owner.loader.internetSelection.setDone(this.owner.itemKey, true);
-        } else if (this.owner.serviceType == ServiceType.WIFI) {
-            this.owner.loader.wifiSelection.setDone(this.owner.itemKey, true);
-        } else if (this.owner.serviceType == ServiceType.TV) {
-            this.owner.loader.tvSelection.setDone(this.owner.itemKey, true);
-        } else if (this.owner.serviceType == ServiceType.SETTOP) {
-            this.owner.loader.setTopSelection.setDone(this.owner.itemKey, true);
-        } else if (ServiceType.isIotFee(this.owner.serviceType)) {
-            this.owner.loader.iotFeeSelection.setDone(this.owner.itemKey, true);
-        } else if (ServiceType.isIotTerminal(this.owner.serviceType)) {
-            this.owner.loader.iotTerminalSelection.setDone(this.owner.itemKey, true);
-        } else if (this.owner.serviceType == ServiceType.TELL || this.owner.serviceType == ServiceType.NET_TELL) {
-            this.owner.loader.phoneSelection.setDone(this.owner.itemKey, true);
-        } else if (this.owner.serviceType == ServiceType.CPG || this.owner.serviceType == ServiceType.TELL_WORKSTATION) {
-            this.owner.loader.terminalSelection.setDone(this.owner.itemKey, true);
-        } else if (this.owner.serviceType == ServiceType.CCTV) {
-            this.owner.loader.cctvSelection.setDone(this.owner.itemKey, true);
-        } else if (this.owner.serviceType == ServiceType.CCTV_TER) {
-            this.owner.loader.cctvTerminalSelection.setDone(this.owner.itemKey, true);
-        } else if (this.owner.serviceType == ServiceType.CCTV_AFFILIATE) {
-            this.owner.loader.cctvServiceSelection.setDone(this.owner.itemKey, true);
+        if (this.owner.category == ServiceType.NET) {
+            this.owner.loader.internetSelection.setDone(this.owner.position, true);
+        } else if (this.owner.category == ServiceType.WIFI) {
+            this.owner.loader.wifiSelection.setDone(this.owner.position, true);
+        } else if (this.owner.category == ServiceType.TV) {
+            this.owner.loader.tvSelection.setDone(this.owner.position, true);
+        } else if (this.owner.category == ServiceType.SETTOP) {
+            this.owner.loader.setTopSelection.setDone(this.owner.position, true);
+        } else if (ServiceType.isIotFee(this.owner.category)) {
+            this.owner.loader.iotFeeSelection.setDone(this.owner.position, true);
+        } else if (ServiceType.isIotTerminal(this.owner.category)) {
+            this.owner.loader.iotTerminalSelection.setDone(this.owner.position, true);
+        } else if (this.owner.category == ServiceType.TELL || this.owner.category == ServiceType.NET_TELL) {
+            this.owner.loader.phoneSelection.setDone(this.owner.position, true);
+        } else if (this.owner.category == ServiceType.CPG || this.owner.category == ServiceType.TELL_WORKSTATION) {
+            this.owner.loader.terminalSelection.setDone(this.owner.position, true);
+        } else if (this.owner.category == ServiceType.CCTV) {
+            this.owner.loader.cctvSelection.setDone(this.owner.position, true);
+        } else if (this.owner.category == ServiceType.CCTV_TER) {
+            this.owner.loader.cctvTerminalSelection.setDone(this.owner.position, true);
+        } else if (this.owner.category == ServiceType.CCTV_AFFILIATE) {
+            this.owner.loader.cctvServiceSelection.setDone(this.owner.position, true);
         }
-        CableItemCallback.dispatchType(this.owner, this.owner.serviceType);
+        CableItemCallback.dispatchType(this.owner, this.owner.category);
     }
 }

@@ -1681,7 +1681,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // The new plan goes into the selected slot and, for subsidy plans, that slot
                     // is unflagged before recalculate. Discounts read afterwards therefore reflect
                     // the change.
-                    bundlePlan.replacePlan(bundlePlan.getLineIndex(), currentPlan);
+                    bundlePlan.onItemChanged(bundlePlan.getLineIndex(), currentPlan);
                     boolean z = bundlePlan instanceof SubsidyPlan;
                     if (z) {
                         ((SubsidyPlan) bundlePlan).unflagIndex(bundlePlan.getLineIndex());
@@ -1698,12 +1698,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
                     // Read after recalculate. It stays 0 when the plan is not available for this
                     // carrier and memo.
-                    discountAmount = bundlePlan.getDiscounts()[bundlePlan.getLineIndex()];
+                    discountAmount = bundlePlan.getShare(bundlePlan.getLineIndex());
                     if (z && this.detailModel.getBundle().isShared()) {
                         // Shared subsidy bundles keep the same discount on both the summary and
                         // the tagged plan.
-                        planInfo.getBundle().setDiscount(bundlePlan.getLineIndex(), discountAmount);
-                        getTaggedPlan().getBundle().setDiscount(bundlePlan.getLineIndex(), discountAmount);
+                        planInfo.getBundle().setShare(bundlePlan.getLineIndex(), discountAmount);
+                        getTaggedPlan().getBundle().setShare(bundlePlan.getLineIndex(), discountAmount);
                     }
                 }
                 planInfo.setDiscountAmount(discountAmount);
@@ -2134,7 +2134,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             // linked before its bundle data and promo text are copied.
                             serviceVO.setLineIndex(iMainTail);
                             serviceVO.setLinked(true);
-                            serviceVO.update();
+                            serviceVO.refresh();
                             detailModel.setBundle(serviceVO.getBundleData());
                             detailModel.setPromoText(serviceVO.getPromoText());
                         } else {
@@ -2243,7 +2243,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     // 공시지원금 적용이 불가하면 선택약정으로 변경
                                     if (!DiscountType.isApplicable(MobileDetailActivity.getController(MobileDetailActivity.this), MobileDetailActivity.getController(MobileDetailActivity.this).getDiscountMode(), MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription()))
                                     {
-                                        String szGugunPrice = "공시지원금 적용 시, 1구간 금액이 기준금액(" + StringUtil.formatNumber(MobileDetailActivity.getController(MobileDetailActivity.this).getCalcInput().getBaseAmount(false)) + "원)보다 작아 적용이 불가합니다.\n선택약정으로 변경됩니다.";
+                                        String szGugunPrice = "공시지원금 적용 시, 1구간 금액이 기준금액(" + StringUtil.formatNumber(MobileDetailActivity.getController(MobileDetailActivity.this).getSubscription().getBasePrice()) + "원)보다 작아 적용이 불가합니다.\n선택약정으로 변경됩니다.";
                                         ToastUtil.showToastWithDuration(MobileDetailActivity.getCurrentActivity(), szGugunPrice, Gravity.CENTER, Toast.LENGTH_LONG);
                                         MobileDetailActivity.getController(MobileDetailActivity.this).setDiscountMode(DiscountType.CHOICE);
                                         // A period of 0 gets default months: 12 with excluded set
@@ -2273,7 +2273,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             ToastUtil.showToast(MobileDetailActivity.getCurrentActivity(), "연동하신 요금제는 현재 단말기에 적용할 수 없는 요금제입니다.");
                             if (getController(MobileDetailActivity.this).getBundle() != null) {
                                 getController(MobileDetailActivity.this).getBundle().onItemChanged(iMainTail, getController(MobileDetailActivity.this).getPriceInfo());
-                                getController(MobileDetailActivity.this).getBundle().update();
+                                getController(MobileDetailActivity.this).getBundle().refresh();
                             }
                             MobileDetailActivity.this.getIntent().putExtra("bPhoneData", MobileDetailActivity.buildResultExtrasOf(MobileDetailActivity.this));
                             requestListRefresh(MobileDetailActivity.this);
@@ -3656,7 +3656,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // If the device is an eSIM type and no SIM was picked, the DEFFER texts are filled
                 // in. If eSIM was the chosen SIM option, the choice is cleared and the user is
                 // told why.
-                if (!detailModel.hasSimSelection() && detailModel.getDeviceType().toUpperCase().contains("ESIM")) {
+                if (!detailModel.hasSimSelection() && detailModel.getDeviceCode().toUpperCase().contains("ESIM")) {
                     Formatters.PlanKindType defffer = Formatters.PlanKindType.DEFFER;
                     detailModel.setServiceName(getLabelForType(defffer));
                     detailModel.setRateName(getPriceCaption(defffer));
@@ -3962,7 +3962,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (rowContainer.getChildCount() > 4) {
             boolean isUnableModel = StorageUtils.isExcludedModel(detailModel.getDeviceCode());
             boolean isContract = detailModel.isNotPurchased();
-            boolean isSubsidy = isContract && detailModel.getDeviceType() != null && detailModel.getDeviceType().contains("자급제");
+            boolean isSubsidy = isContract && detailModel.getDeviceCode() != null && detailModel.getDeviceCode().contains("자급제");
             try {
                 rowContainer.getChildAt(0).setVisibility(View.GONE);
                 rowContainer.getChildAt(1).setVisibility((isContract && !isSubsidy ? View.GONE : View.VISIBLE));
@@ -4585,7 +4585,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 int size = this.detailModel.getAddons().size();
                                 String[] addonNames = new String[size];
                                 for (int index = 0; index < size; index++) {
-                                    addonNames[index] = ((PlanInfo3) this.detailModel.getAddons().get(index)).getName();
+                                    addonNames[index] = ((PlanInfo3) this.detailModel.getAddons().get(index)).getKeyword();
                                 }
                                 cardFragment.setAddons(addonNames);
                                 String lightCondition = this.detailModel.getRewardPoints().getCondition();
@@ -4708,7 +4708,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     int size = this.detailModel.getAddons().size();
                     String[] addonNames = new String[size];
                     for (int index = 0; index < size; index++) {
-                        addonNames[index] = ((PlanInfo3) this.detailModel.getAddons().get(index)).getName();
+                        addonNames[index] = ((PlanInfo3) this.detailModel.getAddons().get(index)).getKeyword();
                     }
                     benefitBuilder.setAddons(addonNames);
                     benefitBuilder.setOtherCardCondition((isLightCard ? this.detailModel.getExtraPointsObj() : this.detailModel.getRewardPoints()).getCondition());
@@ -8948,7 +8948,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * kind 3 sorts ahead of kind 1.
      */
     private static int compareByValueDesc(PlanInfo3 planInfo3, PlanInfo3 planInfo32) {
-        return (planInfo3.getKind() - planInfo32.getKind()) * -1;
+        return (planInfo3.getSortOrder() - planInfo32.getSortOrder()) * -1;
     }
 
     private void refreshDetailView() {
@@ -9674,7 +9674,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         ArrayList<PlanInfo3> additionalItems = this.detailModel.getAdditionalItems();
         for (int index = 0; index < 5; index++) {
             try {
-                itemNames[index] = additionalItems.get(index).getName();
+                itemNames[index] = additionalItems.get(index).getKeyword();
             } catch (Exception unused) {
                 itemDescriptions[index] = "";
             }
@@ -10817,7 +10817,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         builder.setInfoMessage("부가세 미포함 금액을 입력해주세요.");
         NumberInputDialog dialog2 = builder.build();
         Objects.requireNonNull(info);
-        dialog2.setValueListener(value -> info.setValue(value));
+        dialog2.setValueListener(value -> info.setAmount(value));
         dialog2.setCancelable(false);
         // The chain moves on when the dialog is dismissed, whether or not a value was entered.
         dialog2.setDismissListener(arg0 -> onAddonDismiss(moveToNext, items, index, arg0));
@@ -10909,7 +10909,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
 
     private void onAddonSelected(DiscountItem info, boolean moveToNext, ArrayList items, int index, View dialog) {
         // Choosing this option stores 0 as the add-on value before the plan is reapplied.
-        info.setValue(0);
+        info.setAmount(0);
         bindDetail(getSelection());
         if (moveToNext) {
             int size = items.size();

@@ -4,7 +4,7 @@ import app.card.model.CardInfo;
 import app.carrier.Carrier;
 import app.contract.CarrierInfo;
 import contract.CombinationRegistry;
-import contract.CombinedPlan;
+import app.contract.BasePlan2;
 import app.contract.ShareMode;
 import app.contract.SubsidyPlan;
 import app.plan.Cart;
@@ -185,21 +185,21 @@ class CableDetailLoader implements Runnable
 	 */
 	private void applyToContract()
 	{
-		CombinedPlan basePlan = (CombinedPlan)order.getPayment();
+		BasePlan2 basePlan = (BasePlan2)order.getPayment();
 		
 		if(basePlan != null && tabSelection.canFinish(false) && lineSelection.canFinish(false))
 		{
 			CombinationRegistry.select(order.getPlanType().getName());
-			for(int i = 0; i < basePlan.getMainSlots().length; i++)
+			for(int i = 0; i < basePlan.getItems().length; i++)
 		    	if(i < host.cableData.getMainItems().length)
-		    		basePlan.setMainSlot(i, host.cableData.getMainItems()[i]);
+		    		basePlan.setItem(i, host.cableData.getMainItems()[i]);
 
-			for(int i = 0; i < basePlan.getListSlots().length; i++)
+			for(int i = 0; i < basePlan.getWifiItems().length; i++)
 				if(i < host.cableData.getListItems().length)
-					basePlan.setListSlot(i, host.cableData.getListItems()[i]);
+					basePlan.setWifiItem(i, host.cableData.getListItems()[i]);
 
-			basePlan.setSelectedPlans(selectedProducts);
-			basePlan.setMode(order.getMode());
+			basePlan.setPlans(selectedProducts);
+			basePlan.setSohoType(order.getMode());
 		}
 		
 		host.cableData.setServiceInfo(basePlan);

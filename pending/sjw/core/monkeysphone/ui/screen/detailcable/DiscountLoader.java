@@ -4,7 +4,7 @@ import app.ui.ToastUtil;
 
 import app.plan.UsageInfo;
 
-import contract.CombinedPlan;
+import app.contract.BasePlan2;
 import app.contract.ShareMode;
 import app.contract.SharedPlan;
 import app.contract.SubsidyPlan;
@@ -22,7 +22,7 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
         this.position = i;
     }
 
-    static void showDiscountNotice(DiscountLoader discountLoader, CombinedPlan previousPlan) {
+    static void showDiscountNotice(DiscountLoader discountLoader, BasePlan2 previousPlan) {
         discountLoader.applyDiscountNotice(previousPlan);
     }
 
@@ -30,7 +30,7 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
      * Compares the plan from before the change with the current one. This runs only when the
      * current plan is a SubsidyPlan, and basePlan is cast the same way.
      */
-    private void applyDiscountNotice(CombinedPlan basePlan) {
+    private void applyDiscountNotice(BasePlan2 basePlan) {
         if (this.host.cableData.getServiceInfo() instanceof SubsidyPlan) {
             ShareMode shareMode = this.host.cableData.getServiceInfo().getShareMode();
             ShareMode shareMode2 = ((SubsidyPlan) this.host.cableData.getServiceInfo()).contributionType(true);
@@ -71,7 +71,7 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
             if (this.host.cableData.getServiceInfo() != null) {
                 // Copied before setPlan and compactPlans so applyDiscountNotice can compare
                 // against it.
-                CombinedPlan basePlan = (CombinedPlan) this.host.cableData.getServiceInfo().copy();
+                BasePlan2 basePlan = (BasePlan2) this.host.cableData.getServiceInfo().copy();
                 this.host.cableData.getServiceInfo().setPlan(this.position, null);
                 this.host.cableData.getServiceInfo().compactPlans();
                 this.host.cableData.getServiceInfo().recalculate();

@@ -5,7 +5,7 @@ import app.ui.ToastUtil;
 import app.plan.DeviceType;
 import app.plan.PlanInfo;
 
-import contract.CombinedPlan;
+import app.contract.BasePlan2;
 import app.contract.SubsidyPlan;
 
 import app.carrier.Carrier;
@@ -30,7 +30,7 @@ class ItemSelectionHandler implements ActionHandler {
     private void applyChoice(int i, PlanInfo planInfo, int i2, int i3) {
         // Copied before any change, so the notice can compare the old plan with the recalculated
         // one.
-        CombinedPlan previousPlan = (CombinedPlan) this.loader.host.cableData.getServiceInfo().copy();
+        BasePlan2 previousPlan = (BasePlan2) this.loader.host.cableData.getServiceInfo().copy();
         if (i2 == -1) {
             ((SubsidyPlan) this.loader.host.cableData.getServiceInfo()).unflagIndex(i);
         } else {
@@ -69,7 +69,7 @@ class ItemSelectionHandler implements ActionHandler {
                     benefitSheetFragment.setOnSelectListener((i, i2) -> applyChoice(this.loader.position, planInfo, i, i2));
                     benefitSheetFragment.show(this.loader.host.getSupportFragmentManager(), BenefitSheetFragment.class.getSimpleName());
                 } else {
-                    CombinedPlan previousPlan = (CombinedPlan) this.loader.host.cableData.getServiceInfo().copy();
+                    BasePlan2 previousPlan = (BasePlan2) this.loader.host.cableData.getServiceInfo().copy();
                     this.loader.host.cableData.getServiceInfo().setPlan(this.loader.position, planInfo);
                     this.loader.host.cableData.getServiceInfo().recalculate();
                     DiscountLoader.showDiscountNotice(this.loader, previousPlan);

@@ -4,7 +4,7 @@ import app.plan.PlanInfo;
 
 import app.contract.BasePlan;
 import app.contract.CarrierInfo;
-import contract.CombinedPlan;
+import app.contract.BasePlan2;
 
 import app.plan3.DiscountPlanFragment;
 
@@ -25,12 +25,12 @@ class ResultCallback implements DiscountPlanFragment.SelectionListener {
         if (newPlan != null) {
             this.loader.host.cableData.setServiceInfo(newPlan);
             this.loader.host.dataStore.setSelectedPlanId(newPlan.getPlanId());
-            CombinedPlan combinedPlan = (CombinedPlan) newPlan;
+            BasePlan2 combinedPlan = (BasePlan2) newPlan;
             // Main and list entries are copied pairwise, so the list entries must be at least as
             // long as the main entries.
-            for (int i3 = 0; i3 < combinedPlan.getMainEntries().length; i3++) {
-                this.loader.host.cableData.setMainItem(i3, combinedPlan.getMainEntries()[i3], false);
-                this.loader.host.cableData.setListItem(i3, combinedPlan.getListEntries()[i3], false);
+            for (int i3 = 0; i3 < combinedPlan.getItems().length; i3++) {
+                this.loader.host.cableData.setMainItem(i3, combinedPlan.getItems()[i3], false);
+                this.loader.host.cableData.setListItem(i3, combinedPlan.getWifiItems()[i3], false);
             }
             // At most products.length plans are taken. For example, 5 slots and 3 lines copy 3
             // plans and leave slots 3 and 4 null.

@@ -114,8 +114,8 @@ class CableDetailLoader implements Runnable
 			CableDetailActivity.applyKtSettings(host);
 		
 		host.memoInput.setText(order.getMemo());
-		host.customerNameInput.setText(order.getCustomerName());
-		host.customerPhoneInput.setText(order.getCustomerPhone());
+		host.customerNameInput.setText(order.getUserName());
+		host.customerPhoneInput.setText(order.getPhone());
 		host.sellerNameText.setText(order.getSellerName());
 	}
 	

@@ -133,14 +133,14 @@ class CableDetailLoader implements Runnable
 			{
 				HashSet hashset = new HashSet();
 				ServiceOption option;
-				for(Iterator iterator = serviceGroups[i].getOptions().iterator(); iterator.hasNext();)
+				for(Iterator iterator = serviceGroups[i].getServiceOptions().iterator(); iterator.hasNext();)
 				{
 					option = (ServiceOption)iterator.next();
 					if(option != null && !StringUtil.isEmpty(option.getCode()))
 						hashset.add(option);
 				}
 				
-				serviceGroups[i].setOptions(hashset);
+				serviceGroups[i].setServiceOptions(hashset);
 			}
 
 		i = 0;
@@ -150,14 +150,14 @@ class CableDetailLoader implements Runnable
 			{
 				HashSet hashset1 = new HashSet();
 				ServiceOption option;
-				for(Iterator iterator = serviceItems[i].getOptions().iterator(); iterator.hasNext();)
+				for(Iterator iterator = serviceItems[i].getServiceOptions().iterator(); iterator.hasNext();)
 				{
 					option = (ServiceOption)iterator.next();
 					if(option != null && !StringUtil.isEmpty(option.getCode()))
 						hashset1.add(option);
 				}
 
-				serviceItems[i].setOptions(hashset1);
+				serviceItems[i].setServiceOptions(hashset1);
 			}
 			i++;
 		}

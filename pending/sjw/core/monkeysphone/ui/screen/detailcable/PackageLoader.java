@@ -59,7 +59,7 @@ class PackageLoader extends BaseRequest {
         if (this.owner.packageIndex == this.owner.packages.length) {
             // Collected into a set, so equal entries collapse into one.
             HashSet hashSet = new HashSet<>(Arrays.asList(this.owner.packages));
-            ((Telecom) this.owner.owner.currentItem).setSelectedPackages(hashSet);
+            ((Telecom) this.owner.owner.currentItem).setServiceOptions(hashSet);
             this.owner.owner.loader.iotPackageSelection.setSelected(0, true);
             CableItemCallback.dispatchType(this.owner.owner, ServiceType.IOT_PACKAGE);
         }

@@ -189,7 +189,7 @@ class CableDetailLoader implements Runnable
 		
 		if(basePlan != null && tabSelection.canFinish(false) && lineSelection.canFinish(false))
 		{
-			CombinationRegistry.select(order.getPlanType().getName());
+			CombinationRegistry.select(order.getPlanType().getType());
 			for(int i = 0; i < basePlan.getItems().length; i++)
 		    	if(i < host.cableData.getMainItems().length)
 		    		basePlan.setItem(i, host.cableData.getMainItems()[i]);

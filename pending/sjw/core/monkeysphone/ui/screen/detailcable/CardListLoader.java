@@ -52,7 +52,7 @@ class CardListLoader extends GyeolhabListRequest {
     private void applySelectedCard() {
         // Holder details are copied only when a card code was found.
         boolean z = !StringUtil.isBlank(this.selectedCard.getCode());
-        this.loader.lineSelection = updateSelection(this.loader.order.getPrimaryProduct(), this.loader.lineSelection, 0, this.selectedCard);
+        this.loader.lineSelection = updateSelection(this.loader.order.getPlanType(), this.loader.lineSelection, 0, this.selectedCard);
         this.loader.host.cableData.setCarrierInfo(this.selectedCard);
         if (z) {
             this.loader.host.cableData.setCardNumber(this.loader.order.getCardNumber());
@@ -72,7 +72,7 @@ class CardListLoader extends GyeolhabListRequest {
                 if (this.value.equals(((CarrierInfo) items.get(i2)).getCode())) {
                     this.selectedCard = (CarrierInfo) items.get(i2);
                     // The matched item is tagged with the primary product's name.
-                    this.selectedCard.setCarrierCode(this.loader.order.getPrimaryProduct().getName());
+                    this.selectedCard.setProductName(this.loader.order.getPlanType().getType());
                     break;
                 }
             }

@@ -28,7 +28,7 @@ class ProductSelectCallback implements ActionHandler {
     public void handle(PlanInfo planData) {
         // The plan is refused only for KT when the primary product name contains the marker and
         // the plan reports itself unavailable for it.
-        if (this.loader.order.getPrimaryProduct() == null || this.loader.host.carrier != Carrier.KT || !this.loader.order.getPrimaryProduct().getName().contains("프리미엄 싱글") || planData.isAvailable(Carrier.KT, this.loader.order.getPrimaryProduct().getName())) {
+        if (this.loader.order.getPlanType() == null || this.loader.host.carrier != Carrier.KT || !this.loader.order.getPlanType().getType().contains("프리미엄 싱글") || planData.isAvailable(Carrier.KT, this.loader.order.getPlanType().getType())) {
             // Stored only when num falls inside the products array.
             if (this.num < this.loader.host.products.length) {
                 this.loader.host.products[this.num] = planData;

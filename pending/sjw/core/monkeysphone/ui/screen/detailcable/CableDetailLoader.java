@@ -377,7 +377,7 @@ class CableDetailLoader implements Runnable
 		if(order.getPayment() == null)
 			products = order.getExtras();
 		else
-			products = order.getPayment().getProducts();
+			products = order.getPayment().getPlans();
 		for(int i=0; i<products.length; ++i)
 		{
 			UsageInfo product = products[i];
@@ -687,7 +687,7 @@ class CableDetailLoader implements Runnable
 		if(order.getPayment() == null)
 			tabSelection = new SelectionState(host.products.length);
 		else
-			tabSelection = new SelectionState(Math.max(host.products.length, order.getPayment().getProductCount()));
+			tabSelection = new SelectionState(Math.max(host.products.length, order.getPayment().getSlotCount()));
 
 		for(int i=0; i<tabSelection.getSize(); ++i)
 			tabSelection.markDone(i);
@@ -700,7 +700,7 @@ class CableDetailLoader implements Runnable
 			if(order.getPayment() == null)
 				item = order.getExtras()[i];
 			else
-				item = order.getPayment().getProduct(i);
+				item = order.getPayment().getPlan(i);
 			if(item != null && !StringUtil.isEmpty(item.getTitle()))
 			{
 				selectedProducts[i] = new PlanInfo(item);

@@ -72,7 +72,7 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
                 // Copied before setPlan and compactPlans so applyDiscountNotice can compare
                 // against it.
                 BasePlan2 basePlan = (BasePlan2) this.host.cableData.getServiceInfo().copy();
-                this.host.cableData.getServiceInfo().setPlan(this.position, null);
+                this.host.cableData.getServiceInfo().onItemChanged(this.position, null);
                 this.host.cableData.getServiceInfo().compactPlans();
                 this.host.cableData.getServiceInfo().recalculate();
                 applyDiscountNotice(basePlan);

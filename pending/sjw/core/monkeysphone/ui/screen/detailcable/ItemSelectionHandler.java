@@ -36,7 +36,7 @@ class ItemSelectionHandler implements ActionHandler {
         } else {
             ((SubsidyPlan) this.loader.host.cableData.getServiceInfo()).flagIndex(i);
         }
-        this.loader.host.cableData.getServiceInfo().setPlan(i, planInfo);
+        this.loader.host.cableData.getServiceInfo().onItemChanged(i, planInfo);
         this.loader.host.cableData.getServiceInfo().recalculate();
         DiscountLoader.showDiscountNotice(this.loader, previousPlan);
         this.loader.host.updateTotals();
@@ -70,7 +70,7 @@ class ItemSelectionHandler implements ActionHandler {
                     benefitSheetFragment.show(this.loader.host.getSupportFragmentManager(), BenefitSheetFragment.class.getSimpleName());
                 } else {
                     BasePlan2 previousPlan = (BasePlan2) this.loader.host.cableData.getServiceInfo().copy();
-                    this.loader.host.cableData.getServiceInfo().setPlan(this.loader.position, planInfo);
+                    this.loader.host.cableData.getServiceInfo().onItemChanged(this.loader.position, planInfo);
                     this.loader.host.cableData.getServiceInfo().recalculate();
                     DiscountLoader.showDiscountNotice(this.loader, previousPlan);
                 }

@@ -1,7 +1,7 @@
 package sjw.core.monkeysphone.ui.screen.detailcable;
 
 import app.plan.CartItem;
-import plan.CatalogItem;
+import app.plan.ExtraOption;
 import app.plan.FeatureItem;
 import app.plan.CartItem2;
 import app.plan.Telecom;
@@ -156,9 +156,9 @@ class RestoreSlotsRunnable implements Runnable {
             Telecom[] infos2 = applyOptions(this.loader.serviceItems, this.itemStates);
             for (int i6 = 0; i6 < infos2.length; i6++) {
                 if (infos2[i6] != null) {
-                    // Same rebuild as for the service groups, using CatalogItem for the service
+                    // Same rebuild as for the service groups, using ExtraOption for the service
                     // items.
-                    this.loader.serviceItems[i6] = new CatalogItem(infos2[i6]);
+                    this.loader.serviceItems[i6] = new ExtraOption(infos2[i6]);
                     this.loader.serviceItems[i6].setFee(this.loader.serviceItems[i6].getDefaultFee());
                     this.loader.serviceItems[i6].setParsedDiscount(this.itemStates[i6].getDiscount());
                 }

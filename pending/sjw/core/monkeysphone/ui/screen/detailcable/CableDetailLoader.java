@@ -532,17 +532,17 @@ class CableDetailLoader implements Runnable
 	private boolean isSubscriptionChanged(CardInfo planinfo, CardInfo planinfo1)
 	{
 		boolean flag;
-		if(planinfo.getCompanyId() != planinfo1.getCompanyId())
+		if(planinfo.getId() != planinfo1.getId())
 			flag = true;
 		else
 			flag = false;
 		boolean flag1;
-		if(!(planinfo.getCardName().equals(planinfo1.getCardName())))
+		if(!(planinfo.getName().equals(planinfo1.getName())))
 			flag1 = true;
 		else
 			flag1 = false;
 		boolean flag2;
-		if(planinfo.getDiscountType() != planinfo1.getDiscountType())
+		if(planinfo.getType() != planinfo1.getType())
 			flag2 = true;
 		else
 			flag2 = false;

@@ -74,7 +74,7 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
                 BasePlan2 basePlan = (BasePlan2) this.host.cableData.getServiceInfo().copy();
                 this.host.cableData.getServiceInfo().onItemChanged(this.position, null);
                 this.host.cableData.getServiceInfo().compactPlans();
-                this.host.cableData.getServiceInfo().recalculate();
+                this.host.cableData.getServiceInfo().refresh();
                 applyDiscountNotice(basePlan);
                 // After compaction, if there are more lines than slots, products is replaced by up
                 // to 5 plans.
@@ -136,6 +136,6 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
         }
         ItemSelectionHandler handler = new ItemSelectionHandler(this);
         CableDetailActivity cableDetailActivity2 = this.host;
-        CableDetailActivity.forwardShowItemDialog(cableDetailActivity2, usageInfo.getPlanType(), usageInfo.getPlanCode(), handler);
+        CableDetailActivity.forwardShowItemDialog(cableDetailActivity2, usageInfo.getPlanType(), usageInfo.getTitle(), handler);
     }
 }

@@ -37,7 +37,7 @@ class ItemSelectionHandler implements ActionHandler {
             ((SubsidyPlan) this.loader.host.cableData.getServiceInfo()).flagIndex(i);
         }
         this.loader.host.cableData.getServiceInfo().onItemChanged(i, planInfo);
-        this.loader.host.cableData.getServiceInfo().recalculate();
+        this.loader.host.cableData.getServiceInfo().refresh();
         DiscountLoader.showDiscountNotice(this.loader, previousPlan);
         this.loader.host.updateTotals();
     }
@@ -71,7 +71,7 @@ class ItemSelectionHandler implements ActionHandler {
                 } else {
                     BasePlan2 previousPlan = (BasePlan2) this.loader.host.cableData.getServiceInfo().copy();
                     this.loader.host.cableData.getServiceInfo().onItemChanged(this.loader.position, planInfo);
-                    this.loader.host.cableData.getServiceInfo().recalculate();
+                    this.loader.host.cableData.getServiceInfo().refresh();
                     DiscountLoader.showDiscountNotice(this.loader, previousPlan);
                 }
             } else {

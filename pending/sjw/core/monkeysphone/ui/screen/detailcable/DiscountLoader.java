@@ -83,10 +83,10 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
                 }
                 if ((this.host.cableData.getServiceInfo() instanceof SharedPlan) && this.host.cableData.getServiceInfo().getShareMode() == ShareMode.SHARE) {
                     // The share limit is compared with the sum of the amounts already shared.
-                    int i = ((SharedPlan) this.host.cableData.getServiceInfo()).getShareLimit(this.host.cableData.getServiceInfo().getDiscountAmount());
+                    int i = ((SharedPlan) this.host.cableData.getServiceInfo()).getBaseFee(this.host.cableData.getServiceInfo().getLineCount());
                     int i2 = 0;
-                    for (int i3 = 0; i3 < ((SharedPlan) this.host.cableData.getServiceInfo()).getShareAmounts().length; i3++) {
-                        i2 += ((SharedPlan) this.host.cableData.getServiceInfo()).getShareAmounts()[i3];
+                    for (int i3 = 0; i3 < ((SharedPlan) this.host.cableData.getServiceInfo()).getAmounts().length; i3++) {
+                        i2 += ((SharedPlan) this.host.cableData.getServiceInfo()).getAmounts()[i3];
                     }
                     // add 10% and round to the nearest 5, then to the nearest 10
                     int i4 = i2 + (i2 / 10);
@@ -117,9 +117,9 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
                             ToastUtil.showToast(CableDetailActivity.getHostActivity(), "나눔할인은 모바일 2회선 이상 결합 시 할인 가능합니다.");
                         }
                         YouthDiscountFragment.YouthDiscountParams youthDiscountParams = new YouthDiscountFragment.YouthDiscountParams((SharedPlan) this.host.cableData.getServiceInfo());
-                        youthDiscountParams.setMainItems(this.host.cableData.getMainItems());
-                        youthDiscountParams.setListItems(this.host.cableData.getListItems());
-                        youthDiscountParams.setMode(this.host.cableData.getMode());
+                        youthDiscountParams.setInternetArr(this.host.cableData.getMainItems());
+                        youthDiscountParams.setWifiArr(this.host.cableData.getListItems());
+                        youthDiscountParams.setSohoType(this.host.cableData.getMode());
                         ResultCallback callback = new ResultCallback(this);
                         YouthDiscountFragment youthDiscountFragment = (YouthDiscountFragment) youthDiscountParams.build();
                         youthDiscountFragment.setSelectionListener(callback);

@@ -77,7 +77,7 @@ class ItemSelectionHandler implements ActionHandler {
             } else {
                 // The net fee is the monthly fee minus the fee discount. For example, 69000 - 5000
                 // = 64000 falls in [59900, 70000), so a 4G phone triggers the notice.
-                int w = planInfo.getMonthlyFee() - planInfo.getFeeDiscount();
+                int w = planInfo.getBasePrice() - planInfo.getFee24Months();
                 boolean z2 = planInfo.getPlanType() == DeviceType.PHONE4G && w >= 59900 && w < 70000;
                 if (this.loader.host.cableData.hasCarrierInfo() && carrier == Carrier.KT && this.loader.host.cableData.getCarrierInfo().getTitle().contains("프리미엄") && this.loader.host.cableData.getCarrierInfo().getTitle().contains("싱글결합") && z2) {
                     CableDetailActivity.showSingleCombineNotice(this.loader.host, true, true, null, view -> onConfirmed(view));

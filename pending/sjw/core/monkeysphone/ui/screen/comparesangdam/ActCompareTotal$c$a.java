@@ -7,7 +7,7 @@ import app.plan.PlanSummary;
 import app.plan.ProductItem;
 import app.plan.parser.PhoneSpecResponseParser;
 import app.plan.parser.ServerRequest;
-import phonesearch.OnSelectListItemListener;
+import app.telecom.list.OnSelectListItemListener;
 import app.carrier.Carrier;
 
 import java.util.List;
@@ -23,7 +23,7 @@ class ActCompareTotal$c$a implements OnSelectListItemListener {
   }
 
   @Override
-  public void onSelectListItem(ProductItem m, List data, boolean savePlan, boolean source, DiscountType dt) {
+  public void onSelect(ProductItem m, List data, boolean savePlan, boolean source, DiscountType dt) {
     this.this$1.this$0.setGroupEnabled(true, this.this$1.this$0.getSelectedIndex());
 
     // A null pick empties the card.

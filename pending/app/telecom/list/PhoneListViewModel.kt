@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.carrier.Carrier
 import app.plan.DiscountType
 import app.plan.UiState
-import app.survey.api.SurveyApi
+import telecom.TelecomRepository
 import app.telecom.mapper.SubsidyCodec
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class PhoneListViewModel(
-    private val repository: SurveyApi,
+    private val repository: TelecomRepository,
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     companion object {

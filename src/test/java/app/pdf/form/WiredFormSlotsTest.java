@@ -14,7 +14,7 @@ import app.plan.FormItem;
 import app.plan.ServiceDetail;
 import app.plan.ServiceEntry;
 
-/** countSlots: how many sheets a wired carrier form takes for the order's lines, rates and phones. */
+/** countSlots beyond the wired sign-up forms (FormPdfBuilderTest): the pre-forms and the other carriers' forms. */
 @RunWith(RobolectricTestRunner.class)
 public class WiredFormSlotsTest {
 
@@ -42,14 +42,7 @@ public class WiredFormSlotsTest {
         assertEquals(2, slots(order(Carrier.SKT, 5), Carrier.SKT, "사전 동의 양식"));
         assertEquals(3, slots(order(Carrier.KT, 5), Carrier.KT, "사전 동의 양식"));
         assertEquals(3, slots(order(Carrier.Hello, 5), Carrier.Hello, "유선 가입 신청서"));
-        // An SKT wired sign-up holds two rates a sheet; LG's home service at least one sheet.
-        assertEquals(3, slots(order(Carrier.SKT, 5), Carrier.SKT, "유선 가입 신청서"));
+        // LG's home service takes one sheet even with nothing on it.
         assertEquals(1, slots(order(Carrier.LG, 0), Carrier.LG, "홈 서비스 신청서"));
-    }
-
-    @Test
-    public void otherFormsKeepTheirCopies() {
-        assertEquals(1, slots(order(Carrier.KT, 5), Carrier.KT, "개인정보 동의서"));
-        assertEquals(1, slots(order(Carrier.KT, 5), Carrier.SKB, "요금 안내서"));
     }
 }

@@ -68,15 +68,15 @@ class CardUpdateCallback implements FlowCollector<UiState> {
                 }
                 if (cardData.getPromotions() != null) {
                     for (Promotion promotion : cardData.getPromotions()) {
-                        if (promotion.getPlans() != null) {
-                            for (BannerItem bannerItem2 : promotion.getPlans()) {
+                        if (promotion.getItems() != null) {
+                            for (BannerItem bannerItem2 : promotion.getItems()) {
                                 // The part up to the first space is dropped before comparing. With
                                 // no space, indexOf gives -1 and the whole string is compared.
                                 String cardName = this.loader.order.getExtraInfo().getBrand() + this.loader.order.getExtraInfo().getName();
                                 if ((bannerItem2.getUrl() + bannerItem2.getWidth()).equals(cardName.substring(cardName.indexOf(" ") + 1))) {
                                     // break only leaves the inner loop, so a match in a later
                                     // promotion overwrites cardInfo.
-                                    cardInfo.setCode(promotion.getCode());
+                                    cardInfo.setCode(promotion.getIdx());
                                     cardInfo.setMonths(promotion.getMonths());
                                     cardInfo.setName(bannerItem2.getHeight());
                                     isBlank = true;

@@ -47,7 +47,7 @@ class CardUpdateCallback implements FlowCollector<UiState> {
             // z3 stays true unless an offered month count equals the stored one, e.g. offered
             // {2,3,6} with 12 stored keeps it true.
             for (int months : cardData.getIndexes()) {
-                if (months == this.loader.order.getExtraInfo().getMonths()) {
+                if (months == this.loader.order.getExtraInfo().getInstallmentMonths()) {
                     z3 = false;
                 }
             }
@@ -76,7 +76,7 @@ class CardUpdateCallback implements FlowCollector<UiState> {
                                 if ((bannerItem2.getUrl() + bannerItem2.getWidth()).equals(cardName.substring(cardName.indexOf(" ") + 1))) {
                                     // break only leaves the inner loop, so a match in a later
                                     // promotion overwrites cardInfo.
-                                    cardInfo.setCode(promotion.getIdx());
+                                    cardInfo.setCardCode(promotion.getIdx());
                                     cardInfo.setMonths(promotion.getMonths());
                                     cardInfo.setName(bannerItem2.getHeight());
                                     isBlank = true;
@@ -98,7 +98,7 @@ class CardUpdateCallback implements FlowCollector<UiState> {
             if (z3 && !cardReset) {
                 // Positive resets the card info and negative keeps the saved values. Either way
                 // DismissListener continues the flow.
-                this.loader.showConfirmDialog(true, "청구할인카드 정보 변동 재컨설팅 요망", new String[]{"※[" + this.loader.order.getExtraInfo().getMonths() + "개월]할부(분납)은 더 이상 지원되지 않습니다.※"}, "오늘 기준 값 불러오기", new ResetStateTask(this), "기존 저장 값 불러오기", null, new DismissListener(this));
+                this.loader.showConfirmDialog(true, "청구할인카드 정보 변동 재컨설팅 요망", new String[]{"※[" + this.loader.order.getExtraInfo().getInstallmentMonths() + "개월]할부(분납)은 더 이상 지원되지 않습니다.※"}, "오늘 기준 값 불러오기", new ResetStateTask(this), "기존 저장 값 불러오기", null, new DismissListener(this));
             }
             // Reached whether or not a dialog was requested above.
             this.loader.checkChanges();

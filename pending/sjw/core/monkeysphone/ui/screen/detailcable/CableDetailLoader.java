@@ -529,7 +529,7 @@ class CableDetailLoader implements Runnable
 	 * Returns true when the company id, card name or discount type differs. Both arguments and the
 	 * first card name must be non-null.
 	 */
-	private boolean isSubscriptionChanged(CardInfo planinfo, CardInfo planinfo1)
+	boolean isSubscriptionChanged(CardInfo planinfo, CardInfo planinfo1)
 	{
 		boolean flag;
 		if(planinfo.getId() != planinfo1.getId())

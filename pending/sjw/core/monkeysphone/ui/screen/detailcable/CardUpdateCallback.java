@@ -87,7 +87,7 @@ class CardUpdateCallback implements FlowCollector<UiState> {
                     }
                 }
                 // Reset the stored card when it changed or is no longer listed
-                if (CableDetailLoader.checkSubscriptionChanged(this.loader, this.loader.order.getExtraInfo(), cardInfo) || !isBlank) {
+                if (this.loader.isSubscriptionChanged(this.loader.order.getExtraInfo(), cardInfo) || !isBlank) {
                     this.loader.host.cableData.setPlanInfo(new CardInfo());
                     ToastUtil.showToast(CableDetailActivity.getHostActivity(), "카드 정보가 변경되어 초기화됩니다.");
                     cardReset = true;

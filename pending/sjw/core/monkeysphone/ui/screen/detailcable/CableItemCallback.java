@@ -353,7 +353,7 @@ class CableItemCallback extends BaseRequest {
     /**
      * Updates the selection state for the service type and stores or clears the item at its position.
      */
-    void applySelection(ServiceType serviceType) {
+    private void applySelection(ServiceType serviceType) {
         // Each branch writes back the state updateCheckState returns and then reads its check. A
         // checked slot stores currentItem at position; an unchecked one is cleared.
         if (serviceType == ServiceType.NET) {

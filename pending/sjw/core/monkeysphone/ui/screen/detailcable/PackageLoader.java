@@ -61,7 +61,7 @@ class PackageLoader extends BaseRequest {
             HashSet hashSet = new HashSet<>(Arrays.asList(this.owner.packages));
             ((Telecom) this.owner.owner.currentItem).setServiceOptions(hashSet);
             this.owner.owner.loader.iotPackageSelection.setSelected(0, true);
-            this.owner.owner.applySelection(ServiceType.IOT_PACKAGE);
+            CableItemCallback.runApplySelection(this.owner.owner, ServiceType.IOT_PACKAGE);
         }
     }
 }

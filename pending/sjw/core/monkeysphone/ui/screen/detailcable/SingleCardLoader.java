@@ -55,6 +55,6 @@ class SingleCardLoader extends SimpleRequest {
         } else if (this.owner.category == ServiceType.CCTV_AFFILIATE) {
             this.owner.loader.cctvServiceSelection.setDone(this.owner.position, true);
         }
-        this.owner.applySelection(this.owner.category);
+        CableItemCallback.runApplySelection(this.owner, this.owner.category);
     }
 }

@@ -33,7 +33,7 @@ class ProductSelectCallback implements ActionHandler {
             if (this.num < this.loader.host.products.length) {
                 this.loader.host.products[this.num] = planData;
             }
-            if (this.loader.order.getOption() != null) {
+            if (this.loader.order.getPayment() != null) {
                 this.loader.selectedProducts[this.num] = planData;
             }
         } else {

@@ -12,7 +12,7 @@ import app.plan.ExtraOption;
 import app.plan.FeatureItem;
 import app.plan.ServiceType;
 import app.plan.PlanInfo;
-import plan.ProductDetail;
+import app.plan.CartItem3;
 import app.plan.ProductOrder;
 import app.plan.CartItem2;
 import app.plan.SelectionState;
@@ -574,14 +574,14 @@ class CableDetailLoader implements Runnable
 						firstcategory = order.getSecondaryChoices()[i];
 					else
 						firstcategory = itemcategory;
-					requestDetail(firstcategory, aproductregisterdatainfo[i].getCode(), aproductregisterdatainfo[i].getDetail(), i);
+					requestDetail(firstcategory, aproductregisterdatainfo[i].getCode(), aproductregisterdatainfo[i].toPriceInfo(), i);
 				}
 				catch(Exception _ex) { }
 		}
 	}
 	
 	// 상세 내용을 자동으로 넣어주는 함수
-	private void requestDetail(final ServiceType category, String s, ProductDetail item, final int slotIndex)
+	private void requestDetail(final ServiceType category, String s, CartItem3 item, final int slotIndex)
 	{
 		// An empty code means no request and no callback, so completion has to be checked here
 		// instead.

@@ -3,7 +3,7 @@ package sjw.core.monkeysphone.ui.screen.detailcable;
 import app.plan.CartItem;
 import app.plan.ExtraOption;
 import app.plan.FeatureItem;
-import plan.ProductFilter;
+import app.plan.CartItem3;
 import app.plan.CartItem2;
 import app.plan.SelectionState;
 import app.plan.ServiceOption;
@@ -13,7 +13,7 @@ import app.plan.Telecom;
 import app.plan.parser.BaseRequest;
 import app.plan.parser.PlanResponse;
 import app.plan.parser.ServerRequest;
-import network.ViewRequest;
+import app.plan.parser.SimpleRequest;
 
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
@@ -36,12 +36,12 @@ class CableItemCallback extends BaseRequest {
     final CableDetailLoader loader;
     final ServiceType category;
     final int position;
-    final ProductFilter item;
+    final CartItem3 item;
 
     CartItem currentItem;
-    ProductFilter emptyFilter = new ProductFilter();
+    CartItem3 emptyFilter = new CartItem3();
 
-    CableItemCallback(CableDetailLoader owner, Context ctx, BaseRequest.RequestType type, ServiceType requestCategory, ServiceType category, int pos, ProductFilter cartItem) {
+    CableItemCallback(CableDetailLoader owner, Context ctx, BaseRequest.RequestType type, ServiceType requestCategory, ServiceType category, int pos, CartItem3 cartItem) {
         super(ctx, type, requestCategory);
         this.loader = owner;
         this.category = category;
@@ -54,7 +54,7 @@ class CableItemCallback extends BaseRequest {
      * the new item lacks one. Skipping is decided by origItem's product code when it has a real
      * one, otherwise by the IoT counts and the stored price. Reads this callback's category field.
      */
-    private SelectionState updateCheckState(CartItem2 item, SelectionState state, int position, CartItem newItem, ProductFilter origItem) {
+    private SelectionState updateCheckState(CartItem2 item, SelectionState state, int position, CartItem newItem, CartItem3 origItem) {
         state.setSelected(position, true);
         if (item == null || StringUtil.isEmpty(item.getCode())) {
             state.setChecked(position, true);
@@ -263,7 +263,7 @@ class CableItemCallback extends BaseRequest {
             }
             else {
                 // The label is sent as "pc_idx", and SingleCardLoader receives this callback.
-                ServerRequest cab = new SingleCardLoader(this, CableDetailActivity.getHostActivity(), ViewRequest.Kind.CAB_PROMOTION_VIEW);
+                ServerRequest cab = new SingleCardLoader(this, CableDetailActivity.getHostActivity(), SimpleRequest.Mode.CAB_PROMOTION_VIEW);
                 cab.addParam("pc_idx", label);
                 cab.execute(true, false);
             }

@@ -2,7 +2,7 @@ package sjw.core.monkeysphone.ui.screen.detailcable;
 
 import app.plan.ServiceType;
 
-import app.plan.CartItem;
+import app.plan.CartItem3;
 
 import app.plan.parser.SimpleRequest;
 import app.plan.parser.PlanResponse;
@@ -26,10 +26,10 @@ class SingleCardLoader extends SimpleRequest {
         // Only the first item is used. On a non-"Y" status emptyFilter keeps its previous value,
         // which is still applied below.
         if (planResponse.getStatus().equals("Y")) {
-            this.owner.emptyFilter = (CartItem) planResponse.getItems().get(0);
+            this.owner.emptyFilter = (CartItem3) planResponse.getItems().get(0);
         }
         // Applied on every response, so the flow continues after a failed request.
-        this.owner.currentItem.applyFilter(this.owner.emptyFilter, false);
+        this.owner.currentItem.applyPriceInfo(this.owner.emptyFilter, false);
         // TELL and NET_TELL share phoneSelection, and CPG and TELL_WORKSTATION share
         // terminalSelection. An unlisted type marks nothing but still dispatches.
         if (this.owner.category == ServiceType.NET) {

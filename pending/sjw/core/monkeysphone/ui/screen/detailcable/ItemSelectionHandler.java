@@ -5,7 +5,7 @@ import app.ui.ToastUtil;
 import app.plan.DeviceType;
 import app.plan.PlanInfo;
 
-import contract.CombinedPlan;
+import app.contract.BasePlan2;
 import app.contract.SubsidyPlan;
 
 import app.carrier.Carrier;
@@ -30,14 +30,14 @@ class ItemSelectionHandler implements ActionHandler {
     private void applyChoice(int i, PlanInfo planInfo, int i2, int i3) {
         // Copied before any change, so the notice can compare the old plan with the recalculated
         // one.
-        CombinedPlan previousPlan = (CombinedPlan) this.loader.host.cableData.getServiceInfo().copy();
+        BasePlan2 previousPlan = (BasePlan2) this.loader.host.cableData.getServiceInfo().copy();
         if (i2 == -1) {
             ((SubsidyPlan) this.loader.host.cableData.getServiceInfo()).unflagIndex(i);
         } else {
             ((SubsidyPlan) this.loader.host.cableData.getServiceInfo()).flagIndex(i);
         }
-        this.loader.host.cableData.getServiceInfo().setPlan(i, planInfo);
-        this.loader.host.cableData.getServiceInfo().recalculate();
+        this.loader.host.cableData.getServiceInfo().onItemChanged(i, planInfo);
+        this.loader.host.cableData.getServiceInfo().refresh();
         DiscountLoader.showDiscountNotice(this.loader, previousPlan);
         this.loader.host.updateTotals();
     }
@@ -69,16 +69,16 @@ class ItemSelectionHandler implements ActionHandler {
                     benefitSheetFragment.setOnSelectListener((i, i2) -> applyChoice(this.loader.position, planInfo, i, i2));
                     benefitSheetFragment.show(this.loader.host.getSupportFragmentManager(), BenefitSheetFragment.class.getSimpleName());
                 } else {
-                    CombinedPlan previousPlan = (CombinedPlan) this.loader.host.cableData.getServiceInfo().copy();
-                    this.loader.host.cableData.getServiceInfo().setPlan(this.loader.position, planInfo);
-                    this.loader.host.cableData.getServiceInfo().recalculate();
+                    BasePlan2 previousPlan = (BasePlan2) this.loader.host.cableData.getServiceInfo().copy();
+                    this.loader.host.cableData.getServiceInfo().onItemChanged(this.loader.position, planInfo);
+                    this.loader.host.cableData.getServiceInfo().refresh();
                     DiscountLoader.showDiscountNotice(this.loader, previousPlan);
                 }
             } else {
                 // The net fee is the monthly fee minus the fee discount. For example, 69000 - 5000
                 // = 64000 falls in [59900, 70000), so a 4G phone triggers the notice.
-                int w = planInfo.getMonthlyFee() - planInfo.getFeeDiscount();
-                boolean z2 = planInfo.getDeviceType() == DeviceType.PHONE4G && w >= 59900 && w < 70000;
+                int w = planInfo.getBasePrice() - planInfo.getFee24Months();
+                boolean z2 = planInfo.getPlanType() == DeviceType.PHONE4G && w >= 59900 && w < 70000;
                 if (this.loader.host.cableData.hasCarrierInfo() && carrier == Carrier.KT && this.loader.host.cableData.getCarrierInfo().getTitle().contains("프리미엄") && this.loader.host.cableData.getCarrierInfo().getTitle().contains("싱글결합") && z2) {
                     CableDetailActivity.showSingleCombineNotice(this.loader.host, true, true, null, view -> onConfirmed(view));
                 }

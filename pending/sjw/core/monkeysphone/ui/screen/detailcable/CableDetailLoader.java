@@ -4,7 +4,7 @@ import app.card.model.CardInfo;
 import app.carrier.Carrier;
 import app.contract.CarrierInfo;
 import contract.CombinationRegistry;
-import contract.CombinedPlan;
+import app.contract.BasePlan2;
 import app.contract.ShareMode;
 import app.contract.SubsidyPlan;
 import app.plan.Cart;
@@ -12,9 +12,9 @@ import app.plan.ExtraOption;
 import app.plan.FeatureItem;
 import app.plan.ServiceType;
 import app.plan.PlanInfo;
-import plan.ProductDetail;
+import app.plan.CartItem3;
 import app.plan.ProductOrder;
-import plan.RegisteredProduct;
+import app.plan.CartItem2;
 import app.plan.SelectionState;
 import app.plan.ServiceOption;
 import app.plan.UsageInfo;
@@ -114,8 +114,8 @@ class CableDetailLoader implements Runnable
 			CableDetailActivity.applyKtSettings(host);
 		
 		host.memoInput.setText(order.getMemo());
-		host.customerNameInput.setText(order.getCustomerName());
-		host.customerPhoneInput.setText(order.getCustomerPhone());
+		host.customerNameInput.setText(order.getUserName());
+		host.customerPhoneInput.setText(order.getPhone());
 		host.sellerNameText.setText(order.getSellerName());
 	}
 	
@@ -133,14 +133,14 @@ class CableDetailLoader implements Runnable
 			{
 				HashSet hashset = new HashSet();
 				ServiceOption option;
-				for(Iterator iterator = serviceGroups[i].getOptions().iterator(); iterator.hasNext();)
+				for(Iterator iterator = serviceGroups[i].getServiceOptions().iterator(); iterator.hasNext();)
 				{
 					option = (ServiceOption)iterator.next();
 					if(option != null && !StringUtil.isEmpty(option.getCode()))
 						hashset.add(option);
 				}
 				
-				serviceGroups[i].setOptions(hashset);
+				serviceGroups[i].setServiceOptions(hashset);
 			}
 
 		i = 0;
@@ -150,14 +150,14 @@ class CableDetailLoader implements Runnable
 			{
 				HashSet hashset1 = new HashSet();
 				ServiceOption option;
-				for(Iterator iterator = serviceItems[i].getOptions().iterator(); iterator.hasNext();)
+				for(Iterator iterator = serviceItems[i].getServiceOptions().iterator(); iterator.hasNext();)
 				{
 					option = (ServiceOption)iterator.next();
 					if(option != null && !StringUtil.isEmpty(option.getCode()))
 						hashset1.add(option);
 				}
 
-				serviceItems[i].setOptions(hashset1);
+				serviceItems[i].setServiceOptions(hashset1);
 			}
 			i++;
 		}
@@ -185,21 +185,21 @@ class CableDetailLoader implements Runnable
 	 */
 	private void applyToContract()
 	{
-		CombinedPlan basePlan = (CombinedPlan)order.getPayment();
+		BasePlan2 basePlan = (BasePlan2)order.getPayment();
 		
 		if(basePlan != null && tabSelection.canFinish(false) && lineSelection.canFinish(false))
 		{
-			CombinationRegistry.select(order.getPricing().getName());
-			for(int i = 0; i < basePlan.getMainSlots().length; i++)
+			CombinationRegistry.select(order.getPlanType().getType());
+			for(int i = 0; i < basePlan.getItems().length; i++)
 		    	if(i < host.cableData.getMainItems().length)
-		    		basePlan.setMainSlot(i, host.cableData.getMainItems()[i]);
+		    		basePlan.setItem(i, host.cableData.getMainItems()[i]);
 
-			for(int i = 0; i < basePlan.getListSlots().length; i++)
+			for(int i = 0; i < basePlan.getWifiItems().length; i++)
 				if(i < host.cableData.getListItems().length)
-					basePlan.setListSlot(i, host.cableData.getListItems()[i]);
+					basePlan.setWifiItem(i, host.cableData.getListItems()[i]);
 
-			basePlan.setSelectedPlans(selectedProducts);
-			basePlan.setMode(order.getMode());
+			basePlan.setPlans(selectedProducts);
+			basePlan.setSohoType(order.getMode());
 		}
 		
 		host.cableData.setServiceInfo(basePlan);
@@ -271,21 +271,21 @@ class CableDetailLoader implements Runnable
 	 */
 	void checkChanges()
 	{
-		CarrierInfo pricing = order.getPricing();
-		RegisteredProduct[] primaryItems = order.getPrimaryItems();
-		RegisteredProduct[] secondaryItems = order.getSecondaryItems();
-		RegisteredProduct[] extraItems = order.getExtraItems();
-		RegisteredProduct[] optionItems = order.getOptionItems();
+		CarrierInfo pricing = order.getPlanType();
+		CartItem2[] primaryItems = order.getPrimaryItems();
+		CartItem2[] secondaryItems = order.getSecondaryItems();
+		CartItem2[] extraItems = order.getExtraItems();
+		CartItem2[] optionItems = order.getOptionItems();
 		
-		RegisteredProduct[] primaryList = order.getPrimaryList();
-		RegisteredProduct[] secondaryList = order.getSecondaryList();
+		CartItem2[] primaryList = order.getPrimaryList();
+		CartItem2[] secondaryList = order.getSecondaryList();
 		
-		RegisteredProduct[] rewardItems = order.getRewardItems();
-		RegisteredProduct[] bonusItems = order.getBonusItems();
+		CartItem2[] rewardItems = order.getRewardItems();
+		CartItem2[] bonusItems = order.getBonusItems();
 		
-		RegisteredProduct[] freeItems = order.getFreeItems();
-		RegisteredProduct[] giftItems = order.getGiftItems();
-		RegisteredProduct[] promoItems = order.getPromoItems();
+		CartItem2[] freeItems = order.getFreeItems();
+		CartItem2[] giftItems = order.getGiftItems();
+		CartItem2[] promoItems = order.getPromoItems();
 		
 		CardInfo cardInfo = order.getExtraInfo();
 		
@@ -377,7 +377,7 @@ class CableDetailLoader implements Runnable
 		if(order.getPayment() == null)
 			products = order.getExtras();
 		else
-			products = order.getPayment().getProducts();
+			products = order.getPayment().getPlans();
 		for(int i=0; i<products.length; ++i)
 		{
 			UsageInfo product = products[i];
@@ -529,20 +529,20 @@ class CableDetailLoader implements Runnable
 	 * Returns true when the company id, card name or discount type differs. Both arguments and the
 	 * first card name must be non-null.
 	 */
-	private boolean isSubscriptionChanged(CardInfo planinfo, CardInfo planinfo1)
+	boolean isSubscriptionChanged(CardInfo planinfo, CardInfo planinfo1)
 	{
 		boolean flag;
-		if(planinfo.getCompanyId() != planinfo1.getCompanyId())
+		if(planinfo.getId() != planinfo1.getId())
 			flag = true;
 		else
 			flag = false;
 		boolean flag1;
-		if(!(planinfo.getCardName().equals(planinfo1.getCardName())))
+		if(!(planinfo.getName().equals(planinfo1.getName())))
 			flag1 = true;
 		else
 			flag1 = false;
 		boolean flag2;
-		if(planinfo.getDiscountType() != planinfo1.getDiscountType())
+		if(planinfo.getType() != planinfo1.getType())
 			flag2 = true;
 		else
 			flag2 = false;
@@ -554,7 +554,7 @@ class CableDetailLoader implements Runnable
 	 * A null array loads nothing. An exception is swallowed per slot, so one bad slot does not
 	 * stop the others.
 	 */
-	private void loadServiceItems(ServiceType itemcategory, RegisteredProduct[] aproductregisterdatainfo)
+	private void loadServiceItems(ServiceType itemcategory, CartItem2[] aproductregisterdatainfo)
 	{
 		if(aproductregisterdatainfo!=null)
 		{
@@ -574,14 +574,14 @@ class CableDetailLoader implements Runnable
 						firstcategory = order.getSecondaryChoices()[i];
 					else
 						firstcategory = itemcategory;
-					requestDetail(firstcategory, aproductregisterdatainfo[i].getCode(), aproductregisterdatainfo[i].getDetail(), i);
+					requestDetail(firstcategory, aproductregisterdatainfo[i].getCode(), aproductregisterdatainfo[i].toPriceInfo(), i);
 				}
 				catch(Exception _ex) { }
 		}
 	}
 	
 	// 상세 내용을 자동으로 넣어주는 함수
-	private void requestDetail(final ServiceType category, String s, ProductDetail item, final int slotIndex)
+	private void requestDetail(final ServiceType category, String s, CartItem3 item, final int slotIndex)
 	{
 		// An empty code means no request and no callback, so completion has to be checked here
 		// instead.
@@ -687,7 +687,7 @@ class CableDetailLoader implements Runnable
 		if(order.getPayment() == null)
 			tabSelection = new SelectionState(host.products.length);
 		else
-			tabSelection = new SelectionState(Math.max(host.products.length, order.getPayment().getProductCount()));
+			tabSelection = new SelectionState(Math.max(host.products.length, order.getPayment().getSlotCount()));
 
 		for(int i=0; i<tabSelection.getSize(); ++i)
 			tabSelection.markDone(i);
@@ -700,7 +700,7 @@ class CableDetailLoader implements Runnable
 			if(order.getPayment() == null)
 				item = order.getExtras()[i];
 			else
-				item = order.getPayment().getProduct(i);
+				item = order.getPayment().getPlan(i);
 			if(item != null && !StringUtil.isEmpty(item.getTitle()))
 			{
 				selectedProducts[i] = new PlanInfo(item);
@@ -711,7 +711,7 @@ class CableDetailLoader implements Runnable
 		setLoading(true);
 
 		// 유선 결합 여부 체크
-		loadContract(order.getPricing().getCode());
+		loadContract(order.getPlanType().getCode());
 		
 		// 상품코드 한건씩 자동로드
 		loadServiceItems(ServiceType.NET, order.getPrimaryItems());

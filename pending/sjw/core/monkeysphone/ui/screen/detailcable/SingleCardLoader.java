@@ -2,7 +2,7 @@ package sjw.core.monkeysphone.ui.screen.detailcable;
 
 import app.plan.ServiceType;
 
-import app.plan.CartItem;
+import app.plan.CartItem3;
 
 import app.plan.parser.SimpleRequest;
 import app.plan.parser.PlanResponse;
@@ -26,35 +26,35 @@ class SingleCardLoader extends SimpleRequest {
         // Only the first item is used. On a non-"Y" status emptyFilter keeps its previous value,
         // which is still applied below.
         if (planResponse.getStatus().equals("Y")) {
-            this.owner.emptyFilter = (CartItem) planResponse.getItems().get(0);
+            this.owner.emptyFilter = (CartItem3) planResponse.getItems().get(0);
         }
         // Applied on every response, so the flow continues after a failed request.
-        this.owner.currentItem.applyFilter(this.owner.emptyFilter, false);
+        this.owner.currentItem.applyPriceInfo(this.owner.emptyFilter, false);
         // TELL and NET_TELL share phoneSelection, and CPG and TELL_WORKSTATION share
         // terminalSelection. An unlisted type marks nothing but still dispatches.
-        if (this.owner.serviceType == ServiceType.NET) {
-            this.owner.loader.internetSelection.setDone(this.owner.itemKey, true);
-        } else if (this.owner.serviceType == ServiceType.WIFI) {
-            this.owner.loader.wifiSelection.setDone(this.owner.itemKey, true);
-        } else if (this.owner.serviceType == ServiceType.TV) {
-            this.owner.loader.tvSelection.setDone(this.owner.itemKey, true);
-        } else if (this.owner.serviceType == ServiceType.SETTOP) {
-            this.owner.loader.setTopSelection.setDone(this.owner.itemKey, true);
-        } else if (ServiceType.isIotFee(this.owner.serviceType)) {
-            this.owner.loader.iotFeeSelection.setDone(this.owner.itemKey, true);
-        } else if (ServiceType.isIotTerminal(this.owner.serviceType)) {
-            this.owner.loader.iotTerminalSelection.setDone(this.owner.itemKey, true);
-        } else if (this.owner.serviceType == ServiceType.TELL || this.owner.serviceType == ServiceType.NET_TELL) {
-            this.owner.loader.phoneSelection.setDone(this.owner.itemKey, true);
-        } else if (this.owner.serviceType == ServiceType.CPG || this.owner.serviceType == ServiceType.TELL_WORKSTATION) {
-            this.owner.loader.terminalSelection.setDone(this.owner.itemKey, true);
-        } else if (this.owner.serviceType == ServiceType.CCTV) {
-            this.owner.loader.cctvSelection.setDone(this.owner.itemKey, true);
-        } else if (this.owner.serviceType == ServiceType.CCTV_TER) {
-            this.owner.loader.cctvTerminalSelection.setDone(this.owner.itemKey, true);
-        } else if (this.owner.serviceType == ServiceType.CCTV_AFFILIATE) {
-            this.owner.loader.cctvServiceSelection.setDone(this.owner.itemKey, true);
+        if (this.owner.category == ServiceType.NET) {
+            this.owner.loader.internetSelection.setDone(this.owner.position, true);
+        } else if (this.owner.category == ServiceType.WIFI) {
+            this.owner.loader.wifiSelection.setDone(this.owner.position, true);
+        } else if (this.owner.category == ServiceType.TV) {
+            this.owner.loader.tvSelection.setDone(this.owner.position, true);
+        } else if (this.owner.category == ServiceType.SETTOP) {
+            this.owner.loader.setTopSelection.setDone(this.owner.position, true);
+        } else if (ServiceType.isIotFee(this.owner.category)) {
+            this.owner.loader.iotFeeSelection.setDone(this.owner.position, true);
+        } else if (ServiceType.isIotTerminal(this.owner.category)) {
+            this.owner.loader.iotTerminalSelection.setDone(this.owner.position, true);
+        } else if (this.owner.category == ServiceType.TELL || this.owner.category == ServiceType.NET_TELL) {
+            this.owner.loader.phoneSelection.setDone(this.owner.position, true);
+        } else if (this.owner.category == ServiceType.CPG || this.owner.category == ServiceType.TELL_WORKSTATION) {
+            this.owner.loader.terminalSelection.setDone(this.owner.position, true);
+        } else if (this.owner.category == ServiceType.CCTV) {
+            this.owner.loader.cctvSelection.setDone(this.owner.position, true);
+        } else if (this.owner.category == ServiceType.CCTV_TER) {
+            this.owner.loader.cctvTerminalSelection.setDone(this.owner.position, true);
+        } else if (this.owner.category == ServiceType.CCTV_AFFILIATE) {
+            this.owner.loader.cctvServiceSelection.setDone(this.owner.position, true);
         }
-        CableItemCallback.dispatchType(this.owner, this.owner.serviceType);
+        CableItemCallback.runApplySelection(this.owner, this.owner.category);
     }
 }

@@ -7202,10 +7202,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         if (! StringUtil.isEmpty(detailModel.getInsuranceCode())) {
             // The last argument is true for every row after the first one in the container.
-            addItemView(rowContainer, detailModel.getInsuranceItem(), "INSURANCE", rowContainer.getChildCount() > 0);
+            addItemView(rowContainer, detailModel.getInsurance(), "INSURANCE", rowContainer.getChildCount() > 0);
         }
         if (! StringUtil.isEmpty(detailModel.getContractTitle())) {
-            addItemView(rowContainer, detailModel.getContractItem(), "INSURANCE", rowContainer.getChildCount() > 0);
+            addItemView(rowContainer, detailModel.getContractInfo(), "INSURANCE", rowContainer.getChildCount() > 0);
         }
         for (int i = 0; i < detailModel.getAddons().size(); i++) {
             addItemView(rowContainer, (PlanInfo3) detailModel.getAddons().get(i), "SERVICE", rowContainer.getChildCount() > 0);

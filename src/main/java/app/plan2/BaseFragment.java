@@ -31,9 +31,11 @@ import app.ui.StringUtil;
 public abstract class BaseFragment extends Fragment {
     protected Carrier telecom, subTelecom;
     protected boolean singleChoice, searchable, closeOnSelect;
+    /** False for a pre-application's forms, whose ticks the user can't change. */
+    protected boolean editable = true;
     protected String keyword;
     protected FormListView formListView;
-    protected TextView guideText;
+    protected TextView guideText, titleText;
     private EditText searchText;
     private final List<FormItem> items = new ArrayList<>();
     private final List<FormItem> shown = new ArrayList<>();
@@ -51,10 +53,12 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(requireContext());
         root.setOrientation(LinearLayout.VERTICAL);
+        titleText = new TextView(requireContext());
         guideText = new TextView(requireContext());
         searchText = new EditText(requireContext());
         searchText.setHint("서식지 검색");
         formListView = new FormListView(requireContext());
+        root.addView(titleText);
         root.addView(guideText);
         root.addView(searchText);
         root.addView(formListView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
@@ -90,6 +94,10 @@ public abstract class BaseFragment extends Fragment {
         });
         formListView.setOnItemClickListener((parent, v, position, id) -> {
             FormItem item = shown.get(position);
+            if (!editable) {
+                formListView.setItemChecked(position, selected.contains(item));
+                return;
+            }
             if (singleChoice) selected.clear();
             if (formListView.isItemChecked(position)) selected.add(item);
             else selected.remove(item);
@@ -127,6 +135,16 @@ public abstract class BaseFragment extends Fragment {
         for (int i = 0; i < shown.size(); i++) {
             formListView.setItemChecked(i, selected.contains(shown.get(i)));
         }
+    }
+
+    /** The forms loaded for the pair. */
+    public List<FormItem> getItems() {
+        return items;
+    }
+
+    /** True while there is no carrier to load forms for. */
+    public boolean isDataMissing() {
+        return telecom == null;
     }
 
     public List<FormItem> getSelectedItems() {

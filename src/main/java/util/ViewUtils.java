@@ -48,6 +48,36 @@ public final class ViewUtils {
         view.setVisibility(View.INVISIBLE);
     }
 
+    public static void gone(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    public static void invisible(View view) {
+        view.setVisibility(View.INVISIBLE);
+    }
+
+    public static void goneIf(View view, boolean gone) {
+        view.setVisibility(gone ? View.GONE : View.VISIBLE);
+    }
+
+    public static void invisibleIf(View view, boolean invisible) {
+        view.setVisibility(invisible ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /** Shows the view when the flag holds, else leaves it out of sight without freeing its space. */
+    public static void visibleIf(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    public static void visibleOrGone(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** A click listener that ignores taps within the 500 ms default interval. */
+    public static void setOnIntervalClickListener(View view, Function1<? super View, ?> action) {
+        setClickListener$default(view, 0L, action, 1, null);
+    }
+
     /** Tints the view's background with the colour resource. */
     public static void setTint(View view, int colorRes) {
         view.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(view.getContext(), colorRes)));

@@ -49,7 +49,7 @@ class PresetStore {
         }
     }
 
-    interface DeleteResultListener {
+    fun interface DeleteResultListener {
         fun onResult(result: String)
     }
 

@@ -16,6 +16,7 @@ import app.carrier.Carrier;
 import app.dialog.ReceiptFragment;
 import app.dialog.TelecomSelectFragment;
 import app.picker.ModelPickerDialog;
+import app.zaltalix.ZaltaLixDialog;
 import app.ui.LoginSession;
 import preview.PreviewFragment;
 import sjw.core.monkeysphone.ui.screen.appsetting.SettingActivity;
@@ -47,6 +48,7 @@ public class MainActivity extends BaseAuthActivity {
         addButton(getString(R.string.main_data_room), () -> new TelecomSelectFragment.TelecomFactory(getString(R.string.main_data_room), Carrier.SKT, null, true)
                 .createFragment().show(getSupportFragmentManager(), TelecomSelectFragment.class.getSimpleName()));
         // The wired order screen: a wired carrier first, as the compare screens (still in pending/) ask too.
+        addButton(getString(R.string.main_saved), () -> ZaltaLixDialog.newInstance(0).show(getSupportFragmentManager(), ZaltaLixDialog.class.getName()));
         addButton(getString(R.string.main_cable), this::pickCableCarrier);
         addButton(getString(R.string.main_preview), this::showPreview);
         addButton(getString(R.string.main_setting), () -> startActivity(new Intent(this, SettingActivity.class)));

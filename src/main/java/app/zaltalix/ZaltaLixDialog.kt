@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ui.dialog.SimpleBindingDialogFragment
 import app.ui.BottomDividerDecoration
 import app.ui.EndlessScrollListener
@@ -154,9 +154,9 @@ class ZaltaLixDialog : SimpleBindingDialogFragment<DialogLoadListBinding>(Dialog
         val adapter = LoadListAdapter(isMobile)
         setupDeleteAction(adapter, isMobile)
         val layoutManager = LinearLayoutManager(requireContext())
-        (rv.itemAnimator as? x_2)?.R(false)
+        (rv.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         rv.layoutManager = layoutManager
-        rv.j(BottomDividerDecoration(0, 0))
+        rv.addItemDecoration(BottomDividerDecoration(0, 0))
         rv.adapter = adapter
         rv.isNestedScrollingEnabled = false
         // Only normal mode pages on scroll; the search-mode list is filled once by
@@ -164,10 +164,10 @@ class ZaltaLixDialog : SimpleBindingDialogFragment<DialogLoadListBinding>(Dialog
         if (!isSearching) {
             if (isMobile) {
                 mobileScrollListener = MobileLoadScrollListener(layoutManager, this, fetcher, adapter)
-                binding.layoutMobileList.rcvZaltaLixList.n(mobileScrollListener!!)
+                binding.layoutMobileList.rcvZaltaLixList.addOnScrollListener(mobileScrollListener!!)
             } else {
                 cableScrollListener = CableLoadScrollListener(layoutManager, this, fetcher, adapter)
-                binding.layoutCableList.rcvZaltaLixList.n(cableScrollListener!!)
+                binding.layoutCableList.rcvZaltaLixList.addOnScrollListener(cableScrollListener!!)
             }
         }
         adapter.setOverwriteMode(isSearching)
@@ -221,7 +221,7 @@ class ZaltaLixDialog : SimpleBindingDialogFragment<DialogLoadListBinding>(Dialog
         ViewUtils.goneIf(view, isEditing || count == "0")
     }
 
-    private fun setupListeners() {
+    private fun setupLists() {
         with(binding) {
             ViewUtils.goneIf(btnZaltaLixDeleteAll, isSearching)
             ViewUtils.goneIf(btnZaltaLixDeleteSelect, isSearching)
@@ -282,7 +282,7 @@ class ZaltaLixDialog : SimpleBindingDialogFragment<DialogLoadListBinding>(Dialog
         mode = requireArguments().getInt(LOAD_LIST_MODE_KEY)
     }
 
-    override fun onSetupListener() = setupListeners()
+    override fun onSetupListener() = setupLists()
 
     override fun getDialogWidth(): Int {
         return if (isSearching) {
@@ -306,8 +306,8 @@ class ZaltaLixDialog : SimpleBindingDialogFragment<DialogLoadListBinding>(Dialog
         return StringUtil.getScreenHeight(dialog?.window?.windowManager) - margin
     }
 
-    override fun I0() {
-        super.I0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         cableScrollListener = null
         mobileScrollListener = null
     }
@@ -335,10 +335,10 @@ class ZaltaLixDialog : SimpleBindingDialogFragment<DialogLoadListBinding>(Dialog
             adapter.addItems(list)
             adapter.setListInfo(info)
             if (isMobile) {
-                binding.layoutMobileList.rcvZaltaLixList.w1(0)
+                binding.layoutMobileList.rcvZaltaLixList.scrollToPosition(0)
                 mobileOffset += pageSize
             } else {
-                binding.layoutCableList.rcvZaltaLixList.w1(0)
+                binding.layoutCableList.rcvZaltaLixList.scrollToPosition(0)
                 cableOffset += pageSize
             }
             updateEmptyState(list.isEmpty(), isMobile)
@@ -354,7 +354,7 @@ class ZaltaLixDialog : SimpleBindingDialogFragment<DialogLoadListBinding>(Dialog
         loader.overwrite(requireContext(), isMobile, keyword, isSearching) { list, info ->
             val adapter = createList(isMobile)
             adapter.addItems(list)
-            if (isMobile) binding.layoutMobileList.rcvZaltaLixList.w1(0) else binding.layoutCableList.rcvZaltaLixList.w1(0)
+            if (isMobile) binding.layoutMobileList.rcvZaltaLixList.scrollToPosition(0) else binding.layoutCableList.rcvZaltaLixList.scrollToPosition(0)
         }
     }
 
@@ -363,7 +363,7 @@ class ZaltaLixDialog : SimpleBindingDialogFragment<DialogLoadListBinding>(Dialog
      * offset returns to startOffset and hasMore becomes false, so the scroll listener stops
      * fetching.
      */
-    private fun appendPage(pageData: ArrayList<OrderDetail>, isMobile: Boolean, adapter: LoadListAdapter) {
+    private fun appendPage(pageData: List<OrderDetail>, isMobile: Boolean, adapter: LoadListAdapter) {
         val copy = ArrayList<OrderDetail>()
         for (idx in pageData.indices) {
             copy.add(pageData[idx])
@@ -434,9 +434,9 @@ class ZaltaLixDialog : SimpleBindingDialogFragment<DialogLoadListBinding>(Dialog
             overwriteListener?.onSelectOverwriteData(detail, isMobile)
         } else {
             val intent = if (isMobile) {
-                Intent(A(), MobileDetailActivity::class.java)
+                Intent(requireContext(), MobileDetailActivity::class.java)
             } else {
-                Intent(A(), CableDetailActivity::class.java)
+                Intent(requireContext(), CableDetailActivity::class.java)
             }
             val bundle = Bundle()
             bundle.putString("lIdx", detail.orderId)
@@ -449,11 +449,11 @@ class ZaltaLixDialog : SimpleBindingDialogFragment<DialogLoadListBinding>(Dialog
                 requireActivity().finish()
             }
         }
-        Y1()
+        dismiss()
     }
 
     private fun onCloseClick(v: View) {
-        Y1()
+        dismiss()
     }
 
     /**
@@ -639,6 +639,6 @@ class ZaltaLixDialog : SimpleBindingDialogFragment<DialogLoadListBinding>(Dialog
         }
         val builder = ButtonListDialog.ButtonDialogBuilder(icons, titles, listeners)
         builder.setTitle("전체삭제할 데이터를 선택하세요")
-        builder.build().n2(y(), ButtonListDialog::class.java.name)
+        builder.build().show(parentFragmentManager, ButtonListDialog::class.java.name)
     }
 }

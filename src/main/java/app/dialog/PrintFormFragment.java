@@ -4,25 +4,117 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.EnumMap;
 
 import app.core.monkeysphone.R;
 import app.pdf.form.FormPdfBuilder;
+import app.model.Plan;
 import app.plan.FormItem;
+import app.plan.PaymentDetail;
+import app.plan.ServiceEntry;
+import app.print.PrintOption;
 import app.ui.PhotoHost;
+import print.ServiceCategory;
 
 /**
  * The print hub for a screen: the screen itself (its preview view, as a consultation sheet, 상담내역서)
  * is printed, sent to the PC or shared through FormPdfBuilder. Its tab is picked once a sheet is
- * set; a tap leaves it out or takes it in again.
+ * set; a tap leaves it out or takes it in again. The quote screen also hands it, on every opening,
+ * its service forms (printed as 서식지), payment request options and card and plan state.
  */
 public class PrintFormFragment extends BasePlanFragment {
     private FormItem sheet;
 
+    // The quote screen's print state; each setter replaces what an earlier opening set.
+    private final EnumMap<ServiceCategory, ArrayList> serviceForms = new EnumMap<>(ServiceCategory.class);
+    private ServiceCategory formType;
+    private PaymentDetail agreement;
+    private PrintOption printType;
+    private Calendar calendar;
+    private ArrayList formNames, formGroups, additionalCards, additionalCardCodes;
+    private Plan cardFormLoader;
+    private Fragment cardPrintData, subPlan, subCardData;
+    private String cardCode, subPlanCode, subCardCode, subName;
+    private ServiceEntry formData;
+    private boolean capturedFlag, loadFlag = true;
+    private int subsidyTotal, monthlyTotal;
+
     /** The screen (host's preview view) printed under title. */
     public void setNoticeForm(String title, PhotoHost host) {
         sheet = sheetOf(title, host);
+    }
+
+    /** The quote screen printed as the consultation sheet; null leaves it out. */
+    public void setTermsForm(PhotoHost host) {
+        sheet = host == null ? null : sheetOf("상담내역서", host);
+    }
+
+    /** The forms of a service category (add-on services or a rental), printed with the package. */
+    public void addServiceForms(ArrayList forms, ServiceCategory category) {
+        serviceForms.put(category, forms);
+    }
+
+    /** Drops the category's forms. */
+    public void updateServiceForms(ServiceCategory category) {
+        serviceForms.remove(category);
+    }
+
+    /** The payment request the printed forms carry; the quote hands it to its service entry. */
+    public PaymentDetail getAgreement() {
+        if (agreement == null) agreement = new PaymentDetail();
+        return agreement;
+    }
+
+    public void setFormType(ServiceCategory formType) { this.formType = formType; }
+    public void setPrintType(PrintOption printType) { this.printType = printType; }
+    public void setCalendar(Calendar calendar) { this.calendar = calendar; }
+    public void setFormNames(ArrayList formNames) { this.formNames = formNames; }
+    public void setFormGroups(ArrayList formGroups) { this.formGroups = formGroups; }
+    public void setCardFormLoader(Plan subscription) { this.cardFormLoader = subscription; }
+    public void setFormData(ServiceEntry formData) { this.formData = formData; }
+    public void setCapturedFlag(boolean capturedFlag) { this.capturedFlag = capturedFlag; }
+    public void setLoadFlag(boolean loadFlag) { this.loadFlag = loadFlag; }
+    public void setSubName(String subName) { this.subName = subName; }
+
+    public void setSubPlanInfo(int subsidyTotal, int monthlyTotal) {
+        this.subsidyTotal = subsidyTotal;
+        this.monthlyTotal = monthlyTotal;
+    }
+
+    /** The main card's sheet and its code. */
+    public void setCardPrintData(Fragment card, String code) {
+        cardPrintData = card;
+        cardCode = code;
+    }
+
+    /** The after-purchase card's sheet and its code. */
+    public void setSubPlan(Fragment card, String code) {
+        subPlan = card;
+        subPlanCode = code;
+    }
+
+    /** The partner card's sheet and its code. */
+    public void setSubCardData(Fragment card, String code) {
+        subCardData = card;
+        subCardCode = code;
+    }
+
+    /** The service cards' sheets and their codes, in the same order. */
+    public void setAdditionalCards(ArrayList cards, ArrayList codes) {
+        additionalCards = cards;
+        additionalCardCodes = codes;
+    }
+
+    private ArrayList<FormItem> serviceFormList() {
+        ArrayList<FormItem> forms = new ArrayList<>();
+        for (ArrayList list : serviceForms.values()) {
+            if (list != null) forms.addAll(list);
+        }
+        return forms;
     }
 
     /** A consultation sheet: the host's preview view captured under title. */
@@ -59,7 +151,10 @@ public class PrintFormFragment extends BasePlanFragment {
 
     @Override
     protected String getSummaryText() {
-        return sheet != null && binding.formTab.getRoot().isSelected() ? "<B>상담내역서 : </B>" + sheet.getTitle() : "";
+        StringBuilder sb = new StringBuilder(sheet != null && binding.formTab.getRoot().isSelected() ? "<B>상담내역서 : </B>" + sheet.getTitle() : "");
+        String forms = formatSelectedPlans(serviceFormList(), true);
+        if (!forms.isEmpty() && binding.formTab.getRoot().isSelected()) sb.append(sb.length() > 0 ? "<br>" : "").append("<B>서식지 : </B>").append(forms);
+        return sb.toString();
     }
 
     @Override
@@ -72,16 +167,18 @@ public class PrintFormFragment extends BasePlanFragment {
         super.onViewCreated(view, savedInstanceState);
         bindTab(binding.formTab.getRoot(), R.drawable.ic_tab_postpaid, "상담내역서");
         binding.formTab.getRoot().setVisibility(View.VISIBLE);
-        binding.formTab.getRoot().setOnClickListener(v -> updateSelection(v, sheet != null && !v.isSelected()));
-        updateSelection(binding.formTab.getRoot(), sheet != null);
+        boolean printable = sheet != null || !serviceFormList().isEmpty();
+        binding.formTab.getRoot().setOnClickListener(v -> updateSelection(v, printable && !v.isSelected()));
+        updateSelection(binding.formTab.getRoot(), printable);
     }
 
     @Override
     protected void onPlanSelected(FormPdfBuilder.OutputMode mode) {
         ArrayList<FormItem> sheets = new ArrayList<>();
-        sheets.add(sheet);
-        new FormPdfBuilder((AppCompatActivity) requireActivity(), mode, planHolder, null, null, null,
-                sheets, null, null, null, null, null, null, null, null).start();
+        if (sheet != null) sheets.add(sheet);
+        ArrayList<FormItem> forms = serviceFormList();
+        new FormPdfBuilder((AppCompatActivity) requireActivity(), mode, planHolder, null, null, printType,
+                sheets, agreement, null, forms.isEmpty() ? null : forms, null, null, null, null, null).start();
         dismiss();
     }
 

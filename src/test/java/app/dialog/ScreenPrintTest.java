@@ -75,4 +75,33 @@ public class ScreenPrintTest {
         File merged = new File(StorageUtils.getStorageDir(activity), preview.getData().getLastPathSegment());
         assertEquals(1, new PdfReader(merged.getPath()).getNumberOfPages());
     }
+    /** As the quote screen opens it: its screen as the sheet, add-on forms as 서식지; a rental's forms dropped again. */
+    @Test
+    public void quoteSheetAndServiceFormsMakeThePackage() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PhotoHost quote = new PhotoHost() {
+            @Override
+            public View getPreviewView() {
+                return new View(activity);
+            }
+
+            @Override
+            public void setPreviewVisible(boolean visible) {
+            }
+        };
+        PrintFormFragment hub = (PrintFormFragment) new PrintFormFragment.Companion.PrintFormFactory(true).build();
+        hub.setTermsForm(quote);
+        hub.addServiceForms(new java.util.ArrayList<>(java.util.List.of(new app.plan.FormItem("1", "부가서비스 신청서", null, true))), print.ServiceCategory.BUGASERVICE);
+        hub.addServiceForms(new java.util.ArrayList<>(java.util.List.of(new app.plan.FormItem("2", "렌탈 약정서", null, true))), print.ServiceCategory.RENTAL);
+        hub.updateServiceForms(print.ServiceCategory.RENTAL);
+        hub.show(activity.getSupportFragmentManager(), "quote");
+        ShadowLooper.idleMainLooper();
+        View root = hub.requireView();
+        assertEquals("상담내역서 : 상담내역서\n서식지 : 부가서비스 신청서", ((TextView) root.findViewById(R.id.summaryText)).getText().toString());
+
+        hub.setTermsForm(null);
+        root.findViewById(R.id.formTab).performClick();
+        root.findViewById(R.id.formTab).performClick();
+        assertEquals("서식지 : 부가서비스 신청서", ((TextView) root.findViewById(R.id.summaryText)).getText().toString());
+    }
 }

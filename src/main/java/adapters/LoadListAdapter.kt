@@ -76,9 +76,9 @@ class LoadListAdapter(private val isMobile: Boolean) : RecyclerView.Adapter<Load
         loadRequestListener?.onLoadRequest(true, isMobile)
     }
 
-    /** The server's total, or the rows held when the total is unknown or [fromItems] asks for them. */
-    fun getCountText(fromItems: Boolean): String =
-        if (fromItems || StringUtil.isEmpty(total)) items.size.toString() else total!!
+    /** The server's total (lowered by each deletion), or the rows held when it is unknown; "0" once a deletion emptied the list. */
+    fun getCountText(afterDelete: Boolean): String =
+        if (afterDelete && items.isEmpty()) "0" else if (StringUtil.isEmpty(total)) items.size.toString() else total!!
 
     fun setEditMode(edit: Boolean) {
         editMode = edit

@@ -126,6 +126,8 @@ public class ProductDetail3 implements Parcelable {
     /** The colours, each with its image (PHONE_IMG order). */
     public ColorBadge[] getItems() { return colors; }
     public String getOs() { return descr; }
+    /** The path of the model's whole picture (PS_allImg_path), null without one. */
+    public String getGuide() { return guide; }
     /** The model code (PS_model) the quote screen matches its device by. */
     public String getModelCode() { return model; }
     /** The release date, cut to yyyy-MM-dd when slice is set ("-" when there is none). */
@@ -158,4 +160,8 @@ public class ProductDetail3 implements Parcelable {
         return "디스플레이 : " + phone2 + " (" + address + ")\nCPU : " + region + "\n저장공간 : " + period + " / RAM : " + option
                 + "\n카메라 : " + beforeText + " / " + afterText + "\n배터리 : " + bonus;
     }
+
+    /** The form option numbers of this option, when it has any (none is read from the server yet). */
+    private int[] optionIds;
+    public int[] getOptionIds() { return optionIds; }
 }

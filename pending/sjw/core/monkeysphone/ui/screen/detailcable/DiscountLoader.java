@@ -4,7 +4,7 @@ import app.ui.ToastUtil;
 
 import app.plan.UsageInfo;
 
-import contract.CombinedPlan;
+import app.contract.BasePlan2;
 import app.contract.ShareMode;
 import app.contract.SharedPlan;
 import app.contract.SubsidyPlan;
@@ -22,7 +22,7 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
         this.position = i;
     }
 
-    static void showDiscountNotice(DiscountLoader discountLoader, CombinedPlan previousPlan) {
+    static void showDiscountNotice(DiscountLoader discountLoader, BasePlan2 previousPlan) {
         discountLoader.applyDiscountNotice(previousPlan);
     }
 
@@ -30,7 +30,7 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
      * Compares the plan from before the change with the current one. This runs only when the
      * current plan is a SubsidyPlan, and basePlan is cast the same way.
      */
-    private void applyDiscountNotice(CombinedPlan basePlan) {
+    private void applyDiscountNotice(BasePlan2 basePlan) {
         if (this.host.cableData.getServiceInfo() instanceof SubsidyPlan) {
             ShareMode shareMode = this.host.cableData.getServiceInfo().getShareMode();
             ShareMode shareMode2 = ((SubsidyPlan) this.host.cableData.getServiceInfo()).contributionType(true);
@@ -71,10 +71,10 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
             if (this.host.cableData.getServiceInfo() != null) {
                 // Copied before setPlan and compactPlans so applyDiscountNotice can compare
                 // against it.
-                CombinedPlan basePlan = (CombinedPlan) this.host.cableData.getServiceInfo().copy();
-                this.host.cableData.getServiceInfo().setPlan(this.position, null);
+                BasePlan2 basePlan = (BasePlan2) this.host.cableData.getServiceInfo().copy();
+                this.host.cableData.getServiceInfo().onItemChanged(this.position, null);
                 this.host.cableData.getServiceInfo().compactPlans();
-                this.host.cableData.getServiceInfo().recalculate();
+                this.host.cableData.getServiceInfo().refresh();
                 applyDiscountNotice(basePlan);
                 // After compaction, if there are more lines than slots, products is replaced by up
                 // to 5 plans.
@@ -83,10 +83,10 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
                 }
                 if ((this.host.cableData.getServiceInfo() instanceof SharedPlan) && this.host.cableData.getServiceInfo().getShareMode() == ShareMode.SHARE) {
                     // The share limit is compared with the sum of the amounts already shared.
-                    int i = ((SharedPlan) this.host.cableData.getServiceInfo()).getShareLimit(this.host.cableData.getServiceInfo().getDiscountAmount());
+                    int i = ((SharedPlan) this.host.cableData.getServiceInfo()).getBaseFee(this.host.cableData.getServiceInfo().getLineCount());
                     int i2 = 0;
-                    for (int i3 = 0; i3 < ((SharedPlan) this.host.cableData.getServiceInfo()).getShareAmounts().length; i3++) {
-                        i2 += ((SharedPlan) this.host.cableData.getServiceInfo()).getShareAmounts()[i3];
+                    for (int i3 = 0; i3 < ((SharedPlan) this.host.cableData.getServiceInfo()).getAmounts().length; i3++) {
+                        i2 += ((SharedPlan) this.host.cableData.getServiceInfo()).getAmounts()[i3];
                     }
                     // add 10% and round to the nearest 5, then to the nearest 10
                     int i4 = i2 + (i2 / 10);
@@ -117,9 +117,9 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
                             ToastUtil.showToast(CableDetailActivity.getHostActivity(), "나눔할인은 모바일 2회선 이상 결합 시 할인 가능합니다.");
                         }
                         YouthDiscountFragment.YouthDiscountParams youthDiscountParams = new YouthDiscountFragment.YouthDiscountParams((SharedPlan) this.host.cableData.getServiceInfo());
-                        youthDiscountParams.setMainItems(this.host.cableData.getMainItems());
-                        youthDiscountParams.setListItems(this.host.cableData.getListItems());
-                        youthDiscountParams.setMode(this.host.cableData.getMode());
+                        youthDiscountParams.setInternetArr(this.host.cableData.getMainItems());
+                        youthDiscountParams.setWifiArr(this.host.cableData.getListItems());
+                        youthDiscountParams.setSohoType(this.host.cableData.getMode());
                         ResultCallback callback = new ResultCallback(this);
                         YouthDiscountFragment youthDiscountFragment = (YouthDiscountFragment) youthDiscountParams.build();
                         youthDiscountFragment.setSelectionListener(callback);
@@ -136,6 +136,6 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
         }
         ItemSelectionHandler handler = new ItemSelectionHandler(this);
         CableDetailActivity cableDetailActivity2 = this.host;
-        CableDetailActivity.forwardShowItemDialog(cableDetailActivity2, usageInfo.getPlanType(), usageInfo.getPlanCode(), handler);
+        CableDetailActivity.forwardShowItemDialog(cableDetailActivity2, usageInfo.getPlanType(), usageInfo.getTitle(), handler);
     }
 }

@@ -735,6 +735,6 @@ public class PlanDetail extends ServiceEntry {
     }
 
     public boolean isKtFiveG() {
-        return provider == Carrier.KT && info.getPriceDesc().contains("5G");
+        return provider == Carrier.KT && !StringUtil.isEmpty(info.getPriceDesc()) && info.getPriceDesc().contains("5G");
     }
 }

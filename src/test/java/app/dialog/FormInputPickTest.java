@@ -25,6 +25,11 @@ import app.carrier.Carrier;
 import app.core.monkeysphone.MonkeyApplication;
 import app.core.monkeysphone.R;
 import app.plan.Cart;
+import app.plan.DeviceType;
+import app.plan.DiscountType;
+import app.plan.PlanDetail;
+import app.plan.PlanSummary;
+import app.plan.ProductItem;
 import app.plan.FormGroup;
 import app.plan.FormItem;
 import app.plan.PaymentDetail;
@@ -86,6 +91,50 @@ public class FormInputPickTest {
             assertEquals("홍길동", input.getPaymentId());
             assertEquals("010-1234-5678", input.getAccountNumber());
             assertFalse(picker.isAdded());
+        } finally {
+            server.stop();
+        }
+    }
+    /** A quote's picker: a carrier typed for MVNO comes back as the previous carrier. */
+    @Test
+    public void typedMvnoCarrierComesBackAsThePreviousCarrier() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            PlanSummary summary = new PlanSummary();
+            summary.setDeviceInfo(new ProductItem("Galaxy S25", "SM-S931N", "", "", "", DeviceType.PHONE5G, "일반", DeviceType.PHONE5G,
+                    1155000, false, "", "256GB", "", "", true, 0));
+            PlanDetail quote = new PlanDetail(Carrier.KT, Carrier.KT, "", "", "", "2026-12-15", summary, "", DiscountType.GONGSI);
+            BaseFormFragment.FormArgs args = new BaseFormFragment.FormArgs(Carrier.KT, null, true);
+            args.setFormData(quote);
+            BaseFormFragment picker = (BaseFormFragment) args.create();
+            assertTrue(picker instanceof LgServiceFragment);
+            PaymentDetail[] got = new PaymentDetail[1];
+            picker.setCallback((group, forms, input, carrier, sub, telecom) -> got[0] = input);
+            picker.show(activity.getSupportFragmentManager(), "form");
+            ShadowLooper.idleMainLooper();
+            waitFor(() -> !picker.listFragment.getItems().isEmpty());
+            if (picker.listFragment.getSelectedItems().isEmpty()) {
+                ViewGroup page = (ViewGroup) picker.listFragment.requireView();
+                ListView list = (ListView) page.getChildAt(page.getChildCount() - 1);
+                list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            }
+
+            picker.requireView().findViewById(R.id.mvnoButton).performClick();
+            ShadowLooper.idleMainLooper();
+            CodeInputDialog typed = (CodeInputDialog) activity.getSupportFragmentManager().findFragmentByTag(CodeInputDialog.class.getSimpleName());
+            ViewGroup root = (ViewGroup) typed.requireView();
+            for (int i = 0; i < root.getChildCount(); i++) {
+                if (root.getChildAt(i) instanceof EditText) ((EditText) root.getChildAt(i)).setText("알뜰폰");
+            }
+            ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(1).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(picker.requireView().findViewById(R.id.mvnoButton).isSelected());
+
+            picker.requireView().findViewById(2131296571).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("알뜰폰", got[0].getReceiptNumber());
         } finally {
             server.stop();
         }

@@ -70,7 +70,7 @@ public class FdFormBuilder extends BaseFormBuilder {
             loader.addParam("fd_support_type", supportType);
             boolean paid = info.getPaymentType() == PaymentType.POINT
                     || info.getPaymentType() == PaymentType.CASH;
-            String payType = info.hasPaymentType() && paid && detailData.getInfo().getBasePrice(false) == 0
+            String payType = info.hasPaymentType() && paid && detailData.getInfo().getInstallmentPrincipal() == 0
                     ? "CASH" : "PLAN";
             loader.addParam("fd_pay_type", payType);
 

@@ -111,11 +111,11 @@ public class FcdFormBuilder extends BaseFormBuilder {
                 effectiveOptions.add(25);
             }
 
-            if (detailData.isTvServiceActive() && detailData.getData().hasCarrierInfo()) {
+            if (detailData.isTvServiceActive() && detailData.getData().getServiceInfo() != null) {
                 effectiveOptions.add(26);
             }
 
-            if (detailData.isTvServiceActive() && detailData.getData().hasCarrierInfo()) {
+            if (detailData.isTvServiceActive() && detailData.getData().getServiceInfo() != null) {
                 effectiveOptions.add(27);
             }
 
@@ -123,11 +123,11 @@ public class FcdFormBuilder extends BaseFormBuilder {
                 effectiveOptions.add(29);
             }
 
-            if (!detailData.isTvServiceActive() && detailData.getData().hasCarrierInfo()) {
+            if (!detailData.isTvServiceActive() && detailData.getData().getServiceInfo() != null) {
                 effectiveOptions.add(30);
             }
 
-            if (!detailData.isTvServiceActive() && detailData.getData().hasCarrierInfo()) {
+            if (!detailData.isTvServiceActive() && detailData.getData().getServiceInfo() != null) {
                 effectiveOptions.add(31);
             }
         } else if (info == Carrier.Hello) {

@@ -14,7 +14,7 @@ import app.carrier.Carrier
 import app.layout.binding.FeeItem
 import app.plan.OrderDetail
 import app.plan.ProductOrder
-import app.plan.SavePhoneData
+import app.plan.DetailItem
 import app.zaltalix.OnSaveListener
 import app.ui.MessageDialog
 import app.ui.StringUtil
@@ -289,8 +289,8 @@ class OverwriteListAdapter() : RecyclerView.Adapter<OverwriteListAdapter.Overwri
         override fun getDetails(order: OrderDetail?): Array<String> {
             // All four slots are always filled, so every phone row shows four lines.
             val infos = arrayOf("", "", "", "")
-            // The order must be a non-null SavePhoneData, or the cast throws.
-            val plan: SavePhoneData = order as SavePhoneData
+            // The order must be a non-null DetailItem, or the cast throws.
+            val plan: DetailItem = order as DetailItem
 
             //단말기 내용
             val phoneFee = plan.deviceText

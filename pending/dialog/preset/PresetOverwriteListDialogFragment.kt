@@ -22,7 +22,7 @@ import app.dialog.BaseDialog
 import app.layout.binding.DialogLoadListBinding
 import app.plan.OrderDetail
 import app.plan.ProductOrder
-import app.plan.SavePhoneData
+import app.plan.DetailItem
 import app.plan.parser.PlanResponse
 import app.zaltalix.OnSaveListener
 import app.storage.PresetStore
@@ -52,7 +52,7 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
     }
 
     /** Mobile preset used when [MobileMode.MODE_MOBILE] was requested. */
-    private var presetData: SavePhoneData? = null
+    private var presetData: DetailItem? = null
 
     /** Cable preset used for the other modes. */
     private var cableData: ProductOrder? = null
@@ -129,7 +129,7 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
             if (mode === MobileMode.MODE_MOBILE) {
                 // Both modes use the same data key. A value of the wrong type yields null instead
                 // of throwing.
-                presetData = args.getParcelable<Parcelable>(mobileDataKey) as? SavePhoneData
+                presetData = args.getParcelable<Parcelable>(mobileDataKey) as? DetailItem
             } else {
                 cableData = args.getParcelable<Parcelable>(mobileDataKey) as? ProductOrder
             }

@@ -446,7 +446,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 			if (hasFormGroups && hasSettings) {
 				runOnUi(false);
 				// If there are no groups after loading (status not "Y" or an empty list), this
-				// shows a toast and calls Y1.
+				// shows a toast and closes the dialog.
 				if (fragment.formGroupLayout.getChildCount() == 0) {
 					ToastUtil.showToast(fragment.getContext(), "서식지 유형을 불러올 수 없습니다.");
 					fragment.dismiss();
@@ -569,7 +569,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 		}
 	}
 
-	// The keys written here ("data", "defaultFormGroup", "isAutoInputMode") are read back in B0
+	// The keys written here ("data", "defaultFormGroup", "isAutoInputMode") are read back in onCreate
 	// and must stay in sync.
 	public static class FormArgs extends SelectionBuilder {
 		private FormGroup formGroup;

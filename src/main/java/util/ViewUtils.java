@@ -48,14 +48,6 @@ public final class ViewUtils {
         view.setVisibility(View.INVISIBLE);
     }
 
-    public static void gone(View view) {
-        view.setVisibility(View.GONE);
-    }
-
-    public static void invisible(View view) {
-        view.setVisibility(View.INVISIBLE);
-    }
-
     public static void goneIf(View view, boolean gone) {
         view.setVisibility(gone ? View.GONE : View.VISIBLE);
     }
@@ -71,6 +63,22 @@ public final class ViewUtils {
 
     public static void visibleOrGone(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Hides the view; the int and Object parameters are Kotlin's default-argument mask and marker.
+     * Bit 1 of mask leaves invisible unset: the view is then gone rather than invisible.
+     */
+    public static void hide(View view, boolean invisible, int mask, Object marker) {
+        view.setVisibility((mask & 1) == 0 && invisible ? View.INVISIBLE : View.GONE);
+    }
+
+    public static void show(View view, boolean animate, int mask, Object marker) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static void setSelectedState(View view, boolean selected) {
+        view.setSelected(selected);
     }
 
     /** A click listener that ignores taps within the 500 ms default interval. */

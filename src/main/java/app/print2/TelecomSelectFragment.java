@@ -50,7 +50,7 @@ import receipt.util.ReceiptItems;
 
 import app.carrier.Carrier;
 
-import app.view.ViewUtils;
+import util.ViewUtils;
 
 public final class TelecomSelectFragment extends BaseDialog {
 
@@ -188,7 +188,7 @@ public final class TelecomSelectFragment extends BaseDialog {
     // The empty label follows the selected list, not the selection list.
     TextView emptyView = getBinding().layoutList.emptySelected;
     Intrinsics.checkNotNullExpressionValue(emptyView, "emptySelected");
-    ViewUtils.setVisible(emptyView, getSelectedAdapter().isEmpty());
+    ViewUtils.visibleOrGone(emptyView, getSelectedAdapter().isEmpty());
   }
 
   /** 통신사 로고/서브로고 이미지 업데이트 */
@@ -561,7 +561,7 @@ public final class TelecomSelectFragment extends BaseDialog {
     binding.layoutList.rvPrintForm.setPadding(0, 0, 0, 0);
     AppCompatImageView selectedAllButton = binding.layoutList.btnSelectedAll;
     Intrinsics.checkNotNullExpressionValue(selectedAllButton, "btnSelectedAll");
-    ViewUtils.makeVisible(selectedAllButton);
+    ViewUtils.setVisible(selectedAllButton);
   }
 
   /** 인자에서 초기 선택 데이터, phone 여부, 통신사 정보 추출 */

@@ -227,14 +227,14 @@ class ZaltaLixDialog : SimpleBindingDialogFragment<DialogLoadListBinding>(Dialog
             ViewUtils.goneIf(btnZaltaLixDeleteSelect, isSearching)
             if (isSearching) {
                 tvTitle.text = "덮어쓰기 할 데이터를 선택해주세요."
-                ViewUtils.gone(rlListSearch)
+                ViewUtils.setGone(rlListSearch)
             } else {
                 tvTitle.text = "상담 데이터 불러오기"
             }
             layoutMobileList.tvZaltaLixTitle.text = "무선 리스트"
             layoutCableList.tvZaltaLixTitle.text = "유선 리스트"
-            ViewUtils.gone(layoutMobileList.btnZaltaLixSort)
-            ViewUtils.gone(layoutCableList.btnZaltaLixSort)
+            ViewUtils.setGone(layoutMobileList.btnZaltaLixSort)
+            ViewUtils.setGone(layoutCableList.btnZaltaLixSort)
             layoutMobileList.tvZaltaLixEmpty.text = "저장된 데이터가 없습니다."
             layoutCableList.tvZaltaLixEmpty.text = "저장된 데이터가 없습니다."
         }
@@ -412,8 +412,8 @@ class ZaltaLixDialog : SimpleBindingDialogFragment<DialogLoadListBinding>(Dialog
         if (isEditing) {
             binding.btnZaltaLixDeleteAll.text = "삭제하기"
             binding.btnZaltaLixDeleteSelect.text = "취소"
-            ViewUtils.invisible(binding.layoutMobileList.tvZaltaLixListCount)
-            ViewUtils.invisible(binding.layoutCableList.tvZaltaLixListCount)
+            ViewUtils.setInvisible(binding.layoutMobileList.tvZaltaLixListCount)
+            ViewUtils.setInvisible(binding.layoutCableList.tvZaltaLixListCount)
         } else {
             binding.btnZaltaLixDeleteAll.text = "전체 삭제"
             binding.btnZaltaLixDeleteSelect.text = "선택 삭제"

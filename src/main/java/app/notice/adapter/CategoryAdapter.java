@@ -5,7 +5,7 @@ import app.plan.ProfileInfo;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
-import app.view.ViewUtils;
+import util.ViewUtils;
 
 import android.util.TypedValue;
 import android.view.LayoutInflater;

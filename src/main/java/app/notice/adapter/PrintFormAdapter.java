@@ -7,7 +7,7 @@ import app.ui.StringUtil;
 import app.ui.ToastUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import app.view.ViewUtils;
+import util.ViewUtils;
 import receipt.model.ItemGroup;
 import org.jetbrains.annotations.NotNull;
 import receipt.util.ReceiptItems;
@@ -372,15 +372,15 @@ public final class PrintFormAdapter extends RecyclerView.Adapter<PrintFormAdapte
                 );
                 ImageView btnPrintFormUp = binding.btnPrintFormUp;
                 Intrinsics.checkNotNullExpressionValue(btnPrintFormUp, "btnPrintFormUp");
-                ViewUtils.hide(btnPrintFormUp);
+                ViewUtils.setGone(btnPrintFormUp);
                 
                 EditText etPrintFormCount = binding.etPrintFormCount;
                 Intrinsics.checkNotNullExpressionValue(etPrintFormCount, "etPrintFormCount");
-                ViewUtils.hide(etPrintFormCount);
+                ViewUtils.setGone(etPrintFormCount);
                 
                 ImageView btnPrintFormDown = binding.btnPrintFormDown;
                 Intrinsics.checkNotNullExpressionValue(btnPrintFormDown, "btnPrintFormDown");
-                ViewUtils.hide(btnPrintFormDown);
+                ViewUtils.setGone(btnPrintFormDown);
             }
         }
         

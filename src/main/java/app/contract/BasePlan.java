@@ -148,6 +148,21 @@ public abstract class BasePlan implements Parcelable {
         return shareMode == ShareMode.CONTRIBUTE || shareMode == ShareMode.PREMIUM_CONTRIBUTE;
     }
 
+    /**
+     * The share label a quote's bundle text carries after "(" or "-" (PlanSummary.getPromoText):
+     * 지정할인, 프리미엄, 나눔할인, 기여도할인, or 동일할인 (KT) / 균등할인 for an equal share.
+     */
+    public String getCode() {
+        if (shareMode == ShareMode.CHOICE) return "지정할인";
+        if (isPremium()) return "프리미엄";
+        if (shareMode == ShareMode.SHARE) return "나눔할인";
+        if (isContribution()) return "기여도할인";
+        return carrier == Carrier.KT ? "동일할인" : "균등할인";
+    }
+
+    /** Renames the bundle, as the quote does when it moves on or off the premium (총액) discount. */
+    public void setBaseLabel(String label) { name = label == null ? "" : label; }
+
     public int getMaxCount() { return 5; }
     public int getLimit() { return getMaxCount(); }
     /** Lines needed before the bundle's line discounts apply. */

@@ -720,6 +720,12 @@ public class SubsidyPlan extends BasePlan2
         return this.bonusAmount;
     }
 
+    /** The premium bonus flag as set, before the lines are checked (isBonusEnabled checks them). */
+    public boolean hasBonus ()
+    {
+        return this.bonusEnabled;
+    }
+
     public boolean isBonusEnabled ()
     {
         // The flag alone is not enough, because the qualifying check must also pass, and that

@@ -138,6 +138,8 @@ public class DiscountItem implements Parcelable {
 
     /** A promotion with no pop-up and no discount to pick (PromotionType.NONE) applies as given. */
     public boolean isDefault() { return promotionType == PromotionType.NONE; }
+    /** A promotion with a penalty (PP_penalty) stands out in the quote's list. */
+    public boolean isHighlighted() { return penalty; }
     public boolean isAlways() { return condition == DiscountCondition.ALWAYS; }
     /** Without prices to pick from, the amount is typed in (and a saved one taken as it is). */
     public boolean isAmountInput() { return priceList.isEmpty() || (priceList.size() == 1 && priceList.get(0).isEmpty()); }

@@ -32,6 +32,27 @@ public class InsuranceInfo implements Parcelable {
     private int price;
     private InsuranceCategory category;
 
+    // The care-plus plan's terms as the server gives them (CardLoadCallback): its index (the code),
+    // the standard it is sold under, the factory-price bounds with their kind (이상/초과, 이하/미만)
+    // and the phones it covers. Not part of the parcel.
+    private String standard = "";
+    private int releasePriceMore;
+    private String moreState = "";
+    private int releasePriceLess;
+    private String lessState = "";
+    private String[] phoneIdxes = new String[0];
+
+    public void setIdx(String idx) { code = idx == null ? "" : idx; }
+    /** A missing text is kept as empty, surrounding blanks dropped. */
+    public String parseStandard(String text) { return text == null ? "" : text.trim(); }
+    public String parseState(String text) { return text == null ? "" : text.trim(); }
+    public void setStandard(String standard) { this.standard = standard; }
+    public void setReleasePriceMore(int price) { releasePriceMore = price; }
+    public void setMoreState(String state) { moreState = state; }
+    public void setReleasePriceLess(int price) { releasePriceLess = price; }
+    public void setLessState(String state) { lessState = state; }
+    public void setPhoneIdxes(String[] idxes) { phoneIdxes = idxes == null ? new String[0] : idxes; }
+
     public String getCode() { return code; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }

@@ -7,10 +7,12 @@ public class ParcelItem implements Parcelable {
 
     private String tag; private String name; private String description;
     private int size; private int position;
+    /** The group (plan, add-on or insurance slot) a placeholder without a server record stands for. */
+    private int group;
 
     /**
      * Fields are read in the exact order writeToParcel writes them: name, description, size,
-     * position, tag. Changing one side alone shifts every later value.
+     * position, tag, group. Changing one side alone shifts every later value.
      */
     public ParcelItem(Parcel in) {
         name = in.readString();
@@ -18,6 +20,7 @@ public class ParcelItem implements Parcelable {
         size = in.readInt();
         position = in.readInt();
         tag = in.readString();
+        group = in.readInt();
     }
 
     public static final Creator<ParcelItem> CREATOR = new Creator<ParcelItem>() {
@@ -59,6 +62,8 @@ public class ParcelItem implements Parcelable {
         return description;
     }
 
+    public void setGroup(int group) { this.group = group; }
+
     public void setTag(String tag) {
         this.tag = tag;
     }
@@ -86,5 +91,6 @@ public class ParcelItem implements Parcelable {
         dest.writeInt(size);
         dest.writeInt(position);
         dest.writeString(tag);
+        dest.writeInt(group);
     }
 }

@@ -11,6 +11,7 @@ import app.carrier.TierCalculator;
 import app.contract.BasePlan;
 import app.contract.ContractDiscountPlan;
 import app.contract.ExtraBonusPlan;
+import app.contract.PlanSelection;
 import app.contract.PlanType;
 import app.contract.ShareMode;
 import app.contract.SharedPlan;
@@ -3129,6 +3130,7 @@ public class PlanSummary implements Parcelable {
         returnNote = src.returnNote; discountMemo = src.discountMemo; contractStart = src.contractStart; contractEnd = src.contractEnd;
         pricingType = src.pricingType; bugaItems = src.bugaItems; bugaCards = src.bugaCards; optionItems = src.optionItems;
         optionList = src.optionList; extraOptions = src.extraOptions; promotions = src.promotions.clone(); productOption = src.productOption;
+        planSelection = src.planSelection;
     }
 
     /** Its amounts, flags, texts and picked items go into a parcel after the fields above; its lists stay behind. */
@@ -3155,6 +3157,22 @@ public class PlanSummary implements Parcelable {
         for (ParcelHolder holder : new ParcelHolder[]{giftOption, secondGiftOption, promotionHolder, insuranceHolder})
             holder.setItem(in.readParcelable(ParcelItem.class.getClassLoader()));
     }
+
+    /** The switch support (전환지원금) taken back from the plan, as setPriceInfo loads it. */
+    public void restoreInstallmentFee() {
+        installmentA = priceInfo == null ? 0 : priceInfo.getAmount(true);
+        installmentB = priceInfo == null ? 0 : priceInfo.getAmount(false);
+    }
+
+    /** The store's support is the amount of the 매장 discount line (getStoreSupport); without one it is not kept. */
+    public void setStoreSupport(int amount) {
+        DiscountItem item = findDiscount("매장");
+        if (item != null) item.setAmount(amount);
+    }
+
+    /** The plan list the quote's plan was picked from; cleared with null. */
+    PlanSelection planSelection;
+    public void setPlanSelection(PlanSelection selection) { planSelection = selection; }
 
     /** The code of the card picked for the card discount; empty without one. */
     public String getCardType() { return extraPoints.getCardCode(); }

@@ -60,8 +60,8 @@ class BundleApplyTask implements Runnable {
 				BasePlan thePlan = new ContractDiscountPlan(MobileDetailActivity.getController(configTask.loader.activity).getDiscountMode(), new PlanInfo[5], null, null);
 				thePlan.onItemChanged(0, new PlanInfo(MobileDetailActivity.getController(configTask.loader.activity).getPriceInfo()));
 				thePlan.setLineIndex(0);
-				thePlan.clearFlags();
-				thePlan.setEnabled(true);
+				thePlan.reset();
+				thePlan.setMobile(true);
 				MobileDetailActivity.getController(configTask.loader.activity).setBundle(thePlan);
 				MobileDetailActivity.getController(configTask.loader.activity).setBasisType(DiscountType2.PRICE);
 				MobileDetailActivity.getController(configTask.loader.activity).setDiscountAmount(thePlan.getShare(0));
@@ -73,7 +73,7 @@ class BundleApplyTask implements Runnable {
 			// price info before the plan becomes the bundle.
 			configTask.loader.detailItem.getPlan().onItemChanged(configTask.loader.detailItem.getPlan().getLineIndex(), new PlanInfo(MobileDetailActivity.getController(configTask.loader.activity).getPriceInfo()));
 			MobileDetailActivity.getController(configTask.loader.activity).setBundle(configTask.loader.detailItem.getPlan());
-			MobileDetailActivity.getController(configTask.loader.activity).getBundle().setEnabled(true);
+			MobileDetailActivity.getController(configTask.loader.activity).getBundle().setMobile(true);
 			if (configTask.loader.detailItem.getPlan() instanceof BasePlan2) {
 				BasePlan2 theItem = (BasePlan2) configTask.loader.detailItem.getPlan();
 				theItem.onItemChanged(theItem.getLineIndex(), new PlanInfo(MobileDetailActivity.getController(configTask.loader.activity).getPriceInfo()));

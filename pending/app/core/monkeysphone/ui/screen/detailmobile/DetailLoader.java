@@ -392,9 +392,9 @@ class DetailLoader implements Runnable {
 
         } else {
             ParcelItem cardItem = new ParcelItem();
-            cardItem.setKpIdx("");
+            cardItem.setTag("");
             // An index of -1 and an empty kpIdx mark a parcel that has no server record.
-            cardItem.setIndex(-1);
+            cardItem.setPosition(-1);
             cardItem.setGroup(groupId);
             cardItem.setLabel(StringUtil.buildLabel(cardItem, MobileDetailActivity.getCardList(activity)));
             if (callback != null) callback.onResult(cardItem);

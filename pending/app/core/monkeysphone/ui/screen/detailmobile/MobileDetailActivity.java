@@ -1069,7 +1069,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // flags any item-less entry with a positive amount.
             for (int i = 0; i < productDetail.getDataEntries().length; i++) {
                 if (productDetail.getDataEntries()[i].getItem() != null) {
-                    if (!productDetail.getDataEntries()[i].getItem().getNames().contains(PlanItem.BORAM120.getShortName(true))) {
+                    if (!productDetail.getDataEntries()[i].getItem().getName().contains(PlanItem.BORAM120.getShortName(true))) {
                         nonDataPackageCount += productDetail.getDataEntries()[i].getCount();
                     }
                     cashDiscountFlag++;
@@ -1187,11 +1187,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // background.
         for (int i = 0; i < addonLayout2.getChildCount(); i++) {
             DiscountItem item = (DiscountItem) detailModel.getDiscountList().get(i);
-            if (!item.isHidden()) {
-                if (item.getOrder() == 0) {
+            if (!item.isDefault()) {
+                if (!item.isAmountInput()) {
                     addonLayout2.getChildAt(i).setBackgroundResource(enabled ? R.drawable.xml_34343a_stroke : R.drawable.xml_transparent);
                 }
-                addonLayout2.getChildAt(i).setPadding(leftPadding, 0, item.getOrder() == 0 ? rightPadding : leftPadding, 0);
+                addonLayout2.getChildAt(i).setPadding(leftPadding, 0, !item.isAmountInput() ? rightPadding : leftPadding, 0);
             }
         }
         discountValue.setBackgroundResource(enabled ? R.drawable.xml_34343a_stroke : R.drawable.xml_transparent);
@@ -1676,7 +1676,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 int discountAmount = 0;
                 if (currentPlan.isAvailable(this.carrier, this.detailModel.getPromoText(false))) {
-                    BasePlan bundlePlan = this.detailModel.getBundle().getPlan();
+                    BasePlan bundlePlan = this.detailModel.getBundle().copy();
                     // The new plan goes into the selected slot and, for subsidy plans, that slot
                     // is unflagged before recalculate. Discounts read afterwards therefore reflect
                     // the change.
@@ -1685,7 +1685,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     if (z) {
                         ((SubsidyPlan) bundlePlan).unflagIndex(bundlePlan.getLineIndex());
                     }
-                    bundlePlan.recalculate();
+                    bundlePlan.refresh();
                     if (z) {
                         // The toast appears only when recalculation moved the bundle off its
                         // premium share mode.
@@ -1698,7 +1698,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // Read after recalculate. It stays 0 when the plan is not available for this
                     // carrier and memo.
                     discountAmount = bundlePlan.getShare(bundlePlan.getLineIndex());
-                    if (z && this.detailModel.getBundle().isShared()) {
+                    if (z && !this.detailModel.getBundle().isContribution()) {
                         // Shared subsidy bundles keep the same discount on both the summary and
                         // the tagged plan.
                         planInfo.getBundle().setShare(bundlePlan.getLineIndex(), discountAmount);
@@ -1709,7 +1709,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
             contentLayout2.setVisibility(View.VISIBLE);
             String productOptionName = currentPlan.getPlanName();
-            if (currentPlan.showsPrice()) {
+            if (currentPlan.isUnlimited()) {
                 productOptionName = productOptionName + "(" + formatWon(currentPlan.getBasePrice(), false) + ")";
             }
             discountValue.setText(productOptionName);
@@ -2123,23 +2123,23 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (dalmelinPlanVO != null) {
                     // A linked plan that is not available for this carrier and plan code shows a
                     // warning and clears the plan.
-                    if (!dalmelinPlanVO.isAvailable(carrier, planVO.getPlanCode())) {
-                        showPriceWarning(true, planVO.getPlanCode());//연동 불가 요금제
+                    if (!dalmelinPlanVO.isAvailable(carrier, planVO.getType())) {
+                        showPriceWarning(true, planVO.getType());//연동 불가 요금제
                         detailModel.clearPlan();
                     } else {
-                        detailModel.setPlanName(planVO.getPlanName());
+                        detailModel.setPlanName(planVO.getTitle());
                         if (serviceVO != null) {
                             // The service info is pointed at the main-line position and marked
                             // linked before its bundle data and promo text are copied.
                             serviceVO.setLineIndex(iMainTail);
-                            serviceVO.setLinked(true);
+                            serviceVO.setMobile(true);
                             serviceVO.refresh();
-                            detailModel.setBundle(serviceVO.getBundleData());
-                            detailModel.setPromoText(serviceVO.getPromoText());
+                            detailModel.setBundle(serviceVO.copy());
+                            detailModel.setPromoText(serviceVO.getName());
                         } else {
                             detailModel.setBundle(null);
                             if (carrier == Carrier.LG) {
-                                if (planVO.getPlanCode().toUpperCase().contains("YO")) {
+                                if (planVO.getType().toUpperCase().contains("YO")) {
                                     boolean bSubscribeInternetDalmelin = yuguptail.getBoolean("dcLGYoInternet", true);
                                     boolean bSubscribeTVDalmelin = yuguptail.getBoolean("dcLGYoTV", false);
                                     boolean bSubscribeDaepyoDalmelin = yuguptail.getBoolean("dcLGYoDaepyo", false);
@@ -2165,24 +2165,24 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     detailModel.setDiscountAmount(iBasePriceIndex);
                                 }
                             } else if (carrier == Carrier.SKT || carrier == Carrier.KT) {//SKT KT
-                                detailModel.setPlanName(planVO.getPlanName());
-                                detailModel.setPromoText(planVO.getPlanCode());
+                                detailModel.setPlanName(planVO.getTitle());
+                                detailModel.setPromoText(planVO.getType());
                                 detailModel.setBasisType(planVO.getBasisType());
                                 detailModel.setDiscountAmount(planVO.getDiscountAmount());
 
                                 // For free-data plan codes the promo text is replaced by a fixed
                                 // label.
-                                if (detailModel.isFreeData(planVO.getPlanCode())) {
+                                if (detailModel.isFreeData(planVO.getType())) {
                                     detailModel.setPromoText("TV플러스");
                                 }
                             }
                         }
                         if (dcMainData.hasFrontItems()) {
-                            detailModel.setExtraDiscount(dcMainData.getExtraDiscount());
-                            detailModel.setExtraDeposit(dcMainData.getExtraDeposit());
+                            detailModel.setExtraDiscount(dcMainData.getTotalAmount());
+                            detailModel.setExtraDeposit(dcMainData.getBaseDiscount());
                         }
-                        detailModel.setTvLabel(dcMainData.getTvLabel());
-                        detailModel.setInternetLabel(dcMainData.getInternetLabel());
+                        detailModel.setTvLabel(dcMainData.getTitleText());
+                        detailModel.setInternetLabel(dcMainData.getSummaryText());
                     }
                 }
             }
@@ -3571,7 +3571,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int padding6dp  = getResources().getDimensionPixelSize(2131165278);
 
         String deviceName = detailModel.getDeviceName();
-        if (detailModel.showsDevicePrice())
+        if (detailModel.isOnSale())
             deviceName += "(" + formatWon(detailModel.getBasePrice(false), false) + ")";
 
         deviceNameText.setText(deviceName);
@@ -3724,7 +3724,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         // Runs after the discount rows are filled so the summary uses the amounts just set.
         rebuildItemRows();
-        deviceDiscountNameText.setText(detailModel.getDeviceDiscountName());
+        deviceDiscountNameText.setText(detailModel.getDiscountMode().getLabel());
 
         int deviceDiscount = detailModel.getInstallmentDiscount(true);
         deviceDiscountText.setText(formatWon(deviceDiscount, true));
@@ -4578,7 +4578,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 cardFragment.setPlanCode(this.detailModel.getPriceCode());
                                 cardFragment.setModelName(this.detailModel.getDeviceModel());
                                 cardFragment.setCard(this.detailModel.getRewardPoints());
-                                cardFragment.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardOption()));
+                                cardFragment.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardType()));
                                 // Passes the addon names in model order. An empty addon list gives
                                 // an empty array.
                                 int size = this.detailModel.getAddons().size();
@@ -4665,14 +4665,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                         "\uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5-\uad6c\uac04\ud560\ubd80 \uc774\uc6a9\uc2dc\uc5d0\ub294 \uacf5\uc2dc\uc9c0\uc6d0\uae08\uc744 \ubcc0\uacbd\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
                                 return;
                             }
-                            if (this.detailModel.isFixedMode() || sangdamMode) {
+                            if (!this.detailModel.isPublicPlan() || sangdamMode) {
                                 ToastUtil.showToast(activityContext,
                                         "\ud604\uc7ac \ubaa8\ub4dc\uc5d0\uc11c\ub294 \uc124\uc815\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
                                 return;
                             }
                         }
                         // Read-only models ignore both buttons without showing a toast.
-                        if (this.detailModel.isReadOnly()) {
+                        if (this.detailModel.isNotPurchased()) {
                             return;
                         }
                         boolean isReleasePrice = view.getId() == 2131298046;
@@ -4703,7 +4703,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     benefitBuilder.setCard(isLightCard ? this.detailModel.getRewardPoints() : this.detailModel.getExtraPointsObj());
                     benefitBuilder.setPlanCode(this.detailModel.getPriceCode());
                     benefitBuilder.setModelName(this.detailModel.getDeviceModel());
-                    benefitBuilder.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardOption()));
+                    benefitBuilder.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardType()));
                     int size = this.detailModel.getAddons().size();
                     String[] addonNames = new String[size];
                     for (int index = 0; index < size; index++) {
@@ -5836,9 +5836,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // number, formatted, and given a " 건" suffix, e.g. "300" becomes the formatted 300
             // followed by " 건".
             if (limited.contains("무제한")) {
-                discountData.setFreeSms("무제한");
+                discountData.setSmsText("무제한");
             } else {
-                discountData.setFreeSms(StringUtil.formatNumber("" + StringUtil.parseInt(limited)) + " 건");
+                discountData.setSmsText(StringUtil.formatNumber("" + StringUtil.parseInt(limited)) + " 건");
             }
         }
         // The 24-month default applies only when reading throws. A missing key makes getInt return
@@ -9711,7 +9711,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String secondGiftDescription = secondGiftParcel == null ? "" : secondGiftParcel.getDescription();
         // The total monthly fee comes from the tagged plan when there is one. The GONGSI/CHOICE
         // flags use the discount type read after the round trip above.
-        DetailItem summary = new DetailItem(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getMonthlyFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPriceDiscount(), this.detailModel.getPlanBaseFee(), this.detailModel.getDeviceCost2(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getCalcMonthly(), this.detailModel.getCalcMonthly(), this.detailModel.getSubsidyTotal(true), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getName(), giftParcel == null ? 0 : giftParcel.getSize(), giftParcel != null && StringUtil.isEmpty(giftParcel.getName()) && !StringUtil.isEmpty(giftParcel.getTag()), this.detailModel.getGiftMemo(), this.detailModel.hasInsurance(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getDataUsage(), this.detailModel.getMinuteUsage(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getPlanName(), currentPlan == null ? "" : currentPlan.getTitle(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.customerPhoneInput.getText().toString(), this.customerNameInput.getText().toString(), this.searchInput.getText().toString(), this.closeImage.getTag() == null ? "" : this.closeImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getDataEntries(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getName(), secondGiftParcel == null ? 0 : secondGiftParcel.getSize(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getName()) && !StringUtil.isEmpty(secondGiftParcel.getTag()), secondGiftDescription);
+        DetailItem summary = new DetailItem(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getMonthlyFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPriceDiscount(), this.detailModel.getPlanBaseFee(), this.detailModel.getDeviceCost2(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getCalcMonthly(), this.detailModel.getCalcMonthly(), this.detailModel.getSubsidyTotal(true), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getName(), giftParcel == null ? 0 : giftParcel.getSize(), giftParcel != null && StringUtil.isEmpty(giftParcel.getName()) && !StringUtil.isEmpty(giftParcel.getTag()), this.detailModel.getGiftMemo(), this.detailModel.hasInsurance(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getDataUsage(), this.detailModel.getMinuteUsage(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getPlanName(), currentPlan == null ? "" : currentPlan.getTitle(), currentPlan != null && currentPlan.isFlagged(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.customerPhoneInput.getText().toString(), this.customerNameInput.getText().toString(), this.searchInput.getText().toString(), this.closeImage.getTag() == null ? "" : this.closeImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getDataEntries(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getName(), secondGiftParcel == null ? 0 : secondGiftParcel.getSize(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getName()) && !StringUtil.isEmpty(secondGiftParcel.getTag()), secondGiftDescription);
         summary.setExtraOptions(this.detailModel.getExtraOptions());
         this.detailModel.setComparisonMode(comparisonMode);
         return summary;
@@ -9927,7 +9927,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 // Details are fetched only when the chosen plan's id differs from the current
                 // price's. For the same plan, the options are just refreshed.
                 if (!detailModel.getPriceInfo().getTitle().equals(planInfo.getTitle())) {
-                    requestDetailOnly(planInfo.getTitle(), detailRequestFlag, planInfo.isDetailOnly(),
+                    requestDetailOnly(planInfo.getTitle(), detailRequestFlag, planInfo.isFlagged(),
                             result -> applyPriceChange(result));
                 } else {
                     refreshOptions();
@@ -11064,7 +11064,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 boolean contains5gSpecific = plan.isAvailable(carrier, detailModel.getPlanName());
                 // Monthly fee minus the discount for the current discount type. For example, 69000
                 // - 5000 = 64000 falls inside [59900, 70000), so a PHONE4G plan sets price5gCond.
-                int price5gCalc = plan.getDiscountedBase(false) - plan.getDiscount(false, detailModel.getDiscountType());
+                int price5gCalc = plan.getDiscountedBase(false) - plan.getMonthlyFee(false, detailModel.getContractMonths());
                 boolean price5gCond = (plan.getPlanType() == DeviceType.PHONE4G) && (price5gCalc >= MIN_5G_PREMIUM_FEE && price5gCalc < MAX_5G_PREMIUM_FEE);
                 boolean isFriendlyPlan = detailModel.getPlanName().contains(PREMIUM_5G_SINGLE_DEVICE) && detailModel.getPlanName().contains(PREMIUM_5G_COMBINED);
                 PlanInfo comparePlan = plan;
@@ -11077,7 +11077,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 // (...), so comparePlan is only dereferenced when a selection exists. The lower
                 // bound subtracts the base discount, while the upper bound subtracts the discount
                 // for the model's discount type.
-                boolean isFriendly5g = !isFriendlyPlan || isPlanMissing() ? false : ((comparePlan.getPlanType() == DeviceType.PHONE4G) && (comparePlan.getBasePrice() - comparePlan.getBaseDiscount() >= MIN_5G_PREMIUM_FEE) && (comparePlan.getBasePrice() - comparePlan.getDiscount(false, detailModel.getDiscountType()) < MAX_5G_PREMIUM_FEE));
+                boolean isFriendly5g = !isFriendlyPlan || isPlanMissing() ? false : ((comparePlan.getPlanType() == DeviceType.PHONE4G) && (comparePlan.getBasePrice() - comparePlan.getFee24Months() >= MIN_5G_PREMIUM_FEE) && (comparePlan.getBasePrice() - comparePlan.getMonthlyFee(false, detailModel.getContractMonths()) < MAX_5G_PREMIUM_FEE));
                 // The dialog path needs a plan name carrying both markers that the carrier does
                 // not support, plus either a price tag or, in warning mode, a fee inside the 5G
                 // window.
@@ -12245,7 +12245,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 // Runs for every primary reply with a base plan, whether or not it is a SubsidyPlan.
                 MobileDetailActivity.getController(this.this$0).getBundle().onItemChanged(MobileDetailActivity.getController(this.this$0).getBundle().getLineIndex(), planInfo);
                 MobileDetailActivity.getController(this.this$0).getBundle().refresh();
-                MobileDetailActivity.getController(this.this$0).applyPlan(MobileDetailActivity.getController(this.this$0).getBundle().getId());
+                MobileDetailActivity.getController(this.this$0).setDiscountAmount(MobileDetailActivity.getController(this.this$0).getBundle().getShare(MobileDetailActivity.getController(this.this$0).getBundle().getLineIndex()));
             }
             if (MobileDetailActivity.getController(this.this$0).getSubscription() != null) {
                 // For a postponed contract whose selected product's range excludes the new discounted
@@ -12282,7 +12282,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             // message is shown only when it equals the fixed text checked here.
             if (response.getStatus().equals("Y")) {
                 PlanInfo info = (PlanInfo)response.getItems().get(0);
-                info.setChecked(this.checked);
+                info.setFlagged(this.checked);
                 // This branch runs before setMainPlan or setSecondPlan, so comparePlans and
                 // getSecondPlan still see the previous plans. discountChecked is set true again only
                 // when 5G fees are zeroed, or later in YoungumViewTask.

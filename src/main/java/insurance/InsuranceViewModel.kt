@@ -210,7 +210,7 @@ internal class InsuranceViewModel(
 
     private fun toInsuranceItem(item: InsuranceItem) = InsuranceInfo().apply {
         this.name = item.name
-        this.detail = item.detail
+        this.content = item.detail
         this.description = item.description
         // Empty price text becomes 0, while non-numeric text throws. categoryName must equal an
         // enum constant name exactly or valueOf throws.

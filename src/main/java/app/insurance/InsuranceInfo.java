@@ -4,11 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.promotion.InsuranceCategory;
+import protection.ProtectionItem;
 
-/** The phone insurance on a quote: code, name, the note printed with it and its discount before VAT. */
-public class InsuranceInfo implements Parcelable {
-    private String code = "";
-    private String name = "";
+/**
+ * The phone insurance on a quote: code, name (the row's keyword), the note printed with it, its
+ * discount before VAT, and its monthly price (the row's count).
+ */
+public class InsuranceInfo extends ProtectionItem implements Parcelable {
     private String text = "";
     private int discount;
 
@@ -16,20 +18,20 @@ public class InsuranceInfo implements Parcelable {
     }
 
     public InsuranceInfo(String code, String name, int discount) {
-        this.code = code;
-        this.name = name;
+        setCode(code);
+        setKeyword(name);
         this.discount = discount;
     }
 
     protected InsuranceInfo(Parcel in) {
-        this(in.readString(), in.readString(), in.readInt());
+        super(in);
+        discount = in.readInt();
         text = in.readString();
     }
 
-    // The category's extra cover as the insurance pickers show it; not part of the parcel.
-    private String detail = "";
+    // The category's extra cover as the insurance pickers show it (its content); not part of the parcel.
+    private String content = "";
     private String description = "";
-    private int price;
     private InsuranceCategory category;
 
     // The care-plus plan's terms as the server gives them (CardLoadCallback): its index (the code),
@@ -42,7 +44,7 @@ public class InsuranceInfo implements Parcelable {
     private String lessState = "";
     private String[] phoneIdxes = new String[0];
 
-    public void setIdx(String idx) { code = idx == null ? "" : idx; }
+    public void setIdx(String idx) { setCode(idx == null ? "" : idx); }
     /** A missing text is kept as empty, surrounding blanks dropped. */
     public String parseStandard(String text) { return text == null ? "" : text.trim(); }
     public String parseState(String text) { return text == null ? "" : text.trim(); }
@@ -53,15 +55,14 @@ public class InsuranceInfo implements Parcelable {
     public void setLessState(String state) { lessState = state; }
     public void setPhoneIdxes(String[] idxes) { phoneIdxes = idxes == null ? new String[0] : idxes; }
 
-    public String getCode() { return code; }
-    public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
-    public String getDetail() { return detail; }
-    public void setDetail(String detail) { this.detail = detail; }
+    public String getName() { return getKeyword(); }
+    public void setName(String name) { setKeyword(name); }
+    public String getContent() { return content; }
+    public void setContent(String content) { this.content = content; }
     public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }
-    public int getPrice() { return price; }
-    public void setPrice(int price) { this.price = price; }
+    public int getPrice() { return getCount(); }
+    public void setPrice(int price) { setCount(price); }
     public InsuranceCategory getCategory() { return category; }
     public void setCategory(InsuranceCategory category) { this.category = category; }
     public void setText(String text) { this.text = text; }
@@ -73,8 +74,7 @@ public class InsuranceInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(code);
-        dest.writeString(name);
+        super.writeToParcel(dest, flags);
         dest.writeInt(discount);
         dest.writeString(text);
     }

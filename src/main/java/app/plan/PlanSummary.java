@@ -2471,14 +2471,14 @@ public class PlanSummary implements Parcelable {
     }
 
     public String getContractValue() {
-        return (contractInfo != null && contractInfo.getDetail() != null)
-                ? contractInfo.getDetail().getValue()
+        return (contractInfo != null && contractInfo.getEvent() != null)
+                ? contractInfo.getEvent().getValue()
                 : null;
     }
 
     public String getContractLabel() {
-        return (contractInfo != null && contractInfo.getDetail() != null)
-                ? contractInfo.getDetail().getLabel()
+        return (contractInfo != null && contractInfo.getEvent() != null)
+                ? contractInfo.getEvent().getLabel()
                 : null;
     }
 

@@ -5,50 +5,42 @@ import android.os.Parcelable;
 
 import app.insurance.InsuranceInfo;
 import plan.DetailEvent;
+import protection.ProtectionItem;
 
 /**
- * The contract product (약정 상품) on a quote: its code, name and title, the event it is sold
- * under, and its monthly discount before VAT.
+ * The contract product (약정 상품) on a quote: its code, name (the row's keyword) and title, the
+ * event it is sold under, and its monthly discount before VAT (the row's count).
  */
-public class ContractInfo implements Parcelable {
-    private String code = "";
-    private String name = "";
-    private String title = "";
+public class ContractInfo extends ProtectionItem implements Parcelable {
     private String text = "";
     private boolean flag;
-    private int discount;
-    private DetailEvent detail;
+    private DetailEvent event;
     private InsuranceCategory osType = InsuranceCategory.ANDROID;
 
     public ContractInfo() {
     }
 
     protected ContractInfo(Parcel in) {
-        code = in.readString();
-        name = in.readString();
-        title = in.readString();
+        super(in);
         text = in.readString();
         flag = in.readInt() != 0;
-        discount = in.readInt();
-        detail = in.readParcelable(DetailEvent.class.getClassLoader());
+        event = in.readParcelable(DetailEvent.class.getClassLoader());
         osType = (InsuranceCategory) in.readSerializable();
     }
 
-    public String getCode() { return code; }
-    public void setContractCode(String code) { this.code = code; }
-    public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
-    public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
+    public void setContractCode(String code) { setCode(code); }
+    public String getName() { return getKeyword(); }
+    public void setName(String name) { setKeyword(name); }
+    public String getTitle() { return getTitleText(); }
     public void setText(String text) { this.text = text; }
     /** The plan's content text (INS_content), as the quote's service row shows it. */
     public String getContent() { return text; }
     public void setFlag(boolean flag) { this.flag = flag; }
-    public void setDiscount(int discount) { this.discount = discount; }
-    public DetailEvent getDetail() { return detail; }
+    public void setDiscount(int discount) { setCount(discount); }
+    public DetailEvent getEvent() { return event; }
     public InsuranceCategory getOsType() { return osType; }
     public void setOsType(InsuranceCategory osType) { this.osType = osType; }
-    public void setEvent(DetailEvent event) { this.detail = event; }
+    public void setEvent(DetailEvent event) { this.event = event; }
 
     // The factory-price range an insurance plan takes (the server's INS_more/INS_less with
     // 이상/초과 and 이하/미만; a missing bound doesn't limit) and the category picked with it.
@@ -78,16 +70,13 @@ public class ContractInfo implements Parcelable {
 
     public String getCategoryName() { return categoryName; }
     public void setCategoryName(String categoryName) { this.categoryName = categoryName == null ? "" : categoryName; }
-    public int getFee() { return discount + (info == null ? 0 : info.getPrice()); }
+    public int getFee() { return getCount() + (info == null ? 0 : info.getPrice()); }
 
     public ContractInfo(ContractInfo other) {
-        code = other.code;
-        name = other.name;
-        title = other.title;
+        super(other);
         text = other.text;
         flag = other.flag;
-        discount = other.discount;
-        detail = other.detail;
+        event = other.event;
         osType = other.osType;
         minPrice = other.minPrice;
         minType = other.minType;
@@ -99,23 +88,21 @@ public class ContractInfo implements Parcelable {
 
     /** A contract counts once it has a code. */
     public boolean isActive() {
-        return code != null && !code.isEmpty();
+        return getCode() != null && !getCode().isEmpty();
     }
 
     /** The discount, with 10% VAT added and rounded to tens when withVat is set. */
     public int getDiscount(boolean withVat) {
+        int discount = getCount();
         return withVat ? (int) (Math.round((discount + discount / 10) / 10.0) * 10) : discount;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(code);
-        dest.writeString(name);
-        dest.writeString(title);
+        super.writeToParcel(dest, flags);
         dest.writeString(text);
         dest.writeInt(flag ? 1 : 0);
-        dest.writeInt(discount);
-        dest.writeParcelable(detail, flags);
+        dest.writeParcelable(event, flags);
         dest.writeSerializable(osType);
     }
 

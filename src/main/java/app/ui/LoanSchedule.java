@@ -58,6 +58,11 @@ public class LoanSchedule {
         return Math.round(balance / 10) * 10;
     }
 
+    /** The term in months the balance is paid over. */
+    public int getMonths() {
+        return months;
+    }
+
     public int getTotalPayment() {
         return totalPayment;
     }

@@ -40,7 +40,7 @@ class CardLoadCallback implements Callback<FenraLixResponse> {
         insurance.setName(plusResponse.getTitle());
         insurance.setCategory(plusResponse.getCategory());
         insurance.setPrice(plusResponse.getPrice());
-        insurance.setDetail(plusResponse.getContent());
+        insurance.setContent(plusResponse.getContent());
         insurance.setDescription(plusResponse.getSimpleContent());
         insurance.setStandard(insurance.parseStandard(plusResponse.getStandard()));
         insurance.setReleasePriceMore(plusResponse.getReleasePriceMore());

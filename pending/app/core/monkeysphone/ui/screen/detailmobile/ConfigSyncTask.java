@@ -174,7 +174,7 @@ class ConfigSyncTask implements Runnable {
         }
         if (this.loader.detailRequested) {
             MobileDetailActivity.getController(this.loader.activity).setRental(this.loader.httpCall != null);
-            MobileDetailActivity.getController(this.loader.activity).getSubscription().setCoverage(this.loader.httpCall.getCoverage());
+            MobileDetailActivity.getController(this.loader.activity).getSubscription().setIdList(this.loader.httpCall.getIdList());
         }
         if (this.loader.reloadDetail) {
             MobileDetailActivity.getController(this.loader.activity).setRental(this.loader.httpCall != null);

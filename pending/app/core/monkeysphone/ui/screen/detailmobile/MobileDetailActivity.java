@@ -56,7 +56,7 @@ import app.dialog.AlertDialogs;
 import app.dialog.NumberInputDialog;
 import callback.ActionHandler;
 import app.plan.DeviceType;
-import model.OptionItem;
+import app.plan.PlanInfo3;
 import app.plan.ProductItem;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -103,7 +103,7 @@ import app.plan.PlanInfo3;
 import app.ui.DebouncedClickListener;
 import java.util.ArrayList;
 import app.ui.PrefStore;
-import plan.PromotionEntry;
+import app.plan.PlanInfo3;
 import app.promotion.PromotionData;
 import app.promotion2.PromotionCalculator;
 import com.squareup.picasso.Picasso;
@@ -177,7 +177,7 @@ import app.plan.DialogOptions;
 import app.plan.OrderDetail;
 import app.plan.PaymentDetail;
 import app.plan.PlanTier;
-import model.PriceInfo;
+import app.plan.PlanInfo;
 import app.contract.BasePlan2;
 import app.contract.CarrierSharePlan;
 import app.contract.ContractDiscountPlan;
@@ -246,7 +246,7 @@ import app.dialog.CashReceiptFragment;
 import request.ApplyRequest;
 import app.plan.parser.SupportLinkResponseParser;
 
-import app.plan.InternetProduct;
+import app.plan.CartItem;
 import android.text.style.LeadingMarginSpan;
 import android.view.ViewTreeObserver;
 import app.contract.IndexedPlanSelection;
@@ -1444,7 +1444,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     /**
      * 옵션 항목 뷰를 만들어 컨테이너에 추가.
      */
-    private void addItemView(ViewGroup _container, final OptionItem _item, final String _tabType, boolean _noCard) {
+    private void addItemView(ViewGroup _container, final PlanInfo3 _item, final String _tabType, boolean _noCard) {
         ViewGroup itemView = (ViewGroup) View.inflate(activityContext, 2131493172, null);
 
         // Insurance items show their display name, and other items show their keyword.
@@ -1466,14 +1466,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int maxLine = 1;
         String detailMessage = "";
         if (_item.getDetail() != null) {
-            if (!StringUtil.isEmpty(_item.getDetail().getValidDate())) {
+            if (!StringUtil.isEmpty(_item.getDetail().getName())) {
                 vailidDate = StringUtil.formatValidity(_item.getDetail(), currentCalendar());
                 // A result of "-1" is shown as "유지". Any other value gets the cancellable-after
                 // suffix.
                 vailidDate = vailidDate.equals("-1") ? "유지" : vailidDate + " 이후 해지 가능";
             }
 
-            remark = _item.getDetail().getRemark();
+            remark = _item.getDetail().getDescription();
         }
 
         // 상세 설명 유무 처리
@@ -2391,7 +2391,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * otherwise. Other services are removed from the list and refresh their summary section when
      * the summary is attached. The service list is always redrawn.
      */
-    private void removeService(ServiceItem item, View view) {
+    private void removeService(PlanInfo3 item, View view) {
         if (item instanceof ProtectionItem) {
             if (item instanceof InsuranceInfo) {
                 detailModel.setInsurance(null);
@@ -2448,7 +2448,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 detailModel.setPaymentType(PaymentType.CASH);
             }
             // The basic fee is zeroed when the calculation's base amount is 0.
-            if (detailModel.getCalcInput().getBaseAmount(true) == 0) {
+            if (detailModel.getCalcInput().getRoundedBalance() == 0) {
                 detailModel.setBasicFee(0);
             }
             showCardRemovedNotice();
@@ -3109,23 +3109,23 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
     }
 
-    private void collectSimpleItems(final PromotionEntry source, final PromotionEntry target, final Set seen, ArrayList selectedItems, ArrayList allItems) {
-        if (source.hasPromotions()) {
-            List filtered = PromotionCalculator.filterPromotionsByPlan(detailModel.getPriceCode(), source.getPromotions());
-            target.setPromotionsEnabled(true);
-            target.setGroupName(source.getGroupName());
-            target.setPromotions(filtered);
-            for (int index = 0; index < source.getPromotions().size(); index++) {
-                final ParcelItem item = PromotionCalculator.buildPromotionOffsets((PromotionData)source.getPromotions().get(index));
+    private void collectSimpleItems(final PlanInfo3 source, final PlanInfo3 target, final Set seen, ArrayList selectedItems, ArrayList allItems) {
+        if (source.hasItems()) {
+            List filtered = PromotionCalculator.filterPromotionsByPlan(detailModel.getPriceCode(), source.getItems());
+            target.setSelected(true);
+            target.setTitle(source.getTitleText());
+            target.setItems(filtered);
+            for (int index = 0; index < source.getItems().size(); index++) {
+                final ParcelItem item = PromotionCalculator.buildPromotionOffsets((PromotionData)source.getItems().get(index));
                 // Items are built from the unfiltered source list, while the target receives the
                 // plan-filtered list. Every item outside the current month adds its month to seen.
                 if (!PromotionCalculator.isSameMonth(this.formatExpiryMonth(item), this.currentCalendar())) {
                     seen.add(this.formatExpiryMonth(item));
                     // only the last entry of the group is added as a new row
-                    if (index == source.getPromotions().size() - 1) {
-                        final PromotionEntry newItem = new PromotionEntry();
-                        newItem.setItem(item);
-                        newItem.setMonth(this.formatExpiryMonth(item));
+                    if (index == source.getItems().size() - 1) {
+                        final PlanInfo3 newItem = new PlanInfo3();
+                        newItem.setDetail(item);
+                        newItem.setLabel(this.formatExpiryMonth(item));
                         selectedItems.add(newItem);
                         allItems.add(newItem);
                     }
@@ -3200,24 +3200,24 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         return formatted + "원";
     }
 
-    private void collectAltItems(PromotionEntry source, PromotionEntry target, Set seen, ArrayList selectedItems, ArrayList allItems) {
-        if (source.hasDalmelinItems()) {
-            final List filtered = app.promotion.PromotionCalculator.filterByYogumje(this.detailModel.getPriceCode(), source.getDalmelinItems());
-            target.setDalmelinItemsEnabled(true);
-            target.setGroupName(source.getGroupName());
-            target.setDalmelinItems(filtered);
+    private void collectAltItems(PlanInfo3 source, PlanInfo3 target, Set seen, ArrayList selectedItems, ArrayList allItems) {
+        if (source.hasRelated()) {
+            final List filtered = app.promotion.PromotionCalculator.filterByYogumje(this.detailModel.getPriceCode(), source.getRelated());
+            target.setEnabled(true);
+            target.setTitle(source.getTitleText());
+            target.setRelated(filtered);
 
-            for(int index = 0; index < source.getDalmelinItems().size(); ++index) {
-                final ParcelItem item = app.promotion.PromotionCalculator.createRequest((PromotionData)source.getDalmelinItems().get(index));
+            for(int index = 0; index < source.getRelated().size(); ++index) {
+                final ParcelItem item = app.promotion.PromotionCalculator.createRequest((PromotionData)source.getRelated().get(index));
                 // Same rule as in collectSimpleItems. The items are built from the unfiltered
                 // dalmelin list, and only the last one can become a row.
                 if (!PromotionCalculator.isSameMonth(this.formatExpiryMonth(item), this.currentCalendar())) {
                     seen.add(this.formatExpiryMonth(item));
                     // only the last entry of the group is added as a new row
-                    if (index == source.getDalmelinItems().size() - 1) {
-                        final PromotionEntry newItem = new PromotionEntry();
-                        newItem.setItem(item);
-                        newItem.setMonth(this.formatExpiryMonth(item));
+                    if (index == source.getRelated().size() - 1) {
+                        final PlanInfo3 newItem = new PlanInfo3();
+                        newItem.setDetail(item);
+                        newItem.setLabel(this.formatExpiryMonth(item));
                         selectedItems.add(newItem);
                         allItems.add(newItem);
                     }
@@ -3442,7 +3442,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // checks below are skipped.
         if (this.detailModel.isRentalMode() && support != null && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
             this.detailModel.setPaymentType(PaymentType.CASH);
-            support.setPaymentAmount(0);
+            support.setPrice(0);
         } else {
             if (support != null && this.detailModel.getCashDiscount() > 0 && this.detailModel.getProductType() == ProductType.TYPE_SUBSCRIPT) {
                 this.detailModel.setCashDiscountValue(0);
@@ -5368,12 +5368,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     rentalFormatPlanFragment = new YouthDiscountFragment.YouthDiscountParams((SharedPlan) detailModel.getBundle());
                 }
             } else {
-                PriceInfo item2 = new PriceInfo();
+                PlanInfo item2 = new PlanInfo();
                 // A price tag selects a PriceInfo built from the model's price info; without
                 // one the builder gets an empty PriceInfo. The test is on the tag, not on the
                 // price info.
                 if (!StringUtil.isEmpty(detailModel.getPriceName()))
-                    item2 = new PriceInfo(detailModel.getPriceInfo());
+                    item2 = new PlanInfo(detailModel.getPriceInfo());
                 // Drops a bundle that belongs to another plan, so the discount-kind step
                 // further down sees null and skips it.
                 if (!str2.equals(memo)) detailModel.setBundle(null);
@@ -5484,9 +5484,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             cardIssueFragment = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getRewardPoints().getCardCode(), CardData.CardKind.LIGHTCARD);
             cardIssueFragment.setCardInfo(this.detailModel.getRewardPoints());
             if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
-                LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getSubscription(), this.detailModel.getDeviceCost(), this.detailModel.getSupportAmount(), this.detailModel.getDiscountBase(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPriceCode(), true), this.detailModel.getRentalMonths(), this.detailModel.getInterestRate(), this.detailModel.getCashDiscount(), this.detailModel.getExtraDiscount(), this.detailModel.getExtraDeposit(), 0, false, 0, false);
+                LoanSchedule loanSchedule = detailModel.getCalcInput();
                 int a = (int) loanSchedule.getFirstPeriod().getTotal();
-                int i = loanSchedule.getMaxDiscount();
+                int i = loanSchedule.remainingAmount();
                 // The max button is configured only when o equals one of the two. When both
                 // match, the first-section label wins.
                 if (o == a || o == i) {
@@ -5642,13 +5642,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * child at index 1 must be a TextView, or the cast throws.
      */
     private ArrayList collectOptionItems() {
-        ArrayList<OptionItem> arrayList = new ArrayList<>();
+        ArrayList<PlanInfo3> arrayList = new ArrayList<>();
         int index = 0;
         while (index < this.optionLayout.getChildCount()) {
             if (this.optionLayout.getChildAt(index) instanceof RelativeLayout) {
                 TextView textView = (TextView) ((RelativeLayout) this.optionLayout.getChildAt(index)).getChildAt(1);
-                OptionItem optionItem = new OptionItem();
-                optionItem.setName(textView.getText().toString());
+                PlanInfo3 optionItem = new PlanInfo3();
+                optionItem.setKeyword(textView.getText().toString());
                 arrayList.add(optionItem);
             }
             ++index;
@@ -9984,8 +9984,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
     }
 
     // KT's "GiGA Wi 싱글" internet product cannot be combined with mobile.
-    private boolean isCombinationAllowed(ProductSelector selector, int position, InternetProduct product,
-            InternetProduct previous) {
+    private boolean isCombinationAllowed(ProductSelector selector, int position, CartItem product,
+            CartItem previous) {
         if (carrier == Carrier.KT && product.getName().equals("GiGA Wi \uc2f1\uae00")) {
             ToastUtil.showToastWithDuration(activityContext,
                     "\uc120\ud0dd\ud558\uc2e0 \uc778\ud130\ub137\uc740 \uc720\ubb34\uc120 \uacb0\ud569\uc774 \ubd88\uac00\ub2a5\ud55c \uc0c1\ud488\uc785\ub2c8\ub2e4",
@@ -10459,14 +10459,14 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
      */
     private void showRentalNote(PlanSummary model, TextView noteText) {
         if (model == null || !model.isRentalMode() || model.getSubscription() == null
-                || model.getSubscription().getServiceCodes() == null
-                || model.getSubscription().getServiceCodes().length <= 0
-                || model.getSubscription().getFee() <= 0) {
+                || model.getSubscription().getServices() == null
+                || model.getSubscription().getServices().length <= 0
+                || model.getSubscription().getPrice() <= 0) {
             noteText.setVisibility(View.GONE);
         } else {
             noteText.setVisibility(View.VISIBLE);
             String name = StringUtil.isEmpty(model.getSubscription().getTitle()) ? Plan.carrierLabel(carrier) : model.getSubscription().getTitle();
-            noteText.setText("\u203b " + name + " 이용료 " + StringUtil.formatMoney(model.getSubscription().getFee()) + "원 포함");
+            noteText.setText("\u203b " + name + " 이용료 " + StringUtil.formatMoney(model.getSubscription().getPrice()) + "원 포함");
         }
     }
 
@@ -10888,7 +10888,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             // For a rental resell, a card whose months match the loan term switches payment to
             // CARD. A mismatch downgrades an existing CARD payment to NONE.
             if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
-                if (cashMonths == loan.getTerm().getMonths()) {
+                if (cashMonths == loan.getMonths()) {
                     detailModel.setPaymentType(PaymentType.CARD);
                 } else if (detailModel.getPaymentType() == PaymentType.CARD) {
                     detailModel.setPaymentType(PaymentType.NONE);
@@ -11892,7 +11892,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 screenType);
         // detailModel must already be set when this runs, or reading the current plan throws a
         // NullPointerException.
-        planPickerDialogBuilder.setCurrentPlan(this.detailModel.getPriceInfo());
+        planPickerDialogBuilder.setSelectedPlan(this.detailModel.getPriceCode());
         planPickerDialogBuilder.setSpecialRequest(isSpecialRequest);
         planPickerDialogBuilder.setExtraOption(this.detailModel.getExtraOption());
         PlanPickerDialog dialog = (PlanPickerDialog) planPickerDialogBuilder.build();

@@ -7,6 +7,7 @@ import java.util.Arrays;
 import app.carrier.Carrier;
 import app.plan.CartItem;
 import app.plan.ConnectionType;
+import app.plan.DiscountKind;
 import app.plan.PlanInfo;
 
 /**
@@ -93,6 +94,15 @@ public abstract class BasePlan2 extends BasePlan {
     public void setWifiItem(int index, CartItem item) { wifiItems[index] = item; }
     /** The carrier of the home items. */
     public Carrier getCableTelecom() { return targetCarrier; }
+    /** The mobile lines' carrier, which the quote sets to its plan's when that carrier follows it. */
+    public void setCarrier(Carrier carrier) { this.carrier = carrier; }
+    /** The discount kind of the home items, the first item that has one; NONE without. */
+    public DiscountKind getDiscountKind() {
+        for (CartItem item : items) {
+            if (item != null && item.getDiscountKind() != null) return item.getDiscountKind();
+        }
+        return DiscountKind.NONE;
+    }
     public void setCableTelecom(Carrier carrier) { targetCarrier = carrier; }
     public ConnectionType getSohoType() { return sohoType; }
     public void setSohoType(ConnectionType sohoType) { this.sohoType = sohoType; }

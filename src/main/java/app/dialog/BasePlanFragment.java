@@ -300,6 +300,11 @@ public abstract class BasePlanFragment extends BaseDialog {
             return bundle;
         }
 
+        /** Whether the plans are picked for a phone's quote. */
+        public void setMobile(boolean mobile) {
+            this.mobileMode = mobile;
+        }
+
         public void setOnlyMobileMode(boolean on) {
             this.onlyMobileMode = on;
         }

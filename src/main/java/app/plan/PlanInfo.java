@@ -187,6 +187,12 @@ public class PlanInfo extends UsageInfo implements Cloneable, Parcelable
         this.fee5g = fee5g;
     }
 
+    /** The model's subsidy (공시지원금) under both kinds, as getFeeByType reads them. */
+    public void setModelDiscount(int amount) {
+        this.fee5g = amount;
+        this.feeLte = amount;
+    }
+
     public void setFeeLte(int fee5g) {
         this.feeLte = fee5g;
     }

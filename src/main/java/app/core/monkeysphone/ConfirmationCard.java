@@ -54,6 +54,11 @@ public class ConfirmationCard {
 		return this.formattedPhone;
 	}
 
+	/** The confirmation line as shown: date, customer, the kind of confirmation and the phone. */
+	public String getConfirmation() {
+		return this.receiptText.getText().toString();
+	}
+
 	public String getTelephone() {
 		return this.telephone;
 	}

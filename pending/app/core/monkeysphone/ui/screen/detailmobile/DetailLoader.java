@@ -194,8 +194,8 @@ class DetailLoader implements Runnable {
         // Both flags stay false when no price was saved, and dataChanged also needs a saved
         // discount. For example, a saved price of 50000 against a current price of 55000 sets
         // needsRefresh.
-        needsRefresh = item.hasSavedPrice() && planInfo.getPrice(true, MobileDetailActivity.getController(activity).getPriceOption()) != item.getSavedPrice();
-        dataChanged = item.hasSavedPrice() && item.hasSavedDiscount() && planInfo.getDiscount(MobileDetailActivity.getController(activity).getPriceOption()) != item.getSavedDiscount();
+        needsRefresh = item.hasSavedPrice() && planInfo.getPrice(true, MobileDetailActivity.getController(activity).isCarrierPlanValid()) != item.getSavedPrice();
+        dataChanged = item.hasSavedPrice() && item.hasSavedDiscount() && planInfo.getFeeByType(true, MobileDetailActivity.getController(activity).isCarrierPlanValid()) != item.getSavedDiscount();
         // The switch support (전환지원금) saved with the quote against today's, as ConfigSyncTask's
         // price dialog shows them.
         optionChanged = item.hasSavedPrice() && item.getSwitchSupport() != MobileDetailActivity.getController(activity).getInstallmentValue(MobileDetailActivity.getController(activity).isCarrierPlanValid(), false);

@@ -3677,7 +3677,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         }
 
-        if (detailModel.getDiscountGroup() != null && detailModel.getDiscountList() != null && detailModel.getDiscountList().size() > 0) {
+        if (detailModel.getPriceInfo() != null && detailModel.getDiscountList() != null && detailModel.getDiscountList().size() > 0) {
             ArrayList<DiscountItem> discounts = new ArrayList<>();
             for (int i = 0; i < detailModel.getDiscountList().size(); ++i) {
                 DiscountItem d = new DiscountItem((DiscountItem) detailModel.getDiscountList().get(i));
@@ -5350,10 +5350,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 PlanInfo item;
                 Carrier carrier2;
                 if (type == PlanType.TYPE_PRICESUM) {
-                    item = ((SubsidyPlan) detailModel.getBundle()).getPlanInfo();
+                    item = detailModel.getBundle().getPlan(detailModel.getBundle().getLineIndex());
                     // Uses the activity's carrier unless followsPlanCarrier allows the plan's
                     // own carrier and the PlanInfo supplies one.
-                    carrier2 = (!Carrier.followsPlanCarrier(carrier)) ? carrier : (item == null || item.getCarrier() == null) ? carrier : item.getCarrier();
+                    carrier2 = (!Carrier.isHelloMobile(carrier)) ? carrier : (item == null || item.getCarrier() == null) ? carrier : item.getCarrier();
                     ((BasePlan2) detailModel.getBundle()).setCarrier(carrier2);
                     rentalFormatPlanFragment = new TvPlanFragment.TvPlanArgs((SubsidyPlan) detailModel.getBundle());
                 } else if (type == PlanType.TYPE_LGEASY) {
@@ -5448,7 +5448,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // A blank first entry is replaced by a fixed placeholder title.
         String title = StringUtil.isEmpty(strArr[0]) ? "\uc81c\ubaa9\uc5c6\uc74c" : strArr[0];
         OrderDetail buildSummary = buildConsultSummary();
-        buildSummary.setTitle(title);
+        buildSummary.setAddress(title);
         // Sends an empty string when no signature has been shown.
         String str = this.closeImage.getTag() == null ? "" : "file://" + closeImage.getTag().toString();
         ReportFields.export(MobileDetailActivity.this.asBaseActivity(), true, true, buildSummary, "", str, null, (position, response) -> MobileDetailActivity.this.onSaved(codeInputDialog, position, response));
@@ -6933,7 +6933,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     private void showPlanPicker() {
         InsuranceDialog dialog = InsuranceDialog.newInstance(detailModel.getDeviceModel(), detailModel.getDeviceSerial(), detailModel.getDeviceCost());
-        dialog.setOnSelectListener((planInfo) -> {
+        dialog.setSelectionListener((planInfo) -> {
             onPromotionSelected(planInfo);
         });
         dialog.show(getSupportFragmentManager(), InsuranceDialog.class.getName());

@@ -1051,6 +1051,11 @@ public class PlanSummary implements Parcelable {
         return insurance.getCode();
     }
 
+    /** A saved quote's insurance, by its code (getInsuranceCode reads it back). */
+    public void setInsuranceCode(String code) {
+        insurance.setIdx(code);
+    }
+
     public boolean hasCardDiscount(){
         if(getDiscountList() != null){
             for (DiscountItem discountItem : (ArrayList<DiscountItem>) getDiscountList()) {

@@ -37,6 +37,21 @@ public class QuoteDiscountTest {
     }
 
     @Test
+    public void clearedSwitchSupportComesBackFromThePlan() {
+        PlanSummary quote = new PlanSummary();
+        quote.setCarrier(Carrier.KT);
+        PlanInfo plan = new PlanInfo();
+        plan.setPrimaryAmount(150000);
+        plan.setSecondaryAmount(90000);
+        quote.setInstallment(true);
+        quote.setPriceInfo(plan);
+        quote.setInstallmentValue(0, true);
+        assertEquals(0, quote.getInstallmentFee());
+        quote.restoreInstallmentFee();
+        assertEquals(150000, quote.getInstallmentFee());
+    }
+
+    @Test
     public void aBackedUpQuoteKeepsItsDiscountsAndPicks() {
         PlanSummary quote = new PlanSummary();
         quote.setCarrier(Carrier.KT);
@@ -45,6 +60,7 @@ public class QuoteDiscountTest {
         ParcelItem gift = new ParcelItem();
         gift.setName("case");
         quote.getGiftOption().setItem(gift);
+        quote.setInsurance(new app.insurance.InsuranceInfo("C1", "care", 3000));
 
         Parcel parcel = Parcel.obtain();
         quote.writeToParcel(parcel, 0);
@@ -53,6 +69,7 @@ public class QuoteDiscountTest {
         assertEquals(30000, back.getSelectedDiscountFor(true));
         assertEquals(2750, back.getEsimFee());
         assertEquals("case", back.getGiftOption().getParcel().getName());
+        assertEquals("C1", back.getInsuranceCode());
         assertEquals(30000, new PlanSummary(back).getSelectedDiscountFor(true));
     }
 }

@@ -4924,7 +4924,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         // This runs after the views are bound. It expects getTaggedPlan() to be non-null whenever
         // the plan is selectable.
-        if(refreshType == 555 && detailModel.isPlanSelectable()) {
+        if(refreshType == 555 && detailModel.hasCombination()) {
             PlanSummary dalmelinBase = getTaggedPlan();
             showSelectionDialog(false, detailModel.getPromoText(false), dalmelinBase.isSpecialPlan(), dalmelinBase.isOnSale(), dalmelinBase.getBasePrice(false), (name, paymentType, monthlyFee, installmentFee1) -> applyValues(name, paymentType, monthlyFee, installmentFee1));
         }
@@ -5092,7 +5092,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 setOptionSelected(this.firstOptionLayout, false);
             } else {
                 this.firstOptionLayout.setEnabled(true);
-                setOptionSelected(this.firstOptionLayout, this.detailModel.isFirstOptionSelected() && !this.selected);
+                setOptionSelected(this.firstOptionLayout, this.detailModel.isPublicPlan() && !this.selected);
             }
 
         } else {
@@ -5121,7 +5121,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         // The promo text comes only from a tagged plan whose memo contains "Yo", and only while
         // the plan is selectable.
-        String promoTitle = (getTaggedPlan() == null || !getTaggedPlan().getPromoText(false).contains("Yo") || !detailModel.isPlanSelectable() ? null : getTaggedPlan().getPromoText(false));
+        String promoTitle = (getTaggedPlan() == null || !getTaggedPlan().getPromoText(false).contains("Yo") || !detailModel.hasCombination() ? null : getTaggedPlan().getPromoText(false));
         PlanSummary detailModel = new PlanSummary(this.detailModel);
 
         if (detailModel.getSubscription() != null) {

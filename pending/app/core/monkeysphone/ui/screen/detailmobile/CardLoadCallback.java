@@ -38,7 +38,7 @@ class CardLoadCallback implements Callback<FenraLixResponse> {
             ToastUtil.showToast(MobileDetailActivity.getActivityContext().getApplicationContext(), "현재 가입 가능한 삼성케어플러스 보험이 없어 보험 상품이 초기화됩니다.");
         }
         insurance.setName(plusResponse.getTitle());
-        insurance.setCategory(plusResponse.getCategory());
+        insurance.setCategory(plusResponse.getCategory().isEmpty() ? null : app.promotion.InsuranceCategory.valueOf(plusResponse.getCategory()));
         insurance.setPrice(plusResponse.getPrice());
         insurance.setContent(plusResponse.getContent());
         insurance.setDescription(plusResponse.getSimpleContent());

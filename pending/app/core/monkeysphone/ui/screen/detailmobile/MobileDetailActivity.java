@@ -3156,7 +3156,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // For a resell installment support, the loan is adjusted before the switch support
                 // is stored. This happens only when the new amount exceeds additional support and
                 // the loan is above the policy limit.
-                if (additionalSupport < amount && schedule.getAmount(false) > schedule.getPolicy().getLimit()) {
+                if (additionalSupport < amount && schedule.getRoundedBalance() > detailModel.getSubscription().getMaxAge()) {
                     adjustLoanAmount(amount);
                 }
             }

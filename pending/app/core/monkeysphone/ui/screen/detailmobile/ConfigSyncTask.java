@@ -491,7 +491,7 @@ class ConfigSyncTask implements Runnable {
                 labels.add("\u203b[" + MobileDetailActivity.getController(this.loader.activity).getPromoText(false) + "]\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
             if (!this.loader.promoEmpty || this.loader.reloadDetail || this.loader.detailRequested) {
-                mobilePlan.add(Plan.getLabel(MobileDetailActivity.carrierOf(this.loader.activity)) + " \uc0c1\ud488");
+                mobilePlan.add(Plan.carrierLabel(MobileDetailActivity.carrierOf(this.loader.activity)) + " \uc0c1\ud488");
                 String productMessage;
                 // At most one product message is added. A dropped product takes precedence. When
                 // both coverage and fee changed, the fee message replaces the coverage one. The

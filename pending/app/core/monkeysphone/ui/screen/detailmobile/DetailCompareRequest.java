@@ -46,6 +46,7 @@ class DetailCompareRequest extends SavedPlanResponseParser {
         dialog.setOnClickCompareBtnListener(intent -> this.startCompare(dialog, intent));
 
         dialog.setOnSelectListItemListener(new DetailStateHandler(this));
+        activity.deviceDialog = dialog;
         dialog.show(activity.getSupportFragmentManager(), ValvoriaSearchFragment.class.getSimpleName());
     }
 

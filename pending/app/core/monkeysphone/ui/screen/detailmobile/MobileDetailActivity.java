@@ -66,6 +66,7 @@ import app.plan.parser.PlanListParser;
 import app.plan.parser.SavedPlanResponseParser;
 import app.plan.parser.PlanResponse;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.Spanned;
 import androidx.appcompat.app.AppCompatActivity;
 import java.util.HashMap;
@@ -239,7 +240,7 @@ import sjw.core.monkeysphone.ui.screen.supportpricechange.MidaNoChangeActivity;
 import sjw.core.monkeysphone.ui.screen.contact.ContactFragment;
 import app.plan.parser.AppLinkChecker;
 import app.plan.parser.NoticeResponseParser;
-import util.storage.CallRecorder;
+import device.EmulatorDetector;
 import serviceinfo.ServiceInfoFragment;
 import option.OptionSelectFragment;
 import app.dialog.CashReceiptFragment;
@@ -513,6 +514,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     TextView descriptionText2;
     TextView costLabel2;
     private ParcelItem selectedItem;
+    // The phone search last opened for the saved compare data; dropped once it reports a pick.
+    DialogFragment deviceDialog;
     private final int requestCodeOne = 502;
     private final int requestCode = 555;
     private final int requestCodeTwo = 301;
@@ -1676,7 +1679,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 int discountAmount = 0;
                 if (currentPlan.isAvailable(this.carrier, this.detailModel.getPromoText(false))) {
-                    BasePlan bundlePlan = this.detailModel.getBundle().getPlan();
+                    BasePlan bundlePlan = this.detailModel.getBundle();
                     // The new plan goes into the selected slot and, for subsidy plans, that slot
                     // is unflagged before recalculate. Discounts read afterwards therefore reflect
                     // the change.
@@ -1685,7 +1688,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     if (z) {
                         ((SubsidyPlan) bundlePlan).unflagIndex(bundlePlan.getLineIndex());
                     }
-                    bundlePlan.recalculate();
+                    bundlePlan.refresh();
                     if (z) {
                         // The toast appears only when recalculation moved the bundle off its
                         // premium share mode.
@@ -2205,7 +2208,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // Otherwise a toast is shown and the bundle reselects the current price
                         // info at the main-line position.
                         if (data.getStatus().equals("Y")) {
-                            MobileDetailActivity.requestPlanDetail(MobileDetailActivity.this, dalmelinPlanVO.getTitle(), MobileDetailActivity.isConnectMode(MobileDetailActivity.this), dalmelinPlanVO.getPlanType(), plan2 -> {
+                            MobileDetailActivity.requestPricesOf(MobileDetailActivity.this, dalmelinPlanVO.getTitle(), MobileDetailActivity.isConnectMode(MobileDetailActivity.this), dalmelinPlanVO.isDetailOnly(), plan2 -> {
                                 // These values are read before setPriceInfo so that each flag
                                 // below can report an amount that was positive before and is zero
                                 // after. For example, a rental fee of 5000 before and 0 after
@@ -3157,7 +3160,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // is stored. This happens only when the new amount exceeds additional support and
                 // the loan is above the policy limit.
                 if (additionalSupport < amount && schedule.getAmount(false) > schedule.getPolicy().getLimit()) {
-                    adjustLoanAmount(amount);
+                    distributeAmount(amount);
                 }
             }
             detailModel.setInstallmentValue(amount, detailModel.isCarrierPlanValid());
@@ -4319,7 +4322,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     if (this.detailModel.isPublicPlan()) {
                                         ConversionDiscountDialog conversionDialog = ConversionDiscountDialog.Companion.newInstance(carrier,
                                                 this.detailModel.isRentalMode(), this.detailModel.getDeviceModel(), this.detailModel.getDeviceSerial(),
-                                                this.detailModel.getPriceCode(), this.detailModel.getPriceBasisDate());
+                                                this.detailModel.getPriceCode(), this.detailModel.getInstallmentFee());
                                         int conversionSubsidy;
                                         if (this.detailModel.hasConversionSubsidy()) {
                                             conversionSubsidy = this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), false);
@@ -5484,7 +5487,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             cardIssueFragment = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getRewardPoints().getCardCode(), CardData.CardKind.LIGHTCARD);
             cardIssueFragment.setCardInfo(this.detailModel.getRewardPoints());
             if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
-                LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getSubscription(), this.detailModel.getDeviceCost(), this.detailModel.getSupportAmount(), this.detailModel.getDiscountBase(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPriceCode(), true), this.detailModel.getRentalMonths(), this.detailModel.getInterestRate(), this.detailModel.getCashDiscount(), this.detailModel.getExtraDiscount(), this.detailModel.getExtraDeposit(), 0, false, 0, false);
+                LoanSchedule loanSchedule = detailModel.getCalcInput();
                 int a = (int) loanSchedule.getFirstPeriod().getTotal();
                 int i = loanSchedule.getMaxDiscount();
                 // The max button is configured only when o equals one of the two. When both
@@ -8176,6 +8179,38 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * Any other kind, including null, falls through to the eSIM-only label. The 10,450 total
      * matches the caption in getPriceCaption: 7,700 + 2,750 = 10,450.
      */
+    /**
+     * The memo field holds several lines: picked texts are appended one per line and a touch
+     * scrolls its lines, which an AutoCompleteTextView doesn't do by default.
+     */
+    private void initSearchInput() {
+        searchInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        searchInput.setSingleLine(false);
+    }
+
+    /**
+     * The eSIM row offers the SIM kinds (eSIM alone, or with a Nano USIM paid before, after or
+     * kept); the pick fills the SIM row's name, charge and notice, as an eSIM device's default
+     * does, and the SIM row's clear button (clearMemoFields) undoes it.
+     */
+    private void bindUsimButton() {
+        esimFeeText.setOnClickListener(v -> {
+            Formatters.PlanKindType[] kinds = Formatters.PlanKindType.values();
+            ArrayUtil[] items = new ArrayUtil[kinds.length];
+            for (int i = 0; i < kinds.length; i++) {
+                items[i] = new ArrayUtil(getLabelForType(kinds[i]), getPriceCaption(kinds[i]));
+            }
+            ListDialog dialog = new ListDialog.Builder(Formatters.Companion.getEsimLabel(carrier), items).build();
+            dialog.setOnItemClickListener((parent, row, position, id) -> {
+                detailModel.setServiceName(getLabelForType(kinds[position]));
+                detailModel.setRateName(getPriceCaption(kinds[position]));
+                detailModel.setMemo(buildSimNotice(kinds[position]));
+                updateDetailViews2();
+            });
+            dialog.show(getSupportFragmentManager(), ListDialog.class.getName());
+        });
+    }
+
     private String getLabelForType(Formatters.PlanKindType planKindType) {
         return planKindType == Formatters.PlanKindType.PRE_DEFFER ? "Nano 선납+eSIM 후납 (10,450원)" : planKindType == Formatters.PlanKindType.DEFFER_DEFFER ? "Nano+eSIM 후납 (10,450원)" : planKindType == Formatters.PlanKindType.EXISTING_DEFFER ? "기존유심+eSIM 후납 (2,750원)" : "eSIM 후납 (2,750원)";
     }
@@ -9172,7 +9207,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 전자청약 연결 클릭");
                     AppLinkChecker.launchApp(MobileDetailActivity.getActivityContext(), Carrier.getNumericCode(MobileDetailActivity.carrierOf(MobileDetailActivity.this)));
                 } else if (view.getId() == 2131296541) {
-                    CallRecorder.getInstance(getActivityContext()).setOnResultListener(z -> postRecordingState(z));
+                    EmulatorDetector.with(getActivityContext()).detect(z -> postRecordingState(z));
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 녹음기 클릭");
                 } else if (view.getId() == 2131296428) {
                     ServiceInfoFragment.newInstance().show(MobileDetailActivity.this.getSupportFragmentManager(), ServiceInfoFragment.class.getName());
@@ -9775,6 +9810,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     static void callShowSelectionDialog(MobileDetailActivity mobileDetailActivity, boolean z, String str, boolean z2, boolean z3, int i, DialogCallback.SelectionListener listener) {
         mobileDetailActivity.showSelectionDialog(z, str, z2, z3, i, listener);
+    }
+
+    static String expiryLabelOf(MobileDetailActivity activity, ParcelItem parcelItem) {
+        return activity.formatExpiryMonth(parcelItem);
     }
 
     private String formatExpiryMonth(ParcelItem parcelItem) {

@@ -58,6 +58,11 @@ public class ConfirmationCard {
 		return this.telephone;
 	}
 
+	/** The confirmation line the card shows: date, seller, kind of confirmation and phone. */
+	public String getConfirmation() {
+		return this.receiptText.getText().toString();
+	}
+
 	public void setListener(ModelPickerDialog.ClickListener listener) {
 		this.listener = listener;
 	}

@@ -7481,7 +7481,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // 계약 여부(약정할인)
         if (!StringUtil.isEmpty(detailModel.getContractTitle())) {
             // Assumes getContractInfo() is non-null whenever a contract title is present.
-            ParcelItem contractParcel = detailModel.getContractInfo().getDetail();
+            ParcelItem contractParcel = detailModel.getInsuranceHolder().getParcel();
             PlanInfo3 contract = new PlanInfo3(detailModel.getContractTitle(), detailModel.contractDiscount(false), CardViewKind.PreUsageState.NONE);
             InsuranceInfo insuranceInfo = detailModel.getContractInfo().getInfo();
             PlanInfo3 insurance = null;
@@ -7582,7 +7582,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // 보험 여부
         if (!StringUtil.isEmpty(detailModel.getInsuranceCode())) {
             // Assumes getInsurance() is non-null whenever an insurance code is present.
-            ParcelItem insuParcel = detailModel.getInsurance().getDetail();
+            ParcelItem insuParcel = detailModel.getPromotionHolder().getParcel();
             PlanInfo3 insurance = new PlanInfo3(detailModel.getInsuranceCode(), detailModel.getInsuranceDiscount(false), CardViewKind.PreUsageState.NONE);
             if (insuParcel != null && !StringUtil.isEmpty(insuParcel.getDescription())) {
 
@@ -8149,7 +8149,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             itemDataArrayList = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 ServerItem serverItem = (ServerItem) list.get(i);
-                itemDataArrayList.add(new ItemData(serverItem.getCode(), serverItem.getName(), serverItem.getAmount(), serverItem.getStartDate(), serverItem.getEndDate(), serverItem.getMemo()));
+                itemDataArrayList.add(new ItemData(serverItem.getCode(), serverItem.getName(), StringUtil.toInt(serverItem.getAmount()), serverItem.getStartDate(), serverItem.getEndDate(), serverItem.getMemo()));
             }
             if (this.detailModel.getItemList() == null) {
                 this.detailModel.setItemList(new ArrayList<>());
@@ -8175,10 +8175,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         mobileDetailActivity.refreshOptions();
     }
 
-    /**
-     * Any other kind, including null, falls through to the eSIM-only label. The 10,450 total
-     * matches the caption in getPriceCaption: 7,700 + 2,750 = 10,450.
-     */
     /**
      * The memo field holds several lines: picked texts are appended one per line and a touch
      * scrolls its lines, which an AutoCompleteTextView doesn't do by default.
@@ -8211,6 +8207,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         });
     }
 
+    /**
+     * Any other kind, including null, falls through to the eSIM-only label. The 10,450 total
+     * matches the caption in getPriceCaption: 7,700 + 2,750 = 10,450.
+     */
     private String getLabelForType(Formatters.PlanKindType planKindType) {
         return planKindType == Formatters.PlanKindType.PRE_DEFFER ? "Nano 선납+eSIM 후납 (10,450원)" : planKindType == Formatters.PlanKindType.DEFFER_DEFFER ? "Nano+eSIM 후납 (10,450원)" : planKindType == Formatters.PlanKindType.EXISTING_DEFFER ? "기존유심+eSIM 후납 (2,750원)" : "eSIM 후납 (2,750원)";
     }

@@ -1679,7 +1679,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 int discountAmount = 0;
                 if (currentPlan.isAvailable(this.carrier, this.detailModel.getPromoText(false))) {
-                    BasePlan bundlePlan = this.detailModel.getBundle();
+                    BasePlan bundlePlan = this.detailModel.getBundle().getPlan();
                     // The new plan goes into the selected slot and, for subsidy plans, that slot
                     // is unflagged before recalculate. Discounts read afterwards therefore reflect
                     // the change.
@@ -2208,7 +2208,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // Otherwise a toast is shown and the bundle reselects the current price
                         // info at the main-line position.
                         if (data.getStatus().equals("Y")) {
-                            MobileDetailActivity.requestPricesOf(MobileDetailActivity.this, dalmelinPlanVO.getTitle(), MobileDetailActivity.isConnectMode(MobileDetailActivity.this), dalmelinPlanVO.isDetailOnly(), plan2 -> {
+                            MobileDetailActivity.requestPricesOf(MobileDetailActivity.this, dalmelinPlanVO.getTitle(), MobileDetailActivity.isConnectMode(MobileDetailActivity.this), dalmelinPlanVO.isFlagged(), plan2 -> {
                                 // These values are read before setPriceInfo so that each flag
                                 // below can report an amount that was positive before and is zero
                                 // after. For example, a rental fee of 5000 before and 0 after
@@ -6935,8 +6935,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
 
     private void showPlanPicker() {
-        InsuranceDialog dialog = InsuranceDialog.newInstance(detailModel.getDeviceModel(), detailModel.getDeviceSerial(), detailModel.getDeviceCost());
-        dialog.setOnSelectListener((planInfo) -> {
+        InsuranceDialog dialog = InsuranceDialog.newInstance(carrier, subCarrier, null, "", false, null, detailModel.getDeviceCode(), detailModel.getDeviceModel(), detailModel.getDeviceSerial(), detailModel.getDeviceCost());
+        dialog.setSelectionListener((planInfo) -> {
             onPromotionSelected(planInfo);
         });
         dialog.show(getSupportFragmentManager(), InsuranceDialog.class.getName());

@@ -5325,6 +5325,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     /**
+     * The combination sheet's answer (openDetailSheet): the edited bundle becomes the quote's, under
+     * its name as the combination's text, as a linked cable bundle does; null (the combination
+     * cancelled) drops both.
+     */
+    private void selectProduct(String str, String str2, BasePlan plan) {
+        detailModel.setBundle(plan);
+        detailModel.setPromoText(plan == null ? "" : plan.getName());
+        refreshOptions();
+    }
+
+    /**
      * Opens the plan-selection sheet for plan type str2. It runs only while the model has no
      * price info or the plan carries a promo benefit; otherwise a price warning is shown. A
      * type with no branch below leaves the builder null, and nothing is shown.

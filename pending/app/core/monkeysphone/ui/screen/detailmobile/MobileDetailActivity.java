@@ -11942,7 +11942,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 screenType);
         // detailModel must already be set when this runs, or reading the current plan throws a
         // NullPointerException.
-        planPickerDialogBuilder.setCurrentPlan(this.detailModel.getPriceInfo());
+        planPickerDialogBuilder.setSelectedPlan(this.detailModel.getPriceCode());
         planPickerDialogBuilder.setSpecialRequest(isSpecialRequest);
         planPickerDialogBuilder.setExtraOption(this.detailModel.getExtraOption());
         PlanPickerDialog dialog = (PlanPickerDialog) planPickerDialogBuilder.build();

@@ -1,5 +1,6 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -12,10 +13,17 @@ import app.plan.DiscountType;
 import app.plan.PaymentType;
 
 /**
- * The mobile detail (quote) screen. Only its intent builder is here while the whole screen, still
- * in pending/, is being brought into the build; the screen's own copy replaces this file.
+ * The mobile detail (quote) screen. Only its intent builder and the open screen's lookup are here
+ * while the whole screen, still in pending/, is being brought into the build; the screen's own copy
+ * replaces this file.
  */
 public class MobileDetailActivity extends AppCompatActivity {
+    // Set when the screen is created; until the screen itself is in the build none is open.
+    static AppCompatActivity activityContext;
+
+    public static Activity getCurrentActivity() {
+        return activityContext;
+    }
 
     public static class DetailIntentBuilder {
         String phoneModelIdx;

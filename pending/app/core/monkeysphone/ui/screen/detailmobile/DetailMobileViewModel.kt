@@ -67,8 +67,8 @@ class DetailMobileViewModel(
         return scaleFactors[count]
     }
 
-    // Sent through the base's event channel (eventChannel), read back as its events.
-    val eventFlow: Flow<Any> = events
+    private val eventChannel = Channel<DetailMobileEvent>(Channel.BUFFERED)
+    val eventFlow: Flow<DetailMobileEvent> = eventChannel.receiveAsFlow()
 
     private val _cardState  = MutableStateFlow<UiState<CardData>>(UiState.Idle)
 

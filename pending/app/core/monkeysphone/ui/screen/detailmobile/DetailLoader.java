@@ -284,7 +284,7 @@ class DetailLoader implements Runnable {
     }
 
     // 보험 조회 응답 처리: 기존 insurance 보존 후 계약 정보 갱신
-    private void onCardCheck(DetailItem item, ContractInfo result) {
+    private void onCardCheck(DetailItem item, PlanInfo3 result) {
         // With no insurance result, the branch is marked done and the contract is left untouched.
         if (result == null) {
             bohumLoaded = true;
@@ -296,7 +296,7 @@ class DetailLoader implements Runnable {
         InsuranceInfo existing = (MobileDetailActivity.getController(activity).getContractInfo() != null && MobileDetailActivity.getController(activity).getContractInfo().getInfo() != null)
                 ? MobileDetailActivity.getController(activity).getContractInfo().getInfo() : null;
 
-        MobileDetailActivity.getController(activity).setContractInfo(result);
+        MobileDetailActivity.getController(activity).setContractInfo((ContractInfo) result);
         // 보존하던 insurance 정보 다시 설정
         MobileDetailActivity.getController(activity).getContractInfo().setInfo(existing);
         MobileDetailActivity.getController(activity).setBohumOption(item.getBohumOption());
@@ -319,11 +319,7 @@ class DetailLoader implements Runnable {
         fetchByIndex(
                 CardViewKind.ViewMode.BOHUM_VIEW,
                 MobileDetailActivity.getController(activity).getContractCode(),
-                // The insurance view answers with a ContractInfo; one without a title counts as none.
-                (ResultListener) (status, response) -> {
-                    ContractInfo result = response != null && response.getStatus().equals("Y") ? (ContractInfo) response.getItems().get(0) : null;
-                    loader.onCardCheck(item, result == null || StringUtil.isEmpty(result.getTitle()) ? null : result);
-                }
+                result -> loader.onCardCheck(item, result)
         );
     }
 
@@ -438,10 +434,7 @@ class DetailLoader implements Runnable {
 
     private void fetchByIndex(CardViewKind.ViewMode cardType, String key, DetailMobileListener callback) {
         DetailLoader loader = this;
-        fetchByIndex(cardType, key, (ResultListener) (status, response) -> loader.onPromotionResult(cardType, callback, status, response));
-    }
-
-    private void fetchByIndex(CardViewKind.ViewMode cardType, String key, ResultListener resultHandler) {
+        ResultListener resultHandler = (status, response) -> loader.onPromotionResult(cardType, callback, status, response);
         // An empty key is answered at once with a null response, so the callback still runs and
         // the counts stay in step.
         if (StringUtil.isEmpty(key)) {

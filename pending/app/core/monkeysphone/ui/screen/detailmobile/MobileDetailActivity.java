@@ -7492,7 +7492,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // 계약 여부(약정할인)
         if (!StringUtil.isEmpty(detailModel.getContractTitle())) {
             // Assumes getContractInfo() is non-null whenever a contract title is present.
-            ParcelItem contractParcel = detailModel.getInsuranceHolder().getParcel();
+            ParcelItem contractParcel = detailModel.getContractInfo().getDetail();
             PlanInfo3 contract = new PlanInfo3(detailModel.getContractTitle(), detailModel.contractDiscount(false), CardViewKind.PreUsageState.NONE);
             InsuranceInfo insuranceInfo = detailModel.getContractInfo().getInfo();
             PlanInfo3 insurance = null;
@@ -7593,7 +7593,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // 보험 여부
         if (!StringUtil.isEmpty(detailModel.getInsuranceCode())) {
             // Assumes getInsurance() is non-null whenever an insurance code is present.
-            ParcelItem insuParcel = detailModel.getPromotionHolder().getParcel();
+            ParcelItem insuParcel = detailModel.getInsurance().getDetail();
             PlanInfo3 insurance = new PlanInfo3(detailModel.getInsuranceCode(), detailModel.getInsuranceDiscount(false), CardViewKind.PreUsageState.NONE);
             if (insuParcel != null && !StringUtil.isEmpty(insuParcel.getDescription())) {
 

@@ -396,7 +396,7 @@ class DetailLoader implements Runnable {
             // An index of -1 and an empty kpIdx mark a parcel that has no server record.
             cardItem.setIndex(-1);
             cardItem.setGroup(groupId);
-            cardItem.setLabel(MobileDetailActivity.expiryLabelOf(activity, cardItem));
+            cardItem.setDescription(MobileDetailActivity.expiryLabelOf(activity, cardItem));
             if (callback != null) callback.onResult(cardItem);
         }
     }

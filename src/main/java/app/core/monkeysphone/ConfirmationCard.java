@@ -54,13 +54,13 @@ public class ConfirmationCard {
 		return this.formattedPhone;
 	}
 
-	/** The confirmation line as shown: date, customer, the kind of confirmation and the phone. */
-	public String getConfirmation() {
-		return this.receiptText.getText().toString();
-	}
-
 	public String getTelephone() {
 		return this.telephone;
+	}
+
+	/** The confirmation line the card shows: date, seller, kind of confirmation and phone. */
+	public String getConfirmation() {
+		return this.receiptText.getText().toString();
 	}
 
 	public void setListener(ModelPickerDialog.ClickListener listener) {

@@ -1470,7 +1470,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String detailMessage = "";
         if (_item.getDetail() != null) {
             if (!StringUtil.isEmpty(_item.getDetail().getName())) {
-                vailidDate = StringUtil.formatValidity(_item.getDetail(), currentCalendar());
+                vailidDate = StringUtil.formatChangeDate(_item.getDetail(), currentCalendar());
                 // A result of "-1" is shown as "유지". Any other value gets the cancellable-after
                 // suffix.
                 vailidDate = vailidDate.equals("-1") ? "유지" : vailidDate + " 이후 해지 가능";

@@ -1,11 +1,19 @@
 package app.card.model;
 
 import app.carrier.Carrier;
+import app.plan.BannerItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A discount card the shop has registered, by kind: the carrier's own card (LIGHTCARD), a
  * billing-discount card (AFTERCARD), a payment card (STORAGECARD) or an add-on service card
  * (SERVICECARD). A kind's code is the server's card type; any other type is a billing-discount card.
+ * A loaded card also holds what the quote checks a saved card against: its name and image, the
+ * installment months it offers (cardIds), the monthly spending it needs (minimumAmount) and its
+ * monthly discount limit, its spending tiers (banners: threshold in priority, discount in width),
+ * its promotions, and the title, summary, detail and note texts shown with it.
  */
 public class CardData {
     public static final CarrierNames CARRIER_NAMES = new CarrierNames();
@@ -26,7 +34,51 @@ public class CardData {
     }
 
     private CardKind kind;
+    private String name = "";
+    private String imageUrl = "";
+    private int[] cardIds = new int[0];
+    private int minimumAmount;
+    private int monthlyLimit;
+    private List<BannerItem> banners;
+    private List<Promotion> promotions;
+    private String titleText = "";
+    private String summaryText = "";
+    private String detailText = "";
+    private String noteText = "";
+
+    /** A copy holding every field; the lists are copied, their items shared. */
+    public CardData copy() {
+        CardData c = new CardData();
+        c.kind = kind; c.name = name; c.imageUrl = imageUrl; c.cardIds = cardIds.clone();
+        c.minimumAmount = minimumAmount; c.monthlyLimit = monthlyLimit;
+        c.banners = banners == null ? null : new ArrayList<>(banners);
+        c.promotions = promotions == null ? null : new ArrayList<>(promotions);
+        c.titleText = titleText; c.summaryText = summaryText; c.detailText = detailText; c.noteText = noteText;
+        return c;
+    }
 
     public CardKind getKind() { return kind; }
     public void setKind(CardKind kind) { this.kind = kind; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getImageUrl() { return imageUrl; }
+    public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+    public int[] getCardIds() { return cardIds; }
+    public void setCardIds(int[] cardIds) { this.cardIds = cardIds; }
+    public int getMinimumAmount() { return minimumAmount; }
+    public void setMinimumAmount(int minimumAmount) { this.minimumAmount = minimumAmount; }
+    public int getMonthlyLimit() { return monthlyLimit; }
+    public void setMonthlyLimit(int monthlyLimit) { this.monthlyLimit = monthlyLimit; }
+    public List<BannerItem> getBanners() { return banners; }
+    public void setBanners(List<BannerItem> banners) { this.banners = banners; }
+    public List<Promotion> getPromotions() { return promotions; }
+    public void setPromotions(List<Promotion> promotions) { this.promotions = promotions; }
+    public String getTitleText() { return titleText; }
+    public void setTitleText(String titleText) { this.titleText = titleText; }
+    public String getSummaryText() { return summaryText; }
+    public void setSummaryText(String summaryText) { this.summaryText = summaryText; }
+    public String getDetailText() { return detailText; }
+    public void setDetailText(String detailText) { this.detailText = detailText; }
+    public String getNoteText() { return noteText; }
+    public void setNoteText(String noteText) { this.noteText = noteText; }
 }

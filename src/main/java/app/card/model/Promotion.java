@@ -50,5 +50,8 @@ public class Promotion {
     public String[] getListName() { return listName; }
     public void setListName(String[] listName) { this.listName = listName; }
     public ArrayList<BannerItem> getItems() { return items; }
+    /** What a chosen promotion gives a card: its months (the discount term) and its name (the title). */
+    public int getDiscount() { return discountTerm; }
+    public String getDiscountKind() { return title; }
     public void setItems(ArrayList<BannerItem> items) { this.items = items; }
 }

@@ -10610,7 +10610,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
     }
 
     private void observeCardState() {
-        Navigator.INSTANCE.observe(this, presenter2.getCardState(), new Function2() {
+        Navigator.INSTANCE.observe(this, presenter2.getFieldState(), new Function2() {
             public Object emit(UiState state, Continuation continuation) {
                 if (state instanceof UiState.Loading) {
                     return Unit.INSTANCE;
@@ -10624,9 +10624,9 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 if (state instanceof UiState.Success) {
                     UiState.Success sc = (UiState.Success) state;
                     if (((SimpleCardDataList) sc.getData()).getResult().equals("Y")) {
-                        CardData2 cardData = (CardData2) ((SimpleCardDataList) sc.getData()).getItems().get(0);
+                        CardData2 cardData = (CardData2) ((SimpleCardDataList) sc.getData()).getList().get(0);
                         CardIssueFragment issueFragment = CardIssueFragment.Companion.newInstance(
-                            carrierOf(MobileDetailActivity.this), subCarrierOf(MobileDetailActivity.this), cardData.getCode()
+                            carrierOf(MobileDetailActivity.this), subCarrierOf(MobileDetailActivity.this), cardData.getName()
                         );
                         // A throwaway summary with an empty CardInfo supplies the default selected
                         // index; eligible callers get -1 instead.

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import config.RemoteConfigRepository
 import app.card.model.CardData
-import model.CardField
+import app.card.model.SimpleCardDataList
 import app.plan.UiState
 import app.card.repository.CardRepository
 import kotlinx.coroutines.Job
@@ -67,8 +67,8 @@ class DetailMobileViewModel(
         return scaleFactors[count]
     }
 
-    private val eventChannel = Channel<DetailMobileEvent>(Channel.BUFFERED)
-    val eventFlow: Flow<DetailMobileEvent> = eventChannel.receiveAsFlow()
+    // the events go out through the base's event channel
+    val eventFlow: Flow<Any> = events
 
     private val _cardState  = MutableStateFlow<UiState<CardData>>(UiState.Idle)
 
@@ -117,25 +117,11 @@ class DetailMobileViewModel(
             // away.
             _cardState.update { UiState.Loading }
             flow {
-                val card = cardRepository.fetchCard(idx)
+                val card = cardRepository.loadCard(idx.toInt()) as CardData
                 emit(card)
             }.map { card ->
-                // copy() only carries the constructor properties; the body properties are copied by hand
-                val copied = card.copy()
-                copied.cardName = card.cardName
-                copied.monthlyPerformance = card.monthlyPerformance
-                copied.cardImage = card.cardImage
-                copied.cardCompany = card.cardCompany
-                copied.benefitSummary = card.benefitSummary
-                copied.annualFee = card.annualFee
-                copied.discountAmount = card.discountAmount
-                copied.discountCondition = card.discountCondition
-                copied.linkUrl = card.linkUrl
-                copied.tagText = card.tagText
-                copied.remark = card.remark
-                copied.eventText = card.eventText
-                copied.noticeText = card.noticeText
-                UiState.Success(copied)
+                // copy() carries every field of the card
+                UiState.Success(card.copy())
             }.catch { e ->
                 _cardState.update { UiState.Error(e) }
             }.collect { state ->
@@ -144,19 +130,20 @@ class DetailMobileViewModel(
         }
     }
 
-    private val _fieldState = MutableStateFlow<UiState<CardField>>(UiState.Idle)
+    private val _fieldState = MutableStateFlow<UiState<SimpleCardDataList>>(UiState.Idle)
 
-    val fieldState: StateFlow<UiState<CardField>> =
+    val fieldState: StateFlow<UiState<SimpleCardDataList>> =
         _fieldState.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), _fieldState.value)
 
     fun submitFields(field: Map<String, String>) : Job {
         return viewModelScope.launch {
             _fieldState.update { UiState.Loading }
             flow {
-                val response = cardRepository.fetchFields(field)
+                // the card list of a type (dcd_type) for a carrier pair (tk_idx)
+                val response = cardRepository.loadCardList(field.getValue("tk_idx").toInt(), field.getValue("dcd_type")) as SimpleCardDataList
                 emit(response)
             }.map {
-                UiState.Success(it.copy())
+                UiState.Success(it)
             }.catch { e ->
                 _fieldState.update { UiState.Error(e) }
             }.collect { state ->

@@ -1,7 +1,7 @@
 package api;
 
 import card.response.CardSwitchFavoriteResponse;
-import card.DiscountCardListResponse;
+import card.response.SimpleCardListResponse;
 import card.response.FavoriteCardDatasResponse;
 import card.response.CardCheckResult;
 import card.response.SimpleCardDetailResponse;
@@ -216,7 +216,7 @@ public interface MonkeyPhoneApi {
 
     @FormUrlEncoded
     @POST("_app/discountCard/modeListDiscountCard")
-    Object getDiscountCardList(@FieldMap Map<String, String> params, Continuation<? super ApiResponse<DiscountCardListResponse>> $completion);
+    Object getDiscountCardList(@FieldMap Map<String, String> params, Continuation<? super ApiResponse<SimpleCardListResponse>> $completion);
 
     /**
      * This is also a raw Call whose response type arrives unwrapped.

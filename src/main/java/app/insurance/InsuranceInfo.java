@@ -31,6 +31,15 @@ public class InsuranceInfo implements Parcelable {
     private String description = "";
     private int price;
     private InsuranceCategory category;
+    // A care plan's terms as the server gives them: its category name, the models it covers, the
+    // release-price bounds it applies above and below (each in force or not) and the phones it covers.
+    private String categoryName = "";
+    private String standard = "";
+    private int releasePriceMore;
+    private boolean moreState;
+    private int releasePriceLess;
+    private boolean lessState;
+    private String[] phoneIdxes = new String[0];
 
     public String getCode() { return code; }
     public String getName() { return name; }
@@ -44,6 +53,25 @@ public class InsuranceInfo implements Parcelable {
     public InsuranceCategory getCategory() { return category; }
     public void setCategory(InsuranceCategory category) { this.category = category; }
     public void setText(String text) { this.text = text; }
+    /** The server's index of the insurance is its code. */
+    public void setIdx(String idx) { this.code = idx; }
+    public void setCategory(String categoryName) { this.categoryName = categoryName; }
+    public void setStandard(String standard) { this.standard = standard; }
+    public void setReleasePriceMore(int releasePriceMore) { this.releasePriceMore = releasePriceMore; }
+    public void setMoreState(boolean moreState) { this.moreState = moreState; }
+    public void setReleasePriceLess(int releasePriceLess) { this.releasePriceLess = releasePriceLess; }
+    public void setLessState(boolean lessState) { this.lessState = lessState; }
+    public void setPhoneIdxes(String[] phoneIdxes) { this.phoneIdxes = phoneIdxes; }
+
+    /** The covered models' text, empty when the server gives none. */
+    public String parseStandard(String standard) {
+        return standard == null ? "" : standard.trim();
+    }
+
+    /** Whether a release-price bound is in force: the server marks it 1 or Y. */
+    public boolean parseState(String state) {
+        return state != null && (state.trim().equals("1") || state.trim().equalsIgnoreCase("Y"));
+    }
 
     /** The discount, with 10% VAT added and rounded to tens when withVat is set. */
     public int getDiscount(boolean withVat) {

@@ -2,6 +2,7 @@ package app.card.model;
 
 import app.carrier.Carrier;
 import app.plan.BannerItem;
+import app.plan.DiscountType2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +14,9 @@ import java.util.List;
  * A loaded card also holds what the quote checks a saved card against: its name and image, the
  * installment months it offers (cardIds), the monthly spending it needs (minimumAmount) and its
  * monthly discount limit, its spending tiers (banners: threshold in priority, discount in width),
- * its promotions, and the title, summary, detail and note texts shown with it.
+ * its promotions, and the title, summary, detail and note texts shown with it. The rest is what
+ * the card sheet shows of it: its kind of discount, auto-transfer condition, excluded models, level,
+ * index and group, fee, interest, phone and ARS numbers, QR codes, online link and default months.
  */
 public class CardData {
     public static final CarrierNames CARRIER_NAMES = new CarrierNames();
@@ -45,6 +48,23 @@ public class CardData {
     private String summaryText = "";
     private String detailText = "";
     private String noteText = "";
+    private DiscountType2 discountType;
+    private String autoTransfer = "";
+    private String exclusiveValvoria = "";
+    private String[] exclusiveValvoriaArr = new String[0];
+    private CardLevel cardLevel = CardLevel.NONE;
+    private String idx = "";
+    private String cardGroup = "";
+    private String feeText = "";
+    private String annualFee = "";
+    private String interest = "";
+    private String tel = "";
+    private String ars = "";
+    private String cardQrCodeImgUrl = "";
+    private String submitQrCodeImgUrl = "";
+    private String checkQrCodeImgUrl = "";
+    private String urlLink = "";
+    private int baseSelectMonth;
 
     /** A copy holding every field; the lists are copied, their items shared. */
     public CardData copy() {
@@ -54,6 +74,11 @@ public class CardData {
         c.banners = banners == null ? null : new ArrayList<>(banners);
         c.promotions = promotions == null ? null : new ArrayList<>(promotions);
         c.titleText = titleText; c.summaryText = summaryText; c.detailText = detailText; c.noteText = noteText;
+        c.discountType = discountType; c.autoTransfer = autoTransfer; c.exclusiveValvoria = exclusiveValvoria;
+        c.exclusiveValvoriaArr = exclusiveValvoriaArr.clone(); c.cardLevel = cardLevel; c.idx = idx; c.cardGroup = cardGroup;
+        c.feeText = feeText; c.annualFee = annualFee; c.interest = interest; c.tel = tel; c.ars = ars;
+        c.cardQrCodeImgUrl = cardQrCodeImgUrl; c.submitQrCodeImgUrl = submitQrCodeImgUrl; c.checkQrCodeImgUrl = checkQrCodeImgUrl;
+        c.urlLink = urlLink; c.baseSelectMonth = baseSelectMonth;
         return c;
     }
 
@@ -81,4 +106,21 @@ public class CardData {
     public void setDetailText(String detailText) { this.detailText = detailText; }
     public String getNoteText() { return noteText; }
     public void setNoteText(String noteText) { this.noteText = noteText; }
+    public void setDiscountType(DiscountType2 discountType) { this.discountType = discountType; }
+    public void setAutoTransfer(String autoTransfer) { this.autoTransfer = autoTransfer; }
+    public void setExclusiveValvoria(String exclusiveValvoria) { this.exclusiveValvoria = exclusiveValvoria; }
+    public void setExclusiveValvoriaArr(String[] exclusiveValvoriaArr) { this.exclusiveValvoriaArr = exclusiveValvoriaArr; }
+    public void setCardLevel(CardLevel cardLevel) { this.cardLevel = cardLevel; }
+    public void setIdx(String idx) { this.idx = idx; }
+    public void setCardGroup(String cardGroup) { this.cardGroup = cardGroup; }
+    public void setFeeText(String feeText) { this.feeText = feeText; }
+    public void setAnnualFee(String annualFee) { this.annualFee = annualFee; }
+    public void setInterest(String interest) { this.interest = interest; }
+    public void setTel(String tel) { this.tel = tel; }
+    public void setArs(String ars) { this.ars = ars; }
+    public void setCardQrCodeImgUrl(String url) { this.cardQrCodeImgUrl = url; }
+    public void setSubmitQrCodeImgUrl(String url) { this.submitQrCodeImgUrl = url; }
+    public void setCheckQrCodeImgUrl(String url) { this.checkQrCodeImgUrl = url; }
+    public void setUrlLink(String urlLink) { this.urlLink = urlLink; }
+    public void setBaseSelectMonth(int baseSelectMonth) { this.baseSelectMonth = baseSelectMonth; }
 }

@@ -1,10 +1,10 @@
 package app.card.repository;
 
-import I5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import remote.CardRemoteDataSource;
 
-import y5.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Forwards every call to the remote data source with the same arguments in the same order. It
@@ -18,32 +18,32 @@ public final class CardRepositoryImpl implements CardRepository {
      * The data source is final, so one instance serves this repository for its whole life.
      */
     public CardRepositoryImpl(CardRemoteDataSource remoteDataSource) {
-        t_2.e(remoteDataSource, "remoteDataSource");
+        Intrinsics.checkNotNullParameter(remoteDataSource, "remoteDataSource");
         this.remoteDataSource = remoteDataSource;
     }
 
     @Override
-    public Object loadCardList(int i, String str, e_2 continuation) {
+    public Object loadCardList(int i, String str, Continuation continuation) {
         return this.remoteDataSource.loadCardList(i, str, continuation);
     }
 
     @Override
-    public Object loadCard(int i, e_2 continuation) {
+    public Object loadCard(int i, Continuation continuation) {
         return this.remoteDataSource.loadCard(i, continuation);
     }
 
     @Override
-    public Object sendCardSwitch(String str, String str2, e_2 continuation) {
+    public Object sendCardSwitch(String str, String str2, Continuation continuation) {
         return this.remoteDataSource.sendCardSwitch(str, str2, continuation);
     }
 
     @Override
-    public Object requestPromotion(String str, String str2, e_2 continuation) {
+    public Object requestPromotion(String str, String str2, Continuation continuation) {
         return this.remoteDataSource.requestPromotion(str, str2, continuation);
     }
 
     @Override
-    public Object loadCardImages(String str, e_2 continuation) {
+    public Object loadCardImages(String str, Continuation continuation) {
         return this.remoteDataSource.loadCardImages(str, continuation);
     }
 }

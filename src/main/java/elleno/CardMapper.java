@@ -27,11 +27,12 @@ import app.card.model.WholeCardDataList;
 import app.plan.BannerItem;
 import app.plan.DiscountType2;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.ui.StringUtil;
 
-import app.util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
@@ -72,15 +73,14 @@ public abstract class CardMapper {
      * set for both.
      */
     public static final CardData toCardDetail(SimpleCardDetailResponse response) {
-        CardData data = new CardData(null, null, null, null, null, null, null, null, null, null, null, 0, 0, null, null,
-                null, null, null, null, 524287, null);
+        CardData data = new CardData();
 
         // 1. 기본 정보 세팅 (카드 종류 및 혜택)
-        if (StringUtils.contains(response.getType(), CardData.CardKind.STORAGECARD.getCode(), false, 2, null)) {
+        if (StringsKt.contains(response.getType(), CardData.CardKind.STORAGECARD.getCode(), false)) {
             // Reached when the type contains the storage card code as a substring, not only when
             // it equals the code.
-            data.setTitle(response.getPrmtnTitle());
-            data.setDiscountValue(response.getDiscountValue());
+            data.setTitleText(response.getPrmtnTitle());
+            data.setMonthlyLimit(StringUtil.toIntOrZero(response.getDiscountValue()));
             data.setDiscountType(DiscountType2.parse(response.getDiscountType()));
         } else {
             data.setAutoTransfer(response.getAutoTransfer());
@@ -91,7 +91,7 @@ public abstract class CardMapper {
                 // array.
                 data.setExclusiveValvoriaArr(new String[]{"null"});
             } else {
-                Collection<String> collection = StringUtils.split(response.getExclusiveValvoriaArr(), new String[]{","}, false, 0, 6, null);
+                Collection<String> collection = StringsKt.split(response.getExclusiveValvoriaArr(), new String[]{","}, false, 0);
                 data.setExclusiveValvoriaArr(collection.toArray(new String[0]));
             }
 
@@ -114,7 +114,7 @@ public abstract class CardMapper {
 
             // With no tiers, the discount items keep the value the constructor gave them.
             if (entristList.size() > 0) {
-                data.setDiscountItems((BannerItem[]) entristList.toArray(new BannerItem[0]));
+                data.setBanners(entristList);
             }
 
             // 2. 플러스 혜택 프로모션 세팅
@@ -132,7 +132,7 @@ public abstract class CardMapper {
 
                 // Plus tiers are attached only when result contains Y. Other promotions get only
                 // idx and title.
-                if (StringUtils.contains(rntprXO.getResult(), "Y", false, 2, null)) {
+                if (StringsKt.contains(rntprXO.getResult(), "Y", false)) {
                     Iterator rntprpsPlusIter = response.getCardPromotionAddList().iterator();
                     ArrayList<BannerItem> arrayList5 = new ArrayList<>();
 
@@ -186,12 +186,12 @@ public abstract class CardMapper {
                             ListIterator partsIter = parts.listIterator(parts.size());
                             while (partsIter.hasPrevious()) {
                                 if (((String) partsIter.previous()).length() != 0) {
-                                    kept = ArrayUtils.take(parts, partsIter.nextIndex() + 1);
+                                    kept = CollectionsKt.take(parts, partsIter.nextIndex() + 1);
                                     break;
                                 }
                             }
                             if (kept == null) {
-                                kept = ArrayUtils.emptyList();
+                                kept = CollectionsKt.emptyList();
                             }
                             listName = (String[]) kept.toArray(new String[0]);
                         }
@@ -209,11 +209,11 @@ public abstract class CardMapper {
             // the title is just " 프로모션".
             String title = rntprpsSet.toString();
 
-            data.setTitle(StringUtils.replace(StringUtils.replace(title, "[", "", false, 4, null), "]", "", false, 4, null) + " 프로모션");
+            data.setTitleText(StringsKt.replace(StringsKt.replace(title, "[", "", false), "]", "", false) + " 프로모션");
 
             // Option groups are set only when at least one promotion exists.
             if (arrayList.size() > 0) {
-                data.setOptionGroups((Promotion[]) arrayList.toArray(new Promotion[0]));
+                data.setPromotions(arrayList);
             }
         }
 
@@ -223,13 +223,13 @@ public abstract class CardMapper {
 
         // A null image URL keeps the constructor's value.
         if (response.getImgUrl() != null) {
-            data.setImgUrl(response.getImgUrl());
+            data.setImageUrl(response.getImgUrl());
         }
 
         data.setName(response.getName());
         data.setFeeText(response.getFeeText());
         // minPayAmt must be a decimal integer; otherwise NumberFormatException propagates.
-        data.setMinPayAmt(Integer.parseInt(response.getMinPayAmt()));
+        data.setMinimumAmount(Integer.parseInt(response.getMinPayAmt()));
         data.setAnnualFee(response.getAnnualFee());
         data.setInterest(response.getInterest());
         data.setTel(response.getTel());
@@ -238,9 +238,9 @@ public abstract class CardMapper {
         data.setSubmitQrCodeImgUrl(response.getSubmitQrCodeImgUrl());
         data.setCheckQrCodeImgUrl(response.getCheckQrCodeImgUrl());
         data.setUrlLink(response.getUrlLink());
-        data.setPrmtnBnfts(response.getPrmtnBnfts());
-        data.setBenefit(response.getBenefit());
-        data.setBenefitPlus(response.getBenefitPlus());
+        data.setNoteText(response.getPrmtnBnfts());
+        data.setSummaryText(response.getBenefit());
+        data.setDetailText(response.getBenefitPlus());
 
         // 4. 할부 개월 및 기준 개월 세팅
         int baseSelect = 24;
@@ -270,13 +270,13 @@ public abstract class CardMapper {
                 }
             } catch (NumberFormatException e3) {
                 // Same result as the normal exit below, returned early with the defaults.
-                data.setMonthArray(intArray);
+                data.setCardIds(intArray);
                 data.setBaseSelectMonth(baseSelect);
                 return data;
             }
         }
 
-        data.setMonthArray(intArray);
+        data.setCardIds(intArray);
         data.setBaseSelectMonth(baseSelect);
         return data;
     }
@@ -294,7 +294,7 @@ public abstract class CardMapper {
      */
     public static final FavoriteCardDataList toCardGroup(FavoriteCardDatasResponse response) {
         Iterable $this$map$iv = response.getList();
-        Collection destination$iv$iv = new ArrayList(ArrayUtils.collectionSizeOrDefault($this$map$iv, 10));
+        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
         Iterator iter = $this$map$iv.iterator();
 
         while (iter.hasNext()) {
@@ -367,7 +367,7 @@ public abstract class CardMapper {
         String str8 = summary.getKeywords();
 
         // Null keywords give a null array, not an empty one.
-        String[] listOf2 = str8 != null ? (String[]) StringUtils.split(str8, new String[]{","}, false, 0, 6, null).toArray(new String[0]) : null;
+        String[] listOf2 = str8 != null ? (String[]) StringsKt.split(str8, new String[]{","}, false, 0).toArray(new String[0]) : null;
         BannerItem[] array2 = (BannerItem[]) arrayList5.toArray(new BannerItem[0]);
         Promotion[] array3 = (Promotion[]) groups.toArray(new Promotion[0]);
         int intValue = summary.getCount();
@@ -383,7 +383,7 @@ public abstract class CardMapper {
         Intrinsics.checkNotNullParameter(cards, "<this>");
         String result = cards.getResult();
         Iterable $this$map$iv = cards.getList();
-        Collection destination$iv$iv = new ArrayList(ArrayUtils.collectionSizeOrDefault($this$map$iv, 10));
+        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
         Iterator iter = $this$map$iv.iterator();
         while (iter.hasNext()) {
             CardDetailResponse card = (CardDetailResponse) iter.next();
@@ -396,7 +396,7 @@ public abstract class CardMapper {
         Intrinsics.checkNotNullParameter(resopnse, "<this>");
         // Empty paths are dropped and the rest keep slot order, so the array holds zero to five
         // entries.
-        Iterable array$iv = ArrayUtils.asList(new String[]{resopnse.getAcImgPath1(), resopnse.getAcImgPath2(), resopnse.getAcImgPath3(), resopnse.getAcImgPath4(), resopnse.getAcImgPath5()});
+        Iterable array$iv = ArraysKt.asList(new String[]{resopnse.getAcImgPath1(), resopnse.getAcImgPath2(), resopnse.getAcImgPath3(), resopnse.getAcImgPath4(), resopnse.getAcImgPath5()});
         Collection list$iv = new ArrayList();
         Iterator it$iv = array$iv.iterator();
         while (it$iv.hasNext()) {
@@ -413,7 +413,7 @@ public abstract class CardMapper {
     public static final WholeCardDataList toCardList(WholeCardListResponse resopnse) {
         Intrinsics.checkNotNullParameter(resopnse, "<this>");
         Iterable $this$map$iv = resopnse.getList();
-        Collection destination$iv$iv = new ArrayList(ArrayUtils.collectionSizeOrDefault($this$map$iv, 10));
+        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
         Iterator iter = $this$map$iv.iterator();
         while (iter.hasNext()) {
             WholeCardDataResponse item = (WholeCardDataResponse) iter.next();

@@ -270,13 +270,13 @@ public abstract class CardMapper {
                 }
             } catch (NumberFormatException e3) {
                 // Same result as the normal exit below, returned early with the defaults.
-                data.setCardIds(intArray);
+                data.setInstallmentMonths(intArray);
                 data.setBaseSelectMonth(baseSelect);
                 return data;
             }
         }
 
-        data.setCardIds(intArray);
+        data.setInstallmentMonths(intArray);
         data.setBaseSelectMonth(baseSelect);
         return data;
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * billing-discount card (AFTERCARD), a payment card (STORAGECARD) or an add-on service card
  * (SERVICECARD). A kind's code is the server's card type; any other type is a billing-discount card.
  * A loaded card also holds what the quote checks a saved card against: its name and image, the
- * installment months it offers (cardIds), the monthly spending it needs (minimumAmount) and its
+ * instalment months it offers, the monthly spending it needs (minimumAmount) and its
  * monthly discount limit, its spending tiers (banners: threshold in priority, discount in width),
  * its promotions, and the title, summary, detail and note texts shown with it. The rest is what
  * the card sheet shows of it: its kind of discount, auto-transfer condition, excluded models, level,
@@ -39,7 +39,7 @@ public class CardData {
     private CardKind kind;
     private String name = "";
     private String imageUrl = "";
-    private int[] cardIds = new int[0];
+    private int[] installmentMonths = new int[0];
     private int minimumAmount;
     private int monthlyLimit;
     private List<BannerItem> banners;
@@ -69,7 +69,7 @@ public class CardData {
     /** A copy holding every field; the lists are copied, their items shared. */
     public CardData copy() {
         CardData c = new CardData();
-        c.kind = kind; c.name = name; c.imageUrl = imageUrl; c.cardIds = cardIds.clone();
+        c.kind = kind; c.name = name; c.imageUrl = imageUrl; c.installmentMonths = installmentMonths.clone();
         c.minimumAmount = minimumAmount; c.monthlyLimit = monthlyLimit;
         c.banners = banners == null ? null : new ArrayList<>(banners);
         c.promotions = promotions == null ? null : new ArrayList<>(promotions);
@@ -88,8 +88,8 @@ public class CardData {
     public void setName(String name) { this.name = name; }
     public String getImageUrl() { return imageUrl; }
     public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
-    public int[] getCardIds() { return cardIds; }
-    public void setCardIds(int[] cardIds) { this.cardIds = cardIds; }
+    public int[] getInstallmentMonths() { return installmentMonths; }
+    public void setInstallmentMonths(int[] installmentMonths) { this.installmentMonths = installmentMonths; }
     public int getMinimumAmount() { return minimumAmount; }
     public void setMinimumAmount(int minimumAmount) { this.minimumAmount = minimumAmount; }
     public int getMonthlyLimit() { return monthlyLimit; }

@@ -45,16 +45,16 @@ class StateHandler implements FlowCollector<UiState> {
             cardData.setSummaryText(StringUtil.resolveText(this.loader.activity, ((CardData) ((UiState.Success) state).getData()).getSummaryText()));
             cardData.setDetailText(StringUtil.resolveText(this.loader.activity, ((CardData) ((UiState.Success) state).getData()).getDetailText()));
             cardData.setNoteText(StringUtil.resolveText(this.loader.activity, ((CardData) ((UiState.Success) state).getData()).getNoteText()));
-            // Light card: the saved card stays valid only if its id is among the returned ids, and
-            // its saved benefit is still offered.
+            // Light card: the saved card stays valid only if its instalment months are among the
+            // offered ones, and its saved benefit is still offered.
             if (MobileDetailActivity.getDetailViewModel(this.loader.activity).isCardKind() == CardData.CardKind.LIGHTCARD) {
                 this.loader.afterEmpty = true;
                 this.loader.lightCardLoaded = true;
-                int[] lightCardIds = cardData.getCardIds();
+                int[] lightCardIds = cardData.getInstallmentMonths();
                 for (int cardId : lightCardIds) {
-                    // Any returned id equal to the saved light card's id clears the confirm dialog
+                    // Offered months equal to the saved light card's months clear the confirm dialog
                     // flag.
-                    if (cardId == this.loader.detailItem.getLightCard().getId()) {
+                    if (cardId == this.loader.detailItem.getLightCard().getInstallmentMonths()) {
                         this.loader.needsConfirmDialog = false;
                         break;
                     }
@@ -131,10 +131,10 @@ class StateHandler implements FlowCollector<UiState> {
                 // array must be longer than that index.
                 this.loader.cardEmpty[MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex()] = true;
                 this.loader.serviceCardDone[MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex()] = true;
-                int[] serviceCardIds = cardData.getCardIds();
+                int[] serviceCardIds = cardData.getInstallmentMonths();
                 CardInfo serviceCard = (CardInfo) this.loader.detailItem.getServiceCards().get(MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex());
                 for (int cardId : serviceCardIds) {
-                    if (cardId == serviceCard.getId()) {
+                    if (cardId == serviceCard.getInstallmentMonths()) {
                         // The loop has no break, but every match writes the same false.
                         this.loader.serviceCardActive[MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex()] = false;
                     }
@@ -191,11 +191,11 @@ class StateHandler implements FlowCollector<UiState> {
             } else {
                 this.loader.lightEmpty = true;
                 this.loader.afterCardLoaded = true;
-                int[] afterCardIds = cardData.getCardIds();
+                int[] afterCardIds = cardData.getInstallmentMonths();
                 for (int cardId : afterCardIds) {
-                    // Any returned id equal to the saved main card's id clears the phone dialog
+                    // Offered months equal to the saved main card's months clear the phone dialog
                     // flag.
-                    if (cardId == this.loader.detailItem.getMainCard().getId()) {
+                    if (cardId == this.loader.detailItem.getMainCard().getInstallmentMonths()) {
                         this.loader.needsPhoneDialog = false;
                     }
                 }

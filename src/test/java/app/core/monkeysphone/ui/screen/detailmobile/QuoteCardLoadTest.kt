@@ -69,7 +69,7 @@ class QuoteCardLoadTest {
         viewModel.loadCard("1")
         val card: CardData = awaitData(viewModel.cardState)
         assertEquals("SKT 제휴카드", card.name)
-        assertArrayEquals(intArrayOf(24, 36), card.cardIds)
+        assertArrayEquals(intArrayOf(24, 36), card.installmentMonths)
         assertEquals(300000, card.minimumAmount)
         assertEquals(listOf(15000, 20000), card.banners.map { it.width })
         // the promotion's 10,000 won goes on top of the 15,000 won tier at the same 300,000 won spending

@@ -62,6 +62,10 @@ public class ConfirmationCard {
 		this.listener = listener;
 	}
 
+	public ModelPickerDialog.ClickListener getListener() {
+		return this.listener;
+	}
+
 	public void setOnReset(Runnable onReset) {
 		this.onReset = onReset;
 	}

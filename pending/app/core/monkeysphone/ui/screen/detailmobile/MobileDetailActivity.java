@@ -125,7 +125,6 @@ import app.plan3.GulhabListDialog;
 import cardissue.CardBenefitDialog;
 import app.cardissue.CardDiscountFragment;
 import cardissue.IssueCardFragment;
-import dialog.ConnectTextDialog;
 import app.dialog.TelecomInfoFragment;
 import dialog.PlanSelectDialog;
 import app.dialog.PointSelectFragment;
@@ -137,7 +136,6 @@ import app.subscription.LifeServiceDialog;
 import picker.ListDialog;
 import app.plan.ArrayUtil;
 import app.rental.RentalDetailFragment;
-import telecom.CarrierSelectDialog;
 import insurance.InsuranceDialog;
 import insurance.PhoneInsuranceFragment;
 import app.plan.UsageInfo;
@@ -145,9 +143,8 @@ import app.plan.parser.ProductResponseParser;
 import app.promotion.InsuranceCategory;
 import app.dialog.CodeInputDialog;
 import picker.PlanPickerDialog;
-import app.payment.PaymentDialog;
+import app.dialog.PenaltyServiceFragment;
 import app.plandetail.SubPlanDetailDialog;
-import app.compare.CompareSelector;
 import cyvovik.CompareType;
 import android.app.Activity;
 import android.content.Intent;
@@ -163,11 +160,11 @@ import banner.PlanPromoDialog;
 import card.CardFragment;
 import com.squareup.picasso.MemoryPolicy;
 import app.ui.ReportFields;
-import dialog.ServiceSheetDialog;
+import app.dialog.OptionDialog;
 import app.plan3.AgeDiscountFragment;
 import app.plan3.DiscountPlanFragment;
 import app.plan3.DualProductPicker;
-import discount.KindDiscountPlanFragment;
+import app.plan3.PlanOptionFragment;
 import app.plan3.NetDiscountFragment;
 import app.plan3.SharedFamilyFragment;
 import app.plan3.TvPlanFragment;
@@ -246,13 +243,12 @@ import app.dialog.CashReceiptFragment;
 import request.ApplyRequest;
 import app.plan.parser.SupportLinkResponseParser;
 
-import app.plan.InternetProduct;
+import app.plan.CartItem;
 import android.text.style.LeadingMarginSpan;
 import android.view.ViewTreeObserver;
 import app.contract.IndexedPlanSelection;
 import app.contract.PlanSelection;
 import app.dialog.TelecomServiceFragment;
-import app.plan3.ProductSelector;
 import app.plan.UiState;
 import app.card.model.CardData2;
 import app.card.model.SimpleCardDataList;
@@ -4217,7 +4213,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 } else if (view.getId() != 2131299118 && view.getId() != 2131299229) {
                     if (view.getId() == 2131299242) {
                         GulhabListDialog gulhabDialog = GulhabListDialog.Companion.newInstance(carrier, subCarrier, true);
-                        gulhabDialog.setOnResultListener(new GulhabResultListener(this, gulhabDialog));
+                        gulhabDialog.setOnGulhabClickListener(new GulhabResultListener(this, gulhabDialog));
                         gulhabDialog.show(getSupportFragmentManager(), GulhabListDialog.class.getName());
                     } else if (view.getId() == 2131299232) {
                         // Welfare discounts are offered only for major carriers. Others get a
@@ -4382,9 +4378,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     ToastUtil.showToast(activityContext,
                                             "\ub354 \uc774\uc0c1 \ucd94\uac00\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
                                 } else if (view.getId() == 2131299171) {
-                                    ConnectTextDialog connectDialog = ConnectTextDialog.Companion.newInstance(connectText.getText().toString(), carrier);
-                                    connectDialog.setOnSelectedListener(result -> onConnectTextSelected(result));
-                                    connectDialog.show(getSupportFragmentManager(), ConnectTextDialog.class.getSimpleName());
+                                    PlanSelectDialog connectDialog = PlanSelectDialog.Companion.newInstance(carrier, subCarrier, this.detailModel.getDeviceInfo(), null);
+                                    connectDialog.setOnPlanSelectedListener(result -> applyProductPlan(result));
+                                    connectDialog.show(getSupportFragmentManager(), PlanSelectDialog.class.getSimpleName());
                                 } else if (view.getId() == 2131299154) {
                                     RentalDetailFragment.Builder rentalBuilder = new RentalDetailFragment.Builder();
                                     rentalBuilder.setPromotion(this.detailModel.getSubscription());
@@ -4460,9 +4456,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
                                     }
                                 } else if (view.getId() == 2131299240) {
-                                    CarrierSelectDialog carrierDialog = CarrierSelectDialog.Companion.newInstance(carrier);
-                                    carrierDialog.setOnSelectedListener(new CarrierSelectListener(this));
-                                    carrierDialog.show(getSupportFragmentManager(), CarrierSelectDialog.class.getName());
+                                    ModelPickerDialog carrierDialog = new ModelPickerDialog.Companion.Builder().build();
+                                    carrierDialog.setClickListener(new CarrierSelectListener(this));
+                                    carrierDialog.show(getSupportFragmentManager(), ModelPickerDialog.class.getName());
                                 }
                             } else {
                                 boolean isPoint = view.getId() == 2131299150;
@@ -4804,7 +4800,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void showPaymentDialog() {
-        PaymentDialog.Companion.newInstance(true).show2(getSupportFragmentManager(), PaymentDialog.class.getName());
+        new PenaltyServiceFragment.PenaltyArgs("할부/위약금 조회", true).createFragment().show2(getSupportFragmentManager(), PenaltyServiceFragment.class.getName());
     }
 
     public static void onIntegerChanged(MobileDetailActivity mobileDetailActivity, Integer integer) {
@@ -5242,7 +5238,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      */
     private void requestDalmelinInfo(boolean clearList) {
         if(carrier == null) return;
-        CompareSelector.Companion.show(getActivityContext(), Carrier.joinCodes(carrier, subCarrier), CompareType.MOBILE.getCode(), result -> handleListResult(clearList, result));
+        CyvoVikFragment.Companion.show(getActivityContext(), Carrier.joinCodes(carrier, subCarrier), CompareType.MOBILE.getCode(), result -> handleListResult(clearList, result));
     }
 
     private void onButtonClick(View v) {
@@ -5273,7 +5269,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         refreshDetailViews(true, true);
     }
 
-    private void showSelectionDialog(boolean cancelable, String message, boolean hasDiscounts, boolean addQuestion, int subsidy, DialogCallback.Listener listener) {
+    private void showSelectionDialog(boolean cancelable, String message, boolean hasDiscounts, boolean addQuestion, int subsidy, DialogCallback.SelectionListener listener) {
 
         DialogCallback.Builder dialogCallbackBuilder = new DialogCallback.Builder();
         dialogCallbackBuilder.setMessage(message);
@@ -5400,12 +5396,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // Passes the selection to selectProduct along with both original arguments.
                 DiscountPlanFragment.SelectionListener selectionListener = selected -> MobileDetailActivity.this.selectProduct(str, str2, selected);
                 // Discount kind is carried over only when a bundle survived the steps above.
-                if ((rentalFormatPlanFragment instanceof KindDiscountPlanFragment.Builder) && detailModel.getBundle() != null)
-                    ((KindDiscountPlanFragment.Builder) rentalFormatPlanFragment).setDiscountKind(((BasePlan2) detailModel.getBundle()).getDiscountKind());
+                if ((rentalFormatPlanFragment instanceof PlanOptionFragment.PlanOptionArgs) && detailModel.getBundle() != null)
+                    ((PlanOptionFragment.PlanOptionArgs) rentalFormatPlanFragment).setSohoType(((BasePlan2) detailModel.getBundle()).getSohoType());
                 DiscountPlanFragment build = rentalFormatPlanFragment.build();
                 build.setSelectionListener(selectionListener);
-                if (build instanceof KindDiscountPlanFragment)
-                    ((KindDiscountPlanFragment) build).setProductValidator((fragment, position, plan, otherPlan) -> MobileDetailActivity.this.isCombinationAllowed(fragment, position, plan, otherPlan));
+                if (build instanceof PlanOptionFragment)
+                    ((PlanOptionFragment) build).setListener((fragment, position, plan, otherPlan) -> MobileDetailActivity.this.isCombinationAllowed(fragment, position, plan, otherPlan));
                 build.show(MobileDetailActivity.this.getSupportFragmentManager(), DiscountPlanFragment.class.getName());
             }
         } else {
@@ -5767,8 +5763,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             taggedPlan = getTaggedPlan();
         }
         if (taggedPlan != null) {
-            ServiceSheetDialog serviceSheetDialog = ServiceSheetDialog.FACTORY.create(discountItem, taggedPlan.getRemainingPrice(i, true), !z);
-            serviceSheetDialog.setSelectedCode(discountItem.getKey());
+            OptionDialog serviceSheetDialog = OptionDialog.factory.create(discountItem, taggedPlan.getRemainingPrice(i, true), !z);
             serviceSheetDialog.setOnSelectListener((count, str) -> MobileDetailActivity.this.updateItemSelection(taggedPlan, i, z, count, str));
             serviceSheetDialog.show(getSupportFragmentManager(), discountItem.getKey());
         }
@@ -9984,8 +9979,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
     }
 
     // KT's "GiGA Wi 싱글" internet product cannot be combined with mobile.
-    private boolean isCombinationAllowed(ProductSelector selector, int position, InternetProduct product,
-            InternetProduct previous) {
+    private boolean isCombinationAllowed(PlanOptionFragment selector, int position, CartItem product,
+            CartItem previous) {
         if (carrier == Carrier.KT && product.getName().equals("GiGA Wi \uc2f1\uae00")) {
             ToastUtil.showToastWithDuration(activityContext,
                     "\uc120\ud0dd\ud558\uc2e0 \uc778\ud130\ub137\uc740 \uc720\ubb34\uc120 \uacb0\ud569\uc774 \ubd88\uac00\ub2a5\ud55c \uc0c1\ud488\uc785\ub2c8\ub2e4",

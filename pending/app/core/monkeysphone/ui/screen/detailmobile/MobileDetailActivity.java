@@ -78,7 +78,6 @@ import app.contract.ShareMode;
 import app.contract.SubsidyPlan;
 import app.plan.ProductPlan;
 import app.ui.LoanSchedule;
-import dialog.DetailSummaryFragment;
 import app.plan3.DialogCallback;
 import app.contract.CarrierInfo;
 import app.plan.parser.PlanParser;
@@ -524,7 +523,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     ImageView deviceImage;
     TextView planFeeText;
     TextView planDiscountText;
-    DetailSummaryFragment summaryView;
     TextView releasePriceText;
     TextView subsidyText;
     RelativeLayout headerLayout;
@@ -2396,9 +2394,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         } else {
             detailModel.getAddons().remove(item);
-            DetailSummaryFragment summary = summaryView;
+            PrintFormFragment summary = detailPanel;
             if (summary != null) {
-                summary.refresh(ServiceCategory.BUGASERVICE);
+                summary.updateServiceForms(ServiceCategory.BUGASERVICE);
             }
         }
         setServiceLayout();

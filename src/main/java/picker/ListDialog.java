@@ -21,6 +21,7 @@ import app.ui.StringUtil;
 public class ListDialog extends BaseDialog {
 
     private String title;
+    private String footer;
     private ArrayUtil[] items = new ArrayUtil[0];
     private AdapterView.OnItemClickListener itemClickListener;
     private ListView listView;
@@ -37,6 +38,9 @@ public class ListDialog extends BaseDialog {
         titleView.setText(StringUtil.isEmpty(title) ? "" : title);
         titleView.setVisibility(StringUtil.isEmpty(title) ? View.GONE : View.VISIBLE);
         view.findViewById(R.id.close_button).setOnClickListener(v -> dismiss());
+        TextView footerView = view.findViewById(R.id.dialog_footer);
+        footerView.setText(footer);
+        footerView.setVisibility(StringUtil.isEmpty(footer) ? View.GONE : View.VISIBLE);
         listView = view.findViewById(R.id.dialog_list);
         listView.setOnItemClickListener((parent, row, position, id) -> {
             if (itemClickListener != null) itemClickListener.onItemClick(parent, row, position, id);
@@ -73,6 +77,7 @@ public class ListDialog extends BaseDialog {
     public static class Builder {
         private final String title;
         private final ArrayUtil[] items;
+        private String footer;
 
         public Builder(ArrayUtil[] items) {
             this(null, items);
@@ -83,9 +88,15 @@ public class ListDialog extends BaseDialog {
             this.items = items;
         }
 
+        /** A note under the rows. */
+        public void setFooter(String footer) {
+            this.footer = footer;
+        }
+
         public ListDialog build() {
             ListDialog dialog = new ListDialog();
             dialog.title = title;
+            dialog.footer = footer;
             dialog.items = items;
             return dialog;
         }

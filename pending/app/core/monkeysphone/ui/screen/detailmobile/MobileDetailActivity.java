@@ -4228,9 +4228,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // The dialog tag below also depends on it.
                         int isKt = carrier == Carrier.KT ? 1 : 0;
                         LifeServiceDialog.Builder lifeBuilder = new LifeServiceDialog.Builder(isKt);
-                        lifeBuilder.setLifeService(this.detailModel.getDataEntries());
+                        lifeBuilder.setSubscriptions(this.detailModel.getDataEntries());
                         LifeServiceDialog lifeDialog = lifeBuilder.build();
-                        lifeDialog.setOnSelectedListener(selected -> applyDataEntries(selected));
+                        lifeDialog.setListener(selected -> applyDataEntries(selected));
                         lifeDialog.show(getSupportFragmentManager(), carrier == Carrier.KT ? "\uad50\uc6d0" : "\ub300\uba85");
                     } else if (view.getId() == 2131296929) {
                         PlanSelectDialog planDialog = PlanSelectDialog.Companion.newInstance(carrier, subCarrier, this.detailModel.getDeviceInfo(), (ParcelItem) planNameText.getTag());

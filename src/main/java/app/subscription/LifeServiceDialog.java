@@ -1,5 +1,6 @@
 package app.subscription;
 
+import app.core.monkeysphone.R;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
 
@@ -38,7 +39,7 @@ import picker.ListDialog;
 
 /**
  * Bottom-sheet editor for the subscription counts and payment timing of one product type.
- * `subscriptions` holds one entry per plan item, in `PlanItem.forType` order. The tab views in
+ * `subscriptions` holds one entry per plan item, in `PlanItem.itemsFor` order. The tab views in
  * `countContainer` are matched to those entries by child index.
  */
 public class LifeServiceDialog extends BaseDialog {
@@ -111,7 +112,7 @@ public class LifeServiceDialog extends BaseDialog {
             // Only decides which product name the toast shows. It becomes true once any other
             // limited slot holds BORAM85N.
             if (!is85NSelected)
-                is85NSelected = subscriptions[i].getPlanItem() == PlanItem.BORAM85N;
+                is85NSelected = subscriptions[i].getItem() == PlanItem.BORAM85N;
         }
 
         // `count > 1` means the other non-limited slots already use both slots, so the picker is
@@ -154,7 +155,7 @@ public class LifeServiceDialog extends BaseDialog {
         // end, and its click listeners are replaced on each bind.
         selectedContainer.removeAllViews();
 
-        PlanItem item = subscriptions[itemPosition].getPlanItem();
+        PlanItem item = subscriptions[itemPosition].getItem();
         boolean isDaemyeong = item == PlanItem.DAEMYEONG;
         View slotTabs = requireView().findViewById(R.id.ly_count_container);
         slotTabs.setVisibility(isDaemyeong ? View.GONE : View.VISIBLE);
@@ -182,14 +183,14 @@ public class LifeServiceDialog extends BaseDialog {
         subTitle.setText(item.getDescription());
 
         TextView productName = itemView.findViewById(R.id.tv_title);
-        productName.setText(item.getTitle());
+        productName.setText(item.getName());
 
         if (item == PlanItem.DAEMYEONG) {
             itemView.findViewById(R.id.tv_timing_label).setVisibility(View.GONE);
             itemView.findViewById(R.id.tv_timing).setVisibility(View.GONE);
         } else if (isLimitedSlot(itemPosition)) {
-            monthlyLabelText.setText(item.getShortName()+"란?");
-            monthlyAmountText.setText(item.getShortName());
+            monthlyLabelText.setText(item.getShortName(false)+"란?");
+            monthlyAmountText.setText(item.getShortName(false));
             // The limited slots use a fixed 72 px-dimension width, while the other branch uses
             // width 0 with a 1:1 ratio. Both fields must be set together.
             productIcon.getLayoutParams().width = getResources().getDimensionPixelSize(R.dimen.size_72);
@@ -199,7 +200,7 @@ public class LifeServiceDialog extends BaseDialog {
             timingText.setVisibility(View.GONE);
             productImage.setVisibility(View.GONE);
         } else {
-            monthlyAmountText.setText(subscriptions[0].getPlanItem().formatPriceText(true));
+            monthlyAmountText.setText(subscriptions[0].getItem().formatPriceText(true));
             monthlyLabelText.setText(PlanItem.getTypeLabel(productType));
             productImage.setVisibility(View.VISIBLE);
             productIcon.getLayoutParams().width = 0;
@@ -225,7 +226,7 @@ public class LifeServiceDialog extends BaseDialog {
         code.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_OVER);
 
         code.setVisibility(subscriptions.length > 1 ? View.VISIBLE : View.GONE);
-        code.setText(item.getShortName());
+        code.setText(item.getShortName(false));
 
         LinearLayout.LayoutParams wrapContentParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
         itemView.setLayoutParams(wrapContentParams);
@@ -253,8 +254,8 @@ public class LifeServiceDialog extends BaseDialog {
         int total = 0;
         for (int i = 0; i < subscriptions.length; i++) {
             if (subscriptions[i].getCount() > 0) {
-                monthlyTotal += subscriptions[i].getPlanItem().getMonthlyAmount() * subscriptions[i].getCount();
-                total += subscriptions[i].getPlanItem().getTotalPrice() * subscriptions[i].getCount();
+                monthlyTotal += subscriptions[i].getItem().getPrice() * subscriptions[i].getCount();
+                total += subscriptions[i].getItem().getTotalPrice() * subscriptions[i].getCount();
             }
         }
         feeSummaryText.setText("라이프 서비스 미사용시 총 납입금 " + StringUtil.formatNumber(monthlyTotal) + "원 전액 100% 환급");
@@ -289,7 +290,7 @@ public class LifeServiceDialog extends BaseDialog {
         Parcelable[] datas = (Parcelable[]) StringUtil.getParcelableArrayCompat(getArguments(), "data", DataEntry.class);
         // The array always has one entry per plan item of the type. Passed-in entries only replace
         // the default entry with the same plan item.
-        PlanItem[] planItems = PlanItem.forType(productType);
+        PlanItem[] planItems = PlanItem.itemsFor(productType);
         subscriptions = new DataEntry[planItems.length];
         // With no data argument, every slot starts as a fresh default entry.
         if (datas == null) {
@@ -301,10 +302,10 @@ public class LifeServiceDialog extends BaseDialog {
                 subscriptions[i] = new DataEntry(planItems[i]);
 
                 // The first passed entry with a matching plan item wins. Passed entries whose plan
-                // item is not in `forType` are dropped, and the result follows `forType` order.
+                // item is not in `itemsFor` are dropped, and the result follows `itemsFor` order.
                 for (Parcelable data : datas) {
                     DataEntry item = (DataEntry) data;
-                    if (subscriptions[i].getPlanItem() == item.getPlanItem()) {
+                    if (subscriptions[i].getItem() == item.getItem()) {
                         subscriptions[i] = item;
                         break;
                     }
@@ -345,8 +346,8 @@ public class LifeServiceDialog extends BaseDialog {
         monthlyAmountText = requireView().findViewById(R.id.tv_amount_6);
         productImage = requireView().findViewById(R.id.iv_product);
         monthlyLabelText = requireView().findViewById(R.id.tv_monthly_title2);
-        monthlyAmountText.setText(subscriptions[0].getPlanItem().formatPriceText(true));
-        productImage.setImageResource(subscriptions[0].getPlanItem().getIconRes());
+        monthlyAmountText.setText(subscriptions[0].getItem().formatPriceText(true));
+        productImage.setImageResource(subscriptions[0].getItem().getIconRes());
 
         // Inflated without a parent so `bindItem` can attach it to `selectedContainer` with its
         // own layout params.
@@ -442,7 +443,7 @@ public class LifeServiceDialog extends BaseDialog {
                         break;
                     }
                 }
-                (new LifeServiceFragment.LifeServiceArgs(subscriptions[pos].getPlanItem()).createDialog())
+                (new LifeServiceFragment.LifeServiceArgs(subscriptions[pos].getItem()).createFragment())
                         .show(getParentFragmentManager(), LifeServiceFragment.class.getSimpleName());
             }
         });

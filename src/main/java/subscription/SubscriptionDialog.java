@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
-import app.dialog.BaseDialog;
 import app.plan.PlanSummary;
 import app.ui.StringUtil;
 
@@ -13,7 +13,7 @@ import app.ui.StringUtil;
  * The quote's device subscription (구독): its name, monthly fee and discount, and the fee over the
  * term (PlanSummary's subscription figures). A quote without one says so.
  */
-public class SubscriptionDialog extends BaseDialog {
+public class SubscriptionDialog extends DialogFragment {
 
     public static final Companion Companion = new Companion();
 

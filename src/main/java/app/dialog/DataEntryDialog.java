@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import app.plan.DataEntry;
 import app.ui.StringUtil;
@@ -12,7 +13,7 @@ import app.ui.StringUtil;
  * The life-service products taken: each one with a count, its slots, when it is paid and its
  * total price.
  */
-public class DataEntryDialog extends BaseDialog {
+public class DataEntryDialog extends DialogFragment {
 
     public static class Builder {
         final DataEntry[] entries;

@@ -4,16 +4,16 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import app.carrier.LgYoCalculator;
-import app.dialog.BaseDialog;
 
 /**
  * LG U+'s 한방에YO bundle of a quote: which home products (internet, TV, 대표, 기가) the line is
  * bundled with. The bundle's name holds the picked products, as PlanSummary reads them back, and
  * its discount is LgYoCalculator's for internet, TV or both.
  */
-public class DialogCallback extends BaseDialog {
+public class DialogCallback extends DialogFragment {
 
 	public interface SelectionListener {
 		/** name and discount of the bundle; bundled is false when no product is picked. */

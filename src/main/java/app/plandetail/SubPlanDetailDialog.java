@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
-import app.dialog.BaseDialog;
 import app.plan.PlanSummary;
 import app.ui.StringUtil;
 
@@ -13,7 +13,7 @@ import app.ui.StringUtil;
  * The price of a quote under another plan: the device's release price, the subsidies it gets, the
  * instalment principal left and the first month's payment, as PlanSummary works them out.
  */
-public class SubPlanDetailDialog extends BaseDialog {
+public class SubPlanDetailDialog extends DialogFragment {
 
     public static final Companion Companion = new Companion();
 

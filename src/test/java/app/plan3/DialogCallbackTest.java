@@ -28,7 +28,7 @@ public class DialogCallbackTest {
         DialogCallback dialog = builder.build();
         List<String> picked = new ArrayList<>();
         dialog.setListener((name, discount, bundled, none) -> picked.add(name + " " + discount));
-        dialog.show2(activity.getSupportFragmentManager(), "yo" + special);
+        dialog.show(activity.getSupportFragmentManager(), "yo" + special);
         ShadowLooper.idleMainLooper();
         AlertDialog alert = (AlertDialog) dialog.getDialog();
         ListView list = alert.getListView();

@@ -5067,7 +5067,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         PlanSummary dalmelinModel = new PlanSummary(this.getTaggedPlan());
         dalmelinModel.setMonthlyFeeByFlag(detailModel.getDeductAmount(), detailModel.isCarrierPlanValid());
         dalmelinModel.setExtraCharge(detailModel.getDiscountBase());
-        SubPlanDetailDialog.Companion.newInstance(dalmelinModel).show2(getSupportFragmentManager(), "subDalmelinDetail");
+        SubPlanDetailDialog.Companion.newInstance(dalmelinModel).show(getSupportFragmentManager(), "subDalmelinDetail");
     }
 
     /**
@@ -5282,7 +5282,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // cancelable controls both the builder and dismissal.
         callbackDialog.setDismissible(cancelable);
         callbackDialog.setListener((type, subsidyValue, hasPromotion, isReserved) -> onSelectionConfirmed(listener, type, subsidyValue, hasPromotion, isReserved));
-        callbackDialog.show2(MobileDetailActivity.this.getSupportFragmentManager(), DialogCallback.class.getName());
+        callbackDialog.show(MobileDetailActivity.this.getSupportFragmentManager(), DialogCallback.class.getName());
     }
 
     static void setLayoutSelected(MobileDetailActivity mobileDetailActivity, RelativeLayout relativeLayout, boolean selected) {

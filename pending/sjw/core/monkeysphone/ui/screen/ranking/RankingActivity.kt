@@ -1,6 +1,5 @@
 package sjw.core.monkeysphone.ui.screen.ranking
 
-import form.FormItem
 import model.RankingItem
 import theme.Theme
 import viewmodel.RankingViewModel
@@ -12,14 +11,17 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 import app.carrier.Carrier
 import app.dialog.PrintFormFragment
-import extensions.collectWith
+import extensions.collectWithUiStateOnLifecycle
 import picker.ListDialog
 import parser.RankingParser.PeriodType
-import picker.ModelPickerDialog
+import app.picker.ModelPickerDialog
+import app.plan.ArrayUtil.listOf
+import app.plan.PlanInfo
 import app.plan.PlanSummary
+import app.plan.ProductItem
 import app.plan.UiState
 import app.print.SpecDialogFragment
 import ranking.RankingContent
@@ -102,7 +104,7 @@ class RankingActivity : BaseRankingActivity(), PhotoHost {
     private fun showPrintDialog() {
         // The print dialog is built once and reused. Each call only refreshes its notice text.
         if (printDialog == null)
-            printDialog = PrintFormFragment.Companion.Builder(true).build() as PrintFormFragment
+            printDialog = PrintFormFragment.Companion.PrintFormFactory(true).build() as PrintFormFragment
         // A filter with no name falls back to the fixed label.
         val filter = rankingViewModel.filter.name ?: "전체"
         val periodName = when (rankingViewModel.periodType()) {
@@ -145,14 +147,14 @@ class RankingActivity : BaseRankingActivity(), PhotoHost {
             val dialog = ModelPickerDialog.Companion.Builder().build()
             dialog.setClickListener(object : ModelPickerDialog.ClickListener {
                 override fun onCarrierSelected(
-                    fragmentManager: m_2?,
+                    fragmentManager: DialogFragment?,
                     selectedTelecom: Carrier,
                     selectedSubTelecom: Carrier
                 ) {
                     rankingViewModel.selectPlan(selectedTelecom, selectedSubTelecom, item.deviceId)
                     // Starts collecting uiEvents only after selectPlan is called. Loading shows
                     // the progress dialog, and both Success and Error dismiss it.
-                    this@RankingActivity.collectWith(rankingViewModel.uiEvents) { uiEvent ->
+                    this@RankingActivity.collectWithUiStateOnLifecycle(rankingViewModel.uiEvents) { uiEvent ->
                         when (uiEvent) {
                             UiState.Loading -> {
                                 progressDialog.show()
@@ -164,8 +166,8 @@ class RankingActivity : BaseRankingActivity(), PhotoHost {
                                 if (phoneState != null)
                                     // Only the first phone item's device info is used. When
                                     // phoneState is null, the summary has no device info.
-                                    summary.setDeviceInfo(phoneState.items[0].deviceInfo)
-                                summary.setPriceInfo((uiEvent.item as FormItem).toPriceInfo())
+                                    summary.setDeviceInfo(phoneState.items[0] as ProductItem)
+                                summary.setPriceInfo(uiEvent.value as PlanInfo)
                                 // Closes any detail screen that is already open, so only the newly
                                 // started one remains.
                                 MobileDetailActivity.getCurrentActivity()?.finish()
@@ -174,7 +176,7 @@ class RankingActivity : BaseRankingActivity(), PhotoHost {
                                     selectedSubTelecom
                                 ).apply {
                                     setPhoneModelIdx(summary.getDeviceColor())
-                                    setDalmelinIdx(summary.getPriceTag())
+                                    setDalmelinIdx(summary.getPriceCode())
                                     setCustomizeDalmelin(summary.isOnSale())
                                     setFreeSms(summary.getCountLabel())
                                     // A carrier picked from the ranking always opens on the first
@@ -185,7 +187,7 @@ class RankingActivity : BaseRankingActivity(), PhotoHost {
                                     .toIntent(this@RankingActivity)
                                 intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                                 startActivity(intent)
-                                fragmentManager!!.Y1()
+                                fragmentManager!!.dismiss()
                                 progressDialog.dismiss()
                             }
 

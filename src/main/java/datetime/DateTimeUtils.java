@@ -1,6 +1,7 @@
 package datetime;
 
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 
 /** Date helpers used by app.promotion2.DateUtil and the price notices. */
@@ -17,5 +18,10 @@ public abstract class DateTimeUtils {
     /** Midnight of the first day of the date's month. */
     public static LocalDateTime startOfMonth(LocalDateTime dateTime) {
         return normalize(dateTime).withDayOfMonth(1);
+    }
+
+    /** The same instant as the device's local date-time, on the Korean clock. */
+    public static LocalDateTime toKoreaTime(LocalDateTime dateTime) {
+        return dateTime.atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneId.of("Asia/Seoul")).toLocalDateTime();
     }
 }

@@ -1,10 +1,16 @@
 package app.ext
 
 import android.widget.ImageView
+import app.ui.StringUtil
+import com.squareup.picasso.Picasso
 
-/** Shows an image resource in an image view. */
+/** Shows an image resource, or an image the server names by path or URL, in an image view. */
 object ImageLoader {
     fun load(view: ImageView, resId: Int) {
         view.setImageResource(resId)
+    }
+
+    fun load(view: ImageView, url: String) {
+        Picasso.get().load(StringUtil.toFullUrl(view.context, url)).into(view)
     }
 }

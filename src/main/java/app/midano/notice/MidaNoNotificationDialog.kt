@@ -21,12 +21,12 @@ import app.ui.PrefStore
 import app.ui.StringUtil
 import app.ui.ToastUtil
 import app.model.PriceNotice
-import app.extension.DateTimeUtils
-import app.extension.Navigator
-import app.extension.TextColorUtils
-import app.extension.ViewUtils
-import app.extension.ImageLoader
-import app.decoration.ListDividerDecoration
+import datetime.DateTimeUtils
+import extensions.collectWithUiStateOnLifecycle
+import app.text.TextColorUtils
+import util.ViewUtils
+import app.ext.ImageLoader
+import app.contact.inquiry.DividerDecoration
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -74,7 +74,7 @@ class MidaNoNotificationDialog :
 
     override fun setupCloseButton() {
         val closeButton = binding.ivMidaNoNotificationClose
-        ViewUtils.setOnClick(closeButton) { onCloseClicked(it) }
+        ViewUtils.setOnIntervalClickListener(closeButton) { onCloseClicked(it) }
     }
 
     private fun onCloseClicked(view: View) = dismiss()
@@ -85,7 +85,7 @@ class MidaNoNotificationDialog :
      */
     private fun toggleMainPopup(view: View) {
         val viewSelected = view.isSelected
-        ViewUtils.setSelected(view, !viewSelected)
+        ViewUtils.setSelectedState(view, !viewSelected)
         // A selected view means the popup is hidden for today
         val isSelected = if (view.isSelected) "N" else "Y"
         val requireContext = requireContext()
@@ -96,25 +96,25 @@ class MidaNoNotificationDialog :
     private fun bindPriceNotice(notice: PriceNotice) {
         if (notice.importantNotice.isEmpty()) {
             val f = binding.tvSupprtPriceNotificationImportantNotice
-            ViewUtils.hide(f)
+            ViewUtils.setGone(f)
         } else {
             val f2 = binding.tvSupprtPriceNotificationImportantNotice
             f2.text = notice.importantNotice
             val show = binding.tvSupprtPriceNotificationImportantNotice
-            ViewUtils.show(show)
+            ViewUtils.setVisible(show)
         }
         // The shared container stays visible as long as at least one of the normal or guide
         // notices has text.
         if (notice.normalNotice.isEmpty() && notice.guideNotice.isEmpty()) {
             val f3 = binding.llMidaNoNotificationNormalGuideNotice
-            ViewUtils.hide(f3)
+            ViewUtils.setGone(f3)
         } else {
             val show2 = binding.llMidaNoNotificationNormalGuideNotice
-            ViewUtils.show(show2)
+            ViewUtils.setVisible(show2)
         }
         if (notice.normalNotice.isEmpty()) {
             val f4 = binding.tvMidaNoNotificationNormalNotice
-            ViewUtils.hide(f4)
+            ViewUtils.setGone(f4)
             // Without a normal notice above it, the guide notice's top margin is dropped so it
             // starts at the top of the container. Nothing here restores the margin later.
             val marginLp: LinearLayout.LayoutParams =
@@ -126,35 +126,35 @@ class MidaNoNotificationDialog :
             val f5 = binding.tvMidaNoNotificationNormalNotice
             f5.text = notice.normalNotice
             val show3 = binding.tvMidaNoNotificationNormalNotice
-            ViewUtils.show(show3)
+            ViewUtils.setVisible(show3)
         }
         if (notice.guideNotice.isEmpty()) {
             val f6: TextView = binding.tvMidaNoNotificationGuideNotice
-            ViewUtils.hide(f6)
+            ViewUtils.setGone(f6)
         } else {
             val g: TextView = binding.tvMidaNoNotificationGuideNotice
             g.text = notice.guideNotice
             val show4: TextView = binding.tvMidaNoNotificationGuideNotice
-            ViewUtils.show(show4)
+            ViewUtils.setVisible(show4)
         }
         if (notice.greeting.isEmpty()) {
             val f7: TextView = binding.tvMidaNoNotificationGreeting
-            ViewUtils.hide(f7)
+            ViewUtils.setGone(f7)
         } else {
             val k: TextView = binding.tvMidaNoNotificationGreeting
             k.text = notice.greeting
             val show5: TextView = binding.tvMidaNoNotificationGreeting
-            ViewUtils.show(show5)
+            ViewUtils.setVisible(show5)
         }
         if (notice.imageUrl.isEmpty()) {
             val f8: ImageView = binding.ivMidaNoNotificaitonMonkey
             // An empty image URL uses invisible rather than hide, unlike the text fields above.
-            ViewUtils.invisible(f8)
+            ViewUtils.setInvisible(f8)
         } else {
             val imageView: ImageView = binding.ivMidaNoNotificaitonMonkey
             ImageLoader.load(imageView, notice.imageUrl)
             val d: ImageView = binding.ivMidaNoNotificaitonMonkey
-            ViewUtils.show(d)
+            ViewUtils.setVisible(d)
         }
     }
 
@@ -162,7 +162,7 @@ class MidaNoNotificationDialog :
         val m: TextView = binding.tvMidaNoNotificationLoadOrEmpty
         m.text = "변동 사항이 없습니다."
         val show: TextView = binding.tvMidaNoNotificationLoadOrEmpty
-        ViewUtils.show(show)
+        ViewUtils.setVisible(show)
     }
 
     private fun showNoticeMessage() {
@@ -173,7 +173,7 @@ class MidaNoNotificationDialog :
         // Style 1 is Typeface.BOLD, applied on top of the current typeface.
         message.setTypeface(message.typeface, 1)
         val message2: TextView = binding.tvMidaNoNotificationLoadOrEmpty
-        TextColorUtils.setColor(message2, 2131100470)
+        TextColorUtils.setTextColor(message2, 2131100470)
         binding.tvMidaNoNotificationLoadOrEmpty.setTextSize(
             TypedValue.COMPLEX_UNIT_DIP,
             StringUtil.scaledTextSize(
@@ -183,12 +183,12 @@ class MidaNoNotificationDialog :
             )
         )
         val show2: TextView = binding.tvMidaNoNotificationLoadOrEmpty
-        ViewUtils.show(show2)
+        ViewUtils.setVisible(show2)
     }
 
     override fun observeViewModel() {
         val hideToday = viewModel.hideToday
-        Navigator.observe(this, hideToday) { hidden ->
+        collectWithUiStateOnLifecycle(hideToday) { hidden ->
             if (hidden) {
                 binding.tvMidaNoNotificationTitle.setCompoundDrawablesWithIntrinsicBounds(2131231637, 0, 0, 0)
                 binding.tvMidaNoNotificationTitle.compoundDrawablePadding =
@@ -198,7 +198,7 @@ class MidaNoNotificationDialog :
                 binding.tvMidaNoNotificationTitle.setTypeface(binding.tvMidaNoNotificationTitle.typeface, 0)
                 // The click handler is set again each time hideToday emits true. Later calls
                 // replace the earlier listener.
-                ViewUtils.setOnClick(binding.tvMidaNoNotificationTitle) { view -> toggleMainPopup(view) }
+                ViewUtils.setOnIntervalClickListener(binding.tvMidaNoNotificationTitle) { view -> toggleMainPopup(view) }
             } else {
                 val pattern = DateTimeFormatter.ofPattern("yyyy년 MM월 dd일 공시지원금 변동사항", Locale.KOREA)
                 val now = LocalDateTime.now()
@@ -208,7 +208,7 @@ class MidaNoNotificationDialog :
             }
         }
         val uiState = viewModel.uiState
-        Navigator.observe(this, uiState) { state ->
+        collectWithUiStateOnLifecycle(uiState) { state ->
             when (state) {
                 UiState.Idle -> Unit
                 UiState.Loading -> loadingDialog.show()
@@ -217,7 +217,7 @@ class MidaNoNotificationDialog :
                     // Hides text left over from an earlier Loading or Error state before new
                     // content is bound.
                     val f: TextView = binding.tvMidaNoNotificationLoadOrEmpty
-                    ViewUtils.hide(f)
+                    ViewUtils.setGone(f)
                     val notice = state.value.notice
                     bindPriceNotice(notice)
                     val priceNotice = state.value.dailyChanges
@@ -243,7 +243,7 @@ class MidaNoNotificationDialog :
                     val requireContext3: Context = requireContext()
                     ToastUtil.showToast(requireContext3, "공시 푸시 정보를 불러올 수 없습니다.")
                     binding.tvMidaNoNotificationLoadOrEmpty.text = "내역을 불러올 수 없습니다.\n인터넷 연결 상태를 확인해주세요."
-                    ViewUtils.show(binding.tvMidaNoNotificationLoadOrEmpty)
+                    ViewUtils.setVisible(binding.tvMidaNoNotificationLoadOrEmpty)
                 }
             }
         }
@@ -277,13 +277,13 @@ class MidaNoNotificationDialog :
         height.height = dialogHeight.toInt()
         dateText.layoutParams = height
         val f: View = binding.layoutMidaNoHeader.tvMidaNoHeaderCategoryDetail
-        ViewUtils.hide(f)
+        ViewUtils.setGone(f)
         binding.layoutMidaNoHeader.clMidaNoHeaderContainer.setBackgroundResource(0)
         val noticeRecyclerView: RecyclerView = binding.rvMidaNoNotification
         noticeRecyclerView.adapter = adapter
         noticeRecyclerView.isNestedScrollingEnabled = false
         val requireContext2: Context = requireContext()
-        val divider = ListDividerDecoration(requireContext2)
+        val divider = DividerDecoration(requireContext2)
         noticeRecyclerView.addItemDecoration(divider)
     }
 }

@@ -1,0 +1,59 @@
+package app.midano.notice
+
+import androidx.lifecycle.SavedStateHandle
+import api.ApiConfig
+import app.carrier.Carrier
+import app.plan.UiState
+import app.support.price.PriceChange
+import kotlinx.coroutines.runBlocking
+import networkmodule.DatabaseModule
+import networkmodule.HttpClientFactory
+import networkmodule.HttpSettingsFactory
+import networkmodule.ResponseConverterFactory
+import networkmodule.RestClientFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import price.PriceRepository
+import standin.StandInServer
+
+/** The subsidy notification's data from the stand-in: its notice texts and a day's changes with their flags. */
+@RunWith(RobolectricTestRunner::class)
+class SubsidyNotificationTest {
+    private lateinit var server: StandInServer
+    private lateinit var repository: PriceRepository
+
+    @Before
+    fun start() {
+        server = StandInServer.start(0)
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url())
+        val client = HttpClientFactory.create(HttpSettingsFactory.create())
+        repository = PriceRepository(DatabaseModule.create(RestClientFactory.create(client, ResponseConverterFactory.create())))
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun notificationLoadsItsNoticeAndADaysChangesCarryTheirFlags() {
+        val viewModel = NoticeViewModel(repository, SavedStateHandle(mapOf(NoticeViewModel.Key.holiday to true)))
+        for (i in 0 until 500) {
+            if (viewModel.uiState.value !is UiState.Loading) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        val loaded = (viewModel.uiState.value as UiState.Success).value
+        assertEquals("오늘도 좋은 하루 되세요", loaded.notice.greeting)
+        assertTrue(viewModel.isHoliday())
+
+        val day = runBlocking { repository.fetchDailyChanges("2024-02-01") }.changes.filterIsInstance<PriceChange>()
+        val s24 = day.first { it.carrier == Carrier.SKT && it.modelNumber == "SM-S921N" }
+        assertEquals("450000", s24.prevGongsiPrice)
+        assertTrue(s24.gongsiUp && !s24.gongsiDown && s24.gongsiConfirmable && s24.conversionUnconfirmed)
+    }
+}

@@ -2,7 +2,7 @@ package app.ext
 
 import android.widget.ImageView
 import app.ui.StringUtil
-import com.squareup.picasso.Picasso
+import com.bumptech.glide.Glide
 
 /** Shows an image resource, or an image the server names by path or URL, in an image view. */
 object ImageLoader {
@@ -11,6 +11,6 @@ object ImageLoader {
     }
 
     fun load(view: ImageView, url: String) {
-        Picasso.get().load(StringUtil.toFullUrl(view.context, url)).into(view)
+        Glide.with(view).load(StringUtil.toFullUrl(view.context, url)).into(view)
     }
 }

@@ -3,6 +3,7 @@ package app.layout.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,9 +20,13 @@ public final class DlgSelectBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llDlgSelectone;
 
-  private DlgSelectBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llDlgSelectone) {
+  @NonNull
+  public final Button button;
+
+  private DlgSelectBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llDlgSelectone, @NonNull Button button) {
     this.rootView = rootView;
     this.llDlgSelectone = llDlgSelectone;
+    this.button = button;
   }
 
   @Override
@@ -53,7 +58,12 @@ public final class DlgSelectBinding implements ViewBinding {
       if (llDlgSelectone == null) {
         break missingId;
       }
-      return new DlgSelectBinding((LinearLayout) rootView, llDlgSelectone);
+      id = R.id.button;
+      Button button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+      return new DlgSelectBinding((LinearLayout) rootView, llDlgSelectone, button);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,14 +10,12 @@ import androidx.core.view.children
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.viewModels
 import app.carrier.Carrier
-import app.ext.collectEvent
-import app.ext.collectFlow
-import app.ext.setThrottledClickListener
-import app.ext.setVisible
+import extensions.collectWithUiStateOnLifecycle
+import util.ViewUtils
 import app.plan.GuideResultFragment
 import app.plan.GuideType
 import app.plan.UiState
-import app.ui.ScreenUtil
+import app.ui.StringUtil
 import app.ui.ToastUtil
 import analytics.Analytics
 import app.core.monkeysphone.R
@@ -35,7 +33,7 @@ class GuideSelectDialog : BaseSelectDialog(DlgSelectBinding::inflate) {
             // The click index is matched against each type's position, so the order
             // populateButtons adds buttons in must agree with those positions.
             llDlgSelectone.children.forEachIndexed { index, view ->
-                view.setThrottledClickListener {
+                ViewUtils.setOnIntervalClickListener(view) {
 
                     when (index) {
                         GuideType.TRANSMISSION.position -> {
@@ -81,7 +79,7 @@ class GuideSelectDialog : BaseSelectDialog(DlgSelectBinding::inflate) {
     }
 
     override fun observeData() {
-        collectFlow(viewModel.uiState) { state ->
+        collectWithUiStateOnLifecycle(viewModel.uiState) { state ->
             when (state) {
                 UiState.Loading -> {}
                 is UiState.Loaded -> {
@@ -92,13 +90,13 @@ class GuideSelectDialog : BaseSelectDialog(DlgSelectBinding::inflate) {
                     if (enable.isEmpty()) {
                         ToastUtil.showToast(activity, "현재 선택 가능한 가이드북이 없습니다.")
                         dismiss()
-                        return@collectFlow
+                        return@collectWithUiStateOnLifecycle
                     }
 
                     // Each flag matches the button at the same position; "Y" shows it
                     enable.forEachIndexed { index, flag ->
                         val child = binding.llDlgSelectone.getChildAt(index)!!
-                        child.setVisible(flag == "Y")
+                        ViewUtils.visibleOrGone(child, flag == "Y")
                     }
 
                 }
@@ -107,7 +105,7 @@ class GuideSelectDialog : BaseSelectDialog(DlgSelectBinding::inflate) {
             }
         }
 
-        collectEvent(viewModel.event) { event ->
+        collectWithUiStateOnLifecycle(viewModel.event) { event ->
             when (event) {
                 is ApiResult.Result -> {
                     // A single result goes straight back to the listener; otherwise the list is
@@ -185,11 +183,11 @@ class GuideSelectDialog : BaseSelectDialog(DlgSelectBinding::inflate) {
 
     override fun getDialogWidth(): Int {
         // The dialog width is 30% of the screen width, e.g. 1080 px gives 324 px.
-        return (ScreenUtil.getScreenWidth(dialog?.window?.windowManager) * 0.3f).toInt()
+        return (StringUtil.getScreenWidth(dialog?.window?.windowManager) * 0.3f).toInt()
     }
 
     override fun getDialogHeight(): Int {
-        return (ScreenUtil.getScreenHeight(dialog?.window?.windowManager) * 0.75f).toInt()
+        return (StringUtil.getScreenHeight(dialog?.window?.windowManager) * 0.75f).toInt()
     }
 
     companion object {

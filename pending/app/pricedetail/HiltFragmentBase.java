@@ -1,37 +1,44 @@
 package app.pricedetail;
 
-import H5.q_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.dialog.BaseBindingFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import kotlin.jvm.functions.Function3;
 
-public abstract class HiltFragmentBase extends BaseBindingFragment implements r5.c_2 {
+public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     /**
      * Volatile so a thread that skips the lock in getComponentManager still sees a fully built
      * manager.
      */
-    private volatile o5.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
     private boolean parentContextValid;
 
-    HiltFragmentBase(q_2 bindingInflater) {
+    HiltFragmentBase(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
         super(bindingInflater);
     }
 
     @Override
-    public Context A() {
-        // Null only when super.A() is null and parentContextValid is false; otherwise the single
-        // wrapper is returned, even after super.A() turns null.
-        if (super.A() == null && !this.parentContextValid) {
+    public Context getContext() {
+        // Null only when super.getContext() is null and parentContextValid is false; otherwise the
+        // single wrapper is returned, even after super.getContext() turns null.
+        if (super.getContext() == null && !this.parentContextValid) {
             return null;
         }
         this.ensureContextWrapper();
@@ -39,12 +46,13 @@ public abstract class HiltFragmentBase extends BaseBindingFragment implements r5
     }
 
     @Override
-    public LayoutInflater K0(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.K0(bundle);
-        return onGetLayoutInflater.cloneInContext(o5.f_2.c(onGetLayoutInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    public final o5.f_2 getComponentManager() {
+    @Override
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 // Second null check under the lock keeps createComponentManager to one call when
@@ -57,51 +65,51 @@ public abstract class HiltFragmentBase extends BaseBindingFragment implements r5
         return this.componentManager;
     }
 
-    protected o5.f_2 createComponentManager() {
-        return new o5.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     protected void injectIfNecessary() {
         if (!injected) {
-            // The flag is set before inject runs, so the x0 and y0 paths together inject once, and
-            // an inject that throws is not retried.
+            // The flag is set before inject runs, so the two onAttach paths together inject once,
+            // and an inject that throws is not retried.
             this.injected = true;
-            ((FragmentInjector) this.h()).inject((MidaNoDetailFragment) r5.e_2.a(this));
+            ((FragmentInjector) this.generatedComponent()).inject((MidaNoDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public X_2.c_2 p() {
-        return n5.a_2.b(this, super.p());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void x0(Activity activity) {
-        super.x0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // An existing wrapper must wrap this same activity, because ensureContextWrapper never
         // rebuilds it once set.
-        r5.d_2.c(this.contextWrapper == null || o5.f_2.d(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         this.injectIfNecessary();
     }
 
     @Override
-    public void y0(Context context) {
-        super.y0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureContextWrapper();
         this.injectIfNecessary();
     }
 
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            // Built only once; parentContextValid is taken from super.A() at the same moment.
-            this.contextWrapper = o5.f_2.b(super.A(), this);
-            this.parentContextValid = k5.a_2.a(super.A());
+            // Built only once; parentContextValid is taken from super.getContext() at the same moment.
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.parentContextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -1,42 +1,40 @@
 package obvavia.signup2;
 
-import insurance.InsuranceEvent;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
-
-import components.ComponentManager;
-
-import injection.ActivityComponentProvider;
-import injection.Preconditions;
-import injection.ComponentUtil;
-
-import contexts.ContextChecks;
-import factories.ComponentFactory;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.dialog.BaseBindingDialogFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Dialog fragment that gets its members injected through the component on attach. The context it
  * hands out is a component wrapper around the host context.
  */
-public abstract class InjectableFragment extends BaseBindingDialogFragment implements ActivityComponentProvider {
+public abstract class InjectableFragment<VB extends ViewBinding> extends BaseBindingDialogFragment<VB> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private final Object componentLock = new Object();
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContext;
     private boolean injected = false;
 
     // Wraps the host context once so fragment-scoped bindings can be resolved.
     private void injectIfNeeded() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = ContextChecks.isGetContextFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,10 +54,11 @@ public abstract class InjectableFragment extends BaseBindingDialogFragment imple
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that views inflated by this fragment resolve against the
         // component context.
-        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final ComponentManager getComponentManager() {
+    @Override
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets other threads see the manager once it is
         // set, and the lock ensures only one manager is ever created.
         if (this.componentManager == null) {
@@ -72,13 +71,13 @@ public abstract class InjectableFragment extends BaseBindingDialogFragment imple
         return this.componentManager;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ComponentFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -87,15 +86,15 @@ public abstract class InjectableFragment extends BaseBindingDialogFragment imple
         ContextWrapper contextWrapper = this.contextWrapper;
         // A wrapper left from an earlier attach must belong to the same activity. Attaching this
         // instance to a different activity fails here.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         // Both onAttach overloads call inject. The injected flag makes only the first call deliver
         // the dialog.
         inject();
     }
 
-    InjectableFragment(InsuranceEvent insuranceEvent) {
-        super(insuranceEvent);
+    InjectableFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> inflate) {
+        super(inflate);
     }
 
     // Member injection runs only once per instance.
@@ -104,7 +103,7 @@ public abstract class InjectableFragment extends BaseBindingDialogFragment imple
             // The flag is set before the listener runs, so an exception in onEvent is not retried
             // on a later attach.
             this.injected = true;
-            ((SignupEventListener) getComponent()).onEvent((ObvaviaSignupDialog) ComponentUtil.cast(this));
+            ((SignupEventListener) generatedComponent()).onEvent((ObvaviaSignupDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -116,8 +115,8 @@ public abstract class InjectableFragment extends BaseBindingDialogFragment imple
     }
 
     @Override
-    public final Object getComponent() {
-        // The component is created on first use through getComponentManager.
-        return getComponentManager().getComponent();
+    public final Object generatedComponent() {
+        // The component is created on first use through componentManager.
+        return componentManager().generatedComponent();
     }
 }

@@ -33,27 +33,15 @@ public class InsuranceInfo extends ProtectionItem implements Parcelable {
     private String content = "";
     private String description = "";
     private InsuranceCategory category;
-
-    // The care-plus plan's terms as the server gives them (CardLoadCallback): its index (the code),
-    // the standard it is sold under, the factory-price bounds with their kind (이상/초과, 이하/미만)
-    // and the phones it covers. Not part of the parcel.
+    // A care plan's terms as the server gives them: its category name, the models it covers, the
+    // release-price bounds it applies above and below (each in force or not) and the phones it covers.
+    private String categoryName = "";
     private String standard = "";
     private int releasePriceMore;
-    private String moreState = "";
+    private boolean moreState;
     private int releasePriceLess;
-    private String lessState = "";
+    private boolean lessState;
     private String[] phoneIdxes = new String[0];
-
-    public void setIdx(String idx) { setCode(idx == null ? "" : idx); }
-    /** A missing text is kept as empty, surrounding blanks dropped. */
-    public String parseStandard(String text) { return text == null ? "" : text.trim(); }
-    public String parseState(String text) { return text == null ? "" : text.trim(); }
-    public void setStandard(String standard) { this.standard = standard; }
-    public void setReleasePriceMore(int price) { releasePriceMore = price; }
-    public void setMoreState(String state) { moreState = state; }
-    public void setReleasePriceLess(int price) { releasePriceLess = price; }
-    public void setLessState(String state) { lessState = state; }
-    public void setPhoneIdxes(String[] idxes) { phoneIdxes = idxes == null ? new String[0] : idxes; }
 
     public String getName() { return getKeyword(); }
     public void setName(String name) { setKeyword(name); }
@@ -66,6 +54,25 @@ public class InsuranceInfo extends ProtectionItem implements Parcelable {
     public InsuranceCategory getCategory() { return category; }
     public void setCategory(InsuranceCategory category) { this.category = category; }
     public void setText(String text) { this.text = text; }
+    /** The server's index of the insurance is its code. */
+    public void setIdx(String idx) { setCode(idx); }
+    public void setCategory(String categoryName) { this.categoryName = categoryName; }
+    public void setStandard(String standard) { this.standard = standard; }
+    public void setReleasePriceMore(int releasePriceMore) { this.releasePriceMore = releasePriceMore; }
+    public void setMoreState(boolean moreState) { this.moreState = moreState; }
+    public void setReleasePriceLess(int releasePriceLess) { this.releasePriceLess = releasePriceLess; }
+    public void setLessState(boolean lessState) { this.lessState = lessState; }
+    public void setPhoneIdxes(String[] phoneIdxes) { this.phoneIdxes = phoneIdxes; }
+
+    /** The covered models' text, empty when the server gives none. */
+    public String parseStandard(String standard) {
+        return standard == null ? "" : standard.trim();
+    }
+
+    /** Whether a release-price bound is in force: the server marks it 1 or Y. */
+    public boolean parseState(String state) {
+        return state != null && (state.trim().equals("1") || state.trim().equalsIgnoreCase("Y"));
+    }
 
     /** The discount, with 10% VAT added and rounded to tens when withVat is set. */
     public int getDiscount(boolean withVat) {

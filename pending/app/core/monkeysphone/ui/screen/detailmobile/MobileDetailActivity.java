@@ -2393,7 +2393,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             if (item instanceof InsuranceInfo) {
                 detailModel.setInsurance(null);
             } else {
-                detailModel.setInsurance(null);
+                detailModel.setContractInfo(null);
             }
         } else {
             detailModel.getAddons().remove(item);

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 /** Hands a screen the states and events of its view model while it is started. */
@@ -16,4 +17,7 @@ object Navigator {
     }
 
     fun <T> collectEvents(owner: LifecycleOwner, flow: Flow<T>, action: suspend (T) -> Unit) = collectState(owner, flow, action)
+
+    @JvmStatic
+    fun <T> observe(owner: LifecycleOwner, flow: Flow<T>, collector: FlowCollector<T>) = collectState(owner, flow) { collector.emit(it) }
 }

@@ -122,6 +122,22 @@ public abstract class BasePlan implements Parcelable {
     public String getName() { return name; }
     public PlanInfo[] getPlans() { return plans; }
     public void setPlans(PlanInfo[] plans) { this.plans = plans; }
+    /** The first count slots' plans. */
+    public PlanInfo[] getPlans(int count) { return Arrays.copyOf(plans, count); }
+    /** The bundle's discount label (its type, as PlanType reads it). */
+    public void setDiscountLabel(String label) { this.name = label; }
+
+    /** Moves the lines up over empty slots, keeping their order. */
+    public void compactPlans() {
+        int next = 0;
+        for (int i = 0; i < plans.length; i++) {
+            if (plans[i] != null) {
+                PlanInfo plan = plans[i];
+                plans[i] = null;
+                plans[next++] = plan;
+            }
+        }
+    }
     /** Slots for lines, filled or not. */
     public int getSlotCount() { return plans.length; }
     public boolean isEmptySlot(int index) { return plans[index] == null; }

@@ -23,6 +23,7 @@ public class CarrierInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(carrierName);
+        dest.writeString(idx);
     }
 
     @Override
@@ -30,7 +31,11 @@ public class CarrierInfo implements Parcelable {
 
     public static final Creator<CarrierInfo> CREATOR = new Creator<CarrierInfo>() {
         @Override
-        public CarrierInfo createFromParcel(Parcel in) { return new CarrierInfo(in.readString()); }
+        public CarrierInfo createFromParcel(Parcel in) {
+            CarrierInfo info = new CarrierInfo(in.readString());
+            info.idx = in.readString();
+            return info;
+        }
 
         @Override
         public CarrierInfo[] newArray(int size) { return new CarrierInfo[size]; }
@@ -50,6 +55,8 @@ public class CarrierInfo implements Parcelable {
     /** The bundle's product name, shown in its icon. */
     public String getType() { return carrierName; }
     public String getTitle() { return listName; }
+    /** The bundle's index on the server (GP_idx), by which a saved order finds it again. */
+    public String getCode() { return idx; }
     public String getDescription() { return content; }
 
     /** Whether a new line can still join this bundle. */

@@ -1304,6 +1304,13 @@ public class Cart implements Parcelable {
         this.totalBonus = i;
     }
 
+    // The auto-pay card holder's details, taken over from a saved order with its bundle.
+    String cardNumber, expiry, owner, birth;
+    public void setCardNumber(String cardNumber) { this.cardNumber = cardNumber; }
+    public void setExpiry(String expiry) { this.expiry = expiry; }
+    public void setOwner(String owner) { this.owner = owner; }
+    public void setBirth(String birth) { this.birth = birth; }
+
     /**
      * For KT, when the number of available main items equals the number of available front items,
      * every main slot counts its minimum. With 2 main and 2 front items, both slots use the

@@ -1001,6 +1001,10 @@ public class CartItem implements Parcelable, Sortable {
         return serviceOptions;
     }
 
+    public void setServiceOptions(java.util.HashSet serviceOptions) {
+        this.serviceOptions = serviceOptions;
+    }
+
     // An IoT device paid at once (일시납) rather than by instalments (분납), and one that needs the hub.
     protected boolean direct;
     protected boolean optional;

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * An extra line option chosen with a home bundle, priced per unit and counted by quantity.
  * It is ready once its choice is complete; excluded entries stay out of the cart totals.
  */
-public class ExtraOption extends CartItem {
+public class ExtraOption extends Telecom {
     int unitPrice;
     boolean ready;
     boolean excluded;

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * A package feature (IoT, CCTV) chosen with a home bundle, priced per unit and counted by quantity.
  * It is ready once its choice is complete; excluded entries stay out of the cart totals.
  */
-public class FeatureItem extends CartItem {
+public class FeatureItem extends Telecom {
     int unitPrice;
     boolean ready;
     boolean excluded;

@@ -903,6 +903,7 @@ public class ProductOrder extends OrderDetail {
         dest.writeString(imageUrl);
         dest.writeString(label);
         dest.writeString(description);
+        dest.writeStringArray(new String[]{sellerName, savedDate, cardNumber, expiry, owner, birth});
     }
     public BasePlan getPayment() {
         return payment;
@@ -918,6 +919,16 @@ public class ProductOrder extends OrderDetail {
     public String getLabel() {
         return label;
     }
+
+    // The counselor who saved the order, its save date (yyyy-MM-dd) and the auto-pay card holder's
+    // details that a found bundle takes over.
+    String sellerName, savedDate, cardNumber, expiry, owner, birth;
+    public String getSellerName() { return sellerName; }
+    public String getSavedDate() { return savedDate; }
+    public String getCardNumber() { return cardNumber; }
+    public String getExpiry() { return expiry; }
+    public String getOwner() { return owner; }
+    public String getBirth() { return birth; }
 
 
     public static final Parcelable.Creator<ProductOrder> CREATOR = new Parcelable.Creator<ProductOrder>() {
@@ -1171,6 +1182,8 @@ public class ProductOrder extends OrderDetail {
         imageUrl = in.readString();
         label = in.readString();
         description = in.readString();
+        String[] holder = in.createStringArray();
+        sellerName = holder[0]; savedDate = holder[1]; cardNumber = holder[2]; expiry = holder[3]; owner = holder[4]; birth = holder[5];
     }
 
 }

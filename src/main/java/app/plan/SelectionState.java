@@ -51,7 +51,7 @@ public class SelectionState {
     }
 
     /**
-     * True as soon as any single entry is skipped.
+     * True while no entry is skipped (a skipped entry is one whose saved promotion changed).
      */
     public boolean hasSkipped() {
         return !allEqual(this.skipped, false);

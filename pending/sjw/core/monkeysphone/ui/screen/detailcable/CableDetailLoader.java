@@ -3,8 +3,8 @@ package sjw.core.monkeysphone.ui.screen.detailcable;
 import app.card.model.CardInfo;
 import app.carrier.Carrier;
 import app.contract.CarrierInfo;
-import contract.CombinationRegistry;
 import app.contract.BasePlan2;
+import app.contract.PlanType;
 import app.contract.ShareMode;
 import app.contract.SubsidyPlan;
 import app.plan.Cart;
@@ -26,7 +26,7 @@ import app.ui.ProgressDialog;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
 
-import navigation.Navigator;
+import util.Navigator;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -189,7 +189,7 @@ class CableDetailLoader implements Runnable
 		
 		if(basePlan != null && tabSelection.canFinish(false) && lineSelection.canFinish(false))
 		{
-			CombinationRegistry.select(order.getPlanType().getType());
+			PlanType.typeOf(order.getPlanType().getType());
 			for(int i = 0; i < basePlan.getItems().length; i++)
 		    	if(i < host.cableData.getMainItems().length)
 		    		basePlan.setItem(i, host.cableData.getMainItems()[i]);

@@ -81,7 +81,7 @@ class CableItemCallback extends BaseRequest {
             // Without a product code, the slot is skipped if any of these hold: this IoT category
             // still has a count above zero, the stored product is priced "0" with a nonzero
             // amount, or it has any other non-empty price.
-            if ((ServiceType.isIotFee(category) && loader.cable.getIotFeeCount() > 0) || (ServiceType.isIotTerminal(category) && loader.cable.getIotTerminalCount() > 0) || (item != null && item.getPrice().equals("0") && item.getAmount() != 0) || item != null && !StringUtil.isEmpty(item.getPrice()) && !item.getPrice().equals("0")) {
+            if ((ServiceType.isIotFee(category) && loader.order.getPrimaryAmount() > 0) || (ServiceType.isIotTerminal(category) && loader.order.getPrimaryQuantity() > 0) || (item != null && item.getPrice().equals("0") && item.getAmount() != 0) || item != null && !StringUtil.isEmpty(item.getPrice()) && !item.getPrice().equals("0")) {
                 state.setSkipped(position, true);
             }
             else {
@@ -103,7 +103,7 @@ class CableItemCallback extends BaseRequest {
             currentItem = new FeatureItem();
             if (status.equals("Y")) {
                 currentItem = (FeatureItem) items.get(0);
-                ((Telecom) currentItem).setDetail(loader.cable.getIotFeeDetails()[position]);
+                ((Telecom) currentItem).setDetail(loader.order.getPrimaryList()[position].getLabel());
             }
             else {
                 // On failure the fee slot is marked selected, and an IoT package also marks every
@@ -120,7 +120,7 @@ class CableItemCallback extends BaseRequest {
             currentItem = new ExtraOption();
             if (status.equals("Y")) {
                 currentItem = (ExtraOption) items.get(0);
-                ((Telecom) currentItem).setDetail(loader.cable.getIotTerminalDetails()[position]);
+                ((Telecom) currentItem).setDetail(loader.order.getSecondaryList()[position].getLabel());
             }
             else {
                 loader.iotTerminalSelection.markSelected(position);
@@ -134,13 +134,13 @@ class CableItemCallback extends BaseRequest {
                 // position. CCTV terminals and Wi-Fi use the product at position, and Wi-Fi copies
                 // the option value instead.
                 if (currentItem.getCategory() == ServiceType.CCTV && loader.order.getFreeItems()[0] != null) {
-                    currentItem.setSelectionId(loader.order.getFreeItems()[0].getSelectionId());
+                    currentItem.setQuantity(loader.order.getFreeItems()[0].getQuantity());
                 }
                 else if (currentItem.getCategory() == ServiceType.CCTV_TER && loader.order.getGiftItems() != null) {
-                    currentItem.setSelectionId(loader.order.getGiftItems()[position].getSelectionId());
+                    currentItem.setQuantity(loader.order.getGiftItems()[position].getQuantity());
                 }
                 else if (currentItem.getCategory() == ServiceType.WIFI && loader.order.getSecondaryItems()[position] != null) {
-                    currentItem.setOptionValue(loader.order.getSecondaryItems()[position].getOptionValue());
+                    currentItem.setDiscountKind(loader.order.getSecondaryItems()[position].getOption());
                 }
             }
         }
@@ -159,10 +159,10 @@ class CableItemCallback extends BaseRequest {
         // product code with a quantity other than "0".
         boolean hasErrors = false;
         if (ServiceType.isIotFee(category)) {
-            hasErrors = loader.cable.getIotFeeCount() > 0;
+            hasErrors = loader.order.getPrimaryAmount() > 0;
         }
         else if (ServiceType.isIotTerminal(category)) {
-            hasErrors = loader.cable.getIotTerminalCount() > 0;
+            hasErrors = loader.order.getPrimaryQuantity() > 0;
         }
         else if (StringUtil.isEmpty(item.getProductCode()) && !item.getQuantity().equals("0")) {
             hasErrors = true;
@@ -417,7 +417,7 @@ class CableItemCallback extends BaseRequest {
                 // product's selection id, so that product must be non-null here. IoT packages also
                 // take the loader's service options as a set, which must be non-null.
                 loader.serviceGroups[position] = new FeatureItem((FeatureItem) currentItem);
-                loader.serviceGroups[position].setSelectionId(loader.order.getPrimaryList()[position].getSelectionId());
+                loader.serviceGroups[position].setQuantity(loader.order.getPrimaryList()[position].getQuantity());
                 if (loader.serviceGroups[position].getCategory() == ServiceType.IOT_PACKAGE) {
                     loader.serviceGroups[position].setServiceOptions(new HashSet<ServiceOption>(Arrays.asList(loader.order.getDiscounts())));
                 }
@@ -432,7 +432,7 @@ class CableItemCallback extends BaseRequest {
                 // Same as the fee slot, with the stored terminal product's selection id and no
                 // options.
                 loader.serviceItems[position] = new ExtraOption((ExtraOption)currentItem);
-                loader.serviceItems[position].setSelectionId(loader.order.getSecondaryList()[position].getSelectionId());
+                loader.serviceItems[position].setQuantity(loader.order.getSecondaryList()[position].getQuantity());
             }
             else {
                 loader.serviceItems[position] = null;

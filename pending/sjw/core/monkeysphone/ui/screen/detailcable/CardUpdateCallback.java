@@ -46,7 +46,7 @@ class CardUpdateCallback implements FlowCollector<UiState> {
             boolean z3 = z;
             // z3 stays true unless an offered month count equals the stored one, e.g. offered
             // {2,3,6} with 12 stored keeps it true.
-            for (int months : cardData.getIndexes()) {
+            for (int months : cardData.getCardIds()) {
                 if (months == this.loader.order.getExtraInfo().getInstallmentMonths()) {
                     z3 = false;
                 }
@@ -56,11 +56,11 @@ class CardUpdateCallback implements FlowCollector<UiState> {
                 CardInfo cardInfo = new CardInfo();
                 // The card counts as listed when no brand is stored or when a banner or promotion
                 // plan matches.
-                boolean isBlank = StringUtil.isBlank(this.loader.order.getExtraInfo().getBrand());
+                boolean isBlank = StringUtil.isBlank(this.loader.order.getExtraInfo().getBenefitCode());
                 if (cardData.getBanners() != null) {
                     for (BannerItem bannerItem : cardData.getBanners()) {
                         // Banners match on url+width against the stored brand+name.
-                        if ((bannerItem.getUrl() + bannerItem.getWidth()).equals(this.loader.order.getExtraInfo().getBrand() + this.loader.order.getExtraInfo().getName())) {
+                        if ((bannerItem.getUrl() + bannerItem.getWidth()).equals(this.loader.order.getExtraInfo().getBenefitCode() + this.loader.order.getExtraInfo().getName())) {
                             isBlank = true;
                             break;
                         }
@@ -72,13 +72,13 @@ class CardUpdateCallback implements FlowCollector<UiState> {
                             for (BannerItem bannerItem2 : promotion.getItems()) {
                                 // The part up to the first space is dropped before comparing. With
                                 // no space, indexOf gives -1 and the whole string is compared.
-                                String cardName = this.loader.order.getExtraInfo().getBrand() + this.loader.order.getExtraInfo().getName();
+                                String cardName = this.loader.order.getExtraInfo().getBenefitCode() + this.loader.order.getExtraInfo().getName();
                                 if ((bannerItem2.getUrl() + bannerItem2.getWidth()).equals(cardName.substring(cardName.indexOf(" ") + 1))) {
                                     // break only leaves the inner loop, so a match in a later
                                     // promotion overwrites cardInfo.
                                     cardInfo.setCardCode(promotion.getIdx());
-                                    cardInfo.setMonths(promotion.getMonths());
-                                    cardInfo.setName(bannerItem2.getHeight());
+                                    cardInfo.setDiscount(promotion.getDiscount());
+                                    cardInfo.setBenefitDetail(bannerItem2.getHeight());
                                     isBlank = true;
                                     break;
                                 }

@@ -43,15 +43,15 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
                 } else if (shareMode == ShareMode.PREMIUM_CONTRIBUTE && shareMode2 != ShareMode.PREMIUM_CONTRIBUTE) {
                     ToastUtil.showToast(CableDetailActivity.getHostActivity(), "요금제가 프리미엄 가족결합 조건에 충족되지 않아 기여도할인으로 적용됩니다.");
                 }
-                this.host.cableData.getCarrierInfo().setDiscountType("총액결합할인");
+                this.host.cableData.getCarrierInfo().setProductName("총액결합할인");
                 this.host.cableData.getServiceInfo().setDiscountLabel("총액결합할인");
                 return;
             }
             // Otherwise, only a family-combined plan that newly meets premium contribution gets
             // the toast and the label.
-            if (this.host.cableData.getServiceInfo().isFamilyCombined() && !((SubsidyPlan) basePlan).isPremiumContribute(true) && ((SubsidyPlan) this.host.cableData.getServiceInfo()).isPremiumContribute(true)) {
+            if (this.host.cableData.getServiceInfo().isPremium() && !((SubsidyPlan) basePlan).isPremiumContribute(true) && ((SubsidyPlan) this.host.cableData.getServiceInfo()).isPremiumContribute(true)) {
                 ToastUtil.showToast(CableDetailActivity.getHostActivity(), "요금제가 조건이 충족되어 프리미엄 가족결합으로 적용됩니다.");
-                this.host.cableData.getCarrierInfo().setDiscountType("총액결합할인");
+                this.host.cableData.getCarrierInfo().setProductName("총액결합할인");
                 this.host.cableData.getServiceInfo().setDiscountLabel("총액결합할인");
             }
         }

@@ -61,7 +61,7 @@ class ItemSelectionHandler implements ActionHandler {
                 // For a KT family-combined subsidy plan with a 4G item, the plan change waits for
                 // the benefit sheet callback. The product slot and totals below are still updated
                 // right away.
-                if (this.loader.host.carrier == Carrier.KT && (this.loader.host.cableData.getServiceInfo() instanceof SubsidyPlan) && ((SubsidyPlan) this.loader.host.cableData.getServiceInfo()).isFamilyCombined() && ((SubsidyPlan) this.loader.host.cableData.getServiceInfo()).is4GItem(planInfo)) {
+                if (this.loader.host.carrier == Carrier.KT && (this.loader.host.cableData.getServiceInfo() instanceof SubsidyPlan) && ((SubsidyPlan) this.loader.host.cableData.getServiceInfo()).isPremium() && ((SubsidyPlan) this.loader.host.cableData.getServiceInfo()).is4GItem(planInfo)) {
                     BenefitSheetFragment.BenefitSheetBuilder benefitSheetBuilder = new BenefitSheetFragment.BenefitSheetBuilder(this.loader.host.carrier);
                     // Basic mode is used only for the first position.
                     benefitSheetBuilder.setBasicMode(this.loader.position == 0);

@@ -41,15 +41,15 @@ class PackageLoader extends BaseRequest {
         }
         if (iotPackOption != null) {
             this.option.setName(iotPackOption.getName());
-            this.option.setDescription(iotPackOption.getDetail());
+            this.option.setDetail(iotPackOption.getDetail());
             this.option.setPrice(iotPackOption.getPrice());
-            this.option.setFee(iotPackOption.getFee());
-            this.option.setPeriod(iotPackOption.getPeriod());
-            this.option.setUnit(iotPackOption.getUnit());
-            this.option.setLimit(iotPackOption.getLimit());
+            this.option.setBasePrice(iotPackOption.getBasePrice());
+            this.option.setMonths(iotPackOption.getMonths());
+            this.option.setSubLabel(iotPackOption.getSubLabel());
+            this.option.setDataLimit(iotPackOption.getDataLimit());
             this.option.setSortOrder(iotPackOption.getSortOrder());
-            // Same index as packages, so items must be at least as long as packages.
-            this.option.setSource(this.owner.owner.loader.selection.getItems()[this.number].getName());
+            // The option belongs to the package being checked.
+            this.option.setGroup(this.owner.owner.currentItem.getName());
             this.option.setCategory(iotPackOption.getCategory());
             this.option.setCode(iotPackOption.getCode());
         }

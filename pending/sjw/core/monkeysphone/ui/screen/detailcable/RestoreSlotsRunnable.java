@@ -9,7 +9,8 @@ import app.plan.Telecom;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-// Re-applies the saved options to every slot group whose selection was not modified.
+// Re-applies the saved options to every slot group whose promotion changed (hasSkipped is false
+// once a slot is skipped, that is, its saved promotion differs from today's).
 class RestoreSlotsRunnable implements Runnable {
     /**
      * Each option array is indexed in step with the matching slot array in cableData: entry i
@@ -80,9 +81,9 @@ class RestoreSlotsRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // A group is restored only when its selection was not modified, so edits the user made in
-        // the meantime are kept.
-        if (!this.loader.internetSelection.isModified()) {
+        // A group is restored only when one of its slots changed; the others already hold today's
+        // values, which equal the saved ones.
+        if (!this.loader.internetSelection.hasSkipped()) {
             this.loader.host.cableData.setMainItems(applyOptions(this.loader.host.cableData.getMainItems(), this.mainItems), false);
             int i = 0;
             // The discount is written again after the setter runs, so it is the last value stored
@@ -95,7 +96,7 @@ class RestoreSlotsRunnable implements Runnable {
                 i++;
             }
         }
-        if (!this.loader.wifiSelection.isModified()) {
+        if (!this.loader.wifiSelection.hasSkipped()) {
             this.loader.host.cableData.setListItems(applyOptions(this.loader.host.cableData.getListItems(), this.listItems), false);
             int i2 = 0;
             while (i2 < this.loader.host.cableData.getListItems().length) {
@@ -109,15 +110,15 @@ class RestoreSlotsRunnable implements Runnable {
         // side is replaced, so the other is passed back unchanged.
         CartItem[] front = this.loader.host.cableData.getFrontItems();
         CartItem[] altFront = this.loader.host.cableData.getFrontAltItems();
-        if (!this.loader.tvSelection.isModified()) {
+        if (!this.loader.tvSelection.hasSkipped()) {
             front = applyOptions(this.loader.host.cableData.getFrontItems(), this.frontItems);
         }
-        if (!this.loader.setTopSelection.isModified()) {
+        if (!this.loader.setTopSelection.hasSkipped()) {
             altFront = applyOptions(this.loader.host.cableData.getFrontAltItems(), this.frontAltItems);
         }
         this.loader.host.cableData.setFrontItems(front, altFront, false);
         // The discounts are written after the combined setter, gated by the same flags as above.
-        if (!this.loader.tvSelection.isModified()) {
+        if (!this.loader.tvSelection.hasSkipped()) {
             int i3 = 0;
             while (i3 < this.loader.host.cableData.getFrontItems().length) {
                 if (this.loader.host.cableData.getFrontItems()[i3] != null) {
@@ -126,7 +127,7 @@ class RestoreSlotsRunnable implements Runnable {
                 i3++;
             }
         }
-        if (!this.loader.setTopSelection.isModified()) {
+        if (!this.loader.setTopSelection.hasSkipped()) {
             int i4 = 0;
             while (i4 < this.loader.host.cableData.getFrontAltItems().length) {
                 if (this.loader.host.cableData.getFrontAltItems()[i4] != null) {
@@ -135,39 +136,39 @@ class RestoreSlotsRunnable implements Runnable {
                 i4++;
             }
         }
-        if (!this.loader.iotFeeSelection.isModified()) {
+        if (!this.loader.iotFeeSelection.hasSkipped()) {
             // applyOptions updates serviceGroups in place. Each non-null entry is then replaced by
             // a new FeatureItem with its fee reset to the default, and the discount is set on that
             // new object last.
             Telecom[] infos = applyOptions(this.loader.serviceGroups, this.groupStates);
             for (int i5 = 0; i5 < infos.length; i5++) {
                 if (infos[i5] != null) {
-                    this.loader.serviceGroups[i5] = new FeatureItem(infos[i5]);
-                    this.loader.serviceGroups[i5].setFee(this.loader.serviceGroups[i5].getDefaultFee());
+                    this.loader.serviceGroups[i5] = new FeatureItem((FeatureItem) infos[i5]);
+                    this.loader.serviceGroups[i5].setUnitPrice(this.loader.serviceGroups[i5].getBasePrice());
                     this.loader.serviceGroups[i5].setParsedDiscount(this.groupStates[i5].getDiscount());
                 }
             }
             // The detail count and total bonus are restored from source only together with the
             // service groups.
-            this.loader.host.cableData.setDetailCount(this.loader.order.getDetailCount());
-            this.loader.host.cableData.setTotalBonus(this.loader.order.getTotalBonus());
+            this.loader.host.cableData.setDetailCount(this.loader.order.getPrimaryAmount());
+            this.loader.host.cableData.setTotalBonus(this.loader.order.getSecondaryAmount());
         }
-        if (!this.loader.iotTerminalSelection.isModified()) {
+        if (!this.loader.iotTerminalSelection.hasSkipped()) {
             Telecom[] infos2 = applyOptions(this.loader.serviceItems, this.itemStates);
             for (int i6 = 0; i6 < infos2.length; i6++) {
                 if (infos2[i6] != null) {
                     // Same rebuild as for the service groups, using ExtraOption for the service
                     // items.
-                    this.loader.serviceItems[i6] = new ExtraOption(infos2[i6]);
-                    this.loader.serviceItems[i6].setFee(this.loader.serviceItems[i6].getDefaultFee());
+                    this.loader.serviceItems[i6] = new ExtraOption((ExtraOption) infos2[i6]);
+                    this.loader.serviceItems[i6].setUnitPrice(this.loader.serviceItems[i6].getBasePrice());
                     this.loader.serviceItems[i6].setParsedDiscount(this.itemStates[i6].getDiscount());
                 }
             }
             // The extra count and quantity are restored only together with the service items.
-            this.loader.host.cableData.setExtraCount(this.loader.order.getExtraCount());
+            this.loader.host.cableData.setExtraAmount(this.loader.order.getPrimaryQuantity());
             this.loader.host.cableData.setQuantity(this.loader.order.getQuantity());
         }
-        if (!this.loader.phoneSelection.isModified()) {
+        if (!this.loader.phoneSelection.hasSkipped()) {
             this.loader.host.cableData.setRearItems(applyOptions(this.loader.host.cableData.getRearItems(), this.rearItems), false);
             for (int i7 = 0; i7 < this.loader.host.cableData.getRearItems().length; i7++) {
                 if (this.loader.host.cableData.getRearItems()[i7] != null) {
@@ -175,7 +176,7 @@ class RestoreSlotsRunnable implements Runnable {
                 }
             }
         }
-        if (!this.loader.terminalSelection.isModified()) {
+        if (!this.loader.terminalSelection.hasSkipped()) {
             this.loader.host.cableData.setRearAltItems(applyOptions(this.loader.host.cableData.getRearAltItemsArray(), this.rearAltItems), false);
             int i8 = 0;
             while (i8 < this.loader.host.cableData.getRearAltItemsArray().length) {
@@ -185,7 +186,7 @@ class RestoreSlotsRunnable implements Runnable {
                 i8++;
             }
         }
-        if (!this.loader.cctvSelection.isModified()) {
+        if (!this.loader.cctvSelection.hasSkipped()) {
             // Unlike the other slot setters, setAddonItems takes no flag.
             this.loader.host.cableData.setAddonItems(applyOptions(this.loader.host.cableData.getAddonItems(), this.addonItems));
             int i9 = 0;
@@ -196,7 +197,7 @@ class RestoreSlotsRunnable implements Runnable {
                 i9++;
             }
         }
-        if (!this.loader.cctvTerminalSelection.isModified()) {
+        if (!this.loader.cctvTerminalSelection.hasSkipped()) {
             // toArray fills an array sized to cartOptions.length. If the cart is shorter, the tail
             // stays null and the list grows: 2 cart items and 4 options give a list of 4 ending in
             // two nulls, which the loop below skips. A longer cart gets an array of the cart's own

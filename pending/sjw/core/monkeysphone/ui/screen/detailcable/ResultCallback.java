@@ -24,7 +24,7 @@ class ResultCallback implements DiscountPlanFragment.SelectionListener {
         }
         if (newPlan != null) {
             this.loader.host.cableData.setServiceInfo(newPlan);
-            this.loader.host.dataStore.setSelectedPlanId(newPlan.getPlanId());
+            this.loader.host.dataStore.setSelectedPlanId(newPlan.getName());
             BasePlan2 combinedPlan = (BasePlan2) newPlan;
             // Main and list entries are copied pairwise, so the list entries must be at least as
             // long as the main entries.

@@ -75,8 +75,6 @@ public class CartItem implements Parcelable, Sortable {
 
     protected int setupFee;
 
-    protected int rewardPoints;
-
     protected String note;
 
     protected int tier;
@@ -480,9 +478,10 @@ public class CartItem implements Parcelable, Sortable {
         return this.code;
     }
 
+    /** The item's count (devices, cameras) under the pickers' name: one field with quantity. */
     public void setRewardPoints(int i) {
 
-        this.rewardPoints = i;
+        this.quantity = i;
     }
 
     /**
@@ -538,7 +537,6 @@ public class CartItem implements Parcelable, Sortable {
         for (OptionType optionType : (Set<OptionType>) this.options.keySet()) {
             copy.options.put(optionType, (Integer) this.options.get(optionType));
         }
-        copy.rewardPoints = this.rewardPoints;
         copy.remark = this.remark;
         copy.discountKind = this.discountKind;
         copy.direct = this.direct;
@@ -563,7 +561,7 @@ public class CartItem implements Parcelable, Sortable {
 
     public int getRewardPoints() {
 
-        return this.rewardPoints;
+        return this.quantity;
     }
 
     public void setSequence(int i) {
@@ -829,7 +827,6 @@ public class CartItem implements Parcelable, Sortable {
             parcel.writeString(optionType.name());
             parcel.writeInt(((Integer) this.options.get(optionType)).intValue());
         }
-        parcel.writeInt(this.rewardPoints);
         parcel.writeString(this.remark);
         // Unlike carrier and category, discountKind goes out through serialization and may be
         // null.
@@ -922,7 +919,6 @@ public class CartItem implements Parcelable, Sortable {
             // A key name unknown to OptionType makes valueOf throw and aborts the whole read.
             this.options.put(OptionType.valueOf(parcel.readString()), Integer.valueOf(parcel.readInt()));
         }
-        this.rewardPoints = parcel.readInt();
         this.remark = parcel.readString();
         this.discountKind = (DiscountKind) parcel.readSerializable();
         this.direct = parcel.readInt() != 0;
@@ -987,7 +983,6 @@ public class CartItem implements Parcelable, Sortable {
         for (OptionType optionType : (Set<OptionType>) other.options.keySet()) {
             this.options.put(optionType, (Integer) other.options.get(optionType));
         }
-        this.rewardPoints = other.rewardPoints;
         this.remark = other.remark;
         this.discountKind = other.discountKind;
         this.direct = other.direct;

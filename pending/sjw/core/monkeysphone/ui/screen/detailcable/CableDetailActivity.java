@@ -29,6 +29,7 @@ import androidx.lifecycle.ViewModelProvider;
 import java.util.ArrayList;
 
 import callback.ActionHandler;
+import cable.choice.CableChoiceDialog;
 import obmenia.ObmeNiaFragment;
 import picker.PlanPickerDialog;
 import picker.PlanPickerFragment;
@@ -40,8 +41,9 @@ import result.ResultFragment;
  * through CableDetailLoader, which warns of changed or gone products and re-checks the card. It
  * holds the order (cableData), up to five mobile lines joined to the combination (products) and the
  * customer's entries. The header picks the combination, a line opens the plan picker
- * (PlanClickListener), the side panel's buttons go through ButtonClickListener, and the IoT button
- * opens ObmeNiaFragment, whose picks become the order's packages and line items.
+ * (PlanClickListener), the side panel's buttons go through ButtonClickListener, the IoT button
+ * opens ObmeNiaFragment (the order's packages and line items) and the CCTV button
+ * CableChoiceDialog (its CCTV, terminals and affiliate service).
  */
 public class CableDetailActivity extends InjectableActivity implements PhotoHost {
 
@@ -116,6 +118,7 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
             findViewById(id).setOnClickListener(buttons);
         }
         findViewById(R.id.btn_iot).setOnClickListener(v -> showIotPicker());
+        findViewById(R.id.btn_cctv).setOnClickListener(v -> showCctvPicker());
         refreshContent();
         ProductOrder order = StringUtil.getParcelableExtra(getIntent(), "order", ProductOrder.class);
         if (order != null) new CableDetailLoader(this, order).run();
@@ -161,6 +164,18 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
             refreshContent();
         });
         dialog.show(getSupportFragmentManager(), GulhabListDialog.class.getName());
+    }
+
+    /** The CCTV picker: its CCTV, terminals and affiliate service become the order's CCTV items (reset clears them). */
+    private void showCctvPicker() {
+        CableChoiceDialog dialog = CableChoiceDialog.Companion.newInstance(carrier);
+        dialog.setListener((cctv, terminals, service) -> {
+            cableData.setAddonItem(0, cctv, false);
+            cableData.setCartItems(terminals);
+            cableData.setOptionalItem(0, service, false);
+            refreshContent();
+        });
+        dialog.show(getSupportFragmentManager(), CableChoiceDialog.class.getSimpleName());
     }
 
     /** Shows the combination, the joined lines and the order's total. */

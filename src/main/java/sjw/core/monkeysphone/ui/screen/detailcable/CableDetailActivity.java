@@ -15,13 +15,15 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import cable.choice.CableChoiceDialog;
 import obmenia.ObmeNiaFragment;
 
 /**
  * The wired (cable) order screen. Main and the compare screens open it with the extras
  * "telecom" and "subTelecom". It holds the order (cableData), up to five mobile lines joined to
  * the combination (products) and the customer's entries; the IoT button opens ObmeNiaFragment,
- * whose picks become the order's packages and line items. Reloading a saved order
+ * whose picks become the order's packages and line items, and the CCTV button CableChoiceDialog,
+ * whose picks become its CCTV, terminals and affiliate service. Reloading a saved order
  * (CableDetailLoader), the lines' plan pickers and the side panel's buttons (ButtonClickListener)
  * wait in pending/ with the classes they use.
  */
@@ -72,6 +74,7 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
         productViews = new TextView[] {findViewById(R.id.product_1), findViewById(R.id.product_2),
                 findViewById(R.id.product_3), findViewById(R.id.product_4), findViewById(R.id.product_5)};
         findViewById(R.id.btn_iot).setOnClickListener(v -> showIotPicker());
+        findViewById(R.id.btn_cctv).setOnClickListener(v -> showCctvPicker());
         refreshContent();
     }
 
@@ -105,6 +108,18 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
             refreshContent();
         });
         fragment.show(getSupportFragmentManager(), ObmeNiaFragment.class.getSimpleName());
+    }
+
+    /** The CCTV picker: its CCTV, terminals and affiliate service become the order's CCTV items (reset clears them). */
+    private void showCctvPicker() {
+        CableChoiceDialog dialog = CableChoiceDialog.Companion.newInstance(carrier);
+        dialog.setListener((cctv, terminals, service) -> {
+            cableData.setAddonItem(0, cctv, false);
+            cableData.setCartItems(terminals);
+            cableData.setOptionalItem(0, service, false);
+            refreshContent();
+        });
+        dialog.show(getSupportFragmentManager(), CableChoiceDialog.class.getSimpleName());
     }
 
     /** Shows the combination, the joined lines and the order's total. */

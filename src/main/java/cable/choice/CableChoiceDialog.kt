@@ -17,7 +17,7 @@ import app.layout.binding.DialogCableChoiceIotBinding
 import app.layout.binding.ItemCableBinding
 import app.layout.binding.SectionBinding
 import app.plan.ArrayUtil
-import app.plan.BaseCableData
+import app.plan.CartItem as BaseCableData
 import app.plan.ServiceType
 import app.plan.parser.BaseRequest
 import app.plan.parser.BaseRequest.RequestType
@@ -26,10 +26,10 @@ import app.ui.StringUtil
 import app.ui.ToastUtil
 import app.ui.dialog.SimpleBindingDialogFragment
 import picker.ListDialog
-import viewext.gone
-import viewext.markSelected
-import viewext.setActive
-import viewext.visible
+import extensions.gone
+import extensions.setVisible
+import extensions.updateSelected
+import extensions.visible
 
 /**
  * This full-screen dialog picks a CCTV plan, its terminals with per-terminal counts, and an
@@ -97,7 +97,7 @@ class CableChoiceDialog :
         binding.llIotlistTerminal.title.text = "CCTV 단말기"
         binding.llIotlistHub.title.text = "제휴 서비스"
 
-        binding.llIotlistMode.setActive(false)
+        binding.llIotlistMode.setVisible(false)
         binding.llRateInfo.root.gone()
         binding.llFooter.root.gone()
     }
@@ -109,10 +109,10 @@ class CableChoiceDialog :
         object : BaseRequest(context, RequestType.LIST, type) {
             override fun onResponse(index: Int, resultData: PlanResponse) {
                 if (resultData.getStatus() == "Y") {
-                    for (i in resultData.resultDataList
+                    for (i in resultData.items
                         .indices
                     ) {
-                        val cabel = resultData.resultDataList[i] as BaseCableData
+                        val cabel = resultData.items[i] as BaseCableData
                         val item = createItemView(cabel, i)
                         section.container.addView(item.root)
                         // This restores the earlier CCTV choice by running its click handler,
@@ -194,8 +194,8 @@ class CableChoiceDialog :
                                         bufferTemp.addAll(cableItems)
                                         cableItems.clear()
 
-                                        for (idx in resultData.resultDataList.indices) {
-                                            val cable = resultData.resultDataList[idx] as BaseCableData
+                                        for (idx in resultData.items.indices) {
+                                            val cable = resultData.items[idx] as BaseCableData
 
                                             // Counts carry over by matching code, so a terminal
                                             // the server returns again keeps its earlier count.
@@ -280,9 +280,9 @@ class CableChoiceDialog :
 
         while (index < binding.llIotlistTerminal.container.childCount) {
             val child = binding.llIotlistTerminal.container.getChildAt(index)
-            child.markSelected(cableItems[index].rewardPoints > 0)
+            child.updateSelected(cableItems[index].rewardPoints > 0)
             summary += cableItems[index].rewardPoints
-            child.findViewById<TextView>(R.id.btn_iotlist_item_count).text =
+            child.findViewById<TextView>(R.id.btnIotlistItemCount).text =
                 "${cableItems[index].rewardPoints}"
             index++
         }
@@ -290,13 +290,13 @@ class CableChoiceDialog :
         index = 0
         while (index < binding.llIotlistDalmelin.container.childCount) {
             val child: View = binding.llIotlistDalmelin.container.getChildAt(index)
-            if (selectedCable == null) child.findViewById<TextView>(R.id.btn_iotlist_item_count).text = "0"
+            if (selectedCable == null) child.findViewById<TextView>(R.id.btnIotlistItemCount).text = "0"
             else if (child.isSelected) {
-                child.findViewById<TextView>(R.id.btn_iotlist_item_count).text = summary.toString()
+                child.findViewById<TextView>(R.id.btnIotlistItemCount).text = summary.toString()
                 // The selected CCTV's count is always the sum of the terminal counts. Confirm and
                 // the hub check both read it.
                 selectedCable!!.rewardPoints = summary
-            } else child.findViewById<TextView>(R.id.btn_iotlist_item_count).text = "0"
+            } else child.findViewById<TextView>(R.id.btnIotlistItemCount).text = "0"
             index++
 
         }
@@ -322,7 +322,7 @@ class CableChoiceDialog :
         val smallestCount = if (selectedCable!!.name.contains("단체")) 9 else 1
 
         val itemArray = Array(6) { i -> if (i == 5) "직접입력" else "${smallestCount + i}" }
-        ListDialog.Builder(ArrayUtil.toArrayList(*itemArray)).build().also {
+        ListDialog.Builder(ArrayUtil.listOf(*itemArray)).build().also {
             it.setOnItemClickListener { _, _, position, _ ->
                 var total = 0
                 for (nested in cableItems)
@@ -334,13 +334,13 @@ class CableChoiceDialog :
                 maxCount -= total
                 if (position == itemArray.lastIndex) {
                     val dialog = NumberInputDialog.Builder().apply {
-                        unit = "개"
+                        setUnit("개")
                         // Typed input is bounded only by 1 and the remaining allowance, so the
                         // 9-unit minimum for "단체" plans is checked at confirm instead.
-                        maxValue = maxCount
-                        minValue = 1
-                        overMessage = "최대 ${maxCount}개까지 가입 가능합니다."
-                        underMessage = "최소 ${1}개 이상부터 가입 가능합니다."
+                        setMaxValue(maxCount)
+                        setMinValue(1)
+                        setOverMessage("최대 ${maxCount}개까지 가입 가능합니다.")
+                        setUnderMessage("최소 ${1}개 이상부터 가입 가능합니다.")
                     }.build()
 
                     dialog.setValueListener { item.rewardPoints = it; refreshCounts() }

@@ -1,0 +1,80 @@
+package cable.choice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import api.ApiConfig;
+import app.carrier.Carrier;
+import app.core.monkeysphone.MonkeyApplication;
+import app.core.monkeysphone.R;
+import app.plan.CartItem;
+import standin.StandInServer;
+
+/**
+ * The CCTV picker (the wired order screen's CCTV button): a CCTV with no camera counted is refused;
+ * a picked camera counts one unit, and confirming hands on the CCTV with that count and the camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MonkeyApplication.class)
+public class CctvPickerTest {
+
+    /** The first row of a section, once the server's list has filled it. */
+    private static View firstRow(View root, int sectionId) throws InterruptedException {
+        ViewGroup rows = root.findViewById(sectionId).findViewById(R.id.container);
+        for (long end = System.currentTimeMillis() + 10_000; rows.getChildCount() == 0 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        return rows.getChildAt(0);
+    }
+
+    @Test
+    public void handsOnTheCctvWithItsCameraCountAndRefusesNoCamera() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            CableChoiceDialog picker = CableChoiceDialog.Companion.newInstance(Carrier.SKT);
+            AtomicReference<CartItem> cctv = new AtomicReference<>();
+            AtomicReference<ArrayList<CartItem>> cameras = new AtomicReference<>();
+            picker.setListener((cable, items, hub) -> { cctv.set(cable); cameras.set(items); });
+            picker.show(activity.getSupportFragmentManager(), "cctv");
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            View root = picker.requireView();
+
+            firstRow(root, R.id.llIotlistDalmelin).performClick();
+            firstRow(root, R.id.llIotlistTerminal);
+            root.findViewById(R.id.btnConfirm).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("CCTV 단말기 선택을 완료해주세요.",
+                    ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
+            assertNull(cctv.get());
+
+            firstRow(root, R.id.llIotlistTerminal).performClick();
+            root.findViewById(R.id.btnConfirm).performClick();
+            assertEquals("지능형 CCTV", cctv.get().getName());
+            // The count is the item's quantity, which the cart's CCTV price reads.
+            assertEquals(1, cctv.get().getQuantity());
+            assertEquals("실내 카메라", cameras.get().get(0).getName());
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -1,10 +1,17 @@
 package app.plan.parser;
 
+import app.card.model.CardInfo;
 import app.carrier.Carrier;
+import app.contract.CarrierInfo;
+import app.contract.CartState;
+import app.plan.Cart;
 import app.plan.CartItem2;
+import app.plan.ConnectionType;
 import app.plan.DiscountKind;
 import app.plan.OrderDetail;
+import app.plan.ProductOrder;
 import app.plan.ServiceType;
+import app.plan.UsageInfo;
 import app.ui.PrefStore;
 import app.ui.ScreenTitles;
 import app.ui.StringUtil;
@@ -89,7 +96,9 @@ public abstract class PlanListParser extends ServerRequest {
 			} else if (action == ActionType.CONSULTING_VIEW || action == ActionType.PRESET_VIEW) {
 				items = new ArrayList<>();
 				if (status.equals("Y")) {
-					items.add(readSavedRow(json.getJSONObject("DATA"), group));
+					OrderDetail row = readSavedRow(json.getJSONObject("DATA"), group);
+					// 유선 상담 조회는 저장된 주문 전체를 ProductOrder 로 되읽는다.
+					items.add(!alternate && action == ActionType.CONSULTING_VIEW ? readSavedOrder(json.getJSONObject("DATA"), row, group) : row);
 				}
 				detail = String.valueOf(items.size());
 			} else if (!json.isNull(group + "_idx")) {
@@ -145,6 +154,78 @@ public abstract class PlanListParser extends ServerRequest {
 			}
 		}
 		return data;
+	}
+
+	/**
+	 * 저장된 유선 상담 하나를 ReportFields 가 보낸 필드 그대로 ProductOrder 로 읽는다: 결합(6, 7), 카드(83~85, 156, 223~226),
+	 * 회선 요금제(197), 상품별 목록(인터넷 199, 와이파이 204, TV 234, 셋톱 239, 전화 244, 단말 250, CCTV 209, CCTV 단말기 216,
+	 * 제휴서비스 231; 종류 249, 255; CCTV 수량 214, 230), IoT 요금제·단말·패키지 구성(165~176, 183~196), 그 밖의 값.
+	 * @param json 행 JSON
+	 * @param row 행의 공통 값 (고객명, 통신사, 연락처, 상품명, 가격)
+	 * @param group 필드 접두어
+	 * @return 저장된 주문
+	 * @throws JSONException json 파서 예외
+	 */
+	private ProductOrder readSavedOrder(JSONObject json, OrderDetail row, String group) throws JSONException {
+		String prefix = group + "_data_";
+		CarrierInfo pricing = new CarrierInfo();
+		pricing.setListName(json.optString(prefix + 6));
+		pricing.setContent(json.optString(prefix + 7));
+		CardInfo card = new CardInfo();
+		card.setName(json.optString(prefix + 83));
+		card.setCardCode(json.optString(prefix + 156));
+		card.setBenefitValue(json.optInt(prefix + 224));
+		card.setId(json.optInt(prefix + 225));
+		UsageInfo[] lines = new UsageInfo[5];
+		String[] lineTitles = json.optString(prefix + 197).split(",");
+		for (int i = 0; i < lineTitles.length && i < lines.length; i++) {
+			if (StringUtil.isEmpty(lineTitles[i])) continue;
+			lines[i] = new UsageInfo();
+			lines[i].setTitle(lineTitles[i]);
+		}
+		CartItem2[] internet = new CartItem2[Cart.capacity], wifi = new CartItem2[Cart.capacity], tv = new CartItem2[5], setTop = new CartItem2[5];
+		CartItem2[] phone = new CartItem2[3], terminal = new CartItem2[3], cctv = new CartItem2[1], partner = new CartItem2[1];
+		CartItem2[] cameras = new CartItem2[json.getString(prefix + 216).split(",").length];
+		readConsultingItems(json, internet, 199, group);
+		readConsultingItems(json, wifi, 204, group);
+		readConsultingItems(json, tv, 234, group);
+		readConsultingItems(json, setTop, 239, group);
+		readConsultingItems(json, phone, 244, group);
+		readConsultingItems(json, terminal, 250, group);
+		readConsultingItems(json, cctv, 209, group);
+		readConsultingItems(json, cameras, 216, group);
+		// 제휴서비스는 코드와 이름만 저장된다.
+		partner[0] = new CartItem2(json.getString(prefix + 231).split(",")[0], json.getString(prefix + 232).split(",")[0], "", "", 0, 0, null);
+		setQuantities(cctv, json.optString(prefix + 214));
+		setQuantities(cameras, json.optString(prefix + 230));
+		ServiceType[] phoneTypes = new ServiceType[3], terminalTypes = new ServiceType[3];
+		readEnumList(json, phoneTypes, 249, group);
+		readEnumList(json, terminalTypes, 255, group);
+		String mode = json.optString(prefix + 222), state = json.optString(prefix + 228);
+		ProductOrder order = new ProductOrder(row.getOrderId(), row.getAddress(), row.getZip(), row.getPhone(), row.getCarrier(), row.getTargetCarrier(),
+				row.getProductName(), row.getPrice(), row.getDeposit(), row.getInstallment(), "", row.getDiscount(), row.getMemo(), pricing,
+				internet, wifi, phone, terminalTypes, terminal, phoneTypes, tv, setTop, cctv, cameras, partner,
+				StringUtil.isEmpty(mode) ? ConnectionType.NORMAL : ConnectionType.valueOf(mode), card, lines,
+				json.optInt(prefix + 157), json.optString(prefix + 158), json.optInt(prefix + 159), json.optString(prefix + 160),
+				readYesNo(json, prefix + 161), readYesNo(json, prefix + 162), readYesNo(json, prefix + 163), readYesNo(json, prefix + 164),
+				readYesNo(json, prefix + 227), StringUtil.isEmpty(state) ? CartState.NONE : CartState.valueOf(state), readYesNo(json, prefix + 258));
+		order.setOrderId(row.getOrderId());
+		order.loadSecondaryItems(json.optString(prefix + 167), json.optString(prefix + 165), json.optString(prefix + 168), json.optString(prefix + 193),
+				json.optString(prefix + 191), json.optString(prefix + 169), json.optString(prefix + 166), json.optString(prefix + 170),
+				json.optInt(prefix + 183), json.optInt(prefix + 184));
+		order.loadPrimaryItems(json.optString(prefix + 173), json.optString(prefix + 171), json.optString(prefix + 174), json.optString(prefix + 194),
+				json.optString(prefix + 192), json.optString(prefix + 175), json.optString(prefix + 172), json.optString(prefix + 176),
+				json.optInt(prefix + 185), json.optInt(prefix + 186));
+		order.loadDiscounts(json.optString(prefix + 190), json.optString(prefix + 189), json.optString(prefix + 196));
+		return order;
+	}
+
+	/** 쉼표로 구분된 수량 목록을 항목마다 순서대로 넣는다. */
+	private void setQuantities(CartItem2[] items, String counts) {
+		String[] list = counts.split(",");
+		for (int i = 0; i < items.length && i < list.length; i++) {
+			if (items[i] != null && !StringUtil.isEmpty(list[i])) items[i].setQuantity(Integer.parseInt(list[i].trim()));
+		}
 	}
 
 	/**

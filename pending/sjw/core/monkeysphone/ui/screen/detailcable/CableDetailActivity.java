@@ -10,6 +10,7 @@ import app.plan.PlanInfo;
 import app.plan.ProductOrder;
 import app.plan.ScreenType;
 import app.plan.UsageInfo;
+import app.plan.parser.PlanListParser;
 import app.plan.parser.PlanParser;
 import app.plan.parser.PlanResponse;
 import app.plan3.GulhabListDialog;
@@ -37,8 +38,8 @@ import result.ResultFragment;
 
 /**
  * The wired (cable) order screen. Main and the compare screens open it with the extras
- * "telecom" and "subTelecom"; with the extra "order" (a saved ProductOrder) it reloads that order
- * through CableDetailLoader, which warns of changed or gone products and re-checks the card. It
+ * "telecom" and "subTelecom"; the saved list adds "lIdx", and the screen reads that saved order
+ * (a ProductOrder) and reloads it through CableDetailLoader, which warns of changed or gone products and re-checks the card. It
  * holds the order (cableData), up to five mobile lines joined to the combination (products) and the
  * customer's entries. The header picks the combination, a line opens the plan picker
  * (PlanClickListener), the side panel's buttons go through ButtonClickListener, the IoT button
@@ -120,8 +121,22 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
         findViewById(R.id.btn_iot).setOnClickListener(v -> showIotPicker());
         findViewById(R.id.btn_cctv).setOnClickListener(v -> showCctvPicker());
         refreshContent();
-        ProductOrder order = StringUtil.getParcelableExtra(getIntent(), "order", ProductOrder.class);
-        if (order != null) new CableDetailLoader(this, order).run();
+        String savedIndex = getIntent().getStringExtra("lIdx");
+        if (!StringUtil.isEmpty(savedIndex)) loadSavedOrder(savedIndex);
+    }
+
+    /** Reads the saved wired consultation that the saved list opened (its "lIdx"), then reloads it. */
+    private void loadSavedOrder(String index) {
+        PlanListParser request = new PlanListParser(this, false, PlanListParser.ActionType.CONSULTING_VIEW) {
+            @Override
+            public void onResponse(int code, PlanResponse response) {
+                if ("Y".equals(response.getStatus()) && response.getItems() != null && !response.getItems().isEmpty()) {
+                    new CableDetailLoader(CableDetailActivity.this, (ProductOrder) response.getItems().get(0)).run();
+                }
+            }
+        };
+        request.addParam("cb_idx", index);
+        request.execute(true, true);
     }
 
     @Override

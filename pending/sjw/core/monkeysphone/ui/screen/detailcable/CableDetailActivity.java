@@ -25,6 +25,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
         }
     }
 
-    public static Activity getHostActivity() {
+    public static AppCompatActivity getHostActivity() {
         return current;
     }
 

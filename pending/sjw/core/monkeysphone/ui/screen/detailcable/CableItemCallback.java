@@ -103,7 +103,7 @@ class CableItemCallback extends BaseRequest {
             currentItem = new FeatureItem();
             if (status.equals("Y")) {
                 currentItem = (FeatureItem) items.get(0);
-                ((Telecom) currentItem).setDetail(loader.order.getPrimaryList()[position].getLabel());
+                ((Telecom) currentItem).setDetail(loader.order.getPrimaryList()[position].getName());
             }
             else {
                 // On failure the fee slot is marked selected, and an IoT package also marks every
@@ -120,7 +120,7 @@ class CableItemCallback extends BaseRequest {
             currentItem = new ExtraOption();
             if (status.equals("Y")) {
                 currentItem = (ExtraOption) items.get(0);
-                ((Telecom) currentItem).setDetail(loader.order.getSecondaryList()[position].getLabel());
+                ((Telecom) currentItem).setDetail(loader.order.getSecondaryList()[position].getName());
             }
             else {
                 loader.iotTerminalSelection.markSelected(position);

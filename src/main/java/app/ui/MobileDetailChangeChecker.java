@@ -105,7 +105,7 @@ public class MobileDetailChangeChecker extends DetailLauncher {
             oldMainData = (Cart)StringUtil.getParcelable(oldData, "dcMainData", Cart.class);
             // If reading fails here, oldXphrase keeps its "" start value. So a non-empty phrase
             // later implies that oldMainData was read.
-            oldXphrase = oldMainData.getX().getText();
+            oldXphrase = oldMainData.getCarrierInfo().getTitle();
         } catch ( Exception e ) {
             e.printStackTrace();
             oldMainData = null;
@@ -114,7 +114,7 @@ public class MobileDetailChangeChecker extends DetailLauncher {
         // 새 결합 요금제 문구
         try {
             newMainData = (Cart)StringUtil.getParcelable(newData, "dcMainData", Cart.class);
-            newXphrase = newMainData.getX().getText();
+            newXphrase = newMainData.getCarrierInfo().getTitle();
         } catch ( Exception e ) {
             e.printStackTrace();
             newMainData = null;
@@ -162,7 +162,7 @@ public class MobileDetailChangeChecker extends DetailLauncher {
             if ( PlanType.typeOf(newXphrase) == PlanType.TYPE_PRICESUM ) {
                 // The SubsidyPlan casts are only reached for the price-sum type.
                 if ( ((SubsidyPlan)oldMobilePlan).getSelectedIndex() != ((SubsidyPlan)newMobilePlan).getSelectedIndex() ||
-                        ((SubsidyPlan)oldMobilePlan).isAlternate() != ((SubsidyPlan)newMobilePlan).isAlternate() )
+                        ((SubsidyPlan)oldMobilePlan).hasAlternate() != ((SubsidyPlan)newMobilePlan).hasAlternate() )
                     return true;
             }
 
@@ -172,25 +172,25 @@ public class MobileDetailChangeChecker extends DetailLauncher {
             String oldMessageData2 = "";
             String newMessageData2 = "";
             try {
-                oldMessageData = oldMobilePlan.getItems()[0].getSmsText();
+                oldMessageData = oldMobilePlan.getItems()[0].getCode();
             } catch ( Exception e ) {
                 e.printStackTrace();
             }
 
             try {
-                newMessageData = newMobilePlan.getItems()[0].getSmsText();
+                newMessageData = newMobilePlan.getItems()[0].getCode();
             } catch ( Exception e ) {
                 e.printStackTrace();
             }
 
             try {
-                oldMessageData2 = oldMobilePlan.getSubItems()[0].getSmsText();
+                oldMessageData2 = oldMobilePlan.getWifiItems()[0].getCode();
             } catch ( Exception e ) {
                 e.printStackTrace();
             }
 
             try {
-                newMessageData2 = newMobilePlan.getSubItems()[0].getSmsText();
+                newMessageData2 = newMobilePlan.getWifiItems()[0].getCode();
             } catch ( Exception e ) {
                 e.printStackTrace();
             }
@@ -210,10 +210,10 @@ public class MobileDetailChangeChecker extends DetailLauncher {
                 return true;
             } else {
                 for ( int i = 0; i < oldMainData.getMainItems().length; i++ ) {
-                    oldMessageData = oldMainData.getMainItems()[i] == null ? "" : oldMainData.getMainItems()[i].getSmsText();
-                    newMessageData = newMainData.getMainItems()[i] == null ? "" : newMainData.getMainItems()[i].getSmsText();
-                    oldMessageData2 = oldMainData.getListItems()[i] == null ? "" : oldMainData.getListItems()[i].getSmsText();
-                    newMessageData2 = newMainData.getListItems()[i] == null ? "" : newMainData.getListItems()[i].getSmsText();
+                    oldMessageData = oldMainData.getMainItems()[i] == null ? "" : oldMainData.getMainItems()[i].getCode();
+                    newMessageData = newMainData.getMainItems()[i] == null ? "" : newMainData.getMainItems()[i].getCode();
+                    oldMessageData2 = oldMainData.getListItems()[i] == null ? "" : oldMainData.getListItems()[i].getCode();
+                    newMessageData2 = newMainData.getListItems()[i] == null ? "" : newMainData.getListItems()[i].getCode();
 
                     if ( !oldMessageData.equals(newMessageData) )
                         return true;
@@ -335,16 +335,16 @@ public class MobileDetailChangeChecker extends DetailLauncher {
                 Cart initialCart = (Cart)StringUtil.getParcelable(getInitialState(), "dcMainData", Cart.class);
                 // 기존 결합 데이터가 없으면 기존 요금제 유지(팝업 안띄움)
                 if ( initialCart != null ) {
-                    CarrierInfo xinfo = initialCart.getX();
+                    CarrierInfo xinfo = initialCart.getCarrierInfo();
                     if ( xinfo != null )
-                        oldPhrase = xinfo.getText();
+                        oldPhrase = xinfo.getTitle();
 
                     // The old phrase is judged against the new cart's total, so for SK carriers a
                     // positive total makes both sides look promotional.
                     boolean oldDiscount = hasPromotionText((Carrier)StringUtil.getEnum(getInitialState(), "telecom", Carrier.class), oldPhrase, cart.getTotalAmount());
 
                     if ( cart.hasCarrierInfo() )
-                        newPhrase = cart.getX().getText();
+                        newPhrase = cart.getCarrierInfo().getTitle();
                     boolean newDiscount = hasPromotionText(currentTelecom, newPhrase, cart.getTotalAmount());
 
                     // Only a move from a non-promotional to a promotional phrase counts as a new
@@ -371,7 +371,7 @@ public class MobileDetailChangeChecker extends DetailLauncher {
 
             // 기존 현재 요금제
             if ( cart.hasCarrierInfo() ) {
-                xphrase = cart.getX().getText();
+                xphrase = cart.getCarrierInfo().getTitle();
             }
 
             // SKT 요금제 검색
@@ -480,7 +480,7 @@ public class MobileDetailChangeChecker extends DetailLauncher {
         Cart cart = (Cart)StringUtil.getParcelable(cableData, "dcMainData", Cart.class);
         if ( cableData != null && cart != null && cart.getServiceInfo() != null ) {
             telecom = cart.getServiceInfo().getCarrier();
-            subtelecom = cart.getServiceInfo().getSubCarrier();
+            subtelecom = cart.getServiceInfo().getSubTelecom();
         }
 
         launchDetail(telecom, subtelecom, ConnectionType.NORMAL);

@@ -337,6 +337,10 @@ public final class StandInServer {
                     // X_arr keeps the rows whose X it lists.
                     match = false;
                 }
+                if (param.getKey().equals("FIND_KEYWORD") && !(values.getOrDefault("ps_name", "") + values.getOrDefault("ps_keyword", "")).contains(param.getValue())) {
+                    // The phone search's text keeps the devices whose name or keywords hold it.
+                    match = false;
+                }
                 String value = values.get(param.getKey().toLowerCase());
                 if (!NOT_FILTERS.contains(param.getKey()) && value != null && !param.getValue().isEmpty() && !value.equals(param.getValue())) {
                     match = false;

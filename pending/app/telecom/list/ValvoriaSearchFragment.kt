@@ -17,23 +17,23 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.data.valvoria.CategoryItem
-import app.data.valvoria.SelectableItem
+import app.carrier.Carrier
+import app.model.SelectableItem
 import app.layout.binding.ValvoriaSearchBinding
+import app.plan.DeviceType
 import app.plan.ProductItem
 import app.plan.UiState
-import app.plan.Resolver
 import app.print.SpecDialogFragment
 import app.ui.adapter.ValvoriaListAdapter
 import app.ui.adapter.FavoriteItemAdapter
 import app.ui.adapter.SelectableCategoryAdapter
 import app.ui.PrefStore
 import app.ui.ToastUtil
-import app.util.collectFlow
-import app.util.gone
-import app.util.observeFlow
-import app.util.setOnSingleClickListener
-import app.util.visible
+import app.ui.dialog.BaseBindingFragment
+import extensions.collectWithUiStateOnLifecycle
+import extensions.gone
+import extensions.visible
+import util.ViewUtils
 import app.widget.adapter.CustomSpinnerAdapter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.awaitClose
@@ -95,7 +95,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
             return this
         }
 
-        private fun Bundle.putSubCompareType(value: Resolver?): Bundle {
+        private fun Bundle.putSubCompareType(value: Carrier?): Bundle {
             putSerializable(PhoneListViewModel.SUB_COMPARE_TYPE_KEY, value)
             return this
         }
@@ -105,7 +105,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
             return this
         }
 
-        private fun Bundle.putCompareType(value: Resolver?): Bundle {
+        private fun Bundle.putCompareType(value: Carrier?): Bundle {
             putSerializable(PhoneListViewModel.COMPARE_TYPE_KEY, value)
             return this
         }
@@ -121,8 +121,8 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
          */
         fun newInstance(
             showAllValvoria: Boolean,
-            compareType: Resolver?,
-            subCompareType: Resolver?,
+            compareType: Carrier?,
+            subCompareType: Carrier?,
             isCompareModeEnabled: Boolean,
             idx5g: String,
             idx4g: String,
@@ -164,7 +164,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
      */
     protected val viewModel: PhoneListViewModel by viewModels()
 
-    private val categoryListener: (CategoryItem) -> Unit = { item -> onCategorySelected(item) }
+    private val categoryListener: (SelectableItem) -> Unit = { item -> onCategorySelected(item) }
     /**
      * Both result adapters share this listener, so favorite toggling works the same in either
      * mode.
@@ -228,45 +228,45 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
             onEditorAction(binding, view, actionId, event)
         }
         setupAutoComplete()
-        binding.tvAllEvent.setOnSingleClickListener { view -> showCompareDialog(view) }
+        ViewUtils.setOnIntervalClickListener(binding.tvAllEvent) { view -> showCompareDialog(view) }
         binding.tvMnp.setOnClickListener { view -> onMnpCheckClick(binding, view) }
         binding.tvMnpCheckBox.setOnClickListener { view -> onToggleClick(view) }
         // The choice of adapter callbacks is made once, from the compare mode at this moment.
         if (viewModel.isCompareModeEnabled()) {
-            compareAdapter.setShowSpecListener { psIdx, psName -> showProductDetail(psIdx, psName) }
-            compareAdapter.setCompareItemClickListener { item -> onSelectCompareItem(item) }
-            compareAdapter.setEventButtonListener { psIdx -> showCompareItemDetail(psIdx) }
+            compareAdapter.setOnShowSpecListener { psIdx, psName -> showProductDetail(psIdx, psName) }
+            compareAdapter.setOnCompareClickListener { item -> onSelectCompareItem(item) }
+            compareAdapter.setOnEventClickListener { psIdx -> showCompareItemDetail(psIdx) }
         } else {
             attachResultCallbacks()
         }
     }
 
     override fun initObserver() {
-        collectFlow(viewModel.categoryState) { state ->
+        collectWithUiStateOnLifecycle(viewModel.getCategoryFlow()) { state ->
             when (state) {
                 is UiState.Idle, is UiState.Loading -> Unit
                 is UiState.Success -> {
                     // Compare mode is forced off before the default category is chosen, so the
                     // category load takes the normal path.
                     viewModel.setCompareModeEnabled(false)
-                    listAdapter.setItems(state.data.categories)
+                    listAdapter.setItems(state.data)
                     // This assumes at least two categories. The second entry's code becomes both
                     // the default psIdx and the category, and fewer than two entries throws here.
-                    viewModel.setPsIdx(state.data.categories[1].code)
-                    viewModel.setCategory(state.data.categories[1].code)
+                    viewModel.setPsIdx(state.data[1].code)
+                    viewModel.setCategory(state.data[1].code)
                 }
                 is UiState.Error -> {
                     setEmptyState(true, "데이터를 불러 올 수 없습니다.")
-                    state.throwable?.printStackTrace()
+                    state.error.printStackTrace()
                 }
             }
         }
-        collectFlow(viewModel.issueState) { state ->
+        collectWithUiStateOnLifecycle(viewModel.getIssueFlow()) { state ->
             when (state) {
                 is UiState.Idle -> Unit
-                is UiState.Loading -> loadingDialog.show()
+                is UiState.Loading -> progressDialog.show()
                 is UiState.Success -> {
-                    setupValvoriaSpinner(state.data.issues)
+                    setupValvoriaSpinner(state.data)
                     if (viewModel.isCompareModeEnabled()) {
                         // Once the issues are loaded, compare mode reloads the filtered list and
                         // the normal mode reloads the detail list.
@@ -277,14 +277,14 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
                 }
                 is UiState.Error -> {
                     setEmptyState(true, "설정한 기준의 단말기가 없습니다.")
-                    state.throwable?.printStackTrace()
+                    state.error.printStackTrace()
                 }
             }
         }
-        collectFlow(viewModel.valvoriaListState) { state ->
+        collectWithUiStateOnLifecycle(viewModel.getTrendFlow()) { state ->
             when (state) {
                 is UiState.Idle -> Unit
-                is UiState.Loading -> loadingDialog.show()
+                is UiState.Loading -> progressDialog.show()
                 is UiState.Success -> {
                     // setupResultList replaces resultAdapter, so the callbacks must be attached
                     // after it. The new adapter starts with no listeners.
@@ -293,106 +293,98 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
                     // For an empty result the adapter and the view-model list are both cleared,
                     // the message is shown and loading is dismissed before returning. The code
                     // after this never sees an empty list.
-                    if (state.data.items.isEmpty()) {
+                    if (state.data.isEmpty()) {
                         resultAdapter?.submitList(null)
-                        viewModel.clearList()
+                        viewModel.clearItems()
                         setEmptyState(true, "설정한 기준의 단말기가 없습니다.")
-                        loadingDialog.dismiss()
-                        return@collectFlow
+                        progressDialog.dismiss()
+                        return@collectWithUiStateOnLifecycle
                     }
                     // The callback runs only after the list is committed, so the empty-state
                     // message is hidden once the items are in place.
-                    resultAdapter?.submitList(state.data.items) {
-                        binding.rvValvoria.w1(0)
+                    resultAdapter?.submitList(state.data) {
+                        binding.rvValvoria.scrollToPosition(0)
                         setEmptyState(false, "")
                     }
-                    loadingDialog.dismiss()
+                    progressDialog.dismiss()
                 }
                 is UiState.Error -> {
-                    viewModel.clearList()
+                    viewModel.clearItems()
                     setEmptyState(true, "설정한 기준의 단말기가 없습니다.")
-                    state.throwable?.printStackTrace()
-                    loadingDialog.dismiss()
+                    state.error.printStackTrace()
+                    progressDialog.dismiss()
                 }
             }
         }
-        collectFlow(viewModel.productDetailState) { state ->
+        collectWithUiStateOnLifecycle(viewModel.getProductDetailFlow()) { state ->
             when (state) {
                 is UiState.Idle, is UiState.Loading -> Unit
                 is UiState.Success -> {
                     val response = state.data
                     val detail = response.product
                     val product = ProductItem(
+                        detail.mkIdx,
+                        detail.mkName,
                         detail.psIdx,
                         detail.psName,
-                        detail.telecom,
-                        detail.telecomName,
-                        detail.imageUrl,
-                        detail.maker,
-                        detail.color,
-                        detail.capacity,
-                        detail.releasePrice.toInt(),
-                        detail.isFavorite,
-                        detail.chargeName,
-                        detail.supportAmount,
-                        detail.planName,
-                        detail.discountAmount,
-                        detail.installment,
-                        detail.additionalSupport
+                        detail.mdModel,
+                        DeviceType.fromCode(detail.mdType),
+                        detail.mdIdx,
+                        DeviceType.fromCode(detail.mdPriceType),
+                        detail.mdReleasePrice.toInt(),
+                        detail.psDualNumber == "Y",
+                        detail.chChulgoData,
+                        detail.pDefaultPlanIdx,
+                        detail.mdreserVat,
+                        detail.icName,
+                        detail.mdIsHalbuMonth48 == "Y",
+                        detail.discountMaxLimit
                     )
                     onSelectListItemListener?.onSelect(
                         product,
-                        response.product.planInfo,
-                        response.priceInfo,
-                        viewModel.getSupportType(),
-                        response.extraInfo
+                        detail.events,
+                        response.useWide,
+                        viewModel.isMnpOnlyEnabled(),
+                        response.discount
                     )
                     // The fragment closes only after the selection has been handed to the
                     // listener.
                     dismiss()
                 }
-                is UiState.Error -> state.throwable?.printStackTrace()
+                is UiState.Error -> state.error.printStackTrace()
             }
         }
-        collectFlow(viewModel.compareListState) { state ->
+        collectWithUiStateOnLifecycle(viewModel.getCompareFlow()) { state ->
             when (state) {
                 is UiState.Idle -> Unit
-                is UiState.Loading -> loadingDialog.show()
+                is UiState.Loading -> progressDialog.show()
                 is UiState.Success -> {
-                    if (state.data.items.isEmpty()) {
+                    if (state.data.isEmpty()) {
                         resultAdapter?.submitList(null)
                         setEmptyState(true, "설정한 기준의 단말기가 없습니다.")
-                        loadingDialog.dismiss()
-                        return@collectFlow
+                        progressDialog.dismiss()
+                        return@collectWithUiStateOnLifecycle
                     }
                     // The compare list goes to compareAdapter. It is created once and keeps the
                     // listeners set in initListener.
-                    compareAdapter.submitList(state.data.items) {
-                        binding.rvValvoria.w1(0)
+                    compareAdapter.submitList(state.data) {
+                        binding.rvValvoria.scrollToPosition(0)
                         setEmptyState(false, "")
                     }
-                    loadingDialog.dismiss()
+                    progressDialog.dismiss()
                 }
                 is UiState.Error -> {
                     setEmptyState(true, "설정한 기준의 단말기가 없습니다.")
-                    state.throwable?.printStackTrace()
-                    loadingDialog.dismiss()
+                    state.error.printStackTrace()
+                    progressDialog.dismiss()
                 }
             }
         }
-        collectFlow(viewModel.suggestionState) { state ->
+        collectWithUiStateOnLifecycle(viewModel.getSuggestionFlow()) { state ->
             when (state) {
                 is UiState.Idle, is UiState.Loading -> Unit
                 is UiState.Success -> {
-                    val suggestions = ArrayList<String>()
-                    for (item in state.data.suggestions) {
-                        // The keyword depends on the current search key type, and items without a
-                        // keyword for that type are left out.
-                        val keyword = item.getKeyword(viewModel.getSearchKeyType())
-                        if (keyword != null) {
-                            suggestions.add(keyword)
-                        }
-                    }
+                    val suggestions = ArrayList<String>(state.data)
                     val binding = binding
                     binding.etSearch.setAdapter(ArrayAdapter(requireContext(), 2131493169, suggestions))
                     binding.etSearch.setDropDownBackgroundDrawable(
@@ -405,24 +397,24 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
                 is UiState.Error -> Unit
             }
         }
-        collectFlow(viewModel.addFavoriteState) { state ->
+        collectWithUiStateOnLifecycle(viewModel.getAddFavoriteFlow()) { state ->
             when (state) {
                 is UiState.Idle, is UiState.Loading -> Unit
                 is UiState.Success -> ToastUtil.show(requireContext(), "즐겨찾기에 추가되었습니다.")
-                is UiState.Error -> state.throwable?.printStackTrace()
+                is UiState.Error -> state.error.printStackTrace()
             }
         }
-        collectFlow(viewModel.removeFavoriteState) { state ->
+        collectWithUiStateOnLifecycle(viewModel.getRemoveFavoriteFlow()) { state ->
             when (state) {
                 is UiState.Idle, is UiState.Loading -> Unit
                 is UiState.Success -> ToastUtil.show(requireContext(), "즐겨찾기에 해제되었습니다.")
-                is UiState.Error -> state.throwable?.printStackTrace()
+                is UiState.Error -> state.error.printStackTrace()
             }
         }
-        observeFlow(viewModel.listEvent) { state -> handleListState(state) }
+        collectWithUiStateOnLifecycle(viewModel.getEventFlow()) { state -> handleListState(state) }
     }
 
-    override fun initView() {
+    override fun initViews() {
         val binding = binding
         setupListView()
         setupSpinners()
@@ -430,7 +422,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
         // the carrier-specific setup below.
         if (viewModel.isCompareModeEnabled()) {
             val layoutParams = binding.tvContentName.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.u = 2131297208
+            layoutParams.endToEnd = 2131297208
             binding.tvSpecComparison.gone()
             binding.spinnerSubsidy.gone()
             binding.spinnerIssue.gone()
@@ -450,7 +442,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
             binding.tvSpecComparison.gone()
         }
         // Only "SK", "LG" and "KT" show the MNP controls.
-        when (viewModel.getCarrier()) {
+        when (viewModel.getTelecomCode()) {
             "SK", "LG", "KT" -> {
                 binding.tvMnpCheckBox.visible()
                 binding.tvMnp.visible()
@@ -461,7 +453,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
             }
         }
         // Each of those carriers gets its own plan label, and any other carrier hides it.
-        when (viewModel.getCarrier()) {
+        when (viewModel.getTelecomCode()) {
             "SK" -> binding.tvYakjungPlanType.text = "* 프리미엄패스 기준"
             "LG" -> binding.tvYakjungPlanType.text = "* 식스플랜 기준"
             "KT" -> binding.tvYakjungPlanType.text = "* 심플코스 기준"
@@ -549,9 +541,9 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
         // its default drop-down height.
         try {
             // Limits the drop-down height through the spinner's private popup field
-            val popupField = AppCompatSpinner::class.java.getDeclaredField("C")
+            val popupField = AppCompatSpinner::class.java.getDeclaredField("mPopup")
             popupField.isAccessible = true
-            (popupField.get(binding.spinnerIssue) as ListPopupWindow).I(
+            (popupField.get(binding.spinnerIssue) as ListPopupWindow).setHeight(
                 requireContext().resources.getDimensionPixelSize(R.dimen.productSpecIssueAmountPopupWindowHeight)
             )
             // Access to the private field is turned off again after it is used.
@@ -587,7 +579,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
      * only "전체" before searching.
      */
     private fun onClearClick(view: View) {
-        viewModel.setIssueIdx("")
+        viewModel.setPsIdx("")
         viewModel.setPsIdx("")
         setupValvoriaSpinner()
         applySearch()
@@ -603,8 +595,8 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
     private fun showCompareDialog(view: View): Unit {
         val isCompareMode = viewModel.isCompareModeEnabled()
         val dialog = EventDialogFragment.newInstance(
-            compareType = viewModel.getCompareType(),
-            compareTypeName = viewModel.getCompareTypeName(),
+            compareType = viewModel.getTelecom(),
+            compareTypeName = viewModel.getSubTelecom(),
             isCompareMode = isCompareMode
         )
         dialog.show(requireActivity().supportFragmentManager, EventDialogFragment::class.java.name)
@@ -637,8 +629,8 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
 
     private fun showProductDetail(psIdx: String, psName: String): Unit {
         val dialog = SpecDialogFragment.newInstance(
-            viewModel.getCompareType(),
-            viewModel.getCompareTypeName(),
+            viewModel.getTelecom(),
+            viewModel.getSubTelecom(),
             psIdx,
             psName,
             false
@@ -659,8 +651,8 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
     private fun showCompareItemDetail(psIdx: String): Unit {
         val dialog = EventDialogFragment.newInstance(
             psIdx,
-            viewModel.getCompareType(),
-            viewModel.getCompareTypeName(),
+            viewModel.getTelecom(),
+            viewModel.getSubTelecom(),
             true
         )
         dialog.show(requireActivity().supportFragmentManager, EventDialogFragment::class.java.name)
@@ -668,20 +660,20 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
 
     private fun handleListState(state: ValvoriaListState): Unit {
         when (state) {
-            is ValvoriaListState.Loading -> loadingDialog.show()
+            is ValvoriaListState.Loading -> progressDialog.show()
             is ValvoriaListState.Success -> {
                 setupResultList()
                 attachResultCallbacks()
                 // Unlike the collected list state, an empty result here shows the message but
                 // leaves the current adapter contents as they are.
-                binding.rvValvoria.w1(0)
+                binding.rvValvoria.scrollToPosition(0)
                 if (state.items.isNotEmpty()) {
                     resultAdapter?.submitList(state.items)
                     setEmptyState(false, "")
                 } else {
                     setEmptyState(true, "설정한 기준의 단말기가 없습니다.")
                 }
-                loadingDialog.dismiss()
+                progressDialog.dismiss()
             }
         }
     }
@@ -732,7 +724,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
         val spinnerItems = ArrayList<String>()
         var isFirstSelection = true
         spinnerItems.add("전체")
-        items?.forEach { item -> spinnerItems.add(item.label) }
+        items?.forEach { item -> spinnerItems.add(item.title) }
         val adapter = CustomSpinnerAdapter(requireContext(), items = spinnerItems)
         spinnerAdapter = adapter
         binding.spinnerIssueList.adapter = adapter
@@ -746,7 +738,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
                 // Position 0 is the "전체" entry and maps to an empty index. Position n maps to
                 // items[n - 1], so position 2 takes items[1].code. With no items, or an
                 // out-of-range position, the index is empty.
-                viewModel.setIssueIdx(if (position == 0) "" else items?.getOrNull(position - 1)?.code ?: "")
+                viewModel.setPsIdx(if (position == 0) "" else items?.getOrNull(position - 1)?.code ?: "")
                 if (viewModel.isCompareModeEnabled()) {
                     viewModel.loadFilteredList(PrefStore.getMIdx(requireContext()), "VALVORIA")
                 } else {
@@ -772,7 +764,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
 
     private fun setupSubsidySpinner(): Unit {
         val binding = binding
-        val selectedSubsidy = viewModel.getSubsidyType()
+        val selectedSubsidy = viewModel.getSubsidyTypeName()
         binding.spinnerSubsidy.setSelectedItem(selectedSubsidy)
         binding.spinnerSubsidy.setSaveSelectedItemList(viewModel.getSubsidyTypeValue())
         binding.spinnerSubsidy.setSpinnerMode("SUBSIDY")
@@ -811,7 +803,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
     }
 
     private fun isPublicSubsidyChoice(value: String): Boolean =
-        value == "공시지원 높은순" && viewModel.getCompareModeKey() == "CHOICE"
+        value == "공시지원 높은순" && viewModel.getSubsidyTypeValue() == "CHOICE"
 
     private fun resetFilters(): Unit {
         // setText also goes through the active text flow, so a suggestion request for the empty
@@ -878,7 +870,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
         // nothing.
         if (binding.etSearch.adapter != null) {
             val selectedText = binding.etSearch.adapter.getItem(position).toString()
-            viewModel.setIssueIdx("")
+            viewModel.setPsIdx("")
             setupValvoriaSpinner()
             // Collection stops before the chosen text is written to the field. The restarted job
             // collects the cold flow afresh, so this setText never becomes a suggestion request
@@ -897,12 +889,12 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
         }
     }
 
-    private fun onCategorySelected(item: CategoryItem) {
+    private fun onCategorySelected(item: SelectableItem) {
         viewModel.setPsIdx(item.code)
-        viewModel.setIssueIdx("")
+        viewModel.setPsIdx("")
         // Only the "즐겨찾기" category turns compare mode on and loads the filtered list. Every other
         // category turns it off and selects that category.
-        if (item.name != "즐겨찾기") {
+        if (item.title != PhoneListViewModel.FAVORITES) {
             viewModel.setCompareModeEnabled(false)
             viewModel.setCategory(item.code)
         } else {
@@ -949,12 +941,12 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
 
     private fun attachResultCallbacks(): Unit {
         resultAdapter?.setItemClickListener { item, checked, discountType ->
-            viewModel.updateDiscount(item.productId, checked, discountType)
+            viewModel.updateDiscount(item.psIdx, checked, discountType)
         }
         resultAdapter?.setShowSpecListener { psIdx, psName ->
             SpecDialogFragment.newInstance(
-                viewModel.getCompareType(),
-                viewModel.getCompareTypeName(),
+                viewModel.getTelecom(),
+                viewModel.getSubTelecom(),
                 psIdx,
                 psName,
                 false
@@ -966,8 +958,8 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
     private fun showCompareDetail(psIdx: String) {
         val dialog = EventDialogFragment.newInstance(
             psIdx,
-            viewModel.getCompareType(),
-            viewModel.getCompareTypeName(),
+            viewModel.getTelecom(),
+            viewModel.getSubTelecom(),
             false
         )
         dialog.show(requireActivity().supportFragmentManager, EventDialogFragment::class.java.name)

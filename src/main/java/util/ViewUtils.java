@@ -90,4 +90,11 @@ public final class ViewUtils {
     public static void setTint(View view, int colorRes) {
         view.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(view.getContext(), colorRes)));
     }
+
+    /** Adds each button's grown touch area to the row's delegate. */
+    public static void addTouchAreas(app.ui.touch.ExpandedTouchDelegate delegate, java.util.List<app.ui.touch.DelegateArea> areas) {
+        for (app.ui.touch.DelegateArea area : areas) {
+            delegate.addArea(area);
+        }
+    }
 }

@@ -19,13 +19,17 @@ public final class LikeItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout listItemLayout;
+
+  @NonNull
   public final ImageView ivListItemLike;
 
   @NonNull
   public final TextView tvListItemName;
 
-  private LikeItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivListItemLike, @NonNull TextView tvListItemName) {
+  private LikeItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout listItemLayout, @NonNull ImageView ivListItemLike, @NonNull TextView tvListItemName) {
     this.rootView = rootView;
+    this.listItemLayout = listItemLayout;
     this.ivListItemLike = ivListItemLike;
     this.tvListItemName = tvListItemName;
   }
@@ -64,7 +68,7 @@ public final class LikeItemBinding implements ViewBinding {
       if (tvListItemName == null) {
         break missingId;
       }
-      return new LikeItemBinding((ConstraintLayout) rootView, ivListItemLike, tvListItemName);
+      return new LikeItemBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, ivListItemLike, tvListItemName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,16 +11,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import sjw.core.monkeysphone.ui.screen.danmalrenewal.PassMnpTouchCustomConstraintLayout;
 
 import app.core.monkeysphone.R;
 
 /** Binding of R.layout.plan_item: the views that its users read. */
 public final class PlanItemBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final PassMnpTouchCustomConstraintLayout rootView;
+
+  @NonNull
+  public final PassMnpTouchCustomConstraintLayout layoutContent;
 
   @NonNull
   public final ImageView btnCheck;
+
+  @NonNull
+  public final TextView btnSpec;
 
   @NonNull
   public final ConstraintLayout clContent;
@@ -95,9 +101,11 @@ public final class PlanItemBinding implements ViewBinding {
   @NonNull
   public final View viewBadgeBottom;
 
-  private PlanItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnCheck, @NonNull ConstraintLayout clContent, @NonNull RecyclerView rvHashTagItem, @NonNull TextView tvModelName, @NonNull TextView tvPlanName, @NonNull TextView tvSubName, @NonNull TextView tvMonthPrice, @NonNull TextView tvGongsi, @NonNull TextView tvGongsiPrice, @NonNull TextView tvMnpBtn, @NonNull TextView tvMnpPrice, @NonNull TextView tvSeontaegyakjeong, @NonNull TextView tvSeontaegyakjeongPrice, @NonNull TextView tvReleasePrice, @NonNull TextView tvEventBtn, @NonNull TextView tvAddColor, @NonNull TextView tvNewRelease, @NonNull TextView tvPreReservation, @NonNull TextView tvPriceReduction, @NonNull TextView tvScheduledRelease, @NonNull TextView tvNoticeIncrease, @NonNull TextView tvNoticeDecline, @NonNull View viewBadgeStart, @NonNull View viewBadgeEnd, @NonNull View viewBadgeBottom) {
+  private PlanItemBinding(@NonNull PassMnpTouchCustomConstraintLayout rootView, @NonNull PassMnpTouchCustomConstraintLayout layoutContent, @NonNull ImageView btnCheck, @NonNull TextView btnSpec, @NonNull ConstraintLayout clContent, @NonNull RecyclerView rvHashTagItem, @NonNull TextView tvModelName, @NonNull TextView tvPlanName, @NonNull TextView tvSubName, @NonNull TextView tvMonthPrice, @NonNull TextView tvGongsi, @NonNull TextView tvGongsiPrice, @NonNull TextView tvMnpBtn, @NonNull TextView tvMnpPrice, @NonNull TextView tvSeontaegyakjeong, @NonNull TextView tvSeontaegyakjeongPrice, @NonNull TextView tvReleasePrice, @NonNull TextView tvEventBtn, @NonNull TextView tvAddColor, @NonNull TextView tvNewRelease, @NonNull TextView tvPreReservation, @NonNull TextView tvPriceReduction, @NonNull TextView tvScheduledRelease, @NonNull TextView tvNoticeIncrease, @NonNull TextView tvNoticeDecline, @NonNull View viewBadgeStart, @NonNull View viewBadgeEnd, @NonNull View viewBadgeBottom) {
     this.rootView = rootView;
+    this.layoutContent = layoutContent;
     this.btnCheck = btnCheck;
+    this.btnSpec = btnSpec;
     this.clContent = clContent;
     this.rvHashTagItem = rvHashTagItem;
     this.tvModelName = tvModelName;
@@ -126,7 +134,7 @@ public final class PlanItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public PassMnpTouchCustomConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -151,6 +159,11 @@ public final class PlanItemBinding implements ViewBinding {
       id = R.id.btnCheck;
       ImageView btnCheck = ViewBindings.findChildViewById(rootView, id);
       if (btnCheck == null) {
+        break missingId;
+      }
+      id = R.id.btnSpec;
+      TextView btnSpec = ViewBindings.findChildViewById(rootView, id);
+      if (btnSpec == null) {
         break missingId;
       }
       id = R.id.clContent;
@@ -273,7 +286,7 @@ public final class PlanItemBinding implements ViewBinding {
       if (viewBadgeBottom == null) {
         break missingId;
       }
-      return new PlanItemBinding((LinearLayout) rootView, btnCheck, clContent, rvHashTagItem, tvModelName, tvPlanName, tvSubName, tvMonthPrice, tvGongsi, tvGongsiPrice, tvMnpBtn, tvMnpPrice, tvSeontaegyakjeong, tvSeontaegyakjeongPrice, tvReleasePrice, tvEventBtn, tvAddColor, tvNewRelease, tvPreReservation, tvPriceReduction, tvScheduledRelease, tvNoticeIncrease, tvNoticeDecline, viewBadgeStart, viewBadgeEnd, viewBadgeBottom);
+      return new PlanItemBinding((PassMnpTouchCustomConstraintLayout) rootView, (PassMnpTouchCustomConstraintLayout) rootView, btnCheck, btnSpec, clContent, rvHashTagItem, tvModelName, tvPlanName, tvSubName, tvMonthPrice, tvGongsi, tvGongsiPrice, tvMnpBtn, tvMnpPrice, tvSeontaegyakjeong, tvSeontaegyakjeongPrice, tvReleasePrice, tvEventBtn, tvAddColor, tvNewRelease, tvPreReservation, tvPriceReduction, tvScheduledRelease, tvNoticeIncrease, tvNoticeDecline, viewBadgeStart, viewBadgeEnd, viewBadgeBottom);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

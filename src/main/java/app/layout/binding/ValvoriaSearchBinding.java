@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.widget.CheckSpinner;
+import app.widget.SelectSpinner;
 
 import app.core.monkeysphone.R;
 
@@ -40,22 +42,22 @@ public final class ValvoriaSearchBinding implements ViewBinding {
   public final RecyclerView rvValvoria;
 
   @NonNull
-  public final AppCompatSpinner spinnerSort;
+  public final SelectSpinner spinnerSort;
 
   @NonNull
-  public final AppCompatSpinner spinnerMethod;
+  public final SelectSpinner spinnerMethod;
 
   @NonNull
-  public final AppCompatSpinner spinnerDiscount;
+  public final SelectSpinner spinnerDiscount;
 
   @NonNull
-  public final AppCompatSpinner spinnerIssue;
+  public final SelectSpinner spinnerIssue;
 
   @NonNull
-  public final RecyclerView spinnerIssueList;
+  public final AppCompatSpinner spinnerIssueList;
 
   @NonNull
-  public final AppCompatSpinner spinnerSubsidy;
+  public final CheckSpinner spinnerSubsidy;
 
   @NonNull
   public final TextView tvAllEvent;
@@ -96,7 +98,7 @@ public final class ValvoriaSearchBinding implements ViewBinding {
   @NonNull
   public final View vContentSubjectEndLine;
 
-  private ValvoriaSearchBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnClose, @NonNull TextView btnReset, @NonNull ImageView btnSearch, @NonNull AutoCompleteTextView etSearch, @NonNull RecyclerView rvCategory, @NonNull RecyclerView rvValvoria, @NonNull AppCompatSpinner spinnerSort, @NonNull AppCompatSpinner spinnerMethod, @NonNull AppCompatSpinner spinnerDiscount, @NonNull AppCompatSpinner spinnerIssue, @NonNull RecyclerView spinnerIssueList, @NonNull AppCompatSpinner spinnerSubsidy, @NonNull TextView tvAllEvent, @NonNull TextView tvEmpty, @NonNull TextView tvMnp, @NonNull ImageView tvMnpCheckBox, @NonNull TextView tvSpecComparison, @NonNull TextView tvSubsidy, @NonNull TextView tvIssu, @NonNull TextView tvYakjungPlanType, @NonNull TextView tvContentName, @NonNull TextView tvContentPrice, @NonNull TextView tvContentSelected, @NonNull TextView tvContentSupportType, @NonNull View vContentSubjectEndLine) {
+  private ValvoriaSearchBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnClose, @NonNull TextView btnReset, @NonNull ImageView btnSearch, @NonNull AutoCompleteTextView etSearch, @NonNull RecyclerView rvCategory, @NonNull RecyclerView rvValvoria, @NonNull SelectSpinner spinnerSort, @NonNull SelectSpinner spinnerMethod, @NonNull SelectSpinner spinnerDiscount, @NonNull SelectSpinner spinnerIssue, @NonNull AppCompatSpinner spinnerIssueList, @NonNull CheckSpinner spinnerSubsidy, @NonNull TextView tvAllEvent, @NonNull TextView tvEmpty, @NonNull TextView tvMnp, @NonNull ImageView tvMnpCheckBox, @NonNull TextView tvSpecComparison, @NonNull TextView tvSubsidy, @NonNull TextView tvIssu, @NonNull TextView tvYakjungPlanType, @NonNull TextView tvContentName, @NonNull TextView tvContentPrice, @NonNull TextView tvContentSelected, @NonNull TextView tvContentSupportType, @NonNull View vContentSubjectEndLine) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnReset = btnReset;
@@ -180,32 +182,32 @@ public final class ValvoriaSearchBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.spinnerSort;
-      AppCompatSpinner spinnerSort = ViewBindings.findChildViewById(rootView, id);
+      SelectSpinner spinnerSort = ViewBindings.findChildViewById(rootView, id);
       if (spinnerSort == null) {
         break missingId;
       }
       id = R.id.spinnerMethod;
-      AppCompatSpinner spinnerMethod = ViewBindings.findChildViewById(rootView, id);
+      SelectSpinner spinnerMethod = ViewBindings.findChildViewById(rootView, id);
       if (spinnerMethod == null) {
         break missingId;
       }
       id = R.id.spinnerDiscount;
-      AppCompatSpinner spinnerDiscount = ViewBindings.findChildViewById(rootView, id);
+      SelectSpinner spinnerDiscount = ViewBindings.findChildViewById(rootView, id);
       if (spinnerDiscount == null) {
         break missingId;
       }
       id = R.id.spinnerIssue;
-      AppCompatSpinner spinnerIssue = ViewBindings.findChildViewById(rootView, id);
+      SelectSpinner spinnerIssue = ViewBindings.findChildViewById(rootView, id);
       if (spinnerIssue == null) {
         break missingId;
       }
       id = R.id.spinnerIssueList;
-      RecyclerView spinnerIssueList = ViewBindings.findChildViewById(rootView, id);
+      AppCompatSpinner spinnerIssueList = ViewBindings.findChildViewById(rootView, id);
       if (spinnerIssueList == null) {
         break missingId;
       }
       id = R.id.spinnerSubsidy;
-      AppCompatSpinner spinnerSubsidy = ViewBindings.findChildViewById(rootView, id);
+      CheckSpinner spinnerSubsidy = ViewBindings.findChildViewById(rootView, id);
       if (spinnerSubsidy == null) {
         break missingId;
       }

@@ -6,5 +6,6 @@ data class FavoriteItem(
     val name: String,
     val phone: String,
     val eventYn: String,
+    val tags: List<String>,
     var isFavorite: Boolean,
 )

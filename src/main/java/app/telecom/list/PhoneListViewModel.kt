@@ -25,12 +25,26 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import networkmodule.DatabaseModule
+import networkmodule.HttpClientFactory
+import networkmodule.HttpSettingsFactory
+import networkmodule.ResponseConverterFactory
+import networkmodule.RestClientFactory
 import valvoria.response2.ValvoriaDetailDataResponse
 
 class PhoneListViewModel(
     private val repository: TelecomRepository,
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
+    /**
+     * The form the search screen's default factory builds (its arguments as the state), over the
+     * shared API where no component hands the repository in.
+     */
+    constructor(savedStateHandle: SavedStateHandle) : this(
+        TelecomRepository(DatabaseModule.create(RestClientFactory.create(HttpClientFactory.create(HttpSettingsFactory.create()), ResponseConverterFactory.create()))),
+        savedStateHandle
+    )
+
     companion object {
         /**
          * Inside the companion object, this refers to the companion itself, so TAG is the
@@ -181,7 +195,7 @@ class PhoneListViewModel(
         // spec list second.
         return flow { emit(repository.getBookmarks(mIdx, "VALVORIA")) }
             .combine(flow { emit(repository.getMobileSpecList(compareMap)) }) { flags, specs ->
-                specs.map { FavoriteItem(it.psIdx, it.psName, it.psModel, it.eventYN, it.psIdx in flags) }
+                specs.map { FavoriteItem(it.psIdx, it.psName, it.psModel, it.eventYN, (it.psDeviceTag ?: emptyList<String>()).map { tag -> tag.toString() }, it.psIdx in flags) }
             }
             .map { result -> UiState.Success(result) as UiState<List<FavoriteItem>> }
             .onStart { emit(UiState.Loading) }

@@ -5,10 +5,10 @@ import app.telecom.list.FavoriteItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.J_2;
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h_2;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.List;
 
@@ -18,28 +18,20 @@ import app.ui.touch.ExpandedTouchDelegate;
 /**
  * Rows are matched by id, and contents by whole-item equality.
  */
-public final class FavoriteItemAdapter extends q_2 {
+public final class FavoriteItemAdapter extends ListAdapter<FavoriteItem, FavoriteItemViewHolder> {
     public static final Companion Companion = new Companion(null);
 
     public static final int maxTags = 8;
     private final kotlin.jvm.functions.Function2 favoriteSwitchListener;
-    private static final h_2.f_2 diffCallback = new h_2.f_2() {
+    private static final DiffUtil.ItemCallback<FavoriteItem> diffCallback = new DiffUtil.ItemCallback<FavoriteItem>() {
             @Override
-            public boolean a(Object oldItem, Object newItem) {
-                return areContentsTheSame((FavoriteItem) oldItem, (FavoriteItem) newItem);
-            }
-
-            @Override
-            public boolean b(Object oldItem, Object newItem) {
-                return areItemsTheSame((FavoriteItem) oldItem, (FavoriteItem) newItem);
-            }
-
             public boolean areItemsTheSame(FavoriteItem oldItem, FavoriteItem newItem) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((FavoriteItem) oldItem), "oldItem");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((FavoriteItem) newItem), "newItem");
-                return kotlin.jvm.internal.Intrinsics.areEqual(((FavoriteItem) oldItem).getId(), ((FavoriteItem) newItem).getId());
+                return kotlin.jvm.internal.Intrinsics.areEqual(((FavoriteItem) oldItem).getProductId(), ((FavoriteItem) newItem).getProductId());
             }
 
+            @Override
             public boolean areContentsTheSame(FavoriteItem oldItem, FavoriteItem newItem) {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((FavoriteItem) oldItem), "oldItem");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(((FavoriteItem) newItem), "newItem");
@@ -64,76 +56,77 @@ public final class FavoriteItemAdapter extends q_2 {
      * The listener is called first with the new state and the id. Then the changed item goes into
      * a new list built from the current one, at the same position, and that list is submitted.
      */
-    private static final void onFavoriteClicked(SpecViewHolder holder, FavoriteItemAdapter adapter, View view) {
-        int position = holder.k();
-        FavoriteItem item = FavoriteItem.copy((FavoriteItem) adapter.G(position), null, null, null, null, null, false, 63, null);
-        String id = FavoriteItem.copy((FavoriteItem) adapter.G(position), null, null, null, null, null, false, 63, null).getId();
+    private static final void onFavoriteClicked(FavoriteItemViewHolder holder, FavoriteItemAdapter adapter, View view) {
+        int position = holder.getBindingAdapterPosition();
+        FavoriteItem old = adapter.getItem(position);
+        FavoriteItem item = old.copy(old.getProductId(), old.getName(), old.getPhone(), old.getEventYn(), old.getTags(), old.isFavorite());
+        String id = old.getProductId();
         // The listener always receives the flipped value: TRUE when the item was not a favorite
         // before the click.
         if (item.isFavorite()) {
             item.setFavorite(false);
-            adapter.favoriteSwitchListener.n(Boolean.FALSE, id);
+            adapter.favoriteSwitchListener.invoke(Boolean.FALSE, id);
         } else {
             item.setFavorite(true);
-            adapter.favoriteSwitchListener.n(Boolean.TRUE, id);
+            adapter.favoriteSwitchListener.invoke(Boolean.TRUE, id);
         }
 
-        List dataList = adapter.F();
+        List dataList = adapter.getCurrentList();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dataList, "getCurrentList(...)");
         // A new list is built rather than editing the current one in place.
-        final List newDataList = kotlin.collections.CollectionsKt.C0(dataList);
+        final List newDataList = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) dataList);
         newDataList.set(position, item);
-        adapter.I(newDataList);
+        adapter.submitList(newDataList);
     }
 
-    private static final void onCompareClicked(FavoriteItemAdapter adapter, SpecViewHolder holder, View view) {
+    private static final void onCompareClicked(FavoriteItemAdapter adapter, FavoriteItemViewHolder holder, View view) {
         Object item;
         OnItemActionListener onItemActionListener = adapter.compareListener;
         if (onItemActionListener == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("onClickCompareItemListener");
             onItemActionListener = null;
         }
-        item = adapter.G(holder.k());
+        item = adapter.getItem(holder.getBindingAdapterPosition());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         onItemActionListener.onItemClick((FavoriteItem) item);
     }
 
-    private static final void onEventClicked(FavoriteItemAdapter adapter, SpecViewHolder holder, View view) {
-        FavoriteItem item = (FavoriteItem) adapter.G(holder.k());
+    private static final void onEventClicked(FavoriteItemAdapter adapter, FavoriteItemViewHolder holder, View view) {
+        FavoriteItem item = (FavoriteItem) adapter.getItem(holder.getBindingAdapterPosition());
         OnEventButtonClickListener onEventButtonClickListener = adapter.eventListener;
         if (onEventButtonClickListener == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("onClickEventBtnListener");
             onEventButtonClickListener = null;
         }
-        String id = item.getId();
+        String id = item.getProductId();
         onEventButtonClickListener.onEventClick(id);
     }
 
-    private static final void onShowSpecClicked(FavoriteItemAdapter adapter, SpecViewHolder holder, View view) {
-        FavoriteItem item = (FavoriteItem) adapter.G(holder.k());
+    private static final void onShowSpecClicked(FavoriteItemAdapter adapter, FavoriteItemViewHolder holder, View view) {
+        FavoriteItem item = (FavoriteItem) adapter.getItem(holder.getBindingAdapterPosition());
         OnShowValvoriaSpecListener onShowValvoriaSpecListener = adapter.specListener;
         if (onShowValvoriaSpecListener == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("onShowValvoriaSpecListener");
             onShowValvoriaSpecListener = null;
         }
-        String id = item.getId();
-        onShowValvoriaSpecListener.onShowSpec(id, item.getSpec());
+        String id = item.getProductId();
+        onShowValvoriaSpecListener.onShowSpec(id, item.getName());
     }
 
-    public void bindItem(SpecViewHolder holder, int position) {
+    public void bindItem(FavoriteItemViewHolder holder, int position) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         // resetViews runs before bind so that nothing from the item previously shown in this
         // reused holder remains.
         holder.resetViews();
-        FavoriteItem item = (FavoriteItem) G(position);
+        FavoriteItem item = (FavoriteItem) getItem(position);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         holder.bind((FavoriteItem) item);
     }
 
     @Override
-    public SpecViewHolder w(ViewGroup parent, int viewType) {
+    public FavoriteItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
-        final SpecViewHolder holder = SpecViewHolder.Companion.create(parent);
+        final FavoriteItemViewHolder holder = FavoriteItemViewHolder.Companion.create(parent);
         PassTouchCustomConstraintLayout root = holder.getBinding().getRoot();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // One delegate per created holder. The event button's area is added later by
@@ -141,7 +134,7 @@ public final class FavoriteItemAdapter extends q_2 {
         ExpandedTouchDelegate delegate = new ExpandedTouchDelegate(root);
         PassTouchCustomConstraintLayout root2 = holder.getBinding().getRoot();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
-        J_2.a(root2, new TouchDelegateRunnable(root2, delegate, holder));
+        OneShotPreDrawListener.add(root2, new TouchDelegateRunnable(root2, delegate, holder));
         PassTouchCustomConstraintLayout compareItemLayout = holder.getBinding().compareItemLayout;
         RecyclerView rvHashTagItem = holder.getBinding().rvHashTagItem;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rvHashTagItem, "rvHashTagItem");
@@ -192,9 +185,9 @@ public final class FavoriteItemAdapter extends q_2 {
     }
 
     @Override
-    public void u(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(FavoriteItemViewHolder viewHolder, int position) {
         Object holder = viewHolder;
-        bindItem((SpecViewHolder) holder, position);
+        bindItem((FavoriteItemViewHolder) holder, position);
     }
 
     public static final class Companion {

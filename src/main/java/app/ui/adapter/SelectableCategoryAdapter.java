@@ -34,62 +34,38 @@ public final class SelectableCategoryAdapter extends RecyclerView.Adapter {
 
     private static final void onItemClicked(SelectableCategoryAdapter adapter, LikeItemViewHolder holder, View view) {
         // True when the clicked row is not the current selection.
-        boolean isSelectedIndex = adapter.selectedIndex != holder.k();
+        boolean isSelectedIndex = adapter.selectedIndex != holder.getBindingAdapterPosition();
         if (isSelectedIndex) {
             // Saved before selectedIndex is overwritten, since the old row's flag still has to be
             // cleared.
             final int previousIndex = adapter.selectedIndex;
-            adapter.selectedIndex = holder.k();
+            adapter.selectedIndex = holder.getBindingAdapterPosition();
             SelectableItem selectedItem = (SelectableItem) adapter.items.get(adapter.selectedIndex);
-            SelectableItem updatedSelectedItem = SelectableItem.copy(
-                    selectedItem,
-                    null,
-                    null,
-                    null,
-                    false,
-                    true,
-                    15,
-                    null);
+            SelectableItem updatedSelectedItem = copyOf((SelectableItem) selectedItem, true);
             SelectableItem previousItem = (SelectableItem) adapter.items.get(previousIndex);
-            SelectableItem updatedPreviousItem = SelectableItem.copy(
-                    previousItem,
-                    null,
-                    null,
-                    null,
-                    false,
-                    false,
-                    15,
-                    null);
+            SelectableItem updatedPreviousItem = copyOf((SelectableItem) previousItem, false);
             List list = adapter.items;
             // Both rows are replaced in the list and then both positions are notified, so the old
             // row loses its highlight as the new one gains it.
             list.set(adapter.selectedIndex, updatedSelectedItem);
             adapter.items.set(previousIndex, updatedPreviousItem);
-            adapter.l(adapter.selectedIndex);
-            adapter.l(previousIndex);
+            adapter.notifyItemChanged(adapter.selectedIndex);
+            adapter.notifyItemChanged(previousIndex);
             kotlin.jvm.functions.Function1 listener =
                     adapter.selectedListener;
             // The listener is called only after the list holds the updated items.
-            listener.i(adapter.items.get(adapter.selectedIndex));
+            listener.invoke(adapter.items.get(adapter.selectedIndex));
         } else if (adapter.resetPending) {
-            adapter.selectedIndex = holder.k();
+            adapter.selectedIndex = holder.getBindingAdapterPosition();
             SelectableItem selectedItem = (SelectableItem) adapter.items.get(adapter.selectedIndex);
-            SelectableItem updatedSelectedItem = SelectableItem.copy(
-                    selectedItem,
-                    null,
-                    null,
-                    null,
-                    false,
-                    true,
-                    15,
-                    null);
+            SelectableItem updatedSelectedItem = copyOf((SelectableItem) selectedItem, true);
             List list = adapter.items;
             list.set(adapter.selectedIndex, updatedSelectedItem);
-            adapter.l(adapter.selectedIndex);
+            adapter.notifyItemChanged(adapter.selectedIndex);
             adapter.resetPending = false;
             kotlin.jvm.functions.Function1 listener =
                     adapter.selectedListener;
-            listener.i(adapter.items.get(adapter.selectedIndex));
+            listener.invoke(adapter.items.get(adapter.selectedIndex));
         }
     }
 
@@ -100,36 +76,28 @@ public final class SelectableCategoryAdapter extends RecyclerView.Adapter {
      */
     public final void resetSelection() {
         Iterable selectables = this.items;
-        Collection deselected = new ArrayList<SelectableItem>(kotlin.collections.CollectionsKt.u(selectables, 10));
+        Collection deselected = new ArrayList<SelectableItem>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectables, 10));
         for (Iterator iterator = selectables.iterator(); iterator.hasNext();) {
-            deselected.add(SelectableItem.copy(
-                    (SelectableItem) iterator.next(),
-                    null,
-                    null,
-                    null,
-                    false,
-                    false,
-                    15,
-                    null));
+            deselected.add(copyOf((SelectableItem) iterator.next(), false));
         }
         // Cleared and refilled in place, so the same list instance is kept.
         this.items.clear();
         this.items.addAll((ArrayList) deselected);
         this.selectedIndex = 1;
         this.resetPending = true;
-        k();
+        notifyDataSetChanged();
     }
 
     public void bindItem(LikeItemViewHolder holder, int position) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         // No bind happens while the list is empty.
-        if (f() > 0) {
+        if (getItemCount() > 0) {
             holder.bind((SelectableItem) this.items.get(position));
         }
     }
 
     @Override
-    public LikeItemViewHolder w(ViewGroup parent, int viewType) {
+    public LikeItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         final LikeItemViewHolder holder = LikeItemViewHolder.Companion.create(parent);
         holder.getBinding().listItemLayout.setOnClickListener(new View.OnClickListener() {
@@ -157,17 +125,9 @@ public final class SelectableCategoryAdapter extends RecyclerView.Adapter {
             for (Iterator iterator = items.iterator(); iterator.hasNext(); ++index) {
                 Object next = iterator.next();
                 if (index < 0) {
-                    kotlin.collections.CollectionsKt.t();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                 }
-                SelectableItem verifiedData = SelectableItem.copy(
-                        (SelectableItem) next,
-                        null,
-                        null,
-                        null,
-                        false,
-                        index == 1,
-                        15,
-                        null);
+                SelectableItem verifiedData = copyOf((SelectableItem) next, index == 1);
                 deselected.add(verifiedData);
             }
             this.items.clear();
@@ -177,13 +137,13 @@ public final class SelectableCategoryAdapter extends RecyclerView.Adapter {
             kotlin.jvm.functions.Function1 listener =
                     selectedListener;
             // Reads index 1 directly, so this branch needs at least two items.
-            listener.i(this.items.get(1));
-            k();
+            listener.invoke(this.items.get(1));
+            notifyDataSetChanged();
             return;
         }
 
         final kotlin.jvm.functions.Function1 listener = this.selectedListener;
-        listener.i(this.items.get(this.selectedIndex));
+        listener.invoke(this.items.get(this.selectedIndex));
     }
 
     /**
@@ -195,17 +155,22 @@ public final class SelectableCategoryAdapter extends RecyclerView.Adapter {
         this.items.clear();
         this.items.addAll(newDataList);
         this.selectedIndex = 1;
-        k();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int f() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void u(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Object holder = viewHolder;
         bindItem((LikeItemViewHolder) holder, position);
+    }
+
+    /** The row with its selection mark set or cleared. */
+    private static SelectableItem copyOf(SelectableItem item, boolean selected) {
+        return new SelectableItem(item.getCode(), item.getTitle(), item.getOrder(), item.getHidden(), selected);
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.SelectableItem;
-import app.util.view.ViewUtils;
+import util.ViewUtils;
 
 public final class LikeItemViewHolder extends RecyclerView.ViewHolder {
     private final LikeItemBinding binding;
@@ -51,20 +51,20 @@ public final class LikeItemViewHolder extends RecyclerView.ViewHolder {
         if (kotlin.jvm.internal.Intrinsics.areEqual(data.getTitle(), "즐겨찾기")) {
             ImageView imageView = this.binding.ivListItemLike;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivListItemLike");
-            ViewUtils.setVisible(imageView, false, 1, null);
+            ViewUtils.show(imageView, false, 1, null);
             // Start padding comes from a dimension resource; the other three sides are set to 0.
-            this.binding.tvListItemName.setPadding(a.getContext().getResources().getDimensionPixelSize(2131165372), 0, 0, 0);
+            this.binding.tvListItemName.setPadding(itemView.getContext().getResources().getDimensionPixelSize(2131165372), 0, 0, 0);
         } else {
             ImageView imageView2 = this.binding.ivListItemLike;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView2, "ivListItemLike");
-            ViewUtils.setGone(imageView2, false, 1, null);
+            ViewUtils.hide(imageView2, false, 1, null);
         }
         this.binding.tvListItemName.setText(data.getTitle());
         ConstraintLayout root = this.binding.getRoot();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // The root's selected state follows the item on every bind, so a reused holder never keeps
         // the previous item's highlight.
-        ViewUtils.setSelected(root, data.isSelected());
+        ViewUtils.setSelectedState(root, data.isSelected());
     }
 
     public final LikeItemBinding getBinding() {

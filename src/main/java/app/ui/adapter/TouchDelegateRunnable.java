@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import app.ui.touch.DelegateArea;
 import app.ui.touch.ExpandedTouchDelegate;
-import app.util.view.ViewUtils;
+import util.ViewUtils;
 
 // Enlarges the touch area of the event button once the view is laid out
 public final class TouchDelegateRunnable implements Runnable {
     final View view;
     final ExpandedTouchDelegate delegate;
-    final SpecViewHolder holder;
+    final FavoriteItemViewHolder holder;
 
-    public TouchDelegateRunnable(View v, ExpandedTouchDelegate touchDelegate, SpecViewHolder viewHolder) {
+    public TouchDelegateRunnable(View v, ExpandedTouchDelegate touchDelegate, FavoriteItemViewHolder viewHolder) {
         this.view = v;
         this.delegate = touchDelegate;
         this.holder = viewHolder;
@@ -33,7 +33,7 @@ public final class TouchDelegateRunnable implements Runnable {
         TextView tvEventBtn = holder.getBinding().tvEventBtn;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvEventBtn, "tvEventBtn");
         ViewUtils.addTouchAreas(
-                expandedTouchDelegate, kotlin.collections.CollectionsKt.g(new DelegateArea[]{new DelegateArea(tvEventBtn, contentRect)}));
+                expandedTouchDelegate, kotlin.collections.CollectionsKt.listOf(new DelegateArea[]{new DelegateArea(tvEventBtn, contentRect)}));
         view.setTouchDelegate(this.delegate);
     }
 }

@@ -12,7 +12,7 @@ import app.layout.binding.PlanItemBinding
 import app.telecom.list.ValvoriaItem
 import app.ui.StringUtil
 import app.core.monkeysphone.R
-import views.ViewUtils
+import util.ViewUtils
 
 /**
  * initAdapter must be called before bind, because bind reads the lateinit hashTagAdapter whenever
@@ -167,31 +167,31 @@ class PlanViewHolder constructor(val binding: PlanItemBinding) :
 
 		private fun setSeontaegyakVisible(binding: PlanItemBinding, yes: Boolean) {
 			if (yes) {
-				ViewUtils.show(binding.tvSeontaegyakjeong)
-				ViewUtils.show(binding.tvSeontaegyakjeongPrice)
-				ViewUtils.show(binding.tvMonthPrice)
+				ViewUtils.setVisible(binding.tvSeontaegyakjeong)
+				ViewUtils.setVisible(binding.tvSeontaegyakjeongPrice)
+				ViewUtils.setVisible(binding.tvMonthPrice)
 			} else {
-				ViewUtils.hide(binding.tvSeontaegyakjeong)
-				ViewUtils.hide(binding.tvSeontaegyakjeongPrice)
-				ViewUtils.hide(binding.tvMonthPrice)
+				ViewUtils.setGone(binding.tvSeontaegyakjeong)
+				ViewUtils.setGone(binding.tvSeontaegyakjeongPrice)
+				ViewUtils.setGone(binding.tvMonthPrice)
 			}
 		}
 
 		private fun setGongsiVisible(binding: PlanItemBinding, yes: Boolean) {
 			if (yes) {
-				ViewUtils.show(binding.tvGongsiPrice)
-				ViewUtils.show(binding.tvGongsi)
+				ViewUtils.setVisible(binding.tvGongsiPrice)
+				ViewUtils.setVisible(binding.tvGongsi)
 			} else {
-				ViewUtils.hide(binding.tvGongsiPrice)
-				ViewUtils.hide(binding.tvGongsi)
+				ViewUtils.setGone(binding.tvGongsiPrice)
+				ViewUtils.setGone(binding.tvGongsi)
 			}
 		}
 
 		private fun setMnpPriceVisible(binding: PlanItemBinding, yes: Boolean) {
 			if (yes) {
-				ViewUtils.show(binding.tvMnpPrice)
+				ViewUtils.setVisible(binding.tvMnpPrice)
 			} else {
-				ViewUtils.hide(binding.tvMnpPrice)
+				ViewUtils.setGone(binding.tvMnpPrice)
 			}
 		}
 	}
@@ -224,39 +224,39 @@ class PlanViewHolder constructor(val binding: PlanItemBinding) :
 		bottomTo: Int,
 		topSame: Boolean,
 	) {
-		constraintSet.h(viewId, ConstraintSet.START, startTo, ConstraintSet.END)
-		constraintSet.h(viewId, ConstraintSet.END, endTo, ConstraintSet.START)
+		constraintSet.connect(viewId, ConstraintSet.START, startTo, ConstraintSet.END)
+		constraintSet.connect(viewId, ConstraintSet.END, endTo, ConstraintSet.START)
 		if (topTo == 0) {
-			constraintSet.h(viewId, ConstraintSet.TOP, topTo, ConstraintSet.TOP)
+			constraintSet.connect(viewId, ConstraintSet.TOP, topTo, ConstraintSet.TOP)
 		} else {
 			if (!topSame) {
-				constraintSet.h(viewId, ConstraintSet.TOP, topTo, ConstraintSet.BOTTOM)
+				constraintSet.connect(viewId, ConstraintSet.TOP, topTo, ConstraintSet.BOTTOM)
 			} else {
-				constraintSet.h(viewId, ConstraintSet.TOP, topTo, ConstraintSet.TOP)
+				constraintSet.connect(viewId, ConstraintSet.TOP, topTo, ConstraintSet.TOP)
 			}
 		}
 		if (topSame) {
-			constraintSet.h(viewId, ConstraintSet.BOTTOM, bottomTo, ConstraintSet.BOTTOM)
+			constraintSet.connect(viewId, ConstraintSet.BOTTOM, bottomTo, ConstraintSet.BOTTOM)
 		} else {
-			constraintSet.h(viewId, ConstraintSet.BOTTOM, bottomTo, ConstraintSet.TOP)
+			constraintSet.connect(viewId, ConstraintSet.BOTTOM, bottomTo, ConstraintSet.TOP)
 		}
-		constraintSet.A(
+		constraintSet.setMargin(
 			viewId,
 			ConstraintSet.END,
 			context.resources.getDimensionPixelSize(R.dimen.sucha_4)
 		)
-		constraintSet.A(
+		constraintSet.setMargin(
 			viewId,
 			ConstraintSet.LEFT,
 			context.resources.getDimensionPixelSize(R.dimen.sucha_2)
 		)
-		constraintSet.C(viewId, 2)
-		constraintSet.D(viewId, ConstraintSet.MATCH_CONSTRAINT)
+		constraintSet.setVerticalChainStyle(viewId, 2)
+		constraintSet.setVisibility(viewId, ConstraintSet.MATCH_CONSTRAINT)
 	}
 
 	fun bind(data: ValvoriaItem, context: Context) {
 		val situation = arrayListOf<Situation>()
-		constraintSet.g(binding.clContent)
+		constraintSet.clone(binding.clContent)
 		// Added before the tags, so the event badge always takes the first chain slot.
 		if (data.eventYn == "Y") {
 			situation.add(Situation("이벤트", binding.tvEventBtn))
@@ -277,16 +277,16 @@ class PlanViewHolder constructor(val binding: PlanItemBinding) :
 			}
 		}
 
-		constraintSet.D(binding.tvScheduledRelease.id, ConstraintSet.GONE)
-		constraintSet.D(binding.tvPreReservation.id, ConstraintSet.GONE)
-		constraintSet.D(binding.tvNewRelease.id, ConstraintSet.GONE)
-		constraintSet.D(binding.tvPriceReduction.id, ConstraintSet.GONE)
-		constraintSet.D(binding.tvNoticeIncrease.id, ConstraintSet.GONE)
-		constraintSet.D(binding.tvNoticeDecline.id, ConstraintSet.GONE)
-		constraintSet.D(binding.tvAddColor.id, ConstraintSet.GONE)
-		constraintSet.D(binding.tvEventBtn.id, ConstraintSet.GONE)
+		constraintSet.setVisibility(binding.tvScheduledRelease.id, ConstraintSet.GONE)
+		constraintSet.setVisibility(binding.tvPreReservation.id, ConstraintSet.GONE)
+		constraintSet.setVisibility(binding.tvNewRelease.id, ConstraintSet.GONE)
+		constraintSet.setVisibility(binding.tvPriceReduction.id, ConstraintSet.GONE)
+		constraintSet.setVisibility(binding.tvNoticeIncrease.id, ConstraintSet.GONE)
+		constraintSet.setVisibility(binding.tvNoticeDecline.id, ConstraintSet.GONE)
+		constraintSet.setVisibility(binding.tvAddColor.id, ConstraintSet.GONE)
+		constraintSet.setVisibility(binding.tvEventBtn.id, ConstraintSet.GONE)
 		// Hidden on every bind and shown again below only when the MNP tag was present.
-		ViewUtils.hide(binding.tvMnpBtn)
+		ViewUtils.setGone(binding.tvMnpBtn)
 
 		// Zero badges chains nothing, and more than three chains only the first three.
 		when(situation.size){
@@ -302,7 +302,7 @@ class PlanViewHolder constructor(val binding: PlanItemBinding) :
 			}
 			else -> if (situation.size > 3) chainThreeItems(situation, binding, this, context)
 		}
-		constraintSet.c(binding.clContent)
+		constraintSet.applyTo(binding.clContent)
 
 		// An unrecognised showType changes no visibility or colors here, leaving whatever the
 		// previous bind set.
@@ -339,7 +339,7 @@ class PlanViewHolder constructor(val binding: PlanItemBinding) :
 		// Only ALL and GONGSI_ALL make tvMnpPrice visible above; this branch sets its text but
 		// never shows it.
 		if (mnpLabel.isNotEmpty()) {
-			ViewUtils.show(binding.tvMnpBtn)
+			ViewUtils.setVisible(binding.tvMnpBtn)
 			// "18" and "8" are status codes rather than prices
 			if(data.mnpPrice != null && data.mnpPrice != "18" && data.mnpPrice != "8") binding.tvMnpPrice.text = "(전환 ${StringUtil.formatPrice(data.mnpPrice)}원)"
 			if(data.mnpPrice == "18") binding.tvMnpPrice.text = "확인불가"
@@ -348,8 +348,8 @@ class PlanViewHolder constructor(val binding: PlanItemBinding) :
 			// Reset here because mnpLabel is a holder field, not per-item state.
 			mnpLabel = ""
 		} else {
-			ViewUtils.hide(binding.tvMnpPrice)
-			ViewUtils.hide(binding.tvMnpBtn)
+			ViewUtils.setGone(binding.tvMnpPrice)
+			ViewUtils.setGone(binding.tvMnpBtn)
 		}
 
 		binding.tvModelName.text = data.modelName
@@ -367,7 +367,7 @@ class PlanViewHolder constructor(val binding: PlanItemBinding) :
 		binding.tvSeontaegyakjeongPrice.text = "${StringUtil.formatPrice(data.choicePrice)}원"
 		// Must run after the showType block, because it hides the month price even where
 		// setSeontaegyakVisible just showed it.
-		if (data.choicePrice == "0") ViewUtils.hide(binding.tvMonthPrice)
+		if (data.choicePrice == "0") ViewUtils.setGone(binding.tvMonthPrice)
 		else binding.tvMonthPrice.text = "(월 ${StringUtil.formatPrice(data.monthPrice)}원)"
 		binding.btnCheck.isSelected = data.checked
 		// True only for a list holding exactly one empty string. An empty list gives false, so the
@@ -376,7 +376,7 @@ class PlanViewHolder constructor(val binding: PlanItemBinding) :
 		val params = binding.tvModelName.layoutParams as ConstraintLayout.LayoutParams
 		if (!x) {
 			params.bottomMargin = 0
-			ViewUtils.show(binding.rvHashTagItem)
+			ViewUtils.setVisible(binding.rvHashTagItem)
 			val recyclerView = binding.rvHashTagItem
 			recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 			recyclerView.adapter = hashTagAdapter
@@ -385,7 +385,7 @@ class PlanViewHolder constructor(val binding: PlanItemBinding) :
 			hashTagAdapter.submitList(data.hashTags)
 		} else {
 			params.bottomMargin = itemView.context.resources.getDimensionPixelSize(R.dimen.sucha_1)
-			ViewUtils.hide(binding.rvHashTagItem)
+			ViewUtils.setGone(binding.rvHashTagItem)
 		}
 		// Reassigning layoutParams is what applies the changed bottomMargin.
 		binding.tvModelName.layoutParams = params

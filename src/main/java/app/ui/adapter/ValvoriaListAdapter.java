@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.view.J_2;
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h_2;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.List;
 
@@ -27,39 +27,39 @@ import kotlin.collections.CollectionsKt;
 
 import util.ViewUtils;
 
-import touch.DelegateArea;
-import touch.ExpandedTouchDelegate;
+import app.ui.touch.DelegateArea;
+import app.ui.touch.ExpandedTouchDelegate;
 
 /**
  * Adapter for the list of valvoria items.
  */
-public final class ValvoriaListAdapter extends q_2 {
+public final class ValvoriaListAdapter extends ListAdapter<ValvoriaItem, PlanViewHolder> {
     public static final Companion Companion = new Companion(null);
 
     /**
      * Rows count as the same item when their ids match (b) and as unchanged when the whole items
      * match (a). c returns Boolean.TRUE whenever the favorite flag differs, else null.
      */
-    private static final h_2.f_2<ValvoriaItem> DIFF_CALLBACK = new h_2.f_2<ValvoriaItem>() {
+    private static final DiffUtil.ItemCallback<ValvoriaItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<ValvoriaItem>() {
         @Override
-        public boolean a(ValvoriaItem oldItem, ValvoriaItem newItem) {
+        public boolean areContentsTheSame(ValvoriaItem oldItem, ValvoriaItem newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean b(ValvoriaItem oldItem, ValvoriaItem newItem) {
+        public boolean areItemsTheSame(ValvoriaItem oldItem, ValvoriaItem newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
-            return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
+            return Intrinsics.areEqual(oldItem.getPsIdx(), newItem.getPsIdx());
         }
 
         @Override
-        public Object c(ValvoriaItem oldItem, ValvoriaItem newItem) {
+        public Object getChangePayload(ValvoriaItem oldItem, ValvoriaItem newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
-            if (oldItem.isFavorite() != newItem.isFavorite()) {
+            if (oldItem.getChecked() != newItem.getChecked()) {
                 return Boolean.TRUE;
             }
             return null;
@@ -100,12 +100,12 @@ public final class ValvoriaListAdapter extends q_2 {
      * Handles a list item click.
      */
     private static final void onItemClick(ValvoriaListAdapter this$0, PlanViewHolder holder, View view) {
-        ValvoriaItem item = (ValvoriaItem) this$0.G(holder.k());
+        ValvoriaItem item = (ValvoriaItem) this$0.getItem(holder.getBindingAdapterPosition());
         // A null discount option throws from this string switch. ALL and GONGSI_CHOICE derive the
         // option from count or level; values not listed leave selectedOption as it was.
-        switch (item.getDiscountOption()) {
+        switch (item.getShowType()) {
             case "ALL":
-                if (item.isCountBased()) {
+                if (item.getUseGongsiValue()) {
                     Intrinsics.checkNotNull(item);
                     this$0.updateOptionByCount(item);
                     break;
@@ -121,7 +121,7 @@ public final class ValvoriaListAdapter extends q_2 {
                 this$0.selectedOption = DiscountType.GONGSI;
                 break;
             case "GONGSI_CHOICE":
-                if (item.isCountBased()) {
+                if (item.getUseGongsiValue()) {
                     Intrinsics.checkNotNull(item);
                     this$0.updateOptionByCount(item);
                     break;
@@ -147,51 +147,51 @@ public final class ValvoriaListAdapter extends q_2 {
     }
 
     private static final void onShowSpecClick(ValvoriaListAdapter this$0, PlanViewHolder holder, View v) {
-        ValvoriaItem item = (ValvoriaItem) this$0.G(holder.k());
+        ValvoriaItem item = (ValvoriaItem) this$0.getItem(holder.getBindingAdapterPosition());
         OnShowValvoriaSpecListener onShowValvoriaSpecListener = this$0.showSpecListener;
         if (onShowValvoriaSpecListener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onShowValvoriaSpecListener");
             onShowValvoriaSpecListener = null;
         }
-        onShowValvoriaSpecListener.onShowSpec(item.getName(), item.getSpec());
+        onShowValvoriaSpecListener.onShowSpec(item.getPsIdx(), item.getModelName());
     }
 
     private static final void onEventButtonClick(ValvoriaListAdapter this$0, PlanViewHolder holder, View v) {
-        ValvoriaItem item = (ValvoriaItem) this$0.G(holder.k());
+        ValvoriaItem item = (ValvoriaItem) this$0.getItem(holder.getBindingAdapterPosition());
         OnEventButtonClickListener onEventButtonClickListener = this$0.eventButtonListener;
         if (onEventButtonClickListener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onClickEventBtnListener");
             onEventButtonClickListener = null;
         }
-        onEventButtonClickListener.onEventClick(item.getName());
+        onEventButtonClickListener.onEventClick(item.getPsIdx());
     }
 
     /**
      * Toggles the favorite state for this plan.
      */
     private static final void onFavoriteClick(PlanViewHolder holder, ValvoriaListAdapter this$0, View v) {
-        int position = holder.k();
+        int position = holder.getBindingAdapterPosition();
         // The flag is flipped on the copy$default result, and the row is replaced in a new list
         // handed to I, so the diff callback can compare the old and new favorite state.
-        ValvoriaItem copiedItem = ValvoriaItem.copy$default((ValvoriaItem) this$0.G(position), null, null, null,
-                null, null, null, null, null, null, null, null, null, null, false, null,
-                null, 0, false, 262143, null);
-        String key = ValvoriaItem.copy$default((ValvoriaItem) this$0.G(position), null, null, null, null, null,
-                null, null, null, null, null, null, null, null, false, null, null, 0, false,
-                262143, null).getId();
+        ValvoriaItem old = this$0.getItem(position);
+        ValvoriaItem copiedItem = old.copy(old.getModelCode(), old.getPsIdx(), old.getModelName(), old.getSubName(),
+                old.getReleasePrice(), old.getPlanName(), old.getHashTags(), old.getKeywords(), old.getSituationTags(),
+                old.getEventYn(), old.getGongsiPrice(), old.getMnpPrice(), old.getChoicePrice(), old.getMonthPrice(),
+                old.getChecked(), old.getShowType(), old.getTelecomEtong(), old.getGongsiValue(), old.getUseGongsiValue());
+        String key = old.getPsIdx();
         // The callback gets the new favorite state and the row's id.
-        if (copiedItem.isFavorite()) {
-            copiedItem.setFavorite(false);
-            this$0.favoriteSwitch.n(false, key);
+        if (copiedItem.getChecked()) {
+            copiedItem.setChecked(false);
+            this$0.favoriteSwitch.invoke(false, key);
         } else {
-            copiedItem.setFavorite(true);
-            this$0.favoriteSwitch.n(true, key);
+            copiedItem.setChecked(true);
+            this$0.favoriteSwitch.invoke(true, key);
         }
-        List currentList = this$0.F();
+        List currentList = this$0.getCurrentList();
         Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
-        List listCopy = CollectionsKt.C0(currentList);
+        List listCopy = CollectionsKt.toMutableList((java.util.Collection) currentList);
         listCopy.set(position, copiedItem);
-        this$0.I(listCopy);
+        this$0.submitList(listCopy);
     }
 
     /**
@@ -199,21 +199,21 @@ public final class ValvoriaListAdapter extends q_2 {
      * with threshold "0" gives GONGSI, and level "18" with a positive threshold gives CHOICE.
      */
     private final void updateOptionByCount(ValvoriaItem item) {
-        if ((Intrinsics.areEqual(item.getLevel(), "0") && Intrinsics.areEqual(item.getThreshold(), "0"))
-                || (Intrinsics.areEqual(item.getLevel(), "18") && Intrinsics.areEqual(item.getThreshold(), "0"))) {
+        if ((Intrinsics.areEqual(item.getGongsiPrice(), "0") && Intrinsics.areEqual(item.getChoicePrice(), "0"))
+                || (Intrinsics.areEqual(item.getGongsiPrice(), "18") && Intrinsics.areEqual(item.getChoicePrice(), "0"))) {
             selectedOption = DiscountType.GONGSI;
             return;
         }
         // Integer.parseInt throws NumberFormatException for an empty or non-numeric threshold.
-        if (Intrinsics.areEqual(item.getLevel(), "18") && Integer.parseInt(item.getThreshold()) > 0) {
+        if (Intrinsics.areEqual(item.getGongsiPrice(), "18") && Integer.parseInt(item.getChoicePrice()) > 0) {
             selectedOption = DiscountType.CHOICE;
             return;
         }
         // This holds only when count is below threshold. Count 3 with threshold 5 gives CHOICE,
         // while count 5 or 7 falls through to GONGSI.
-        if (item.getCount() <= Integer.parseInt(item.getThreshold())
-                && item.getCount() != Integer.parseInt(item.getThreshold())) {
-            if (item.getCount() < Integer.parseInt(item.getThreshold())) {
+        if (item.getGongsiValue() <= Integer.parseInt(item.getChoicePrice())
+                && item.getGongsiValue() != Integer.parseInt(item.getChoicePrice())) {
+            if (item.getGongsiValue() < Integer.parseInt(item.getChoicePrice())) {
                 selectedOption = DiscountType.CHOICE;
                 return;
             }
@@ -226,20 +226,20 @@ public final class ValvoriaListAdapter extends q_2 {
      * Same rules as updateOptionByCount, but the parsed level takes the place of count.
      */
     private final void updateOptionByLevel(ValvoriaItem item) {
-        if ((Intrinsics.areEqual(item.getLevel(), "0") && Intrinsics.areEqual(item.getThreshold(), "0"))
-                || (Intrinsics.areEqual(item.getLevel(), "18") && Intrinsics.areEqual(item.getThreshold(), "0"))) {
+        if ((Intrinsics.areEqual(item.getGongsiPrice(), "0") && Intrinsics.areEqual(item.getChoicePrice(), "0"))
+                || (Intrinsics.areEqual(item.getGongsiPrice(), "18") && Intrinsics.areEqual(item.getChoicePrice(), "0"))) {
             selectedOption = DiscountType.GONGSI;
             return;
         }
-        if (Intrinsics.areEqual(item.getLevel(), "18") && Integer.parseInt(item.getThreshold()) > 0) {
+        if (Intrinsics.areEqual(item.getGongsiPrice(), "18") && Integer.parseInt(item.getChoicePrice()) > 0) {
             selectedOption = DiscountType.CHOICE;
             return;
         }
         // This holds only when level is below threshold. Level 10 with threshold 12 gives CHOICE,
         // while level 12 or 15 gives GONGSI.
-        if (Integer.parseInt(item.getLevel()) <= Integer.parseInt(item.getThreshold())
-                && Integer.parseInt(item.getLevel()) != Integer.parseInt(item.getThreshold())) {
-            if (Integer.parseInt(item.getLevel()) < Integer.parseInt(item.getThreshold())) {
+        if (Integer.parseInt(item.getGongsiPrice()) <= Integer.parseInt(item.getChoicePrice())
+                && Integer.parseInt(item.getGongsiPrice()) != Integer.parseInt(item.getChoicePrice())) {
+            if (Integer.parseInt(item.getGongsiPrice()) < Integer.parseInt(item.getChoicePrice())) {
                 selectedOption = DiscountType.CHOICE;
                 return;
             }
@@ -251,10 +251,10 @@ public final class ValvoriaListAdapter extends q_2 {
     public void bindItem(PlanViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         holder.initAdapter();
-        Object obj = G(position);
+        Object obj = getItem(position);
         Intrinsics.checkNotNullExpressionValue(obj, "getItem(...)");
         ValvoriaItem targetItem = (ValvoriaItem) obj;
-        Context context = holder.a.getContext();
+        Context context = holder.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         holder.bind(targetItem, context);
     }
@@ -269,23 +269,23 @@ public final class ValvoriaListAdapter extends q_2 {
                 if (obj instanceof Boolean) {
                     Boolean bool = (Boolean) obj;
                     if (bool.booleanValue()) {
-                        Object payloadItem = G(position);
+                        Object payloadItem = getItem(position);
                         ValvoriaItem targetItem = (ValvoriaItem) payloadItem;
-                        holder.setSelected(targetItem.isFavorite());
+                        holder.setSelected(targetItem.getChecked());
                     }
                 }
             }
             return;
         }
-        super.v(holder, position, payloads);
+        super.onBindViewHolder(holder, position, payloads);
     }
 
     @Override
-    public PlanViewHolder w(ViewGroup parent, int viewType) {
+    public PlanViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Listeners are set once per holder and look up the item through the holder when clicked,
         // so a recycled holder needs no rebinding.
-        final PlanViewHolder holder = PlanViewHolder.FACTORY.create(parent);
+        final PlanViewHolder holder = PlanViewHolder.Companion.create(parent);
         PassMnpTouchCustomConstraintLayout root = holder.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         ExpandedTouchDelegate touchDelegate = new ExpandedTouchDelegate(root);
@@ -295,11 +295,11 @@ public final class ValvoriaListAdapter extends q_2 {
         holder.getBinding().layoutContent.setOnNotifyClickedMnpListener(selected -> setMnpSelected(this, selected));
         PassMnpTouchCustomConstraintLayout rootView = holder.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
-        J_2.a(rootView, new TouchDelegateRunnable(rootView, touchDelegate, holder));
+        OneShotPreDrawListener.add(rootView, new TouchDelegateRunnable(rootView, touchDelegate, holder));
         holder.getBinding().layoutContent.setOnClickListener(v -> onItemClick(this, holder, v));
         holder.getBinding().btnSpec.setOnClickListener(v -> onShowSpecClick(this, holder, v));
         holder.getBinding().tvEventBtn.setOnClickListener(v -> onEventButtonClick(this, holder, v));
-        holder.getBinding().ivFavorite.setOnClickListener(v -> onFavoriteClick(holder, this, v));
+        holder.getBinding().btnCheck.setOnClickListener(v -> onFavoriteClick(holder, this, v));
         return holder;
     }
 
@@ -327,8 +327,8 @@ public final class ValvoriaListAdapter extends q_2 {
             ExpandedTouchDelegate expandedTouchDelegate = this.delegate;
             TextView eventButton = this.holder.getBinding().tvEventBtn;
             Intrinsics.checkNotNullExpressionValue(eventButton, "tvEventBtn");
-            java.util.List availableDelegateList = CollectionsKt.g(new DelegateArea[]{new DelegateArea(eventButton, margin)});
-            ViewUtils.applyDelegateAreas(expandedTouchDelegate, availableDelegateList);
+            java.util.List availableDelegateList = CollectionsKt.listOf(new DelegateArea[]{new DelegateArea(eventButton, margin)});
+            ViewUtils.addTouchAreas(expandedTouchDelegate, availableDelegateList);
             // The root holds one delegate, and only tvEventBtn is registered in it.
             this.view.setTouchDelegate(this.delegate);
         }
@@ -350,19 +350,19 @@ public final class ValvoriaListAdapter extends q_2 {
     }
 
     @Override
-    public int h(int position) {
+    public int getItemViewType(int position) {
         // Each position reports itself as the view type; w ignores viewType.
         return position;
     }
 
     @Override
-    public void u(RecyclerView.ViewHolder holder, int position) {
-        bindItem((PlanViewHolder) holder, position);
+    public void onBindViewHolder(PlanViewHolder holder, int position) {
+        bindItem(holder, position);
     }
 
     @Override
-    public void v(RecyclerView.ViewHolder holder, int position, List payloads) {
-        bindPayloads((PlanViewHolder) holder, position, payloads);
+    public void onBindViewHolder(PlanViewHolder holder, int position, List payloads) {
+        bindPayloads(holder, position, payloads);
     }
 
     public static final class Companion {

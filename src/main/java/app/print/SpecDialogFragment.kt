@@ -5,20 +5,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.ui.DebouncedClickListener
 import app.carrier.Carrier
-import app.detail.DetailSpec
 import app.layout.binding.CartMode
-import app.plan.PlanSummary
-import app.plan.ProductItem
-import app.spec.DataHolder
-import app.core.monkeysphone.R
+import app.ui.PhotoHost
+import widget.DeviceSpecView
 import app.dialog.BaseDialog
-import sjw.core.monkeysphone.dlg.PrintDialogFragment
+import app.dialog.PrintFormFragment
 
-class SpecDialogFragment : BaseDialog() {
+class SpecDialogFragment : BaseDialog(), PhotoHost {
     private var mBinding: CartMode? = null
 
     private var mTelecomSpec: Carrier? = null
@@ -31,14 +27,19 @@ class SpecDialogFragment : BaseDialog() {
 
     private var mDetailSpecOpen: Boolean = false
 
-    private lateinit var specView: DataHolder
+    private lateinit var specView: DeviceSpecView
 
-    private var mPrintDialog: PrintDialogFragment? = null
+    private var mPrintDialog: PrintFormFragment? = null
 
-    private var mDetailSpec: DetailSpec? = null
+    override fun getDialogHeight() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val dialogHeight = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dialogWidth = ViewGroup.LayoutParams.MATCH_PARENT
+    /** The spec card is what the print captures. */
+    override fun getPreviewView(): View = specView
+
+    override fun setPreviewVisible(visible: Boolean) {
+        specView.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
 
     private fun restoreArguments() {
         val args = arguments ?: return
@@ -67,41 +68,27 @@ class SpecDialogFragment : BaseDialog() {
     }
 
     private fun setupSpecView() {
-        specView = DataHolder(requireActivity() as AppCompatActivity, specIdx, deviceName, mDetailSpecOpen, true)
+        specView = DeviceSpecView(requireActivity(), deviceName, specIdx, !mDetailSpecOpen, false)
         mBinding!!.container.addView(specView)
-        val listener = object : DebouncedClickListener {
+        val listener = object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
                 // The print dialog is built once and reused on later clicks, so its carriers are
                 // fixed at the first click.
                 if (mPrintDialog == null) {
-                    val builder = PrintDialogFragment.Companion.PrintFormFactory(true)
+                    val builder = PrintFormFragment.Companion.PrintFormFactory(true)
                     builder.setTelecom(mTelecomSpec)
                     builder.setSubTelecom(mSubTelecomSpec)
-                    mPrintDialog = builder.build() as PrintDialogFragment
+                    mPrintDialog = builder.build() as PrintFormFragment
                 }
-                // Print data is rebuilt on every click so that it picks up the currently selected
+                // The spec card is captured on every print, so it shows the currently selected
                 // color.
-                mDetailSpec = DetailSpec.copy(buildPrintData())
-                mPrintDialog?.setPendingFlag(true)
-                mPrintDialog?.setDialogListener(mDetailSpec)
-                mPrintDialog?.show2(parentFragmentManager, PrintDialogFragment::class.java.name)
+                mPrintDialog?.setNoticeForm(deviceName, this@SpecDialogFragment)
+                mPrintDialog?.show2(parentFragmentManager, PrintFormFragment::class.java.name)
             }
         }
-        // Clicks on ll_fixed_date are debounced before they open the print dialog.
-        specView.setViewClickListener(R.id.ll_fixed_date, true, listener)
-        specView.loadSpec(true)
-    }
-
-    private fun buildPrintData(): PlanSummary {
-        val planSummary = PlanSummary()
-        planSummary.mOptionInfo = specView.specDataOrNull
-        val productItem = ProductItem()
-        productItem.mDisplayName = planSummary.mOptionInfo?.displayName
-        productItem.mDeviceName = deviceName
-        planSummary.mDeviceInfo = productItem
-        // This requires specView to hold spec data; if it has not loaded yet, this line throws.
-        planSummary.mOptionInfo!!.colorIndex = specView.selectedColorIndex
-        return planSummary
+        // Clicks on the print button are debounced before they open the print dialog.
+        specView.setActionButton(android.R.drawable.ic_menu_upload, true, listener)
+        specView.requestSpec(true, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

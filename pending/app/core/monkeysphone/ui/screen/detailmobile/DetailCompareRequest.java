@@ -60,7 +60,7 @@ class DetailCompareRequest extends SavedPlanResponseParser {
             intent.putExtras(bundleExtra);
         }
         // The dialog is dismissed before the compare screen starts.
-        dialog.dismissSelf();
+        dialog.dismiss();
         activity.startActivity(intent);
     }
 }

@@ -19,6 +19,7 @@ import app.plan.ServiceEntry;
 import app.print.PrintOption;
 import app.ui.PhotoHost;
 import print.ServiceCategory;
+import result.PlusButtonResult;
 
 /**
  * The print hub for a screen: the screen itself (its preview view, as a consultation sheet, 상담내역서)
@@ -42,6 +43,7 @@ public class PrintFormFragment extends BasePlanFragment {
     private ServiceEntry formData;
     private boolean capturedFlag, loadFlag = true;
     private int subsidyTotal, monthlyTotal;
+    private PlusButtonResult quoteData;
 
     /** The screen (host's preview view) printed under title. */
     public void setNoticeForm(String title, PhotoHost host) {
@@ -79,6 +81,8 @@ public class PrintFormFragment extends BasePlanFragment {
     public void setCapturedFlag(boolean capturedFlag) { this.capturedFlag = capturedFlag; }
     public void setLoadFlag(boolean loadFlag) { this.loadFlag = loadFlag; }
     public void setSubName(String subName) { this.subName = subName; }
+    /** The quote's print data (its texts as shown, customer and prices). */
+    public void setDialogListener(PlusButtonResult quoteData) { this.quoteData = quoteData; }
 
     public void setSubPlanInfo(int subsidyTotal, int monthlyTotal) {
         this.subsidyTotal = subsidyTotal;

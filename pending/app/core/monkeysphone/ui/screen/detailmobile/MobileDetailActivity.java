@@ -2816,7 +2816,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void showInfoDialog(PlanInfo3 item, String headerText, View textView) {
         // headerText is the fragment tag. The listener refreshes with this item once the month
         // choice is made.
-        DalmelinChangeDialog bottomSheetDialog = DalmelinChangeDialog.Companion.newInstance(carrier,subCarrier, currentCalendar(), item.getDetail());
+        DalmelinChangeDialog bottomSheetDialog = DalmelinChangeDialog.Companion.create(carrier,subCarrier, currentCalendar(), item.getDetail());
         bottomSheetDialog.setOnBugaMonthLoadedListener(new RefreshListener(this, item));
         bottomSheetDialog.show(getSupportFragmentManager(), headerText);
     }

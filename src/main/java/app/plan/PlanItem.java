@@ -75,6 +75,12 @@ public enum PlanItem {
     /** How many bills the discount runs over (not in the first commit). */
     public int getVisitCount() { return 0; }
 
+    /** The carrier's discount on each bill: netPrice less price, as PlanSummary.getDataValue takes price with the discount. */
+    public int getMonthlyDiscount() { return netPrice - price; }
+
+    /** The discount over all the bills it runs over. */
+    public int getTotalDiscount() { return getMonthlyDiscount() * getVisitCount(); }
+
     /** The product's line under its title; none is known. */
     public String getSubtitle() { return null; }
 

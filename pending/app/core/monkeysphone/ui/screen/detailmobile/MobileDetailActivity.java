@@ -3812,7 +3812,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             String info = "";
                             int cost = 0;
                             if (item.getCount() > 0) {
-                                info = "(" + item.getItem().getMonths() + "개월 " + item.getItem().getDescription();
+                                info = "(" + item.getItem().getVisitCount() + "개월 " + item.getItem().getDescription();
                                 if (item.getCount() > 1)
                                     info += ", " + item.getCount() + "구좌";
                                 info += ")";
@@ -3824,7 +3824,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             // multiplied by the count.
                             totalBenefit += item.getItem().getTotalDiscount() * item.getCount();
                             if (item.getCount() > 0) {
-                                int m = item.getItem().getMonths();
+                                int m = item.getItem().getVisitCount();
                                 // Each month value is listed once, for example "24개월, 12개월".
                                 if (!months.toString().contains(String.valueOf(m))) {
                                     if (months.length() > 0)

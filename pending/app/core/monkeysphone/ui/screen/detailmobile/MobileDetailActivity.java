@@ -8490,7 +8490,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         this.detailModel.recalculate();
         ArrayList arrayListH0 = this.detailModel.getOptionList();
         actionHandler.handle(planInfo);
-        planInfo.setOptionList(arrayListH0);
+        this.detailModel.setOptionList(arrayListH0);
         refreshOptions();
     }
 

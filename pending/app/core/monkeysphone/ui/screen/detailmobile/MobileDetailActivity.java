@@ -8483,7 +8483,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     /**
      * The option list is read after recalculate() but before the handler runs, and is then put back on
-     * planInfo. Whatever list the handler leaves on planInfo is replaced by the pre-handler list,
+     * the quote. Whatever list the handler leaves on the quote is replaced by the pre-handler list,
      * so these three steps must keep this order.
      */
     private void onApplyClick(ActionHandler actionHandler, PlanInfo planInfo, View view) {

@@ -5359,8 +5359,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 Carrier carrier2;
                 if (type == PlanType.TYPE_PRICESUM) {
                     item = detailModel.getBundle().getPlan(detailModel.getBundle().getLineIndex());
-                    // Uses the activity's carrier unless followsPlanCarrier allows the plan's
-                    // own carrier and the PlanInfo supplies one.
+                    // Uses the activity's carrier unless it follows its plan's (Hello) and the
+                    // PlanInfo supplies one.
                     carrier2 = (!Carrier.isHelloMobile(carrier)) ? carrier : (item == null || item.getCarrier() == null) ? carrier : item.getCarrier();
                     ((BasePlan2) detailModel.getBundle()).setCarrier(carrier2);
                     rentalFormatPlanFragment = new TvPlanFragment.TvPlanArgs((SubsidyPlan) detailModel.getBundle());

@@ -1179,9 +1179,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         bottomPanel2.setBackgroundResource(enabled ? R.drawable.xml_34343a_stroke : R.drawable.xml_transparent);
         // The discount list must have at least as many items as the layout has children, matched
-        // by index. Hidden items are left untouched. Order-0 items get the highlight and the
-        // narrower right padding; the others get equal left and right padding and keep their
-        // background.
+        // by index. Promotions shown as given (no pick) are left untouched. Items picked from a
+        // list get the highlight and the narrower right padding; typed amounts get equal left and
+        // right padding and keep their background.
         for (int i = 0; i < addonLayout2.getChildCount(); i++) {
             DiscountItem item = (DiscountItem) detailModel.getDiscountList().get(i);
             if (!item.isDefault()) {

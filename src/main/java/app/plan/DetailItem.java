@@ -3,9 +3,15 @@ package app.plan;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.card.model.CardInfo;
 import app.carrier.Carrier;
+import app.contract.BasePlan;
+import app.model.Plan;
+import app.model.ProductType;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.function.IntFunction;
 
 /**
  * A saved mobile quote (consultation): the quote screen's buildConsultSummary takes it from the
@@ -108,6 +114,31 @@ public class DetailItem extends OrderDetail {
     boolean secondGiftCodeOnly;
     String secondGiftDescription;
     ArrayList extraOptions = new ArrayList();
+    // What the loader reads back, each saved by ReportFields under its key (noted beside it).
+    String modelIdx = "", subscriberCode = "", productCode = "", firstPlanIdx = "", secondPlanIdx = "", optionCode = "", secondMemo = "", secondKpIdx = "",
+            bohumKpIdx = "", promotionKind = "", rateName = "", firstPromotion = "", secondPromotion = "", extraIdx = "", date = "", dateText = "", gpIdx = "",
+            gpValue = "", promotionTag = "", insuranceTag = "", contractCode = "", contractText = "";  // 8 12 13 33 38 39 41 73 114 115 124 161 169 163 193 213 170 26 194 232 233 236
+    // The add-on, card, plan, discount and item code lists the loader splits (205 to 212).
+    String carrierCodes = "", planCodes = "", supportCodes = "", discountCodes = "", addonCodes = "", itemCodes = "", benefitCodes = "", specialCodes = "";
+    int discountCount, secondKpGroup, displayOrder, rentalMonths, discountBudget, savedPrice, savedDiscount, switchSupportOption, basicFee, extraDeposit,
+            extraDiscount, discountAmount, promotionId, bohumKpGroup, discountRate, memberCount;  // 10 20 23 24 231 31 32 125 162 164 214 25 27 234 141 137
+    boolean sangdamMode, firstPlanSelected, secondPlanSelected, rental, secondDefaultParcel, bohumDefaultParcel, promotionCarrier, product, plusTwelve;  // 230 35 40 72 28 175 235 145 124
+    ProductPlan planType = ProductPlan.NONE;  // 19
+    DiscountType2 basisType = DiscountType2.NONE, discountType = DiscountType2.NONE;  // 22 228
+    // The add-on services: their ids, parcel ids and groups, memos and whether each parcel is the default (195 216 217 218 219).
+    String[] bugaIdxs = new String[0], bugaKpIdxs = new String[0], bugaMemos = new String[0];
+    int[] bugaKpGroups = new int[0];
+    boolean[] bugaDefaultFlags = new boolean[0];
+    // The carrier card (75, 14, ...), the billing card (76, 16, ...), the payment card (176 to 179) and the service cards (196 to 203).
+    CardInfo card = new CardInfo(), billingCard = new CardInfo(), paymentCard = new CardInfo();
+    ArrayList<CardInfo> cardInfos = new ArrayList<>();
+    ArrayList<String> memberInfo = new ArrayList<>();  // 136
+    Plan planObject;  // the quote's product (146 to 157)
+    BasePlan plan;  // the bundle, whose lines ReportFields sends (96 to 104, 130, 166 to 168, 180, 192, 204, 215) and no parse rebuilds
+    // Read by the loader but saved under no key: a loaded quote keeps these defaults.
+    String insuranceCode = "", secondaryName = "", linkText = "", serviceName = "", tvLabel = "", internetLabel = "", bohumOption = "", firstExtra = "", secondExtra = "";
+    int secondPlanSelection;
+    boolean changed, modelSkipped, excluded;
 
     public DetailItem(String userId, String address, String zip, String phone, Carrier carrier, Carrier subCarrier, String deviceModel, String deviceColor, int colorIndex, int installmentMonths, int plainInstallmentMonths, PaymentType paymentType, int monthlyFee, int contractMonths, int switchSupport, int installmentInterest, int planDiscount, int bundleDiscountValue, int planBaseFee, int releasePrice, int subsidy, int storeSupport, int additionalSupport, int installmentPrincipal, int monthlyInstallment, int comparedMonthly, int calcMonthly, int subsidyTotal, int pointAmount, int cardDiscount, int welfareDiscount, int familyDiscount, int membershipDiscount, String combinationName, String discountName, int addonFee, int usimFee, int activationFee, String giftLabel, int giftAmount, boolean giftCodeOnly, String giftMemo, boolean insuranceIncluded, int bundleDiscount, int insuranceFee, int deviceDiscount, int supportAmount, int extraSupport, int planFee, String dataUsage, String minuteUsage, String planName, String smsUsage, String selectedPlanName, String selectedPlanCode, boolean recommended, String parcelLabel, int parcelAmount, boolean parcelCodeOnly, String[] itemNames, String[] itemLabels, int[] itemAmounts, boolean[] itemLabelEmpty, String note, String comment, String contact, String customer, String title, String signature, String extraText, boolean publicSubsidy, boolean choiceContract, DiscountType discountMode, boolean planSelectionForced, String startValue, String endValue, DataEntry[] dataEntries, boolean comparisonMode, ContractComparison comparison, String remark, String giftDescription, String[] itemDescriptions, String discountMemo, String discountIds, String discountNames, String discountValues, String discountChoices, String secondDiscountIds, String secondDiscountNames, String secondDiscountValues, String secondDiscountChoices, String returnOption, String returnNote, String secondGiftLabel, int secondGiftAmount, boolean secondGiftCodeOnly, String secondGiftDescription) {
         super(userId, address, zip, phone, carrier, subCarrier, deviceModel, String.valueOf(releasePrice), String.valueOf(pointAmount),
@@ -299,6 +330,29 @@ public class DetailItem extends OrderDetail {
         secondGiftCodeOnly = in.readInt() != 0;
         secondGiftDescription = in.readString();
         in.readList(extraOptions, getClass().getClassLoader());
+        String[] t = in.createStringArray();
+        modelIdx = t[0]; subscriberCode = t[1]; productCode = t[2]; firstPlanIdx = t[3]; secondPlanIdx = t[4]; optionCode = t[5]; secondMemo = t[6]; secondKpIdx = t[7];
+        bohumKpIdx = t[8]; promotionKind = t[9]; rateName = t[10]; firstPromotion = t[11]; secondPromotion = t[12]; extraIdx = t[13]; date = t[14]; dateText = t[15];
+        gpIdx = t[16]; gpValue = t[17]; promotionTag = t[18]; insuranceTag = t[19]; contractCode = t[20]; contractText = t[21]; carrierCodes = t[22]; planCodes = t[23];
+        supportCodes = t[24]; discountCodes = t[25]; addonCodes = t[26]; itemCodes = t[27]; benefitCodes = t[28]; specialCodes = t[29]; insuranceCode = t[30];
+        secondaryName = t[31]; linkText = t[32]; serviceName = t[33]; tvLabel = t[34]; internetLabel = t[35]; bohumOption = t[36]; firstExtra = t[37]; secondExtra = t[38];
+        int[] n = in.createIntArray();
+        discountCount = n[0]; secondKpGroup = n[1]; displayOrder = n[2]; rentalMonths = n[3]; discountBudget = n[4]; savedPrice = n[5]; savedDiscount = n[6];
+        switchSupportOption = n[7]; basicFee = n[8]; extraDeposit = n[9]; extraDiscount = n[10]; discountAmount = n[11]; promotionId = n[12]; bohumKpGroup = n[13];
+        discountRate = n[14]; memberCount = n[15]; secondPlanSelection = n[16];
+        boolean[] b = in.createBooleanArray();
+        sangdamMode = b[0]; firstPlanSelected = b[1]; secondPlanSelected = b[2]; rental = b[3]; secondDefaultParcel = b[4]; bohumDefaultParcel = b[5];
+        promotionCarrier = b[6]; product = b[7]; plusTwelve = b[8]; changed = b[9]; modelSkipped = b[10]; excluded = b[11];
+        planType = (ProductPlan) in.readSerializable();
+        basisType = (DiscountType2) in.readSerializable();
+        discountType = (DiscountType2) in.readSerializable();
+        bugaIdxs = in.createStringArray(); bugaKpIdxs = in.createStringArray(); bugaMemos = in.createStringArray();
+        bugaKpGroups = in.createIntArray(); bugaDefaultFlags = in.createBooleanArray();
+        card = in.readParcelable(CardInfo.class.getClassLoader()); billingCard = in.readParcelable(CardInfo.class.getClassLoader());
+        paymentCard = in.readParcelable(CardInfo.class.getClassLoader()); in.readTypedList(cardInfos, CardInfo.CREATOR);
+        in.readStringList(memberInfo);
+        planObject = in.readParcelable(Plan.class.getClassLoader());
+        plan = in.readParcelable(BasePlan.class.getClassLoader());
     }
 
     @Override
@@ -396,6 +450,23 @@ public class DetailItem extends OrderDetail {
         dest.writeInt(secondGiftCodeOnly ? 1 : 0);
         dest.writeString(secondGiftDescription);
         dest.writeList(extraOptions);
+        dest.writeStringArray(new String[]{modelIdx, subscriberCode, productCode, firstPlanIdx, secondPlanIdx, optionCode, secondMemo, secondKpIdx, bohumKpIdx,
+                promotionKind, rateName, firstPromotion, secondPromotion, extraIdx, date, dateText, gpIdx, gpValue, promotionTag, insuranceTag, contractCode,
+                contractText, carrierCodes, planCodes, supportCodes, discountCodes, addonCodes, itemCodes, benefitCodes, specialCodes, insuranceCode, secondaryName,
+                linkText, serviceName, tvLabel, internetLabel, bohumOption, firstExtra, secondExtra});
+        dest.writeIntArray(new int[]{discountCount, secondKpGroup, displayOrder, rentalMonths, discountBudget, savedPrice, savedDiscount, switchSupportOption,
+                basicFee, extraDeposit, extraDiscount, discountAmount, promotionId, bohumKpGroup, discountRate, memberCount, secondPlanSelection});
+        dest.writeBooleanArray(new boolean[]{sangdamMode, firstPlanSelected, secondPlanSelected, rental, secondDefaultParcel, bohumDefaultParcel,
+                promotionCarrier, product, plusTwelve, changed, modelSkipped, excluded});
+        dest.writeSerializable(planType);
+        dest.writeSerializable(basisType);
+        dest.writeSerializable(discountType);
+        dest.writeStringArray(bugaIdxs); dest.writeStringArray(bugaKpIdxs); dest.writeStringArray(bugaMemos);
+        dest.writeIntArray(bugaKpGroups); dest.writeBooleanArray(bugaDefaultFlags);
+        dest.writeParcelable(card, flags); dest.writeParcelable(billingCard, flags); dest.writeParcelable(paymentCard, flags); dest.writeTypedList(cardInfos);
+        dest.writeStringList(memberInfo);
+        dest.writeParcelable(planObject, flags);
+        dest.writeParcelable(plan, flags);
     }
 
     public static final Parcelable.Creator<DetailItem> CREATOR = new Parcelable.Creator<DetailItem>() {
@@ -432,4 +503,299 @@ public class DetailItem extends OrderDetail {
     public String getBenefitText() { return discountName; }
     public ArrayList getExtraOptions() { return extraOptions; }
     public void setExtraOptions(ArrayList options) { extraOptions = options == null ? new ArrayList() : options; }
+
+    /** An empty quote, which readSaved fills. */
+    public DetailItem() {
+    }
+
+    public String getItemName() { return deviceModel; }
+    public String getColor() { return deviceColor; }
+    public boolean isChoice() { return choiceContract; }
+    /** The bundle (결합) the quote takes, as the loader tells whether it still applies. */
+    public String getPromoText() { return combinationName; }
+    public boolean isInstallment() { return installmentMonths > 0; }
+    /** Whether a switch support (전환지원금) was given, as hasDeviceDiscount tells a device discount. */
+    public boolean hasSwitchPromotion() { return switchSupport > 0; }
+    public boolean hasSavedPrice() { return savedPrice > 0; }
+    public boolean hasSavedDiscount() { return savedDiscount > 0; }
+    public String getModelIdx() { return modelIdx; }
+    public String getSubscriberCode() { return subscriberCode; }
+    public String getProductCode() { return productCode; }
+    public String getFirstPlanIdx() { return firstPlanIdx; }
+    public String getSecondPlanIdx() { return secondPlanIdx; }
+    public String getOptionCode() { return optionCode; }
+    public String getSecondMemo() { return secondMemo; }
+    public String getSecondKpIdx() { return secondKpIdx; }
+    public String getBohumKpIdx() { return bohumKpIdx; }
+    public String getPromotionKind() { return promotionKind; }
+    public String getRateName() { return rateName; }
+    public boolean isPlusTwelve() { return plusTwelve; }
+    public String getFirstPromotion() { return firstPromotion; }
+    public String getSecondPromotion() { return secondPromotion; }
+    public String getExtraIdx() { return extraIdx; }
+    public String getDate() { return date; }
+    public String getDateText() { return dateText; }
+    public String getGpIdx() { return gpIdx; }
+    public String getGpValue() { return gpValue; }
+    public String getPromotionTag() { return promotionTag; }
+    public String getInsuranceTag() { return insuranceTag; }
+    public String getContractCode() { return contractCode; }
+    public String getContractText() { return contractText; }
+    public String getCarrierCodes() { return carrierCodes; }
+    public String getPlanCodes() { return planCodes; }
+    public String getSupportCodes() { return supportCodes; }
+    public String getDiscountCodes() { return discountCodes; }
+    public String getAddonCodes() { return addonCodes; }
+    public String getItemCodes() { return itemCodes; }
+    public String getBenefitCodes() { return benefitCodes; }
+    public String getSpecialCodes() { return specialCodes; }
+    public String getInsuranceCode() { return insuranceCode; }
+    public String getSecondaryName() { return secondaryName; }
+    public String getLinkText() { return linkText; }
+    public String getServiceName() { return serviceName; }
+    public String getTvLabel() { return tvLabel; }
+    public String getInternetLabel() { return internetLabel; }
+    public String getBohumOption() { return bohumOption; }
+    public String getFirstExtra() { return firstExtra; }
+    public String getSecondExtra() { return secondExtra; }
+    public int getDiscountCount() { return discountCount; }
+    public int getSecondKpGroup() { return secondKpGroup; }
+    public int getDisplayOrder() { return displayOrder; }
+    public int getRentalMonths() { return rentalMonths; }
+    public int getDiscountBudget() { return discountBudget; }
+    public int getSavedPrice() { return savedPrice; }
+    public int getSavedDiscount() { return savedDiscount; }
+    public int getSwitchSupportOption() { return switchSupportOption; }
+    public int getBasicFee() { return basicFee; }
+    public int getExtraDeposit() { return extraDeposit; }
+    public int getExtraDiscount() { return extraDiscount; }
+    public int getDiscountAmount() { return discountAmount; }
+    public int getPromotionId() { return promotionId; }
+    public int getBohumKpGroup() { return bohumKpGroup; }
+    public int getDiscountRate() { return discountRate; }
+    public int getMemberCount() { return memberCount; }
+    public int getSecondPlanSelection() { return secondPlanSelection; }
+    public boolean isSangdamMode() { return sangdamMode; }
+    public boolean isFirstPlanSelected() { return firstPlanSelected; }
+    public boolean isSecondPlanSelected() { return secondPlanSelected; }
+    public boolean isRental() { return rental; }
+    public boolean useSecondDefaultParcel() { return secondDefaultParcel; }
+    public boolean useBohumDefaultParcel() { return bohumDefaultParcel; }
+    public boolean getPromotionCarrier() { return promotionCarrier; }
+    public boolean hasProduct() { return product; }
+    public boolean isChanged() { return changed; }
+    public boolean isModelSkipped() { return modelSkipped; }
+    public boolean isExcluded() { return excluded; }
+    public ProductPlan getPlanType() { return planType; }
+    public DiscountType2 getBasisType() { return basisType; }
+    public DiscountType2 getDiscountType() { return discountType; }
+    public String[] getBugaIdxs() { return bugaIdxs; }
+    public String[] getBugaKpIdxs() { return bugaKpIdxs; }
+    public String[] getBugaMemos() { return bugaMemos; }
+    public int[] getBugaKpGroups() { return bugaKpGroups; }
+    public boolean[] getBugaDefaultFlags() { return bugaDefaultFlags; }
+    public CardInfo getCard() { return card; }
+    /** The carrier card under the name the loader's light-card step gives it. */
+    public CardInfo getLightCard() { return card; }
+    public CardInfo getBillingCard() { return billingCard; }
+    /** The billing card under the name the loader's after-card step gives it. */
+    public CardInfo getMainCard() { return billingCard; }
+    public CardInfo getPaymentCard() { return paymentCard; }
+    /** The payment (storage) card, whose name the quote hands the loader as the storage card. */
+    public CardInfo getTelecomName() { return paymentCard; }
+    public ArrayList<CardInfo> getCardInfos() { return cardInfos; }
+    /** The service cards, in the order of the card names the loader fetches them by. */
+    public ArrayList<CardInfo> getServiceCards() { return cardInfos; }
+    public ArrayList<String> getMemberInfo() { return memberInfo; }
+    public Plan getPlanObject() { return planObject; }
+    public Plan getPlanData() { return planObject; }
+    public Plan getRdInfo() { return planObject; }
+    public BasePlan getPlan() { return plan; }
+
+    /**
+     * A saved quote read back from its record: field(n) gives the value ReportFields saved under
+     * key n ("" when absent), as the loader reads them.
+     */
+    public static DetailItem readSaved(IntFunction<String> field) {
+        DetailItem item = new DetailItem();
+        item.deviceModel = field.apply(7);
+        item.modelIdx = field.apply(8);
+        item.discountCount = number(field.apply(10));
+        item.contractMonths = number(field.apply(11));
+        item.subscriberCode = field.apply(12);
+        item.productCode = field.apply(13);
+        item.deviceColor = field.apply(18);
+        item.planType = name(ProductPlan.class, field.apply(19), ProductPlan.NONE);
+        item.secondKpGroup = number(field.apply(20));
+        item.title = field.apply(21);
+        item.basisType = name(DiscountType2.class, field.apply(22), DiscountType2.NONE);
+        item.displayOrder = number(field.apply(23));
+        item.rentalMonths = number(field.apply(24));
+        item.discountAmount = number(field.apply(25));
+        item.gpValue = field.apply(26);
+        item.promotionId = number(field.apply(27));
+        item.secondDefaultParcel = yes(field.apply(28));
+        item.releasePrice = number(field.apply(30));
+        item.savedPrice = number(field.apply(31));
+        item.savedDiscount = number(field.apply(32));
+        item.firstPlanIdx = field.apply(33);
+        item.firstPlanSelected = yes(field.apply(35));
+        item.secondPlanIdx = field.apply(38);
+        item.optionCode = field.apply(39);
+        item.secondPlanSelected = yes(field.apply(40));
+        item.secondMemo = field.apply(41);
+        item.additionalSupport = number(field.apply(42));
+        item.recommended = yes(field.apply(43));
+        item.publicSubsidy = yes(field.apply(68));
+        item.choiceContract = yes(field.apply(71));
+        item.rental = yes(field.apply(72));
+        item.secondKpIdx = field.apply(73);
+        item.switchSupport = number(field.apply(77));
+        item.bohumKpIdx = field.apply(114);
+        item.promotionKind = field.apply(115);
+        String rate = field.apply(124);
+        item.plusTwelve = rate.endsWith("+12");
+        item.rateName = item.plusTwelve ? rate.substring(0, rate.length() - 3) : rate;
+        item.switchSupportOption = number(field.apply(125));
+        item.memberInfo = new ArrayList<>(list(field.apply(136).replace("[", "").replace("]", "")));
+        item.memberCount = number(field.apply(137));
+        String[] counts = list(field.apply(138)).toArray(new String[0]);
+        String[] items = list(field.apply(139)).toArray(new String[0]);
+        String[] timings = list(field.apply(171)).toArray(new String[0]);
+        item.dataEntries = new DataEntry[items.length];
+        for (int i = 0; i < items.length; i++) {
+            item.dataEntries[i] = new DataEntry(PlanItem.valueOf(items[i]));
+            if (i < counts.length) item.dataEntries[i].setCount(number(counts[i]));
+            if (i < timings.length) item.dataEntries[i].setTiming(PaymentTiming.valueOf(timings[i]));
+        }
+        item.discountRate = number(field.apply(141));
+        item.discountMode = name(DiscountType.class, field.apply(142), null);
+        item.product = yes(field.apply(145));
+        if (!field.apply(146).isEmpty()) item.planObject = readPlan(field);
+        item.paymentType = name(PaymentType.class, field.apply(156), null);
+        item.firstPromotion = field.apply(161);
+        item.basicFee = number(field.apply(162));
+        item.extraIdx = field.apply(163);
+        item.extraDeposit = number(field.apply(164));
+        item.remark = field.apply(165);
+        item.secondPromotion = field.apply(169);
+        item.gpIdx = field.apply(170);
+        item.bohumDefaultParcel = yes(field.apply(175));
+        item.date = field.apply(193);
+        item.promotionTag = field.apply(194);
+        item.bugaIdxs = list(field.apply(195)).toArray(new String[0]);
+        item.carrierCodes = field.apply(205);
+        item.planCodes = field.apply(206);
+        item.supportCodes = field.apply(207);
+        item.discountCodes = field.apply(208);
+        item.addonCodes = field.apply(209);
+        item.itemCodes = field.apply(210);
+        item.benefitCodes = field.apply(211);
+        item.specialCodes = field.apply(212);
+        item.dateText = field.apply(213);
+        item.extraDiscount = number(field.apply(214));
+        item.bugaKpIdxs = list(field.apply(216)).toArray(new String[0]);
+        List<String> groups = list(field.apply(217));
+        item.bugaKpGroups = new int[groups.size()];
+        for (int i = 0; i < groups.size(); i++) item.bugaKpGroups[i] = number(groups.get(i));
+        item.bugaMemos = list(field.apply(218)).toArray(new String[0]);
+        List<String> flags = list(field.apply(219));
+        item.bugaDefaultFlags = new boolean[flags.size()];
+        for (int i = 0; i < flags.size(); i++) item.bugaDefaultFlags[i] = yes(flags.get(i));
+        item.subsidy = number(field.apply(226));
+        item.storeSupport = number(field.apply(227));
+        item.discountType = name(DiscountType2.class, field.apply(228), DiscountType2.NONE);
+        item.sangdamMode = yes(field.apply(230));
+        item.discountBudget = number(field.apply(231));
+        item.insuranceTag = field.apply(232);
+        item.contractCode = field.apply(233);
+        item.bohumKpGroup = number(field.apply(234));
+        item.promotionCarrier = yes(field.apply(235));
+        item.contractText = field.apply(236);
+        item.card = readCard(field, 75, 14, 15, 110, 111, 112, 183, 184, 185);
+        item.billingCard = readCard(field, 76, 16, 0, 113, 186, 17, 187, 188, 189);
+        item.paymentCard = readCard(field, 176, 177, 178, 0, 179, 0, 0, 0, 0);
+        List<String> names = list(field.apply(196));
+        for (int i = 0; i < names.size(); i++) {
+            CardInfo card = new CardInfo();
+            card.setName(names.get(i));
+            card.setCardNumber(at(field.apply(197), i));
+            card.setCardCode(at(field.apply(198), i));
+            card.setInstallmentMonths(number(at(field.apply(199), i)));
+            card.setCount(number(at(field.apply(200), i)));
+            card.setId(number(at(field.apply(201), i)));
+            card.setBenefitValue(number(at(field.apply(202), i)));
+            card.setBenefitCode(at(field.apply(203), i));
+            item.cardInfos.add(card);
+        }
+        return item;
+    }
+
+    /** A card saved as ReportFields sends one: name, number, limit, code, count, instalment months, benefit value, id and benefit code (0 for a key not sent). */
+    private static CardInfo readCard(IntFunction<String> field, int name, int number, int limit, int code, int count, int months, int value, int id, int benefit) {
+        CardInfo card = new CardInfo();
+        card.setName(field.apply(name));
+        card.setCardNumber(field.apply(number));
+        card.setLimit(number(field.apply(limit)));
+        card.setCardCode(field.apply(code));
+        card.setCount(number(field.apply(count)));
+        card.setInstallmentMonths(number(field.apply(months)));
+        card.setBenefitValue(number(field.apply(value)));
+        card.setId(number(field.apply(id)));
+        card.setBenefitCode(field.apply(benefit));
+        return card;
+    }
+
+    private static Plan readPlan(IntFunction<String> field) {
+        Plan plan = new Plan();
+        plan.setTitle(field.apply(146));
+        plan.setDescription(field.apply(147));
+        plan.setProductType(name(ProductType.class, field.apply(148), null));
+        plan.setPeriod(number(field.apply(149)));
+        plan.setDiscountType(name(Plan.DiscountType.class, field.apply(150), null));
+        List<String> ids = list(field.apply(151));
+        int[] idList = new int[ids.size()];
+        for (int i = 0; i < ids.size(); i++) idList[i] = number(ids.get(i));
+        plan.setIdList(idList);
+        plan.setRank(number(field.apply(152)));
+        plan.setSelected(yes(field.apply(153)));
+        plan.setEnabled(yes(field.apply(154)));
+        plan.setPrice(number(field.apply(155)));
+        plan.setDiscountPrice(number(field.apply(157)));
+        return plan;
+    }
+
+    /** A comma list as ReportFields joins one ("a, b" or "a,b"); an empty text is no entry. */
+    private static List<String> list(String text) {
+        if (text.trim().isEmpty()) return new ArrayList<>();
+        List<String> values = new ArrayList<>();
+        for (String value : text.split(",")) values.add(value.trim());
+        return values;
+    }
+
+    private static String at(String text, int index) {
+        List<String> values = list(text);
+        return index < values.size() ? values.get(index) : "";
+    }
+
+    private static int number(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static boolean yes(String text) {
+        return text.equals("Y");
+    }
+
+    /** The constant a saved name names, or the given default for an empty or unknown one. */
+    private static <E extends Enum<E>> E name(Class<E> type, String text, E otherwise) {
+        try {
+            return Enum.valueOf(type, text);
+        } catch (IllegalArgumentException e) {
+            return otherwise;
+        }
+    }
 }

@@ -114,6 +114,12 @@ public class CardInfo implements Parcelable {
     public void setMonthlyLimit(int monthlyLimit) { this.monthlyLimit = monthlyLimit; }
     public int getRequiredUsage() { return requiredUsage; }
     public int getInstallmentMonths() { return installmentMonths; }
+    // What a saved quote reads back into its cards (DetailItem.readSaved).
+    public void setCardNumber(String cardNumber) { this.cardNumber = cardNumber; }
+    public void setLimit(int limit) { this.limit = limit; }
+    public void setCount(int count) { this.count = count; }
+    public void setInstallmentMonths(int installmentMonths) { this.installmentMonths = installmentMonths; }
+    public void setBenefitCode(String benefitCode) { this.benefitCode = benefitCode; }
     public String[] getExcludedModels() { return excludedModels; }
     public String[] getRestrictedModels() { return restrictedModels; }
 

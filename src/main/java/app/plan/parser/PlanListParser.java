@@ -2,6 +2,7 @@ package app.plan.parser;
 
 import app.carrier.Carrier;
 import app.plan.CartItem2;
+import app.plan.DetailItem;
 import app.plan.DiscountKind;
 import app.plan.OrderDetail;
 import app.plan.ServiceType;
@@ -118,7 +119,9 @@ public abstract class PlanListParser extends ServerRequest {
 	 * @throws JSONException json 파서 예외
 	 */
 	private OrderDetail readSavedRow(JSONObject row, String group) throws JSONException {
-		OrderDetail data = new OrderDetail();
+		// 모바일 상담/프리셋 조회는 ReportFields 가 보낸 견적 필드를 DetailItem 으로 되읽는다.
+		OrderDetail data = alternate && (action == ActionType.CONSULTING_VIEW || action == ActionType.PRESET_VIEW)
+				? DetailItem.readSaved(key -> row.optString(group + "_data_" + key)) : new OrderDetail();
 		data.setOrderId(row.getString(group + "_idx"));
 		data.setAddress(row.getString(group + "_data_1"));
 		Carrier[] carriers = Carrier.parseCarriers(row.getString(group + "_data_4"));

@@ -55,7 +55,7 @@ public abstract class ReportFields {
                 // Only a "Y" status reaches the listener. Any other status shows the server's
                 // message as a toast, and the listener is not called.
                 if(response.getStatus().equals("Y")) {
-                    listener.onResult(requestCode, response);
+                    listener.onResponse(requestCode, response);
                 } else {
                     ToastUtil.showToast(getContext(), response.getMessage());
                 }
@@ -77,7 +77,7 @@ public abstract class ReportFields {
      * non-null; pricing, card info and payment may be null.
      */
     private static void putNodeFields(PlanListParser parser, ProductOrder order, String prefix) {
-        CarrierInfo pricing = order.getPricing();
+        CarrierInfo pricing = order.getPlanType();
         CartItem2[] primaryItems = order.getPrimaryItems();
         CartItem2[] secondaryItems = order.getSecondaryItems();
         CartItem2[] rewardItems = order.getRewardItems();
@@ -91,7 +91,7 @@ public abstract class ReportFields {
         UsageInfo[] extras = order.getExtras();
         // When a payment is set, its order extras replace the order's own. The resulting array
         // must not be null, since its length is read below.
-        if(order.getPayment() != null) extras = order.getPayment().getOrderExtras();
+        if(order.getPayment() != null) extras = order.getPayment().getPlans();
         // Without pricing, fields 6 to 10 go out as blanks, with 10 as "0". With pricing, only 6
         // and 7 are sent, and 8 to 10 are left out.
         if(pricing == null) {
@@ -101,7 +101,7 @@ public abstract class ReportFields {
             parser.addParam(prefix + "_data_9", "");
             parser.addParam(prefix + "_data_10", "0");
         } else {
-            parser.addParam(prefix + "_data_6", pricing.getName());
+            parser.addParam(prefix + "_data_6", pricing.getTitle());
             parser.addParam(prefix + "_data_7", pricing.getDescription());
         }
         // Without card info, only 83 to 85 go out as placeholders. The issuer and fields 223 to
@@ -112,26 +112,26 @@ public abstract class ReportFields {
             parser.addParam(prefix + "_data_85", "0");
         } else {
             parser.addParam(prefix + "_data_83", cardInfo.getName());
-            parser.addParam(prefix + "_data_84", cardInfo.getNumber());
-            parser.addParam(prefix + "_data_85", cardInfo.getYear() + "");
-            parser.addParam(prefix + "_data_156", cardInfo.getIssuer());
+            parser.addParam(prefix + "_data_84", cardInfo.getCardNumber());
+            parser.addParam(prefix + "_data_85", cardInfo.getInstallmentMonths() + "");
+            parser.addParam(prefix + "_data_156", cardInfo.getCardCode());
             parser.addParam(prefix + "_data_223", cardInfo.getCount() + "");
-            parser.addParam(prefix + "_data_224", cardInfo.getLevel() + "");
-            parser.addParam(prefix + "_data_225", cardInfo.getIndex() + "");
-            parser.addParam(prefix + "_data_226", cardInfo.getCategory());
+            parser.addParam(prefix + "_data_224", cardInfo.getBenefitValue() + "");
+            parser.addParam(prefix + "_data_225", cardInfo.getId() + "");
+            parser.addParam(prefix + "_data_226", cardInfo.getBenefitCode());
         }
 
         // The comma depends on the index, not on what was already written. Entries null, "a", "b"
         // give ",a,b", and entries "a", null, "b" give "a,b".
         StringBuilder builder = new StringBuilder();
         for(int i = 0; i < extras.length; i++) {
-            if(extras[i] == null || StringUtil.isEmpty(extras[i].getText())) continue;
+            if(extras[i] == null || StringUtil.isEmpty(extras[i].getTitle())) continue;
             if(i > 0) builder.append(",");
-            builder.append(extras[i].getText());
+            builder.append(extras[i].getTitle());
         }
         parser.addParam(prefix + "_data_197", builder.toString());
 
-        parser.addParam(prefix + "_data_103", order.getSummary());
+        parser.addParam(prefix + "_data_103", order.getDescription());
         if(order.getPayment() != null) {
             // The payment is cast to BasePlan2 before any type check, so a payment that is not a
             // BasePlan2 throws ClassCastException here.
@@ -148,7 +148,7 @@ public abstract class ReportFields {
                     parser.addParam(prefix + "_data_106", ((SubsidyPlan) plan).isSelected() ? "Y" : "N");
                     parser.addParam(prefix + "_data_110", ((SubsidyPlan) plan).getSelectedIndex() + "");
                 }
-                parser.addParam(prefix + "_data_155", ((SubsidyPlan) plan).isAlternate() ? "Y" : "N");
+                parser.addParam(prefix + "_data_155", ((SubsidyPlan) plan).hasAlternate() ? "Y" : "N");
             } else if(plan instanceof SharedPlan) {
                 // A shared plan counts as selected when it has at least one selection.
                 parser.addParam(prefix + "_data_106", ((SharedPlan) plan).getSelected().size() > 0 ? "Y" : "N");
@@ -160,7 +160,7 @@ public abstract class ReportFields {
             parser.addParam(prefix + "_data_107", plan.getShareMode().toString());
             // The choice index is sent only in CHOICE share mode; every other mode sends -1.
             parser.addParam(prefix + "_data_108", "" + (plan.getShareMode() == ShareMode.CHOICE ? plan.getChoiceIndex() : -1));
-            parser.addParam(prefix + "_data_198", Carrier.getNumericCode(plan.getPlanCarrier()));
+            parser.addParam(prefix + "_data_198", Carrier.getNumericCode(plan.getCarrier()));
         }
 
         // putChannelLists returns the same parser it was given, so parser2 to parser10 are one
@@ -172,7 +172,7 @@ public abstract class ReportFields {
         PlanListParser parser3 = putChannelLists("와이파이", parser2, secondaryItems, null, 204, prefix);
         PlanListParser parser4 = putChannelLists("TV", parser3, extraItems, null, 234, prefix);
         PlanListParser parser5 = putChannelLists("셋톱", parser4, optionItems, null, 239, prefix);
-        PlanListParser parser6 = putChannelLists("전화", parser5, rewardItems, order.getServiceTypes(), 244, prefix);
+        PlanListParser parser6 = putChannelLists("전화", parser5, rewardItems, order.getSecondaryTypes(), 244, prefix);
         PlanListParser parser7 = putChannelLists("단말", parser6, bonusItems, order.getPrimaryTypes(), 250, prefix);
         PlanListParser parser8 = putChannelLists("CCTV", parser7, freeItems, null, 209, prefix);
         PlanListParser parser9 = putChannelLists("CCTV 단말기", parser8, giftItems, null, 216, prefix);
@@ -231,7 +231,7 @@ public abstract class ReportFields {
         parser10.addParam(prefix + "_data_196", order.getDiscountValues());
 
         parser10.addParam(prefix + "_data_227", order.getCanModify() ? "Y" : "N");
-        parser10.addParam(prefix + "_data_228", order.getRewardTypes().toString());
+        parser10.addParam(prefix + "_data_228", order.getPricingState().toString());
         parser10.addParam(prefix + "_data_258", order.isGift() ? "Y" : "N");
     }
 
@@ -275,117 +275,117 @@ public abstract class ReportFields {
      */
     private static void putDetailFields(PlanListParser parser, DetailItem item, String prefix) {
         parser.addParam(prefix + "_data_7", item.getItemName());
-        parser.addParam(prefix + "_data_8", item.getCode());
-        parser.addParam(prefix + "_data_10", "" + item.getCount());
-        parser.addParam(prefix + "_data_11", "" + item.getPeriod());
-        parser.addParam(prefix + "_data_12", item.getBrand());
-        parser.addParam(prefix + "_data_13", item.getModel());
+        parser.addParam(prefix + "_data_8", item.getModelIdx());
+        parser.addParam(prefix + "_data_10", "" + item.getDiscountCount());
+        parser.addParam(prefix + "_data_11", "" + item.getContractMonths());
+        parser.addParam(prefix + "_data_12", item.getSubscriberCode());
+        parser.addParam(prefix + "_data_13", item.getProductCode());
         parser.addParam(prefix + "_data_18", item.getColor());
-        parser.addParam(prefix + "_data_19", item.getType().name());
-        parser.addParam(prefix + "_data_20", "" + item.getLevel());
-        parser.addParam(prefix + "_data_21", item.getRemark());
-        parser.addParam(prefix + "_data_22", item.getCategory().name());
-        parser.addParam(prefix + "_data_23", "" + item.getSortIndex());
-        parser.addParam(prefix + "_data_24", "" + item.getStock());
-        parser.addParam(prefix + "_data_231", "" + item.getLimitValue());
-        parser.addParam(prefix + "_data_30", "" + item.getBasePrice());
-        parser.addParam(prefix + "_data_31", "" + item.getExtraPrice());
-        parser.addParam(prefix + "_data_32", "" + item.getTotal());
+        parser.addParam(prefix + "_data_19", item.getPlanType().name());
+        parser.addParam(prefix + "_data_20", "" + item.getSecondKpGroup());
+        parser.addParam(prefix + "_data_21", item.getTitle());
+        parser.addParam(prefix + "_data_22", item.getBasisType().name());
+        parser.addParam(prefix + "_data_23", "" + item.getDisplayOrder());
+        parser.addParam(prefix + "_data_24", "" + item.getRentalMonths());
+        parser.addParam(prefix + "_data_231", "" + item.getDiscountBudget());
+        parser.addParam(prefix + "_data_30", "" + item.getReleasePrice());
+        parser.addParam(prefix + "_data_31", "" + item.getSavedPrice());
+        parser.addParam(prefix + "_data_32", "" + item.getSavedDiscount());
 
-        parser.addParam(prefix + "_data_226", "" + item.getCountValue());
-        parser.addParam(prefix + "_data_227", "" + item.getAmountValue());
+        parser.addParam(prefix + "_data_226", "" + item.getSubsidy());
+        parser.addParam(prefix + "_data_227", "" + item.getStoreSupport());
 
-        parser.addParam(prefix + "_data_230", yesNo(item.isVisible()));
-        parser.addParam(prefix + "_data_228", item.getPolicy().name());
+        parser.addParam(prefix + "_data_230", yesNo(item.isSangdamMode()));
+        parser.addParam(prefix + "_data_228", item.getDiscountType().name());
 
-        parser.addParam(prefix + "_data_33", item.getGroup());
-        parser.addParam(prefix + "_data_35", yesNo(item.isFlagged()));
-        parser.addParam(prefix + "_data_38", item.getRegion());
-        parser.addParam(prefix + "_data_39", item.getRegionCode());
-        parser.addParam(prefix + "_data_40", yesNo(item.isActive()));
-        parser.addParam(prefix + "_data_41", item.getDetailText());
-        parser.addParam(prefix + "_data_42", "" + item.getDetailCount());
+        parser.addParam(prefix + "_data_33", item.getFirstPlanIdx());
+        parser.addParam(prefix + "_data_35", yesNo(item.isFirstPlanSelected()));
+        parser.addParam(prefix + "_data_38", item.getSecondPlanIdx());
+        parser.addParam(prefix + "_data_39", item.getOptionCode());
+        parser.addParam(prefix + "_data_40", yesNo(item.isSecondPlanSelected()));
+        parser.addParam(prefix + "_data_41", item.getSecondMemo());
+        parser.addParam(prefix + "_data_42", "" + item.getAdditionalSupport());
         parser.addParam(prefix + "_data_43", yesNo(item.isRecommended()));
 
-        parser.addParam(prefix + "_data_68", yesNo(item.isPremium()));
+        parser.addParam(prefix + "_data_68", yesNo(item.isPublic()));
         parser.addParam(prefix + "_data_71", yesNo(item.isChoice()));
-        parser.addParam(prefix + "_data_72", yesNo(item.isSpecial()));
-        parser.addParam(prefix + "_data_73", item.getDescription());
-        parser.addParam(prefix + "_data_77", "" + item.getSeq());
+        parser.addParam(prefix + "_data_72", yesNo(item.isRental()));
+        parser.addParam(prefix + "_data_73", item.getSecondKpIdx());
+        parser.addParam(prefix + "_data_77", "" + item.getSwitchSupport());
 
-        parser.addParam(prefix + "_data_114", item.getGroupName());
-        parser.addParam(prefix + "_data_115", item.getSubtitle());
+        parser.addParam(prefix + "_data_114", item.getBohumKpIdx());
+        parser.addParam(prefix + "_data_115", item.getPromotionKind());
         // Plus-twelve items send the base name with "+12" appended, so "Basic" becomes "Basic+12".
         String plus = item.isPlusTwelve() ? "+12" : "";
-        parser.addParam(prefix + "_data_124", item.getBaseName() + plus);
-        parser.addParam(prefix + "_data_125", "" + item.getItemCount());
+        parser.addParam(prefix + "_data_124", item.getRateName() + plus);
+        parser.addParam(prefix + "_data_125", "" + item.getSwitchSupportOption());
         // A missing payment type is sent as NONE, since name() cannot be called on null.
         PaymentType paymentType = item.getPaymentType() == null ? PaymentType.NONE : item.getPaymentType();
         parser.addParam(prefix + "_data_156", paymentType.name());
-        parser.addParam(prefix + "_data_161", item.getTagText());
-        parser.addParam(prefix + "_data_169", item.getTagLabel());
-        parser.addParam(prefix + "_data_162", "" + item.getRating());
-        parser.addParam(prefix + "_data_163", item.getFee());
-        parser.addParam(prefix + "_data_164", "" + item.getFeeCount());
+        parser.addParam(prefix + "_data_161", item.getFirstPromotion());
+        parser.addParam(prefix + "_data_169", item.getSecondPromotion());
+        parser.addParam(prefix + "_data_162", "" + item.getBasicFee());
+        parser.addParam(prefix + "_data_163", item.getExtraIdx());
+        parser.addParam(prefix + "_data_164", "" + item.getExtraDeposit());
         parser.addParam(prefix + "_data_165", item.getNote());
-        parser.addParam(prefix + "_data_193", item.getIssueDate());
-        parser.addParam(prefix + "_data_213", item.getStatusText());
-        parser.addParam(prefix + "_data_214", "" + item.getLimitCount());
+        parser.addParam(prefix + "_data_193", item.getDate());
+        parser.addParam(prefix + "_data_213", item.getDateText());
+        parser.addParam(prefix + "_data_214", "" + item.getExtraDiscount());
 
-        parser.addParam(prefix + "_data_25", "" + item.getSubCount());
-        parser.addParam(prefix + "_data_26", item.getSubName());
-        parser.addParam(prefix + "_data_27", "" + item.getSubIndex());
-        parser.addParam(prefix + "_data_28", yesNo(item.isSubEnabled()));
-        parser.addParam(prefix + "_data_170", item.getSubCode());
-        parser.addParam(prefix + "_data_175", yesNo(item.isSubRequired()));
-        parser.addParam(prefix + "_data_194", item.getSubLabel());
-        parser.addParam(prefix + "_data_232", item.getSubDetail());
-        parser.addParam(prefix + "_data_233", item.getSubGroup());
-        parser.addParam(prefix + "_data_234", "" + item.getSubTotal());
-        parser.addParam(prefix + "_data_235", yesNo(item.isSubSelected()));
-        parser.addParam(prefix + "_data_236", item.getSubNote());
+        parser.addParam(prefix + "_data_25", "" + item.getDiscountAmount());
+        parser.addParam(prefix + "_data_26", item.getGpValue());
+        parser.addParam(prefix + "_data_27", "" + item.getPromotionId());
+        parser.addParam(prefix + "_data_28", yesNo(item.useSecondDefaultParcel()));
+        parser.addParam(prefix + "_data_170", item.getGpIdx());
+        parser.addParam(prefix + "_data_175", yesNo(item.useBohumDefaultParcel()));
+        parser.addParam(prefix + "_data_194", item.getPromotionTag());
+        parser.addParam(prefix + "_data_232", item.getInsuranceTag());
+        parser.addParam(prefix + "_data_233", item.getContractCode());
+        parser.addParam(prefix + "_data_234", "" + item.getBohumKpGroup());
+        parser.addParam(prefix + "_data_235", yesNo(item.getPromotionCarrier()));
+        parser.addParam(prefix + "_data_236", item.getContractText());
 
         // Arrays.toString() with the brackets removed gives a comma-and-space list, so codes {3,
         // 5} become "3, 5".
-        parser.addParam(prefix + "_data_195", Arrays.toString(item.getCodeArray()).replace("[", "").replace("]", ""));
-        parser.addParam(prefix + "_data_216", Arrays.toString(item.getOptionArray()).replace("[", "").replace("]", ""));
-        parser.addParam(prefix + "_data_217", Arrays.toString(item.getExtraArray()).replace("[", "").replace("]", ""));
-        parser.addParam(prefix + "_data_218", Arrays.toString(item.getAltArray()).replace("[", "").replace("]", ""));
+        parser.addParam(prefix + "_data_195", Arrays.toString(item.getBugaIdxs()).replace("[", "").replace("]", ""));
+        parser.addParam(prefix + "_data_216", Arrays.toString(item.getBugaKpIdxs()).replace("[", "").replace("]", ""));
+        parser.addParam(prefix + "_data_217", Arrays.toString(item.getBugaKpGroups()).replace("[", "").replace("]", ""));
+        parser.addParam(prefix + "_data_218", Arrays.toString(item.getBugaMemos()).replace("[", "").replace("]", ""));
         // Booleans are turned into Y and N inside the list, so {true, false} becomes "Y, N".
-        parser.addParam(prefix + "_data_219", Arrays.toString(item.getFlagArray()).replace("[", "").replace("]", "").replace("true", "Y").replace("false", "N"));
+        parser.addParam(prefix + "_data_219", Arrays.toString(item.getBugaDefaultFlags()).replace("[", "").replace("]", "").replace("true", "Y").replace("false", "N"));
 
-        parser.addParam(prefix + "_data_205", item.getCountA());
-        parser.addParam(prefix + "_data_206", item.getCountB());
-        parser.addParam(prefix + "_data_207", item.getCountC());
-        parser.addParam(prefix + "_data_208", item.getCountD());
-        parser.addParam(prefix + "_data_209", item.isFlagI());
-        parser.addParam(prefix + "_data_210", item.isFlagJ());
-        parser.addParam(prefix + "_data_211", item.isFlagK());
-        parser.addParam(prefix + "_data_212", item.isFlagL());
+        parser.addParam(prefix + "_data_205", item.getCarrierCodes());
+        parser.addParam(prefix + "_data_206", item.getPlanCodes());
+        parser.addParam(prefix + "_data_207", item.getSupportCodes());
+        parser.addParam(prefix + "_data_208", item.getDiscountCodes());
+        parser.addParam(prefix + "_data_209", item.getAddonCodes());
+        parser.addParam(prefix + "_data_210", item.getItemCodes());
+        parser.addParam(prefix + "_data_211", item.getBenefitCodes());
+        parser.addParam(prefix + "_data_212", item.getSpecialCodes());
 
-        parser.addParam(prefix + "_data_75", item.getPlanInfo().getName());
-        parser.addParam(prefix + "_data_14", item.getPlanInfo().getNumber());
-        parser.addParam(prefix + "_data_15", "" + item.getPlanInfo().getTerm());
-        parser.addParam(prefix + "_data_110", item.getPlanInfo().getIssuer());
-        parser.addParam(prefix + "_data_111", "" + item.getPlanInfo().getCount());
-        parser.addParam(prefix + "_data_112", "" + item.getPlanInfo().getYear());
-        parser.addParam(prefix + "_data_183", "" + item.getPlanInfo().getLevel());
-        parser.addParam(prefix + "_data_184", "" + item.getPlanInfo().getIndex());
-        parser.addParam(prefix + "_data_185", item.getPlanInfo().getCategory());
+        parser.addParam(prefix + "_data_75", item.getCard().getName());
+        parser.addParam(prefix + "_data_14", item.getCard().getCardNumber());
+        parser.addParam(prefix + "_data_15", "" + item.getCard().getLimit());
+        parser.addParam(prefix + "_data_110", item.getCard().getCardCode());
+        parser.addParam(prefix + "_data_111", "" + item.getCard().getCount());
+        parser.addParam(prefix + "_data_112", "" + item.getCard().getInstallmentMonths());
+        parser.addParam(prefix + "_data_183", "" + item.getCard().getBenefitValue());
+        parser.addParam(prefix + "_data_184", "" + item.getCard().getId());
+        parser.addParam(prefix + "_data_185", item.getCard().getBenefitCode());
 
-        parser.addParam(prefix + "_data_76", item.getSecondaryInfo().getName());
-        parser.addParam(prefix + "_data_16", item.getSecondaryInfo().getNumber());
-        parser.addParam(prefix + "_data_17", "" + item.getSecondaryInfo().getYear());
-        parser.addParam(prefix + "_data_113", item.getSecondaryInfo().getIssuer());
-        parser.addParam(prefix + "_data_186", "" + item.getSecondaryInfo().getCount());
-        parser.addParam(prefix + "_data_187", "" + item.getSecondaryInfo().getLevel());
-        parser.addParam(prefix + "_data_188", "" + item.getSecondaryInfo().getIndex());
-        parser.addParam(prefix + "_data_189", item.getSecondaryInfo().getCategory());
+        parser.addParam(prefix + "_data_76", item.getBillingCard().getName());
+        parser.addParam(prefix + "_data_16", item.getBillingCard().getCardNumber());
+        parser.addParam(prefix + "_data_17", "" + item.getBillingCard().getInstallmentMonths());
+        parser.addParam(prefix + "_data_113", item.getBillingCard().getCardCode());
+        parser.addParam(prefix + "_data_186", "" + item.getBillingCard().getCount());
+        parser.addParam(prefix + "_data_187", "" + item.getBillingCard().getBenefitValue());
+        parser.addParam(prefix + "_data_188", "" + item.getBillingCard().getId());
+        parser.addParam(prefix + "_data_189", item.getBillingCard().getBenefitCode());
 
-        parser.addParam(prefix + "_data_176", item.getFeeInfo().getName());
-        parser.addParam(prefix + "_data_177", item.getFeeInfo().getNumber());
-        parser.addParam(prefix + "_data_178", "" + item.getFeeInfo().getTerm());
-        parser.addParam(prefix + "_data_179", "" + item.getFeeInfo().getCount());
+        parser.addParam(prefix + "_data_176", item.getPaymentCard().getName());
+        parser.addParam(prefix + "_data_177", item.getPaymentCard().getCardNumber());
+        parser.addParam(prefix + "_data_178", "" + item.getPaymentCard().getLimit());
+        parser.addParam(prefix + "_data_179", "" + item.getPaymentCard().getCount());
 
         // The card list is split into parallel columns in list order, so position i in every
         // column describes the same card. A null list sends none of the keys 196 to 203.
@@ -400,13 +400,13 @@ public abstract class ReportFields {
             String[] categories = new String[item.getCardInfos().size()];
             for(int i = 0; i < item.getCardInfos().size(); i++) {
                 names[i] = item.getCardInfos().get(i).getName();
-                numbers[i] = item.getCardInfos().get(i).getNumber();
-                issuers[i] = item.getCardInfos().get(i).getIssuer();
-                years[i] = item.getCardInfos().get(i).getYear();
+                numbers[i] = item.getCardInfos().get(i).getCardNumber();
+                issuers[i] = item.getCardInfos().get(i).getCardCode();
+                years[i] = item.getCardInfos().get(i).getInstallmentMonths();
                 counts[i] = item.getCardInfos().get(i).getCount();
-                indexes[i] = item.getCardInfos().get(i).getIndex();
-                levels[i] = item.getCardInfos().get(i).getLevel();
-                categories[i] = item.getCardInfos().get(i).getCategory();
+                indexes[i] = item.getCardInfos().get(i).getId();
+                levels[i] = item.getCardInfos().get(i).getBenefitValue();
+                categories[i] = item.getCardInfos().get(i).getBenefitCode();
             }
             parser.addParam(prefix + "_data_196", Arrays.toString(names).replace("[", "").replace("]", ""));
             parser.addParam(prefix + "_data_197", Arrays.toString(numbers).replace("[", "").replace("]", ""));
@@ -418,28 +418,28 @@ public abstract class ReportFields {
             parser.addParam(prefix + "_data_203", Arrays.toString(categories).replace("[", "").replace("]", ""));
         }
 
-        BasePlan plan = item.getBasePlan();
+        BasePlan plan = item.getPlan();
         if(plan != null) {
             StringBuilder builder = new StringBuilder();
-            for(int i = 0; i < plan.getOrderExtras().length; i++) {
-                if(plan.getOrderExtras()[i] == null || StringUtil.isEmpty(plan.getOrderExtras()[i].getText())) continue;
+            for(int i = 0; i < plan.getPlans().length; i++) {
+                if(plan.getPlans()[i] == null || StringUtil.isEmpty(plan.getPlans()[i].getTitle())) continue;
                 if(i > 0) builder.append(",");
-                builder.append(plan.getOrderExtras()[i].getText());
+                builder.append(plan.getPlans()[i].getTitle());
             }
             parser.addParam(prefix + "_data_166", builder.toString());
             if(plan instanceof BasePlan2) {
                 StringBuilder builder2 = new StringBuilder();
                 StringBuilder builder3 = new StringBuilder();
-                // getSelectedNames() is read at the same index as getSelectedItems(), so it must
+                // getWifiItems() is read at the same index as getItems(), so it must
                 // be at least as long. A slot whose selected item is null or has an empty name is
                 // left out of both lists.
-                for(int i = 0; i < ((BasePlan2) plan).getSelectedItems().length; i++) {
-                    if(((BasePlan2) plan).getSelectedItems()[i] == null || StringUtil.isEmpty(((BasePlan2) plan).getSelectedItems()[i].getName())) continue;
+                for(int i = 0; i < ((BasePlan2) plan).getItems().length; i++) {
+                    if(((BasePlan2) plan).getItems()[i] == null || StringUtil.isEmpty(((BasePlan2) plan).getItems()[i].getName())) continue;
                     if(i > 0) builder2.append(",");
-                    builder2.append(((BasePlan2) plan).getSelectedItems()[i].getName());
-                    if(((BasePlan2) plan).getSelectedItems()[i] != null) {
+                    builder2.append(((BasePlan2) plan).getItems()[i].getName());
+                    if(((BasePlan2) plan).getItems()[i] != null) {
                         if(i > 0) builder3.append(",");
-                        String name = ((BasePlan2) plan).getSelectedNames()[i].getName();
+                        String name = ((BasePlan2) plan).getWifiItems()[i].getName();
                         // A null or empty name becomes "", because appending a null String to a
                         // StringBuilder writes the text "null".
                         if(StringUtil.isEmpty(name)) name = "";
@@ -458,28 +458,28 @@ public abstract class ReportFields {
                         parser.addParam(prefix + "_data_96", ((SubsidyPlan) plan).isSelected() ? "Y" : "N");
                         parser.addParam(prefix + "_data_101", ((SubsidyPlan) plan).getSelectedIndex() + "");
                     }
-                    parser.addParam(prefix + "_data_102", ((SubsidyPlan) plan).isAlternate() ? "Y" : "N");
+                    parser.addParam(prefix + "_data_102", ((SubsidyPlan) plan).hasAlternate() ? "Y" : "N");
                 } else if(plan instanceof SharedPlan) {
                     parser.addParam(prefix + "_data_96", ((SharedPlan) plan).getSelected().size() > 0 ? "Y" : "N");
                     parser.addParam(prefix + "_data_101", ((SharedPlan) plan).getSelected().toString().replace("[", "").replace("]", ""));
                     parser.addParam(prefix + "_data_204", Arrays.toString(((SharedPlan) plan).getLimits()).replace("[", "").replace("]", ""));
                 }
-                parser.addParam(prefix + "_data_180", ((BasePlan2) plan).getSelectionSummary().toString());
+                parser.addParam(prefix + "_data_180", ((BasePlan2) plan).getSohoType().toString());
             } else if(plan instanceof ExtraBonusPlan) {
                 parser.addParam(prefix + "_data_103", ((ExtraBonusPlan) plan).isExtraEnabled() ? "Y" : "N");
-                parser.addParam(prefix + "_data_104", ((ExtraBonusPlan) plan).getExtraLevel().getValue() + "");
+                parser.addParam(prefix + "_data_104", ((ExtraBonusPlan) plan).getExtraLevel().getX() + "");
                 parser.addParam(prefix + "_data_192", "" + ((ExtraBonusPlan) plan).getSelectedOption());
             }
             parser.addParam(prefix + "_data_97", plan.getShareMode().toString());
             parser.addParam(prefix + "_data_98", "" + (plan.getShareMode() == ShareMode.CHOICE ? plan.getChoiceIndex() : -1));
-            parser.addParam(prefix + "_data_100", "" + plan.getSequence());
+            parser.addParam(prefix + "_data_100", "" + plan.getLineIndex());
         }
 
         // An empty or null tag list sends "". Otherwise List.toString() is sent with its brackets
         // kept, for example "[a, b]".
-        String tagList = item.getTagList() == null || item.getTagList().isEmpty() ? "" : item.getTagList().toString();
+        String tagList = item.getMemberInfo() == null || item.getMemberInfo().isEmpty() ? "" : item.getMemberInfo().toString();
         parser.addParam(prefix + "_data_136", tagList);
-        parser.addParam(prefix + "_data_137", item.getTagCount() + "");
+        parser.addParam(prefix + "_data_137", item.getMemberCount() + "");
 
         // Here the comma depends on whether the builder already holds text, so ids "" and "7" give
         // "7" rather than ",7".
@@ -490,28 +490,28 @@ public abstract class ReportFields {
             for(int i = 0; i < item.getDataEntries().length; i++) {
                 DataEntry entry = item.getDataEntries()[i];
                 if(id.length() > 0) id.append(",");
-                id.append(entry.getId());
+                id.append(entry.getCount());
                 if(type.length() > 0) type.append(",");
-                type.append(entry.getType().name());
+                type.append(entry.getItem().name());
                 if(kind.length() > 0) kind.append(",");
-                kind.append(entry.getKind().name());
+                kind.append(entry.getTiming().name());
             }
         }
         parser.addParam(prefix + "_data_138", id.toString());
         parser.addParam(prefix + "_data_139", type.toString());
         parser.addParam(prefix + "_data_171", kind.toString());
-        parser.addParam(prefix + "_data_141", item.getSlotCount() + "");
+        parser.addParam(prefix + "_data_141", item.getDiscountRate() + "");
         // With no explicit discount type, premium takes priority over choice: premium gives
         // GONGSI, otherwise choice gives CHOICE, otherwise NONE.
-        DiscountType discountType = item.getDiscountType() == null ? (item.isPremium() ? DiscountType.GONGSI :
-                item.isChoice() ? DiscountType.CHOICE : DiscountType.NONE) : item.getDiscountType();
+        DiscountType discountType = item.getDiscountMode() == null ? (item.isPublic() ? DiscountType.GONGSI :
+                item.isChoice() ? DiscountType.CHOICE : DiscountType.NONE) : item.getDiscountMode();
         parser.addParam(prefix + "_data_142", discountType.name());
-        parser.addParam(prefix + "_data_145", item.isAvailable() ? "Y" : "N");
+        parser.addParam(prefix + "_data_145", item.hasProduct() ? "Y" : "N");
 
-        if(item.getPlan() != null) {
-            Plan itemPlan = item.getPlan();
+        if(item.getPlanObject() != null) {
+            Plan itemPlan = item.getPlanObject();
             parser.addParam(prefix + "_data_146", itemPlan.getTitle());
-            parser.addParam(prefix + "_data_147", itemPlan.getDescriptionText());
+            parser.addParam(prefix + "_data_147", itemPlan.getDescription());
             // Missing product and discount types default to TYPE_NULL and PRICE.
             ProductType type1 = itemPlan.getProductType() == null ? ProductType.TYPE_NULL : itemPlan.getProductType();
             parser.addParam(prefix + "_data_148", type1.name());
@@ -526,7 +526,7 @@ public abstract class ReportFields {
             parser.addParam(prefix + "_data_157", "" + itemPlan.getDiscountPrice());
         }
         // Without a plan, every plan key is still sent, as an empty string.
-        if(item.getPlan() == null) {
+        if(item.getPlanObject() == null) {
             parser.addParam(prefix + "_data_146", "");
             parser.addParam(prefix + "_data_147", "");
             parser.addParam(prefix + "_data_148", "");

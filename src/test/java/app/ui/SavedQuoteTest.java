@@ -1,0 +1,103 @@
+package app.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import api.ApiConfig;
+import app.carrier.Carrier;
+import app.plan.DetailItem;
+import app.plan.DiscountType;
+import app.plan.PlanItem;
+import app.plan.parser.PlanListParser;
+import app.plan.parser.PlanResponse;
+import standin.StandInServer;
+
+/** A quote saved through ReportFields comes back through PlanListParser with what the quote's loader reads. */
+@RunWith(RobolectricTestRunner.class)
+public class SavedQuoteTest {
+    private StandInServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static <T> T await(AtomicReference<T> reply) throws InterruptedException {
+        for (int i = 0; i < 1000 && reply.get() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        return reply.get();
+    }
+
+    @Test
+    public void savedQuoteComesBackAsTheLoaderReadsIt() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PrefStore.setUserIndex(activity, "7");
+
+        Map<Integer, String> saved = new HashMap<>();
+        saved.put(8, "md77"); saved.put(11, "24"); saved.put(21, "상담 제목"); saved.put(71, "Y"); saved.put(77, "50000");
+        saved.put(124, "5G 프리미어+12"); saved.put(138, "2"); saved.put(139, "BORAM120"); saved.put(171, "EARLY");
+        saved.put(142, "CHOICE"); saved.put(146, "rd9"); saved.put(156, "CARD"); saved.put(195, "es1, , es3");
+        saved.put(216, "kp1, , kp3"); saved.put(217, "1, 0, 2"); saved.put(219, "Y, N, N"); saved.put(209, "a1,a2");
+        saved.put(75, "light7"); saved.put(112, "12"); saved.put(185, "B1"); saved.put(183, "3000");
+        saved.put(196, "svc1, svc2"); saved.put(199, "6, 0");
+        DetailItem quote = DetailItem.readSaved(key -> saved.getOrDefault(key, ""));
+        quote.setAddress("김고객");
+        quote.setCarrier(Carrier.SKT);
+
+        AtomicReference<PlanResponse> stored = new AtomicReference<>();
+        ReportFields.export(activity, true, false, quote, "", null, null, (status, response) -> stored.set(response));
+        String index = await(stored).getDetail();
+
+        AtomicReference<PlanResponse> reply = new AtomicReference<>();
+        PlanListParser view = new PlanListParser(activity, true, PlanListParser.ActionType.CONSULTING_VIEW) {
+            @Override
+            public void onResponse(int requestCode, PlanResponse response) {
+                reply.set(response);
+            }
+        };
+        view.addParam("ds_idx", index);
+        view.execute(true, true);
+        DetailItem loaded = (DetailItem) await(reply).getItems().get(0);
+
+        assertEquals("김고객", loaded.getAddress());
+        assertEquals("md77", loaded.getModelIdx());
+        assertEquals(24, loaded.getContractMonths());
+        assertEquals("상담 제목", loaded.getTitle());
+        assertTrue(loaded.isChoice());
+        assertTrue(loaded.hasSwitchPromotion());
+        assertEquals("5G 프리미어", loaded.getRateName());
+        assertTrue(loaded.isPlusTwelve());
+        assertEquals(PlanItem.BORAM120, loaded.getDataEntries()[0].getItem());
+        assertEquals(2, loaded.getDataEntries()[0].getCount());
+        assertEquals(DiscountType.CHOICE, loaded.getDiscountMode());
+        assertEquals("rd9", loaded.getRdInfo().getTitle());
+        assertArrayEquals(new String[]{"es1", "", "es3"}, loaded.getBugaIdxs());
+        assertArrayEquals(new String[]{"kp1", "", "kp3"}, loaded.getBugaKpIdxs());
+        assertArrayEquals(new int[]{1, 0, 2}, loaded.getBugaKpGroups());
+        assertArrayEquals(new boolean[]{true, false, false}, loaded.getBugaDefaultFlags());
+        assertEquals("a1,a2", loaded.getAddonCodes());
+        assertEquals("light7", loaded.getLightCard().getName());
+        assertEquals(12, loaded.getCard().getInstallmentMonths());
+        assertEquals("B1" + 3000, loaded.getLightCard().getBenefitCode() + loaded.getLightCard().getBenefitValue());
+        assertEquals("svc2", loaded.getServiceCards().get(1).getName());
+        assertEquals(6, loaded.getServiceCards().get(0).getInstallmentMonths());
+    }
+}

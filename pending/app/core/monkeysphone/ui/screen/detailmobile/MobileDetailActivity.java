@@ -239,7 +239,7 @@ import sjw.core.monkeysphone.ui.screen.supportpricechange.MidaNoChangeActivity;
 import sjw.core.monkeysphone.ui.screen.contact.ContactFragment;
 import app.plan.parser.AppLinkChecker;
 import app.plan.parser.NoticeResponseParser;
-import util.storage.CallRecorder;
+import device.EmulatorDetector;
 import serviceinfo.ServiceInfoFragment;
 import option.OptionSelectFragment;
 import app.dialog.CashReceiptFragment;
@@ -9172,7 +9172,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 전자청약 연결 클릭");
                     AppLinkChecker.launchApp(MobileDetailActivity.getActivityContext(), Carrier.getNumericCode(MobileDetailActivity.carrierOf(MobileDetailActivity.this)));
                 } else if (view.getId() == 2131296541) {
-                    CallRecorder.getInstance(getActivityContext()).setOnResultListener(z -> postRecordingState(z));
+                    EmulatorDetector.with(getActivityContext()).detect(z -> postRecordingState(z));
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 녹음기 클릭");
                 } else if (view.getId() == 2131296428) {
                     ServiceInfoFragment.newInstance().show(MobileDetailActivity.this.getSupportFragmentManager(), ServiceInfoFragment.class.getName());

@@ -21,17 +21,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import contract.StartForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import crop.CropRequest;
 
 import picker.ListDialog;
 
-import util.storage.CallRecorder;
+import device.EmulatorDetector;
 
-import result.ResultData;
-import result.ResultLauncher;
-import result.ResultRegistry;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,9 +46,9 @@ import java.util.List;
 public class PhotoPicker implements DefaultLifecycleObserver {
     PathListener listener;
     private FragmentActivity activity;
-    private ResultLauncher cameraLauncher;
-    private ResultLauncher albumLauncher;
-    private ResultLauncher cropLauncher;
+    private ActivityResultLauncher<Intent> cameraLauncher;
+    private ActivityResultLauncher<Intent> albumLauncher;
+    private ActivityResultLauncher<Intent> cropLauncher;
     private boolean cropEnabled = true;
     private ImageView targetView;
     private int cropWidth = -1;
@@ -58,10 +58,10 @@ public class PhotoPicker implements DefaultLifecycleObserver {
     private Uri photoUri;
     private String photoPath;
     private final int maxSize = 1000;
-    private final ResultRegistry resultRegistry;
+    private final ActivityResultRegistry resultRegistry;
     private boolean useUri;
 
-    public PhotoPicker(FragmentActivity activity, ResultRegistry registry, boolean cropEnabled) {
+    public PhotoPicker(FragmentActivity activity, ActivityResultRegistry registry, boolean cropEnabled) {
         this.activity = activity;
         setCropEnabled(cropEnabled);
         this.resultRegistry = registry;
@@ -168,7 +168,7 @@ public class PhotoPicker implements DefaultLifecycleObserver {
         return new File(files, createFileName());
     }
 
-    private void onCameraResult(ResultData result) {
+    private void onCameraResult(ActivityResult result) {
         // Cancelling any step reopens the picker dialog.
         if (result.getResultCode() == FragmentActivity.RESULT_CANCELED) {
             showPickerDialog();
@@ -182,7 +182,7 @@ public class PhotoPicker implements DefaultLifecycleObserver {
         }
     }
 
-    private void onAlbumResult(ResultData result) {
+    private void onAlbumResult(ActivityResult result) {
         if (result.getResultCode() == FragmentActivity.RESULT_CANCELED) {
             showPickerDialog();
         } else {
@@ -191,7 +191,7 @@ public class PhotoPicker implements DefaultLifecycleObserver {
         }
     }
 
-    private void onCropResult(ResultData result) {
+    private void onCropResult(ActivityResult result) {
         if (result.getResultCode() == FragmentActivity.RESULT_CANCELED) {
             showPickerDialog();
         } else {
@@ -245,7 +245,7 @@ public class PhotoPicker implements DefaultLifecycleObserver {
 
         final List<String> items = buffers;
 
-        ListDialog dialog = new ListDialog.Builder(ArrayUtil.toList(items)).build();
+        ListDialog dialog = new ListDialog.Builder(ArrayUtil.toArray(items)).build();
 
         // 선택한 항목에 따라 이미지 제거, 촬영 또는 앨범 선택을 진행
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -290,9 +290,9 @@ public class PhotoPicker implements DefaultLifecycleObserver {
                     try {
                         if (items.get(i).equals(options[0])) {
 
-                            CallRecorder instance = CallRecorder.getInstance(activity.getApplicationContext());
+                            EmulatorDetector instance = EmulatorDetector.with(activity.getApplicationContext());
 
-                            instance.checkAvailability(isVirtual -> postLaunchCamera(isVirtual));
+                            instance.detect(isVirtual -> postLaunchCamera(isVirtual));
 
                         } else {
                             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
@@ -317,9 +317,9 @@ public class PhotoPicker implements DefaultLifecycleObserver {
     public void onCreate(LifecycleOwner owner) {
         DefaultLifecycleObserver.super.onCreate(owner);
         // Keys must be unique within the registry; results route to the matching handler.
-        cameraLauncher = resultRegistry.register("CAMERA", new StartForResult(), this::onCameraResult);
-        albumLauncher = resultRegistry.register("ALBUM", new StartForResult(), this::onAlbumResult);
-        cropLauncher = resultRegistry.register("CROP", new StartForResult(), this::onCropResult);
+        cameraLauncher = resultRegistry.register("CAMERA", new StartActivityForResult(), this::onCameraResult);
+        albumLauncher = resultRegistry.register("ALBUM", new StartActivityForResult(), this::onAlbumResult);
+        cropLauncher = resultRegistry.register("CROP", new StartActivityForResult(), this::onCropResult);
     }
 
     @Override

@@ -8,6 +8,7 @@ import app.carrier.Carrier;
 import app.contract.BasePlan;
 import app.model.Plan;
 import app.model.ProductType;
+import app.ui.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,20 +116,15 @@ public class DetailItem extends OrderDetail {
     String secondGiftDescription;
     ArrayList extraOptions = new ArrayList();
     // What the loader reads back, each saved by ReportFields under its key (noted beside it).
-    String modelIdx = "", subscriberCode = "", productCode = "", firstPlanIdx = "", secondPlanIdx = "", optionCode = "", secondMemo = "", secondKpIdx = "",
-            bohumKpIdx = "", promotionKind = "", rateName = "", firstPromotion = "", secondPromotion = "", extraIdx = "", date = "", dateText = "", gpIdx = "",
-            gpValue = "", promotionTag = "", insuranceTag = "", contractCode = "", contractText = "";  // 8 12 13 33 38 39 41 73 114 115 124 161 169 163 193 213 170 26 194 232 233 236
+    String modelIdx = "", subscriberCode = "", productCode = "", secondPlanIdx = "", optionCode = "", secondMemo = "", rateName = "", firstPromotion = "",
+            secondPromotion = "", extraIdx = "", date = "", dateText = "", gpIdx = "", contractCode = "", contractText = "";  // 8 12 13 38 39 41 124 161 169 163 193 213 170 233 236
     // The add-on, card, plan, discount and item code lists the loader splits (205 to 212).
     String carrierCodes = "", planCodes = "", supportCodes = "", discountCodes = "", addonCodes = "", itemCodes = "", benefitCodes = "", specialCodes = "";
-    int discountCount, secondKpGroup, displayOrder, rentalMonths, discountBudget, savedPrice, savedDiscount, switchSupportOption, basicFee, extraDeposit,
-            extraDiscount, discountAmount, promotionId, bohumKpGroup, discountRate, memberCount;  // 10 20 23 24 231 31 32 125 162 164 214 25 27 234 141 137
-    boolean sangdamMode, firstPlanSelected, secondPlanSelected, rental, secondDefaultParcel, bohumDefaultParcel, promotionCarrier, product, plusTwelve;  // 230 35 40 72 28 175 235 145 124
+    int discountCount, displayOrder, rentalMonths, discountBudget, savedPrice, savedDiscount, switchSupportOption, basicFee, extraDeposit, extraDiscount,
+            discountAmount, discountRate, memberCount;  // 10 23 24 231 31 32 125 162 164 214 25 141 137
+    boolean sangdamMode, secondPlanSelected, rental, product, plusTwelve;  // 230 40 72 145 124
     ProductPlan planType = ProductPlan.NONE;  // 19
     DiscountType2 basisType = DiscountType2.NONE, discountType = DiscountType2.NONE;  // 22 228
-    // The add-on services: their ids, parcel ids and groups, memos and whether each parcel is the default (195 216 217 218 219).
-    String[] bugaIdxs = new String[0], bugaKpIdxs = new String[0], bugaMemos = new String[0];
-    int[] bugaKpGroups = new int[0];
-    boolean[] bugaDefaultFlags = new boolean[0];
     // The carrier card (75, 14, ...), the billing card (76, 16, ...), the payment card (176 to 179) and the service cards (196 to 203).
     CardInfo card = new CardInfo(), billingCard = new CardInfo(), paymentCard = new CardInfo();
     ArrayList<CardInfo> cardInfos = new ArrayList<>();
@@ -331,23 +327,19 @@ public class DetailItem extends OrderDetail {
         secondGiftDescription = in.readString();
         in.readList(extraOptions, getClass().getClassLoader());
         String[] t = in.createStringArray();
-        modelIdx = t[0]; subscriberCode = t[1]; productCode = t[2]; firstPlanIdx = t[3]; secondPlanIdx = t[4]; optionCode = t[5]; secondMemo = t[6]; secondKpIdx = t[7];
-        bohumKpIdx = t[8]; promotionKind = t[9]; rateName = t[10]; firstPromotion = t[11]; secondPromotion = t[12]; extraIdx = t[13]; date = t[14]; dateText = t[15];
-        gpIdx = t[16]; gpValue = t[17]; promotionTag = t[18]; insuranceTag = t[19]; contractCode = t[20]; contractText = t[21]; carrierCodes = t[22]; planCodes = t[23];
-        supportCodes = t[24]; discountCodes = t[25]; addonCodes = t[26]; itemCodes = t[27]; benefitCodes = t[28]; specialCodes = t[29]; insuranceCode = t[30];
-        secondaryName = t[31]; linkText = t[32]; serviceName = t[33]; tvLabel = t[34]; internetLabel = t[35]; bohumOption = t[36]; firstExtra = t[37]; secondExtra = t[38];
+        modelIdx = t[0]; subscriberCode = t[1]; productCode = t[2]; secondPlanIdx = t[3]; optionCode = t[4]; secondMemo = t[5]; rateName = t[6]; firstPromotion = t[7];
+        secondPromotion = t[8]; extraIdx = t[9]; date = t[10]; dateText = t[11]; gpIdx = t[12]; contractCode = t[13]; contractText = t[14]; carrierCodes = t[15];
+        planCodes = t[16]; supportCodes = t[17]; discountCodes = t[18]; addonCodes = t[19]; itemCodes = t[20]; benefitCodes = t[21]; specialCodes = t[22];
+        insuranceCode = t[23]; secondaryName = t[24]; linkText = t[25]; serviceName = t[26]; tvLabel = t[27]; internetLabel = t[28]; bohumOption = t[29];
+        firstExtra = t[30]; secondExtra = t[31];
         int[] n = in.createIntArray();
-        discountCount = n[0]; secondKpGroup = n[1]; displayOrder = n[2]; rentalMonths = n[3]; discountBudget = n[4]; savedPrice = n[5]; savedDiscount = n[6];
-        switchSupportOption = n[7]; basicFee = n[8]; extraDeposit = n[9]; extraDiscount = n[10]; discountAmount = n[11]; promotionId = n[12]; bohumKpGroup = n[13];
-        discountRate = n[14]; memberCount = n[15]; secondPlanSelection = n[16];
+        discountCount = n[0]; displayOrder = n[1]; rentalMonths = n[2]; discountBudget = n[3]; savedPrice = n[4]; savedDiscount = n[5]; switchSupportOption = n[6];
+        basicFee = n[7]; extraDeposit = n[8]; extraDiscount = n[9]; discountAmount = n[10]; discountRate = n[11]; memberCount = n[12]; secondPlanSelection = n[13];
         boolean[] b = in.createBooleanArray();
-        sangdamMode = b[0]; firstPlanSelected = b[1]; secondPlanSelected = b[2]; rental = b[3]; secondDefaultParcel = b[4]; bohumDefaultParcel = b[5];
-        promotionCarrier = b[6]; product = b[7]; plusTwelve = b[8]; changed = b[9]; modelSkipped = b[10]; excluded = b[11];
+        sangdamMode = b[0]; secondPlanSelected = b[1]; rental = b[2]; product = b[3]; plusTwelve = b[4]; changed = b[5]; modelSkipped = b[6]; excluded = b[7];
         planType = (ProductPlan) in.readSerializable();
         basisType = (DiscountType2) in.readSerializable();
         discountType = (DiscountType2) in.readSerializable();
-        bugaIdxs = in.createStringArray(); bugaKpIdxs = in.createStringArray(); bugaMemos = in.createStringArray();
-        bugaKpGroups = in.createIntArray(); bugaDefaultFlags = in.createBooleanArray();
         card = in.readParcelable(CardInfo.class.getClassLoader()); billingCard = in.readParcelable(CardInfo.class.getClassLoader());
         paymentCard = in.readParcelable(CardInfo.class.getClassLoader()); in.readTypedList(cardInfos, CardInfo.CREATOR);
         in.readStringList(memberInfo);
@@ -450,19 +442,15 @@ public class DetailItem extends OrderDetail {
         dest.writeInt(secondGiftCodeOnly ? 1 : 0);
         dest.writeString(secondGiftDescription);
         dest.writeList(extraOptions);
-        dest.writeStringArray(new String[]{modelIdx, subscriberCode, productCode, firstPlanIdx, secondPlanIdx, optionCode, secondMemo, secondKpIdx, bohumKpIdx,
-                promotionKind, rateName, firstPromotion, secondPromotion, extraIdx, date, dateText, gpIdx, gpValue, promotionTag, insuranceTag, contractCode,
-                contractText, carrierCodes, planCodes, supportCodes, discountCodes, addonCodes, itemCodes, benefitCodes, specialCodes, insuranceCode, secondaryName,
+        dest.writeStringArray(new String[]{modelIdx, subscriberCode, productCode, secondPlanIdx, optionCode, secondMemo, rateName, firstPromotion,
+                secondPromotion, extraIdx, date, dateText, gpIdx, contractCode, contractText, carrierCodes, planCodes, supportCodes, discountCodes, addonCodes, itemCodes, benefitCodes, specialCodes, insuranceCode, secondaryName,
                 linkText, serviceName, tvLabel, internetLabel, bohumOption, firstExtra, secondExtra});
-        dest.writeIntArray(new int[]{discountCount, secondKpGroup, displayOrder, rentalMonths, discountBudget, savedPrice, savedDiscount, switchSupportOption,
-                basicFee, extraDeposit, extraDiscount, discountAmount, promotionId, bohumKpGroup, discountRate, memberCount, secondPlanSelection});
-        dest.writeBooleanArray(new boolean[]{sangdamMode, firstPlanSelected, secondPlanSelected, rental, secondDefaultParcel, bohumDefaultParcel,
-                promotionCarrier, product, plusTwelve, changed, modelSkipped, excluded});
+        dest.writeIntArray(new int[]{discountCount, displayOrder, rentalMonths, discountBudget, savedPrice, savedDiscount, switchSupportOption, basicFee,
+                extraDeposit, extraDiscount, discountAmount, discountRate, memberCount, secondPlanSelection});
+        dest.writeBooleanArray(new boolean[]{sangdamMode, secondPlanSelected, rental, product, plusTwelve, changed, modelSkipped, excluded});
         dest.writeSerializable(planType);
         dest.writeSerializable(basisType);
         dest.writeSerializable(discountType);
-        dest.writeStringArray(bugaIdxs); dest.writeStringArray(bugaKpIdxs); dest.writeStringArray(bugaMemos);
-        dest.writeIntArray(bugaKpGroups); dest.writeBooleanArray(bugaDefaultFlags);
         dest.writeParcelable(card, flags); dest.writeParcelable(billingCard, flags); dest.writeParcelable(paymentCard, flags); dest.writeTypedList(cardInfos);
         dest.writeStringList(memberInfo);
         dest.writeParcelable(planObject, flags);
@@ -509,6 +497,11 @@ public class DetailItem extends OrderDetail {
     }
 
     public String getItemName() { return deviceModel; }
+    // The lines a saved preset's row shows: device, plan, support (지원금) and the added discount.
+    public String getDeviceText() { return StringUtil.isEmpty(deviceColor) ? deviceModel : deviceModel + " " + deviceColor; }
+    public String getPlanText() { return rateName; }
+    public String getSupportText() { return StringUtil.formatWon(subsidy) + "원"; }
+    public String getDiscountText() { return StringUtil.formatWon(discountAmount) + "원"; }
     public String getColor() { return deviceColor; }
     public boolean isChoice() { return choiceContract; }
     /** The bundle (결합) the quote takes, as the loader tells whether it still applies. */
@@ -521,13 +514,23 @@ public class DetailItem extends OrderDetail {
     public String getModelIdx() { return modelIdx; }
     public String getSubscriberCode() { return subscriberCode; }
     public String getProductCode() { return productCode; }
-    public String getFirstPlanIdx() { return firstPlanIdx; }
+    /** The first plan is the selected one: its code, and whether it was unlimited (isFirstPlanSelected). */
+    public String getFirstPlanIdx() { return selectedPlanCode; }
     public String getSecondPlanIdx() { return secondPlanIdx; }
     public String getOptionCode() { return optionCode; }
     public String getSecondMemo() { return secondMemo; }
-    public String getSecondKpIdx() { return secondKpIdx; }
-    public String getBohumKpIdx() { return bohumKpIdx; }
-    public String getPromotionKind() { return promotionKind; }
+    // The parcels of the second plan, the insurance and the promotion are the quote's parcel, gift and second gift.
+    public String getSecondKpIdx() { return parcelLabel; }
+    public int getSecondKpGroup() { return parcelAmount; }
+    public boolean useSecondDefaultParcel() { return parcelCodeOnly; }
+    public String getBohumKpIdx() { return giftLabel; }
+    public int getBohumKpGroup() { return giftAmount; }
+    public boolean useBohumDefaultParcel() { return giftCodeOnly; }
+    public String getInsuranceTag() { return giftDescription; }
+    public String getPromotionKind() { return secondGiftLabel; }
+    public int getPromotionId() { return secondGiftAmount; }
+    public boolean getPromotionCarrier() { return secondGiftCodeOnly; }
+    public String getPromotionTag() { return secondGiftDescription; }
     public String getRateName() { return rateName; }
     public boolean isPlusTwelve() { return plusTwelve; }
     public String getFirstPromotion() { return firstPromotion; }
@@ -536,9 +539,8 @@ public class DetailItem extends OrderDetail {
     public String getDate() { return date; }
     public String getDateText() { return dateText; }
     public String getGpIdx() { return gpIdx; }
-    public String getGpValue() { return gpValue; }
-    public String getPromotionTag() { return promotionTag; }
-    public String getInsuranceTag() { return insuranceTag; }
+    /** The gift (사은품) memo, which the loader hands back with the gift id. */
+    public String getGpValue() { return giftMemo; }
     public String getContractCode() { return contractCode; }
     public String getContractText() { return contractText; }
     public String getCarrierCodes() { return carrierCodes; }
@@ -559,7 +561,6 @@ public class DetailItem extends OrderDetail {
     public String getFirstExtra() { return firstExtra; }
     public String getSecondExtra() { return secondExtra; }
     public int getDiscountCount() { return discountCount; }
-    public int getSecondKpGroup() { return secondKpGroup; }
     public int getDisplayOrder() { return displayOrder; }
     public int getRentalMonths() { return rentalMonths; }
     public int getDiscountBudget() { return discountBudget; }
@@ -570,18 +571,13 @@ public class DetailItem extends OrderDetail {
     public int getExtraDeposit() { return extraDeposit; }
     public int getExtraDiscount() { return extraDiscount; }
     public int getDiscountAmount() { return discountAmount; }
-    public int getPromotionId() { return promotionId; }
-    public int getBohumKpGroup() { return bohumKpGroup; }
     public int getDiscountRate() { return discountRate; }
     public int getMemberCount() { return memberCount; }
     public int getSecondPlanSelection() { return secondPlanSelection; }
     public boolean isSangdamMode() { return sangdamMode; }
-    public boolean isFirstPlanSelected() { return firstPlanSelected; }
+    public boolean isFirstPlanSelected() { return recommended; }
     public boolean isSecondPlanSelected() { return secondPlanSelected; }
     public boolean isRental() { return rental; }
-    public boolean useSecondDefaultParcel() { return secondDefaultParcel; }
-    public boolean useBohumDefaultParcel() { return bohumDefaultParcel; }
-    public boolean getPromotionCarrier() { return promotionCarrier; }
     public boolean hasProduct() { return product; }
     public boolean isChanged() { return changed; }
     public boolean isModelSkipped() { return modelSkipped; }
@@ -589,11 +585,13 @@ public class DetailItem extends OrderDetail {
     public ProductPlan getPlanType() { return planType; }
     public DiscountType2 getBasisType() { return basisType; }
     public DiscountType2 getDiscountType() { return discountType; }
-    public String[] getBugaIdxs() { return bugaIdxs; }
-    public String[] getBugaKpIdxs() { return bugaKpIdxs; }
-    public String[] getBugaMemos() { return bugaMemos; }
-    public int[] getBugaKpGroups() { return bugaKpGroups; }
-    public boolean[] getBugaDefaultFlags() { return bugaDefaultFlags; }
+    // The add-on services (부가서비스) the loader fetches again are the quote's five additional items: their keywords,
+    // parcel ids (labels), parcel groups (amounts), whether a parcel has a code but no id, and its memo (description).
+    public String[] getBugaIdxs() { return itemNames; }
+    public String[] getBugaKpIdxs() { return itemLabels; }
+    public String[] getBugaMemos() { return itemDescriptions; }
+    public int[] getBugaKpGroups() { return itemAmounts; }
+    public boolean[] getBugaDefaultFlags() { return itemLabelEmpty; }
     public CardInfo getCard() { return card; }
     /** The carrier card under the name the loader's light-card step gives it. */
     public CardInfo getLightCard() { return card; }
@@ -626,20 +624,19 @@ public class DetailItem extends OrderDetail {
         item.productCode = field.apply(13);
         item.deviceColor = field.apply(18);
         item.planType = name(ProductPlan.class, field.apply(19), ProductPlan.NONE);
-        item.secondKpGroup = number(field.apply(20));
+        item.parcelAmount = number(field.apply(20));
         item.title = field.apply(21);
         item.basisType = name(DiscountType2.class, field.apply(22), DiscountType2.NONE);
         item.displayOrder = number(field.apply(23));
         item.rentalMonths = number(field.apply(24));
         item.discountAmount = number(field.apply(25));
-        item.gpValue = field.apply(26);
-        item.promotionId = number(field.apply(27));
-        item.secondDefaultParcel = yes(field.apply(28));
+        item.giftMemo = field.apply(26);
+        item.secondGiftAmount = number(field.apply(27));
+        item.parcelCodeOnly = yes(field.apply(28));
         item.releasePrice = number(field.apply(30));
         item.savedPrice = number(field.apply(31));
         item.savedDiscount = number(field.apply(32));
-        item.firstPlanIdx = field.apply(33);
-        item.firstPlanSelected = yes(field.apply(35));
+        item.selectedPlanCode = field.apply(33);
         item.secondPlanIdx = field.apply(38);
         item.optionCode = field.apply(39);
         item.secondPlanSelected = yes(field.apply(40));
@@ -649,10 +646,10 @@ public class DetailItem extends OrderDetail {
         item.publicSubsidy = yes(field.apply(68));
         item.choiceContract = yes(field.apply(71));
         item.rental = yes(field.apply(72));
-        item.secondKpIdx = field.apply(73);
+        item.parcelLabel = field.apply(73);
         item.switchSupport = number(field.apply(77));
-        item.bohumKpIdx = field.apply(114);
-        item.promotionKind = field.apply(115);
+        item.giftLabel = field.apply(114);
+        item.secondGiftLabel = field.apply(115);
         String rate = field.apply(124);
         item.plusTwelve = rate.endsWith("+12");
         item.rateName = item.plusTwelve ? rate.substring(0, rate.length() - 3) : rate;
@@ -664,9 +661,9 @@ public class DetailItem extends OrderDetail {
         String[] timings = list(field.apply(171)).toArray(new String[0]);
         item.dataEntries = new DataEntry[items.length];
         for (int i = 0; i < items.length; i++) {
-            item.dataEntries[i] = new DataEntry(PlanItem.valueOf(items[i]));
+            item.dataEntries[i] = new DataEntry(name(PlanItem.class, items[i], null));
             if (i < counts.length) item.dataEntries[i].setCount(number(counts[i]));
-            if (i < timings.length) item.dataEntries[i].setTiming(PaymentTiming.valueOf(timings[i]));
+            if (i < timings.length) item.dataEntries[i].setTiming(name(PaymentTiming.class, timings[i], PaymentTiming.NONE));
         }
         item.discountRate = number(field.apply(141));
         item.discountMode = name(DiscountType.class, field.apply(142), null);
@@ -680,10 +677,10 @@ public class DetailItem extends OrderDetail {
         item.remark = field.apply(165);
         item.secondPromotion = field.apply(169);
         item.gpIdx = field.apply(170);
-        item.bohumDefaultParcel = yes(field.apply(175));
+        item.giftCodeOnly = yes(field.apply(175));
         item.date = field.apply(193);
-        item.promotionTag = field.apply(194);
-        item.bugaIdxs = list(field.apply(195)).toArray(new String[0]);
+        item.secondGiftDescription = field.apply(194);
+        item.itemNames = list(field.apply(195)).toArray(new String[0]);
         item.carrierCodes = field.apply(205);
         item.planCodes = field.apply(206);
         item.supportCodes = field.apply(207);
@@ -694,23 +691,23 @@ public class DetailItem extends OrderDetail {
         item.specialCodes = field.apply(212);
         item.dateText = field.apply(213);
         item.extraDiscount = number(field.apply(214));
-        item.bugaKpIdxs = list(field.apply(216)).toArray(new String[0]);
+        item.itemLabels = list(field.apply(216)).toArray(new String[0]);
         List<String> groups = list(field.apply(217));
-        item.bugaKpGroups = new int[groups.size()];
-        for (int i = 0; i < groups.size(); i++) item.bugaKpGroups[i] = number(groups.get(i));
-        item.bugaMemos = list(field.apply(218)).toArray(new String[0]);
+        item.itemAmounts = new int[groups.size()];
+        for (int i = 0; i < groups.size(); i++) item.itemAmounts[i] = number(groups.get(i));
+        item.itemDescriptions = list(field.apply(218)).toArray(new String[0]);
         List<String> flags = list(field.apply(219));
-        item.bugaDefaultFlags = new boolean[flags.size()];
-        for (int i = 0; i < flags.size(); i++) item.bugaDefaultFlags[i] = yes(flags.get(i));
+        item.itemLabelEmpty = new boolean[flags.size()];
+        for (int i = 0; i < flags.size(); i++) item.itemLabelEmpty[i] = yes(flags.get(i));
         item.subsidy = number(field.apply(226));
         item.storeSupport = number(field.apply(227));
         item.discountType = name(DiscountType2.class, field.apply(228), DiscountType2.NONE);
         item.sangdamMode = yes(field.apply(230));
         item.discountBudget = number(field.apply(231));
-        item.insuranceTag = field.apply(232);
+        item.giftDescription = field.apply(232);
         item.contractCode = field.apply(233);
-        item.bohumKpGroup = number(field.apply(234));
-        item.promotionCarrier = yes(field.apply(235));
+        item.giftAmount = number(field.apply(234));
+        item.secondGiftCodeOnly = yes(field.apply(235));
         item.contractText = field.apply(236);
         item.card = readCard(field, 75, 14, 15, 110, 111, 112, 183, 184, 185);
         item.billingCard = readCard(field, 76, 16, 0, 113, 186, 17, 187, 188, 189);
@@ -769,7 +766,8 @@ public class DetailItem extends OrderDetail {
     private static List<String> list(String text) {
         if (text.trim().isEmpty()) return new ArrayList<>();
         List<String> values = new ArrayList<>();
-        for (String value : text.split(",")) values.add(value.trim());
+        // A slot the quote left empty is saved as "null" and read back empty.
+        for (String value : text.split(",")) values.add(value.trim().equals("null") ? "" : value.trim());
         return values;
     }
 

@@ -119,9 +119,8 @@ public abstract class PlanListParser extends ServerRequest {
 	 * @throws JSONException json 파서 예외
 	 */
 	private OrderDetail readSavedRow(JSONObject row, String group) throws JSONException {
-		// 모바일 상담/프리셋 조회는 ReportFields 가 보낸 견적 필드를 DetailItem 으로 되읽는다.
-		OrderDetail data = alternate && (action == ActionType.CONSULTING_VIEW || action == ActionType.PRESET_VIEW)
-				? DetailItem.readSaved(key -> row.optString(group + "_data_" + key)) : new OrderDetail();
+		// 모바일 상담/프리셋 행은 ReportFields 가 보낸 견적 필드를 DetailItem 으로 되읽는다.
+		OrderDetail data = alternate ? DetailItem.readSaved(key -> row.optString(group + "_data_" + key)) : new OrderDetail();
 		data.setOrderId(row.getString(group + "_idx"));
 		data.setAddress(row.getString(group + "_data_1"));
 		Carrier[] carriers = Carrier.parseCarriers(row.getString(group + "_data_4"));

@@ -5448,7 +5448,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // A blank first entry is replaced by a fixed placeholder title.
         String title = StringUtil.isEmpty(strArr[0]) ? "\uc81c\ubaa9\uc5c6\uc74c" : strArr[0];
         OrderDetail buildSummary = buildConsultSummary();
-        buildSummary.setTitle(title);
+        buildSummary.setAddress(title);
         // Sends an empty string when no signature has been shown.
         String str = this.closeImage.getTag() == null ? "" : "file://" + closeImage.getTag().toString();
         ReportFields.export(MobileDetailActivity.this.asBaseActivity(), true, true, buildSummary, "", str, null, (position, response) -> MobileDetailActivity.this.onSaved(codeInputDialog, position, response));
@@ -5690,7 +5690,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             dialog.setOnConfirmListener((fragmentManager, strArr) -> MobileDetailActivity.this.saveFavoriteTitle(dialog, fragmentManager, strArr));
             dialog.show(getSupportFragmentManager(), CodeInputDialog.class.getSimpleName());
         } else if (i == 1) {
-            PresetOverwriteListDialogFragment.Companion.create(PresetOverwriteListDialogFragment.Mode.MODE_MOBILE, buildConsultSummary()).show(getSupportFragmentManager(), PresetOverwriteListDialogFragment.class.getSimpleName());
+            PresetOverwriteListDialogFragment.Companion.newInstance(PresetOverwriteListDialogFragment.MobileMode.MODE_MOBILE, buildConsultSummary()).show(getSupportFragmentManager(), PresetOverwriteListDialogFragment.class.getSimpleName());
         } else {
             new PresetDialog().show(getSupportFragmentManager(), PresetDialog.class.getSimpleName());
         }
@@ -5892,7 +5892,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.bottomDialog.show(getSupportFragmentManager(), ConsultingFragment.class.getName());
         } else if (id == 1) {
             DetailItem mobileData = buildConsultSummary();
-            SavedDataFragment newMobileInstance = SavedDataFragment.Companion.newInstance(SavedDataFragment.Mode.MODE_MOBILE, mobileData);
+            SavedDataFragment newMobileInstance = SavedDataFragment.SavedDataFactory.newInstance(SavedDataFragment.Mode.MODE_MOBILE, mobileData);
             newMobileInstance.show(getSupportFragmentManager(), SavedDataFragment.class.getSimpleName());
         } else {
             ZaltaLixDialog.newInstance(0).show(getSupportFragmentManager(), ZaltaLixDialog.class.getName());

@@ -14,8 +14,9 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
-import app.adapter.SavedDataAdapter
+import androidx.recyclerview.widget.SimpleItemAnimator
+import adapters.LoadListAdapter
+import app.core.monkeysphone.R
 import app.dialog.BaseDialog
 import app.layout.binding.DialogLoadListBinding
 import app.plan.DetailItem
@@ -23,7 +24,7 @@ import app.plan.OrderDetail
 import app.plan.ProductOrder
 import app.storage.PresetStore
 import app.ui.BottomDividerDecoration
-import app.ui.PaginationRecyclerViewScrollListener
+import app.ui.EndlessScrollListener
 import app.ui.FileCopier
 import app.ui.FileCopier.CopyCallback
 import app.ui.ReportFields
@@ -52,10 +53,10 @@ class SavedDataFragment : BaseDialog() {
 	private var binding: DialogLoadListBinding? = null
 
 	/** 유선 리스트 하단 스크롤 리스너입니다. */
-	private var cableScrollListener: PaginationRecyclerViewScrollListener? = null
+	private var cableScrollListener: EndlessScrollListener? = null
 
 	/** 이동 리스트 하단 스크롤 리스너입니다. */
-	private var mobileScrollListener: PaginationRecyclerViewScrollListener? = null
+	private var mobileScrollListener: EndlessScrollListener? = null
 
 	/** 이동 통신사 목록을 조회할 요청 범위입니다. */
 	private var mobileOffset = 0
@@ -179,8 +180,8 @@ class SavedDataFragment : BaseDialog() {
 	/** 리스트 어댑터를 가져오도록 만듭니다.
 	 * @param isMobile 이동통신사를 조회할지 판단합니다.
 	 */
-	private fun getListAdapter(isMobile: Boolean): SavedDataAdapter? {
-		return getRecyclerView(isMobile).adapter as? SavedDataAdapter
+	private fun getListAdapter(isMobile: Boolean): LoadListAdapter? {
+		return getRecyclerView(isMobile).adapter as? LoadListAdapter
 	}
 
 	/** 바인딩을 가져옵니다. */
@@ -211,10 +212,10 @@ class SavedDataFragment : BaseDialog() {
 			totalCount = total
 
 			if (isMobile) {
-				getBinding().layoutMobileList.rcvZaltaLixList.w1(0)
+				getBinding().layoutMobileList.rcvZaltaLixList.scrollToPosition(0)
 				mobileOffset += pageSize
 			} else {
-				getBinding().layoutCableList.rcvZaltaLixList.w1(0)
+				getBinding().layoutCableList.rcvZaltaLixList.scrollToPosition(0)
 				cableOffset += pageSize
 			}
 
@@ -304,8 +305,8 @@ class SavedDataFragment : BaseDialog() {
 	 * @param isMobile 이동통신사를 조회할지 판단합니다.
 	 * @param adapter 데이터를 표시할 RecyclerView 어댑터
 	 */
-	private fun appendPage(items: ArrayList<Any>, isMobile: Boolean, adapter: SavedDataAdapter) {
-		val tempItems = ArrayList<Any>()
+	private fun appendPage(items: List<OrderDetail>, isMobile: Boolean, adapter: LoadListAdapter) {
+		val tempItems = ArrayList<OrderDetail>()
 		for (index in items.indices) {
 			tempItems.add(items[index])
 		}
@@ -389,18 +390,20 @@ class SavedDataFragment : BaseDialog() {
 	 * @param isMobile 이동통신사를 조회할지 판단합니다.
 	 * @return 저장된 데이터를 가진 나타낼 어댑터
 	 */
-	private fun setupRecyclerView(isMobile: Boolean): SavedDataAdapter {
+	private fun setupRecyclerView(isMobile: Boolean): LoadListAdapter {
 		// This local PresetStore hides the shared dataLoader field, so scroll loading uses a new
 		// instance.
 		val dataLoader = PresetStore()
 		val recyclerView = getRecyclerView(isMobile)
 
-		val adapter = SavedDataAdapter(isMobile)
+		val adapter = LoadListAdapter(isMobile)
+		// A row picked here is overwritten, not deleted.
+		adapter.setOverwriteMode(true)
 		val layoutManager = LinearLayoutManager(requireContext())
 
-		if (recyclerView.itemAnimator != null && recyclerView.itemAnimator is x_2) {
-			val animator = recyclerView.itemAnimator as x_2
-			animator.R(false)
+		if (recyclerView.itemAnimator != null && recyclerView.itemAnimator is SimpleItemAnimator) {
+			val animator = recyclerView.itemAnimator as SimpleItemAnimator
+			animator.supportsChangeAnimations = false
 		}
 
 		recyclerView.let {
@@ -413,7 +416,7 @@ class SavedDataFragment : BaseDialog() {
 		}
 
 		if (isMobile) {
-			mobileScrollListener = object : PaginationRecyclerViewScrollListener(layoutManager) {
+			mobileScrollListener = object : EndlessScrollListener(layoutManager) {
 				override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
 					// Once a short page has arrived, scrolling requests nothing more. Only the
 					// search button sets the flag back to true.
@@ -421,20 +424,20 @@ class SavedDataFragment : BaseDialog() {
 
 					dataLoader.fetchList(requireContext(), true, searchKeyword, mobileOffset, cableOffset, false) { items, total ->
 						appendPage(items, isMobile, adapter)
-						adapter.setPageOffsets(isMobile, mobileOffset, cableOffset)
+						adapter.updatePaging(isMobile, mobileOffset, cableOffset)
 					}
 				}
 			}
 
 			getBinding().layoutMobileList.rcvZaltaLixList.addOnScrollListener(mobileScrollListener!!)
 		} else {
-			cableScrollListener = object : PaginationRecyclerViewScrollListener(layoutManager) {
+			cableScrollListener = object : EndlessScrollListener(layoutManager) {
 				override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
 					if (!hasMoreCable) return
 
 					dataLoader.fetchList(requireContext(), false, searchKeyword, mobileOffset, cableOffset, false) { items, total ->
 						appendPage(items, isMobile, adapter)
-						adapter.setPageOffsets(isMobile, mobileOffset, cableOffset)
+						adapter.updatePaging(isMobile, mobileOffset, cableOffset)
 					}
 				}
 			}
@@ -443,8 +446,8 @@ class SavedDataFragment : BaseDialog() {
 		}
 
 
-		adapter.setOnSaveListener(object: OnSaveListener {
-			override fun onSave(data: OrderDetail, isMobile: Boolean) {
+		adapter.setOnItemClickListener(object: LoadListAdapter.OnItemClickListener {
+			override fun onItemClick(data: OrderDetail, isMobile: Boolean) {
 
 				saveSelectedData(data)
 				// The dialog closes right away, without waiting for the export result.
@@ -460,7 +463,7 @@ class SavedDataFragment : BaseDialog() {
 	 */
 	private fun saveSelectedData(saveData: OrderDetail) {
 		val memo = saveData.memo
-		val itemId = saveData.dataIdx
+		val itemId = saveData.orderId
 
 		val sign = Thread {
 			// The data for the current mode must have been passed in, or this throws.
@@ -493,9 +496,9 @@ class SavedDataFragment : BaseDialog() {
 
 			ReportFields.export(requireContext(), isMobileMode, false, currentSaveData, itemId, signUrl, memo) { msg, res ->
 				if (res.status == "Y") {
-					ToastUtil.showToast(mContext, "상담 내용이 저장되었습니다.\n저장하신 내용은 불러오기 메뉴에서 확인 가능합니다.")
+					ToastUtil.showToast(context, "상담 내용이 저장되었습니다.\n저장하신 내용은 불러오기 메뉴에서 확인 가능합니다.")
 					dismiss()
-				} else ToastUtil.showToast(mContext, res.message)
+				} else ToastUtil.showToast(context, res.message)
 			}
 		}
 

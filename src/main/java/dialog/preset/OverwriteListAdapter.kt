@@ -15,7 +15,7 @@ import app.layout.binding.FeeItem
 import app.plan.OrderDetail
 import app.plan.ProductOrder
 import app.plan.DetailItem
-import app.zaltalix.OnSaveListener
+import app.zaltalix.ZaltaLixDialog.OnSelectOverwriteDataListener
 import app.ui.MessageDialog
 import app.ui.StringUtil
 
@@ -23,7 +23,7 @@ import app.ui.StringUtil
  * Adapter for the "overwrite data" dialog.
  *
  * Displays a list of previously saved items. A click asks for confirmation in a message dialog
- * and then passes the chosen item to the [OnSaveListener].
+ * and then passes the chosen item to the [OnSelectOverwriteDataListener].
  */
 class OverwriteListAdapter() : RecyclerView.Adapter<OverwriteListAdapter.OverwriteHolder>() {
 
@@ -34,7 +34,7 @@ class OverwriteListAdapter() : RecyclerView.Adapter<OverwriteListAdapter.Overwri
     private var startActivityListener: PresetOverwriteListDialogFragment.StartActivityListener? = null
 
     /** Callback fired when a saved item is chosen to overwrite the current data. */
-    private var dataSelectedListener: OnSaveListener? = null
+    private var dataSelectedListener: OnSelectOverwriteDataListener? = null
 
     /** True for mobile (phone) presets, false for cable presets. */
     private var mobile = false
@@ -63,7 +63,7 @@ class OverwriteListAdapter() : RecyclerView.Adapter<OverwriteListAdapter.Overwri
     }
 
     /** Registers the listener fired when a saved item is chosen as overwrite data. */
-    fun setDataSelectedListener(onDataSelected: OnSaveListener) {
+    fun setDataSelectedListener(onDataSelected: OnSelectOverwriteDataListener) {
         dataSelectedListener = onDataSelected
     }
 
@@ -116,7 +116,7 @@ class OverwriteListAdapter() : RecyclerView.Adapter<OverwriteListAdapter.Overwri
         private var data: OrderDetail? = null
 
         /** Callback fired when this item is chosen as the overwrite data. */
-        private var dataSelectedListener: OnSaveListener? = null
+        private var dataSelectedListener: OnSelectOverwriteDataListener? = null
 
         /** Click callback; stored only. */
         private var clickListener: ItemClickListener? = null
@@ -158,7 +158,7 @@ class OverwriteListAdapter() : RecyclerView.Adapter<OverwriteListAdapter.Overwri
                 if (dataSelectedListener != null) {
                     // With no listener registered, confirming only closes the dialog. The flag
                     // passed here is the adapter's mobile flag.
-                    dataSelectedListener!!.onSave(data!!, z1)
+                    dataSelectedListener!!.onSelectOverwriteData(data!!, z1)
                 }
                 dialog.dismiss()
             }
@@ -172,7 +172,7 @@ class OverwriteListAdapter() : RecyclerView.Adapter<OverwriteListAdapter.Overwri
         }
 
         /** Registers the callback fired when this item is chosen as overwrite data. */
-        fun setDataSelectedListener(listener: OnSaveListener) {
+        fun setDataSelectedListener(listener: OnSelectOverwriteDataListener) {
             dataSelectedListener = listener
         }
 
@@ -316,7 +316,7 @@ class OverwriteListAdapter() : RecyclerView.Adapter<OverwriteListAdapter.Overwri
         /** Handles a click on a preset row by asking to overwrite it. */
         private fun onItemClick(holder: OverwriteHolder, adapter: OverwriteListAdapter, view: View) {
             // The confirm dialog receives the adapter's mode flag, which reaches
-            // OnSaveListener.onSave unchanged.
+            // OnSelectOverwriteDataListener.onSelectOverwriteData unchanged.
             holder.showOverwriteConfirm(adapter.mobile)
         }
     }

@@ -24,7 +24,7 @@ import app.plan.OrderDetail
 import app.plan.ProductOrder
 import app.plan.DetailItem
 import app.plan.parser.PlanResponse
-import app.zaltalix.OnSaveListener
+import app.zaltalix.ZaltaLixDialog.OnSelectOverwriteDataListener
 import app.storage.PresetStore
 import app.ui.BottomDividerDecoration
 import app.ui.FileCopier
@@ -76,10 +76,10 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
     private var saving = false
 
     /** Dismiss callback handed to the list adapter. */
-    private val dismissListener2: DismissListener = ShowToastEvent(this)
+    private val dismissListener2: DismissListener = object : DismissListener {}
 
     /** Start-activity callback handed to the list adapter. */
-    private val startActivityListener: StartActivityListener = FilterMode(this)
+    private val startActivityListener: StartActivityListener = object : StartActivityListener {}
 
     private val binding_: DialogLoadListBinding
         /** Non-null view binding, valid between onCreateView and onDestroyView. */
@@ -246,10 +246,10 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
         adapter.setDismissListeners(dismissListener2, startActivityListener)
 
         //항목 선택시 덮어쓰기 처리이벤트
-        adapter.setDataSelectedListener(object : OnSaveListener {
+        adapter.setDataSelectedListener(object : OnSelectOverwriteDataListener {
             // saveData only starts a background thread, so the dialog is dismissed before the
             // export completes.
-            override fun onSave(data: OrderDetail, z1: Boolean) {
+            override fun onSelectOverwriteData(data: OrderDetail, z1: Boolean) {
                 //데이터 저장
                 saveData(data)
 
@@ -295,7 +295,7 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
         var shareUri: String? = null
 
         //선택된 데이터 인덱스
-        val orderId = x0_.dataIdx
+        val orderId = x0_.orderId
 
         //현재 선택된 서명 정보
         var sign: String? = null
@@ -336,7 +336,7 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
                 //덮어쓰기 처리
                 if (f_.status == "Y") {
                     //상담내용 저장
-                    ToastUtil.showToast(mContext, "상담 내용이 저장되었습니다.\n저장하신 내용은 즐겨찾기 메뉴에서 확인 가능합니다.")
+                    ToastUtil.showToast(context, "상담 내용이 저장되었습니다.\n저장하신 내용은 즐겨찾기 메뉴에서 확인 가능합니다.")
 
                     //팝업종료
                     dismiss()
@@ -354,8 +354,8 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
         dataLoader.fetchPresets(
             requireContext(), z1
         )
-        { list: ArrayList<OrderDetail>, s: String ->
-            setupRecycler(z1, list)
+        { list: MutableList<OrderDetail>, s: String ->
+            setupRecycler(z1, ArrayList(list))
             // An empty list hides the recycler and shows the no-data text.
             showResult(list.size == 0, z1)
             updateCountLabel(z1)

@@ -85,7 +85,6 @@ public class DetailItem extends OrderDetail {
     String contact;
     String customer;
     String title;
-    String signature;
     String extraText;
     boolean publicSubsidy;
     boolean choiceContract;
@@ -138,7 +137,7 @@ public class DetailItem extends OrderDetail {
 
     public DetailItem(String userId, String address, String zip, String phone, Carrier carrier, Carrier subCarrier, String deviceModel, String deviceColor, int colorIndex, int installmentMonths, int plainInstallmentMonths, PaymentType paymentType, int monthlyFee, int contractMonths, int switchSupport, int installmentInterest, int planDiscount, int bundleDiscountValue, int planBaseFee, int releasePrice, int subsidy, int storeSupport, int additionalSupport, int installmentPrincipal, int monthlyInstallment, int comparedMonthly, int calcMonthly, int subsidyTotal, int pointAmount, int cardDiscount, int welfareDiscount, int familyDiscount, int membershipDiscount, String combinationName, String discountName, int addonFee, int usimFee, int activationFee, String giftLabel, int giftAmount, boolean giftCodeOnly, String giftMemo, boolean insuranceIncluded, int bundleDiscount, int insuranceFee, int deviceDiscount, int supportAmount, int extraSupport, int planFee, String dataUsage, String minuteUsage, String planName, String smsUsage, String selectedPlanName, String selectedPlanCode, boolean recommended, String parcelLabel, int parcelAmount, boolean parcelCodeOnly, String[] itemNames, String[] itemLabels, int[] itemAmounts, boolean[] itemLabelEmpty, String note, String comment, String contact, String customer, String title, String signature, String extraText, boolean publicSubsidy, boolean choiceContract, DiscountType discountMode, boolean planSelectionForced, String startValue, String endValue, DataEntry[] dataEntries, boolean comparisonMode, ContractComparison comparison, String remark, String giftDescription, String[] itemDescriptions, String discountMemo, String discountIds, String discountNames, String discountValues, String discountChoices, String secondDiscountIds, String secondDiscountNames, String secondDiscountValues, String secondDiscountChoices, String returnOption, String returnNote, String secondGiftLabel, int secondGiftAmount, boolean secondGiftCodeOnly, String secondGiftDescription) {
         super(userId, address, zip, phone, carrier, subCarrier, deviceModel, String.valueOf(releasePrice), String.valueOf(pointAmount),
-                String.valueOf(monthlyInstallment), String.valueOf(contractMonths), String.valueOf(subsidyTotal), note);
+                String.valueOf(monthlyInstallment), String.valueOf(contractMonths), signature, note);
         this.deviceModel = deviceModel;
         this.deviceColor = deviceColor;
         this.colorIndex = colorIndex;
@@ -201,7 +200,6 @@ public class DetailItem extends OrderDetail {
         this.contact = contact;
         this.customer = customer;
         this.title = title;
-        this.signature = signature;
         this.extraText = extraText;
         this.publicSubsidy = publicSubsidy;
         this.choiceContract = choiceContract;
@@ -296,7 +294,6 @@ public class DetailItem extends OrderDetail {
         contact = in.readString();
         customer = in.readString();
         title = in.readString();
-        signature = in.readString();
         extraText = in.readString();
         publicSubsidy = in.readInt() != 0;
         choiceContract = in.readInt() != 0;
@@ -412,7 +409,6 @@ public class DetailItem extends OrderDetail {
         dest.writeString(contact);
         dest.writeString(customer);
         dest.writeString(title);
-        dest.writeString(signature);
         dest.writeString(extraText);
         dest.writeInt(publicSubsidy ? 1 : 0);
         dest.writeInt(choiceContract ? 1 : 0);
@@ -480,8 +476,9 @@ public class DetailItem extends OrderDetail {
     public String getNote() { return remark; }
     public String getStartValue() { return startValue; }
     public String getEndValue() { return endValue; }
-    public String getSignature() { return signature; }
-    public String getSignatureUrl() { return signature; }
+    /** The signature image, which the save dialogs upload and a saved record gives back, is the row's discount slot. */
+    public String getSignature() { return discount; }
+    public String getSignatureUrl() { return discount; }
     public String getCombinationName() { return combinationName; }
     public String getCombination() { return combinationName; }
     public boolean isRecommended() { return recommended; }
@@ -607,6 +604,7 @@ public class DetailItem extends OrderDetail {
     public ArrayList<String> getMemberInfo() { return memberInfo; }
     public Plan getPlanObject() { return planObject; }
     public Plan getPlanData() { return planObject; }
+    /** The product (RD) the quote took, whose title is its RD idx, which the loader fetches again. */
     public Plan getRdInfo() { return planObject; }
     public BasePlan getPlan() { return plan; }
 

@@ -63,7 +63,7 @@ public class SavedQuoteTest {
         quote.setCarrier(Carrier.SKT);
 
         AtomicReference<PlanResponse> stored = new AtomicReference<>();
-        ReportFields.export(activity, true, false, quote, "", null, null, (status, response) -> stored.set(response));
+        ReportFields.export(activity, true, false, quote, "", "/files/sign.png", null, (status, response) -> stored.set(response));
         String index = await(stored).getDetail();
 
         AtomicReference<PlanResponse> reply = new AtomicReference<>();
@@ -78,6 +78,7 @@ public class SavedQuoteTest {
         DetailItem loaded = (DetailItem) await(reply).getItems().get(0);
 
         assertEquals("김고객", loaded.getAddress());
+        assertEquals(server.url() + "files/sign.png", loaded.getSignature());
         assertEquals("md77", loaded.getModelIdx());
         assertEquals(24, loaded.getContractMonths());
         assertEquals("상담 제목", loaded.getTitle());

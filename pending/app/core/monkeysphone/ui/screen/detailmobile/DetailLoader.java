@@ -141,7 +141,7 @@ class DetailLoader implements Runnable {
         this.lightEmpty = StringUtil.isEmpty(afterCardIdx);
         this.afterEmpty = StringUtil.isEmpty(lightCardIdx);
         this.gpEmpty = StringUtil.isEmpty(detailItem.getGpValue());
-        this.promoEmpty = detailItem.getRdInfo() == null || StringUtil.isEmpty(detailItem.getRdInfo().getRdIdx());
+        this.promoEmpty = detailItem.getRdInfo() == null || StringUtil.isEmpty(detailItem.getRdInfo().getTitle());
         this.storageEmpty = StringUtil.isEmpty(storageCardIdx);
         this.cardEmpty = new boolean[serviceIdxs.length];
         this.promotionListNeeded = new boolean[extraKeys1.length];
@@ -815,8 +815,8 @@ class DetailLoader implements Runnable {
             loadGiftCard(this.detailItem.getGpIdx(), this.detailItem.getGpValue());
         }
 
-        if (this.detailItem.getRdInfo() != null && !StringUtil.isEmpty(this.detailItem.getRdInfo().getRdIdx())) {
-            fetchRdData(this.detailItem.getRdInfo().getRdIdx());
+        if (this.detailItem.getRdInfo() != null && !StringUtil.isEmpty(this.detailItem.getRdInfo().getTitle())) {
+            fetchRdData(this.detailItem.getRdInfo().getTitle());
         } else {
             // With no rd info, the reload flags are cleared and the branch completes.
             this.promoEmpty = true;

@@ -18,8 +18,9 @@ import java.util.function.IntFunction;
  * A saved mobile quote (consultation): the quote screen's buildConsultSummary takes it from the
  * quote as shown (device, months, payment, fees, supports, discounts and their lines, gifts,
  * customer texts, the chosen discount lines of both plans), and the save dialogs send and keep it
- * as the OrderDetail row they fill with the customer's name, phone and memo. The loader reads the
- * values back under the names below.
+ * as the OrderDetail row they fill with the customer's name, phone and memo. ReportFields sends
+ * each value under a numbered key (noted beside the fields), readSaved reads a saved row back, and
+ * the quote's loader reads the values under the names below.
  */
 public class DetailItem extends OrderDetail {
 

@@ -1,5 +1,6 @@
 package photo;
 
+import android.content.ActivityNotFoundException;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
@@ -75,7 +76,13 @@ public class PhotoPickerDialog extends ListDialog {
             callback.onActivityResult(result);
         });
         launcher[0] = registered;
-        registered.launch(input);
+        try {
+            registered.launch(input);
+        } catch (ActivityNotFoundException e) {
+            // No camera or gallery app on the device.
+            registered.unregister();
+            ToastUtil.showToast(activity, "사진을 불러올 수 없습니다.");
+        }
     }
 
     private interface Writer {

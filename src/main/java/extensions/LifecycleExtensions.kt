@@ -1,6 +1,8 @@
 package extensions
 
+import android.graphics.Outline
 import android.view.View
+import android.view.ViewOutlineProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -23,4 +25,14 @@ fun View.show() {
 
 fun View.hide() {
     visibility = View.GONE
+}
+
+/** Clips the view to a rounded rectangle of the radius in pixels. */
+fun View.setRadius(radius: Int) {
+    outlineProvider = object : ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: Outline) {
+            outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
+        }
+    }
+    clipToOutline = true
 }

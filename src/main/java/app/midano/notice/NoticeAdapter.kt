@@ -10,9 +10,12 @@ import app.core.monkeysphone.R
 import app.pricechange.PriceNoticeBinder
 import app.support.price.PriceChange
 
-/** The day's support-price changes in the subsidy notification: one row a model, prices before and after and the change notices. */
+/** A day's support-price changes (the subsidy notification, the daily list): one row a model, prices before and after and the change notices. */
 class NoticeAdapter : RecyclerView.Adapter<NoticeAdapter.ChangeHolder>() {
     private var changes: List<PriceChange> = emptyList()
+
+    /** Called with the change of a tapped row. */
+    var onItemClick: ((PriceChange) -> Unit)? = null
 
     class ChangeHolder(view: View) : RecyclerView.ViewHolder(view) {
         val carrier: ImageView = view.findViewById(R.id.ivItemMidaNoNoticeCarrier)
@@ -46,5 +49,6 @@ class NoticeAdapter : RecyclerView.Adapter<NoticeAdapter.ChangeHolder>() {
         PriceNoticeBinder.bindGongsiPrice(context, change, holder.gongsi)
         PriceNoticeBinder.bindConversionPrice(context, change, holder.conversion)
         PriceNoticeBinder.bindNotices(change, holder.chulgoNotice, holder.gongsiNotice, holder.conversionNotice)
+        holder.itemView.setOnClickListener { onItemClick?.invoke(change) }
     }
 }

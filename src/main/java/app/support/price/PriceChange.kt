@@ -1,5 +1,7 @@
 package app.support.price
 
+import android.os.Parcel
+import android.os.Parcelable
 import app.carrier.Carrier
 
 /**
@@ -31,4 +33,32 @@ data class PriceChange(
     val conversionUnconfirmed: Boolean = false,
     val conversionSupported: Boolean = false,
     val conversionUnsupported: Boolean = false,
-)
+) : Parcelable {
+    private fun texts() = listOf(modelName, modelNumber, dalmelinText, chulgoPrice, prevChulgoPrice, gongsiPrice,
+        prevGongsiPrice, conversionPrice, prevConversionPrice)
+
+    private fun flags() = booleanArrayOf(isNew, chulgoDown, chulgoUnconfirmed, gongsiUp, gongsiDown, gongsiConfirmable,
+        conversionUp, conversionDown, conversionConfirmable, conversionUnconfirmed, conversionSupported, conversionUnsupported)
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(carrier.ordinal)
+        dest.writeInt(subCarrier?.ordinal ?: -1)
+        dest.writeStringList(texts())
+        dest.writeBooleanArray(flags())
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<PriceChange> {
+        override fun createFromParcel(source: Parcel): PriceChange {
+            val carrier = Carrier.values()[source.readInt()]
+            val subCarrier = source.readInt().let { if (it < 0) null else Carrier.values()[it] }
+            val t = source.createStringArrayList()!!
+            val f = source.createBooleanArray()!!
+            return PriceChange(carrier, subCarrier, t[0], t[1], t[2], t[3], t[4], t[5], t[6], t[7], t[8],
+                f[0], f[1], f[2], f[3], f[4], f[5], f[6], f[7], f[8], f[9], f[10], f[11])
+        }
+
+        override fun newArray(size: Int) = arrayOfNulls<PriceChange>(size)
+    }
+}

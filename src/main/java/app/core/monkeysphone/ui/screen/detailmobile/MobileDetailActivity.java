@@ -1,5 +1,6 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -12,10 +13,17 @@ import app.plan.DiscountType;
 import app.plan.PaymentType;
 
 /**
- * The mobile detail (quote) screen. Only its intent builder is here while the whole screen, still
- * in pending/, is being brought into the build; the screen's own copy replaces this file.
+ * The mobile detail (quote) screen. Only its intent builder and the running screen's lookup are
+ * here while the whole screen, still in pending/, is being brought into the build; the screen's own
+ * copy replaces this file. The screen sets activityContext when it opens; until it is in the build
+ * no quote screen runs, so the lookup finds none.
  */
 public class MobileDetailActivity extends AppCompatActivity {
+    private static AppCompatActivity activityContext; // ActivityContext
+
+    public static Activity getCurrentActivity() {
+        return activityContext;
+    }
 
     public static class DetailIntentBuilder {
         String phoneModelIdx;

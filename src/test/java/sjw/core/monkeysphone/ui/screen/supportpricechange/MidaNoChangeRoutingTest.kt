@@ -18,7 +18,7 @@ class MidaNoChangeRoutingTest {
     fun pickedChangeOpensItsDetailAndCloseReturnsToDaily() = runBlocking {
         val viewModel = MidaNoChangeViewModel()
         val change = PriceChange(Carrier.SKT)
-        val date = CalendarDate()
+        val date = CalendarDate(2024, 2, 1)
         viewModel.saveDailyChange(change, date).join()
         val detail = viewModel.events.first() as MidaNoChangeEvent.ShowDetail
         assertSame(change, detail.dailyChange)

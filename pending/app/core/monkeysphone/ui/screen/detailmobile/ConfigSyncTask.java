@@ -174,7 +174,7 @@ class ConfigSyncTask implements Runnable {
         }
         if (this.loader.detailRequested) {
             MobileDetailActivity.getController(this.loader.activity).setRental(this.loader.httpCall != null);
-            MobileDetailActivity.getController(this.loader.activity).getSubscription().setCoverage(this.loader.httpCall.getCoverage());
+            MobileDetailActivity.getController(this.loader.activity).getSubscription().setIdList(this.loader.httpCall.getIdList());
         }
         if (this.loader.reloadDetail) {
             MobileDetailActivity.getController(this.loader.activity).setRental(this.loader.httpCall != null);
@@ -491,7 +491,7 @@ class ConfigSyncTask implements Runnable {
                 labels.add("\u203b[" + MobileDetailActivity.getController(this.loader.activity).getPromoText(false) + "]\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
             if (!this.loader.promoEmpty || this.loader.reloadDetail || this.loader.detailRequested) {
-                mobilePlan.add(Plan.getLabel(MobileDetailActivity.carrierOf(this.loader.activity)) + " \uc0c1\ud488");
+                mobilePlan.add(Plan.carrierLabel(MobileDetailActivity.carrierOf(this.loader.activity)) + " \uc0c1\ud488");
                 String productMessage;
                 // At most one product message is added. A dropped product takes precedence. When
                 // both coverage and fee changed, the fee message replaces the coverage one. The

@@ -46,6 +46,7 @@ class DetailCompareRequest extends SavedPlanResponseParser {
         dialog.setOnClickCompareBtnListener(intent -> this.startCompare(dialog, intent));
 
         dialog.setOnSelectListItemListener(new DetailStateHandler(this));
+        activity.deviceDialog = dialog;
         dialog.show(activity.getSupportFragmentManager(), ValvoriaSearchFragment.class.getSimpleName());
     }
 
@@ -59,7 +60,7 @@ class DetailCompareRequest extends SavedPlanResponseParser {
             intent.putExtras(bundleExtra);
         }
         // The dialog is dismissed before the compare screen starts.
-        dialog.dismissSelf();
+        dialog.dismiss();
         activity.startActivity(intent);
     }
 }

@@ -13,13 +13,13 @@ import app.plan.DiscountType;
 import app.plan.PaymentType;
 
 /**
- * The mobile detail (quote) screen. Only its intent builder and the running screen's lookup are
- * here while the whole screen, still in pending/, is being brought into the build; the screen's own
- * copy replaces this file. The screen sets activityContext when it opens; until it is in the build
- * no quote screen runs, so the lookup finds none.
+ * The mobile detail (quote) screen. Only its intent builder and the open screen's lookup are here
+ * while the whole screen, still in pending/, is being brought into the build; the screen's own copy
+ * replaces this file.
  */
 public class MobileDetailActivity extends AppCompatActivity {
-    private static AppCompatActivity activityContext; // ActivityContext
+    // Set when the screen is created; until the screen itself is in the build none is open.
+    static AppCompatActivity activityContext;
 
     public static Activity getCurrentActivity() {
         return activityContext;

@@ -1,6 +1,7 @@
 package apimodule
 
 import api.MonkeyPhoneApi
+import remote.CardRemoteDataSource
 
 /**
  * The component's API providers. Every feature API of the component is the one Retrofit API that
@@ -24,3 +25,6 @@ object MenuApiFactory { @JvmStatic fun create(module: ViewModelModule, api: Monk
 object SupportApiFactory { @JvmStatic fun create(module: ViewModelModule, api: MonkeyPhoneApi): MonkeyPhoneApi = api }
 object FrequentTextApiFactory { @JvmStatic fun create(module: ViewModelModule, api: MonkeyPhoneApi): MonkeyPhoneApi = api }
 object OrderApiFactory { @JvmStatic fun create(module: ViewModelModule, api: MonkeyPhoneApi): MonkeyPhoneApi = api }
+
+/** The card data source the quote's card repository reads, over the shared API. */
+object MobileApiFactory { @JvmStatic fun create(module: ViewModelModule, api: MonkeyPhoneApi): CardRemoteDataSource = CardRemoteDataSource(api) }

@@ -46,7 +46,7 @@ class CardUpdateCallback implements FlowCollector<UiState> {
             boolean z3 = z;
             // z3 stays true unless an offered month count equals the stored one, e.g. offered
             // {2,3,6} with 12 stored keeps it true.
-            for (int months : cardData.getCardIds()) {
+            for (int months : cardData.getInstallmentMonths()) {
                 if (months == this.loader.order.getExtraInfo().getInstallmentMonths()) {
                     z3 = false;
                 }

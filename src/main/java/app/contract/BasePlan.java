@@ -124,8 +124,6 @@ public abstract class BasePlan implements Parcelable {
     public void setPlans(PlanInfo[] plans) { this.plans = plans; }
     /** The first count slots' plans. */
     public PlanInfo[] getPlans(int count) { return Arrays.copyOf(plans, count); }
-    /** The bundle's discount label (its type, as PlanType reads it). */
-    public void setDiscountLabel(String label) { this.name = label; }
 
     /** Moves the lines up over empty slots, keeping their order. */
     public void compactPlans() {

@@ -44,7 +44,7 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
                     ToastUtil.showToast(CableDetailActivity.getHostActivity(), "요금제가 프리미엄 가족결합 조건에 충족되지 않아 기여도할인으로 적용됩니다.");
                 }
                 this.host.cableData.getCarrierInfo().setProductName("총액결합할인");
-                this.host.cableData.getServiceInfo().setDiscountLabel("총액결합할인");
+                this.host.cableData.getServiceInfo().setBaseLabel("총액결합할인");
                 return;
             }
             // Otherwise, only a family-combined plan that newly meets premium contribution gets
@@ -52,7 +52,7 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
             if (this.host.cableData.getServiceInfo().isPremium() && !((SubsidyPlan) basePlan).isPremiumContribute(true) && ((SubsidyPlan) this.host.cableData.getServiceInfo()).isPremiumContribute(true)) {
                 ToastUtil.showToast(CableDetailActivity.getHostActivity(), "요금제가 조건이 충족되어 프리미엄 가족결합으로 적용됩니다.");
                 this.host.cableData.getCarrierInfo().setProductName("총액결합할인");
-                this.host.cableData.getServiceInfo().setDiscountLabel("총액결합할인");
+                this.host.cableData.getServiceInfo().setBaseLabel("총액결합할인");
             }
         }
     }

@@ -3,16 +3,24 @@ package app.plan;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.card.model.CardInfo;
 import app.carrier.Carrier;
+import app.contract.BasePlan;
+import app.model.Plan;
+import app.model.ProductType;
+import app.ui.StringUtil;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.function.IntFunction;
 
 /**
  * A saved mobile quote (consultation): the quote screen's buildConsultSummary takes it from the
  * quote as shown (device, months, payment, fees, supports, discounts and their lines, gifts,
  * customer texts, the chosen discount lines of both plans), and the save dialogs send and keep it
- * as the OrderDetail row they fill with the customer's name, phone and memo. The loader reads the
- * values back under the names below.
+ * as the OrderDetail row they fill with the customer's name, phone and memo. ReportFields sends
+ * each value under a numbered key (noted beside the fields), readSaved reads a saved row back, and
+ * the quote's loader reads the values under the names below.
  */
 public class DetailItem extends OrderDetail {
 
@@ -78,7 +86,6 @@ public class DetailItem extends OrderDetail {
     String contact;
     String customer;
     String title;
-    String signature;
     String extraText;
     boolean publicSubsidy;
     boolean choiceContract;
@@ -108,10 +115,30 @@ public class DetailItem extends OrderDetail {
     boolean secondGiftCodeOnly;
     String secondGiftDescription;
     ArrayList extraOptions = new ArrayList();
+    // What the loader reads back, each saved by ReportFields under its key (noted beside it).
+    String modelIdx = "", subscriberCode = "", productCode = "", secondPlanIdx = "", optionCode = "", secondMemo = "", rateName = "", firstPromotion = "",
+            secondPromotion = "", extraIdx = "", date = "", dateText = "", gpIdx = "", contractCode = "", contractText = "";  // 8 12 13 38 39 41 124 161 169 163 193 213 170 233 236
+    // The add-on, card, plan, discount and item code lists the loader splits (205 to 212).
+    String carrierCodes = "", planCodes = "", supportCodes = "", discountCodes = "", addonCodes = "", itemCodes = "", benefitCodes = "", specialCodes = "";
+    int discountCount, displayOrder, rentalMonths, discountBudget, savedPrice, savedDiscount, switchSupportOption, basicFee, extraDeposit, extraDiscount,
+            discountAmount, discountRate, memberCount;  // 10 23 24 231 31 32 125 162 164 214 25 141 137
+    boolean sangdamMode, secondPlanSelected, rental, product, plusTwelve;  // 230 40 72 145 124
+    ProductPlan planType = ProductPlan.NONE;  // 19
+    DiscountType2 basisType = DiscountType2.NONE, discountType = DiscountType2.NONE;  // 22 228
+    // The carrier card (75, 14, ...), the billing card (76, 16, ...), the payment card (176 to 179) and the service cards (196 to 203).
+    CardInfo card = new CardInfo(), billingCard = new CardInfo(), paymentCard = new CardInfo();
+    ArrayList<CardInfo> cardInfos = new ArrayList<>();
+    ArrayList<String> memberInfo = new ArrayList<>();  // 136
+    Plan planObject;  // the quote's product (146 to 157)
+    BasePlan plan;  // the bundle, whose lines ReportFields sends (96 to 104, 130, 166 to 168, 180, 192, 204, 215) and no parse rebuilds
+    // Read by the loader but saved under no key: a loaded quote keeps these defaults.
+    String insuranceCode = "", secondaryName = "", linkText = "", serviceName = "", tvLabel = "", internetLabel = "", bohumOption = "", firstExtra = "", secondExtra = "";
+    int secondPlanSelection;
+    boolean changed, modelSkipped, excluded;
 
     public DetailItem(String userId, String address, String zip, String phone, Carrier carrier, Carrier subCarrier, String deviceModel, String deviceColor, int colorIndex, int installmentMonths, int plainInstallmentMonths, PaymentType paymentType, int monthlyFee, int contractMonths, int switchSupport, int installmentInterest, int planDiscount, int bundleDiscountValue, int planBaseFee, int releasePrice, int subsidy, int storeSupport, int additionalSupport, int installmentPrincipal, int monthlyInstallment, int comparedMonthly, int calcMonthly, int subsidyTotal, int pointAmount, int cardDiscount, int welfareDiscount, int familyDiscount, int membershipDiscount, String combinationName, String discountName, int addonFee, int usimFee, int activationFee, String giftLabel, int giftAmount, boolean giftCodeOnly, String giftMemo, boolean insuranceIncluded, int bundleDiscount, int insuranceFee, int deviceDiscount, int supportAmount, int extraSupport, int planFee, String dataUsage, String minuteUsage, String planName, String smsUsage, String selectedPlanName, String selectedPlanCode, boolean recommended, String parcelLabel, int parcelAmount, boolean parcelCodeOnly, String[] itemNames, String[] itemLabels, int[] itemAmounts, boolean[] itemLabelEmpty, String note, String comment, String contact, String customer, String title, String signature, String extraText, boolean publicSubsidy, boolean choiceContract, DiscountType discountMode, boolean planSelectionForced, String startValue, String endValue, DataEntry[] dataEntries, boolean comparisonMode, ContractComparison comparison, String remark, String giftDescription, String[] itemDescriptions, String discountMemo, String discountIds, String discountNames, String discountValues, String discountChoices, String secondDiscountIds, String secondDiscountNames, String secondDiscountValues, String secondDiscountChoices, String returnOption, String returnNote, String secondGiftLabel, int secondGiftAmount, boolean secondGiftCodeOnly, String secondGiftDescription) {
         super(userId, address, zip, phone, carrier, subCarrier, deviceModel, String.valueOf(releasePrice), String.valueOf(pointAmount),
-                String.valueOf(monthlyInstallment), String.valueOf(contractMonths), String.valueOf(subsidyTotal), note);
+                String.valueOf(monthlyInstallment), String.valueOf(contractMonths), signature, note);
         this.deviceModel = deviceModel;
         this.deviceColor = deviceColor;
         this.colorIndex = colorIndex;
@@ -174,7 +201,6 @@ public class DetailItem extends OrderDetail {
         this.contact = contact;
         this.customer = customer;
         this.title = title;
-        this.signature = signature;
         this.extraText = extraText;
         this.publicSubsidy = publicSubsidy;
         this.choiceContract = choiceContract;
@@ -269,7 +295,6 @@ public class DetailItem extends OrderDetail {
         contact = in.readString();
         customer = in.readString();
         title = in.readString();
-        signature = in.readString();
         extraText = in.readString();
         publicSubsidy = in.readInt() != 0;
         choiceContract = in.readInt() != 0;
@@ -299,6 +324,25 @@ public class DetailItem extends OrderDetail {
         secondGiftCodeOnly = in.readInt() != 0;
         secondGiftDescription = in.readString();
         in.readList(extraOptions, getClass().getClassLoader());
+        String[] t = in.createStringArray();
+        modelIdx = t[0]; subscriberCode = t[1]; productCode = t[2]; secondPlanIdx = t[3]; optionCode = t[4]; secondMemo = t[5]; rateName = t[6]; firstPromotion = t[7];
+        secondPromotion = t[8]; extraIdx = t[9]; date = t[10]; dateText = t[11]; gpIdx = t[12]; contractCode = t[13]; contractText = t[14]; carrierCodes = t[15];
+        planCodes = t[16]; supportCodes = t[17]; discountCodes = t[18]; addonCodes = t[19]; itemCodes = t[20]; benefitCodes = t[21]; specialCodes = t[22];
+        insuranceCode = t[23]; secondaryName = t[24]; linkText = t[25]; serviceName = t[26]; tvLabel = t[27]; internetLabel = t[28]; bohumOption = t[29];
+        firstExtra = t[30]; secondExtra = t[31];
+        int[] n = in.createIntArray();
+        discountCount = n[0]; displayOrder = n[1]; rentalMonths = n[2]; discountBudget = n[3]; savedPrice = n[4]; savedDiscount = n[5]; switchSupportOption = n[6];
+        basicFee = n[7]; extraDeposit = n[8]; extraDiscount = n[9]; discountAmount = n[10]; discountRate = n[11]; memberCount = n[12]; secondPlanSelection = n[13];
+        boolean[] b = in.createBooleanArray();
+        sangdamMode = b[0]; secondPlanSelected = b[1]; rental = b[2]; product = b[3]; plusTwelve = b[4]; changed = b[5]; modelSkipped = b[6]; excluded = b[7];
+        planType = (ProductPlan) in.readSerializable();
+        basisType = (DiscountType2) in.readSerializable();
+        discountType = (DiscountType2) in.readSerializable();
+        card = in.readParcelable(CardInfo.class.getClassLoader()); billingCard = in.readParcelable(CardInfo.class.getClassLoader());
+        paymentCard = in.readParcelable(CardInfo.class.getClassLoader()); in.readTypedList(cardInfos, CardInfo.CREATOR);
+        in.readStringList(memberInfo);
+        planObject = in.readParcelable(Plan.class.getClassLoader());
+        plan = in.readParcelable(BasePlan.class.getClassLoader());
     }
 
     @Override
@@ -366,7 +410,6 @@ public class DetailItem extends OrderDetail {
         dest.writeString(contact);
         dest.writeString(customer);
         dest.writeString(title);
-        dest.writeString(signature);
         dest.writeString(extraText);
         dest.writeInt(publicSubsidy ? 1 : 0);
         dest.writeInt(choiceContract ? 1 : 0);
@@ -396,6 +439,19 @@ public class DetailItem extends OrderDetail {
         dest.writeInt(secondGiftCodeOnly ? 1 : 0);
         dest.writeString(secondGiftDescription);
         dest.writeList(extraOptions);
+        dest.writeStringArray(new String[]{modelIdx, subscriberCode, productCode, secondPlanIdx, optionCode, secondMemo, rateName, firstPromotion,
+                secondPromotion, extraIdx, date, dateText, gpIdx, contractCode, contractText, carrierCodes, planCodes, supportCodes, discountCodes, addonCodes, itemCodes, benefitCodes, specialCodes, insuranceCode, secondaryName,
+                linkText, serviceName, tvLabel, internetLabel, bohumOption, firstExtra, secondExtra});
+        dest.writeIntArray(new int[]{discountCount, displayOrder, rentalMonths, discountBudget, savedPrice, savedDiscount, switchSupportOption, basicFee,
+                extraDeposit, extraDiscount, discountAmount, discountRate, memberCount, secondPlanSelection});
+        dest.writeBooleanArray(new boolean[]{sangdamMode, secondPlanSelected, rental, product, plusTwelve, changed, modelSkipped, excluded});
+        dest.writeSerializable(planType);
+        dest.writeSerializable(basisType);
+        dest.writeSerializable(discountType);
+        dest.writeParcelable(card, flags); dest.writeParcelable(billingCard, flags); dest.writeParcelable(paymentCard, flags); dest.writeTypedList(cardInfos);
+        dest.writeStringList(memberInfo);
+        dest.writeParcelable(planObject, flags);
+        dest.writeParcelable(plan, flags);
     }
 
     public static final Parcelable.Creator<DetailItem> CREATOR = new Parcelable.Creator<DetailItem>() {
@@ -421,8 +477,9 @@ public class DetailItem extends OrderDetail {
     public String getNote() { return remark; }
     public String getStartValue() { return startValue; }
     public String getEndValue() { return endValue; }
-    public String getSignature() { return signature; }
-    public String getSignatureUrl() { return signature; }
+    /** The signature image, which the save dialogs upload and a saved record gives back, is the row's discount slot. */
+    public String getSignature() { return discount; }
+    public String getSignatureUrl() { return discount; }
     public String getCombinationName() { return combinationName; }
     public String getCombination() { return combinationName; }
     public boolean isRecommended() { return recommended; }
@@ -432,4 +489,310 @@ public class DetailItem extends OrderDetail {
     public String getBenefitText() { return discountName; }
     public ArrayList getExtraOptions() { return extraOptions; }
     public void setExtraOptions(ArrayList options) { extraOptions = options == null ? new ArrayList() : options; }
+
+    /** An empty quote, which readSaved fills. */
+    public DetailItem() {
+    }
+
+    public String getItemName() { return deviceModel; }
+    // The lines a saved preset's row shows: device, plan, support (지원금) and the added discount.
+    public String getDeviceText() { return StringUtil.isEmpty(deviceColor) ? deviceModel : deviceModel + " " + deviceColor; }
+    public String getPlanText() { return rateName; }
+    public String getSupportText() { return StringUtil.formatWon(subsidy) + "원"; }
+    public String getDiscountText() { return StringUtil.formatWon(discountAmount) + "원"; }
+    public String getColor() { return deviceColor; }
+    public boolean isChoice() { return choiceContract; }
+    /** The bundle (결합) the quote takes, as the loader tells whether it still applies. */
+    public String getPromoText() { return combinationName; }
+    public boolean isInstallment() { return installmentMonths > 0; }
+    /** Whether a switch support (전환지원금) was given, as hasDeviceDiscount tells a device discount. */
+    public boolean hasSwitchPromotion() { return switchSupport > 0; }
+    public boolean hasSavedPrice() { return savedPrice > 0; }
+    public boolean hasSavedDiscount() { return savedDiscount > 0; }
+    public String getModelIdx() { return modelIdx; }
+    public String getSubscriberCode() { return subscriberCode; }
+    public String getProductCode() { return productCode; }
+    /** The first plan is the selected one: its code, and whether it was unlimited (isFirstPlanSelected). */
+    public String getFirstPlanIdx() { return selectedPlanCode; }
+    public String getSecondPlanIdx() { return secondPlanIdx; }
+    public String getOptionCode() { return optionCode; }
+    public String getSecondMemo() { return secondMemo; }
+    // The parcels of the second plan, the insurance and the promotion are the quote's parcel, gift and second gift.
+    public String getSecondKpIdx() { return parcelLabel; }
+    public int getSecondKpGroup() { return parcelAmount; }
+    public boolean useSecondDefaultParcel() { return parcelCodeOnly; }
+    public String getBohumKpIdx() { return giftLabel; }
+    public int getBohumKpGroup() { return giftAmount; }
+    public boolean useBohumDefaultParcel() { return giftCodeOnly; }
+    public String getInsuranceTag() { return giftDescription; }
+    public String getPromotionKind() { return secondGiftLabel; }
+    public int getPromotionId() { return secondGiftAmount; }
+    public boolean getPromotionCarrier() { return secondGiftCodeOnly; }
+    public String getPromotionTag() { return secondGiftDescription; }
+    public String getRateName() { return rateName; }
+    public boolean isPlusTwelve() { return plusTwelve; }
+    public String getFirstPromotion() { return firstPromotion; }
+    public String getSecondPromotion() { return secondPromotion; }
+    public String getExtraIdx() { return extraIdx; }
+    public String getDate() { return date; }
+    public String getDateText() { return dateText; }
+    public String getGpIdx() { return gpIdx; }
+    /** The gift (사은품) memo, which the loader hands back with the gift id. */
+    public String getGpValue() { return giftMemo; }
+    public String getContractCode() { return contractCode; }
+    public String getContractText() { return contractText; }
+    public String getCarrierCodes() { return carrierCodes; }
+    public String getPlanCodes() { return planCodes; }
+    public String getSupportCodes() { return supportCodes; }
+    public String getDiscountCodes() { return discountCodes; }
+    public String getAddonCodes() { return addonCodes; }
+    public String getItemCodes() { return itemCodes; }
+    public String getBenefitCodes() { return benefitCodes; }
+    public String getSpecialCodes() { return specialCodes; }
+    public String getInsuranceCode() { return insuranceCode; }
+    public String getSecondaryName() { return secondaryName; }
+    public String getLinkText() { return linkText; }
+    public String getServiceName() { return serviceName; }
+    public String getTvLabel() { return tvLabel; }
+    public String getInternetLabel() { return internetLabel; }
+    public String getBohumOption() { return bohumOption; }
+    public String getFirstExtra() { return firstExtra; }
+    public String getSecondExtra() { return secondExtra; }
+    public int getDiscountCount() { return discountCount; }
+    public int getDisplayOrder() { return displayOrder; }
+    public int getRentalMonths() { return rentalMonths; }
+    public int getDiscountBudget() { return discountBudget; }
+    public int getSavedPrice() { return savedPrice; }
+    public int getSavedDiscount() { return savedDiscount; }
+    public int getSwitchSupportOption() { return switchSupportOption; }
+    public int getBasicFee() { return basicFee; }
+    public int getExtraDeposit() { return extraDeposit; }
+    public int getExtraDiscount() { return extraDiscount; }
+    public int getDiscountAmount() { return discountAmount; }
+    public int getDiscountRate() { return discountRate; }
+    public int getMemberCount() { return memberCount; }
+    public int getSecondPlanSelection() { return secondPlanSelection; }
+    public boolean isSangdamMode() { return sangdamMode; }
+    public boolean isFirstPlanSelected() { return recommended; }
+    public boolean isSecondPlanSelected() { return secondPlanSelected; }
+    public boolean isRental() { return rental; }
+    public boolean hasProduct() { return product; }
+    public boolean isChanged() { return changed; }
+    public boolean isModelSkipped() { return modelSkipped; }
+    public boolean isExcluded() { return excluded; }
+    public ProductPlan getPlanType() { return planType; }
+    public DiscountType2 getBasisType() { return basisType; }
+    public DiscountType2 getDiscountType() { return discountType; }
+    // The add-on services (부가서비스) the loader fetches again are the quote's five additional items: their keywords,
+    // parcel ids (labels), parcel groups (amounts), whether a parcel has a code but no id, and its memo (description).
+    public String[] getBugaIdxs() { return itemNames; }
+    public String[] getBugaKpIdxs() { return itemLabels; }
+    public String[] getBugaMemos() { return itemDescriptions; }
+    public int[] getBugaKpGroups() { return itemAmounts; }
+    public boolean[] getBugaDefaultFlags() { return itemLabelEmpty; }
+    public CardInfo getCard() { return card; }
+    /** The carrier card under the name the loader's light-card step gives it. */
+    public CardInfo getLightCard() { return card; }
+    public CardInfo getBillingCard() { return billingCard; }
+    /** The billing card under the name the loader's after-card step gives it. */
+    public CardInfo getMainCard() { return billingCard; }
+    public CardInfo getPaymentCard() { return paymentCard; }
+    /** The payment (storage) card, whose name the quote hands the loader as the storage card. */
+    public CardInfo getTelecomName() { return paymentCard; }
+    public ArrayList<CardInfo> getCardInfos() { return cardInfos; }
+    /** The service cards, in the order of the card names the loader fetches them by. */
+    public ArrayList<CardInfo> getServiceCards() { return cardInfos; }
+    public ArrayList<String> getMemberInfo() { return memberInfo; }
+    public Plan getPlanObject() { return planObject; }
+    public Plan getPlanData() { return planObject; }
+    /** The product (RD) the quote took, whose title is its RD idx, which the loader fetches again. */
+    public Plan getRdInfo() { return planObject; }
+    public BasePlan getPlan() { return plan; }
+
+    /**
+     * A saved quote read back from its record: field(n) gives the value ReportFields saved under
+     * key n ("" when absent), as the loader reads them.
+     */
+    public static DetailItem readSaved(IntFunction<String> field) {
+        DetailItem item = new DetailItem();
+        item.deviceModel = field.apply(7);
+        item.modelIdx = field.apply(8);
+        item.discountCount = number(field.apply(10));
+        item.contractMonths = number(field.apply(11));
+        item.subscriberCode = field.apply(12);
+        item.productCode = field.apply(13);
+        item.deviceColor = field.apply(18);
+        item.planType = name(ProductPlan.class, field.apply(19), ProductPlan.NONE);
+        item.parcelAmount = number(field.apply(20));
+        item.title = field.apply(21);
+        item.basisType = name(DiscountType2.class, field.apply(22), DiscountType2.NONE);
+        item.displayOrder = number(field.apply(23));
+        item.rentalMonths = number(field.apply(24));
+        item.discountAmount = number(field.apply(25));
+        item.giftMemo = field.apply(26);
+        item.secondGiftAmount = number(field.apply(27));
+        item.parcelCodeOnly = yes(field.apply(28));
+        item.releasePrice = number(field.apply(30));
+        item.savedPrice = number(field.apply(31));
+        item.savedDiscount = number(field.apply(32));
+        item.selectedPlanCode = field.apply(33);
+        item.secondPlanIdx = field.apply(38);
+        item.optionCode = field.apply(39);
+        item.secondPlanSelected = yes(field.apply(40));
+        item.secondMemo = field.apply(41);
+        item.additionalSupport = number(field.apply(42));
+        item.recommended = yes(field.apply(43));
+        item.publicSubsidy = yes(field.apply(68));
+        item.choiceContract = yes(field.apply(71));
+        item.rental = yes(field.apply(72));
+        item.parcelLabel = field.apply(73);
+        item.switchSupport = number(field.apply(77));
+        item.giftLabel = field.apply(114);
+        item.secondGiftLabel = field.apply(115);
+        String rate = field.apply(124);
+        item.plusTwelve = rate.endsWith("+12");
+        item.rateName = item.plusTwelve ? rate.substring(0, rate.length() - 3) : rate;
+        item.switchSupportOption = number(field.apply(125));
+        item.memberInfo = new ArrayList<>(list(field.apply(136).replace("[", "").replace("]", "")));
+        item.memberCount = number(field.apply(137));
+        String[] counts = list(field.apply(138)).toArray(new String[0]);
+        String[] items = list(field.apply(139)).toArray(new String[0]);
+        String[] timings = list(field.apply(171)).toArray(new String[0]);
+        item.dataEntries = new DataEntry[items.length];
+        for (int i = 0; i < items.length; i++) {
+            item.dataEntries[i] = new DataEntry(name(PlanItem.class, items[i], null));
+            if (i < counts.length) item.dataEntries[i].setCount(number(counts[i]));
+            if (i < timings.length) item.dataEntries[i].setTiming(name(PaymentTiming.class, timings[i], PaymentTiming.NONE));
+        }
+        item.discountRate = number(field.apply(141));
+        item.discountMode = name(DiscountType.class, field.apply(142), null);
+        item.product = yes(field.apply(145));
+        if (!field.apply(146).isEmpty()) item.planObject = readPlan(field);
+        item.paymentType = name(PaymentType.class, field.apply(156), null);
+        item.firstPromotion = field.apply(161);
+        item.basicFee = number(field.apply(162));
+        item.extraIdx = field.apply(163);
+        item.extraDeposit = number(field.apply(164));
+        item.remark = field.apply(165);
+        item.secondPromotion = field.apply(169);
+        item.gpIdx = field.apply(170);
+        item.giftCodeOnly = yes(field.apply(175));
+        item.date = field.apply(193);
+        item.secondGiftDescription = field.apply(194);
+        item.itemNames = list(field.apply(195)).toArray(new String[0]);
+        item.carrierCodes = field.apply(205);
+        item.planCodes = field.apply(206);
+        item.supportCodes = field.apply(207);
+        item.discountCodes = field.apply(208);
+        item.addonCodes = field.apply(209);
+        item.itemCodes = field.apply(210);
+        item.benefitCodes = field.apply(211);
+        item.specialCodes = field.apply(212);
+        item.dateText = field.apply(213);
+        item.extraDiscount = number(field.apply(214));
+        item.itemLabels = list(field.apply(216)).toArray(new String[0]);
+        List<String> groups = list(field.apply(217));
+        item.itemAmounts = new int[groups.size()];
+        for (int i = 0; i < groups.size(); i++) item.itemAmounts[i] = number(groups.get(i));
+        item.itemDescriptions = list(field.apply(218)).toArray(new String[0]);
+        List<String> flags = list(field.apply(219));
+        item.itemLabelEmpty = new boolean[flags.size()];
+        for (int i = 0; i < flags.size(); i++) item.itemLabelEmpty[i] = yes(flags.get(i));
+        item.subsidy = number(field.apply(226));
+        item.storeSupport = number(field.apply(227));
+        item.discountType = name(DiscountType2.class, field.apply(228), DiscountType2.NONE);
+        item.sangdamMode = yes(field.apply(230));
+        item.discountBudget = number(field.apply(231));
+        item.giftDescription = field.apply(232);
+        item.contractCode = field.apply(233);
+        item.giftAmount = number(field.apply(234));
+        item.secondGiftCodeOnly = yes(field.apply(235));
+        item.contractText = field.apply(236);
+        item.card = readCard(field, 75, 14, 15, 110, 111, 112, 183, 184, 185);
+        item.billingCard = readCard(field, 76, 16, 0, 113, 186, 17, 187, 188, 189);
+        item.paymentCard = readCard(field, 176, 177, 178, 0, 179, 0, 0, 0, 0);
+        List<String> names = list(field.apply(196));
+        for (int i = 0; i < names.size(); i++) {
+            CardInfo card = new CardInfo();
+            card.setName(names.get(i));
+            card.setCardNumber(at(field.apply(197), i));
+            card.setCardCode(at(field.apply(198), i));
+            card.setInstallmentMonths(number(at(field.apply(199), i)));
+            card.setCount(number(at(field.apply(200), i)));
+            card.setId(number(at(field.apply(201), i)));
+            card.setBenefitValue(number(at(field.apply(202), i)));
+            card.setBenefitCode(at(field.apply(203), i));
+            item.cardInfos.add(card);
+        }
+        return item;
+    }
+
+    /** A card saved as ReportFields sends one: name, number, limit, code, count, instalment months, benefit value, id and benefit code (0 for a key not sent). */
+    private static CardInfo readCard(IntFunction<String> field, int name, int number, int limit, int code, int count, int months, int value, int id, int benefit) {
+        CardInfo card = new CardInfo();
+        card.setName(field.apply(name));
+        card.setCardNumber(field.apply(number));
+        card.setLimit(number(field.apply(limit)));
+        card.setCardCode(field.apply(code));
+        card.setCount(number(field.apply(count)));
+        card.setInstallmentMonths(number(field.apply(months)));
+        card.setBenefitValue(number(field.apply(value)));
+        card.setId(number(field.apply(id)));
+        card.setBenefitCode(field.apply(benefit));
+        return card;
+    }
+
+    private static Plan readPlan(IntFunction<String> field) {
+        Plan plan = new Plan();
+        plan.setTitle(field.apply(146));
+        plan.setDescription(field.apply(147));
+        plan.setProductType(name(ProductType.class, field.apply(148), null));
+        plan.setPeriod(number(field.apply(149)));
+        plan.setDiscountType(name(Plan.DiscountType.class, field.apply(150), null));
+        List<String> ids = list(field.apply(151));
+        int[] idList = new int[ids.size()];
+        for (int i = 0; i < ids.size(); i++) idList[i] = number(ids.get(i));
+        plan.setIdList(idList);
+        plan.setRank(number(field.apply(152)));
+        plan.setSelected(yes(field.apply(153)));
+        plan.setEnabled(yes(field.apply(154)));
+        plan.setPrice(number(field.apply(155)));
+        plan.setDiscountPrice(number(field.apply(157)));
+        return plan;
+    }
+
+    /** A comma list as ReportFields joins one ("a, b" or "a,b"); an empty text is no entry. */
+    private static List<String> list(String text) {
+        if (text.trim().isEmpty()) return new ArrayList<>();
+        List<String> values = new ArrayList<>();
+        // A slot the quote left empty is saved as "null" and read back empty.
+        for (String value : text.split(",")) values.add(value.trim().equals("null") ? "" : value.trim());
+        return values;
+    }
+
+    private static String at(String text, int index) {
+        List<String> values = list(text);
+        return index < values.size() ? values.get(index) : "";
+    }
+
+    private static int number(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static boolean yes(String text) {
+        return text.equals("Y");
+    }
+
+    /** The constant a saved name names, or the given default for an empty or unknown one. */
+    private static <E extends Enum<E>> E name(Class<E> type, String text, E otherwise) {
+        try {
+            return Enum.valueOf(type, text);
+        } catch (IllegalArgumentException e) {
+            return otherwise;
+        }
+    }
 }

@@ -5698,7 +5698,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             dialog.setOnConfirmListener((fragmentManager, strArr) -> MobileDetailActivity.this.saveFavoriteTitle(dialog, fragmentManager, strArr));
             dialog.show(getSupportFragmentManager(), CodeInputDialog.class.getSimpleName());
         } else if (i == 1) {
-            PresetOverwriteListDialogFragment.Companion.create(PresetOverwriteListDialogFragment.Mode.MODE_MOBILE, buildConsultSummary()).show(getSupportFragmentManager(), PresetOverwriteListDialogFragment.class.getSimpleName());
+            PresetOverwriteListDialogFragment.Companion.newInstance(PresetOverwriteListDialogFragment.MobileMode.MODE_MOBILE, buildConsultSummary()).show(getSupportFragmentManager(), PresetOverwriteListDialogFragment.class.getSimpleName());
         } else {
             new PresetDialog().show(getSupportFragmentManager(), PresetDialog.class.getSimpleName());
         }
@@ -5899,7 +5899,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.bottomDialog.show(getSupportFragmentManager(), ConsultingFragment.class.getName());
         } else if (id == 1) {
             DetailItem mobileData = buildConsultSummary();
-            SavedDataFragment newMobileInstance = SavedDataFragment.Companion.newInstance(SavedDataFragment.Mode.MODE_MOBILE, mobileData);
+            SavedDataFragment newMobileInstance = SavedDataFragment.SavedDataFactory.newInstance(SavedDataFragment.Mode.MODE_MOBILE, mobileData);
             newMobileInstance.show(getSupportFragmentManager(), SavedDataFragment.class.getSimpleName());
         } else {
             ZaltaLixDialog.newInstance(0).show(getSupportFragmentManager(), ZaltaLixDialog.class.getName());

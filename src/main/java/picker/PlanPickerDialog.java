@@ -2,6 +2,7 @@ package picker;
 
 import app.carrier.Carrier;
 import app.plan.ScreenType;
+import app.promotion.ProductOption;
 
 /** The plan picker as the builder makes it for a carrier pair and a list type. */
 public class PlanPickerDialog extends PlanPickerFragment {
@@ -16,6 +17,8 @@ public class PlanPickerDialog extends PlanPickerFragment {
         private boolean showHeader;
         private String title;
         private String selectedPlan;
+        private boolean specialRequest;
+        private ProductOption extraOption;
 
         public PlanPickerDialogBuilder(Carrier carrier, Carrier subCarrier, ScreenType screenType) {
             this.carrier = carrier;
@@ -46,6 +49,16 @@ public class PlanPickerDialog extends PlanPickerFragment {
         /** The plan chosen so far (its name or code), marked in the list. */
         public void setSelectedPlan(String selectedPlan) {
             this.selectedPlan = selectedPlan;
+        }
+
+        /** Picking for the quote's special request (its plan-selection dialog follows the pick). */
+        public void setSpecialRequest(boolean specialRequest) {
+            this.specialRequest = specialRequest;
+        }
+
+        /** The product option taken with the current plan. */
+        public void setExtraOption(ProductOption extraOption) {
+            this.extraOption = extraOption;
         }
 
         public void setTitle(String title) {

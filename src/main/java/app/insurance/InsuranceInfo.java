@@ -64,6 +64,11 @@ public class InsuranceInfo extends ProtectionItem implements Parcelable {
     public void setLessState(boolean lessState) { this.lessState = lessState; }
     public void setPhoneIdxes(String[] phoneIdxes) { this.phoneIdxes = phoneIdxes; }
 
+    /** Whether a phone of this release price is covered: at least the lower bound and at most the upper, each when in force. */
+    public boolean acceptsPrice(int price) {
+        return !(moreState && price < releasePriceMore) && !(lessState && price > releasePriceLess);
+    }
+
     /** The covered models' text, empty when the server gives none. */
     public String parseStandard(String standard) {
         return standard == null ? "" : standard.trim();

@@ -295,6 +295,10 @@ public class Plan implements Parcelable {
         serviceName = s;
     }
 
+    /** The plan (P_idx) the product was priced with; not part of the parcel. */
+    private String ratePlanCode;
+    public void setRatePlanCode(String code) { ratePlanCode = code; }
+
     public void setTag(String s) {
         tag = s;
     }

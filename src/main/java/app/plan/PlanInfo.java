@@ -616,4 +616,8 @@ public class PlanInfo extends UsageInfo implements Cloneable, Parcelable
     public void setTransDate(String transDate) { this.transDate = transDate; }
     public void setPureType(boolean pureType) { this.pureType = pureType; }
     public void setRegisterDate(String registerDate) { this.registerDate = registerDate; }
+
+    /** The option picked of a plan with choices (맞춤형/선택형), as a saved quote gives it; not part of the parcel. */
+    private int selection;
+    public void setSelection(int selection) { this.selection = selection; }
 }

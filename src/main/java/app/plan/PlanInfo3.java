@@ -168,6 +168,12 @@ public class PlanInfo3 implements Parcelable, Cloneable, Sellable, Resolver {
 		return code;
 	}
 
+	/** The forms printed with an add-on; no reply names them yet, so an add-on has none. */
+	private FormItem[] forms;
+	public FormItem[] getForms() {
+		return forms;
+	}
+
 	public boolean hasItems() {
 		return items.size() > 0;
 	}

@@ -3095,6 +3095,8 @@ public class PlanSummary implements Parcelable {
     public void setPromotions(int index, ArrayList list) { promotions[index] = list; }
 
     public boolean hasProductOption() { return productOption != null; }
+    /** The product option taken with the plan (its extra), null without one. */
+    public ProductOption getExtraOption() { return productOption; }
     public void setProductOption(ProductOption option) { productOption = option; }
     public boolean hasCombination() { return bundle != null; }
     public String getBundleName() { return bundle == null ? "" : bundle.getName(); }
@@ -3135,7 +3137,7 @@ public class PlanSummary implements Parcelable {
         returnNote = src.returnNote; discountMemo = src.discountMemo; contractStart = src.contractStart; contractEnd = src.contractEnd;
         pricingType = src.pricingType; bugaItems = src.bugaItems; bugaCards = src.bugaCards; optionItems = src.optionItems;
         optionList = src.optionList; extraOptions = src.extraOptions; promotions = src.promotions.clone(); productOption = src.productOption;
-        planSelection = src.planSelection;
+        planSelection = src.planSelection; memberCount = src.memberCount; memberInfo = src.memberInfo;
     }
 
     /** Its amounts, flags, texts and picked items go into a parcel after the fields above; its lists stay behind. */
@@ -3174,6 +3176,46 @@ public class PlanSummary implements Parcelable {
         DiscountItem item = findDiscount("매장");
         if (item != null) item.setAmount(amount);
     }
+
+    /**
+     * Whether a promotion amount was typed in (a discount line taken by amount holds one), which a
+     * change of device releases.
+     */
+    public boolean isNewContract() {
+        if (getDiscountList() == null) return false;
+        for (DiscountItem item : getDiscountList()) {
+            if (item.isAmountInput() && item.getAmount(false) > 0) return true;
+        }
+        return false;
+    }
+
+    /** Takes count of every life-service product (0 takes none). */
+    public void setAddonCount(int count) {
+        if (dataEntries == null) return;
+        for (DataEntry entry : dataEntries) entry.setCount(count);
+    }
+
+    /** The extra charge's name (getExtraFeeName), as a saved quote gives it for its first plan and for its second. */
+    public void setFirstExtra(String name) { extraText = name == null ? "" : name; }
+    public void setSecondExtra(String name) { setFirstExtra(name); }
+
+    /** The members a saved quote names, and their count; kept with the quote. */
+    int memberCount;
+    ArrayList<String> memberInfo = new ArrayList<>();
+    public void setMemberInfo(int count, ArrayList<String> members) {
+        memberCount = count;
+        memberInfo = members == null ? new ArrayList<>() : members;
+    }
+
+    /** The phone's pre-order (사전예약) kind, null when it is not sold by reservation. */
+    public NetworkType getReservation() {
+        return deviceInfo == null || deviceInfo.getType() == null || deviceInfo.getType() == NetworkType.NONE ? null : deviceInfo.getType();
+    }
+
+    /** The form groups chosen for the print; nothing in the quote picks them yet, so it has none. */
+    ArrayList formGroups;
+    public boolean hasFormGroups() { return formGroups != null && !formGroups.isEmpty(); }
+    public ArrayList getFormGroups() { return formGroups; }
 
     /** The plan list the quote's plan was picked from; cleared with null. */
     PlanSelection planSelection;

@@ -306,6 +306,20 @@ public final class StringUtil {
 
     public static <T extends Parcelable> ArrayList<T> getParcelableListArg(Bundle b, String key, Class<T> type) { return getParcelableList(b, key, type); }
 
+    /**
+     * Opens a page in the browser under its title (the chooser's): a web address as it is, else
+     * the shop server's page of that name (a link key such as T_ALL_TOP or reservat_KT).
+     */
+    public static boolean openLink(AppCompatActivity activity, String link, String title) {
+        String url = link.startsWith("http") ? link : ApiConfig.INSTANCE.getBaseUrl() + Uri.encode(link.trim());
+        return launchIntent(activity, Intent.createChooser(createIntent(url), title));
+    }
+
+    /** A notice as the carrier's: its {telecom} mark names the carrier. */
+    public static String formatForCarrier(app.carrier.Carrier carrier, String notice) {
+        return carrier == null ? notice : notice.replace("{telecom}", carrier.getLabel(false));
+    }
+
     public static Intent createIntent(String url) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(ApiConfig.INSTANCE.resolve(url)));
     }

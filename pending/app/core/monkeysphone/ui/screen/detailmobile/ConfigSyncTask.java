@@ -228,8 +228,8 @@ class ConfigSyncTask implements Runnable {
 
     private void applyDetail(
             final DetailItem item) {
-        if (MobileDetailActivity.getController(this.loader.activity).getCalculator() != null) {
-            MobileDetailActivity.getController(this.loader.activity).getCalculator().invalidate();
+        if (MobileDetailActivity.getController(this.loader.activity) != null) {
+            MobileDetailActivity.getController(this.loader.activity).recalculate();
         }
         boolean needsWarning;
         // Example: a plan fee of 89000 with a 24-month fee of 29000 gives 60000, which is at least
@@ -265,7 +265,7 @@ class ConfigSyncTask implements Runnable {
         // The saved switch support option is taken only when the saved switch support equals the
         // current one.
         if (item.getSwitchSupport() == MobileDetailActivity.getController(this.loader.activity).getInstallmentFee()) {
-            MobileDetailActivity.getController(this.loader.activity).setSwitchSupportOption(item.getSwitchSupportOption());
+            MobileDetailActivity.getController(this.loader.activity).setRentalFee(item.getSwitchSupportOption());
         }
         MobileDetailActivity.requestPlanRefresh(this.loader.activity);
         MobileDetailActivity.getController(this.loader.activity).setStoreSupport(item.getStoreSupport());

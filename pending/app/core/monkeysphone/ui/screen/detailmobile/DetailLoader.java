@@ -186,15 +186,15 @@ class DetailLoader implements Runnable {
             fetchCardData(true, null);
             return;
         }
-        // Without a device, the plan carries no device price or discount.
+        // Without a device, the quote carries no device price and the plan no device discount.
         if (StringUtil.isEmpty(item.getModelIdx())) {
-            planInfo.setModelPrice(0);
+            MobileDetailActivity.getController(activity).setDeviceCost(0);
             planInfo.setModelDiscount(0);
         }
         // Both flags stay false when no price was saved, and dataChanged also needs a saved
         // discount. For example, a saved price of 50000 against a current price of 55000 sets
         // needsRefresh.
-        needsRefresh = item.hasSavedPrice() && planInfo.getPrice(true, MobileDetailActivity.getController(activity).isCarrierPlanValid()) != item.getSavedPrice();
+        needsRefresh = item.hasSavedPrice() && MobileDetailActivity.getController(activity).getDeviceCost() != item.getSavedPrice();
         dataChanged = item.hasSavedPrice() && item.hasSavedDiscount() && planInfo.getFeeByType(true, MobileDetailActivity.getController(activity).isCarrierPlanValid()) != item.getSavedDiscount();
         // The switch support (전환지원금) saved with the quote against today's, as ConfigSyncTask's
         // price dialog shows them.
@@ -203,8 +203,8 @@ class DetailLoader implements Runnable {
         if (item.isFirstPlanSelected()) {
             planInfo.setUnlimited(true);
         }
-        if (MobileDetailActivity.getController(activity).getOptionState() != null) {
-            MobileDetailActivity.getController(activity).getOptionState().setFirstOption(item.getRdInfo().getFirstOption());
+        if (MobileDetailActivity.getController(activity).getSubscription() != null) {
+            MobileDetailActivity.getController(activity).getSubscription().setDisplayOrder(item.getRdInfo().getDisplayOrder());
         }
         fetchCardData(true, planInfo);
     }
@@ -245,8 +245,8 @@ class DetailLoader implements Runnable {
             planInfo.setUnlimited(true);
             planInfo.setSelection(item.getSecondPlanSelection());
         }
-        if (MobileDetailActivity.getController(this.activity).getOptionState() != null) {
-            MobileDetailActivity.getController(this.activity).getOptionState().setSecondOption(item.getRdInfo().getSecondOption());
+        if (MobileDetailActivity.getController(this.activity).getSubscription() != null) {
+            MobileDetailActivity.getController(this.activity).getSubscription().setDisplayOrder(item.getRdInfo().getDisplayOrder());
         }
 
         DetailLoader loader = this;
@@ -299,7 +299,7 @@ class DetailLoader implements Runnable {
         MobileDetailActivity.getController(activity).setContractInfo((ContractInfo) result);
         // 보존하던 insurance 정보 다시 설정
         MobileDetailActivity.getController(activity).getContractInfo().setInfo(existing);
-        MobileDetailActivity.getController(activity).setBohumOption(item.getBohumOption());
+        MobileDetailActivity.getController(activity).getContractInfo().setCategoryName(item.getBohumOption());
 
         // Completion of the insurance branch is left to InsuranceResultCallback.
         fetchCardAndThen(

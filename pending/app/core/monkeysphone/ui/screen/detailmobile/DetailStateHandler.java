@@ -157,7 +157,7 @@ class DetailStateHandler implements OnSelectListItemListener {
 
 
         // The discount is zeroed only when there are prices and mCodeMaybe is not blank.
-        if (MobileDetailActivity.getController(compareRequest.activity).getPriceCount(true) > 0 && !StringUtil.isBlank(mCodeMaybe))
+        if (MobileDetailActivity.getController(compareRequest.activity).getDiscountList() != null && MobileDetailActivity.getController(compareRequest.activity).getDiscountList().size() > 0 && !StringUtil.isBlank(mCodeMaybe))
             MobileDetailActivity.getController(compareRequest.activity).setDiscountAmount(0);
 
         MobileDetailActivity.requestListRefresh(compareRequest.activity);
@@ -265,7 +265,7 @@ class DetailStateHandler implements OnSelectListItemListener {
                     }
                 }
 
-                MobileDetailActivity.getController(compareRequest.activity).setAmountProgress(0);
+                MobileDetailActivity.getController(compareRequest.activity).setDiscountAmount(0);
 
             } else {
                 if (MobileDetailActivity.getController(compareRequest.activity).getDiscountBase() > 0) {
@@ -301,7 +301,7 @@ class DetailStateHandler implements OnSelectListItemListener {
             // Each flag is true when the amount was positive before the switch and is now zero.
             // The SMS flag also needs the plan to be unlocked, and the term flag is set when the
             // months changed.
-            MobileDetailActivity.callCheckValvoriaAndApply(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getDeviceName(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), mAmountA > 0 && MobileDetailActivity.getController(compareRequest.activity).getDiscountBase() == 0, mAmountB > 0 && MobileDetailActivity.getController(compareRequest.activity).getInstallmentFee() == 0 && !MobileDetailActivity.getController(compareRequest.activity).isPlanLocked(), mAmountC > 0 && MobileDetailActivity.getController(compareRequest.activity).getRentalFee() == 0, false, mAmountD > 0 && MobileDetailActivity.getController(compareRequest.activity).getPointAmount() == 0, mAmountE > 0 && MobileDetailActivity.getController(compareRequest.activity).getCardDiscount() == 0, mAmountF > 0 && MobileDetailActivity.getController(compareRequest.activity).getBasicDiscount() == 0, mAmountG > 0 && MobileDetailActivity.getController(compareRequest.activity).getRemainingPoints() == 0, mAmountH > 0 && MobileDetailActivity.getController(compareRequest.activity).getCashDiscount() == 0, mPlanFlag, mPlanTerm != MobileDetailActivity.getController(compareRequest.activity).getContractMonths(), () -> MobileDetailActivity.requestListRefresh(compareRequest.activity));
+            MobileDetailActivity.callCheckValvoriaAndApply(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getDeviceName(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), mAmountA > 0 && MobileDetailActivity.getController(compareRequest.activity).getDiscountBase() == 0, mAmountB > 0 && MobileDetailActivity.getController(compareRequest.activity).getInstallmentFee() == 0 && MobileDetailActivity.getController(compareRequest.activity).isPublicPlan(), mAmountC > 0 && MobileDetailActivity.getController(compareRequest.activity).getRentalFee() == 0, false, mAmountD > 0 && MobileDetailActivity.getController(compareRequest.activity).getPointAmount() == 0, mAmountE > 0 && MobileDetailActivity.getController(compareRequest.activity).getCardDiscount() == 0, mAmountF > 0 && MobileDetailActivity.getController(compareRequest.activity).getBasicDiscount() == 0, mAmountG > 0 && MobileDetailActivity.getController(compareRequest.activity).getRemainingPoints() == 0, mAmountH > 0 && MobileDetailActivity.getController(compareRequest.activity).getCashDiscount() == 0, mPlanFlag, mPlanTerm != MobileDetailActivity.getController(compareRequest.activity).getContractMonths(), () -> MobileDetailActivity.requestListRefresh(compareRequest.activity));
         }
     }
 
@@ -346,7 +346,7 @@ class DetailStateHandler implements OnSelectListItemListener {
             // insuranceReset is set only by the OS check, so this check still runs after the other
             // two resets.
             if (!insuranceReset) {
-                if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getContractInfo(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), MobileDetailActivity.getController(compareRequest.activity).getMakerName())) {
+                if (!MobileDetailActivity.getController(compareRequest.activity).getContractInfo().acceptsPrice(MobileDetailActivity.getController(compareRequest.activity).getDeviceCost())) {
                     ToastUtil.showToast(compareRequest.getContext(), "보험 상품이 초기화되었습니다.");
                     MobileDetailActivity.getController(compareRequest.activity).setContractInfo(new ContractInfo());
                 }
@@ -360,7 +360,7 @@ class DetailStateHandler implements OnSelectListItemListener {
                 MobileDetailActivity.getController(compareRequest.activity).setInsurance(new InsuranceInfo());
             }
 
-            if (StringUtil.isSameSpec(MobileDetailActivity.getController(compareRequest.activity).getInsurance(), MobileDetailActivity.getController(compareRequest.activity).getCarrierPlan(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), MobileDetailActivity.getController(compareRequest.activity).getMakerName())) {
+            if (!MobileDetailActivity.getController(compareRequest.activity).getInsurance().acceptsPrice(MobileDetailActivity.getController(compareRequest.activity).getDeviceCost())) {
                 ToastUtil.showToast(compareRequest.getContext(), "삼성케어플러스 상품이 초기화되었습니다.");
                 MobileDetailActivity.getController(compareRequest.activity).setInsurance(new InsuranceInfo());
             }

@@ -1001,7 +1001,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (productDetail.isRental() && productDetail.getPlanObject() != null) {
             // The pricing type and display order are set on the plan object before line 418 copies
             // it into a new Plan, so the copy carries them.
-            productDetail.getPlanObject().setPricingType(productDetail.isPublic() ? DiscountType.GONGSI : DiscountType.CHOICE);
+            productDetail.getPlanObject().setDiscountMode(productDetail.isPublic() ? DiscountType.GONGSI : DiscountType.CHOICE);
             productDetail.getPlanObject().setDisplayOrder(productDetail.getDisplayOrder());
         }
 
@@ -4400,7 +4400,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     rentalFragment.show(activityContext.getSupportFragmentManager(), RentalDetailFragment.class.getName());
                                 } else if (view.getId() == 2131299138) {
                                     int arrayRes = carrier == Carrier.SKT ? 2130903076
-                                            : carrier == Carrier.KT ? StorageUtils.isSupported(this.detailModel.getDeviceStorage()) ? 2130903073 : 2130903072
+                                            : carrier == Carrier.KT ? !StorageUtils.isExcludedModel(this.detailModel.getDeviceCode()) ? 2130903073 : 2130903072
                                             : carrier == Carrier.LG ? 2130903074 : 2130903075;
                                     List<String> list = Arrays.asList(getResources().getStringArray(arrayRes));
                                     ArrayList<String> items = new ArrayList<>(list);
@@ -4411,8 +4411,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     // unsupported storage size, a non-rental model and a discount
                                     // setting not yet applied all coincide. Both branches show the
                                     // same dialog.
-                                    if (Carrier.isMajorCarrier(carrier) && !StorageUtils.isSupported(this.detailModel.getDeviceStorage())) {
-                                        if (!this.detailModel.isRentalMode() && !this.detailModel.getDiscountSetting().isApplied()) {
+                                    if (Carrier.isMajorCarrier(carrier) && StorageUtils.isExcludedModel(this.detailModel.getDeviceCode())) {
+                                        if (!this.detailModel.isRentalMode() && !this.detailModel.isPublicPlan()) {
                                             items.remove(0);
                                             listDialog.setItems(ArrayUtil.toArray(items));
                                         }
@@ -5096,7 +5096,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.firstOptionLayout.setEnabled(false);
             setOptionSelected(this.firstOptionLayout, false);
         }
-        setOptionSelected(this.dateButton, this.detailModel.isDateOptionSelected());
+        setOptionSelected(this.dateButton, this.dateView.getTag() != null);
     }
 
     private void showCashPaymentNotice() {
@@ -5359,9 +5359,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 Carrier carrier2;
                 if (type == PlanType.TYPE_PRICESUM) {
                     item = detailModel.getBundle().getPlan(detailModel.getBundle().getLineIndex());
-                    // Uses the activity's carrier unless it follows its plan's (Hello) and the
-                    // PlanInfo supplies one.
-                    carrier2 = (!Carrier.isHelloMobile(carrier)) ? carrier : (item == null || item.getCarrier() == null) ? carrier : item.getCarrier();
+                    // Uses the activity's carrier unless it follows its plan's (Hello on its
+                    // sub carrier's network) and a sub carrier is set.
+                    carrier2 = (!Carrier.isHelloMobile(carrier)) ? carrier : (item == null || subCarrier == null) ? carrier : subCarrier;
                     ((BasePlan2) detailModel.getBundle()).setCarrier(carrier2);
                     rentalFormatPlanFragment = new TvPlanFragment.TvPlanArgs((SubsidyPlan) detailModel.getBundle());
                 } else if (type == PlanType.TYPE_LGEASY) {
@@ -5574,7 +5574,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         serviceEntry = buildServiceEntry();
         if (serviceEntry != null) {
             serviceEntry.setStatus(payment);
-            if (detailPanel != null && detailModel.isDeviceChange()) {
+            if (detailPanel != null && payment != null && payment.getCardKind() == app.plan.ActivationType.CHANGE) {
                 planTier = PlanTier.NONE;
                 if (payment != null && payment.getPlan() != null) {
                     planTier = payment.getPlan();
@@ -5620,7 +5620,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if ((this.detailModel.getReservation() != null || (this.detailModel.getPriceInfo() != null && !StringUtil.isEmpty(this.detailModel.getPriceInfo().getPlanName()))) && this.colorPicker != null) {
             PlusButtonResult selectionInfo = getRequest();
             this.detailPanel.setDialogListener(selectionInfo);
-            this.detailPanel.setFormData(this.detailModel.getFormData());
+            this.detailPanel.setFormData(serviceEntry);
             this.detailPanel.setCapturedFlag(this.sangdamMode);
             if (this.detailModel.getPurchaseType() != null) {
                 // Exact string match: only that one purchase type turns the load flag off, and
@@ -5635,7 +5635,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         if (!isPlanMissing()) {
             // Skipped when nothing is selected, since the tagged plan supplies both values.
-            this.detailPanel.setSubPlanInfo(getTaggedPlan().getSubsidyTotal(true), getTaggedPlan().getMonthlyTotal(false, detailModel.isDeviceChange(), false));
+            this.detailPanel.setSubPlanInfo(getTaggedPlan().getSubsidyTotal(true), getTaggedPlan().getMonthlyTotal(false, payment != null && payment.getCardKind() == app.plan.ActivationType.CHANGE, false));
         }
         this.detailPanel.setPrintType(planOptions);
         this.detailPanel.show(getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
@@ -6119,7 +6119,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         firstLabel.setVisibility(Carrier.isMajorCarrier(carrier) && detailModel.isPublicPlan() ? View.VISIBLE : View.GONE);
         promotionText.setVisibility(Carrier.isMajorCarrier(carrier) && detailModel.isPublicPlan() ? View.VISIBLE : View.GONE);
 
-        promotionText.setText(detailModel.getLabelInfo().getText());
+        promotionText.setText(detailModel.getPointLabel());
         // A zero basic discount shows the "not applied" text left-aligned with the right padding.
         // A nonzero discount is shown right-aligned with symmetric padding and triggers
         // postRefresh.
@@ -6148,7 +6148,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // detailModel, so the reservation flow follows the state current when the
                     // button is pressed.
                     if (getController(MobileDetailActivity.this).getDeviceInfo().getType() == NetworkType.URL) {
-                        StringUtil.openUrl(getActivityContext(), "reservat_" + carrierOf(MobileDetailActivity.this).getCode(), "사전예약");
+                        StringUtil.openLink(getActivityContext(), "reservat_" + carrierOf(MobileDetailActivity.this).getCode(), "사전예약");
                     } else if (getController(MobileDetailActivity.this).getDeviceInfo().getType() == NetworkType.FORM) {
                         openReservationForm();
                     } else if (getController(MobileDetailActivity.this).getDeviceInfo().getType() == NetworkType.IMAGE) {
@@ -8411,7 +8411,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * The model is updated before the options are redrawn, so they reflect the cleared selection.
      */
     private void onResetClick(View view) {
-        this.detailModel.setSelectedOption(null);
+        this.detailModel.setBundle(null);
         this.detailModel.recalculate();
         refreshOptions();
     }
@@ -10328,7 +10328,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 // For resell subscriptions, the payment type becomes CARD only when the card's
                 // points equal the plan code. A non-matching card demotes an existing CARD choice.
                 if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
-                    if (cardId == plan.getCalcInput().getPlanDetail().getCode()) {
+                    if (cardId == plan.getCalcInput().getMonths()) {
                         detailModel.setPaymentType(PaymentType.CARD);
                     } else if (detailModel.getPaymentType() == PaymentType.CARD) {
                         detailModel.setPaymentType(PaymentType.NONE);
@@ -10675,7 +10675,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                         // index; eligible callers get -1 instead.
                         PlanSummary model = new PlanSummary(getController(MobileDetailActivity.this));
                         model.setExtraPoints(new CardInfo());
-                        int selectedIndex = model.getCardCondition().getSelectedIndex();
+                        int selectedIndex = model.getCalcInput().remainingAmount();
                         issueFragment.setSelectedIndex(MobileDetailActivity.this.isMissingSerial() ? -1 : selectedIndex);
                         issueFragment.setCardTypeCallback(getController(MobileDetailActivity.this).getCardType());
                         issueFragment.setCompleteListener(getDalmelinSelection(MobileDetailActivity.this));
@@ -10936,9 +10936,9 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 } else if (detailModel.getPaymentType() == PaymentType.CARD) {
                     detailModel.setPaymentType(PaymentType.NONE);
                 }
-                detailModel.getInstallment().setCardMonths(cashMonths);
+                detailModel.setBasicFee(cashMonths);
             } else {
-                detailModel.getInstallment().setCardMonths(cashMonths);
+                detailModel.setBasicFee(cashMonths);
             }
             // A card payment with zero months is never kept, in any mode.
             if (cashMonths == 0 && detailModel.getPaymentType() == PaymentType.CARD) {

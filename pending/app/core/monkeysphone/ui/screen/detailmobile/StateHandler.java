@@ -66,7 +66,7 @@ class StateHandler implements FlowCollector<UiState> {
                     cardBenefit.setName(cardName);
                     MobileDetailActivity.getController(this.loader.activity).getRewardPoints().setImageUrl(cardData.getImageUrl());
                     MobileDetailActivity.getController(this.loader.activity).getRewardPoints().setMonthlyLimit(cardData.getMonthlyLimit());
-                    MobileDetailActivity.getController(this.loader.activity).getRewardPoints().setMinimumAmount(cardData.getMinimumAmount());
+                    MobileDetailActivity.getController(this.loader.activity).getRewardPoints().setMinimum(cardData.getMinimumAmount());
                     CardInfo matchedBenefit = new CardInfo();
                     // With no saved benefit code, there is nothing to match, so the benefit counts
                     // as found.

@@ -228,6 +228,15 @@ public final class StringUtil {
 
     public static void setHighlightedText(TextView view, String text, int color) { setStyledText(view, text, color); }
     public static void setHighlightText(TextView view, String text, int color) { setStyledText(view, text, color); }
+
+    /** As setStyledText, the parts in {braces} also drawn at the given size in pixels. */
+    public static void setHighlightText(TextView view, String text, int color, int sizePx) {
+        SpannableString span = new SpannableString(highlight(text, color));
+        for (ForegroundColorSpan part : span.getSpans(0, span.length(), ForegroundColorSpan.class)) {
+            span.setSpan(new android.text.style.AbsoluteSizeSpan(sizePx), span.getSpanStart(part), span.getSpanEnd(part), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        view.setText(span);
+    }
     public static void setColorText(TextView view, String text, int color) { setStyledText(view, text, color); }
     public static void setTextWithColor(TextView view, String text, int color) { setStyledText(view, text, color); }
 

@@ -29,7 +29,7 @@ public class CardData {
     }
 
     public enum CardKind {
-        LIGHTCARD, AFTERCARD, STORAGECARD, SERVICECARD;
+        LIGHTCARD, AFTERCARD, AFTERCARD_MOB, STORAGECARD, SERVICECARD;
 
         public String getCode() {
             return name();
@@ -107,20 +107,33 @@ public class CardData {
     public String getNoteText() { return noteText; }
     public void setNoteText(String noteText) { this.noteText = noteText; }
     public void setDiscountType(DiscountType2 discountType) { this.discountType = discountType; }
+    public String getAutoTransfer() { return autoTransfer; }
     public void setAutoTransfer(String autoTransfer) { this.autoTransfer = autoTransfer; }
     public void setExclusiveValvoria(String exclusiveValvoria) { this.exclusiveValvoria = exclusiveValvoria; }
     public void setExclusiveValvoriaArr(String[] exclusiveValvoriaArr) { this.exclusiveValvoriaArr = exclusiveValvoriaArr; }
+    public CardLevel getCardLevel() { return cardLevel; }
     public void setCardLevel(CardLevel cardLevel) { this.cardLevel = cardLevel; }
+    public String getIdx() { return idx; }
     public void setIdx(String idx) { this.idx = idx; }
+    public String getCardGroup() { return cardGroup; }
     public void setCardGroup(String cardGroup) { this.cardGroup = cardGroup; }
+    public String getFeeText() { return feeText; }
     public void setFeeText(String feeText) { this.feeText = feeText; }
     public void setAnnualFee(String annualFee) { this.annualFee = annualFee; }
+    public String getInterest() { return interest; }
     public void setInterest(String interest) { this.interest = interest; }
+    public String getTel() { return tel; }
     public void setTel(String tel) { this.tel = tel; }
+    public String getArs() { return ars; }
     public void setArs(String ars) { this.ars = ars; }
+    public String getCardQrCodeImgUrl() { return cardQrCodeImgUrl; }
     public void setCardQrCodeImgUrl(String url) { this.cardQrCodeImgUrl = url; }
+    public String getSubmitQrCodeImgUrl() { return submitQrCodeImgUrl; }
     public void setSubmitQrCodeImgUrl(String url) { this.submitQrCodeImgUrl = url; }
+    public String getCheckQrCodeImgUrl() { return checkQrCodeImgUrl; }
     public void setCheckQrCodeImgUrl(String url) { this.checkQrCodeImgUrl = url; }
+    public String getUrlLink() { return urlLink; }
     public void setUrlLink(String urlLink) { this.urlLink = urlLink; }
+    public int getBaseSelectMonth() { return baseSelectMonth; }
     public void setBaseSelectMonth(int baseSelectMonth) { this.baseSelectMonth = baseSelectMonth; }
 }

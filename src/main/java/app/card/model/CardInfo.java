@@ -80,6 +80,17 @@ public class CardInfo implements Parcelable {
         restrictedModels = in.createStringArray();
     }
 
+    /** A copy the card sheet edits; only its result is handed on. */
+    public CardInfo copy() { return new CardInfo(this); }
+
+    /** Drops what a chosen promotion set: its extra discount, months, name and card names. */
+    public void reset() {
+        benefitDetail = 0;
+        discount = 0;
+        discountKind = "";
+        restrictedModels = new String[0];
+    }
+
     public String getName() { return name; }
     public String getCardCode() { return cardCode; }
     public void setCardCode(String cardCode) { this.cardCode = cardCode; }
@@ -103,19 +114,33 @@ public class CardInfo implements Parcelable {
     public String getBenefitCode() { return benefitCode; }
     public int getBenefitValue() { return benefitValue; }
     public void setBenefitValue(int benefitValue) { this.benefitValue = benefitValue; }
+    /** A chosen promotion's extra monthly discount. */
+    public int getBenefitDetail() { return benefitDetail; }
     public void setBenefitDetail(int benefitDetail) { this.benefitDetail = benefitDetail; }
+    /** A chosen promotion's months. */
+    public int getDiscount() { return discount; }
     public void setDiscount(int discount) { this.discount = discount; }
+    /** A chosen promotion's name. */
+    public String getDiscountKind() { return discountKind; }
     public void setDiscountKind(String discountKind) { this.discountKind = discountKind; }
     public String getCondition() { return condition; }
+    public void setCondition(String condition) { this.condition = condition; }
     public String getDescription() { return description; }
     public String getCardNumber() { return cardNumber; }
+    /** The chosen card's type code. */
+    public void setCardNumber(String cardNumber) { this.cardNumber = cardNumber; }
     public String getAutoPayType() { return autoPayType; }
+    public void setAutoPayType(String autoPayType) { this.autoPayType = autoPayType; }
     public int getLimit() { return limit; }
+    /** The chosen tier's full monthly discount. */
+    public int getMonthlyLimit() { return monthlyLimit; }
     public void setMonthlyLimit(int monthlyLimit) { this.monthlyLimit = monthlyLimit; }
     public int getRequiredUsage() { return requiredUsage; }
     public int getInstallmentMonths() { return installmentMonths; }
+    public void setInstallmentMonths(int installmentMonths) { this.installmentMonths = installmentMonths; }
     public String[] getExcludedModels() { return excludedModels; }
     public String[] getRestrictedModels() { return restrictedModels; }
+    public void setRestrictedModels(String[] restrictedModels) { this.restrictedModels = restrictedModels; }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {

@@ -25,13 +25,14 @@ import app.card.model.CardData
 import app.card.model.CardInfo
 import app.carrier.Carrier
 import app.dialog.NumberInputDialog
-import app.dialog.ReceiptFragment
-import app.ext.collectFlow
-import app.ext.gone
-import app.ext.visible
+import app.dialog.ReceiptImageFragment
+import extensions.collectWithUiStateOnLifecycle
+import extensions.gone
+import extensions.visible
 import app.layout.binding.CardDialogBinding
 import picker.ListDialog
 import app.plan.ArrayUtil
+import app.plan.PlanInfo2
 import app.plan.UiState
 import app.tooltip.Tooltip
 import app.ui.ProgressDialog
@@ -40,6 +41,7 @@ import app.ui.ToastUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
+import E9.CardPreviewViewModel
 import java.text.DecimalFormat
 import java.text.NumberFormat
 
@@ -67,7 +69,7 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 	}
 
 	interface CardTypeListener {
-		fun onCardTypeSelected(info: CardInfo)
+		fun onCardTypeSelected(info: CardInfo?)
 	}
 
 	private var _b: CardDialogBinding? = null
@@ -91,7 +93,7 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 	open var selectedIndex = -1
 	private var discountTooltip: Tooltip.Companion.TooltipView? = null
 
-	private val viewModel: CardIssueViewModel by viewModels()
+	private val viewModel: CardPreviewViewModel by viewModels()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -132,7 +134,7 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 		if (indexString != nData.idx) {
 			// cProgress is lateinit and the collector dismisses it on both success and error, so
 			// it must be assigned before fetchCardData starts collecting.
-			cProgress = ProgressDialog(mContext)
+			cProgress = ProgressDialog(requireContext())
 			cProgress.show()
 			fetchCardData(indexString, afterProcess, null)
 		} else {
@@ -173,7 +175,7 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 		binding.btnBack.setOnClickListener(this)
 
 		val densityDpi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) resources.configuration.densityDpi
-		else DisplayMetrics().also { (mContext?.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(it) }.densityDpi
+		else DisplayMetrics().also { (requireContext()?.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(it) }.densityDpi
 		val screenWidth = StringUtil.screenWidth(dialog?.window?.windowManager)
 		val screenHeight = StringUtil.screenHeight(dialog?.window?.windowManager)
 		// Posting waits for the first layout pass, so the measured heights used below are no
@@ -285,7 +287,7 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 		// The memory cache stays on while the disk cache is off, so a new process downloads the
 		// image again.
 		val options = RequestOptions.skipMemoryCacheOf(false).diskCacheStrategy(DiskCacheStrategy.NONE)
-		Glide.with(mContext).load(cardData.imageUrl).apply(options).into(b.ivCard)
+		Glide.with(requireContext()).load(cardData.imageUrl).apply(options).into(b.ivCard)
 	}
 
 	private fun loadQrCodes() {
@@ -293,23 +295,23 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 		fun loadQr(options: RequestOptions, url: String?, imageView: ImageView, vararg views: View) {
 			if (StringUtil.isEmpty(url)) {
 				for (view in views) view.gone()
-			} else Glide.with(mContext).load(url).apply(options).into(imageView)
+			} else Glide.with(requireContext()).load(url).apply(options).into(imageView)
 		}
 
 		val cardData = nData
 		val binding = b
 		val transform = RequestOptions.skipMemoryCacheOf(false).diskCacheStrategy(DiskCacheStrategy.NONE)
-		loadQr(transform, cardData.issueQrUrl, binding.ivCardNewQrCode, binding.tvCardNewQrCode, binding.ivLine1)
-		loadQr(transform, cardData.eventSubmitQrUrl, binding.ivEventSubmitQr, binding.tvEventSubmitQr, binding.ivLine2)
-		loadQr(transform, cardData.eventCheckQrUrl, binding.ivEventCheckQr, binding.tvEventCheckQr, binding.ivLine3)
+		loadQr(transform, cardData.cardQrCodeImgUrl, binding.ivCardNewQrCode, binding.tvCardNewQrCode, binding.ivLine1)
+		loadQr(transform, cardData.submitQrCodeImgUrl, binding.ivEventSubmitQr, binding.tvEventSubmitQr, binding.ivLine2)
+		loadQr(transform, cardData.checkQrCodeImgUrl, binding.ivEventCheckQr, binding.tvEventCheckQr, binding.ivLine3)
 	}
 
 	protected open fun fetchCardData(idx: String, afterProcess: Runnable?, callback: CardDataCallback?) {
 		viewModel.loadCard(idx)
-		collectFlow(viewModel.cardState) { uiState ->
+		collectWithUiStateOnLifecycle(viewModel.cardState) { uiState ->
 			when (uiState) {
 				is UiState.Error -> {
-					uiState.exception?.printStackTrace()
+					uiState.error.printStackTrace()
 					cProgress.dismiss()
 				}
 				UiState.Loading -> {}
@@ -327,40 +329,40 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 					val binding = b
 					binding.apply {
 						tvCardName.text = cardData.name
-						tvCardSummary.text = cardData.summary
-						tvCardDetail.text = cardData.detail
+						tvCardSummary.text = cardData.titleText
+						tvCardDetail.text = cardData.feeText
 						if (cardType == CardData.CardKind.LIGHTCARD || cardType == CardData.CardKind.STORAGECARD) {
-							tvCardAmount.text = formatWon(cardData.minAmount)
-							tvCardAmountNote.text = cardData.amountNote
+							tvCardAmount.text = formatWon(cardData.minimumAmount)
+							tvCardAmountNote.text = cardData.interest
 						}
 
 						// The flags overload needs API 24; the older path turns color spans into
 						// font tags first, since the one-argument parser reads font colors.
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-							tvMainText.text = Html.fromHtml(cardData.mainHtml, 0)
-							tvSubText.text = Html.fromHtml(cardData.subHtml, 0)
-							tvNote.text = Html.fromHtml(cardData.noteHtml, 0)
+							tvMainText.text = Html.fromHtml(cardData.summaryText, 0)
+							tvSubText.text = Html.fromHtml(cardData.detailText, 0)
+							tvNote.text = Html.fromHtml(cardData.noteText, 0)
 						} else {
-							val second = cardData.subHtml?.replace("span style=\"color:", "font color=\"")?.replace("/span", "/font")
-							val third = cardData.noteHtml?.replace("span style=\"color:", "font color=\"")?.replace("/span", "/font")
-							val main = cardData.mainHtml?.replace("span style=\"color:", "font color=\"")?.replace("/span", "/font")
+							val second = cardData.detailText?.replace("span style=\"color:", "font color=\"")?.replace("/span", "/font")
+							val third = cardData.noteText?.replace("span style=\"color:", "font color=\"")?.replace("/span", "/font")
+							val main = cardData.summaryText?.replace("span style=\"color:", "font color=\"")?.replace("/span", "/font")
 
 							tvSubText.text = Html.fromHtml(second)
 							tvNote.text = Html.fromHtml(third)
 							tvMainText.text = Html.fromHtml(main)
 						}
 
-						tvCardCall.text = "전화 | ${cardData.phone}"
-						if (StringUtil.isEmpty(cardData.phone)) {
+						tvCardCall.text = "전화 | ${cardData.tel}"
+						if (StringUtil.isEmpty(cardData.tel)) {
 							tvCardCall.visibility = View.GONE
 							ivCardCall.visibility = View.GONE
 							tvCardCallInfo.visibility = View.GONE
 							ivLine1.visibility = View.GONE
 						} else {
-							if (StringUtil.isEmpty(cardData.phoneInfo)) tvCardCallInfo.visibility = View.GONE
+							if (StringUtil.isEmpty(cardData.ars)) tvCardCallInfo.visibility = View.GONE
 							else {
 								tvCardCallInfo.visibility = View.VISIBLE
-								tvCardCallInfo.text = cardData.phoneInfo
+								tvCardCallInfo.text = cardData.ars
 							}
 							ivCardCall.visibility = View.VISIBLE
 						}
@@ -368,12 +370,12 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 						// Each divider is hidden when every entry above it is empty, and the whole
 						// issue container goes only when phone, all three QR links and the online
 						// link are all empty.
-						if (StringUtil.isEmpty(cardData.phone) && StringUtil.isEmpty(cardData.issueQrUrl)) ivLine2.gone()
-						if (StringUtil.isEmpty(cardData.phone) && StringUtil.isEmpty(cardData.issueQrUrl) && StringUtil.isEmpty(cardData.eventSubmitQrUrl)) ivLine3.gone()
-						if (StringUtil.isEmpty(cardData.phone) && StringUtil.isEmpty(cardData.issueQrUrl) && StringUtil.isEmpty(cardData.eventSubmitQrUrl) && StringUtil.isEmpty(cardData.eventCheckQrUrl)) ivLine4.gone()
-						if (StringUtil.isEmpty(cardData.phone) && StringUtil.isEmpty(cardData.issueQrUrl) && StringUtil.isEmpty(cardData.eventSubmitQrUrl) && StringUtil.isEmpty(cardData.eventCheckQrUrl) && StringUtil.isEmpty(cardData.onlineIssueUrl)) clCardIssueContainer.gone()
+						if (StringUtil.isEmpty(cardData.tel) && StringUtil.isEmpty(cardData.cardQrCodeImgUrl)) ivLine2.gone()
+						if (StringUtil.isEmpty(cardData.tel) && StringUtil.isEmpty(cardData.cardQrCodeImgUrl) && StringUtil.isEmpty(cardData.submitQrCodeImgUrl)) ivLine3.gone()
+						if (StringUtil.isEmpty(cardData.tel) && StringUtil.isEmpty(cardData.cardQrCodeImgUrl) && StringUtil.isEmpty(cardData.submitQrCodeImgUrl) && StringUtil.isEmpty(cardData.checkQrCodeImgUrl)) ivLine4.gone()
+						if (StringUtil.isEmpty(cardData.tel) && StringUtil.isEmpty(cardData.cardQrCodeImgUrl) && StringUtil.isEmpty(cardData.submitQrCodeImgUrl) && StringUtil.isEmpty(cardData.checkQrCodeImgUrl) && StringUtil.isEmpty(cardData.urlLink)) clCardIssueContainer.gone()
 
-						if (StringUtil.isEmpty(cardData.onlineIssueUrl)) {
+						if (StringUtil.isEmpty(cardData.urlLink)) {
 							ivCardIssueOnlineUrl.gone()
 							tvCardIssueOnlineTitle.gone()
 							tvCardIssueOnline.gone()
@@ -403,40 +405,34 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 			if (view == btnClose) dismiss()
 			else if (view != ivCardCall && view != tvCardCallInfo) {
 				if (view == ivCardNewQrCode) {
-					ReceiptFragment.ReceiptBuilder("${cardData.name} 카드발급 QR코드보기", cardData.issueQrUrl).run {
-						cancelable(true)
-						widthRatio(0.5f)
+					ReceiptImageFragment.ReceiptImageFragmentBuilder(PlanInfo2().apply { id = "${cardData.name} 카드발급 QR코드보기"; category = cardData.cardQrCodeImgUrl }).run {
 						build().show(parentFragmentManager, CardIssueFragment::class.java.name)
 					}
 				} else if (view == ivEventSubmitQr) {
-					ReceiptFragment.ReceiptBuilder("${cardData.name} 이벤트응모 QR코드보기", cardData.eventSubmitQrUrl).run {
-						cancelable(true)
-						widthRatio(0.5f)
+					ReceiptImageFragment.ReceiptImageFragmentBuilder(PlanInfo2().apply { id = "${cardData.name} 이벤트응모 QR코드보기"; category = cardData.submitQrCodeImgUrl }).run {
 						build().show(parentFragmentManager, CardIssueFragment::class.java.name)
 					}
 				} else if (view == ivEventCheckQr) {
-					ReceiptFragment.ReceiptBuilder("${cardData.name} 이벤트확인 QR코드보기", cardData.eventCheckQrUrl).run {
-						cancelable(true)
-						widthRatio(0.5f)
+					ReceiptImageFragment.ReceiptImageFragmentBuilder(PlanInfo2().apply { id = "${cardData.name} 이벤트확인 QR코드보기"; category = cardData.checkQrCodeImgUrl }).run {
 						build().show(parentFragmentManager, CardIssueFragment::class.java.name)
 					}
-				} else if ((view == ivCardIssueOnlineUrl || view == tvCardIssueOnlineTitle) && !StringUtil.isEmpty(cardData.onlineIssueUrl)) {
+				} else if ((view == ivCardIssueOnlineUrl || view == tvCardIssueOnlineTitle) && !StringUtil.isEmpty(cardData.urlLink)) {
 					// startActivity throws when no app can open the link; the toast covers that
 					// case.
 					try {
-						startActivity(StringUtil.urlIntent(cardData.onlineIssueUrl))
+						startActivity(StringUtil.urlIntent(cardData.urlLink))
 					} catch (e: Exception) {
-						ToastUtil.show(mContext, "연결할 수 없습니다.")
+						ToastUtil.show(requireContext(), "연결할 수 없습니다.")
 					}
 				}
-			} else if (!StringUtil.isEmpty(cardData.phone)) {
+			} else if (!StringUtil.isEmpty(cardData.tel)) {
 				try {
 					// ACTION_DIAL only opens the dialer with the number filled in, so no call
 					// permission is needed.
-					startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${cardData.phone}")))
+					startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${cardData.tel}")))
 				} catch (e: Exception) {
 					e.printStackTrace()
-					ToastUtil.show(mContext, "해당 단말기로는 전화 연결을 할 수 없습니다.")
+					ToastUtil.show(requireContext(), "해당 단말기로는 전화 연결을 할 수 없습니다.")
 				}
 			}
 		}
@@ -448,25 +444,25 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 
 	override fun getDialogWidth(): Int = -1
 
-	protected fun showAmountInputDialog(onFinish: NumberInputDialog.OnFinishListener) {
+	protected fun showAmountInputDialog(onFinish: NumberInputDialog.OnValueSelectedListener) {
 		val builder = NumberInputDialog.Builder()
 		// selectedIndex serves as the maximum amount; at -1 the dialog opens without a minimum,
 		// maximum or hints.
 		if (selectedIndex != -1) {
-			builder.setMin(nData.minAmount)
-			builder.setHint("최소 ${StringUtil.formatNumber(nData.minAmount)}원 이상 입력해주세요.")
-			builder.setMax(selectedIndex)
+			builder.setMinValue(nData.minimumAmount)
+			builder.setUnderMessage("최소 ${StringUtil.formatNumber(nData.minimumAmount)}원 이상 입력해주세요.")
+			builder.setMaxValue(selectedIndex)
 			builder.setUnit("원")
 			// When the maximum is not above the minimum, the range text names only the maximum.
-			if (selectedIndex <= nData.minAmount) {
-				builder.setRangeText("결제 가능 금액 ${StringUtil.formatNumber(selectedIndex)}원")
+			if (selectedIndex <= nData.minimumAmount) {
+				builder.setInfoMessage("결제 가능 금액 ${StringUtil.formatNumber(selectedIndex)}원")
 			} else {
-				builder.setRangeText("결제 가능 금액 ${StringUtil.formatNumber(nData.minAmount)}원 ~ ${StringUtil.formatNumber(selectedIndex)}원")
+				builder.setInfoMessage("결제 가능 금액 ${StringUtil.formatNumber(nData.minimumAmount)}원 ~ ${StringUtil.formatNumber(selectedIndex)}원")
 			}
-			builder.setMaxText("최대 ${StringUtil.formatNumber(selectedIndex)}원까지 입력이 가능합니다")
+			builder.setOverMessage("최대 ${StringUtil.formatNumber(selectedIndex)}원까지 입력이 가능합니다")
 		}
 		val dialog = builder.build()
-		dialog.setOnFinishListener(onFinish)
+		dialog.setValueListener(onFinish)
 		dialog.show(parentFragmentManager, CardIssueFragment::class.java.name)
 	}
 
@@ -481,7 +477,7 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 			items[i] = if (monthList[i] == 1) "일시불" else "${months[i]}개월"
 		}
 		if (directInput) items[months.size] = "직접입력"
-		val dialog = ListDialog.Builder(ArrayUtil.toArrayList(*items)).build()
+		val dialog = ListDialog.Builder(ArrayUtil.listOf(*items.requireNoNulls())).build()
 		dialog.setOnItemClickListener(clickListener)
 		dialog.show(parentFragmentManager, ListDialog::class.java.name)
 	}
@@ -532,10 +528,10 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 		val binding = b
 		// True when no phone and no QR link exist; the online row is left out because capture mode
 		// hides it anyway.
-		val showPreviewButtons = StringUtil.isEmpty(nData.phone) && StringUtil.isEmpty(nData.issueQrUrl) &&
-			StringUtil.isEmpty(nData.eventSubmitQrUrl) && StringUtil.isEmpty(nData.eventCheckQrUrl)
-		val needAdjustStateHeights = !(StringUtil.isEmpty(nData.issueQrUrl) && StringUtil.isEmpty(nData.eventSubmitQrUrl) &&
-			StringUtil.isEmpty(nData.eventCheckQrUrl))
+		val showPreviewButtons = StringUtil.isEmpty(nData.tel) && StringUtil.isEmpty(nData.cardQrCodeImgUrl) &&
+			StringUtil.isEmpty(nData.submitQrCodeImgUrl) && StringUtil.isEmpty(nData.checkQrCodeImgUrl)
+		val needAdjustStateHeights = !(StringUtil.isEmpty(nData.cardQrCodeImgUrl) && StringUtil.isEmpty(nData.submitQrCodeImgUrl) &&
+			StringUtil.isEmpty(nData.checkQrCodeImgUrl))
 		if (capture) {
 			binding.apply {
 				// INVISIBLE keeps the space of share and close so the header does not shift, while
@@ -604,10 +600,10 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 	private fun requestCardFiles() {
 		// Once the fragment is detached there is no capture; a toast is shown instead.
 		if (activity != null) {
-			saveCapture(mContext, captureTarget(), "${getIssueTiming()}card") { files ->
+			saveCapture(requireContext(), captureTarget(), "${getIssueTiming()}card") { files ->
 				captureCallback().onCaptured(*files)
 			}
-		} else ToastUtil.show(mContext, "없음")
+		} else ToastUtil.show(requireContext(), "없음")
 	}
 
 	// Spells an amount with Korean digit units; falls back to plain number formatting on failure

@@ -1,6 +1,6 @@
 package app.cardissue
 
-import app.R
+import app.core.monkeysphone.R
 import app.card.model.CardData
 import app.card.model.CardInfo
 import app.card.model.CardLevel
@@ -8,17 +8,17 @@ import app.card.model.Promotion
 import app.carrier.Carrier
 import app.dialog.BasePlanFragment
 import app.dialog.MessageDialog
-import app.dialog.PrintDialogFragment
-import app.ext.hide
-import app.ext.show
-import app.ext.visibleIf
+import app.dialog.PrintFormFragment
+import extensions.hide
+import extensions.setVisible
+import extensions.show
 import app.layout.binding.CardDialogBinding
 import picker.ListDialog
 import app.model.Plan
 import app.plan.ArrayUtil
 import app.plan.BannerItem
 import app.ui.LoanSchedule
-import app.ui.NoticeDialog
+import app.ui.MessageDialog as NoticeDialog
 import app.ui.StringUtil
 import app.ui.ToastUtil
 import android.graphics.Typeface
@@ -50,7 +50,7 @@ class CardDiscountFragment : CardIssueFragment() {
     private var optionDialog: MessageDialog? = null
     private var confirmRequired = false
     private var checkAvailable = false
-    private var printDialog: PrintDialogFragment? = null
+    private var printDialog: PrintFormFragment? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -66,60 +66,60 @@ class CardDiscountFragment : CardIssueFragment() {
         val pad0 = resources.getDimensionPixelSize(R.dimen.space_____)
         val pad6 = resources.getDimensionPixelSize(R.dimen.space_6_5)
         val padEmpty = resources.getDimensionPixelSize(if (isUpdateMode) R.dimen.space_4 else R.dimen.space_15_5)
-        binding!!.k.visibleIf(!StringUtil.isEmpty(cardTypeCallback?.condition))
+        b.llDiscountDetail.setVisible(!StringUtil.isEmpty(cardInfo?.condition))
         val bgWithStroke = if (isUpdateMode) R.drawable.half_round_rect_border0_with_stroke else R.drawable.button_half_round_rect_f8_with_bordered
-        binding!!.R0.setBackgroundResource(bgWithStroke)
-        binding!!.R0.setPadding(pad8, 0, pad8, 0)
-        binding!!.W0.setBackgroundResource(if (isUpdateMode) R.drawable.half_round_rect_border0_with_stroke else R.drawable.button_half_round_rect_f8_with_bordered)
-        binding!!.W0.setPadding(pad4, 0, if (isUpdateMode) pad4 else pad0, 0)
+        b.tvCardOption.setBackgroundResource(bgWithStroke)
+        b.tvCardOption.setPadding(pad8, 0, pad8, 0)
+        b.tvCardSelect.setBackgroundResource(if (isUpdateMode) R.drawable.half_round_rect_border0_with_stroke else R.drawable.button_half_round_rect_f8_with_bordered)
+        b.tvCardSelect.setPadding(pad4, 0, if (isUpdateMode) pad4 else pad0, 0)
         if (cardType == CardData.CardKind.LIGHTCARD) {
-            binding!!.s0.setBackgroundResource(if (isUpdateMode) R.drawable.half_round_rect_border0_with_stroke else R.drawable.button_half_round_rect_f8_with_bordered)
-            binding!!.s0.setPadding(pad8, 0, if (isUpdateMode) pad8 else pad6, 0)
+            b.tvAmount.setBackgroundResource(if (isUpdateMode) R.drawable.half_round_rect_border0_with_stroke else R.drawable.button_half_round_rect_f8_with_bordered)
+            b.tvAmount.setPadding(pad8, 0, if (isUpdateMode) pad8 else pad6, 0)
         }
-        setImageSize(binding!!, padEmpty)
+        setImageSize(b, padEmpty)
     }
 
-    override fun onClick(view: View) {
+    override fun onClick(view: View?) {
         super.onClick(view)
         when (view) {
-            binding!!.f -> openPrintDialog()
-            binding!!.R0 -> showDiscountOptions()
-            binding!!.s0 -> onPaymentAmountClick()
-            binding!!.W0 -> showMonthPicker(false) { _, _, index, _ -> onPaymentMonthSelected(index) }
-            binding!!.e -> validateInput()
+            b.btnDownload -> openPrintDialog()
+            b.tvCardOption -> showDiscountOptions()
+            b.tvAmount -> onPaymentAmountClick()
+            b.tvCardSelect -> showInstallmentDialog(false) { _, _, index, _ -> onPaymentMonthSelected(index) }
+            b.btnApply -> validateInput()
             // SERVICECARD commits null to the listener rather than just closing.
-            binding!!.b -> if (cardType == CardData.CardKind.SERVICECARD) {
+            b.btnBack -> if (cardType == CardData.CardKind.SERVICECARD) {
                 commitCardInfo(null)
             } else {
                 dismiss()
             }
-            binding!!.c -> toggleMaxSelection()
+            b.tvAmountEdit -> toggleMaxSelection()
         }
     }
 
     override fun fetchCardData(idx: String, onSuccess: Runnable?, onError: CardDataCallback?) {
         super.fetchCardData(idx, onSuccess, object : CardDataCallback {
-            override fun onCardLoaded(cardData: CardData) {
+            override fun onCardData(cardData: CardData) {
                 // The fragment's own card data is shown, not the callback argument
-                val data = this@CardDiscountFragment.cardData!!
-                binding!!.u0.text = data.displayName
-                cardTypeCallback?.cardName = data.displayName!!
-                cardTypeCallback?.cardTypeCode = data.type
-                binding!!.x0.text = data.subTitle
+                val data = this@CardDiscountFragment.nData
+                b.tvCardName.text = data.name
+                cardInfo?.name = data.name
+                cardInfo?.cardNumber = data.cardGroup
+                b.tvCardSummary.text = data.titleText
                 if (data.promotions != null && data.promotions!!.isNotEmpty()) {
-                    binding!!.v.show()
-                    binding!!.E0.text = data.note
+                    b.llNote.show()
+                    b.tvNote.text = data.noteText
                 } else {
-                    binding!!.v.hide()
+                    b.llNote.hide()
                 }
-                // A months value of 0 means unset, so the card's maxMonths is used.
-                if (cardTypeCallback != null && cardTypeCallback!!.months == 0) {
-                    cardTypeCallback?.months = data.maxMonths
-                    binding!!.W0.text = data.maxMonths.toString() + "개월"
+                // A months value of 0 means unset, so the card's default months are used.
+                if (cardInfo != null && cardInfo!!.installmentMonths == 0) {
+                    cardInfo?.installmentMonths = data.baseSelectMonth
+                    b.tvCardSelect.text = data.baseSelectMonth.toString() + "개월"
                 }
-                // r0 shows only for a 48-month term on the after-card kinds.
-                binding!!.r0.visibleIf(
-                    cardTypeCallback != null && cardTypeCallback!!.months == 48 && (cardType == CardData.CardKind.AFTERCARD || cardType == CardData.CardKind.AFTERCARD_MOB)
+                // The long-term notice shows only for a 48-month term on the after-card kinds.
+                b.tvLongTermNotice.setVisible(
+                    cardInfo != null && cardInfo!!.installmentMonths == 48 && (cardType == CardData.CardKind.AFTERCARD || cardType == CardData.CardKind.AFTERCARD_MOB)
                 )
                 // The discount selector is enabled when any promotion has at least one item.
                 // Otherwise it depends on whether banners exist.
@@ -131,9 +131,9 @@ class CardDiscountFragment : CardIssueFragment() {
                         }
                     }
                     if (hasPromotionItems) {
-                        binding!!.R0.isEnabled = true
-                        binding!!.X0.isEnabled = true
-                        binding!!.X0.setTextColor(-0xaaaaaa)
+                        b.tvCardOption.isEnabled = true
+                        b.tvDiscountAmount.isEnabled = true
+                        b.tvDiscountAmount.setTextColor(-0xaaaaaa)
                     } else {
                         updateDiscountButtonState(data)
                     }
@@ -143,7 +143,7 @@ class CardDiscountFragment : CardIssueFragment() {
                 // This notice appears on every load for confirm-required cards, except with
                 // Carrier.KT.
                 if (isConfirmRequired() && telecomInfo != Carrier.KT) {
-                    val warningDialog = NoticeDialog(mContext)
+                    val warningDialog = NoticeDialog(requireContext())
                     warningDialog.setTopText("선택하신 카드는 자동이체 조건부 카드로 상담 전 반드시 자동이체 필수/미필수 여부를 확인해주세요.")
                     warningDialog.setPositiveButton(null)
                     warningDialog.show()
@@ -155,85 +155,85 @@ class CardDiscountFragment : CardIssueFragment() {
     private fun updateDiscountButtonState(cardData: CardData) {
         val hasBanners = cardData.banners != null && !cardData.banners!!.isEmpty()
         if (hasBanners) {
-            binding!!.R0.isEnabled = true
-            binding!!.X0.isEnabled = true
-            binding!!.X0.setTextColor(-0xaaaaaa)
+            b.tvCardOption.isEnabled = true
+            b.tvDiscountAmount.isEnabled = true
+            b.tvDiscountAmount.setTextColor(-0xaaaaaa)
         } else {
-            binding!!.R0.isEnabled = false
-            binding!!.X0.isEnabled = false
-            binding!!.X0.setTextColor(-0x333333)
+            b.tvCardOption.isEnabled = false
+            b.tvDiscountAmount.isEnabled = false
+            b.tvDiscountAmount.setTextColor(-0x333333)
         }
     }
 
     private fun initCardViews() {
         // Edits go to the object returned by copy() or a new CardInfo, and only commitCardInfo
         // hands it to the listener.
-        if (cardTypeCallback == null) {
-            cardTypeCallback = CardInfo()
+        if (cardInfo == null) {
+            cardInfo = CardInfo()
         } else {
-            cardTypeCallback = cardTypeCallback!!.copy()
+            cardInfo = cardInfo!!.copy()
         }
         val bgWithStroke = resources.getDimensionPixelSize(R.dimen.space_8)
         val pad8 = resources.getDimensionPixelSize(R.dimen.space_6_5)
         if (cardType == CardData.CardKind.LIGHTCARD) {
             updateWarningText()
-            binding!!.I0.show()
-            binding!!.t0.show()
-            binding!!.s0.show()
+            b.tvCardWarning.show()
+            b.tvPaymentTitle.show()
+            b.tvAmount.show()
             if (telecomInfo != null) {
-                binding!!.t0.text = CardData.carrierLabel(telecomInfo!!) + " 결제금액"
+                b.tvPaymentTitle.text = CardData.CARRIER_NAMES.getName(telecomInfo!!) + " 결제금액"
             }
-            binding!!.s0.setPadding(bgWithStroke, 0, pad8, 0)
-            binding!!.s0.setBackgroundResource(R.drawable.button_half_round_rect_f8_with_bordered)
-            binding!!.W0.show()
-            (binding!!.X0.getLayoutParams() as ConstraintLayout.LayoutParams).endToEnd = binding!!.A.id
+            b.tvAmount.setPadding(bgWithStroke, 0, pad8, 0)
+            b.tvAmount.setBackgroundResource(R.drawable.button_half_round_rect_f8_with_bordered)
+            b.tvCardSelect.show()
+            (b.tvDiscountAmount.getLayoutParams() as ConstraintLayout.LayoutParams).endToEnd = b.vLightEnd.id
         } else {
-            binding!!.r.hide()
-            binding!!.q.hide()
-            binding!!.I0.hide()
-            binding!!.W0.hide()
-            (binding!!.X0.getLayoutParams() as ConstraintLayout.LayoutParams).endToEnd = binding!!.B.id
+            b.tvMonthTitle.hide()
+            b.vMonthDivider.hide()
+            b.tvCardWarning.hide()
+            b.tvCardSelect.hide()
+            (b.tvDiscountAmount.getLayoutParams() as ConstraintLayout.LayoutParams).endToEnd = b.vCardEnd.id
         }
-        binding!!.k.visibleIf(!StringUtil.isEmpty(cardTypeCallback?.condition))
-        binding!!.S0.text = "전월 실적"
-        binding!!.R0.hint = "사용 금액을 선택 해주세요."
-        binding!!.R0.setPadding(bgWithStroke, 0, bgWithStroke, 0)
-        binding!!.R0.setHintTextColor(-0x555556)
-        binding!!.R0.gravity = Gravity.START or Gravity.CENTER_VERTICAL
-        binding!!.R0.setBackgroundResource(R.drawable.button_half_round_rect_f8_with_bordered)
-        (binding!!.R0.getLayoutParams() as ConstraintLayout.LayoutParams).endToEnd = binding!!.B.id
-        binding!!.H.hide()
-        binding!!.Q0.hide()
-        binding!!.Y0.text = "월 할인금액"
-        binding!!.X0.setTextColor(-0xcccccd)
-        binding!!.X0.setHintTextColor(-0xcccccd)
+        b.llDiscountDetail.setVisible(!StringUtil.isEmpty(cardInfo?.condition))
+        b.tvConditionTitle.text = "전월 실적"
+        b.tvCardOption.hint = "사용 금액을 선택 해주세요."
+        b.tvCardOption.setPadding(bgWithStroke, 0, bgWithStroke, 0)
+        b.tvCardOption.setHintTextColor(-0x555556)
+        b.tvCardOption.gravity = Gravity.START or Gravity.CENTER_VERTICAL
+        b.tvCardOption.setBackgroundResource(R.drawable.button_half_round_rect_f8_with_bordered)
+        (b.tvCardOption.getLayoutParams() as ConstraintLayout.LayoutParams).endToEnd = b.vCardEnd.id
+        b.ivOptionArrow.hide()
+        b.tvOptionUnit.hide()
+        b.tvDiscountTitle.text = "월 할인금액"
+        b.tvDiscountAmount.setTextColor(-0xcccccd)
+        b.tvDiscountAmount.setHintTextColor(-0xcccccd)
     }
 
     private fun updateWarningText() {
         when {
             telecomInfo === Carrier.SKT -> {
-                binding!!.I0.text = "※ 개통일 포함 14일 이내 등록 필수"
+                b.tvCardWarning.text = "※ 개통일 포함 14일 이내 등록 필수"
             }
             telecomInfo === Carrier.KT -> {
-                binding!!.I0.text = "※ 더블할인은 슈퍼할부 수납 후 남은 잔여 할부원금에서 청구할인 됩니다."
+                b.tvCardWarning.text = "※ 더블할인은 슈퍼할부 수납 후 남은 잔여 할부원금에서 청구할인 됩니다."
             }
             else -> {
-                binding!!.I0.hide()
+                b.tvCardWarning.hide()
             }
         }
     }
 
     private fun updateMaxButton() {
         if (maxEnabled) {
-            binding!!.c.show()
-            binding!!.c.text = maxButtonText
+            b.tvAmountEdit.show()
+            b.tvAmountEdit.text = maxButtonText
             // Restores the selected max state when the saved amount equals the max. The click goes
             // through toggleMaxSelection, which needs a condition.
-            if (cardTypeCallback != null && cardTypeCallback!!.paidAmount == maxDiscountAmount) {
-                binding!!.c.performClick()
+            if (cardInfo != null && cardInfo!!.amount == maxDiscountAmount) {
+                b.tvAmountEdit.performClick()
             }
         } else {
-            binding!!.c.hide()
+            b.tvAmountEdit.hide()
         }
     }
 
@@ -241,36 +241,36 @@ class CardDiscountFragment : CardIssueFragment() {
         // The card fields are filled only for a non-null result. A null is passed straight to the
         // listener.
         if (cardInfo != null) {
-            cardInfo.cardCode = cardData!!.code
-            cardInfo.cardTitle = cardData!!.name
-            cardInfo.minPrice = cardData!!.minPrice
-            cardInfo.autoTransfer = cardData!!.autoTransfer
+            cardInfo.cardCode = nData.idx
+            cardInfo.name = nData.name
+            cardInfo.minimum = nData.minimumAmount
+            cardInfo.autoPayType = nData.autoTransfer
         }
-        cardSelectListener?.onCardSelected(cardInfo)
+        cardTypeCallback?.onCardTypeSelected(cardInfo)
         dismiss()
     }
 
     private fun validateInput() {
-        val paidAmount: Int? = cardTypeCallback?.paidAmount
-        if (binding!!.R0.isEnabled && cardType == CardData.CardKind.LIGHTCARD &&
-            StringUtil.isEmpty(cardTypeCallback?.condition) && paidAmount != null && paidAmount == 0) {
-            ToastUtil.showToast(mContext, "할인금액이 입력되지 않았습니다.")
+        val paidAmount: Int? = cardInfo?.amount
+        if (b.tvCardOption.isEnabled && cardType == CardData.CardKind.LIGHTCARD &&
+            StringUtil.isEmpty(cardInfo?.condition) && paidAmount != null && paidAmount == 0) {
+            ToastUtil.showToast(requireContext(), "할인금액이 입력되지 않았습니다.")
             return
         }
 
-        val aftercardCardInfo = cardTypeCallback
-        val serviceCardInfo = cardTypeCallback
+        val aftercardCardInfo = cardInfo
+        val serviceCardInfo = cardInfo
         // && binds tighter than ||, so these are two separate clauses, one for the after-card
         // kinds and one for SERVICECARD.
-        if ((cardType == CardData.CardKind.AFTERCARD || cardType == CardData.CardKind.AFTERCARD_MOB) && aftercardCardInfo != null && aftercardCardInfo.price == 0 ||
-            cardType == CardData.CardKind.SERVICECARD && serviceCardInfo != null && serviceCardInfo.price == 0) {
-            ToastUtil.showToast(mContext, "할인금액이 입력되지 않았습니다.")
+        if ((cardType == CardData.CardKind.AFTERCARD || cardType == CardData.CardKind.AFTERCARD_MOB) && aftercardCardInfo != null && aftercardCardInfo.benefitValue == 0 ||
+            cardType == CardData.CardKind.SERVICECARD && serviceCardInfo != null && serviceCardInfo.benefitValue == 0) {
+            ToastUtil.showToast(requireContext(), "할인금액이 입력되지 않았습니다.")
             return
         }
 
-        // paidAmount must be non-null here, which holds only while cardTypeCallback is set.
-        if (cardType == CardData.CardKind.LIGHTCARD && paidAmount!! < cardData!!.minPrice) {
-            ToastUtil.showToast(mContext, "최소 " + StringUtil.format(cardData!!.minPrice) + "원 이상 입력해주세요.")
+        // paidAmount must be non-null here, which holds only while cardInfo is set.
+        if (cardType == CardData.CardKind.LIGHTCARD && paidAmount!! < nData.minimumAmount) {
+            ToastUtil.showToast(requireContext(), "최소 " + StringUtil.format(nData.minimumAmount) + "원 이상 입력해주세요.")
             return
         }
 
@@ -287,7 +287,7 @@ class CardDiscountFragment : CardIssueFragment() {
             }
             optionDialog!!.show(parentFragmentManager, MessageDialog::class.java.getName())
         } else {
-            commitCardInfo(cardTypeCallback)
+            commitCardInfo(cardInfo)
         }
     }
 
@@ -296,23 +296,23 @@ class CardDiscountFragment : CardIssueFragment() {
     }
 
     private fun applyDirectAmount(amount: Int) {
-        cardTypeCallback?.paidAmount = amount
-        commitCardInfo(cardTypeCallback)
+        cardInfo?.amount = amount
+        commitCardInfo(cardInfo)
     }
 
     private fun applyMaxAmount() {
-        cardTypeCallback?.paidAmount = selectedIndex
-        commitCardInfo(cardTypeCallback)
+        cardInfo?.amount = selectedIndex
+        commitCardInfo(cardInfo)
     }
 
     private fun applyMonthlyAmount() {
-        cardTypeCallback?.paidAmount = maxDiscountAmount
-        commitCardInfo(cardTypeCallback)
+        cardInfo?.amount = maxDiscountAmount
+        commitCardInfo(cardInfo)
     }
 
     private fun showDiscountOptions() {
-        val promotions = cardData!!.promotions
-        val banners = cardData!!.banners
+        val promotions = nData.promotions
+        val banners = nData.banners
         var totalCount = 0
         val menuItems = ArrayList<ArrayUtil>()
         val optionItems = ArrayList<List<ArrayUtil>>()
@@ -328,11 +328,11 @@ class CardDiscountFragment : CardIssueFragment() {
                 if (promotion.items != null) {
                     var itemIndex = 0
                     for (item in promotion.items!!) {
-                        promoItems.add(ArrayUtil("전월실적 " + item.name + " 사용 시", "{월 " + StringUtil.format(item.width) + "원 할인}"))
+                        promoItems.add(ArrayUtil("전월실적 " + item.url + " 사용 시", "{월 " + StringUtil.format(item.width) + "원 할인}"))
                         // The promotion number is appended only when there is more than one
                         // promotion.
                         val promoLabel = "★프로모션" + if (promotions.size > 1) i + 1 else ""
-                        menuItems.add(ArrayUtil(promoLabel + " " + item.name, StringUtil.format(item.width) + "원 할인"))
+                        menuItems.add(ArrayUtil(promoLabel + " " + item.url, StringUtil.format(item.width) + "원 할인"))
                         promotionIndices.add(i)
                         itemIndices.add(itemIndex)
                         // This counts items, not promotions, and is later passed as promotionCount
@@ -340,7 +340,7 @@ class CardDiscountFragment : CardIssueFragment() {
                         totalCount++
                         itemIndex++
                     }
-                    headerItems.add(ArrayUtil("프로모션" + if (promotions.size > 1) (i + 1).toString() else "", promotion.label))
+                    headerItems.add(ArrayUtil("프로모션" + if (promotions.size > 1) (i + 1).toString() else "", promotion.simpleText))
                     optionItems.add(promoItems)
                 }
             }
@@ -348,20 +348,16 @@ class CardDiscountFragment : CardIssueFragment() {
         if (banners != null) {
             val bannerItems = ArrayList<ArrayUtil>()
             for (banner in banners) {
-                bannerItems.add(ArrayUtil("전월실적 " + banner.name + " 사용 시", "월 " + StringUtil.format(banner.width) + "원 할인"))
-                menuItems.add(ArrayUtil(banner.name, StringUtil.format(banner.width) + "원 할인"))
+                bannerItems.add(ArrayUtil("전월실적 " + banner.url + " 사용 시", "월 " + StringUtil.format(banner.width) + "원 할인"))
+                menuItems.add(ArrayUtil(banner.url, StringUtil.format(banner.width) + "원 할인"))
             }
             headerItems.add(ArrayUtil("기본할인", ""))
             optionItems.add(bannerItems)
         }
         if (optionItems.size > 0) {
-            val builder = ListDialog.Builder(headerItems)
-            builder.setWidthRatio(1f)
-            builder.setCancelable(false)
-            builder.setCloseOnClick(true)
-            builder.setItems(optionItems)
+            val builder = ListDialog.Builder(menuItems.toTypedArray())
             val listDialog = builder.build()
-            listDialog.setOnItemClick { _, _, position, _ ->
+            listDialog.setOnItemClickListener { _, _, position, _ ->
                 onDiscountOptionSelected(totalCount, menuItems, promotions, promotionIndices, banners, listDialog, itemIndices, position)
             }
             listDialog.show(parentFragmentManager, ListDialog::class.java.getName())
@@ -370,16 +366,16 @@ class CardDiscountFragment : CardIssueFragment() {
             if (cardType == CardData.CardKind.AFTERCARD || cardType == CardData.CardKind.AFTERCARD_MOB || cardType == CardData.CardKind.SERVICECARD) {
                 message = "등록된 할인 정보가 없습니다."
             }
-            ToastUtil.showToast(mContext, message)
+            ToastUtil.showToast(requireContext(), message)
         }
     }
 
     private fun onDiscountOptionSelected(
         promotionCount: Int,
         menuItems: List<ArrayUtil>,
-        promotions: Array<Promotion>?,
+        promotions: List<Promotion>?,
         promotionIndices: List<Int>,
-        banners: Array<BannerItem>?,
+        banners: List<BannerItem>?,
         listDialog: ListDialog,
         itemIndices: List<Int>,
         position: Int
@@ -391,21 +387,21 @@ class CardDiscountFragment : CardIssueFragment() {
         // For Carrier.KT, a promotion whose name marks it as plan-bound is accepted only when
         // cardId contains the card's kind.
         if (!StringUtil.isEmpty(cardId) && telecomInfo === Carrier.KT) {
-            if (menuItems[position].mainText.contains("프로모션") && promotions != null) {
+            if (menuItems[position].title.contains("프로모션") && promotions != null) {
                 val promotion = promotions[promotionIndices[position]]
-                if (promotion.name.contains("요금제") && !cardId!!.contains(cardData!!.kind!!)) {
-                    ToastUtil.showToast(requireContext(), "해당 프로모션은 초이스 (" + cardData!!.kind!! + "카드) 요금제만 적용 가능합니다.")
+                if (promotion.title.contains("요금제") && !cardId!!.contains(nData.cardGroup)) {
+                    ToastUtil.showToast(requireContext(), "해당 프로모션은 초이스 (" + nData.cardGroup + "카드) 요금제만 적용 가능합니다.")
                     return
                 }
             }
         }
         // These checks for Carrier.SKT require the matching entry in cardNames before the card can
         // be chosen.
-        if (!StringUtil.isEmpty(cardId) && telecomInfo === Carrier.SKT && cardData!!.name!!.contains("Wavve 카드") && !hasCardName("WAVVE")) {
+        if (!StringUtil.isEmpty(cardId) && telecomInfo === Carrier.SKT && nData.name!!.contains("Wavve 카드") && !hasCardName("WAVVE")) {
             ToastUtil.showToast(requireContext(), "해당 카드는 Wavve 부가서비스 적용 시 선택 가능 합니다.")
             return
         }
-        if (!StringUtil.isEmpty(cardId) && telecomInfo === Carrier.SKT && cardData!!.name!!.contains("T우주 신한카드") && !hasCardName("우주.패스")) {
+        if (!StringUtil.isEmpty(cardId) && telecomInfo === Carrier.SKT && nData.name!!.contains("T우주 신한카드") && !hasCardName("우주.패스")) {
             ToastUtil.showToast(requireContext(), "해당 카드는 우주.패스 부가서비스 적용 시  선택 가능 합니다.")
             return
         }
@@ -415,38 +411,38 @@ class CardDiscountFragment : CardIssueFragment() {
         if (isPromotion) {
             val promotion = promotions!![promotionIndices[position]]
             if (!isCardAllowed(promotion)) {
-                ToastUtil.showToast(mContext, "프로모션 대상 단말기가 아닙니다. (대상 단말기 : " + promotion.terminal + ")")
+                ToastUtil.showToast(requireContext(), "프로모션 대상 단말기가 아닙니다. (대상 단말기 : " + promotion.valvoriaText + ")")
                 return
             }
             discountItem = promotion.items!![itemIndices[position]]
             price = discountItem.width
-            condition = menuItems[position].x
-            if (cardTypeCallback != null) {
-                cardTypeCallback!!.discountRate = promotion.items!![itemIndices[position]].height
-                cardTypeCallback!!.promotionMonths = promotion.months
-                cardTypeCallback!!.discountCode = promotion.name
-                cardTypeCallback!!.discountLevel = promotion.cardNames
+            condition = menuItems[position].subtitle
+            if (cardInfo != null) {
+                cardInfo!!.benefitDetail = promotion.items!![itemIndices[position]].height
+                cardInfo!!.discount = promotion.discountTerm
+                cardInfo!!.discountKind = promotion.title
+                cardInfo!!.restrictedModels = promotion.listName
             }
         } else {
-            if (cardTypeCallback != null) {
+            if (cardInfo != null) {
                 // A banner choice drops any promotion fields left from an earlier promotion
                 // choice.
-                cardTypeCallback!!.reset()
+                cardInfo!!.reset()
             }
             discountItem = banners!![position - promotionCount]
             price = discountItem.width
-            condition = discountItem.name
+            condition = discountItem.url
         }
-        if (cardTypeCallback != null) {
-            cardTypeCallback!!.condition = condition
-            cardTypeCallback!!.price = price
-            cardTypeCallback!!.discountPrice = price
+        if (cardInfo != null) {
+            cardInfo!!.condition = condition
+            cardInfo!!.benefitValue = price
+            cardInfo!!.monthlyLimit = price
             // paidAmount is cleared so refreshPriceInfo recomputes the payment from the new price
             // and the current months.
-            cardTypeCallback!!.paidAmount = 0
+            cardInfo!!.amount = 0
         }
         refreshPriceInfo(true)
-        binding!!.k.show()
+        b.llDiscountDetail.show()
         listDialog.dismiss()
     }
 
@@ -470,8 +466,8 @@ class CardDiscountFragment : CardIssueFragment() {
      */
     private fun isCardAllowed(promotion: Promotion): Boolean {
         var allowed = true
-        if (promotion.cardNames != null) {
-            for (cardName in promotion.cardNames!!) {
+        if (promotion.listName != null) {
+            for (cardName in promotion.listName!!) {
                 if (StringUtil.isEmpty(cardName) || StringUtil.isEmpty(this.cardName) ||
                     !StringUtil.isEmpty(this.cardName) && this.cardName == cardName) {
                     return allowed
@@ -483,45 +479,45 @@ class CardDiscountFragment : CardIssueFragment() {
     }
 
     private fun toggleMaxSelection() {
-        if (StringUtil.isEmpty(cardTypeCallback?.condition)) {
-            ToastUtil.showToast(mContext, "전월 실적을 선택해주세요")
+        if (StringUtil.isEmpty(cardInfo?.condition)) {
+            ToastUtil.showToast(requireContext(), "전월 실적을 선택해주세요")
             return
         }
         // While max is selected, the payment is fixed at maxDiscountAmount and the condition field
         // is disabled. Deselecting resets the payment to 0.
-        binding!!.c.setSelected(!binding!!.c.isSelected)
-        if (binding!!.c.isSelected) {
-            cardTypeCallback?.paidAmount = maxDiscountAmount
+        b.tvAmountEdit.setSelected(!b.tvAmountEdit.isSelected)
+        if (b.tvAmountEdit.isSelected) {
+            cardInfo?.amount = maxDiscountAmount
         } else {
-            cardTypeCallback?.paidAmount = 0
+            cardInfo?.amount = 0
         }
         refreshPriceInfo(false)
-        binding!!.R0.setEnabled(!binding!!.c.isSelected)
-        if (binding!!.c.isSelected) {
-            binding!!.R0.setTextColor(-0x333333)
+        b.tvCardOption.setEnabled(!b.tvAmountEdit.isSelected)
+        if (b.tvAmountEdit.isSelected) {
+            b.tvCardOption.setTextColor(-0x333333)
         } else {
-            binding!!.R0.setTextColor(-0xaaaaaa)
+            b.tvCardOption.setTextColor(-0xaaaaaa)
         }
     }
 
     private fun onPaymentMonthSelected(months: Int) {
-        // The dialog gives an index into cardData.months, not a month count.
-        cardTypeCallback?.months = cardData!!.months[months]
+        // The dialog gives an index into the card's offered months, not a month count.
+        cardInfo?.installmentMonths = nData.installmentMonths[months]
         // A manual LIGHTCARD payment is cleared for the new term, but a selected max amount is
         // kept.
-        if (cardType == CardData.CardKind.LIGHTCARD && !binding!!.c.isSelected) {
-            cardTypeCallback?.paidAmount = 0
+        if (cardType == CardData.CardKind.LIGHTCARD && !b.tvAmountEdit.isSelected) {
+            cardInfo?.amount = 0
         }
         refreshPriceInfo(true)
     }
 
     private fun onPaymentAmountClick() {
-        if (!binding!!.c.isSelected) {
+        if (!b.tvAmountEdit.isSelected) {
             showAmountInputDialog { amount ->
                 if (amount == maxDiscountAmount && maxEnabled) {
-                    binding!!.c.performClick()
+                    b.tvAmountEdit.performClick()
                 } else {
-                    cardTypeCallback?.paidAmount = amount
+                    cardInfo?.amount = amount
                     refreshPriceInfo(false)
                 }
             }
@@ -529,13 +525,13 @@ class CardDiscountFragment : CardIssueFragment() {
     }
 
     private fun openPrintDialog() {
-        val builder = PrintDialogFragment.PrintFormFactory(true) as BasePlanFragment.BasePlanBuilder
+        val builder = PrintFormFragment.Companion.PrintFormFactory(true) as BasePlanFragment.BasePlanBuilder
         builder.setTelecom(telecomInfo)
         builder.setSubTelecom(subTelecomInfo)
         // The print dialog gets a new fragment with the same arguments and the current selection
         // state. LIGHTCARD also carries the max and option-dialog settings.
         val template = create(telecomInfo, subTelecomInfo, indexString, cardType)
-        template.cardTypeCallback = cardTypeCallback
+        template.cardInfo = cardInfo
         template.selectedIndex = selectedIndex
         if (cardType == CardData.CardKind.LIGHTCARD) {
             template.maxEnabled = maxEnabled
@@ -544,7 +540,7 @@ class CardDiscountFragment : CardIssueFragment() {
             template.optionDialog = optionDialog
         }
         val dialog = builder.build()
-        printDialog = dialog as PrintDialogFragment
+        printDialog = dialog as PrintFormFragment
         // The card kind decides which print dialog slot receives the template.
         if (cardType == CardData.CardKind.LIGHTCARD) {
             printDialog!!.setCardPrintData(template, indexString)
@@ -553,11 +549,11 @@ class CardDiscountFragment : CardIssueFragment() {
         } else {
             printDialog!!.setSubPlan(template, indexString)
         }
-        printDialog!!.show(parentFragmentManager, PrintDialogFragment::class.java.getName())
+        printDialog!!.show(parentFragmentManager, PrintFormFragment::class.java.getName())
     }
 
     private fun setImageSize(binding: CardDialogBinding, imageSize: Int) {
-        val imageViews = listOf(binding.G, binding.J, binding.I)
+        val imageViews = listOf(binding.ivConditionIcon, binding.ivMonthIcon, binding.ivAmountIcon)
         for (imageView in imageViews) {
             val params = imageView.getLayoutParams()
             params.width = imageSize
@@ -567,92 +563,92 @@ class CardDiscountFragment : CardIssueFragment() {
     }
 
     private fun refreshPriceInfo(showWarning: Boolean) {
-        val info = cardTypeCallback!!
-        val price = info.price
-        val months = info.months
+        val info = cardInfo!!
+        val price = info.benefitValue
+        val months = info.installmentMonths
         var totalAmount = calcTotalAmount(price)
-        val promotionMonths = info.promotionMonths
-        val isPromotionOnly = price == info.discountRate
+        val promotionMonths = info.discount
+        val isPromotionOnly = price == info.benefitDetail
         // Promotion months use the full discount, the remaining months only the base part
-        if (info.discountRate > 0 && months > info.promotionMonths && info.promotionMonths > 0) {
+        if (info.benefitDetail > 0 && months > info.discount && info.discount > 0) {
             // Promotion months are charged the full price and the remaining months only the base
             // part, price minus discountRate. With price 30000, discountRate 10000, months 24 and
             // promotionMonths 12, the total is 12*30000 + 12*20000 = 600000. When price equals
             // discountRate, the remaining months add nothing.
-            totalAmount = promotionMonths * price + (months - promotionMonths) * (if (isPromotionOnly) 0 else price - info.discountRate)
+            totalAmount = promotionMonths * price + (months - promotionMonths) * (if (isPromotionOnly) 0 else price - info.benefitDetail)
         }
         if (cardType == CardData.CardKind.LIGHTCARD) {
-            if (info.paidAmount > 0) {
+            if (info.amount > 0) {
                 // This cap applies only while the max option is off. Then the entered or computed
                 // amount is limited to selectedIndex, and -1 there means no limit.
-                totalAmount = if (selectedIndex != -1 && !maxEnabled && !binding!!.c.isSelected) {
-                    info.paidAmount.coerceAtMost(selectedIndex)
+                totalAmount = if (selectedIndex != -1 && !maxEnabled && !b.tvAmountEdit.isSelected) {
+                    info.amount.coerceAtMost(selectedIndex)
                 } else {
-                    info.paidAmount
+                    info.amount
                 }
-            } else if (selectedIndex != -1 && !maxEnabled && !binding!!.c.isSelected) {
+            } else if (selectedIndex != -1 && !maxEnabled && !b.tvAmountEdit.isSelected) {
                 totalAmount = totalAmount.coerceAtMost(selectedIndex)
             }
             // The LIGHTCARD payment is overwritten with the capped total. An unset amount (0)
             // becomes price*months, for example 10000*24 = 240000.
-            info.paidAmount = totalAmount
-            if (cardData!!.level == CardLevel.BASIC) {
+            info.amount = totalAmount
+            if (nData.cardLevel == CardLevel.BASIC) {
                 // BASIC spreads a short payment over the term and adds the promotion part back.
                 // With discountPrice 15000, discountRate 5000, months 24 and paidAmount 120000:
                 // 120000 < 10000*24, so price = 120000/24 + 5000 = 10000. Integer division
                 // truncates, and months must not be zero here.
-                cardTypeCallback?.price = if (info.paidAmount < (info.discountPrice - info.discountRate) * months) {
-                    info.paidAmount / months + info.discountRate
+                cardInfo?.benefitValue = if (info.amount < (info.monthlyLimit - info.benefitDetail) * months) {
+                    info.amount / months + info.benefitDetail
                 } else {
-                    cardTypeCallback?.discountPrice!!
+                    cardInfo?.monthlyLimit!!
                 }
-            } else if (cardData!!.level == CardLevel.PROMOTION) {
+            } else if (nData.cardLevel == CardLevel.PROMOTION) {
                 // PROMOTION spreads the payment without adding discountRate back. With the numbers
                 // above, price = 120000/24 = 5000.
-                cardTypeCallback?.price = if (info.paidAmount < (info.discountPrice - info.discountRate) * info.months) {
-                    info.paidAmount / info.months
+                cardInfo?.benefitValue = if (info.amount < (info.monthlyLimit - info.benefitDetail) * info.installmentMonths) {
+                    info.amount / info.installmentMonths
                 } else {
-                    info.discountPrice
+                    info.monthlyLimit
                 }
             }
         }
-        val monthlyPrice = cardTypeCallback?.price!!
+        val monthlyPrice = cardInfo?.benefitValue!!
         val priceText = StringUtil.format(monthlyPrice) + "원"
-        val discountText = if (info.discountRate > 0 && months > info.promotionMonths && info.promotionMonths > 0) {
+        val discountText = if (info.benefitDetail > 0 && months > info.discount && info.discount > 0) {
             "[{(" + promotionMonths + "개월)}] " + StringUtil.format(monthlyPrice) + " / [{(" + (months - promotionMonths) + "개월)}] " +
-                StringUtil.format(monthlyPrice - info.discountRate) + "원"
+                StringUtil.format(monthlyPrice - info.benefitDetail) + "원"
         } else {
             priceText
         }
         StringUtil.setHighlightText(
-            binding!!.X0, discountText,
+            b.tvDiscountAmount, discountText,
             ResourcesCompat.getColor(requireContext().resources, 2131100456, null),
             resources.getDimensionPixelSize(2131165382)
         )
         // Bold marks a chosen condition, and plain style leaves the hint look.
-        binding!!.R0.typeface = if (info.condition.length > 0) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
-        binding!!.R0.text = info.condition
+        b.tvCardOption.typeface = if (info.condition.length > 0) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+        b.tvCardOption.text = info.condition
         // A 1-month term is labelled as a lump-sum payment.
-        binding!!.W0.text = if (months == 1) "일시불" else months.toString() + "개월"
-        binding!!.s0.text = StringUtil.format(info.paidAmount) + "원"
+        b.tvCardSelect.text = if (months == 1) "일시불" else months.toString() + "개월"
+        b.tvAmount.text = StringUtil.format(info.amount) + "원"
         // Only user-driven refreshes pass showWarning, so the first render and amount edits never
         // open this dialog.
         if (telecomInfo == Carrier.KT && showWarning && checkAvailable && cardType == CardData.CardKind.LIGHTCARD) {
             // limitAmount stays -1 until setFeeInfo supplies it, and the check is skipped until
             // then.
-            if (!cardTypeCallback?.autoTransfer.equals("미필수") && limitAmount > -1) {
-                val schedule = LoanSchedule(telecomInfo, discountInfo, installmentMonths, interestRate, limitAmount - info.paidAmount)
+            if (!cardInfo?.autoPayType.equals("미필수") && limitAmount > -1) {
+                val schedule = LoanSchedule(telecomInfo, discountInfo, installmentMonths, interestRate, limitAmount - info.amount)
                 var baseMonths = installmentMonths
                 // Without installment months, the check assumes a 24-month term.
                 if (baseMonths <= 0) {
                     baseMonths = 24
                 }
-                val remainingPrincipal = schedule.remainingPrincipal
+                val remainingPrincipal = schedule.remainingAmount()
                 val requiredPrincipal = monthlyPrice * baseMonths
                 // The warning shows when the remaining principal cannot cover the monthly discount
                 // for baseMonths, or when there is no installment but an amount was paid. With
                 // monthlyPrice 10000 and baseMonths 24, requiredPrincipal is 240000.
-                if (remainingPrincipal < requiredPrincipal || installmentMonths == 0 && info.paidAmount > 0) {
+                if (remainingPrincipal < requiredPrincipal || installmentMonths == 0 && info.amount > 0) {
                     // With limitAmount 1000000 this gives 760000. The recommendation text is used
                     // only when this is positive and installmentMonths is above zero.
                     val recommendedAmount = limitAmount - requiredPrincipal
@@ -674,7 +670,7 @@ class CardDiscountFragment : CardIssueFragment() {
                     noticeDialog.setTopText(message)
                     noticeDialog.setBottomText(
                         if (recommendedAmount > 0 && installmentMonths > 0) {
-                            "적용 된 슈퍼할부 결제금액(" + StringUtil.formatWon(info.paidAmount, false) +
+                            "적용 된 슈퍼할부 결제금액(" + StringUtil.formatWon(info.amount, false) +
                                 ")으로 더블할인을 진행하는 경우\n월 " + StringUtil.formatWon(monthlyPrice, false) +
                                 " 할인보다 할인액이 적을 수 있습니다.\n더블할인으로 진행하시는 경우\n{슈퍼할부 결제금액을 " +
                                 StringUtil.formatWon(recommendedAmount, false) + " 이하로 변경}하는 것을 권장합니다."
@@ -693,60 +689,60 @@ class CardDiscountFragment : CardIssueFragment() {
     }
 
     private fun updateDiscountDetail() {
-        val info = cardTypeCallback!!
-        if (info.discountRate > 0) {
-            val months = info.months
-            val promotionMonths = info.promotionMonths
+        val info = cardInfo!!
+        if (info.benefitDetail > 0) {
+            val months = info.installmentMonths
+            val promotionMonths = info.discount
             // This handles a promotion shorter than the term. With months 24 and promotionMonths
             // 12, the second block covers months 13~24 at price minus discountRate each.
             if (promotionMonths in 1 until months) {
-                binding!!.m0.show()
-                binding!!.b0.show()
-                binding!!.m0.text = "${info.promotionMonths + 1}~${info.months}개월간 할인 내역"
-                binding!!.i0.text = StringUtil.format(info.price - info.discountRate) + "원"
-                binding!!.Y.text = "(기본할인 " + StringUtil.format(info.price - info.discountRate) + "원)"
-                binding!!.e0.text = "${info.months - info.promotionMonths}개월"
-                binding!!.o0.text = StringUtil.format((info.price - info.discountRate) * (info.months - info.promotionMonths)) + "원"
-                binding!!.l0.hint = binding!!.m0.text
-            } else if (info.promotionMonths > info.months) {
-                binding!!.m0.show()
-                binding!!.b0.show()
-                binding!!.m0.text = "${info.months + 1}~${info.promotionMonths}개월간 할인 내역"
-                binding!!.i0.text = StringUtil.format(info.price) + "원"
-                binding!!.Y.text = "(기본할인 " + StringUtil.format(info.price - info.discountRate) + "원" +
-                    (if (info.discountRate > 0) " + " + info.discountCode + " " + StringUtil.format(info.discountRate) + "원" else "") + ")"
-                binding!!.e0.text = "${info.promotionMonths - info.months}개월"
-                binding!!.o0.text = StringUtil.format(info.price * (info.promotionMonths - info.months)) + "원"
-                binding!!.l0.hint = binding!!.m0.text
+                b.tvSecondPeriodTitle.show()
+                b.llSecondPeriod.show()
+                b.tvSecondPeriodTitle.text = "${info.discount + 1}~${info.installmentMonths}개월간 할인 내역"
+                b.tvSecondPrice.text = StringUtil.format(info.benefitValue - info.benefitDetail) + "원"
+                b.tvSecondPriceNote.text = "(기본할인 " + StringUtil.format(info.benefitValue - info.benefitDetail) + "원)"
+                b.tvSecondMonths.text = "${info.installmentMonths - info.discount}개월"
+                b.tvSecondTotal.text = StringUtil.format((info.benefitValue - info.benefitDetail) * (info.installmentMonths - info.discount)) + "원"
+                b.tvFirstPeriodTitle.hint = b.tvSecondPeriodTitle.text
+            } else if (info.discount > info.installmentMonths) {
+                b.tvSecondPeriodTitle.show()
+                b.llSecondPeriod.show()
+                b.tvSecondPeriodTitle.text = "${info.installmentMonths + 1}~${info.discount}개월간 할인 내역"
+                b.tvSecondPrice.text = StringUtil.format(info.benefitValue) + "원"
+                b.tvSecondPriceNote.text = "(기본할인 " + StringUtil.format(info.benefitValue - info.benefitDetail) + "원" +
+                    (if (info.benefitDetail > 0) " + " + info.discountKind + " " + StringUtil.format(info.benefitDetail) + "원" else "") + ")"
+                b.tvSecondMonths.text = "${info.discount - info.installmentMonths}개월"
+                b.tvSecondTotal.text = StringUtil.format(info.benefitValue * (info.discount - info.installmentMonths)) + "원"
+                b.tvFirstPeriodTitle.hint = b.tvSecondPeriodTitle.text
             } else {
-                binding!!.m0.hide()
-                binding!!.b0.hide()
-                binding!!.X.hint = ""
+                b.tvSecondPeriodTitle.hide()
+                b.llSecondPeriod.hide()
+                b.tvFirstPriceNote.hint = ""
             }
         } else {
-            binding!!.m0.hide()
-            binding!!.b0.hide()
+            b.tvSecondPeriodTitle.hide()
+            b.llSecondPeriod.hide()
         }
         // The first block covers only the promotion months when the promotion is shorter than the
         // term, and otherwise the whole term.
-        val firstMonths = if (info.promotionMonths in 1 until info.months) info.promotionMonths else info.months
-        binding!!.l0.show()
-        binding!!.l0.text = "1~${firstMonths}개월간 할인 내역"
-        binding!!.h0.text = StringUtil.format(info.price) + "원"
-        binding!!.X.text = if (info.discountRate > 0) {
-            "(기본할인 " + StringUtil.format(info.price - info.discountRate) + "원 + " + info.discountCode + " " +
-                StringUtil.format(info.discountRate) + "원)"
+        val firstMonths = if (info.discount in 1 until info.installmentMonths) info.discount else info.installmentMonths
+        b.tvFirstPeriodTitle.show()
+        b.tvFirstPeriodTitle.text = "1~${firstMonths}개월간 할인 내역"
+        b.tvFirstPrice.text = StringUtil.format(info.benefitValue) + "원"
+        b.tvFirstPriceNote.text = if (info.benefitDetail > 0) {
+            "(기본할인 " + StringUtil.format(info.benefitValue - info.benefitDetail) + "원 + " + info.discountKind + " " +
+                StringUtil.format(info.benefitDetail) + "원)"
         } else {
             ""
         }
-        binding!!.d0.text = "${firstMonths}개월"
-        binding!!.n0.text = StringUtil.format(info.price * firstMonths) + "원"
+        b.tvFirstMonths.text = "${firstMonths}개월"
+        b.tvFirstTotal.text = StringUtil.format(info.benefitValue * firstMonths) + "원"
     }
 
     private fun calcTotalAmount(paidAmount: Int): Int {
         // Total for the term is the monthly amount times months, for example 10000*24 = 240000.
-        // cardTypeCallback must be set.
-        return paidAmount * cardTypeCallback?.months!!
+        // cardInfo must be set.
+        return paidAmount * cardInfo?.installmentMonths!!
     }
 
     fun setCardId(cardId: String?) {
@@ -800,10 +796,10 @@ class CardDiscountFragment : CardIssueFragment() {
         fun create(telecomInfo: Carrier?, subTelecomInfo: Carrier?, cardIdx: String, cardType: CardData.CardKind?): CardDiscountFragment {
             val fragment = CardDiscountFragment()
             fragment.arguments = bundleOf(
-                CardIssueFragment.TELECOM_KEY to telecomInfo,
-                CardIssueFragment.SUB_TELECOM_KEY to subTelecomInfo,
-                CardIssueFragment.CARD_INDEX_KEY to cardIdx,
-                CardIssueFragment.CARD_TYPE_KEY to cardType
+                CardIssueFragment.getTelecomKey() to telecomInfo,
+                CardIssueFragment.getSubTelecomKey() to subTelecomInfo,
+                CardIssueFragment.getCardIdxKey() to cardIdx,
+                CardIssueFragment.getCardTypeKey() to cardType
             )
             return fragment
         }

@@ -124,7 +124,7 @@ import analytics.Analytics;
 import app.plan3.GulhabListDialog;
 import cardissue.CardBenefitDialog;
 import app.cardissue.CardDiscountFragment;
-import cardissue.IssueCardFragment;
+
 import dialog.ConnectTextDialog;
 import app.dialog.TelecomInfoFragment;
 import dialog.PlanSelectDialog;
@@ -160,7 +160,7 @@ import android.net.Uri;
 import retrofit2.Retrofit;
 import banner.PlanBannerLoader;
 import banner.PlanPromoDialog;
-import card.CardFragment;
+
 import com.squareup.picasso.MemoryPolicy;
 import app.ui.ReportFields;
 import dialog.ServiceSheetDialog;
@@ -4574,11 +4574,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 return;
                             }
                             if (isLightCard) {
-                                IssueCardFragment cardFragment = IssueCardFragment.Companion.newInstance(carrier, subCarrier, this.detailModel.getRewardPoints().getCardCode(), CardData.CardKind.LIGHTCARD);
-                                cardFragment.setPlanCode(this.detailModel.getPriceCode());
-                                cardFragment.setModelName(this.detailModel.getDeviceModel());
-                                cardFragment.setCard(this.detailModel.getRewardPoints());
-                                cardFragment.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardOption()));
+                                CardDiscountFragment cardFragment = CardDiscountFragment.Companion.create(carrier, subCarrier, this.detailModel.getRewardPoints().getCardCode(), CardData.CardKind.LIGHTCARD);
+                                cardFragment.setCardId(this.detailModel.getPriceCode());
+                                cardFragment.setCardName(this.detailModel.getDeviceModel());
+                                cardFragment.setCardInfo(this.detailModel.getRewardPoints());
+                                cardFragment.setPromotionEnabled(!StringUtil.isEmpty(this.detailModel.getCardOption()));
                                 // Passes the addon names in model order. An empty addon list gives
                                 // an empty array.
                                 int size = this.detailModel.getAddons().size();
@@ -4586,14 +4586,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 for (int index = 0; index < size; index++) {
                                     addonNames[index] = ((PlanInfo3) this.detailModel.getAddons().get(index)).getKeyword();
                                 }
-                                cardFragment.setAddons(addonNames);
+                                cardFragment.setCardNames(addonNames);
                                 String lightCondition = this.detailModel.getRewardPoints().getCondition();
                                 String afterCondition = this.detailModel.getExtraPointsObj().getCondition();
                                 // Marks the light card as conditional only for non-KT carriers
                                 // when both cards have a condition. One card's condition must
                                 // differ from a fixed marker while the other's contains a second
                                 // marker, checked in both directions.
-                                cardFragment.setConditional(carrier != Carrier.KT && !StringUtil.isEmpty(lightCondition) && !StringUtil.isEmpty(afterCondition)
+                                cardFragment.setConfirmRequired(carrier != Carrier.KT && !StringUtil.isEmpty(lightCondition) && !StringUtil.isEmpty(afterCondition)
                                         && (!lightCondition.equals("\ubbf8\ud544\uc218") && afterCondition.contains("\uc870\uac74\ubd80")
                                         || !afterCondition.equals("\ubbf8\ud544\uc218") && lightCondition.contains("\uc870\uac74\ubd80")));
                                 // The light card and extra points are cleared and payment type is
@@ -4609,10 +4609,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     maxAmount = -1;
                                 }
                                 if (carrier == Carrier.KT && !isMissingSerial()) {
-                                    cardFragment.setInstallmentInfo(summary.getSubscription(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().getRoundedBalance());
+                                    cardFragment.setFeeInfo(summary.getSubscription(), summary.getContractMonths(), summary.getDeviceCost(), summary.getCalcInput().getRoundedBalance());
                                 }
                                 if (this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
-                                    cardFragment.setMaxAmount(schedule.remainingAmount());
+                                    cardFragment.setSelectedIndex(schedule.remainingAmount());
                                     int fullAmount = (int) schedule.getFirstPeriod().getTotal();
                                     String notice = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
                                             + StringUtil.formatNumber(schedule.computeSubsidy(false))
@@ -4621,25 +4621,25 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     messageBuilder.setMessage(notice);
                                     messageBuilder.setWarning("\u203b \uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5 \uad6c\uac04\ud560\ubd80\ub294 1\uad6c\uac04 : 2\uad6c\uac04 \ube44\uc728\uc5d0\uc11c 1\uad6c\uac04\uc758 \ube44\uc728\uc740 35% \uc774\uc0c1\uc774\uc5b4\uc57c \ud569\ub2c8\ub2e4.");
                                     app.dialog.MessageDialog noticeDialog = messageBuilder.build();
-                                    cardFragment.setResellRental(this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_RESELL);
-                                    cardFragment.setFullAmountLabel("1\uad6c\uac04 \uc804\uc561 " + StringUtil.formatNumber(fullAmount) + "\uc6d0");
-                                    cardFragment.setFullAmount(fullAmount);
-                                    cardFragment.setNoticeDialog(noticeDialog);
+                                    cardFragment.setMaxEnabled(this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_RESELL);
+                                    cardFragment.setMaxButtonText("1\uad6c\uac04 \uc804\uc561 " + StringUtil.formatNumber(fullAmount) + "\uc6d0");
+                                    cardFragment.setMaxDiscountAmount(fullAmount);
+                                    cardFragment.setOptionDialog(noticeDialog);
                                 } else {
-                                    cardFragment.setMaxAmount(maxAmount);
+                                    cardFragment.setSelectedIndex(maxAmount);
                                 }
                                 // The listener receives the schedule computed without the light
                                 // card, so it works from the pre-card balance.
-                                cardFragment.setOnCardSelectedListener(card -> onCardPicked(schedule, card));
-                                cardFragment.show(getSupportFragmentManager(), IssueCardFragment.class.getName());
+                                cardFragment.setCardTypeCallback(card -> onCardPicked(schedule, card));
+                                cardFragment.show(getSupportFragmentManager(), CardDiscountFragment.class.getName());
                             } else {
-                                CardDiscountFragment cardFragment = CardDiscountFragment.Companion.newInstance(carrier, subCarrier, this.detailModel.getExtraPointsObj().getCardCode());
+                                CardDiscountFragment cardFragment = CardDiscountFragment.Companion.create(carrier, subCarrier, this.detailModel.getExtraPointsObj().getCardCode(), CardData.CardKind.AFTERCARD);
                                 PlanSummary summary = new PlanSummary(this.detailModel);
                                 summary.setExtraPoints(new CardInfo());
                                 int maxAmount = summary.getCalcInput().remainingAmount();
-                                cardFragment.setMaxAmount(isMissingSerial() ? -1 : maxAmount);
-                                cardFragment.setCard(this.detailModel.getExtraPointsObj());
-                                cardFragment.setOnCardSelectedListener(card -> applyCard(card));
+                                cardFragment.setSelectedIndex(isMissingSerial() ? -1 : maxAmount);
+                                cardFragment.setCardInfo(this.detailModel.getExtraPointsObj());
+                                cardFragment.setCardTypeCallback(card -> applyCard(card));
                                 cardFragment.show(getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
                             }
                         }
@@ -5481,7 +5481,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // o is compared with the loan schedule's first-section amount and its maximum
             // discount.
             int o = detailModel.getRewardPoints().getAmount();
-            cardIssueFragment = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getRewardPoints().getCardCode(), CardData.CardKind.LIGHTCARD);
+            cardIssueFragment = CardDiscountFragment.Companion.create(this.carrier, this.subCarrier, this.detailModel.getRewardPoints().getCardCode(), CardData.CardKind.LIGHTCARD);
             cardIssueFragment.setCardInfo(this.detailModel.getRewardPoints());
             if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
                 LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getSubscription(), this.detailModel.getDeviceCost(), this.detailModel.getSupportAmount(), this.detailModel.getDiscountBase(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPriceCode(), true), this.detailModel.getRentalMonths(), this.detailModel.getInterestRate(), this.detailModel.getCashDiscount(), this.detailModel.getExtraDiscount(), this.detailModel.getExtraDeposit(), 0, false, 0, false);
@@ -5499,12 +5499,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         CardDiscountFragment cardIssueFragment2 = null;
         if (!StringUtil.isEmpty(this.detailModel.getExtraPointsObj().getCardCode())) {
-            cardIssueFragment2 = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, this.detailModel.getExtraPointsObj().getCardCode(), CardData.CardKind.AFTERCARD);
+            cardIssueFragment2 = CardDiscountFragment.Companion.create(this.carrier, this.subCarrier, this.detailModel.getExtraPointsObj().getCardCode(), CardData.CardKind.AFTERCARD);
             cardIssueFragment2.setCardInfo(this.detailModel.getExtraPointsObj());
         }
-        CardFragment cardIssueFragment3 = null;
+        CardDiscountFragment cardIssueFragment3 = null;
         if (!StringUtil.isEmpty(this.detailModel.getExtraPointsObj().getCardCode())) {
-            cardIssueFragment3 = CardFragment.FACTORY.create(this.carrier, this.subCarrier, detailModel.getExtraPointsObj().getCardCode());
+            cardIssueFragment3 = CardDiscountFragment.Companion.create(this.carrier, this.subCarrier, detailModel.getExtraPointsObj().getCardCode(), CardData.CardKind.AFTERCARD_MOB);
             cardIssueFragment3.setCardInfo(this.detailModel.getExtraPointsObj());
         }
         // The service card fragments and their codes are kept as parallel lists, and cards
@@ -5518,7 +5518,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             for (CardInfo cardInfo : (ArrayList<CardInfo>) detailModel.getBenefitList()) {
                 if (!StringUtil.isEmpty(cardInfo.getCardCode())) {
                     arrayList2.add(cardInfo.getCardCode());
-                    CardIssueFragment create = CardDiscountFragment.FACTORY.create(this.carrier, this.subCarrier, cardInfo.getCardCode(), CardData.CardKind.SERVICECARD);
+                    CardIssueFragment create = CardDiscountFragment.Companion.create(this.carrier, this.subCarrier, cardInfo.getCardCode(), CardData.CardKind.SERVICECARD);
                     create.setCardInfo(cardInfo);
                     arrayList.add(create);
                 }
@@ -10625,8 +10625,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                     UiState.Success sc = (UiState.Success) state;
                     if (((SimpleCardDataList) sc.getData()).getResult().equals("Y")) {
                         CardData2 cardData = (CardData2) ((SimpleCardDataList) sc.getData()).getList().get(0);
-                        CardIssueFragment issueFragment = CardIssueFragment.Companion.newInstance(
-                            carrierOf(MobileDetailActivity.this), subCarrierOf(MobileDetailActivity.this), cardData.getName()
+                        CardIssueFragment issueFragment = CardDiscountFragment.Companion.create(
+                            carrierOf(MobileDetailActivity.this), subCarrierOf(MobileDetailActivity.this), cardData.getName(), CardData.CardKind.STORAGECARD
                         );
                         // A throwaway summary with an empty CardInfo supplies the default selected
                         // index; eligible callers get -1 instead.
@@ -10634,8 +10634,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                         model.setExtraPoints(new CardInfo());
                         int selectedIndex = model.getCardCondition().getSelectedIndex();
                         issueFragment.setSelectedIndex(MobileDetailActivity.this.isMissingSerial() ? -1 : selectedIndex);
-                        issueFragment.setCardTypeCallback(getController(MobileDetailActivity.this).getCardType());
-                        issueFragment.setCompleteListener(getDalmelinSelection(MobileDetailActivity.this));
+                        issueFragment.setCardInfo(getController(MobileDetailActivity.this).getPaymentPointsBalance());
+                        issueFragment.setCardTypeCallback(getDalmelinSelection(MobileDetailActivity.this));
                         issueFragment.show(MobileDetailActivity.this.getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
                     } else {
                         ToastUtil.showToast(getActivityContext(), "등록된 수납카드 상품이 없습니다.");

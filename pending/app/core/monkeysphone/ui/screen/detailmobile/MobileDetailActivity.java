@@ -66,6 +66,7 @@ import app.plan.parser.PlanListParser;
 import app.plan.parser.SavedPlanResponseParser;
 import app.plan.parser.PlanResponse;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.Spanned;
 import androidx.appcompat.app.AppCompatActivity;
 import java.util.HashMap;
@@ -78,7 +79,6 @@ import app.contract.ShareMode;
 import app.contract.SubsidyPlan;
 import app.plan.ProductPlan;
 import app.ui.LoanSchedule;
-import dialog.DetailSummaryFragment;
 import app.plan3.DialogCallback;
 import app.contract.CarrierInfo;
 import app.plan.parser.PlanParser;
@@ -125,7 +125,6 @@ import app.plan3.GulhabListDialog;
 import cardissue.CardBenefitDialog;
 import app.cardissue.CardDiscountFragment;
 
-import dialog.ConnectTextDialog;
 import app.dialog.TelecomInfoFragment;
 import dialog.PlanSelectDialog;
 import app.dialog.PointSelectFragment;
@@ -137,7 +136,6 @@ import app.subscription.LifeServiceDialog;
 import picker.ListDialog;
 import app.plan.ArrayUtil;
 import app.rental.RentalDetailFragment;
-import telecom.CarrierSelectDialog;
 import insurance.InsuranceDialog;
 import insurance.PhoneInsuranceFragment;
 import app.plan.UsageInfo;
@@ -145,9 +143,8 @@ import app.plan.parser.ProductResponseParser;
 import app.promotion.InsuranceCategory;
 import app.dialog.CodeInputDialog;
 import picker.PlanPickerDialog;
-import app.payment.PaymentDialog;
+import app.dialog.PenaltyServiceFragment;
 import app.plandetail.SubPlanDetailDialog;
-import app.compare.CompareSelector;
 import cyvovik.CompareType;
 import android.app.Activity;
 import android.content.Intent;
@@ -163,11 +160,11 @@ import banner.PlanPromoDialog;
 
 import com.squareup.picasso.MemoryPolicy;
 import app.ui.ReportFields;
-import dialog.ServiceSheetDialog;
+import app.dialog.OptionDialog;
 import app.plan3.AgeDiscountFragment;
 import app.plan3.DiscountPlanFragment;
 import app.plan3.DualProductPicker;
-import discount.KindDiscountPlanFragment;
+import app.plan3.PlanOptionFragment;
 import app.plan3.NetDiscountFragment;
 import app.plan3.SharedFamilyFragment;
 import app.plan3.TvPlanFragment;
@@ -239,20 +236,19 @@ import sjw.core.monkeysphone.ui.screen.supportpricechange.MidaNoChangeActivity;
 import sjw.core.monkeysphone.ui.screen.contact.ContactFragment;
 import app.plan.parser.AppLinkChecker;
 import app.plan.parser.NoticeResponseParser;
-import util.storage.CallRecorder;
+import device.EmulatorDetector;
 import serviceinfo.ServiceInfoFragment;
 import option.OptionSelectFragment;
 import app.dialog.CashReceiptFragment;
 import request.ApplyRequest;
 import app.plan.parser.SupportLinkResponseParser;
 
-import app.plan.InternetProduct;
+import app.plan.CartItem;
 import android.text.style.LeadingMarginSpan;
 import android.view.ViewTreeObserver;
 import app.contract.IndexedPlanSelection;
 import app.contract.PlanSelection;
 import app.dialog.TelecomServiceFragment;
-import app.plan3.ProductSelector;
 import app.plan.UiState;
 import app.card.model.CardData2;
 import app.card.model.SimpleCardDataList;
@@ -513,6 +509,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     TextView descriptionText2;
     TextView costLabel2;
     private ParcelItem selectedItem;
+    // The phone search last opened for the saved compare data; dropped once it reports a pick.
+    DialogFragment deviceDialog;
     private final int requestCodeOne = 502;
     private final int requestCode = 555;
     private final int requestCodeTwo = 301;
@@ -528,7 +526,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     ImageView deviceImage;
     TextView planFeeText;
     TextView planDiscountText;
-    DetailSummaryFragment summaryView;
     TextView releasePriceText;
     TextView subsidyText;
     RelativeLayout headerLayout;
@@ -1685,7 +1682,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     if (z) {
                         ((SubsidyPlan) bundlePlan).unflagIndex(bundlePlan.getLineIndex());
                     }
-                    bundlePlan.recalculate();
+                    bundlePlan.refresh();
                     if (z) {
                         // The toast appears only when recalculation moved the bundle off its
                         // premium share mode.
@@ -2205,7 +2202,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // Otherwise a toast is shown and the bundle reselects the current price
                         // info at the main-line position.
                         if (data.getStatus().equals("Y")) {
-                            MobileDetailActivity.requestPlanDetail(MobileDetailActivity.this, dalmelinPlanVO.getTitle(), MobileDetailActivity.isConnectMode(MobileDetailActivity.this), dalmelinPlanVO.getPlanType(), plan2 -> {
+                            MobileDetailActivity.requestPricesOf(MobileDetailActivity.this, dalmelinPlanVO.getTitle(), MobileDetailActivity.isConnectMode(MobileDetailActivity.this), dalmelinPlanVO.isFlagged(), plan2 -> {
                                 // These values are read before setPriceInfo so that each flag
                                 // below can report an amount that was positive before and is zero
                                 // after. For example, a rental fee of 5000 before and 0 after
@@ -2400,9 +2397,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         } else {
             detailModel.getAddons().remove(item);
-            DetailSummaryFragment summary = summaryView;
+            PrintFormFragment summary = detailPanel;
             if (summary != null) {
-                summary.refresh(ServiceCategory.BUGASERVICE);
+                summary.updateServiceForms(ServiceCategory.BUGASERVICE);
             }
         }
         setServiceLayout();
@@ -3157,7 +3154,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // is stored. This happens only when the new amount exceeds additional support and
                 // the loan is above the policy limit.
                 if (additionalSupport < amount && schedule.getAmount(false) > schedule.getPolicy().getLimit()) {
-                    adjustLoanAmount(amount);
+                    distributeAmount(amount);
                 }
             }
             detailModel.setInstallmentValue(amount, detailModel.isCarrierPlanValid());
@@ -4217,7 +4214,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 } else if (view.getId() != 2131299118 && view.getId() != 2131299229) {
                     if (view.getId() == 2131299242) {
                         GulhabListDialog gulhabDialog = GulhabListDialog.Companion.newInstance(carrier, subCarrier, true);
-                        gulhabDialog.setOnResultListener(new GulhabResultListener(this, gulhabDialog));
+                        gulhabDialog.setOnGulhabClickListener(new GulhabResultListener(this, gulhabDialog));
                         gulhabDialog.show(getSupportFragmentManager(), GulhabListDialog.class.getName());
                     } else if (view.getId() == 2131299232) {
                         // Welfare discounts are offered only for major carriers. Others get a
@@ -4234,9 +4231,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // The dialog tag below also depends on it.
                         int isKt = carrier == Carrier.KT ? 1 : 0;
                         LifeServiceDialog.Builder lifeBuilder = new LifeServiceDialog.Builder(isKt);
-                        lifeBuilder.setLifeService(this.detailModel.getDataEntries());
+                        lifeBuilder.setSubscriptions(this.detailModel.getDataEntries());
                         LifeServiceDialog lifeDialog = lifeBuilder.build();
-                        lifeDialog.setOnSelectedListener(selected -> applyDataEntries(selected));
+                        lifeDialog.setListener(selected -> applyDataEntries(selected));
                         lifeDialog.show(getSupportFragmentManager(), carrier == Carrier.KT ? "\uad50\uc6d0" : "\ub300\uba85");
                     } else if (view.getId() == 2131296929) {
                         PlanSelectDialog planDialog = PlanSelectDialog.Companion.newInstance(carrier, subCarrier, this.detailModel.getDeviceInfo(), (ParcelItem) planNameText.getTag());
@@ -4319,7 +4316,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     if (this.detailModel.isPublicPlan()) {
                                         ConversionDiscountDialog conversionDialog = ConversionDiscountDialog.Companion.newInstance(carrier,
                                                 this.detailModel.isRentalMode(), this.detailModel.getDeviceModel(), this.detailModel.getDeviceSerial(),
-                                                this.detailModel.getPriceCode(), this.detailModel.getPriceBasisDate());
+                                                this.detailModel.getPriceCode(), this.detailModel.getInstallmentFee());
                                         int conversionSubsidy;
                                         if (this.detailModel.hasConversionSubsidy()) {
                                             conversionSubsidy = this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), false);
@@ -4382,9 +4379,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     ToastUtil.showToast(activityContext,
                                             "\ub354 \uc774\uc0c1 \ucd94\uac00\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
                                 } else if (view.getId() == 2131299171) {
-                                    ConnectTextDialog connectDialog = ConnectTextDialog.Companion.newInstance(connectText.getText().toString(), carrier);
-                                    connectDialog.setOnSelectedListener(result -> onConnectTextSelected(result));
-                                    connectDialog.show(getSupportFragmentManager(), ConnectTextDialog.class.getSimpleName());
+                                    PlanSelectDialog connectDialog = PlanSelectDialog.Companion.newInstance(carrier, subCarrier, this.detailModel.getDeviceInfo(), null);
+                                    connectDialog.setOnPlanSelectedListener(result -> applyProductPlan(result));
+                                    connectDialog.show(getSupportFragmentManager(), PlanSelectDialog.class.getSimpleName());
                                 } else if (view.getId() == 2131299154) {
                                     RentalDetailFragment.Builder rentalBuilder = new RentalDetailFragment.Builder();
                                     rentalBuilder.setPromotion(this.detailModel.getSubscription());
@@ -4460,9 +4457,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
                                     }
                                 } else if (view.getId() == 2131299240) {
-                                    CarrierSelectDialog carrierDialog = CarrierSelectDialog.Companion.newInstance(carrier);
-                                    carrierDialog.setOnSelectedListener(new CarrierSelectListener(this));
-                                    carrierDialog.show(getSupportFragmentManager(), CarrierSelectDialog.class.getName());
+                                    ModelPickerDialog carrierDialog = new ModelPickerDialog.Companion.Builder().build();
+                                    carrierDialog.setClickListener(new CarrierSelectListener(this));
+                                    carrierDialog.show(getSupportFragmentManager(), ModelPickerDialog.class.getName());
                                 }
                             } else {
                                 boolean isPoint = view.getId() == 2131299150;
@@ -4804,7 +4801,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void showPaymentDialog() {
-        PaymentDialog.Companion.newInstance(true).show2(getSupportFragmentManager(), PaymentDialog.class.getName());
+        new PenaltyServiceFragment.PenaltyArgs("할부/위약금 조회", true).createFragment().show2(getSupportFragmentManager(), PenaltyServiceFragment.class.getName());
     }
 
     public static void onIntegerChanged(MobileDetailActivity mobileDetailActivity, Integer integer) {
@@ -5073,7 +5070,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         PlanSummary dalmelinModel = new PlanSummary(this.getTaggedPlan());
         dalmelinModel.setMonthlyFeeByFlag(detailModel.getDeductAmount(), detailModel.isCarrierPlanValid());
         dalmelinModel.setExtraCharge(detailModel.getDiscountBase());
-        SubPlanDetailDialog.Companion.newInstance(dalmelinModel).show2(getSupportFragmentManager(), "subDalmelinDetail");
+        SubPlanDetailDialog.Companion.newInstance(dalmelinModel).show(getSupportFragmentManager(), "subDalmelinDetail");
     }
 
     /**
@@ -5242,7 +5239,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      */
     private void requestDalmelinInfo(boolean clearList) {
         if(carrier == null) return;
-        CompareSelector.Companion.show(getActivityContext(), Carrier.joinCodes(carrier, subCarrier), CompareType.MOBILE.getCode(), result -> handleListResult(clearList, result));
+        CyvoVikFragment.Companion.show(getActivityContext(), Carrier.joinCodes(carrier, subCarrier), CompareType.MOBILE.getCode(), result -> handleListResult(clearList, result));
     }
 
     private void onButtonClick(View v) {
@@ -5273,7 +5270,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         refreshDetailViews(true, true);
     }
 
-    private void showSelectionDialog(boolean cancelable, String message, boolean hasDiscounts, boolean addQuestion, int subsidy, DialogCallback.Listener listener) {
+    private void showSelectionDialog(boolean cancelable, String message, boolean hasDiscounts, boolean addQuestion, int subsidy, DialogCallback.SelectionListener listener) {
 
         DialogCallback.Builder dialogCallbackBuilder = new DialogCallback.Builder();
         dialogCallbackBuilder.setMessage(message);
@@ -5288,7 +5285,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // cancelable controls both the builder and dismissal.
         callbackDialog.setDismissible(cancelable);
         callbackDialog.setListener((type, subsidyValue, hasPromotion, isReserved) -> onSelectionConfirmed(listener, type, subsidyValue, hasPromotion, isReserved));
-        callbackDialog.show2(MobileDetailActivity.this.getSupportFragmentManager(), DialogCallback.class.getName());
+        callbackDialog.show(MobileDetailActivity.this.getSupportFragmentManager(), DialogCallback.class.getName());
     }
 
     static void setLayoutSelected(MobileDetailActivity mobileDetailActivity, RelativeLayout relativeLayout, boolean selected) {
@@ -5319,6 +5316,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      */
     private void refreshWithFlag(boolean paid) {
         refreshDetailViews(paid, true);
+    }
+
+    /**
+     * The combination sheet's answer (openDetailSheet): the edited bundle becomes the quote's, under
+     * its name as the combination's text, as a linked cable bundle does; null (the combination
+     * cancelled) drops both.
+     */
+    private void selectProduct(String str, String str2, BasePlan plan) {
+        detailModel.setBundle(plan);
+        detailModel.setPromoText(plan == null ? "" : plan.getName());
+        refreshOptions();
     }
 
     /**
@@ -5400,12 +5408,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // Passes the selection to selectProduct along with both original arguments.
                 DiscountPlanFragment.SelectionListener selectionListener = selected -> MobileDetailActivity.this.selectProduct(str, str2, selected);
                 // Discount kind is carried over only when a bundle survived the steps above.
-                if ((rentalFormatPlanFragment instanceof KindDiscountPlanFragment.Builder) && detailModel.getBundle() != null)
-                    ((KindDiscountPlanFragment.Builder) rentalFormatPlanFragment).setDiscountKind(((BasePlan2) detailModel.getBundle()).getDiscountKind());
+                if ((rentalFormatPlanFragment instanceof PlanOptionFragment.PlanOptionArgs) && detailModel.getBundle() != null)
+                    ((PlanOptionFragment.PlanOptionArgs) rentalFormatPlanFragment).setSohoType(((BasePlan2) detailModel.getBundle()).getSohoType());
                 DiscountPlanFragment build = rentalFormatPlanFragment.build();
                 build.setSelectionListener(selectionListener);
-                if (build instanceof KindDiscountPlanFragment)
-                    ((KindDiscountPlanFragment) build).setProductValidator((fragment, position, plan, otherPlan) -> MobileDetailActivity.this.isCombinationAllowed(fragment, position, plan, otherPlan));
+                if (build instanceof PlanOptionFragment)
+                    ((PlanOptionFragment) build).setListener((fragment, position, plan, otherPlan) -> MobileDetailActivity.this.isCombinationAllowed(fragment, position, plan, otherPlan));
                 build.show(MobileDetailActivity.this.getSupportFragmentManager(), DiscountPlanFragment.class.getName());
             }
         } else {
@@ -5484,7 +5492,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             cardIssueFragment = CardDiscountFragment.Companion.create(this.carrier, this.subCarrier, this.detailModel.getRewardPoints().getCardCode(), CardData.CardKind.LIGHTCARD);
             cardIssueFragment.setCardInfo(this.detailModel.getRewardPoints());
             if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
-                LoanSchedule loanSchedule = new LoanSchedule(this.carrier, detailModel.getSubscription(), this.detailModel.getDeviceCost(), this.detailModel.getSupportAmount(), this.detailModel.getDiscountBase(), this.detailModel.getStoreSupport(), this.detailModel.getContractMonths(), detailModel.getMonthlyFee(detailModel.getPriceCode(), true), this.detailModel.getRentalMonths(), this.detailModel.getInterestRate(), this.detailModel.getCashDiscount(), this.detailModel.getExtraDiscount(), this.detailModel.getExtraDeposit(), 0, false, 0, false);
+                LoanSchedule loanSchedule = detailModel.getCalcInput();
                 int a = (int) loanSchedule.getFirstPeriod().getTotal();
                 int i = loanSchedule.getMaxDiscount();
                 // The max button is configured only when o equals one of the two. When both
@@ -5767,8 +5775,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             taggedPlan = getTaggedPlan();
         }
         if (taggedPlan != null) {
-            ServiceSheetDialog serviceSheetDialog = ServiceSheetDialog.FACTORY.create(discountItem, taggedPlan.getRemainingPrice(i, true), !z);
-            serviceSheetDialog.setSelectedCode(discountItem.getKey());
+            OptionDialog serviceSheetDialog = OptionDialog.factory.create(discountItem, taggedPlan.getRemainingPrice(i, true), !z);
             serviceSheetDialog.setOnSelectListener((count, str) -> MobileDetailActivity.this.updateItemSelection(taggedPlan, i, z, count, str));
             serviceSheetDialog.show(getSupportFragmentManager(), discountItem.getKey());
         }
@@ -6932,8 +6939,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
 
     private void showPlanPicker() {
-        InsuranceDialog dialog = InsuranceDialog.newInstance(detailModel.getDeviceModel(), detailModel.getDeviceSerial(), detailModel.getDeviceCost());
-        dialog.setOnSelectListener((planInfo) -> {
+        InsuranceDialog dialog = InsuranceDialog.newInstance(carrier, subCarrier, null, "", false, null, detailModel.getDeviceCode(), detailModel.getDeviceModel(), detailModel.getDeviceSerial(), detailModel.getDeviceCost());
+        dialog.setSelectionListener((planInfo) -> {
             onPromotionSelected(planInfo);
         });
         dialog.show(getSupportFragmentManager(), InsuranceDialog.class.getName());
@@ -8146,7 +8153,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             itemDataArrayList = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 ServerItem serverItem = (ServerItem) list.get(i);
-                itemDataArrayList.add(new ItemData(serverItem.getCode(), serverItem.getName(), serverItem.getAmount(), serverItem.getStartDate(), serverItem.getEndDate(), serverItem.getMemo()));
+                itemDataArrayList.add(new ItemData(serverItem.getCode(), serverItem.getName(), StringUtil.toInt(serverItem.getAmount()), serverItem.getStartDate(), serverItem.getEndDate(), serverItem.getMemo()));
             }
             if (this.detailModel.getItemList() == null) {
                 this.detailModel.setItemList(new ArrayList<>());
@@ -8170,6 +8177,38 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      */
     static void reloadSection(MobileDetailActivity mobileDetailActivity) {
         mobileDetailActivity.refreshOptions();
+    }
+
+    /**
+     * The memo field holds several lines: picked texts are appended one per line and a touch
+     * scrolls its lines, which an AutoCompleteTextView doesn't do by default.
+     */
+    private void initSearchInput() {
+        searchInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        searchInput.setSingleLine(false);
+    }
+
+    /**
+     * The eSIM row offers the SIM kinds (eSIM alone, or with a Nano USIM paid before, after or
+     * kept); the pick fills the SIM row's name, charge and notice, as an eSIM device's default
+     * does, and the SIM row's clear button (clearMemoFields) undoes it.
+     */
+    private void bindUsimButton() {
+        esimFeeText.setOnClickListener(v -> {
+            Formatters.PlanKindType[] kinds = Formatters.PlanKindType.values();
+            ArrayUtil[] items = new ArrayUtil[kinds.length];
+            for (int i = 0; i < kinds.length; i++) {
+                items[i] = new ArrayUtil(getLabelForType(kinds[i]), getPriceCaption(kinds[i]));
+            }
+            ListDialog dialog = new ListDialog.Builder(Formatters.Companion.getEsimLabel(carrier), items).build();
+            dialog.setOnItemClickListener((parent, row, position, id) -> {
+                detailModel.setServiceName(getLabelForType(kinds[position]));
+                detailModel.setRateName(getPriceCaption(kinds[position]));
+                detailModel.setMemo(buildSimNotice(kinds[position]));
+                updateDetailViews2();
+            });
+            dialog.show(getSupportFragmentManager(), ListDialog.class.getName());
+        });
     }
 
     /**
@@ -9172,7 +9211,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 전자청약 연결 클릭");
                     AppLinkChecker.launchApp(MobileDetailActivity.getActivityContext(), Carrier.getNumericCode(MobileDetailActivity.carrierOf(MobileDetailActivity.this)));
                 } else if (view.getId() == 2131296541) {
-                    CallRecorder.getInstance(getActivityContext()).setOnResultListener(z -> postRecordingState(z));
+                    EmulatorDetector.with(getActivityContext()).detect(z -> postRecordingState(z));
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 녹음기 클릭");
                 } else if (view.getId() == 2131296428) {
                     ServiceInfoFragment.newInstance().show(MobileDetailActivity.this.getSupportFragmentManager(), ServiceInfoFragment.class.getName());
@@ -9777,6 +9816,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         mobileDetailActivity.showSelectionDialog(z, str, z2, z3, i, listener);
     }
 
+    static String expiryLabelOf(MobileDetailActivity activity, ParcelItem parcelItem) {
+        return activity.formatExpiryMonth(parcelItem);
+    }
+
     private String formatExpiryMonth(ParcelItem parcelItem) {
         Calendar calendar = calculateExpiry(parcelItem);
         // Calendar field 1 is YEAR. In the current year only the month is shown, like "03월". Any
@@ -9984,8 +10027,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
     }
 
     // KT's "GiGA Wi 싱글" internet product cannot be combined with mobile.
-    private boolean isCombinationAllowed(ProductSelector selector, int position, InternetProduct product,
-            InternetProduct previous) {
+    private boolean isCombinationAllowed(PlanOptionFragment selector, int position, CartItem product,
+            CartItem previous) {
         if (carrier == Carrier.KT && product.getName().equals("GiGA Wi \uc2f1\uae00")) {
             ToastUtil.showToastWithDuration(activityContext,
                     "\uc120\ud0dd\ud558\uc2e0 \uc778\ud130\ub137\uc740 \uc720\ubb34\uc120 \uacb0\ud569\uc774 \ubd88\uac00\ub2a5\ud55c \uc0c1\ud488\uc785\ub2c8\ub2e4",
@@ -11892,7 +11935,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 screenType);
         // detailModel must already be set when this runs, or reading the current plan throws a
         // NullPointerException.
-        planPickerDialogBuilder.setCurrentPlan(this.detailModel.getPriceInfo());
+        planPickerDialogBuilder.setSelectedPlan(this.detailModel.getPriceCode());
         planPickerDialogBuilder.setSpecialRequest(isSpecialRequest);
         planPickerDialogBuilder.setExtraOption(this.detailModel.getExtraOption());
         PlanPickerDialog dialog = (PlanPickerDialog) planPickerDialogBuilder.build();

@@ -1,8 +1,6 @@
 package app.cardissue;
 
-import callback.ActivityContext;
-
-import text.StringsKt;
+import kotlin.jvm.functions.Function3;
 
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
@@ -34,17 +32,17 @@ import app.ui.PrefStore;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
 
-import app.util2.Intrinsics;
-import internal.TypeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import util.ViewUtils;
 
-import request.BaseRequestOptions;
-import request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter over a card list that it sorts in place, marks bookmarked cards and highlights cards
@@ -52,7 +50,7 @@ import collections.CollectionsKt;
  */
 public final class CardListAdapter extends RecyclerView.Adapter {
 
-    private ActivityContext favoriteListener;
+    private Function3 favoriteListener;
 
     public CardListCallback cardListener;
 
@@ -116,7 +114,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNull(data);
         String cardId = ((CardData2) data.get(position)).getName();
         if (cardId != null) {
-            ActivityContext activityContext = this.favoriteListener;
+            Function3 activityContext = this.favoriteListener;
             if (activityContext == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("onCardFavorite");
                 activityContext = null;
@@ -222,7 +220,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
         this.sortType = sortType;
     }
 
-    public final void setFavoriteListener(ActivityContext activityContext) {
+    public final void setFavoriteListener(Function3 activityContext) {
         Intrinsics.checkNotNullParameter(activityContext, "onCardFavorite");
         this.favoriteListener = activityContext;
     }
@@ -335,8 +333,8 @@ public final class CardListAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNull(promotions);
                 if (!(promotions.length == 0)) {
                     for (Promotion promotion : item.getOptionGroups()) {
-                        if (promotion.getOptions() != null) {
-                            ArrayList options = promotion.getOptions();
+                        if (promotion.getItems() != null) {
+                            ArrayList options = promotion.getItems();
                             Intrinsics.checkNotNull(options);
                             for (Object option : options) {
                                 BannerItem banner = (BannerItem) option;
@@ -360,14 +358,14 @@ public final class CardListAdapter extends RecyclerView.Adapter {
                                 }
                             }
                         }
-                        promotionSet.add(promotion.getLabel());
+                        promotionSet.add(promotion.getTitle());
                     }
 
                     if (discountByName.size() > 0) {
                         // Turns the map's toString into one "key value" line per entry. It then
                         // wraps ★ in braces and wraps the text between 이상 and 할인 in braces, for
                         // setTextWithColor.
-                        String modifiedString = StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(discountByName.toString(), "[", "", false, 4, null), "]", "", false, 4, null), ", ", "\n", false, 4, null), "=", " ", false, 4, null), "{", "", false, 4, null), "}", "", false, 4, null), "★", "{★}", false, 4, null), "이상", "이상{", false, 4, null), "할인", "}할인", false, 4, null);
+                        String modifiedString = discountByName.toString().replace("[", "").replace("]", "").replace(", ", "\n").replace("=", " ").replace("{", "").replace("}", "").replace("★", "{★}").replace("이상", "이상{").replace("할인", "}할인");
                         discountText.append(modifiedString);
                     } else {
                         discountText.append("");
@@ -375,7 +373,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
 
                     if (promotionSet.size() > 0) {
                         // Turns the set's toString into one label per line.
-                        String concatenatedString = StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default(promotionSet.toString(), "[", "", false, 4, null), "]", "", false, 4, null), ",", "\n", false, 4, null);
+                        String concatenatedString = promotionSet.toString().replace("[", "").replace("]", "").replace(",", "\n");
                         promotionNames.append(concatenatedString);
                     } else {
                         promotionNames.append("");
@@ -391,8 +389,8 @@ public final class CardListAdapter extends RecyclerView.Adapter {
                     // options already covered by a promotion are listed above
                     if (item.getOptionGroups() != null && !(item.getOptionGroups().length == 0)) {
                         for (Promotion promotion : item.getOptionGroups()) {
-                            if (promotion.getOptions() != null) {
-                                ArrayList promotionOptions = promotion.getOptions();
+                            if (promotion.getItems() != null) {
+                                ArrayList promotionOptions = promotion.getItems();
                                 Intrinsics.checkNotNull(promotionOptions);
 
                                 for (Object option : promotionOptions) {
@@ -473,7 +471,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
                         isSelected = true;
                     }
                 }
-                ViewUtils.setSelected(binding.clCardListItemContainer, isSelected);
+                ViewUtils.setSelectedState(binding.clCardListItemContainer, isSelected);
             }
             binding.ivBookmark.setSelected(isBookmarked(cardData.getName()));
             binding.tvCardName.setText(cardData.getSubtitle());

@@ -127,8 +127,6 @@ public class CardInfo implements Parcelable {
     public void setCondition(String condition) { this.condition = condition; }
     public String getDescription() { return description; }
     public String getCardNumber() { return cardNumber; }
-    /** The chosen card's type code. */
-    public void setCardNumber(String cardNumber) { this.cardNumber = cardNumber; }
     public String getAutoPayType() { return autoPayType; }
     public void setAutoPayType(String autoPayType) { this.autoPayType = autoPayType; }
     public int getLimit() { return limit; }
@@ -137,7 +135,13 @@ public class CardInfo implements Parcelable {
     public void setMonthlyLimit(int monthlyLimit) { this.monthlyLimit = monthlyLimit; }
     public int getRequiredUsage() { return requiredUsage; }
     public int getInstallmentMonths() { return installmentMonths; }
+    // What a saved quote reads back into its cards (DetailItem.readSaved); the card sheet sets the
+    // chosen card's type code as its number.
+    public void setCardNumber(String cardNumber) { this.cardNumber = cardNumber; }
+    public void setLimit(int limit) { this.limit = limit; }
+    public void setCount(int count) { this.count = count; }
     public void setInstallmentMonths(int installmentMonths) { this.installmentMonths = installmentMonths; }
+    public void setBenefitCode(String benefitCode) { this.benefitCode = benefitCode; }
     public String[] getExcludedModels() { return excludedModels; }
     public String[] getRestrictedModels() { return restrictedModels; }
     public void setRestrictedModels(String[] restrictedModels) { this.restrictedModels = restrictedModels; }

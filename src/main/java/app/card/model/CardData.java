@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * A discount card the shop has registered, by kind: the carrier's own card (LIGHTCARD), a
- * billing-discount card (AFTERCARD), a payment card (STORAGECARD) or an add-on service card
+ * billing-discount card (AFTERCARD; AFTERCARD_MOB for its sheet on the print panel's sub-card page),
+ * a payment card (STORAGECARD) or an add-on service card
  * (SERVICECARD). A kind's code is the server's card type; any other type is a billing-discount card.
  * A loaded card also holds what the quote checks a saved card against: its name and image, the
  * instalment months it offers, the monthly spending it needs (minimumAmount) and its

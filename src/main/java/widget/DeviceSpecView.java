@@ -92,6 +92,15 @@ public class DeviceSpecView extends LinearLayout {
 
     /** Fetches the spec of the model set by loadSpec, shows it and hands the reply on. */
     public void requestSpec(boolean showLoading, ResultListener listener) {
+        requestSpec("ps_model", showLoading, listener);
+    }
+
+    /** The spec sheet's form: the view was made with the spec index (ps_idx) in place of the model code. */
+    public void loadSpec(boolean showLoading) {
+        requestSpec("ps_idx", showLoading, null);
+    }
+
+    private void requestSpec(String key, boolean showLoading, ResultListener listener) {
         PhoneSpecResponseParser request = new PhoneSpecResponseParser(getContext(), PhoneSpecResponseParser.RequestMode.VALVORIA_VIEW, true) {
             @Override
             public void onResponse(int status, PlanResponse response) {
@@ -103,7 +112,7 @@ public class DeviceSpecView extends LinearLayout {
                 if (listener != null) listener.onResponse(status, response);
             }
         };
-        request.addParam("ps_model", modelCode);
+        request.addParam(key, modelCode);
         request.execute(false, showLoading);
     }
 

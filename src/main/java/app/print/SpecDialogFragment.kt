@@ -88,7 +88,7 @@ class SpecDialogFragment : BaseDialog(), PhotoHost {
         }
         // Clicks on the print button are debounced before they open the print dialog.
         specView.setActionButton(android.R.drawable.ic_menu_upload, true, listener)
-        specView.requestSpec(true, null)
+        specView.loadSpec(true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -38,6 +38,32 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.squareup.picasso.Picasso;
+import android.content.Context;
+import android.widget.AdapterView;
+import api.MonkeyPhoneApi;
+import app.dialog.NumberInputDialog;
+import app.picker.ModelPickerDialog;
+import app.plan.ArrayUtil;
+import app.plan.DeviceType;
+import app.plan.DiscountType;
+import app.plan.PhoneDetail;
+import app.plan.parser.PlanParser;
+import app.plan.parser.PlanResponse;
+import app.telecom.list.OnSelectListItemListener;
+import app.telecom.list.ValvoriaSearchFragment;
+import app.ui.DebouncedClickListener;
+import app.ui.StorageUtils;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import picker.ListDialog;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import valvoria.response2.ValvoriaDetailDataResponse;
+import valvoria.response2.ValvoriaDetailDatasResponse;
 
 /**
  * Compare screen with one card per group; each card holds a PlanSummary selection, and the cards
@@ -179,7 +205,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 	 * the phone list.
 	 */
 	protected void loadModelList(Carrier carrier, Carrier subCarrier) {
-		ServerRequest request = new ActCompareTotal$c(this, asBaseActivity(), SavedPlanResponseParser.SaveAction.LOAD, carrier, subCarrier);
+		ServerRequest request = new PhoneListOpener(this, asBaseActivity(), SavedPlanResponseParser.SaveAction.LOAD, carrier, subCarrier);
 		request.addParam("MCDP_tk_idx", Carrier.getNumericCodeForPair(carrier, subCarrier));
 		request.addParam("MCDP_m_idx", PrefStore.getUserIndex(asBaseActivity()));
 		request.execute(true, false);
@@ -329,7 +355,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 					// This progress dialog is dismissed by the response handlers, not here.
 					ProgressDialog progress = new ProgressDialog(activity);
 					progress.show();
-					ServerRequest request = new ActCompareTotal$a(this, activity, PhoneSpecResponseParser.RequestMode.GET_MODEL_BY_SPEC_IDX, false,
+					ServerRequest request = new SpecRestoreRequest(this, activity, PhoneSpecResponseParser.RequestMode.GET_MODEL_BY_SPEC_IDX, false,
 							m, cpmd, className, isCustomize, r, progress);
 					request.addParam("tk_idx", tkIdx);
 					request.addParam("ps_idx", m.getSpecIdx());
@@ -427,7 +453,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 
 		// One listener instance per card carries the card index. All seven views share it and are
 		// told apart by view id.
-		ActCompareTotal$b listener = new ActCompareTotal$b(this, index);
+		CardClickListener listener = new CardClickListener(this, index);
 		changePhoneButton.setOnClickListener(listener);
 		changeCarrierButton.setOnClickListener(listener);
 		changeDalmelinButton.setOnClickListener(listener);
@@ -665,4 +691,843 @@ public class ActCompareTotal extends CompareBaseActivity {
 			feeLabel.setCompoundDrawablesWithIntrinsicBounds(drawable, 0, 0, 0);
 		}
 	}
+
+    /**
+     * First restore step: resolves the device by spec index for the plan being restored. On success it
+     * chains the plan lookup.
+     */
+    static class SpecRestoreRequest extends PhoneSpecResponseParser {
+      final ActCompareTotal this$0;
+
+      final PlanSummary val$m;
+
+      final ActionHandler val$callback;
+
+      final String val$className;
+
+      final boolean val$isCustomize;
+
+      final Runnable val$r;
+
+      final ProgressDialog val$progress;
+
+      SpecRestoreRequest(ActCompareTotal this$0, Context context, PhoneSpecResponseParser.RequestMode mode, boolean showLoading, PlanSummary plan, ActionHandler callback, String className, boolean isCustomize, Runnable r, ProgressDialog progress) {
+        super(context, mode, showLoading);
+        this.this$0 = this$0;
+        this.val$m = plan;
+        this.val$callback = callback;
+        this.val$className = className;
+        this.val$isCustomize = isCustomize;
+        this.val$r = r;
+        this.val$progress = progress;
+      }
+
+      @Override
+      public void onResponse(int resultCode, PlanResponse response) {
+        if (response.getStatus().equals("Y")) {
+          ProductItem productItem = (ProductItem)response.getItems().get(0);
+          // The chained request is created with showLoading false because the restore progress dialog
+          // is already showing. Dismissal is left to that handler.
+          ServerRequest request = new PlanRestoreRequest(this,
+            ActCompareTotal.getActivityInstance(),
+            PlanParser.ListType.DALMELIN_VIEW,
+            false,
+            productItem);
+          request.addParam("tk_idx", Carrier.getNumericCodeForPair(this.val$m.getCarrier(), this.val$m.getSubCarrier()));
+          request.addParam("md_model", productItem.getCode());
+          // The plan index comes from the restored plan, not from the resolved product.
+          request.addParam("p_idx", this.val$m.getPriceCode());
+          request.execute(true, true);
+        } else {
+          // On failure the fallback runs and the progress dialog is closed here, because no second
+          // step follows.
+          this.val$r.run();
+          this.val$progress.dismiss();
+        } 
+      }
+    }
+
+    /**
+     * Second restore step: resolves the plan for the device found by spec index, then hands the result
+     * to the restore callback.
+     */
+    static class PlanRestoreRequest extends PlanParser {
+      final SpecRestoreRequest this$1;
+
+      final ProductItem val$m2;
+
+      PlanRestoreRequest(SpecRestoreRequest this$1, Context context, PlanParser.ListType listType, boolean showLoading, ProductItem product) {
+        super(context, listType, showLoading);
+        this.this$1 = this$1;
+        this.val$m2 = product;
+      }
+
+      @Override
+      public void onResponse(int resultCode, PlanResponse response) {
+        if (response.getStatus().equals("Y")) {
+          // A 48-month term carried over is cut to 24 when the resolved product does not allow it.
+          if (this.this$1.val$m.getBasicFee() == 48 && !this.val$m2.isEnabled())
+            this.this$1.val$m.setBasicFee(24);
+          this.this$1.val$m.setDeviceInfo(this.val$m2);
+          this.this$1.val$callback.handle((PlanInfo) response.getItems().get(0));
+        } else if (this.this$1.val$className.equals(ActCompareSpec.class.getSimpleName())) {
+          this.this$1.val$m.setDeviceInfo(this.val$m2);
+          this.this$1.this$0.fetchPromotionItems(this.this$1.val$m.getCarrier(), this.this$1.val$m.getSubCarrier(), this.val$m2.getCode(), "", this.this$1.val$isCustomize, this.this$1.val$m.getPlanSmsInfo(), this.this$1.val$callback);
+        } else {
+          this.this$1.val$r.run();
+        }
+        // Dismisses the restore progress dialog on every outcome of this final step.
+        this.this$1.val$progress.dismiss();
+      }
+    }
+
+    /**
+     * Shared click handler for every button on one card. index is the card this instance was bound to.
+     */
+    static class CardClickListener extends DebouncedClickListener {
+      final ActCompareTotal this$0;
+      final int index;
+
+      CardClickListener(ActCompareTotal this$0, int index) {
+        super();
+        this.this$0 = this$0;
+        this.index = index;
+      }
+
+      /**
+       * Lets the month-lookup callback open the month dialog.
+       */
+      static void showOptions(CardClickListener b, ArrayList terms, int i) {
+        b.showMonthDialog(terms, i);
+      }
+
+      private void onGongsiSelected(int index, PlanSummary selectedPlan, AdapterView<?> adapterView, View view, int position, long id) {
+        this.this$0.setGroupEnabled(true, index);
+
+        // Position 0 maps to GONGSI and any other position to CHOICE, matching the order of
+        // contractKeyList.
+        selectedPlan.setDiscountMode(position == 0
+        ? DiscountType.GONGSI : DiscountType.CHOICE);
+
+        // Reset and notice come before the refresh, so the card shows the amounts that remain valid.
+        this.this$0.notifyRemovedBenefits(index);
+        this.this$0.updateItem(index);
+      }
+
+      private void onMonthSelected(ArrayList terms, int index, AdapterView<?> adapterView, View view, int position, long id) {
+        // Items must contain "개월" after the number: "24개월" parses to 24. An item without it makes
+        // indexOf return -1 and substring throws.
+        String item = (String)terms.get(position);
+
+        ((PlanSummary)this.this$0.getSelection(index)).setBasicFee(Integer.parseInt(item.substring(0, item.indexOf("개월"))));
+        ((PlanSummary)this.this$0.getSelection(index)).setPaymentType(PaymentType.NONE);
+
+        this.this$0.updateItem(this.this$0.getSelectedIndex());
+      }
+
+      private void showMonthDialog(ArrayList terms, int index) {
+        ListDialog dialog = (new ListDialog.Builder(ArrayUtil.toArray(terms))).build();
+        dialog.setOnItemClickListener((parent, view, position, rowId) -> onMonthSelected(terms, index, parent, view, position, rowId));
+
+        dialog.show(this.this$0.getSupportFragmentManager(), ListDialog.class.getSimpleName());
+      }
+
+      @Override
+      public void onDebouncedClick(View v) {
+        PlanSummary selectedPlan;
+        // Set first, because the pickers' callbacks act on getSelectedIndex.
+        this.this$0.setSelectedIndex(this.index);
+
+        // The phone-change button works without a carrier, since the carrier is chosen in that picker.
+        if (v.getId() == 2131297185) {
+          ModelPickerDialog m = (new ModelPickerDialog.Companion.Builder()).build();
+
+          m.setClickListener(new CarrierPickListener(this));
+          m.show(this.this$0.getSupportFragmentManager(), ModelPickerDialog.class.getSimpleName());
+        } else {
+          selectedPlan = (PlanSummary)this.this$0.getSelection(this.index);
+          // Every other button needs a carrier. The plan and contract buttons additionally need a
+          // device, and the remaining ones need a device and a plan.
+          if (selectedPlan == null || selectedPlan.getCarrier() == null) {
+            ToastUtil.showToast(ActCompareTotal.getActivityInstance(), "통신사를 선택해주세요.");
+          } else if (v.getId() == R.id.btn_change_sangdam) {
+            this.this$0.loadModelList(selectedPlan.getCarrier(), selectedPlan
+                    .getSubCarrier());
+          } else if (v.getId() == R.id.ll_bg_progress) {
+            if (StringUtil.isEmpty(selectedPlan.getDeviceCode())) {
+              ToastUtil.showToast(ActCompareTotal.getActivityInstance(), "단말기를 선택해주세요.");
+            } else {
+              this.this$0.showDalmelinList(selectedPlan.getCarrier(), selectedPlan
+                      .getSubCarrier(), selectedPlan
+                      .getDeviceCode(), selectedPlan.getPriceCode());
+            }
+          } else {
+            if (StringUtil.isEmpty(selectedPlan.getDeviceModel())) {
+              ToastUtil.showToast(ActCompareTotal.getActivityInstance(), "단말기를 선택해주세요.");
+              return;
+            } 
+            if (StringUtil.isEmpty(selectedPlan.getPriceName())) {
+              ToastUtil.showToast(ActCompareTotal.getActivityInstance(), "요금제를 선택해주세요.");
+              return;
+            } 
+            if (v.getId() == R.id.tv_label_dalmelin) {
+
+              String[] contractKeyList = { "공시지원", "선택약정" };
+              ListDialog dialog = (new ListDialog.Builder(ArrayUtil.listOf(contractKeyList))).build();
+              dialog.setOnItemClickListener((parent, view, position, rowId) -> 
+              onGongsiSelected(this.index, selectedPlan, parent, view, position, rowId));
+
+              dialog.show(this.this$0.getSupportFragmentManager(), ListDialog.class.getSimpleName());
+            } else if (v.getId() == R.id.tv_selectMonth) {
+              // Each carrier has its own month list. For KT, excluded models use a different list.
+              int monthListRes = -1;
+                    if(selectedPlan.getCarrier() == Carrier.SKT) {
+                      monthListRes = R.array.skt_short_month_list2;
+                    } else if(selectedPlan.getCarrier() == Carrier.KT) {
+                      monthListRes = (StorageUtils.isExcludedModel(selectedPlan.getDeviceCode()))
+                              ? R.array.kt_short_month_list
+                              : R.array.kt_short_month_list2;
+                    } else if(selectedPlan.getCarrier() == Carrier.LG) {
+                      monthListRes = R.array.lg_month_list3;
+                    } else {
+                      monthListRes = R.array.month_list2;
+                    }
+
+              ArrayList terms = new ArrayList(Arrays.asList(this.this$0.getResources().getStringArray(monthListRes)));
+
+              // Only carriers that offer 48 months, and only for models that are not excluded, need
+              // the server check before the dialog opens. Everything else opens the dialog at once.
+              if(Carrier.isMajorCarrier(selectedPlan.getCarrier()) && !StorageUtils.isExcludedModel(selectedPlan.getDeviceCode())) {
+                MonkeyPhoneApi api = (MonkeyPhoneApi) this.this$0.resolver.create(MonkeyPhoneApi.class);
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("md_idx", selectedPlan.getDeviceSerial());
+                params.put("tk_idx",Carrier.getNumericCodeForPair(selectedPlan.getCarrier(), selectedPlan.getSubCarrier()));
+
+                api.getMobileDetailCall(params).enqueue(new LongTermCallback(this, terms));
+              } else {
+                showMonthDialog(terms, this.index);
+              }
+
+            } else if (v.getId() == 2131296512 || v.getId() == 2131296507) {
+              // The pay-by-point id selects point mode; the other id means cash.
+              boolean isUsePoint = (v.getId() == 2131296512);
+
+              // The order is fixed: the item handler reads positions 0, 1 and 2.
+              String benifitList[] = {
+                    "미적용", "전액완납", "직접입력하기"
+              };
+
+              ListDialog dialog = (new ListDialog.Builder(ArrayUtil.listOf(benifitList))).build();
+              dialog.setOnItemClickListener(new BenefitOptionListener(this, isUsePoint));
+              dialog.show(this.this$0.getSupportFragmentManager(), ListDialog.class.getSimpleName());
+            } 
+          } 
+        } 
+      }
+    }
+
+    /**
+     * Handles a carrier pick from the model picker for the selected card.
+     */
+    static class CarrierPickListener implements ModelPickerDialog.ClickListener {
+      final CardClickListener this$1;
+
+      CarrierPickListener(CardClickListener this$1) {
+        this.this$1 = this$1;
+      }
+
+      /**
+       * Order matters: the card is cleared first, then the carrier is written onto whatever selection
+       * remains (or a new one), then the card is refreshed and the phone list for that carrier is
+       * opened.
+       */
+      private void applyCarrier(Carrier carrier, Carrier subCarrier) {
+        this.this$1.this$0.setGroupEnabled(true, this.this$1.this$0.getSelectedIndex());
+
+        this.this$1.this$0.clearSelection(this.this$1.this$0.getSelectedIndex());
+
+        PlanSummary prevPlan = (PlanSummary)this.this$1.this$0.getSelection(this.this$1.this$0.getSelectedIndex());
+
+        if(prevPlan == null) {
+          prevPlan = new PlanSummary();
+        }
+
+        prevPlan.setCarrier(carrier);
+        prevPlan.setSubCarrier(subCarrier);
+        this.this$1.this$0.setSelection(prevPlan, this.this$1.this$0.getSelectedIndex());
+
+        this.this$1.this$0.updateItem(this.this$1.this$0.getSelectedIndex());
+
+        this.this$1.this$0.loadModelList(carrier, subCarrier);
+      }
+
+      @Override
+      public void onCarrierSelected(androidx.fragment.app.DialogFragment fragment, Carrier carrier, Carrier subCarrier) {
+        PlanSummary prevPlan = (PlanSummary)this.this$1.this$0.getSelection(this.this$1.this$0.getSelectedIndex());
+
+        // Taken only when a model is set but the plan name is empty. Every other case applies the
+        // carrier directly and resets the card.
+        if(prevPlan != null && !StringUtil.isEmpty(prevPlan.getDeviceModel()) &&
+            (StringUtil.isEmpty(prevPlan.getDeviceModel())
+            || StringUtil.isEmpty(prevPlan.getPriceName())))
+        {
+          String tkIdx = Carrier.getNumericCodeForPair(carrier, subCarrier);
+          // Progress is dismissed by the lookup handlers. Y1 is called from there on success only.
+          ProgressDialog progress = new ProgressDialog(ActCompareTotal.getActivityInstance());
+          progress.show();
+
+          ServerRequest request = new CarrierSpecRequest(this,
+            ActCompareTotal.getActivityInstance(),
+            PhoneSpecResponseParser.RequestMode.GET_MODEL_BY_SPEC_IDX,
+            false,
+            prevPlan, carrier, subCarrier, progress, fragment, tkIdx);
+          request.addParam("ps_idx", prevPlan.getSpecIdx());
+          request.addParam("tk_idx", tkIdx);
+          request.execute(true, false);
+        } else {
+          applyCarrier(carrier, subCarrier);
+          fragment.dismiss();
+        }
+      }
+    }
+
+    /**
+     * Looks up the current device by spec index under the newly picked carrier, before the carrier is
+     * switched.
+     */
+    static class CarrierSpecRequest extends PhoneSpecResponseParser {
+      final CarrierPickListener this$2;
+
+      final PlanSummary val$m;
+
+      final Carrier val$carrier;
+
+      final Carrier val$subCarrier;
+
+      final ProgressDialog val$progress;
+
+      final androidx.fragment.app.DialogFragment val$fragment;
+
+      final String val$tkIdx;
+
+      CarrierSpecRequest(CarrierPickListener this$2, Context context, PhoneSpecResponseParser.RequestMode mode, boolean showLoading, PlanSummary plan, Carrier carrier, Carrier subCarrier, ProgressDialog progress, androidx.fragment.app.DialogFragment fragment, String tkIdx) {
+        super(context, mode, showLoading);
+        this.this$2 = this$2;
+        this.val$m = plan;
+        this.val$carrier = carrier;
+        this.val$subCarrier = subCarrier;
+        this.val$progress = progress;
+        this.val$fragment = fragment;
+        this.val$tkIdx = tkIdx;
+      }
+
+      @Override
+      public void onResponse(int resultCode, PlanResponse response) {
+        if (response.getStatus().equals("Y")) {
+          ProductItem productItem = (ProductItem)response.getItems().get(0);
+          ServerRequest request = new CarrierPlanRequest(this,
+            ActCompareTotal.getActivityInstance(),
+            PlanParser.ListType.DALMELIN_VIEW,
+            false,
+            productItem);
+          request.addParam("tk_idx", this.val$tkIdx);
+          // The plan index is taken from the product returned for the new carrier, not from the
+          // previous plan.
+          request.addParam("md_model", ((ProductItem)response.getItems().get(0)).getCode());
+          request.addParam("p_idx", productItem.getUrl());
+          request.execute(true, false);
+        } else {
+          // On failure the card stays unchanged and Y1 is not called on the picker fragment.
+          ToastUtil.showToast(ActCompareTotal.getCurrentActivity(), "선택하신 통신사에는 해당하는 단말기가 없습니다.");
+          this.val$progress.dismiss();
+        } 
+      }
+    }
+
+    /**
+     * Final step of a carrier change that keeps the device. The plan is updated only when the server
+     * finds a matching plan.
+     */
+    static class CarrierPlanRequest extends PlanParser {
+      final CarrierSpecRequest this$3;
+
+      final ProductItem val$m2;
+
+      CarrierPlanRequest(CarrierSpecRequest this$3, Context context, PlanParser.ListType listType, boolean showLoading, ProductItem product) {
+        super(context, listType, showLoading);
+        this.this$3 = this$3;
+        this.val$m2 = product;
+      }
+
+      @Override
+      public void onResponse(int resultCode, PlanResponse response) {
+        if (response.getStatus().equals("Y")) {
+          // Carrier, product and plan info are set together, so a failed lookup leaves the old carrier
+          // in place.
+          this.this$3.val$m.setCarrier(this.this$3.val$carrier);
+          this.this$3.val$m.setSubCarrier(this.this$3.val$subCarrier);
+          this.this$3.val$m.setDeviceInfo(this.val$m2);
+          this.this$3.val$m.setPriceInfo((PlanInfo) response.getItems().get(0));
+          ActCompareTotal total = this.this$3.this$2.this$1.this$0;
+          total.updateItem(total.getSelectedIndex());
+        } 
+        // On both outcomes the progress dialog is dismissed and Y1 is called on the picker fragment.
+        this.this$3.val$progress.dismiss();
+        this.this$3.val$fragment.dismiss();
+      }
+    }
+
+    /**
+     * Decides whether the 48-month option stays in the month list, based on the model's detail.
+     */
+    static class LongTermCallback implements Callback {
+      final CardClickListener this$1;
+
+      final ArrayList val$terms;
+
+      LongTermCallback(CardClickListener this$1, ArrayList terms) {
+        this.this$1 = this$1;
+        this.val$terms = terms;
+      }
+
+      @Override
+      public void onFailure(Call call, Throwable t) {}
+
+      @Override
+      public void onResponse(Call call, Response response) {
+        // An empty result also shows no dialog.
+        if (((ValvoriaDetailDatasResponse)response.body()).getList().size() > 0) {
+          if (!((ValvoriaDetailDataResponse)((ValvoriaDetailDatasResponse)response.body()).getList().get(0)).getMdIsHalbuMonth48().equals("Y"))
+            this.val$terms.remove(0);
+          CardClickListener.showOptions(this.this$1, this.val$terms, this.this$1.index);
+        }
+      }
+    }
+
+    /**
+     * Handles the three benefit options for point or cash: not applied, full payment, and manual
+     * entry.
+     */
+    static class BenefitOptionListener implements AdapterView.OnItemClickListener {
+      final CardClickListener this$1;
+
+      final boolean val$isUsePoint;
+
+      BenefitOptionListener(CardClickListener this$1, boolean isUsePoint) {
+        this.this$1 = this$1;
+        this.val$isUsePoint = isUsePoint;
+      }
+
+      private void applyBenefitAmount(boolean isUsePoint, int index, int max, int value) {
+        boolean isSameType;
+
+        // Detects whether the card's current full-payment type is the one being edited.
+        if (isUsePoint && ((PlanSummary)this.this$1.this$0.getSelection(index)).getPaymentType() == PaymentType.POINT || !isUsePoint && ((PlanSummary)this.this$1.this$0
+          .getSelection(index)).getPaymentType() == PaymentType.CASH) {
+          isSameType = true;
+        } else {
+          isSameType = false;
+        }
+        // Entering exactly the maximum counts as full payment. A smaller amount clears full payment
+        // only if that full payment was of this same type; a full payment of the other type is left as
+        // is.
+        if (value == max) {
+          ((PlanSummary)this.this$1.this$0.getSelection(index)).setPaymentType(isUsePoint ? PaymentType.POINT : PaymentType.CASH);
+        } else if (isSameType) {
+          ((PlanSummary)this.this$1.this$0.getSelection(index)).setPaymentType(PaymentType.NONE);
+        } 
+        if (isUsePoint) {
+          ((PlanSummary)this.this$1.this$0.getSelection(index)).setPointAmount(value);
+        } else {
+          ((PlanSummary)this.this$1.this$0.getSelection(index)).setCashDiscountValue(value);
+        } 
+        this.this$1.this$0.updateItem(index);
+      }
+
+      private void showAmountDialog(boolean isUsePoint) {
+        NumberInputDialog.Builder db = new NumberInputDialog.Builder();
+        db.setUnit("원");
+
+        // The maximum is computed on a copy with this benefit zeroed and pay type NONE, so the current
+        // amount does not lower its own ceiling. E.g. a 300,000 max with 100,000 entered still offers
+        // 300,000.
+        PlanSummary plan = new PlanSummary((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index));
+        plan.setPaymentType(PaymentType.NONE);
+        if (isUsePoint) {
+          plan.setPointAmount(0);
+        } else {
+          plan.setCashDiscountValue(0);
+        } 
+        final int deductMax = plan.getInstallmentPrincipal();
+        db.setInfoMessage("최대 적용 가능 금액은 " + this.this$1.this$0.formatPrice(deductMax) + "입니다");
+        db.setOverMessage(this.this$1.this$0.formatPrice(deductMax) + " 이하의 금액을 입력해주세요");
+        db.setMaxValue(deductMax);
+
+        NumberInputDialog dialog = db.build();
+        // The card index is captured when the dialog opens, so the result applies to that card even if
+        // the selection moves.
+        int index = this.this$1.index;
+        dialog.setValueListener(value -> applyBenefitAmount(isUsePoint, index, deductMax, value));
+
+        dialog.show(this.this$1.this$0.getSupportFragmentManager(), NumberInputDialog.class.getSimpleName());
+      }
+
+      @Override
+      public void onItemClick(AdapterView adapterView, View view, int pos, long id) {
+        // Position 0 clears the amount, and clears the pay type only if it is this benefit's type.
+        if (pos == 0) {
+          if ((this.val$isUsePoint && ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).getPaymentType() == PaymentType.POINT) || (!this.val$isUsePoint && ((PlanSummary)this.this$1.this$0
+            .getSelection(this.this$1.index)).getPaymentType() == PaymentType.CASH))
+            ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).setPaymentType(PaymentType.NONE); 
+          if (this.val$isUsePoint) {
+            ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).setPointAmount(0);
+          } else {
+            ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).setCashDiscountValue(0);
+          } 
+          this.this$1.this$0.updateItem(this.this$1.index);
+        } else if (pos == 1) {
+          ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).setPaymentType(this.val$isUsePoint ? PaymentType.POINT : PaymentType.CASH);
+          this.this$1.this$0.updateItem(this.this$1.index);
+        } else {
+          showAmountDialog(this.val$isUsePoint);
+        } 
+      }
+    }
+
+    /**
+     * Opens the phone list for a carrier once the user's saved plan defaults are known.
+     */
+    static class PhoneListOpener extends SavedPlanResponseParser {
+      final ActCompareTotal this$0;
+
+      final Carrier val$carrier;
+
+      final Carrier val$subCarrier;
+
+      PhoneListOpener(ActCompareTotal this$0, Context context, SavedPlanResponseParser.SaveAction action, Carrier carrier, Carrier subCarrier) {
+        super(context, action);
+        this.this$0 = this$0;
+        this.val$carrier = carrier;
+        this.val$subCarrier = subCarrier;
+      }
+
+      @Override
+      public void onResponse(int resultCode, PlanResponse response) {
+        // Uses the stored sort and subsidy filters, or the given defaults when none are stored.
+        String sortBy = PrefStore.getPrefString(this.this$0.asBaseActivity(), "_RENEWAL_VALVORIA_COMPARE", "기본정렬순");
+        String fromPrice = PrefStore.getPrefString(this.this$0.asBaseActivity(), "_RENEWAL_VALVORIA_SUBSIDY", "전체");
+
+        String value5g;
+        String value4g;
+
+        // On failure both defaults are empty and the list still opens.
+        if("Y".equals(response.getStatus())) {
+          value5g = ((PhoneDetail) response.getItems().get(0)).getValue5g();
+          value4g = ((PhoneDetail) response.getItems().get(0)).getValue4g();
+        } else {
+          value5g = "";
+          value4g = "";
+        }
+
+        ValvoriaSearchFragment phoneListFragment = ValvoriaSearchFragment.Companion.newInstance(
+                true,
+                this.val$carrier,
+                this.val$subCarrier,
+                false,
+                value5g,
+                value4g,
+                sortBy,
+                "",
+                fromPrice,
+                true,
+                "");
+        // A pick from the list is handled by the selected card's device handler.
+        phoneListFragment.setOnSelectListItemListener(new PhonePickListener(this));
+        phoneListFragment
+                .show(this.this$0.getSupportFragmentManager(), ValvoriaSearchFragment.class.getSimpleName());
+      }
+    }
+
+    /**
+     * Applies a device picked from the phone list to the selected card.
+     */
+    static class PhonePickListener implements OnSelectListItemListener {
+      final PhoneListOpener this$1;
+
+      PhonePickListener(PhoneListOpener this$1) {
+        this.this$1 = this$1;
+      }
+
+      @Override
+      public void onSelect(ProductItem m, List data, boolean savePlan, boolean source, DiscountType dt) {
+        this.this$1.this$0.setGroupEnabled(true, this.this$1.this$0.getSelectedIndex());
+
+        // A null pick empties the card.
+        if (m == null) {
+          this.this$1.this$0.clearSelection(this.this$1.this$0.getSelectedIndex());
+          this.this$1.this$0.updateItem(this.this$1.this$0.getSelectedIndex());
+        } else {
+          PlanSummary plan = (PlanSummary) this.this$1.this$0.getSelection(this.this$1.this$0.getSelectedIndex());
+          if (plan == null) {
+            plan = new PlanSummary();
+          }
+
+          // Carrier and sub-carrier are read before clearPhone and written back after it, so they
+          // survive a reset.
+          Carrier carrier = plan.getCarrier();
+          Carrier subCarrier = plan.getSubCarrier();
+
+          int newMonthLimit = plan.getBasicFee();
+          // Excluded models allow only 24, 12, 6 or 0 months, so any other value becomes 24 (e.g. 36
+          // becomes 24). Other models only drop 48 when the device does not allow it.
+          if (StorageUtils.isExcludedModel(m.getCode())
+                  ? newMonthLimit != 24 && newMonthLimit != 12 && newMonthLimit != 6 && newMonthLimit != 0
+                  : newMonthLimit == 48 && !m.isEnabled()) {
+            newMonthLimit = 24;
+          }
+
+          DeviceType prevDeviceType = plan.getDeviceType();
+          DeviceType currentDeviceType = m.getDeviceType();
+
+          String prevModelCode = plan.getDeviceCode();
+          String prevDalmelinName = plan.getPriceName();
+
+          boolean noPrevModel = prevModelCode == null;
+          boolean isZemLite = !noPrevModel
+                  && prevModelCode.contains("SD-B190")
+                  && prevDalmelinName.contains("ZEM")
+                  && prevDalmelinName.contains("라이트");
+          boolean switchedToSdB190 = !noPrevModel
+                  && !prevModelCode.contains("SD-B190")
+                  && m.getCode().contains("SD-B190");
+          // PHONE5G always counts as a change, even from PHONE5G.
+          boolean deviceTypeChanged = prevDeviceType != currentDeviceType
+                  || currentDeviceType == DeviceType.PHONE5G;
+
+          // an unknown 4G/5G type counts as the same type as the matching known one
+          if ((prevDeviceType == DeviceType.UNKNOWN_4G && currentDeviceType == DeviceType.PHONE4G)
+                  || (prevDeviceType == DeviceType.PHONE4G && currentDeviceType == DeviceType.UNKNOWN_4G))
+            deviceTypeChanged = false;
+
+          if ((prevDeviceType == DeviceType.UNKNOWN_5G && currentDeviceType == DeviceType.PHONE5G)
+                  || (prevDeviceType == DeviceType.PHONE5G && currentDeviceType == DeviceType.UNKNOWN_5G))
+            deviceTypeChanged = false;
+
+          // Any of these forces a full reset and, downstream, a switch to a default plan instead of
+          // keeping the current one.
+          boolean notifyChange = noPrevModel || isZemLite || switchedToSdB190 || deviceTypeChanged;
+
+          if (notifyChange) {
+            this.this$1.this$0.clearSelection(this.this$1.this$0.getSelectedIndex());
+          }
+
+          plan.setCarrier(carrier);
+          plan.setSubCarrier(subCarrier);
+          plan.setBasicFee(newMonthLimit);
+          plan.setDeviceInfo(m);
+          this.this$1.this$0.setSelection(plan, this.this$1.this$0.getSelectedIndex());
+
+          // notifyChange is passed as the force flag that selects the plan branch in the handler.
+          ServerRequest request = new PickedSpecRequest(this,
+            ActCompareTotal.getActivityInstance(), PhoneSpecResponseParser.RequestMode.VALVORIA_VIEW,
+            true, notifyChange, m, prevDeviceType);
+          request.addParam("ps_idx", plan.getSpecIdx());
+          request.execute(true, true);
+        } 
+      }
+    }
+
+    /**
+     * Handles the spec detail of a newly picked device, then decides which plan to load for it.
+     */
+    static class PickedSpecRequest extends PhoneSpecResponseParser {
+      final PhonePickListener this$2;
+
+      final boolean val$force;
+
+      final ProductItem val$m;
+
+      final DeviceType val$prevDeviceType;
+
+      PickedSpecRequest(PhonePickListener this$2, Context context, PhoneSpecResponseParser.RequestMode mode, boolean showLoading, boolean force, ProductItem product, DeviceType prevDeviceType) {
+        super(context, mode, showLoading);
+        this.this$2 = this$2;
+        this.val$force = force;
+        this.val$m = product;
+        this.val$prevDeviceType = prevDeviceType;
+      }
+
+      @Override
+      public void onResponse(int resultCode, PlanResponse response) {
+        ProductDetail3 m2;
+        if (response.getStatus().equals("Y")) {
+          m2 = (ProductDetail3) response.getItems().get(0);
+          // A device with no images gets the no-photo marker instead of an empty url.
+          String image_url = m2.getItems() == null || m2.getItems().length == 0 ? "_spec_img_not_registered" : m2.getItems()[0].getCode();
+          this.this$2.this$1.this$0.loadPhoneImage(this.this$2.this$1.this$0.getSelectedIndex(), image_url);
+        } else if (response.getMessage().equals("서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.")) {
+          ToastUtil.showToast(ActCompareTotal.getActivityInstance(), response.getMessage());
+          m2 = null;
+        } else {
+          ToastUtil.showToast(ActCompareTotal.getCurrentActivity(), "해당 기기의 스펙이 등록되지 않았습니다.");
+          m2 = null;
+        } 
+        PlanSummary plan = (PlanSummary) this.this$2.this$1.this$0.getSelection(this.this$2.this$1.this$0
+            .getSelectedIndex());
+        plan.setOptionInfo(m2);
+
+        if (!StringUtil.isEmpty(plan
+            .getPriceName()) && !this.val$force) {
+          this.this$2.this$1.this$0.setGroupEnabled(true, this.this$2.this$1.this$0
+              .getSelectedIndex());
+        }
+
+        // Not forced and a plan exists: keep the current plan and reload its promotions with its own
+        // customize state.
+        if (!StringUtil.isEmpty(plan
+            .getPriceName()) && !this.val$force) {
+          this.this$2.this$1.this$0.customized[this.this$2.this$1.this$0.getSelectedIndex()] = plan.isOnSale();
+          this.this$2.this$1.this$0.fetchPromotionItems(plan
+              .getCarrier(), plan.getSubCarrier(), plan
+              .getDeviceCode(), plan.getPriceCode(), plan
+              .isOnSale(),
+              plan.getPlanSmsInfo(), this.this$2.this$1.this$0
+              .createUpdateCallback(false));
+        } else if (!StringUtil.isEmpty(this.val$m
+            .getUrl()) && (StringUtil.isEmpty(plan
+            .getPriceCode()) || plan
+            .getDeviceCategory() != this.val$prevDeviceType)) {
+          this.this$2.this$1.this$0.setGroupEnabled(true, this.this$2.this$1.this$0
+              .getSelectedIndex());
+
+          this.this$2.this$1.this$0.customized[this.this$2.this$1.this$0.getSelectedIndex()] = false;
+
+          // 4G and 5G phones use the user's saved defaults. Other devices use the device's own plan
+          // index.
+          if (plan.getDeviceInfo().getDeviceType() == DeviceType.PHONE4G || plan.getDeviceInfo().getDeviceType() == DeviceType.PHONE5G) {
+            ServerRequest request = new DefaultPlanRequest(this, ActCompareTotal.getCurrentActivity(), SavedPlanResponseParser.SaveAction.LOAD, plan);
+            request.addParam("MCDP_tk_idx", Carrier.getNumericCodeForPair(plan
+                    .getCarrier(), plan
+                    .getSubCarrier()));
+            request.addParam("MCDP_m_idx", PrefStore.getUserIndex(ActCompareTotal.getCurrentActivity()));
+            request.execute(true, true);
+          } else {
+            this.this$2.this$1.this$0.fetchPromotionItems(plan
+                .getCarrier(), plan.getSubCarrier(), plan
+                .getDeviceCode(), this.val$m
+                .getUrl(), false, "0 건", this.this$2.this$1.this$0
+                .createUpdateCallback(false));
+          } 
+        } else {
+          // Remaining case: resolve the plan again via spec index under the current carrier.
+          this.this$2.this$1.this$0.setGroupEnabled(true, this.this$2.this$1.this$0
+              .getSelectedIndex());
+
+          String tkIdx = Carrier.getNumericCodeForPair(plan.getCarrier(), plan.getSubCarrier());
+
+          ProgressDialog progress = new ProgressDialog(ActCompareTotal.getActivityInstance());
+          progress.show();
+
+          ServerRequest request = new PickedSpecIdxRequest(this,
+            ActCompareTotal.getActivityInstance(),
+            PhoneSpecResponseParser.RequestMode.GET_MODEL_BY_SPEC_IDX, false, plan, progress, tkIdx);
+          request.addParam("ps_idx", plan.getSpecIdx());
+          request.addParam("tk_idx", tkIdx);
+          request.execute(true, false);
+        } 
+      }
+    }
+
+    /**
+     * Applies the user's saved default plan for the new device's network type.
+     */
+    static class DefaultPlanRequest extends SavedPlanResponseParser {
+      final PickedSpecRequest this$3;
+
+      final PlanSummary val$m;
+
+      DefaultPlanRequest(PickedSpecRequest this$3, Context context, SavedPlanResponseParser.SaveAction action, PlanSummary plan) {
+        super(context, action);
+        this.this$3 = this$3;
+        this.val$m = plan;
+      }
+
+      @Override
+      public void onResponse(int resultCode, PlanResponse response) {
+        PhoneDetail detail = (PhoneDetail) response.getItems().get(0);
+        // Only PHONE4G uses the 4G default. Every other device type gets the 5G value.
+        String dalmelinIdx = (this.val$m.getDeviceInfo().getDeviceType() == DeviceType.PHONE4G) ? detail.getValue4g() : detail.getValue5g();
+        this.this$3.this$2.this$1.this$0.fetchPromotionItems(this.val$m
+            .getCarrier(), this.val$m
+            .getSubCarrier(), this.val$m
+            .getDeviceCode(), dalmelinIdx, false, "0 건", this.this$3.this$2.this$1.this$0.createUpdateCallback(false));
+      }
+    }
+
+    /**
+     * Resolves the device by spec index, then chains the plan lookup with the current plan index.
+     */
+    static class PickedSpecIdxRequest extends PhoneSpecResponseParser {
+      final PickedSpecRequest this$3;
+
+      final PlanSummary plan;
+
+      final ProgressDialog dialog;
+
+      final String tkIdx;
+
+      PickedSpecIdxRequest(PickedSpecRequest this$3, Context context, PhoneSpecResponseParser.RequestMode mode, boolean showLoading, PlanSummary plan, ProgressDialog dialog, String tkIdx) {
+        super(context, mode, showLoading);
+        this.this$3 = this$3;
+        this.plan = plan;
+        this.dialog = dialog;
+        this.tkIdx = tkIdx;
+      }
+
+      @Override
+      public void onResponse(int resultCode, PlanResponse response) {
+        if (response.getStatus().equals("Y")) {
+          ServerRequest request = new PickedPlanRequest(this,
+            ActCompareTotal.getActivityInstance(), PlanParser.ListType.DALMELIN_VIEW, false);
+          request.addParam("tk_idx", this.tkIdx);
+          request.addParam("md_model", ((ProductItem)response.getItems().get(0)).getCode());
+          request.addParam("p_idx", this.plan.getPriceCode());
+          // On success the dialog stays open; the chained request dismisses it.
+          request.execute(true, false);
+        } else {
+          this.dialog.dismiss();
+        } 
+      }
+    }
+
+    /**
+     * Final step of the spec-index path: loads promotions for the plan that matches the new device.
+     */
+    static class PickedPlanRequest extends PlanParser {
+      final PickedSpecIdxRequest this$4;
+
+      PickedPlanRequest(PickedSpecIdxRequest this$4, Context context, PlanParser.ListType listType, boolean showLoading) {
+        super(context, listType, showLoading);
+        this.this$4 = this$4;
+      }
+
+      @Override
+      public void onResponse(int resultCode, PlanResponse response) {
+        if (response.getStatus().equals("Y")) {
+          UsageInfo mi = (PlanInfo) response.getItems().get(0);
+          ActCompareTotal total = this.this$4.this$3.this$2.this$1.this$0;
+          // The customize flag is cleared before the fetch, as for other default plans.
+          total.customized[total.getSelectedIndex()] = false;
+          total.fetchPromotionItems(this.this$4.plan
+              .getCarrier(), this.this$4.plan
+              .getSubCarrier(), this.this$4.plan
+              .getDeviceCode(), mi
+              .getTitle(), false, "0 건", total.createUpdateCallback(false));
+        } else {
+          ToastUtil.showToast(ActCompareTotal.getCurrentActivity(), "선택하신 통신사에는 해당하는 단말기가 없습니다.");
+        } 
+        // Dismisses the progress dialog on both outcomes.
+        this.this$4.dialog.dismiss();
+      }
+    }
 }

@@ -246,9 +246,8 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
             when (state) {
                 is UiState.Idle, is UiState.Loading -> Unit
                 is UiState.Success -> {
-                    // Compare mode is forced off before the default category is chosen, so the
-                    // category load takes the normal path.
-                    viewModel.setCompareModeEnabled(false)
+                    // The default category loads in the mode the search was opened in, so a
+                    // compare pick lists the spec rows.
                     listAdapter.setItems(state.data)
                     // This assumes at least two categories. The second entry's code becomes both
                     // the default psIdx and the category, and fewer than two entries throws here.

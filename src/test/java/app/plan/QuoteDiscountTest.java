@@ -52,6 +52,20 @@ public class QuoteDiscountTest {
     }
 
     @Test
+    public void protectionProductsCoverOnlyTheirReleasePrices() {
+        app.promotion.ContractInfo plan = new app.promotion.ContractInfo();
+        plan.setPriceRange(1000000, "초과", 2000000, "이하");
+        assertEquals(false, plan.acceptsPrice(1000000));
+        assertEquals(true, plan.acceptsPrice(2000000));
+        app.insurance.InsuranceInfo care = new app.insurance.InsuranceInfo();
+        care.setReleasePriceMore(900000);
+        assertEquals(true, care.acceptsPrice(500000));
+        care.setMoreState(care.parseState("Y"));
+        assertEquals(false, care.acceptsPrice(500000));
+        assertEquals(true, care.acceptsPrice(900000));
+    }
+
+    @Test
     public void aBackedUpQuoteKeepsItsDiscountsAndPicks() {
         PlanSummary quote = new PlanSummary();
         quote.setCarrier(Carrier.KT);

@@ -3149,6 +3149,8 @@ public class PlanSummary implements Parcelable {
         dest.writeSerializable(pricingType);
         for (ParcelHolder holder : new ParcelHolder[]{giftOption, secondGiftOption, promotionHolder, insuranceHolder})
             dest.writeParcelable(holder.getParcel(), 0);
+        dest.writeInt(memberCount);
+        dest.writeStringList(memberInfo);
     }
 
     private void readQuoteState(Parcel in) {
@@ -3163,6 +3165,8 @@ public class PlanSummary implements Parcelable {
         pricingType = (PricingType) in.readSerializable();
         for (ParcelHolder holder : new ParcelHolder[]{giftOption, secondGiftOption, promotionHolder, insuranceHolder})
             holder.setItem(in.readParcelable(ParcelItem.class.getClassLoader()));
+        memberCount = in.readInt();
+        memberInfo = in.createStringArrayList();
     }
 
     /** The switch support (전환지원금) taken back from the plan, as setPriceInfo loads it. */

@@ -175,9 +175,13 @@ public abstract class PlanListParser extends ServerRequest {
 		pricing.setContent(json.optString(prefix + 7));
 		CardInfo card = new CardInfo();
 		card.setName(json.optString(prefix + 83));
+		card.setCardNumber(json.optString(prefix + 84));
+		card.setInstallmentMonths(json.optInt(prefix + 85));
 		card.setCardCode(json.optString(prefix + 156));
+		card.setCount(json.optInt(prefix + 223));
 		card.setBenefitValue(json.optInt(prefix + 224));
 		card.setId(json.optInt(prefix + 225));
+		card.setBenefitCode(json.optString(prefix + 226));
 		UsageInfo[] lines = new UsageInfo[5];
 		String[] lineTitles = json.optString(prefix + 197).split(",");
 		for (int i = 0; i < lineTitles.length && i < lines.length; i++) {

@@ -2,30 +2,50 @@ package sjw.core.monkeysphone.ui.screen.detailcable;
 
 import app.carrier.Carrier;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.ui.screen.detailmobile.DetailMobileViewModel;
 import app.plan.Cart;
+import app.plan.CartItem;
+import app.plan.DeviceType;
 import app.plan.PlanInfo;
+import app.plan.ProductOrder;
+import app.plan.ScreenType;
+import app.plan.UsageInfo;
+import app.plan.parser.PlanListParser;
+import app.plan.parser.PlanParser;
+import app.plan.parser.PlanResponse;
+import app.plan3.GulhabListDialog;
+import app.ui.MessageDialog;
 import app.ui.PhotoHost;
 import app.ui.StringUtil;
 
-import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
 import java.util.ArrayList;
 
+import callback.ActionHandler;
 import cable.choice.CableChoiceDialog;
 import obmenia.ObmeNiaFragment;
+import picker.PlanPickerDialog;
+import picker.PlanPickerFragment;
+import result.ResultFragment;
 
 /**
  * The wired (cable) order screen. Main and the compare screens open it with the extras
- * "telecom" and "subTelecom". It holds the order (cableData), up to five mobile lines joined to
- * the combination (products) and the customer's entries; the IoT button opens ObmeNiaFragment,
- * whose picks become the order's packages and line items, and the CCTV button CableChoiceDialog,
- * whose picks become its CCTV, terminals and affiliate service. Reloading a saved order
- * (CableDetailLoader), the lines' plan pickers and the side panel's buttons (ButtonClickListener)
- * wait in pending/ with the classes they use.
+ * "telecom" and "subTelecom"; the saved list adds "lIdx", and the screen reads that saved order
+ * (a ProductOrder) and reloads it through CableDetailLoader, which warns of changed or gone
+ * products and re-checks the card. It holds the order (cableData), up to five mobile lines joined
+ * to the combination (products) and the customer's entries. The header picks the combination, a
+ * line opens the plan picker (PlanClickListener), the IoT button opens ObmeNiaFragment (the order's
+ * packages and line items) and the CCTV button CableChoiceDialog (its CCTV, terminals and
+ * affiliate service). The side panel's buttons (ButtonClickListener) wait in pending/ with
+ * MidaNoChangeActivity, which one of them opens.
  */
 public class CableDetailActivity extends InjectableActivity implements PhotoHost {
 
@@ -35,8 +55,10 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
     Carrier subTelecom;
     Cart cableData = new Cart();
     PlanInfo[] products = new PlanInfo[5];
+    final DataStore dataStore = new DataStore();
 
     View emptyView;
+    View headerView;
     EditText memoInput;
     EditText customerNameInput;
     EditText customerPhoneInput;
@@ -45,9 +67,24 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
     private TextView[] productViews;
     private TextView combinationText;
     private TextView totalText;
+    private DetailMobileViewModel viewModel;
 
-    public static Activity getHostActivity() {
+    /** The bundle plan last chosen on this screen, by name. */
+    static final class DataStore {
+        String selectedPlanId;
+
+        void setSelectedPlanId(String planId) {
+            this.selectedPlanId = planId;
+        }
+    }
+
+    public static AppCompatActivity getHostActivity() {
         return current;
+    }
+
+    /** The screen's view model: the side panel's state and the card check. */
+    static DetailMobileViewModel getPresenterDisposables(CableDetailActivity activity) {
+        return activity.viewModel;
     }
 
     /** The carrier's short name, which the IoT picker and the order's warnings put before their product kinds. */
@@ -60,11 +97,14 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
         super.onCreate(savedInstanceState);
         current = this;
         setContentView(R.layout.activity_cable_detail);
+        viewModel = new ViewModelProvider(this).get(DetailMobileViewModel.class);
 
         carrier = (Carrier) getIntent().getSerializableExtra("telecom");
         subTelecom = (Carrier) getIntent().getSerializableExtra("subTelecom");
 
         emptyView = findViewById(R.id.side_panel);
+        headerView = findViewById(R.id.header_text_view);
+        headerView.setOnClickListener(v -> showCombinationPicker());
         memoInput = findViewById(R.id.memo_input);
         customerNameInput = findViewById(R.id.customer_name_input);
         customerPhoneInput = findViewById(R.id.customer_phone_input);
@@ -73,9 +113,26 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
         totalText = findViewById(R.id.value_text_view);
         productViews = new TextView[] {findViewById(R.id.product_1), findViewById(R.id.product_2),
                 findViewById(R.id.product_3), findViewById(R.id.product_4), findViewById(R.id.product_5)};
+        for (int i = 0; i < productViews.length; i++) productViews[i].setOnClickListener(new PlanClickListener(this, i));
         findViewById(R.id.btn_iot).setOnClickListener(v -> showIotPicker());
         findViewById(R.id.btn_cctv).setOnClickListener(v -> showCctvPicker());
         refreshContent();
+        String savedIndex = getIntent().getStringExtra("lIdx");
+        if (!StringUtil.isEmpty(savedIndex)) loadSavedOrder(savedIndex);
+    }
+
+    /** Reads the saved wired consultation that the saved list opened (its "lIdx"), then reloads it. */
+    private void loadSavedOrder(String index) {
+        PlanListParser request = new PlanListParser(this, false, PlanListParser.ActionType.CONSULTING_VIEW) {
+            @Override
+            public void onResponse(int code, PlanResponse response) {
+                if ("Y".equals(response.getStatus()) && response.getItems() != null && !response.getItems().isEmpty()) {
+                    new CableDetailLoader(CableDetailActivity.this, (ProductOrder) response.getItems().get(0)).run();
+                }
+            }
+        };
+        request.addParam("cb_idx", index);
+        request.execute(true, true);
     }
 
     @Override
@@ -110,6 +167,16 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
         fragment.show(getSupportFragmentManager(), ObmeNiaFragment.class.getSimpleName());
     }
 
+    /** The combination list (cable bundles); the pick becomes the order's combination. */
+    private void showCombinationPicker() {
+        GulhabListDialog dialog = GulhabListDialog.Companion.newInstance(carrier, subTelecom, false);
+        dialog.setOnGulhabClickListener(gulhab -> {
+            if (gulhab != null) cableData.setCarrierInfo(gulhab);
+            refreshContent();
+        });
+        dialog.show(getSupportFragmentManager(), GulhabListDialog.class.getName());
+    }
+
     /** The CCTV picker: its CCTV, terminals and affiliate service become the order's CCTV items (reset clears them). */
     private void showCctvPicker() {
         CableChoiceDialog dialog = CableChoiceDialog.Companion.newInstance(carrier);
@@ -125,9 +192,121 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
     /** Shows the combination, the joined lines and the order's total. */
     void refreshContent() {
         for (int i = 0; i < productViews.length; i++) {
-            productViews[i].setText(products[i] == null ? "회선 추가" : products[i].getTitle());
+            productViews[i].setText(products[i] == null ? "회선 추가" : products[i].getPlanName());
         }
         combinationText.setText(cableData.hasCarrierInfo() ? cableData.getCarrierInfo().getTitle() : "");
+        updateTotals();
+    }
+
+    void updateTotals() {
         totalText.setText(StringUtil.formatNumber(cableData.getTotalAmount()) + "원");
+    }
+
+    static void refreshLayout(CableDetailActivity activity) {
+        activity.refreshContent();
+    }
+
+    static void updateCombinationName(CableDetailActivity activity, String name) {
+        activity.combinationText.setText(name);
+    }
+
+    static void forwardUpdateItem(CableDetailActivity activity, int position, UsageInfo usageInfo) {
+        activity.productViews[position].setText(usageInfo == null ? "회선 추가" : usageInfo.getPlanName());
+    }
+
+    /** The slot a click on a line opens: the clicked one when filled, else the first empty one. */
+    static int getResolvedIndex(CableDetailActivity activity, int product) {
+        if (activity.products[product] != null) return product;
+        for (int i = 0; i < product; i++) if (activity.products[i] == null) return i;
+        return product;
+    }
+
+    /** Opens the carrier's plan list for a line; DiscountLoader takes the pick. */
+    static void setSelectedIndex(CableDetailActivity activity, int index) {
+        PlanPickerDialog.PlanPickerDialogBuilder builder = new PlanPickerDialog.PlanPickerDialogBuilder(activity.carrier, activity.subTelecom, ScreenType.LIST_DALMELIN_SANGDAM);
+        builder.setSangdamMode(true);
+        if (activity.products[index] != null) builder.setSelectedPlan(activity.products[index].getTitle());
+        PlanPickerFragment picker = builder.build();
+        picker.setOnResultListener(new DiscountLoader(activity, index));
+        picker.show(activity.getSupportFragmentManager(), PlanPickerDialog.class.getSimpleName());
+    }
+
+    /** Fetches a picked plan's detail by its index; the handler gets it (null when it is gone). */
+    static void forwardShowItemDialog(CableDetailActivity activity, DeviceType planType, String planCode, ActionHandler handler) {
+        new PlanViewRequest(activity, handler).load(planCode);
+    }
+
+    /**
+     * Looks up a saved line's plan again by its index (title), so the reloaded line carries today's
+     * plan; the handler gets null when the plan is gone.
+     */
+    static void showDalmelinDialogFor(CableDetailActivity activity, String title, boolean checkHold, ActionHandler handler, boolean cancelable, boolean showAll) {
+        new PlanViewRequest(activity, handler).load(title);
+    }
+
+    /** One plan's detail (요금제 조회) by its index. */
+    static final class PlanViewRequest extends PlanParser {
+        final ActionHandler handler;
+
+        PlanViewRequest(Context context, ActionHandler handler) {
+            super(context, ListType.DALMELIN_VIEW, true);
+            this.handler = handler;
+        }
+
+        void load(String planIndex) {
+            addParam("p_idx", planIndex);
+            execute(true, false);
+        }
+
+        @Override
+        public void onResponse(int code, PlanResponse response) {
+            boolean found = "Y".equals(response.getStatus()) && response.getItems() != null && !response.getItems().isEmpty();
+            handler.handle(found ? (PlanInfo) response.getItems().get(0) : null);
+        }
+    }
+
+    /**
+     * The premium single combination takes one line: the notice says so (or that the plan can't
+     * join it); when it asks, confirming runs onConfirm.
+     */
+    static void showSingleCombineNotice(CableDetailActivity activity, boolean ask, boolean hasFirstLine, String message, View.OnClickListener onConfirm) {
+        MessageDialog dialog = new MessageDialog(activity).setTopText(!StringUtil.isEmpty(message) ? message
+                : hasFirstLine ? "[프리미엄 싱글결합]은 1회선만 결합가능합니다." : "해당 요금제는\n[프리미엄 싱글결합]\n결합 상품 가입이 불가능합니다.");
+        if (ask) dialog.setNegativeButton(null);
+        dialog.setPositiveButton(onConfirm).show();
+    }
+
+    /** A reloaded internet item takes its line's slot. */
+    static void onItemsReloaded(CableDetailActivity activity, int index, CartItem first, CartItem second) {
+        activity.cableData.setMainItem(index, first != null ? first : second, false);
+        activity.refreshContent();
+    }
+
+    /** KT counts its TV items' bundle fee from the cheapest: the reloaded TV items are put in price order. */
+    static void applyKtSettings(CableDetailActivity activity) {
+        activity.cableData.setFrontItems(activity.cableData.getFrontItems(), activity.cableData.getFrontAltItems(), true);
+        activity.refreshContent();
+    }
+
+    /** The order as the mobile detail screen compares it (its "bCableData"). */
+    static Bundle forwardSaveBundle(CableDetailActivity activity) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArray("dcDalmelinList", activity.products);
+        bundle.putParcelable("dcMainData", activity.cableData);
+        return bundle;
+    }
+
+    /** Re-applies the order's card: its code is checked again. */
+    static void forwardSetFlag(CableDetailActivity activity, boolean reapply) {
+        if (reapply && activity.cableData.getPlanInfo() != null && !StringUtil.isEmpty(activity.cableData.getPlanInfo().getCardCode())) {
+            activity.viewModel.loadCard(activity.cableData.getPlanInfo().getCardCode());
+        }
+    }
+
+    /** The recorder starts: its dialog opens once. */
+    static void noticeText(CableDetailActivity activity) {
+        if (activity.getSupportFragmentManager().findFragmentByTag(ResultFragment.class.getName()) == null) {
+            ResultFragment.newInstance().show(activity.getSupportFragmentManager(), ResultFragment.class.getName());
+        }
     }
 }

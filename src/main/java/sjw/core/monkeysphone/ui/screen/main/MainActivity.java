@@ -21,6 +21,7 @@ import app.ui.LoginSession;
 import preview.PreviewFragment;
 import sjw.core.monkeysphone.ui.screen.appsetting.SettingActivity;
 import sjw.core.monkeysphone.ui.screen.contact.ContactActivity;
+import sjw.core.monkeysphone.ui.screen.ranking.RankingActivity;
 import sjw.core.monkeysphone.ui.screen.detailcable.CableDetailActivity;
 
 /**
@@ -39,6 +40,7 @@ public class MainActivity extends BaseAuthActivity {
         addButton(getString(R.string.main_notice), () -> startActivity(new Intent(this, ActNotice.class)));
         addButton(getString(R.string.main_profile), () -> startActivity(new Intent(this, ActProfileNew.class)));
         addButton(getString(R.string.main_contact), () -> ContactActivity.Launcher.start(this));
+        addButton(getString(R.string.main_ranking), () -> startActivity(new Intent(this, RankingActivity.class)));
         addButton(getString(R.string.main_terms), () -> startActivity(new Intent(this, ActTerms.class).putExtra("_TERM_MODE", true)));
         addButton(getString(R.string.main_privacy), () -> startActivity(new Intent(this, ActTerms.class).putExtra("_TERM_MODE", false)));
         // The forms print and the data room (with its print-and-share hub): their other openers, the

@@ -29,9 +29,8 @@ import dateformat.formatDate
 import datepicker.PriceDatePickerDialog
 import dialog.ConfirmDialog
 import picker.ListDialog
-import ext.collectEvent
-import ext.collectOnStarted
-import ext.gone
+import extensions.collectWithUiStateOnLifecycle
+import extensions.gone
 import ext.invisible
 import ext.isNotNullOrEmpty
 import ext.loadImage
@@ -39,7 +38,7 @@ import ext.normalized
 import ext.onSingleClick
 import ext.selectedIf
 import ext.setBackgroundTintRes
-import ext.show
+import extensions.show
 import ext.visibleIf
 import app.plan.UiState
 import pricedetail.SupportPriceDetail
@@ -49,7 +48,7 @@ import sjw.core.monkeysphone.data.exception.EmptyResponseBodyException
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareSpec
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
 import sjw.core.monkeysphone.ui.screen.supportpricechange.MidaNoChangeViewModel
-import specdialog.SpecDialog
+import app.print.SpecDialogFragment
 import app.phone.PhoneSpec
 import java.time.LocalDateTime
 
@@ -547,8 +546,8 @@ class MidaNoDetailFragment :
      */
     private fun showSpecDialog(spec: PhoneSpec?) {
         if (spec != null && !CommonUtil.isEmpty(spec.modelName)) {
-            SpecDialog.newInstance(null, null, spec.modelId, spec.modelName, false)
-                .show(childFragmentManager, SpecDialog::class.java.name)
+            SpecDialogFragment.newInstance(null, null, spec.modelId, spec.modelName, false)
+                .show(childFragmentManager, SpecDialogFragment::class.java.name)
             return
         }
         ToastUtil.showToast(requireContext(), "단말기를 선택해주세요.")
@@ -687,15 +686,15 @@ class MidaNoDetailFragment :
      */
     override fun initObservers() {
         val binding = binding
-        collectOnStarted(viewModel.dateFlow) {
+        collectWithUiStateOnLifecycle(viewModel.dateFlow) {
             // dateFlow must not emit null here, or the !! throws.
             binding.tvMidaNoChangeDate.text = formatDate(it!!)
         }
 
-        collectOnStarted(viewModel.compareFlow) { state ->
+        collectWithUiStateOnLifecycle(viewModel.compareFlow) { state ->
             when (state) {
                 UiState.Idle -> {}
-                UiState.Loading -> loadingDialogOf().show()
+                UiState.Loading -> progressDialog.show()
                 is UiState.Content -> {
                     if (state.value.specInfo.specId.isNotNullOrEmpty()) {
                         addColorThumbs(state.value)
@@ -703,7 +702,7 @@ class MidaNoDetailFragment :
                     } else {
                         ToastUtil.showToast(requireContext(), "해당 기기의 스펙이 등록되지 않았습니다.")
                     }
-                    loadingDialogOf().dismiss()
+                    progressDialog.dismiss()
                 }
                 is UiState.Failure -> {
                     // An empty body re-requests the compare target from the stored index before
@@ -720,15 +719,15 @@ class MidaNoDetailFragment :
                     viewModel.clearCompareData()
                     showEmpty()
                     clearCompare()
-                    loadingDialogOf().dismiss()
+                    progressDialog.dismiss()
                 }
             }
         }
 
-        collectOnStarted(viewModel.midaNoFlow) { state ->
+        collectWithUiStateOnLifecycle(viewModel.midaNoFlow) { state ->
             when (state) {
                 UiState.Idle -> {}
-                UiState.Loading -> loadingDialogOf().show()
+                UiState.Loading -> progressDialog.show()
                 is UiState.Content -> {
                     if (state.value.partnerCode.isNotNullOrEmpty()) {
                         // The endless-scroll counter restarts so page numbers line up with the
@@ -739,22 +738,22 @@ class MidaNoDetailFragment :
                         binding.tvMidaNoDetailNothing.text = getString(R.string.support_price_partner_none)
                         showEmpty()
                     }
-                    loadingDialogOf().dismiss()
+                    progressDialog.dismiss()
                 }
                 is UiState.Failure -> {
                     binding.tvMidaNoDetailNothing.text = getString(R.string.support_price_product_none)
                     showEmpty()
-                    loadingDialogOf().dismiss()
+                    progressDialog.dismiss()
                 }
             }
         }
 
-        collectOnStarted(viewModel.phoneFlow) { state ->
+        collectWithUiStateOnLifecycle(viewModel.phoneFlow) { state ->
             when (state) {
                 UiState.Idle -> {}
-                UiState.Loading -> loadingDialogOf().show()
+                UiState.Loading -> progressDialog.show()
                 is UiState.Content -> {
-                    loadingDialogOf().dismiss()
+                    progressDialog.dismiss()
                     // Any current MobileDetailActivity is finished before the new one starts.
                     if (MobileDetailActivity.getCurrentActivity() != null) {
                         MobileDetailActivity.getCurrentActivity().finish()
@@ -771,12 +770,12 @@ class MidaNoDetailFragment :
                 }
                 is UiState.Failure -> {
                     ToastUtil.showToast(activity, "선택하신 통신사에는 해당 단말기가 없습니다.")
-                    loadingDialogOf().dismiss()
+                    progressDialog.dismiss()
                 }
             }
         }
 
-        collectEvent(viewModel.events) { events ->
+        collectWithUiStateOnLifecycle(viewModel.events) { events ->
             handleEvent(events)
         }
     }
@@ -784,7 +783,7 @@ class MidaNoDetailFragment :
     fun showBackConfirm() {
         val builder = ConfirmDialog.Builder()
         builder.setMessage("변동내역으로 돌아가시겠습니까?")
-        builder.setPositiveButton("확인") { compareViewModel.backToHistory() }
+        builder.setPositiveButton("확인") { compareViewModel.emitCloseEvent() }
         builder.setNegativeButton("취소", null)
         builder.build().show(childFragmentManager, ConfirmDialog::class.java.name)
     }

@@ -142,7 +142,7 @@ class MidaNoChangeActivity : BaseBindingActivity<ActivitySupportPriceChangeBindi
         when (val fragment = currentFragment) {
             is SupportPriceDailyFragment -> fragment.reload()
             is MidaNoGijunFragment -> fragment.reload()
-            is MidaNoDetailFragment -> fragment.showRevertConfirm()
+            is MidaNoDetailFragment -> fragment.showBackConfirm()
         }
     }
 

@@ -64,7 +64,7 @@ class MidaNoDetailFragment :
      * later base dates.
      */
     private val adapter: MidaNoAdapter by lazy {
-        MidaNoAdapter().apply { setBaseDate(viewModel.baseDate) }
+        MidaNoAdapter().apply { setCurrentDate(viewModel.baseDate) }
     }
 
     /**
@@ -229,8 +229,8 @@ class MidaNoDetailFragment :
             for (i in 0 until pageSize) {
                 list.add(data.items[i])
             }
-            adapter.setDate(data.date)
-            adapter.submitItems(list)
+            adapter.setChulgoDate(data.date)
+            adapter.setItems(list)
             // The list starts again at the top of the newly loaded first page.
             binding.rvMidaNoDetail.scrollToPosition(0)
             viewModel.nextPage()
@@ -336,7 +336,7 @@ class MidaNoDetailFragment :
                 }
                 // The refresh is posted so it runs after the current scroll callback. RecyclerView
                 // rejects some change notifications while it is scrolling or computing a layout.
-                binding.root.post { adapter.refreshFrom(lastPosition + 1) }
+                binding.root.post { adapter.notifyItemsChanged(lastPosition + 1) }
             }
             viewModel.nextPage()
         }
@@ -349,7 +349,7 @@ class MidaNoDetailFragment :
     private fun resetItems() {
         viewModel.resetPaging()
         viewModel.resetFilter()
-        adapter.clear()
+        adapter.clearItems()
         showPriceImage()
     }
 
@@ -492,7 +492,7 @@ class MidaNoDetailFragment :
                     dateView.text = formatDate(selected)
                     // The adapter read baseDate once when it was created, so it must be re-synced
                     // after every date change.
-                    adapter.setBaseDate(viewModel.baseDate)
+                    adapter.setCurrentDate(viewModel.baseDate)
                     viewModel.setFirstLoad(false)
                     dialog.dismiss()
                 }

@@ -42,7 +42,7 @@ import extensions.show
 import ext.visibleIf
 import app.plan.UiState
 import pricedetail.SupportPriceDetail
-import pricedetail.SupportPriceItem
+import app.support.price.PriceChange
 import app.core.monkeysphone.R
 import sjw.core.monkeysphone.data.exception.EmptyResponseBodyException
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareSpec
@@ -224,7 +224,7 @@ class MidaNoDetailFragment :
     private fun bindSupportPrices(data: SupportPriceDetail) {
         val binding = binding
         if (viewModel.isFirstPage()) {
-            val list = ArrayList<SupportPriceItem>()
+            val list = ArrayList<PriceChange>()
             val pageSize = viewModel.pageSize
             for (i in 0 until pageSize) {
                 list.add(data.items[i])

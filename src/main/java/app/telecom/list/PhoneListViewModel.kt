@@ -590,8 +590,6 @@ class PhoneListViewModel(
 
     fun getDalmelinMode(): String = dalmelinMode
 
-    fun getYakjungPlanType(): String = yakJungPlanType
-
     fun getEventFlow(): Flow<ValvoriaListState> = eventFlow
 
     fun isMnpOnlyEnabled(): Boolean {

@@ -89,6 +89,8 @@ class PhoneListViewModel(
     private val subTelecom = savedStateHandle.get<Carrier>(SUB_COMPARE_TYPE_KEY)
     private val showAllValvoria = savedStateHandle.get<Boolean>(SHOW_ALL_VALVORIA_KEY) ?: false
     private var compareMode = savedStateHandle.get<Boolean>(COMPARE_MODE_KEY) ?: false
+    /** Set while the favourites category is picked: the spec list keeps the member's favourites. */
+    private var favoritesOnly = false
     private val idx5g = savedStateHandle.get<String>(IDX_5G_KEY) ?: ""
     private val idx4g = savedStateHandle.get<String>(IDX_4G_KEY) ?: ""
     private val compareTypeName = savedStateHandle.get<String>(COMPARE_TYPE_NAME_KEY) ?: "\uae30\ubcf8\uc815\ub82c\uc21c"
@@ -176,7 +178,8 @@ class PhoneListViewModel(
         if (telecom != null) Carrier.getNumericCodeForPair(telecom, subTelecom) else ""
 
     /**
-     * The spec list of the compare screens, with the member's favourites marked. compareType,
+     * The spec list of the compare screens, with the member's favourites marked (only those under
+     * the favourites category). compareType,
      * grade, psIdx and searchText are captured when this is called.
      */
     private fun observeCompareFlow(mIdx: String): Flow<UiState<List<FavoriteItem>>> {
@@ -189,13 +192,14 @@ class PhoneListViewModel(
             "PS_mobileGrade" to grade,
             "FIND_KEYWORD" to searchText
         )
-        if (::selectedCategoryIdx.isInitialized && selectedCategoryIdx.isNotEmpty()) compareMap["mk_idx"] = selectedCategoryIdx
+        if (!favoritesOnly && ::selectedCategoryIdx.isInitialized && selectedCategoryIdx.isNotEmpty()) compareMap["mk_idx"] = selectedCategoryIdx
 
         // combine waits for one value from each single-emission flow: the favourites first, the
         // spec list second.
         return flow { emit(repository.getBookmarks(mIdx, "VALVORIA")) }
             .combine(flow { emit(repository.getMobileSpecList(compareMap)) }) { flags, specs ->
                 specs.map { FavoriteItem(it.psIdx, it.psName, it.psModel, it.eventYN, (it.psDeviceTag ?: emptyList<String>()).map { tag -> tag.toString() }, it.psIdx in flags) }
+                    .filter { !favoritesOnly || it.isFavorite }
             }
             .map { result -> UiState.Success(result) as UiState<List<FavoriteItem>> }
             .onStart { emit(UiState.Loading) }
@@ -399,8 +403,10 @@ class PhoneListViewModel(
         this.compareType = SubsidyCodec.sortByCode(compareType)
     }
 
+    /** The search calls this as the favourites category is picked (true) or left (false). */
     fun setCompareModeEnabled(enabled: Boolean) {
         this.compareMode = enabled
+        this.favoritesOnly = enabled
     }
 
     fun setLoading(loading: Boolean) {

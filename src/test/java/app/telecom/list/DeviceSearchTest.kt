@@ -29,7 +29,7 @@ import telecom.TelecomRepository
 /**
  * The phone search against the stand-in server: the carrier's makers come in behind the favourites,
  * typed text finds its devices with their subsidy, the issue filter keeps the event devices, a
- * favourite comes back marked, and a picked device comes back as the carrier sells it.
+ * favourite comes back marked and alone under the favourites, and a picked device comes back as the carrier sells it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MonkeyApplication::class)
@@ -84,6 +84,10 @@ class DeviceSearchTest {
         vm.loadDiscountList(false, "7")
         waitFor { loaded(vm.getTrendFlow().value)?.let { list -> list.any { it.checked } } == true }
         assertEquals(listOf("2"), loaded(vm.getTrendFlow().value)!!.filter { it.checked }.map { it.psIdx })
+        vm.setCompareModeEnabled(true)
+        vm.loadFilteredList("7", "VALVORIA")
+        waitFor { loaded(vm.getCompareFlow().value) != null }
+        assertEquals(listOf("갤럭시 Z 플립6"), loaded(vm.getCompareFlow().value)!!.map { it.name })
 
         vm.updateDiscount(found[1].psIdx, false, DiscountType.CHOICE)
         waitFor { loaded(vm.getProductDetailFlow().value) != null }

@@ -231,14 +231,12 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
         ViewUtils.setOnIntervalClickListener(binding.tvAllEvent) { view -> showCompareDialog(view) }
         binding.tvMnp.setOnClickListener { view -> onMnpCheckClick(binding, view) }
         binding.tvMnpCheckBox.setOnClickListener { view -> onToggleClick(view) }
-        // The choice of adapter callbacks is made once, from the compare mode at this moment.
-        if (viewModel.isCompareModeEnabled()) {
-            compareAdapter.setOnShowSpecListener { psIdx, psName -> showProductDetail(psIdx, psName) }
-            compareAdapter.setOnCompareClickListener { item -> onSelectCompareItem(item) }
-            compareAdapter.setOnEventClickListener { psIdx -> showCompareItemDetail(psIdx) }
-        } else {
-            attachResultCallbacks()
-        }
+        // Both row kinds get their callbacks: the spec rows show in compare mode and under the
+        // favourites category in either mode.
+        compareAdapter.setOnShowSpecListener { psIdx, psName -> showProductDetail(psIdx, psName) }
+        compareAdapter.setOnCompareClickListener { item -> onSelectCompareItem(item) }
+        compareAdapter.setOnEventClickListener { psIdx -> showCompareItemDetail(psIdx) }
+        attachResultCallbacks()
     }
 
     override fun initObserver() {

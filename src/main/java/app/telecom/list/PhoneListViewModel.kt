@@ -88,7 +88,8 @@ class PhoneListViewModel(
     private val telecom = savedStateHandle.get<Carrier>(COMPARE_TYPE_KEY)
     private val subTelecom = savedStateHandle.get<Carrier>(SUB_COMPARE_TYPE_KEY)
     private val showAllValvoria = savedStateHandle.get<Boolean>(SHOW_ALL_VALVORIA_KEY) ?: false
-    private var compareMode = savedStateHandle.get<Boolean>(COMPARE_MODE_KEY) ?: false
+    private val openedInCompareMode = savedStateHandle.get<Boolean>(COMPARE_MODE_KEY) ?: false
+    private var compareMode = openedInCompareMode
     /** Set while the favourites category is picked: the spec list keeps the member's favourites. */
     private var favoritesOnly = false
     private val idx5g = savedStateHandle.get<String>(IDX_5G_KEY) ?: ""
@@ -403,9 +404,12 @@ class PhoneListViewModel(
         this.compareType = SubsidyCodec.sortByCode(compareType)
     }
 
-    /** The search calls this as the favourites category is picked (true) or left (false). */
+    /**
+     * The search calls this as the favourites category is picked (true) or left (false); leaving
+     * it returns to the mode the search was opened in.
+     */
     fun setCompareModeEnabled(enabled: Boolean) {
-        this.compareMode = enabled
+        this.compareMode = enabled || openedInCompareMode
         this.favoritesOnly = enabled
     }
 

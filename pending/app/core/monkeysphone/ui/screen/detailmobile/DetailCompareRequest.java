@@ -40,7 +40,7 @@ class DetailCompareRequest extends SavedPlanResponseParser {
             plan = ((PhoneDetail) response.getItems().get(0)).getValue4g();
         }
 
-        ValvoriaSearchFragment dialog = ValvoriaSearchFragment.Companion.newInstance(true, MobileDetailActivity.carrierOf(activity), MobileDetailActivity.subCarrierOf(activity), false, code, plan, sortkey, "", subsidykey, false, MobileDetailActivity.getController(activity).getSearchState().getValue());
+        ValvoriaSearchFragment dialog = ValvoriaSearchFragment.Companion.newInstance(true, MobileDetailActivity.carrierOf(activity), MobileDetailActivity.subCarrierOf(activity), false, code, plan, sortkey, "", subsidykey, false, MobileDetailActivity.getController(activity).getPriceName());
 
         // 단말비교하기 dialog의 클릭 listener
         dialog.setOnClickCompareBtnListener(intent -> this.startCompare(dialog, intent));

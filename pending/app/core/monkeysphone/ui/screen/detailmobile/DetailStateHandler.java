@@ -250,7 +250,7 @@ class DetailStateHandler implements OnSelectListItemListener {
                 PlanInfo current = MobileDetailActivity.planStateOf(compareRequest.activity);
                 // When not enabled, the price of the current plan is reloaded and applied through
                 // applySubscription.
-                MobileDetailActivity.loadPlanPrice(compareRequest.activity, current.getPlanName(), false, MobileDetailActivity.isBusy(compareRequest.activity), current.isFlagged(), this::applySubscription);
+                MobileDetailActivity.requestPricesForPlanOf(compareRequest.activity, current.getPlanName(), false, MobileDetailActivity.isBusy(compareRequest.activity), current.isFlagged(), this::applySubscription);
             }
 
             if (!StringUtil.isBlank(mCodeMaybe)) {

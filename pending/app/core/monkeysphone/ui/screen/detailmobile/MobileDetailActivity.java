@@ -10700,7 +10700,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 return emit((UiState) obj, (Continuation) continuation);
             }
         });
-        Navigator.INSTANCE.observe(this, presenter2.getEventFlow(), event -> dispatchDetailEvent(this, (DetailMobileEvent) event));
+        Navigator.INSTANCE.observe(this, presenter2.getEventFlow(), (event, continuation) -> dispatchDetailEvent(this, (DetailMobileEvent) event));
     }
 
     /**

@@ -33,9 +33,8 @@ public class InsuranceInfo extends ProtectionItem implements Parcelable {
     private String content = "";
     private String description = "";
     private InsuranceCategory category;
-    // A care plan's terms as the server gives them: its category name, the models it covers, the
+    // A care plan's terms as the server gives them: the models it covers, the
     // release-price bounds it applies above and below (each in force or not) and the phones it covers.
-    private String categoryName = "";
     private String standard = "";
     private int releasePriceMore;
     private boolean moreState;
@@ -56,7 +55,6 @@ public class InsuranceInfo extends ProtectionItem implements Parcelable {
     public void setText(String text) { this.text = text; }
     /** The server's index of the insurance is its code. */
     public void setIdx(String idx) { setCode(idx); }
-    public void setCategory(String categoryName) { this.categoryName = categoryName; }
     public void setStandard(String standard) { this.standard = standard; }
     public void setReleasePriceMore(int releasePriceMore) { this.releasePriceMore = releasePriceMore; }
     public void setMoreState(boolean moreState) { this.moreState = moreState; }

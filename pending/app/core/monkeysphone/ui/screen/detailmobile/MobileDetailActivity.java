@@ -120,6 +120,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import androidx.core.content.res.ResourcesCompat;
 import result.ResultFragment;
+import sjw.core.monkeysphone.ui.screen.recorder.RecorderView;
 import analytics.Analytics;
 import app.plan3.GulhabListDialog;
 import cardissue.CardBenefitDialog;
@@ -511,6 +512,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private ParcelItem selectedItem;
     // The phone search last opened for the saved compare data; dropped once it reports a pick.
     DialogFragment deviceDialog;
+    // The consultation recorder onRestart carries on, and the file it records to: the recorder view
+    // of the recording dialog. Nothing in the screen sets them, so onRestart leaves the recording
+    // to the dialog itself.
+    private RecorderView mAudioRecorder;
+    private String mFileName;
     private final int requestCodeOne = 502;
     private final int requestCode = 555;
     private final int requestCodeTwo = 301;

@@ -95,6 +95,30 @@ class RecorderView @JvmOverloads constructor(
         this.stopRunnable = runnable
     }
 
+    /** A recording is going on, paused or not. */
+    fun isRunning(): Boolean = state != RecordingState.BEFORE_RECORDING
+
+    /** Pauses or resumes the recording that is going on, as its pause button does. */
+    fun setPaused(paused: Boolean) {
+        if (paused && state == RecordingState.ON_RECORDING) pauseRecording(binding.firstImage)
+        else if (!paused && state == RecordingState.PAUSE_RECORDING) resumeRecording(binding.firstImage)
+    }
+
+    /** The file the recording going on is written to; none keeps the current one. */
+    fun setFileName(name: String?) {
+        if (name != null) file = File(name)
+    }
+
+    /** Stops the recording going on, as its stop button does. */
+    fun setStopped(stopped: Boolean) {
+        if (stopped && state != RecordingState.BEFORE_RECORDING) stopRecording()
+    }
+
+    /** Starts a recording when none is going on, as its record button does. */
+    fun start() {
+        if (state == RecordingState.BEFORE_RECORDING) startRecording(binding.firstImage)
+    }
+
     private fun createFolder() {
         this.folder = File(StorageUtils.getAppDirPath(this.context))
         this.folder.mkdirs()

@@ -10,6 +10,7 @@ import valvoria.response2.ValvoriaDetailDatasResponse;
 import app.plan.DeviceType;
 import app.plan.ProductItem;
 
+import app.ui.StringUtil;
 import app.ui.ToastUtil;
 
 /**
@@ -53,9 +54,9 @@ class DetailLoadCallback implements Callback<ValvoriaDetailDatasResponse> {
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "할부개월이 초기화되었습니다.");
             }
             MobileDetailActivity detailActivity = this.loader.activity;
-            // Redraws the detail with the current plan index and join type, after any installment
-            // reset, so the new months are used.
-            MobileDetailActivity.updateDetail(detailActivity, MobileDetailActivity.getController(detailActivity).getPriceCode(), MobileDetailActivity.getController(this.loader.activity).isCarrierPlanValid(), this.loader.detailItem.getOptionCode(), true);
+            // Shows the device's spec and the saved colour (the option code), as opening a new quote
+            // for a device does (callSelectModel), after any installment reset.
+            MobileDetailActivity.callSelectModel(detailActivity, item.getName(), item.getCode(), StringUtil.toInt(this.loader.detailItem.getOptionCode()), true);
             DetailLoader.callLoadCards(this.loader);
             MobileDetailActivity.updateItems(this.loader.activity, dataResponse.getEvents());
             MobileDetailActivity detailActivity2 = this.loader.activity;

@@ -695,7 +695,7 @@ class MidaNoDetailFragment :
             when (state) {
                 UiState.Idle -> {}
                 UiState.Loading -> progressDialog.show()
-                is UiState.Content -> {
+                is UiState.Success -> {
                     if (state.value.specInfo.specId.isNotNullOrEmpty()) {
                         addColorThumbs(state.value)
                         bindCompareSpec(state.value)
@@ -728,7 +728,7 @@ class MidaNoDetailFragment :
             when (state) {
                 UiState.Idle -> {}
                 UiState.Loading -> progressDialog.show()
-                is UiState.Content -> {
+                is UiState.Success -> {
                     if (state.value.partnerCode.isNotNullOrEmpty()) {
                         // The endless-scroll counter restarts so page numbers line up with the
                         // freshly bound list.
@@ -752,7 +752,7 @@ class MidaNoDetailFragment :
             when (state) {
                 UiState.Idle -> {}
                 UiState.Loading -> progressDialog.show()
-                is UiState.Content -> {
+                is UiState.Success -> {
                     progressDialog.dismiss()
                     // Any current MobileDetailActivity is finished before the new one starts.
                     if (MobileDetailActivity.getCurrentActivity() != null) {

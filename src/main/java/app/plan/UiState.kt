@@ -13,9 +13,6 @@ abstract class UiState<out T> {
         val data: T get() = value
     }
 
-    /** A screen's data, once loaded. */
-    data class Loaded<out T>(val value: T) : UiState<T>()
-
     data class Failure(val error: Throwable) : UiState<Nothing>()
     data class Error(val error: Throwable) : UiState<Nothing>()
 }

@@ -82,7 +82,7 @@ class GuideSelectDialog : BaseSelectDialog(DlgSelectBinding::inflate) {
         collectWithUiStateOnLifecycle(viewModel.uiState) { state ->
             when (state) {
                 UiState.Loading -> {}
-                is UiState.Loaded -> {
+                is UiState.Success -> {
                     val enable = state.value.flags
 
                     // An empty flag list means no guide can be chosen, so the dialog closes; the

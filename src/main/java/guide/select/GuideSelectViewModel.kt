@@ -33,7 +33,7 @@ class GuideSelectViewModel(private val repository: GuideRepository, private val 
         viewModelScope.launch {
             state.value = try {
                 val flags = repository.fetchGuideFlags()
-                UiState.Loaded(GuideFlags(if (flags.contains("Y")) flags else emptyList()))
+                UiState.Success(GuideFlags(if (flags.contains("Y")) flags else emptyList()))
             } catch (e: Exception) {
                 UiState.Error(e)
             }

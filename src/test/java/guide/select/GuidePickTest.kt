@@ -53,11 +53,11 @@ class GuidePickTest {
         val args = mapOf(GuideSelectViewModel.KEY_IS_DIRECT to false, GuideSelectViewModel.KEY_CARRIER to Carrier.KT)
         val viewModel = GuideSelectViewModel(GuideRepository(ApiRepository(api)), SavedStateHandle(args))
         for (i in 0 until 500) {
-            if (viewModel.uiState.value is UiState.Loaded) break
+            if (viewModel.uiState.value is UiState.Success) break
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
-        assertEquals(listOf("Y", "Y", "Y", "Y"), (viewModel.uiState.value as UiState.Loaded).value.flags)
+        assertEquals(listOf("Y", "Y", "Y", "Y"), (viewModel.uiState.value as UiState.Success).value.flags)
 
         val results = mutableListOf<ApiResult>()
         val scope = CoroutineScope(Dispatchers.Unconfined)

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.core.monkeysphone.R
-import app.ext.ImageLoader
+import extension.loadUrl
 import guide.select.GuideItem
 
 /**
@@ -46,7 +46,7 @@ class GuideResultFragment : DialogFragment() {
 
     private fun show(image: ImageView, list: LinearLayout, index: Int, guide: GuideItem) {
         for (i in 0 until list.childCount) list.getChildAt(i).isSelected = i == index
-        ImageLoader.load(image, guide.imageUrl)
+        image.loadUrl(guide.imageUrl)
     }
 
     override fun onStart() {

@@ -25,7 +25,7 @@ import datetime.DateTimeUtils
 import extensions.collectWithUiStateOnLifecycle
 import app.text.TextColorUtils
 import util.ViewUtils
-import app.ext.ImageLoader
+import extension.loadUrl
 import app.contact.inquiry.DividerDecoration
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -152,7 +152,7 @@ class MidaNoNotificationDialog :
             ViewUtils.setInvisible(f8)
         } else {
             val imageView: ImageView = binding.ivMidaNoNotificaitonMonkey
-            ImageLoader.load(imageView, notice.imageUrl)
+            imageView.loadUrl(notice.imageUrl)
             val d: ImageView = binding.ivMidaNoNotificaitonMonkey
             ViewUtils.setVisible(d)
         }

@@ -173,6 +173,7 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
         dialog.setOnGulhabClickListener(gulhab -> {
             if (gulhab != null) cableData.setCarrierInfo(gulhab);
             refreshContent();
+            dialog.dismiss();
         });
         dialog.show(getSupportFragmentManager(), GulhabListDialog.class.getName());
     }

@@ -1,0 +1,104 @@
+package sjw.core.monkeysphone.ui.screen.detailcable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import api.ApiConfig;
+import app.card.model.CardInfo;
+import app.carrier.Carrier;
+import app.contract.CarrierInfo;
+import app.contract.CartState;
+import app.dialog.MessageDialog2;
+import app.plan.CartItem2;
+import app.plan.ConnectionType;
+import app.plan.ProductOrder;
+import app.plan.ServiceType;
+import app.plan.UsageInfo;
+import app.plan.parser.PlanResponse;
+import app.ui.PrefStore;
+import app.ui.ReportFields;
+import standin.StandInServer;
+
+/**
+ * The wired order screen reloads the saved order the saved list opens: a product the carrier still
+ * offers comes back into the order, one it no longer offers is named in the warning, and a saved
+ * card is checked again against the card's offer today.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SavedWiredOrderReloadTest {
+
+    private static <T> T await(java.util.function.Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 1000 && value.get() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        return value.get();
+    }
+
+    /** Saves an SKT wired order through ReportFields, opens the screen on it as the saved list does, and waits for its warning. */
+    private static Fragment reload(CartItem2[] internet, CardInfo card, CableDetailActivity[] screen) throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        PrefStore.setUserIndex(host, "7");
+        ProductOrder order = new ProductOrder("", "홍길동", "", "010-1234-5678", Carrier.SKT, null, "", "", "", "", "", null, null, new CarrierInfo(),
+                internet, new CartItem2[3], new CartItem2[3], new ServiceType[3], new CartItem2[3], new ServiceType[3], new CartItem2[5], new CartItem2[5],
+                new CartItem2[1], new CartItem2[1], new CartItem2[1], ConnectionType.NORMAL, card, new UsageInfo[5], 0, "", 0, "",
+                false, false, false, false, false, CartState.NONE, false);
+        order.setSecondaryItemsFrom(new java.util.ArrayList<>(), 0, 0);
+        order.setPrimaryItemsFrom(new java.util.ArrayList<>(), 0, 0);
+        AtomicReference<PlanResponse> stored = new AtomicReference<>();
+        ReportFields.export(host, false, false, order, "", null, null, (status, response) -> stored.set(response));
+        String index = await(stored::get).getDetail();
+
+        Intent intent = new Intent().putExtra("telecom", Carrier.SKT).putExtra("lIdx", index);
+        screen[0] = Robolectric.buildActivity(CableDetailActivity.class, intent).setup().get();
+        Fragment warning = await(() -> screen[0].getSupportFragmentManager().findFragmentByTag(MessageDialog2.class.getSimpleName()));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(warning);
+        return warning;
+    }
+
+    @Test
+    public void keepsAnOfferedProductAndWarnsOfAGoneOne() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            CableDetailActivity[] screen = new CableDetailActivity[1];
+            Fragment warning = reload(new CartItem2[]{new CartItem2("102", "광랜 100M", "", "", 0, 0, null), new CartItem2("999", "단종 인터넷", "", "", 0, 0, null), null},
+                    new CardInfo(), screen);
+            assertEquals("[인터넷 상품]\n정보 변동 재컨설팅 요망", warning.requireArguments().getString("_P_MESSAGE"));
+            assertEquals("102", screen[0].cableData.getMainItems()[0].getCode());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void warnsWhenTheSavedCardNoLongerOffersItsInstalment() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            CardInfo card = new CardInfo();
+            card.setCardCode("1");
+            card.setInstallmentMonths(12);
+            Fragment warning = reload(new CartItem2[3], card, new CableDetailActivity[1]);
+            assertEquals("청구할인카드 정보 변동 재컨설팅 요망", warning.requireArguments().getString("_P_MESSAGE"));
+            assertEquals("※[12개월]할부(분납)은 더 이상 지원되지 않습니다.※", warning.requireArguments().getStringArray("_P_MESSAGE_LIST")[0]);
+        } finally {
+            server.stop();
+        }
+    }
+}

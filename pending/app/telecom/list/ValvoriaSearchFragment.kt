@@ -231,14 +231,12 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
         ViewUtils.setOnIntervalClickListener(binding.tvAllEvent) { view -> showCompareDialog(view) }
         binding.tvMnp.setOnClickListener { view -> onMnpCheckClick(binding, view) }
         binding.tvMnpCheckBox.setOnClickListener { view -> onToggleClick(view) }
-        // The choice of adapter callbacks is made once, from the compare mode at this moment.
-        if (viewModel.isCompareModeEnabled()) {
-            compareAdapter.setOnShowSpecListener { psIdx, psName -> showProductDetail(psIdx, psName) }
-            compareAdapter.setOnCompareClickListener { item -> onSelectCompareItem(item) }
-            compareAdapter.setOnEventClickListener { psIdx -> showCompareItemDetail(psIdx) }
-        } else {
-            attachResultCallbacks()
-        }
+        // Both row kinds get their callbacks: the spec rows show in compare mode and under the
+        // favourites category in either mode.
+        compareAdapter.setOnShowSpecListener { psIdx, psName -> showProductDetail(psIdx, psName) }
+        compareAdapter.setOnCompareClickListener { item -> onSelectCompareItem(item) }
+        compareAdapter.setOnEventClickListener { psIdx -> showCompareItemDetail(psIdx) }
+        attachResultCallbacks()
     }
 
     override fun initObserver() {
@@ -246,9 +244,8 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
             when (state) {
                 is UiState.Idle, is UiState.Loading -> Unit
                 is UiState.Success -> {
-                    // Compare mode is forced off before the default category is chosen, so the
-                    // category load takes the normal path.
-                    viewModel.setCompareModeEnabled(false)
+                    // The default category loads in the mode the search was opened in, so a
+                    // compare pick lists the spec rows.
                     listAdapter.setItems(state.data)
                     // This assumes at least two categories. The second entry's code becomes both
                     // the default psIdx and the category, and fewer than two entries throws here.

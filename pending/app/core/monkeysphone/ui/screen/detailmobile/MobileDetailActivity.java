@@ -120,6 +120,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import androidx.core.content.res.ResourcesCompat;
 import result.ResultFragment;
+import sjw.core.monkeysphone.ui.screen.recorder.RecorderView;
 import analytics.Analytics;
 import app.plan3.GulhabListDialog;
 import cardissue.CardBenefitDialog;
@@ -511,6 +512,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private ParcelItem selectedItem;
     // The phone search last opened for the saved compare data; dropped once it reports a pick.
     DialogFragment deviceDialog;
+    // The consultation recorder onRestart carries on, and the file it records to: the recorder view
+    // of the recording dialog. Nothing in the screen sets them, so onRestart leaves the recording
+    // to the dialog itself.
+    private RecorderView mAudioRecorder;
+    private String mFileName;
     private final int requestCodeOne = 502;
     private final int requestCode = 555;
     private final int requestCodeTwo = 301;
@@ -1001,7 +1007,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (productDetail.isRental() && productDetail.getPlanObject() != null) {
             // The pricing type and display order are set on the plan object before line 418 copies
             // it into a new Plan, so the copy carries them.
-            productDetail.getPlanObject().setPricingType(productDetail.isPublic() ? DiscountType.GONGSI : DiscountType.CHOICE);
+            productDetail.getPlanObject().setDiscountMode(productDetail.isPublic() ? DiscountType.GONGSI : DiscountType.CHOICE);
             productDetail.getPlanObject().setDisplayOrder(productDetail.getDisplayOrder());
         }
 
@@ -1179,9 +1185,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         bottomPanel2.setBackgroundResource(enabled ? R.drawable.xml_34343a_stroke : R.drawable.xml_transparent);
         // The discount list must have at least as many items as the layout has children, matched
-        // by index. Hidden items are left untouched. Order-0 items get the highlight and the
-        // narrower right padding; the others get equal left and right padding and keep their
-        // background.
+        // by index. Promotions shown as given (no pick) are left untouched. Items picked from a
+        // list get the highlight and the narrower right padding; typed amounts get equal left and
+        // right padding and keep their background.
         for (int i = 0; i < addonLayout2.getChildCount(); i++) {
             DiscountItem item = (DiscountItem) detailModel.getDiscountList().get(i);
             if (!item.isDefault()) {
@@ -3812,7 +3818,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             String info = "";
                             int cost = 0;
                             if (item.getCount() > 0) {
-                                info = "(" + item.getItem().getMonths() + "개월 " + item.getItem().getDescription();
+                                info = "(" + item.getItem().getVisitCount() + "개월 " + item.getItem().getDescription();
                                 if (item.getCount() > 1)
                                     info += ", " + item.getCount() + "구좌";
                                 info += ")";
@@ -3824,7 +3830,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             // multiplied by the count.
                             totalBenefit += item.getItem().getTotalDiscount() * item.getCount();
                             if (item.getCount() > 0) {
-                                int m = item.getItem().getMonths();
+                                int m = item.getItem().getVisitCount();
                                 // Each month value is listed once, for example "24개월, 12개월".
                                 if (!months.toString().contains(String.valueOf(m))) {
                                     if (months.length() > 0)
@@ -4400,7 +4406,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     rentalFragment.show(activityContext.getSupportFragmentManager(), RentalDetailFragment.class.getName());
                                 } else if (view.getId() == 2131299138) {
                                     int arrayRes = carrier == Carrier.SKT ? 2130903076
-                                            : carrier == Carrier.KT ? StorageUtils.isSupported(this.detailModel.getDeviceStorage()) ? 2130903073 : 2130903072
+                                            : carrier == Carrier.KT ? !StorageUtils.isExcludedModel(this.detailModel.getDeviceCode()) ? 2130903073 : 2130903072
                                             : carrier == Carrier.LG ? 2130903074 : 2130903075;
                                     List<String> list = Arrays.asList(getResources().getStringArray(arrayRes));
                                     ArrayList<String> items = new ArrayList<>(list);
@@ -4411,8 +4417,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     // unsupported storage size, a non-rental model and a discount
                                     // setting not yet applied all coincide. Both branches show the
                                     // same dialog.
-                                    if (Carrier.isMajorCarrier(carrier) && !StorageUtils.isSupported(this.detailModel.getDeviceStorage())) {
-                                        if (!this.detailModel.isRentalMode() && !this.detailModel.getDiscountSetting().isApplied()) {
+                                    if (Carrier.isMajorCarrier(carrier) && StorageUtils.isExcludedModel(this.detailModel.getDeviceCode())) {
+                                        if (!this.detailModel.isRentalMode() && !this.detailModel.isPublicPlan()) {
                                             items.remove(0);
                                             listDialog.setItems(ArrayUtil.toArray(items));
                                         }
@@ -5096,7 +5102,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.firstOptionLayout.setEnabled(false);
             setOptionSelected(this.firstOptionLayout, false);
         }
-        setOptionSelected(this.dateButton, this.detailModel.isDateOptionSelected());
+        setOptionSelected(this.dateButton, this.dateView.getTag() != null);
     }
 
     private void showCashPaymentNotice() {
@@ -5359,9 +5365,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 Carrier carrier2;
                 if (type == PlanType.TYPE_PRICESUM) {
                     item = detailModel.getBundle().getPlan(detailModel.getBundle().getLineIndex());
-                    // Uses the activity's carrier unless followsPlanCarrier allows the plan's
-                    // own carrier and the PlanInfo supplies one.
-                    carrier2 = (!Carrier.isHelloMobile(carrier)) ? carrier : (item == null || item.getCarrier() == null) ? carrier : item.getCarrier();
+                    // Uses the activity's carrier unless it follows its plan's (Hello on its
+                    // sub carrier's network) and a sub carrier is set.
+                    carrier2 = (!Carrier.isHelloMobile(carrier)) ? carrier : (item == null || subCarrier == null) ? carrier : subCarrier;
                     ((BasePlan2) detailModel.getBundle()).setCarrier(carrier2);
                     rentalFormatPlanFragment = new TvPlanFragment.TvPlanArgs((SubsidyPlan) detailModel.getBundle());
                 } else if (type == PlanType.TYPE_LGEASY) {
@@ -5574,7 +5580,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         serviceEntry = buildServiceEntry();
         if (serviceEntry != null) {
             serviceEntry.setStatus(payment);
-            if (detailPanel != null && detailModel.isDeviceChange()) {
+            if (detailPanel != null && payment != null && payment.getCardKind() == app.plan.ActivationType.CHANGE) {
                 planTier = PlanTier.NONE;
                 if (payment != null && payment.getPlan() != null) {
                     planTier = payment.getPlan();
@@ -5620,7 +5626,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if ((this.detailModel.getReservation() != null || (this.detailModel.getPriceInfo() != null && !StringUtil.isEmpty(this.detailModel.getPriceInfo().getPlanName()))) && this.colorPicker != null) {
             PlusButtonResult selectionInfo = getRequest();
             this.detailPanel.setDialogListener(selectionInfo);
-            this.detailPanel.setFormData(this.detailModel.getFormData());
+            this.detailPanel.setFormData(serviceEntry);
             this.detailPanel.setCapturedFlag(this.sangdamMode);
             if (this.detailModel.getPurchaseType() != null) {
                 // Exact string match: only that one purchase type turns the load flag off, and
@@ -5635,7 +5641,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         if (!isPlanMissing()) {
             // Skipped when nothing is selected, since the tagged plan supplies both values.
-            this.detailPanel.setSubPlanInfo(getTaggedPlan().getSubsidyTotal(true), getTaggedPlan().getMonthlyTotal(false, detailModel.isDeviceChange(), false));
+            this.detailPanel.setSubPlanInfo(getTaggedPlan().getSubsidyTotal(true), getTaggedPlan().getMonthlyTotal(false, payment != null && payment.getCardKind() == app.plan.ActivationType.CHANGE, false));
         }
         this.detailPanel.setPrintType(planOptions);
         this.detailPanel.show(getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
@@ -6119,7 +6125,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         firstLabel.setVisibility(Carrier.isMajorCarrier(carrier) && detailModel.isPublicPlan() ? View.VISIBLE : View.GONE);
         promotionText.setVisibility(Carrier.isMajorCarrier(carrier) && detailModel.isPublicPlan() ? View.VISIBLE : View.GONE);
 
-        promotionText.setText(detailModel.getLabelInfo().getText());
+        promotionText.setText(detailModel.getPointLabel());
         // A zero basic discount shows the "not applied" text left-aligned with the right padding.
         // A nonzero discount is shown right-aligned with symmetric padding and triggers
         // postRefresh.
@@ -6148,7 +6154,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // detailModel, so the reservation flow follows the state current when the
                     // button is pressed.
                     if (getController(MobileDetailActivity.this).getDeviceInfo().getType() == NetworkType.URL) {
-                        StringUtil.openUrl(getActivityContext(), "reservat_" + carrierOf(MobileDetailActivity.this).getCode(), "사전예약");
+                        StringUtil.openLink(getActivityContext(), "reservat_" + carrierOf(MobileDetailActivity.this).getCode(), "사전예약");
                     } else if (getController(MobileDetailActivity.this).getDeviceInfo().getType() == NetworkType.FORM) {
                         openReservationForm();
                     } else if (getController(MobileDetailActivity.this).getDeviceInfo().getType() == NetworkType.IMAGE) {
@@ -8411,7 +8417,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * The model is updated before the options are redrawn, so they reflect the cleared selection.
      */
     private void onResetClick(View view) {
-        this.detailModel.setSelectedOption(null);
+        this.detailModel.setBundle(null);
         this.detailModel.recalculate();
         refreshOptions();
     }
@@ -8483,14 +8489,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
     /**
      * The option list is read after recalculate() but before the handler runs, and is then put back on
-     * planInfo. Whatever list the handler leaves on planInfo is replaced by the pre-handler list,
+     * the quote. Whatever list the handler leaves on the quote is replaced by the pre-handler list,
      * so these three steps must keep this order.
      */
     private void onApplyClick(ActionHandler actionHandler, PlanInfo planInfo, View view) {
         this.detailModel.recalculate();
         ArrayList arrayListH0 = this.detailModel.getOptionList();
         actionHandler.handle(planInfo);
-        planInfo.setOptionList(arrayListH0);
+        this.detailModel.setOptionList(arrayListH0);
         refreshOptions();
     }
 
@@ -10328,7 +10334,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 // For resell subscriptions, the payment type becomes CARD only when the card's
                 // points equal the plan code. A non-matching card demotes an existing CARD choice.
                 if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
-                    if (cardId == plan.getCalcInput().getPlanDetail().getCode()) {
+                    if (cardId == plan.getCalcInput().getMonths()) {
                         detailModel.setPaymentType(PaymentType.CARD);
                     } else if (detailModel.getPaymentType() == PaymentType.CARD) {
                         detailModel.setPaymentType(PaymentType.NONE);
@@ -10675,7 +10681,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                         // index; eligible callers get -1 instead.
                         PlanSummary model = new PlanSummary(getController(MobileDetailActivity.this));
                         model.setExtraPoints(new CardInfo());
-                        int selectedIndex = model.getCardCondition().getSelectedIndex();
+                        int selectedIndex = model.getCalcInput().remainingAmount();
                         issueFragment.setSelectedIndex(MobileDetailActivity.this.isMissingSerial() ? -1 : selectedIndex);
                         issueFragment.setCardInfo(getController(MobileDetailActivity.this).getPaymentPointsBalance());
                         issueFragment.setCardTypeCallback(getDalmelinSelection(MobileDetailActivity.this));
@@ -10700,7 +10706,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 return emit((UiState) obj, (Continuation) continuation);
             }
         });
-        Navigator.INSTANCE.observe(this, presenter2.getEventFlow(), event -> dispatchDetailEvent(this, (DetailMobileEvent) event));
+        Navigator.INSTANCE.observe(this, presenter2.getEventFlow(), (event, continuation) -> dispatchDetailEvent(this, (DetailMobileEvent) event));
     }
 
     /**
@@ -10936,9 +10942,9 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 } else if (detailModel.getPaymentType() == PaymentType.CARD) {
                     detailModel.setPaymentType(PaymentType.NONE);
                 }
-                detailModel.getInstallment().setCardMonths(cashMonths);
+                detailModel.setBasicFee(cashMonths);
             } else {
-                detailModel.getInstallment().setCardMonths(cashMonths);
+                detailModel.setBasicFee(cashMonths);
             }
             // A card payment with zero months is never kept, in any mode.
             if (cashMonths == 0 && detailModel.getPaymentType() == PaymentType.CARD) {

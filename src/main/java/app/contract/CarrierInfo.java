@@ -23,7 +23,7 @@ public class CarrierInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(carrierName);
-        dest.writeString(idx);
+        dest.writeString(listName);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class CarrierInfo implements Parcelable {
         @Override
         public CarrierInfo createFromParcel(Parcel in) {
             CarrierInfo info = new CarrierInfo(in.readString());
-            info.idx = in.readString();
+            info.listName = in.readString();
             return info;
         }
 
@@ -55,8 +55,6 @@ public class CarrierInfo implements Parcelable {
     /** The bundle's product name, shown in its icon. */
     public String getType() { return carrierName; }
     public String getTitle() { return listName; }
-    /** The bundle's index on the server (GP_idx), by which a saved order finds it again. */
-    public String getCode() { return idx; }
     public String getDescription() { return content; }
 
     /** Whether a new line can still join this bundle. */

@@ -34,9 +34,9 @@ import app.ui.ReportFields;
 import standin.StandInServer;
 
 /**
- * The wired order screen reloads the saved order the saved list opens: a product the carrier still
- * offers comes back into the order, one it no longer offers is named in the warning, and a saved
- * card is checked again against the card's offer today.
+ * The wired order screen reloads the saved order the saved list opens: its combination and a
+ * product the carrier still offers come back into the order, one it no longer offers is named in
+ * the warning, and a saved card is checked again against the card's offer today.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedWiredOrderReloadTest {
@@ -50,10 +50,12 @@ public class SavedWiredOrderReloadTest {
     }
 
     /** Saves an SKT wired order through ReportFields, opens the screen on it as the saved list does, and waits for its warning. */
-    private static Fragment reload(CartItem2[] internet, CardInfo card, CableDetailActivity[] screen) throws Exception {
+    private static Fragment reload(String combination, CartItem2[] internet, CardInfo card, CableDetailActivity[] screen) throws Exception {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         PrefStore.setUserIndex(host, "7");
-        ProductOrder order = new ProductOrder("", "홍길동", "", "010-1234-5678", Carrier.SKT, null, "", "", "", "", "", null, null, new CarrierInfo(),
+        CarrierInfo bundle = new CarrierInfo();
+        bundle.setListName(combination);
+        ProductOrder order = new ProductOrder("", "홍길동", "", "010-1234-5678", Carrier.SKT, null, "", "", "", "", "", null, null, bundle,
                 internet, new CartItem2[3], new CartItem2[3], new ServiceType[3], new CartItem2[3], new ServiceType[3], new CartItem2[5], new CartItem2[5],
                 new CartItem2[1], new CartItem2[1], new CartItem2[1], ConnectionType.NORMAL, card, new UsageInfo[5], 0, "", 0, "",
                 false, false, false, false, false, CartState.NONE, false);
@@ -72,15 +74,16 @@ public class SavedWiredOrderReloadTest {
     }
 
     @Test
-    public void keepsAnOfferedProductAndWarnsOfAGoneOne() throws Exception {
+    public void keepsTheCombinationAndAnOfferedProductAndWarnsOfAGoneOne() throws Exception {
         StandInServer server = StandInServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         try {
             CableDetailActivity[] screen = new CableDetailActivity[1];
-            Fragment warning = reload(new CartItem2[]{new CartItem2("102", "광랜 100M", "", "", 0, 0, null), new CartItem2("999", "단종 인터넷", "", "", 0, 0, null), null},
+            Fragment warning = reload("인터넷 결합", new CartItem2[]{new CartItem2("102", "광랜 100M", "", "", 0, 0, null), new CartItem2("999", "단종 인터넷", "", "", 0, 0, null), null},
                     new CardInfo(), screen);
             assertEquals("[인터넷 상품]\n정보 변동 재컨설팅 요망", warning.requireArguments().getString("_P_MESSAGE"));
             assertEquals("102", screen[0].cableData.getMainItems()[0].getCode());
+            assertEquals("인터넷 결합", screen[0].cableData.getCarrierInfo().getTitle());
         } finally {
             server.stop();
         }
@@ -94,7 +97,7 @@ public class SavedWiredOrderReloadTest {
             CardInfo card = new CardInfo();
             card.setCardCode("1");
             card.setInstallmentMonths(12);
-            Fragment warning = reload(new CartItem2[3], card, new CableDetailActivity[1]);
+            Fragment warning = reload("", new CartItem2[3], card, new CableDetailActivity[1]);
             assertEquals("청구할인카드 정보 변동 재컨설팅 요망", warning.requireArguments().getString("_P_MESSAGE"));
             assertEquals("※[12개월]할부(분납)은 더 이상 지원되지 않습니다.※", warning.requireArguments().getStringArray("_P_MESSAGE_LIST")[0]);
         } finally {

@@ -711,7 +711,7 @@ class CableDetailLoader implements Runnable
 		setLoading(true);
 
 		// 유선 결합 여부 체크
-		loadContract(order.getPlanType().getCode());
+		loadContract(order.getPlanType().getTitle());
 		
 		// 상품코드 한건씩 자동로드
 		loadServiceItems(ServiceType.NET, order.getPrimaryItems());

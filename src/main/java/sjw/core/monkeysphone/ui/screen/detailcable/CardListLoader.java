@@ -16,13 +16,14 @@ import android.content.Context;
 import java.util.ArrayList;
 
 /**
- * Finds the card whose code equals value and applies it to the line selection and the cable data.
+ * Finds the combination whose name (the saved order keeps it) equals value and applies it to the line
+ * selection and the cable data.
  */
 class CardListLoader extends GyeolhabListRequest {
     final CableDetailLoader loader;
     final String value;
     /**
-     * Starts as an empty CarrierInfo, so a miss leaves a blank code, not null.
+     * Starts as an empty CarrierInfo, so a miss leaves a blank name, not null.
      */
     CarrierInfo selectedCard = new CarrierInfo();
 
@@ -33,14 +34,14 @@ class CardListLoader extends GyeolhabListRequest {
     }
 
     /**
-     * Slot i is unchecked only when the product has a code and the card has none; otherwise it is
-     * checked. Skipped is always cleared.
+     * Slot i is unchecked only when the saved order names a combination and the list has none by
+     * that name; otherwise it is checked. Skipped is always cleared.
      */
     private SelectionState updateSelection(CarrierInfo gyeolhabData, SelectionState selectionState, int i, CarrierInfo gyeolhabData2) {
         selectionState.setSelected(i, true);
-        if (gyeolhabData == null || StringUtil.isBlank(gyeolhabData.getCode())) {
+        if (gyeolhabData == null || StringUtil.isBlank(gyeolhabData.getTitle())) {
             selectionState.setChecked(i, true);
-        } else if (gyeolhabData2 == null || StringUtil.isBlank(gyeolhabData2.getCode())) {
+        } else if (gyeolhabData2 == null || StringUtil.isBlank(gyeolhabData2.getTitle())) {
             selectionState.setChecked(i, false);
         } else {
             selectionState.setChecked(i, true);
@@ -50,8 +51,8 @@ class CardListLoader extends GyeolhabListRequest {
     }
 
     private void applySelectedCard() {
-        // Holder details are copied only when a card code was found.
-        boolean z = !StringUtil.isBlank(this.selectedCard.getCode());
+        // Holder details are copied only when the combination was found.
+        boolean z = !StringUtil.isBlank(this.selectedCard.getTitle());
         this.loader.lineSelection = updateSelection(this.loader.order.getPlanType(), this.loader.lineSelection, 0, this.selectedCard);
         this.loader.host.cableData.setCarrierInfo(this.selectedCard);
         if (z) {
@@ -69,22 +70,22 @@ class CardListLoader extends GyeolhabListRequest {
         if (response.getStatus().equals("Y")) {
             ArrayList items = response.getItems();
             for (int i2 = 0; i2 < items.size(); i2++) {
-                if (this.value.equals(((CarrierInfo) items.get(i2)).getCode())) {
+                if (this.value.equals(((CarrierInfo) items.get(i2)).getTitle())) {
                     this.selectedCard = (CarrierInfo) items.get(i2);
                     // The matched item is tagged with the primary product's name.
                     this.selectedCard.setProductName(this.loader.order.getPlanType().getType());
                     break;
                 }
             }
-            // A found card marks slot 0 done and applies it. A blank code only marks it selected
+            // A found combination marks slot 0 done and applies it. A blank name only marks it selected
             // and returns.
-            if (this.selectedCard != null && !StringUtil.isBlank(this.selectedCard.getCode())) {
+            if (this.selectedCard != null && !StringUtil.isBlank(this.selectedCard.getTitle())) {
                 this.loader.lineSelection.markDone(0);
                 this.loader.lineSelection.setSkipped(0, false);
                 applySelectedCard();
                 return;
             }
-            if (this.selectedCard != null && StringUtil.isBlank(this.selectedCard.getCode())) {
+            if (this.selectedCard != null && StringUtil.isBlank(this.selectedCard.getTitle())) {
                 this.loader.lineSelection.markSelected(0);
                 this.loader.lineSelection.setSkipped(0, false);
                 return;

@@ -900,7 +900,7 @@ public abstract class DaggerAppComponent {
                                 (api.MonkeyPhoneApi) AppComponentImpl.getUploadProvider(appComponent).get());
                     }
                     case 11: {
-                        return new fa.SignupViewModel((board.BoardRepository) ViewModelComponentImpl.getBoardRepositoryProvider(viewModelComponent).get(),
+                        return new obvavia.signup.Config((board.BoardRepository) ViewModelComponentImpl.getBoardRepositoryProvider(viewModelComponent).get(),
                                 ViewModelComponentImpl.getLifecycleOwner(viewModelComponent));
                     }
                     case 12: {
@@ -1125,7 +1125,7 @@ public abstract class DaggerAppComponent {
             static String shop = "ma.ShopViewModel";
             static String consult = "E9.ConsultViewModel";
             static String more = "Ta.MoreViewModel";
-            static String signup = "fa.SignupViewModel";
+            static String signup = "obvavia.signup.Config";
             static String savedItem = "ca.SavedItemViewModel";
             static String telecom = "H9.TelecomViewModel";
             static String main = "kb.MainViewModel";
@@ -1501,7 +1501,7 @@ public abstract class DaggerAppComponent {
             static String supportDetail = "Da.SupportDetailViewModel";
             static String mobileDetail = "app.core.monkeysphone.ui.screen.detailmobile.DetailMobileViewModel";
             static String announcement = "ib.AnnouncementViewModel";
-            static String signup = "fa.SignupViewModel";
+            static String signup = "obvavia.signup.Config";
             static String agreement = "ea.AgreementViewModel";
             static String notice = "app.notice.event.NoticeViewModel";
             static String signupConfig = "ja.SignupConfigViewModel";

@@ -18,6 +18,7 @@ import app.dialog.TelecomSelectFragment;
 import app.picker.ModelPickerDialog;
 import app.zaltalix.ZaltaLixDialog;
 import app.ui.LoginSession;
+import obvavia.signup2.ObvaviaSignupDialog;
 import preview.PreviewFragment;
 import sjw.core.monkeysphone.ui.screen.appsetting.SettingActivity;
 import sjw.core.monkeysphone.ui.screen.contact.ContactActivity;
@@ -51,6 +52,7 @@ public class MainActivity extends BaseAuthActivity {
         addButton(getString(R.string.main_saved), () -> ZaltaLixDialog.newInstance(0).show(getSupportFragmentManager(), ZaltaLixDialog.class.getName()));
         addButton(getString(R.string.main_cable), this::pickCableCarrier);
         addButton(getString(R.string.main_preview), this::showPreview);
+        addButton(getString(R.string.main_partner_signup), () -> ObvaviaSignupDialog.Companion.newInstance().show(getSupportFragmentManager(), ObvaviaSignupDialog.class.getName()));
         addButton(getString(R.string.main_setting), () -> startActivity(new Intent(this, SettingActivity.class)));
         addButton(getString(R.string.main_logout), () -> LoginSession.logout(this, false));
     }

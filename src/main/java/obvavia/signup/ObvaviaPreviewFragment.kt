@@ -13,21 +13,23 @@ import app.crypto.AesCipher
 import app.pdf.form.ImageCompressor
 import app.promotion2.CardOptionGroup
 import app.promotion2.SignatureUploader
-import app.ui.ConfirmDialog
+import app.ui.MessageDialog
 import app.ui.PrefStore
 import app.ui.StorageUtils
 import app.ui.showToast
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.layout.binding.DialogObvaviaPreviewBinding
-import ext.DateTimeUtils
-import ext.ViewUtils
-import ext.collectEvent
-import ext.collectWhenStarted
-import ext.loadImage
-import ext.setPartialTextColor
+import app.core.monkeysphone.R
+import app.text.TextColorUtils
+import android.text.Spanned
+import datetime.DateTimeUtils
+import util.ViewUtils
+import extensions.collectWithUiStateOnLifecycle as collectEvent
+import extensions.collectWithUiStateOnLifecycle as collectWhenStarted
+import util.loadImage
 import kotlinx.coroutines.launch
-import model.ChangeType
-import model.FilterMode
+import signup.type.FilterMode
+import signup.type.SignupType
 import pdf.SignupPdfForm
 import java.io.File
 import java.io.FileNotFoundException
@@ -80,9 +82,9 @@ class ObvaviaPreviewFragment : BaseDetail<DialogObvaviaPreviewBinding>(DialogObv
 
     private fun applyNoticeStyles() {
         val color = ContextCompat.getColor(requireContext(), R.color.obvavia_697987)
-        binding.tvObvaviaPreviewUserInfoNotice.setPartialTextColor(color, 0, 1)
-        binding.tvObvaviaPreviewAgentInfoNotice.setPartialTextColor(color, 0, 1)
-        binding.tvObvaviaPreviewAutoPaymentInfoNotice.setPartialTextColor(color, 0, 1)
+        TextColorUtils.applyTextColor(binding.tvObvaviaPreviewUserInfoNotice, color, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        TextColorUtils.applyTextColor(binding.tvObvaviaPreviewAgentInfoNotice, color, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        TextColorUtils.applyTextColor(binding.tvObvaviaPreviewAutoPaymentInfoNotice, color, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
     private fun showSignupPdf(signupState: SignupState) {
@@ -132,10 +134,10 @@ class ObvaviaPreviewFragment : BaseDetail<DialogObvaviaPreviewBinding>(DialogObv
         try {
             val bytes =
                 SignatureUploader(requireContext()).compressToBytes(Uri.fromFile(stream), 300 * 1024L)
-            val businessPart = signupState.businessNumber.takeLast(4)
-            val birthPart = signupState.userBirth.take(4)
-            val accountPart = signupState.accountNumber.takeLast(4)
-            val agentPart = signupState.agentCode.takeLast(4)
+            val businessPart = signupState.companyNumber.takeLast(4)
+            val birthPart = signupState.bankOwnerBirthDate.take(4)
+            val accountPart = signupState.bankAccount.takeLast(4)
+            val agentPart = signupState.companyNumber.takeLast(4)
             // The IV uses the same four parts as the key in reverse order.
             val accountAesKey = businessPart + birthPart + accountPart + agentPart
             val accountAesIv = agentPart + accountPart + birthPart + businessPart
@@ -146,17 +148,17 @@ class ObvaviaPreviewFragment : BaseDetail<DialogObvaviaPreviewBinding>(DialogObv
                 accountAesIv
             )
 
-            val encryptedBusinessCopy = if (signupState.businessLicensePath.isNotEmpty()) {
+            val encryptedBusinessCopy = if (signupState.companyFilePath.isNotEmpty()) {
                 AesCipher.encryptFile(
-                    File(signupState.businessLicensePath),
+                    File(signupState.companyFilePath),
                     accountAesKey,
                     accountAesIv
                 )
             } else null
 
-            val encryptedIdDocument = if (signupState.idCardPath.isNotEmpty()) {
+            val encryptedIdDocument = if (signupState.ownerIdentificationFilePath.isNotEmpty()) {
                 AesCipher.encryptFile(
-                    File(signupState.idCardPath),
+                    File(signupState.ownerIdentificationFilePath),
                     accountAesKey,
                     accountAesIv
                 )
@@ -178,24 +180,24 @@ class ObvaviaPreviewFragment : BaseDetail<DialogObvaviaPreviewBinding>(DialogObv
 
     override fun configureFragment() {
         isCancelable = true
-        setAutoLogin(false)
+        setCanceledOnTouchOutsideEnabled(false)
     }
 
-    override fun setupViews() {
+    override fun setupBaseView() {
         applyNoticeStyles()
     }
 
-    override fun onBackKeyPressed() {
+    override fun onBackPressed() {
         showCancelDialog()
     }
 
-    override val dialogWidth = WindowManager.LayoutParams.MATCH_PARENT
-    override val dialogHeight = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getDialogHeight() = WindowManager.LayoutParams.MATCH_PARENT
 
-    override fun bindButtons() {
-        ViewUtils.setOnSingleClickListener(binding.btnObvaviaPreviewCancel, onClick = ::onCancelClicked)
-        ViewUtils.setOnSingleClickListener(binding.btnObvaviaPreviewModify, onClick = ::onModifyClicked)
-        ViewUtils.setOnIntervalClickListener(binding.btnObvaviaPreviewSignup, 1000, onClick = ::onSignupClicked)
+    override fun bindListeners() {
+        ViewUtils.setOnIntervalClickListener(binding.btnObvaviaPreviewCancel, ::onCancelClicked)
+        ViewUtils.setOnIntervalClickListener(binding.btnObvaviaPreviewModify, ::onModifyClicked)
+        ViewUtils.`setClickListener$default`(binding.btnObvaviaPreviewSignup, 1000L, { v: View -> onSignupClicked(v) }, 0, null)
     }
 
     private fun onSignupClicked(view: View) {
@@ -212,14 +214,14 @@ class ObvaviaPreviewFragment : BaseDetail<DialogObvaviaPreviewBinding>(DialogObv
 
     private fun showCancelDialog() {
         if (requireActivity().isDestroyed) return
-        val dialog = ConfirmDialog(requireActivity())
+        val dialog = MessageDialog(requireActivity())
         dialog.setMessage("가입신청을 취소하시겠습니까?")
         dialog.setPositiveListener {
             dialog.dismiss()
             dismiss()
             setFragmentResult(cancelResultAction, bundleOf())
         }
-        dialog.setNegativeListener {
+        dialog.setNegativeButton {
             dialog.dismiss()
         }
         dialog.show()
@@ -246,7 +248,7 @@ class ObvaviaPreviewFragment : BaseDetail<DialogObvaviaPreviewBinding>(DialogObv
             }
 
             is ResultEvent -> {
-                showMessageDialog(event.message)
+                showConfirmDialog(event.message)
             }
 
             is FragmentInjector.CreatePdf -> {
@@ -258,10 +260,10 @@ class ObvaviaPreviewFragment : BaseDetail<DialogObvaviaPreviewBinding>(DialogObv
             }
 
             FragmentInjector.ShowLoading -> {
-                loadingDialog.show()
+                progressDialog.show()
             }
             FragmentInjector.HideLoading -> {
-                loadingDialog.dismiss()
+                progressDialog.dismiss()
             }
         }
     }
@@ -287,45 +289,45 @@ class ObvaviaPreviewFragment : BaseDetail<DialogObvaviaPreviewBinding>(DialogObv
     }
 
     private fun applyPreviewState(signupState: SignupState) {
-        if (signupState.personType == FilterMode.PRIVATE) {
+        if (signupState.serviceType == FilterMode.PRIVATE) {
             binding.ivObvaviaPreviewPrivate.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.icon_radiobutton_on))
-        } else if(signupState.personType == FilterMode.COMPANY) {
+        } else if(signupState.serviceType == FilterMode.COMPANY) {
             binding.ivObvaviaPreviewCompany.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.icon_radiobutton_on))
         }
 
-        if (signupState.changeType == ChangeType.NEW) {
+        if (signupState.signupType == SignupType.NEW) {
             binding.ivObvaviaPreviewNew.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.icon_radiobutton_on))
-        } else if(signupState.changeType == ChangeType.CHANGE) {
+        } else if(signupState.signupType == SignupType.CHANGE) {
             binding.ivObvaviaPreviewChange.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.icon_radiobutton_on))
         }
 
         binding.tvObvaviaPreviewUserMail.text = PrefStore.getPref(requireContext().applicationContext, "mMail")
-        binding.tvObvaviaPreviewUserPhone.text = PhoneNumberUtils.formatNumber(signupState.userPhone,
+        binding.tvObvaviaPreviewUserPhone.text = PhoneNumberUtils.formatNumber(signupState.userPhoneNumber,
             Locale.KOREA.country) ?: ""
-        binding.tvObvaviaPreviewBusinessNumber.text = signupState.businessNumber
-        binding.tvObvaviaPreviewCompanyName.text = signupState.companyName
-        binding.tvObvaviaPreviewOwnerName.text = signupState.ownerName
-        binding.tvObvaviaPreviewCompanyPhone.text = PhoneNumberUtils.formatNumber(signupState.companyPhone,
+        binding.tvObvaviaPreviewBusinessNumber.text = signupState.companyNumber
+        binding.tvObvaviaPreviewCompanyName.text = signupState.storeName
+        binding.tvObvaviaPreviewOwnerName.text = signupState.companyCeoName
+        binding.tvObvaviaPreviewCompanyPhone.text = PhoneNumberUtils.formatNumber(signupState.storePhoneNumber,
             Locale.KOREA.country) ?: ""
-        binding.tvObvaviaPreviewManagerName.text = signupState.managerName
-        binding.tvObvaviaPreviewManagerPhone.text = PhoneNumberUtils.formatNumber(signupState.managerPhone,
+        binding.tvObvaviaPreviewManagerName.text = signupState.bankOwnerName
+        binding.tvObvaviaPreviewManagerPhone.text = PhoneNumberUtils.formatNumber(signupState.storeFaxNumber,
             Locale.KOREA.country) ?: ""
 
-        binding.tvObvaviaPreviewAgentName.text = signupState.agentName
-        binding.tvObvaviaPreviewAgentOwner.text = signupState.agentOwner
-        binding.tvObvaviaPreviewAgentPhone.text = PhoneNumberUtils.formatNumber(signupState.agentPhone,
+        binding.tvObvaviaPreviewAgentName.text = signupState.agentCompanyName
+        binding.tvObvaviaPreviewAgentOwner.text = signupState.agentPersonName
+        binding.tvObvaviaPreviewAgentPhone.text = PhoneNumberUtils.formatNumber(signupState.agentPhoneNumber,
             Locale.KOREA.country) ?: ""
-        binding.tvObvaviaPreviewAgentAddress.text = signupState.agentAddress
-        binding.tvObvaviaPreviewAgentCode.text = signupState.agentCode
+        binding.tvObvaviaPreviewAgentAddress.text = signupState.agentEmail
+        binding.tvObvaviaPreviewAgentCode.text = signupState.companyNumber
         binding.tvObvaviaPreviewBankName.text = signupState.bankName
-        binding.tvObvaviaPreviewAccountNumber.text = signupState.accountNumber
+        binding.tvObvaviaPreviewAccountNumber.text = signupState.bankAccount
 
-        val today = DateTimeUtils.toKoreaDateTime(LocalDateTime.now())
+        val today = DateTimeUtils.toKoreaTime(LocalDateTime.now())
         val format = DateTimeFormatter.ofPattern("yyyy년 MM월 dd일", Locale.KOREA)
         binding.tvObvaviaPreviewDate.text = format.format(today)
 
-        binding.ivObvaviaPreviewOwnerSign.loadImage(signupState.ownerSignature)
-        binding.ivObvaviaSignupConfirmSignature.loadImage(signupState.confirmSignature)
+        binding.ivObvaviaPreviewOwnerSign.loadImage(File(signupState.nameSignPath))
+        binding.ivObvaviaSignupConfirmSignature.loadImage(File(signupState.signPath))
     }
 
     override fun onDestroyView() {

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import common.ConfirmDialog
+import app.ui.MessageDialog
 import app.ui.PhotoPicker
 import app.ui.PrefStore
 import app.ui.ToastUtil
@@ -20,26 +20,26 @@ import databinding.SignupConfirmBinding
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import model.ServiceType
-import model.SignupType
+import datetime.DateTimeUtils
+import signup.type.FilterMode
+import signup.type.SignupType
 import obvavia.signup.ObvaviaPreviewFragment
-import preview.SignupState
+import obvavia.signup.SignupState
 import signature.SignatureDialog
 import terms.TermsDialog
-import util.collectEvent
-import util.collectState
+import extensions.collectWithUiStateOnLifecycle as collectEvent
+import extensions.collectWithUiStateOnLifecycle as collectState
 import util.formatBusinessNumber
 import util.formatSafeNumber
-import util.hideIfVisible
+import extensions.gone as hideIfVisible
 import util.isValidEmail
 import util.loadImage
-import util.makeGone
-import util.makeVisible
-import util.setOnClickClose
-import util.showIfHidden
-import util.toDisplayTime
-import util.unselect
-import util.viewToggleState
+import extensions.gone as makeGone
+import extensions.visible as makeVisible
+import util.setOnSafeClickListener as setOnClickClose
+import extensions.visible as showIfHidden
+import extensions.resetSelected as unselect
+import extensions.updateSelected as viewToggleState
 
 class ObvaviaSignupDialog : InjectableFragment<DialogEanseSignupBinding>(
     DialogEanseSignupBinding::inflate,
@@ -312,9 +312,9 @@ class ObvaviaSignupDialog : InjectableFragment<DialogEanseSignupBinding>(
             ) {
                 viewModel.requestPreview(
                     if (binding.layoutObvaviaSignupService.btnObvaviaSignupServiceTypePrivate.isSelected) {
-                        ServiceType.PRIVATE
+                        FilterMode.PRIVATE
                     } else {
-                        ServiceType.COMPANY
+                        FilterMode.COMPANY
                     },
                     if (binding.layoutObvaviaSignupService.btnObvaviaSignupTypeNew.isSelected) {
                         SignupType.NEW
@@ -355,7 +355,7 @@ class ObvaviaSignupDialog : InjectableFragment<DialogEanseSignupBinding>(
 
         with(photoPicker) {
             setTargetView(c.ivObvaviaSignupConfirmFileCompany)
-            setOnPickListener { uri ->
+            setListener { uri ->
                 if (uri == null) {
                     c.ivObvaviaSignupConfirmFileCompany.setImageDrawable(
                         ContextCompat.getDrawable(
@@ -372,7 +372,7 @@ class ObvaviaSignupDialog : InjectableFragment<DialogEanseSignupBinding>(
                     viewModel.setCompanyFilePath(uri)
                 }
             }
-            launch()
+            showPickerDialog()
         }
     }
 
@@ -390,7 +390,7 @@ class ObvaviaSignupDialog : InjectableFragment<DialogEanseSignupBinding>(
 
         with(photoPicker) {
             setTargetView(c.ivObvaviaSignupConfirmFileCeo)
-            setOnPickListener { uri ->
+            setListener { uri ->
                 if (uri == null) {
                     c.ivObvaviaSignupConfirmFileCeo.setImageDrawable(
                         ContextCompat.getDrawable(
@@ -407,7 +407,7 @@ class ObvaviaSignupDialog : InjectableFragment<DialogEanseSignupBinding>(
                     viewModel.setCeoFilePath(uri)
                 }
             }
-            launch()
+            showPickerDialog()
         }
     }
 
@@ -435,9 +435,9 @@ class ObvaviaSignupDialog : InjectableFragment<DialogEanseSignupBinding>(
         val b = binding
 
         collectState(viewModel.uiState) {
-            b.layoutObvaviaSignupService.tvObvaviaSignupServiceInfo.text = it.serviceInfo
-            b.layoutObvaviaSignupService.tvObvaviaSignupServiceDescription.text = it.serviceDescription
-            b.layoutObvaviaSignupConfirm.tvObvaviaSignupConfirmInfo.text = it.confirmInfo
+            b.layoutObvaviaSignupService.tvObvaviaSignupServiceInfo.text = it.serviceTerm
+            b.layoutObvaviaSignupService.tvObvaviaSignupServiceDescription.text = it.personalTerm
+            b.layoutObvaviaSignupConfirm.tvObvaviaSignupConfirmInfo.text = it.financeTerm
         }
 
         collectEvent(viewModel.event) { event ->
@@ -480,7 +480,7 @@ class ObvaviaSignupDialog : InjectableFragment<DialogEanseSignupBinding>(
                 is PopupMessage -> {
                     showConfirmDialog(event.message)
                     // The loading dialog is dismissed once the message has been shown.
-                    loadingDialog.dismiss()
+                    progressDialog.dismiss()
                 }
             }
         }
@@ -500,7 +500,7 @@ class ObvaviaSignupDialog : InjectableFragment<DialogEanseSignupBinding>(
         b.layoutObvaviaSignupService.tvObvaviaSignupMail.setText(
             PrefStore.getPref(context, "mMail"),
         )
-        val currentDate = LocalDateTime.now().toDisplayTime()
+        val currentDate = DateTimeUtils.toKoreaTime(LocalDateTime.now())
         val formatter =
             DateTimeFormatter.ofPattern("yyyy년 MM월 dd일", Locale.KOREA)
         val formattedDate = currentDate.format(formatter)
@@ -523,33 +523,34 @@ class ObvaviaSignupDialog : InjectableFragment<DialogEanseSignupBinding>(
         // Only the message differs. In both cases confirming closes the prompt and then this
         // dialog.
         if (hasUnsavedInput()) {
-            ConfirmDialog(requireActivity()).apply {
-                setMessageText("작성중인 내용이 있습니다. 종료하시겠습니까?")
-                setPositiveClickListener { dismiss(); this@ObvaviaSignupDialog.dismiss() }
-                setNegativeClickListener { dismiss() }
+            MessageDialog(requireActivity()).apply {
+                setMessage("작성중인 내용이 있습니다. 종료하시겠습니까?")
+                setPositiveListener { dismiss(); this@ObvaviaSignupDialog.dismiss() }
+                setNegativeButton { dismiss() }
             }.show()
         } else {
-            ConfirmDialog(requireActivity()).apply {
-                setMessageText("취소하시겠습니까?")
-                setPositiveClickListener { dismiss(); this@ObvaviaSignupDialog.dismiss() }
-                setNegativeClickListener { dismiss() }
+            MessageDialog(requireActivity()).apply {
+                setMessage("취소하시겠습니까?")
+                setPositiveListener { dismiss(); this@ObvaviaSignupDialog.dismiss() }
+                setNegativeButton { dismiss() }
             }.show()
         }
     }
 
     override fun setupFragment() {
+        super.setupFragment()
         binding.btnObvaviaSignupClose.setOnClickClose { showCloseConfirm() }
 
         // A cancelled or failed preview also closes this dialog, without setting any result.
-        setFragmentResultListener(ObvaviaPreviewFragment.cancelResultAction()) { _, _ ->
+        setFragmentResultListener(ObvaviaPreviewFragment.cancelResultAction) { _, _ ->
             dismiss()
         }
 
-        setFragmentResultListener(ObvaviaPreviewFragment.failureResultAction()) { _, _ ->
+        setFragmentResultListener(ObvaviaPreviewFragment.failureResultAction) { _, _ ->
             dismiss()
         }
 
-        setFragmentResultListener(ObvaviaPreviewFragment.successResultAction()) { _, _ ->
+        setFragmentResultListener(ObvaviaPreviewFragment.successResultAction) { _, _ ->
             setFragmentResult(
                 resultKey,
                 bundleOf(),

@@ -31,7 +31,7 @@ class SignupPdfForm(private val context: Context, private val form: InputStream,
             try {
                 val output = File(StorageUtils.getStorageDir(context), outputName)
                 val font = BaseFont.createFont(PdfFormEditor.copyFontAsset(context, FontSettings.Font.GOTHIC), BaseFont.IDENTITY_H, BaseFont.EMBEDDED)
-                val reader = PdfReader(form)
+                val reader = form.use { PdfReader(it) }
                 val stamper = PdfStamper(reader, FileOutputStream(output))
                 val page = stamper.getOverContent(1)
                 values().forEachIndexed { row, value ->

@@ -16,30 +16,28 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import calendar.OnDateSelectedListener
-import calendarmodel.DateSelection
+import calendar.CalendarDate
 import app.carrier.Carrier
 import carrierpicker.CarrierPickerDialog
-import common.CommonUtil
+import app.ui.StringUtil
 import app.ui.EndlessScrollListener
 import app.ui.PrefStore
 import app.ui.ToastUtil
 import app.telecom.list.ValvoriaSearchFragment
 import app.layout.binding.FragmentSupportPriceDetailBinding
-import dateformat.formatDate
+import app.pricechange.PriceNoticeBinder
 import datepicker.PriceDatePickerDialog
-import dialog.ConfirmDialog
+import app.ui.MessageDialog
+import app.contact.inquiry.DividerDecoration
 import picker.ListDialog
 import extensions.collectWithUiStateOnLifecycle
 import extensions.gone
-import ext.invisible
-import ext.isNotNullOrEmpty
-import ext.loadImage
-import ext.normalized
-import ext.onSingleClick
-import ext.selectedIf
-import ext.setBackgroundTintRes
+import datetime.DateTimeUtils
+import extension.loadUrl
+import extensions.setVisible
+import extensions.updateSelected
+import util.ViewUtils
 import extensions.show
-import ext.visibleIf
 import app.plan.UiState
 import pricedetail.SupportPriceDetail
 import app.support.price.PriceChange
@@ -85,7 +83,7 @@ class MidaNoDetailFragment :
             view.setOnClickListener {
                 val imageUrl: String
                 val colorName: String
-                if (!CommonUtil.isEmpty(data.specInfo.colors[i].imageUrl)) {
+                if (!StringUtil.isEmpty(data.specInfo.colors[i].imageUrl)) {
                     imageUrl = data.specInfo.colors[i].imageUrl
                     colorName = data.specInfo.colors[i].colorName
                 } else {
@@ -196,25 +194,25 @@ class MidaNoDetailFragment :
      */
     private fun showColorImage(index: Int, imageUrl: String, colorName: String) {
         val compare = binding.cvCompare
-        if (!CommonUtil.isEmpty(imageUrl) && imageUrl != "_spec_img_not_registered") {
+        if (!StringUtil.isEmpty(imageUrl) && imageUrl != "_spec_img_not_registered") {
             // The requested width is capped at 700 px.
             val width = compare.ivCompareImg.width.coerceAtMost(700)
-            compare.ivCompareImg.loadImage(imageUrl, width, skipCache = true)
-        } else if (CommonUtil.isEmpty(imageUrl)) {
+            compare.ivCompareImg.loadUrl(imageUrl)
+        } else if (StringUtil.isEmpty(imageUrl)) {
             compare.ivCompareImg.setImageBitmap(null)
         } else {
             compare.ivCompareImg.setImageResource(2131231366)
         }
         compare.tvCompareColorname.text = colorName
-        compare.tvCompareColorname.visibleIf(!CommonUtil.isEmpty(colorName))
+        compare.tvCompareColorname.setVisible(!StringUtil.isEmpty(colorName))
         val childCount = compare.llCompareThumb.childCount
         // Exactly one thumb is marked selected and has its child at index 1 shown. An index past
         // childCount leaves none selected.
         for (i in 0 until childCount) {
-            compare.llCompareThumb.getChildAt(i).selectedIf(i == index)
-            (compare.llCompareThumb.getChildAt(i) as ViewGroup).getChildAt(1).visibleIf(i == index)
+            compare.llCompareThumb.getChildAt(i).updateSelected(i == index)
+            (compare.llCompareThumb.getChildAt(i) as ViewGroup).getChildAt(1).setVisible(i == index)
         }
-        binding.cvCompare.ivCompareEmpty.visibleIf(CommonUtil.isEmpty(imageUrl))
+        binding.cvCompare.ivCompareEmpty.setVisible(StringUtil.isEmpty(imageUrl))
     }
 
     /**
@@ -235,7 +233,7 @@ class MidaNoDetailFragment :
             binding.rvMidaNoDetail.scrollToPosition(0)
             viewModel.nextPage()
         }
-        binding.tvMidaNoDetailNothing.invisible()
+        ViewUtils.setInvisible(binding.tvMidaNoDetailNothing)
         binding.layoutMidaNoDetailChulgo.root.show()
         binding.rvMidaNoDetail.show()
         bindChulgoNotice(data)
@@ -247,7 +245,7 @@ class MidaNoDetailFragment :
         val manager = LinearLayoutManager(requireContext())
         val recyclerView = binding.rvMidaNoDetail
         recyclerView.layoutManager = manager
-        recyclerView.addItemDecoration(MidaNoItemDecoration(requireContext()))
+        recyclerView.addItemDecoration(DividerDecoration(requireContext()))
         recyclerView.adapter = adapter
         // With no item animator, rows inserted by loadMore appear at once. A fixed size means
         // adapter changes do not resize the RecyclerView itself.
@@ -297,7 +295,7 @@ class MidaNoDetailFragment :
                 )
                 binding.ivMidaNoDetailSubtel.show()
             } else {
-                binding.ivMidaNoDetailSubtel.invisible()
+                ViewUtils.setInvisible(binding.ivMidaNoDetailSubtel)
             }
         }
     }
@@ -306,7 +304,7 @@ class MidaNoDetailFragment :
      * An empty model code only shows a toast. viewModel.compare() is skipped.
      */
     private fun onCompareClick(code: String) {
-        if (CommonUtil.isEmpty(code)) {
+        if (StringUtil.isEmpty(code)) {
             ToastUtil.showToast(activity, "단말기를 선택해주세요")
             return
         }
@@ -361,7 +359,7 @@ class MidaNoDetailFragment :
     private fun bindChulgoPrice(data: SupportPriceDetail) {
         val chulgo = binding.layoutMidaNoDetailChulgo
         chulgo.tvItemMidaNoDetailChulgoBeforePrice.show()
-        if (CommonUtil.isEmpty(data.changedPrice) && CommonUtil.isEmpty(data.previousPrice)) {
+        if (StringUtil.isEmpty(data.changedPrice) && StringUtil.isEmpty(data.previousPrice)) {
             chulgo.tvItemMidaNoDetailChulgoBeforePrice.text = "확인불가"
             chulgo.tvItemMidaNoDetailChulgoBeforePrice.show()
             chulgo.tvItemMidaNoDetailChulgoChangePrice.gone()
@@ -374,12 +372,12 @@ class MidaNoDetailFragment :
             val changed = if (data.changedPrice == "18") {
                 "확인불가"
             } else {
-                CommonUtil.formatPrice(data.changedPrice) + "원"
+                StringUtil.formatPrice(data.changedPrice) + "원"
             }
             val previous = if (data.previousPrice == "18") {
                 "확인불가"
             } else {
-                CommonUtil.formatPrice(data.previousPrice) + "원"
+                StringUtil.formatPrice(data.previousPrice) + "원"
             }
             if (changed == "확인불가" && previous == "확인불가") {
                 chulgo.tvItemMidaNoDetailChulgoBeforePrice.text = "확인불가"
@@ -418,14 +416,14 @@ class MidaNoDetailFragment :
     private fun bindChulgoNotice(data: SupportPriceDetail) {
         val chulgo = binding.layoutMidaNoDetailChulgo
         try {
-            if (CommonUtil.isEmpty(data.date)) {
+            if (StringUtil.isEmpty(data.date)) {
                 chulgo.tvItemMidaNoDetailNoticeChulgo.text = "확인불가"
                 chulgo.tvItemMidaNoDetailNoticeChulgo.setTextColor(
                     ContextCompat.getColor(requireContext(), 2131099773)
                 )
                 chulgo.tvItemMidaNoDetailNoticeChulgo.setBackgroundResource(0)
             } else if (data.changedPrice != "18" && data.previousPrice != "18" &&
-                (!CommonUtil.isEmpty(data.changedPrice) || !CommonUtil.isEmpty(data.previousPrice))
+                (!StringUtil.isEmpty(data.changedPrice) || !StringUtil.isEmpty(data.previousPrice))
             ) {
                 val changed = data.changedPrice
                 val previous = data.previousPrice
@@ -438,7 +436,7 @@ class MidaNoDetailFragment :
                     )
                     chulgo.tvItemMidaNoDetailNoticeChulgo.background =
                         ContextCompat.getDrawable(requireContext(), 2131230976)
-                    chulgo.tvItemMidaNoDetailNoticeChulgo.setBackgroundTintRes(2131100526)
+                    ViewUtils.setTint(chulgo.tvItemMidaNoDetailNoticeChulgo, 2131100526)
                 } else if (data.date != viewModel.baseDate && changed.toInt() == previous.toInt()) {
                     chulgo.tvItemMidaNoDetailNoticeChulgo.setBackgroundColor(0)
                     chulgo.tvItemMidaNoDetailNoticeChulgo.text = "변경없음"
@@ -452,7 +450,7 @@ class MidaNoDetailFragment :
                     )
                     chulgo.tvItemMidaNoDetailNoticeChulgo.background =
                         ContextCompat.getDrawable(requireContext(), 2131230976)
-                    chulgo.tvItemMidaNoDetailNoticeChulgo.setBackgroundTintRes(2131099789)
+                    ViewUtils.setTint(chulgo.tvItemMidaNoDetailNoticeChulgo, 2131099789)
                 }
             } else {
                 chulgo.tvItemMidaNoDetailNoticeChulgo.text = "확인불가"
@@ -472,9 +470,9 @@ class MidaNoDetailFragment :
     /**
      * The picker only opens while connected. Otherwise a toast is shown and nothing changes.
      */
-    private fun showDatePicker(selection: DateSelection, startDate: String, endDate: String) {
+    private fun showDatePicker(selection: CalendarDate, startDate: String, endDate: String) {
         val binding = binding
-        if (CommonUtil.isNetworkConnected(requireContext())) {
+        if (StringUtil.isNetworkConnected(requireContext())) {
             val dialog = PriceDatePickerDialog.newInstance(selection, startDate, endDate, true, true)
             dialog.setOnDateSelectedListener(object : OnDateSelectedListener {
                 override fun onDateSelected(year: Int, month: Int, day: Int, dayOfWeek: Int) {
@@ -488,8 +486,8 @@ class MidaNoDetailFragment :
                     // withMonth clamps the day to the new month's length before withDayOfMonth
                     // sets the picked day. For example, on the 31st, picking February 10 first
                     // becomes February 28 or 29, then the 10th, without an exception.
-                    val selected = now.normalized().withYear(year).withMonth(month).withDayOfMonth(day)
-                    dateView.text = formatDate(selected)
+                    val selected = DateTimeUtils.normalize(now).withYear(year).withMonth(month).withDayOfMonth(day)
+                    dateView.text = PriceNoticeBinder.formatDateWithDayOfWeek(selected)
                     // The adapter read baseDate once when it was created, so it must be re-synced
                     // after every date change.
                     adapter.setCurrentDate(viewModel.baseDate)
@@ -545,7 +543,7 @@ class MidaNoDetailFragment :
      * A spec without a model name is treated like no spec and only shows a toast.
      */
     private fun showSpecDialog(spec: PhoneSpec?) {
-        if (spec != null && !CommonUtil.isEmpty(spec.modelName)) {
+        if (spec != null && !StringUtil.isEmpty(spec.modelName)) {
             SpecDialogFragment.newInstance(null, null, spec.modelId, spec.modelName, false)
                 .show(childFragmentManager, SpecDialogFragment::class.java.name)
             return
@@ -556,8 +554,8 @@ class MidaNoDetailFragment :
     private fun showEmpty() {
         val binding = binding
         binding.tvMidaNoDetailNothing.show()
-        binding.layoutMidaNoDetailChulgo.root.invisible()
-        binding.rvMidaNoDetail.invisible()
+        ViewUtils.setInvisible(binding.layoutMidaNoDetailChulgo.root)
+        ViewUtils.setInvisible(binding.rvMidaNoDetail)
     }
 
     /**
@@ -603,7 +601,7 @@ class MidaNoDetailFragment :
                 if (carrier == null) {
                     return
                 }
-                binding.ivMidaNoDetailSubtel.invisible()
+                ViewUtils.setInvisible(binding.ivMidaNoDetailSubtel)
                 binding.ivMidaNoDetailTel.setImageDrawable(
                     ContextCompat.getDrawable(requireContext(), carrier.iconRes)
                 )
@@ -655,28 +653,28 @@ class MidaNoDetailFragment :
 
     override fun initListeners() {
         val binding = binding
-        binding.cvCompare.btnCompareDetail.onSingleClick {
+        ViewUtils.setOnIntervalClickListener(binding.cvCompare.btnCompareDetail) {
             viewModel.onCompareDetailClick()
         }
-        binding.cvCompare.btnCompareResetItem.onSingleClick {
+        ViewUtils.setOnIntervalClickListener(binding.cvCompare.btnCompareResetItem) {
             resetItems()
         }
-        binding.cvCompare.btnCompareMore.onSingleClick {
+        ViewUtils.setOnIntervalClickListener(binding.cvCompare.btnCompareMore) {
             viewModel.onMoreClick()
         }
-        binding.cvCompare.ivCompareImg.onSingleClick {
+        ViewUtils.setOnIntervalClickListener(binding.cvCompare.ivCompareImg) {
             showImageList()
         }
-        binding.clMidaNoDetailCalendarContainer.onSingleClick {
+        ViewUtils.setOnIntervalClickListener(binding.clMidaNoDetailCalendarContainer) {
             viewModel.onCalendarClick()
         }
-        binding.cvCompare.tvCompareName.onSingleClick {
+        ViewUtils.setOnIntervalClickListener(binding.cvCompare.tvCompareName) {
             viewModel.selectCompareTarget(PrefStore.getMIdx(requireContext()))
         }
-        binding.ivMidaNoDetailTel.onSingleClick {
+        ViewUtils.setOnIntervalClickListener(binding.ivMidaNoDetailTel) {
             viewModel.onTelClick()
         }
-        binding.ivMidaNoDetailSubtel.onSingleClick {
+        ViewUtils.setOnIntervalClickListener(binding.ivMidaNoDetailSubtel) {
             viewModel.onSubtelClick()
         }
     }
@@ -688,7 +686,7 @@ class MidaNoDetailFragment :
         val binding = binding
         collectWithUiStateOnLifecycle(viewModel.dateFlow) {
             // dateFlow must not emit null here, or the !! throws.
-            binding.tvMidaNoChangeDate.text = formatDate(it!!)
+            binding.tvMidaNoChangeDate.text = PriceNoticeBinder.formatDateWithDayOfWeek(it!!)
         }
 
         collectWithUiStateOnLifecycle(viewModel.compareFlow) { state ->
@@ -696,7 +694,7 @@ class MidaNoDetailFragment :
                 UiState.Idle -> {}
                 UiState.Loading -> progressDialog.show()
                 is UiState.Success -> {
-                    if (state.value.specInfo.specId.isNotNullOrEmpty()) {
+                    if (!state.value.specInfo.specId.isNullOrEmpty()) {
                         addColorThumbs(state.value)
                         bindCompareSpec(state.value)
                     } else {
@@ -729,7 +727,7 @@ class MidaNoDetailFragment :
                 UiState.Idle -> {}
                 UiState.Loading -> progressDialog.show()
                 is UiState.Success -> {
-                    if (state.value.partnerCode.isNotNullOrEmpty()) {
+                    if (!state.value.partnerCode.isNullOrEmpty()) {
                         // The endless-scroll counter restarts so page numbers line up with the
                         // freshly bound list.
                         scrollListener?.resetState()
@@ -781,11 +779,11 @@ class MidaNoDetailFragment :
     }
 
     fun showBackConfirm() {
-        val builder = ConfirmDialog.Builder()
+        val builder = MessageDialog(requireContext())
         builder.setMessage("변동내역으로 돌아가시겠습니까?")
         builder.setPositiveButton("확인") { compareViewModel.emitCloseEvent() }
         builder.setNegativeButton("취소", null)
-        builder.build().show(childFragmentManager, ConfirmDialog::class.java.name)
+        builder.show()
     }
 
     override fun initViews() {

@@ -18,9 +18,11 @@ import app.dialog.TelecomSelectFragment;
 import app.picker.ModelPickerDialog;
 import app.zaltalix.ZaltaLixDialog;
 import app.ui.LoginSession;
+import obvavia.signup2.ObvaviaSignupDialog;
 import preview.PreviewFragment;
 import sjw.core.monkeysphone.ui.screen.appsetting.SettingActivity;
 import sjw.core.monkeysphone.ui.screen.contact.ContactActivity;
+import sjw.core.monkeysphone.ui.screen.ranking.RankingActivity;
 import sjw.core.monkeysphone.ui.screen.detailcable.CableDetailActivity;
 
 /**
@@ -39,6 +41,7 @@ public class MainActivity extends BaseAuthActivity {
         addButton(getString(R.string.main_notice), () -> startActivity(new Intent(this, ActNotice.class)));
         addButton(getString(R.string.main_profile), () -> startActivity(new Intent(this, ActProfileNew.class)));
         addButton(getString(R.string.main_contact), () -> ContactActivity.Launcher.start(this));
+        addButton(getString(R.string.main_ranking), () -> startActivity(new Intent(this, RankingActivity.class)));
         addButton(getString(R.string.main_terms), () -> startActivity(new Intent(this, ActTerms.class).putExtra("_TERM_MODE", true)));
         addButton(getString(R.string.main_privacy), () -> startActivity(new Intent(this, ActTerms.class).putExtra("_TERM_MODE", false)));
         // The forms print and the data room (with its print-and-share hub): their other openers, the
@@ -51,6 +54,7 @@ public class MainActivity extends BaseAuthActivity {
         addButton(getString(R.string.main_saved), () -> ZaltaLixDialog.newInstance(0).show(getSupportFragmentManager(), ZaltaLixDialog.class.getName()));
         addButton(getString(R.string.main_cable), this::pickCableCarrier);
         addButton(getString(R.string.main_preview), this::showPreview);
+        addButton(getString(R.string.main_partner_signup), () -> ObvaviaSignupDialog.Companion.newInstance().show(getSupportFragmentManager(), ObvaviaSignupDialog.class.getName()));
         addButton(getString(R.string.main_setting), () -> startActivity(new Intent(this, SettingActivity.class)));
         addButton(getString(R.string.main_logout), () -> LoginSession.logout(this, false));
     }

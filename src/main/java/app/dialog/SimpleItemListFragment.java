@@ -34,7 +34,7 @@ public class SimpleItemListFragment extends FeeDetailDialog {
 				FeeItem feeItem = new FeeItem();
 				feeItem.label = cartItem.getName();
 				// Always the adjusted price; there is no fixed-price branch here.
-				feeItem.price = cartItem.getAdjustedPrice(true);
+				feeItem.price = cartItem.getRoundedPrice(true);
 				feeItem.primary = true;
 				feeItem.selectable = true;
 				feeItem.expanded = false;

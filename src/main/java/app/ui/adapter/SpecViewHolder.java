@@ -1,13 +1,13 @@
 package app.ui.adapter;
 
-import data.ItemData;
+import app.model.ItemData;
 
 import app.layout.binding.ItemValvoriaBinding;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import util.TextFormatter;
+import text.TextFormatter;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;

@@ -54,7 +54,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
         final TextViewHolder holder = new TextViewHolder(textView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                new ReceiptImageFragment.ReceiptImageFragmentBuilder(ItemListAdapter.this.items[holder.k()]).build().n2(ItemListAdapter.this.activity.t0(), ReceiptImageFragment.class.getSimpleName());
+                new ReceiptImageFragment.ReceiptImageFragmentBuilder(ItemListAdapter.this.items[holder.getBindingAdapterPosition()]).build().show(ItemListAdapter.this.activity.getSupportFragmentManager(), ReceiptImageFragment.class.getSimpleName());
             }
         });
         return holder;

@@ -96,7 +96,7 @@ public abstract class FeeDetailDialog extends BaseDialog {
 			// Copied one element at a time because the bundle returns a Parcelable[], which cannot
 			// be cast to FeeItem[] as a whole. A missing key leaves the field null, which later
 			// counts as an empty section.
-			Parcelable[] feeItems = (Parcelable[])StringUtil.getParcelableArray(args, mainHalbuDataKey, FeeItem.class);
+			Parcelable[] feeItems = args.getParcelableArray(mainHalbuDataKey);
 
 			if(feeItems!=null) {
 				mainHalbuItems = new FeeItem[feeItems.length];
@@ -105,7 +105,7 @@ public abstract class FeeDetailDialog extends BaseDialog {
 			}
 		}
 		{
-			Parcelable[] feeItems = (Parcelable[])StringUtil.getParcelableArray(args, mainDirectDataKey, FeeItem.class);
+			Parcelable[] feeItems = args.getParcelableArray(mainDirectDataKey);
 
 			if(feeItems!=null) {
 				mainDirectItems = new FeeItem[feeItems.length];
@@ -114,7 +114,7 @@ public abstract class FeeDetailDialog extends BaseDialog {
 			}
 		}
 		{
-			Parcelable[] feeItems = (Parcelable[])StringUtil.getParcelableArray(args, subHalbuDataKey, FeeItem.class);
+			Parcelable[] feeItems = args.getParcelableArray(subHalbuDataKey);
 
 			if(feeItems!=null) {
 				subHalbuItems = new FeeItem[feeItems.length];
@@ -123,7 +123,7 @@ public abstract class FeeDetailDialog extends BaseDialog {
 			}
 		}
 		{
-			Parcelable[] feeItems = (Parcelable[])StringUtil.getParcelableArray(args, subDirectDataKey, FeeItem.class);
+			Parcelable[] feeItems = args.getParcelableArray(subDirectDataKey);
 
 			if(feeItems!=null) {
 				subDirectItems = new FeeItem[feeItems.length];
@@ -242,7 +242,7 @@ public abstract class FeeDetailDialog extends BaseDialog {
 		if(items != null) {
 			for(int i=0; i< items.length; i++) {
 				FeeItem feeItem = items[i];
-				if(feeItem.isMinus)
+				if(feeItem.expanded)
 					totalAmount = totalAmount - feeItem.price;
 				else
 					totalAmount = totalAmount + feeItem.price;
@@ -369,8 +369,8 @@ public abstract class FeeDetailDialog extends BaseDialog {
 
 		public void bindItem(FeeItemHolder holder, int position) {
 			if(items != null) {
-				holder.bind(items[position].name, items[position].price, items[position].isCategory,
-						items[position].showPrice, items[position].isMinus);
+				holder.bind(items[position].label, items[position].price, items[position].primary,
+						items[position].selectable, items[position].expanded);
 			}
 			else {
 				holder.bind(null, 0, false, false, false);

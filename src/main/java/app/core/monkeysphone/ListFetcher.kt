@@ -2,11 +2,11 @@ package app.core.monkeysphone
 
 import android.content.Context
 import app.carrier.Carrier
-import parser.BaseRequest
+import app.plan.parser.BaseRequest
 import app.plan.parser.PlanResponse
-import plan.ItemCategory
-import sjw.core.monkeysphone.data.CategoryData
-import util.ResultValidator
+import app.plan.ServiceType
+import app.plan.ProfileInfo
+import validation.ResultValidator
 
 class ListFetcher {
 
@@ -16,7 +16,7 @@ class ListFetcher {
      */
     fun fetchItemList(
         context: Context,
-        itemCategory: ItemCategory,
+        itemCategory: ServiceType,
         carrier: Carrier?,
         ccIdx: String?,
         isSoho: Boolean,
@@ -30,7 +30,7 @@ class ListFetcher {
         )
 
         // cc_idx is sent only for NET; other categories leave it out even when ccIdx is given.
-        if (itemCategory == ItemCategory.NET) {
+        if (itemCategory == ServiceType.NET) {
             request.addParam("cc_idx", ccIdx)
         }
         request.addParam("tk_idx", Carrier.getNumericCode(carrier))
@@ -45,7 +45,7 @@ class ListFetcher {
 
     fun fetchCategoryList(
         context: Context,
-        itemCategory: ItemCategory,
+        itemCategory: ServiceType,
         carrier: Carrier?,
         isSoho: Boolean,
         callback: ResultCallback
@@ -72,7 +72,7 @@ class ListFetcher {
 
     class CategoryListRequest(
         context: Context,
-        itemCategory: ItemCategory,
+        itemCategory: ServiceType,
         private val callback: ResultCallback,
         reqType: BaseRequest.RequestType
     ) : BaseRequest(context, reqType, itemCategory) {
@@ -80,9 +80,9 @@ class ListFetcher {
             val parsedResults = mutableListOf<Any>()
             // An empty category list counts as failure here, unlike the item list, which passes an
             // empty list on.
-            if (ResultValidator.isSuccess(resultData) && resultData.items.size > 0) {
+            if (ResultValidator.isValid(resultData) && resultData.items.size > 0) {
 
-                val categoryItems = resultData.items as List<CategoryData>
+                val categoryItems = resultData.items as List<ProfileInfo>
                 parsedResults.addAll(categoryItems)
 
                 // 데이터를 콜백을 통해 성공적으로 반환
@@ -95,7 +95,7 @@ class ListFetcher {
 
     class ItemListRequest(
         context: Context?,
-        itemCategory: ItemCategory?,
+        itemCategory: ServiceType?,
         private val callback: ListCallback,
         reqType: BaseRequest.RequestType
     ) :
@@ -103,7 +103,7 @@ class ListFetcher {
         override fun onResponse(id: Int, resultData: PlanResponse) {
             val parsedResults = mutableListOf<Any>()
             // Success alone is enough; zero items still reach onResults as an empty list.
-            if (ResultValidator.isSuccess(resultData)) {
+            if (ResultValidator.isValid(resultData)) {
                 val itemList = resultData.items
                 parsedResults.addAll(
                     itemList as MutableList<Any>

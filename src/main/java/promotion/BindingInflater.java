@@ -1,11 +1,11 @@
 package promotion;
 
-import app.util2.FunctionReferenceImpl;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.layout.binding.DlgGigaChoicePromotionBinding;
 
-import app.functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ final class BindingInflater extends FunctionReferenceImpl implements Function3 {
 	public static final BindingInflater INSTANCE = new BindingInflater();
 
 	BindingInflater() {
-		super(3, DlgGigaChoicePromotionBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lsjw/core/monkeysphone/databinding/DlgGigaChoicePromotionBinding;", 0);
+		super(3, DlgGigaChoicePromotionBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lapp/layout/binding/DlgGigaChoicePromotionBinding;", 0);
 	}
 
 	public final DlgGigaChoicePromotionBinding invoke(LayoutInflater p0, ViewGroup viewGroup, boolean attachToParent) {

@@ -2,29 +2,27 @@ package promotion;
 
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
-import app.plan.Option;
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
-import app.text.StringsKt;
+import app.plan.DiscountKind;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.layout.binding.DlgGigaChoicePromotionBinding;
 
 import android.app.Dialog;
 import android.view.Window;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.List;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.os.BundleKt;
 
-import app.ext.TextFormatter;
-import app.ext.ViewUtils;
+import text.TextFormatter;
+import util.ViewUtils;
 
-import app.lang.Lazy;
-import app.lang.LazyKt;
-import app.lang.TuplesKt;
-
-import app.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
 
 import app.ui.dialog.SimpleBindingDialogFragment;
 
@@ -50,7 +48,7 @@ public final class GigaChoicePromotionDialog extends SimpleBindingDialogFragment
 		// The confirm button depends on this order: index 0 maps to WINGS_DISCOUNT, 1 to
 		// INSTALL_DISCOUNT and 2 to NO_DISCOUNT. The list is built on first access, so the binding
 		// is first read from setListeners.
-		List<TextView> tabs = CollectionsKt.n(new TextView[]{
+		List<TextView> tabs = Arrays.asList(new TextView[]{
 				((DlgGigaChoicePromotionBinding) getBinding()).btnWingsExemption,
 				((DlgGigaChoicePromotionBinding) getBinding()).btnInstallExemption,
 				((DlgGigaChoicePromotionBinding) getBinding()).btnNoExemption
@@ -59,7 +57,7 @@ public final class GigaChoicePromotionDialog extends SimpleBindingDialogFragment
 	});
 
 	public interface OnAfterPromotionListener {
-		void onPromotionSelected(Option promotion);
+		void onPromotionSelected(DiscountKind promotion);
 	}
 
 	public static final String getWifiNameKey() {
@@ -112,18 +110,18 @@ public final class GigaChoicePromotionDialog extends SimpleBindingDialogFragment
 				for (Object value2 : getTabViews()) {
 					Intrinsics.checkNotNullExpressionValue(value2, "next(...)");
 					TextView textView2 = (TextView) value2;
-					ViewUtils.setSelected(textView2, Intrinsics.areEqual(textView, textView2));
+					ViewUtils.setSelectedState(textView2, Intrinsics.areEqual(textView, textView2));
 				}
 			});
 		}
 		((DlgGigaChoicePromotionBinding) getBinding()).btnConfirm.setOnClickListener(view -> {
-			Option promotion = null;
+			DiscountKind promotion = null;
 			if (getTabViews().get(0).isSelected()) {
-				promotion = Option.WINGS_DISCOUNT;
+				promotion = DiscountKind.WINGS_DISCOUNT;
 			} else if (getTabViews().get(1).isSelected()) {
-				promotion = Option.INSTALL_DISCOUNT;
+				promotion = DiscountKind.INSTALL_DISCOUNT;
 			} else if (getTabViews().get(2).isSelected()) {
-				promotion = Option.NO_DISCOUNT;
+				promotion = DiscountKind.NONE;
 			} else {
 				promotion = null;
 			}
@@ -152,8 +150,8 @@ public final class GigaChoicePromotionDialog extends SimpleBindingDialogFragment
 		Intrinsics.checkNotNullExpressionValue(btnWingsExemption, "btnWingsExemption");
 		// Visibility and text color of the Wings tab depend on the same test of wifiName against
 		// "윙즈". A visible tab therefore always uses color3 and a hidden one main_color.
-		ViewUtils.setVisible(btnWingsExemption, StringsKt.Q(this.wifiName, "윙즈", false, 2, null));
-		int textColor = StringsKt.Q(this.wifiName, "윙즈", false, 2, null) ? ContextCompat.getColor(requireContext(), R.color.color3) : ContextCompat.getColor(requireContext(), R.color.main_color);
+		ViewUtils.visibleOrGone(btnWingsExemption, this.wifiName.contains("윙즈"));
+		int textColor = this.wifiName.contains("윙즈") ? ContextCompat.getColor(requireContext(), R.color.color3) : ContextCompat.getColor(requireContext(), R.color.main_color);
 		binding.btnWingsExemption.setTextColor(textColor);
 	}
 

@@ -53,8 +53,8 @@ public class FamilyFreeFragment extends BaseDialog {
 		binding.speedText.setText("100M 인터넷 기준");
 		binding.feeText.setText("무료 250 요금제 기준");
 
-		StringUtil.setStyledText(binding.internetText, "인터넷 {11,000원} 할인", ResourcesCompat.d(getResources(), R.color.dialog_title_color, null));
-		StringUtil.setStyledText(binding.phoneText, "집 전화 250분 {무료}", ResourcesCompat.d(getResources(), R.color.dialog_title_color, null));
+		StringUtil.setStyledText(binding.internetText, "인터넷 {11,000원} 할인", ResourcesCompat.getColor(getResources(), R.color.dialog_title_color, null));
+		StringUtil.setStyledText(binding.phoneText, "집 전화 250분 {무료}", ResourcesCompat.getColor(getResources(), R.color.dialog_title_color, null));
 
 		// Hide extra info views
 		binding.extraView.setVisibility(View.GONE);
@@ -68,7 +68,7 @@ public class FamilyFreeFragment extends BaseDialog {
 		ConstraintLayout.LayoutParams noLp = (ConstraintLayout.LayoutParams) binding.noOption.getLayoutParams();
 		// Params are edited in place without setLayoutParams. This takes effect because the first
 		// layout pass has not run yet.
-		noLp.h = 0;
+		noLp.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
 
 		ConstraintLayout.LayoutParams yesLp = (ConstraintLayout.LayoutParams) binding.yesOption.getLayoutParams();
 		yesLp.topMargin = getResources().getDimensionPixelSize(R.dimen.mng_family_padding);

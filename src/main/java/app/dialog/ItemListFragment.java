@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.plan.CartEntry;
+import app.plan.CartItem;
 import app.plan.ServiceOption;
 import app.plan.ServiceType;
 import app.plan.Sortable;
@@ -28,7 +28,7 @@ public class ItemListFragment extends FeeDetailDialog {
 		 * keeps incoming order for every other pair.
 		 */
 		private static int compareByCountDesc(Sortable lhs, Sortable rhs) {
-			return lhs.getSortOrder() > rhs.getSortOrder() ? -1 : 0;
+			return lhs.getItemQuantity() > rhs.getItemQuantity() ? -1 : 0;
 		}
 
 		private Comparator createComparator() {
@@ -58,21 +58,21 @@ public class ItemListFragment extends FeeDetailDialog {
 			ArrayList<FeeItem> list = new ArrayList<>();
 			for (int i2 = 0; i2 < sortedItems.length; ++i2) {
 				FeeItem feeItem;
-				// Every non-null element must be a CartEntry, or the cast throws.
-				CartEntry cartEntry = (CartEntry)sortedItems[i2];
+				// Every non-null element must be a CartItem, or the cast throws.
+				CartItem cartEntry = (CartItem)sortedItems[i2];
 				if (cartEntry == null || app.ui.StringUtil.isEmpty(cartEntry.getName())) continue;
 				FeeItem feeItem1 = new FeeItem();
 				StringBuilder sb = new StringBuilder();
 				sb.append(cartEntry.getName());
 				// The suffix appears only when quantity exceeds 1: name "A", quantity 3 gives
 				// "A(<unit price>원) X 3개".
-				String quantityText = cartEntry.getQuantity() > 1 ? "(" + StringUtil.formatPrice(cartEntry.getUnitPrice()) + "원) X " + cartEntry.getQuantity() + "개" : "";
+				String quantityText = cartEntry.getQuantity() > 1 ? "(" + StringUtil.formatPrice(cartEntry.getBasePrice()) + "원) X " + cartEntry.getQuantity() + "개" : "";
 				sb.append(quantityText);
 				feeItem1.label = sb.toString();
-				if (cartEntry.isFixedPrice()) {
+				if (cartEntry.isDirect()) {
 					feeItem1.price = cartEntry.getPrice();
 				} else {
-					feeItem1.price = cartEntry.getAdjustedPrice(true);
+					feeItem1.price = cartEntry.getRoundedPrice(true);
 				}
 				feeItem1.type = cartEntry.getCategory();
 				feeItem1.primary = true;
@@ -87,7 +87,7 @@ public class ItemListFragment extends FeeDetailDialog {
 				// The position just after this entry, e.g. 1 for a hub entry placed at 0.
 				int indexOfcartEntry = list.indexOf(feeItem1) + 1;
 				if (cartEntry.getCategory() != ServiceType.IOT_PACKAGE) continue;
-				HashSet<ServiceOption> hashSet = cartEntry.getSubOptions();
+				HashSet<ServiceOption> hashSet = cartEntry.getServiceOptions();
 				ArrayList<ServiceOption> arrayList = new ArrayList<>(hashSet);
 				// The comparator casts each option to Sortable.
 				Collections.sort(arrayList, this.createComparator());
@@ -95,11 +95,11 @@ public class ItemListFragment extends FeeDetailDialog {
 					feeItem = new FeeItem();
 					StringBuilder sb1 = new StringBuilder();
 					sb1.append(serviceOption.getName());
-					String str = serviceOption.getQuantity() > 1 ? "(" + StringUtil.formatPrice(serviceOption.getUnitPrice()) + "원) X " + serviceOption.getQuantity() + "개" : "";
+					String str = serviceOption.getQuantity() > 1 ? "(" + StringUtil.formatPrice(serviceOption.getBasePrice()) + "원) X " + serviceOption.getQuantity() + "개" : "";
 					sb1.append(str);
 					feeItem.label = sb1.toString();
 					feeItem.price = 0;
-					feeItem.type = serviceOption.getType();
+					feeItem.type = serviceOption.getCategory();
 					feeItem.primary = false;
 					feeItem.selectable = false;
 					feeItem.expanded = false;

@@ -126,6 +126,13 @@ public class DiscountItem implements Parcelable {
     public void setIdx(String idx) { this.idx = idx; }
     public void setTitle(String title) { name = title; }
     public String getDescription() { return terms; }
+    /** The discount's notes as a printed page lists them under its name: its terms, then its policies. */
+    public java.util.List<CharSequence> getNotes() {
+        java.util.ArrayList<CharSequence> notes = new java.util.ArrayList<>();
+        if (terms != null && !terms.isEmpty()) notes.add(terms);
+        if (policies != null && !policies.isEmpty()) notes.add(policies);
+        return notes;
+    }
     public void setExtraText(String text) { extra = text; }
     /** The text of the option picked. */
     public String getText() { return selected; }

@@ -3,12 +3,13 @@ package app.layout.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -29,7 +30,7 @@ public final class FragmentJoinDeviceBinding implements ViewBinding {
   public final TextView tvQuadeRioPrice;
 
   @NonNull
-  public final TextView tvQuadeRioPriceNote;
+  public final AppCompatTextView tvQuadeRioPriceNote;
 
   @NonNull
   public final TextView tvQuadeRioData;
@@ -47,7 +48,7 @@ public final class FragmentJoinDeviceBinding implements ViewBinding {
   public final TextView tvQuadeRioChangePrice;
 
   @NonNull
-  public final TextView tvQuadeRioChangePriceNote;
+  public final AppCompatTextView tvQuadeRioChangePriceNote;
 
   @NonNull
   public final TextView tvQuadeRioChangeData;
@@ -59,21 +60,21 @@ public final class FragmentJoinDeviceBinding implements ViewBinding {
   public final TextView tvQuadeRioChangeCount;
 
   @NonNull
-  public final LinearLayout flQuadeRioChangeYogumjeContainer;
+  public final FrameLayout flQuadeRioChangeYogumjeContainer;
 
   @NonNull
   public final ConstraintLayout clQuadeRioBugaService;
 
   @NonNull
-  public final RecyclerView llQuadeRioBugaServiceList;
+  public final LinearLayout llQuadeRioBugaServiceList;
 
   @NonNull
   public final ConstraintLayout clQuadeRioDiscount;
 
   @NonNull
-  public final RecyclerView llQuadeRioDiscountList;
+  public final LinearLayout llQuadeRioDiscountList;
 
-  private FragmentJoinDeviceBinding(@NonNull LinearLayout rootView, @NonNull PrintHeaderBinding includeQuadeRioPrintHeader, @NonNull TextView tvQuadeRioName, @NonNull TextView tvQuadeRioPrice, @NonNull TextView tvQuadeRioPriceNote, @NonNull TextView tvQuadeRioData, @NonNull TextView tvQuadeRioMinute, @NonNull TextView tvQuadeRioCount, @NonNull TextView tvQuadeRioChangeName, @NonNull TextView tvQuadeRioChangePrice, @NonNull TextView tvQuadeRioChangePriceNote, @NonNull TextView tvQuadeRioChangeData, @NonNull TextView tvQuadeRioChangeMinute, @NonNull TextView tvQuadeRioChangeCount, @NonNull LinearLayout flQuadeRioChangeYogumjeContainer, @NonNull ConstraintLayout clQuadeRioBugaService, @NonNull RecyclerView llQuadeRioBugaServiceList, @NonNull ConstraintLayout clQuadeRioDiscount, @NonNull RecyclerView llQuadeRioDiscountList) {
+  private FragmentJoinDeviceBinding(@NonNull LinearLayout rootView, @NonNull PrintHeaderBinding includeQuadeRioPrintHeader, @NonNull TextView tvQuadeRioName, @NonNull TextView tvQuadeRioPrice, @NonNull AppCompatTextView tvQuadeRioPriceNote, @NonNull TextView tvQuadeRioData, @NonNull TextView tvQuadeRioMinute, @NonNull TextView tvQuadeRioCount, @NonNull TextView tvQuadeRioChangeName, @NonNull TextView tvQuadeRioChangePrice, @NonNull AppCompatTextView tvQuadeRioChangePriceNote, @NonNull TextView tvQuadeRioChangeData, @NonNull TextView tvQuadeRioChangeMinute, @NonNull TextView tvQuadeRioChangeCount, @NonNull FrameLayout flQuadeRioChangeYogumjeContainer, @NonNull ConstraintLayout clQuadeRioBugaService, @NonNull LinearLayout llQuadeRioBugaServiceList, @NonNull ConstraintLayout clQuadeRioDiscount, @NonNull LinearLayout llQuadeRioDiscountList) {
     this.rootView = rootView;
     this.includeQuadeRioPrintHeader = includeQuadeRioPrintHeader;
     this.tvQuadeRioName = tvQuadeRioName;
@@ -136,7 +137,7 @@ public final class FragmentJoinDeviceBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tvQuadeRioPriceNote;
-      TextView tvQuadeRioPriceNote = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvQuadeRioPriceNote = ViewBindings.findChildViewById(rootView, id);
       if (tvQuadeRioPriceNote == null) {
         break missingId;
       }
@@ -166,7 +167,7 @@ public final class FragmentJoinDeviceBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tvQuadeRioChangePriceNote;
-      TextView tvQuadeRioChangePriceNote = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvQuadeRioChangePriceNote = ViewBindings.findChildViewById(rootView, id);
       if (tvQuadeRioChangePriceNote == null) {
         break missingId;
       }
@@ -186,7 +187,7 @@ public final class FragmentJoinDeviceBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.flQuadeRioChangeYogumjeContainer;
-      LinearLayout flQuadeRioChangeYogumjeContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flQuadeRioChangeYogumjeContainer = ViewBindings.findChildViewById(rootView, id);
       if (flQuadeRioChangeYogumjeContainer == null) {
         break missingId;
       }
@@ -196,7 +197,7 @@ public final class FragmentJoinDeviceBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.llQuadeRioBugaServiceList;
-      RecyclerView llQuadeRioBugaServiceList = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llQuadeRioBugaServiceList = ViewBindings.findChildViewById(rootView, id);
       if (llQuadeRioBugaServiceList == null) {
         break missingId;
       }
@@ -206,7 +207,7 @@ public final class FragmentJoinDeviceBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.llQuadeRioDiscountList;
-      RecyclerView llQuadeRioDiscountList = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llQuadeRioDiscountList = ViewBindings.findChildViewById(rootView, id);
       if (llQuadeRioDiscountList == null) {
         break missingId;
       }

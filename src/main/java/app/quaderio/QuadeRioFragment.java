@@ -24,7 +24,7 @@ import app.layout.binding.TextRowBinding;
 
 import app.print.DataReceiver;
 
-import app.model.DiscountItem;
+import app.discount.DiscountItem;
 import app.model.EtcItem;
 
 import android.app.Activity;
@@ -63,9 +63,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.util.ImageLoader;
-import app.util.TextFormatter;
-import app.util.ViewUtils;
+import app.ext.ImageLoader;
+import text.TextFormatter;
+import util.ViewUtils;
 
 import app.ui.dialog.SimpleBindingFragment;
 
@@ -258,7 +258,7 @@ public final class QuadeRioFragment extends SimpleBindingFragment implements Dat
                                 ContextCompat.getColorStateList(requireContext(), R.color.app_text_gray);
 
                         // 할인 아이템명
-                        discountBinding.tvItemJoinDiscountTitle.setText(discountItem.getTitle());
+                        discountBinding.tvItemJoinDiscountTitle.setText(discountItem.getName());
                         discountBinding.tvItemJoinDiscountTitle.setTextColor(dDefcolor);
 
                         for (CharSequence note : discountItem.getNotes()) {
@@ -425,17 +425,17 @@ public final class QuadeRioFragment extends SimpleBindingFragment implements Dat
         if (requireDetailData().getSubCarrier() != null) {
             ImageView logoView = headerBinding.ivNewPrintHeaderLogo;
             Intrinsics.checkNotNullExpressionValue(logoView, "ivNewPrintHeaderLogo");
-            ImageLoader.loadImage(logoView, requireDetailData().getCarrier().getLogoImage(), null, 2, null);
+            ImageLoader.INSTANCE.load(logoView, requireDetailData().getCarrier().getLogoResId());
             logoView = headerBinding.ivNewPrintHeaderSubLogo;
             Intrinsics.checkNotNullExpressionValue(logoView, "ivNewPrintHeaderSubLogo");
-            ImageLoader.loadImage(logoView, requireDetailData().getSubCarrier().getSubLogoImage(), null, 2, null);
+            ImageLoader.INSTANCE.load(logoView, requireDetailData().getSubCarrier().getSmallLogoResId());
             ImageView subLogoView = headerBinding.ivNewPrintHeaderSubLogo;
             Intrinsics.checkNotNullExpressionValue(subLogoView, "ivNewPrintHeaderSubLogo");
             ViewUtils.show(subLogoView, false, 1, null);
         } else {
             ImageView logoView = headerBinding.ivNewPrintHeaderLogo;
             Intrinsics.checkNotNullExpressionValue(logoView, "ivNewPrintHeaderLogo");
-            ImageLoader.loadImage(logoView, requireDetailData().getCarrier().getLogoImage(), null, 2, null);
+            ImageLoader.INSTANCE.load(logoView, requireDetailData().getCarrier().getLogoResId());
         }
 
         // 헤더의 가입유형, 공시유형, 가입일 영역 숨김
@@ -464,7 +464,7 @@ public final class QuadeRioFragment extends SimpleBindingFragment implements Dat
         PrintHeaderBinding headerBinding = binding.includeQuadeRioPrintHeader;
         Context context = requireContext();
         float strokeWidth = (float) context.getResources().getDimension(R.dimen.my_product_stroke_width);
-        Drawable backgroundDrawable = BorderDrawables.createBorder(strokeWidth, 2, ContextCompat.getColor(requireContext(), R.color.gray), null, 8, null);
+        Drawable backgroundDrawable = BorderDrawables.createCornerDrawable$default(strokeWidth, 2, ContextCompat.getColor(requireContext(), R.color.gray), null, 8, null);
         headerBinding.clNewPrintHeaderRoot.setBackground(backgroundDrawable);
     }
 

@@ -12,6 +12,7 @@ import android.text.style.LeadingMarginSpan
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
+import app.core.monkeysphone.R
 
 /**
  * MonkeyBulletSpan

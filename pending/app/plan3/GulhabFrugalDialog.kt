@@ -9,7 +9,8 @@ import app.plan.CartItem
 import app.plan.PlanInfo
 import app.ui.StringUtil
 import app.ui.ToastUtil
-import app.view.ViewUtils
+import app.core.monkeysphone.R
+import util.ViewUtils
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -66,8 +67,8 @@ class GulhabFrugalDialog : PlanOptionFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (planData as GulhabProduct).setFrugalEnabled(arguments!!.getBoolean("_P_IS_TV_EXIST"))
-        (planData as GulhabProduct).setFrugalType(StringUtil.getSerializable(arguments, "_P_FRUGAL_TYPE", MobileCarrier::class.java) as MobileCarrier)
+        (planData as GulhabProduct).frugalEnabled = arguments!!.getBoolean("_P_IS_TV_EXIST")
+        (planData as GulhabProduct).frugalType = StringUtil.getSerializable(arguments, "_P_FRUGAL_TYPE", MobileCarrier::class.java) as MobileCarrier
     }
 
     /**
@@ -122,31 +123,31 @@ class GulhabFrugalDialog : PlanOptionFragment() {
         // the current frugalType unchanged.
         frugalAgencyLayout.findViewById<RadioGroup>(R.id.radio_group).setOnCheckedChangeListener { _, checkedId ->
             if (checkedId == frugalAgencyLayout.findViewById<RadioButton>(R.id.radio_7mobile).id)
-                (planData as GulhabProduct).setFrugalType(MobileCarrier.SEVEN_MOBILE)
+                (planData as GulhabProduct).frugalType = MobileCarrier.SEVEN_MOBILE
             else if (checkedId == frugalAgencyLayout.findViewById<RadioButton>(R.id.radio_toss).id)
-                (planData as GulhabProduct).setFrugalType(MobileCarrier.TOSS_MOBILE)
+                (planData as GulhabProduct).frugalType = MobileCarrier.TOSS_MOBILE
             else if (checkedId == frugalAgencyLayout.findViewById<RadioButton>(R.id.radio_liiv).id)
-                (planData as GulhabProduct).setFrugalType(MobileCarrier.LIIV_MOBILE)
+                (planData as GulhabProduct).frugalType = MobileCarrier.LIIV_MOBILE
             else if (checkedId == frugalAgencyLayout.findViewById<RadioButton>(R.id.radio_eyagi).id)
-                (planData as GulhabProduct).setFrugalType(MobileCarrier.EYAGI_MOBILE)
+                (planData as GulhabProduct).frugalType = MobileCarrier.EYAGI_MOBILE
             else if (checkedId == frugalAgencyLayout.findViewById<RadioButton>(R.id.radio_eyes).id)
-                (planData as GulhabProduct).setFrugalType(MobileCarrier.EYES_MOBILE)
+                (planData as GulhabProduct).frugalType = MobileCarrier.EYES_MOBILE
             else if (checkedId == frugalAgencyLayout.findViewById<RadioButton>(R.id.radio_moving).id)
-                (planData as GulhabProduct).setFrugalType(MobileCarrier.MOBING_MOBILE)
+                (planData as GulhabProduct).frugalType = MobileCarrier.MOBING_MOBILE
             else if (checkedId == frugalAgencyLayout.findViewById<RadioButton>(R.id.radio_uplu).id)
-                (planData as GulhabProduct).setFrugalType(MobileCarrier.T_PLUS)
+                (planData as GulhabProduct).frugalType = MobileCarrier.T_PLUS
             else if (checkedId == frugalAgencyLayout.findViewById<RadioButton>(R.id.radio_smt).id)
-                (planData as GulhabProduct).setFrugalType(MobileCarrier.SMT)
+                (planData as GulhabProduct).frugalType = MobileCarrier.SMT
         }
     }
 
     override fun setupViews() {
         super.setupViews()
-        ViewUtils.hide(requireView().findViewById(R.id.tv_appointment_layout))
-        ViewUtils.show(requireView().findViewById(R.id.frugal_agency_layout))
-        ViewUtils.show(requireView().findViewById(R.id.frugal_talk_information))
-        ViewUtils.hide(requireView().findViewById(R.id.tv_agency_layout))
-        ViewUtils.show(requireView().findViewById(R.id.tv_agency_layout2))
+        ViewUtils.setGone(requireView().findViewById(R.id.tv_appointment_layout))
+        ViewUtils.setVisible(requireView().findViewById(R.id.frugal_agency_layout))
+        ViewUtils.setVisible(requireView().findViewById(R.id.frugal_talk_information))
+        ViewUtils.setGone(requireView().findViewById(R.id.tv_agency_layout))
+        ViewUtils.setVisible(requireView().findViewById(R.id.tv_agency_layout2))
         // Replaces the list's layout params entirely, so only this top margin applies, not any
         // margins set in the layout.
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -158,20 +159,20 @@ class GulhabFrugalDialog : PlanOptionFragment() {
         super.bindLabels(inflatedRow)
         val labelSpan = inflatedRow.findViewById<TextView>(R.id.tv_part2)
         labelSpan.text = "요금제 사업자"
-        ViewUtils.hide(inflatedRow.findViewById(R.id.tv_part3))
-        ViewUtils.hide(inflatedRow.findViewById(R.id.tv_part4))
-        ViewUtils.hide(inflatedRow.findViewById(R.id.tv_part5))
-        ViewUtils.hide(inflatedRow.findViewById(R.id.tv_part5_5))
-        ViewUtils.hide(inflatedRow.findViewById(R.id.tv_part6))
+        ViewUtils.setGone(inflatedRow.findViewById(R.id.tv_part3))
+        ViewUtils.setGone(inflatedRow.findViewById(R.id.tv_part4))
+        ViewUtils.setGone(inflatedRow.findViewById(R.id.tv_part5))
+        ViewUtils.setGone(inflatedRow.findViewById(R.id.tv_part5_5))
+        ViewUtils.setGone(inflatedRow.findViewById(R.id.tv_part6))
     }
 
     override fun bindItemView(rowView: View, position: Int) {
-        ViewUtils.hide(rowView.findViewById(R.id.tv_part3))
-        ViewUtils.hide(rowView.findViewById(R.id.tv_part3))
-        ViewUtils.hide(rowView.findViewById(R.id.tv_part4))
-        ViewUtils.hide(rowView.findViewById(R.id.tv_part5))
-        ViewUtils.hide(rowView.findViewById(R.id.tv_part5_5))
-        ViewUtils.hide(rowView.findViewById(R.id.tv_part6))
+        ViewUtils.setGone(rowView.findViewById(R.id.tv_part3))
+        ViewUtils.setGone(rowView.findViewById(R.id.tv_part3))
+        ViewUtils.setGone(rowView.findViewById(R.id.tv_part4))
+        ViewUtils.setGone(rowView.findViewById(R.id.tv_part5))
+        ViewUtils.setGone(rowView.findViewById(R.id.tv_part5_5))
+        ViewUtils.setGone(rowView.findViewById(R.id.tv_part6))
     }
 
     // This plan has no extra views to set up

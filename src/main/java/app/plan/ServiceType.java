@@ -34,4 +34,27 @@ public enum ServiceType {
     public static boolean isPackageOptional(ServiceType type) {
         return type == IOT_HUB || type == CCTV_AFFILIATE;
     }
+
+    /** The kind's name as the cable order's lists and rows show it (인터넷, 와이파이, TV …). */
+    public String getTitle() {
+        switch (this) {
+            case NET: return "인터넷";
+            case WIFI: return "와이파이";
+            case TV: return "TV";
+            case SETTOP: return "셋톱";
+            case TELL: return "전화";
+            case TELL_WORKSTATION: return "전화 단말";
+            case IOT_FEE: return "IoT";
+            case IOT_TER: return "IoT 단말";
+            case CCTV: return "CCTV";
+            case CCTV_TER: return "CCTV 단말기";
+            case CCTV_AFFILIATE: return "CCTV 제휴서비스";
+            default: return name();
+        }
+    }
+
+    /** The kind's name on a carrier's order; every carrier names the kinds alike. */
+    public String getDisplayName(app.carrier.Carrier carrier) {
+        return getTitle();
+    }
 }

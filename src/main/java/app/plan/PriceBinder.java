@@ -5,11 +5,12 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import E6.StringUtil;
+import app.core.monkeysphone.R;
+import app.ui.StringUtil;
 
 public class PriceBinder {
 	View root;
-	ItemCategory host;
+	ServiceType host;
 	TextView infoText;
 	TextView priceText;
 	TextView couponText;
@@ -19,15 +20,15 @@ public class PriceBinder {
 	private boolean roundDown;
 	boolean skipRounding = false;
 
-	public PriceBinder(View v, ItemCategory information) {
+	public PriceBinder(View v, ServiceType information) {
 		this(v, information.getTitle(), information, false);
 	}
 
-	public PriceBinder(View v, String title, ItemCategory category) {
+	public PriceBinder(View v, String title, ServiceType category) {
 		this(v, title, category, false);
 	}
 
-	public PriceBinder(View v, String title, ItemCategory category, boolean ldf) {
+	public PriceBinder(View v, String title, ServiceType category, boolean ldf) {
 		this.root = v;
 		this.infoText = ((TextView) v.findViewById(R.id.addminusInfoText));
 		this.priceText = ((TextView) v.findViewById(R.id.addminusPriceText));
@@ -75,7 +76,7 @@ public class PriceBinder {
 		renderNotes();
 	}
 
-	public ItemCategory getHost() {
+	public ServiceType getHost() {
 		return this.host;
 	}
 

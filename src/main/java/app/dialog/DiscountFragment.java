@@ -5,7 +5,7 @@ import app.core.monkeysphone.R;
 import app.carrier.Carrier;
 import app.plan.Cart;
 import app.plan.CartItem3;
-import app.plan.ItemCategory;
+import app.plan.ServiceType;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
 
@@ -69,7 +69,7 @@ public class DiscountFragment extends BaseDialog {
    * is appended to the name, so the second of several main items shows its display name followed
    * by "2".
    */
-  private View createItemView (ItemCategory category, int savedQty, int index, boolean useIndex) {
+  private View createItemView (ServiceType category, int savedQty, int index, boolean useIndex) {
 
     View view = View.inflate(getContext(), R.layout.listitem_discount_item, null);
     view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -98,7 +98,7 @@ public class DiscountFragment extends BaseDialog {
       }
     });
 
-    // The tag is parsed on confirm: the text before the first space must be a valid ItemCategory
+    // The tag is parsed on confirm: the text before the first space must be a valid ServiceType
     // name for valueOf. So toString must return a name without spaces that valueOf accepts.
     view.setTag(category.toString() + " " + (index + 1));
 
@@ -117,12 +117,12 @@ public class DiscountFragment extends BaseDialog {
       for (int i=0; i < usageData.getMainItems().length; i++) {
 
         if (usageData.getMainItem(i) == null) continue;
-        if (StringUtil.isEmpty(usageData.getMainItem(i).getProductCode())) continue;
+        if (StringUtil.isEmpty(usageData.getMainItem(i).getCode())) continue;
 
-        int qty = StringUtil.isEmpty(usageData.getMainItem(i).getDiscountCode())?
-                usageData.getMainItem(i).getPromotionAmount() : 0;
+        int qty = StringUtil.isEmpty(usageData.getMainItem(i).getLabel())?
+                usageData.getMainItem(i).getParsedPrice() : 0;
         itemContainer.addView(
-                createItemView(ItemCategory.NET, qty, i, usageData.countMainItems() > 1));
+                createItemView(ServiceType.NET, qty, i, usageData.countMainItems() > 1));
       }
     }
 
@@ -131,12 +131,12 @@ public class DiscountFragment extends BaseDialog {
       for (int i=0; i < usageData.getListItems().length; i++) {
 
         if (usageData.getListItem(i) == null) continue;
-        if (StringUtil.isEmpty(usageData.getListItem(i).getProductCode())) continue;
+        if (StringUtil.isEmpty(usageData.getListItem(i).getCode())) continue;
 
-        int qty = StringUtil.isEmpty(usageData.getListItem(i).getDiscountCode())?
-                usageData.getListItem(i).getPromotionAmount() : 0;
+        int qty = StringUtil.isEmpty(usageData.getListItem(i).getLabel())?
+                usageData.getListItem(i).getParsedPrice() : 0;
         itemContainer.addView(
-                createItemView(ItemCategory.WIFI, qty, i, usageData.countListItems() > 1));
+                createItemView(ServiceType.WIFI, qty, i, usageData.countListItems() > 1));
       }
     }
 
@@ -145,12 +145,12 @@ public class DiscountFragment extends BaseDialog {
       for (int i=0; i < usageData.getFrontItems().length; i++) {
 
         if (usageData.getFrontItem(i) == null) continue;
-        if (StringUtil.isEmpty(usageData.getFrontItem(i).getProductCode())) continue;
+        if (StringUtil.isEmpty(usageData.getFrontItem(i).getCode())) continue;
 
-        int qty = StringUtil.isEmpty(usageData.getFrontItem(i).getDiscountCode())?
-                usageData.getFrontItem(i).getPromotionAmount() : 0;
+        int qty = StringUtil.isEmpty(usageData.getFrontItem(i).getLabel())?
+                usageData.getFrontItem(i).getParsedPrice() : 0;
         itemContainer.addView(
-                createItemView(ItemCategory.TV, qty, i, usageData.countFrontItems() > 1));
+                createItemView(ServiceType.TV, qty, i, usageData.countFrontItems() > 1));
       }
     }
 
@@ -159,12 +159,12 @@ public class DiscountFragment extends BaseDialog {
       for (int i=0; i < usageData.getFrontAltItems().length; i++) {
 
         if (usageData.getFrontAltItem(i) == null) continue;
-        if (StringUtil.isEmpty(usageData.getFrontAltItem(i).getProductCode())) continue;
+        if (StringUtil.isEmpty(usageData.getFrontAltItem(i).getCode())) continue;
 
-        int qty = StringUtil.isEmpty(usageData.getFrontAltItem(i).getDiscountCode())?
-                usageData.getFrontAltItem(i).getPromotionAmount() : 0;
+        int qty = StringUtil.isEmpty(usageData.getFrontAltItem(i).getLabel())?
+                usageData.getFrontAltItem(i).getParsedPrice() : 0;
         itemContainer.addView(
-                createItemView(ItemCategory.SETTOP, qty, i, usageData.countFrontAltItems() > 1));
+                createItemView(ServiceType.SETTOP, qty, i, usageData.countFrontAltItems() > 1));
       }
     }
 
@@ -173,13 +173,13 @@ public class DiscountFragment extends BaseDialog {
     if (usageData.hasPackages() && !usageData.allPackagesReady()) {
 
       itemContainer.addView(
-              createItemView(ItemCategory.IOT_FEE, usageData.getTotalBonus(), 0,  false));
+              createItemView(ServiceType.IOT_FEE, usageData.getTotalBonus(), 0,  false));
     }
 
     if (usageData.hasLineItems() && !usageData.allLineItemsReady()) {
 
       itemContainer.addView(
-              createItemView(ItemCategory.IOT_TER, usageData.getQuantity(), 0, false));
+              createItemView(ServiceType.IOT_TER, usageData.getQuantity(), 0, false));
     }
 
     if (usageData.hasRearItems()) {
@@ -187,13 +187,13 @@ public class DiscountFragment extends BaseDialog {
       for (int i=0; i < usageData.getRearItems().length; i++) {
 
         if (usageData.getRearItem(i) == null) continue;
-        if (StringUtil.isEmpty(usageData.getRearItem(i).getProductCode())) continue;
+        if (StringUtil.isEmpty(usageData.getRearItem(i).getCode())) continue;
 
         int qty = (usageData.getRearItem(i) == null)? 0 :
-                (StringUtil.isEmpty(usageData.getRearItem(i).getDiscountCode())?
-                        usageData.getRearItem(i).getPromotionAmount() : 0);
+                (StringUtil.isEmpty(usageData.getRearItem(i).getLabel())?
+                        usageData.getRearItem(i).getParsedPrice() : 0);
         itemContainer.addView(
-                createItemView(ItemCategory.TELL, qty, i, usageData.countRearItems() > 1));
+                createItemView(ServiceType.TELL, qty, i, usageData.countRearItems() > 1));
       }
     }
 
@@ -202,34 +202,34 @@ public class DiscountFragment extends BaseDialog {
       for (int i=0; i < usageData.getRearAltItemsArray().length; i++) {
 
         if (usageData.getRearAltItem(i) == null) continue;
-        if (StringUtil.isEmpty(usageData.getRearAltItem(i).getProductCode())) continue;
+        if (StringUtil.isEmpty(usageData.getRearAltItem(i).getCode())) continue;
 
-        int qty = StringUtil.isEmpty(usageData.getRearAltItem(i).getDiscountCode())?
-                usageData.getRearAltItem(i).getPromotionAmount() : 0;
+        int qty = StringUtil.isEmpty(usageData.getRearAltItem(i).getLabel())?
+                usageData.getRearAltItem(i).getParsedPrice() : 0;
         itemContainer.addView(
-                createItemView(ItemCategory.TELL_WORKSTATION, qty, i, usageData.countRearAltItems() > 1));
+                createItemView(ServiceType.TELL_WORKSTATION, qty, i, usageData.countRearAltItems() > 1));
       }
     }
 
     if (usageData.hasAddons() && usageData.getAddonItem(0) != null) {
 
-      if (!StringUtil.isEmpty(usageData.getAddonItem(0).getProductCode())) {
+      if (!StringUtil.isEmpty(usageData.getAddonItem(0).getCode())) {
 
-        int qty = StringUtil.isEmpty(usageData.getAddonItem(0).getDiscountCode())?
-                usageData.getAddonItem(0).getPromotionAmount() : 0;
+        int qty = StringUtil.isEmpty(usageData.getAddonItem(0).getLabel())?
+                usageData.getAddonItem(0).getParsedPrice() : 0;
         itemContainer.addView(
-                createItemView(ItemCategory.CCTV, qty, 0, false));
+                createItemView(ServiceType.CCTV, qty, 0, false));
       }
     }
 
     if (usageData.hasCartItems() && usageData.getCartItem(0) != null) {
 
-      if (!StringUtil.isEmpty(usageData.getCartItem(0).getProductCode())) {
+      if (!StringUtil.isEmpty(usageData.getCartItem(0).getCode())) {
 
-        int qty = StringUtil.isEmpty(usageData.getCartItem(0).getDiscountCode())?
-                usageData.getCartItem(0).getPromotionAmount() : 0;
+        int qty = StringUtil.isEmpty(usageData.getCartItem(0).getLabel())?
+                usageData.getCartItem(0).getParsedPrice() : 0;
         itemContainer.addView(
-                createItemView(ItemCategory.CCTV_TER, qty, 0, false));
+                createItemView(ServiceType.CCTV_TER, qty, 0, false));
       }
     }
   }
@@ -237,7 +237,7 @@ public class DiscountFragment extends BaseDialog {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-    View root = inflater.inflate(R.layout.fragment_discount, container, false);
+    View root = inflater.inflate(R.layout.fragment_cable_promotion_discount, container, false);
     return root;
   }
 
@@ -278,7 +278,7 @@ public class DiscountFragment extends BaseDialog {
           for (int i=0; i < itemContainer.getChildCount(); i++) {
 
             View childView = itemContainer.getChildAt(i);
-            ItemCategory category = ItemCategory.valueOf(
+            ServiceType category = ServiceType.valueOf(
                     ((String) childView.getTag()).substring(0, ((String) childView.getTag()).indexOf(" ")));
             boolean isVisible = childView.isSelected();
             String textEdit = (isVisible

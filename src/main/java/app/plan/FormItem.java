@@ -10,7 +10,7 @@ import app.ui.PhotoHost;
 /** An entry of a form or guide list: its id, title, image path and whether it is shown. */
 public class FormItem implements Parcelable {
     private final String id;
-    private final String title;
+    private String title;
     private final String imagePath;
     private final boolean visible;
 
@@ -106,6 +106,9 @@ public class FormItem implements Parcelable {
 
     public String getKey() { return id; }
     public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    /** A ticked form prints (at least one copy); an unticked one prints none. */
+    public void setChecked(boolean checked) { copies = checked ? Math.max(copies, 1) : 0; }
     public String getUrl() { return imagePath; }
     public int getCopies() { return copies; }
     public void setCopies(int copies) { this.copies = copies; }

@@ -79,7 +79,7 @@ public class CardApplyFragment extends BaseDialog {
                     preApplyForm.setTitle("사전 양식지");
                     preApplyForm.setChecked(true);
                     preApplyForm.setFixed(true);
-                    preApplyForm.setCount(1);
+                    preApplyForm.setCopies(1);
                     initSelectionList();
                 } else {
                     ToastUtil.showToast(CardApplyFragment.this.context, "등록된 " + getTelecomTitle() + "가 없습니다.");
@@ -98,7 +98,7 @@ public class CardApplyFragment extends BaseDialog {
         BaseFormFragment2 frag;
         // A fragment already in content_layout is reused, and a new one is picked by mode only
         // when none is found. The cast assumes whatever sits there is a BaseFormFragment2.
-        frag = (BaseFormFragment2) getParentFragmentManager().l0(R.id.content_layout);
+        frag = (BaseFormFragment2) getParentFragmentManager().findFragmentById(R.id.content_layout);
         if (frag == null) {
             if (isMobileMode)
                 frag = new SubscriptionFragment();
@@ -126,9 +126,9 @@ public class CardApplyFragment extends BaseDialog {
     }
     private void initSelectionList() {
         selectionFragment = createSelectionFragment();
-        getParentFragmentManager().q()
-                .o(R.id.content_layout, selectionFragment)
-                .g();
+        getParentFragmentManager().beginTransaction()
+                .replace(R.id.content_layout, selectionFragment)
+                .commit();
 
         // Discount type 0, the Builder default, hides the apply/discount switch. Both options then
         // stay unselected, so save and cancel report false.
@@ -166,11 +166,11 @@ public class CardApplyFragment extends BaseDialog {
                 if (view.getId() == R.id.save_button || view.getId() == R.id.cancel_button) {
                     if (view.getId() == R.id.save_button) {
                         // Save with no selected forms keeps the dialog open and shows a toast.
-                        if (selectionFragment.getSelectedForms() == null || selectionFragment.getSelectedForms().isEmpty()) {
+                        if (selectionFragment.getSelectedItems() == null || selectionFragment.getSelectedItems().isEmpty()) {
                             ToastUtil.showToast(getContext(), "서식지를 선택해주세요.");
                             return;
                         }
-                        arr = selectionFragment.getSelectedFormList();
+                        arr = selectionFragment.getSelectedList();
                     }
                     if (selectionListener != null)
                         selectionListener.onSelected(applyOption.isSelected(), arr);

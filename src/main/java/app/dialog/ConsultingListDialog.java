@@ -9,7 +9,7 @@ import app.plan2.TitleFragment;
 import app.ui.PrefStore;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
-import app.view.ViewUtils;
+import util.ViewUtils;
 
 import android.app.Dialog;
 import android.os.Build;
@@ -141,13 +141,13 @@ public final class ConsultingListDialog extends BaseDialog {
             if (isTonghabMode) {
                 if (tonghabListFragment.getItems() != null) {
                     if (!tonghabListFragment.getItems().isEmpty()) {
-                        list = tonghabListFragment.getSelectedItems();
+                        list = tonghabListFragment.getSelectedList();
                     }
                 }
             } else {
                 if (bunhalListFragment.getItems() != null) {
                     if (!bunhalListFragment.getItems().isEmpty()) {
-                        list = bunhalListFragment.getSelectedItems();
+                        list = bunhalListFragment.getSelectedList();
                     }
                 }
             }
@@ -155,7 +155,7 @@ public final class ConsultingListDialog extends BaseDialog {
         }
         if (tonghabListFragment.getItems() != null) {
             if (!tonghabListFragment.getItems().isEmpty()) {
-                list = tonghabListFragment.getSelectedItems();
+                list = tonghabListFragment.getSelectedList();
             }
         }
         return list;
@@ -261,7 +261,7 @@ public final class ConsultingListDialog extends BaseDialog {
                 // copies of every form except idx 999999
                 ArrayList<FormItem> filteredTonghab = new ArrayList<>();
                 for (FormItem formItem : baseList) {
-                    if (!Objects.equals(formItem.getFormIdx(), "999999")) {
+                    if (!Objects.equals(formItem.getKey(), "999999")) {
                         filteredTonghab.add(formItem);
                     }
                 }
@@ -276,7 +276,7 @@ public final class ConsultingListDialog extends BaseDialog {
             // copies of every form except idx 999998
             ArrayList<FormItem> filteredBunhal = new ArrayList<>();
             for (FormItem formItem : baseList) {
-                if (!Objects.equals(formItem.getFormIdx(), "999998")) {
+                if (!Objects.equals(formItem.getKey(), "999998")) {
                     filteredBunhal.add(formItem);
                 }
             }
@@ -313,9 +313,9 @@ public final class ConsultingListDialog extends BaseDialog {
         binding.btnCancel.setOnClickListener(view -> onCancelClick(dialog, view));
         TextView tonghabTextView = binding.tvPrintConsultingTonghabList;
         // mask 1: the first optional argument takes its default
-        ViewUtils.setOnSingleClickListener(tonghabTextView, 0, given -> onTonghabTabClick(this, binding, (View) given), 1, null);
+        ViewUtils.setClickListener$default(tonghabTextView, 0, given -> onTonghabTabClick(this, binding, (View) given), 1, null);
         TextView bunhalTextView = binding.tvPrintConsultingBunhalList;
-        ViewUtils.setOnSingleClickListener(bunhalTextView, 0, given -> onBunhalTabClick(this, binding, (View) given), 1, null);
+        ViewUtils.setClickListener$default(bunhalTextView, 0, given -> onBunhalTabClick(this, binding, (View) given), 1, null);
         binding.btnClear.setOnClickListener(view -> onClearClick(dialog, view));
         binding.btnConfirm.setOnClickListener(view -> onConfirmClick(dialog, view));
     }
@@ -330,9 +330,9 @@ public final class ConsultingListDialog extends BaseDialog {
         // transactions. The show and hide run as two separate commits.
         if (!view.isSelected()) {
             dialog.isTonghabMode = true;
-            ViewUtils.select(view);
+            ViewUtils.setSelectedState(view, true);
             TextView bunhalText = binding.tvPrintConsultingBunhalList;
-            ViewUtils.unselect(bunhalText, false, 1, null);
+            ViewUtils.setSelectedState(bunhalText, false);
             dialog.getChildFragmentManager().beginTransaction().show(dialog.tonghabListFragment).commit();
             dialog.getChildFragmentManager().beginTransaction().hide(dialog.bunhalListFragment).commit();
             binding.tvPrintConsultingNotice.setText(dialog.requireActivity().getString(2131886451));
@@ -343,9 +343,9 @@ public final class ConsultingListDialog extends BaseDialog {
     private static final Unit onBunhalTabClick(ConsultingListDialog dialog, ConsultingListBinding binding, View view) {
         if (!view.isSelected()) {
             dialog.isTonghabMode = false;
-            ViewUtils.select(view);
+            ViewUtils.setSelectedState(view, true);
             TextView tonghabText = binding.tvPrintConsultingTonghabList;
-            ViewUtils.unselect(tonghabText, false, 1, null);
+            ViewUtils.setSelectedState(tonghabText, false);
             dialog.getChildFragmentManager().beginTransaction().show(dialog.bunhalListFragment).commit();
             dialog.getChildFragmentManager().beginTransaction().hide(dialog.tonghabListFragment).commit();
             binding.tvPrintConsultingNotice.setText(dialog.requireActivity().getString(2131886450));
@@ -399,12 +399,12 @@ public final class ConsultingListDialog extends BaseDialog {
             int commitId;
             if (isTonghabMode) {
                 TextView tonghabText = binding.tvPrintConsultingTonghabList;
-                ViewUtils.select(tonghabText);
+                ViewUtils.setSelectedState(tonghabText, true);
                 binding.tvPrintConsultingNotice.setText(requireActivity().getString(2131886451));
                 commitId = getChildFragmentManager().beginTransaction().hide(bunhalListFragment).commit();
             } else {
                 TextView bunhalText = binding.tvPrintConsultingBunhalList;
-                ViewUtils.select(bunhalText);
+                ViewUtils.setSelectedState(bunhalText, true);
                 binding.tvPrintConsultingNotice.setText(requireActivity().getString(2131886450));
                 commitId = getChildFragmentManager().beginTransaction().hide(tonghabListFragment).commit();
             }
@@ -413,11 +413,11 @@ public final class ConsultingListDialog extends BaseDialog {
             // Without split mode there is no second tab, so both tab labels and the notice are
             // removed from the layout.
             TextView tonghabText2 = binding.tvPrintConsultingTonghabList;
-            ViewUtils.gone(tonghabText2, false, 1, null);
+            ViewUtils.hide(tonghabText2, false, 1, null);
             TextView bunhalText2 = binding.tvPrintConsultingBunhalList;
-            ViewUtils.gone(bunhalText2, false, 1, null);
+            ViewUtils.hide(bunhalText2, false, 1, null);
             TextView noticeText2 = binding.tvPrintConsultingNotice;
-            ViewUtils.gone(noticeText2, false, 1, null);
+            ViewUtils.hide(noticeText2, false, 1, null);
             result = Unit.INSTANCE;
         }
         return result;
@@ -467,14 +467,14 @@ public final class ConsultingListDialog extends BaseDialog {
                     ArrayList<FormItem> baseList = this.baseFormList;
                     if (baseList != null) {
                         for (FormItem baseItem : baseList) {
-                            if (Objects.equals(tongItem.getFormIdx(), baseItem.getFormIdx())) {
-                                String tongIdx = tongItem.getFormIdx();
+                            if (Objects.equals(tongItem.getKey(), baseItem.getKey())) {
+                                String tongIdx = tongItem.getKey();
                                 if (isAutoCheckedIdx(tongIdx)) {
-                                    baseItem.setStatus(0);
-                                    baseItem.setFlagged(false);
+                                    baseItem.setCopies(0);
+                                    baseItem.setFixed(false);
                                     continue;
                                 }
-                                baseItem.setStatus(1);
+                                baseItem.setCopies(1);
                             }
                         }
                     }
@@ -488,22 +488,22 @@ public final class ConsultingListDialog extends BaseDialog {
                 ArrayList<FormItem> baseList = this.baseFormList;
                 if (baseList != null) {
                     for (FormItem baseItem2 : baseList) {
-                        if (Objects.equals(bunItem.getFormIdx(), baseItem2.getFormIdx())) {
-                            String bunIdx = bunItem.getFormIdx();
+                        if (Objects.equals(bunItem.getKey(), baseItem2.getKey())) {
+                            String bunIdx = bunItem.getKey();
                             // The except check comes first, so an idx in both lists ends up
                             // flagged true rather than false.
                             if (isExceptIdx(bunIdx)) {
-                                baseItem2.setStatus(0);
-                                baseItem2.setFlagged(true);
+                                baseItem2.setCopies(0);
+                                baseItem2.setFixed(true);
                                 continue;
                             }
-                            String bunIdx2 = bunItem.getFormIdx();
+                            String bunIdx2 = bunItem.getKey();
                             if (isAutoCheckedIdx(bunIdx2)) {
-                                baseItem2.setStatus(0);
-                                baseItem2.setFlagged(false);
+                                baseItem2.setCopies(0);
+                                baseItem2.setFixed(false);
                                 continue;
                             }
-                            baseItem2.setStatus(1);
+                            baseItem2.setCopies(1);
                         }
                     }
                 }
@@ -519,7 +519,7 @@ public final class ConsultingListDialog extends BaseDialog {
         ArrayList<FormItem> base = this.baseFormList;
         if (base != null) {
             for (FormItem item : base) {
-                item.setStatus(0);
+                item.setCopies(0);
             }
         }
         if (checkedList == null) {
@@ -530,14 +530,14 @@ public final class ConsultingListDialog extends BaseDialog {
             for (FormItem item2 : base2) {
                 for (FormItem checkedItem : (ArrayList<FormItem>) checkedList) {
                     // Null entries in the checked list are skipped.
-                    if (checkedItem != null && Objects.equals(item2.getFormIdx(), checkedItem.getFormIdx())) {
-                        item2.setStatus(checkedItem.getStatus());
-                        String checkedIdx = checkedItem.getFormIdx();
+                    if (checkedItem != null && Objects.equals(item2.getKey(), checkedItem.getKey())) {
+                        item2.setCopies(checkedItem.getCopies());
+                        String checkedIdx = checkedItem.getKey();
                         // In tonghab mode an except idx is always forced back to 0 and unflagged,
                         // whatever status was checked.
                         if (isExceptIdx(checkedIdx) && isTonghabMode) {
-                            item2.setStatus(0);
-                            item2.setFlagged(false);
+                            item2.setCopies(0);
+                            item2.setFixed(false);
                         }
                     }
                 }
@@ -565,7 +565,7 @@ public final class ConsultingListDialog extends BaseDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = ConsultingListBinding.inflate(inflater, container, false);
-        ConstraintLayout root = getBinding().getRoot();
+        View root = getBinding().getRoot();
         return root;
     }
 

@@ -141,7 +141,7 @@ public abstract class PlanListParser extends ServerRequest {
 		} else {
 			data.setZip(row.getString(group + "_data_2"));
 			data.setPhone(row.getString(group + "_data_3"));
-			// 상담 행은 단말/상품명, 가격, 보증금, 할부를 함께 저장한다 (모바일 65, 66, 67, 74 / 케이블 101, 102, 105, 104).
+			// 상담 행은 상품명, 가격, 보증금, 할부를 함께 저장한다 (모바일 65, 66, 67, 74: 견적의 고객명과 연락처가 상품명과 가격 자리에 / 케이블 101, 102, 105, 104).
 			boolean mobile = group.equals("ds");
 			data.setProductName(row.getString(group + (mobile ? "_data_65" : "_data_101")));
 			data.setPrice(row.getString(group + (mobile ? "_data_66" : "_data_102")));

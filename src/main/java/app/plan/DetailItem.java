@@ -506,7 +506,8 @@ public class DetailItem extends OrderDetail {
     public boolean isChoice() { return choiceContract; }
     /** The bundle (결합) the quote takes, as the loader tells whether it still applies. */
     public String getPromoText() { return combinationName; }
-    public boolean isInstallment() { return installmentMonths > 0; }
+    /** Whether the device is bought on instalment, that is, not paid in cash. */
+    public boolean isInstallment() { return paymentType != PaymentType.CASH; }
     /** Whether a switch support (전환지원금) was given, as hasDeviceDiscount tells a device discount. */
     public boolean hasSwitchPromotion() { return switchSupport > 0; }
     public boolean hasSavedPrice() { return savedPrice > 0; }

@@ -41,7 +41,7 @@ class CardLoadCallback implements Callback<FenraLixResponse> {
         insurance.setName(plusResponse.getTitle());
         insurance.setCategory(plusResponse.getCategory().isEmpty() ? null : InsuranceCategory.valueOf(plusResponse.getCategory()));
         insurance.setPrice(plusResponse.getPrice());
-        insurance.setDetail(plusResponse.getContent());
+        insurance.setContent(plusResponse.getContent());
         insurance.setDescription(plusResponse.getSimpleContent());
         insurance.setStandard(insurance.parseStandard(plusResponse.getStandard()));
         insurance.setReleasePriceMore(plusResponse.getReleasePriceMore());

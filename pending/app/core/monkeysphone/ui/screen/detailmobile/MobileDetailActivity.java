@@ -56,7 +56,7 @@ import app.dialog.AlertDialogs;
 import app.dialog.NumberInputDialog;
 import callback.ActionHandler;
 import app.plan.DeviceType;
-import model.OptionItem;
+import app.plan.PlanInfo3;
 import app.plan.ProductItem;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -103,7 +103,7 @@ import app.plan.PlanInfo3;
 import app.ui.DebouncedClickListener;
 import java.util.ArrayList;
 import app.ui.PrefStore;
-import plan.PromotionEntry;
+import app.plan.PlanInfo3;
 import app.promotion.PromotionData;
 import app.promotion2.PromotionCalculator;
 import com.squareup.picasso.Picasso;
@@ -174,7 +174,7 @@ import app.plan.DialogOptions;
 import app.plan.OrderDetail;
 import app.plan.PaymentDetail;
 import app.plan.PlanTier;
-import model.PriceInfo;
+import app.plan.PlanInfo;
 import app.contract.BasePlan2;
 import app.contract.CarrierSharePlan;
 import app.contract.ContractDiscountPlan;
@@ -1066,7 +1066,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // flags any item-less entry with a positive amount.
             for (int i = 0; i < productDetail.getDataEntries().length; i++) {
                 if (productDetail.getDataEntries()[i].getItem() != null) {
-                    if (!productDetail.getDataEntries()[i].getItem().getNames().contains(PlanItem.BORAM120.getShortName(true))) {
+                    if (!productDetail.getDataEntries()[i].getItem().getName().contains(PlanItem.BORAM120.getShortName(true))) {
                         nonDataPackageCount += productDetail.getDataEntries()[i].getCount();
                     }
                     cashDiscountFlag++;
@@ -1184,11 +1184,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // background.
         for (int i = 0; i < addonLayout2.getChildCount(); i++) {
             DiscountItem item = (DiscountItem) detailModel.getDiscountList().get(i);
-            if (!item.isHidden()) {
-                if (item.getOrder() == 0) {
+            if (!item.isDefault()) {
+                if (!item.isAmountInput()) {
                     addonLayout2.getChildAt(i).setBackgroundResource(enabled ? R.drawable.xml_34343a_stroke : R.drawable.xml_transparent);
                 }
-                addonLayout2.getChildAt(i).setPadding(leftPadding, 0, item.getOrder() == 0 ? rightPadding : leftPadding, 0);
+                addonLayout2.getChildAt(i).setPadding(leftPadding, 0, !item.isAmountInput() ? rightPadding : leftPadding, 0);
             }
         }
         discountValue.setBackgroundResource(enabled ? R.drawable.xml_34343a_stroke : R.drawable.xml_transparent);
@@ -1441,7 +1441,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     /**
      * 옵션 항목 뷰를 만들어 컨테이너에 추가.
      */
-    private void addItemView(ViewGroup _container, final OptionItem _item, final String _tabType, boolean _noCard) {
+    private void addItemView(ViewGroup _container, final PlanInfo3 _item, final String _tabType, boolean _noCard) {
         ViewGroup itemView = (ViewGroup) View.inflate(activityContext, 2131493172, null);
 
         // Insurance items show their display name, and other items show their keyword.
@@ -1463,14 +1463,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int maxLine = 1;
         String detailMessage = "";
         if (_item.getDetail() != null) {
-            if (!StringUtil.isEmpty(_item.getDetail().getValidDate())) {
-                vailidDate = StringUtil.formatValidity(_item.getDetail(), currentCalendar());
+            if (!StringUtil.isEmpty(_item.getDetail().getName())) {
+                vailidDate = StringUtil.formatChangeDate(_item.getDetail(), currentCalendar());
                 // A result of "-1" is shown as "유지". Any other value gets the cancellable-after
                 // suffix.
                 vailidDate = vailidDate.equals("-1") ? "유지" : vailidDate + " 이후 해지 가능";
             }
 
-            remark = _item.getDetail().getRemark();
+            remark = _item.getDetail().getDescription();
         }
 
         // 상세 설명 유무 처리
@@ -1673,7 +1673,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 int discountAmount = 0;
                 if (currentPlan.isAvailable(this.carrier, this.detailModel.getPromoText(false))) {
-                    BasePlan bundlePlan = this.detailModel.getBundle().getPlan();
+                    BasePlan bundlePlan = this.detailModel.getBundle().copy();
                     // The new plan goes into the selected slot and, for subsidy plans, that slot
                     // is unflagged before recalculate. Discounts read afterwards therefore reflect
                     // the change.
@@ -1695,7 +1695,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // Read after recalculate. It stays 0 when the plan is not available for this
                     // carrier and memo.
                     discountAmount = bundlePlan.getShare(bundlePlan.getLineIndex());
-                    if (z && this.detailModel.getBundle().isShared()) {
+                    if (z && !this.detailModel.getBundle().isContribution()) {
                         // Shared subsidy bundles keep the same discount on both the summary and
                         // the tagged plan.
                         planInfo.getBundle().setShare(bundlePlan.getLineIndex(), discountAmount);
@@ -1706,7 +1706,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
             contentLayout2.setVisibility(View.VISIBLE);
             String productOptionName = currentPlan.getPlanName();
-            if (currentPlan.showsPrice()) {
+            if (currentPlan.isUnlimited()) {
                 productOptionName = productOptionName + "(" + formatWon(currentPlan.getBasePrice(), false) + ")";
             }
             discountValue.setText(productOptionName);
@@ -2120,23 +2120,23 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (dalmelinPlanVO != null) {
                     // A linked plan that is not available for this carrier and plan code shows a
                     // warning and clears the plan.
-                    if (!dalmelinPlanVO.isAvailable(carrier, planVO.getPlanCode())) {
-                        showPriceWarning(true, planVO.getPlanCode());//연동 불가 요금제
+                    if (!dalmelinPlanVO.isAvailable(carrier, planVO.getType())) {
+                        showPriceWarning(true, planVO.getType());//연동 불가 요금제
                         detailModel.clearPlan();
                     } else {
-                        detailModel.setPlanName(planVO.getPlanName());
+                        detailModel.setPlanName(planVO.getTitle());
                         if (serviceVO != null) {
                             // The service info is pointed at the main-line position and marked
                             // linked before its bundle data and promo text are copied.
                             serviceVO.setLineIndex(iMainTail);
-                            serviceVO.setLinked(true);
+                            serviceVO.setMobile(true);
                             serviceVO.refresh();
-                            detailModel.setBundle(serviceVO.getBundleData());
-                            detailModel.setPromoText(serviceVO.getPromoText());
+                            detailModel.setBundle(serviceVO.copy());
+                            detailModel.setPromoText(serviceVO.getName());
                         } else {
                             detailModel.setBundle(null);
                             if (carrier == Carrier.LG) {
-                                if (planVO.getPlanCode().toUpperCase().contains("YO")) {
+                                if (planVO.getType().toUpperCase().contains("YO")) {
                                     boolean bSubscribeInternetDalmelin = yuguptail.getBoolean("dcLGYoInternet", true);
                                     boolean bSubscribeTVDalmelin = yuguptail.getBoolean("dcLGYoTV", false);
                                     boolean bSubscribeDaepyoDalmelin = yuguptail.getBoolean("dcLGYoDaepyo", false);
@@ -2162,24 +2162,24 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     detailModel.setDiscountAmount(iBasePriceIndex);
                                 }
                             } else if (carrier == Carrier.SKT || carrier == Carrier.KT) {//SKT KT
-                                detailModel.setPlanName(planVO.getPlanName());
-                                detailModel.setPromoText(planVO.getPlanCode());
+                                detailModel.setPlanName(planVO.getTitle());
+                                detailModel.setPromoText(planVO.getType());
                                 detailModel.setBasisType(planVO.getBasisType());
                                 detailModel.setDiscountAmount(planVO.getDiscountAmount());
 
                                 // For free-data plan codes the promo text is replaced by a fixed
                                 // label.
-                                if (detailModel.isFreeData(planVO.getPlanCode())) {
+                                if (detailModel.isFreeData(planVO.getType())) {
                                     detailModel.setPromoText("TV플러스");
                                 }
                             }
                         }
                         if (dcMainData.hasFrontItems()) {
-                            detailModel.setExtraDiscount(dcMainData.getExtraDiscount());
-                            detailModel.setExtraDeposit(dcMainData.getExtraDeposit());
+                            detailModel.setExtraDiscount(dcMainData.getTotalAmount());
+                            detailModel.setExtraDeposit(dcMainData.getBaseDiscount());
                         }
-                        detailModel.setTvLabel(dcMainData.getTvLabel());
-                        detailModel.setInternetLabel(dcMainData.getInternetLabel());
+                        detailModel.setTvLabel(dcMainData.getTitleText());
+                        detailModel.setInternetLabel(dcMainData.getSummaryText());
                     }
                 }
             }
@@ -2388,12 +2388,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * otherwise. Other services are removed from the list and refresh their summary section when
      * the summary is attached. The service list is always redrawn.
      */
-    private void removeService(ServiceItem item, View view) {
+    private void removeService(PlanInfo3 item, View view) {
         if (item instanceof ProtectionItem) {
             if (item instanceof InsuranceInfo) {
                 detailModel.setInsurance(null);
             } else {
-                detailModel.setInsurance(null);
+                detailModel.setContractInfo(null);
             }
         } else {
             detailModel.getAddons().remove(item);
@@ -2445,7 +2445,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 detailModel.setPaymentType(PaymentType.CASH);
             }
             // The basic fee is zeroed when the calculation's base amount is 0.
-            if (detailModel.getCalcInput().getBaseAmount(true) == 0) {
+            if (detailModel.getCalcInput().getRoundedBalance() == 0) {
                 detailModel.setBasicFee(0);
             }
             showCardRemovedNotice();
@@ -2819,7 +2819,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void showInfoDialog(PlanInfo3 item, String headerText, View textView) {
         // headerText is the fragment tag. The listener refreshes with this item once the month
         // choice is made.
-        DalmelinChangeDialog bottomSheetDialog = DalmelinChangeDialog.Companion.newInstance(carrier,subCarrier, currentCalendar(), item.getDetail());
+        DalmelinChangeDialog bottomSheetDialog = DalmelinChangeDialog.Companion.create(carrier,subCarrier, currentCalendar(), item.getDetail());
         bottomSheetDialog.setOnBugaMonthLoadedListener(new RefreshListener(this, item));
         bottomSheetDialog.show(getSupportFragmentManager(), headerText);
     }
@@ -3106,23 +3106,23 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
     }
 
-    private void collectSimpleItems(final PromotionEntry source, final PromotionEntry target, final Set seen, ArrayList selectedItems, ArrayList allItems) {
-        if (source.hasPromotions()) {
-            List filtered = PromotionCalculator.filterPromotionsByPlan(detailModel.getPriceCode(), source.getPromotions());
-            target.setPromotionsEnabled(true);
-            target.setGroupName(source.getGroupName());
-            target.setPromotions(filtered);
-            for (int index = 0; index < source.getPromotions().size(); index++) {
-                final ParcelItem item = PromotionCalculator.buildPromotionOffsets((PromotionData)source.getPromotions().get(index));
+    private void collectSimpleItems(final PlanInfo3 source, final PlanInfo3 target, final Set seen, ArrayList selectedItems, ArrayList allItems) {
+        if (source.hasItems()) {
+            List filtered = PromotionCalculator.filterPromotionsByPlan(detailModel.getPriceCode(), source.getItems());
+            target.setSelected(true);
+            target.setTitle(source.getTitleText());
+            target.setItems(filtered);
+            for (int index = 0; index < source.getItems().size(); index++) {
+                final ParcelItem item = PromotionCalculator.buildPromotionOffsets((PromotionData)source.getItems().get(index));
                 // Items are built from the unfiltered source list, while the target receives the
                 // plan-filtered list. Every item outside the current month adds its month to seen.
                 if (!PromotionCalculator.isSameMonth(this.formatExpiryMonth(item), this.currentCalendar())) {
                     seen.add(this.formatExpiryMonth(item));
                     // only the last entry of the group is added as a new row
-                    if (index == source.getPromotions().size() - 1) {
-                        final PromotionEntry newItem = new PromotionEntry();
-                        newItem.setItem(item);
-                        newItem.setMonth(this.formatExpiryMonth(item));
+                    if (index == source.getItems().size() - 1) {
+                        final PlanInfo3 newItem = new PlanInfo3();
+                        newItem.setDetail(item);
+                        newItem.setLabel(this.formatExpiryMonth(item));
                         selectedItems.add(newItem);
                         allItems.add(newItem);
                     }
@@ -3153,7 +3153,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // For a resell installment support, the loan is adjusted before the switch support
                 // is stored. This happens only when the new amount exceeds additional support and
                 // the loan is above the policy limit.
-                if (additionalSupport < amount && schedule.getAmount(false) > schedule.getPolicy().getLimit()) {
+                if (additionalSupport < amount && schedule.getRoundedBalance() > detailModel.getSubscription().getMaxAge()) {
                     distributeAmount(amount);
                 }
             }
@@ -3197,24 +3197,24 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         return formatted + "원";
     }
 
-    private void collectAltItems(PromotionEntry source, PromotionEntry target, Set seen, ArrayList selectedItems, ArrayList allItems) {
-        if (source.hasDalmelinItems()) {
-            final List filtered = app.promotion.PromotionCalculator.filterByYogumje(this.detailModel.getPriceCode(), source.getDalmelinItems());
-            target.setDalmelinItemsEnabled(true);
-            target.setGroupName(source.getGroupName());
-            target.setDalmelinItems(filtered);
+    private void collectAltItems(PlanInfo3 source, PlanInfo3 target, Set seen, ArrayList selectedItems, ArrayList allItems) {
+        if (source.hasRelated()) {
+            final List filtered = app.promotion.PromotionCalculator.filterByYogumje(this.detailModel.getPriceCode(), source.getRelated());
+            target.setEnabled(true);
+            target.setTitle(source.getTitleText());
+            target.setRelated(filtered);
 
-            for(int index = 0; index < source.getDalmelinItems().size(); ++index) {
-                final ParcelItem item = app.promotion.PromotionCalculator.createRequest((PromotionData)source.getDalmelinItems().get(index));
+            for(int index = 0; index < source.getRelated().size(); ++index) {
+                final ParcelItem item = app.promotion.PromotionCalculator.createRequest((PromotionData)source.getRelated().get(index));
                 // Same rule as in collectSimpleItems. The items are built from the unfiltered
                 // dalmelin list, and only the last one can become a row.
                 if (!PromotionCalculator.isSameMonth(this.formatExpiryMonth(item), this.currentCalendar())) {
                     seen.add(this.formatExpiryMonth(item));
                     // only the last entry of the group is added as a new row
-                    if (index == source.getDalmelinItems().size() - 1) {
-                        final PromotionEntry newItem = new PromotionEntry();
-                        newItem.setItem(item);
-                        newItem.setMonth(this.formatExpiryMonth(item));
+                    if (index == source.getRelated().size() - 1) {
+                        final PlanInfo3 newItem = new PlanInfo3();
+                        newItem.setDetail(item);
+                        newItem.setLabel(this.formatExpiryMonth(item));
                         selectedItems.add(newItem);
                         allItems.add(newItem);
                     }
@@ -3439,7 +3439,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // checks below are skipped.
         if (this.detailModel.isRentalMode() && support != null && this.detailModel.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
             this.detailModel.setPaymentType(PaymentType.CASH);
-            support.setPaymentAmount(0);
+            support.setPrice(0);
         } else {
             if (support != null && this.detailModel.getCashDiscount() > 0 && this.detailModel.getProductType() == ProductType.TYPE_SUBSCRIPT) {
                 this.detailModel.setCashDiscountValue(0);
@@ -3568,7 +3568,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int padding6dp  = getResources().getDimensionPixelSize(2131165278);
 
         String deviceName = detailModel.getDeviceName();
-        if (detailModel.showsDevicePrice())
+        if (detailModel.isOnSale())
             deviceName += "(" + formatWon(detailModel.getBasePrice(false), false) + ")";
 
         deviceNameText.setText(deviceName);
@@ -3674,7 +3674,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         }
 
-        if (detailModel.getDiscountGroup() != null && detailModel.getDiscountList() != null && detailModel.getDiscountList().size() > 0) {
+        if (detailModel.getPriceInfo() != null && detailModel.getDiscountList() != null && detailModel.getDiscountList().size() > 0) {
             ArrayList<DiscountItem> discounts = new ArrayList<>();
             for (int i = 0; i < detailModel.getDiscountList().size(); ++i) {
                 DiscountItem d = new DiscountItem((DiscountItem) detailModel.getDiscountList().get(i));
@@ -3721,7 +3721,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         // Runs after the discount rows are filled so the summary uses the amounts just set.
         rebuildItemRows();
-        deviceDiscountNameText.setText(detailModel.getDeviceDiscountName());
+        deviceDiscountNameText.setText(detailModel.getDiscountMode().getLabel());
 
         int deviceDiscount = detailModel.getInstallmentDiscount(true);
         deviceDiscountText.setText(formatWon(deviceDiscount, true));
@@ -4575,7 +4575,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 cardFragment.setPlanCode(this.detailModel.getPriceCode());
                                 cardFragment.setModelName(this.detailModel.getDeviceModel());
                                 cardFragment.setCard(this.detailModel.getRewardPoints());
-                                cardFragment.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardOption()));
+                                cardFragment.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardType()));
                                 // Passes the addon names in model order. An empty addon list gives
                                 // an empty array.
                                 int size = this.detailModel.getAddons().size();
@@ -4662,14 +4662,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                         "\uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5-\uad6c\uac04\ud560\ubd80 \uc774\uc6a9\uc2dc\uc5d0\ub294 \uacf5\uc2dc\uc9c0\uc6d0\uae08\uc744 \ubcc0\uacbd\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
                                 return;
                             }
-                            if (this.detailModel.isFixedMode() || sangdamMode) {
+                            if (!this.detailModel.isPublicPlan() || sangdamMode) {
                                 ToastUtil.showToast(activityContext,
                                         "\ud604\uc7ac \ubaa8\ub4dc\uc5d0\uc11c\ub294 \uc124\uc815\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
                                 return;
                             }
                         }
                         // Read-only models ignore both buttons without showing a toast.
-                        if (this.detailModel.isReadOnly()) {
+                        if (this.detailModel.isNotPurchased()) {
                             return;
                         }
                         boolean isReleasePrice = view.getId() == 2131298046;
@@ -4700,7 +4700,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     benefitBuilder.setCard(isLightCard ? this.detailModel.getRewardPoints() : this.detailModel.getExtraPointsObj());
                     benefitBuilder.setPlanCode(this.detailModel.getPriceCode());
                     benefitBuilder.setModelName(this.detailModel.getDeviceModel());
-                    benefitBuilder.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardOption()));
+                    benefitBuilder.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardType()));
                     int size = this.detailModel.getAddons().size();
                     String[] addonNames = new String[size];
                     for (int index = 0; index < size; index++) {
@@ -4921,7 +4921,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         // This runs after the views are bound. It expects getTaggedPlan() to be non-null whenever
         // the plan is selectable.
-        if(refreshType == 555 && detailModel.isPlanSelectable()) {
+        if(refreshType == 555 && detailModel.hasCombination()) {
             PlanSummary dalmelinBase = getTaggedPlan();
             showSelectionDialog(false, detailModel.getPromoText(false), dalmelinBase.isSpecialPlan(), dalmelinBase.isOnSale(), dalmelinBase.getBasePrice(false), (name, paymentType, monthlyFee, installmentFee1) -> applyValues(name, paymentType, monthlyFee, installmentFee1));
         }
@@ -5089,7 +5089,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 setOptionSelected(this.firstOptionLayout, false);
             } else {
                 this.firstOptionLayout.setEnabled(true);
-                setOptionSelected(this.firstOptionLayout, this.detailModel.isFirstOptionSelected() && !this.selected);
+                setOptionSelected(this.firstOptionLayout, this.detailModel.isPublicPlan() && !this.selected);
             }
 
         } else {
@@ -5118,7 +5118,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         // The promo text comes only from a tagged plan whose memo contains "Yo", and only while
         // the plan is selectable.
-        String promoTitle = (getTaggedPlan() == null || !getTaggedPlan().getPromoText(false).contains("Yo") || !detailModel.isPlanSelectable() ? null : getTaggedPlan().getPromoText(false));
+        String promoTitle = (getTaggedPlan() == null || !getTaggedPlan().getPromoText(false).contains("Yo") || !detailModel.hasCombination() ? null : getTaggedPlan().getPromoText(false));
         PlanSummary detailModel = new PlanSummary(this.detailModel);
 
         if (detailModel.getSubscription() != null) {
@@ -5358,10 +5358,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 PlanInfo item;
                 Carrier carrier2;
                 if (type == PlanType.TYPE_PRICESUM) {
-                    item = ((SubsidyPlan) detailModel.getBundle()).getPlanInfo();
+                    item = detailModel.getBundle().getPlan(detailModel.getBundle().getLineIndex());
                     // Uses the activity's carrier unless followsPlanCarrier allows the plan's
                     // own carrier and the PlanInfo supplies one.
-                    carrier2 = (!Carrier.followsPlanCarrier(carrier)) ? carrier : (item == null || item.getCarrier() == null) ? carrier : item.getCarrier();
+                    carrier2 = (!Carrier.isHelloMobile(carrier)) ? carrier : (item == null || item.getCarrier() == null) ? carrier : item.getCarrier();
                     ((BasePlan2) detailModel.getBundle()).setCarrier(carrier2);
                     rentalFormatPlanFragment = new TvPlanFragment.TvPlanArgs((SubsidyPlan) detailModel.getBundle());
                 } else if (type == PlanType.TYPE_LGEASY) {
@@ -5376,12 +5376,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     rentalFormatPlanFragment = new YouthDiscountFragment.YouthDiscountParams((SharedPlan) detailModel.getBundle());
                 }
             } else {
-                PriceInfo item2 = new PriceInfo();
+                PlanInfo item2 = new PlanInfo();
                 // A price tag selects a PriceInfo built from the model's price info; without
                 // one the builder gets an empty PriceInfo. The test is on the tag, not on the
                 // price info.
                 if (!StringUtil.isEmpty(detailModel.getPriceName()))
-                    item2 = new PriceInfo(detailModel.getPriceInfo());
+                    item2 = new PlanInfo(detailModel.getPriceInfo());
                 // Drops a bundle that belongs to another plan, so the discount-kind step
                 // further down sees null and skips it.
                 if (!str2.equals(memo)) detailModel.setBundle(null);
@@ -5494,7 +5494,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
                 LoanSchedule loanSchedule = detailModel.getCalcInput();
                 int a = (int) loanSchedule.getFirstPeriod().getTotal();
-                int i = loanSchedule.getMaxDiscount();
+                int i = loanSchedule.remainingAmount();
                 // The max button is configured only when o equals one of the two. When both
                 // match, the first-section label wins.
                 if (o == a || o == i) {
@@ -5650,13 +5650,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * child at index 1 must be a TextView, or the cast throws.
      */
     private ArrayList collectOptionItems() {
-        ArrayList<OptionItem> arrayList = new ArrayList<>();
+        ArrayList<PlanInfo3> arrayList = new ArrayList<>();
         int index = 0;
         while (index < this.optionLayout.getChildCount()) {
             if (this.optionLayout.getChildAt(index) instanceof RelativeLayout) {
                 TextView textView = (TextView) ((RelativeLayout) this.optionLayout.getChildAt(index)).getChildAt(1);
-                OptionItem optionItem = new OptionItem();
-                optionItem.setName(textView.getText().toString());
+                PlanInfo3 optionItem = new PlanInfo3();
+                optionItem.setKeyword(textView.getText().toString());
                 arrayList.add(optionItem);
             }
             ++index;
@@ -5843,9 +5843,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // number, formatted, and given a " 건" suffix, e.g. "300" becomes the formatted 300
             // followed by " 건".
             if (limited.contains("무제한")) {
-                discountData.setFreeSms("무제한");
+                discountData.setSmsText("무제한");
             } else {
-                discountData.setFreeSms(StringUtil.formatNumber("" + StringUtil.parseInt(limited)) + " 건");
+                discountData.setSmsText(StringUtil.formatNumber("" + StringUtil.parseInt(limited)) + " 건");
             }
         }
         // The 24-month default applies only when reading throws. A missing key makes getInt return
@@ -9750,7 +9750,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String secondGiftDescription = secondGiftParcel == null ? "" : secondGiftParcel.getDescription();
         // The total monthly fee comes from the tagged plan when there is one. The GONGSI/CHOICE
         // flags use the discount type read after the round trip above.
-        DetailItem summary = new DetailItem(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getMonthlyFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPriceDiscount(), this.detailModel.getPlanBaseFee(), this.detailModel.getDeviceCost2(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getCalcMonthly(), this.detailModel.getCalcMonthly(), this.detailModel.getSubsidyTotal(true), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getName(), giftParcel == null ? 0 : giftParcel.getSize(), giftParcel != null && StringUtil.isEmpty(giftParcel.getName()) && !StringUtil.isEmpty(giftParcel.getTag()), this.detailModel.getGiftMemo(), this.detailModel.hasInsurance(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getDataUsage(), this.detailModel.getMinuteUsage(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getPlanName(), currentPlan == null ? "" : currentPlan.getTitle(), currentPlan != null && currentPlan.isRecommended(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.customerPhoneInput.getText().toString(), this.customerNameInput.getText().toString(), this.searchInput.getText().toString(), this.closeImage.getTag() == null ? "" : this.closeImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getDataEntries(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getName(), secondGiftParcel == null ? 0 : secondGiftParcel.getSize(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getName()) && !StringUtil.isEmpty(secondGiftParcel.getTag()), secondGiftDescription);
+        DetailItem summary = new DetailItem(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getMonthlyFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPriceDiscount(), this.detailModel.getPlanBaseFee(), this.detailModel.getDeviceCost2(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getCalcMonthly(), this.detailModel.getCalcMonthly(), this.detailModel.getSubsidyTotal(true), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getName(), giftParcel == null ? 0 : giftParcel.getSize(), giftParcel != null && StringUtil.isEmpty(giftParcel.getName()) && !StringUtil.isEmpty(giftParcel.getTag()), this.detailModel.getGiftMemo(), this.detailModel.hasInsurance(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getDataUsage(), this.detailModel.getMinuteUsage(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getPlanName(), currentPlan == null ? "" : currentPlan.getTitle(), currentPlan != null && currentPlan.isFlagged(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.customerPhoneInput.getText().toString(), this.customerNameInput.getText().toString(), this.searchInput.getText().toString(), this.closeImage.getTag() == null ? "" : this.closeImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getDataEntries(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getName(), secondGiftParcel == null ? 0 : secondGiftParcel.getSize(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getName()) && !StringUtil.isEmpty(secondGiftParcel.getTag()), secondGiftDescription);
         summary.setExtraOptions(this.detailModel.getExtraOptions());
         this.detailModel.setComparisonMode(comparisonMode);
         return summary;
@@ -9970,7 +9970,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 // Details are fetched only when the chosen plan's id differs from the current
                 // price's. For the same plan, the options are just refreshed.
                 if (!detailModel.getPriceInfo().getTitle().equals(planInfo.getTitle())) {
-                    requestDetailOnly(planInfo.getTitle(), detailRequestFlag, planInfo.isDetailOnly(),
+                    requestDetailOnly(planInfo.getTitle(), detailRequestFlag, planInfo.isFlagged(),
                             result -> applyPriceChange(result));
                 } else {
                     refreshOptions();
@@ -10502,14 +10502,14 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
      */
     private void showRentalNote(PlanSummary model, TextView noteText) {
         if (model == null || !model.isRentalMode() || model.getSubscription() == null
-                || model.getSubscription().getServiceCodes() == null
-                || model.getSubscription().getServiceCodes().length <= 0
-                || model.getSubscription().getFee() <= 0) {
+                || model.getSubscription().getServices() == null
+                || model.getSubscription().getServices().length <= 0
+                || model.getSubscription().getPrice() <= 0) {
             noteText.setVisibility(View.GONE);
         } else {
             noteText.setVisibility(View.VISIBLE);
             String name = StringUtil.isEmpty(model.getSubscription().getTitle()) ? Plan.carrierLabel(carrier) : model.getSubscription().getTitle();
-            noteText.setText("\u203b " + name + " 이용료 " + StringUtil.formatMoney(model.getSubscription().getFee()) + "원 포함");
+            noteText.setText("\u203b " + name + " 이용료 " + StringUtil.formatMoney(model.getSubscription().getPrice()) + "원 포함");
         }
     }
 
@@ -10931,7 +10931,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             // For a rental resell, a card whose months match the loan term switches payment to
             // CARD. A mismatch downgrades an existing CARD payment to NONE.
             if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
-                if (cashMonths == loan.getTerm().getMonths()) {
+                if (cashMonths == loan.getMonths()) {
                     detailModel.setPaymentType(PaymentType.CARD);
                 } else if (detailModel.getPaymentType() == PaymentType.CARD) {
                     detailModel.setPaymentType(PaymentType.NONE);
@@ -11107,7 +11107,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 boolean contains5gSpecific = plan.isAvailable(carrier, detailModel.getPlanName());
                 // Monthly fee minus the discount for the current discount type. For example, 69000
                 // - 5000 = 64000 falls inside [59900, 70000), so a PHONE4G plan sets price5gCond.
-                int price5gCalc = plan.getDiscountedBase(false) - plan.getDiscount(false, detailModel.getDiscountType());
+                int price5gCalc = plan.getDiscountedBase(false) - plan.getMonthlyFee(false, detailModel.getContractMonths());
                 boolean price5gCond = (plan.getPlanType() == DeviceType.PHONE4G) && (price5gCalc >= MIN_5G_PREMIUM_FEE && price5gCalc < MAX_5G_PREMIUM_FEE);
                 boolean isFriendlyPlan = detailModel.getPlanName().contains(PREMIUM_5G_SINGLE_DEVICE) && detailModel.getPlanName().contains(PREMIUM_5G_COMBINED);
                 PlanInfo comparePlan = plan;
@@ -11120,7 +11120,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 // (...), so comparePlan is only dereferenced when a selection exists. The lower
                 // bound subtracts the base discount, while the upper bound subtracts the discount
                 // for the model's discount type.
-                boolean isFriendly5g = !isFriendlyPlan || isPlanMissing() ? false : ((comparePlan.getPlanType() == DeviceType.PHONE4G) && (comparePlan.getBasePrice() - comparePlan.getBaseDiscount() >= MIN_5G_PREMIUM_FEE) && (comparePlan.getBasePrice() - comparePlan.getDiscount(false, detailModel.getDiscountType()) < MAX_5G_PREMIUM_FEE));
+                boolean isFriendly5g = !isFriendlyPlan || isPlanMissing() ? false : ((comparePlan.getPlanType() == DeviceType.PHONE4G) && (comparePlan.getBasePrice() - comparePlan.getFee24Months() >= MIN_5G_PREMIUM_FEE) && (comparePlan.getBasePrice() - comparePlan.getMonthlyFee(false, detailModel.getContractMonths()) < MAX_5G_PREMIUM_FEE));
                 // The dialog path needs a plan name carrying both markers that the carrier does
                 // not support, plus either a price tag or, in warning mode, a fee inside the 5G
                 // window.
@@ -12288,7 +12288,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 // Runs for every primary reply with a base plan, whether or not it is a SubsidyPlan.
                 MobileDetailActivity.getController(this.this$0).getBundle().onItemChanged(MobileDetailActivity.getController(this.this$0).getBundle().getLineIndex(), planInfo);
                 MobileDetailActivity.getController(this.this$0).getBundle().refresh();
-                MobileDetailActivity.getController(this.this$0).applyPlan(MobileDetailActivity.getController(this.this$0).getBundle().getId());
+                MobileDetailActivity.getController(this.this$0).setDiscountAmount(MobileDetailActivity.getController(this.this$0).getBundle().getShare(MobileDetailActivity.getController(this.this$0).getBundle().getLineIndex()));
             }
             if (MobileDetailActivity.getController(this.this$0).getSubscription() != null) {
                 // For a postponed contract whose selected product's range excludes the new discounted
@@ -12325,7 +12325,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             // message is shown only when it equals the fixed text checked here.
             if (response.getStatus().equals("Y")) {
                 PlanInfo info = (PlanInfo)response.getItems().get(0);
-                info.setChecked(this.checked);
+                info.setFlagged(this.checked);
                 // This branch runs before setMainPlan or setSecondPlan, so comparePlans and
                 // getSecondPlan still see the previous plans. discountChecked is set true again only
                 // when 5G fees are zeroed, or later in YoungumViewTask.

@@ -116,13 +116,11 @@ public class DetailItem extends OrderDetail {
     String secondGiftDescription;
     ArrayList extraOptions = new ArrayList();
     // What the loader reads back, each saved by ReportFields under its key (noted beside it).
-    String modelIdx = "", subscriberCode = "", productCode = "", secondPlanIdx = "", optionCode = "", secondMemo = "", rateName = "", firstPromotion = "",
-            secondPromotion = "", extraIdx = "", date = "", dateText = "", gpIdx = "", contractCode = "", contractText = "";  // 8 12 13 38 39 41 124 161 169 163 193 213 170 233 236
-    // The add-on, card, plan, discount and item code lists the loader splits (205 to 212).
-    String carrierCodes = "", planCodes = "", supportCodes = "", discountCodes = "", addonCodes = "", itemCodes = "", benefitCodes = "", specialCodes = "";
+    String modelIdx = "", subscriberCode = "", productCode = "", firstPlanIdx = "", optionCode = "", secondMemo = "", rateName = "", firstPromotion = "",
+            secondPromotion = "", extraIdx = "", date = "", dateText = "", gpIdx = "", contractCode = "", contractText = "";  // 8 12 13 33 39 41 124 161 169 163 193 213 170 233 236
     int discountCount, displayOrder, rentalMonths, discountBudget, savedPrice, savedDiscount, switchSupportOption, basicFee, extraDeposit, extraDiscount,
             discountAmount, discountRate, memberCount;  // 10 23 24 231 31 32 125 162 164 214 25 141 137
-    boolean sangdamMode, secondPlanSelected, rental, product, plusTwelve;  // 230 40 72 145 124
+    boolean sangdamMode, firstPlanSelected, secondPlanSelected, rental, product, plusTwelve;  // 230 35 40 72 145 124
     ProductPlan planType = ProductPlan.NONE;  // 19
     DiscountType2 basisType = DiscountType2.NONE, discountType = DiscountType2.NONE;  // 22 228
     // The carrier card (75, 14, ...), the billing card (76, 16, ...), the payment card (176 to 179) and the service cards (196 to 203).
@@ -327,16 +325,16 @@ public class DetailItem extends OrderDetail {
         secondGiftDescription = in.readString();
         in.readList(extraOptions, getClass().getClassLoader());
         String[] t = in.createStringArray();
-        modelIdx = t[0]; subscriberCode = t[1]; productCode = t[2]; secondPlanIdx = t[3]; optionCode = t[4]; secondMemo = t[5]; rateName = t[6]; firstPromotion = t[7];
-        secondPromotion = t[8]; extraIdx = t[9]; date = t[10]; dateText = t[11]; gpIdx = t[12]; contractCode = t[13]; contractText = t[14]; carrierCodes = t[15];
-        planCodes = t[16]; supportCodes = t[17]; discountCodes = t[18]; addonCodes = t[19]; itemCodes = t[20]; benefitCodes = t[21]; specialCodes = t[22];
-        insuranceCode = t[23]; secondaryName = t[24]; linkText = t[25]; serviceName = t[26]; tvLabel = t[27]; internetLabel = t[28]; bohumOption = t[29];
-        firstExtra = t[30]; secondExtra = t[31];
+        modelIdx = t[0]; subscriberCode = t[1]; productCode = t[2]; firstPlanIdx = t[3]; optionCode = t[4]; secondMemo = t[5]; rateName = t[6]; firstPromotion = t[7];
+        secondPromotion = t[8]; extraIdx = t[9]; date = t[10]; dateText = t[11]; gpIdx = t[12]; contractCode = t[13]; contractText = t[14];
+        insuranceCode = t[15]; secondaryName = t[16]; linkText = t[17]; serviceName = t[18]; tvLabel = t[19]; internetLabel = t[20]; bohumOption = t[21];
+        firstExtra = t[22]; secondExtra = t[23];
         int[] n = in.createIntArray();
         discountCount = n[0]; displayOrder = n[1]; rentalMonths = n[2]; discountBudget = n[3]; savedPrice = n[4]; savedDiscount = n[5]; switchSupportOption = n[6];
         basicFee = n[7]; extraDeposit = n[8]; extraDiscount = n[9]; discountAmount = n[10]; discountRate = n[11]; memberCount = n[12]; secondPlanSelection = n[13];
         boolean[] b = in.createBooleanArray();
         sangdamMode = b[0]; secondPlanSelected = b[1]; rental = b[2]; product = b[3]; plusTwelve = b[4]; changed = b[5]; modelSkipped = b[6]; excluded = b[7];
+        firstPlanSelected = b[8];
         planType = (ProductPlan) in.readSerializable();
         basisType = (DiscountType2) in.readSerializable();
         discountType = (DiscountType2) in.readSerializable();
@@ -441,12 +439,12 @@ public class DetailItem extends OrderDetail {
         dest.writeInt(secondGiftCodeOnly ? 1 : 0);
         dest.writeString(secondGiftDescription);
         dest.writeList(extraOptions);
-        dest.writeStringArray(new String[]{modelIdx, subscriberCode, productCode, secondPlanIdx, optionCode, secondMemo, rateName, firstPromotion,
-                secondPromotion, extraIdx, date, dateText, gpIdx, contractCode, contractText, carrierCodes, planCodes, supportCodes, discountCodes, addonCodes, itemCodes, benefitCodes, specialCodes, insuranceCode, secondaryName,
+        dest.writeStringArray(new String[]{modelIdx, subscriberCode, productCode, firstPlanIdx, optionCode, secondMemo, rateName, firstPromotion,
+                secondPromotion, extraIdx, date, dateText, gpIdx, contractCode, contractText, insuranceCode, secondaryName,
                 linkText, serviceName, tvLabel, internetLabel, bohumOption, firstExtra, secondExtra});
         dest.writeIntArray(new int[]{discountCount, displayOrder, rentalMonths, discountBudget, savedPrice, savedDiscount, switchSupportOption, basicFee,
                 extraDeposit, extraDiscount, discountAmount, discountRate, memberCount, secondPlanSelection});
-        dest.writeBooleanArray(new boolean[]{sangdamMode, secondPlanSelected, rental, product, plusTwelve, changed, modelSkipped, excluded});
+        dest.writeBooleanArray(new boolean[]{sangdamMode, secondPlanSelected, rental, product, plusTwelve, changed, modelSkipped, excluded, firstPlanSelected});
         dest.writeSerializable(planType);
         dest.writeSerializable(basisType);
         dest.writeSerializable(discountType);
@@ -515,9 +513,9 @@ public class DetailItem extends OrderDetail {
     public String getModelIdx() { return modelIdx; }
     public String getSubscriberCode() { return subscriberCode; }
     public String getProductCode() { return productCode; }
-    /** The first plan is the selected one: its code, and whether it was unlimited (isFirstPlanSelected). */
-    public String getFirstPlanIdx() { return selectedPlanCode; }
-    public String getSecondPlanIdx() { return secondPlanIdx; }
+    /** The opening plan (the quote's own price info) and the changed plan, the one the quote tags and shows as selected. */
+    public String getFirstPlanIdx() { return firstPlanIdx; }
+    public String getSecondPlanIdx() { return selectedPlanCode; }
     public String getOptionCode() { return optionCode; }
     public String getSecondMemo() { return secondMemo; }
     // The parcels of the second plan, the insurance and the promotion are the quote's parcel, gift and second gift.
@@ -544,14 +542,15 @@ public class DetailItem extends OrderDetail {
     public String getGpValue() { return giftMemo; }
     public String getContractCode() { return contractCode; }
     public String getContractText() { return contractText; }
-    public String getCarrierCodes() { return carrierCodes; }
-    public String getPlanCodes() { return planCodes; }
-    public String getSupportCodes() { return supportCodes; }
-    public String getDiscountCodes() { return discountCodes; }
-    public String getAddonCodes() { return addonCodes; }
-    public String getItemCodes() { return itemCodes; }
-    public String getBenefitCodes() { return benefitCodes; }
-    public String getSpecialCodes() { return specialCodes; }
+    // The promotion lists the loader splits are the discount lines of both plans: ids, names, amounts and chosen options.
+    public String getCarrierCodes() { return discountIds; }
+    public String getAddonCodes() { return secondDiscountIds; }
+    public String getSupportCodes() { return discountNames; }
+    public String getBenefitCodes() { return secondDiscountNames; }
+    public String getDiscountCodes() { return discountValues; }
+    public String getSpecialCodes() { return secondDiscountValues; }
+    public String getPlanCodes() { return discountChoices; }
+    public String getItemCodes() { return secondDiscountChoices; }
     public String getInsuranceCode() { return insuranceCode; }
     public String getSecondaryName() { return secondaryName; }
     public String getLinkText() { return linkText; }
@@ -576,7 +575,7 @@ public class DetailItem extends OrderDetail {
     public int getMemberCount() { return memberCount; }
     public int getSecondPlanSelection() { return secondPlanSelection; }
     public boolean isSangdamMode() { return sangdamMode; }
-    public boolean isFirstPlanSelected() { return recommended; }
+    public boolean isFirstPlanSelected() { return firstPlanSelected; }
     public boolean isSecondPlanSelected() { return secondPlanSelected; }
     public boolean isRental() { return rental; }
     public boolean hasProduct() { return product; }
@@ -613,6 +612,56 @@ public class DetailItem extends OrderDetail {
     public BasePlan getPlan() { return plan; }
 
     /**
+     * Takes what the quote's loader puts back into the quote, from where it puts it: the device's model
+     * idx, the opening plan (the quote's price info, with the price and the fee it is checked against)
+     * and whether the changed plan (second) is selected, the gift idx, the insurance contract, the
+     * product and rental values, the bundle and the four card slots (light, billing, payment, service).
+     */
+    public void takeQuote(PlanSummary quote, PlanSummary second) {
+        modelIdx = quote.getDeviceInfo() == null ? "" : quote.getDeviceInfo().getLabel();
+        PlanInfo first = quote.getPriceInfo();
+        firstPlanIdx = first == null ? "" : first.getTitle();
+        firstPlanSelected = first != null && first.isUnlimited();
+        savedDiscount = first == null ? 0 : first.getFeeByType(true, quote.isCarrierPlanValid());
+        secondPlanSelected = second != null && second.getPriceInfo() != null && second.getPriceInfo().isUnlimited();
+        gpIdx = quote.giftIdx;
+        contractCode = quote.getContractCode();
+        contractText = quote.getContractInfo() == null ? "" : quote.getContractInfo().getContent();
+        rateName = quote.getRateName();
+        planType = quote.getPlanType();
+        basisType = quote.getBasisType();
+        discountType = quote.getDiscountType();
+        discountRate = quote.getDiscountRate();
+        discountBudget = quote.getDiscountBudget();
+        discountAmount = quote.discountAmount;
+        extraDeposit = quote.getExtraDeposit();
+        extraDiscount = quote.getExtraDiscount();
+        basicFee = quote.getBasicFee();
+        rentalMonths = quote.periodMonths;
+        rental = quote.isRentalMode();
+        planObject = quote.getSubscription();
+        product = planObject != null;
+        // The loader takes the display order as the basic fee unless a rental has its product.
+        displayOrder = rental && product ? planObject.getDisplayOrder() : basicFee;
+        plan = quote.getBundle();
+        card = quote.getRewardPoints();
+        billingCard = quote.getExtraPointsObj();
+        paymentCard = quote.getPaymentPointsBalance();
+        cardInfos = quote.getBenefitList() == null ? new ArrayList<>() : new ArrayList<CardInfo>(quote.getBenefitList());
+    }
+
+    /** The quote's price of the opening plan as it was saved, which a reload compares with today's. */
+    public void setSavedPrice(int price) { savedPrice = price; }
+
+    /** What the quote screen itself holds: consultation mode, the reservation date, the quote's date and the changed plan's parcel memo. */
+    public void setSession(boolean sangdamMode, String date, String dateText, String secondMemo) {
+        this.sangdamMode = sangdamMode;
+        this.date = date;
+        this.dateText = dateText;
+        this.secondMemo = secondMemo == null ? "" : secondMemo;
+    }
+
+    /**
      * A saved quote read back from its record: field(n) gives the value ReportFields saved under
      * key n ("" when absent), as the loader reads them.
      */
@@ -638,8 +687,9 @@ public class DetailItem extends OrderDetail {
         item.releasePrice = number(field.apply(30));
         item.savedPrice = number(field.apply(31));
         item.savedDiscount = number(field.apply(32));
-        item.selectedPlanCode = field.apply(33);
-        item.secondPlanIdx = field.apply(38);
+        item.firstPlanIdx = field.apply(33);
+        item.firstPlanSelected = yes(field.apply(35));
+        item.selectedPlanCode = field.apply(38);
         item.optionCode = field.apply(39);
         item.secondPlanSelected = yes(field.apply(40));
         item.secondMemo = field.apply(41);
@@ -683,14 +733,14 @@ public class DetailItem extends OrderDetail {
         item.date = field.apply(193);
         item.secondGiftDescription = field.apply(194);
         item.itemNames = list(field.apply(195)).toArray(new String[0]);
-        item.carrierCodes = field.apply(205);
-        item.planCodes = field.apply(206);
-        item.supportCodes = field.apply(207);
-        item.discountCodes = field.apply(208);
-        item.addonCodes = field.apply(209);
-        item.itemCodes = field.apply(210);
-        item.benefitCodes = field.apply(211);
-        item.specialCodes = field.apply(212);
+        item.discountIds = field.apply(205);
+        item.discountChoices = field.apply(206);
+        item.discountNames = field.apply(207);
+        item.discountValues = field.apply(208);
+        item.secondDiscountIds = field.apply(209);
+        item.secondDiscountChoices = field.apply(210);
+        item.secondDiscountNames = field.apply(211);
+        item.secondDiscountValues = field.apply(212);
         item.dateText = field.apply(213);
         item.extraDiscount = number(field.apply(214));
         item.itemLabels = list(field.apply(216)).toArray(new String[0]);

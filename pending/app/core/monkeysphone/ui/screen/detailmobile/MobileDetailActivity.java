@@ -9694,11 +9694,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String comment = this.commentEdit.getText().toString();
         // With no plan selected, the name and code are empty and the recommended flag is false.
         PlanInfo currentPlan = isPlanMissing() ? null : getSelection();
-        // Parcel data is carried on the text view's tag. With no tag, the label is empty and the
-        // amount is 0.
-        String parcelLabel = this.parcelText.getTag() == null ? "" : ((ParcelItem) this.parcelText.getTag()).getName();
-        int parcelAmount = this.parcelText.getTag() == null ? 0 : ((ParcelItem) this.parcelText.getTag()).getSize();
-        ParcelItem parcelItem = (ParcelItem) this.parcelText.getTag();
+        // The changed plan's parcel is carried on the date view's tag, where the loader puts it back.
+        // With no tag, the label is empty and the amount is 0.
+        String parcelLabel = this.dateView.getTag() == null ? "" : ((ParcelItem) this.dateView.getTag()).getName();
+        int parcelAmount = this.dateView.getTag() == null ? 0 : ((ParcelItem) this.dateView.getTag()).getSize();
+        ParcelItem parcelItem = (ParcelItem) this.dateView.getTag();
         // A code-only parcel has a code but no label. The gift parcels below use the same rule.
         boolean parcelCodeOnly = parcelItem != null && StringUtil.isEmpty(parcelItem.getName()) && !StringUtil.isEmpty(parcelItem.getTag());
         // There are always exactly five additional-item slots, whatever the list size. A missing
@@ -9752,6 +9752,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // flags use the discount type read after the round trip above.
         DetailItem summary = new DetailItem(PrefStore.getUserIndex(activityContext), "", "", "", this.carrier, this.subCarrier, this.detailModel.getDeviceModel(), this.detailModel.getDeviceColor(), selectedColorIndex, installmentMonths, plainInstallmentMonths, this.detailModel.getPaymentType(), this.detailModel.getMonthlyFee(), contractMonths, this.detailModel.getInstallmentFee(), this.detailModel.getInstallmentInterest(), this.detailModel.getPlanDiscount(), this.detailModel.getPriceDiscount(), this.detailModel.getPlanBaseFee(), this.detailModel.getDeviceCost2(), this.detailModel.getSupportAmount(), this.detailModel.getStoreSupport(), this.detailModel.getExtraSupport(), this.detailModel.getInstallmentPrincipal(), this.detailModel.getMonthlyInstallment(false), (getTaggedPlan() == null ? this.detailModel : getTaggedPlan()).getCalcMonthly(), this.detailModel.getCalcMonthly(), this.detailModel.getSubsidyTotal(true), this.detailModel.getPointAmount(), this.detailModel.getCardDiscount(), this.detailModel.getWelfareDiscount(), this.detailModel.getFamilyDiscount(), this.detailModel.getMembershipDiscount(), this.detailModel.getBundleName(), this.detailModel.getDiscountName(), addOnFee, this.detailModel.getUsimFee(), this.detailModel.getActivationFee(), giftParcel == null ? "" : this.detailModel.getGiftOption().getParcel().getName(), giftParcel == null ? 0 : giftParcel.getSize(), giftParcel != null && StringUtil.isEmpty(giftParcel.getName()) && !StringUtil.isEmpty(giftParcel.getTag()), this.detailModel.getGiftMemo(), this.detailModel.hasInsurance(), bundleDiscount, this.detailModel.getInsuranceFee(), deviceDiscount, supportAmount, extraSupport, monthlyFee, this.detailModel.getDataUsage(), this.detailModel.getMinuteUsage(), this.detailModel.getPlanName(), this.detailModel.getPlanSmsInfo(), currentPlan == null ? "" : currentPlan.getPlanName(), currentPlan == null ? "" : currentPlan.getTitle(), currentPlan != null && currentPlan.isFlagged(), parcelLabel, parcelAmount, parcelCodeOnly, itemNames, itemLabels, itemAmounts, itemLabelEmpty, this.noteEdit.getText().toString(), comment, this.customerPhoneInput.getText().toString(), this.customerNameInput.getText().toString(), this.searchInput.getText().toString(), this.closeImage.getTag() == null ? "" : this.closeImage.getTag().toString(), "", discountType == DiscountType.GONGSI, discountType == DiscountType.CHOICE, plainDiscountType, this.forcePlanSelection, this.detailModel.getContractStart(), this.detailModel.getContractEnd(), this.detailModel.getDataEntries(), comparisonMode, this.detailModel.getComparison(), this.remarkText.getText().toString(), giftDescription, itemDescriptions, this.detailModel.getDiscountMemo(), discountIds.toString(), discountNames.toString(), discountValues.toString(), discountChoices.toString(), taggedDiscountIds.toString(), taggedDiscountNames.toString(), taggedDiscountValues.toString(), taggedDiscountChoices.toString(), this.detailModel.getReturnOption(), this.detailModel.getReturnNote(), secondGiftParcel == null ? "" : this.detailModel.getSecondGiftOption().getParcel().getName(), secondGiftParcel == null ? 0 : secondGiftParcel.getSize(), secondGiftParcel != null && StringUtil.isEmpty(secondGiftParcel.getName()) && !StringUtil.isEmpty(secondGiftParcel.getTag()), secondGiftDescription);
         summary.setExtraOptions(this.detailModel.getExtraOptions());
+        // What the loader puts back into the quote is taken from where it puts it.
+        summary.takeQuote(this.detailModel, getTaggedPlan());
+        summary.setSavedPrice(this.detailModel.getPriceInfo() == null ? 0 : this.detailModel.getPriceInfo().getPrice(true, this.detailModel.isCarrierPlanValid()));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        summary.setSession(this.sangdamMode, day.format(this.calendarSource.getSelectedDate().getTime()), day.format(new Date()), parcelItem == null ? "" : parcelItem.getDescription());
         this.detailModel.setComparisonMode(comparisonMode);
         return summary;
     }

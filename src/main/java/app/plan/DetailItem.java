@@ -625,6 +625,8 @@ public class DetailItem extends OrderDetail {
         savedDiscount = first == null ? 0 : first.getFeeByType(true, quote.isCarrierPlanValid());
         secondPlanSelected = second != null && second.getPriceInfo() != null && second.getPriceInfo().isUnlimited();
         gpIdx = quote.giftIdx;
+        // The discount code the loader sets again (SK's 26) when the saved one is there and the gift is gone.
+        discountCount = quote.discountCode == null ? 0 : number(quote.discountCode);
         contractCode = quote.getContractCode();
         contractText = quote.getContractInfo() == null ? "" : quote.getContractInfo().getContent();
         rateName = quote.getRateName();
@@ -636,13 +638,14 @@ public class DetailItem extends OrderDetail {
         discountAmount = quote.discountAmount;
         extraDeposit = quote.getExtraDeposit();
         extraDiscount = quote.getExtraDiscount();
-        basicFee = quote.getBasicFee();
         rentalMonths = quote.periodMonths;
         rental = quote.isRentalMode();
         planObject = quote.getSubscription();
         product = planObject != null;
-        // The loader takes the display order as the basic fee unless a rental has its product.
-        displayOrder = rental && product ? planObject.getDisplayOrder() : basicFee;
+        // A rental with its product keeps its basic fee and display order on the product (setBasicFee);
+        // otherwise the loader sets the display order as the basic fee.
+        basicFee = rental && product ? planObject.getVersion() : quote.getBasicFee();
+        displayOrder = rental && product ? planObject.getDisplayOrder() : quote.getBasicFee();
         plan = quote.getBundle();
         card = quote.getRewardPoints();
         billingCard = quote.getExtraPointsObj();

@@ -20,7 +20,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import api.ApiConfig;
 import app.carrier.Carrier;
 import app.plan.DetailItem;
+import app.model.Plan;
 import app.plan.DiscountType;
+import app.plan.PlanInfo;
+import app.plan.PlanSummary;
 import app.plan.PlanItem;
 import app.plan.parser.PlanListParser;
 import app.plan.parser.PlanResponse;
@@ -33,7 +36,7 @@ public class SavedQuoteTest {
 
     @After
     public void stop() {
-        server.stop();
+        if (server != null) server.stop();
     }
 
     private static <T> T await(AtomicReference<T> reply) throws InterruptedException {
@@ -100,5 +103,29 @@ public class SavedQuoteTest {
         assertEquals("B1" + 3000, loaded.getLightCard().getBenefitCode() + loaded.getLightCard().getBenefitValue());
         assertEquals("svc2", loaded.getServiceCards().get(1).getName());
         assertEquals(6, loaded.getServiceCards().get(0).getInstallmentMonths());
+    }
+
+    @Test
+    public void quoteHandsOnWhereTheLoaderPutsItBack() {
+        PlanSummary quote = new PlanSummary();
+        PlanInfo opening = new PlanInfo();
+        opening.setTitle("p5");
+        opening.setUnlimited(true);
+        quote.setPriceInfo(opening);
+        quote.setBasicFee(30);
+        DetailItem item = new DetailItem();
+        item.takeQuote(quote, null);
+        assertEquals("p5", item.getFirstPlanIdx());
+        assertTrue(item.isFirstPlanSelected());
+        assertEquals(30, item.getDisplayOrder());
+        // A rental with its product keeps both on the product.
+        Plan product = new Plan();
+        product.setDisplayOrder(7);
+        product.setVersion(12);
+        quote.setRental(true);
+        quote.setSubscription(product);
+        item.takeQuote(quote, null);
+        assertEquals(7, item.getDisplayOrder());
+        assertEquals(12, item.getBasicFee());
     }
 }

@@ -1,6 +1,6 @@
 package app.network2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each call hands its String result to the trailing continuation rather than returning it

@@ -3,7 +3,7 @@ package signup.remote;
 import signup.type.FilterMode;
 import signup.type.SignupType;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each call takes a Continuation as its last argument and returns Object, so the result may come

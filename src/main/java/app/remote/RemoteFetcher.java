@@ -2,7 +2,6 @@ package app.remote;
 
 import java.util.Map;
 
-import app.data.RemoteDataSource;
 import kotlin.coroutines.Continuation;
 
 public final class RemoteFetcher implements Fetcher {

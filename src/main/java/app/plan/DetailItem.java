@@ -613,7 +613,7 @@ public class DetailItem extends OrderDetail {
 
     /**
      * Takes what the quote's loader puts back into the quote, from where it puts it: the device's model
-     * idx, the opening plan (the quote's price info, with the price and the fee it is checked against)
+     * idx, the opening plan (the quote's price info, with the device price and the fee it is checked against)
      * and whether the changed plan (second) is selected, the gift idx, the insurance contract, the
      * product and rental values, the bundle and the four card slots (light, billing, payment, service).
      */
@@ -622,11 +622,15 @@ public class DetailItem extends OrderDetail {
         PlanInfo first = quote.getPriceInfo();
         firstPlanIdx = first == null ? "" : first.getTitle();
         firstPlanSelected = first != null && first.isUnlimited();
+        savedPrice = quote.getDeviceCost();
         savedDiscount = first == null ? 0 : first.getFeeByType(true, quote.isCarrierPlanValid());
         secondPlanSelected = second != null && second.getPriceInfo() != null && second.getPriceInfo().isUnlimited();
         gpIdx = quote.giftIdx;
         // The discount code the loader sets again (SK's 26) when the saved one is there and the gift is gone.
         discountCount = quote.discountCode == null ? 0 : number(quote.discountCode);
+        switchSupportOption = quote.getRentalFee();
+        memberCount = quote.memberCount;
+        memberInfo = new ArrayList<>(quote.memberInfo);
         contractCode = quote.getContractCode();
         contractText = quote.getContractInfo() == null ? "" : quote.getContractInfo().getContent();
         rateName = quote.getRateName();
@@ -652,9 +656,6 @@ public class DetailItem extends OrderDetail {
         paymentCard = quote.getPaymentPointsBalance();
         cardInfos = quote.getBenefitList() == null ? new ArrayList<>() : new ArrayList<CardInfo>(quote.getBenefitList());
     }
-
-    /** The quote's price of the opening plan as it was saved, which a reload compares with today's. */
-    public void setSavedPrice(int price) { savedPrice = price; }
 
     /** What the quote screen itself holds: consultation mode, the reservation date, the quote's date and the changed plan's parcel memo. */
     public void setSession(boolean sangdamMode, String date, String dateText, String secondMemo) {

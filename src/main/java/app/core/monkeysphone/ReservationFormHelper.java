@@ -172,6 +172,15 @@ public class ReservationFormHelper {
         }
     }
 
+    /** The name and phone the form holds, which a saved quote gives back through setNameAndPhone. */
+    public String getName() {
+        return nameEdit == null ? "" : nameEdit.getText().toString();
+    }
+
+    public String getPhone() {
+        return phoneEdit == null ? "" : phoneEdit.getText().toString();
+    }
+
     public void setDate(Calendar calendar) {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);

@@ -3015,8 +3015,6 @@ public class PlanSummary implements Parcelable {
     String contractStart = "";
     String contractEnd = "";
     PricingType pricingType = PricingType.NONE;
-    ArrayList<PlanInfo3> bugaItems;
-    ArrayList bugaCards = new ArrayList();
     ArrayList optionItems;
     ArrayList optionList;
     ArrayList extraOptions = new ArrayList();
@@ -3080,9 +3078,11 @@ public class PlanSummary implements Parcelable {
     public String getContractEnd() { return contractEnd; }
     public PricingType getPhoneInput() { return pricingType; }
 
-    public ArrayList<PlanInfo3> getBugaItems() { return bugaItems; }
-    public void setBugaItems(ArrayList<PlanInfo3> items) { bugaItems = items; }
-    public ArrayList getBugaCards() { return bugaCards; }
+    /** The add-on services (부가서비스) are the quote's addons, which a saved quote's loader puts back. */
+    public ArrayList<PlanInfo3> getBugaItems() { return addons; }
+    public void setBugaItems(ArrayList<PlanInfo3> items) { setAddons(items); }
+    /** The add-on services' discount cards are the quote's service cards (its benefit list). */
+    public ArrayList getBugaCards() { return benefitList; }
     public ArrayList getOptionItems() { return optionItems; }
     public void setOptionItems(ArrayList items) { optionItems = items; }
     public ArrayList getOptionList() { return optionList; }
@@ -3135,7 +3135,7 @@ public class PlanSummary implements Parcelable {
         giftIdx = src.giftIdx; giftMemo = src.giftMemo; selectionCode = src.selectionCode; selectionLabel = src.selectionLabel;
         discountCode = src.discountCode; psIndex = src.psIndex; purchaseType = src.purchaseType; returnOption = src.returnOption;
         returnNote = src.returnNote; discountMemo = src.discountMemo; contractStart = src.contractStart; contractEnd = src.contractEnd;
-        pricingType = src.pricingType; bugaItems = src.bugaItems; bugaCards = src.bugaCards; optionItems = src.optionItems;
+        pricingType = src.pricingType; optionItems = src.optionItems;
         optionList = src.optionList; extraOptions = src.extraOptions; promotions = src.promotions.clone(); productOption = src.productOption;
         planSelection = src.planSelection; memberCount = src.memberCount; memberInfo = src.memberInfo;
     }

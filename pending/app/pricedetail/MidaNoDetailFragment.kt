@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import calendar.OnDateSelectedListener
 import calendar.CalendarDate
 import app.carrier.Carrier
-import carrierpicker.CarrierPickerDialog
+import app.picker.ModelPickerDialog
 import app.ui.StringUtil
 import app.ui.EndlessScrollListener
 import app.ui.PrefStore
@@ -564,10 +564,10 @@ class MidaNoDetailFragment :
      */
     private fun showSubCarrierPicker(current: Carrier, code: String) {
         val binding = binding
-        Carrier.showSubCarrierPicker(
+        Carrier.showCarrierChooser(
             requireActivity(),
             current,
-            object : CarrierPickerDialog.OnCarrierSelectedListener {
+            object : ModelPickerDialog.ClickListener {
                 override fun onCarrierSelected(dialog: DialogFragment?, carrier: Carrier?, subCarrier: Carrier?) {
                     if (carrier == null) {
                         return
@@ -575,7 +575,7 @@ class MidaNoDetailFragment :
                     viewModel.setCarriers(carrier, subCarrier)
                     if (subCarrier != null) {
                         binding.ivMidaNoDetailSubtel.setImageDrawable(
-                            ContextCompat.getDrawable(requireContext(), subCarrier.subIconRes)
+                            ContextCompat.getDrawable(requireContext(), subCarrier.smallLogoResId)
                         )
                         viewModel.resetPaging()
                     }
@@ -593,22 +593,22 @@ class MidaNoDetailFragment :
      */
     private fun showCarrierPicker(code: String) {
         val binding = binding
-        val builder = CarrierPickerDialog.Options.Builder()
-        builder.setShowSubCarrier(true)
+        val builder = ModelPickerDialog.Companion.Builder()
+        builder.setPhone(true)
         val dialog = builder.build()
-        dialog.setOnCarrierSelectedListener(object : CarrierPickerDialog.OnCarrierSelectedListener {
+        dialog.setClickListener(object : ModelPickerDialog.ClickListener {
             override fun onCarrierSelected(dialog: DialogFragment?, carrier: Carrier?, subCarrier: Carrier?) {
                 if (carrier == null) {
                     return
                 }
                 ViewUtils.setInvisible(binding.ivMidaNoDetailSubtel)
                 binding.ivMidaNoDetailTel.setImageDrawable(
-                    ContextCompat.getDrawable(requireContext(), carrier.iconRes)
+                    ContextCompat.getDrawable(requireContext(), carrier.iconResId)
                 )
                 viewModel.setCarriers(carrier, subCarrier)
                 if (subCarrier != null) {
                     binding.ivMidaNoDetailSubtel.setImageDrawable(
-                        ContextCompat.getDrawable(requireContext(), subCarrier.subIconRes)
+                        ContextCompat.getDrawable(requireContext(), subCarrier.smallLogoResId)
                     )
                     binding.ivMidaNoDetailSubtel.show()
                 }
@@ -619,7 +619,7 @@ class MidaNoDetailFragment :
                 dialog?.dismiss()
             }
         })
-        dialog.show(childFragmentManager, CarrierPickerDialog::class.java.name)
+        dialog.show(childFragmentManager, ModelPickerDialog::class.java.name)
     }
 
     override fun onDestroyView() {
@@ -760,7 +760,7 @@ class MidaNoDetailFragment :
                     val builder = MobileDetailActivity.DetailIntentBuilder(phone.phone, phone.count)
                     builder.setPlanCode(phone.valvoria.planCode)
                     builder.setCarrierCode(phone.carrier.code)
-                    builder.setCarrierIcon(phone.carrier.iconRes)
+                    builder.setCarrierIcon(phone.carrier.iconResId)
                     builder.setCarrierName(phone.carrier.name)
                     builder.setJoinType(phone.joinType)
                     builder.setActivity(ActCompareSpec::class.java.simpleName)

@@ -74,7 +74,7 @@ class MidaNoDetailFragment :
      * Each call adds ten thumbs. A click reads colors[i] at click time. A color without an image
      * URL clears both the image and the name.
      */
-    private fun addColorThumbs(data: CompareSpecData) {
+    private fun addColorThumbs(data: MidaNoDetailState) {
         for (i in 0 until 10) {
             val view = View.inflate(requireContext(), 2131493128, null)
             // MATCH_PARENT width with zero height and weight 1.0 makes the ten thumbs share the
@@ -83,9 +83,9 @@ class MidaNoDetailFragment :
             view.setOnClickListener {
                 val imageUrl: String
                 val colorName: String
-                if (!StringUtil.isEmpty(data.specInfo.colors[i].imageUrl)) {
-                    imageUrl = data.specInfo.colors[i].imageUrl
-                    colorName = data.specInfo.colors[i].colorName
+                if (!StringUtil.isEmpty(data.valvoriaSpec.colors[i].imageUrl)) {
+                    imageUrl = data.valvoriaSpec.colors[i].imageUrl
+                    colorName = data.valvoriaSpec.colors[i].colorName
                 } else {
                     imageUrl = ""
                     colorName = ""
@@ -101,9 +101,9 @@ class MidaNoDetailFragment :
      * This returns null when there is no spec and Unit otherwise. The main image and the thumb
      * tints are updated in both cases.
      */
-    private fun bindCompareSpec(data: CompareSpecData): Unit? {
+    private fun bindCompareSpec(data: MidaNoDetailState): Unit? {
         val binding = binding
-        val specInfo = data.specInfo
+        val specInfo = data.valvoriaSpec
         if (specInfo.spec == null) {
             showColorImage(0, "", "")
         } else if (specInfo.colors.isEmpty()) {
@@ -111,8 +111,8 @@ class MidaNoDetailFragment :
             // loading a URL.
             showColorImage(0, "_spec_img_not_registered", "")
         } else {
-            val color = data.specInfo.colors[data.selectedIndex]
-            showColorImage(data.selectedIndex, color.imageUrl, color.colorName)
+            val color = data.valvoriaSpec.colors[data.selectColorIdx]
+            showColorImage(data.selectColorIdx, color.imageUrl, color.colorName)
         }
         val childCount = binding.cvCompare.llCompareThumb.childCount
         for (i in 0 until childCount) {
@@ -122,7 +122,7 @@ class MidaNoDetailFragment :
             // invisible, and 6 to 9 are gone.
             try {
                 (layout.getChildAt(0) as ImageView)
-                    .setImageDrawable(ColorDrawable(Color.parseColor(data.specInfo.colors[i].colorHex)))
+                    .setImageDrawable(ColorDrawable(Color.parseColor(data.valvoriaSpec.colors[i].colorHex)))
                 layout.show()
             } catch (e: Exception) {
                 // Thumbs without a usable color are hidden; only the first six keep their space
@@ -131,7 +131,7 @@ class MidaNoDetailFragment :
             }
         }
         // Spec text fields and the thumb row are only filled and shown when a spec exists.
-        val spec = data.specInfo.spec
+        val spec = data.valvoriaSpec.spec
         if (spec == null) {
             return null
         }
@@ -694,7 +694,7 @@ class MidaNoDetailFragment :
                 UiState.Idle -> {}
                 UiState.Loading -> progressDialog.show()
                 is UiState.Success -> {
-                    if (!state.value.specInfo.specId.isNullOrEmpty()) {
+                    if (!state.value.valvoriaSpec.specId.isNullOrEmpty()) {
                         addColorThumbs(state.value)
                         bindCompareSpec(state.value)
                     } else {

@@ -1,6 +1,6 @@
 package app.pricedetail;
 
-import I5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.phone.ValvoriaSpec;
 
@@ -35,7 +35,7 @@ public final class MidaNoDetailState {
             return false;
         } else {
             MidaNoDetailState that = (MidaNoDetailState) other;
-            if (!t_2.a(this.valvoriaSpec, that.valvoriaSpec)) {
+            if (!Intrinsics.areEqual(this.valvoriaSpec, that.valvoriaSpec)) {
                 return false;
             } else {
                 return this.selectColorIdx == that.selectColorIdx;

@@ -140,13 +140,13 @@ class MidaNoDetailFragment :
         // trimIndent strips the shared indent, leaving three lines: brand, release date and OS.
         val summary = """
             ${spec.brandName}
-            출시일 : ${spec.releaseDate(true)}
+            출시일 : ${spec.formatReleaseDate(true)}
             OS : ${spec.os}
             """.trimIndent()
         binding.cvCompare.tvCompareSpecSummary.text = summary
         val compare = this.binding.cvCompare
         compare.layoutSpecInfo.tvSpecDisplay.text = spec.display
-        compare.layoutSpecInfo.tvSpecProcessor.text = spec.processor
+        compare.layoutSpecInfo.tvSpecProcessor.text = spec.cpu
         compare.layoutSpecInfo.tvSpecMemory.text = spec.memory
         // trimIndent leaves two lines here: front camera, then rear camera.
         compare.layoutSpecInfo.tvSpecCamera.text = """
@@ -544,7 +544,7 @@ class MidaNoDetailFragment :
      */
     private fun showSpecDialog(spec: PhoneSpec?) {
         if (spec != null && !StringUtil.isEmpty(spec.modelName)) {
-            SpecDialogFragment.newInstance(null, null, spec.modelId, spec.modelName, false)
+            SpecDialogFragment.newInstance(null, null, spec.phoneSpecIdx, spec.modelName, false)
                 .show(childFragmentManager, SpecDialogFragment::class.java.name)
             return
         }

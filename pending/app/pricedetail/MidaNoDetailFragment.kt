@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import calendar.OnDateSelectedListener
 import calendar.CalendarDate
 import app.carrier.Carrier
-import carrierpicker.CarrierPickerDialog
+import app.picker.ModelPickerDialog
 import app.ui.StringUtil
 import app.ui.EndlessScrollListener
 import app.ui.PrefStore
@@ -74,7 +74,7 @@ class MidaNoDetailFragment :
      * Each call adds ten thumbs. A click reads colors[i] at click time. A color without an image
      * URL clears both the image and the name.
      */
-    private fun addColorThumbs(data: CompareSpecData) {
+    private fun addColorThumbs(data: MidaNoDetailState) {
         for (i in 0 until 10) {
             val view = View.inflate(requireContext(), 2131493128, null)
             // MATCH_PARENT width with zero height and weight 1.0 makes the ten thumbs share the
@@ -83,9 +83,9 @@ class MidaNoDetailFragment :
             view.setOnClickListener {
                 val imageUrl: String
                 val colorName: String
-                if (!StringUtil.isEmpty(data.specInfo.colors[i].imageUrl)) {
-                    imageUrl = data.specInfo.colors[i].imageUrl
-                    colorName = data.specInfo.colors[i].colorName
+                if (!StringUtil.isEmpty(data.valvoriaSpec.colors[i].imageUrl)) {
+                    imageUrl = data.valvoriaSpec.colors[i].imageUrl
+                    colorName = data.valvoriaSpec.colors[i].colorName
                 } else {
                     imageUrl = ""
                     colorName = ""
@@ -101,9 +101,9 @@ class MidaNoDetailFragment :
      * This returns null when there is no spec and Unit otherwise. The main image and the thumb
      * tints are updated in both cases.
      */
-    private fun bindCompareSpec(data: CompareSpecData): Unit? {
+    private fun bindCompareSpec(data: MidaNoDetailState): Unit? {
         val binding = binding
-        val specInfo = data.specInfo
+        val specInfo = data.valvoriaSpec
         if (specInfo.spec == null) {
             showColorImage(0, "", "")
         } else if (specInfo.colors.isEmpty()) {
@@ -111,8 +111,8 @@ class MidaNoDetailFragment :
             // loading a URL.
             showColorImage(0, "_spec_img_not_registered", "")
         } else {
-            val color = data.specInfo.colors[data.selectedIndex]
-            showColorImage(data.selectedIndex, color.imageUrl, color.colorName)
+            val color = data.valvoriaSpec.colors[data.selectColorIdx]
+            showColorImage(data.selectColorIdx, color.imageUrl, color.colorName)
         }
         val childCount = binding.cvCompare.llCompareThumb.childCount
         for (i in 0 until childCount) {
@@ -122,7 +122,7 @@ class MidaNoDetailFragment :
             // invisible, and 6 to 9 are gone.
             try {
                 (layout.getChildAt(0) as ImageView)
-                    .setImageDrawable(ColorDrawable(Color.parseColor(data.specInfo.colors[i].colorHex)))
+                    .setImageDrawable(ColorDrawable(Color.parseColor(data.valvoriaSpec.colors[i].colorHex)))
                 layout.show()
             } catch (e: Exception) {
                 // Thumbs without a usable color are hidden; only the first six keep their space
@@ -131,7 +131,7 @@ class MidaNoDetailFragment :
             }
         }
         // Spec text fields and the thumb row are only filled and shown when a spec exists.
-        val spec = data.specInfo.spec
+        val spec = data.valvoriaSpec.spec
         if (spec == null) {
             return null
         }
@@ -140,13 +140,13 @@ class MidaNoDetailFragment :
         // trimIndent strips the shared indent, leaving three lines: brand, release date and OS.
         val summary = """
             ${spec.brandName}
-            출시일 : ${spec.releaseDate(true)}
+            출시일 : ${spec.formatReleaseDate(true)}
             OS : ${spec.os}
             """.trimIndent()
         binding.cvCompare.tvCompareSpecSummary.text = summary
         val compare = this.binding.cvCompare
         compare.layoutSpecInfo.tvSpecDisplay.text = spec.display
-        compare.layoutSpecInfo.tvSpecProcessor.text = spec.processor
+        compare.layoutSpecInfo.tvSpecProcessor.text = spec.cpu
         compare.layoutSpecInfo.tvSpecMemory.text = spec.memory
         // trimIndent leaves two lines here: front camera, then rear camera.
         compare.layoutSpecInfo.tvSpecCamera.text = """
@@ -544,7 +544,7 @@ class MidaNoDetailFragment :
      */
     private fun showSpecDialog(spec: PhoneSpec?) {
         if (spec != null && !StringUtil.isEmpty(spec.modelName)) {
-            SpecDialogFragment.newInstance(null, null, spec.modelId, spec.modelName, false)
+            SpecDialogFragment.newInstance(null, null, spec.phoneSpecIdx, spec.modelName, false)
                 .show(childFragmentManager, SpecDialogFragment::class.java.name)
             return
         }
@@ -564,10 +564,10 @@ class MidaNoDetailFragment :
      */
     private fun showSubCarrierPicker(current: Carrier, code: String) {
         val binding = binding
-        Carrier.showSubCarrierPicker(
+        Carrier.showCarrierChooser(
             requireActivity(),
             current,
-            object : CarrierPickerDialog.OnCarrierSelectedListener {
+            object : ModelPickerDialog.ClickListener {
                 override fun onCarrierSelected(dialog: DialogFragment?, carrier: Carrier?, subCarrier: Carrier?) {
                     if (carrier == null) {
                         return
@@ -575,7 +575,7 @@ class MidaNoDetailFragment :
                     viewModel.setCarriers(carrier, subCarrier)
                     if (subCarrier != null) {
                         binding.ivMidaNoDetailSubtel.setImageDrawable(
-                            ContextCompat.getDrawable(requireContext(), subCarrier.subIconRes)
+                            ContextCompat.getDrawable(requireContext(), subCarrier.smallLogoResId)
                         )
                         viewModel.resetPaging()
                     }
@@ -593,22 +593,22 @@ class MidaNoDetailFragment :
      */
     private fun showCarrierPicker(code: String) {
         val binding = binding
-        val builder = CarrierPickerDialog.Options.Builder()
-        builder.setShowSubCarrier(true)
+        val builder = ModelPickerDialog.Companion.Builder()
+        builder.setPhone(true)
         val dialog = builder.build()
-        dialog.setOnCarrierSelectedListener(object : CarrierPickerDialog.OnCarrierSelectedListener {
+        dialog.setClickListener(object : ModelPickerDialog.ClickListener {
             override fun onCarrierSelected(dialog: DialogFragment?, carrier: Carrier?, subCarrier: Carrier?) {
                 if (carrier == null) {
                     return
                 }
                 ViewUtils.setInvisible(binding.ivMidaNoDetailSubtel)
                 binding.ivMidaNoDetailTel.setImageDrawable(
-                    ContextCompat.getDrawable(requireContext(), carrier.iconRes)
+                    ContextCompat.getDrawable(requireContext(), carrier.iconResId)
                 )
                 viewModel.setCarriers(carrier, subCarrier)
                 if (subCarrier != null) {
                     binding.ivMidaNoDetailSubtel.setImageDrawable(
-                        ContextCompat.getDrawable(requireContext(), subCarrier.subIconRes)
+                        ContextCompat.getDrawable(requireContext(), subCarrier.smallLogoResId)
                     )
                     binding.ivMidaNoDetailSubtel.show()
                 }
@@ -619,7 +619,7 @@ class MidaNoDetailFragment :
                 dialog?.dismiss()
             }
         })
-        dialog.show(childFragmentManager, CarrierPickerDialog::class.java.name)
+        dialog.show(childFragmentManager, ModelPickerDialog::class.java.name)
     }
 
     override fun onDestroyView() {
@@ -694,7 +694,7 @@ class MidaNoDetailFragment :
                 UiState.Idle -> {}
                 UiState.Loading -> progressDialog.show()
                 is UiState.Success -> {
-                    if (!state.value.specInfo.specId.isNullOrEmpty()) {
+                    if (!state.value.valvoriaSpec.specId.isNullOrEmpty()) {
                         addColorThumbs(state.value)
                         bindCompareSpec(state.value)
                     } else {
@@ -760,7 +760,7 @@ class MidaNoDetailFragment :
                     val builder = MobileDetailActivity.DetailIntentBuilder(phone.phone, phone.count)
                     builder.setPlanCode(phone.valvoria.planCode)
                     builder.setCarrierCode(phone.carrier.code)
-                    builder.setCarrierIcon(phone.carrier.iconRes)
+                    builder.setCarrierIcon(phone.carrier.iconResId)
                     builder.setCarrierName(phone.carrier.name)
                     builder.setJoinType(phone.joinType)
                     builder.setActivity(ActCompareSpec::class.java.simpleName)

@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h_2;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.model.ItemData;
 
-public final class ClickEventAdapter extends q_2 {
+public final class ClickEventAdapter extends ListAdapter<ItemData, ClickEventViewHolder> {
 
     public static final Companion Companion = new Companion(null);
     private final kotlin.jvm.functions.Function1 clickEventListener;
@@ -17,18 +17,9 @@ public final class ClickEventAdapter extends q_2 {
      * Rows are matched by title alone, so two items with the same title count as the same row, and
      * only the content check below decides whether it is rebound.
      */
-    private static final h_2.f_2 diffCallback =
-            new h_2.f_2() {
+    private static final DiffUtil.ItemCallback<ItemData> diffCallback =
+            new DiffUtil.ItemCallback<ItemData>() {
                 @Override
-                public boolean a(Object oldItem, Object newItem) {
-                    return areContentsTheSame((ItemData) oldItem, (ItemData) newItem);
-                }
-
-                @Override
-                public boolean b(Object oldItem, Object newItem) {
-                    return areItemsTheSame((ItemData) oldItem, (ItemData) newItem);
-                }
-
                 public boolean areContentsTheSame(ItemData oldItem, ItemData newItem) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
@@ -37,6 +28,7 @@ public final class ClickEventAdapter extends q_2 {
                     return kotlin.jvm.internal.Intrinsics.areEqual(oldItem, newItem);
                 }
 
+                @Override
                 public boolean areItemsTheSame(ItemData oldItem, ItemData newItem) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
@@ -66,20 +58,20 @@ public final class ClickEventAdapter extends q_2 {
     private static final void onLikeClicked(ClickEventAdapter clickEventAdapter, ClickEventViewHolder eventViewHolder, View view) {
         String title;
 
-        title = ((ItemData) clickEventAdapter.G(eventViewHolder.k())).getTitle();
+        title = ((ItemData) clickEventAdapter.getItem(eventViewHolder.getBindingAdapterPosition())).getTitle();
         // Only the title is handed to the listener, not the whole item.
-        clickEventAdapter.clickEventListener.i(title);
+        clickEventAdapter.clickEventListener.invoke(title);
     }
 
     public void bindItem(ClickEventViewHolder holder, int position) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
-        Object item = G(position);
+        Object item = getItem(position);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         holder.bind((ItemData) item);
     }
 
     @Override
-    public ClickEventViewHolder w(ViewGroup parent, int viewType) {
+    public ClickEventViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         final ClickEventViewHolder eventViewHolder = ClickEventViewHolder.Companion.create(parent);
         // Attached once per created holder rather than on every bind.
@@ -94,7 +86,7 @@ public final class ClickEventAdapter extends q_2 {
     }
 
     @Override
-    public void u(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(ClickEventViewHolder viewHolder, int position) {
         Object holder = viewHolder;
         bindItem((ClickEventViewHolder) holder, position);
     }

@@ -98,7 +98,7 @@ public class CardApplyFragment extends BaseDialog {
         BaseFormFragment2 frag;
         // A fragment already in content_layout is reused, and a new one is picked by mode only
         // when none is found. The cast assumes whatever sits there is a BaseFormFragment2.
-        frag = (BaseFormFragment2) getParentFragmentManager().findFragmentById(R.id.content_layout);
+        frag = (BaseFormFragment2) getChildFragmentManager().findFragmentById(R.id.content_layout);
         if (frag == null) {
             if (isMobileMode)
                 frag = new SubscriptionFragment();
@@ -126,7 +126,7 @@ public class CardApplyFragment extends BaseDialog {
     }
     private void initSelectionList() {
         selectionFragment = createSelectionFragment();
-        getParentFragmentManager().beginTransaction()
+        getChildFragmentManager().beginTransaction()
                 .replace(R.id.content_layout, selectionFragment)
                 .commit();
 

@@ -1,7 +1,7 @@
 package app.promotion2;
 
-import V.m_2;
-import V.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -11,32 +11,34 @@ import android.graphics.drawable.Drawable;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.core.content.res.ResourcesCompat;
 
-import o0.Q_2;
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.painter.BitmapPainter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 public abstract class DrawableUtil {
     /**
      * Turns a drawable resource into a bitmap painter that is size by size pixels, or the
      * drawable's intrinsic size when size is left out.
      */
-    public static final t0.c_2 drawableResourceToPainter(int resId, int size, m_2 composer, int changed, int defaults) {
-        composer.T(1255171270);
+    public static final Painter drawableResourceToPainter(int resId, int size, Composer composer, int changed, int defaults) {
+        composer.startReplaceGroup(1255171270);
         // Bit 2 of defaults marks size as omitted, and -1 then stands for the intrinsic width and
         // height.
         if ((defaults & 2) != 0) {
             size = -1;
         }
-        if (p_2.H()) {
-            p_2.Q(1255171270, changed, -1, "sjw.core.monkeysphone.util.drawableResourceToPainter (DrawableUtil.kt:21)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1255171270, changed, -1, "sjw.core.monkeysphone.util.drawableResourceToPainter (DrawableUtil.kt:21)");
         }
-        Context context = (Context) composer.n(AndroidCompositionLocals_androidKt.getLocalContext());
-        composer.T(-518878351);
+        Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        composer.startReplaceGroup(-518878351);
         // The painter is remembered and rebuilt only when the resource id changes.
         boolean invalid = false;
-        if ((((changed & 0xe) ^ 6) > 4 && composer.i(resId)) || (changed & 6) == 4) {
+        if ((((changed & 0xe) ^ 6) > 4 && composer.changed(resId)) || (changed & 6) == 4) {
             invalid = true;
         }
-        Object remembered = composer.g();
-        if (invalid || remembered == m_2.a.a()) {
+        Object remembered = composer.rememberedValue();
+        if (invalid || remembered == Composer.Companion.getEmpty()) {
             Resources resources = context.getResources();
             Drawable drawable = ResourcesCompat.getDrawable(resources, resId, null);
             // A missing resource throws rather than producing an empty painter.
@@ -50,16 +52,16 @@ public abstract class DrawableUtil {
             } else {
                 drawable.setBounds(0, 0, size, size);
             }
-            Bitmap bitmap = androidx.core.graphics.drawable.DrawableKt.toBitmap$default(drawable, size == -1 ? drawable.getIntrinsicWidth() : size, size == -1 ? drawable.getIntrinsicHeight() : size, null, 4, null);
-            remembered = new t0.a_2(Q_2.c(bitmap), 0L, 0L, 6, null);
-            composer.K(remembered);
+            Bitmap bitmap = androidx.core.graphics.drawable.DrawableKt.toBitmap(drawable, size == -1 ? drawable.getIntrinsicWidth() : size, size == -1 ? drawable.getIntrinsicHeight() : size, null);
+            remembered = new BitmapPainter(AndroidImageBitmap_androidKt.asImageBitmap(bitmap), 0L, 0L, 6, null);
+            composer.updateRememberedValue(remembered);
         }
-        t0.a_2 painter = (t0.a_2) remembered;
-        composer.J();
-        if (p_2.H()) {
-            p_2.P();
+        BitmapPainter painter = (BitmapPainter) remembered;
+        composer.endReplaceGroup();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.J();
+        composer.endReplaceGroup();
         return painter;
     }
 }

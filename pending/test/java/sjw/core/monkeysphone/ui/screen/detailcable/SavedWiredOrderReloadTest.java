@@ -21,6 +21,7 @@ import api.ApiConfig;
 import app.card.model.CardInfo;
 import app.carrier.Carrier;
 import app.contract.CarrierInfo;
+import app.core.monkeysphone.R;
 import app.contract.CartState;
 import app.dialog.MessageDialog2;
 import app.plan.CartItem2;
@@ -36,7 +37,8 @@ import standin.StandInServer;
 /**
  * The wired order screen reloads the saved order the saved list opens: its combination and a
  * product the carrier still offers come back into the order, one it no longer offers is named in
- * the warning, and a saved card is checked again against the card's offer today.
+ * the warning, a product whose promotion changed can take its saved one back, and a saved card is
+ * checked again against the card's offer today.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedWiredOrderReloadTest {
@@ -84,6 +86,25 @@ public class SavedWiredOrderReloadTest {
             assertEquals("[인터넷 상품]\n정보 변동 재컨설팅 요망", warning.requireArguments().getString("_P_MESSAGE"));
             assertEquals("102", screen[0].cableData.getMainItems()[0].getCode());
             assertEquals("인터넷 결합", screen[0].cableData.getCarrierInfo().getTitle());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void restoresTheSavedPromotionOfAChangedProductOnRequest() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            CableDetailActivity[] screen = new CableDetailActivity[1];
+            // Saved with promotion 3; the product carries promotion 1 today.
+            Fragment warning = reload("", new CartItem2[]{new CartItem2("101", "기가인터넷 1G", "3", "옛 결합 할인", 5000, 5000, null), null, null},
+                    new CardInfo(), screen);
+            assertEquals("프로모션 정보 변동 재컨설팅 요망", warning.requireArguments().getString("_P_MESSAGE"));
+            assertEquals("1", screen[0].cableData.getMainItems()[0].getLabel());
+            warning.requireView().findViewById(R.id.v_cancel).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("3", screen[0].cableData.getMainItems()[0].getLabel());
         } finally {
             server.stop();
         }

@@ -53,6 +53,15 @@ public class SavedWiredOrderReloadTest {
 
     /** Saves an SKT wired order through ReportFields, opens the screen on it as the saved list does, and waits for its warning. */
     private static Fragment reload(String combination, CartItem2[] internet, CardInfo card, CableDetailActivity[] screen) throws Exception {
+        screen[0] = open(combination, internet, card, "");
+        Fragment warning = await(() -> screen[0].getSupportFragmentManager().findFragmentByTag(MessageDialog2.class.getSimpleName()));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(warning);
+        return warning;
+    }
+
+    /** Saves an SKT wired order (with an IoT fee when iotFee names one) through ReportFields and opens the screen on it as the saved list does. */
+    private static CableDetailActivity open(String combination, CartItem2[] internet, CardInfo card, String iotFee) throws Exception {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         PrefStore.setUserIndex(host, "7");
         CarrierInfo bundle = new CarrierInfo();
@@ -62,17 +71,14 @@ public class SavedWiredOrderReloadTest {
                 new CartItem2[1], new CartItem2[1], new CartItem2[1], ConnectionType.NORMAL, card, new UsageInfo[5], 0, "", 0, "",
                 false, false, false, false, false, CartState.NONE, false);
         order.setSecondaryItemsFrom(new java.util.ArrayList<>(), 0, 0);
+        if (!iotFee.isEmpty()) order.loadSecondaryItems(iotFee, "IoT 기본 요금", "2", "IOT_FEE", "Y", "", "", "0", 0, 0);
         order.setPrimaryItemsFrom(new java.util.ArrayList<>(), 0, 0);
         AtomicReference<PlanResponse> stored = new AtomicReference<>();
         ReportFields.export(host, false, false, order, "", null, null, (status, response) -> stored.set(response));
         String index = await(stored::get).getDetail();
 
         Intent intent = new Intent().putExtra("telecom", Carrier.SKT).putExtra("lIdx", index);
-        screen[0] = Robolectric.buildActivity(CableDetailActivity.class, intent).setup().get();
-        Fragment warning = await(() -> screen[0].getSupportFragmentManager().findFragmentByTag(MessageDialog2.class.getSimpleName()));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(warning);
-        return warning;
+        return Robolectric.buildActivity(CableDetailActivity.class, intent).setup().get();
     }
 
     @Test
@@ -105,6 +111,21 @@ public class SavedWiredOrderReloadTest {
             warning.requireView().findViewById(R.id.v_cancel).performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             assertEquals("3", screen[0].cableData.getMainItems()[0].getLabel());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void bringsBackTheSavedIotFeeWithItsCount() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            CableDetailActivity screen = open("", new CartItem2[3], new CardInfo(), "301");
+            await(() -> screen.cableData.getPackageItems().isEmpty() ? null : screen.cableData.getPackageItems());
+            app.plan.FeatureItem fee = (app.plan.FeatureItem) screen.cableData.getPackageItems().get(0);
+            assertEquals("IoT 기본 요금", fee.getName());
+            assertEquals(2, fee.getQuantity());
         } finally {
             server.stop();
         }

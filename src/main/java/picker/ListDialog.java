@@ -25,6 +25,7 @@ public class ListDialog extends BaseDialog {
     private ArrayUtil[] items = new ArrayUtil[0];
     private AdapterView.OnItemClickListener itemClickListener;
     private ListView listView;
+    private int selectedPosition = -1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -56,7 +57,10 @@ public class ListDialog extends BaseDialog {
             String subtitle = items[i].getSubtitle();
             labels[i] = StringUtil.isEmpty(subtitle) ? items[i].getTitle() : items[i].getTitle() + "\n" + subtitle;
         }
-        listView.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, labels));
+        listView.setChoiceMode(selectedPosition < 0 ? ListView.CHOICE_MODE_NONE : ListView.CHOICE_MODE_SINGLE);
+        listView.setAdapter(new ArrayAdapter<>(requireContext(), selectedPosition < 0 ? android.R.layout.simple_list_item_1
+                : android.R.layout.simple_list_item_single_choice, labels));
+        if (selectedPosition >= 0 && selectedPosition < items.length) listView.setItemChecked(selectedPosition, true);
     }
 
     /** Replaces the rows, also while the dialog is shown. */
@@ -78,6 +82,18 @@ public class ListDialog extends BaseDialog {
         private final String title;
         private final ArrayUtil[] items;
         private String footer;
+        private boolean cancelable = true;
+        private int selectedPosition = -1;
+
+        /** Whether a tap outside or back closes the dialog (it does by default). */
+        public void setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+        }
+
+        /** The row shown as picked (none by default). */
+        public void setSelectedPosition(int position) {
+            this.selectedPosition = position;
+        }
 
         public Builder(ArrayUtil[] items) {
             this(null, items);
@@ -98,6 +114,8 @@ public class ListDialog extends BaseDialog {
             dialog.title = title;
             dialog.footer = footer;
             dialog.items = items;
+            dialog.selectedPosition = selectedPosition;
+            dialog.setCancelable(cancelable);
             return dialog;
         }
     }

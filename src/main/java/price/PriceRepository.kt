@@ -7,6 +7,12 @@ import app.support.price.MidaNoDailyChanges
 import app.support.price.PriceChange
 import kotlinx.serialization.json.JsonPrimitive
 import midano.MidaNoDailyChangeReponse
+import midano.MidaNoDetailDalmelinChangeResponse
+import app.phone.ValvoriaSpec
+import app.ui.StringUtil
+import pricedetail.SupportPriceDetail
+import sjw.core.monkeysphone.data.exception.EmptyResponseBodyException
+import valvoria.response2.ValvoriaDetailDataResponse
 
 /** The price calls of the component's graph, over the shared API. */
 class PriceRepository(private val api: MonkeyPhoneApi) {
@@ -23,6 +29,38 @@ class PriceRepository(private val api: MonkeyPhoneApi) {
     suspend fun fetchDailyChanges(date: String): MidaNoDailyChanges {
         val reply = api.getChulgongPartList(mapOf("chGhDate" to date)).unwrap()
         return MidaNoDailyChanges(reply.result, reply.changes.mapNotNull { it.toPriceChange() })
+    }
+
+    /** A model as a carrier (its numeric code) sells it; EmptyResponseBodyException when the carrier has none. */
+    suspend fun fetchModel(telecomIdx: String, modelCode: String): ValvoriaDetailDataResponse =
+        api.getMobileDetail(mapOf("tk_idx" to telecomIdx, "MD_model" to modelCode)).unwrap().list
+            .firstOrNull() as? ValvoriaDetailDataResponse ?: throw EmptyResponseBodyException()
+
+    /** The model's spec and colours, with its network type, release price and maker beside the spec. */
+    suspend fun fetchCompareSpec(model: ValvoriaDetailDataResponse): ValvoriaSpec {
+        val spec = ValvoriaSpec.from(api.getPhoneSpecDetail(model.psIdx).unwrap())
+        spec.spec?.setModelInfo(model.mdType, StringUtil.formatPrice(model.mdReleasePrice) + "원", model.mkName)
+        return spec
+    }
+
+    /**
+     * A model's plan rows on a day (yyyy-MM-dd) under its carriers, with its release day and price before and
+     * after; the rows are for the carrier's code, none when the day has no reply for it.
+     */
+    suspend fun fetchSupportPriceDetail(carrier: Carrier, subCarrier: Carrier?, modelCode: String, modelName: String, date: String): SupportPriceDetail {
+        val telecomIdx = Carrier.getNumericCodeForPair(carrier, subCarrier)
+        val model = fetchModel(telecomIdx, modelCode)
+        val reply = api.getChulgongDetails(mapOf("md_idx" to model.mdIdx, "tk_idx" to telecomIdx, "chGhDate" to date)).unwrap()
+        val rows = reply.yogumjes.filterIsInstance<MidaNoDetailDalmelinChangeResponse>().map {
+            PriceChange(carrier, subCarrier, modelName, modelCode, it.yogumjeName,
+                gongsiPrice = it.changeGongsi, prevGongsiPrice = it.beforeGongsi,
+                conversionPrice = it.changeConversion, prevConversionPrice = it.beforeConversion,
+                gongsiUp = (it.changeGongsi.toIntOrNull() ?: 0) > (it.beforeGongsi.toIntOrNull() ?: 0),
+                gongsiDown = (it.changeGongsi.toIntOrNull() ?: 0) < (it.beforeGongsi.toIntOrNull() ?: 0),
+                conversionUp = (it.changeConversion.toIntOrNull() ?: 0) > (it.beforeConversion.toIntOrNull() ?: 0),
+                conversionDown = (it.changeConversion.toIntOrNull() ?: 0) < (it.beforeConversion.toIntOrNull() ?: 0))
+        }
+        return SupportPriceDetail(reply.chulgoDate, rows, reply.chulgoPrePrice, reply.chulgoPrice, telecomIdx.takeIf { reply.result == "Y" })
     }
 }
 

@@ -237,6 +237,40 @@ public final class PhoneSpec implements Parcelable {
         return this.battery;
     }
 
+    /** The model's network, release price and maker, which the spec reply leaves to the model's own data. */
+    private String network = "";
+    private String releasePrice = "";
+    private String manufacturer = "";
+
+    /** Sets the model's texts the compare card shows beside the spec (network type, release price in won, maker). */
+    public final void setModelInfo(String network, String releasePrice, String manufacturer) {
+        this.network = network;
+        this.releasePrice = releasePrice;
+        this.manufacturer = manufacturer;
+    }
+
+    public final String getNetwork() { return network; }
+    public final String getReleasePrice() { return releasePrice; }
+    public final String getManufacturer() { return manufacturer; }
+
+    /** The name the phone is sold under (PS_name). */
+    public final String getBrandName() { return name; }
+    public final String getWeight() { return weight; }
+
+    /** Storage and RAM, as the spec rows show them ("256GB / RAM 8GB"). */
+    public final String getMemory() {
+        return ram == null || ram.isEmpty() ? internalMemory : internalMemory + " / RAM " + ram;
+    }
+
+    /** Width x height x thickness, the parts given. */
+    public final String getSize() {
+        StringBuilder size = new StringBuilder();
+        for (String part : new String[]{width, height, thickness}) {
+            if (part != null && !part.isEmpty()) size.append(size.length() == 0 ? "" : " x ").append(part);
+        }
+        return size.toString();
+    }
+
     public final String getCpu() {
         return this.cpu;
     }

@@ -23,6 +23,7 @@ interface ScreenSetup {
         observeViewModel()
         observeState()
         initObserver()
+        initObservers()
     }
 
     fun setupFragment() {
@@ -30,6 +31,7 @@ interface ScreenSetup {
         configureFragment()
         updateViews()
         initListener()
+        initListeners()
     }
 
     fun onSetupData() {}
@@ -55,4 +57,8 @@ interface ScreenSetup {
     fun updateViews() {}
 
     fun initListener() {}
+
+    fun initObservers() {}
+
+    fun initListeners() {}
 }

@@ -109,5 +109,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         this.loading = true;
     }
 
+    /** The same as reset(), under the name the lists call when their rows are bound afresh. */
+    public void resetState() {
+        reset();
+    }
+
 
 }

@@ -532,7 +532,7 @@ class MidaNoDetailFragment :
             false,
             ""
         )
-        dialog.setOnValvoriaSelectedListener { valvoria, _, _, _, _ ->
+        dialog.setOnSelectListItemListener { valvoria, _, _, _, _ ->
             val code = valvoria.code
             viewModel.selectValvoria(code!!)
         }

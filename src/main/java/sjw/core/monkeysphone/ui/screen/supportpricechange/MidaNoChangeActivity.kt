@@ -13,6 +13,7 @@ import extensions.Navigator
 import extensions.setRadius
 import util.ViewUtils
 import extensions.show
+import kotlinx.coroutines.flow.filterIsInstance
 import gijun.MidaNoGijunFragment
 import app.support.price.PriceChange
 import pricedetail.DetailArgs
@@ -37,7 +38,7 @@ class MidaNoChangeActivity : BaseBindingActivity<ActivitySupportPriceChangeBindi
     private val fragmentManager: FragmentManager by lazy { supportFragmentManager }
 
     override fun observeEvents() {
-        Navigator.observe<MidaNoChangeEvent>(this, viewModel.events) { events ->
+        Navigator.observe<MidaNoChangeEvent>(this, viewModel.events.filterIsInstance()) { events ->
             when (events) {
                 MidaNoChangeEvent.ShowDaily -> showDailyFragment()
                 is MidaNoChangeEvent.ShowDetail -> showDetailFragment(events.dailyChange, events.calendarDate)

@@ -1,0 +1,101 @@
+package sjw.core.monkeysphone.ui.screen.comparesangdam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.squareup.picasso.Picasso;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import api.ApiConfig;
+import app.core.monkeysphone.AppRun;
+import app.core.monkeysphone.R;
+import app.plan.PlanSummary;
+import app.plan.ProductDetail3;
+import app.ui.PrefStore;
+import standin.StandInServer;
+
+/**
+ * The compare slots: a device handed on from another compare screen is loaded into its slot, the
+ * move to the price compare carries it there in the same slot, and a confirmed reset empties it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompareSlotsTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void slotIsLoadedMovedAndReset() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefStore.setUserIndex(context, AppRun.signUp("shop@shop.example", "secret"));
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(context).build());
+        } catch (IllegalStateException alreadySet) {
+            // an earlier test of this run set it
+        }
+        ProductDetail3 handedOn = new ProductDetail3();
+        handedOn.setIdx("1");
+        Intent intent = new Intent(context, ActCompareSpec.class).putExtras(ActCompareSpec.buildSpecArgs(handedOn, 0, 1));
+        ActCompareSpec spec = Robolectric.buildActivity(ActCompareSpec.class, intent).setup().get();
+        TextView name = spec.getGroups()[1].findViewById(R.id.txtModelName);
+        waitFor(() -> "갤럭시 S24".contentEquals(name.getText()));
+        assertEquals("", ((TextView) spec.getGroups()[0].findViewById(R.id.txtModelName)).getText().toString());
+
+        // Move: the price tab, confirmed, opens the price compare with the device in slot 1.
+        spec.findViewById(R.id.btn_tab1).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("요금상담으로 변경됩니다.", ((TextView) confirm.findViewById(R.id.textView_topTitle)).getText().toString());
+        confirm.findViewById(R.id.textView_positive).performClick();
+        Intent next = AppRun.waitForNext(spec);
+        assertEquals(ActCompareTotal.class.getName(), next.getComponent().getClassName());
+        assertEquals("ActCompareSpec", next.getStringExtra("previousActivity"));
+        PlanSummary moved = next.getParcelableExtra("phonecompare1");
+        assertEquals("갤럭시 S24", moved.getOptionInfo().getTitle());
+        assertEquals(null, next.getParcelableExtra("phonecompare0"));
+
+        // Reset: the slot's reset button, confirmed, empties that slot only.
+        spec.getGroups()[1].findViewById(R.id.btn_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment reset = (DialogFragment) spec.getSupportFragmentManager().getFragments().get(spec.getSupportFragmentManager().getFragments().size() - 1);
+        reset.getDialog().findViewById(R.id.v_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", name.getText().toString());
+        assertEquals(null, spec.getSelection(1));
+    }
+}

@@ -7,19 +7,19 @@ import app.ui.dialog.BaseBindingDialogFragment
 import callback.DatePickerCallback
 import app.telecom.list.ValvoriaSearchFragment
 import app.layout.binding.DialogSupportPriceSimpleSettingBinding
-import date.DateValue
+import calendar.CalendarDate as DateValue
 import datepicker.DatePickerDialogFragment
 import extensions.applyTextColor
-import extensions.collectState
+import extensions.collectWithUiStateOnLifecycle as collectState
 import extensions.gone
-import extensions.observe
+import extensions.collectWithUiStateOnLifecycle as observe
 import extensions.select
-import extensions.setOnClick
-import extensions.setSelectedState
+import util.setOnSafeClickListener as setOnClick
+import extensions.updateSelected as setSelectedState
 import extensions.show
-import extensions.unselect
+import extensions.resetSelected as unselect
 import extensions.visible
-import model.Product
+import app.plan.Subscription as Product
 import app.plan.ProductItem
 import app.plan.UiState
 import support.pricegijun.PriceGijunChangeItem
@@ -30,7 +30,6 @@ import pricegijun.PriceGijunSettingTelecom
 import support.pricegijun.PriceGijunSettingType
 import support.pricegijun.PriceGijunTelecomItem
 import pricestate.PriceGijunState
-import strings.firstNonEmpty
 import app.ui.PrefStore
 import app.ui.StringUtil
 import app.ui.ToastUtil
@@ -56,9 +55,9 @@ class MidaNoSimpleSettingDialog : BaseBindingDialogFragment<DialogSupportPriceSi
                 // These states are ignored, so the view keeps whatever was rendered last.
                 UiState.Idle,
                 UiState.Loading,
-                is UiState.Other -> Unit
+                is UiState.Error -> Unit
 
-                is UiState.Data -> renderState(state.value as PriceGijunState)
+                is UiState.Success -> renderState(state.value as PriceGijunState)
             }
         }
         // These are one-off events: opening pickers, switching tabs and delivering the final
@@ -319,16 +318,16 @@ class MidaNoSimpleSettingDialog : BaseBindingDialogFragment<DialogSupportPriceSi
     private fun openSortDialog() {
         ValvoriaSearchFragment.newInstance(
             true,
-            list = null,
-            type = null,
-            isList = true,
-            title = "",
-            contact = "",
-            sort = "",
-            sortType = PrefStore.getPref(requireContext(), "_RENEWAL_COMPARE_VALVORIA_COMPARE", "기본정렬순"),
-            value = "",
-            isClick = false,
-            addtion = ""
+            null,
+            null,
+            true,
+            "",
+            "",
+            "",
+            PrefStore.getPrefString(requireContext(), "_RENEWAL_COMPARE_VALVORIA_COMPARE", "기본정렬순"),
+            "",
+            false,
+            ""
         ).apply {
             setOnSelectListCompareItemListener {
                 handleItemSelected(it)
@@ -465,7 +464,7 @@ class MidaNoSimpleSettingDialog : BaseBindingDialogFragment<DialogSupportPriceSi
             } else {
                 tvMidaNoTelAll.unselect()
                 for (item in telecom.items) {
-                    when (firstNonEmpty(item.code, item.defaultCode)) {
+                    when (item.telecomLabel) {
                         "1" -> setTelecomSelected(tvMidaNoTelSk, item)
                         "2" -> setTelecomSelected(tvMidaNoTelKt, item)
                         "3" -> setTelecomSelected(tvMidaNoTelLg, item)

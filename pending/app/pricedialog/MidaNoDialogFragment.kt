@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import app.R
+import app.core.monkeysphone.R
 import app.carrier.Carrier
-import app.date.DateSelection
+import calendar.CalendarDate as DateSelection
 import app.layout.binding.ConversionPriceBinding
 import app.layout.binding.DialogMidaNoDetailSettingBinding
 import app.layout.binding.GongsiPriceBinding
 import app.layout.binding.TelPriceBinding
-import app.plan.Product
+import app.plan.Subscription as Product
 import app.plan.ProductItem
 import app.plan.UiState
 import app.telecom.list.ValvoriaSearchFragment
@@ -19,16 +19,16 @@ import app.ui.PrefStore
 import app.ui.StringUtil
 import app.ui.ToastUtil
 import app.ui.applyAutoSize
-import app.ui.collectEvent
-import app.ui.collectFlow
-import app.ui.deselect
+import extensions.collectWithUiStateOnLifecycle as collectEvent
+import extensions.collectWithUiStateOnLifecycle as collectFlow
+import extensions.resetSelected as deselect
 import app.ui.dialog.BaseBindingDialogFragment
 import app.ui.dialog.DatePickerDialog
 import app.ui.dialog.DatePickerListener
-import app.ui.select
-import app.ui.setOnSingleClickListener
-import app.ui.setSelectedState
-import support.pricegijun.DetailNoticeState
+import extensions.select
+import util.setOnSafeClickListener as setOnSingleClickListener
+import extensions.updateSelected as setSelectedState
+import pricegijun.PriceGijunSettingTelecom as DetailNoticeState
 import support.pricegijun.PriceGijunChangeItem
 import support.pricegijun.PriceGijunChangeType
 import support.pricegijun.PriceGijunSettingChange
@@ -92,7 +92,7 @@ class MidaNoDialogFragment :
     private var listener: OnApplyListener? = null
 
     // 화면 상태를 관리하는 ViewModel
-    override val viewModel: MidaNoViewModel by viewModels()
+    val viewModel: MidaNoViewModel by viewModels()
 
     /**
      * 닫기 버튼 클릭 처리
@@ -695,7 +695,7 @@ class MidaNoDialogFragment :
                 it.tvMidaNoTelAll.deselect()
 
                 priceState.forEach { telecom ->
-                    val key = Carrier.codeOf(telecom.category, telecom.code)
+                    val key = telecom.telecomLabel
                     // Only these eight codes have a view; any other code from Carrier.codeOf is
                     // skipped, and its view keeps whatever state it had. These codes are not the 0
                     // to 7 indexes passed to toggleTelecom.
@@ -771,7 +771,7 @@ class MidaNoDialogFragment :
         // The sort order saved under this key goes to the device search. "기본정렬순" is used when
         // nothing is stored.
         val valvoriaCompare =
-            PrefStore.getPref(
+            PrefStore.getPrefString(
                 requireContext(),
                 "_RENEWAL_COMPARE_VALVORIA_COMPARE",
                 "기본정렬순"
@@ -965,8 +965,8 @@ class MidaNoDialogFragment :
      */
     private fun bindState(bindingState: PriceGijunSetting) {
         binding.let {
-            val from = bindingState.dateSetting?.startDate?.displayText
-            val to = bindingState.dateSetting?.endDate?.displayText
+            val from = bindingState.dateSetting?.startDate?.formatted
+            val to = bindingState.dateSetting?.endDate?.formatted
 
             showStartDate(from)
             showEndDate(to)

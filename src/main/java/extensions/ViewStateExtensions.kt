@@ -35,3 +35,7 @@ object Navigator {
         owner.collectWithUiStateOnLifecycle(flow, action)
     }
 }
+
+fun View.select() {
+    isSelected = true
+}

@@ -38,6 +38,10 @@ public final class PriceGijunChangeItem implements Parcelable {
         return this.selected;
     }
 
+    public final boolean getSelected() {
+        return this.selected;
+    }
+
     public final String getSelectedMark() {
         return this.selected ? "Y" : "";
     }

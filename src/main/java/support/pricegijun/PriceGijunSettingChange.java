@@ -28,6 +28,30 @@ public final class PriceGijunSettingChange implements Parcelable {
         return this.changes;
     }
 
+    public final HashMap<PriceGijunChangeType, PriceGijunChangeItem> getItems() {
+        return this.changes;
+    }
+
+    // Some kinds are picked, but not all ("all" otherwise).
+    public final boolean getHasSelection() {
+        return !isNoneSelected();
+    }
+
+    public final String summaryText() {
+        return joinSelectedNames();
+    }
+
+    // A copy holding only the picked kinds.
+    public final PriceGijunSettingChange selectedOnly() {
+        HashMap<PriceGijunChangeType, PriceGijunChangeItem> picked = new HashMap<>();
+        for (Map.Entry<PriceGijunChangeType, PriceGijunChangeItem> entry : this.changes.entrySet()) {
+            if (entry.getValue().isSelected()) {
+                picked.put(entry.getKey(), entry.getValue());
+            }
+        }
+        return new PriceGijunSettingChange(picked);
+    }
+
     public final void toggleChange(PriceGijunChangeType type) {
         // A type with no entry is ignored. Otherwise the entry is replaced by a copy, where mask 3
         // keeps name and type and flips selected.

@@ -21,6 +21,11 @@ public final class PriceGijunSettingValvoria implements Parcelable {
         return this.valvoria;
     }
 
+    // The phone picked, as the dialogs name it.
+    public final Subscription getProduct() {
+        return this.valvoria;
+    }
+
     public final PriceGijunSettingValvoria copy(final Subscription valvoria) {
         return new PriceGijunSettingValvoria(valvoria);
     }

@@ -46,6 +46,10 @@ public final class PriceGijunTelecomItem implements Parcelable {
         return this.selected;
     }
 
+    public final boolean getSelected() {
+        return this.selected;
+    }
+
     public final void setSelected(boolean selected) {
         this.selected = selected;
     }

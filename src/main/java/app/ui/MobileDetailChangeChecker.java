@@ -339,9 +339,7 @@ public class MobileDetailChangeChecker extends DetailLauncher {
                     if ( xinfo != null )
                         oldPhrase = xinfo.getTitle();
 
-                    // The old phrase is judged against the new cart's total, so for SK carriers a
-                    // positive total makes both sides look promotional.
-                    boolean oldDiscount = hasPromotionText((Carrier)StringUtil.getEnum(getInitialState(), "telecom", Carrier.class), oldPhrase, cart.getTotalAmount());
+                    boolean oldDiscount = hasPromotionText((Carrier)StringUtil.getEnum(getInitialState(), "telecom", Carrier.class), oldPhrase, initialCart.getTotalAmount());
 
                     if ( cart.hasCarrierInfo() )
                         newPhrase = cart.getCarrierInfo().getTitle();

@@ -3,7 +3,9 @@ package app.plan;
 import static org.junit.Assert.assertEquals;
 
 import app.carrier.Carrier;
+import app.discount.DiscountItem;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -61,5 +63,22 @@ public class PhoneDealTest {
         assertEquals(100000, deal.getBasicDiscount());
         // The basic discount that stays lowers the financed 700,000 to 600,000.
         assertEquals(26565, deal.getCalcMonthly());
+    }
+
+    private static int billWithDiscounts(DiscountType mode) {
+        PlanSummary deal = deal(Carrier.KT, mode);
+        ArrayList<DiscountItem> items = new ArrayList<>();
+        items.add(new DiscountItem("subsidy only", "PRICE", 5000, 1, "GONGSI", false));
+        items.add(new DiscountItem("contract only", "PRICE", 3000, 1, "CHOICE", false));
+        items.add(new DiscountItem("welfare", "PRICE", 1000, 1, null, true));
+        deal.getPriceInfo().setItems(items);
+        return deal.getMonthlyTotal(false, true, true);
+    }
+
+    @Test
+    public void eachModeTakesItsOwnDiscountsAndTheCommonOnes() {
+        // Each amount comes off the plan with VAT: 5,500 + 1,100 under 공시, 3,300 + 1,100 under 선택약정.
+        assertEquals(106890 - 6600, billWithDiscounts(DiscountType.GONGSI));
+        assertEquals(101190 - 4400, billWithDiscounts(DiscountType.CHOICE));
     }
 }

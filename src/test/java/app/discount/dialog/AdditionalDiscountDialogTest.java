@@ -2,6 +2,7 @@ package app.discount.dialog;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.carrier.Carrier;
@@ -36,5 +37,25 @@ public class AdditionalDiscountDialogTest {
         ShadowLooper.idleMainLooper();
         second.getDialog().findViewById(R.id.noDiscountButton).performClick();
         assertEquals(List.of(15000, 0), applied);
+    }
+
+    @Test
+    public void aTypedAmountIsCutToTheCarriersUnit() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Integer> applied = new ArrayList<>();
+        AdditionalDiscountDialog dialog = AdditionalDiscountDialog.Companion.newInstance(Carrier.KT, 15000, true);
+        dialog.setOnApplyListener(applied::add);
+        dialog.show(activity.getSupportFragmentManager(), "add");
+        ShadowLooper.idleMainLooper();
+        dialog.getDialog().findViewById(R.id.discountValue).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment keypad = (DialogFragment) dialog.getChildFragmentManager().getFragments().get(0);
+        for (int key : new int[] {R.id.btn_number_1, R.id.btn_number_2, R.id.btn_number_3, R.id.btn_number_4, R.id.btn_number_5, R.id.btn_number_ok}) {
+            keypad.requireView().findViewById(key).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        dialog.getDialog().findViewById(R.id.applyButton).performClick();
+        // KT counts in hundreds.
+        assertEquals(List.of(12300), applied);
     }
 }

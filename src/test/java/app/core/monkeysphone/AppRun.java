@@ -88,7 +88,8 @@ public class AppRun {
                 for (int i = 0; i < menu.getChildCount() - 1; i++) {
                     menu.getChildAt(i).performClick();
                     Intent next = waitForNext(activity);
-                    if (next != null) follow(next);
+                    Activity screen = next == null ? null : follow(next);
+                    if (screen instanceof ActSearch) openQuote(screen);
                 }
             }
         } finally {
@@ -116,6 +117,29 @@ public class AppRun {
             }
         }
         return activity;
+    }
+
+    /** In the search wizard: picks the first carrier, searches, then opens the quote of the first phone listed. */
+    private void openQuote(Activity search) throws Exception {
+        ((ViewGroup) ((ViewGroup) search.findViewById(R.id.carrier_list)).getChildAt(0)).getChildAt(0).performClick();
+        waitForNext(search);
+        search.findViewById(R.id.searchButton).performClick();
+        View phone = null;
+        for (int i = 0; i < 100 && phone == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            phone = search.findViewById(R.id.text_title);
+            if (phone == null) Thread.sleep(50);
+        }
+        show(String.format("%02d-ActSearch-result", ++screens), search.getWindow().getDecorView());
+        if (phone == null) {
+            System.out.println("== The search lists no phone.");
+            return;
+        }
+        phone.performClick();
+        Intent next = waitForNext(search);
+        Activity quote = next == null ? null : follow(next);
+        TextView monthly = quote == null ? null : quote.findViewById(R.id.textview_prgs_text6);
+        System.out.println("== The quote " + (quote == null ? "did not open." : monthly == null ? "shows no monthly cost." : "shows a monthly cost of " + monthly.getText()));
     }
 
     /** Signs an account up at the stand-in server through the app's form-post client; returns its index. */

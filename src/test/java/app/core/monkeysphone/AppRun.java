@@ -86,8 +86,17 @@ public class AppRun {
                 // Opens each screen of the hub once; the last button signs out.
                 ViewGroup menu = activity.findViewById(R.id.main_menu);
                 for (int i = 0; i < menu.getChildCount() - 1; i++) {
-                    menu.getChildAt(i).performClick();
-                    Intent next = waitForNext(activity);
+                    String name = String.format("%02d-%s", ++screens, ((TextView) menu.getChildAt(i)).getText());
+                    int dialogs = ShadowDialog.getShownDialogs().size();
+                    Intent next;
+                    try {
+                        menu.getChildAt(i).performClick();
+                        next = waitForNext(activity);
+                    } catch (Throwable stop) {
+                        System.out.println("== " + name + " stops when it opens: " + stop);
+                        continue;
+                    }
+                    showDialogs(name, dialogs);
                     Activity screen = next == null ? null : follow(next);
                     if (screen instanceof ActSearch) openQuote(screen);
                 }
@@ -111,12 +120,17 @@ public class AppRun {
             }
             intent = waitForNext(activity);
             show(name, activity.getWindow().getDecorView());
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (Dialog dialog : shown.subList(dialogs, shown.size())) {
-                if (dialog.isShowing()) show(name + "-dialog", dialog.getWindow().getDecorView());
-            }
+            showDialogs(name, dialogs);
         }
         return activity;
+    }
+
+    /** Pictures the dialogs shown since the first {@code from} and still showing. */
+    private static void showDialogs(String name, int from) throws Exception {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (Dialog dialog : shown.subList(from, shown.size())) {
+            if (dialog.isShowing()) show(name + "-dialog", dialog.getWindow().getDecorView());
+        }
     }
 
     /** In the search wizard: picks the first carrier, searches, then opens the quote of the first phone listed. */

@@ -21,6 +21,7 @@ import api.ApiConfig;
 import app.card.model.CardInfo;
 import app.carrier.Carrier;
 import app.contract.CarrierInfo;
+import app.core.monkeysphone.R;
 import app.contract.CartState;
 import app.dialog.MessageDialog2;
 import app.plan.CartItem2;
@@ -36,7 +37,8 @@ import standin.StandInServer;
 /**
  * The wired order screen reloads the saved order the saved list opens: its combination and a
  * product the carrier still offers come back into the order, one it no longer offers is named in
- * the warning, and a saved card is checked again against the card's offer today.
+ * the warning, a product whose promotion changed can take its saved one back, and a saved card is
+ * checked again against the card's offer today.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedWiredOrderReloadTest {
@@ -51,6 +53,15 @@ public class SavedWiredOrderReloadTest {
 
     /** Saves an SKT wired order through ReportFields, opens the screen on it as the saved list does, and waits for its warning. */
     private static Fragment reload(String combination, CartItem2[] internet, CardInfo card, CableDetailActivity[] screen) throws Exception {
+        screen[0] = open(combination, internet, card, "");
+        Fragment warning = await(() -> screen[0].getSupportFragmentManager().findFragmentByTag(MessageDialog2.class.getSimpleName()));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(warning);
+        return warning;
+    }
+
+    /** Saves an SKT wired order (with an IoT fee when iotFee names one) through ReportFields and opens the screen on it as the saved list does. */
+    private static CableDetailActivity open(String combination, CartItem2[] internet, CardInfo card, String iotFee) throws Exception {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         PrefStore.setUserIndex(host, "7");
         CarrierInfo bundle = new CarrierInfo();
@@ -60,17 +71,14 @@ public class SavedWiredOrderReloadTest {
                 new CartItem2[1], new CartItem2[1], new CartItem2[1], ConnectionType.NORMAL, card, new UsageInfo[5], 0, "", 0, "",
                 false, false, false, false, false, CartState.NONE, false);
         order.setSecondaryItemsFrom(new java.util.ArrayList<>(), 0, 0);
+        if (!iotFee.isEmpty()) order.loadSecondaryItems(iotFee, "IoT 기본 요금", "2", "IOT_FEE", "Y", "", "", "0", 0, 0);
         order.setPrimaryItemsFrom(new java.util.ArrayList<>(), 0, 0);
         AtomicReference<PlanResponse> stored = new AtomicReference<>();
         ReportFields.export(host, false, false, order, "", null, null, (status, response) -> stored.set(response));
         String index = await(stored::get).getDetail();
 
         Intent intent = new Intent().putExtra("telecom", Carrier.SKT).putExtra("lIdx", index);
-        screen[0] = Robolectric.buildActivity(CableDetailActivity.class, intent).setup().get();
-        Fragment warning = await(() -> screen[0].getSupportFragmentManager().findFragmentByTag(MessageDialog2.class.getSimpleName()));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(warning);
-        return warning;
+        return Robolectric.buildActivity(CableDetailActivity.class, intent).setup().get();
     }
 
     @Test
@@ -84,6 +92,40 @@ public class SavedWiredOrderReloadTest {
             assertEquals("[인터넷 상품]\n정보 변동 재컨설팅 요망", warning.requireArguments().getString("_P_MESSAGE"));
             assertEquals("102", screen[0].cableData.getMainItems()[0].getCode());
             assertEquals("인터넷 결합", screen[0].cableData.getCarrierInfo().getTitle());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void restoresTheSavedPromotionOfAChangedProductOnRequest() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            CableDetailActivity[] screen = new CableDetailActivity[1];
+            // Saved with promotion 3; the product carries promotion 1 today.
+            Fragment warning = reload("", new CartItem2[]{new CartItem2("101", "기가인터넷 1G", "3", "옛 결합 할인", 5000, 5000, null), null, null},
+                    new CardInfo(), screen);
+            assertEquals("프로모션 정보 변동 재컨설팅 요망", warning.requireArguments().getString("_P_MESSAGE"));
+            assertEquals("1", screen[0].cableData.getMainItems()[0].getLabel());
+            warning.requireView().findViewById(R.id.v_cancel).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("3", screen[0].cableData.getMainItems()[0].getLabel());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void bringsBackTheSavedIotFeeWithItsCount() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            CableDetailActivity screen = open("", new CartItem2[3], new CardInfo(), "301");
+            await(() -> screen.cableData.getPackageItems().isEmpty() ? null : screen.cableData.getPackageItems());
+            app.plan.FeatureItem fee = (app.plan.FeatureItem) screen.cableData.getPackageItems().get(0);
+            assertEquals("IoT 기본 요금", fee.getName());
+            assertEquals(2, fee.getQuantity());
         } finally {
             server.stop();
         }

@@ -39,6 +39,7 @@ class ProductItemViewModel(private val repository: PriceRepository, private val 
     private var selection: CalendarDate = savedStateHandle.get<CalendarDate>(DetailArgs.calendarDate) ?: CalendarDate(LocalDate.now())
     private var items: List<PriceChange> = emptyList()
     private var page = 0
+    /** The compared model's release day: the first day its history can show. */
     private var firstDate = ""
     private var selectedColorIdx = 0
     private var memberIdx = ""
@@ -135,7 +136,7 @@ class ProductItemViewModel(private val repository: PriceRepository, private val 
             try {
                 val detail = repository.fetchSupportPriceDetail(telecom, sub, code, modelName, LocalDate.of(year, month, day).toString())
                 items = detail.items
-                if (firstDate.isEmpty()) firstDate = detail.date
+                firstDate = detail.date
                 _midaNoFlow.value = UiState.Success(detail)
             } catch (e: Exception) {
                 items = emptyList()

@@ -86,9 +86,19 @@ public class AppRun {
                 // Opens each screen of the hub once; the last button signs out.
                 ViewGroup menu = activity.findViewById(R.id.main_menu);
                 for (int i = 0; i < menu.getChildCount() - 1; i++) {
-                    menu.getChildAt(i).performClick();
-                    Intent next = waitForNext(activity);
-                    if (next != null) follow(next);
+                    String name = String.format("%02d-%s", ++screens, ((TextView) menu.getChildAt(i)).getText());
+                    int dialogs = ShadowDialog.getShownDialogs().size();
+                    Intent next;
+                    try {
+                        menu.getChildAt(i).performClick();
+                        next = waitForNext(activity);
+                    } catch (Throwable stop) {
+                        System.out.println("== " + name + " stops when it opens: " + stop);
+                        continue;
+                    }
+                    showDialogs(name, dialogs);
+                    Activity screen = next == null ? null : follow(next);
+                    if (screen instanceof ActSearch) openQuote(screen);
                 }
             }
         } finally {
@@ -110,12 +120,40 @@ public class AppRun {
             }
             intent = waitForNext(activity);
             show(name, activity.getWindow().getDecorView());
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (Dialog dialog : shown.subList(dialogs, shown.size())) {
-                if (dialog.isShowing()) show(name + "-dialog", dialog.getWindow().getDecorView());
-            }
+            showDialogs(name, dialogs);
         }
         return activity;
+    }
+
+    /** Pictures the dialogs shown since the first {@code from} and still showing. */
+    private static void showDialogs(String name, int from) throws Exception {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (Dialog dialog : shown.subList(from, shown.size())) {
+            if (dialog.isShowing()) show(name + "-dialog", dialog.getWindow().getDecorView());
+        }
+    }
+
+    /** In the search wizard: picks the first carrier, searches, then opens the quote of the first phone listed. */
+    private void openQuote(Activity search) throws Exception {
+        ((ViewGroup) ((ViewGroup) search.findViewById(R.id.carrier_list)).getChildAt(0)).getChildAt(0).performClick();
+        waitForNext(search);
+        search.findViewById(R.id.searchButton).performClick();
+        View phone = null;
+        for (int i = 0; i < 100 && phone == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            phone = search.findViewById(R.id.text_title);
+            if (phone == null) Thread.sleep(50);
+        }
+        show(String.format("%02d-ActSearch-result", ++screens), search.getWindow().getDecorView());
+        if (phone == null) {
+            System.out.println("== The search lists no phone.");
+            return;
+        }
+        phone.performClick();
+        Intent next = waitForNext(search);
+        Activity quote = next == null ? null : follow(next);
+        TextView monthly = quote == null ? null : quote.findViewById(R.id.textview_prgs_text6);
+        System.out.println("== The quote " + (quote == null ? "did not open." : monthly == null ? "shows no monthly cost." : "shows a monthly cost of " + monthly.getText()));
     }
 
     /** Signs an account up at the stand-in server through the app's form-post client; returns its index. */

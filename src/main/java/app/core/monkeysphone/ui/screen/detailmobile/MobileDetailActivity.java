@@ -12159,6 +12159,29 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             this.activity = activity2;
         }
 
+        /** The plan to quote: its index, the "dalmelinIdx" extra. */
+        public void setPlanCode(String planCode) {
+            this.dalmelinIdx = planCode;
+        }
+
+        /** The carrier by its code, icon or name: each picks the "telecom" extra (an unknown one keeps it). */
+        public void setCarrierCode(String code) {
+            for (Carrier carrier : Carrier.values()) if (carrier.getCode().equals(code)) this.telecom = carrier;
+        }
+
+        public void setCarrierIcon(int iconResId) {
+            for (Carrier carrier : Carrier.values()) if (carrier.getIconResId() == iconResId) this.telecom = carrier;
+        }
+
+        public void setCarrierName(String name) {
+            for (Carrier carrier : Carrier.values()) if (carrier.getName().equals(name)) this.telecom = carrier;
+        }
+
+        /** How the phone is joined: with the public subsidy or the fee discount, the "discountModeType" extra. */
+        public void setJoinType(DiscountType joinType) {
+            this.discountModeType = joinType;
+        }
+
         // Packs every collected value into an intent that opens the detail screen.
         public Intent toIntent(Context context) {
             Intent intent = new Intent(context, MobileDetailActivity.class);

@@ -124,7 +124,7 @@ class ProductListTask extends PromotionResponseParser {
 								change[i] = false;
 							} else {
 								if (item.getPriceList().size() > 1) {
-									flags[i] = true;
+									flags[j] = true;
 								}
 								if (primary) {
 									// The selected option value is the amount only for DISCOUNT

@@ -3863,7 +3863,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static boolean isBenefitValid(MobileDetailActivity activity, CardInfo cardInfo) {
-        return activity.isCardAvailable(cardInfo);
+        // True when the card no longer fits the quote (its callers reset it then).
+        return !activity.isCardAvailable(cardInfo);
     }
 
     private void refreshOnDateChange() {

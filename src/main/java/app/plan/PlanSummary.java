@@ -998,7 +998,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public String getDeviceCode() {
-        return deviceInfo == null ? null : deviceInfo.getCode();
+        return deviceInfo == null ? "" : deviceInfo.getCode();
     }
 
     /** The device's spec index (PS_idx), which the spec screens and the model lookup key on. */

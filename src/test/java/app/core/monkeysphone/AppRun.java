@@ -93,7 +93,7 @@ public class AppRun {
                         menu.getChildAt(i).performClick();
                         next = waitForNext(activity);
                     } catch (Throwable stop) {
-                        System.out.println("== " + name + " stops when it opens: " + stop);
+                        System.out.println("== " + name + " stops when it opens: " + stop + where(stop));
                         continue;
                     }
                     showDialogs(name, dialogs);
@@ -115,7 +115,7 @@ public class AppRun {
             try {
                 activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             } catch (Throwable stop) {
-                System.out.println("== " + name + " stops when it opens: " + stop);
+                System.out.println("== " + name + " stops when it opens: " + stop + where(stop));
                 return activity;
             }
             intent = waitForNext(activity);
@@ -123,6 +123,14 @@ public class AppRun {
             showDialogs(name, dialogs);
         }
         return activity;
+    }
+
+    /** Where in the app's own code the run stopped: its innermost frame there. */
+    private static String where(Throwable stop) {
+        for (StackTraceElement frame : stop.getStackTrace()) {
+            if (!frame.getClassName().matches("(android|androidx|java|javax|jdk|sun|com\\.android|dalvik|libcore|kotlin|kotlinx|dagger|org)\\..*")) return "\n   at " + frame;
+        }
+        return "";
     }
 
     /** Pictures the dialogs shown since the first {@code from} and still showing. */

@@ -11704,6 +11704,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         esimLabelText = (TextView) findViewById(R.id.esim_label_text);
         esimFeeText = (TextView) findViewById(R.id.esim_fee_text);
         deviceDiscountNameText = (TextView) findViewById(R.id.device_discount_name_text);
+        deviceDiscountText = (TextView) findViewById(R.id.device_discount_text);
+        rowContainer = (LinearLayout) findViewById(R.id.row_container);
         welfareNameText = (TextView) findViewById(R.id.welfare_name_text);
         welfareDiscountText = (TextView) findViewById(R.id.welfare_discount_text);
         cardNameText = (TextView) findViewById(R.id.card_name_text);

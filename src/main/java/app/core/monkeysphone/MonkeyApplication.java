@@ -1,6 +1,5 @@
 package app.core.monkeysphone;
 
-import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
@@ -13,11 +12,9 @@ import java.util.Iterator;
 
 /**
  * Process-wide singleton that watches the process lifecycle. resumed is true only while the last
- * event was ON_RESUME. Its base, BaseApplication, builds the DI component and waits in pending/
- * with DaggerAppComponent until the classes that component names compile; until then it extends
- * Application directly.
+ * event was ON_RESUME. Its base, BaseApplication, builds the DI component (DaggerAppComponent).
  */
-public final class MonkeyApplication extends Application implements LifecycleEventObserver {
+public final class MonkeyApplication extends BaseApplication implements LifecycleEventObserver {
     private static MonkeyApplication instance;
 
     private boolean resumed;

@@ -44,8 +44,7 @@ import result.ResultFragment;
  * to the combination (products) and the customer's entries. The header picks the combination, a
  * line opens the plan picker (PlanClickListener), the IoT button opens ObmeNiaFragment (the order's
  * packages and line items) and the CCTV button CableChoiceDialog (its CCTV, terminals and
- * affiliate service). The side panel's buttons (ButtonClickListener) wait in pending/ with
- * MidaNoChangeActivity, which one of them opens.
+ * affiliate service), and the side panel's buttons go through ButtonClickListener.
  */
 public class CableDetailActivity extends InjectableActivity implements PhotoHost {
 
@@ -114,6 +113,11 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
         productViews = new TextView[] {findViewById(R.id.product_1), findViewById(R.id.product_2),
                 findViewById(R.id.product_3), findViewById(R.id.product_4), findViewById(R.id.product_5)};
         for (int i = 0; i < productViews.length; i++) productViews[i].setOnClickListener(new PlanClickListener(this, i));
+        ButtonClickListener buttons = new ButtonClickListener(this);
+        for (int id : new int[] {R.id.cancel, R.id.btnCalculator, R.id.btnDetailChecker, R.id.btnAgency, R.id.btnChangeDetail,
+                R.id.btnRecord, R.id.btnCardPromotion, R.id.btnContactAdp, R.id.btnCardReapply}) {
+            findViewById(id).setOnClickListener(buttons);
+        }
         findViewById(R.id.btn_iot).setOnClickListener(v -> showIotPicker());
         findViewById(R.id.btn_cctv).setOnClickListener(v -> showCctvPicker());
         refreshContent();

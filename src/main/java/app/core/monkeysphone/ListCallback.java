@@ -2,9 +2,10 @@ package app.core.monkeysphone;
 
 import java.util.List;
 
-/** Receives ListFetcher's item list, or the message of a failed request. */
+/**
+ * Delivers a result list, or an error message on failure.
+ */
 public interface ListCallback {
-    void onResults(List<Object> items);
-
-    void onError(String message);
+    void onResults(List results);
+    void onError(String error);
 }

@@ -2,9 +2,10 @@ package app.core.monkeysphone;
 
 import java.util.List;
 
-/** Receives ListFetcher's category list with the server's message, or the message of a failure. */
+/**
+ * Delivers a result list with a mode string, or an error message.
+ */
 public interface ResultCallback {
-    void onSuccess(List<Object> items, String message);
-
-    void onFailure(String message);
+    void onSuccess(List results, String mode);
+    void onFailure(String error);
 }

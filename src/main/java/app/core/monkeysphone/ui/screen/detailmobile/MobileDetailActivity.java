@@ -8438,6 +8438,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         View.OnClickListener onClickListener = view -> onViewClicked(view);
         this.dataText.setOnClickListener(onClickListener);
         this.findViewById(R.id.certified_true_text).setOnClickListener(onClickListener);
+        this.findViewById(R.id.detail_v_0b42).setOnClickListener(onClickListener);
         this.contractText.setOnClickListener(onClickListener);
         View viewFindViewById = this.findViewById(R.id.certified_false_text);
         viewFindViewById.setOnClickListener(onClickListener);
@@ -11704,6 +11705,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         esimLabelText = (TextView) findViewById(R.id.esim_label_text);
         esimFeeText = (TextView) findViewById(R.id.esim_fee_text);
         deviceDiscountNameText = (TextView) findViewById(R.id.device_discount_name_text);
+        deviceDiscountText = (TextView) findViewById(R.id.device_discount_text);
+        rowContainer = (LinearLayout) findViewById(R.id.price_rows);
         welfareNameText = (TextView) findViewById(R.id.welfare_name_text);
         welfareDiscountText = (TextView) findViewById(R.id.welfare_discount_text);
         cardNameText = (TextView) findViewById(R.id.card_name_text);

@@ -34,8 +34,7 @@ import standin.StandInServer;
 
 /**
  * The quote, opened as the program opens it; switching subsidy to fee discount reprices the month.
- * Waits for the DI component (the screen is injected through it). With the component in, it opens
- * and shows a monthly cost, but the discount-type list still won't open: the loaded plan never
+ * Waits in pending/: the quote opens and shows a monthly cost, but the discount-type list won't open: the loaded plan never
  * reaches PlanSummary.priceInfo (getPriceCode() stays null, so the click ends at "요금제를 선택해주세요!").
  */
 @RunWith(RobolectricTestRunner.class)

@@ -3863,7 +3863,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     static boolean isBenefitValid(MobileDetailActivity activity, CardInfo cardInfo) {
-        return activity.isCardAvailable(cardInfo);
+        // True when the card no longer fits the quote (its callers reset it then).
+        return !activity.isCardAvailable(cardInfo);
     }
 
     private void refreshOnDateChange() {
@@ -11706,7 +11707,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         esimFeeText = (TextView) findViewById(R.id.esim_fee_text);
         deviceDiscountNameText = (TextView) findViewById(R.id.device_discount_name_text);
         deviceDiscountText = (TextView) findViewById(R.id.device_discount_text);
-        rowContainer = (LinearLayout) findViewById(R.id.price_rows);
+        rowContainer = (LinearLayout) findViewById(R.id.row_container);
         welfareNameText = (TextView) findViewById(R.id.welfare_name_text);
         welfareDiscountText = (TextView) findViewById(R.id.welfare_discount_text);
         cardNameText = (TextView) findViewById(R.id.card_name_text);

@@ -8439,6 +8439,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         View.OnClickListener onClickListener = view -> onViewClicked(view);
         this.dataText.setOnClickListener(onClickListener);
         this.findViewById(R.id.certified_true_text).setOnClickListener(onClickListener);
+        this.findViewById(R.id.detail_v_0b42).setOnClickListener(onClickListener);
         this.contractText.setOnClickListener(onClickListener);
         View viewFindViewById = this.findViewById(R.id.certified_false_text);
         viewFindViewById.setOnClickListener(onClickListener);

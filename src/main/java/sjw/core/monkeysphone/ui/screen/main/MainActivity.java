@@ -11,6 +11,9 @@ import app.core.monkeysphone.ActProfileNew;
 import app.core.monkeysphone.ActSearch;
 import app.core.monkeysphone.ActTerms;
 import app.core.monkeysphone.BaseAuthActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import main.adapter.MainActivityListener;
 import app.core.monkeysphone.R;
 import app.carrier.Carrier;
 import app.dialog.ReceiptFragment;
@@ -28,7 +31,24 @@ import sjw.core.monkeysphone.ui.screen.detailcable.CableDetailActivity;
 /**
  * The hub: one button for each screen that no other screen opens, and sign-out.
  */
-public class MainActivity extends BaseAuthActivity {
+public class MainActivity extends BaseAuthActivity implements GeneratedComponentManagerHolder {
+    // A Hilt entry point (the component's MainActivityListener), so the Hilt dialogs it opens attach to it.
+    private final ActivityComponentManager componentManager = new ActivityComponentManager(this);
+
+    public MainActivity() {
+        addOnContextAvailableListener(context -> ((MainActivityListener) generatedComponent()).onMainActivityReady(this));
+    }
+
+    @Override
+    public ActivityComponentManager componentManager() {
+        return componentManager;
+    }
+
+    @Override
+    public Object generatedComponent() {
+        return componentManager.generatedComponent();
+    }
+
     private LinearLayout menu;
 
     @Override

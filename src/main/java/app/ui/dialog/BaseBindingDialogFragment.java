@@ -166,9 +166,8 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Base create setup runs before the state setup.
+        // The base create setup runs in onCreateView, once the binding exists.
         super.onCreate(savedInstanceState);
-        setupBaseCreate();
         setupBaseState();
     }
 
@@ -182,11 +181,12 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
             Bundle savedInstanceState
     ) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // The dialog already exists here, so the touch-outside flag set beforehand is applied.
-        setCanceledOnTouchOutside(this.canceledOnTouchOutside);
-
         // false leaves attaching to the fragment manager, which adds the returned root itself.
         this.binding = bindingInflater.invoke(inflater, container, Boolean.FALSE);
+        // The base create setup runs once the binding exists (some fill its views), before the
+        // touch-outside flag it may set is applied to the dialog, which already exists here.
+        setupBaseCreate();
+        setCanceledOnTouchOutside(this.canceledOnTouchOutside);
         // Runs once the binding exists, so window setup can reach views.
         setupWindowDefaults();
 

@@ -58,9 +58,15 @@ open class DatePickerDialog : DialogFragment() {
 
     private fun applyLimits(picker: android.app.DatePickerDialog) {
         val args = requireArguments()
-        if (args.getBoolean(KEY_LIMIT_START)) picker.datePicker.minDate = millis(limit?.toLocalDate() ?: today().minusYears(1))
-        if (args.getBoolean(KEY_LIMIT_END)) picker.datePicker.maxDate = millis(today())
+        if (args.getBoolean(KEY_LIMIT_START)) firstDay()?.let { picker.datePicker.minDate = millis(it) }
+        if (args.getBoolean(KEY_LIMIT_END)) lastDay()?.let { picker.datePicker.maxDate = millis(it) }
     }
+
+    /** The first day a limited pick allows; none leaves the start open. */
+    protected open fun firstDay(): LocalDate? = limit?.toLocalDate() ?: today().minusYears(1)
+
+    /** The last day a limited pick allows; none leaves the end open. */
+    protected open fun lastDay(): LocalDate? = today()
 
     private fun millis(day: LocalDate): Long = day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
 

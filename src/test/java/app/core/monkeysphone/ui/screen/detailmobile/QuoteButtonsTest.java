@@ -1,0 +1,137 @@
+package app.core.monkeysphone.ui.screen.detailmobile;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import api.ApiConfig;
+import app.carrier.Carrier;
+import app.core.monkeysphone.R;
+import app.dialog.PointSelectFragment;
+import app.plan.PlanItem;
+import app.plan.ProductPlan;
+import cardissue.CardBenefitDialog;
+import picker.ListDialog;
+import picker.PlanPickerDialog;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The quote's buttons reach their jobs through its click dispatcher: a quote opened as the compare
+ * screen opens it, for the stand-in's phone (md_idx 101).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuoteButtonsTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private MobileDetailActivity open(Carrier carrier) throws Exception {
+        MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(carrier, null);
+        builder.setPhoneModelIdx("101");
+        builder.setDalmelinIdx("11");
+        builder.setActivity("ActCompareDalmelin");
+        Intent intent = builder.toIntent(RuntimeEnvironment.getApplication());
+        MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, intent).setup().get();
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        long end = System.currentTimeMillis() + 10_000;
+        while ((MobileDetailActivity.getController(quote).getDeviceSerial() == null || !monthly.getText().toString().matches(".*[1-9].*"))
+                && System.currentTimeMillis() < end) {
+            idle();
+        }
+        return quote;
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(20);
+    }
+
+    private static Fragment click(MobileDetailActivity quote, View view, String tag) throws Exception {
+        view.performClick();
+        for (int i = 0; i < 50 && quote.getSupportFragmentManager().findFragmentByTag(tag) == null; i++) idle();
+        return quote.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static int won(TextView view) {
+        return Integer.parseInt(view.getText().toString().replaceAll("[^0-9]", ""));
+    }
+
+    @Test
+    public void thePointParkSheetOpensCappedAtThePriceAndItsAmountLowersTheMonthlyCost() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        int before = won(monthly);
+        PointSelectFragment sheet = (PointSelectFragment) click(quote, quote.findViewById(R.id.textview_pm_pay_price_title), "dlg_pointPark");
+        int cap = sheet.getArguments().getInt("pMax");
+        assertTrue(String.valueOf(cap), cap > 0 && cap <= 1155000);
+        sheet.setSelectedPoint(100000);
+        sheet.getView().findViewById(R.id.tv_apply).performClick();
+        for (int i = 0; i < 10; i++) idle();
+        assertTrue(monthly.getText().toString(), won(monthly) < before);
+    }
+
+    @Test
+    public void theLightCardButtonListsTheCarriersCards() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        DialogFragment sheet = (DialogFragment) click(quote, quote.findViewById(R.id.textview_payment_text1), CardBenefitDialog.class.getName());
+        RecyclerView cards = sheet.requireView().findViewById(R.id.card_list_recycler);
+        for (int i = 0; i < 50 && (cards.getAdapter() == null || cards.getAdapter().getItemCount() == 0); i++) idle();
+        assertEquals("제휴카드 선택", ((TextView) sheet.requireView().findViewById(R.id.card_list_title)).getText().toString());
+        assertTrue(cards.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void theCarePanelOpensTheKtCareServices() throws Exception {
+        MobileDetailActivity quote = open(Carrier.KT);
+        View panel = quote.findViewById(R.id.relativelayout_free_sms);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        DialogFragment sheet = (DialogFragment) click(quote, panel, "교원");
+        assertEquals(PlanItem.itemsFor(1).length, ((LinearLayout) sheet.requireView().findViewById(R.id.ly_count_container)).getChildCount());
+    }
+
+    @Test
+    public void theCourseButtonOffersTheCarriersCoursesAndSetsThePickedOne() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        ListDialog courses = (ListDialog) click(quote, quote.findViewById(R.id.textview_pm_text1), "PLAN");
+        ListView rows = courses.requireView().findViewById(R.id.dialog_list);
+        assertEquals(2, rows.getAdapter().getCount());
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        idle();
+        assertEquals(ProductPlan.SK_PREMIUM_PASS_NONE, MobileDetailActivity.getController(quote).getPlanType());
+    }
+
+    @Test
+    public void theChangedPlanButtonOpensThePlanListForTheChange() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        View changedPlan = quote.findViewById(R.id.clayout1).findViewById(R.id.textview_bselect_text1);
+        assertTrue(click(quote, changedPlan, PlanPickerDialog.class.getName()) != null);
+    }
+}

@@ -3,14 +3,17 @@ package insurance.model
 import app.insurance.InsuranceInfo
 import app.promotion.InsuranceCategory
 
-/** One insurance category of the saved contract: a chip in the picker, with its optional extra. */
+/**
+ * One insurance category of the saved contract: a chip in the picker, with its optional extra
+ * (DtoMappersKt.toItemDto hands in code, name, price, category, content and note in this order).
+ */
 data class InsuranceItem(
     val code: String = "",
     val name: String = "",
-    val detail: String = "",
-    val description: String = "",
     val priceText: String = "",
     val categoryName: String = "",
+    val detail: String = "",
+    val description: String = "",
 ) {
     /** The extra cover as the older picker reads it; without an extra it has no code. */
     val insuranceInfo: InsuranceInfo

@@ -74,7 +74,7 @@ public abstract class CardViewKind extends ServerRequest {
                     contract.setText(row.optString("INS_content"));
                     contract.setDiscount(row.optInt("INS_price"));
                     contract.setCategoryName(row.optString("INS_category"));
-                    contract.setOsType("I".equals(row.optString("INS_type")) ? InsuranceCategory.IOS : InsuranceCategory.ANDROID);
+                    contract.setOsType("IOS".equals(row.optString("INS_type")) ? InsuranceCategory.IOS : InsuranceCategory.ANDROID);
                     contract.setPriceRange(toInt(row.optString("INS_more")), row.optString("INS_more_val"),
                             toInt(row.optString("INS_less")), row.optString("INS_less_val"));
                     items.add(contract);

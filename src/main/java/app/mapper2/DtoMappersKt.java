@@ -1,18 +1,18 @@
 package app.mapper2;
 
 import insurance.InsuranceGroup;
-import insurance.InsuranceItem;
-import insurance.InsuranceItemSelection;
+import insurance.model.InsuranceItem;
+import insurance.model.InsuranceItemSelection;
 import insurance.InsurancePromotion;
 import insurance.InsuranceSection;
 import app.promotion.InsuranceCategory;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import insurance2.InsuranceGroupResponse;
 import insurance2.InsuranceItemResponse;
 import insurance2.InsuranceListResponse;
 import insurance2.InsurancePromotionResponse;
 import insurance2.InsuranceResponse;
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public abstract class DtoMappersKt {
         
         List<InsuranceItemResponse> items = (List<InsuranceItemResponse>) $this$toGroup.getItems();
         // Capacity comes from the list's size; the 10 is only a fallback for the helper.
-        List<InsuranceItem> results = new ArrayList<>(ArrayUtils.collectionSizeOrDefault(items, 10));
+        List<InsuranceItem> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         
         for (InsuranceItemResponse item : items) {
             results.add(toItemDto(item));
@@ -106,7 +106,7 @@ public abstract class DtoMappersKt {
         // promotions 리스트 변환
         List<InsurancePromotionResponse> promotions = (List<InsurancePromotionResponse>) $this$toDetail.getPromotions();
         // Promotions are converted one by one with toSummaryDto, in the same order.
-        List<InsurancePromotion> promotionDtos = new ArrayList<>(ArrayUtils.collectionSizeOrDefault(promotions, 10));
+        List<InsurancePromotion> promotionDtos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(promotions, 10));
         for (InsurancePromotionResponse promo : promotions) {
             promotionDtos.add(toSummaryDto(promo));
         }
@@ -139,7 +139,7 @@ public abstract class DtoMappersKt {
         // One bad entry, such as an unknown type, aborts the whole section; partial results are
         // never returned.
         List<InsuranceResponse> insurances = (List<InsuranceResponse>) $this$toSection.getInsurances();
-        List<InsuranceItemSelection> itemDtos = new ArrayList<>(ArrayUtils.collectionSizeOrDefault(insurances, 10));
+        List<InsuranceItemSelection> itemDtos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(insurances, 10));
         
         for (InsuranceResponse response : insurances) {
             itemDtos.add(toDetailDto(response));

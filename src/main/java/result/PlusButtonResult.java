@@ -3,7 +3,15 @@ package result;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import app.model.EtcItem;
+import app.plan.ActivationType;
+import app.plan.FormGroup;
+import app.plan.PlanInfo2;
+import app.plan.PlanInfo3;
 import app.plan.PlanSummary;
+import app.purchase.data.ApiResult;
+import app.purchase.data.EtcDetailItem;
+import ui.purchaseconfirm.PurchaseConfirmFragment;
 import summary.CustomerInfo;
 import summary.PriceSummary;
 
@@ -40,6 +48,33 @@ public class PlusButtonResult {
             result.confirmation = confirmation;
             return result;
         }
+    }
+
+    /**
+     * The quote's purchase confirmation (구매 확인서) page: the customer line (a change of device
+     * is the change group, any other activation the adult one), the quote and the plan it changes
+     * to, the package cards as add-on rows (title and values), the option rows as notices, the
+     * memo, the customer under the store's name, the price texts, whether the quote is a
+     * consultation (its device groups hidden), the date and the user's phone. The bottom rows
+     * print on the consultation sheet and are not detail rows here.
+     */
+    public PurchaseConfirmFragment toPurchaseConfirm(ActivationType activation, boolean sangdam, String storeName,
+            String userPhone) {
+        FormGroup group = activation == ActivationType.CHANGE ? FormGroup.CHANGE : FormGroup.ADULT;
+        ApiResult header = new ApiResult(group, activation, customer.getCustomerName());
+        ArrayList<EtcItem> etc = new ArrayList<>();
+        for (int i = 0; i < cardTitles.size(); i++) {
+            etc.add(new EtcItem(cardTitles.get(i), "", cardExtras.get(i)));
+        }
+        ArrayList<PlanInfo2> notices = new ArrayList<>();
+        for (Object option : options) {
+            PlanInfo2 notice = new PlanInfo2();
+            notice.setName(((PlanInfo3) option).getKeyword());
+            notices.add(notice);
+        }
+        customer.setStoreName(storeName);
+        return PurchaseConfirmFragment.Companion.newInstance(header, quote, comparedPlan, etc,
+                new ArrayList<EtcDetailItem>(), notices, memo, customer, prices, sangdam, calendar, userPhone);
     }
 
     PlanSummary quote, comparedPlan;

@@ -77,6 +77,23 @@ public final class ViewUtils {
         view.setVisibility(View.VISIBLE);
     }
 
+    public static void show(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static void hide(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    /** Hides every view the group references (a Group's own visibility reaches them at layout only). */
+    public static void hideGroup(androidx.constraintlayout.widget.Group group) {
+        group.setVisibility(View.GONE);
+        for (int id : group.getReferencedIds()) {
+            View view = group.getRootView().findViewById(id);
+            if (view != null) view.setVisibility(View.GONE);
+        }
+    }
+
     public static void setSelectedState(View view, boolean selected) {
         view.setSelected(selected);
     }

@@ -18,6 +18,9 @@ import app.plan.PaymentDetail;
 import app.plan.ServiceEntry;
 import app.print.PrintOption;
 import app.ui.PhotoHost;
+import app.ui.PrefStore;
+import androidx.fragment.app.FragmentManager;
+import ui.purchaseconfirm.PurchaseConfirmFragment;
 import print.ServiceCategory;
 import result.PlusButtonResult;
 
@@ -176,10 +179,38 @@ public class PrintFormFragment extends BasePlanFragment {
         updateSelection(binding.formTab.getRoot(), printable);
     }
 
+    /**
+     * The quote's purchase confirmation (구매 확인서), printed after its consultation sheet: the
+     * page is laid out over the activity while it is captured, and taken away again after.
+     */
+    private FormItem purchaseConfirmSheet() {
+        PurchaseConfirmFragment page = quoteData.toPurchaseConfirm(getAgreement().getCardKind(), capturedFlag,
+                PrefStore.getPref(requireContext(), "mName"), PrefStore.getPref(requireContext(), "mTelephone"));
+        page.setCurrentCount(1);
+        page.setTotalCount(1);
+        FragmentManager manager = requireActivity().getSupportFragmentManager();
+        return sheetOf("구매 확인서", new PhotoHost() {
+            @Override
+            public View getPreviewView() {
+                return page.getView();
+            }
+
+            @Override
+            public void setPreviewVisible(boolean visible) {
+                if (visible && !page.isAdded()) {
+                    manager.beginTransaction().add(android.R.id.content, page, PurchaseConfirmFragment.class.getSimpleName()).commitNow();
+                } else if (!visible && page.isAdded()) {
+                    manager.beginTransaction().remove(page).commitNow();
+                }
+            }
+        });
+    }
+
     @Override
     protected void onPlanSelected(FormPdfBuilder.OutputMode mode) {
         ArrayList<FormItem> sheets = new ArrayList<>();
         if (sheet != null) sheets.add(sheet);
+        if (sheet != null && quoteData != null) sheets.add(purchaseConfirmSheet());
         ArrayList<FormItem> forms = serviceFormList();
         new FormPdfBuilder((AppCompatActivity) requireActivity(), mode, planHolder, null, null, printType,
                 sheets, agreement, null, forms.isEmpty() ? null : forms, null, null, null, null, null).start();

@@ -15,6 +15,11 @@ public class EtcItem implements Parcelable {
         this.price = price;
     }
 
+    /** An empty row, which pads a two-column list. */
+    public EtcItem() {
+        this("", "", "");
+    }
+
     protected EtcItem(Parcel in) {
         this(in.readString(), in.readString(), in.readString());
     }

@@ -30,6 +30,7 @@ public class ProductDetail3 implements Parcelable {
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public void setColorIndex(int colorIndex) { this.colorIndex = colorIndex; }
+    public int getColorIndex() { return colorIndex; }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {

@@ -1,5 +1,6 @@
 package app.print;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -11,5 +12,5 @@ public interface DataReceiver {
 
     void setTotalCount(int count);
 
-    void setPrintCallback(Function0 listener);
+    void setPrintCallback(Function0<Unit> listener);
 }

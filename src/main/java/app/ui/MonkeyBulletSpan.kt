@@ -161,7 +161,7 @@ class MonkeyBulletSpan(
     override fun toString(): String =
         "MonkeyBulletSpan(context=$context, bulletRadius=$bulletRadius, gapWidth=$gapWidth, wantColor=$wantColor, colorRes=$colorRes)"
 
-    fun buildText(texts: Array<String>): SpannableStringBuilder {
+    fun buildText(vararg texts: String): SpannableStringBuilder {
         val builder = SpannableStringBuilder()
         // Any exception ends the loop silently, and the builder is returned with whatever was
         // appended before it.

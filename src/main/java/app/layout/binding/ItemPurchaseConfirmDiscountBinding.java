@@ -26,11 +26,15 @@ public final class ItemPurchaseConfirmDiscountBinding implements ViewBinding {
   @NonNull
   public final TextView tvItemPurchaseConfirmDiscountPrice;
 
-  private ItemPurchaseConfirmDiscountBinding(@NonNull LinearLayout rootView, @NonNull TextView tvItemPurchaseConfirmDiscountTitle, @NonNull TextView tvItemPurchaseConfirmDiscountInfo, @NonNull TextView tvItemPurchaseConfirmDiscountPrice) {
+  @NonNull
+  public final TextView tvItemPurchaseConfirmDiscountTotalPrice;
+
+  private ItemPurchaseConfirmDiscountBinding(@NonNull LinearLayout rootView, @NonNull TextView tvItemPurchaseConfirmDiscountTitle, @NonNull TextView tvItemPurchaseConfirmDiscountInfo, @NonNull TextView tvItemPurchaseConfirmDiscountPrice, @NonNull TextView tvItemPurchaseConfirmDiscountTotalPrice) {
     this.rootView = rootView;
     this.tvItemPurchaseConfirmDiscountTitle = tvItemPurchaseConfirmDiscountTitle;
     this.tvItemPurchaseConfirmDiscountInfo = tvItemPurchaseConfirmDiscountInfo;
     this.tvItemPurchaseConfirmDiscountPrice = tvItemPurchaseConfirmDiscountPrice;
+    this.tvItemPurchaseConfirmDiscountTotalPrice = tvItemPurchaseConfirmDiscountTotalPrice;
   }
 
   @Override
@@ -72,7 +76,12 @@ public final class ItemPurchaseConfirmDiscountBinding implements ViewBinding {
       if (tvItemPurchaseConfirmDiscountPrice == null) {
         break missingId;
       }
-      return new ItemPurchaseConfirmDiscountBinding((LinearLayout) rootView, tvItemPurchaseConfirmDiscountTitle, tvItemPurchaseConfirmDiscountInfo, tvItemPurchaseConfirmDiscountPrice);
+      id = R.id.tvItemPurchaseConfirmDiscountTotalPrice;
+      TextView tvItemPurchaseConfirmDiscountTotalPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvItemPurchaseConfirmDiscountTotalPrice == null) {
+        break missingId;
+      }
+      return new ItemPurchaseConfirmDiscountBinding((LinearLayout) rootView, tvItemPurchaseConfirmDiscountTitle, tvItemPurchaseConfirmDiscountInfo, tvItemPurchaseConfirmDiscountPrice, tvItemPurchaseConfirmDiscountTotalPrice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

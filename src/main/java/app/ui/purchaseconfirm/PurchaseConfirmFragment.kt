@@ -31,7 +31,7 @@ import app.plan.Formatters
 import app.plan.PlanInfo2
 import app.plan.PlanSummary
 import app.print.DataReceiver
-import app.promotion.DiscountItem
+import app.discount.DiscountItem
 import app.purchase.data.ApiResult
 import app.purchase.data.DeviceYogumjeData
 import app.purchase.data.EtcDetailItem
@@ -42,8 +42,8 @@ import app.ui.BulletSpanBuilder
 import app.ui.PrefStore
 import app.ui.StringUtil
 import app.util.ContextTextUtils
-import app.util.ImageLoader
-import app.util.ViewUtils
+import app.ext.ImageLoader
+import util.ViewUtils
 import ui.etc.PurchaseConfirmEtcAdapter
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -134,9 +134,9 @@ class PurchaseConfirmFragment :
         })
     }
 
-    override fun setPageIndex(index: Int) { currentPage = index }
-    override fun setTotalPages(total: Int) { totalPages = total }
-    override fun attachListener(listener: (() -> Unit)?) { this.listener = listener }
+    override fun setCurrentCount(index: Int) { currentPage = index }
+    override fun setTotalCount(total: Int) { totalPages = total }
+    override fun setPrintCallback(listener: (() -> Unit)?) { this.listener = listener }
 
     /**
      * Arguments must be set, as newInstance does. Without them, the lateinit lists and memo stay
@@ -226,7 +226,7 @@ class PurchaseConfirmFragment :
             if (!makerText.contains("미구매") && !sangdamMode) {
                 header.tvNewPrintHeaderSupportType.text = if (plan.isPublicSupport) {
                     when {
-                        Carrier.isMainCarrier(plan.telecom) -> "공시지원 / ${plan.supportYogumje.name}"
+                        Carrier.isMajorCarrier(plan.telecom) -> "공시지원 / ${plan.supportYogumje.name}"
                         plan.telecom == Carrier.UMobi -> {
                             "공시지원 / ${if (plan.yogumje.getMonthlyPrice(true) >= 44000) "식스플랜" else "베이직플랜"}"
                         }
@@ -480,7 +480,7 @@ class PurchaseConfirmFragment :
         if (plan != null && (plan.valvoriaMakerName == null || isValvoriaExcluded(plan))) {
             content.viewPurchaseConfirmDevicePinkBorderLine.background = null
         }
-        val drawable = BorderDrawables.createBorder(strokeWidth = 2, strokeColor = accentColor)
+        val drawable = BorderDrawables.createCornerDrawable(0f, 2, accentColor, null)
         // Only one of the two pink borders gets the drawable: the change border when a second plan
         // exists, otherwise the keep border.
         if (detailPriceData != null) {
@@ -744,7 +744,7 @@ class PurchaseConfirmFragment :
         content.clPurchaseConfirmSectionYogumje.layoutParams =
             ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT)
         cs.clone(content.root)
-        cs.e(content.clPurchaseConfirmSectionYogumje.id, 4)
+        cs.clear(content.clPurchaseConfirmSectionYogumje.id, ConstraintSet.BOTTOM)
         cs.connect(
             content.clPurchaseConfirmSectionYogumje.id, ConstraintSet.TOP,
             content.clPurchaseConfirmSectionHalbu.id, ConstraintSet.BOTTOM
@@ -767,14 +767,14 @@ class PurchaseConfirmFragment :
             content.clPurchaseConfirmSectionDevice.id, ConstraintSet.BOTTOM,
             content.clPurchaseConfirmSectionYogumje.id, ConstraintSet.BOTTOM
         )
-        cs2.j(content.clPurchaseConfirmSectionDevice.id, 0)
-        cs2.k(content.clPurchaseConfirmSectionDevice.id, 0)
+        cs2.constrainHeight(content.clPurchaseConfirmSectionDevice.id, 0)
+        cs2.constrainDefaultHeight(content.clPurchaseConfirmSectionDevice.id, 0)
         cs2.applyTo(content.root)
     }
 
     private fun setEtcDetailBackground() {
         binding.layoutPurchaseConfirmEtc.clPurchaseConfirmEtcDetailBorder.background =
-            BorderDrawables.createBorder(strokeWidth = 2, strokeColor = sangdamColor)
+            BorderDrawables.createCornerDrawable(0f, 2, sangdamColor, null)
     }
 
     private fun bindNoticeList() {
@@ -859,7 +859,7 @@ class PurchaseConfirmFragment :
 
     private fun setFooterBackground() {
         binding.layoutPurchaseConfirmFooter.clPurchaseConfirmFooterBorder.background =
-            BorderDrawables.createBorder(strokeWidth = 4, strokeColor = primaryColor)
+            BorderDrawables.createCornerDrawable(0f, 4, primaryColor, null)
     }
 
     private fun applyBackgrounds() {
@@ -872,9 +872,9 @@ class PurchaseConfirmFragment :
 
     private fun setBoxBackgrounds() {
         val header = binding.layoutPurchaseConfirmHeader
-        val bordered = BorderDrawables.createRoundedBorder(
+        val bordered = BorderDrawables.createCornerDrawable(
             resources.getDimension(R.dimen.each_item_space_higher),
-            2, borderColor
+            2, borderColor, null
         )
         header.clNewPrintHeaderCustomerBox.background = bordered
         header.clNewPrintHeaderDateBox.background = bordered

@@ -1,0 +1,13 @@
+package app.util;
+
+import android.content.Context;
+
+/** Text resources read through a context. */
+public final class ContextTextUtils {
+    private ContextTextUtils() {
+    }
+
+    public static String getString(Context context, int resId) {
+        return context.getString(resId);
+    }
+}

@@ -614,6 +614,8 @@ public class PlanInfo extends UsageInfo implements Cloneable, Parcelable
     public void setTrendOpenSubsidy(int trendOpenSubsidy) { this.trendOpenSubsidy = trendOpenSubsidy; }
     public void setTrendOpenSubsidy2(int trendOpenSubsidy2) { this.trendOpenSubsidy2 = trendOpenSubsidy2; }
     public void setTransDate(String transDate) { this.transDate = transDate; }
+    /** The date the switch support (전환지원) was announced, as the server gives it. */
+    public String getTransDate() { return transDate; }
     public void setPureType(boolean pureType) { this.pureType = pureType; }
     public void setRegisterDate(String registerDate) { this.registerDate = registerDate; }
 

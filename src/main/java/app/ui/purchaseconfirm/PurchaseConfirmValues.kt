@@ -40,32 +40,33 @@ val PlanSummary.factoryPrice: Int get() = deviceCost2
 val PlanSummary.inputFactoryPrice: Int get() = deviceCost
 val PlanSummary.factoryRegDate: String get() = priceInfo?.tagValue ?: ""
 
-/** The public support as used, the raw value kept (18 when it could not be read) and the cached one. */
+/** The public support as used, the raw value kept (18 when it could not be read), the cached one and the additional support (공시추가지원). */
 val PlanSummary.publicSupport: Int get() = supportAmount
 val PlanSummary.inputPublicSupport: Int get() = getPrevFee(true)
 val PlanSummary.publicSupportBase: Int get() = cachedSupport
-val PlanSummary.publicAdditionalSupport: Int get() = additionalSupport
+val PlanSummary.publicAdditionalSupport: Int get() = discountBase
 
-/** The switch support: the quote's conversion flag and its instalment support amount. */
+/** The switch support (전환지원): the quote's conversion flag and its amount; the extra switch support (전환추가지원). */
 val PlanSummary.conversionState: Boolean get() = hasConversionSubsidy()
 fun PlanSummary.calcConversionDiscount(state: Boolean, useAdditional: Boolean): Int =
     if (state) getInstallmentValue(isCarrierPlanValid, true) else 0
 val PlanSummary.conversionDiscount: Int get() = calcConversionDiscount(conversionState, true)
 val PlanSummary.inputConversionDiscount: Int get() = conversionDiscount
 val PlanSummary.isConversionInput: Boolean get() = conversionState
-val PlanSummary.conversionDiscountRegDate: String get() = footnote ?: ""
-val PlanSummary.conversionAdditionalDiscount: Int get() = getDiscountByName(true, "전환추가")
+val PlanSummary.conversionDiscountRegDate: String get() = priceInfo?.transDate ?: ""
+val PlanSummary.conversionAdditionalDiscount: Int get() = rentalFee
 
-/** The instalment card is the light card slot; the billing card is the payment card slot. */
-val PlanSummary.halbuCardDiscount: Int get() = cardDiscount
+/** The instalment card is the light card slot; the billing card is the one the monthly total deducts. */
+val PlanSummary.halbuCardDiscount: Int get() = remainingPoints
 val PlanSummary.halbuCardName: String get() = rewardPoints.name ?: ""
-val PlanSummary.billingCardDiscount: Int get() = paymentPointsBalance.amount
+val PlanSummary.billingCardDiscount: Int get() = paymentPointCount
 val PlanSummary.billingCardName: String get() = paymentPointName ?: ""
 val PlanSummary.serviceCardDiscountDataList: List<*> get() = bugaCards
 
-val PlanSummary.etcDiscount: Int get() = otherDiscount
-val PlanSummary.usedPhoneDiscount: Int get() = tradeInAmount
-val PlanSummary.pointDiscount: Int get() = pointAmount
+/** The device discounts, as the quote names them when it releases them (기타할인, 중고폰할인, T모아쿠폰/포인트파크). */
+val PlanSummary.etcDiscount: Int get() = pointAmount
+val PlanSummary.usedPhoneDiscount: Int get() = cardDiscount
+val PlanSummary.pointDiscount: Int get() = basicDiscount
 
 /** The instalment: its principal, months and monthly payment. */
 val PlanSummary.halbuInfo: LoanSchedule get() = calcInput
@@ -74,11 +75,11 @@ val PlanSummary.halbuMonths: Int get() = basicFeeValue
 val PlanSummary.monthlyHalbuPrice: Int get() = calcMonthly
 val PlanSummary.respiteValue: Int get() = subscriptionFee
 
-/** The subscription product and its optional price (its services), applied in rental mode. */
+/** The subscription product and its optional price, which the monthly total adds in rental mode. */
 val PlanSummary.subscriptionInfo get() = subscription
 val app.model.Plan.optionalPriceName: String? get() = serviceName
 val app.model.Plan.optionalPriceArr get() = extraServices
-val app.model.Plan.optionalPrice: Int get() = price
+val app.model.Plan.optionalPrice: Int get() = discountPrice
 val PlanSummary.isOptionalPriceApplied: Boolean get() = isRentalMode
 
 /** The monthly amounts: the plan part of the total, the flat rate, its discounts and the totals. */
@@ -87,9 +88,9 @@ fun PlanSummary.getTotalPrice(useAdditional: Boolean): Int = getMonthlyTotal(use
 fun PlanSummary.getMonthlyTotal(useAdditional: Boolean): Int = planBaseFee
 val PlanSummary.additionalFee: Int get() = getExtraFee(true)
 fun PlanSummary.getDiscountAmount(useAdditional: Boolean): Int = getMonthlyFeeDiscount(useAdditional)
-fun PlanSummary.getSelectContractDiscount(useAdditional: Boolean): Int =
-    if (isPublicPlan) 0 else getInstallmentDiscount(useAdditional)
-val PlanSummary.selectContractMonths: Int get() = contractMonths
+/** 선택약정: the choice mode's monthly discount over its period. */
+fun PlanSummary.getSelectContractDiscount(useAdditional: Boolean): Int = getInstallmentDiscount(useAdditional)
+val PlanSummary.selectContractMonths: Int get() = period
 fun PlanSummary.getCombineDiscount(useAdditional: Boolean): Int = getBundleDiscount(useAdditional)
 val PlanSummary.combineDiscountName: String get() = bundleName
 fun PlanSummary.getWelfareDiscount(useAdditional: Boolean): Int = getDiscountByName(useAdditional, "복지")

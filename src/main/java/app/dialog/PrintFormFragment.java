@@ -1,7 +1,10 @@
 package app.dialog;
 
 import android.os.Bundle;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -181,14 +184,20 @@ public class PrintFormFragment extends BasePlanFragment {
 
     /**
      * The quote's purchase confirmation (구매 확인서), printed after its consultation sheet: the
-     * page is laid out over the activity while it is captured, and taken away again after.
+     * page is laid out at its full height over the activity while it is captured, and taken away
+     * again after.
      */
     private FormItem purchaseConfirmSheet() {
         PurchaseConfirmFragment page = quoteData.toPurchaseConfirm(getAgreement().getCardKind(), capturedFlag,
                 PrefStore.getPref(requireContext(), "mName"), PrefStore.getPref(requireContext(), "mTelephone"));
         page.setCurrentCount(1);
         page.setTotalCount(1);
-        FragmentManager manager = requireActivity().getSupportFragmentManager();
+        AppCompatActivity activity = (AppCompatActivity) requireActivity();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ScrollView holder = new ScrollView(activity);
+        holder.setId(View.generateViewId());
+        holder.setBackgroundColor(Color.WHITE);
         return sheetOf("구매 확인서", new PhotoHost() {
             @Override
             public View getPreviewView() {
@@ -198,9 +207,11 @@ public class PrintFormFragment extends BasePlanFragment {
             @Override
             public void setPreviewVisible(boolean visible) {
                 if (visible && !page.isAdded()) {
-                    manager.beginTransaction().add(android.R.id.content, page, PurchaseConfirmFragment.class.getSimpleName()).commitNow();
+                    content.addView(holder, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    manager.beginTransaction().add(holder.getId(), page, PurchaseConfirmFragment.class.getSimpleName()).commitNow();
                 } else if (!visible && page.isAdded()) {
                     manager.beginTransaction().remove(page).commitNow();
+                    content.removeView(holder);
                 }
             }
         });

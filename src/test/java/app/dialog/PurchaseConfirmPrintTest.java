@@ -58,6 +58,7 @@ public class PurchaseConfirmPrintTest {
         PlanInfo plan = new PlanInfo();
         plan.setTitle("P1");
         plan.setPlanName("5G 프리미어");
+        plan.setLevel(69000);
         plan.setBasePrice(69000);
         plan.setFee5g(300000);
         plan.setFeeLte(300000);

@@ -41,7 +41,7 @@ import result.PlusButtonResult;
 import summary.CustomerInfo;
 import summary.PriceSummary;
 
-/** The quote's print data prints, after its consultation sheet, as the purchase confirmation page with the quote's prices. */
+/** The quote's print data (with a changed plan) prints, after its consultation sheet, as the purchase confirmation page with the quote's prices. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MonkeyApplication.class)
 public class PurchaseConfirmPrintTest {
@@ -76,7 +76,9 @@ public class PurchaseConfirmPrintTest {
         String[] texts = new String[20];
         java.util.Arrays.fill(texts, "0원");
         texts[10] = "106,890원";
-        PlusButtonResult data = PlusButtonResult.Companion.create(quote, null, new ArrayList<>(List.of("부가서비스")),
+        texts[14] = "03월 01일 이후 변경 가능";
+        texts[15] = "고객센터";
+        PlusButtonResult data = PlusButtonResult.Companion.create(quote, new PlanSummary(quote), new ArrayList<>(List.of("부가서비스")),
                 new ArrayList<>(List.of("부가서비스 3,300원")), new ArrayList<>(List.of("3,300원")), new ArrayList<>(),
                 new ArrayList<>(), "메모", new CustomerInfo("", "김판매", "010-1234-5678", "홍길동", null),
                 new PriceSummary(texts), false, Calendar.getInstance(), "");

@@ -276,6 +276,11 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
             optionContainer.addView(createOptionView(i), optionContainer.getChildCount() - 1);
         }
         updateAddButtonVisibility2();
+        setupExtraViews();
+    }
+
+    /** Views a bundle's sheet adds beside the option row; none by default. */
+    protected void setupExtraViews() {
     }
 
     @Override

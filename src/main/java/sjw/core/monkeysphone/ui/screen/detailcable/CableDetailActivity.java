@@ -13,6 +13,9 @@ import app.plan.UsageInfo;
 import app.plan.parser.PlanListParser;
 import app.plan.parser.PlanParser;
 import app.plan.parser.PlanResponse;
+import app.contract.PlanType;
+import app.plan3.DiscountPlanFragment;
+import app.plan3.GulhabFrugalDialog;
 import app.plan3.GulhabListDialog;
 import app.ui.MessageDialog;
 import app.ui.PhotoHost;
@@ -178,8 +181,23 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
             if (gulhab != null) cableData.setCarrierInfo(gulhab);
             refreshContent();
             dialog.dismiss();
+            if (gulhab != null && PlanType.typeOf(gulhab.getTitle()) == PlanType.TYPE_FRUGAL) showFrugalSheet();
         });
         dialog.show(getSupportFragmentManager(), GulhabListDialog.class.getName());
+    }
+
+    /**
+     * The frugal bundle (알뜰한 결합) joins no plan of the carrier's lines: its sheet takes the order's
+     * internet item, the budget carrier of the mobile lines and, when the order holds a TV item, the
+     * TV discount; the edited bundle comes back as the order's, as a line's bundle does.
+     */
+    private void showFrugalSheet() {
+        GulhabFrugalDialog.Args args = new GulhabFrugalDialog.Args(carrier, cableData.getCarrierInfo().getTitle(), products,
+                cableData.getMainItem(0), cableData.getListItem(0));
+        args.setTvExist(cableData.hasFrontItems());
+        DiscountPlanFragment sheet = args.build();
+        sheet.setSelectionListener(new ResultCallback(new DiscountLoader(this, 0)));
+        sheet.show(getSupportFragmentManager(), GulhabFrugalDialog.class.getSimpleName());
     }
 
     /** The CCTV picker: its CCTV, terminals and affiliate service become the order's CCTV items (reset clears them). */

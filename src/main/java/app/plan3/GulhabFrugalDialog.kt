@@ -75,19 +75,19 @@ class GulhabFrugalDialog : PlanOptionFragment() {
      * Only planInfos is used here; telecom, subTelecom and gulhabName are ignored. The casts to
      * GulhabProduct throughout this class depend on this always returning that type.
      */
-    override fun createPlanData(telecom: Carrier, subTelecom: Carrier?, gulhabName: String, planInfos: Array<PlanInfo>?): BasePlan {
+    override fun createPlanData(telecom: Carrier, subTelecom: Carrier?, gulhabName: String, planInfos: Array<PlanInfo?>?): BasePlan {
         return GulhabProduct(planInfos, null, null)
     }
 
     /**
      * The internet check comes first, so only one message is shown even when both are missing. A
-     * connectionType of 0 counts as no internet product chosen.
+     * plan with no home item counts as no internet product chosen.
      */
     override fun isConditionMet(): Boolean {
         var internetNotSelected = false
         var frugalNotSelected = false
 
-        if ((planData as BasePlan2).connectionType == 0) {
+        if ((planData as BasePlan2).bonusCount == 0) {
             internetNotSelected = true
         }
         if ((planData as GulhabProduct).frugalType == MobileCarrier.NONE) {
@@ -157,22 +157,22 @@ class GulhabFrugalDialog : PlanOptionFragment() {
 
     override fun bindLabels(inflatedRow: View) {
         super.bindLabels(inflatedRow)
-        val labelSpan = inflatedRow.findViewById<TextView>(R.id.tv_part2)
+        val labelSpan = inflatedRow.findViewById<TextView>(R.id.discountDesc)
         labelSpan.text = "요금제 사업자"
-        ViewUtils.setGone(inflatedRow.findViewById(R.id.tv_part3))
-        ViewUtils.setGone(inflatedRow.findViewById(R.id.tv_part4))
-        ViewUtils.setGone(inflatedRow.findViewById(R.id.tv_part5))
-        ViewUtils.setGone(inflatedRow.findViewById(R.id.tv_part5_5))
-        ViewUtils.setGone(inflatedRow.findViewById(R.id.tv_part6))
+        ViewUtils.setGone(inflatedRow.findViewById(R.id.price))
+        ViewUtils.setGone(inflatedRow.findViewById(R.id.discount))
+        ViewUtils.setGone(inflatedRow.findViewById(R.id.discount_base))
+        ViewUtils.setGone(inflatedRow.findViewById(R.id.discount_text))
+        ViewUtils.setGone(inflatedRow.findViewById(R.id.optAmtText))
     }
 
     override fun bindItemView(rowView: View, position: Int) {
-        ViewUtils.setGone(rowView.findViewById(R.id.tv_part3))
-        ViewUtils.setGone(rowView.findViewById(R.id.tv_part3))
-        ViewUtils.setGone(rowView.findViewById(R.id.tv_part4))
-        ViewUtils.setGone(rowView.findViewById(R.id.tv_part5))
-        ViewUtils.setGone(rowView.findViewById(R.id.tv_part5_5))
-        ViewUtils.setGone(rowView.findViewById(R.id.tv_part6))
+        ViewUtils.setGone(rowView.findViewById(R.id.price))
+        ViewUtils.setGone(rowView.findViewById(R.id.price))
+        ViewUtils.setGone(rowView.findViewById(R.id.discount))
+        ViewUtils.setGone(rowView.findViewById(R.id.discount_base))
+        ViewUtils.setGone(rowView.findViewById(R.id.discount_text))
+        ViewUtils.setGone(rowView.findViewById(R.id.optAmtText))
     }
 
     // This plan has no extra views to set up
@@ -180,8 +180,8 @@ class GulhabFrugalDialog : PlanOptionFragment() {
 
     override fun refreshAll() {
         super.refreshAll()
-        val internetItems = (planData as BasePlan2).internetItems
-        val cableItems = (planData as BasePlan2).cableItems
+        val internetItems = (planData as BasePlan2).items
+        val cableItems = (planData as BasePlan2).wifiItems
 
         // The last child of optionContainer is skipped. Both item arrays are read at every index
         // below childCount - 1, so each must be at least that long, and non-null.
@@ -198,15 +198,15 @@ class GulhabFrugalDialog : PlanOptionFragment() {
                     optionContainer.getChildAt(i).visibility = View.VISIBLE
                 }
             }
-            val titleView = optionContainer.getChildAt(i).findViewById<TextView>(R.id.tv_part1)
+            val titleView = optionContainer.getChildAt(i).findViewById<TextView>(R.id.po_text)
             titleView.text = buildLabel(internetItems!![i], cableItems!![i])
         }
 
         requireView().findViewById<TextView>(R.id.tv_frugal_discount).text = StringUtil.format(DiscountPlanFragment.roundAmount((planData as GulhabProduct).frugalDiscount)) + "원"
 
-        val months = (planData as BasePlan2).selectedMonths
-        // The price is passed for row 0 only, using the currently selected month count.
-        setPrices(0, months, (planData as GulhabProduct).price)
+        val months = (planData as BasePlan2).getItemShare(0)
+        // No mobile line is discounted: the internet item's discount, then the total with the TV one.
+        setPrices(0, months, (planData as GulhabProduct).totalFee)
     }
 
     override fun getDialogWidth(): Int {

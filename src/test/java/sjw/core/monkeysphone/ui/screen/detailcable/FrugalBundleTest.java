@@ -1,0 +1,79 @@
+package sjw.core.monkeysphone.ui.screen.detailcable;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.function.BooleanSupplier;
+
+import api.ApiConfig;
+import app.carrier.Carrier;
+import app.contract.GulhabProduct;
+import app.contract.MobileCarrier;
+import app.core.monkeysphone.R;
+import app.plan.CartItem;
+import app.plan3.GulhabFrugalDialog;
+import app.plan3.GulhabListDialog;
+import standin.StandInServer;
+
+/**
+ * The frugal bundle (알뜰한 결합) of a wired order: picking it opens its sheet, which takes the
+ * order's internet item and a budget carrier for the lines; the gigabit internet's 12,000원
+ * discount (13,200원 with VAT) comes back as the order's bundle.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FrugalBundleTest {
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void theFrugalBundleTakesTheInternetAndABudgetCarrier() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            CableDetailActivity screen = Robolectric.buildActivity(CableDetailActivity.class, new Intent().putExtra("telecom", Carrier.SKB)).setup().get();
+            CartItem internet = new CartItem();
+            internet.setCarrier(Carrier.SKB);
+            internet.setCode("NET1");
+            internet.setName("기가 인터넷");
+            screen.cableData.setMainItem(0, internet, false);
+            screen.headerView.performClick();
+            waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName()) != null);
+            GulhabListDialog combinations = (GulhabListDialog) screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName());
+            RecyclerView rows = combinations.requireView().findViewById(R.id.rvGulhabList);
+            waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 3);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 2000);
+            rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+            GulhabFrugalDialog sheet = (GulhabFrugalDialog) screen.getSupportFragmentManager().findFragmentByTag(GulhabFrugalDialog.class.getSimpleName());
+            assertEquals("기가 인터넷", ((TextView) sheet.requireView().findViewById(R.id.po_text)).getText().toString());
+            assertEquals("13,200원", ((TextView) sheet.requireView().findViewById(R.id.option_total_monthly_price)).getText().toString());
+            sheet.requireView().findViewById(R.id.radio_toss).performClick();
+            sheet.requireView().findViewById(R.id.right).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+            GulhabProduct bundle = (GulhabProduct) screen.cableData.getServiceInfo();
+            assertEquals(MobileCarrier.TOSS_MOBILE, bundle.getFrugalType());
+            assertEquals(12000, bundle.getExtraAmount());
+        } finally {
+            server.stop();
+        }
+    }
+}

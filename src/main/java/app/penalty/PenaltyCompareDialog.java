@@ -261,6 +261,13 @@ public final class PenaltyCompareDialog extends BaseDialog {
             return onChoiceCardClick(this, (View) v);
         }, 1, null);
 
+        binding.getRoot().findViewById(R.id.btnGongsiCompareMonthly).setOnClickListener(view -> showMonthlyCompare());
+    }
+
+    /** The same two summaries month by month (what leaving then costs), as tall as this dialog. */
+    private void showMonthlyCompare() {
+        penalty.compare.ui.PenaltyCompareDialog.FACTORY.newInstance(gongsiData, choiceData, requireView().getHeight())
+                .show(getParentFragmentManager(), penalty.compare.ui.PenaltyCompareDialog.class.getName());
     }
 
     private static final void onDismissClick(app.penalty.PenaltyCompareDialog dialog, View v) {

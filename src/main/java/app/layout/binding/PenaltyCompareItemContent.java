@@ -3,6 +3,7 @@ package app.layout.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -44,7 +45,23 @@ public final class PenaltyCompareItemContent implements ViewBinding {
   @NonNull
   public final TextView tvPenaltyCompareDetailPrice5;
 
-  private PenaltyCompareItemContent(@NonNull LinearLayout rootView, @NonNull TextView tvPenaltyCompareMonthPrice, @NonNull TextView tvPenaltyCompareDetailPrice1, @NonNull TextView tvPenaltyCompareDetailPrice2, @NonNull TextView tvPenaltyCompareDetailTitle3, @NonNull TextView tvPenaltyCompareDetailPrice3, @NonNull TextView tvPenaltyCompareDetailTitle4, @NonNull TextView tvPenaltyCompareDetailPrice4, @NonNull TextView tvPenaltyCompareDetailTitle5, @NonNull TextView tvPenaltyCompareDetailPrice5) {
+  @NonNull
+  public final ImageView ivPenaltyCompareCoin;
+
+  @NonNull
+  public final TextView tvPenaltyCompareMonth;
+
+  @NonNull
+  public final TextView tvPenaltyCompareDetailTitle1;
+
+  @NonNull
+  public final TextView tvPenaltyCompareDetailTitle2;
+
+  private PenaltyCompareItemContent(@NonNull LinearLayout rootView, @NonNull TextView tvPenaltyCompareMonthPrice, @NonNull TextView tvPenaltyCompareDetailPrice1, @NonNull TextView tvPenaltyCompareDetailPrice2, @NonNull TextView tvPenaltyCompareDetailTitle3, @NonNull TextView tvPenaltyCompareDetailPrice3, @NonNull TextView tvPenaltyCompareDetailTitle4, @NonNull TextView tvPenaltyCompareDetailPrice4, @NonNull TextView tvPenaltyCompareDetailTitle5, @NonNull TextView tvPenaltyCompareDetailPrice5, @NonNull ImageView ivPenaltyCompareCoin, @NonNull TextView tvPenaltyCompareMonth, @NonNull TextView tvPenaltyCompareDetailTitle1, @NonNull TextView tvPenaltyCompareDetailTitle2) {
+    this.ivPenaltyCompareCoin = ivPenaltyCompareCoin;
+    this.tvPenaltyCompareMonth = tvPenaltyCompareMonth;
+    this.tvPenaltyCompareDetailTitle1 = tvPenaltyCompareDetailTitle1;
+    this.tvPenaltyCompareDetailTitle2 = tvPenaltyCompareDetailTitle2;
     this.rootView = rootView;
     this.tvPenaltyCompareMonthPrice = tvPenaltyCompareMonthPrice;
     this.tvPenaltyCompareDetailPrice1 = tvPenaltyCompareDetailPrice1;
@@ -126,7 +143,27 @@ public final class PenaltyCompareItemContent implements ViewBinding {
       if (tvPenaltyCompareDetailPrice5 == null) {
         break missingId;
       }
-      return new PenaltyCompareItemContent((LinearLayout) rootView, tvPenaltyCompareMonthPrice, tvPenaltyCompareDetailPrice1, tvPenaltyCompareDetailPrice2, tvPenaltyCompareDetailTitle3, tvPenaltyCompareDetailPrice3, tvPenaltyCompareDetailTitle4, tvPenaltyCompareDetailPrice4, tvPenaltyCompareDetailTitle5, tvPenaltyCompareDetailPrice5);
+      id = R.id.ivPenaltyCompareCoin;
+      ImageView ivPenaltyCompareCoin = ViewBindings.findChildViewById(rootView, id);
+      if (ivPenaltyCompareCoin == null) {
+        break missingId;
+      }
+      id = R.id.tvPenaltyCompareMonth;
+      TextView tvPenaltyCompareMonth = ViewBindings.findChildViewById(rootView, id);
+      if (tvPenaltyCompareMonth == null) {
+        break missingId;
+      }
+      id = R.id.tvPenaltyCompareDetailTitle1;
+      TextView tvPenaltyCompareDetailTitle1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPenaltyCompareDetailTitle1 == null) {
+        break missingId;
+      }
+      id = R.id.tvPenaltyCompareDetailTitle2;
+      TextView tvPenaltyCompareDetailTitle2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvPenaltyCompareDetailTitle2 == null) {
+        break missingId;
+      }
+      return new PenaltyCompareItemContent((LinearLayout) rootView, tvPenaltyCompareMonthPrice, tvPenaltyCompareDetailPrice1, tvPenaltyCompareDetailPrice2, tvPenaltyCompareDetailTitle3, tvPenaltyCompareDetailPrice3, tvPenaltyCompareDetailTitle4, tvPenaltyCompareDetailPrice4, tvPenaltyCompareDetailTitle5, tvPenaltyCompareDetailPrice5, ivPenaltyCompareCoin, tvPenaltyCompareMonth, tvPenaltyCompareDetailTitle1, tvPenaltyCompareDetailTitle2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,6 +2,11 @@ package penalty.compare.calc;
 
 import app.carrier.Carrier;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import penalty.cable.PenaltyCompareItem;
+
 /**
  * What leaving a phone contract early costs after a number of months, 공시 against 선택약정.
  * Lump-sum support (subsidy, store support, instalment and rental support) comes back in full in
@@ -57,6 +62,26 @@ public final class PhoneCompareItemFactory {
         Cost cost = new Cost();
         cost.extraCost = monthlyReturn(monthlyDiscount, month, contractMonths);
         return cost;
+    }
+
+    /**
+     * Month by month from fromMonth to toMonth, what leaving then costs. Under 공시 (gongsi) the
+     * first amount is the subsidy, returned with the store's support; the installment and rental
+     * support are the conversion support. Under 선택약정 it is the monthly choice discount, over the
+     * agreement's months (rentalMonths). Both return the monthly plan discount over the contract's
+     * months.
+     */
+    public static List<PenaltyCompareItem> buildItems(int first, int monthlyDiscount, int storeSupport, int installmentSupport, int rentalSupport,
+            int fromMonth, int toMonth, Carrier carrier, Carrier subCarrier, boolean gongsi, int contractMonths, int rentalMonths) {
+        List<PenaltyCompareItem> items = new ArrayList<>();
+        for (int month = fromMonth; month <= toMonth; month++) {
+            int monthly = createExtra(month, monthlyDiscount, carrier, subCarrier, contractMonths).getExtraCost();
+            items.add(gongsi
+                    ? new PenaltyCompareItem(month, createBasic(month, first, storeSupport, carrier, subCarrier).getBasicCost(), 0, monthly,
+                            createPremium(month, installmentSupport, rentalSupport, carrier, subCarrier).getPremiumCost(), true)
+                    : new PenaltyCompareItem(month, 0, createAddon(month, first, carrier, subCarrier, rentalMonths).getAddonCost(), monthly, 0, false));
+        }
+        return items;
     }
 
     /** 선택약정: the monthly fee discount over the agreement's months. */

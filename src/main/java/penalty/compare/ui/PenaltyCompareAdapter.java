@@ -2,8 +2,9 @@ package penalty.compare.ui;
 
 import app.layout.binding.PenaltyCompareItemBinding;
 import app.layout.binding.PenaltyCompareItemContent;
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
+import app.core.monkeysphone.R;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import penalty.cable.PenaltyCompareItem;
 
@@ -18,8 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.view.ContextTextUtils;
-import app.view.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Adapter for the compare rows. Each holder reads the whole list, because the third row of every
@@ -34,7 +34,7 @@ public final class PenaltyCompareAdapter extends RecyclerView.Adapter {
     private final ArrayList<PenaltyCompareItem> items = new ArrayList<>();
 
     public void onBindItem(PenaltyCompareViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The whole list is passed rather than the position. bind picks its own element and also
         // reads item 0, so the list must be non-empty whenever a row binds, which a non-zero
         // getItemCount ensures.
@@ -43,12 +43,12 @@ public final class PenaltyCompareAdapter extends RecyclerView.Adapter {
 
     @Override
     public PenaltyCompareViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return PenaltyCompareViewHolder.FACTORY.create(parent);
     }
 
     public final void setItems(List<PenaltyCompareItem> list) {
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Clearing first makes the new list replace the old one instead of appending to it.
         // notifyDataSetChanged then rebinds every row.
         items.clear();
@@ -83,36 +83,36 @@ public final class PenaltyCompareAdapter extends RecyclerView.Adapter {
         private final PenaltyCompareItemBinding binding;
 
         public PenaltyCompareViewHolder(PenaltyCompareItemBinding binding) {
-            Intrinsics.e(binding, "binding");
             super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         public final void bind(ArrayList items) {
-            Intrinsics.e(items, "list");
+            Intrinsics.checkNotNullParameter(items, "list");
             PenaltyCompareItemContent content = binding.layoutContent;
-            Object element = items.get(k());
-            Intrinsics.d(element, "get(...)");
+            Object element = items.get(getBindingAdapterPosition());
+            Intrinsics.checkNotNullExpressionValue(element, "get(...)");
             PenaltyCompareItem item = (PenaltyCompareItem) element;
 
             ImageView coinView = content.ivPenaltyCompareCoin;
-            Intrinsics.d(coinView, "ivPenaltyCompareCoin");
-            ViewUtils.setVisibilityWithDefaults(coinView, false, 1, null);
+            Intrinsics.checkNotNullExpressionValue(coinView, "ivPenaltyCompareCoin");
+            ViewUtils.hide(coinView, false, 1, null);
 
             Context context = itemView.getContext();
             // Gongsi items get the "new" summary title and choice items the "hold" title.
             if (item.isGongsi()) {
                 TextView title = content.tvPenaltyCompareDetailTitle1;
                 Intrinsics.checkNotNull(context);
-                title.setText(ContextTextUtils.getString(context, R.string.penalty_result_summary_new));
+                title.setText(context.getString(R.string.penalty_result_summary_new));
             } else {
                 TextView title = content.tvPenaltyCompareDetailTitle1;
                 Intrinsics.checkNotNull(context);
-                title.setText(ContextTextUtils.getString(context, R.string.penalty_result_summary_hold));
+                title.setText(context.getString(R.string.penalty_result_summary_hold));
             }
 
-            content.tvPenaltyCompareMonth.setText(ContextTextUtils.getFormattedString(context, R.string.penalty_result_summary_price_introduce_format, Integer.valueOf(item.getMonth())));
-            TextView totalText = content.tvPenaltyCompareTotal;
+            content.tvPenaltyCompareMonth.setText(context.getString(R.string.penalty_result_summary_price_introduce_format, Integer.valueOf(item.getMonth())));
+            TextView totalText = content.tvPenaltyCompareMonthPrice;
             int first;
             int second;
             // The gongsi total is the gongsi amount plus the monthly amount plus the conversion
@@ -125,22 +125,22 @@ public final class PenaltyCompareAdapter extends RecyclerView.Adapter {
                 first = item.getChoiceAmount();
                 second = item.getMonthlyAmount();
             }
-            totalText.setText(ContextTextUtils.getFormattedString(context, R.string.general_money_won_unit, first + second));
-            content.tvPenaltyCompareDetailPrice1.setText(ContextTextUtils.getFormattedString(context, R.string.general_money_won_unit, item.isGongsi() ? item.getGongsiAmount() : item.getChoiceAmount()));
-            content.tvPenaltyCompareDetailTitle2.setText(ContextTextUtils.getString(context, R.string.penalty_result_popup_monthly_price_title));
-            content.tvPenaltyCompareDetailPrice2.setText(ContextTextUtils.getFormattedString(context, R.string.general_money_won_unit, item.getMonthlyAmount()));
+            totalText.setText(context.getString(R.string.general_money_won_unit, first + second));
+            content.tvPenaltyCompareDetailPrice1.setText(context.getString(R.string.general_money_won_unit, item.isGongsi() ? item.getGongsiAmount() : item.getChoiceAmount()));
+            content.tvPenaltyCompareDetailTitle2.setText(context.getString(R.string.penalty_result_popup_monthly_price_title));
+            content.tvPenaltyCompareDetailPrice2.setText(context.getString(R.string.general_money_won_unit, item.getMonthlyAmount()));
             // The third row is only used when the first item carries a conversion support amount.
             if (((PenaltyCompareItem) items.get(0)).getConversionSupport() > 0) {
                 // Within this case the row is shown on gongsi items and hidden on choice items.
                 // When item 0 has no support, this row's visibility and text are not touched at
                 // all.
                 TextView priceView3 = content.tvPenaltyCompareDetailPrice3;
-                Intrinsics.d(priceView3, "tvPenaltyCompareDetailPrice3");
-                ViewUtils.setVisible(priceView3, item.isGongsi());
+                Intrinsics.checkNotNullExpressionValue(priceView3, "tvPenaltyCompareDetailPrice3");
+                ViewUtils.visibleOrGone(priceView3, item.isGongsi());
                 TextView titleView3 = content.tvPenaltyCompareDetailTitle3;
-                Intrinsics.d(titleView3, "tvPenaltyCompareDetailTitle3");
-                ViewUtils.setVisible(titleView3, item.isGongsi());
-                content.tvPenaltyCompareDetailPrice3.setText(ContextTextUtils.getFormattedString(context, R.string.general_money_won_unit, item.getConversionSupport()));
+                Intrinsics.checkNotNullExpressionValue(titleView3, "tvPenaltyCompareDetailTitle3");
+                ViewUtils.visibleOrGone(titleView3, item.isGongsi());
+                content.tvPenaltyCompareDetailPrice3.setText(context.getString(R.string.general_money_won_unit, item.getConversionSupport()));
                 content.tvPenaltyCompareDetailTitle3.setText("전환지원");
             }
         }
@@ -150,7 +150,7 @@ public final class PenaltyCompareAdapter extends RecyclerView.Adapter {
             }
 
             public final PenaltyCompareViewHolder create(ViewGroup parent) {
-                Intrinsics.e(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 // The view is inflated with attachToParent false, since RecyclerView attaches
                 // holder views itself.
                 PenaltyCompareItemBinding binding = PenaltyCompareItemBinding.inflate(
@@ -158,7 +158,7 @@ public final class PenaltyCompareAdapter extends RecyclerView.Adapter {
                         parent,
                         false
                 );
-                Intrinsics.d(binding, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                 return new PenaltyCompareViewHolder(binding);
             }
 

@@ -4,25 +4,26 @@ import app.dialog.BaseDialog;
 import app.layout.binding.PenaltyCompareDialogBinding;
 import app.plan.PlanSummary;
 import app.ui.StringUtil;
-import app.util2.DefaultConstructorMarker;
-import app.util2.Intrinsics;
-import app.util2.Lambda;
-import app.util2.Reflection;
+import app.core.monkeysphone.R;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import penalty.cable.PenaltyCompareItem;
 
-import app.fragment.FragmentViewModelLazyKt;
-import app.functions.Function0;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.jvm.functions.Function0;
 
-import app.lang.Lazy;
-import app.lang.LazyKt;
-import app.lang.LazyThreadSafetyMode;
-import app.lang.TuplesKt;
-import app.lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import app.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.content.Context;
 import android.os.BaseBundle;
@@ -46,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.view.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Dialog that compares a gongsi PlanSummary with a choice PlanSummary month by month. Both arrive
@@ -82,7 +83,7 @@ public final class PenaltyCompareDialog extends BaseDialog {
         Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(fragmentProvider));
         // The view model is scoped to this dialog's own store and is created on the first
         // getViewModel call.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(PenaltyCompareViewModel.class), new ViewModelStoreProvider(lazyOwner), new CreationExtrasProvider(null, lazyOwner), new ViewModelFactoryProvider(this, lazyOwner));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PenaltyCompareViewModel.class), new ViewModelStoreProvider(lazyOwner), new CreationExtrasProvider(null, lazyOwner), new ViewModelFactoryProvider(this, lazyOwner));
         // One adapter serves the dialog's whole lifetime, across bindings made in onCreateView.
         // setItems replaces its contents each time.
         this.adapter = LazyKt.lazy(() -> createAdapter());
@@ -101,8 +102,8 @@ public final class PenaltyCompareDialog extends BaseDialog {
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // buildCompareList relies on the two fields that readArguments sets here.
         this.readArguments();
     }
@@ -120,23 +121,23 @@ public final class PenaltyCompareDialog extends BaseDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = PenaltyCompareDialogBinding.inflate(inflater, container, false);
         ConstraintLayout root = this.getBinding().getRoot();
-        Intrinsics.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this point getBinding throws until onCreateView runs again.
         this.binding = null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Both steps use the binding, so they must run after onCreateView.
         this.setupRecyclerView();
@@ -148,7 +149,7 @@ public final class PenaltyCompareDialog extends BaseDialog {
     }
 
     private final void readArguments() {
-        Bundle arguments = this.w();
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             String gongsiKey = ARG_GONGSI_DATA;
             int sdkInt = Build.VERSION.SDK_INT;
@@ -172,10 +173,10 @@ public final class PenaltyCompareDialog extends BaseDialog {
 
     private final void setupCloseButton() {
         ImageView closeButton = this.getBinding().btnDlgClose;
-        Intrinsics.d(closeButton, "btnDlgClose");
-        ViewUtils.setOnClickWithDefaults(closeButton, 0, view -> {
-            Intrinsics.e(view, "it");
-            this.Y1();
+        Intrinsics.checkNotNullExpressionValue(closeButton, "btnDlgClose");
+        ViewUtils.setClickListener$default(closeButton, 0, view -> {
+            Intrinsics.checkNotNullParameter(view, "it");
+            this.dismiss();
             return Unit.INSTANCE;
         }, 1, null);
     }
@@ -184,10 +185,10 @@ public final class PenaltyCompareDialog extends BaseDialog {
         PenaltyCompareDialogBinding dialogBinding = this.getBinding();
         dialogBinding.rvPenaltyCompare.setAdapter(this.getAdapter());
         RecyclerView recyclerView = dialogBinding.rvPenaltyCompare;
-        Context context = this.F1();
-        Intrinsics.d(context, "requireContext(...)");
+        Context context = this.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // A new decoration is added for each view created, on that view's own RecyclerView.
-        recyclerView.j(new CompareDividerDecoration(context));
+        recyclerView.addItemDecoration(new CompareDividerDecoration(context));
         this.getAdapter().setItems(this.buildCompareList());
     }
 
@@ -213,7 +214,7 @@ public final class PenaltyCompareDialog extends BaseDialog {
                 Iterator choiceIterator = choiceItems.iterator();
                 // The capacity is the smaller of the two sizes, which is how many pairs the loop
                 // makes.
-                ArrayList pairs = new ArrayList<>(Math.min(CollectionsKt.u(gongsiItems, 10), CollectionsKt.u(choiceItems, 10)));
+                ArrayList pairs = new ArrayList<>(Math.min(CollectionsKt.collectionSizeOrDefault(gongsiItems, 10), CollectionsKt.collectionSizeOrDefault(choiceItems, 10)));
 
                 // The loop stops at the shorter list and drops the extra items on the other side.
                 // Gongsi items land on even positions and choice items on odd ones; for example,
@@ -221,14 +222,14 @@ public final class PenaltyCompareDialog extends BaseDialog {
                 while (gongsiIterator.hasNext() && choiceIterator.hasNext()) {
                     Object gongsiItem = gongsiIterator.next();
                     PenaltyCompareItem choiceItem = (PenaltyCompareItem) choiceIterator.next();
-                    pairs.add(CollectionsKt.n(new PenaltyCompareItem[]{(PenaltyCompareItem) gongsiItem, choiceItem}));
+                    pairs.add(CollectionsKt.listOf(new PenaltyCompareItem[]{(PenaltyCompareItem) gongsiItem, choiceItem}));
                 }
 
-                return CollectionsKt.w(pairs);
+                return CollectionsKt.flatten(pairs);
             }
         }
 
-        return CollectionsKt.k();
+        return CollectionsKt.emptyList();
     }
 
     private static final PenaltyCompareAdapter createAdapter() {
@@ -238,13 +239,13 @@ public final class PenaltyCompareDialog extends BaseDialog {
     // Without arguments the dialog takes 90% of the screen height.
     @Override
     protected int getDialogHeight() {
-        BaseBundle bundle = w();
+        BaseBundle bundle = getArguments();
         // With a bundle present but no height key, getInt returns 0. Without arguments, a 2000px
         // screen gives 1800.
         return bundle != null
                 ? bundle.getInt(ARG_WINDOW_HEIGHT)
                 : (int) (StringUtil.getScreenHeight(
-                        (b2() != null && b2().getWindow() != null) ? b2().getWindow().getWindowManager() : null
+                        (getDialog() != null && getDialog().getWindow() != null) ? getDialog().getWindow().getWindowManager() : null
                 ) * 0.9f);
     }
 
@@ -252,8 +253,8 @@ public final class PenaltyCompareDialog extends BaseDialog {
     protected int getDialogWidth() {
         // Example: a 1080px-wide screen minus a 64px padding dimension gives 1016. The float
         // result is truncated.
-        return (int) (StringUtil.getScreenWidth((b2() != null && b2().getWindow() != null) ? b2().getWindow().getWindowManager() : null)
-                - F1().getResources().getDimension(R.dimen.penalty_compare_dialog_horizontal_padding));
+        return (int) (StringUtil.getScreenWidth((getDialog() != null && getDialog().getWindow() != null) ? getDialog().getWindow().getWindowManager() : null)
+                - requireContext().getResources().getDimension(R.dimen.penalty_compare_dialog_horizontal_padding));
     }
 
     public static final class DialogFactory {
@@ -265,7 +266,7 @@ public final class PenaltyCompareDialog extends BaseDialog {
          */
         public final PenaltyCompareDialog newInstance(PlanSummary gongsiData, PlanSummary choiceData, int height) {
             PenaltyCompareDialog instance = new PenaltyCompareDialog();
-            instance.L1(androidx.core.os.BundleKt.bundleOf(
+            instance.setArguments(androidx.core.os.BundleKt.bundleOf(
                     TuplesKt.to(PenaltyCompareDialog.getGongsiDataKey(), gongsiData),
                     TuplesKt.to(PenaltyCompareDialog.getChoiceDataKey(), choiceData),
                     TuplesKt.to(PenaltyCompareDialog.getWindowHeightKey(), height)
@@ -282,8 +283,8 @@ public final class PenaltyCompareDialog extends BaseDialog {
         final Fragment fragment;
 
         public FragmentProvider(Fragment f) {
-            this.fragment = f;
             super(0);
+            this.fragment = f;
         }
 
         @Override
@@ -296,8 +297,8 @@ public final class PenaltyCompareDialog extends BaseDialog {
         final Function0 callback;
 
         public StoreOwnerProvider(Function0 callback) {
-            this.callback = callback;
             super(0);
+            this.callback = callback;
         }
 
         @Override
@@ -310,15 +311,15 @@ public final class PenaltyCompareDialog extends BaseDialog {
         final Lazy lazy;
 
         public ViewModelStoreProvider(Lazy lazy) {
-            this.lazy = lazy;
             super(0);
+            this.lazy = lazy;
         }
 
         @Override
         public final ViewModelStore invoke() {
             // The store is looked up only when this is invoked, and that is what forces the lazy
             // owner.
-            ViewModelStore store = FragmentViewModelLazyKt.a(this.lazy).getViewModelStore();
+            ViewModelStore store = ((ViewModelStoreOwner) this.lazy.getValue()).getViewModelStore();
             return store;
         }
     }
@@ -328,9 +329,9 @@ public final class PenaltyCompareDialog extends BaseDialog {
         final Lazy lazy;
 
         public CreationExtrasProvider(Function0 callback, Lazy lazy) {
+            super(0);
             this.callback = callback;
             this.lazy = lazy;
-            super(0);
         }
 
         @Override
@@ -345,9 +346,9 @@ public final class PenaltyCompareDialog extends BaseDialog {
                 }
             }
 
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.lazy);
+            ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.lazy.getValue());
             HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
-            extras = factoryOwner != null ? factoryOwner.q() : CreationExtras.Empty.INSTANCE;
+            extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             return extras;
         }
     }
@@ -357,25 +358,25 @@ public final class PenaltyCompareDialog extends BaseDialog {
         final Lazy lazy;
 
         public ViewModelFactoryProvider(Fragment fragment, Lazy lazy) {
+            super(0);
             this.fragment = fragment;
             this.lazy = lazy;
-            super(0);
         }
 
         @Override
         public final ViewModelProvider.Factory invoke() {
             ViewModelProvider.Factory factory;
-            ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.lazy);
+            ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.lazy.getValue());
             HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             ViewModelProvider.Factory ownerFactory;
             // The owner's factory is used when there is one and it isn't null; otherwise the
             // fragment's factory is used.
             if (factoryOwner != null) {
-                factory = factoryOwner.p();
+                factory = factoryOwner.getDefaultViewModelProviderFactory();
                 ownerFactory = factory;
-                factory = ownerFactory != null ? ownerFactory : this.fragment.p();
+                factory = ownerFactory != null ? ownerFactory : this.fragment.getDefaultViewModelProviderFactory();
             } else {
-                factory = this.fragment.p();
+                factory = this.fragment.getDefaultViewModelProviderFactory();
             }
 
             return factory;

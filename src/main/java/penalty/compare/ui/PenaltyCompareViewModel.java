@@ -3,9 +3,9 @@ package penalty.compare.ui;
 import app.carrier.Carrier;
 import app.plan.DeviceType;
 import app.plan.PlanSummary;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 import penalty.cable.PenaltyCompareItem;
 
@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import penalty.compare.calc.PhoneCompareItemFactory;
 
@@ -50,38 +50,38 @@ public final class PenaltyCompareViewModel extends ViewModel {
 
     // First twelve items, followed by the same items moved twelve months later.
     public final List buildMergedPhoneList(PlanSummary detailMobileData) {
-        Intrinsics.e(detailMobileData, "detailMobileData");
-        List list = CollectionsKt.s0(buildPhoneItemsWithDefaults(this, detailMobileData, 0, 0, 6, null), new IntRange(0, 11));
-        ArrayList arrayList = new ArrayList<>(CollectionsKt.u(list, 10));
+        Intrinsics.checkNotNullParameter(detailMobileData, "detailMobileData");
+        List list = CollectionsKt.slice(buildPhoneItemsWithDefaults(this, detailMobileData, 0, 0, 6, null), new IntRange(0, 11));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (PenaltyCompareItem compareItem : (List<PenaltyCompareItem>) list) {
             // Each month is shifted by twelve, so months 1 to 12 become 13 to 24. With at least
             // twelve source items, the result holds 24 items.
-            arrayList.add(PenaltyCompareItem.copyWithDefaults(compareItem, compareItem.getMonth() + 12, 0, 0, 0, 0, false, 62, null));
+            arrayList.add(compareItem.copy(compareItem.getMonth() + 12));
         }
-        return CollectionsKt.m0(list, CollectionsKt.s0(arrayList, new IntRange(0, 11)));
+        return CollectionsKt.plus((java.util.Collection) list, CollectionsKt.slice(arrayList, new IntRange(0, 11)));
     }
 
     public final List buildPhoneItems(PlanSummary detailMobileData, int i, int i2) {
-        Intrinsics.e(detailMobileData, "detailMobileData");
+        Intrinsics.checkNotNullParameter(detailMobileData, "detailMobileData");
         // The carrier match flag feeds into the penalty calculation.
-        boolean z = Carrier.matches(detailMobileData.getCarrier(), detailMobileData.getSubCarrier());
-        int penaltyAmount = detailMobileData.getPriceInfo().getPenalty(true, true, i2, z);
-        int jetacBenefit = detailMobileData.getDiscountTotal(true) + detailMobileData.getDiscountByName(true, "프리미어");
+        boolean z = Carrier.isHelloWithLg(detailMobileData.getCarrier(), detailMobileData.getSubCarrier());
+        int penaltyAmount = detailMobileData.getPriceInfo().computeDiscount(true, true, i2, z);
+        int jetacBenefit = detailMobileData.getMonthlyFeeDiscount(true) + detailMobileData.getDiscountByName(true, "프리미어");
         // The period is the longest of i2, the contract months and the rental months. For example,
         // i2 24, contract 30 and rental 36 give 36.
         int date = Math.max(i2, Math.max(detailMobileData.getContractMonths(), detailMobileData.getRentalMonths()));
         Carrier telecom = detailMobileData.getCarrier();
-        Intrinsics.d(telecom, "getTelecom(...)");
+        Intrinsics.checkNotNullExpressionValue(telecom, "getTelecom(...)");
         // Phone items pass the penalty where data items pass the deduct amount. They pass zeros in
         // the three slots that data items fill with the base discount, installment fee and rental
         // fee.
-        return PhoneCompareItemFactory.buildItemsWithDefaults(penaltyAmount, jetacBenefit, 0, 0, 0, i, date, telecom, detailMobileData.getSubCarrier(), 0, 0, false, detailMobileData.getPriceInfo().getDeviceType() == DeviceType.PHONE3G, detailMobileData.getContractMonths(), detailMobileData.getRentalMonths(), new ArrayList(), 1564, null);
+        return PhoneCompareItemFactory.buildItems(penaltyAmount, jetacBenefit, 0, 0, 0, i, date, telecom, detailMobileData.getSubCarrier(), false, detailMobileData.getContractMonths(), detailMobileData.getRentalMonths());
     }
 
     public final List buildDataItems(PlanSummary detailMobileData, int i, int i2) {
-        Intrinsics.e(detailMobileData, "detailMobileData");
-        int privateAdvance = detailMobileData.getDeductAmount();
-        int premium = detailMobileData.getDiscountTotal(true) + detailMobileData.getDiscountByName(true, "프리미어");
+        Intrinsics.checkNotNullParameter(detailMobileData, "detailMobileData");
+        int privateAdvance = detailMobileData.getSupportAmount();
+        int premium = detailMobileData.getMonthlyFeeDiscount(true) + detailMobileData.getDiscountByName(true, "프리미어");
         int dcDiscount = detailMobileData.getDiscountBase();
         int unitPriceLimit = detailMobileData.getInstallmentFee();
         int i3 = detailMobileData.getRentalFee();
@@ -89,7 +89,7 @@ public final class PenaltyCompareViewModel extends ViewModel {
         // months and the rental months.
         int i4 = Math.max(i2, Math.max(detailMobileData.getContractMonths(), detailMobileData.getRentalMonths()));
         Carrier telecom = detailMobileData.getCarrier();
-        Intrinsics.d(telecom, "getTelecom(...)");
-        return PhoneCompareItemFactory.buildItemsWithDefaults(privateAdvance, premium, dcDiscount, unitPriceLimit, i3, i, i4, telecom, detailMobileData.getSubCarrier(), 0, 0, true, detailMobileData.getPriceInfo().getDeviceType() == DeviceType.PHONE3G, detailMobileData.getContractMonths(), detailMobileData.getRentalMonths(), new ArrayList(), 1536, null);
+        Intrinsics.checkNotNullExpressionValue(telecom, "getTelecom(...)");
+        return PhoneCompareItemFactory.buildItems(privateAdvance, premium, dcDiscount, unitPriceLimit, i3, i, i4, telecom, detailMobileData.getSubCarrier(), true, detailMobileData.getContractMonths(), detailMobileData.getRentalMonths());
     }
 }

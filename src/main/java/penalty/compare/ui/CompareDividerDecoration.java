@@ -1,6 +1,6 @@
 package penalty.compare.ui;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -11,8 +11,10 @@ import android.view.View;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lang.Lazy;
-import app.lang.LazyKt;
+import app.core.monkeysphone.R;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Draws a thin filled bar under item views, inset at both ends. The color, inset, width and paint
@@ -25,8 +27,8 @@ public final class CompareDividerDecoration extends RecyclerView.ItemDecoration 
     private final Lazy dividerPaint;
 
     public CompareDividerDecoration(Context context) {
-        Intrinsics.e(context, "context");
         super();
+        Intrinsics.checkNotNullParameter(context, "context");
         this.dividerColor = LazyKt.lazy(() -> resolveDividerColor(context));
         this.insetStart = LazyKt.lazy(() -> resolveInsetStart(context));
         this.strokeWidth = LazyKt.lazy(() -> resolveStrokeWidth(context));
@@ -62,7 +64,7 @@ public final class CompareDividerDecoration extends RecyclerView.ItemDecoration 
     }
 
     private static final int resolveDividerColor(Context context) {
-        return ResourcesCompat.d(context.getResources(), 2131099786, null);
+        return ResourcesCompat.getColor(context.getResources(), 2131099786, null);
     }
 
     private static final int resolveInsetStart(Context context) {
@@ -89,17 +91,17 @@ public final class CompareDividerDecoration extends RecyclerView.ItemDecoration 
 
     // Draws a divider under every item except the last two.
     @Override
-    public void k(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        Intrinsics.e(canvas, "canvas");
-        Intrinsics.e(parent, "parent");
-        Intrinsics.e(state, "state");
-        super.k(canvas, parent, state);
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
+        super.onDraw(canvas, parent, state);
         int childCount = parent.getChildCount();
         int index = 0;
 
         while(index < childCount) {
             View child = parent.getChildAt(index);
-            int adapterPosition = parent.k0(child);
+            int adapterPosition = parent.getChildAdapterPosition(child);
             RecyclerView.Adapter adapter = parent.getAdapter();
             // With no adapter, every child gets a divider. With 4 items, positions 2 and 3 are
             // skipped; with 2 items or fewer, no child gets one.

@@ -72,7 +72,7 @@ public final class PenaltyCompareViewModel extends ViewModel {
         int date = Math.max(i2, Math.max(detailMobileData.getContractMonths(), detailMobileData.getRentalMonths()));
         Carrier telecom = detailMobileData.getCarrier();
         Intrinsics.checkNotNullExpressionValue(telecom, "getTelecom(...)");
-        // Phone items pass the penalty where data items pass the deduct amount. They pass zeros in
+        // Phone items pass the penalty where data items pass the subsidy. They pass zeros in
         // the three slots that data items fill with the base discount, installment fee and rental
         // fee.
         return PhoneCompareItemFactory.buildItems(penaltyAmount, jetacBenefit, 0, 0, 0, i, date, telecom, detailMobileData.getSubCarrier(), false, detailMobileData.getContractMonths(), detailMobileData.getRentalMonths());

@@ -1,7 +1,10 @@
 package app.dialog;
 
 import android.os.Bundle;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -18,6 +21,9 @@ import app.plan.PaymentDetail;
 import app.plan.ServiceEntry;
 import app.print.PrintOption;
 import app.ui.PhotoHost;
+import app.ui.PrefStore;
+import androidx.fragment.app.FragmentManager;
+import ui.purchaseconfirm.PurchaseConfirmFragment;
 import print.ServiceCategory;
 import result.PlusButtonResult;
 
@@ -176,10 +182,46 @@ public class PrintFormFragment extends BasePlanFragment {
         updateSelection(binding.formTab.getRoot(), printable);
     }
 
+    /**
+     * The quote's purchase confirmation (구매 확인서), printed after its consultation sheet: the
+     * page is laid out at its full height over the activity while it is captured, and taken away
+     * again after.
+     */
+    private FormItem purchaseConfirmSheet() {
+        PurchaseConfirmFragment page = quoteData.toPurchaseConfirm(getAgreement().getCardKind(), capturedFlag,
+                PrefStore.getPref(requireContext(), "mName"), PrefStore.getPref(requireContext(), "mTelephone"));
+        page.setCurrentCount(1);
+        page.setTotalCount(1);
+        AppCompatActivity activity = (AppCompatActivity) requireActivity();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ScrollView holder = new ScrollView(activity);
+        holder.setId(View.generateViewId());
+        holder.setBackgroundColor(Color.WHITE);
+        return sheetOf("구매 확인서", new PhotoHost() {
+            @Override
+            public View getPreviewView() {
+                return page.getView();
+            }
+
+            @Override
+            public void setPreviewVisible(boolean visible) {
+                if (visible && !page.isAdded()) {
+                    content.addView(holder, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    manager.beginTransaction().add(holder.getId(), page, PurchaseConfirmFragment.class.getSimpleName()).commitNow();
+                } else if (!visible && page.isAdded()) {
+                    manager.beginTransaction().remove(page).commitNow();
+                    content.removeView(holder);
+                }
+            }
+        });
+    }
+
     @Override
     protected void onPlanSelected(FormPdfBuilder.OutputMode mode) {
         ArrayList<FormItem> sheets = new ArrayList<>();
         if (sheet != null) sheets.add(sheet);
+        if (sheet != null && quoteData != null) sheets.add(purchaseConfirmSheet());
         ArrayList<FormItem> forms = serviceFormList();
         new FormPdfBuilder((AppCompatActivity) requireActivity(), mode, planHolder, null, null, printType,
                 sheets, agreement, null, forms.isEmpty() ? null : forms, null, null, null, null, null).start();

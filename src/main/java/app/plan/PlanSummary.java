@@ -409,8 +409,16 @@ public class PlanSummary implements Parcelable {
         return addons;
     }
 
-    /** The amount paid by storage card (PaymentType.STORAGE_CARD). */
+    /**
+     * The subsidy (공시지원금) as the quote applies it: the print form's early-leave costs, the
+     * quote's extra-price check and the manual-entry note read it beside the store's support.
+     */
     public int getDeductAmount() {
+        return getSupportAmount();
+    }
+
+    /** The amount paid by storage card (PaymentType.STORAGE_CARD), as the payment request form prints it. */
+    public int getPaymentAmount() {
         return deductAmount;
     }
 

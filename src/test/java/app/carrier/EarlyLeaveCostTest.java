@@ -30,10 +30,10 @@ public class EarlyLeaveCostTest {
         deal.setExtraCharge(120000);
 
         BenefitSummary costs = new BenefitSummary(deal);
-        // The store's 120,000 support comes back for the months left of 24.
-        assertEquals(60000, costs.getBasicCost12());
-        assertEquals(30000, costs.getBasicCost18());
-        assertEquals(60000, costs.getTotalCost(true, 12));
+        // The 300,000 subsidy and the store's 120,000 support come back for the months left of 24.
+        assertEquals(210000, costs.getBasicCost12());
+        assertEquals(105000, costs.getBasicCost18());
+        assertEquals(210000, costs.getTotalCost(true, 12));
         // 선택약정: 18,980 a month received for 12 months, half of it returned.
         assertEquals(113880, costs.getTotalCost(false, 12));
         assertEquals(85410, costs.getTotalCost(false, 18));

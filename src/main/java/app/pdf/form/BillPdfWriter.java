@@ -1738,7 +1738,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 {
                     drawCheckMark(canvas, 246, 581);
 
-                    drawTextAt(canvas, formatWon(contract.getDeductAmount()) + "원", 295, 430, 12, Element.ALIGN_CENTER);
+                    drawTextAt(canvas, formatWon(contract.getPaymentAmount()) + "원", 295, 430, 12, Element.ALIGN_CENTER);
 
                     drawCheckMark(canvas, 387, 353);
 

@@ -135,7 +135,7 @@ public final class PenaltyCompareDialog extends BaseDialog {
 
         // The four GONGSI amounts are summed before clamping, so a negative part can offset
         // positive ones.
-        gongsiDiscountTotal = gongsi.getSupportAmount() + gongsi.getDiscountBase() + gongsi.getInstallmentFee() + gongsi.getRentalFee();
+        gongsiDiscountTotal = gongsi.getDeductAmount() + gongsi.getDiscountBase() + gongsi.getInstallmentFee() + gongsi.getRentalFee();
         choiceDiscountMonthly = choice.getInstallmentDiscount(true);
 
         // Prevent negative values

@@ -80,7 +80,7 @@ public final class PenaltyCompareViewModel extends ViewModel {
 
     public final List buildDataItems(PlanSummary detailMobileData, int i, int i2) {
         Intrinsics.checkNotNullParameter(detailMobileData, "detailMobileData");
-        int privateAdvance = detailMobileData.getSupportAmount();
+        int privateAdvance = detailMobileData.getDeductAmount();
         int premium = detailMobileData.getMonthlyFeeDiscount(true) + detailMobileData.getDiscountByName(true, "프리미어");
         int dcDiscount = detailMobileData.getDiscountBase();
         int unitPriceLimit = detailMobileData.getInstallmentFee();

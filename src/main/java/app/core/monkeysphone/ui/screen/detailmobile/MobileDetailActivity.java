@@ -2285,7 +2285,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // The request sends the carrier pair code, the device serial and the linked plan
                 // index.
                 mCartDataProvider.addParam("tk_idx", Carrier.getNumericCodeForPair(carrier, subCarrier));
-                mCartDataProvider.addParam("md_model", detailModel.getDeviceSerial());
+                mCartDataProvider.addParam("md_model", detailModel.getDeviceCode());
                 mCartDataProvider.addParam("p_idx", dalmelinPlanVO.getTitle());
                 mCartDataProvider.execute(true, false);
 
@@ -7173,7 +7173,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // p_idx is always sent.
             if ( ! isPlanUpdate) {
                 request.addParam("tk_idx", Carrier.getNumericCodeForPair(carrier, subCarrier));
-                request.addParam("md_model", detailModel.getDeviceSerial());
+                request.addParam("md_model", detailModel.getDeviceCode());
             }
             request.addParam("p_idx", serviceCode);
             request.execute(true, true);
@@ -8985,7 +8985,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         };
         request.addParam("tk_idx", Carrier.getNumericCodeForPair(this.detailModel.getCarrier(), this.detailModel.getSubCarrier()));
-        request.addParam("md_model", this.detailModel.getDeviceSerial());
+        request.addParam("md_model", this.detailModel.getDeviceCode());
         request.execute(true, true);
     }
 

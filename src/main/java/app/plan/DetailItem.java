@@ -116,8 +116,8 @@ public class DetailItem extends OrderDetail {
     String secondGiftDescription;
     ArrayList extraOptions = new ArrayList();
     // What the loader reads back, each saved by ReportFields under its key (noted beside it).
-    String modelIdx = "", subscriberCode = "", productCode = "", firstPlanIdx = "", optionCode = "", secondMemo = "", rateName = "", firstPromotion = "",
-            secondPromotion = "", extraIdx = "", date = "", dateText = "", gpIdx = "", contractCode = "", contractText = "";  // 8 12 13 33 39 41 124 161 169 163 193 213 170 233 236
+    String modelIdx = "", subscriberCode = "", productCode = "", firstPlanIdx = "", secondMemo = "", rateName = "", firstPromotion = "",
+            secondPromotion = "", extraIdx = "", date = "", dateText = "", gpIdx = "", contractCode = "", contractText = "";  // 8 12 13 33 41 124 161 169 163 193 213 170 233 236
     int discountCount, displayOrder, rentalMonths, discountBudget, savedPrice, savedDiscount, switchSupportOption, basicFee, extraDeposit, extraDiscount,
             discountAmount, discountRate, memberCount;  // 10 23 24 231 31 32 125 162 164 214 25 141 137
     boolean sangdamMode, firstPlanSelected, secondPlanSelected, rental, product, plusTwelve;  // 230 35 40 72 145 124
@@ -129,10 +129,13 @@ public class DetailItem extends OrderDetail {
     ArrayList<String> memberInfo = new ArrayList<>();  // 136
     Plan planObject;  // the quote's product (146 to 157)
     BasePlan plan;  // the bundle, whose lines ReportFields sends (96 to 104, 130, 166 to 168, 180, 192, 204, 215) and no parse rebuilds
-    // Read by the loader but saved under no key: a loaded quote keeps these defaults.
+    // The quote's insurance code, label texts, insurance category and the extra charge's names of both plans (259 to 267);
+    // the bundle's name (combinationName, the quote's promo text) is 269.
     String insuranceCode = "", secondaryName = "", linkText = "", serviceName = "", tvLabel = "", internetLabel = "", bohumOption = "", firstExtra = "", secondExtra = "";
+    boolean excluded;  // 268
+    // Read by the loader but held nowhere in the quote, so saved under no key: a loaded quote keeps these defaults.
     int secondPlanSelection;
-    boolean changed, modelSkipped, excluded;
+    boolean changed, modelSkipped;
 
     public DetailItem(String userId, String address, String zip, String phone, Carrier carrier, Carrier subCarrier, String deviceModel, String deviceColor, int colorIndex, int installmentMonths, int plainInstallmentMonths, PaymentType paymentType, int monthlyFee, int contractMonths, int switchSupport, int installmentInterest, int planDiscount, int bundleDiscountValue, int planBaseFee, int releasePrice, int subsidy, int storeSupport, int additionalSupport, int installmentPrincipal, int monthlyInstallment, int comparedMonthly, int calcMonthly, int subsidyTotal, int pointAmount, int cardDiscount, int welfareDiscount, int familyDiscount, int membershipDiscount, String combinationName, String discountName, int addonFee, int usimFee, int activationFee, String giftLabel, int giftAmount, boolean giftCodeOnly, String giftMemo, boolean insuranceIncluded, int bundleDiscount, int insuranceFee, int deviceDiscount, int supportAmount, int extraSupport, int planFee, String dataUsage, String minuteUsage, String planName, String smsUsage, String selectedPlanName, String selectedPlanCode, boolean recommended, String parcelLabel, int parcelAmount, boolean parcelCodeOnly, String[] itemNames, String[] itemLabels, int[] itemAmounts, boolean[] itemLabelEmpty, String note, String comment, String contact, String customer, String title, String signature, String extraText, boolean publicSubsidy, boolean choiceContract, DiscountType discountMode, boolean planSelectionForced, String startValue, String endValue, DataEntry[] dataEntries, boolean comparisonMode, ContractComparison comparison, String remark, String giftDescription, String[] itemDescriptions, String discountMemo, String discountIds, String discountNames, String discountValues, String discountChoices, String secondDiscountIds, String secondDiscountNames, String secondDiscountValues, String secondDiscountChoices, String returnOption, String returnNote, String secondGiftLabel, int secondGiftAmount, boolean secondGiftCodeOnly, String secondGiftDescription) {
         // The row's product and price slots carry the customer's name and phone as the quote took them,
@@ -325,7 +328,7 @@ public class DetailItem extends OrderDetail {
         secondGiftDescription = in.readString();
         in.readList(extraOptions, getClass().getClassLoader());
         String[] t = in.createStringArray();
-        modelIdx = t[0]; subscriberCode = t[1]; productCode = t[2]; firstPlanIdx = t[3]; optionCode = t[4]; secondMemo = t[5]; rateName = t[6]; firstPromotion = t[7];
+        modelIdx = t[0]; subscriberCode = t[1]; productCode = t[2]; firstPlanIdx = t[3]; secondMemo = t[5]; rateName = t[6]; firstPromotion = t[7];
         secondPromotion = t[8]; extraIdx = t[9]; date = t[10]; dateText = t[11]; gpIdx = t[12]; contractCode = t[13]; contractText = t[14];
         insuranceCode = t[15]; secondaryName = t[16]; linkText = t[17]; serviceName = t[18]; tvLabel = t[19]; internetLabel = t[20]; bohumOption = t[21];
         firstExtra = t[22]; secondExtra = t[23];
@@ -439,7 +442,7 @@ public class DetailItem extends OrderDetail {
         dest.writeInt(secondGiftCodeOnly ? 1 : 0);
         dest.writeString(secondGiftDescription);
         dest.writeList(extraOptions);
-        dest.writeStringArray(new String[]{modelIdx, subscriberCode, productCode, firstPlanIdx, optionCode, secondMemo, rateName, firstPromotion,
+        dest.writeStringArray(new String[]{modelIdx, subscriberCode, productCode, firstPlanIdx, "" + colorIndex, secondMemo, rateName, firstPromotion,
                 secondPromotion, extraIdx, date, dateText, gpIdx, contractCode, contractText, insuranceCode, secondaryName,
                 linkText, serviceName, tvLabel, internetLabel, bohumOption, firstExtra, secondExtra});
         dest.writeIntArray(new int[]{discountCount, displayOrder, rentalMonths, discountBudget, savedPrice, savedDiscount, switchSupportOption, basicFee,
@@ -516,7 +519,8 @@ public class DetailItem extends OrderDetail {
     /** The opening plan (the quote's own price info) and the changed plan, the one the quote tags and shows as selected. */
     public String getFirstPlanIdx() { return firstPlanIdx; }
     public String getSecondPlanIdx() { return selectedPlanCode; }
-    public String getOptionCode() { return optionCode; }
+    /** The colour picked (its index), which ReportFields saves as the option code (39) and the loader shows again. */
+    public String getOptionCode() { return "" + colorIndex; }
     public String getSecondMemo() { return secondMemo; }
     // The parcels of the second plan, the insurance and the promotion are the quote's parcel, gift and second gift.
     public String getSecondKpIdx() { return parcelLabel; }
@@ -655,6 +659,21 @@ public class DetailItem extends OrderDetail {
         billingCard = quote.getExtraPointsObj();
         paymentCard = quote.getPaymentPointsBalance();
         cardInfos = quote.getBenefitList() == null ? new ArrayList<>() : new ArrayList<CardInfo>(quote.getBenefitList());
+        insuranceCode = text(quote.getInsuranceCode());
+        secondaryName = text(quote.getSecondaryName());
+        linkText = text(quote.getLinkText());
+        serviceName = text(quote.getServiceName());
+        tvLabel = text(quote.getTvLabelValue());
+        internetLabel = text(quote.getInternetLabel());
+        bohumOption = quote.getContractInfo() == null ? "" : text(quote.getContractInfo().getCategoryName());
+        firstExtra = text(quote.getExtraFeeName());
+        secondExtra = second == null ? "" : text(second.getExtraFeeName());
+        excluded = quote.isExcluded();
+        combinationName = quote.promoText == null ? "" : quote.getPromoText(false);
+    }
+
+    private static String text(String value) {
+        return value == null ? "" : value;
     }
 
     /** What the quote screen itself holds: consultation mode, the reservation date, the quote's date and the changed plan's parcel memo. */
@@ -694,7 +713,7 @@ public class DetailItem extends OrderDetail {
         item.firstPlanIdx = field.apply(33);
         item.firstPlanSelected = yes(field.apply(35));
         item.selectedPlanCode = field.apply(38);
-        item.optionCode = field.apply(39);
+        item.colorIndex = number(field.apply(39));
         item.secondPlanSelected = yes(field.apply(40));
         item.secondMemo = field.apply(41);
         item.additionalSupport = number(field.apply(42));
@@ -724,7 +743,9 @@ public class DetailItem extends OrderDetail {
         item.discountRate = number(field.apply(141));
         item.discountMode = name(DiscountType.class, field.apply(142), null);
         item.product = yes(field.apply(145));
-        if (!field.apply(146).isEmpty()) item.planObject = readPlan(field);
+        // The product's fields go out empty when the quote has none, and the loader takes the product as
+        // it comes (an empty one then, whose texts are empty, not missing).
+        item.planObject = readPlan(field);
         item.paymentType = name(PaymentType.class, field.apply(156), null);
         item.firstPromotion = field.apply(161);
         item.basicFee = number(field.apply(162));
@@ -765,6 +786,17 @@ public class DetailItem extends OrderDetail {
         item.giftAmount = number(field.apply(234));
         item.secondGiftCodeOnly = yes(field.apply(235));
         item.contractText = field.apply(236);
+        item.insuranceCode = field.apply(259);
+        item.secondaryName = field.apply(260);
+        item.linkText = field.apply(261);
+        item.serviceName = field.apply(262);
+        item.tvLabel = field.apply(263);
+        item.internetLabel = field.apply(264);
+        item.bohumOption = field.apply(265);
+        item.firstExtra = field.apply(266);
+        item.secondExtra = field.apply(267);
+        item.excluded = yes(field.apply(268));
+        item.combinationName = field.apply(269);
         item.card = readCard(field, 75, 14, 15, 110, 111, 112, 183, 184, 185);
         item.billingCard = readCard(field, 76, 16, 0, 113, 186, 17, 187, 188, 189);
         item.paymentCard = readCard(field, 176, 177, 178, 0, 179, 0, 0, 0, 0);

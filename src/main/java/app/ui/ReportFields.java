@@ -344,6 +344,17 @@ public abstract class ReportFields {
         parser.addParam(prefix + "_data_234", "" + item.getBohumKpGroup());
         parser.addParam(prefix + "_data_235", yesNo(item.getPromotionCarrier()));
         parser.addParam(prefix + "_data_236", item.getContractText());
+        parser.addParam(prefix + "_data_259", item.getInsuranceCode());
+        parser.addParam(prefix + "_data_260", item.getSecondaryName());
+        parser.addParam(prefix + "_data_261", item.getLinkText());
+        parser.addParam(prefix + "_data_262", item.getServiceName());
+        parser.addParam(prefix + "_data_263", item.getTvLabel());
+        parser.addParam(prefix + "_data_264", item.getInternetLabel());
+        parser.addParam(prefix + "_data_265", item.getBohumOption());
+        parser.addParam(prefix + "_data_266", item.getFirstExtra());
+        parser.addParam(prefix + "_data_267", item.getSecondExtra());
+        parser.addParam(prefix + "_data_268", yesNo(item.isExcluded()));
+        parser.addParam(prefix + "_data_269", item.getPromoText());
 
         // Arrays.toString() with the brackets removed gives a comma-and-space list, so codes {3,
         // 5} become "3, 5".

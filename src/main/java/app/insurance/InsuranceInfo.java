@@ -52,6 +52,9 @@ public class InsuranceInfo extends ProtectionItem implements Parcelable {
     public void setPrice(int price) { setCount(price); }
     public InsuranceCategory getCategory() { return category; }
     public void setCategory(InsuranceCategory category) { this.category = category; }
+    /** A care plan's category as the server names it (SIC_name, e.g. 케어플러스): a kind of cover, not the phone family. */
+    public void setCategory(String categoryName) { this.categoryName = categoryName == null ? "" : categoryName; }
+    private String categoryName = "";
     public void setText(String text) { this.text = text; }
     /** The server's index of the insurance is its code. */
     public void setIdx(String idx) { setCode(idx); }

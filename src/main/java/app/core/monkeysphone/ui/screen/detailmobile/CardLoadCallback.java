@@ -7,7 +7,6 @@ import retrofit2.Response;
 import app.fenralix.response.FenraLixResponse;
 
 import app.insurance.InsuranceInfo;
-import app.promotion.InsuranceCategory;
 
 import app.ui.ToastUtil;
 
@@ -39,7 +38,7 @@ class CardLoadCallback implements Callback<FenraLixResponse> {
             ToastUtil.showToast(MobileDetailActivity.getActivityContext().getApplicationContext(), "현재 가입 가능한 삼성케어플러스 보험이 없어 보험 상품이 초기화됩니다.");
         }
         insurance.setName(plusResponse.getTitle());
-        insurance.setCategory(plusResponse.getCategory().isEmpty() ? null : InsuranceCategory.valueOf(plusResponse.getCategory()));
+        insurance.setCategory(plusResponse.getCategory());
         insurance.setPrice(plusResponse.getPrice());
         insurance.setContent(plusResponse.getContent());
         insurance.setDescription(plusResponse.getSimpleContent());

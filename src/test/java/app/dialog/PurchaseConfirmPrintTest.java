@@ -30,6 +30,7 @@ import app.core.monkeysphone.R;
 import app.plan.ColorBadge;
 import app.plan.DeviceType;
 import app.plan.DiscountType;
+import app.plan.DiscountType2;
 import app.plan.PlanInfo;
 import app.plan.PlanSummary;
 import app.plan.ProductDetail3;
@@ -41,7 +42,7 @@ import result.PlusButtonResult;
 import summary.CustomerInfo;
 import summary.PriceSummary;
 
-/** The quote's print data (with a changed plan) prints, after its consultation sheet, as the purchase confirmation page with the quote's prices. */
+/** The quote's print data (with a changed plan) prints, after its consultation sheet, as the purchase confirmation page with the quote's device, welfare discount and prices. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MonkeyApplication.class)
 public class PurchaseConfirmPrintTest {
@@ -73,6 +74,9 @@ public class PurchaseConfirmPrintTest {
         quote.setOptionInfo(colour);
         quote.setPriceInfo(plan);
         quote.setDiscountMode(DiscountType.GONGSI);
+        quote.setBenefitText("장애인");
+        quote.setDiscountType(DiscountType2.PERCENT);
+        quote.setDiscountRate(35);
         String[] texts = new String[20];
         java.util.Arrays.fill(texts, "0원");
         texts[10] = "106,890원";
@@ -100,16 +104,24 @@ public class PurchaseConfirmPrintTest {
         hub.requireView().findViewById(R.id.previewButton).performClick();
 
         String total = null;
+        String device = null;
+        String welfare = null;
         Intent preview = null;
         for (long end = System.currentTimeMillis() + 10_000; preview == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Fragment page = activity.getSupportFragmentManager().findFragmentByTag("PurchaseConfirmFragment");
             if (page != null && page.getView() != null) {
                 total = ((TextView) page.requireView().findViewById(R.id.tvPurchaseConfirmYogumjeTotalPrice)).getText().toString();
+                device = ((TextView) page.requireView().findViewById(R.id.tvPurchaseConfirmDeviceName)).getText().toString();
+                View row = page.requireView().findViewById(R.id.itemPurchaseConfirmWelfareDiscount);
+                welfare = ((TextView) row.findViewById(R.id.tvItemPurchaseConfirmDiscountPrice)).getText() + " "
+                        + ((TextView) row.findViewById(R.id.tvItemPurchaseConfirmDiscountInfo)).getText();
             }
             preview = Shadows.shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(StringUtil.setWonformat(quote.getMonthlyTotal(true, true, true), false), total);
+        assertEquals("Galaxy S25", device);
+        assertEquals("-" + StringUtil.formatNumber(quote.calculateFinalPrice(true)) + "원 (장애인)", welfare);
         assertNotNull(preview);
         File merged = new File(StorageUtils.getStorageDir(activity), preview.getData().getLastPathSegment());
         assertEquals(2, new PdfReader(merged.getPath()).getNumberOfPages());

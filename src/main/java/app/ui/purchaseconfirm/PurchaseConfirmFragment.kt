@@ -262,7 +262,7 @@ class PurchaseConfirmFragment :
         val content = binding.layoutPurchaseConfirmContent
         plan ?: return
 
-        content.tvPurchaseConfirmDeviceName.text = plan.deviceName
+        content.tvPurchaseConfirmDeviceName.text = plan.deviceModel
         content.tvPurchaseConfirmDeviceOption.text =
             plan.deviceData.optionList[plan.deviceData.selectedOptionIndex].name
         content.tvPurchaseConfirmFactoryPrice.text = "${StringUtil.formatNumber(plan.factoryPrice)}원"

@@ -93,9 +93,9 @@ fun PlanSummary.getSelectContractDiscount(useAdditional: Boolean): Int = getInst
 val PlanSummary.selectContractMonths: Int get() = period
 fun PlanSummary.getCombineDiscount(useAdditional: Boolean): Int = getBundleDiscount(useAdditional)
 val PlanSummary.combineDiscountName: String get() = bundleName
-fun PlanSummary.getWelfareDiscount(useAdditional: Boolean): Int = getDiscountByName(useAdditional, "복지")
-val PlanSummary.welfareDiscountName: String
-    get() = discountList?.lastOrNull { it.name.contains("복지") }?.name ?: ""
+/** The welfare discount is the one the quote's welfare pick sets (its name and the amount the quote shows for it), not a discount line. */
+fun PlanSummary.getWelfareDiscount(useAdditional: Boolean): Int = calculateFinalPrice(useAdditional)
+val PlanSummary.welfareDiscountName: String get() = benefitText ?: ""
 
 /** The promotions are the plan's discount lines, each priced as the quote prices it. */
 val PlanSummary.promotionDataList: List<DiscountItem> get() = discountList ?: emptyList()

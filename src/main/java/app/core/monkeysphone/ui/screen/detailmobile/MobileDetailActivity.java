@@ -7317,11 +7317,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             instantDiscount =  ((TextView) bottomConstraint.findViewById(R.id.amountText)).getText().toString();
         }
 
-        // The second instalment section's principal is shown in secondPrincipalText; with that
-        // section hidden the print gets the "none" text it checks for instead.
-        String secondSectionPrice = couponLayout2.getVisibility() == View.VISIBLE
-                ? secondPrincipalText.getText().toString() : getString(R.string.none);
-
         // Price and customer fields are passed as the on-screen text, already formatted, not as
         // parsed numbers.
         PlusButtonResult plusButtonResult = PlusButtonResult.Companion.create(
@@ -7344,7 +7339,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         ((TextView) couponLayout.findViewById(R.id.text_month_type_1)).getText().toString(),
                         checkOutDateText.getText().toString(),
                         connectText.getText().toString(),
-                        secondSectionPrice,
+                        secondPrincipalText.getText().toString(),
                         ((TextView) couponLayout2.findViewById(R.id.text_month_type_1)).getText().toString(),
                         fifthPeriodLabel.getText().toString(),
                         fourthPeriodLabel.getText().toString(),

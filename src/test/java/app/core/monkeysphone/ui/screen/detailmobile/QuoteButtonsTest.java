@@ -25,12 +25,14 @@ import app.core.monkeysphone.R;
 import app.dialog.PointSelectFragment;
 import app.plan.PlanItem;
 import app.plan.ProductPlan;
+import app.rental.RentalDetailFragment;
 import cardissue.CardBenefitDialog;
 import picker.ListDialog;
 import picker.PlanPickerDialog;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,16 +55,18 @@ public class QuoteButtonsTest {
         server.stop();
     }
 
+    /** The stand-in's SKT phone 101 with its plan 11, loaded; another carrier's quote opens on its carrier alone. */
     private MobileDetailActivity open(Carrier carrier) throws Exception {
         MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(carrier, null);
         builder.setPhoneModelIdx("101");
-        builder.setDalmelinIdx("11");
+        if (carrier == Carrier.SKT) builder.setDalmelinIdx("11");
         builder.setActivity("ActCompareDalmelin");
         Intent intent = builder.toIntent(RuntimeEnvironment.getApplication());
         MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, intent).setup().get();
         TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
         long end = System.currentTimeMillis() + 10_000;
-        while ((MobileDetailActivity.getController(quote).getDeviceSerial() == null || !monthly.getText().toString().matches(".*[1-9].*"))
+        while (carrier == Carrier.SKT && (MobileDetailActivity.getController(quote).getDeviceSerial() == null
+                || MobileDetailActivity.getController(quote).getPriceCode() == null || !monthly.getText().toString().matches(".*[1-9].*"))
                 && System.currentTimeMillis() < end) {
             idle();
         }
@@ -133,5 +137,27 @@ public class QuoteButtonsTest {
         MobileDetailActivity quote = open(Carrier.SKT);
         View changedPlan = quote.findViewById(R.id.clayout1).findViewById(R.id.textview_bselect_text1);
         assertTrue(click(quote, changedPlan, PlanPickerDialog.class.getName()) != null);
+    }
+
+    @Test
+    public void theInstalmentSupportButtonListsTheProductsAndThePickedOneChangesTheMonthlyCost() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        TextView product = quote.findViewById(R.id.hint_text);
+        int before = won(monthly);
+        ListDialog sheet = (ListDialog) click(quote, product, RentalDetailFragment.class.getName());
+        ListView rows = sheet.requireView().findViewById(R.id.dialog_list);
+        for (int i = 0; i < 50 && rows.getAdapter().getCount() < 2; i++) idle();
+        assertTrue(rows.getAdapter().getItem(1).toString(), rows.getAdapter().getItem(1).toString().startsWith("렌탈 A형"));
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        for (int i = 0; i < 10; i++) idle();
+        assertFalse(product.getText().toString().isEmpty());
+        assertTrue(monthly.getText().toString(), won(monthly) != before);
+    }
+
+    @Test
+    public void thePlanInfoButtonShowsThePlan() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        assertTrue(click(quote, quote.findViewById(R.id.layout_layout1_copy), "dalmelin_detail") != null);
     }
 }

@@ -22,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import api.ApiConfig;
 import app.carrier.Carrier;
 import app.core.monkeysphone.R;
+import app.cardissue.CardDiscountFragment;
+import app.cardissue.CardIssueFragment;
+import app.dialog.NumberInputDialog;
 import app.dialog.PointSelectFragment;
 import app.plan.PlanItem;
 import app.plan.ProductPlan;
@@ -103,13 +106,24 @@ public class QuoteButtonsTest {
     }
 
     @Test
-    public void theLightCardButtonListsTheCarriersCards() throws Exception {
+    public void aLightCardPickedFromItsListLowersTheMonthlyCostAndItsAmountButtonReopensItsSheet() throws Exception {
         MobileDetailActivity quote = open(Carrier.SKT);
-        DialogFragment sheet = (DialogFragment) click(quote, quote.findViewById(R.id.textview_payment_text1), CardBenefitDialog.class.getName());
-        RecyclerView cards = sheet.requireView().findViewById(R.id.card_list_recycler);
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        int before = won(monthly);
+        DialogFragment list = (DialogFragment) click(quote, quote.findViewById(R.id.textview_payment_text1), CardBenefitDialog.class.getName());
+        assertEquals("제휴카드 선택", ((TextView) list.requireView().findViewById(R.id.card_list_title)).getText().toString());
+        RecyclerView cards = list.requireView().findViewById(R.id.card_list_recycler);
         for (int i = 0; i < 50 && (cards.getAdapter() == null || cards.getAdapter().getItemCount() == 0); i++) idle();
-        assertEquals("제휴카드 선택", ((TextView) sheet.requireView().findViewById(R.id.card_list_title)).getText().toString());
-        assertTrue(cards.getAdapter().getItemCount() > 0);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1000, 2000);
+        Fragment sheet = click(quote, cards.getChildAt(0), CardDiscountFragment.class.getName());
+        for (int i = 0; i < 10; i++) idle();
+        ((NumberInputDialog) click(quote, sheet.requireView().findViewById(R.id.card_tv_amount), CardIssueFragment.class.getName())).confirmValue(300000);
+        sheet.requireView().findViewById(R.id.card_btn_apply).performClick();
+        for (int i = 0; i < 10; i++) idle();
+        assertTrue(monthly.getText().toString(), won(monthly) < before);
+        assertEquals("-300,000원", ((TextView) quote.findViewById(R.id.textview_payment_wm004)).getText().toString());
+        assertTrue(click(quote, quote.findViewById(R.id.textview_payment_wm004), CardDiscountFragment.class.getName()) != null);
     }
 
     @Test

@@ -36,8 +36,26 @@ public final class ViewUtils {
         });
     }
 
+    /** setClickListener$default under the names other callers give it. */
+    public static void setClickListener(View view, long interval, Function1<? super View, ?> action, int mask, Object marker) {
+        setClickListener$default(view, interval, action, mask, marker);
+    }
+
+    public static void setOnClickWithDefaults(View view, long interval, Function1<? super View, ?> action, int mask, Object marker) {
+        setClickListener$default(view, interval, action, mask, marker);
+    }
+
+    public static void setOnClick(View view, long interval, Function1<? super View, ?> action, int mask, Object marker) {
+        setClickListener$default(view, interval, action, mask, marker);
+    }
+
     public static void setVisible(View view) {
         view.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows the view when the flag holds, else leaves it out (visibleOrGone). */
+    public static void setVisible(View view, boolean visible) {
+        visibleOrGone(view, visible);
     }
 
     public static void setGone(View view) {
@@ -71,6 +89,11 @@ public final class ViewUtils {
      */
     public static void hide(View view, boolean invisible, int mask, Object marker) {
         view.setVisibility((mask & 1) == 0 && invisible ? View.INVISIBLE : View.GONE);
+    }
+
+    /** hide under the name another caller gives it. */
+    public static void setVisibilityWithDefaults(View view, boolean invisible, int mask, Object marker) {
+        hide(view, invisible, mask, marker);
     }
 
     public static void show(View view, boolean animate, int mask, Object marker) {

@@ -86,6 +86,8 @@ public abstract class BasePlan implements Parcelable {
         distributeShare();
     }
 
+    public void prepareItems() { refresh(); }
+
     protected void distributeShare() {
         recalculate();
     }
@@ -117,9 +119,19 @@ public abstract class BasePlan implements Parcelable {
         }
     }
 
+    /** onItemChanged under the name the youth sheet calls it by. */
+    public void onLineRemoved(int index, PlanInfo planInfo) { onItemChanged(index, planInfo); }
+    public void setPlan(int index, PlanInfo planInfo) { onItemChanged(index, planInfo); }
+
     public Carrier getCarrier() { return carrier; }
+    public Carrier getTelecom() { return carrier; }
+    public Carrier getPlanCarrier() { return carrier; }
     public Carrier getSubTelecom() { return otherCarrier; }
     public String getName() { return name; }
+    /** The bundle's name, as the option sheet reads it. */
+    public String getTitle() { return name; }
+    public String getGulhabName() { return name; }
+    public String getKey() { return name; }
     public PlanInfo[] getPlans() { return plans; }
     public void setPlans(PlanInfo[] plans) { this.plans = plans; }
     /** The first count slots' plans. */
@@ -139,19 +151,29 @@ public abstract class BasePlan implements Parcelable {
     /** Slots for lines, filled or not. */
     public int getSlotCount() { return plans.length; }
     public boolean isEmptySlot(int index) { return plans[index] == null; }
+    public boolean isEmptyAt(int index) { return isEmptySlot(index); }
+    public boolean isExcluded(int index) { return isLocked(index); }
     public String getModelName() { return modelName; }
     public void setModelName(String modelName) { this.modelName = modelName; }
     public void setMobile(boolean mobile) { this.mobile = mobile; }
     /** A phone's quote lets the user pick which line is the phone's own (본인). */
     public boolean isSelfSelectable() { return mobile; }
     public PlanInfo getPlan(int index) { return plans[index]; }
+    public PlanInfo getItem(int index) { return getPlan(index); }
     public ShareMode getShareMode() { return shareMode; }
     public void setShareMode(ShareMode shareMode) { this.shareMode = shareMode; }
     public int getChoiceIndex() { return choiceIndex; }
     public void setChoiceIndex(int index) { choiceIndex = index; }
+    public int getDiscountTarget() { return choiceIndex; }
+    public void setDiscountTarget(int index) { choiceIndex = index; }
+    public void setShareIndex(int index) { choiceIndex = index; }
     /** The slot of the line being quoted. */
     public int getLineIndex() { return lineIndex; }
     public void setLineIndex(int index) { lineIndex = index; }
+    public int getAnchorIndex() { return lineIndex; }
+    public int getSelfIndex() { return lineIndex; }
+    public void setSelfIndex(int index) { lineIndex = index; }
+    public void resetLine(int index) { setLineIndex(index); }
 
     public boolean isPremium() {
         return shareMode == ShareMode.PREMIUM_ALL || shareMode == ShareMode.PREMIUM_CONTRIBUTE;
@@ -198,10 +220,17 @@ public abstract class BasePlan implements Parcelable {
         return count;
     }
 
+    public int getCount() { return getLineCount(); }
+    public int getOptionCount() { return getLineCount(); }
+    public int getItemCount() { return getLineCount(); }
+    public int lineCount() { return getLineCount(); }
+
     /** A line is locked when its slot is empty or its plan does not take part. */
     public boolean isLocked(int index) {
         return plans[index] == null || !isApplicable(plans[index]);
     }
+
+    public boolean isUnavailable(int index) { return isLocked(index); }
 
     public int getSelectedCount() {
         int count = 0;
@@ -214,6 +243,9 @@ public abstract class BasePlan implements Parcelable {
     public boolean isEligible() {
         return getSelectedCount() >= getMinSelected();
     }
+
+    public boolean isConditionSatisfied() { return isEligible(); }
+    public boolean hasEnoughMembers() { return isEligible(); }
 
     public boolean hasEffectiveItems() {
         return getLineCount() > 0;
@@ -237,11 +269,16 @@ public abstract class BasePlan implements Parcelable {
         return count >= minCount;
     }
 
+    public boolean inTierRange(int minCount, int low, int high, int exact) { return hasPriceInRangeOrEqual(minCount, low, high, exact); }
+
     public int getShare(int index) { return shares[index]; }
 
     public void setShare(int index, int amount) {
         if (index >= 0 && index < shares.length) shares[index] = amount;
     }
+
+    public void setAmount(int index, int amount) { setShare(index, amount); }
+    public void setLineDiscount(int index, int amount) { setShare(index, amount); }
 
     public void setAllShares(int[] amounts) {
         shares = Arrays.copyOf(amounts, plans.length);
@@ -261,6 +298,8 @@ public abstract class BasePlan implements Parcelable {
     public int getExtraAmount() { return 0; }
 
     public int totalWithBonus() { return getAmount() + getExtraAmount(); }
+    public int getTotalDiscount() { return totalWithBonus(); }
+    public int getSurcharge() { return getExtraAmount(); }
 
     public int getTotalFee() { return getAmount() + getExtraAmount(); }
 
@@ -268,6 +307,7 @@ public abstract class BasePlan implements Parcelable {
 
     /** Per-line amounts as billed; subclasses add what a line contributes. */
     public int[] getAdjustedCounts() { return getAmounts(); }
+    public int[] getPrices() { return getAdjustedCounts(); }
 
     public int getLineFee(int index) { return shares[index]; }
 

@@ -81,6 +81,8 @@ public abstract class BasePlan2 extends BasePlan {
     }
 
     public CartItem[] getItems() { return items; }
+    /** The home items under the name the option sheets use: the internet lines. */
+    public CartItem[] getInternetItems() { return items; }
 
     /** Replaces the home items; their discounts start again from 0. */
     public void setItems(CartItem[] items) {
@@ -89,7 +91,11 @@ public abstract class BasePlan2 extends BasePlan {
     }
 
     public void setItem(int index, CartItem item) { items[index] = item; }
+    public void setInternetItems(CartItem[] items) { setItems(items); }
+    public void setInternetItem(int index, CartItem item) { setItem(index, item); }
     public CartItem[] getWifiItems() { return wifiItems; }
+    /** The items added to each home line, under the name the frugal bundle sheet reads. */
+    public CartItem[] getCableItems() { return wifiItems; }
     public void setWifiItems(CartItem[] wifiItems) { this.wifiItems = wifiItems; }
     public void setWifiItem(int index, CartItem item) { wifiItems[index] = item; }
     /** The carrier of the home items. */
@@ -124,6 +130,11 @@ public abstract class BasePlan2 extends BasePlan {
         return count;
     }
 
+    /** The home connection chosen, counted as getBonusCount does: 0 without a home item. */
+    public int getConnectionType() { return getBonusCount(); }
+    public int getInternetProduct() { return getBonusCount(); }
+    public int countItems() { return getBonusCount(); }
+
     /** Mobile lines combined with a home item. */
     public boolean isCombined() {
         return items.length > 0 && items[0] != null;
@@ -149,4 +160,7 @@ public abstract class BasePlan2 extends BasePlan {
         for (int share : itemShares) total += share;
         return total;
     }
+
+    /** getExtraAmount under the name the youth sheet reads. */
+    public int getBaseFee() { return getExtraAmount(); }
 }

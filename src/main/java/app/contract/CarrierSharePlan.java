@@ -69,7 +69,7 @@ public class CarrierSharePlan extends BasePlan2 {
                         else shareAmount = 0;
                     } else {
                         if (selectedCount >= 3) shareAmount = 15000;
-                        else if (!hasPriceInRangeOrEqual(1, 59000, 75000, 59000)) {
+                        else if (!inTierRange(1, 59000, 75000, 59000)) {
                             if (selectedCount == 2) shareAmount = 5000;
                             else shareAmount = 0;
                         } else shareAmount = 13000;
@@ -186,7 +186,7 @@ public class CarrierSharePlan extends BasePlan2 {
         PlanInfo planInfo = plans[index];
         // Unsupported device types count as 0 here but still add to the sum, for example 55000 of
         // 165000 gives 33.33.
-        double fee = PlanInfo.isSupported(carrier, planInfo.getPlanType()) ? planInfo.getAdjustedFee(isFixedAmount()) : 0;
+        double fee = PlanInfo.isSupported(carrier, planInfo.getDeviceType()) ? planInfo.getAdjustedFee(isFixedAmount()) : 0;
         return Math.round(fee / sumLevels() * 100.0 * 100.0) / 100.0;
     }
 

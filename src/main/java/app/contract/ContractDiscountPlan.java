@@ -63,7 +63,7 @@ public class ContractDiscountPlan extends BasePlan2 {
         // The item share is (price - baseDiscount) * rate: a price of 30000 with baseDiscount
         // 10000 gives 10000. plans[0] must be present whenever an item is.
         if (selectedCount >= getMinSelected() && item != null) {
-            if (plans[0].getPlanType() == DeviceType.PHONE3G) rate = 0.3F;
+            if (plans[0].getDeviceType() == DeviceType.PHONE3G) rate = 0.3F;
             int amount = (int) ((item.getAdjustedPrice()- baseDiscount) * rate);
             setShares(new int[]{amount});
         }
@@ -74,7 +74,7 @@ public class ContractDiscountPlan extends BasePlan2 {
                 setShare(i, 0);
             } else if (plans[i] != null && !StringUtil.isBlank(plans[i].getTitle())) {
                 // 3G phones get a flat 1000.
-                if (plans[i].getPlanType() == DeviceType.PHONE3G) {
+                if (plans[i].getDeviceType() == DeviceType.PHONE3G) {
                     setShare(i, 1000);
                 } else {
                     // 10% of the net value, so a net of 50000 gives 5000. A negative net gives a

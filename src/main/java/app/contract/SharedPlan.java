@@ -362,13 +362,13 @@ public class SharedPlan extends BasePlan2
             // CHOICE puts the whole amount on choiceIndex, e.g. 3 lines give 38181 to that line.
             // SHARE uses each line's limit as its discount. Other modes give each line unitPrice.
             if (shareMode == ShareMode.CHOICE)
-                setShare(choiceIndex, pricePerLine * lineCount);
+                setLineDiscount(choiceIndex, pricePerLine * lineCount);
             else if(shareMode == ShareMode.SHARE)
                 for (int i = 0; i < lineCount; ++i)
-                    setShare(i, getLimits()[i]);
+                    setLineDiscount(i, getLimits()[i]);
             else
                 for (int i = 0; i < lineCount; ++i)
-                    setShare(i, pricePerLine);
+                    setLineDiscount(i, pricePerLine);
 
             // With two or more lines each selected line gets a fixed 9091 contribution and others
             // 0. With one line the previous values stay.

@@ -101,7 +101,7 @@ public class SubsidyPlan extends BasePlan2
     {
         super.recalculate();
         int planStandard = 0;
-        int planItemCount = getLineCount();
+        int planItemCount = lineCount();
         int totalItemAmount = this.sumItemAmounts(true);
         String planName = "";
         String itemName = "";
@@ -419,7 +419,7 @@ public class SubsidyPlan extends BasePlan2
                 {
                     if (this.shareMode == ShareMode.CHOICE)
                     {
-                        this.setShare(this.choiceIndex, planStandard);
+                        this.setAmount(this.choiceIndex, planStandard);
                     }
                     else
                     {
@@ -427,7 +427,7 @@ public class SubsidyPlan extends BasePlan2
                         {
                             // The split uses integer division, so 16364 over 3 lines gives 5454
                             // each and drops the remainder.
-                            this.setShare(planIndex, planStandard / planItemCount);
+                            this.setAmount(planIndex, planStandard / planItemCount);
                         }
                     }
                 }
@@ -488,7 +488,7 @@ public class SubsidyPlan extends BasePlan2
                             planContribution += 5000;
                         }
                         this.extraAmount += planContribution;
-                        this.setShare(contributionIndex, planContribution);
+                        this.setAmount(contributionIndex, planContribution);
                     }
                     else
                     {
@@ -524,7 +524,7 @@ public class SubsidyPlan extends BasePlan2
                             baseAmount += 5000;
                             planContribution += 5000;
                         }
-                        this.setShare(contributionIndex, planContribution);
+                        this.setAmount(contributionIndex, planContribution);
                     }
                     ++contributionIndex;
                 }
@@ -535,7 +535,7 @@ public class SubsidyPlan extends BasePlan2
                 if (this.name.toUpperCase().contains("HOME") && this.name.contains("2"))
                 {
                     // HOME 2 titles pay at most 3 lines, matching the 3 slots from itemCount.
-                    planTarget = Math.min(this.getLineCount(), 3);
+                    planTarget = Math.min(this.lineCount(), 3);
                 }
                 else
                 {
@@ -555,14 +555,14 @@ public class SubsidyPlan extends BasePlan2
                     }
                     if (planIndex2 < this.plans.length)
                     {
-                        this.setShare(planIndex2, planContribution);
+                        this.setAmount(planIndex2, planContribution);
                     }
                 }
             }
             else
             {
                 // Modes other than ALL put the whole standard on choiceIndex.
-                this.setShare(this.choiceIndex, planStandard);
+                this.setAmount(this.choiceIndex, planStandard);
             }
         }
         if (Carrier.isSkTelecom(carrier))
@@ -653,7 +653,7 @@ public class SubsidyPlan extends BasePlan2
     public double percentShare (int index)
     {
         double share = 0.0;
-        if (!this.isLocked(index))
+        if (!this.isExcluded(index))
         {
             final PlanInfo planInfo = this.plans[index];
             double price = 0.0;
@@ -661,7 +661,7 @@ public class SubsidyPlan extends BasePlan2
             {
                 price = planInfo.getAdjustedFee(this.isKtPricing());
             }
-            if (!this.allItemsQualify() || !this.isCombined() || price < this.thresholdFor(planInfo.getPlanType(), index) || index == 0)
+            if (!this.allItemsQualify() || !this.isCombined() || price < this.thresholdFor(planInfo.getDeviceType(), index) || index == 0)
             {
                 // Rounded to two decimals, so 59000 of 118000 gives 50.00. Lines left out of
                 // sumItemAmounts(true) get a share of 0.
@@ -674,7 +674,7 @@ public class SubsidyPlan extends BasePlan2
     @Override
     public boolean hasEffectiveItems ()
     {
-        return super.hasEffectiveItems() && this.getBonusCount() > 0;
+        return super.hasEffectiveItems() && this.countItems() > 0;
     }
 
     public boolean hasAlternate ()
@@ -856,7 +856,7 @@ public class SubsidyPlan extends BasePlan2
         super.onItemChanged(index, planInfo);
         // The selection falls back to 0 when its own line is removed or when it now points past
         // the last line.
-        if ((this.selectedIndex == index && planInfo == null) || this.selectedIndex > this.getLineCount() - 1)
+        if ((this.selectedIndex == index && planInfo == null) || this.selectedIndex > this.lineCount() - 1)
         {
             this.selectedIndex = 0;
         }
@@ -1065,7 +1065,7 @@ public class SubsidyPlan extends BasePlan2
     {
         // amountWith already requires selected. The surcharge is added whether or not a bonus
         // applies.
-        return this.amountWith(withBonus && this.selected) + this.getExtraAmount();
+        return this.amountWith(withBonus && this.selected) + this.getSurcharge();
     }
 
     public int amountWith (final boolean withBonus)

@@ -47,7 +47,7 @@ public class TieredSharePlan extends BasePlan2 {
             final int[] totalShares = new int[shares.length];
             for (int i = 0; i < plans.length; i++) {
                 // Locked lines and lines not offered under this key earn nothing.
-                if (isLocked(i) || !plans[i].isAvailable(Carrier.LG, getName())) {
+                if (isLocked(i) || !plans[i].isAvailable(Carrier.LG, getKey())) {
                     totalShares[i] = 0;
                     continue;
                 }

@@ -251,14 +251,14 @@ public final class PenaltyCompareDialog extends BaseDialog {
 
         ConstraintLayout gongsiContainer = binding.clGongsiCompareGongsiContainer;
         Intrinsics.checkNotNullExpressionValue(gongsiContainer, "clGongsiCompareGongsiContainer");
-        ViewUtils.setClickListener$default(gongsiContainer, 0, v -> {
-            return onGongsiCardClick(this, (View) v);
+        ViewUtils.setClickListener(gongsiContainer, 0, v -> {
+            return onGongsiCardClick(this, v);
         }, 1, null);
 
         ConstraintLayout choiceContainer = binding.clGongsiCompareChoiceContainer;
         Intrinsics.checkNotNullExpressionValue(choiceContainer, "clGongsiCompareChoiceContainer");
-        ViewUtils.setClickListener$default(choiceContainer, 0, v -> {
-            return onChoiceCardClick(this, (View) v);
+        ViewUtils.setClickListener(choiceContainer, 0, v -> {
+            return onChoiceCardClick(this, v);
         }, 1, null);
 
         binding.getRoot().findViewById(R.id.btnGongsiCompareMonthly).setOnClickListener(view -> showMonthlyCompare());
@@ -404,8 +404,8 @@ public final class PenaltyCompareDialog extends BaseDialog {
     // -------------------------------------------------------------------------
     private void showApplyDialog(DiscountType discountType, String price) {
         MessageDialog messageDialog = new MessageDialog(requireContext());
-        messageDialog.setBodyText("해당 할인 방식을 적용하시겠습니까?");
-        messageDialog.setPositiveButton(view ->
+        messageDialog.setMessage("해당 할인 방식을 적용하시겠습니까?");
+        messageDialog.setOnConfirmListener(view ->
                 PenaltyCompareDialog.onApplyConfirmed(
                         this,
                         discountType,
@@ -470,27 +470,27 @@ public final class PenaltyCompareDialog extends BaseDialog {
 
         TextView tvTitle3 = itemCompact.tvPenaltyCompareDetailTitle3;
         Intrinsics.checkNotNullExpressionValue(tvTitle3, "tvPenaltyCompareDetailTitle3");
-        tvTitle3.setVisibility(View.GONE);
+        ViewUtils.hide(tvTitle3, false, 1, null);
 
         TextView tvPrice3 = itemCompact.tvPenaltyCompareDetailPrice3;
         Intrinsics.checkNotNullExpressionValue(tvPrice3, "tvPenaltyCompareDetailPrice3");
-        tvPrice3.setVisibility(View.GONE);
+        ViewUtils.hide(tvPrice3, false, 1, null);
 
         TextView tvTitle4 = itemCompact.tvPenaltyCompareDetailTitle4;
         Intrinsics.checkNotNullExpressionValue(tvTitle4, "tvPenaltyCompareDetailTitle4");
-        tvTitle4.setVisibility(View.GONE);
+        ViewUtils.hide(tvTitle4, false, 1, null);
 
         TextView tvPrice4 = itemCompact.tvPenaltyCompareDetailPrice4;
         Intrinsics.checkNotNullExpressionValue(tvPrice4, "tvPenaltyCompareDetailPrice4");
-        tvPrice4.setVisibility(View.GONE);
+        ViewUtils.hide(tvPrice4, false, 1, null);
 
         TextView tvTitle5 = itemCompact.tvPenaltyCompareDetailTitle5;
         Intrinsics.checkNotNullExpressionValue(tvTitle5, "tvPenaltyCompareDetailTitle5");
-        tvTitle5.setVisibility(View.GONE);
+        ViewUtils.hide(tvTitle5, false, 1, null);
 
         TextView tvPrice5 = itemCompact.tvPenaltyCompareDetailPrice5;
         Intrinsics.checkNotNullExpressionValue(tvPrice5, "tvPenaltyCompareDetailPrice5");
-        tvPrice5.setVisibility(View.GONE);
+        ViewUtils.hide(tvPrice5, false, 1, null);
 
     }
 }

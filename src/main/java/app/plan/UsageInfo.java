@@ -79,6 +79,11 @@ public class UsageInfo implements Parcelable, Sellable, Resolver {
         return planType;
     }
 
+    /** The plan's device type under the name most of its callers use. */
+    public DeviceType getDeviceType() {
+        return planType;
+    }
+
     public boolean isUnlimited() {
         return unlimited;
     }

@@ -217,7 +217,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 				int index = itemContainer.indexOfChild((View) v.getParent());
 				if (planData.isEmptySlot(index)) {
 					ToastUtil.showToast(getContext(), "요금제가 선택되지 않았습니다.");
-				} else if (!planData.getPlans()[index].isAvailable(planData.getCarrier(), planData.getName())) {
+				} else if (!planData.getPlans()[index].isAvailable(planData.getTelecom(), planData.getGulhabName())) {
 					ToastUtil.showToast(getContext(), "결합을 적용할 수 없는 요금제는 대표로 설정할 수 없습니다.");
 				} else {
 					swapWithSelected(index);
@@ -229,7 +229,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 			public void onClick(View v) {
 				int index = itemContainer.indexOfChild((View) v.getParent());
 				if (canSelectItem(index)) {
-					planData.setChoiceIndex(index);
+					planData.setDiscountTarget(index);
 					refreshAll();
 				}
 			}
@@ -280,7 +280,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 
 	/** Return false if the combination conditions are not met. */
 	protected boolean isConditionMet() {
-		if(!planData.isEligible()) {
+		if(!planData.isConditionSatisfied()) {
 			ToastUtil.showToast(getContext(), "결합 조건이 충족되지 않았습니다.");
 			return false;
 		}
@@ -310,7 +310,12 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 
 	/** Returns the carrier for this dialog's plan data. */
 	protected Carrier getTelecom() {
-		return planData.getCarrier();
+		return planData.getTelecom();
+	}
+
+	/** getTelecom under the name the TV bundle sheet calls. */
+	protected Carrier getCarrier() {
+		return getTelecom();
 	}
 
 	protected void updateDiscountText(int rawDiscount) {
@@ -330,13 +335,13 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 		// An empty slot is redirected to the earliest empty slot, so plans fill from the top.
 		index = findSelectableIndex(index);
 		int currentIdx = 0;
-		if (planData.isSelfSelectable() && index == planData.getLineIndex() && !StringUtil.isEmpty(planData.getModelName())) {
+		if (planData.isSelfSelectable() && index == planData.getSelfIndex() && !StringUtil.isEmpty(planData.getModelName())) {
 			currentIdx = 1; // 본인일 때 
 		} else {
 			currentIdx = 0;
 		}
-		planData.getName().contains("투게더");
-		Carrier telecom = planData.getCarrier();
+		planData.getGulhabName().contains("투게더");
+		Carrier telecom = planData.getTelecom();
 		Carrier subTelecom = planData.getSubTelecom();
 		// The self slot with a known model name opens the regular list. Every other slot opens the
 		// sangdam list.
@@ -349,7 +354,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 		// category, or from the combination name.
 		String linkageName = (currentIdx == 1) ?
 			planData.getPlan(planData.getLineIndex()).getGroupName()
-				: planData.getName().equals("유무선결합") ? "LTE성인" : "5G 성인";
+				: planData.getGulhabName().equals("유무선결합") ? "LTE성인" : "5G 성인";
 
 		builder.setDefaultPlanName(linkageName);
 		PlanPickerDialog pickerDialog = (PlanPickerDialog) builder.build();
@@ -365,12 +370,12 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 			// Restore selections from the original data
 			data.setPlans(originalData.getPlans());
 			data.setShareMode(originalData.getShareMode());
-			data.setChoiceIndex(originalData.getChoiceIndex());
-			data.setLineIndex(originalData.getLineIndex());
+			data.setDiscountTarget(originalData.getDiscountTarget());
+			data.setSelfIndex(originalData.getSelfIndex());
 
 			// The casts below require data and originalData to be the subclass that matches the
 			// plan type. Otherwise a ClassCastException is thrown.
-			PlanType dataPlanType = PlanType.typeOf(data.getName());
+			PlanType dataPlanType = PlanType.typeOf(data.getGulhabName());
 			if(PlanType.isPremium(dataPlanType)) {
 				((BasePlan2)data).setPremiumOption(((BasePlan2)originalData).getPremiumOption());
 				((BasePlan2)data).setPremiumSelection(((BasePlan2)originalData).getPremiumSelection());
@@ -418,7 +423,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 		// already selected just refreshes.
 		if (!v.isSelected()) {
 			planData.setShareMode((ShareMode) v.getTag());
-			planData.setChoiceIndex(0);
+			planData.setDiscountTarget(0);
 		}
 		refreshAll();
 	}
@@ -490,12 +495,12 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 	/** Swap the item at index with the self item and make it the self item. */
 	protected void swapWithSelected(int index) {
 		// The self index moves along with the clicked plan.
-		int selectedIdx = planData.getLineIndex();
+		int selectedIdx = planData.getSelfIndex();
 
 		PlanInfo clickedItem = planData.getPlan(index);
-		planData.onItemChanged(index, planData.getPlan(selectedIdx));
-		planData.onItemChanged(selectedIdx, clickedItem);
-		planData.setLineIndex(index);
+		planData.setPlan(index, planData.getPlan(selectedIdx));
+		planData.setPlan(selectedIdx, clickedItem);
+		planData.setSelfIndex(index);
 		refreshAll();
 	}
 
@@ -505,14 +510,14 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 		refreshItems();
 		choiceButton.setSelected(planData.getShareMode() == ShareMode.CHOICE);
 		allButton.setSelected(planData.getShareMode() == ShareMode.ALL);
-		updateDiscountText(planData.totalWithBonus());
+		updateDiscountText(planData.getTotalDiscount());
 
 	}
 
 	protected void setItemPlan(int position, PlanInfo planInfo) {
 		// A null plan passes this check and clears the slot. An unavailable plan leaves the slot
 		// unchanged.
-		if (planInfo != null && !planInfo.isAvailable(planData.getCarrier(), planData.getName())) {
+		if (planInfo != null && !planInfo.isAvailable(planData.getTelecom(), planData.getGulhabName())) {
 			if(getTelecom() == Carrier.LG && planData instanceof SharedPlan) {
 				ToastUtil.showToast(getContext(), "월정액 85,000원(프리미어 에센셜)이상 요금제부터 결합 가능합니다.");
 			} else {
@@ -520,7 +525,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 			}
 		} else {
 
-			planData.onItemChanged(position, planInfo);
+			planData.setPlan(position, planInfo);
 
 			// The delay lets the new row lay out before scrolling to the bottom.
 			if (position == planData.getMaxCount() - 1) {
@@ -535,7 +540,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 	}
 
 	protected void refreshItems() {
-		planData.refresh();
+		planData.prepareItems();
 
 		for (int i = 0; i < itemContainer.getChildCount(); i++) {
 			View itemView = itemContainer.getChildAt(i);
@@ -570,11 +575,11 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 			}
 
 			// populate views
-			itemView.findViewById(R.id.numberOfDalmelin).setSelected(i == planData.getLineIndex());
+			itemView.findViewById(R.id.numberOfDalmelin).setSelected(i == planData.getSelfIndex());
 			if (planData.getShareMode() == ShareMode.CHOICE) {
 				itemView.findViewById(R.id.selfChoice).setVisibility(View.VISIBLE);
 				getView().findViewById(R.id.itemHeader).findViewById(R.id.selfChoice).setVisibility(View.VISIBLE);
-				itemView.findViewById(R.id.selfChoice).setSelected(i == planData.getChoiceIndex());
+				itemView.findViewById(R.id.selfChoice).setSelected(i == planData.getDiscountTarget());
 			} else {
 				getView().findViewById(R.id.itemHeader).findViewById(R.id.selfChoice).setVisibility(View.GONE);
 				itemView.findViewById(R.id.selfChoice).setVisibility(View.GONE);
@@ -589,7 +594,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 			String orgFeeStr = "";
 			// A plan that cannot be combined shows "0%" for KT and "결합불가" for other carriers.
 			if (orgFee == -1) {
-				orgFeeStr = planData.getCarrier() == Carrier.KT ? "0%" : "결합불가";
+				orgFeeStr = planData.getTelecom() == Carrier.KT ? "0%" : "결합불가";
 			} else {
 				orgFeeStr = StringUtil.formatNumber(roundAmountWithTax(orgFee, 1));
 			}

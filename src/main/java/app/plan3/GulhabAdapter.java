@@ -8,7 +8,6 @@ import app.contract.CarrierInfo;
 
 
 import util.ViewUtils;
-import android.content.res.ColorStateList;
 
 import kotlin.Unit;
 
@@ -67,7 +66,7 @@ public final class GulhabAdapter extends RecyclerView.Adapter {
         binding.getRoot().setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         GulhabViewHolder holder = new GulhabViewHolder(binding);
         ConstraintLayout root = binding.getRoot();
-        ViewUtils.setClickListener$default(root, 0, view -> handleItemClick(this, holder, (View) view), 1, null);
+        ViewUtils.setOnClick(root, 0, view -> handleItemClick(this, holder, (View) view), 1, null);
         return holder;
     }
 
@@ -105,17 +104,17 @@ public final class GulhabAdapter extends RecyclerView.Adapter {
             String formattedType = type.replace(" ", "\n");
             if (gulhab.isPossible()) {
                 TextView possibility = binding.tvGulhabPossibility;
-                possibility.setVisibility(View.VISIBLE);
+                ViewUtils.show(possibility, false, 1, null);
             } else {
                 TextView possibility = binding.tvGulhabPossibility;
-                possibility.setVisibility(View.GONE);
+                ViewUtils.hide(possibility, false, 1, null);
             }
             int color = ResourcesCompat.getColor(itemView.getContext().getResources(), gulhab.getColorRes(), null);
             binding.tvGulhabTitle.setText(gulhab.getTitle());
             binding.tvGulhabDescription.setText(gulhab.getDescription());
             binding.tvGulhabIcon.setText(formattedType);
             AppCompatTextView icon = binding.tvGulhabIcon;
-            icon.setBackgroundTintList(ColorStateList.valueOf(color));
+            ViewUtils.setTint(icon, gulhab.getColorRes());
             binding.tvGulhabIcon.setTextColor(color);
         }
     }

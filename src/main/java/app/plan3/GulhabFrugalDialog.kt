@@ -81,13 +81,13 @@ class GulhabFrugalDialog : PlanOptionFragment() {
 
     /**
      * The internet check comes first, so only one message is shown even when both are missing. A
-     * plan with no home item counts as no internet product chosen.
+     * connectionType of 0 counts as no internet product chosen.
      */
     override fun isConditionMet(): Boolean {
         var internetNotSelected = false
         var frugalNotSelected = false
 
-        if ((planData as BasePlan2).bonusCount == 0) {
+        if ((planData as BasePlan2).connectionType == 0) {
             internetNotSelected = true
         }
         if ((planData as GulhabProduct).frugalType == MobileCarrier.NONE) {
@@ -143,11 +143,11 @@ class GulhabFrugalDialog : PlanOptionFragment() {
 
     override fun setupViews() {
         super.setupViews()
-        ViewUtils.setGone(requireView().findViewById(R.id.tv_appointment_layout))
-        ViewUtils.setVisible(requireView().findViewById(R.id.frugal_agency_layout))
-        ViewUtils.setVisible(requireView().findViewById(R.id.frugal_talk_information))
-        ViewUtils.setGone(requireView().findViewById(R.id.tv_agency_layout))
-        ViewUtils.setVisible(requireView().findViewById(R.id.tv_agency_layout2))
+        ViewUtils.hide(requireView().findViewById(R.id.tv_appointment_layout))
+        ViewUtils.show(requireView().findViewById(R.id.frugal_agency_layout))
+        ViewUtils.show(requireView().findViewById(R.id.frugal_talk_information))
+        ViewUtils.hide(requireView().findViewById(R.id.tv_agency_layout))
+        ViewUtils.show(requireView().findViewById(R.id.tv_agency_layout2))
         // Replaces the list's layout params entirely, so only this top margin applies, not any
         // margins set in the layout.
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -180,8 +180,8 @@ class GulhabFrugalDialog : PlanOptionFragment() {
 
     override fun refreshAll() {
         super.refreshAll()
-        val internetItems = (planData as BasePlan2).items
-        val cableItems = (planData as BasePlan2).wifiItems
+        val internetItems = (planData as BasePlan2).internetItems
+        val cableItems = (planData as BasePlan2).cableItems
 
         // The last child of optionContainer is skipped. Both item arrays are read at every index
         // below childCount - 1, so each must be at least that long, and non-null.

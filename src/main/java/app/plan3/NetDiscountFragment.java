@@ -95,7 +95,7 @@ public class NetDiscountFragment extends PlanOptionFragment {
 			// minimum-members toast appears only when the option count is 0; otherwise false is
 			// returned without a toast.
 			if (((BasePlan2) planData).getItems()[0] != null && !StringUtil.isEmpty(((BasePlan2) planData).getItems()[0].getCode())) {
-				if (planData.getLineCount() == 0) {
+				if (planData.getOptionCount() == 0) {
 					ToastUtil.showToast(getContext(), planData.getName() + " 결합은 " + planData.getMinSelected() + "인 이상부터 결합이 가능합니다.");
 				}
 			} else {

@@ -91,7 +91,7 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
      * is VISIBLE.
      */
     private void updateAddButtonVisibility2() {
-        final CartItem[] internetArr = ((BasePlan2) planData).getItems();
+        final CartItem[] internetArr = ((BasePlan2) planData).getInternetItems();
         int selectedCount = 0;
         for (int i = 0; i < internetArr.length; i++) {
             if (internetArr[i] == null || StringUtil.isEmpty(internetArr[i].getCode())) continue;
@@ -103,7 +103,7 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
 
     // A filled slot keeps its index; an empty one moves to the first empty slot before it.
     private int findSelectableIndex2(int index) {
-        final CartItem[] internetArr = ((BasePlan2) planData).getItems();
+        final CartItem[] internetArr = ((BasePlan2) planData).getInternetItems();
         final CartItem target = internetArr[index];
         if (target != null && !StringUtil.isEmpty(target.getCode())) {
             return index;
@@ -133,7 +133,7 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
         // The type dialog appears only when slot 0 is null, not merely when its code is empty, the
         // plan is initialized and its type is NONE. Row 0 maps to NONE and any other row maps to
         // SOHO.
-        if (((BasePlan2) planData).getItems()[0] == null
+        if (((BasePlan2) planData).getInternetItems()[0] == null
                 && ((BasePlan2) planData).isInitialized() && connectionType.equals(ConnectionType.NONE)) {
             final ArrayUtil[] items = {
                     new ArrayUtil("일반 인터넷"),
@@ -191,7 +191,7 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
             internet = new CartItem[n];
             wifi = new CartItem[n];
         } else {
-            if (planData.getName().contains("참 쉬운 가족결합")) {
+            if (planData.getTitle().contains("참 쉬운 가족결합")) {
                 internet = new CartItem[arr1.length];
                 wifi = new CartItem[arr1.length];
             } else {
@@ -205,16 +205,16 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
             }
         }
 
-        ((BasePlan2) planData).setItems(internet);
+        ((BasePlan2) planData).setInternetItems(internet);
         ((BasePlan2) planData).setWifiItems(wifi);
 
         // Shows the warning once for the first slot whose name contains either listed term, then
         // stops looking.
-        if (planData.getCarrier() == Carrier.LG && planData.getName().contains("투게더")) {
-            for (int i = 0; i < ((BasePlan2) planData).getItems().length; i++) {
-                if (((BasePlan2) planData).getItems()[i] == null) continue;
-                if (((BasePlan2) planData).getItems()[i].getName().contains("100M")
-                        || ((BasePlan2) planData).getItems()[i].getName().contains("광랜")) {
+        if (planData.getCarrier() == Carrier.LG && planData.getTitle().contains("투게더")) {
+            for (int i = 0; i < ((BasePlan2) planData).getInternetItems().length; i++) {
+                if (((BasePlan2) planData).getInternetItems()[i] == null) continue;
+                if (((BasePlan2) planData).getInternetItems()[i].getName().contains("100M")
+                        || ((BasePlan2) planData).getInternetItems()[i].getName().contains("광랜")) {
                     ToastUtil.show(getContext(), "인터넷 11,000원 할인은 500M이상 인터넷에만 적용됩니다.");
                     return;
                 }
@@ -245,7 +245,7 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
         super.onViewCreated(view, savedInstanceState);
         // The heading keeps the title only up to its first ")" and breaks the line before the
         // given word. For example, "A(B)C" becomes "A(B)".
-        String title = planData.getName();
+        String title = planData.getTitle();
         if (title.contains(")")) {
             title = title.substring(0, title.indexOf(")") + 1);
         }
@@ -293,7 +293,7 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
     protected void refreshAll() {
         super.refreshAll();
 
-        final CartItem[] internetArr = ((BasePlan2) planData).getItems();
+        final CartItem[] internetArr = ((BasePlan2) planData).getInternetItems();
         final CartItem[] wifiArr = ((BasePlan2) planData).getWifiItems();
 
         // Child i must match slot i of both arrays. Slot 0 is always shown so there is something
@@ -377,13 +377,13 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
                 // and the views before the dialog closes. A rejected pick leaves the dialog open
                 // with nothing changed. The toast only warns, and the pick is still applied.
                 if (skipDialog || validateWithoutListener) {
-                    if (planData.getName().contains("투게더")
+                    if (planData.getTitle().contains("투게더")
                             && internet != null
                             && (internet.getName().contains("광랜")
                             || internet.getName().contains("100M"))) {
                         ToastUtil.show(getContext(), "인터넷 11,000원 할인은 500M이상 인터넷에만 적용됩니다.");
                     }
-                    ((BasePlan2) planData).setItem(selectableIndex, internet);
+                    ((BasePlan2) planData).setInternetItem(selectableIndex, internet);
                     ((BasePlan2) planData).setWifiItem(selectableIndex, wifi);
                     ((BasePlan2) planData).setSohoType(connectionType);
                     refreshState(PlanOptionFragment.this);
@@ -445,7 +445,7 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
         public PlanOptionArgs(BasePlan2 plan) {
             super(plan);
             this.cableTelecom = plan.getCableTelecom();
-            this.internetArr = plan.getItems();
+            this.internetArr = plan.getInternetItems();
             this.wifiArr = plan.getWifiItems();
         }
     }

@@ -24,8 +24,8 @@ class SpinnerItemClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			// One entry per option, with index 0 as the representative. For example, a count of 3
 			// gives 대표, 가족1, 가족2, so the position equals the option index.
-			final ArrayUtil[] members = new ArrayUtil[clickListener.fragment.planData.getLineCount()];
-			for (int i = 0; i < clickListener.fragment.planData.getLineCount(); i++) {
+			final ArrayUtil[] members = new ArrayUtil[clickListener.fragment.planData.getOptionCount()];
+			for (int i = 0; i < clickListener.fragment.planData.getOptionCount(); i++) {
 				members[i] = new ArrayUtil(i == 0 ? "대표" : "가족" + i);
 			}
 			ListDialog dialog = new ListDialog.Builder(members).build();

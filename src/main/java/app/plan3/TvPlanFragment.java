@@ -83,7 +83,7 @@ public class TvPlanFragment extends PlanOptionFragment {
                 if (((SubsidyPlan) planData).is5GItem(planData.getPlans()[j])) {
                     five += 1;
                 }
-            if (planData.isEmptySlot(i)) {
+            if (planData.isEmptyAt(i)) {
                 ToastUtil.showToast(getContext(), "요금제가 선택되지 않았습니다");
             } else if (!((SubsidyPlan) planData).allItemsQualify()) {
                 ToastUtil.showToast(getContext(), "프리미엄 가족결합 조건이 충족되지 않았습니다.");
@@ -106,13 +106,13 @@ public class TvPlanFragment extends PlanOptionFragment {
             ((SubsidyPlan) planData).setBonusEnabled(btn.isSelected());
             refreshAll();
         } else {
-            if (planData.isEmptySlot(i)) {
+            if (planData.isEmptyAt(i)) {
                 ToastUtil.showToast(getContext(), "요금제가 선택되지 않았습니다");
-            } else if (((BasePlan2) planData).getBonusCount() == 0) {
+            } else if (((BasePlan2) planData).getInternetProduct() == 0) {
                 ToastUtil.showToast(getContext(), "인터넷 상품을 선택해주세요.");
-            } else if (planData.getPlan(i).getDiscountedBase(false)
-                    < ((SubsidyPlan) planData).thresholdFor(planData.getPlan(i).getPlanType(), i)
-                    && (planData.getPlan(i).getPlanType() == DeviceType.PHONE5G || planData.getPlan(i).getPlanType() == DeviceType.PHONE4G)) {
+            } else if (planData.getItem(i).getDiscountedBase(false)
+                    < ((SubsidyPlan) planData).thresholdFor(planData.getItem(i).getDeviceType(), i)
+                    && (planData.getItem(i).getDeviceType() == DeviceType.PHONE5G || planData.getItem(i).getDeviceType() == DeviceType.PHONE4G)) {
                 ToastUtil.showToast(getContext(), "할인을 적용할 수 없는 요금제입니다.");
             }else if (!((SubsidyPlan) planData).allItemsQualify()) {
                 ToastUtil.showToast(getContext(), "프리미엄 가족결합 조건이 충족되지 않았습니다.");
@@ -155,10 +155,10 @@ public class TvPlanFragment extends PlanOptionFragment {
         } else {
             // On LG only the first row can turn TV combination on; other rows return with no
             // message.
-            if (i != 0 && getTelecom() == Carrier.LG) return;
+            if (i != 0 && getCarrier() == Carrier.LG) return;
             
             
-            if (planData.isEmptySlot(i)) {
+            if (planData.isEmptyAt(i)) {
                 ToastUtil.showToast(getContext(), "요금제가 선택되지 않았습니다");
             }else if (!((BasePlan2) planData).hasDefault() && tvPlan == null) {
                 ToastUtil.showToast(getContext(), "TV 상품이 선택되지 않았습니다");
@@ -209,14 +209,14 @@ public class TvPlanFragment extends PlanOptionFragment {
         // index restarts at 0.
         aBoolean.setTag(ShareMode.PREMIUM_ALL);
         planData.setShareMode((ShareMode) aBoolean.getTag());
-        planData.setChoiceIndex(0);
+        planData.setShareIndex(0);
         refreshAll();
     }
 
     private void onExtraDiscount(View aBoolean, View btn) {
         aBoolean.setTag(ShareMode.PREMIUM_CONTRIBUTE);
         planData.setShareMode((ShareMode) aBoolean.getTag());
-        planData.setChoiceIndex(0);
+        planData.setShareIndex(0);
         refreshAll();
     }
 
@@ -299,14 +299,14 @@ public class TvPlanFragment extends PlanOptionFragment {
     @Override
     protected int getVisibleCount() {
         // The KT "총액결합할인" plan always shows 4 rows.
-        return (planData.getCarrier() == Carrier.KT &&
+        return (planData.getPlanCarrier() == Carrier.KT &&
                 planData.getName().equals("총액결합할인") ? 4 : super.getVisibleCount());
     }
 
     @Override
     protected void showProductDialog(int position) {
         // Product choice is blocked until an internet product is chosen (0 means none).
-        if (((BasePlan2) planData).getBonusCount() == 0) {
+        if (((BasePlan2) planData).getInternetProduct() == 0) {
             ToastUtil.showToast(getContext(), "인터넷 상품을 선택해주세요.");
         } else {
             super.showProductDialog(position);
@@ -315,17 +315,17 @@ public class TvPlanFragment extends PlanOptionFragment {
 
     @Override
     protected boolean isConditionMet() {
-        boolean fail1 = !planData.isEligible();
-        boolean fail2 = ((BasePlan2) planData).getBonusCount() == 0;
+        boolean fail1 = !planData.hasEnoughMembers();
+        boolean fail2 = ((BasePlan2) planData).getInternetProduct() == 0;
         // TV-plus counts as missing when it is off or has no row (-1) while a TV plan exists.
         // Plans named with "요즘" and cable TV plans are exempt.
         boolean fail3 = (!((SubsidyPlan) planData).isSelected() || ((SubsidyPlan) planData).getSelectedIndex() == -1) && tvPlan != null
                 && !planData.getName().contains("요즘") && !tvPlan.getPlanName().contains("케이블");
-        boolean fail4 = getTelecom() == Carrier.KT && planData.isPremium() && !((SubsidyPlan) planData).allItemsQualify();
+        boolean fail4 = getCarrier() == Carrier.KT && planData.isPremium() && !((SubsidyPlan) planData).allItemsQualify();
         boolean fail5 = (planData.getName().toUpperCase().contains("HOME") || planData.getName().contains("홈")) && planData.getName().contains("2");
         // This blocks only a single-line LG plan whose name has "HOME" or "홈" plus "2" and whose
         // adjusted fee is under 44000.
-        boolean fail6 = getTelecom() == Carrier.LG && fail5 && planData.getLineCount() == 1 && planData.getPlan(0).getAdjustedFee(false) < 44000;
+        boolean fail6 = getCarrier() == Carrier.LG && fail5 && planData.getItemCount() == 1 && planData.getItem(0).getAdjustedFee(false) < 44000;
         // Only the first failing check shows a message, in the order fail2, fail1, fail3, fail4,
         // fail6. A fail5 that is not also fail6 shows nothing and does not block.
         if (fail2) {
@@ -352,11 +352,11 @@ public class TvPlanFragment extends PlanOptionFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The share-mode choices are shown for KT only.
-        premiumContributeView.setVisibility(getTelecom() == Carrier.KT ? View.VISIBLE : View.GONE);
-        contributeView.setVisibility(getTelecom() == Carrier.KT ? View.VISIBLE : View.GONE);
+        premiumContributeView.setVisibility(getCarrier() == Carrier.KT ? View.VISIBLE : View.GONE);
+        contributeView.setVisibility(getCarrier() == Carrier.KT ? View.VISIBLE : View.GONE);
         ((TextView) allButton).setText(planData.getCarrier() == Carrier.KT ? "동일할인" : "기여도할인");
         StringBuilder sb = new StringBuilder();
-        if (getTelecom() == Carrier.SKT) {
+        if (getCarrier() == Carrier.SKT) {
             sb.append("※ IPTV 가입 시 'TV 1,100원 할인' 및 '모바일 Btv 데이터팩 (5,500원)' 제공");
         } else {
             sb.append("※ LTE/5G 77 이상 요금제가 베이스회선 포함 최소 2회선 선택 시 베이스회선 제외 25% 할인제공 (22.12.01 이전 가입한 LTE 65.8 이상 회선 포함)");
@@ -384,7 +384,7 @@ public class TvPlanFragment extends PlanOptionFragment {
     protected void bindLabels(View view) {
         super.bindLabels(view);
         TextView label = view.findViewById(R.id.discount_base);
-        if (getTelecom() == Carrier.KT) {
+        if (getCarrier() == Carrier.KT) {
             label.setText("기여도");
             ((TextView) view.findViewById(R.id.existing_discount)).setText("기존\n할인유지");
             ((TextView) view.findViewById(R.id.youth_discount)).setText("청소년할인");
@@ -399,14 +399,14 @@ public class TvPlanFragment extends PlanOptionFragment {
                 && !planData.getName().contains("요즘가족결합") ? View.VISIBLE : View.GONE);
         label.setBackgroundColor(Color.WHITE);
         // The subsidy button is KT-only; bindItemView repeats this per row.
-        if (getTelecom() != Carrier.KT) {
+        if (getCarrier() != Carrier.KT) {
             view.findViewById(R.id.button_subsidy).setVisibility(View.GONE);
         }
     }
 
     @Override
     protected void bindItemView(View itemView, int planIndex) {
-        if (getTelecom() == Carrier.KT) {
+        if (getCarrier() == Carrier.KT) {
             itemView.findViewById(R.id.button_subsidy).setVisibility(View.VISIBLE);
             // On KT this column shows the share percentage instead of a TV toggle.
             itemView.findViewById(R.id.discount_base).setBackgroundResource(R.drawable.shape_square_cccccc);
@@ -415,7 +415,7 @@ public class TvPlanFragment extends PlanOptionFragment {
             itemView.findViewById(R.id.tv_discount).setOnClickListener(btn -> onDiscountPlanClick(planIndex, btn));
         } else {
             itemView.findViewById(R.id.button_subsidy).setVisibility(View.GONE);
-            if (getTelecom() == Carrier.LG && planData.getName().contains("가족무한사랑")) {
+            if (getCarrier() == Carrier.LG && planData.getName().contains("가족무한사랑")) {
                 itemView.findViewById(R.id.discount_base).setVisibility(View.GONE);
             }
             if (Carrier.isSkTelecom(getTelecom())) {
@@ -424,7 +424,7 @@ public class TvPlanFragment extends PlanOptionFragment {
                 } else {
                     itemView.findViewById(R.id.discount_base).setBackgroundResource(R.drawable.shape_square_ffffff);
                 }
-            } else if (getTelecom() == Carrier.LG) {
+            } else if (getCarrier() == Carrier.LG) {
                 // On LG the first row is styled differently from the others, matching the click
                 // rule that only row 0 can take TV.
                 if (planIndex == 0) {
@@ -452,22 +452,22 @@ public class TvPlanFragment extends PlanOptionFragment {
     @Override
     protected void refreshItems() {
         super.refreshItems();
-        if (getTelecom() == Carrier.KT) {
+        if (getCarrier() == Carrier.KT) {
             for (int i = 0; i < itemContainer.getChildCount(); i++) {
                 double percent = ((SubsidyPlan) planData).percentShare(i);
                 ((TextView) itemContainer.getChildAt(i).findViewById(R.id.discount_base)).setText(percent + "%");
                 // A qualifying premium row with a 0% share is greyed; every other row shows black.
-                int colorResId = planData.isPremium() && ((SubsidyPlan) planData).allItemsQualify() && !planData.isEmptySlot(i)
+                int colorResId = planData.isPremium() && ((SubsidyPlan) planData).allItemsQualify() && !planData.isEmptyAt(i)
                         && percent == 0 ? Color.rgb(0xAA, 0xAA, 0xAA) : Color.BLACK;
                 ((TextView) itemContainer.getChildAt(i).findViewById(R.id.discount_base)).setTextColor(colorResId);
                 if (planData.isPremium()) {
-                    if (((SubsidyPlan) planData).getBonusCount() == 0) {
+                    if (((SubsidyPlan) planData).getInternetProduct() == 0) {
                         ((SubsidyPlan) planData).setBonusEnabled(false);
                     }
                     // A row keeps its youth selection only if it is non-empty, is 5G and the plan
                     // has several 5G lines. Every other row is unselected on each refresh.
-                    if (!planData.isEmptySlot(i) && ((SubsidyPlan) planData).hasMultiple5G()
-                            && ((SubsidyPlan) planData).is5GItem(planData.getPlan(i))
+                    if (!planData.isEmptyAt(i) && ((SubsidyPlan) planData).hasMultiple5G()
+                            && ((SubsidyPlan) planData).is5GItem(planData.getItem(i))
                     ) {
                         // a qualifying 5G line keeps its youth discount
                     } else {
@@ -475,12 +475,12 @@ public class TvPlanFragment extends PlanOptionFragment {
                     }
                     // Only the base row (0) is checked here. An empty base row, or a phone base
                     // row below its threshold, turns the mobile bonus off.
-                    if (i == 0 && (planData.isEmptySlot(i)
-                            || planData.getPlan(i)
+                    if (i == 0 && (planData.isEmptyAt(i)
+                            || planData.getItem(i)
                             .getDiscountedBase(false)
-                            < ((SubsidyPlan) planData).thresholdFor(planData.getPlan(i).getPlanType(), i))) {
-                        if (!planData.isEmptySlot(i) && (planData.getPlan(i).getPlanType() == DeviceType.PHONE5G
-                                || planData.getPlan(i).getPlanType() == DeviceType.PHONE4G)) {
+                            < ((SubsidyPlan) planData).thresholdFor(planData.getItem(i).getDeviceType(), i))) {
+                        if (!planData.isEmptyAt(i) && (planData.getItem(i).getDeviceType() == DeviceType.PHONE5G
+                                || planData.getItem(i).getDeviceType() == DeviceType.PHONE4G)) {
                             ((SubsidyPlan) planData).setBonusEnabled(false);
                         }
                     }
@@ -494,8 +494,8 @@ public class TvPlanFragment extends PlanOptionFragment {
                             .setSelected(((SubsidyPlan) planData).isBonusEnabled());
                     // The existing-discount flag is kept only on non-empty 4G rows and is dropped
                     // everywhere else.
-                    if (!planData.isEmptySlot(i)) {
-                        if (!((SubsidyPlan) planData).is4GItem(planData.getPlan(i))) {
+                    if (!planData.isEmptyAt(i)) {
+                        if (!((SubsidyPlan) planData).is4GItem(planData.getItem(i))) {
                             ((SubsidyPlan) planData).unflagIndex(i);
                         }
                     } else {
@@ -560,7 +560,7 @@ public class TvPlanFragment extends PlanOptionFragment {
         noticeView.setVisibility(planData.isPremium() || planData.getName().contains("요즘")
                 ? View.VISIBLE : View.GONE);
                 
-        if (getTelecom() == Carrier.KT) {
+        if (getCarrier() == Carrier.KT) {
             ((TextView) itemContainer.getChildAt(0).findViewById(R.id.discount)).setText(planData.isPremium() ? "베이스" : "대표");
             getView().findViewById(R.id.price_view).findViewById(R.id.discount_base)
                     .setVisibility(planData.isContribution() ? View.VISIBLE : View.GONE);
@@ -576,9 +576,9 @@ public class TvPlanFragment extends PlanOptionFragment {
                 // A hidden column is GONE for the whole plan and INVISIBLE only on rows of the
                 // wrong type, which keeps the columns aligned.
                 itemContainer.getChildAt(i).findViewById(R.id.existing_discount)
-                        .setVisibility(planData.isPremium() && ((SubsidyPlan) planData).hasAny4G() ? (((SubsidyPlan) planData).is4GItem(planData.getPlan(i)) ? View.VISIBLE : View.INVISIBLE) : View.GONE);
+                        .setVisibility(planData.isPremium() && ((SubsidyPlan) planData).hasAny4G() ? (((SubsidyPlan) planData).is4GItem(planData.getItem(i)) ? View.VISIBLE : View.INVISIBLE) : View.GONE);
                 itemContainer.getChildAt(i).findViewById(R.id.youth_discount)
-                        .setVisibility(planData.isPremium() && ((SubsidyPlan) planData).hasAny5G() ? (((SubsidyPlan) planData).is5GItem(planData.getPlan(i)) ? View.VISIBLE : View.INVISIBLE) : View.GONE);
+                        .setVisibility(planData.isPremium() && ((SubsidyPlan) planData).hasAny5G() ? (((SubsidyPlan) planData).is5GItem(planData.getItem(i)) ? View.VISIBLE : View.INVISIBLE) : View.GONE);
                 itemContainer.getChildAt(i).findViewById(R.id.tv_discount)
                         .setVisibility(planData.isPremium() ? (i == 0 ? View.VISIBLE : View.INVISIBLE) : View.GONE);
                 itemContainer.getChildAt(i).findViewById(R.id.existing_discount)
@@ -593,17 +593,17 @@ public class TvPlanFragment extends PlanOptionFragment {
             int benefit = ((SubsidyPlan) planData).getBonusLimit();
             int addition = ((SubsidyPlan) planData).getBonusAmount();
             int add = benefit + addition;
-            int amount = ((SubsidyPlan) planData).amountWith(getTelecom() == Carrier.LG);
-            int total = ((SubsidyPlan) planData).totalAmountWith(getTelecom() == Carrier.LG);
+            int amount = ((SubsidyPlan) planData).amountWith(getCarrier() == Carrier.LG);
+            int total = ((SubsidyPlan) planData).totalAmountWith(getCarrier() == Carrier.LG);
             // On LG the bonus is left out of the total, and discountLayout stays hidden below.
-            int add2 = getTelecom() != Carrier.LG ? ((SubsidyPlan) planData).getBonusLimit() + ((SubsidyPlan) planData).getBonusAmount() : 0;
+            int add2 = getCarrier() != Carrier.LG ? ((SubsidyPlan) planData).getBonusLimit() + ((SubsidyPlan) planData).getBonusAmount() : 0;
             int btmt = total + add2;
             updateDiscountText(btmt);
             if (((SubsidyPlan) planData).getSelectedIndex() != -1 && !planData.getName().contains("요즘")) {
                 priceView.setText(StringUtil.formatNumber(DiscountPlanFragment.roundAmount(benefit)) + "원");
                 discountView.setText(StringUtil.formatNumber(DiscountPlanFragment.roundAmount(addition)) + "원");
                 totalView.setText(StringUtil.formatNumber(DiscountPlanFragment.roundAmount(add)) + "원");
-                discountLayout.setVisibility(getTelecom() == Carrier.LG ? View.GONE : View.VISIBLE);
+                discountLayout.setVisibility(getCarrier() == Carrier.LG ? View.GONE : View.VISIBLE);
                 youthLayout.setVisibility(View.GONE);
             }else {
                 if (planData.getName().contains("요즘")) {
@@ -655,7 +655,7 @@ public class TvPlanFragment extends PlanOptionFragment {
             }
         }
         // The items are swapped, then the moved item's new row becomes the selected position.
-        PlanInfo temp = planData.getPlan(position);
+        PlanInfo temp = planData.getItem(position);
         planData.onItemChanged(position, planData.getPlan(selectedPosition));
         planData.onItemChanged(selectedPosition, temp);
         planData.setLineIndex(position);

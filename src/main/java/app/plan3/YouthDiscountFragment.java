@@ -99,7 +99,7 @@ public class YouthDiscountFragment extends PlanOptionFragment {
         for(int i = 0; i < itemContainer.getChildCount(); i++) {
             if(planData.getShareMode() == ShareMode.SHARE) {
                 shareSum += ((SharedPlan)planData).getLimits()[i];
-                if(!planData.isLocked(i) && ((SharedPlan) planData).getLimits()[i] == -1) {
+                if(!planData.isUnavailable(i) && ((SharedPlan) planData).getLimits()[i] == -1) {
                     ToastUtil.showToastWithOffset(requireActivity(), "할인금액이 입력되지 않은 회선이 있습니다.\n할인금액을 입력해주세요.", Gravity.CENTER, 1);
                     return false;
                 }
@@ -109,7 +109,7 @@ public class YouthDiscountFragment extends PlanOptionFragment {
         // This rejects the plan while the rounded base fee is larger than the rounded sum of the
         // limits, meaning part of the discount is still undistributed.
         if(planData.getShareMode() == ShareMode.SHARE) {
-            if(DiscountPlanFragment.roundAmount(((SharedPlan) planData).getBaseFee(planData.getLineCount())) > DiscountPlanFragment.roundAmount(shareSum)) {
+            if(DiscountPlanFragment.roundAmount(((SharedPlan) planData).getBaseFee(planData.getCount())) > DiscountPlanFragment.roundAmount(shareSum)) {
                 ToastUtil.showToastWithOffset(requireActivity(), "적용할 수 있는 모바일 할인액이 남아있습니다.\n월 할인액을 재설정해주세요.", Gravity.CENTER, 1);
                 return false;
             }
@@ -226,9 +226,9 @@ public class YouthDiscountFragment extends PlanOptionFragment {
             view.setSelected(!view.isSelected());
             refreshAll();
         }else{
-            if(planData.isLocked(pos)) {
+            if(planData.isUnavailable(pos)) {
                 ToastUtil.showToast(requireContext(), "요금제가 선택되지 않았습니다");
-            }else if(planData.getLineCount() < 2){
+            }else if(planData.getCount() < 2){
                 ToastUtil.showToast(requireContext(), "청소년 할인 프로모션은 2인 이상 결합 시 적용 가능합니다.");
             }else{
                 // In share mode a line must have a limit before it can be marked.
@@ -245,18 +245,18 @@ public class YouthDiscountFragment extends PlanOptionFragment {
 
     private void showShareDiscountDialog(int position, View view) {
         if(planData.getShareMode() == ShareMode.SHARE && planData.getPlans()[position] != null){
-            if(planData.getLineCount() > 1){
+            if(planData.getCount() > 1){
                 int otherUsed = 0;
                 int min  = 0;
                 int max;
                 boolean onlyTen = true;
                 int count = 0;
 
-                for(int i=0; i<planData.getLineCount(); i++) {
+                for(int i=0; i<planData.getCount(); i++) {
                     if(i != position) {
                         // Each other line counts its rounded price minus its rounded contribution,
                         // so lines with no amount used add 0.
-                        otherUsed += DiscountPlanFragment.roundAmount(planData.getAdjustedCounts()[i]) - DiscountPlanFragment.roundAmount(((SharedPlan) planData).getContributions()[i]);
+                        otherUsed += DiscountPlanFragment.roundAmount(planData.getPrices()[i]) - DiscountPlanFragment.roundAmount(((SharedPlan) planData).getContributions()[i]);
                         if(((SharedPlan)planData).getLimits()[i] == -1)
                             count++;
                         if(((SharedPlan)planData).getLimits()[i] > 0)
@@ -267,19 +267,19 @@ public class YouthDiscountFragment extends PlanOptionFragment {
                 // The minimum is 1000 when there are exactly two lines. It is also 1000 when no
                 // other line has a positive limit and fewer than two other lines are unset.
                 // Otherwise it is 0.
-                if(planData.getLineCount() == 2 || (onlyTen && count < 2)) {
+                if(planData.getCount() == 2 || (onlyTen && count < 2)) {
                     min = 1000;
                 }
 
                 boolean three = false;
-                if(planData.getLineCount() == 2 && onlyTen) {
+                if(planData.getCount() == 2 && onlyTen) {
                     three = true;
                 } else {
                     if(otherUsed == 0)
                         three = true;
                 }
 
-                int mfMax = DiscountPlanFragment.roundAmount(((SharedPlan)planData).getBaseFee(planData.getLineCount()));
+                int mfMax = DiscountPlanFragment.roundAmount(((SharedPlan)planData).getBaseFee(planData.getCount()));
                 // The maximum is the rounded base fee, minus what the other lines use, minus 1000
                 // when three is set. For example, 20,000 - 5,000 - 0 gives 15,000.
                 max =
@@ -321,7 +321,7 @@ public class YouthDiscountFragment extends PlanOptionFragment {
                         // gets 0.
                         if(value == max && otherUsedTotal == 0) {
                             boolean _w = false;
-                            for(int i=0; i<planData.getLineCount(); i++) {
+                            for(int i=0; i<planData.getCount(); i++) {
                                 if(((SharedPlan)planData).getLimits()[i] == -1) {
                                     ((SharedPlan)planData).setLimit(i, _w ? 0 : 909);
                                     _w = true;
@@ -332,7 +332,7 @@ public class YouthDiscountFragment extends PlanOptionFragment {
                         int cntDefined = 0;
                         int shareSum = 0;
 
-                        for(int i=0; i<planData.getLineCount(); i++) {
+                        for(int i=0; i<planData.getCount(); i++) {
                             if(((SharedPlan)(planData)).getLimits()[i] != -1) {
                                 cntDefined++;
                                 shareSum += ((SharedPlan)(planData)).getLimits()[i];
@@ -344,9 +344,9 @@ public class YouthDiscountFragment extends PlanOptionFragment {
                         int mfAvail = SharedPlan.unitPrice(planData.getLineCount()) * planData.getLineCount();
 
                         // the first line still without an amount takes whatever is left
-                        if(cntDefined == (planData.getLineCount() - 1) || mfAvail <= shareSum) {
+                        if(cntDefined == (planData.getCount() - 1) || mfAvail <= shareSum) {
                             boolean _w = false;
-                            for(int i=0; i<planData.getLineCount(); i++) {
+                            for(int i=0; i<planData.getCount(); i++) {
                                 if(((SharedPlan)(planData)).getLimits()[i] == -1) {
                                     ((SharedPlan)(planData)).setLimit(i, _w ? 0 : Math.max(0, mfAvail -shareSum));
                                     _w = true;
@@ -384,7 +384,7 @@ public class YouthDiscountFragment extends PlanOptionFragment {
             if(planData.getShareMode() == ShareMode.SHARE) {
                 // The red prompt shows only for available, unset, unmarked lines in share mode.
                 // Every other row uses mint.
-                if(!planData.isLocked(i) && ((SharedPlan)planData).getLimits()[i] == -1 && !((SharedPlan)planData).isSelected(i)) {
+                if(!planData.isUnavailable(i) && ((SharedPlan)planData).getLimits()[i] == -1 && !((SharedPlan)planData).isSelected(i)) {
                     textView.setText("할인 금액을 입력해주세요.");
                     textView.setTextColor(androidx.core.content.res.ResourcesCompat.getColor(getResources(), R.color.color_red, null));
                 } else {
@@ -416,7 +416,7 @@ public class YouthDiscountFragment extends PlanOptionFragment {
                 sum += ((SharedPlan)planData).getLimits()[i];
                 // In share mode an available line without a limit loses its mark. This matches the
                 // rule that a limit is required before marking.
-                if(!planData.isLocked(i) && ((SharedPlan) planData).getLimits()[i] == -1) {
+                if(!planData.isUnavailable(i) && ((SharedPlan) planData).getLimits()[i] == -1) {
                     ((SharedPlan) planData).deselect(i);
                 }
             }
@@ -425,7 +425,7 @@ public class YouthDiscountFragment extends PlanOptionFragment {
         // If the limits add up to more than the rounded base fee, every limit goes back to -1 and
         // every mark is cleared. This happens before super.refreshAll so the base refresh draws
         // the reset state.
-        if(DiscountPlanFragment.roundAmount(((SharedPlan) planData).getBaseFee(planData.getLineCount())) < DiscountPlanFragment.roundAmount(sum)) {
+        if(DiscountPlanFragment.roundAmount(((SharedPlan) planData).getBaseFee(planData.getCount())) < DiscountPlanFragment.roundAmount(sum)) {
             int length = planData.getPlans().length;
             int[] defaults = new int[length];
             Arrays.fill(defaults, -1);
@@ -436,12 +436,12 @@ public class YouthDiscountFragment extends PlanOptionFragment {
 
         super.refreshAll();
         // Prices are set after super.refreshAll so that they reflect the final limits.
-        setPrices(((SharedPlan)planData).getFee(planData.getLineCount(),true), ((BasePlan2)planData).getExtraAmount(), planData.getTotalFee());
+        setPrices(((SharedPlan)planData).getFee(planData.getCount(),true), ((BasePlan2)planData).getBaseFee(), planData.getTotalFee());
     }
 
     @Override
     protected void swapWithSelected(int position) {
-        int selected = planData.getLineIndex();
+        int selected = planData.getAnchorIndex();
         HashSet<Integer> selectedSet = ((SharedPlan)planData).getSelected();
         // The mark follows the plan only when exactly one of the two swapped lines is marked. If
         // both or neither are marked, the marks stay put.
@@ -457,9 +457,9 @@ public class YouthDiscountFragment extends PlanOptionFragment {
         PlanInfo temp = planData.getPlan(position);
         // The two plans are exchanged through onLineRemoved, and then the moved-from position is
         // reset.
-        planData.onItemChanged(position, planData.getPlan(selected));
-        planData.onItemChanged(selected, temp);
-        planData.setLineIndex(position);
+        planData.onLineRemoved(position, planData.getPlan(selected));
+        planData.onLineRemoved(selected, temp);
+        planData.resetLine(position);
 
         // The limits are swapped too, so each amount stays with its plan.
         int tt = ((SharedPlan)planData).getLimits()[position];

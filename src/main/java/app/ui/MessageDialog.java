@@ -140,6 +140,10 @@ public class MessageDialog extends androidx.appcompat.app.AppCompatDialog {
         return setPositiveButton(listener);
     }
 
+    public MessageDialog setOnConfirmListener(View.OnClickListener listener) {
+        return setPositiveButton(listener);
+    }
+
     public MessageDialog setPositiveButton(View.OnClickListener listener) {
         return setPositiveButton("확인", listener);
     }

@@ -10,4 +10,8 @@ public final class ContextTextUtils {
     public static String getString(Context context, int resId) {
         return context.getString(resId);
     }
+
+    public static String getFormattedString(Context context, int resId, Object... args) {
+        return context.getString(resId, args);
+    }
 }

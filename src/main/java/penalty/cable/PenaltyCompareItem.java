@@ -22,9 +22,12 @@ public final class PenaltyCompareItem {
       this.gongsi = gongsi;
    }
 
-   /** The same amounts at another month. */
-   public PenaltyCompareItem copy(int month) {
-      return new PenaltyCompareItem(month, gongsiAmount, choiceAmount, monthlyAmount, conversionSupport, gongsi);
+   /** A copy with the given values; each set bit of mask (1 month ... 32 gongsi) keeps item's own instead. */
+   public static PenaltyCompareItem copyWithDefaults(PenaltyCompareItem item, int month, int gongsiAmount, int choiceAmount, int monthlyAmount,
+         int conversionSupport, boolean gongsi, int mask, Object marker) {
+      return new PenaltyCompareItem((mask & 1) != 0 ? item.month : month, (mask & 2) != 0 ? item.gongsiAmount : gongsiAmount,
+            (mask & 4) != 0 ? item.choiceAmount : choiceAmount, (mask & 8) != 0 ? item.monthlyAmount : monthlyAmount,
+            (mask & 16) != 0 ? item.conversionSupport : conversionSupport, (mask & 32) != 0 ? item.gongsi : gongsi);
    }
 
    public int getMonth() { return month; }

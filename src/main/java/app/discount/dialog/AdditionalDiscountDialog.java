@@ -22,7 +22,7 @@ import java.io.Serializable;
  * Lets the user pick an extra discount capped at maxDiscount and reports it through
  * OnApplyListener. Its arguments are written by Companion.newInstance.
  */
-public final class AdditionalDiscountDialog extends SimpleBindingDialogFragment<AdditionalDiscountDialogBinding> {
+public final class AdditionalDiscountDialog extends SimpleBindingDialogFragment {
     private Carrier telecom;
     private int maxDiscount;
     private boolean isGongsi;
@@ -94,7 +94,7 @@ public final class AdditionalDiscountDialog extends SimpleBindingDialogFragment<
 
     @Override
     public void setupFragment() {
-        AdditionalDiscountDialogBinding binding = getBinding();
+        AdditionalDiscountDialogBinding binding = (AdditionalDiscountDialogBinding) getBinding();
         binding.discountValue.setOnClickListener(view -> onInfoClicked(this, view));
         binding.resetButton.setOnClickListener(view -> onResetClicked(this, view));
         binding.cancelButton.setOnClickListener(view -> onCancelClicked(this, view));
@@ -104,7 +104,7 @@ public final class AdditionalDiscountDialog extends SimpleBindingDialogFragment<
 
     @Override
     public void setupListeners() {
-        AdditionalDiscountDialogBinding binding = getBinding();
+        AdditionalDiscountDialogBinding binding = (AdditionalDiscountDialogBinding) getBinding();
         if (this.isGongsi) {
             binding.title.setText("공시추가지원");
             binding.description.setText(TextFormatter.fromHtml(
@@ -149,7 +149,7 @@ public final class AdditionalDiscountDialog extends SimpleBindingDialogFragment<
     /** Updates the discount display field with the specified value. */
     private final void setDiscountValue(int value) {
         this.discount = value;
-        (getBinding()).discountValue.setText(StringUtil.formatNumber(this.discount));
+        ((AdditionalDiscountDialogBinding) getBinding()).discountValue.setText(StringUtil.formatNumber(this.discount));
     }
 
     private final void showInfoDialog() {

@@ -35,7 +35,7 @@ import kotlin.TuplesKt;
  * onViewCreated()에서 updateDiscountLabels(initialDiscount, true)로 초기값 적용.
  * 전환현황 버튼 클릭 시 VarianceHistoryDialog 열림.
  */
-public final class ConversionDiscountDialog extends SimpleBindingDialogFragment<DialogConversionDiscountBinding> {
+public final class ConversionDiscountDialog extends SimpleBindingDialogFragment {
 
 	public static final Companion Companion = new Companion();
 
@@ -114,8 +114,8 @@ public final class ConversionDiscountDialog extends SimpleBindingDialogFragment<
 	 */
 	@Override
 	public void setupListeners() {
-		TextView conversionSupportGuideText = (getBinding()).tvGuide;
-		SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder((getBinding()).tvGuide.getText());
+		TextView conversionSupportGuideText = ((DialogConversionDiscountBinding) getBinding()).tvGuide;
+		SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(((DialogConversionDiscountBinding) getBinding()).tvGuide.getText());
 		BoldSpan spannableItem = new BoldSpan(null, 1, null);
 		// The bold span covers the whole existing guide text, from index 0 to its length.
 		spannableStringBuilder.setSpan(spannableItem, 0, spannableStringBuilder.length(), 0);
@@ -127,7 +127,7 @@ public final class ConversionDiscountDialog extends SimpleBindingDialogFragment<
 	 */
 	@Override
 	public void setupFragment() {
-		DialogConversionDiscountBinding binding = getBinding();
+		DialogConversionDiscountBinding binding = (DialogConversionDiscountBinding) getBinding();
 		binding.tvDiscountAmount.setOnClickListener(v -> onAmountClick());
 		binding.btnNone.setOnClickListener(v -> onNoneClick());
 		binding.btnClose.setOnClickListener(v -> onCloseClick());
@@ -272,14 +272,14 @@ public final class ConversionDiscountDialog extends SimpleBindingDialogFragment<
 	private void updateDiscountLabels(int i, boolean updateFixedPct) {
 		if (updateFixedPct) {
 			String formatted = StringUtil.formatAmount(i, false);
-			TextView tv = (getBinding()).tvDiscountInfo;
+			TextView tv = ((DialogConversionDiscountBinding) getBinding()).tvDiscountInfo;
 			tv.setText(TextFormatter.fromHtml("이 단말기의 전환지원금은 (   <font color=#eb4079>" + formatted + "</font>  )원 입니다."));
 		}
 		// Only the initial call keeps a value set earlier through setSelectedDiscount; -1 means
 		// none was set. With an initial 30000 and a preset 10000, the guide shows 30,000 and the
 		// amount label shows 10,000.
 		int i2 = (updateFixedPct && this.selectedDiscount > -1) ? this.selectedDiscount : i;
-		TextView tvTopDiscountAmount = (getBinding()).tvDiscountAmount;
+		TextView tvTopDiscountAmount = ((DialogConversionDiscountBinding) getBinding()).tvDiscountAmount;
 		tvTopDiscountAmount.setText(StringUtil.formatAmount(i2, false));
 		// selectedDiscount always mirrors the amount label, so Apply reports exactly what is
 		// shown.

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.ContextTextUtils;
 import util.ViewUtils;
 
 /**
@@ -97,21 +98,21 @@ public final class PenaltyCompareAdapter extends RecyclerView.Adapter {
 
             ImageView coinView = content.ivPenaltyCompareCoin;
             Intrinsics.checkNotNullExpressionValue(coinView, "ivPenaltyCompareCoin");
-            ViewUtils.hide(coinView, false, 1, null);
+            ViewUtils.setVisibilityWithDefaults(coinView, false, 1, null);
 
             Context context = itemView.getContext();
             // Gongsi items get the "new" summary title and choice items the "hold" title.
             if (item.isGongsi()) {
                 TextView title = content.tvPenaltyCompareDetailTitle1;
                 Intrinsics.checkNotNull(context);
-                title.setText(context.getString(R.string.penalty_result_summary_new));
+                title.setText(ContextTextUtils.getString(context, R.string.penalty_result_summary_new));
             } else {
                 TextView title = content.tvPenaltyCompareDetailTitle1;
                 Intrinsics.checkNotNull(context);
-                title.setText(context.getString(R.string.penalty_result_summary_hold));
+                title.setText(ContextTextUtils.getString(context, R.string.penalty_result_summary_hold));
             }
 
-            content.tvPenaltyCompareMonth.setText(context.getString(R.string.penalty_result_summary_price_introduce_format, Integer.valueOf(item.getMonth())));
+            content.tvPenaltyCompareMonth.setText(ContextTextUtils.getFormattedString(context, R.string.penalty_result_summary_price_introduce_format, Integer.valueOf(item.getMonth())));
             TextView totalText = content.tvPenaltyCompareMonthPrice;
             int first;
             int second;
@@ -125,10 +126,10 @@ public final class PenaltyCompareAdapter extends RecyclerView.Adapter {
                 first = item.getChoiceAmount();
                 second = item.getMonthlyAmount();
             }
-            totalText.setText(context.getString(R.string.general_money_won_unit, first + second));
-            content.tvPenaltyCompareDetailPrice1.setText(context.getString(R.string.general_money_won_unit, item.isGongsi() ? item.getGongsiAmount() : item.getChoiceAmount()));
-            content.tvPenaltyCompareDetailTitle2.setText(context.getString(R.string.penalty_result_popup_monthly_price_title));
-            content.tvPenaltyCompareDetailPrice2.setText(context.getString(R.string.general_money_won_unit, item.getMonthlyAmount()));
+            totalText.setText(ContextTextUtils.getFormattedString(context, R.string.general_money_won_unit, first + second));
+            content.tvPenaltyCompareDetailPrice1.setText(ContextTextUtils.getFormattedString(context, R.string.general_money_won_unit, item.isGongsi() ? item.getGongsiAmount() : item.getChoiceAmount()));
+            content.tvPenaltyCompareDetailTitle2.setText(ContextTextUtils.getString(context, R.string.penalty_result_popup_monthly_price_title));
+            content.tvPenaltyCompareDetailPrice2.setText(ContextTextUtils.getFormattedString(context, R.string.general_money_won_unit, item.getMonthlyAmount()));
             // The third row is only used when the first item carries a conversion support amount.
             if (((PenaltyCompareItem) items.get(0)).getConversionSupport() > 0) {
                 // Within this case the row is shown on gongsi items and hidden on choice items.
@@ -136,11 +137,11 @@ public final class PenaltyCompareAdapter extends RecyclerView.Adapter {
                 // all.
                 TextView priceView3 = content.tvPenaltyCompareDetailPrice3;
                 Intrinsics.checkNotNullExpressionValue(priceView3, "tvPenaltyCompareDetailPrice3");
-                ViewUtils.visibleOrGone(priceView3, item.isGongsi());
+                ViewUtils.setVisible(priceView3, item.isGongsi());
                 TextView titleView3 = content.tvPenaltyCompareDetailTitle3;
                 Intrinsics.checkNotNullExpressionValue(titleView3, "tvPenaltyCompareDetailTitle3");
-                ViewUtils.visibleOrGone(titleView3, item.isGongsi());
-                content.tvPenaltyCompareDetailPrice3.setText(context.getString(R.string.general_money_won_unit, item.getConversionSupport()));
+                ViewUtils.setVisible(titleView3, item.isGongsi());
+                content.tvPenaltyCompareDetailPrice3.setText(ContextTextUtils.getFormattedString(context, R.string.general_money_won_unit, item.getConversionSupport()));
                 content.tvPenaltyCompareDetailTitle3.setText("전환지원");
             }
         }

@@ -174,7 +174,7 @@ public final class PenaltyCompareDialog extends BaseDialog {
     private final void setupCloseButton() {
         ImageView closeButton = this.getBinding().btnDlgClose;
         Intrinsics.checkNotNullExpressionValue(closeButton, "btnDlgClose");
-        ViewUtils.setClickListener$default(closeButton, 0, view -> {
+        ViewUtils.setOnClickWithDefaults(closeButton, 0, view -> {
             Intrinsics.checkNotNullParameter(view, "it");
             this.dismiss();
             return Unit.INSTANCE;

@@ -56,7 +56,7 @@ public final class PenaltyCompareViewModel extends ViewModel {
         for (PenaltyCompareItem compareItem : (List<PenaltyCompareItem>) list) {
             // Each month is shifted by twelve, so months 1 to 12 become 13 to 24. With at least
             // twelve source items, the result holds 24 items.
-            arrayList.add(compareItem.copy(compareItem.getMonth() + 12));
+            arrayList.add(PenaltyCompareItem.copyWithDefaults(compareItem, compareItem.getMonth() + 12, 0, 0, 0, 0, false, 62, null));
         }
         return CollectionsKt.plus((java.util.Collection) list, CollectionsKt.slice(arrayList, new IntRange(0, 11)));
     }
@@ -72,10 +72,10 @@ public final class PenaltyCompareViewModel extends ViewModel {
         int date = Math.max(i2, Math.max(detailMobileData.getContractMonths(), detailMobileData.getRentalMonths()));
         Carrier telecom = detailMobileData.getCarrier();
         Intrinsics.checkNotNullExpressionValue(telecom, "getTelecom(...)");
-        // Phone items pass the penalty where data items pass the subsidy. They pass zeros in
+        // Phone items pass the penalty where data items pass the deduct amount. They pass zeros in
         // the three slots that data items fill with the base discount, installment fee and rental
         // fee.
-        return PhoneCompareItemFactory.buildItems(penaltyAmount, jetacBenefit, 0, 0, 0, i, date, telecom, detailMobileData.getSubCarrier(), false, detailMobileData.getContractMonths(), detailMobileData.getRentalMonths());
+        return PhoneCompareItemFactory.buildItemsWithDefaults(penaltyAmount, jetacBenefit, 0, 0, 0, i, date, telecom, detailMobileData.getSubCarrier(), 0, 0, false, detailMobileData.getPriceInfo().getDeviceType() == DeviceType.PHONE3G, detailMobileData.getContractMonths(), detailMobileData.getRentalMonths(), new ArrayList(), 1564, null);
     }
 
     public final List buildDataItems(PlanSummary detailMobileData, int i, int i2) {
@@ -90,6 +90,6 @@ public final class PenaltyCompareViewModel extends ViewModel {
         int i4 = Math.max(i2, Math.max(detailMobileData.getContractMonths(), detailMobileData.getRentalMonths()));
         Carrier telecom = detailMobileData.getCarrier();
         Intrinsics.checkNotNullExpressionValue(telecom, "getTelecom(...)");
-        return PhoneCompareItemFactory.buildItems(privateAdvance, premium, dcDiscount, unitPriceLimit, i3, i, i4, telecom, detailMobileData.getSubCarrier(), true, detailMobileData.getContractMonths(), detailMobileData.getRentalMonths());
+        return PhoneCompareItemFactory.buildItemsWithDefaults(privateAdvance, premium, dcDiscount, unitPriceLimit, i3, i, i4, telecom, detailMobileData.getSubCarrier(), 0, 0, true, detailMobileData.getPriceInfo().getDeviceType() == DeviceType.PHONE3G, detailMobileData.getContractMonths(), detailMobileData.getRentalMonths(), new ArrayList(), 1536, null);
     }
 }

@@ -280,6 +280,11 @@ public enum Carrier {
         return (carrier == Carrier.SKT || carrier == Carrier.SKB);
     }
 
+    /** The carriers whose TV joins the TV sheet's plus bundle: SK's, as isSkTelecom. */
+    public static boolean isTvPlusCarrier(Carrier carrier) {
+        return isSkTelecom(carrier);
+    }
+
     /**
      * subs and resIds are paired by index. Hello offers KT and LG with two icons, and any other
      * carrier offers SKT with one. excluded must be non-null. The listener is checked at click

@@ -122,6 +122,7 @@ public abstract class BasePlan implements Parcelable {
     /** onItemChanged under the name the youth sheet calls it by. */
     public void onLineRemoved(int index, PlanInfo planInfo) { onItemChanged(index, planInfo); }
     public void setPlan(int index, PlanInfo planInfo) { onItemChanged(index, planInfo); }
+    public void setItem(int index, PlanInfo planInfo) { onItemChanged(index, planInfo); }
 
     public Carrier getCarrier() { return carrier; }
     public Carrier getTelecom() { return carrier; }
@@ -173,6 +174,8 @@ public abstract class BasePlan implements Parcelable {
     public int getAnchorIndex() { return lineIndex; }
     public int getSelfIndex() { return lineIndex; }
     public void setSelfIndex(int index) { lineIndex = index; }
+    public int getSelectedPosition() { return lineIndex; }
+    public void setSelectedPosition(int index) { lineIndex = index; }
     public void resetLine(int index) { setLineIndex(index); }
 
     public boolean isPremium() {
@@ -183,6 +186,9 @@ public abstract class BasePlan implements Parcelable {
     public boolean isContribution() {
         return shareMode == ShareMode.CONTRIBUTE || shareMode == ShareMode.PREMIUM_CONTRIBUTE;
     }
+
+    /** The TV sheet shows the contribution column exactly when lines share by contribution. */
+    public boolean isShareColumnVisible() { return isContribution(); }
 
     /**
      * The share label a quote's bundle text carries after "(" or "-" (PlanSummary.getPromoText):
@@ -293,6 +299,7 @@ public abstract class BasePlan implements Parcelable {
         for (int share : shares) total += share;
         return total;
     }
+    public int getTotalPrice() { return getAmount(); }
 
     /** Discounts outside the lines, such as those of the home items. */
     public int getExtraAmount() { return 0; }
@@ -300,14 +307,17 @@ public abstract class BasePlan implements Parcelable {
     public int totalWithBonus() { return getAmount() + getExtraAmount(); }
     public int getTotalDiscount() { return totalWithBonus(); }
     public int getSurcharge() { return getExtraAmount(); }
+    public int getMonthlyPrice() { return getExtraAmount(); }
 
     public int getTotalFee() { return getAmount() + getExtraAmount(); }
+    public int getInstallPrice() { return getTotalFee(); }
 
     public int getTotalContribution() { return 0; }
 
     /** Per-line amounts as billed; subclasses add what a line contributes. */
     public int[] getAdjustedCounts() { return getAmounts(); }
     public int[] getPrices() { return getAdjustedCounts(); }
+    public int[] getDiscounts() { return getAdjustedCounts(); }
 
     public int getLineFee(int index) { return shares[index]; }
 

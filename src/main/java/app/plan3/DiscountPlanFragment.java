@@ -560,7 +560,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 				name = planInfo.getPlanName();
 				newFee = planInfo.getAdjustedFee(planData.getFeeOption());
 				if(orgFee != -1) {
-					orgFee = planData.getAdjustedCounts()[i];
+					orgFee = planData.getDiscounts()[i];
 				}
 			}
 

@@ -311,7 +311,7 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
             ((TextView) optionContainer.getChildAt(i).findViewById(R.id.po_text)).setText(buildLabel(internetArr[i], wifiArr[i]));
         }
 
-        setPrices(planData.getAmount(), ((BasePlan2) planData).getExtraAmount(), planData.getTotalFee());
+        setPrices(planData.getTotalPrice(), ((BasePlan2) planData).getMonthlyPrice(), planData.getInstallPrice());
     }
 
     protected String getPlanTag() {

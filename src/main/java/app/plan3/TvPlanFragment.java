@@ -166,7 +166,7 @@ public class TvPlanFragment extends PlanOptionFragment {
                     !((BasePlan2) planData).hasDefault()
                             && ((tvPlan!=null) && tvPlan.getPlanName().contains("케이블"))) {
                 ToastUtil.showToast(getContext(), "케이블 TV는 TV플러스 결합이 불가능합니다");
-            } else if (Carrier.isSkTelecom(getTelecom())) {
+            } else if (Carrier.isTvPlusCarrier(getCarrier())) {
                 if (((SubsidyPlan) planData).isSelected()) {
                     // If a selection already exists, it moves to row i and keeps its alternate
                     // flag without showing the sheet again.
@@ -389,7 +389,7 @@ public class TvPlanFragment extends PlanOptionFragment {
             ((TextView) view.findViewById(R.id.existing_discount)).setText("기존\n할인유지");
             ((TextView) view.findViewById(R.id.youth_discount)).setText("청소년할인");
             ((TextView) view.findViewById(R.id.tv_discount)).setText("모바일할인");
-        } else if (Carrier.isSkTelecom(getTelecom())) {
+        } else if (Carrier.isTvPlusCarrier(getCarrier())) {
             label.setText("TV플러스");
         } else {
             label.setText("TV결합");
@@ -418,7 +418,7 @@ public class TvPlanFragment extends PlanOptionFragment {
             if (getCarrier() == Carrier.LG && planData.getName().contains("가족무한사랑")) {
                 itemView.findViewById(R.id.discount_base).setVisibility(View.GONE);
             }
-            if (Carrier.isSkTelecom(getTelecom())) {
+            if (Carrier.isTvPlusCarrier(getCarrier())) {
                 if (planData.getName().contains("요즘가족결합")) {
                     itemView.findViewById(R.id.discount_base).setVisibility(View.GONE);
                 } else {
@@ -526,7 +526,7 @@ public class TvPlanFragment extends PlanOptionFragment {
             }
         } else {
             if (((SubsidyPlan) planData).isSelected()) {
-                if (Carrier.isSkTelecom(getTelecom())) {
+                if (Carrier.isTvPlusCarrier(getCarrier())) {
                     for (int i = 0; i < itemContainer.getChildCount(); i++) {
                         itemContainer.getChildAt(i).findViewById(R.id.discount_base)
                                 .setSelected(i == ((SubsidyPlan) planData).getSelectedIndex());
@@ -563,7 +563,7 @@ public class TvPlanFragment extends PlanOptionFragment {
         if (getCarrier() == Carrier.KT) {
             ((TextView) itemContainer.getChildAt(0).findViewById(R.id.discount)).setText(planData.isPremium() ? "베이스" : "대표");
             getView().findViewById(R.id.price_view).findViewById(R.id.discount_base)
-                    .setVisibility(planData.isContribution() ? View.VISIBLE : View.GONE);
+                    .setVisibility(planData.isShareColumnVisible() ? View.VISIBLE : View.GONE);
             getView().findViewById(R.id.price_view).findViewById(R.id.existing_discount)
                     .setVisibility(planData.isPremium() && ((SubsidyPlan) planData).hasAny4G() ? View.VISIBLE : View.GONE);
             getView().findViewById(R.id.price_view).findViewById(R.id.youth_discount)
@@ -572,7 +572,7 @@ public class TvPlanFragment extends PlanOptionFragment {
                     .setVisibility(planData.isPremium() ? View.VISIBLE : View.GONE);
             for (int i = 0; i < itemContainer.getChildCount(); i++) {
                 itemContainer.getChildAt(i).findViewById(R.id.discount_base)
-                        .setVisibility(planData.isContribution() ? View.VISIBLE : View.GONE);
+                        .setVisibility(planData.isShareColumnVisible() ? View.VISIBLE : View.GONE);
                 // A hidden column is GONE for the whole plan and INVISIBLE only on rows of the
                 // wrong type, which keeps the columns aligned.
                 itemContainer.getChildAt(i).findViewById(R.id.existing_discount)
@@ -629,7 +629,7 @@ public class TvPlanFragment extends PlanOptionFragment {
     protected void swapWithSelected(int position) {
         // Youth and existing-discount marks move with their items, so a mark stays on the same
         // plan after the swap.
-        int selectedPosition = planData.getLineIndex();
+        int selectedPosition = planData.getSelectedPosition();
         HashSet<Integer> selectedIndexes = ((SubsidyPlan) planData).getSelectedIndexes();
         if (!((SubsidyPlan) planData).getSelectedIndexes().isEmpty()) {
             boolean containsPosition = selectedIndexes.toString().contains("" + position);
@@ -656,9 +656,9 @@ public class TvPlanFragment extends PlanOptionFragment {
         }
         // The items are swapped, then the moved item's new row becomes the selected position.
         PlanInfo temp = planData.getItem(position);
-        planData.onItemChanged(position, planData.getPlan(selectedPosition));
-        planData.onItemChanged(selectedPosition, temp);
-        planData.setLineIndex(position);
+        planData.setItem(position, planData.getItem(selectedPosition));
+        planData.setItem(selectedPosition, temp);
+        planData.setSelectedPosition(position);
         refreshAll();
     }
 

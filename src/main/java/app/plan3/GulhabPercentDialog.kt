@@ -44,7 +44,7 @@ class GulhabPercentDialog : SimpleBindingDialogFragment<DialogGulhabPercentListB
 
     override fun setupBaseCreate() {
         // Touches outside the dialog do not cancel it.
-        setCanceledOnTouchOutsideEnabled(false)
+        isCanceledOnTouchOutsideEnabled = false
     }
 
     override fun setupWindowDefaults() = with(binding) {

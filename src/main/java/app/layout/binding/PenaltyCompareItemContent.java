@@ -21,6 +21,10 @@ public final class PenaltyCompareItemContent implements ViewBinding {
   @NonNull
   public final TextView tvPenaltyCompareMonthPrice;
 
+  /** The same view, under the name the monthly compare's rows read. */
+  @NonNull
+  public final TextView tvPenaltyCompareTotal;
+
   @NonNull
   public final TextView tvPenaltyCompareDetailPrice1;
 
@@ -64,6 +68,7 @@ public final class PenaltyCompareItemContent implements ViewBinding {
     this.tvPenaltyCompareDetailTitle2 = tvPenaltyCompareDetailTitle2;
     this.rootView = rootView;
     this.tvPenaltyCompareMonthPrice = tvPenaltyCompareMonthPrice;
+    this.tvPenaltyCompareTotal = tvPenaltyCompareMonthPrice;
     this.tvPenaltyCompareDetailPrice1 = tvPenaltyCompareDetailPrice1;
     this.tvPenaltyCompareDetailPrice2 = tvPenaltyCompareDetailPrice2;
     this.tvPenaltyCompareDetailTitle3 = tvPenaltyCompareDetailTitle3;

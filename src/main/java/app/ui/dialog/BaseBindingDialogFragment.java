@@ -82,6 +82,11 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
         this.canceledOnTouchOutside = canceledOnTouchOutside;
     }
 
+    /** The getter that lets Kotlin sheets set this as a property. */
+    protected final boolean isCanceledOnTouchOutsideEnabled() {
+        return this.canceledOnTouchOutside;
+    }
+
     protected final void setDismissible(boolean dismissible) {
         this.dismissible = dismissible;
     }

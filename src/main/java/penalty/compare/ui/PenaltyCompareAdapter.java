@@ -113,7 +113,7 @@ public final class PenaltyCompareAdapter extends RecyclerView.Adapter {
             }
 
             content.tvPenaltyCompareMonth.setText(ContextTextUtils.getFormattedString(context, R.string.penalty_result_summary_price_introduce_format, Integer.valueOf(item.getMonth())));
-            TextView totalText = content.tvPenaltyCompareMonthPrice;
+            TextView totalText = content.tvPenaltyCompareTotal;
             int first;
             int second;
             // The gongsi total is the gongsi amount plus the monthly amount plus the conversion

@@ -124,6 +124,8 @@ public abstract class BasePlan implements Parcelable {
     public void setPlan(int index, PlanInfo planInfo) { onItemChanged(index, planInfo); }
     public void setItem(int index, PlanInfo planInfo) { onItemChanged(index, planInfo); }
 
+    // The plans and sheets call several members by more than one name; each other name (getTelecom,
+    // getGulhabName, getSelfIndex, getCount, setAmount, ...) answers as the member beside it.
     public Carrier getCarrier() { return carrier; }
     public Carrier getTelecom() { return carrier; }
     public Carrier getPlanCarrier() { return carrier; }
@@ -189,6 +191,11 @@ public abstract class BasePlan implements Parcelable {
 
     /** The TV sheet shows the contribution column exactly when lines share by contribution. */
     public boolean isShareColumnVisible() { return isContribution(); }
+
+    /** Whether the customer already has the bundle's TV (home) product: a plan without home items has none. */
+    public boolean hasTvProduct() { return false; }
+    /** Whether the plan's internet line type is set: a plan without home items has none to set. */
+    public boolean isInitialized() { return true; }
 
     /**
      * The share label a quote's bundle text carries after "(" or "-" (PlanSummary.getPromoText):

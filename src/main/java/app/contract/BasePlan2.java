@@ -113,13 +113,16 @@ public abstract class BasePlan2 extends BasePlan {
     public ConnectionType getSohoType() { return sohoType; }
     public void setSohoType(ConnectionType sohoType) { this.sohoType = sohoType; }
     /** Whether the internet line type has been set, by a pick or with the saved bundle. */
-    public boolean isInitialized() { return sohoType != null; }
+    @Override public boolean isInitialized() { return sohoType != null; }
     public int getGroupCount() { return items.length; }
 
     /** Whether the customer already has a home item of the bundle. */
     public boolean hasDefault() {
         return defaults.length > 0 && defaults[0] != null;
     }
+
+    @Override
+    public boolean hasTvProduct() { return hasDefault(); }
 
     /** Home items chosen, which count as bonus lines. */
     public int getBonusCount() {

@@ -124,7 +124,7 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
      */
     private void selectWithSohoCheck(int index) {
         ConnectionType connectionType;
-        if (((BasePlan2) planData).isInitialized()) {
+        if (planData.isInitialized()) {
             connectionType = ((BasePlan2) planData).getSohoType();
         } else {
             connectionType = (ConnectionType) StringUtil.getSerializable(getArguments(), "_P_SOHO_TYPE", ConnectionType.class);
@@ -134,7 +134,7 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
         // plan is initialized and its type is NONE. Row 0 maps to NONE and any other row maps to
         // SOHO.
         if (((BasePlan2) planData).getInternetItems()[0] == null
-                && ((BasePlan2) planData).isInitialized() && connectionType.equals(ConnectionType.NONE)) {
+                && planData.isInitialized() && connectionType.equals(ConnectionType.NONE)) {
             final ArrayUtil[] items = {
                     new ArrayUtil("일반 인터넷"),
                     new ArrayUtil("소호 인터넷")
@@ -151,7 +151,7 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
         } else {
             // Otherwise the plan's stored type is passed on. The exception is an uninitialized
             // plan whose argument asks for SOHO, which gets SOHO.
-            if (((BasePlan2) planData).isInitialized() || !connectionType.equals(ConnectionType.SOHO)) {
+            if (planData.isInitialized() || !connectionType.equals(ConnectionType.SOHO)) {
                 applySelection(index, "", ((BasePlan2) planData).getSohoType());
                 return;
             }

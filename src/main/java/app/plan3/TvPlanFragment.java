@@ -160,10 +160,10 @@ public class TvPlanFragment extends PlanOptionFragment {
             
             if (planData.isEmptyAt(i)) {
                 ToastUtil.showToast(getContext(), "요금제가 선택되지 않았습니다");
-            }else if (!((BasePlan2) planData).hasDefault() && tvPlan == null) {
+            }else if (!planData.hasTvProduct() && tvPlan == null) {
                 ToastUtil.showToast(getContext(), "TV 상품이 선택되지 않았습니다");
             } else if (
-                    !((BasePlan2) planData).hasDefault()
+                    !planData.hasTvProduct()
                             && ((tvPlan!=null) && tvPlan.getPlanName().contains("케이블"))) {
                 ToastUtil.showToast(getContext(), "케이블 TV는 TV플러스 결합이 불가능합니다");
             } else if (Carrier.isTvPlusCarrier(getCarrier())) {
@@ -436,7 +436,7 @@ public class TvPlanFragment extends PlanOptionFragment {
             }
             // A TV click handler is attached only when the plan has a TV product or the carrier is
             // TV-plus. Otherwise the column does nothing on click.
-            if (((BasePlan2) planData).hasDefault() || Carrier.isSkTelecom(getTelecom())) {
+            if (planData.hasTvProduct() || Carrier.isTvPlusCarrier(getCarrier())) {
                 itemView.findViewById(R.id.discount_base).setOnClickListener(btn -> onTvPlanClick(itemView, btn));
             }
         }

@@ -457,7 +457,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
                     .into(binding.ivCardImage);
 
             // The container's selected state is only touched when filteredList is set. It becomes
-            // true if any entry has the same name.
+            // true if any entry's card code is this card's name (its idx).
             if (getFilteredList() != null) {
                 ArrayList arrayList = getFilteredList();
                 Intrinsics.checkNotNull(arrayList);
@@ -467,7 +467,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
                     Object next = iterator.next();
                     Intrinsics.checkNotNullExpressionValue(next, "next(...)");
                     CardInfo cardInfo = (CardInfo) next;
-                    if (Intrinsics.areEqual(cardData.getName(), cardInfo.getName())) {
+                    if (Intrinsics.areEqual(cardData.getName(), cardInfo.getCardCode())) {
                         isSelected = true;
                     }
                 }

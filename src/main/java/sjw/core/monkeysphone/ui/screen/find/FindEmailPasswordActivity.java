@@ -1,5 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.find;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.plan.parser.MemberResponseParser;
@@ -21,6 +22,13 @@ public final class FindEmailPasswordActivity extends FindBaseActivity {
 
     private ActivityFindEmailPasswordBinding binding() {
         return (ActivityFindEmailPasswordBinding) getBinding();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initView();
+        initListener();
     }
 
     @Override

@@ -1,0 +1,87 @@
+package app.core.monkeysphone;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import api.ApiConfig;
+import app.plan.parser.MemberResponseParser;
+import app.plan.parser.PlanResponse;
+import app.ui.PrefStore;
+import standin.StandInServer;
+
+/** The profile screen, opened from the hub: a joined shop's profile comes in, and a changed name and a counselor are saved to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditTest {
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    private static ActProfileNew open(String name) throws InterruptedException {
+        ActProfileNew screen = Robolectric.buildActivity(ActProfileNew.class).setup().get();
+        EditText shop = screen.findViewById(R.id.et_driver_name);
+        waitFor(() -> shop.getText().toString().equals(name));
+        assertEquals(name, shop.getText().toString());
+        return screen;
+    }
+
+    @Test
+    public void changedNameAndCounselorAreSaved() throws Exception {
+        AtomicReference<PlanResponse> joined = new AtomicReference<>();
+        MemberResponseParser join = new MemberResponseParser(RuntimeEnvironment.getApplication(), MemberResponseParser.MemberAction.JOIN) {
+            @Override public void onResponse(int code, PlanResponse response) { joined.set(response); }
+        };
+        String[][] shop = {{"m_id", "shop@shop.example"}, {"m_name", "샘플상사"}, {"m_hp", "02-123-4567"}, {"m_hp2", "010-1234-5678"},
+                {"m_city", "서울"}, {"m_city2", "강남구"}, {"m_city3", "1"}, {"m_address", "서울 강남구 테헤란로 1"}, {"m_type_store", "Y"},
+                {"m_type_agency", "N"}, {"m_type_online", "N"}, {"m_type_retail", "N"}, {"m_type_visit_store", "N"}, {"m_type_etc", "N"},
+                {"m_model", ""}, {"m_deviceHp", ""}};
+        for (String[] field : shop) join.addParam(field[0], field[1]);
+        join.execute(true, false);
+        waitFor(() -> joined.get() != null);
+        PrefStore.setUserIndex(RuntimeEnvironment.getApplication(), "1");
+
+        ActProfileNew screen = open("샘플상사");
+        assertEquals("123-4567", ((TextView) screen.findViewById(R.id.et_driver_phone_1)).getText().toString());
+        ((EditText) screen.findViewById(R.id.et_driver_name)).setText("새상사");
+        LinearLayout sellers = screen.findViewById(R.id.ll_sellers_wrapper);
+        ((EditText) sellers.getChildAt(0).findViewById(R.id.et_tag_name)).setText("김상담");
+        ((EditText) sellers.getChildAt(0).findViewById(R.id.et_tag_phone)).setText("010-5555-6666");
+        screen.findViewById(R.id.bt_save).performClick();
+        // The screen tells of the save with a toast ("변경되었습니다.").
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+
+        LinearLayout reopened = ((LinearLayout) open("새상사").findViewById(R.id.ll_sellers_wrapper));
+        assertEquals("김상담", ((EditText) reopened.getChildAt(0).findViewById(R.id.et_tag_name)).getText().toString());
+    }
+}

@@ -88,8 +88,13 @@ public class ConsultationOverwriteTest {
         RecyclerView list = dialog.requireView().findViewById(app.core.monkeysphone.R.id.layoutMobileList)
                 .findViewById(app.core.monkeysphone.R.id.rcvZaltaLixList);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 800);
+        // A layout asks for the next page (there is none); its reply lands before the pick closes the dialog.
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+            list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 800, 800);
+        }
         list.getChildAt(0).performClick();
 
         waitFor(() -> {

@@ -149,7 +149,7 @@ class RankingActivity : BaseRankingActivity(), PhotoHost {
                 override fun onCarrierSelected(
                     fragmentManager: DialogFragment?,
                     selectedTelecom: Carrier,
-                    selectedSubTelecom: Carrier
+                    selectedSubTelecom: Carrier?
                 ) {
                     rankingViewModel.selectPlan(selectedTelecom, selectedSubTelecom, item.deviceId)
                     // Starts collecting uiEvents only after selectPlan is called. Loading shows

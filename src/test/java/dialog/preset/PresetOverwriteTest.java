@@ -1,0 +1,109 @@
+package dialog.preset;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import api.ApiConfig;
+import app.carrier.Carrier;
+import app.plan.DetailItem;
+import app.plan.OrderDetail;
+import app.plan.parser.PlanResponse;
+import app.storage.PresetStore;
+import app.ui.PrefStore;
+import app.ui.ReportFields;
+import standin.StandInServer;
+
+/** The quote's favourite overwrite: a picked preset takes the quote's values and keeps its name. */
+@RunWith(RobolectricTestRunner.class)
+public class PresetOverwriteTest {
+    private StandInServer server;
+    private AppCompatActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PrefStore.setUserIndex(activity, "7");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static DetailItem quote(String modelIdx) {
+        Map<Integer, String> values = new HashMap<>();
+        values.put(8, modelIdx);
+        DetailItem item = DetailItem.readSaved(key -> values.getOrDefault(key, ""));
+        item.setCarrier(Carrier.SKT);
+        return item;
+    }
+
+    private List<OrderDetail> presets() throws InterruptedException {
+        AtomicReference<List<OrderDetail>> rows = new AtomicReference<>();
+        PresetStore.Companion.getInstance().fetchPresets(activity, true, (found, total) -> rows.set(found));
+        waitFor(() -> rows.get() != null);
+        return rows.get();
+    }
+
+    @Test
+    public void pickedPresetTakesTheQuote() throws Exception {
+        DetailItem preset = quote("md11");
+        preset.setAddress("기본 프리셋");
+        AtomicReference<PlanResponse> stored = new AtomicReference<>();
+        ReportFields.export(activity, true, true, preset, "", null, null, (status, response) -> stored.set(response));
+        waitFor(() -> stored.get() != null);
+
+        PresetOverwriteListDialogFragment dialog = PresetOverwriteListDialogFragment.Companion.newInstance(
+                PresetOverwriteListDialogFragment.MobileMode.MODE_MOBILE, quote("md77"));
+        dialog.show(activity.getSupportFragmentManager(), "overwrite");
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = dialog.requireView().findViewById(app.core.monkeysphone.R.id.layoutMobile)
+                .findViewById(app.core.monkeysphone.R.id.rcvZaltaLixList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 800);
+        list.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(app.core.monkeysphone.R.id.textView_positive).performClick();
+
+        waitFor(() -> {
+            try {
+                return "md77".equals(((DetailItem) presets().get(0)).getModelIdx());
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        List<OrderDetail> rows = presets();
+        assertEquals(1, rows.size());
+        assertEquals("기본 프리셋", rows.get(0).getAddress());
+    }
+}

@@ -509,8 +509,12 @@ public class DetailItem extends OrderDetail {
     public String getPromoText() { return combinationName; }
     /** Whether the device is bought on instalment, that is, not paid in cash. */
     public boolean isInstallment() { return paymentType != PaymentType.CASH; }
-    /** Whether a switch support (전환지원금) was given, as hasDeviceDiscount tells a device discount. */
-    public boolean hasSwitchPromotion() { return switchSupport > 0; }
+    /**
+     * Whether the quote took the 2G switch promotion (2G전환 프로모션), which the loader tells is no longer
+     * offered: nothing in the quote holds it (the switch support is another value), so it is saved under no key.
+     */
+    public boolean hasSwitchPromotion() { return switchPromotion; }
+    boolean switchPromotion;
     public boolean hasSavedPrice() { return savedPrice > 0; }
     public boolean hasSavedDiscount() { return savedDiscount > 0; }
     public String getModelIdx() { return modelIdx; }

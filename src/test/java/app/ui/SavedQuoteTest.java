@@ -86,7 +86,7 @@ public class SavedQuoteTest {
         assertEquals(24, loaded.getContractMonths());
         assertEquals("상담 제목", loaded.getTitle());
         assertTrue(loaded.isChoice());
-        assertTrue(loaded.hasSwitchPromotion());
+        assertEquals(50000, loaded.getSwitchSupport());
         assertEquals("5G 프리미어", loaded.getRateName());
         assertTrue(loaded.isPlusTwelve());
         assertEquals(PlanItem.BORAM120, loaded.getDataEntries()[0].getItem());

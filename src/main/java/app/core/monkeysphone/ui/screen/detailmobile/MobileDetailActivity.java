@@ -9251,6 +9251,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         findViewById(2131296551).setOnClickListener(buttonListener);
         findViewById(2131296545).setOnClickListener(buttonListener);
         findViewById(2131296550).setOnClickListener(buttonListener);
+        // handleButtonClick tells these apart by their names: each named button gets the listener too.
+        for (int id : new int[]{R.id.sangdamBtnL, R.id.sangdamBtnR, R.id.btn_tel_detail, R.id.sangdamBtnNSPG, R.id.ll_next, R.id.btn_subscription, R.id.ll_sangdam, R.id.ll_data}) findViewById(id).setOnClickListener(buttonListener);
         View.OnClickListener searchListener = view -> showSearchDialog(view);
         this.footerDivider.setOnClickListener(searchListener);
     }

@@ -1,0 +1,96 @@
+package app.core.monkeysphone.ui.screen.detailmobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.lowagie.text.pdf.PdfReader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.time.Duration;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import java.util.function.Supplier;
+
+import api.ApiConfig;
+import app.carrier.Carrier;
+import app.core.monkeysphone.R;
+import app.dialog.PrintFormFragment;
+import app.ui.StorageUtils;
+import standin.StandInServer;
+
+/** What an open quote hands on: the join and USIM application pages, the print package, the plan compare, a saved consultation. */
+@RunWith(RobolectricTestRunner.class)
+public class QuoteOutputsTest {
+    private StandInServer server;
+    private MobileDetailActivity quote;
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        T v = null;
+        for (long end = System.currentTimeMillis() + 10_000; (v = value.get()) == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return v;
+    }
+
+    /** The stand-in's phone (md_idx 101) quoted under its plan 11, once its monthly cost shows. */
+    @Before
+    public void openQuote() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
+        builder.setPhoneModelIdx("101");
+        builder.setDalmelinIdx("11");
+        quote = Robolectric.buildActivity(MobileDetailActivity.class, builder.toIntent(RuntimeEnvironment.getApplication())).setup().get();
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        await(() -> monthly.getText().toString().matches(".*[1-9].*") ? true : null);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void joinButtonOpensTheCarriersApplicationPage() throws Exception {
+        quote.findViewById(2131299174).performClick(); // the join button
+        Intent page = await(() -> shadowOf(quote).getNextStartedActivity());
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(server.url() + "files/guide.html", page.getDataString());
+    }
+
+    @Test
+    public void printButtonPreviewsTheQuoteAsItsSheet() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        quote.findViewById(R.id.btn_tel_detail).performClick();
+        PrintFormFragment hub = (PrintFormFragment) await(() -> quote.getSupportFragmentManager().findFragmentByTag(MobileDetailActivity.class.getSimpleName()));
+        View root = hub.requireView();
+        assertEquals("상담내역서 : 상담내역서", ((TextView) root.findViewById(R.id.summaryText)).getText().toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the output buttons ignore taps within 400 ms of boot
+        root.findViewById(R.id.previewButton).performClick();
+        Intent preview = await(() -> shadowOf(quote).getNextStartedActivity());
+        assertEquals("application/pdf", preview.getType());
+        File merged = new File(StorageUtils.getStorageDir(quote), preview.getData().getLastPathSegment());
+        assertEquals(1, new PdfReader(merged.getPath()).getNumberOfPages());
+    }
+}

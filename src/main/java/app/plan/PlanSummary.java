@@ -1544,10 +1544,11 @@ public class PlanSummary implements Parcelable {
 
     /**
      * This does not add up matches. The last matching item over all keys wins, and 0 is returned
-     * when nothing matches. The discount list must be non-null.
+     * when nothing matches, as it is when the plan has no discount list.
      */
     public int getDiscountByName(boolean useAdditional, String ...keys) {
         int discount = 0;
+        if (getDiscountList() == null) return discount;
 
         for (String key: keys) {
             for(int i = 0; i < getDiscountList().size(); i++) {

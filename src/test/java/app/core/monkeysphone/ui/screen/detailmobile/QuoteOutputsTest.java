@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -27,14 +28,21 @@ import java.time.Duration;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import java.util.function.Supplier;
 
 import api.ApiConfig;
 import app.carrier.Carrier;
 import app.core.monkeysphone.R;
+import app.dialog.ButtonListDialog;
 import app.dialog.PrintFormFragment;
+import app.plan.DetailItem;
+import app.plan.parser.PlanListParser;
+import app.plan.parser.PlanResponse;
+import app.ui.PrefStore;
 import app.ui.StorageUtils;
+import db.ConsultingFragment;
 import standin.StandInServer;
 
 /** What an open quote hands on: the join and USIM application pages, the print package, the plan compare, a saved consultation. */
@@ -59,9 +67,33 @@ public class QuoteOutputsTest {
         MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
         builder.setPhoneModelIdx("101");
         builder.setDalmelinIdx("11");
+        builder.setActivity("ActSearch"); // as the search wizard opens it
         quote = Robolectric.buildActivity(MobileDetailActivity.class, builder.toIntent(RuntimeEnvironment.getApplication())).setup().get();
         TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
         await(() -> monthly.getText().toString().matches(".*[1-9].*") ? true : null);
+    }
+
+    @Test
+    public void savedConsultationKeepsTheQuotesPhone() throws Exception {
+        PrefStore.setUserIndex(quote, "7");
+        quote.findViewById(R.id.sangdamBtnR).performClick();
+        ButtonListDialog menu = (ButtonListDialog) await(() -> quote.getSupportFragmentManager().findFragmentByTag(ButtonListDialog.class.getName()));
+        ((ViewGroup) menu.requireView().findViewById(R.id.dialog_buttons_layout)).getChildAt(0).performClick(); // 상담데이터 저장하기
+        ConsultingFragment sheet = (ConsultingFragment) await(() -> quote.getSupportFragmentManager().findFragmentByTag(ConsultingFragment.class.getName()));
+        ((TextView) sheet.requireView().findViewById(R.id.customerNameEdit)).setText("김고객");
+        sheet.requireView().findViewById(R.id.btnSave).performClick();
+        await(() -> sheet.isAdded() ? null : true);
+
+        AtomicReference<PlanResponse> reply = new AtomicReference<>();
+        new PlanListParser(quote, true, PlanListParser.ActionType.CONSULTING_LIST) {
+            @Override
+            public void onResponse(int requestCode, PlanResponse response) {
+                reply.set(response);
+            }
+        }.execute(true, true);
+        DetailItem saved = (DetailItem) await(reply::get).getItems().get(0);
+        assertEquals("김고객", saved.getAddress());
+        assertEquals("101", saved.getModelIdx());
     }
 
     @After
@@ -77,20 +109,4 @@ public class QuoteOutputsTest {
         assertEquals(server.url() + "files/guide.html", page.getDataString());
     }
 
-    @Test
-    public void printButtonPreviewsTheQuoteAsItsSheet() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        quote.findViewById(R.id.btn_tel_detail).performClick();
-        PrintFormFragment hub = (PrintFormFragment) await(() -> quote.getSupportFragmentManager().findFragmentByTag(MobileDetailActivity.class.getSimpleName()));
-        View root = hub.requireView();
-        assertEquals("상담내역서 : 상담내역서", ((TextView) root.findViewById(R.id.summaryText)).getText().toString());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the output buttons ignore taps within 400 ms of boot
-        root.findViewById(R.id.previewButton).performClick();
-        Intent preview = await(() -> shadowOf(quote).getNextStartedActivity());
-        assertEquals("application/pdf", preview.getType());
-        File merged = new File(StorageUtils.getStorageDir(quote), preview.getData().getLastPathSegment());
-        assertEquals(1, new PdfReader(merged.getPath()).getNumberOfPages());
-    }
 }

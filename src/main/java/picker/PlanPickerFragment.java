@@ -3,6 +3,8 @@ package picker;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import java.util.ArrayList;
 
@@ -13,10 +15,11 @@ import app.plan.parser.PlanParser;
 import app.plan.parser.PlanResponse;
 import app.plan.parser.ServerRequest;
 import app.ui.StringUtil;
+import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin;
 
 /**
  * A list of a carrier's plans (요금제), loaded from the server when the dialog opens; the plan that
- * is tapped goes to the result listener.
+ * is tapped goes to the result listener. With an intent listener it also offers the plan compare screen.
  */
 public class PlanPickerFragment extends ListDialog {
 
@@ -67,6 +70,13 @@ public class PlanPickerFragment extends ListDialog {
         request.addParam("tk_idx", Carrier.getNumericCodeForPair(carrier, subCarrier));
         if (!StringUtil.isEmpty(modelName)) request.addParam("md_model", modelName);
         request.execute(true, false);
+        if (intentListener != null) {
+            // The plan compare screen (요금제 비교): the caller puts in what it compares and starts it.
+            Button compare = new Button(requireContext());
+            compare.setText("요금제 비교");
+            compare.setOnClickListener(v -> intentListener.onIntent(new Intent(requireContext(), ActCompareDalmelin.class)));
+            ((ViewGroup) view).addView(compare);
+        }
     }
 
     public void setOnResultListener(PlanPickerListener listener) {

@@ -42,7 +42,10 @@ import app.plan.parser.PlanListParser;
 import app.plan.parser.PlanResponse;
 import app.ui.PrefStore;
 import app.ui.StorageUtils;
+import app.plan.PlanInfo;
 import db.ConsultingFragment;
+import picker.PlanPickerDialog;
+import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin;
 import standin.StandInServer;
 
 /** What an open quote hands on: the join and USIM application pages, the print package, the plan compare, a saved consultation. */
@@ -94,6 +97,21 @@ public class QuoteOutputsTest {
         DetailItem saved = (DetailItem) await(reply::get).getItems().get(0);
         assertEquals("김고객", saved.getAddress());
         assertEquals("101", saved.getModelIdx());
+    }
+
+    /** The plan picker opens from an onViewClicked branch that no view reaches yet, so the test opens it as that branch does. */
+    @Test
+    public void planCompareOpensWithTheQuoteInItsFirstSlot() throws Exception {
+        quote.showDalmelinList("", 502);
+        PlanPickerDialog picker = (PlanPickerDialog) await(() -> quote.getSupportFragmentManager().findFragmentByTag(PlanPickerDialog.class.getName()));
+        ViewGroup root = (ViewGroup) picker.requireView();
+        root.getChildAt(root.getChildCount() - 1).performClick(); // 요금제 비교
+        Intent compare = await(() -> shadowOf(quote).getNextStartedActivity());
+        assertEquals(ActCompareDalmelin.class.getName(), compare.getComponent().getClassName());
+        assertEquals(Carrier.SKT, compare.getSerializableExtra("dalmelinCompare_telecom0"));
+        assertEquals("GONGSI", compare.getStringExtra("dalmelinCompare_mode0"));
+        assertTrue(compare.getParcelableExtra("dalmelinCompare0") instanceof PlanInfo);
+        assertEquals(true, await(() -> picker.isAdded() ? null : true)); // the picker closes
     }
 
     @After

@@ -73,7 +73,7 @@ public class DeviceSpecView extends LinearLayout {
         infoView.setOrientation(VERTICAL);
         colorGroup = new RadioGroup(context);
         colorGroup.setOrientation(HORIZONTAL);
-        colorGroup.setOnCheckedChangeListener((group, id) -> { if (id >= 0) selectedColorIndex = id; });
+        colorGroup.setOnCheckedChangeListener((group, id) -> { if (id != NO_ID) selectedColorIndex = group.indexOfChild(group.findViewById(id)); });
         infoView.addView(colorGroup);
         specText = new TextView(context);
         infoView.addView(specText);
@@ -148,7 +148,7 @@ public class DeviceSpecView extends LinearLayout {
         ColorBadge[] colors = spec == null ? null : spec.getItems();
         if (colors == null || colors.length == 0) return;
         if (selectedColorIndex < 0 || selectedColorIndex >= colors.length) selectedColorIndex = 0;
-        colorGroup.check(selectedColorIndex);
+        colorGroup.check(colorGroup.getChildAt(selectedColorIndex).getId());
     }
 
     /** The name of the picked colour ("" without a spec). */
@@ -218,7 +218,7 @@ public class DeviceSpecView extends LinearLayout {
         ColorBadge[] colors = spec.getItems();
         for (int i = 0; colors != null && i < colors.length; i++) {
             RadioButton button = new RadioButton(getContext());
-            button.setId(i);
+            button.setId(generateViewId()); // a colour is its index in the group; its id only has to be unique
             button.setText(colors[i].getLabel());
             colorGroup.addView(button);
         }

@@ -49,14 +49,15 @@ public class DiscountItem implements Parcelable {
         this.common = common;
     }
 
+    /** Its type (PERCENT or a fixed amount) is "" until set: the quote compares it by name. */
     public DiscountItem() {
-        this("", null, 0, 0, null, false);
+        this("", "", 0, 0, null, false);
     }
 
     public DiscountItem(String idx, String title, String terms, String policies, String extra, int amount, String selected,
             PromotionType type, boolean penalty, ArrayList<String> priceList, ArrayList<String> conditions,
             ArrayList<String> priceIdxList, ArrayList<String> discountTypes, PromotionType2 target, DiscountCondition condition) {
-        this(title, null, amount, 0, null, false);
+        this(title, "", amount, 0, null, false);
         this.idx = idx;
         this.terms = terms;
         this.policies = policies;

@@ -8865,7 +8865,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         return activity.carrier;
     }
 
-    static void callSelectModel(MobileDetailActivity activity, String code, String name, int index, boolean flag) {
+    static void callSelectModel(MobileDetailActivity activity, String name, String code, int index, boolean flag) {
         activity.loadSpecData(code, name, flag, index);
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.lowagie.text.pdf.PdfReader;
+import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +68,11 @@ public class QuoteOutputsTest {
     public void openQuote() throws Exception {
         server = StandInServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build()); // its provider sets it on a device
+        } catch (IllegalStateException alreadySet) {
+            // an earlier test of this run set it
+        }
         MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
         builder.setPhoneModelIdx("101");
         builder.setDalmelinIdx("11");
@@ -114,6 +120,22 @@ public class QuoteOutputsTest {
         assertEquals(true, await(() -> picker.isAdded() ? null : true)); // the picker closes
     }
 
+    @Test
+    public void printButtonPreviewsTheQuoteAndItsPurchaseConfirmation() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        quote.findViewById(R.id.btn_tel_detail).performClick();
+        PrintFormFragment hub = (PrintFormFragment) await(() -> quote.getSupportFragmentManager().findFragmentByTag(MobileDetailActivity.class.getSimpleName()));
+        View root = hub.requireView();
+        assertEquals("상담내역서 : 상담내역서", ((TextView) root.findViewById(R.id.summaryText)).getText().toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the output buttons ignore taps within 400 ms of boot
+        root.findViewById(R.id.previewButton).performClick();
+        Intent preview = await(() -> shadowOf(quote).getNextStartedActivity());
+        assertEquals("application/pdf", preview.getType());
+        File merged = new File(StorageUtils.getStorageDir(quote), preview.getData().getLastPathSegment());
+        assertEquals(2, new PdfReader(merged.getPath()).getNumberOfPages()); // the quote, then its purchase confirmation
+    }
     @After
     public void stop() {
         server.stop();

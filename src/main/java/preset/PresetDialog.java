@@ -11,6 +11,7 @@ import app.core.monkeysphone.R;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 import app.plan.ArrayUtil;
 import app.plan.OrderDetail;
+import app.dialog.SortListFragment;
 import app.storage.PresetStore;
 import app.ui.ToastUtil;
 import picker.ListDialog;
@@ -18,7 +19,7 @@ import picker.ListDialog;
 /**
  * The quote screen's favourites list (즐겨찾기 리스트): the saved mobile presets by title and
  * carrier, in their saved order. The one picked opens the quote screen on it (presetIdx), with its
- * carriers.
+ * carriers; the footer opens the order dialog (SortListFragment), and a saved order shows here.
  */
 public class PresetDialog extends ListDialog {
 
@@ -31,6 +32,23 @@ public class PresetDialog extends ListDialog {
         title.setText("즐겨찾기 리스트");
         title.setVisibility(View.VISIBLE);
         setOnItemClickListener((parent, row, position, id) -> open(presets.get(position)));
+        TextView sort = view.findViewById(R.id.dialog_footer);
+        sort.setText("순서 변경");
+        sort.setVisibility(View.VISIBLE);
+        sort.setOnClickListener(v -> openSort());
+        load();
+    }
+
+    private void openSort() {
+        SortListFragment dialog = new SortListFragment();
+        dialog.setBmcMode(true);
+        dialog.setSortListener(() -> {
+            if (isAdded()) load();
+        });
+        dialog.show(getParentFragmentManager(), SortListFragment.class.getSimpleName());
+    }
+
+    private void load() {
         PresetStore.Companion.getInstance().fetchPresets(requireContext(), true, (items, total) -> {
             if (!isAdded()) return;
             if (items.isEmpty()) {

@@ -1,7 +1,8 @@
 package app.dialog;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,21 +15,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import api.ApiConfig;
 import app.core.monkeysphone.R;
-import app.plan.OrderDetail;
 import app.plan.parser.PlanListParser;
 import app.plan.parser.PlanListParser.ActionType;
 import app.plan.parser.PlanResponse;
 import app.ui.PrefStore;
+import preset.PresetDialog;
 import standin.StandInServer;
 
-/** The preset order dialog: it lists the saved presets, a drag reorders them and save sends the new order. */
+/** The favourites list's order dialog: it lists the saved presets, a drag reorders them, save sends the new order and the list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class SortListFragmentTest {
     private StandInServer server;
@@ -76,12 +75,14 @@ public class SortListFragmentTest {
         send(ActionType.PRESET_SAVE, "BMC_data_1", "기본 프리셋", "BMC_data_4", "3");
         send(ActionType.PRESET_SAVE, "BMC_data_1", "가족 프리셋", "BMC_data_4", "1");
 
-        SortListFragment dialog = new SortListFragment();
-        dialog.setBmcMode(true);
-        AtomicBoolean changed = new AtomicBoolean();
-        dialog.setSortListener(() -> changed.set(true));
-        dialog.show(activity.getSupportFragmentManager(), "sort");
+        PresetDialog presets = new PresetDialog();
+        presets.show(activity.getSupportFragmentManager(), "preset");
         ShadowLooper.idleMainLooper();
+        ListView rows = presets.requireView().findViewById(R.id.dialog_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        presets.requireView().findViewById(R.id.dialog_footer).performClick();
+        ShadowLooper.idleMainLooper();
+        SortListFragment dialog = (SortListFragment) activity.getSupportFragmentManager().findFragmentByTag(SortListFragment.class.getSimpleName());
         RecyclerView list = dialog.requireView().findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
@@ -89,10 +90,7 @@ public class SortListFragmentTest {
 
         ((SortListFragment.SortAdapter) list.getAdapter()).onMove(0, 1);
         dialog.requireView().findViewById(R.id.btnSave).performClick();
-        waitFor(changed::get);
-
-        List<?> presets = send(ActionType.PRESET_LIST).getItems();
-        assertEquals("가족 프리셋", ((OrderDetail) presets.get(0)).getAddress());
-        assertEquals("기본 프리셋", ((OrderDetail) presets.get(1)).getAddress());
+        waitFor(() -> String.valueOf(rows.getAdapter().getItem(0)).startsWith("가족 프리셋"));
+        assertTrue(String.valueOf(rows.getAdapter().getItem(1)).startsWith("기본 프리셋"));
     }
 }

@@ -15,9 +15,12 @@ import app.pdf.form.FormPdfBuilder;
 import app.model.Plan;
 import app.plan.FormItem;
 import app.plan.PaymentDetail;
+import app.plan.PlanDetail;
+import app.plan.PlanSummary;
 import app.plan.ServiceEntry;
 import app.print.PrintOption;
 import app.ui.PhotoHost;
+import app.ui.StringUtil;
 import print.ServiceCategory;
 import result.PlusButtonResult;
 
@@ -25,7 +28,8 @@ import result.PlusButtonResult;
  * The print hub for a screen: the screen itself (its preview view, as a consultation sheet, 상담내역서)
  * is printed, sent to the PC or shared through FormPdfBuilder. Its tab is picked once a sheet is
  * set; a tap leaves it out or takes it in again. The quote screen also hands it, on every opening,
- * its service forms (printed as 서식지), payment request options and card and plan state.
+ * its service forms (printed as 서식지), payment request options and card and plan state; with its
+ * print data the e-application tab picks the pre-application forms.
  */
 public class PrintFormFragment extends BasePlanFragment {
     private FormItem sheet;
@@ -44,6 +48,7 @@ public class PrintFormFragment extends BasePlanFragment {
     private boolean capturedFlag, loadFlag = true;
     private int subsidyTotal, monthlyTotal;
     private PlusButtonResult quoteData;
+    private ArrayList<FormItem> preAppForms;
 
     /** The screen (host's preview view) printed under title. */
     public void setNoticeForm(String title, PhotoHost host) {
@@ -158,6 +163,7 @@ public class PrintFormFragment extends BasePlanFragment {
         StringBuilder sb = new StringBuilder(sheet != null && binding.formTab.getRoot().isSelected() ? "<B>상담내역서 : </B>" + sheet.getTitle() : "");
         String forms = formatSelectedPlans(serviceFormList(), true);
         if (!forms.isEmpty() && binding.formTab.getRoot().isSelected()) sb.append(sb.length() > 0 ? "<br>" : "").append("<B>서식지 : </B>").append(forms);
+        if (binding.dataRoomTab.getRoot().isSelected()) sb.append(sb.length() > 0 ? "<br>" : "").append("<B>전자청약 : </B>").append(formatSelectedPlans(preAppForms, false));
         return sb.toString();
     }
 
@@ -174,6 +180,32 @@ public class PrintFormFragment extends BasePlanFragment {
         boolean printable = sheet != null || !serviceFormList().isEmpty();
         binding.formTab.getRoot().setOnClickListener(v -> updateSelection(v, printable && !v.isSelected()));
         updateSelection(binding.formTab.getRoot(), printable);
+        bindTab(binding.dataRoomTab.getRoot(), R.drawable.listmenu_04, "전자청약");
+        binding.dataRoomTab.getRoot().setVisibility(formData != null ? View.VISIBLE : View.GONE);
+        binding.dataRoomTab.getRoot().setOnClickListener(this::openPreApplication);
+        updateSelection(binding.dataRoomTab.getRoot(), preAppForms != null && !preAppForms.isEmpty());
+    }
+
+    /**
+     * The carrier's e-application pre-form (CardApplyFragment) and the forms printed with it. The
+     * card is written in or left blank (the agreement's flag) where the plan uses card points, as
+     * FormPdfBuilder then names it.
+     */
+    private void openPreApplication(View tab) {
+        CardApplyFragment.Builder builder = new CardApplyFragment.Builder(telecom, formData);
+        builder.setTelecom(subTelecom);
+        builder.setMobileMode(mobileMode);
+        builder.setSelectedList(preAppForms);
+        builder.setApply(getAgreement().isEnabled());
+        PlanSummary plan = formData instanceof PlanDetail ? ((PlanDetail) formData).getInfo() : null;
+        builder.setDiscountType(plan != null && !StringUtil.isEmpty(plan.getPointName()) && plan.getRemainingPoints() > 0 ? 1 : 0);
+        CardApplyFragment dialog = builder.build();
+        dialog.setSelectionListener((apply, forms) -> {
+            getAgreement().setEnabled(apply);
+            preAppForms = forms;
+            updateSelection(tab, forms != null && !forms.isEmpty());
+        });
+        dialog.show(getParentFragmentManager(), CardApplyFragment.class.getSimpleName());
     }
 
     @Override
@@ -182,7 +214,7 @@ public class PrintFormFragment extends BasePlanFragment {
         if (sheet != null) sheets.add(sheet);
         ArrayList<FormItem> forms = serviceFormList();
         new FormPdfBuilder((AppCompatActivity) requireActivity(), mode, planHolder, null, null, printType,
-                sheets, agreement, null, forms.isEmpty() ? null : forms, null, null, null, null, null).start();
+                sheets, agreement, binding.dataRoomTab.getRoot().isSelected() ? preAppForms : null, forms.isEmpty() ? null : forms, null, null, null, null, null).start();
         dismiss();
     }
 

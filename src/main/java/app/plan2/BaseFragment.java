@@ -25,8 +25,8 @@ import app.ui.StringUtil;
 /**
  * A form picker's list: the forms that createPopup loads for the carrier pair, filtered by
  * isFormItemEnabled and the search word, ticked one at a time or several. The arguments carry the
- * pair ("telecom", "subTelecom") and the earlier pick ("_P_SELECTED_LIST"), which
- * commitSelection ticks again.
+ * pair ("telecom", "subTelecom"), the forms pinned before the loaded ones ("_P_BASE_LIST") and the
+ * earlier pick ("_P_SELECTED_LIST"), which commitSelection ticks again.
  */
 public abstract class BaseFragment extends Fragment {
     protected Carrier telecom, subTelecom;
@@ -113,6 +113,14 @@ public abstract class BaseFragment extends Fragment {
             if (!isAdded()) return;
             items.clear();
             selected.clear();
+            // The forms pinned at the head ("_P_BASE_LIST", e.g. a pre-application's own form), ticked when counted.
+            List<FormItem> pinned = StringUtil.getParcelableList(getArguments(), "_P_BASE_LIST", FormItem.class);
+            if (pinned != null) {
+                for (FormItem item : pinned) {
+                    items.add(item);
+                    if (item.getCopies() > 0) selected.add(item);
+                }
+            }
             for (Object o : ((PlanResponse) response).getItems()) {
                 FormItem item = (FormItem) o;
                 if (isFormItemEnabled(item, true)) items.add(item);

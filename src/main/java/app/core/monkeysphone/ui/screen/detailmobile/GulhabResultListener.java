@@ -1,12 +1,16 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
 import app.contract.CarrierInfo;
+import app.contract.PlanType;
+import app.plan.DiscountType2;
 import app.plan.PlanSummary;
 import app.plan3.GulhabListDialog;
+import app.plan3.GulhabPercentDialog;
 
 /**
  * A bundle (결합) picked in the quote's bundle list opens its plan sheet, picked by the bundle's
- * list name (PlanType.typeOf). "None" takes the bundle and its discount off the quote.
+ * list name (PlanType.typeOf); a family bundle priced by a percent tier opens the tier pick
+ * (GulhabPercentDialog). "None" takes the bundle and its discount off the quote.
  */
 class GulhabResultListener implements GulhabListDialog.OnGulhabClickListener {
     final MobileDetailActivity activity;
@@ -26,8 +30,30 @@ class GulhabResultListener implements GulhabListDialog.OnGulhabClickListener {
             model.setPromoText("");
             model.setDiscountAmount(0);
             MobileDetailActivity.reloadSection(activity);
+        } else if (isPercentBundle(gulhab.getTitle())) {
+            GulhabPercentDialog tiers = GulhabPercentDialog.Companion.newInstance(gulhab.getTitle());
+            tiers.setOnPercentClickListener(this::applyPercent);
+            tiers.show(activity.getSupportFragmentManager(), GulhabPercentDialog.class.getName());
         } else {
             MobileDetailActivity.callOpenDetailSheet(activity, gulhab.getType(), gulhab.getTitle());
         }
+    }
+
+    /**
+     * 온가족할인 (by years together) and the old family bundle (구 가족, by members): no plan sheet,
+     * the tier's text is what PlanSummary.getDiscountValue reads the percent from.
+     */
+    private static boolean isPercentBundle(String title) {
+        return PlanType.typeOf(title) == PlanType.TYPE_NORMAL && (title.contains("온가족") || (title.contains("구") && title.contains("가족")));
+    }
+
+    /** The tier picked becomes the quote's bundle text, a percent discount with no bundle plan. */
+    private void applyPercent(int percent, String name) {
+        PlanSummary model = MobileDetailActivity.getController(activity);
+        model.setBundle(null);
+        model.setPromoText(name);
+        model.setBasisType(DiscountType2.PERCENT);
+        model.setDiscountAmount(percent);
+        MobileDetailActivity.reloadSection(activity);
     }
 }

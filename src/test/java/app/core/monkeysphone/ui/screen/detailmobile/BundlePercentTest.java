@@ -1,0 +1,74 @@
+package app.core.monkeysphone.ui.screen.detailmobile;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import api.ApiConfig;
+import app.carrier.Carrier;
+import app.contract.CarrierInfo;
+import app.core.monkeysphone.R;
+import app.plan.DiscountType2;
+import app.plan.PlanSummary;
+import app.plan3.GulhabListDialog;
+import app.plan3.GulhabPercentDialog;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A family bundle priced by a tier (온가족할인), picked in the quote's bundle list, takes the tier picked as its percent discount. */
+@RunWith(RobolectricTestRunner.class)
+public class BundlePercentTest {
+    @Test
+    public void theTierPickedIsTheQuotesBundleDiscount() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
+            builder.setPhoneModelIdx("101");
+            builder.setDalmelinIdx("11");
+            Intent intent = builder.toIntent(RuntimeEnvironment.getApplication());
+            MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, intent).setup().get();
+            TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+            long end = System.currentTimeMillis() + 10_000;
+            while (!monthly.getText().toString().matches(".*[1-9].*") && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+
+            // as the quote's bundle button opens its list; the row picked
+            GulhabListDialog list = GulhabListDialog.Companion.newInstance(Carrier.SKT, null, true);
+            GulhabResultListener listener = new GulhabResultListener(quote, list);
+            list.setOnGulhabClickListener(listener);
+            list.show(quote.getSupportFragmentManager(), GulhabListDialog.class.getName());
+            shadowOf(Looper.getMainLooper()).idle();
+            CarrierInfo family = new CarrierInfo("온가족할인");
+            family.setListName("온가족할인");
+            listener.onGulhabSelected(family);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            GulhabPercentDialog tiers = (GulhabPercentDialog) quote.getSupportFragmentManager().findFragmentByTag(GulhabPercentDialog.class.getName());
+            ViewGroup rows = tiers.requireView().findViewById(R.id.llGulhabPercentList);
+            assertEquals(4, rows.getChildCount());
+            rows.getChildAt(2).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            PlanSummary model = MobileDetailActivity.getController(quote);
+            assertEquals("온가족할인 30년 미만 30%", model.getPromoText());
+            assertEquals(DiscountType2.PERCENT, model.getBasisType());
+            assertTrue(!tiers.isAdded());
+            assertTrue(model.getDiscountValue(false) > 0);
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -201,7 +201,7 @@ public class PrintFormFragment extends BasePlanFragment {
         CardApplyFragment.Builder builder = new CardApplyFragment.Builder(telecom, formData);
         builder.setTelecom(subTelecom);
         builder.setMobileMode(mobileMode);
-        builder.setSelectedList(preAppForms);
+        builder.setSelectedList(preAppForms == null ? new ArrayList<>() : preAppForms);
         builder.setApply(getAgreement().isEnabled());
         PlanSummary plan = formData instanceof PlanDetail ? ((PlanDetail) formData).getInfo() : null;
         builder.setDiscountType(plan != null && !StringUtil.isEmpty(plan.getPointName()) && plan.getRemainingPoints() > 0 ? 1 : 0);

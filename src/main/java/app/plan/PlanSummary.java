@@ -465,6 +465,9 @@ public class PlanSummary implements Parcelable {
         return priceInfo == null ? null : priceInfo.getTitle();
     }
 
+    /** The plan's code under the name the price-history and promotion calls use (one field with getPriceCode). */
+    public String getPlanCode() { return getPriceCode(); }
+
     public void setContractInfo(ContractInfo info) {
         contractInfo = info == null ? new ContractInfo() : info;
     }
@@ -952,7 +955,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public String getDeviceColor() {
-        return deviceInfo == null ? null : deviceInfo.getMemo();
+        return deviceInfo == null ? null : deviceInfo.getColor();
     }
 
     public String getSubscriptionCode() {
@@ -992,8 +995,26 @@ public class PlanSummary implements Parcelable {
     }
 
     public String getDeviceSerial(){
+        return deviceInfo == null ? null : deviceInfo.getSerial();
+    }
+
+    /** The device's model idx (MD_idx), which the quote sends as md_idx (insurance, activation notices, subsidy lists). */
+    public String getContractPeriod() {
         return deviceInfo == null ? null : deviceInfo.getLabel();
     }
+
+    /** The model idx under the names the compare and price-history calls use (one field with getContractPeriod). */
+    public String getModelIdx() { return getContractPeriod(); }
+    public String getModelId() { return getContractPeriod(); }
+
+    /** The model code under the name the spec, compare and plan calls use (one field with getDeviceSerial). */
+    public String getModelCode() { return getDeviceSerial(); }
+
+    /** The model name the lookup gives as the device's title (the spec sheet's and card sheet's model name). */
+    public String getModelName() { return deviceInfo == null ? null : deviceInfo.getTitle(); }
+
+    /** The maker's name under the name the state handler uses (one field with getMakerName). */
+    public String getBrand() { return getMakerName(); }
 
     public ProductType getProductType() {
         return subscription == null ? null : subscription.getProductType();

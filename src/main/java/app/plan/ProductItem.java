@@ -168,6 +168,21 @@ public class ProductItem extends Subscription implements Parcelable, Sellable, R
         return code2;
     }
 
+    /** The model code (MD_model, the same field as getCode): the quote sends it as md_model and checks it for excluded and unlocked (자급제) models. */
+    public String getSerial() {
+        return getCode();
+    }
+
+    /** The model code under the name the compare screen's requests use (one field with getCode). */
+    public String getModelCode() {
+        return getCode();
+    }
+
+    /** The model idx (MD_idx, one field with getLabel): the quote's model reads it as its device colour, by which the ranking and spec screens open a quote. */
+    public String getColor() {
+        return name2;
+    }
+
     public NetworkType getType() {
         return type;
     }

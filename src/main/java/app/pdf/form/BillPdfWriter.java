@@ -7356,7 +7356,7 @@ public class BillPdfWriter extends PdfFormEditor {
                                 addonPriceBuilder.append(", ");
                             }
 
-                            List pdList = PromotionCalculator.filterPromotionsByPlan(this.contract.getPriceCode(), addonItem.getItems());
+                            List pdList = PromotionCalculator.filterPromotionsByPlan(this.contract.getPlanCode(), addonItem.getItems());
                             if (pdList != null && !pdList.isEmpty()) {
                                 itemPrice = ((PromotionData) pdList.get(0)).getCount();
                             }

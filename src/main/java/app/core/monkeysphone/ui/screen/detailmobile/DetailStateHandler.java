@@ -122,7 +122,7 @@ class DetailStateHandler implements OnSelectListItemListener {
         }
         // Read before setProductItem, so these hold the model and subscription from before the
         // switch.
-        String code = MobileDetailActivity.getController(compareRequest.activity).getDeviceCode();
+        String code = MobileDetailActivity.getController(compareRequest.activity).getModelCode();
         String plan = MobileDetailActivity.getController(compareRequest.activity).getSubscriptionCode();
 
         compareRequest.activity.deviceDialog = null;
@@ -161,7 +161,7 @@ class DetailStateHandler implements OnSelectListItemListener {
             MobileDetailActivity.getController(compareRequest.activity).setDiscountAmount(0);
 
         MobileDetailActivity.requestListRefresh(compareRequest.activity);
-        MobileDetailActivity.applyBusyState(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getMakerName().contains("삼성") || MobileDetailActivity.getController(compareRequest.activity).getDeviceCode().contains("자급제"));
+        MobileDetailActivity.applyBusyState(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getBrand().contains("삼성") || MobileDetailActivity.getController(compareRequest.activity).getModelCode().contains("자급제"));
 
         // Cleared before branching so a value from an earlier selection cannot send fetchExtras
         // down the wrong path.
@@ -175,7 +175,7 @@ class DetailStateHandler implements OnSelectListItemListener {
                 // A fresh rate request is made unless the old model was SD-B190 on a ZEM 라이트 plan,
                 // or the switch moves onto SD-B190 from another model. In those cases the product
                 // loads straight from the URL.
-                if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getSubscriptionCode()) && (StringUtil.isBlank(code) || StringUtil.isBlank(plan) || !code.contains("SD-B190") || !plan.contains("ZEM") || !plan.contains("라이트")) && (StringUtil.isBlank(code) || StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getDeviceCode()) || code.contains("SD-B190") || !MobileDetailActivity.getController(compareRequest.activity).getDeviceCode().contains("SD-B190")))
+                if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getSubscriptionCode()) && (StringUtil.isBlank(code) || StringUtil.isBlank(plan) || !code.contains("SD-B190") || !plan.contains("ZEM") || !plan.contains("라이트")) && (StringUtil.isBlank(code) || StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getModelCode()) || code.contains("SD-B190") || !MobileDetailActivity.getController(compareRequest.activity).getModelCode().contains("SD-B190")))
                     fetchExtras(info.getUrl());
                 else {
                     pendingText = info.getUrl();
@@ -216,7 +216,7 @@ class DetailStateHandler implements OnSelectListItemListener {
         if (pendingText == null) {
             ServerRequest request = new DalmelinDetailRequest(this, MobileDetailActivity.getActivityContext(), PlanParser.ListType.DALMELIN_VIEW, false, info);
             request.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(compareRequest.activity), MobileDetailActivity.subCarrierOf(compareRequest.activity)));
-            request.addParam("md_model", MobileDetailActivity.getController(compareRequest.activity).getDeviceCode());
+            request.addParam("md_model", MobileDetailActivity.getController(compareRequest.activity).getModelCode());
 
             if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getPriceCode())) {
                 request.addParam("p_idx", MobileDetailActivity.getController(compareRequest.activity).getPriceCode());
@@ -286,7 +286,7 @@ class DetailStateHandler implements OnSelectListItemListener {
 
             // Excluded models allow only 0, 6, 12 or 24 months, and any other value becomes 24.
             // For other models, 48 months becomes 24 when the current item is disabled.
-            if (StorageUtils.isExcludedModel(MobileDetailActivity.getController(compareRequest.activity).getDeviceCode())) {
+            if (StorageUtils.isExcludedModel(MobileDetailActivity.getController(compareRequest.activity).getModelCode())) {
                 if (MobileDetailActivity.getController(compareRequest.activity).getContractMonths() != 24 && MobileDetailActivity.getController(compareRequest.activity).getContractMonths() != 12 && MobileDetailActivity.getController(compareRequest.activity).getContractMonths() != 6 && MobileDetailActivity.getController(compareRequest.activity).getContractMonths() != 0) {
                     MobileDetailActivity.getController(compareRequest.activity).setContractMonths(24);
                 }
@@ -301,7 +301,7 @@ class DetailStateHandler implements OnSelectListItemListener {
             // Each flag is true when the amount was positive before the switch and is now zero.
             // The SMS flag also needs the plan to be unlocked, and the term flag is set when the
             // months changed.
-            MobileDetailActivity.callCheckValvoriaAndApply(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getDeviceName(), MobileDetailActivity.getController(compareRequest.activity).getDeviceColor(), mAmountA > 0 && MobileDetailActivity.getController(compareRequest.activity).getDiscountBase() == 0, mAmountB > 0 && MobileDetailActivity.getController(compareRequest.activity).getInstallmentFee() == 0 && MobileDetailActivity.getController(compareRequest.activity).isPublicPlan(), mAmountC > 0 && MobileDetailActivity.getController(compareRequest.activity).getRentalFee() == 0, false, mAmountD > 0 && MobileDetailActivity.getController(compareRequest.activity).getPointAmount() == 0, mAmountE > 0 && MobileDetailActivity.getController(compareRequest.activity).getCardDiscount() == 0, mAmountF > 0 && MobileDetailActivity.getController(compareRequest.activity).getBasicDiscount() == 0, mAmountG > 0 && MobileDetailActivity.getController(compareRequest.activity).getRemainingPoints() == 0, mAmountH > 0 && MobileDetailActivity.getController(compareRequest.activity).getCashDiscount() == 0, mPlanFlag, mPlanTerm != MobileDetailActivity.getController(compareRequest.activity).getContractMonths(), () -> MobileDetailActivity.requestListRefresh(compareRequest.activity));
+            MobileDetailActivity.callCheckValvoriaAndApply(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getDeviceName(), MobileDetailActivity.getController(compareRequest.activity).getSpecIdx(), mAmountA > 0 && MobileDetailActivity.getController(compareRequest.activity).getDiscountBase() == 0, mAmountB > 0 && MobileDetailActivity.getController(compareRequest.activity).getInstallmentFee() == 0 && MobileDetailActivity.getController(compareRequest.activity).isPublicPlan(), mAmountC > 0 && MobileDetailActivity.getController(compareRequest.activity).getRentalFee() == 0, false, mAmountD > 0 && MobileDetailActivity.getController(compareRequest.activity).getPointAmount() == 0, mAmountE > 0 && MobileDetailActivity.getController(compareRequest.activity).getCardDiscount() == 0, mAmountF > 0 && MobileDetailActivity.getController(compareRequest.activity).getBasicDiscount() == 0, mAmountG > 0 && MobileDetailActivity.getController(compareRequest.activity).getRemainingPoints() == 0, mAmountH > 0 && MobileDetailActivity.getController(compareRequest.activity).getCashDiscount() == 0, mPlanFlag, mPlanTerm != MobileDetailActivity.getController(compareRequest.activity).getContractMonths(), () -> MobileDetailActivity.requestListRefresh(compareRequest.activity));
         }
     }
 
@@ -320,7 +320,7 @@ class DetailStateHandler implements OnSelectListItemListener {
         MobileDetailActivity.requestPricesOf(compareRequest.activity, num, MobileDetailActivity.isBusy(compareRequest.activity), mNetStatFail, this::handleLoadedPlan);
 
         if (MobileDetailActivity.getController(compareRequest.activity).getContractInfo() != null && !StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getSubscriptionName())) {
-            if (!StorageUtils.isExcludedModel(MobileDetailActivity.getController(compareRequest.activity).getDeviceCode())) {
+            if (!StorageUtils.isExcludedModel(MobileDetailActivity.getController(compareRequest.activity).getModelCode())) {
                 // Reset for carrier code "260" unless the model is excluded.
                 if (MobileDetailActivity.getController(compareRequest.activity).getContractCode().equals("260")) {
                     ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "보험 상품이 초기화되었습니다.");
@@ -355,7 +355,7 @@ class DetailStateHandler implements OnSelectListItemListener {
 
         // Both checks can fire, showing the toast twice.
         if (MobileDetailActivity.getController(compareRequest.activity).getInsurance() != null && !StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getInsuranceCode())) {
-            if (!MobileDetailActivity.getController(compareRequest.activity).getMakerName().contains("삼성") && !MobileDetailActivity.getController(compareRequest.activity).getDeviceCode().contains("자급제")) {
+            if (!MobileDetailActivity.getController(compareRequest.activity).getBrand().contains("삼성") && !MobileDetailActivity.getController(compareRequest.activity).getModelCode().contains("자급제")) {
                 ToastUtil.showToast(compareRequest.getContext(), "삼성케어플러스 상품이 초기화되었습니다.");
                 MobileDetailActivity.getController(compareRequest.activity).setInsurance(new InsuranceInfo());
             }

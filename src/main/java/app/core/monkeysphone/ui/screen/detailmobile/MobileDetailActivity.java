@@ -2285,7 +2285,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // The request sends the carrier pair code, the device serial and the linked plan
                 // index.
                 mCartDataProvider.addParam("tk_idx", Carrier.getNumericCodeForPair(carrier, subCarrier));
-                mCartDataProvider.addParam("md_model", detailModel.getDeviceCode());
+                mCartDataProvider.addParam("md_model", detailModel.getDeviceSerial());
                 mCartDataProvider.addParam("p_idx", dalmelinPlanVO.getTitle());
                 mCartDataProvider.execute(true, false);
 
@@ -3684,7 +3684,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             ArrayList<DiscountItem> discounts = new ArrayList<>();
             for (int i = 0; i < detailModel.getDiscountList().size(); ++i) {
                 DiscountItem d = new DiscountItem((DiscountItem) detailModel.getDiscountList().get(i));
-                if (d.appliesTo(detailModel.getPriceCode().toString()) || d.isCommon()) {
+                if (d.appliesTo(detailModel.getPlanCode().toString()) || d.isCommon()) {
                     // The amount is looked up by the position in the full item list, not in the
                     // filtered list, so skipped items do not shift it.
                     d.setAmount(detailModel.getDiscountAmount(i, true));
@@ -3963,7 +3963,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // Rows are addressed by position, up to index 5. Errors while setting their visibility are
         // ignored.
         if (rowContainer.getChildCount() > 4) {
-            boolean isUnableModel = StorageUtils.isExcludedModel(detailModel.getDeviceCode());
+            boolean isUnableModel = StorageUtils.isExcludedModel(detailModel.getModelCode());
             boolean isContract = detailModel.isNotPurchased();
             boolean isSubsidy = isContract && detailModel.getDeviceCode() != null && detailModel.getDeviceCode().contains("자급제");
             try {
@@ -4249,7 +4249,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         planDialog.show(getSupportFragmentManager(), "PLAN");
                     } else if (isMissingSerial()) {
                         ToastUtil.showToast(activityContext, "\ub2e8\ub9d0\uae30\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
-                    } else if (StringUtil.isEmpty(this.detailModel.getPriceCode())) {
+                    } else if (StringUtil.isEmpty(this.detailModel.getPlanCode())) {
                         ToastUtil.showToast(activityContext, "\uc694\uae08\uc81c\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
                     } else if (view.getId() != 2131298046 && view.getId() != 2131298047) {
                         if (view.getId() != 2131299119 && view.getId() != 2131299164) {
@@ -4322,7 +4322,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 } else if (view.getId() == 2131298045) {
                                     if (this.detailModel.isPublicPlan()) {
                                         ConversionDiscountDialog conversionDialog = ConversionDiscountDialog.Companion.newInstance(carrier,
-                                                this.detailModel.isRentalMode(), this.detailModel.getDeviceModel(), this.detailModel.getDeviceSerial(),
+                                                this.detailModel.isRentalMode(), this.detailModel.getModelName(), this.detailModel.getModelId(),
                                                 this.detailModel.getPriceCode(), this.detailModel.getInstallmentFee());
                                         int conversionSubsidy;
                                         if (this.detailModel.hasConversionSubsidy()) {
@@ -4705,8 +4705,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
                     CardBenefitDialog.Params.Builder benefitBuilder = new CardBenefitDialog.Params.Builder();
                     benefitBuilder.setCard(isLightCard ? this.detailModel.getRewardPoints() : this.detailModel.getExtraPointsObj());
-                    benefitBuilder.setPlanCode(this.detailModel.getPriceCode());
-                    benefitBuilder.setModelName(this.detailModel.getDeviceModel());
+                    benefitBuilder.setPlanCode(this.detailModel.getPlanCode());
+                    benefitBuilder.setModelName(this.detailModel.getModelName());
                     benefitBuilder.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardType()));
                     int size = this.detailModel.getAddons().size();
                     String[] addonNames = new String[size];
@@ -4995,7 +4995,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     this.detailModel.getExtraPointsObj() != null ? this.detailModel.getExtraPointsObj().getLabel() : "",
                     this.detailModel.getDeviceCode(),
                     this.detailModel.getDeviceModel(),
-                    this.detailModel.getDeviceSerial(),
+                    this.detailModel.getContractPeriod(),
                     this.detailModel.getDeviceCost()
             );
             insuranceDialog.setSelectionListener(contractInfo -> onContractSelected(contractInfo));
@@ -5008,7 +5008,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             insuranceBuilder.setBasicCategory(this.detailModel.getExtraPointsObj() != null ? this.detailModel.getExtraPointsObj().getLabel() : category);
             insuranceBuilder.setPhoneName(this.detailModel.getDeviceCode());
             insuranceBuilder.setPhoneMaker(this.detailModel.getDeviceModel());
-            insuranceBuilder.setPhoneMdIdx(this.detailModel.getDeviceSerial());
+            insuranceBuilder.setPhoneMdIdx(this.detailModel.getContractPeriod());
             insuranceBuilder.setChulgoPrice(this.detailModel.getDeviceCost());
             PhoneInsuranceFragment phoneInsuranceFragment = insuranceBuilder.build();
             phoneInsuranceFragment.setOnProductSelectedListener(contractInfo -> onContractSelected(contractInfo));
@@ -6924,7 +6924,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // refreshed on every path.
                 if (response.getStatus().equals("Y")) {
                     ArrayList items = response.getItems();
-                    CardMatch item = PrefStoreMatch.findMatchingItem(getController(MobileDetailActivity.this).getDeviceSerial(),
+                    CardMatch item = PrefStoreMatch.findMatchingItem(getController(MobileDetailActivity.this).getContractPeriod(),
                             getController(MobileDetailActivity.this).getCarrier(), getController(MobileDetailActivity.this).getSubCarrier(), items);
                     if (item != null) {
 
@@ -6946,7 +6946,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
 
     private void showPlanPicker() {
-        InsuranceDialog dialog = InsuranceDialog.newInstance(carrier, subCarrier, null, "", false, null, detailModel.getDeviceCode(), detailModel.getDeviceModel(), detailModel.getDeviceSerial(), detailModel.getDeviceCost());
+        InsuranceDialog dialog = InsuranceDialog.newInstance(carrier, subCarrier, null, "", false, null, detailModel.getDeviceCode(), detailModel.getDeviceModel(), detailModel.getContractPeriod(), detailModel.getDeviceCost());
         dialog.setSelectionListener((planInfo) -> {
             onPromotionSelected(planInfo);
         });
@@ -7173,7 +7173,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // p_idx is always sent.
             if ( ! isPlanUpdate) {
                 request.addParam("tk_idx", Carrier.getNumericCodeForPair(carrier, subCarrier));
-                request.addParam("md_model", detailModel.getDeviceCode());
+                request.addParam("md_model", detailModel.getDeviceSerial());
             }
             request.addParam("p_idx", serviceCode);
             request.execute(true, true);
@@ -8971,7 +8971,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 MobileDetailActivity.getController(MobileDetailActivity.this).setCashDiscountValue(0);
                 MobileDetailActivity mobileDetailActivity = MobileDetailActivity.this;
                 String subscriptionName = MobileDetailActivity.getController(mobileDetailActivity).getSubscriptionName();
-                String contractPeriod = MobileDetailActivity.getController(MobileDetailActivity.this).getDeviceSerial();
+                String contractPeriod = MobileDetailActivity.getController(MobileDetailActivity.this).getContractPeriod();
                 boolean z = discountBase > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getDiscountBase() == 0;
                 boolean z2 = rentalFee > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getRentalFee() == 0;
                 boolean z3 = pointDiscount > 0 && MobileDetailActivity.getController(MobileDetailActivity.this).getPointAmount() == 0;
@@ -8985,7 +8985,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         };
         request.addParam("tk_idx", Carrier.getNumericCodeForPair(this.detailModel.getCarrier(), this.detailModel.getSubCarrier()));
-        request.addParam("md_model", this.detailModel.getDeviceCode());
+        request.addParam("md_model", this.detailModel.getDeviceSerial());
         request.execute(true, true);
     }
 
@@ -9003,7 +9003,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         findViewById(2131298209).scrollTo(0, 0);
         // In sangdam mode the backup holds the values from before the switch, so it is preferred
         // over detailModel when present.
-        String contractPeriod = (!this.sangdamMode || this.mainDataBackup == null) ? detailModel.getDeviceSerial() : this.mainDataBackup.getDeviceSerial();
+        String contractPeriod = (!this.sangdamMode || this.mainDataBackup == null) ? detailModel.getContractPeriod() : this.mainDataBackup.getContractPeriod();
         String deviceCode = (!this.sangdamMode || this.mainDataBackup == null) ? detailModel.getDeviceCode() : this.mainDataBackup.getDeviceCode();
         boolean z = true;
         showDelayedDetail(contractPeriod, deviceCode, getIntent().getIntExtra("phoneColorIndex", 0), true);
@@ -10789,7 +10789,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
     }
 
     private void setupFoldView() {
-        this.colorPicker = new DeviceSpecView(activityContext, detailModel.getDeviceModel(), detailModel.getDeviceCode(), false, false);
+        this.colorPicker = new DeviceSpecView(activityContext, detailModel.getModelName(), detailModel.getModelCode(), false, false);
         this.colorPicker.setOnFoldBtnClickListener(new OnFoldBtnClickListener() {
             @Override
             public void onFoldChanged(int foldHeight, boolean isFolded) {
@@ -10852,7 +10852,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             refreshViews(null);
             refreshOptions();
         } else if (position == 1) {
-            VarianceHistoryDialog.Companion.newInstance(carrier, subCarrier, detailModel.getDeviceSerial(), detailModel.getDeviceCode(), detailModel.getPriceCode())
+            VarianceHistoryDialog.Companion.newInstance(carrier, subCarrier, detailModel.getModelId(), detailModel.getModelCode(), detailModel.getPlanCode())
                     .show(getSupportFragmentManager(), (costMode ? PriceHistoryRequest.PriceType.FACTORY_PRICE : PriceHistoryRequest.PriceType.GONGSI).toString());
         } else {
             NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
@@ -10976,7 +10976,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
     }
 
     private void refreshByIndex(int index) {
-        showDetailWithSpec(detailModel.getDeviceModel(), detailModel.getDeviceCode(), index);
+        showDetailWithSpec(detailModel.getModelName(), detailModel.getModelCode(), index);
     }
 
     static void requestPricesWithFiltersOf(MobileDetailActivity activity, String code, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, boolean fifthFlag,
@@ -10994,7 +10994,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         check: {
             if (restricted != null) {
                 for (String code : restricted) {
-                    if (StringUtil.isEmpty(code) || !StringUtil.isEmpty(code) && code.equals(detailModel.getDeviceCode())) {
+                    if (StringUtil.isEmpty(code) || !StringUtil.isEmpty(code) && code.equals(detailModel.getModelCode())) {
                         notRestricted = false;
                         break check;
                     }
@@ -11007,7 +11007,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         // A null list counts as no restriction, so with both lists null the card is available.
         if (excluded != null) {
             for (String code : excluded) {
-                if (StringUtil.isEmpty(code) || !StringUtil.isEmpty(code) && code.equals(detailModel.getDeviceCode())) {
+                if (StringUtil.isEmpty(code) || !StringUtil.isEmpty(code) && code.equals(detailModel.getModelCode())) {
                     // available is still false here.
                     return available;
                 }
@@ -11067,8 +11067,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         boolean sameCode;
         // sameCode is true only when the spec view already holds data for the current model code.
         // A null model code or missing spec data counts as a different model.
-        if (this.colorPicker.getSpecDataOrNull() != null && detailModel.getDeviceCode() != null && (specView = this.colorPicker) != null
-                && specView.getSpecDataOrNull() != null && detailModel.getDeviceCode().equals(this.colorPicker.getSpecDataOrNull().getModelCode())) {
+        if (this.colorPicker.getSpecDataOrNull() != null && detailModel.getModelCode() != null && (specView = this.colorPicker) != null
+                && specView.getSpecDataOrNull() != null && detailModel.getModelCode().equals(this.colorPicker.getSpecDataOrNull().getModelCode())) {
             sameCode = true;
         } else {
             sameCode = false;

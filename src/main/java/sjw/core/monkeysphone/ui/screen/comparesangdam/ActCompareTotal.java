@@ -123,12 +123,12 @@ public class ActCompareTotal extends CompareBaseActivity {
 		// The spec dialog opens only when both the spec index and the model name are set.
 		// Otherwise the same "pick a device" toast is shown and null is returned.
 		if (!StringUtil.isEmpty(plan.getSpecIdx())) {
-			if(!StringUtil.isEmpty(plan.getDeviceModel())) {
+			if(!StringUtil.isEmpty(plan.getModelName())) {
 				return SpecDialogFragment.Companion.newInstance(
 						plan.getCarrier(),
 						plan.getSubCarrier(),
 						plan.getSpecIdx(),
-						plan.getDeviceModel(),
+						plan.getModelName(),
 						false);
 			}
 		}
@@ -473,7 +473,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 		// reported.
 		if(currentData == null || currentData.getCarrier() == null) {
 			ToastUtil.showToast(getCurrentActivity(), "통신사를 선택해주세요");
-		} else if(StringUtil.isEmpty(currentData.getDeviceModel())) {
+		} else if(StringUtil.isEmpty(currentData.getModelName())) {
 			ToastUtil.showToast(getActivityInstance(), "단말기를 선택해주세요");
 		} else if(StringUtil.isEmpty(currentData.getPriceName())) {
 			ToastUtil.showToast(getActivityInstance(), "요금제를 선택해주세요");
@@ -490,7 +490,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 
 				MobileDetailActivity.DetailIntentBuilder builder =
 						new MobileDetailActivity.DetailIntentBuilder(currentData.getCarrier(), currentData.getSubCarrier());
-				builder.setPhoneModelIdx(currentData.getDeviceSerial());
+				builder.setPhoneModelIdx(currentData.getModelIdx());
 				builder.setDalmelinIdx(currentData.getPriceCode());
 				builder.setDiscountModeType(currentData.getDiscountMode());
 				builder.setHalbuMonth(currentData.getBasicFee());
@@ -546,7 +546,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 	}
 
 	private void bindHeader(ViewGroup mobile, PlanSummary plan) {
-		((TextView) mobile.findViewById(R.id.tv_title_mobile)).setText(plan == null ? "" : plan.getDeviceModel());
+		((TextView) mobile.findViewById(R.id.tv_title_mobile)).setText(plan == null ? "" : plan.getModelName());
 		((TextView)mobile.findViewById(2131299051)).setText(plan != null ? formatPrice(plan.getDeviceCost2()) : "");
 	}
 
@@ -734,7 +734,7 @@ public class ActCompareTotal extends CompareBaseActivity {
             false,
             productItem);
           request.addParam("tk_idx", Carrier.getNumericCodeForPair(this.val$m.getCarrier(), this.val$m.getSubCarrier()));
-          request.addParam("md_model", productItem.getCode());
+          request.addParam("md_model", productItem.getModelCode());
           // The plan index comes from the restored plan, not from the resolved product.
           request.addParam("p_idx", this.val$m.getPriceCode());
           request.execute(true, true);
@@ -854,7 +854,7 @@ public class ActCompareTotal extends CompareBaseActivity {
             this.this$0.loadModelList(selectedPlan.getCarrier(), selectedPlan
                     .getSubCarrier());
           } else if (v.getId() == R.id.ll_bg_progress) {
-            if (StringUtil.isEmpty(selectedPlan.getDeviceCode())) {
+            if (StringUtil.isEmpty(selectedPlan.getModelCode())) {
               ToastUtil.showToast(ActCompareTotal.getActivityInstance(), "단말기를 선택해주세요.");
             } else {
               this.this$0.showDalmelinList(selectedPlan.getCarrier(), selectedPlan
@@ -862,7 +862,7 @@ public class ActCompareTotal extends CompareBaseActivity {
                       .getDeviceCode(), selectedPlan.getPriceCode());
             }
           } else {
-            if (StringUtil.isEmpty(selectedPlan.getDeviceModel())) {
+            if (StringUtil.isEmpty(selectedPlan.getModelName())) {
               ToastUtil.showToast(ActCompareTotal.getActivityInstance(), "단말기를 선택해주세요.");
               return;
             } 
@@ -884,7 +884,7 @@ public class ActCompareTotal extends CompareBaseActivity {
                     if(selectedPlan.getCarrier() == Carrier.SKT) {
                       monthListRes = R.array.skt_short_month_list2;
                     } else if(selectedPlan.getCarrier() == Carrier.KT) {
-                      monthListRes = (StorageUtils.isExcludedModel(selectedPlan.getDeviceCode()))
+                      monthListRes = (StorageUtils.isExcludedModel(selectedPlan.getModelCode()))
                               ? R.array.kt_short_month_list
                               : R.array.kt_short_month_list2;
                     } else if(selectedPlan.getCarrier() == Carrier.LG) {
@@ -900,7 +900,7 @@ public class ActCompareTotal extends CompareBaseActivity {
               if(Carrier.isMajorCarrier(selectedPlan.getCarrier()) && !StorageUtils.isExcludedModel(selectedPlan.getDeviceCode())) {
                 MonkeyPhoneApi api = (MonkeyPhoneApi) this.this$0.resolver.create(MonkeyPhoneApi.class);
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("md_idx", selectedPlan.getDeviceSerial());
+                params.put("md_idx", selectedPlan.getModelIdx());
                 params.put("tk_idx",Carrier.getNumericCodeForPair(selectedPlan.getCarrier(), selectedPlan.getSubCarrier()));
 
                 api.getMobileDetailCall(params).enqueue(new LongTermCallback(this, terms));
@@ -967,8 +967,8 @@ public class ActCompareTotal extends CompareBaseActivity {
 
         // Taken only when a model is set but the plan name is empty. Every other case applies the
         // carrier directly and resets the card.
-        if(prevPlan != null && !StringUtil.isEmpty(prevPlan.getDeviceModel()) &&
-            (StringUtil.isEmpty(prevPlan.getDeviceModel())
+        if(prevPlan != null && !StringUtil.isEmpty(prevPlan.getModelName()) &&
+            (StringUtil.isEmpty(prevPlan.getModelName())
             || StringUtil.isEmpty(prevPlan.getPriceName())))
         {
           String tkIdx = Carrier.getNumericCodeForPair(carrier, subCarrier);
@@ -1280,7 +1280,7 @@ public class ActCompareTotal extends CompareBaseActivity {
           int newMonthLimit = plan.getBasicFee();
           // Excluded models allow only 24, 12, 6 or 0 months, so any other value becomes 24 (e.g. 36
           // becomes 24). Other models only drop 48 when the device does not allow it.
-          if (StorageUtils.isExcludedModel(m.getCode())
+          if (StorageUtils.isExcludedModel(m.getModelCode())
                   ? newMonthLimit != 24 && newMonthLimit != 12 && newMonthLimit != 6 && newMonthLimit != 0
                   : newMonthLimit == 48 && !m.isEnabled()) {
             newMonthLimit = 24;
@@ -1289,7 +1289,7 @@ public class ActCompareTotal extends CompareBaseActivity {
           DeviceType prevDeviceType = plan.getDeviceType();
           DeviceType currentDeviceType = m.getDeviceType();
 
-          String prevModelCode = plan.getDeviceCode();
+          String prevModelCode = plan.getModelCode();
           String prevDalmelinName = plan.getPriceName();
 
           boolean noPrevModel = prevModelCode == null;
@@ -1299,7 +1299,7 @@ public class ActCompareTotal extends CompareBaseActivity {
                   && prevDalmelinName.contains("라이트");
           boolean switchedToSdB190 = !noPrevModel
                   && !prevModelCode.contains("SD-B190")
-                  && m.getCode().contains("SD-B190");
+                  && m.getModelCode().contains("SD-B190");
           // PHONE5G always counts as a change, even from PHONE5G.
           boolean deviceTypeChanged = prevDeviceType != currentDeviceType
                   || currentDeviceType == DeviceType.PHONE5G;
@@ -1414,7 +1414,7 @@ public class ActCompareTotal extends CompareBaseActivity {
           } else {
             this.this$2.this$1.this$0.fetchPromotionItems(plan
                 .getCarrier(), plan.getSubCarrier(), plan
-                .getDeviceCode(), this.val$m
+                .getModelCode(), this.val$m
                 .getUrl(), false, "0 건", this.this$2.this$1.this$0
                 .createUpdateCallback(false));
           } 
@@ -1460,7 +1460,7 @@ public class ActCompareTotal extends CompareBaseActivity {
         this.this$3.this$2.this$1.this$0.fetchPromotionItems(this.val$m
             .getCarrier(), this.val$m
             .getSubCarrier(), this.val$m
-            .getDeviceCode(), dalmelinIdx, false, "0 건", this.this$3.this$2.this$1.this$0.createUpdateCallback(false));
+            .getModelCode(), dalmelinIdx, false, "0 건", this.this$3.this$2.this$1.this$0.createUpdateCallback(false));
       }
     }
 
@@ -1521,7 +1521,7 @@ public class ActCompareTotal extends CompareBaseActivity {
           total.fetchPromotionItems(this.this$4.plan
               .getCarrier(), this.this$4.plan
               .getSubCarrier(), this.this$4.plan
-              .getDeviceCode(), mi
+              .getModelCode(), mi
               .getTitle(), false, "0 건", total.createUpdateCallback(false));
         } else {
           ToastUtil.showToast(ActCompareTotal.getCurrentActivity(), "선택하신 통신사에는 해당하는 단말기가 없습니다.");

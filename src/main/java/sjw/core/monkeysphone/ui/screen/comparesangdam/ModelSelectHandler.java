@@ -55,7 +55,7 @@ class ModelSelectHandler extends PhoneSpecResponseParser {
                 PlanParser.ListType.DALMELIN_VIEW,
                 false, info);
         act.addParam("tk_idx", numericCode);
-        act.addParam("md_model", info.getCode());
+        act.addParam("md_model", info.getModelCode());
         act.addParam("p_idx", tp);
         act.execute(true, true);
     }

@@ -8,6 +8,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import api.ApiConfig;
 import app.core.monkeysphone.AppRun;
 import app.core.monkeysphone.R;
+import app.picker.ModelPickerDialog;
 import app.plan.PlanSummary;
 import app.plan.ProductDetail3;
 import app.ui.PrefStore;
@@ -35,7 +39,8 @@ import standin.StandInServer;
 
 /**
  * The compare slots: a device handed on from another compare screen is loaded into its slot, the
- * move to the price compare carries it there in the same slot, and a confirmed reset empties it.
+ * move to the price compare carries it there in the same slot, its select button with a carrier
+ * picked opens the quote of its model (md_idx 101), and a confirmed reset empties it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompareSlotsTest {
@@ -58,6 +63,15 @@ public class CompareSlotsTest {
             Thread.sleep(25);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    private static ListView listIn(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) v).getChildAt(i));
+            if (list != null) return list;
+        }
+        return null;
     }
 
     @Test
@@ -88,6 +102,14 @@ public class CompareSlotsTest {
         PlanSummary moved = next.getParcelableExtra("phonecompare1");
         assertEquals("갤럭시 S24", moved.getOptionInfo().getTitle());
         assertEquals(null, next.getParcelableExtra("phonecompare0"));
+
+        // Quote: the slot's select button, with the first carrier picked, opens the quote by the model's idx.
+        spec.getGroups()[1].findViewById(R.id.btn_custom_select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment carriers = (DialogFragment) spec.getSupportFragmentManager().findFragmentByTag(ModelPickerDialog.class.getSimpleName());
+        listIn(carriers.getDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        Intent quote = AppRun.waitForNext(spec);
+        assertEquals("101", quote.getStringExtra("phoneModelIdx"));
 
         // Reset: the slot's reset button, confirmed, empties that slot only.
         spec.getGroups()[1].findViewById(R.id.btn_reset).performClick();

@@ -50,7 +50,12 @@ public class BundlePercentTest {
             GulhabResultListener listener = new GulhabResultListener(quote, list);
             list.setOnGulhabClickListener(listener);
             list.show(quote.getSupportFragmentManager(), GulhabListDialog.class.getName());
-            shadowOf(Looper.getMainLooper()).idle();
+            // the list's reply lands before the pick closes it
+            end = System.currentTimeMillis() + 10_000;
+            while (((androidx.recyclerview.widget.RecyclerView) list.requireView().findViewById(R.id.rvGulhabList)).getAdapter() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
             CarrierInfo family = new CarrierInfo("온가족할인");
             family.setListName("온가족할인");
             listener.onGulhabSelected(family);

@@ -50,9 +50,10 @@ public class BundlePercentTest {
             GulhabResultListener listener = new GulhabResultListener(quote, list);
             list.setOnGulhabClickListener(listener);
             list.show(quote.getSupportFragmentManager(), GulhabListDialog.class.getName());
+            shadowOf(Looper.getMainLooper()).idle();
             // the list's reply lands before the pick closes it
             end = System.currentTimeMillis() + 10_000;
-            while (((androidx.recyclerview.widget.RecyclerView) list.requireView().findViewById(R.id.rvGulhabList)).getAdapter() == null && System.currentTimeMillis() < end) {
+            while (((androidx.recyclerview.widget.RecyclerView) list.requireDialog().findViewById(R.id.rvGulhabList)).getAdapter() == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }

@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +53,10 @@ public class BundlePercentTest {
             list.setOnGulhabClickListener(listener);
             list.show(quote.getSupportFragmentManager(), GulhabListDialog.class.getName());
             shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView bundles = list.requireView().findViewById(R.id.rvGulhabList);
+            for (end = System.currentTimeMillis() + 10_000; bundles.getAdapter() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             CarrierInfo family = new CarrierInfo("온가족할인");
             family.setListName("온가족할인");
             listener.onGulhabSelected(family);

@@ -921,7 +921,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public String getDeviceModel(){
-        return deviceInfo == null ? null : deviceInfo.getTitle();
+        return deviceInfo == null ? null : deviceInfo.getModel();
     }
 
     public String getSubscriptionName() {
@@ -3111,7 +3111,12 @@ public class PlanSummary implements Parcelable {
     public boolean hasInsurance() { return insurance != null && !StringUtil.isEmpty(insurance.getCode()); }
     public int getInsuranceFee() { return insurance == null ? 0 : insurance.getPrice(); }
     public boolean hasCoupon() { return !StringUtil.isEmpty(getCouponName()); }
-    public int getWelfareDiscount() { return getDiscountByName(true, "복지"); }
+    /** The welfare discount is the quote's welfare pick (its kind in benefitText, priced by calculateFinalPrice), not a discount line. */
+    public int getWelfareDiscount() { return getWelfareDiscount(true); }
+    public int getWelfareDiscount(boolean useAdditional) { return calculateFinalPrice(useAdditional); }
+    /** The welfare kind picked (장애, 유공자, 차상위 …), which the forms tick and print beside the amount. */
+    public String getWelfareType() { return benefitText; }
+    public String getPlanTag() { return benefitText; }
     public String getDiscountName() { return benefitText; }
     public boolean isCashOnly() { return paymentType == PaymentType.CASH; }
     public boolean isDefaultContract() { return contractMonths == 24; }

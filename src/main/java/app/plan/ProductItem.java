@@ -143,6 +143,11 @@ public class ProductItem extends Subscription implements Parcelable, Sellable, R
         return name2;
     }
 
+    /** The device's model name, the spec name the device lookup gives as its title (the not-bought marker 미구매 is in it). */
+    public String getModel() {
+        return getTitle();
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The superclass must write first because the Parcel constructor calls super(in) before

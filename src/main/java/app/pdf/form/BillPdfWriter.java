@@ -133,7 +133,7 @@ public class BillPdfWriter extends PdfFormEditor {
 	private void drawFilteredDiscountNotes(PdfContentByte cb, String fontName, PlanSummary ps, int x, int y, int w, int h, int fontSize, boolean hasBundle, boolean hasPlanTag, boolean hasSubsidy, boolean hasPoint, boolean hasData) throws DocumentException, IOException {
 		// Each flag stays set only if the caller allows it and there is content for it. If none is
 		// left, nothing is drawn.
-		hasBundle = !hasBundle || StringUtil.isEmpty(ps.getPlanTagText()) ? false : true;
+		hasBundle = !hasBundle || StringUtil.isEmpty(ps.getPlanTag()) ? false : true;
 		hasPlanTag = !hasPlanTag || StringUtil.isEmpty(priceType) ? false : true;
 		hasSubsidy = !hasSubsidy || ps.getSubsidyTotal(false) <= 0 ? false : true;
 		hasPoint = !hasPoint || extraAmount <= 0 ? false : true;
@@ -142,7 +142,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
 		String s1 = "", s2 = "", s3 = "", s4 = "", s5 = "";
 
-		s1 = hasBundle ? "※복지할인" + "(" + ps.getPlanTagText() + ") 적용" : "";
+		s1 = hasBundle ? "※복지할인" + "(" + ps.getPlanTag() + ") 적용" : "";
 		s2 = hasPlanTag ? "※결합할인" + "(" + priceType + ") 적용" : "";
 
 		if(hasSubsidy) {
@@ -846,7 +846,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 // match wins. A 장애 or 유공자 value that also contains 단체 falls through to the later
                 // tests and may tick nothing.
                 if (!type.contains("결합")){
-                    String discount = contract.getPlanTagText();
+                    String discount = contract.getWelfareType();
                     if (!StringUtil.isEmpty(discount)) {
                         if (discount.contains("장애") && !discount.contains("단체"))
                             drawCheckMark(canvas, 145, 517);
@@ -1602,7 +1602,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     y = 279;
                     // The zero test uses getWelfareDiscount(false), while the printed amount uses
                     // getWelfareDiscount(true).
-                    drawSmallText(canvas, (contract.getDiscountByName(false, "복지") == 0 ? "0" : "-" + formatWon(contract.getDiscountByName(true, "복지")) + " (" + contract.getPlanTagText() + ")"), x, y);
+                    drawSmallText(canvas, (contract.getWelfareDiscount(false) == 0 ? "0" : "-" + formatWon(contract.getWelfareDiscount(true)) + " (" + contract.getWelfareType() + ")"), x, y);
 
                     strText = new StringBuilder();
 
@@ -3029,7 +3029,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // Only the first matching welfare category is marked. "생계" and "의료" share one box,
                 // and so do "주거" and "교육".
-                String a2 = contract.getPlanTagText();
+                String a2 = contract.getWelfareType();
 
                 if (a2.contains("장애")) {
                     drawCheckMark(pcb, 353, 450);
@@ -3309,7 +3309,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawTextAt(pcb, formatWon(carryOver), 471, 569, 6, PdfContentByte.ALIGN_RIGHT);
                 }
 
-                String a2 = contract.getPlanTagText();
+                String a2 = contract.getWelfareType();
 
                 if (a2.contains("장애")) {
                     drawCheckMark(pcb, 125, 460);
@@ -3494,7 +3494,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // The zero test uses getWelfareDiscount(false) while the printed value uses
                 // getWelfareDiscount(true).
-                drawSmallText(pcb, (contract.getDiscountByName(false, "복지") == 0 ? "0" : ("-" + formatWon(contract.getDiscountByName(true, "복지")) + " (" + contract.getPlanTagText() + ")")), 381, 295);
+                drawSmallText(pcb, (contract.getWelfareDiscount(false) == 0 ? "0" : ("-" + formatWon(contract.getWelfareDiscount(true)) + " (" + contract.getWelfareType() + ")")), 381, 295);
 
                 int gvalue = contract.getUnitDiscount(true);
                 drawTextAligned(pcb, (gvalue == 0 ? "0" : ("-" + formatWon(gvalue) + " (" + contract.getUnitCount() + "구좌)")), 381, 550, 292, 244, 10, 0, 5);
@@ -4199,7 +4199,7 @@ public class BillPdfWriter extends PdfFormEditor {
         } else if (casePath.contains("복지") && casePath.contains("감면") && casePath.contains("신청")) {
             if (time == 0) {
 
-                String a2 = contract.getPlanTagText();
+                String a2 = contract.getWelfareType();
 
                 // This form groups differently from the application forms. The first box needs
                 // both "생계" and "의료", and the second needs both "주거" and "교육", or "차상위".
@@ -6375,7 +6375,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 }
 
                 this.drawTextAligned(canvas, stringBuilder.append(addressBuilder.toString()).toString(), 150, 520, 301, 281, 6.0f, 0, 5);
-                String subType = this.contract.getPlanTagText();
+                String subType = this.contract.getWelfareType();
                 // For welfare type, the first matching keyword wins. Two keyword pairs each share
                 // one box. A type that matches nothing gets no mark.
                 if (subType.contains("\uc7a5\uc560")) {
@@ -6543,7 +6543,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawTextAt(canvas, formatWon(this.baseMonthlyFee + this.bonusA), 218, 554, 7.0f, 1);
                 // Only this teen layout has a box for the welfare discount. It is marked for any
                 // positive amount.
-                if (this.contract.getDiscountByName(false, "복지") > 0) {
+                if (this.contract.getWelfareDiscount(false) > 0) {
                     this.drawCheckMark(canvas, 458, 526);
                 }
 
@@ -6861,11 +6861,11 @@ public class BillPdfWriter extends PdfFormEditor {
                 StringBuilder insBuilder = new StringBuilder();
                 // The sign test uses getWelfareDiscount(false), but the printed amount comes from
                 // getWelfareDiscount(true).
-                if (this.contract.getDiscountByName(false, "복지") != 0) {
+                if (this.contract.getWelfareDiscount(false) != 0) {
                     insBuilder.append("-");
-                    insBuilder.append(formatWon(this.contract.getDiscountByName(true, "복지")));
+                    insBuilder.append(formatWon(this.contract.getWelfareDiscount(true)));
                     insBuilder.append(" (");
-                    insBuilder.append(this.contract.getPlanTagText());
+                    insBuilder.append(this.contract.getWelfareType());
                     insBuilder.append(")");
                 } else {
                     insBuilder.append("0");
@@ -7510,7 +7510,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawTextAt(canvas, this.subscriber.getDay(), 183, 382, 7.0f, 2);
                 // The welfare-type boxes follow the same keyword order as the application form:
                 // the first match wins, and no match leaves them empty.
-                String careSubType = this.contract.getPlanTagText();
+                String careSubType = this.contract.getWelfareType();
                 if (careSubType.contains("\uc7a5\uc560")) {
                     this.drawCheckMark(canvas, 70, 257);
                 } else if (!careSubType.contains("\uc0dd\uacc4") && !careSubType.contains("\uc758\ub8cc")) {

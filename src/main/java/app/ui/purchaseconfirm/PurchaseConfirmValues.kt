@@ -93,8 +93,7 @@ fun PlanSummary.getSelectContractDiscount(useAdditional: Boolean): Int = getInst
 val PlanSummary.selectContractMonths: Int get() = period
 fun PlanSummary.getCombineDiscount(useAdditional: Boolean): Int = getBundleDiscount(useAdditional)
 val PlanSummary.combineDiscountName: String get() = bundleName
-/** The welfare discount is the one the quote's welfare pick sets (its name and the amount the quote shows for it), not a discount line. */
-fun PlanSummary.getWelfareDiscount(useAdditional: Boolean): Int = calculateFinalPrice(useAdditional)
+/** The welfare pick's name (its amount is PlanSummary.getWelfareDiscount). */
 val PlanSummary.welfareDiscountName: String get() = benefitText ?: ""
 
 /** The promotions are the plan's discount lines, each priced as the quote prices it. */

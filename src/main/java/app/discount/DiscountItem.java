@@ -115,6 +115,8 @@ public class DiscountItem implements Parcelable {
     }
     public void setAmount(int amount) { this.amount = amount; }
     public int getCount() { return count; }
+    /** The count the line is applied with, as the forms read it. */
+    public int getAppliedCount() { return count; }
     public void setCount(int count) { this.count = count; }
     public boolean isCommon() { return common; }
 

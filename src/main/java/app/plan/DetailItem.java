@@ -741,6 +741,7 @@ public class DetailItem extends OrderDetail {
             if (i < timings.length) item.dataEntries[i].setTiming(name(PaymentTiming.class, timings[i], PaymentTiming.NONE));
         }
         item.discountRate = number(field.apply(141));
+        item.discountName = field.apply(270);
         item.discountMode = name(DiscountType.class, field.apply(142), null);
         item.product = yes(field.apply(145));
         // The product's fields go out empty when the quote has none, and the loader takes the product as

@@ -2948,6 +2948,10 @@ public class PlanSummary implements Parcelable {
         return getExtraDiscount();
     }
 
+    public int getExtraDiscount(boolean useAdditional) {
+        return getExtraDiscountValue(useAdditional);
+    }
+
     public int getMembershipFee() {
         int fee = 0;
         for (Object addon : getAddons()) {

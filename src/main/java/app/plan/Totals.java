@@ -14,5 +14,9 @@ public class Totals {
     public double getTotal() { return total; }
     public void setTotal(double total) { this.total = total; }
     public double getRemaining() { return remaining; }
+    /** The same period under the names the rental form reads: the device's share, its interest and the whole. */
+    public double getDeviceAmount() { return principal; }
+    public double getInterestAmount() { return interest; }
+    public double getRentalAmount() { return total; }
     public void setRemaining(double remaining) { this.remaining = remaining; }
 }

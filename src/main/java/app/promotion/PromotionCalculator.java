@@ -36,7 +36,7 @@ public abstract class PromotionCalculator {
         PromotionData applicablePromotion = findApplicablePromotion(list, currentCal, targetDate);
         
         double units = (applicablePromotion != null)
-                ? applicablePromotion.getCount()
+                ? applicablePromotion.getAmount()
                 : data.getCount();
 
         // When unitsPerAmount is 0 and units is positive, the quotient is Infinity and the int
@@ -145,7 +145,7 @@ public abstract class PromotionCalculator {
         List list = data.getItems();
 
         PromotionData applicablePromotion = findApplicablePromotion(list, currentCal, targetDate);
-        return (applicablePromotion != null) ? applicablePromotion.getCount() : data.getCount();
+        return (applicablePromotion != null) ? applicablePromotion.getAmount() : data.getCount();
     }
 
     /** Returns the first promotion that still applies at the given target date, or null if none does. */

@@ -33,6 +33,9 @@ public class PromotionData implements Parcelable {
     public PromotionUnit getUnit() { return unit; }
     public int getDuration() { return duration; }
     public int getCount() { return amount; }
+    /** The amount again, under the names the forms and the promotion rules read it by (a promotion's fee replaces an add-on's own). */
+    public int getAmount() { return amount; }
+    public int getFee() { return amount; }
     public List<String> getYogumjeIdxList() { return yogumjeIdxList; }
 
     @Override

@@ -512,6 +512,8 @@ public abstract class ReportFields {
         parser.addParam(prefix + "_data_139", type.toString());
         parser.addParam(prefix + "_data_171", kind.toString());
         parser.addParam(prefix + "_data_141", item.getDiscountRate() + "");
+        // The welfare pick: its kind (the quote's benefit text) beside its value (141) and unit (228).
+        parser.addParam(prefix + "_data_270", item.getBenefitText());
         // With no explicit discount type, premium takes priority over choice: premium gives
         // GONGSI, otherwise choice gives CHOICE, otherwise NONE.
         DiscountType discountType = item.getDiscountMode() == null ? (item.isPublic() ? DiscountType.GONGSI :

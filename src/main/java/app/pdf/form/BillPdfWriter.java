@@ -1088,7 +1088,7 @@ public class BillPdfWriter extends PdfFormEditor {
                             List list = PromotionCalculator.filterPromotionsByPlan(contract.getPriceCode(), service.getItems());
 
                             if(!list.isEmpty())
-                                amount = ((PromotionData) list.get(0)).getCount();
+                                amount = ((PromotionData) list.get(0)).getAmount();
 
                             discountAmount += amount;
                         }
@@ -1387,7 +1387,7 @@ public class BillPdfWriter extends PdfFormEditor {
                             List list = PromotionCalculator.filterPromotionsByPlan(contract.getPriceCode(), service.getItems());
 
                             if(!list.isEmpty())
-                                amount = ((PromotionData) list.get(0)).getCount();
+                                amount = ((PromotionData) list.get(0)).getAmount();
 
                             discountAmount += amount;
                         }
@@ -2626,14 +2626,14 @@ public class BillPdfWriter extends PdfFormEditor {
             LoanSchedule loan = new LoanSchedule(contract.getCarrier(), contract.getDiscountMode(), contract);
 
             {
-                int priceA = (int) (loan.getFirstPeriod().getPrincipal() + loan.getFirstPeriod().getInterest());
+                int priceA = (int) (loan.getFirstPeriod().getDeviceAmount() + loan.getFirstPeriod().getInterestAmount());
 
                 int priceB = priceA / contractMonths;
 
                 int priceC = 0;
 
                 if(contract.getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT)
-                    priceC = (int) Math.floor((double) (int) (loan.getFirstPeriod().getTotal() / contractMonths)
+                    priceC = (int) Math.floor((double) (int) (loan.getFirstPeriod().getRentalAmount() / contractMonths)
                             * (int) ((double) contractMonths / (contractMonths - contract.getSubscription().getRank())) / 10.0);
             }
 
@@ -2920,7 +2920,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 // The loop has no break, so when several items match, the last applied "프리미어" item
                 // sets focusName and focusValue.
                 for (DiscountItem item : (ArrayList<DiscountItem>) contract.getDiscountList()) {
-                    if (item.getName().contains("프리미어") && item.getCount() > 0) {
+                    if (item.getName().contains("프리미어") && item.getAppliedCount() > 0) {
                         focusName = item.getName();
                         focusValue = item.getAmount(true);
                         focusFind = true;
@@ -3211,7 +3211,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 String focusName = "";
                 // Here the first applied "프리미어" item wins, because the loop breaks.
                 for (DiscountItem item : (ArrayList<DiscountItem>) contract.getDiscountList()) {
-                    if (item.getName().contains("프리미어") && item.getCount() > 0) {
+                    if (item.getName().contains("프리미어") && item.getAppliedCount() > 0) {
                         focusName = item.getName();
                         focusValue = item.getAmount(true);
                         focusFind = true;
@@ -3481,7 +3481,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     // Index i is used both on the discount list and in getDiscountLabel, so the
                     // two must stay in the same order. Negative extraCount leaves the field empty.
                     for (int i = 0; i < contract.getDiscountList().size(); i++) {
-                        if (((DiscountItem) contract.getDiscountList().get(i)).getCount() > 0) {
+                        if (((DiscountItem) contract.getDiscountList().get(i)).getAppliedCount() > 0) {
                             if (flag)
                                 builder.append(", ");
                             builder.append(contract.getDiscountLabel(i));
@@ -3502,14 +3502,14 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // "0" is printed only when both the amount is zero and the name is empty. The
                 // minus sign is added only for a nonzero amount.
-                if (contract.getExtraDiscountValue(false) == 0 && StringUtil.isEmpty(contract.getExtraDiscountName())) {
+                if (contract.getExtraDiscount(false) == 0 && StringUtil.isEmpty(contract.getExtraDiscountName())) {
                     builder.append("0");
                 } else {
                     builder.append(contract.getExtraDiscountName());
                     builder.append("\n");
-                    if (contract.getExtraDiscountValue(false) != 0)
+                    if (contract.getExtraDiscount(false) != 0)
                         builder.append("-");
-                    builder.append(formatWon(contract.getExtraDiscountValue(true)));
+                    builder.append(formatWon(contract.getExtraDiscount(true)));
                 }
                 drawTextAligned(pcb, builder.toString(), 381, 550, 246, 181, 10, 0, 5);
 
@@ -3598,7 +3598,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     int r = svc.getCount();
                     List<PromotionData> param = PromotionCalculator.filterPromotionsByPlan(contract.getPriceCode(), svc.getItems());
                     if (!param.isEmpty()) {
-                        r = param.get(0).getCount();
+                        r = param.get(0).getFee();
                     }
                     oy += r;
                 }
@@ -3634,7 +3634,7 @@ public class BillPdfWriter extends PdfFormEditor {
                                 int addonfee = svc.getCount();
                                 List<PromotionData> param = PromotionCalculator.filterPromotionsByPlan(contract.getPriceCode(), svc.getItems());
                                 if (!param.isEmpty()) {
-                                    addonfee = param.get(0).getCount();
+                                    addonfee = param.get(0).getFee();
                                 }
 
                                 drawTextAt(pcb, (svc.getTitleText()), 263, addony[f], 7, PdfContentByte.ALIGN_CENTER);
@@ -7358,7 +7358,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                             List pdList = PromotionCalculator.filterPromotionsByPlan(this.contract.getPriceCode(), addonItem.getItems());
                             if (pdList != null && !pdList.isEmpty()) {
-                                itemPrice = ((PromotionData) pdList.get(0)).getCount();
+                                itemPrice = ((PromotionData) pdList.get(0)).getAmount();
                             }
 
                             addonPriceBuilder.append(formatWon(itemPrice));

@@ -154,7 +154,7 @@ class LoadTask implements Runnable {
                         for(ServiceOption selectedServiceOption : (HashSet<ServiceOption>) planItem.getServiceOptions()) {
                             // A package is re-highlighted through its IOT_HUB_PACKAGE option. A
                             // package without one stays selectedPackage but gets no highlight.
-                            if(selectedServiceOption.getCategory() == ServiceType.IOT_HUB_PACKAGE) {
+                            if(selectedServiceOption.getType() == ServiceType.IOT_HUB_PACKAGE) {
                                 fragment.setPackageSelected(true, planItem, itemView, selectedServiceOption);
                                 fragment.updateEmptyMessage();
                                 break;

@@ -320,7 +320,7 @@ public class ObmeNiaFragment extends BaseDialog {
                 if(currentPackage != null && (currentPackage.getName().contains("돌봄이 Family") && planItem.getName().contains("돌봄이 Family")
                         || selectedPackage.getName().contains("돌봄이 Pet") && planItem.getName().contains("돌봄이 Pet"))) {
                     for(ServiceOption option : (HashSet<ServiceOption>) planItem.getServiceOptions()) {
-                        if(option.getCategory() == ServiceType.IOT_TER) {
+                        if(option.getType() == ServiceType.IOT_TER) {
                             selectedOptions.put(option.getCode(), option);
                         }
                     }
@@ -1010,7 +1010,7 @@ public class ObmeNiaFragment extends BaseDialog {
         StringBuilder autoSelectedProductBuilder = new StringBuilder();
 
         for(ServiceOption serviceOption : (HashSet<ServiceOption>) selectedItem.getServiceOptions()) {
-            LinearLayout packageParent = (LinearLayout) getGroupForType(serviceOption.getCategory());
+            LinearLayout packageParent = (LinearLayout) getGroupForType(serviceOption.getType());
             // If a 홈캠 terminal is already selected, a bundled 홈캠 terminal option ends the whole
             // method here, and no toast is shown even for earlier auto-selections.
             if(packageParent.equals(terminalContainer) && serviceOption.getDetail().contains("홈캠")) {
@@ -1311,7 +1311,7 @@ public class ObmeNiaFragment extends BaseDialog {
         } else if(selectedPackage.getServiceOptions().size() == 1) {
             int terminalOptionCount = 0;
             for(ServiceOption option : (HashSet<ServiceOption>) selectedPackage.getServiceOptions()) {
-                if(option.getCategory() != ServiceType.IOT_HUB_PACKAGE) {
+                if(option.getType() != ServiceType.IOT_HUB_PACKAGE) {
                     terminalOptionCount++;
                 }
             }
@@ -1443,7 +1443,7 @@ public class ObmeNiaFragment extends BaseDialog {
                 Iterator iterator = item.getServiceOptions().iterator();
                 while(iterator.hasNext()) {
                     ServiceOption serviceOption = (ServiceOption) iterator.next();
-                    if(serviceOption.getCategory() == ServiceType.IOT_HUB_PACKAGE) {
+                    if(serviceOption.getType() == ServiceType.IOT_HUB_PACKAGE) {
                         iterator.remove();
                     }
                 }

@@ -77,6 +77,10 @@ public final class ViewUtils {
         view.setVisibility(View.VISIBLE);
     }
 
+    public static void makeVisible(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
     public static void show(View view) {
         view.setVisibility(View.VISIBLE);
     }

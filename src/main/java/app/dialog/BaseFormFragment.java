@@ -750,7 +750,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 	// option left unset. The PlanDetail cast is reached only after the mobile-mode check.
 	private boolean isMvnoCheckNeeded()
 	{
-		return telecom == Carrier.SKT && isMobileMode() && ((PlanDetail)formData).getInfo().getSupportAmount() > 0 && ((PlanDetail)formData).getInfo().getAdditionalSupport() == 0 && !setOptionButton.isSelected();
+		return telecom == Carrier.SKT && isMobileMode() && ((PlanDetail)formData).getInfo().getSupportAmount() > 0 && ((PlanDetail)formData).getInfo().getExtraSupportAmount() == 0 && !setOptionButton.isSelected();
 	}
 
 	private void onModeSelected(View[] buttons, View selectedView) {

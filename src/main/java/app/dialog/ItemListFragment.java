@@ -99,7 +99,7 @@ public class ItemListFragment extends FeeDetailDialog {
 					sb1.append(str);
 					feeItem.label = sb1.toString();
 					feeItem.price = 0;
-					feeItem.type = serviceOption.getCategory();
+					feeItem.type = serviceOption.getType();
 					feeItem.primary = false;
 					feeItem.selectable = false;
 					feeItem.expanded = false;

@@ -127,6 +127,7 @@ public class DiscountItem implements Parcelable {
     public String getKey() { return idx; }
     public void setIdx(String idx) { this.idx = idx; }
     public void setTitle(String title) { name = title; }
+    public String getTitle() { return name; }
     public String getDescription() { return terms; }
     /** The discount's notes as a printed page lists them under its name: its terms, then its policies. */
     public java.util.List<CharSequence> getNotes() {

@@ -34,6 +34,8 @@ public class FeatureItem extends Telecom {
     public boolean isReady() { return ready; }
     public void setReady(boolean ready) { this.ready = ready; }
     public void setExcluded(boolean excluded) { this.excluded = excluded; }
+    /** The package's chosen options (hub and devices), as the form's IoT line reads them. */
+    public java.util.HashSet getIotOptions() { return getServiceOptions(); }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {

@@ -2970,6 +2970,7 @@ public class PlanSummary implements Parcelable {
     public void setExtendedContract(boolean extended) { extendedContract = extended; }
     public void setExtendedAgreement(boolean extended) { extendedAgreement = extended; }
     public int getAdditionalSupport() { return getDiscountByName(true, "추가지원"); }
+    public int getExtraSupportAmount() { return getAdditionalSupport(); }
     public int getStoreSupport() { return getDiscountByName(true, "매장"); }
     public int getTradeInAmount() { return getDiscountByName(true, "반납"); }
     public int getVoucherAmount() { return getDiscountByName(true, "상품권"); }

@@ -9,6 +9,9 @@ public class ServiceOption extends CartItem {
         super(parcel);
     }
 
+    /** The option's kind (hub, package, device), its category. */
+    public ServiceType getType() { return getCategory(); }
+
     public static final android.os.Parcelable.Creator<ServiceOption> CREATOR = new android.os.Parcelable.Creator<ServiceOption>() {
         @Override
         public ServiceOption createFromParcel(android.os.Parcel source) { return new ServiceOption(source); }

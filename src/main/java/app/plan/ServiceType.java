@@ -53,6 +53,8 @@ public enum ServiceType {
         }
     }
 
+    public String getDisplayName() { return getTitle(); }
+
     /** The kind's name on a carrier's order; every carrier names the kinds alike. */
     public String getDisplayName(app.carrier.Carrier carrier) {
         return getTitle();

@@ -561,7 +561,7 @@ public final class TelecomSelectFragment extends BaseDialog {
     binding.layoutList.rvPrintForm.setPadding(0, 0, 0, 0);
     AppCompatImageView selectedAllButton = binding.layoutList.btnSelectedAll;
     Intrinsics.checkNotNullExpressionValue(selectedAllButton, "btnSelectedAll");
-    ViewUtils.setVisible(selectedAllButton);
+    ViewUtils.makeVisible(selectedAllButton);
   }
 
   /** 인자에서 초기 선택 데이터, phone 여부, 통신사 정보 추출 */

@@ -258,7 +258,7 @@ public final class QuadeRioFragment extends SimpleBindingFragment implements Dat
                                 ContextCompat.getColorStateList(requireContext(), R.color.app_text_gray);
 
                         // 할인 아이템명
-                        discountBinding.tvItemJoinDiscountTitle.setText(discountItem.getName());
+                        discountBinding.tvItemJoinDiscountTitle.setText(discountItem.getTitle());
                         discountBinding.tvItemJoinDiscountTitle.setTextColor(dDefcolor);
 
                         for (CharSequence note : discountItem.getNotes()) {

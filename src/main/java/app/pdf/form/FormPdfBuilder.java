@@ -1544,17 +1544,17 @@ public class FormPdfBuilder extends Thread {
 									
 									// IoT 패키지는 허브 이름과 구성 개수를 두 번째 항목으로 표시
 									if(((CartItem)firstItems[0]).getCategory() == ServiceType.IOT_PACKAGE
-											&& ((FeatureItem)firstItems[0]).getServiceOptions() != null) {
+											&& ((FeatureItem)firstItems[0]).getIotOptions() != null) {
 										text2 = "";
-										for(ServiceOption option: (HashSet<ServiceOption>)((FeatureItem)firstItems[0]).getServiceOptions()) {
-											if(option.getCategory() == ServiceType.IOT_HUB_PACKAGE) {
+										for(ServiceOption option: (HashSet<ServiceOption>)((FeatureItem)firstItems[0]).getIotOptions()) {
+											if(option.getType() == ServiceType.IOT_HUB_PACKAGE) {
 												text2 = option.getName();
 											}
 										}
 										
 										// The hub is not counted among the IoT options, so three
 										// options including the hub show as "hub 외 2개".
-										secondCount = ((FeatureItem)firstItems[0]).getServiceOptions().size() - 1;
+										secondCount = ((FeatureItem)firstItems[0]).getIotOptions().size() - 1;
 									}
 								}
 								else {
@@ -1580,7 +1580,7 @@ public class FormPdfBuilder extends Thread {
 									}
 									else {
 										// CPG 서비스는 별도의 이름 등록
-										text2 = secondItems[0].getCategory() == ServiceType.CPG ? ServiceType.CPG.name() : ((CartItem)secondItems[0]).getName();
+										text2 = secondItems[0].getCategory() == ServiceType.CPG ? ServiceType.CPG.getDisplayName() : ((CartItem)secondItems[0]).getName();
 									}
 								}
 								else {

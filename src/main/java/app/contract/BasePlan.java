@@ -136,6 +136,7 @@ public abstract class BasePlan implements Parcelable {
     public String getGulhabName() { return name; }
     public String getKey() { return name; }
     public PlanInfo[] getPlans() { return plans; }
+    public PlanInfo[] getEntries() { return plans; }
     public void setPlans(PlanInfo[] plans) { this.plans = plans; }
     /** The first count slots' plans. */
     public PlanInfo[] getPlans(int count) { return Arrays.copyOf(plans, count); }
@@ -242,6 +243,8 @@ public abstract class BasePlan implements Parcelable {
     public boolean isLocked(int index) {
         return plans[index] == null || !isApplicable(plans[index]);
     }
+
+    public boolean isLineExcluded(int index) { return isLocked(index); }
 
     public boolean isUnavailable(int index) { return isLocked(index); }
 

@@ -188,7 +188,7 @@ public final class TelecomSelectFragment extends BaseDialog {
     // The empty label follows the selected list, not the selection list.
     TextView emptyView = getBinding().layoutList.emptySelected;
     Intrinsics.checkNotNullExpressionValue(emptyView, "emptySelected");
-    ViewUtils.visibleOrGone(emptyView, getSelectedAdapter().isEmpty());
+    ViewUtils.setVisible(emptyView, getSelectedAdapter().isEmpty());
   }
 
   /** 통신사 로고/서브로고 이미지 업데이트 */

@@ -4102,7 +4102,7 @@ public class BillPdfWriter extends PdfFormEditor {
                         int vat_limit = (int) (Math.round((five > 2 ? withVat + (5 - five) : withVat - five) / 10.0F) * 10.0F);
                         // Lines excluded by basePlan are skipped, but their slot still takes up
                         // the row offset, so later rows do not move up.
-                        if (!basePlan.isLocked(i) && vat_limit != -1) {
+                        if (!basePlan.isLineExcluded(i) && vat_limit != -1) {
                             drawTextAt(pcb, StringUtil.toAmountText(vat_limit, false), 543, 610 - offset, 7, PdfContentByte.ALIGN_RIGHT);
                         }
                     }
@@ -6060,7 +6060,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
                 } else if (text.contains("유무선") && text.contains("결합") && text.contains("신청")) {
                     if (index == 0) {
-                        PlanInfo[] entries = contract.getBundle().getPlans();
+                        PlanInfo[] entries = contract.getBundle().getEntries();
                         int size = entries.length;
                         boolean[] exists = new boolean[size];
                         for (int i = 0; i < size; i++) {
@@ -7183,13 +7183,13 @@ public class BillPdfWriter extends PdfFormEditor {
                     if (this.priceType.contains("\uc694\uc998") || this.priceType.contains("\ucf00\uc774\ube14") || this.priceType.contains("\ud50c\ub79c") || this.priceType.contains("\ud560\uc778") || this.priceType.contains("\ud504\ub9ac")) {
                         int groupCount = 0;
                         if (this.priceType.contains("\uc694\uc998")) {
-                            groupCount = this.basePlan.getLineCount();
+                            groupCount = this.basePlan.getCount();
                             this.drawCheckMark(canvas, 48, 730);
                         } else if (this.priceType.contains("\ucf00\uc774\ube14") && !this.priceType.contains("\ud50c\ub79c")) {
-                            groupCount = this.basePlan.getLineCount();
+                            groupCount = this.basePlan.getCount();
                             this.drawCheckMark(canvas, 243, 730);
                         } else if (this.priceType.contains("\ud50c\ub79c")) {
-                            groupCount = this.basePlan.getLineCount();
+                            groupCount = this.basePlan.getCount();
                             if (this.priceType.contains("\ucf00\uc774\ube14")) {
                                 this.drawCheckMark(canvas, 290, 730);
                                 // Only a BasePlan2 has items. Its first item's plan name becomes

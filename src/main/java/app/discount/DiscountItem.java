@@ -114,15 +114,21 @@ public class DiscountItem implements Parcelable {
         return withVat ? (int) (Math.round((amount + amount / 10) / 10.0) * 10) : amount;
     }
     public void setAmount(int amount) { this.amount = amount; }
+    /** The amount without VAT (getAmount(false)), as the forms read it. */
+    public int getAmount() { return amount; }
+    public int getValue() { return amount; }
     public int getCount() { return count; }
     /** The count the line is applied with, as the forms read it. */
     public int getAppliedCount() { return count; }
     public void setCount(int count) { this.count = count; }
     public boolean isCommon() { return common; }
+    public boolean isGlobal() { return common; }
 
     public boolean supportsMode(String discountMode) {
         return mode != null && mode.equals(discountMode);
     }
+
+    public boolean matches(String discountMode) { return supportsMode(discountMode); }
 
     public String getKey() { return idx; }
     public void setIdx(String idx) { this.idx = idx; }

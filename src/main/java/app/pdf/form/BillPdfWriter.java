@@ -148,8 +148,8 @@ public class BillPdfWriter extends PdfFormEditor {
 		if(hasSubsidy) {
 			StringBuilder sb = new StringBuilder();
 			for(DiscountItem item : (ArrayList<DiscountItem>) ps.getDiscountList()) {
-				if(item.supportsMode(ps.getDiscountMode().toString()) || item.isCommon()) {
-					if(item.getAmount(false) > 0) {
+				if(item.matches(ps.getDiscountMode().toString()) || item.isGlobal()) {
+					if(item.getAmount() > 0) {
 						if(sb.length() > 0) sb.append(", ");
 						sb.append(item.getName());
 					}
@@ -5913,7 +5913,7 @@ public class BillPdfWriter extends PdfFormEditor {
                         continue;
                     }
 
-                    if (item.getAmount(false) > 0) {
+                    if (item.getValue() > 0) {
                         discountTotal2 += item.getAmount(true);
                     }
                 }

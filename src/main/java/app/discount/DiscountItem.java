@@ -131,6 +131,7 @@ public class DiscountItem implements Parcelable {
     public boolean matches(String discountMode) { return supportsMode(discountMode); }
 
     public String getKey() { return idx; }
+    public String getId() { return idx; }
     public void setIdx(String idx) { this.idx = idx; }
     public void setTitle(String title) { name = title; }
     public String getTitle() { return name; }
@@ -149,6 +150,8 @@ public class DiscountItem implements Parcelable {
     public PromotionType getPromotionType() { return promotionType; }
     public DiscountCondition getApplyMode() { return condition; }
     public ArrayList<String> getPriceList() { return priceList; }
+    /** The amounts the line offers to pick from (its price list), as the quote's save reads them. */
+    public ArrayList<String> getChoices() { return priceList; }
     public ArrayList<String> getOptions() { return conditions; }
     public ArrayList<String> getNames() { return priceIdxList; }
 
@@ -159,6 +162,7 @@ public class DiscountItem implements Parcelable {
     public boolean isAlways() { return condition == DiscountCondition.ALWAYS; }
     /** Without prices to pick from, the amount is typed in (and a saved one taken as it is). */
     public boolean isAmountInput() { return priceList.isEmpty() || (priceList.size() == 1 && priceList.get(0).isEmpty()); }
+    public boolean isManual() { return isAmountInput(); }
     /** Whether it applies to the plan with this price index. */
     public boolean appliesTo(String priceIdx) { return priceIdxList.contains(priceIdx); }
     /** Whether it applies under this discount type. */

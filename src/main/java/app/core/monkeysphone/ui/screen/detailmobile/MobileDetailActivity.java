@@ -9615,7 +9615,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (discountIds.length() > 0) {
                     discountIds.append(",");
                 }
-                discountIds.append(next.getKey());
+                discountIds.append(next.getId());
                 if (discountNames.length() > 0) {
                     discountNames.append(",");
                 }
@@ -9623,7 +9623,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (discountValues.length() > 0) {
                     discountValues.append(",");
                 }
-                discountValues.append(next.getAmount(false));
+                discountValues.append(next.getValue());
                 if (discountChoices.length() > 0) {
                     discountChoices.append(",");
                 }
@@ -9633,11 +9633,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // choice matches. Example: value 5000 with choices ["0","3000","5000"] appends 2.
                 int index = 0;
                 while (true) {
-                    if (index < next.getPriceList().size()) {
-                        if (next.getAmount(false) != 0 && !next.isAmountInput()) {
+                    if (index < next.getChoices().size()) {
+                        if (next.getValue() != 0 && !next.isManual()) {
                             // Each choice must parse as an int. A non-numeric choice throws
                             // NumberFormatException out of the whole method.
-                            if (next.getAmount(false) == Integer.parseInt(next.getPriceList().get(index))) {
+                            if (next.getValue() == Integer.parseInt(next.getChoices().get(index))) {
                                 discountChoices.append(index);
                                 break;
                             }
@@ -9667,7 +9667,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (taggedDiscountIds.length() > 0) {
                     taggedDiscountIds.append(",");
                 }
-                taggedDiscountIds.append(taggedNext.getKey());
+                taggedDiscountIds.append(taggedNext.getId());
                 if (taggedDiscountNames.length() > 0) {
                     taggedDiscountNames.append(",");
                 }
@@ -9675,15 +9675,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (taggedDiscountValues.length() > 0) {
                     taggedDiscountValues.append(",");
                 }
-                taggedDiscountValues.append(taggedNext.getAmount(false));
+                taggedDiscountValues.append(taggedNext.getValue());
                 if (taggedDiscountChoices.length() > 0) {
                     taggedDiscountChoices.append(",");
                 }
                 int index = 0;
                 while (true) {
-                    if (index < taggedNext.getPriceList().size()) {
-                        if (taggedNext.getAmount(false) != 0 && !taggedNext.isAmountInput()) {
-                            if (taggedNext.getAmount(false) == Integer.parseInt(taggedNext.getPriceList().get(index))) {
+                    if (index < taggedNext.getChoices().size()) {
+                        if (taggedNext.getValue() != 0 && !taggedNext.isManual()) {
+                            if (taggedNext.getValue() == Integer.parseInt(taggedNext.getChoices().get(index))) {
                                 taggedDiscountChoices.append(index);
                                 break;
                             }

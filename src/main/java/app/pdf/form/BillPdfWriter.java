@@ -133,7 +133,7 @@ public class BillPdfWriter extends PdfFormEditor {
 	private void drawFilteredDiscountNotes(PdfContentByte cb, String fontName, PlanSummary ps, int x, int y, int w, int h, int fontSize, boolean hasBundle, boolean hasPlanTag, boolean hasSubsidy, boolean hasPoint, boolean hasData) throws DocumentException, IOException {
 		// Each flag stays set only if the caller allows it and there is content for it. If none is
 		// left, nothing is drawn.
-		hasBundle = !hasBundle || StringUtil.isEmpty(ps.getPlanTagText()) ? false : true;
+		hasBundle = !hasBundle || StringUtil.isEmpty(ps.getPlanTag()) ? false : true;
 		hasPlanTag = !hasPlanTag || StringUtil.isEmpty(priceType) ? false : true;
 		hasSubsidy = !hasSubsidy || ps.getSubsidyTotal(false) <= 0 ? false : true;
 		hasPoint = !hasPoint || extraAmount <= 0 ? false : true;
@@ -142,14 +142,14 @@ public class BillPdfWriter extends PdfFormEditor {
 
 		String s1 = "", s2 = "", s3 = "", s4 = "", s5 = "";
 
-		s1 = hasBundle ? "※복지할인" + "(" + ps.getPlanTagText() + ") 적용" : "";
+		s1 = hasBundle ? "※복지할인" + "(" + ps.getPlanTag() + ") 적용" : "";
 		s2 = hasPlanTag ? "※결합할인" + "(" + priceType + ") 적용" : "";
 
 		if(hasSubsidy) {
 			StringBuilder sb = new StringBuilder();
 			for(DiscountItem item : (ArrayList<DiscountItem>) ps.getDiscountList()) {
-				if(item.supportsMode(ps.getDiscountMode().toString()) || item.isCommon()) {
-					if(item.getAmount(false) > 0) {
+				if(item.matches(ps.getDiscountMode().toString()) || item.isGlobal()) {
+					if(item.getAmount() > 0) {
 						if(sb.length() > 0) sb.append(", ");
 						sb.append(item.getName());
 					}
@@ -846,7 +846,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 // match wins. A 장애 or 유공자 value that also contains 단체 falls through to the later
                 // tests and may tick nothing.
                 if (!type.contains("결합")){
-                    String discount = contract.getPlanTagText();
+                    String discount = contract.getWelfareType();
                     if (!StringUtil.isEmpty(discount)) {
                         if (discount.contains("장애") && !discount.contains("단체"))
                             drawCheckMark(canvas, 145, 517);
@@ -1088,7 +1088,7 @@ public class BillPdfWriter extends PdfFormEditor {
                             List list = PromotionCalculator.filterPromotionsByPlan(contract.getPriceCode(), service.getItems());
 
                             if(!list.isEmpty())
-                                amount = ((PromotionData) list.get(0)).getCount();
+                                amount = ((PromotionData) list.get(0)).getAmount();
 
                             discountAmount += amount;
                         }
@@ -1387,7 +1387,7 @@ public class BillPdfWriter extends PdfFormEditor {
                             List list = PromotionCalculator.filterPromotionsByPlan(contract.getPriceCode(), service.getItems());
 
                             if(!list.isEmpty())
-                                amount = ((PromotionData) list.get(0)).getCount();
+                                amount = ((PromotionData) list.get(0)).getAmount();
 
                             discountAmount += amount;
                         }
@@ -1602,7 +1602,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     y = 279;
                     // The zero test uses getWelfareDiscount(false), while the printed amount uses
                     // getWelfareDiscount(true).
-                    drawSmallText(canvas, (contract.getDiscountByName(false, "복지") == 0 ? "0" : "-" + formatWon(contract.getDiscountByName(true, "복지")) + " (" + contract.getPlanTagText() + ")"), x, y);
+                    drawSmallText(canvas, (contract.getWelfareDiscount(false) == 0 ? "0" : "-" + formatWon(contract.getWelfareDiscount(true)) + " (" + contract.getWelfareType() + ")"), x, y);
 
                     strText = new StringBuilder();
 
@@ -2626,14 +2626,14 @@ public class BillPdfWriter extends PdfFormEditor {
             LoanSchedule loan = new LoanSchedule(contract.getCarrier(), contract.getDiscountMode(), contract);
 
             {
-                int priceA = (int) (loan.getFirstPeriod().getPrincipal() + loan.getFirstPeriod().getInterest());
+                int priceA = (int) (loan.getFirstPeriod().getDeviceAmount() + loan.getFirstPeriod().getInterestAmount());
 
                 int priceB = priceA / contractMonths;
 
                 int priceC = 0;
 
                 if(contract.getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT)
-                    priceC = (int) Math.floor((double) (int) (loan.getFirstPeriod().getTotal() / contractMonths)
+                    priceC = (int) Math.floor((double) (int) (loan.getFirstPeriod().getRentalAmount() / contractMonths)
                             * (int) ((double) contractMonths / (contractMonths - contract.getSubscription().getRank())) / 10.0);
             }
 
@@ -2920,7 +2920,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 // The loop has no break, so when several items match, the last applied "프리미어" item
                 // sets focusName and focusValue.
                 for (DiscountItem item : (ArrayList<DiscountItem>) contract.getDiscountList()) {
-                    if (item.getName().contains("프리미어") && item.getCount() > 0) {
+                    if (item.getName().contains("프리미어") && item.getAppliedCount() > 0) {
                         focusName = item.getName();
                         focusValue = item.getAmount(true);
                         focusFind = true;
@@ -3029,7 +3029,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // Only the first matching welfare category is marked. "생계" and "의료" share one box,
                 // and so do "주거" and "교육".
-                String a2 = contract.getPlanTagText();
+                String a2 = contract.getWelfareType();
 
                 if (a2.contains("장애")) {
                     drawCheckMark(pcb, 353, 450);
@@ -3211,7 +3211,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 String focusName = "";
                 // Here the first applied "프리미어" item wins, because the loop breaks.
                 for (DiscountItem item : (ArrayList<DiscountItem>) contract.getDiscountList()) {
-                    if (item.getName().contains("프리미어") && item.getCount() > 0) {
+                    if (item.getName().contains("프리미어") && item.getAppliedCount() > 0) {
                         focusName = item.getName();
                         focusValue = item.getAmount(true);
                         focusFind = true;
@@ -3309,7 +3309,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     drawTextAt(pcb, formatWon(carryOver), 471, 569, 6, PdfContentByte.ALIGN_RIGHT);
                 }
 
-                String a2 = contract.getPlanTagText();
+                String a2 = contract.getWelfareType();
 
                 if (a2.contains("장애")) {
                     drawCheckMark(pcb, 125, 460);
@@ -3481,7 +3481,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     // Index i is used both on the discount list and in getDiscountLabel, so the
                     // two must stay in the same order. Negative extraCount leaves the field empty.
                     for (int i = 0; i < contract.getDiscountList().size(); i++) {
-                        if (((DiscountItem) contract.getDiscountList().get(i)).getCount() > 0) {
+                        if (((DiscountItem) contract.getDiscountList().get(i)).getAppliedCount() > 0) {
                             if (flag)
                                 builder.append(", ");
                             builder.append(contract.getDiscountLabel(i));
@@ -3494,7 +3494,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // The zero test uses getWelfareDiscount(false) while the printed value uses
                 // getWelfareDiscount(true).
-                drawSmallText(pcb, (contract.getDiscountByName(false, "복지") == 0 ? "0" : ("-" + formatWon(contract.getDiscountByName(true, "복지")) + " (" + contract.getPlanTagText() + ")")), 381, 295);
+                drawSmallText(pcb, (contract.getWelfareDiscount(false) == 0 ? "0" : ("-" + formatWon(contract.getWelfareDiscount(true)) + " (" + contract.getWelfareType() + ")")), 381, 295);
 
                 int gvalue = contract.getUnitDiscount(true);
                 drawTextAligned(pcb, (gvalue == 0 ? "0" : ("-" + formatWon(gvalue) + " (" + contract.getUnitCount() + "구좌)")), 381, 550, 292, 244, 10, 0, 5);
@@ -3502,14 +3502,14 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // "0" is printed only when both the amount is zero and the name is empty. The
                 // minus sign is added only for a nonzero amount.
-                if (contract.getExtraDiscountValue(false) == 0 && StringUtil.isEmpty(contract.getExtraDiscountName())) {
+                if (contract.getExtraDiscount(false) == 0 && StringUtil.isEmpty(contract.getExtraDiscountName())) {
                     builder.append("0");
                 } else {
                     builder.append(contract.getExtraDiscountName());
                     builder.append("\n");
-                    if (contract.getExtraDiscountValue(false) != 0)
+                    if (contract.getExtraDiscount(false) != 0)
                         builder.append("-");
-                    builder.append(formatWon(contract.getExtraDiscountValue(true)));
+                    builder.append(formatWon(contract.getExtraDiscount(true)));
                 }
                 drawTextAligned(pcb, builder.toString(), 381, 550, 246, 181, 10, 0, 5);
 
@@ -3598,7 +3598,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     int r = svc.getCount();
                     List<PromotionData> param = PromotionCalculator.filterPromotionsByPlan(contract.getPriceCode(), svc.getItems());
                     if (!param.isEmpty()) {
-                        r = param.get(0).getCount();
+                        r = param.get(0).getFee();
                     }
                     oy += r;
                 }
@@ -3634,7 +3634,7 @@ public class BillPdfWriter extends PdfFormEditor {
                                 int addonfee = svc.getCount();
                                 List<PromotionData> param = PromotionCalculator.filterPromotionsByPlan(contract.getPriceCode(), svc.getItems());
                                 if (!param.isEmpty()) {
-                                    addonfee = param.get(0).getCount();
+                                    addonfee = param.get(0).getFee();
                                 }
 
                                 drawTextAt(pcb, (svc.getTitleText()), 263, addony[f], 7, PdfContentByte.ALIGN_CENTER);
@@ -4102,7 +4102,7 @@ public class BillPdfWriter extends PdfFormEditor {
                         int vat_limit = (int) (Math.round((five > 2 ? withVat + (5 - five) : withVat - five) / 10.0F) * 10.0F);
                         // Lines excluded by basePlan are skipped, but their slot still takes up
                         // the row offset, so later rows do not move up.
-                        if (!basePlan.isLocked(i) && vat_limit != -1) {
+                        if (!basePlan.isLineExcluded(i) && vat_limit != -1) {
                             drawTextAt(pcb, StringUtil.toAmountText(vat_limit, false), 543, 610 - offset, 7, PdfContentByte.ALIGN_RIGHT);
                         }
                     }
@@ -4199,7 +4199,7 @@ public class BillPdfWriter extends PdfFormEditor {
         } else if (casePath.contains("복지") && casePath.contains("감면") && casePath.contains("신청")) {
             if (time == 0) {
 
-                String a2 = contract.getPlanTagText();
+                String a2 = contract.getWelfareType();
 
                 // This form groups differently from the application forms. The first box needs
                 // both "생계" and "의료", and the second needs both "주거" and "교육", or "차상위".
@@ -5913,7 +5913,7 @@ public class BillPdfWriter extends PdfFormEditor {
                         continue;
                     }
 
-                    if (item.getAmount(false) > 0) {
+                    if (item.getValue() > 0) {
                         discountTotal2 += item.getAmount(true);
                     }
                 }
@@ -6060,7 +6060,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     }
                 } else if (text.contains("유무선") && text.contains("결합") && text.contains("신청")) {
                     if (index == 0) {
-                        PlanInfo[] entries = contract.getBundle().getPlans();
+                        PlanInfo[] entries = contract.getBundle().getEntries();
                         int size = entries.length;
                         boolean[] exists = new boolean[size];
                         for (int i = 0; i < size; i++) {
@@ -6375,7 +6375,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 }
 
                 this.drawTextAligned(canvas, stringBuilder.append(addressBuilder.toString()).toString(), 150, 520, 301, 281, 6.0f, 0, 5);
-                String subType = this.contract.getPlanTagText();
+                String subType = this.contract.getWelfareType();
                 // For welfare type, the first matching keyword wins. Two keyword pairs each share
                 // one box. A type that matches nothing gets no mark.
                 if (subType.contains("\uc7a5\uc560")) {
@@ -6543,7 +6543,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawTextAt(canvas, formatWon(this.baseMonthlyFee + this.bonusA), 218, 554, 7.0f, 1);
                 // Only this teen layout has a box for the welfare discount. It is marked for any
                 // positive amount.
-                if (this.contract.getDiscountByName(false, "복지") > 0) {
+                if (this.contract.getWelfareDiscount(false) > 0) {
                     this.drawCheckMark(canvas, 458, 526);
                 }
 
@@ -6861,11 +6861,11 @@ public class BillPdfWriter extends PdfFormEditor {
                 StringBuilder insBuilder = new StringBuilder();
                 // The sign test uses getWelfareDiscount(false), but the printed amount comes from
                 // getWelfareDiscount(true).
-                if (this.contract.getDiscountByName(false, "복지") != 0) {
+                if (this.contract.getWelfareDiscount(false) != 0) {
                     insBuilder.append("-");
-                    insBuilder.append(formatWon(this.contract.getDiscountByName(true, "복지")));
+                    insBuilder.append(formatWon(this.contract.getWelfareDiscount(true)));
                     insBuilder.append(" (");
-                    insBuilder.append(this.contract.getPlanTagText());
+                    insBuilder.append(this.contract.getWelfareType());
                     insBuilder.append(")");
                 } else {
                     insBuilder.append("0");
@@ -7183,13 +7183,13 @@ public class BillPdfWriter extends PdfFormEditor {
                     if (this.priceType.contains("\uc694\uc998") || this.priceType.contains("\ucf00\uc774\ube14") || this.priceType.contains("\ud50c\ub79c") || this.priceType.contains("\ud560\uc778") || this.priceType.contains("\ud504\ub9ac")) {
                         int groupCount = 0;
                         if (this.priceType.contains("\uc694\uc998")) {
-                            groupCount = this.basePlan.getLineCount();
+                            groupCount = this.basePlan.getCount();
                             this.drawCheckMark(canvas, 48, 730);
                         } else if (this.priceType.contains("\ucf00\uc774\ube14") && !this.priceType.contains("\ud50c\ub79c")) {
-                            groupCount = this.basePlan.getLineCount();
+                            groupCount = this.basePlan.getCount();
                             this.drawCheckMark(canvas, 243, 730);
                         } else if (this.priceType.contains("\ud50c\ub79c")) {
-                            groupCount = this.basePlan.getLineCount();
+                            groupCount = this.basePlan.getCount();
                             if (this.priceType.contains("\ucf00\uc774\ube14")) {
                                 this.drawCheckMark(canvas, 290, 730);
                                 // Only a BasePlan2 has items. Its first item's plan name becomes
@@ -7358,7 +7358,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                             List pdList = PromotionCalculator.filterPromotionsByPlan(this.contract.getPlanCode(), addonItem.getItems());
                             if (pdList != null && !pdList.isEmpty()) {
-                                itemPrice = ((PromotionData) pdList.get(0)).getCount();
+                                itemPrice = ((PromotionData) pdList.get(0)).getAmount();
                             }
 
                             addonPriceBuilder.append(formatWon(itemPrice));
@@ -7510,7 +7510,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 this.drawTextAt(canvas, this.subscriber.getDay(), 183, 382, 7.0f, 2);
                 // The welfare-type boxes follow the same keyword order as the application form:
                 // the first match wins, and no match leaves them empty.
-                String careSubType = this.contract.getPlanTagText();
+                String careSubType = this.contract.getWelfareType();
                 if (careSubType.contains("\uc7a5\uc560")) {
                     this.drawCheckMark(canvas, 70, 257);
                 } else if (!careSubType.contains("\uc0dd\uacc4") && !careSubType.contains("\uc758\ub8cc")) {

@@ -195,7 +195,7 @@ class GuideSelectDialog : BaseSelectDialog(DlgSelectBinding::inflate) {
         fun newInstance(
             isDirect: Boolean,
             carrier: Carrier,
-            subCarrier: Carrier
+            subCarrier: Carrier?
         ): GuideSelectDialog {
             return GuideSelectDialog().apply {
                 arguments = bundleOf(

@@ -45,6 +45,7 @@ import app.ui.PrefStore;
 import app.ui.StorageUtils;
 import app.plan.PlanInfo;
 import db.ConsultingFragment;
+import guide.select.GuideSelectDialog;
 import picker.PlanPickerDialog;
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin;
 import standin.StandInServer;
@@ -136,6 +137,13 @@ public class QuoteOutputsTest {
         File merged = new File(StorageUtils.getStorageDir(quote), preview.getData().getLastPathSegment());
         assertEquals(2, new PdfReader(merged.getPath()).getNumberOfPages()); // the quote, then its purchase confirmation
     }
+    /** The data transfer guide (데이터전송가이드) opens for a carrier without a sub carrier too. */
+    @Test
+    public void guideOpensForAQuoteWithoutSubCarrier() throws Exception {
+        quote.findViewById(R.id.ll_sangdam).performClick();
+        assertTrue(await(() -> quote.getSupportFragmentManager().findFragmentByTag(GuideSelectDialog.class.getName())) != null);
+    }
+
     @After
     public void stop() {
         server.stop();

@@ -106,10 +106,9 @@ public class QuoteOutputsTest {
         assertEquals("101", saved.getModelIdx());
     }
 
-    /** The plan picker opens from an onViewClicked branch that no view reaches yet, so the test opens it as that branch does. */
     @Test
     public void planCompareOpensWithTheQuoteInItsFirstSlot() throws Exception {
-        quote.showDalmelinList("", 502);
+        quote.findViewById(R.id.clayout1).findViewById(R.id.textview_bselect_text1).performClick(); // the plan list
         PlanPickerDialog picker = (PlanPickerDialog) await(() -> quote.getSupportFragmentManager().findFragmentByTag(PlanPickerDialog.class.getName()));
         ViewGroup root = (ViewGroup) picker.requireView();
         root.getChildAt(root.getChildCount() - 1).performClick(); // 요금제 비교

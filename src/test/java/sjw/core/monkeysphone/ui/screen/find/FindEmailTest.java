@@ -2,6 +2,7 @@ package sjw.core.monkeysphone.ui.screen.find;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -21,7 +23,7 @@ import app.plan.parser.MemberResponseParser;
 import app.plan.parser.PlanResponse;
 import standin.StandInServer;
 
-/** Find e-mail, opened as sign-in opens it: a joined shop's phone number brings back its sign-in e-mail. */
+/** Find e-mail and password, opened as sign-in opens them: a joined shop's phone brings back its e-mail, and its e-mail and phone have the password sent. */
 @RunWith(RobolectricTestRunner.class)
 public class FindEmailTest {
     private StandInServer server;
@@ -37,8 +39,7 @@ public class FindEmailTest {
         server.stop();
     }
 
-    @Test
-    public void phoneNumberFindsTheJoinedEmail() throws Exception {
+    private FindEmailPasswordActivity joined() throws Exception {
         FindEmailPasswordActivity activity = Robolectric.buildActivity(FindEmailPasswordActivity.class).setup().get();
         AtomicReference<PlanResponse> joined = new AtomicReference<>();
         MemberResponseParser join = new MemberResponseParser(activity, MemberResponseParser.MemberAction.JOIN) {
@@ -51,7 +52,12 @@ public class FindEmailTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+        return activity;
+    }
 
+    @Test
+    public void phoneNumberFindsTheJoinedEmail() throws Exception {
+        FindEmailPasswordActivity activity = joined();
         ((EditText) activity.findViewById(R.id.edit_find_email_phone)).setText("010-1234-5678");
         activity.findViewById(R.id.btn_find_email).performClick();
         TextView found = activity.findViewById(R.id.text_found_email);
@@ -60,5 +66,22 @@ public class FindEmailTest {
             Thread.sleep(10);
         }
         assertEquals("shop@shop.example", found.getText().toString());
+    }
+
+    @Test
+    public void emailAndPhoneHaveThePasswordSentOnlyWhenTheyMatch() throws Exception {
+        FindEmailPasswordActivity activity = joined();
+        ((EditText) activity.findViewById(R.id.edit_find_password_email)).setText("shop@shop.example");
+        EditText phone = activity.findViewById(R.id.edit_find_password_phone);
+        for (String[] tried : new String[][]{{"010-1234-5678", "임시 비밀번호를 보내드렸습니다."}, {"010-9999-9999", "일치하는 정보가 없습니다."}}) {
+            phone.setText(tried[0]);
+            Dialog before = ShadowDialog.getLatestDialog();
+            activity.findViewById(R.id.btn_find_password).performClick();
+            for (int i = 0; i < 1000 && (ShadowDialog.getLatestDialog() == before || ShadowDialog.getLatestDialog() instanceof app.ui.ProgressDialog); i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            assertEquals(tried[1], ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView_topTitle)).getText().toString());
+        }
     }
 }

@@ -175,7 +175,7 @@ class RankingActivity : BaseRankingActivity(), PhotoHost {
                                     selectedTelecom,
                                     selectedSubTelecom
                                 ).apply {
-                                    setPhoneModelIdx(summary.getDeviceColor())
+                                    setPhoneModelIdx(summary.getDeviceSerial())
                                     setDalmelinIdx(summary.getPriceCode())
                                     setCustomizeDalmelin(summary.isOnSale())
                                     setFreeSms(summary.getCountLabel())

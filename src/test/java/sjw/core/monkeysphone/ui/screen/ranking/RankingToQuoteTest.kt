@@ -75,7 +75,8 @@ class RankingToQuoteTest {
         }
         assertEquals(MobileDetailActivity::class.java.name, quote.component!!.className)
         assertEquals(Carrier.SKT, quote.getSerializableExtra("telecom"))
-        assertTrue(quote.getStringExtra("phoneModelIdx")!!.isNotEmpty())
+        // The Z Flip6 as SKT sells it.
+        assertEquals("102", quote.getStringExtra("phoneModelIdx"))
         assertTrue(quote.getStringExtra("dalmelinIdx")!!.isNotEmpty())
     }
 }

@@ -47,7 +47,7 @@ class DalmelinResponseHandler extends PlanParser {
             }
 
             MobileDetailActivity.DetailIntentBuilder arg = new MobileDetailActivity.DetailIntentBuilder(telIdOne, telIdTwo);
-            arg.setPhoneModelIdx(sum.getDeviceSerial());
+            arg.setPhoneModelIdx(sum.getDeviceColor());
             arg.setDalmelinIdx(sum.getPriceCode());
             arg.setCustomizeDalmelin(sum.isOnSale());
             arg.setFreeSms(sum.getCountLabel());

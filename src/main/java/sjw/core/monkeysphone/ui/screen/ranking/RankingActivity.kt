@@ -175,7 +175,7 @@ class RankingActivity : BaseRankingActivity(), PhotoHost {
                                     selectedTelecom,
                                     selectedSubTelecom
                                 ).apply {
-                                    setPhoneModelIdx(summary.getDeviceSerial())
+                                    setPhoneModelIdx(summary.getDeviceColor())
                                     setDalmelinIdx(summary.getPriceCode())
                                     setCustomizeDalmelin(summary.isOnSale())
                                     setFreeSms(summary.getCountLabel())

@@ -167,13 +167,14 @@ class DetailLoader implements Runnable {
     }
 
     /**
-     * newCard.getName() must be non-null. Only id, name and type are compared, so a change in any
+     * newCard.getDiscountKind() must be non-null. Only the chosen promotion's months, name and extra
+     * discount (what the state handler's matched card holds) are compared, so a change in any
      * other field reads as equal.
      */
     private boolean differs(CardInfo newCard, CardInfo existingCard) {
-        boolean idChanged = newCard.getId() != existingCard.getId();
-        boolean nameChanged = !newCard.getName().equals(existingCard.getName());
-        boolean isRequiredChanged = newCard.getType() != existingCard.getType();
+        boolean idChanged = newCard.getDiscount() != existingCard.getDiscount();
+        boolean nameChanged = !newCard.getDiscountKind().equals(existingCard.getDiscountKind());
+        boolean isRequiredChanged = newCard.getBenefitDetail() != existingCard.getBenefitDetail();
         return idChanged || nameChanged || isRequiredChanged;
     }
 

@@ -24,4 +24,8 @@ public abstract class DateTimeUtils {
     public static LocalDateTime toKoreaTime(LocalDateTime dateTime) {
         return dateTime.atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneId.of("Asia/Seoul")).toLocalDateTime();
     }
+
+    public static LocalDateTime toKoreaDateTime(LocalDateTime dateTime) {
+        return toKoreaTime(dateTime);
+    }
 }

@@ -173,7 +173,7 @@ public class ConsultingFragment extends BaseDialog implements View.OnClickListen
         String consultationMemo = memoEdit.getText().toString().trim();
 
         if (StringUtil.isEmpty(customerName)) {
-            ToastUtil.showToast(getContext(), "고객명을 입력해주세요.");
+            ToastUtil.showToast(getContext2(), "고객명을 입력해주세요.");
             nameEdit.requestFocus();
             return;
         }
@@ -181,12 +181,12 @@ public class ConsultingFragment extends BaseDialog implements View.OnClickListen
         // The data object for the current mode must be non-null here, since its fields are
         // overwritten in place.
         if (isMobileMode) {
-            mobileData.setUserId(PrefStore.getUserIndex(getContext()));
+            mobileData.setUserId(PrefStore.getUserIndex(getContext2()));
             mobileData.setAddress(customerName);
             mobileData.setZip(customerPhone);
             mobileData.setPhone(consultationMemo);
         } else {
-            cableData.setUserId(PrefStore.getUserIndex(getContext()));
+            cableData.setUserId(PrefStore.getUserIndex(getContext2()));
             cableData.setAddress(customerName);
             cableData.setZip(customerPhone);
             cableData.setPhone(consultationMemo);
@@ -306,7 +306,7 @@ public class ConsultingFragment extends BaseDialog implements View.OnClickListen
         if (planResponse.getStatus().equals("Y")) {
             showSavedMessageAndReset();
         } else {
-            ToastUtil.showToast(getContext(), planResponse.getMessage());
+            ToastUtil.showToast(getContext2(), planResponse.getMessage());
         }
     }
 
@@ -325,7 +325,7 @@ public class ConsultingFragment extends BaseDialog implements View.OnClickListen
         // This check runs after data is chosen; a null data gives a sign size of 0 in the check
         // below.
         if (mobileData == null && cableData == null) {
-            ToastUtil.showToast(getContext(), "데이터 정보가 없습니다.");
+            ToastUtil.showToast(getContext2(), "데이터 정보가 없습니다.");
             return;
         }
 
@@ -358,7 +358,7 @@ public class ConsultingFragment extends BaseDialog implements View.OnClickListen
     private void showOverwriteDialog() {
         String name = nameEdit.getText().toString().trim();
 
-        PlanListParser planListParser = new PlanListParser(getContext(), isMobileMode, PlanListParser.ActionType.CONSULTING_OVERWRITE) {
+        PlanListParser planListParser = new PlanListParser(getContext2(), isMobileMode, PlanListParser.ActionType.CONSULTING_OVERWRITE) {
 
             private void retry() {
                 ConsultingFragment.this.submitEmptyConsulting();
@@ -417,7 +417,7 @@ public class ConsultingFragment extends BaseDialog implements View.OnClickListen
      * closing.
      */
     protected void showSavedMessageAndReset() {
-        ToastUtil.showToast(getContext(),
+        ToastUtil.showToast(getContext2(),
                 "상담 내용이 저장되었습니다.\n저장하신 내용은 불러오기 메뉴에서 확인 가능합니다.");
         if (photoView.getTag() != null && !StringUtil.isEmpty(photoView.getTag().toString())) {
             imagePicker.deleteFile(photoView.getTag().toString());
@@ -473,7 +473,7 @@ public class ConsultingFragment extends BaseDialog implements View.OnClickListen
                 StringUtil.isEmpty(memoEdit.getText().toString())) {
             dismiss2();
         } else {
-            MessageDialog messageDialog = new MessageDialog(getContext());
+            MessageDialog messageDialog = new MessageDialog(getContext2());
             messageDialog.setTopText("창을 닫으면 정보는 저장되지 않습니다.\n닫으시겠습니까?")
                     .setPositiveButton(new View.OnClickListener() {
                         @Override

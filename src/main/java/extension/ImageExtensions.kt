@@ -8,3 +8,8 @@ import com.bumptech.glide.Glide
 fun ImageView.loadUrl(url: String) {
     if (url.isEmpty()) setImageDrawable(null) else Glide.with(this).load(StringUtil.toImageUrl(context, url)).into(this)
 }
+
+/** loadUrl as the screens that take the view as an argument call it. */
+object ImageLoader {
+    fun load(view: ImageView, url: String) = view.loadUrl(url)
+}

@@ -14,3 +14,8 @@ fun TextView.applyTextColor(start: Int, end: Int) {
     if (start < to) label.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.mida_no_sub_carrier)), start, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     text = label
 }
+
+/** Colours the characters from start to end (end left out) in the given colour. */
+fun TextView.setPartialTextColor(color: Int, start: Int, end: Int) {
+    app.text.TextColorUtils.applyTextColor(this, color, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+}

@@ -12,6 +12,22 @@ fun View.gone() {
     visibility = View.GONE
 }
 
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+/** A click listener that ignores taps within the 500 ms default interval. */
+fun View.onSingleClick(action: (View) -> Unit) {
+    util.ViewUtils.setOnIntervalClickListener(this, action)
+}
+
+/** Tints the background with the colour resource. */
+fun View.setBackgroundTintRes(colorRes: Int) {
+    util.ViewUtils.setTint(this, colorRes)
+}
+
+fun CharSequence?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
+
 /** Shown when visible is true, gone otherwise. */
 fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE

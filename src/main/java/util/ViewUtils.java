@@ -66,6 +66,10 @@ public final class ViewUtils {
         view.setVisibility(View.INVISIBLE);
     }
 
+    public static void invisible(View view) {
+        setInvisible(view);
+    }
+
     public static void goneIf(View view, boolean gone) {
         view.setVisibility(gone ? View.GONE : View.VISIBLE);
     }
@@ -121,14 +125,26 @@ public final class ViewUtils {
         view.setSelected(selected);
     }
 
+    public static void setSelected(View view, boolean selected) {
+        view.setSelected(selected);
+    }
+
     /** A click listener that ignores taps within the 500 ms default interval. */
     public static void setOnIntervalClickListener(View view, Function1<? super View, ?> action) {
         setClickListener$default(view, 0L, action, 1, null);
     }
 
+    public static void setOnClick(View view, Function1<? super View, ?> action) {
+        setOnIntervalClickListener(view, action);
+    }
+
     /** Tints the view's background with the colour resource. */
     public static void setTint(View view, int colorRes) {
         view.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(view.getContext(), colorRes)));
+    }
+
+    public static void setBackgroundTint(View view, int colorRes) {
+        setTint(view, colorRes);
     }
 
     /** Adds each button's grown touch area to the row's delegate. */

@@ -54,6 +54,12 @@ public abstract class BaseDialog extends DialogFragment
 		return this.context;
 	}
 
+	/** getContext under the name some dialogs call it by. */
+	public Context getContext2()
+	{
+		return getContext();
+	}
+
 	@Override
 	public void onStart()
 	{

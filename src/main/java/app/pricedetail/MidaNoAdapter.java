@@ -120,7 +120,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             binding.tvItemMidaNoDetailDalmelin.setText(dalmelinChange.getDalmelinText());
             AppCompatTextView dalmelin = binding.tvItemMidaNoDetailDalmelin;
             Intrinsics.checkNotNullExpressionValue(dalmelin, "tvItemMidaNoDetailDalmelin");
-            ViewUtils.setVisible(dalmelin);
+            ViewUtils.show(dalmelin, false, 1, null);
         }
 
         /**
@@ -155,27 +155,27 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         binding.tvItemMidaNoDetailNoticeGongsi.setText("공시확인가능");
                         AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
                         Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                        ViewUtils.setTint(noticeGongsi, 2131100526);
+                        ViewUtils.setBackgroundTint(noticeGongsi, 2131100526);
                     } else if (!Intrinsics.areEqual(dalmelinChange.getPrevGongsiPrice(), "18") && Intrinsics.areEqual(dalmelinChange.getGongsiPrice(), "18")) {
                         binding.tvItemMidaNoDetailNoticeGongsi.setText("공시확인불가");
                         AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
                         Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                        ViewUtils.setTint(noticeGongsi, 2131099772);
+                        ViewUtils.setBackgroundTint(noticeGongsi, 2131099772);
                     } else if (Intrinsics.areEqual(chulgoDate, currentDate) && gongsiPrice == prevGongsiPrice) {
                         binding.tvItemMidaNoDetailNoticeGongsi.setText("NEW 출시");
                         AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
                         Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                        ViewUtils.setTint(noticeGongsi, 2131100526);
+                        ViewUtils.setBackgroundTint(noticeGongsi, 2131100526);
                     } else if (gongsiPrice < prevGongsiPrice && gongsiPrice != Integer.parseInt("18")) {
                         binding.tvItemMidaNoDetailNoticeGongsi.setText("공시하락");
                         AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
                         Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                        ViewUtils.setTint(noticeGongsi, 2131099683);
+                        ViewUtils.setBackgroundTint(noticeGongsi, 2131099683);
                     } else if (gongsiPrice > prevGongsiPrice && prevGongsiPrice != Integer.parseInt("18")) {
                         binding.tvItemMidaNoDetailNoticeGongsi.setText("공시상승");
                         AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
                         Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                        ViewUtils.setTint(noticeGongsi, 2131100470);
+                        ViewUtils.setBackgroundTint(noticeGongsi, 2131100470);
                     }
                 }
             }
@@ -192,7 +192,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (prevConversionPrice == conversionPrice) {
                     AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
                     Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                    ViewUtils.setGone(noticeConversion);
+                    ViewUtils.hide(noticeConversion, false, 1, null);
                 } else {
                     binding.tvItemMidaNoDetailNoticeConversion.setBackgroundResource(2131230976);
                     binding.tvItemMidaNoDetailNoticeConversion.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
@@ -204,32 +204,32 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         binding.tvItemMidaNoDetailNoticeConversion.setText("전환확인불가");
                         AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
                         Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                        ViewUtils.setTint(noticeConversion, 2131099776);
+                        ViewUtils.setBackgroundTint(noticeConversion, 2131099776);
                     } else if (prevConversionPrice == Integer.parseInt("18") && conversionPrice != Integer.parseInt("8")) {
                         binding.tvItemMidaNoDetailNoticeConversion.setText("전환확인가능");
                         AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
                         Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                        ViewUtils.setTint(noticeConversion, 2131099796);
+                        ViewUtils.setBackgroundTint(noticeConversion, 2131099796);
                     } else if (prevConversionPrice == Integer.parseInt("8") && conversionPrice != Integer.parseInt("18") && conversionPrice >= 0) {
                         binding.tvItemMidaNoDetailNoticeConversion.setText("전환지원");
                         AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
                         Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                        ViewUtils.setTint(noticeConversion, 2131099796);
+                        ViewUtils.setBackgroundTint(noticeConversion, 2131099796);
                     } else if (conversionPrice == Integer.parseInt("8")) {
                         binding.tvItemMidaNoDetailNoticeConversion.setText("전환미지원");
                         AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
                         Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                        ViewUtils.setTint(noticeConversion, 2131099793);
+                        ViewUtils.setBackgroundTint(noticeConversion, 2131099793);
                     } else if (prevConversionPrice > conversionPrice) {
                         binding.tvItemMidaNoDetailNoticeConversion.setText("전환하락");
                         AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
                         Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                        ViewUtils.setTint(noticeConversion, 2131099795);
+                        ViewUtils.setBackgroundTint(noticeConversion, 2131099795);
                     } else if (prevConversionPrice < conversionPrice) {
                         binding.tvItemMidaNoDetailNoticeConversion.setText("전환상승");
                         AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
                         Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                        ViewUtils.setTint(noticeConversion, 2131100455);
+                        ViewUtils.setBackgroundTint(noticeConversion, 2131100455);
                     }
                 }
             }
@@ -241,29 +241,29 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (Intrinsics.areEqual(dalmelinChange.getPrevGongsiPrice(), dalmelinChange.getGongsiPrice()) && Intrinsics.areEqual(dalmelinChange.getPrevConversionPrice(), dalmelinChange.getConversionPrice())) {
                 AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
                 Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                ViewUtils.setVisible(noticeGongsi);
+                ViewUtils.show(noticeGongsi, false, 1, null);
                 AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
                 Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                ViewUtils.setGone(noticeConversion);
+                ViewUtils.hide(noticeConversion, false, 1, null);
             } else {
                 if (Intrinsics.areEqual(dalmelinChange.getPrevGongsiPrice(), dalmelinChange.getGongsiPrice())) {
                     AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
                     Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                    ViewUtils.setGone(noticeGongsi);
+                    ViewUtils.hide(noticeGongsi, false, 1, null);
                 } else {
                     AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
                     Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                    ViewUtils.setVisible(noticeGongsi);
+                    ViewUtils.show(noticeGongsi, false, 1, null);
                 }
 
                 if (Intrinsics.areEqual(dalmelinChange.getPrevConversionPrice(), dalmelinChange.getConversionPrice())) {
                     AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
                     Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                    ViewUtils.setGone(noticeConversion);
+                    ViewUtils.hide(noticeConversion, false, 1, null);
                 } else {
                     AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
                     Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                    ViewUtils.setVisible(noticeConversion);
+                    ViewUtils.show(noticeConversion, false, 1, null);
                 }
 
                 if (Intrinsics.areEqual(dalmelinChange.getPrevGongsiPrice(), "18") && Intrinsics.areEqual(dalmelinChange.getGongsiPrice(), "18") && Intrinsics.areEqual(dalmelinChange.getPrevConversionPrice(), "18") && Intrinsics.areEqual(dalmelinChange.getConversionPrice(), "18")) {
@@ -272,10 +272,10 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     binding.tvItemMidaNoDetailNoticeGongsi.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099774));
                     AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
                     Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                    ViewUtils.setVisible(noticeGongsi);
+                    ViewUtils.show(noticeGongsi, false, 1, null);
                     AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
                     Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                    ViewUtils.setGone(noticeConversion);
+                    ViewUtils.hide(noticeConversion, false, 1, null);
                 }
             }
         }
@@ -290,7 +290,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 binding.tvItemMidaNoDetailGongsiPrice.setText("확인불가");
                 TextView gongsiPriceView = binding.tvItemMidaNoDetailGongsiPrice;
                 Intrinsics.checkNotNullExpressionValue(gongsiPriceView, "tvItemMidaNoDetailGongsiPrice");
-                ViewUtils.setVisible(gongsiPriceView);
+                ViewUtils.show(gongsiPriceView, false, 1, null);
                 binding.tvItemMidaNoDetailGongsiPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
             } else {
                 String price;
@@ -311,13 +311,13 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     binding.tvItemMidaNoDetailGongsiPrice.setText("확인불가");
                     TextView gongsiPriceView = binding.tvItemMidaNoDetailGongsiPrice;
                     Intrinsics.checkNotNullExpressionValue(gongsiPriceView, "tvItemMidaNoDetailGongsiPrice");
-                    ViewUtils.setVisible(gongsiPriceView);
+                    ViewUtils.show(gongsiPriceView, false, 1, null);
                     binding.tvItemMidaNoDetailGongsiPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
                 } else if (Intrinsics.areEqual(price, prevPrice)) {
                     binding.tvItemMidaNoDetailGongsiPrice.setText(price);
                     TextView gongsiPriceView = binding.tvItemMidaNoDetailGongsiPrice;
                     Intrinsics.checkNotNullExpressionValue(gongsiPriceView, "tvItemMidaNoDetailGongsiPrice");
-                    ViewUtils.setVisible(gongsiPriceView);
+                    ViewUtils.show(gongsiPriceView, false, 1, null);
                     binding.tvItemMidaNoDetailGongsiPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
                 } else {
                     TextView gongsiPriceView = binding.tvItemMidaNoDetailGongsiPrice;
@@ -328,7 +328,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     gongsiPriceView.setText(PriceNoticeBinder.buildPriceChangeText(prevPrice, price, context, 2131100456));
                     TextView shownView = binding.tvItemMidaNoDetailGongsiPrice;
                     Intrinsics.checkNotNullExpressionValue(shownView, "tvItemMidaNoDetailGongsiPrice");
-                    ViewUtils.setVisible(shownView);
+                    ViewUtils.show(shownView, false, 1, null);
                 }
             }
         }
@@ -343,7 +343,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 binding.tvItemMidaNoDetailConversionPrice.setText("확인불가");
                 AppCompatTextView conversionPriceView = binding.tvItemMidaNoDetailConversionPrice;
                 Intrinsics.checkNotNullExpressionValue(conversionPriceView, "tvItemMidaNoDetailConversionPrice");
-                ViewUtils.setVisible(conversionPriceView);
+                ViewUtils.show(conversionPriceView, false, 1, null);
                 binding.tvItemMidaNoDetailConversionPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
             } else {
                 String price = dalmelinChange.getConversionPrice();
@@ -370,19 +370,19 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     binding.tvItemMidaNoDetailConversionPrice.setText("확인불가");
                     AppCompatTextView conversionPriceView = binding.tvItemMidaNoDetailConversionPrice;
                     Intrinsics.checkNotNullExpressionValue(conversionPriceView, "tvItemMidaNoDetailConversionPrice");
-                    ViewUtils.setVisible(conversionPriceView);
+                    ViewUtils.show(conversionPriceView, false, 1, null);
                     binding.tvItemMidaNoDetailConversionPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
                 } else if (Intrinsics.areEqual(priceText, "미지원") && Intrinsics.areEqual(prevPriceText, "미지원")) {
                     binding.tvItemMidaNoDetailConversionPrice.setText("미지원");
                     AppCompatTextView conversionPriceView = binding.tvItemMidaNoDetailConversionPrice;
                     Intrinsics.checkNotNullExpressionValue(conversionPriceView, "tvItemMidaNoDetailConversionPrice");
-                    ViewUtils.setVisible(conversionPriceView);
+                    ViewUtils.show(conversionPriceView, false, 1, null);
                     binding.tvItemMidaNoDetailConversionPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
                 } else if (Intrinsics.areEqual(priceText, prevPriceText)) {
                     binding.tvItemMidaNoDetailConversionPrice.setText(priceText);
                     AppCompatTextView conversionPriceView = binding.tvItemMidaNoDetailConversionPrice;
                     Intrinsics.checkNotNullExpressionValue(conversionPriceView, "tvItemMidaNoDetailConversionPrice");
-                    ViewUtils.setVisible(conversionPriceView);
+                    ViewUtils.show(conversionPriceView, false, 1, null);
                     binding.tvItemMidaNoDetailConversionPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
                 } else {
                     TextView conversionPriceView = binding.tvItemMidaNoDetailConversionPrice;
@@ -391,7 +391,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     conversionPriceView.setText(PriceNoticeBinder.buildPriceChangeText(prevPriceText, priceText, context, 2131100456));
                     AppCompatTextView shownView = binding.tvItemMidaNoDetailConversionPrice;
                     Intrinsics.checkNotNullExpressionValue(shownView, "tvItemMidaNoDetailConversionPrice");
-                    ViewUtils.setVisible(shownView);
+                    ViewUtils.show(shownView, false, 1, null);
                 }
             }
         }

@@ -19,24 +19,28 @@ import calendar.OnDateSelectedListener
 import calendar.CalendarDate
 import app.carrier.Carrier
 import app.picker.ModelPickerDialog
-import app.ui.StringUtil
+import app.ui.StringUtil as CommonUtil
 import app.ui.EndlessScrollListener
 import app.ui.PrefStore
 import app.ui.ToastUtil
 import app.telecom.list.ValvoriaSearchFragment
 import app.layout.binding.FragmentSupportPriceDetailBinding
-import app.pricechange.PriceNoticeBinder
+import app.pricechange.PriceNoticeBinder.formatDateWithDayOfWeek as formatDate
 import datepicker.PriceDatePickerDialog
 import app.ui.MessageDialog
 import app.contact.inquiry.DividerDecoration
 import picker.ListDialog
-import extensions.collectWithUiStateOnLifecycle
+import extensions.collectWithUiStateOnLifecycle as collectOnStarted
+import extensions.collectWithUiStateOnLifecycle as collectEvent
 import extensions.gone
 import datetime.DateTimeUtils
 import extension.loadUrl
-import extensions.setVisible
-import extensions.updateSelected
-import util.ViewUtils
+import extensions.setVisible as visibleIf
+import extensions.invisible
+import extensions.onSingleClick
+import extensions.setBackgroundTintRes
+import extensions.isNotNullOrEmpty
+import extensions.updateSelected as selectedIf
 import extensions.show
 import app.plan.UiState
 import pricedetail.SupportPriceDetail
@@ -83,7 +87,7 @@ class MidaNoDetailFragment :
             view.setOnClickListener {
                 val imageUrl: String
                 val colorName: String
-                if (!StringUtil.isEmpty(data.valvoriaSpec.colors[i].imageUrl)) {
+                if (!CommonUtil.isEmpty(data.valvoriaSpec.colors[i].imageUrl)) {
                     imageUrl = data.valvoriaSpec.colors[i].imageUrl
                     colorName = data.valvoriaSpec.colors[i].colorName
                 } else {
@@ -194,25 +198,25 @@ class MidaNoDetailFragment :
      */
     private fun showColorImage(index: Int, imageUrl: String, colorName: String) {
         val compare = binding.cvCompare
-        if (!StringUtil.isEmpty(imageUrl) && imageUrl != "_spec_img_not_registered") {
+        if (!CommonUtil.isEmpty(imageUrl) && imageUrl != "_spec_img_not_registered") {
             // The requested width is capped at 700 px.
             val width = compare.ivCompareImg.width.coerceAtMost(700)
             compare.ivCompareImg.loadUrl(imageUrl)
-        } else if (StringUtil.isEmpty(imageUrl)) {
+        } else if (CommonUtil.isEmpty(imageUrl)) {
             compare.ivCompareImg.setImageBitmap(null)
         } else {
             compare.ivCompareImg.setImageResource(2131231366)
         }
         compare.tvCompareColorname.text = colorName
-        compare.tvCompareColorname.setVisible(!StringUtil.isEmpty(colorName))
+        compare.tvCompareColorname.visibleIf(!CommonUtil.isEmpty(colorName))
         val childCount = compare.llCompareThumb.childCount
         // Exactly one thumb is marked selected and has its child at index 1 shown. An index past
         // childCount leaves none selected.
         for (i in 0 until childCount) {
-            compare.llCompareThumb.getChildAt(i).updateSelected(i == index)
-            (compare.llCompareThumb.getChildAt(i) as ViewGroup).getChildAt(1).setVisible(i == index)
+            compare.llCompareThumb.getChildAt(i).selectedIf(i == index)
+            (compare.llCompareThumb.getChildAt(i) as ViewGroup).getChildAt(1).visibleIf(i == index)
         }
-        binding.cvCompare.ivCompareEmpty.setVisible(StringUtil.isEmpty(imageUrl))
+        binding.cvCompare.ivCompareEmpty.visibleIf(CommonUtil.isEmpty(imageUrl))
     }
 
     /**
@@ -233,7 +237,7 @@ class MidaNoDetailFragment :
             binding.rvMidaNoDetail.scrollToPosition(0)
             viewModel.nextPage()
         }
-        ViewUtils.setInvisible(binding.tvMidaNoDetailNothing)
+        binding.tvMidaNoDetailNothing.invisible()
         binding.layoutMidaNoDetailChulgo.root.show()
         binding.rvMidaNoDetail.show()
         bindChulgoNotice(data)
@@ -295,7 +299,7 @@ class MidaNoDetailFragment :
                 )
                 binding.ivMidaNoDetailSubtel.show()
             } else {
-                ViewUtils.setInvisible(binding.ivMidaNoDetailSubtel)
+                binding.ivMidaNoDetailSubtel.invisible()
             }
         }
     }
@@ -304,7 +308,7 @@ class MidaNoDetailFragment :
      * An empty model code only shows a toast. viewModel.compare() is skipped.
      */
     private fun onCompareClick(code: String) {
-        if (StringUtil.isEmpty(code)) {
+        if (CommonUtil.isEmpty(code)) {
             ToastUtil.showToast(activity, "단말기를 선택해주세요")
             return
         }
@@ -359,7 +363,7 @@ class MidaNoDetailFragment :
     private fun bindChulgoPrice(data: SupportPriceDetail) {
         val chulgo = binding.layoutMidaNoDetailChulgo
         chulgo.tvItemMidaNoDetailChulgoBeforePrice.show()
-        if (StringUtil.isEmpty(data.changedPrice) && StringUtil.isEmpty(data.previousPrice)) {
+        if (CommonUtil.isEmpty(data.changedPrice) && CommonUtil.isEmpty(data.previousPrice)) {
             chulgo.tvItemMidaNoDetailChulgoBeforePrice.text = "확인불가"
             chulgo.tvItemMidaNoDetailChulgoBeforePrice.show()
             chulgo.tvItemMidaNoDetailChulgoChangePrice.gone()
@@ -372,12 +376,12 @@ class MidaNoDetailFragment :
             val changed = if (data.changedPrice == "18") {
                 "확인불가"
             } else {
-                StringUtil.formatPrice(data.changedPrice) + "원"
+                CommonUtil.formatPrice(data.changedPrice) + "원"
             }
             val previous = if (data.previousPrice == "18") {
                 "확인불가"
             } else {
-                StringUtil.formatPrice(data.previousPrice) + "원"
+                CommonUtil.formatPrice(data.previousPrice) + "원"
             }
             if (changed == "확인불가" && previous == "확인불가") {
                 chulgo.tvItemMidaNoDetailChulgoBeforePrice.text = "확인불가"
@@ -416,14 +420,14 @@ class MidaNoDetailFragment :
     private fun bindChulgoNotice(data: SupportPriceDetail) {
         val chulgo = binding.layoutMidaNoDetailChulgo
         try {
-            if (StringUtil.isEmpty(data.date)) {
+            if (CommonUtil.isEmpty(data.date)) {
                 chulgo.tvItemMidaNoDetailNoticeChulgo.text = "확인불가"
                 chulgo.tvItemMidaNoDetailNoticeChulgo.setTextColor(
                     ContextCompat.getColor(requireContext(), 2131099773)
                 )
                 chulgo.tvItemMidaNoDetailNoticeChulgo.setBackgroundResource(0)
             } else if (data.changedPrice != "18" && data.previousPrice != "18" &&
-                (!StringUtil.isEmpty(data.changedPrice) || !StringUtil.isEmpty(data.previousPrice))
+                (!CommonUtil.isEmpty(data.changedPrice) || !CommonUtil.isEmpty(data.previousPrice))
             ) {
                 val changed = data.changedPrice
                 val previous = data.previousPrice
@@ -436,7 +440,7 @@ class MidaNoDetailFragment :
                     )
                     chulgo.tvItemMidaNoDetailNoticeChulgo.background =
                         ContextCompat.getDrawable(requireContext(), 2131230976)
-                    ViewUtils.setTint(chulgo.tvItemMidaNoDetailNoticeChulgo, 2131100526)
+                    chulgo.tvItemMidaNoDetailNoticeChulgo.setBackgroundTintRes(2131100526)
                 } else if (data.date != viewModel.baseDate && changed.toInt() == previous.toInt()) {
                     chulgo.tvItemMidaNoDetailNoticeChulgo.setBackgroundColor(0)
                     chulgo.tvItemMidaNoDetailNoticeChulgo.text = "변경없음"
@@ -450,7 +454,7 @@ class MidaNoDetailFragment :
                     )
                     chulgo.tvItemMidaNoDetailNoticeChulgo.background =
                         ContextCompat.getDrawable(requireContext(), 2131230976)
-                    ViewUtils.setTint(chulgo.tvItemMidaNoDetailNoticeChulgo, 2131099789)
+                    chulgo.tvItemMidaNoDetailNoticeChulgo.setBackgroundTintRes(2131099789)
                 }
             } else {
                 chulgo.tvItemMidaNoDetailNoticeChulgo.text = "확인불가"
@@ -472,7 +476,7 @@ class MidaNoDetailFragment :
      */
     private fun showDatePicker(selection: CalendarDate, startDate: String, endDate: String) {
         val binding = binding
-        if (StringUtil.isNetworkConnected(requireContext())) {
+        if (CommonUtil.isNetworkConnected(requireContext())) {
             val dialog = PriceDatePickerDialog.newInstance(selection, startDate, endDate, true, true)
             dialog.setOnDateSelectedListener(object : OnDateSelectedListener {
                 override fun onDateSelected(year: Int, month: Int, day: Int, dayOfWeek: Int) {
@@ -487,7 +491,7 @@ class MidaNoDetailFragment :
                     // sets the picked day. For example, on the 31st, picking February 10 first
                     // becomes February 28 or 29, then the 10th, without an exception.
                     val selected = DateTimeUtils.normalize(now).withYear(year).withMonth(month).withDayOfMonth(day)
-                    dateView.text = PriceNoticeBinder.formatDateWithDayOfWeek(selected)
+                    dateView.text = formatDate(selected)
                     // The adapter read baseDate once when it was created, so it must be re-synced
                     // after every date change.
                     adapter.setCurrentDate(viewModel.baseDate)
@@ -543,7 +547,7 @@ class MidaNoDetailFragment :
      * A spec without a model name is treated like no spec and only shows a toast.
      */
     private fun showSpecDialog(spec: PhoneSpec?) {
-        if (spec != null && !StringUtil.isEmpty(spec.modelName)) {
+        if (spec != null && !CommonUtil.isEmpty(spec.modelName)) {
             SpecDialogFragment.newInstance(null, null, spec.phoneSpecIdx, spec.modelName, false)
                 .show(childFragmentManager, SpecDialogFragment::class.java.name)
             return
@@ -554,8 +558,8 @@ class MidaNoDetailFragment :
     private fun showEmpty() {
         val binding = binding
         binding.tvMidaNoDetailNothing.show()
-        ViewUtils.setInvisible(binding.layoutMidaNoDetailChulgo.root)
-        ViewUtils.setInvisible(binding.rvMidaNoDetail)
+        binding.layoutMidaNoDetailChulgo.root.invisible()
+        binding.rvMidaNoDetail.invisible()
     }
 
     /**
@@ -601,7 +605,7 @@ class MidaNoDetailFragment :
                 if (carrier == null) {
                     return
                 }
-                ViewUtils.setInvisible(binding.ivMidaNoDetailSubtel)
+                binding.ivMidaNoDetailSubtel.invisible()
                 binding.ivMidaNoDetailTel.setImageDrawable(
                     ContextCompat.getDrawable(requireContext(), carrier.iconResId)
                 )
@@ -653,28 +657,28 @@ class MidaNoDetailFragment :
 
     override fun initListeners() {
         val binding = binding
-        ViewUtils.setOnIntervalClickListener(binding.cvCompare.btnCompareDetail) {
+        binding.cvCompare.btnCompareDetail.onSingleClick {
             viewModel.onCompareDetailClick()
         }
-        ViewUtils.setOnIntervalClickListener(binding.cvCompare.btnCompareResetItem) {
+        binding.cvCompare.btnCompareResetItem.onSingleClick {
             resetItems()
         }
-        ViewUtils.setOnIntervalClickListener(binding.cvCompare.btnCompareMore) {
+        binding.cvCompare.btnCompareMore.onSingleClick {
             viewModel.onMoreClick()
         }
-        ViewUtils.setOnIntervalClickListener(binding.cvCompare.ivCompareImg) {
+        binding.cvCompare.ivCompareImg.onSingleClick {
             showImageList()
         }
-        ViewUtils.setOnIntervalClickListener(binding.clMidaNoDetailCalendarContainer) {
+        binding.clMidaNoDetailCalendarContainer.onSingleClick {
             viewModel.onCalendarClick()
         }
-        ViewUtils.setOnIntervalClickListener(binding.cvCompare.tvCompareName) {
+        binding.cvCompare.tvCompareName.onSingleClick {
             viewModel.selectCompareTarget(PrefStore.getMIdx(requireContext()))
         }
-        ViewUtils.setOnIntervalClickListener(binding.ivMidaNoDetailTel) {
+        binding.ivMidaNoDetailTel.onSingleClick {
             viewModel.onTelClick()
         }
-        ViewUtils.setOnIntervalClickListener(binding.ivMidaNoDetailSubtel) {
+        binding.ivMidaNoDetailSubtel.onSingleClick {
             viewModel.onSubtelClick()
         }
     }
@@ -684,15 +688,15 @@ class MidaNoDetailFragment :
      */
     override fun initObservers() {
         val binding = binding
-        collectWithUiStateOnLifecycle(viewModel.dateFlow) {
+        collectOnStarted(viewModel.dateFlow) {
             // dateFlow must not emit null here, or the !! throws.
-            binding.tvMidaNoChangeDate.text = PriceNoticeBinder.formatDateWithDayOfWeek(it!!)
+            binding.tvMidaNoChangeDate.text = formatDate(it!!)
         }
 
-        collectWithUiStateOnLifecycle(viewModel.compareFlow) { state ->
+        collectOnStarted(viewModel.compareFlow) { state ->
             when (state) {
                 UiState.Idle -> {}
-                UiState.Loading -> progressDialog.show()
+                UiState.Loading -> loadingDialogOf().show()
                 is UiState.Success -> {
                     if (!state.value.valvoriaSpec.specId.isNullOrEmpty()) {
                         addColorThumbs(state.value)
@@ -700,7 +704,7 @@ class MidaNoDetailFragment :
                     } else {
                         ToastUtil.showToast(requireContext(), "해당 기기의 스펙이 등록되지 않았습니다.")
                     }
-                    progressDialog.dismiss()
+                    loadingDialogOf().dismiss()
                 }
                 is UiState.Failure -> {
                     // An empty body re-requests the compare target from the stored index before
@@ -717,15 +721,15 @@ class MidaNoDetailFragment :
                     viewModel.clearCompareData()
                     showEmpty()
                     clearCompare()
-                    progressDialog.dismiss()
+                    loadingDialogOf().dismiss()
                 }
             }
         }
 
-        collectWithUiStateOnLifecycle(viewModel.midaNoFlow) { state ->
+        collectOnStarted(viewModel.midaNoFlow) { state ->
             when (state) {
                 UiState.Idle -> {}
-                UiState.Loading -> progressDialog.show()
+                UiState.Loading -> loadingDialogOf().show()
                 is UiState.Success -> {
                     if (!state.value.partnerCode.isNullOrEmpty()) {
                         // The endless-scroll counter restarts so page numbers line up with the
@@ -736,22 +740,22 @@ class MidaNoDetailFragment :
                         binding.tvMidaNoDetailNothing.text = getString(R.string.support_price_partner_none)
                         showEmpty()
                     }
-                    progressDialog.dismiss()
+                    loadingDialogOf().dismiss()
                 }
                 is UiState.Failure -> {
                     binding.tvMidaNoDetailNothing.text = getString(R.string.support_price_product_none)
                     showEmpty()
-                    progressDialog.dismiss()
+                    loadingDialogOf().dismiss()
                 }
             }
         }
 
-        collectWithUiStateOnLifecycle(viewModel.phoneFlow) { state ->
+        collectOnStarted(viewModel.phoneFlow) { state ->
             when (state) {
                 UiState.Idle -> {}
-                UiState.Loading -> progressDialog.show()
+                UiState.Loading -> loadingDialogOf().show()
                 is UiState.Success -> {
-                    progressDialog.dismiss()
+                    loadingDialogOf().dismiss()
                     // Any current MobileDetailActivity is finished before the new one starts.
                     if (MobileDetailActivity.getCurrentActivity() != null) {
                         MobileDetailActivity.getCurrentActivity().finish()
@@ -768,12 +772,12 @@ class MidaNoDetailFragment :
                 }
                 is UiState.Failure -> {
                     ToastUtil.showToast(activity, "선택하신 통신사에는 해당 단말기가 없습니다.")
-                    progressDialog.dismiss()
+                    loadingDialogOf().dismiss()
                 }
             }
         }
 
-        collectWithUiStateOnLifecycle(viewModel.events) { events ->
+        collectEvent(viewModel.events) { events ->
             handleEvent(events)
         }
     }

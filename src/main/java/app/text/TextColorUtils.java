@@ -33,4 +33,8 @@ public final class TextColorUtils {
     public static void setTextColor(TextView view, int colorRes) {
         view.setTextColor(ContextCompat.getColor(view.getContext(), colorRes));
     }
+
+    public static void setColor(TextView view, int colorRes) {
+        setTextColor(view, colorRes);
+    }
 }

@@ -13,14 +13,14 @@ import app.crypto.AesCipher
 import app.pdf.form.ImageCompressor
 import app.promotion2.CardOptionGroup
 import app.promotion2.SignatureUploader
-import app.ui.MessageDialog
+import app.ui.MessageDialog as ConfirmDialog
 import app.ui.PrefStore
 import app.ui.StorageUtils
 import app.ui.showToast
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.layout.binding.DialogObvaviaPreviewBinding
 import app.core.monkeysphone.R
-import app.text.TextColorUtils
+import extensions.setPartialTextColor
 import android.text.Spanned
 import datetime.DateTimeUtils
 import util.ViewUtils
@@ -82,9 +82,9 @@ class ObvaviaPreviewFragment : BaseDetail<DialogObvaviaPreviewBinding>(DialogObv
 
     private fun applyNoticeStyles() {
         val color = ContextCompat.getColor(requireContext(), R.color.obvavia_697987)
-        TextColorUtils.applyTextColor(binding.tvObvaviaPreviewUserInfoNotice, color, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        TextColorUtils.applyTextColor(binding.tvObvaviaPreviewAgentInfoNotice, color, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        TextColorUtils.applyTextColor(binding.tvObvaviaPreviewAutoPaymentInfoNotice, color, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        binding.tvObvaviaPreviewUserInfoNotice.setPartialTextColor(color, 0, 1)
+        binding.tvObvaviaPreviewAgentInfoNotice.setPartialTextColor(color, 0, 1)
+        binding.tvObvaviaPreviewAutoPaymentInfoNotice.setPartialTextColor(color, 0, 1)
     }
 
     private fun showSignupPdf(signupState: SignupState) {
@@ -214,7 +214,7 @@ class ObvaviaPreviewFragment : BaseDetail<DialogObvaviaPreviewBinding>(DialogObv
 
     private fun showCancelDialog() {
         if (requireActivity().isDestroyed) return
-        val dialog = MessageDialog(requireActivity())
+        val dialog = ConfirmDialog(requireActivity())
         dialog.setMessage("가입신청을 취소하시겠습니까?")
         dialog.setPositiveListener {
             dialog.dismiss()
@@ -322,7 +322,7 @@ class ObvaviaPreviewFragment : BaseDetail<DialogObvaviaPreviewBinding>(DialogObv
         binding.tvObvaviaPreviewBankName.text = signupState.bankName
         binding.tvObvaviaPreviewAccountNumber.text = signupState.bankAccount
 
-        val today = DateTimeUtils.toKoreaTime(LocalDateTime.now())
+        val today = DateTimeUtils.toKoreaDateTime(LocalDateTime.now())
         val format = DateTimeFormatter.ofPattern("yyyy년 MM월 dd일", Locale.KOREA)
         binding.tvObvaviaPreviewDate.text = format.format(today)
 

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import app.ui.MessageDialog
+import app.ui.MessageDialog as ConfirmDialog
 import app.ui.PhotoPicker
 import app.ui.PrefStore
 import app.ui.ToastUtil
@@ -523,13 +523,13 @@ class ObvaviaSignupDialog : InjectableFragment<DialogEanseSignupBinding>(
         // Only the message differs. In both cases confirming closes the prompt and then this
         // dialog.
         if (hasUnsavedInput()) {
-            MessageDialog(requireActivity()).apply {
+            ConfirmDialog(requireActivity()).apply {
                 setMessage("작성중인 내용이 있습니다. 종료하시겠습니까?")
                 setPositiveListener { dismiss(); this@ObvaviaSignupDialog.dismiss() }
                 setNegativeButton { dismiss() }
             }.show()
         } else {
-            MessageDialog(requireActivity()).apply {
+            ConfirmDialog(requireActivity()).apply {
                 setMessage("취소하시겠습니까?")
                 setPositiveListener { dismiss(); this@ObvaviaSignupDialog.dismiss() }
                 setNegativeButton { dismiss() }

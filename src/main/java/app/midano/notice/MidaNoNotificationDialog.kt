@@ -22,11 +22,11 @@ import app.ui.StringUtil
 import app.ui.ToastUtil
 import app.model.PriceNotice
 import datetime.DateTimeUtils
-import extensions.collectWithUiStateOnLifecycle
+import extensions.Navigator
 import app.text.TextColorUtils
 import util.ViewUtils
-import extension.loadUrl
-import app.contact.inquiry.DividerDecoration
+import extension.ImageLoader
+import app.contact.inquiry.DividerDecoration as ListDividerDecoration
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -74,7 +74,7 @@ class MidaNoNotificationDialog :
 
     override fun setupCloseButton() {
         val closeButton = binding.ivMidaNoNotificationClose
-        ViewUtils.setOnIntervalClickListener(closeButton) { onCloseClicked(it) }
+        ViewUtils.setOnClick(closeButton) { onCloseClicked(it) }
     }
 
     private fun onCloseClicked(view: View) = dismiss()
@@ -85,7 +85,7 @@ class MidaNoNotificationDialog :
      */
     private fun toggleMainPopup(view: View) {
         val viewSelected = view.isSelected
-        ViewUtils.setSelectedState(view, !viewSelected)
+        ViewUtils.setSelected(view, !viewSelected)
         // A selected view means the popup is hidden for today
         val isSelected = if (view.isSelected) "N" else "Y"
         val requireContext = requireContext()
@@ -96,25 +96,25 @@ class MidaNoNotificationDialog :
     private fun bindPriceNotice(notice: PriceNotice) {
         if (notice.importantNotice.isEmpty()) {
             val f = binding.tvSupprtPriceNotificationImportantNotice
-            ViewUtils.setGone(f)
+            ViewUtils.hide(f)
         } else {
             val f2 = binding.tvSupprtPriceNotificationImportantNotice
             f2.text = notice.importantNotice
             val show = binding.tvSupprtPriceNotificationImportantNotice
-            ViewUtils.setVisible(show)
+            ViewUtils.show(show)
         }
         // The shared container stays visible as long as at least one of the normal or guide
         // notices has text.
         if (notice.normalNotice.isEmpty() && notice.guideNotice.isEmpty()) {
             val f3 = binding.llMidaNoNotificationNormalGuideNotice
-            ViewUtils.setGone(f3)
+            ViewUtils.hide(f3)
         } else {
             val show2 = binding.llMidaNoNotificationNormalGuideNotice
-            ViewUtils.setVisible(show2)
+            ViewUtils.show(show2)
         }
         if (notice.normalNotice.isEmpty()) {
             val f4 = binding.tvMidaNoNotificationNormalNotice
-            ViewUtils.setGone(f4)
+            ViewUtils.hide(f4)
             // Without a normal notice above it, the guide notice's top margin is dropped so it
             // starts at the top of the container. Nothing here restores the margin later.
             val marginLp: LinearLayout.LayoutParams =
@@ -126,35 +126,35 @@ class MidaNoNotificationDialog :
             val f5 = binding.tvMidaNoNotificationNormalNotice
             f5.text = notice.normalNotice
             val show3 = binding.tvMidaNoNotificationNormalNotice
-            ViewUtils.setVisible(show3)
+            ViewUtils.show(show3)
         }
         if (notice.guideNotice.isEmpty()) {
             val f6: TextView = binding.tvMidaNoNotificationGuideNotice
-            ViewUtils.setGone(f6)
+            ViewUtils.hide(f6)
         } else {
             val g: TextView = binding.tvMidaNoNotificationGuideNotice
             g.text = notice.guideNotice
             val show4: TextView = binding.tvMidaNoNotificationGuideNotice
-            ViewUtils.setVisible(show4)
+            ViewUtils.show(show4)
         }
         if (notice.greeting.isEmpty()) {
             val f7: TextView = binding.tvMidaNoNotificationGreeting
-            ViewUtils.setGone(f7)
+            ViewUtils.hide(f7)
         } else {
             val k: TextView = binding.tvMidaNoNotificationGreeting
             k.text = notice.greeting
             val show5: TextView = binding.tvMidaNoNotificationGreeting
-            ViewUtils.setVisible(show5)
+            ViewUtils.show(show5)
         }
         if (notice.imageUrl.isEmpty()) {
             val f8: ImageView = binding.ivMidaNoNotificaitonMonkey
             // An empty image URL uses invisible rather than hide, unlike the text fields above.
-            ViewUtils.setInvisible(f8)
+            ViewUtils.invisible(f8)
         } else {
             val imageView: ImageView = binding.ivMidaNoNotificaitonMonkey
-            imageView.loadUrl(notice.imageUrl)
+            ImageLoader.load(imageView, notice.imageUrl)
             val d: ImageView = binding.ivMidaNoNotificaitonMonkey
-            ViewUtils.setVisible(d)
+            ViewUtils.show(d)
         }
     }
 
@@ -162,7 +162,7 @@ class MidaNoNotificationDialog :
         val m: TextView = binding.tvMidaNoNotificationLoadOrEmpty
         m.text = "변동 사항이 없습니다."
         val show: TextView = binding.tvMidaNoNotificationLoadOrEmpty
-        ViewUtils.setVisible(show)
+        ViewUtils.show(show)
     }
 
     private fun showNoticeMessage() {
@@ -173,7 +173,7 @@ class MidaNoNotificationDialog :
         // Style 1 is Typeface.BOLD, applied on top of the current typeface.
         message.setTypeface(message.typeface, 1)
         val message2: TextView = binding.tvMidaNoNotificationLoadOrEmpty
-        TextColorUtils.setTextColor(message2, 2131100470)
+        TextColorUtils.setColor(message2, 2131100470)
         binding.tvMidaNoNotificationLoadOrEmpty.setTextSize(
             TypedValue.COMPLEX_UNIT_DIP,
             StringUtil.scaledTextSize(
@@ -183,12 +183,12 @@ class MidaNoNotificationDialog :
             )
         )
         val show2: TextView = binding.tvMidaNoNotificationLoadOrEmpty
-        ViewUtils.setVisible(show2)
+        ViewUtils.show(show2)
     }
 
     override fun observeViewModel() {
         val hideToday = viewModel.hideToday
-        collectWithUiStateOnLifecycle(hideToday) { hidden ->
+        Navigator.observe(this, hideToday) { hidden ->
             if (hidden) {
                 binding.tvMidaNoNotificationTitle.setCompoundDrawablesWithIntrinsicBounds(2131231637, 0, 0, 0)
                 binding.tvMidaNoNotificationTitle.compoundDrawablePadding =
@@ -198,7 +198,7 @@ class MidaNoNotificationDialog :
                 binding.tvMidaNoNotificationTitle.setTypeface(binding.tvMidaNoNotificationTitle.typeface, 0)
                 // The click handler is set again each time hideToday emits true. Later calls
                 // replace the earlier listener.
-                ViewUtils.setOnIntervalClickListener(binding.tvMidaNoNotificationTitle) { view -> toggleMainPopup(view) }
+                ViewUtils.setOnClick(binding.tvMidaNoNotificationTitle) { view -> toggleMainPopup(view) }
             } else {
                 val pattern = DateTimeFormatter.ofPattern("yyyy년 MM월 dd일 공시지원금 변동사항", Locale.KOREA)
                 val now = LocalDateTime.now()
@@ -208,7 +208,7 @@ class MidaNoNotificationDialog :
             }
         }
         val uiState = viewModel.uiState
-        collectWithUiStateOnLifecycle(uiState) { state ->
+        Navigator.observe(this, uiState) { state ->
             when (state) {
                 UiState.Idle -> Unit
                 UiState.Loading -> loadingDialog.show()
@@ -217,7 +217,7 @@ class MidaNoNotificationDialog :
                     // Hides text left over from an earlier Loading or Error state before new
                     // content is bound.
                     val f: TextView = binding.tvMidaNoNotificationLoadOrEmpty
-                    ViewUtils.setGone(f)
+                    ViewUtils.hide(f)
                     val notice = state.value.notice
                     bindPriceNotice(notice)
                     val priceNotice = state.value.dailyChanges
@@ -243,7 +243,7 @@ class MidaNoNotificationDialog :
                     val requireContext3: Context = requireContext()
                     ToastUtil.showToast(requireContext3, "공시 푸시 정보를 불러올 수 없습니다.")
                     binding.tvMidaNoNotificationLoadOrEmpty.text = "내역을 불러올 수 없습니다.\n인터넷 연결 상태를 확인해주세요."
-                    ViewUtils.setVisible(binding.tvMidaNoNotificationLoadOrEmpty)
+                    ViewUtils.show(binding.tvMidaNoNotificationLoadOrEmpty)
                 }
             }
         }
@@ -277,13 +277,13 @@ class MidaNoNotificationDialog :
         height.height = dialogHeight.toInt()
         dateText.layoutParams = height
         val f: View = binding.layoutMidaNoHeader.tvMidaNoHeaderCategoryDetail
-        ViewUtils.setGone(f)
+        ViewUtils.hide(f)
         binding.layoutMidaNoHeader.clMidaNoHeaderContainer.setBackgroundResource(0)
         val noticeRecyclerView: RecyclerView = binding.rvMidaNoNotification
         noticeRecyclerView.adapter = adapter
         noticeRecyclerView.isNestedScrollingEnabled = false
         val requireContext2: Context = requireContext()
-        val divider = DividerDecoration(requireContext2)
+        val divider = ListDividerDecoration(requireContext2)
         noticeRecyclerView.addItemDecoration(divider)
     }
 }

@@ -167,31 +167,31 @@ class PlanViewHolder constructor(val binding: PlanItemBinding) :
 
 		private fun setSeontaegyakVisible(binding: PlanItemBinding, yes: Boolean) {
 			if (yes) {
-				ViewUtils.setVisible(binding.tvSeontaegyakjeong)
-				ViewUtils.setVisible(binding.tvSeontaegyakjeongPrice)
-				ViewUtils.setVisible(binding.tvMonthPrice)
+				ViewUtils.show(binding.tvSeontaegyakjeong)
+				ViewUtils.show(binding.tvSeontaegyakjeongPrice)
+				ViewUtils.show(binding.tvMonthPrice)
 			} else {
-				ViewUtils.setGone(binding.tvSeontaegyakjeong)
-				ViewUtils.setGone(binding.tvSeontaegyakjeongPrice)
-				ViewUtils.setGone(binding.tvMonthPrice)
+				ViewUtils.hide(binding.tvSeontaegyakjeong)
+				ViewUtils.hide(binding.tvSeontaegyakjeongPrice)
+				ViewUtils.hide(binding.tvMonthPrice)
 			}
 		}
 
 		private fun setGongsiVisible(binding: PlanItemBinding, yes: Boolean) {
 			if (yes) {
-				ViewUtils.setVisible(binding.tvGongsiPrice)
-				ViewUtils.setVisible(binding.tvGongsi)
+				ViewUtils.show(binding.tvGongsiPrice)
+				ViewUtils.show(binding.tvGongsi)
 			} else {
-				ViewUtils.setGone(binding.tvGongsiPrice)
-				ViewUtils.setGone(binding.tvGongsi)
+				ViewUtils.hide(binding.tvGongsiPrice)
+				ViewUtils.hide(binding.tvGongsi)
 			}
 		}
 
 		private fun setMnpPriceVisible(binding: PlanItemBinding, yes: Boolean) {
 			if (yes) {
-				ViewUtils.setVisible(binding.tvMnpPrice)
+				ViewUtils.show(binding.tvMnpPrice)
 			} else {
-				ViewUtils.setGone(binding.tvMnpPrice)
+				ViewUtils.hide(binding.tvMnpPrice)
 			}
 		}
 	}
@@ -286,7 +286,7 @@ class PlanViewHolder constructor(val binding: PlanItemBinding) :
 		constraintSet.setVisibility(binding.tvAddColor.id, ConstraintSet.GONE)
 		constraintSet.setVisibility(binding.tvEventBtn.id, ConstraintSet.GONE)
 		// Hidden on every bind and shown again below only when the MNP tag was present.
-		ViewUtils.setGone(binding.tvMnpBtn)
+		ViewUtils.hide(binding.tvMnpBtn)
 
 		// Zero badges chains nothing, and more than three chains only the first three.
 		when(situation.size){
@@ -339,7 +339,7 @@ class PlanViewHolder constructor(val binding: PlanItemBinding) :
 		// Only ALL and GONGSI_ALL make tvMnpPrice visible above; this branch sets its text but
 		// never shows it.
 		if (mnpLabel.isNotEmpty()) {
-			ViewUtils.setVisible(binding.tvMnpBtn)
+			ViewUtils.show(binding.tvMnpBtn)
 			// "18" and "8" are status codes rather than prices
 			if(data.mnpPrice != null && data.mnpPrice != "18" && data.mnpPrice != "8") binding.tvMnpPrice.text = "(전환 ${StringUtil.formatPrice(data.mnpPrice)}원)"
 			if(data.mnpPrice == "18") binding.tvMnpPrice.text = "확인불가"
@@ -348,8 +348,8 @@ class PlanViewHolder constructor(val binding: PlanItemBinding) :
 			// Reset here because mnpLabel is a holder field, not per-item state.
 			mnpLabel = ""
 		} else {
-			ViewUtils.setGone(binding.tvMnpPrice)
-			ViewUtils.setGone(binding.tvMnpBtn)
+			ViewUtils.hide(binding.tvMnpPrice)
+			ViewUtils.hide(binding.tvMnpBtn)
 		}
 
 		binding.tvModelName.text = data.modelName
@@ -367,7 +367,7 @@ class PlanViewHolder constructor(val binding: PlanItemBinding) :
 		binding.tvSeontaegyakjeongPrice.text = "${StringUtil.formatPrice(data.choicePrice)}원"
 		// Must run after the showType block, because it hides the month price even where
 		// setSeontaegyakVisible just showed it.
-		if (data.choicePrice == "0") ViewUtils.setGone(binding.tvMonthPrice)
+		if (data.choicePrice == "0") ViewUtils.hide(binding.tvMonthPrice)
 		else binding.tvMonthPrice.text = "(월 ${StringUtil.formatPrice(data.monthPrice)}원)"
 		binding.btnCheck.isSelected = data.checked
 		// True only for a list holding exactly one empty string. An empty list gives false, so the
@@ -376,7 +376,7 @@ class PlanViewHolder constructor(val binding: PlanItemBinding) :
 		val params = binding.tvModelName.layoutParams as ConstraintLayout.LayoutParams
 		if (!x) {
 			params.bottomMargin = 0
-			ViewUtils.setVisible(binding.rvHashTagItem)
+			ViewUtils.show(binding.rvHashTagItem)
 			val recyclerView = binding.rvHashTagItem
 			recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 			recyclerView.adapter = hashTagAdapter
@@ -385,7 +385,7 @@ class PlanViewHolder constructor(val binding: PlanItemBinding) :
 			hashTagAdapter.submitList(data.hashTags)
 		} else {
 			params.bottomMargin = itemView.context.resources.getDimensionPixelSize(R.dimen.sucha_1)
-			ViewUtils.setGone(binding.rvHashTagItem)
+			ViewUtils.hide(binding.rvHashTagItem)
 		}
 		// Reassigning layoutParams is what applies the changed bottomMargin.
 		binding.tvModelName.layoutParams = params

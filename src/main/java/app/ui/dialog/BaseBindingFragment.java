@@ -51,6 +51,11 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Dialog
         return viewModelHolder.getValue();
     }
 
+    /** The loading dialog under the name the screens call it by. */
+    protected final ProgressDialog loadingDialogOf() {
+        return getProgressDialog();
+    }
+
     public void setupBaseCommon() {
         ScreenSetup.DefaultImpls.setupBaseState(this);
     }

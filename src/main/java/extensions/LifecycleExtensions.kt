@@ -19,6 +19,8 @@ fun <T> LifecycleOwner.collectWithUiStateOnLifecycle(flow: Flow<T>, action: susp
     }
 }
 
+fun <T> LifecycleOwner.collectWith(flow: Flow<T>, action: suspend (T) -> Unit) = collectWithUiStateOnLifecycle(flow, action)
+
 fun View.show() {
     visibility = View.VISIBLE
 }

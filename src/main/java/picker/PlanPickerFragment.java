@@ -83,6 +83,10 @@ public class PlanPickerFragment extends ListDialog {
         this.resultListener = listener;
     }
 
+    public void setPickListener(PlanPickerListener listener) {
+        setOnResultListener(listener);
+    }
+
     public void setOnIntentListener(IntentListener listener) {
         this.intentListener = listener;
     }

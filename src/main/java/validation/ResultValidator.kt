@@ -8,5 +8,8 @@ object ResultValidator {
     fun isValid(response: PlanResponse?): Boolean = response?.status == "Y"
 
     @JvmStatic
+    fun isSuccess(response: PlanResponse?): Boolean = isValid(response)
+
+    @JvmStatic
     fun isFailure(response: PlanResponse?): Boolean = response?.status == "N"
 }

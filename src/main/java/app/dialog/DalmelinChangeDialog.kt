@@ -11,7 +11,7 @@ import app.ui.dialog.SimpleBindingDialogFragment
 import callback.MemoCallback
 import app.carrier.Carrier
 import app.plan.ArrayUtil
-import app.plan.ParcelItem
+import app.plan.ParcelItem as BugaMonthData
 import app.plan.DialogOptions
 import app.layout.binding.DlgSelectYogumChangeBinding
 import picker.ListDialog
@@ -29,7 +29,7 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
     private var telecom: Carrier? = null
     private var subTelecom: Carrier? = null
     private var currentCalendar: Calendar? = null
-    private var selectedData: ParcelItem? = null
+    private var selectedData: BugaMonthData? = null
     /**
      * setOnBugaMonthLoadedListener must be called before confirm or reset is clicked, or the
      * access throws.
@@ -47,14 +47,14 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
                 telecom = b.getSerializable( ARG_TELECOM, Carrier::class.java)
                 subTelecom = b.getSerializable( ARG_SUB_TELECOM, Carrier::class.java)
                 currentCalendar = b.getSerializable( ARG_CURRENT_CALENDAR, Calendar::class.java)
-                selectedData = b.getParcelable( ARG_BUGA_MONTH_DATA, ParcelItem::class.java)
+                selectedData = b.getParcelable( ARG_BUGA_MONTH_DATA, BugaMonthData::class.java)
             }
             else
             {
                 telecom = b.getSerializable( ARG_TELECOM) as? Carrier
                 subTelecom = b.getSerializable( ARG_SUB_TELECOM) as? Carrier
                 currentCalendar = b.getSerializable( ARG_CURRENT_CALENDAR) as? Calendar
-                selectedData = b.getParcelable<ParcelItem>( ARG_BUGA_MONTH_DATA)
+                selectedData = b.getParcelable<BugaMonthData>( ARG_BUGA_MONTH_DATA)
             }
         }
     }
@@ -92,7 +92,7 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
     {
         // Only the first element picks the listener. A null or empty list falls back to the string
         // listener.
-        val isparsedata = list?.firstOrNull() is ParcelItem
+        val isparsedata = list?.firstOrNull() is BugaMonthData
         val dataset = ArrayList<String?>().apply {
             // These two fixed entries occupy positions 0 and 1, so list items start at position 2
             // in both click listeners.
@@ -100,7 +100,7 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
 
             list?.forEach {
                 when (it) {
-                    is ParcelItem -> add(it.description)
+                    is BugaMonthData -> add(it.description)
                     else -> add(it as String)
                 }
             }
@@ -193,7 +193,7 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
                 }
                 else->{
                     // list entries follow the two fixed items
-                    val item = list?.get(pos - 2) as ParcelItem
+                    val item = list?.get(pos - 2) as BugaMonthData
                     selectedData!!.apply {
                         name = item.name
                         description = item.description
@@ -254,12 +254,12 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if( selectedData == null){
-            selectedData = ParcelItem().apply{ size = -1; position = -1}
+            selectedData = BugaMonthData().apply{ size = -1; position = -1}
         }
         else{
             // Edits go to a new instance, so the object read from the arguments is not changed
             // until confirm hands it back.
-            selectedData = ParcelItem().apply { name = selectedData!!.name; description = selectedData!!.description; size = selectedData!!.size;position = selectedData!!.position; tag = selectedData!!.tag }
+            selectedData = BugaMonthData().apply { name = selectedData!!.name; description = selectedData!!.description; size = selectedData!!.size;position = selectedData!!.position; tag = selectedData!!.tag }
 
             // The stored description is kept when a name or size is set, or when the description
             // is empty. Otherwise the label is rebuilt from the day offset.
@@ -300,13 +300,13 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
                 if( StringUtil.isEmpty(selectedData?.description) && StringUtil.isEmpty(selectedData?.tag)){
                     ToastUtil.show(getContext(), "변경 날짜나 변경 방법중 하나 이상 선택 해주세요.")
                 } else{
-                    onBugaMonthLoaded.onResult(selectedData)
+                    onBugaMonthLoaded.onSelected(selectedData)
                     dismiss()
                 }
             }
             binding.btnReset->{
                 // Reset reports null to the callback and closes, whatever was selected.
-                onBugaMonthLoaded.onResult(null)
+                onBugaMonthLoaded.onSelected(null)
                 dismiss()
             }
             binding.tvChangeDate->{
@@ -333,7 +333,7 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
          * subTelecom and bugaMonthData may be null. A null bugaMonthData starts the dialog with an
          * empty selection.
          */
-        fun create( telecom: Carrier, subTelecom: Carrier?, currentDateCalendar: Calendar, bugaMonthData: ParcelItem?) = DalmelinChangeDialog().apply {
+        fun create( telecom: Carrier, subTelecom: Carrier?, currentDateCalendar: Calendar, bugaMonthData: BugaMonthData?) = DalmelinChangeDialog().apply {
             setArguments(bundleOf(
                 ARG_TELECOM to telecom,
                 ARG_SUB_TELECOM to subTelecom,

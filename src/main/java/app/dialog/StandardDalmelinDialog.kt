@@ -303,7 +303,7 @@ class StandardDalmelinDialog : BaseDialog() {
 
             val dlg = builder.build()
 
-            dlg.setOnResultListener(PlanPickListener(this, view, telecom, container))
+            dlg.setPickListener(PlanPickListener(this, view, telecom, container))
 
             dlg.show(parentFragmentManager, "dlgListDalmelin")
         }

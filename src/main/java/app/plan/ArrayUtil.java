@@ -24,6 +24,10 @@ public class ArrayUtil {
         return toArray(java.util.Arrays.asList(titles));
     }
 
+    public static ArrayUtil[] toArrayList(String... titles) {
+        return listOf(titles);
+    }
+
     /** One entry per text, in order. */
     public static ArrayUtil[] toArray(List<String> titles) {
         ArrayUtil[] items = new ArrayUtil[titles.size()];

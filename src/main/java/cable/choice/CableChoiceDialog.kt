@@ -27,8 +27,8 @@ import app.ui.ToastUtil
 import app.ui.dialog.SimpleBindingDialogFragment
 import picker.ListDialog
 import extensions.gone
-import extensions.setVisible
-import extensions.updateSelected
+import extensions.setVisible as setActive
+import extensions.updateSelected as markSelected
 import extensions.visible
 
 /**
@@ -97,7 +97,7 @@ class CableChoiceDialog :
         binding.llIotlistTerminal.title.text = "CCTV 단말기"
         binding.llIotlistHub.title.text = "제휴 서비스"
 
-        binding.llIotlistMode.setVisible(false)
+        binding.llIotlistMode.setActive(false)
         binding.llRateInfo.root.gone()
         binding.llFooter.root.gone()
     }
@@ -109,10 +109,10 @@ class CableChoiceDialog :
         object : BaseRequest(context, RequestType.LIST, type) {
             override fun onResponse(index: Int, resultData: PlanResponse) {
                 if (resultData.getStatus() == "Y") {
-                    for (i in resultData.items
+                    for (i in resultData.resultDataList
                         .indices
                     ) {
-                        val cabel = resultData.items[i] as BaseCableData
+                        val cabel = resultData.resultDataList[i] as BaseCableData
                         val item = createItemView(cabel, i)
                         section.container.addView(item.root)
                         // This restores the earlier CCTV choice by running its click handler,
@@ -194,8 +194,8 @@ class CableChoiceDialog :
                                         bufferTemp.addAll(cableItems)
                                         cableItems.clear()
 
-                                        for (idx in resultData.items.indices) {
-                                            val cable = resultData.items[idx] as BaseCableData
+                                        for (idx in resultData.resultDataList.indices) {
+                                            val cable = resultData.resultDataList[idx] as BaseCableData
 
                                             // Counts carry over by matching code, so a terminal
                                             // the server returns again keeps its earlier count.
@@ -280,7 +280,7 @@ class CableChoiceDialog :
 
         while (index < binding.llIotlistTerminal.container.childCount) {
             val child = binding.llIotlistTerminal.container.getChildAt(index)
-            child.updateSelected(cableItems[index].rewardPoints > 0)
+            child.markSelected(cableItems[index].rewardPoints > 0)
             summary += cableItems[index].rewardPoints
             child.findViewById<TextView>(R.id.btnIotlistItemCount).text =
                 "${cableItems[index].rewardPoints}"
@@ -322,7 +322,7 @@ class CableChoiceDialog :
         val smallestCount = if (selectedCable!!.name.contains("단체")) 9 else 1
 
         val itemArray = Array(6) { i -> if (i == 5) "직접입력" else "${smallestCount + i}" }
-        ListDialog.Builder(ArrayUtil.listOf(*itemArray)).build().also {
+        ListDialog.Builder(ArrayUtil.toArrayList(*itemArray)).build().also {
             it.setOnItemClickListener { _, _, position, _ ->
                 var total = 0
                 for (nested in cableItems)

@@ -4,8 +4,8 @@ import android.content.Context
 import app.carrier.Carrier
 import app.plan.parser.BaseRequest
 import app.plan.parser.PlanResponse
-import app.plan.ServiceType
-import app.plan.ProfileInfo
+import app.plan.ServiceType as ItemCategory
+import app.plan.ProfileInfo as CategoryData
 import validation.ResultValidator
 
 class ListFetcher {
@@ -16,7 +16,7 @@ class ListFetcher {
      */
     fun fetchItemList(
         context: Context,
-        itemCategory: ServiceType,
+        itemCategory: ItemCategory,
         carrier: Carrier?,
         ccIdx: String?,
         isSoho: Boolean,
@@ -30,7 +30,7 @@ class ListFetcher {
         )
 
         // cc_idx is sent only for NET; other categories leave it out even when ccIdx is given.
-        if (itemCategory == ServiceType.NET) {
+        if (itemCategory == ItemCategory.NET) {
             request.addParam("cc_idx", ccIdx)
         }
         request.addParam("tk_idx", Carrier.getNumericCode(carrier))
@@ -45,7 +45,7 @@ class ListFetcher {
 
     fun fetchCategoryList(
         context: Context,
-        itemCategory: ServiceType,
+        itemCategory: ItemCategory,
         carrier: Carrier?,
         isSoho: Boolean,
         callback: ResultCallback
@@ -72,7 +72,7 @@ class ListFetcher {
 
     class CategoryListRequest(
         context: Context,
-        itemCategory: ServiceType,
+        itemCategory: ItemCategory,
         private val callback: ResultCallback,
         reqType: BaseRequest.RequestType
     ) : BaseRequest(context, reqType, itemCategory) {
@@ -80,9 +80,9 @@ class ListFetcher {
             val parsedResults = mutableListOf<Any>()
             // An empty category list counts as failure here, unlike the item list, which passes an
             // empty list on.
-            if (ResultValidator.isValid(resultData) && resultData.items.size > 0) {
+            if (ResultValidator.isSuccess(resultData) && resultData.items.size > 0) {
 
-                val categoryItems = resultData.items as List<ProfileInfo>
+                val categoryItems = resultData.items as List<CategoryData>
                 parsedResults.addAll(categoryItems)
 
                 // 데이터를 콜백을 통해 성공적으로 반환
@@ -95,7 +95,7 @@ class ListFetcher {
 
     class ItemListRequest(
         context: Context?,
-        itemCategory: ServiceType?,
+        itemCategory: ItemCategory?,
         private val callback: ListCallback,
         reqType: BaseRequest.RequestType
     ) :
@@ -103,7 +103,7 @@ class ListFetcher {
         override fun onResponse(id: Int, resultData: PlanResponse) {
             val parsedResults = mutableListOf<Any>()
             // Success alone is enough; zero items still reach onResults as an empty list.
-            if (ResultValidator.isValid(resultData)) {
+            if (ResultValidator.isSuccess(resultData)) {
                 val itemList = resultData.items
                 parsedResults.addAll(
                     itemList as MutableList<Any>

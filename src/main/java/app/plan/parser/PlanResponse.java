@@ -43,6 +43,11 @@ public class PlanResponse {
 	public ArrayList getItems() {
 		return items;
 	}
+
+	/** getItems under the name the CCTV/IoT picker reads it by. */
+	public ArrayList getResultDataList() {
+		return items;
+	}
 	
 	public String getDetail() {
 		return detail;

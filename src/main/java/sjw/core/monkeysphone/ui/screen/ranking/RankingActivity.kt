@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import app.carrier.Carrier
 import app.dialog.PrintFormFragment
-import extensions.collectWithUiStateOnLifecycle
+import extensions.collectWith
 import picker.ListDialog
 import parser.RankingParser.PeriodType
 import app.picker.ModelPickerDialog
@@ -154,7 +154,7 @@ class RankingActivity : BaseRankingActivity(), PhotoHost {
                     rankingViewModel.selectPlan(selectedTelecom, selectedSubTelecom, item.deviceId)
                     // Starts collecting uiEvents only after selectPlan is called. Loading shows
                     // the progress dialog, and both Success and Error dismiss it.
-                    this@RankingActivity.collectWithUiStateOnLifecycle(rankingViewModel.uiEvents) { uiEvent ->
+                    this@RankingActivity.collectWith(rankingViewModel.uiEvents) { uiEvent ->
                         when (uiEvent) {
                             UiState.Loading -> {
                                 progressDialog.show()

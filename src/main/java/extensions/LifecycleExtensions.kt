@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
 /** Collects the flow while the owner is at least started. */
@@ -20,6 +21,10 @@ fun <T> LifecycleOwner.collectWithUiStateOnLifecycle(flow: Flow<T>, action: susp
 }
 
 fun <T> LifecycleOwner.collectWith(flow: Flow<T>, action: suspend (T) -> Unit) = collectWithUiStateOnLifecycle(flow, action)
+
+/** Hands each value of the flow that is a T to the action while the owner is at least started. */
+inline fun <reified T> LifecycleOwner.observe(flow: Flow<*>, noinline action: suspend (T) -> Unit) =
+    collectWithUiStateOnLifecycle(flow.filterIsInstance<T>(), action)
 
 fun View.show() {
     visibility = View.VISIBLE

@@ -21,6 +21,8 @@ fun View.onSingleClick(action: (View) -> Unit) {
     util.ViewUtils.setOnIntervalClickListener(this, action)
 }
 
+fun View.setThrottledClickListener(action: (View) -> Unit) = onSingleClick(action)
+
 /** Tints the background with the colour resource. */
 fun View.setBackgroundTintRes(colorRes: Int) {
     util.ViewUtils.setTint(this, colorRes)

@@ -14,8 +14,8 @@ import app.carrier.Carrier
 import app.layout.binding.FeeItem
 import app.plan.OrderDetail
 import app.plan.ProductOrder
-import app.plan.DetailItem
-import app.zaltalix.ZaltaLixDialog.OnSelectOverwriteDataListener
+import app.plan.DetailItem as SavePhoneData
+import app.zaltalix.ZaltaLixDialog.OnSelectOverwriteDataListener as OnSaveListener
 import app.ui.MessageDialog
 import app.ui.StringUtil
 
@@ -23,7 +23,7 @@ import app.ui.StringUtil
  * Adapter for the "overwrite data" dialog.
  *
  * Displays a list of previously saved items. A click asks for confirmation in a message dialog
- * and then passes the chosen item to the [OnSelectOverwriteDataListener].
+ * and then passes the chosen item to the [OnSaveListener].
  */
 class OverwriteListAdapter() : RecyclerView.Adapter<OverwriteListAdapter.OverwriteHolder>() {
 
@@ -34,7 +34,7 @@ class OverwriteListAdapter() : RecyclerView.Adapter<OverwriteListAdapter.Overwri
     private var startActivityListener: PresetOverwriteListDialogFragment.StartActivityListener? = null
 
     /** Callback fired when a saved item is chosen to overwrite the current data. */
-    private var dataSelectedListener: OnSelectOverwriteDataListener? = null
+    private var dataSelectedListener: OnSaveListener? = null
 
     /** True for mobile (phone) presets, false for cable presets. */
     private var mobile = false
@@ -63,7 +63,7 @@ class OverwriteListAdapter() : RecyclerView.Adapter<OverwriteListAdapter.Overwri
     }
 
     /** Registers the listener fired when a saved item is chosen as overwrite data. */
-    fun setDataSelectedListener(onDataSelected: OnSelectOverwriteDataListener) {
+    fun setDataSelectedListener(onDataSelected: OnSaveListener) {
         dataSelectedListener = onDataSelected
     }
 
@@ -116,7 +116,7 @@ class OverwriteListAdapter() : RecyclerView.Adapter<OverwriteListAdapter.Overwri
         private var data: OrderDetail? = null
 
         /** Callback fired when this item is chosen as the overwrite data. */
-        private var dataSelectedListener: OnSelectOverwriteDataListener? = null
+        private var dataSelectedListener: OnSaveListener? = null
 
         /** Click callback; stored only. */
         private var clickListener: ItemClickListener? = null
@@ -172,7 +172,7 @@ class OverwriteListAdapter() : RecyclerView.Adapter<OverwriteListAdapter.Overwri
         }
 
         /** Registers the callback fired when this item is chosen as overwrite data. */
-        fun setDataSelectedListener(listener: OnSelectOverwriteDataListener) {
+        fun setDataSelectedListener(listener: OnSaveListener) {
             dataSelectedListener = listener
         }
 
@@ -289,8 +289,8 @@ class OverwriteListAdapter() : RecyclerView.Adapter<OverwriteListAdapter.Overwri
         override fun getDetails(order: OrderDetail?): Array<String> {
             // All four slots are always filled, so every phone row shows four lines.
             val infos = arrayOf("", "", "", "")
-            // The order must be a non-null DetailItem, or the cast throws.
-            val plan: DetailItem = order as DetailItem
+            // The order must be a non-null SavePhoneData, or the cast throws.
+            val plan: SavePhoneData = order as SavePhoneData
 
             //단말기 내용
             val phoneFee = plan.deviceText

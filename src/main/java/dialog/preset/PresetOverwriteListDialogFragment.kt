@@ -22,9 +22,9 @@ import app.dialog.BaseDialog
 import app.layout.binding.DialogLoadListBinding
 import app.plan.OrderDetail
 import app.plan.ProductOrder
-import app.plan.DetailItem
+import app.plan.DetailItem as SavePhoneData
 import app.plan.parser.PlanResponse
-import app.zaltalix.ZaltaLixDialog.OnSelectOverwriteDataListener
+import app.zaltalix.ZaltaLixDialog.OnSelectOverwriteDataListener as OnSaveListener
 import app.storage.PresetStore
 import app.ui.BottomDividerDecoration
 import app.ui.FileCopier
@@ -52,7 +52,7 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
     }
 
     /** Mobile preset used when [MobileMode.MODE_MOBILE] was requested. */
-    private var presetData: DetailItem? = null
+    private var presetData: SavePhoneData? = null
 
     /** Cable preset used for the other modes. */
     private var cableData: ProductOrder? = null
@@ -129,7 +129,7 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
             if (mode === MobileMode.MODE_MOBILE) {
                 // Both modes use the same data key. A value of the wrong type yields null instead
                 // of throwing.
-                presetData = args.getParcelable<Parcelable>(mobileDataKey) as? DetailItem
+                presetData = args.getParcelable<Parcelable>(mobileDataKey) as? SavePhoneData
             } else {
                 cableData = args.getParcelable<Parcelable>(mobileDataKey) as? ProductOrder
             }
@@ -246,7 +246,7 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
         adapter.setDismissListeners(dismissListener2, startActivityListener)
 
         //항목 선택시 덮어쓰기 처리이벤트
-        adapter.setDataSelectedListener(object : OnSelectOverwriteDataListener {
+        adapter.setDataSelectedListener(object : OnSaveListener {
             // saveData only starts a background thread, so the dialog is dismissed before the
             // export completes.
             override fun onSelectOverwriteData(data: OrderDetail, z1: Boolean) {

@@ -10,12 +10,14 @@ import androidx.core.view.children
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.viewModels
 import app.carrier.Carrier
-import extensions.collectWithUiStateOnLifecycle
-import util.ViewUtils
+import extensions.collectWithUiStateOnLifecycle as collectEvent
+import extensions.collectWithUiStateOnLifecycle as collectFlow
+import extensions.setVisible
+import extensions.setThrottledClickListener
 import app.plan.GuideResultFragment
 import app.plan.GuideType
 import app.plan.UiState
-import app.ui.StringUtil
+import app.ui.StringUtil as ScreenUtil
 import app.ui.ToastUtil
 import analytics.Analytics
 import app.core.monkeysphone.R
@@ -33,7 +35,7 @@ class GuideSelectDialog : BaseSelectDialog(DlgSelectBinding::inflate) {
             // The click index is matched against each type's position, so the order
             // populateButtons adds buttons in must agree with those positions.
             llDlgSelectone.children.forEachIndexed { index, view ->
-                ViewUtils.setOnIntervalClickListener(view) {
+                view.setThrottledClickListener {
 
                     when (index) {
                         GuideType.TRANSMISSION.position -> {
@@ -79,7 +81,7 @@ class GuideSelectDialog : BaseSelectDialog(DlgSelectBinding::inflate) {
     }
 
     override fun observeData() {
-        collectWithUiStateOnLifecycle(viewModel.uiState) { state ->
+        collectFlow(viewModel.uiState) { state ->
             when (state) {
                 UiState.Loading -> {}
                 is UiState.Success -> {
@@ -90,13 +92,13 @@ class GuideSelectDialog : BaseSelectDialog(DlgSelectBinding::inflate) {
                     if (enable.isEmpty()) {
                         ToastUtil.showToast(activity, "현재 선택 가능한 가이드북이 없습니다.")
                         dismiss()
-                        return@collectWithUiStateOnLifecycle
+                        return@collectFlow
                     }
 
                     // Each flag matches the button at the same position; "Y" shows it
                     enable.forEachIndexed { index, flag ->
                         val child = binding.llDlgSelectone.getChildAt(index)!!
-                        ViewUtils.visibleOrGone(child, flag == "Y")
+                        child.setVisible(flag == "Y")
                     }
 
                 }
@@ -105,7 +107,7 @@ class GuideSelectDialog : BaseSelectDialog(DlgSelectBinding::inflate) {
             }
         }
 
-        collectWithUiStateOnLifecycle(viewModel.event) { event ->
+        collectEvent(viewModel.event) { event ->
             when (event) {
                 is ApiResult.Result -> {
                     // A single result goes straight back to the listener; otherwise the list is
@@ -183,11 +185,11 @@ class GuideSelectDialog : BaseSelectDialog(DlgSelectBinding::inflate) {
 
     override fun getDialogWidth(): Int {
         // The dialog width is 30% of the screen width, e.g. 1080 px gives 324 px.
-        return (StringUtil.getScreenWidth(dialog?.window?.windowManager) * 0.3f).toInt()
+        return (ScreenUtil.getScreenWidth(dialog?.window?.windowManager) * 0.3f).toInt()
     }
 
     override fun getDialogHeight(): Int {
-        return (StringUtil.getScreenHeight(dialog?.window?.windowManager) * 0.75f).toInt()
+        return (ScreenUtil.getScreenHeight(dialog?.window?.windowManager) * 0.75f).toInt()
     }
 
     companion object {

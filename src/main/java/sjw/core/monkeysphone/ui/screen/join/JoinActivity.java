@@ -199,9 +199,9 @@ public class JoinActivity extends AppCompatActivity {
         // The direction compares against currentStep before it is updated below, so currentStep
         // must be assigned last; equal steps play no animation.
         if (currentStep < step) {
-            ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+            ft.setCustomAnimations(R.anim.activity_slide_in_right, R.anim.activity_slide_out_left);
         } else if (currentStep > step) {
-            ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
+            ft.setCustomAnimations(R.anim.activity_slide_in_left, R.anim.activity_slide_out_right);
         }
         ft.replace(R.id.page_contents, fragment);
         ft.commitAllowingStateLoss();
@@ -248,7 +248,7 @@ public class JoinActivity extends AppCompatActivity {
     public void finish() {
         super.finish();
         // Applies the exit transition after finishing, so every close path shares it.
-        overridePendingTransition(R.anim.stay, R.anim.slide_out_right);
+        overridePendingTransition(R.anim.stay, R.anim.activity_slide_out_right);
     }
 
     public void setMail(String mail) {
@@ -294,7 +294,7 @@ public class JoinActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the entry transition applies to this activity.
-        overridePendingTransition(R.anim.slide_in_right, R.anim.stay);
+        overridePendingTransition(R.anim.activity_slide_in_right, R.anim.stay);
         super.onCreate(savedInstanceState);
         hostActivity = this;
         setContentView(2131492895);

@@ -9,11 +9,10 @@ import binding.ActivitySupportPriceChangeBinding
 import calendar.CalendarDate
 import daily.SupportPriceDailyFragment
 import extensions.hide
-import extensions.Navigator
+import extensions.observe
 import extensions.setRadius
-import util.ViewUtils
+import extensions.setThrottledClickListener
 import extensions.show
-import kotlinx.coroutines.flow.filterIsInstance
 import gijun.MidaNoGijunFragment
 import app.support.price.PriceChange
 import pricedetail.DetailArgs
@@ -38,7 +37,7 @@ class MidaNoChangeActivity : BaseBindingActivity<ActivitySupportPriceChangeBindi
     private val fragmentManager: FragmentManager by lazy { supportFragmentManager }
 
     override fun observeEvents() {
-        Navigator.observe<MidaNoChangeEvent>(this, viewModel.events.filterIsInstance()) { events ->
+        observe<MidaNoChangeEvent>(viewModel.events) { events ->
             when (events) {
                 MidaNoChangeEvent.ShowDaily -> showDailyFragment()
                 is MidaNoChangeEvent.ShowDetail -> showDetailFragment(events.dailyChange, events.calendarDate)
@@ -47,9 +46,9 @@ class MidaNoChangeActivity : BaseBindingActivity<ActivitySupportPriceChangeBindi
     }
 
     override fun bindListeners() {
-        ViewUtils.setOnIntervalClickListener(binding.tvMidaNoChangeNavigateToGijun) { showGijunFragment() }
-        ViewUtils.setOnIntervalClickListener(binding.ivMidaNoChangeMonkey) { reloadCurrentFragment() }
-        ViewUtils.setOnIntervalClickListener(binding.ivMidaNoChangePrev) { switchToPreviousFragment() }
+        binding.tvMidaNoChangeNavigateToGijun.setThrottledClickListener { showGijunFragment() }
+        binding.ivMidaNoChangeMonkey.setThrottledClickListener { reloadCurrentFragment() }
+        binding.ivMidaNoChangePrev.setThrottledClickListener { switchToPreviousFragment() }
     }
 
     override fun setupInitialFragment() {
@@ -79,7 +78,7 @@ class MidaNoChangeActivity : BaseBindingActivity<ActivitySupportPriceChangeBindi
         currentFragment = gijunFragment
 
         fragmentManager.beginTransaction()
-            .setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left)
+            .setCustomAnimations(R.anim.activity_slide_in_left, R.anim.activity_slide_out_left)
             .setReorderingAllowed(true)
             .add(R.id.container, checkNotNull(gijunFragment))
             .hide(checkNotNull(dailyFragment))
@@ -95,7 +94,7 @@ class MidaNoChangeActivity : BaseBindingActivity<ActivitySupportPriceChangeBindi
             when (fragment) {
                 is MidaNoGijunFragment -> {
                     fragmentManager.beginTransaction()
-                        .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right)
+                        .setCustomAnimations(R.anim.activity_slide_in_right, R.anim.activity_slide_out_right)
                         .setReorderingAllowed(true)
                         .hide(checkNotNull(gijunFragment))
                         .remove(checkNotNull(gijunFragment))
@@ -111,7 +110,7 @@ class MidaNoChangeActivity : BaseBindingActivity<ActivitySupportPriceChangeBindi
                     // previousFragment matches neither, nothing changes except the header.
                     if (previousFragment === dailyFragment) {
                         fragmentManager.beginTransaction()
-                            .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right)
+                            .setCustomAnimations(R.anim.activity_slide_in_right, R.anim.activity_slide_out_right)
                             .setReorderingAllowed(true)
                             .hide(checkNotNull(detailFragment))
                             .remove(checkNotNull(detailFragment))
@@ -121,7 +120,7 @@ class MidaNoChangeActivity : BaseBindingActivity<ActivitySupportPriceChangeBindi
                         currentFragment = dailyFragment
                     } else if (previousFragment === gijunFragment) {
                         fragmentManager.beginTransaction()
-                            .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right)
+                            .setCustomAnimations(R.anim.activity_slide_in_right, R.anim.activity_slide_out_right)
                             .hide(checkNotNull(detailFragment))
                             .remove(checkNotNull(detailFragment))
                             .setReorderingAllowed(true)
@@ -191,7 +190,7 @@ class MidaNoChangeActivity : BaseBindingActivity<ActivitySupportPriceChangeBindi
 
     private fun showDailyFragment() {
         fragmentManager.beginTransaction().apply {
-            setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right)
+            setCustomAnimations(R.anim.activity_slide_in_right, R.anim.activity_slide_out_right)
             setReorderingAllowed(true)
             // Gijun is removed too, so returning from a detail opened via gijun lands on daily
             // with no stale gijun left hidden underneath.
@@ -234,7 +233,7 @@ class MidaNoChangeActivity : BaseBindingActivity<ActivitySupportPriceChangeBindi
         }
 
         fragmentManager.beginTransaction()
-            .setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left)
+            .setCustomAnimations(R.anim.activity_slide_in_left, R.anim.activity_slide_out_left)
             .setReorderingAllowed(true)
             .add(R.id.container, checkNotNull(detailFragment))
             .hide(checkNotNull(previousFragment))

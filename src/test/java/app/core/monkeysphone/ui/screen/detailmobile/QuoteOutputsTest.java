@@ -45,6 +45,7 @@ import app.ui.PrefStore;
 import app.ui.StorageUtils;
 import app.plan.PlanInfo;
 import db.ConsultingFragment;
+import guide.select.GuideSelectDialog;
 import picker.PlanPickerDialog;
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin;
 import standin.StandInServer;
@@ -105,10 +106,9 @@ public class QuoteOutputsTest {
         assertEquals("101", saved.getModelIdx());
     }
 
-    /** The plan picker opens from an onViewClicked branch that no view reaches yet, so the test opens it as that branch does. */
     @Test
     public void planCompareOpensWithTheQuoteInItsFirstSlot() throws Exception {
-        quote.showDalmelinList("", 502);
+        quote.findViewById(R.id.clayout1).findViewById(R.id.textview_bselect_text1).performClick(); // the plan list
         PlanPickerDialog picker = (PlanPickerDialog) await(() -> quote.getSupportFragmentManager().findFragmentByTag(PlanPickerDialog.class.getName()));
         ViewGroup root = (ViewGroup) picker.requireView();
         root.getChildAt(root.getChildCount() - 1).performClick(); // 요금제 비교
@@ -136,6 +136,13 @@ public class QuoteOutputsTest {
         File merged = new File(StorageUtils.getStorageDir(quote), preview.getData().getLastPathSegment());
         assertEquals(2, new PdfReader(merged.getPath()).getNumberOfPages()); // the quote, then its purchase confirmation
     }
+    /** The data transfer guide (데이터전송가이드) opens for a carrier without a sub carrier too. */
+    @Test
+    public void guideOpensForAQuoteWithoutSubCarrier() throws Exception {
+        quote.findViewById(R.id.ll_sangdam).performClick();
+        assertTrue(await(() -> quote.getSupportFragmentManager().findFragmentByTag(GuideSelectDialog.class.getName())) != null);
+    }
+
     @After
     public void stop() {
         server.stop();

@@ -144,6 +144,43 @@ public class UsageInfo implements Parcelable, Sellable, Resolver {
         this.planType = planType;
     }
 
+    // The same fields under the names the plan list's parser sets them by.
+    public void setPlanId(String planId) {
+        this.title = planId;
+    }
+
+    public void setCallInfo(String callInfo) {
+        this.minutesText = callInfo;
+    }
+
+    public void setSmsInfo(String smsInfo) {
+        this.smsText = smsInfo;
+    }
+
+    public void setDataInfo(String dataInfo) {
+        this.dataText = dataInfo;
+    }
+
+    public void setCustomPlan(boolean customPlan) {
+        this.unlimited = customPlan;
+    }
+
+    public void setDeviceType(DeviceType deviceType) {
+        this.planType = deviceType;
+    }
+
+    public void setAgeGroup(AgeGroup ageGroup) {
+        this.network = ageGroup;
+    }
+
+    public void setPrice(int price) {
+        this.level = price;
+    }
+
+    public void setOrder(int order) {
+        this.sortOrder = order;
+    }
+
     /**
      * Case-insensitive containment test on match. bandHint must not be null. The method returns
      * match itself, not the hint, or null when there is no hit.

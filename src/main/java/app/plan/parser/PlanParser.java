@@ -77,30 +77,30 @@ public abstract class PlanParser extends ServerRequest {
 	            	JSONObject obj = arrItem.getJSONObject(i);
 					UsageInfo planInfo = new UsageInfo();
 					
-					planInfo.setTitle(obj.getString("P_idx"));
+					planInfo.setPlanId(obj.getString("P_idx"));
 		            planInfo.setGroupId(obj.getString("pg_idx"));
 		            planInfo.setGroupName(obj.getString("PG_name"));
 		            planInfo.setPlanName(obj.getString("P_plan_name"));
-		            planInfo.setMinutesText(obj.getString("P_tel"));
-		            planInfo.setSmsText(obj.getString("P_sms"));
-		            planInfo.setDataText(obj.getString("P_lte"));
+		            planInfo.setCallInfo(obj.getString("P_tel"));
+		            planInfo.setSmsInfo(obj.getString("P_sms"));
+		            planInfo.setDataInfo(obj.getString("P_lte"));
 		            // Whether a plan counts as custom is decided only by keywords in its name,
 		            // both here and in the detail branch.
-		            planInfo.setUnlimited(planInfo.getPlanName().contains("맞춤형") || planInfo.getPlanName().contains("선택형"));
+		            planInfo.setCustomPlan(planInfo.getPlanName().contains("맞춤형") || planInfo.getPlanName().contains("선택형"));
 		            // In the list, an unreadable P_type falls back to PHONE4G. The detail branch
 		            // has no such fallback.
-		            try { planInfo.setPlanType(DeviceType.fromCode(obj.getString("P_type"))); } catch (Exception e) { planInfo.setPlanType(DeviceType.PHONE4G); }
+		            try { planInfo.setDeviceType(DeviceType.fromCode(obj.getString("P_type"))); } catch (Exception e) { planInfo.setDeviceType(DeviceType.PHONE4G); }
 		            
 		            try {
-		            	planInfo.setNetwork(AgeGroup.valueOf(obj.getString("P_logAgeType")));
+		            	planInfo.setAgeGroup(AgeGroup.valueOf(obj.getString("P_logAgeType")));
 		            } catch (Exception e) {
-		            	planInfo.setNetwork(AgeGroup.NONE);
+		            	planInfo.setAgeGroup(AgeGroup.NONE);
 		            }
 
 		            String price = obj.getString("P_plan_price");
 		            // Only an empty price maps to 0. Any other text goes directly to
 		            // Integer.parseInt rather than through parseAmount.
-		            planInfo.setLevel(StringUtil.isEmpty(price) ? 0 : Integer.parseInt(price));
+		            planInfo.setPrice(StringUtil.isEmpty(price) ? 0 : Integer.parseInt(price));
 
 		            int order = 0;
 		            try {
@@ -108,7 +108,7 @@ public abstract class PlanParser extends ServerRequest {
 		            } catch (Exception e) {
 		            	order = 0;
 		            }
-		            planInfo.setSortOrder(order);
+		            planInfo.setOrder(order);
 
 		            items.add(planInfo);		                
 	            }

@@ -75,7 +75,7 @@ class ContactActivity : BaseContactActivity(ActContactBinding::inflate) {
             // The device-info argument is filled only while the info view is visible, which
             // renderType allows only for PAYMENT and ERROR. Otherwise an empty string is sent.
             viewModel.submit(
-                PrefStore.getUserIndex(applicationContext),
+                PrefStore.getMIdx(applicationContext),
                 binding.contactPhone.text.toString(),
                 binding.contactContent.text.toString(),
                 binding.tvContactType.text.toString(),

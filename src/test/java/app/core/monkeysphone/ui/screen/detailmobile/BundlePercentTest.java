@@ -50,6 +50,7 @@ public class BundlePercentTest {
             GulhabResultListener listener = new GulhabResultListener(quote, list);
             list.setOnGulhabClickListener(listener);
             list.show(quote.getSupportFragmentManager(), GulhabListDialog.class.getName());
+            quote.getSupportFragmentManager().executePendingTransactions();
             // the list's reply lands before the pick closes it
             end = System.currentTimeMillis() + 10_000;
             while (((androidx.recyclerview.widget.RecyclerView) list.requireView().findViewById(R.id.rvGulhabList)).getAdapter() == null && System.currentTimeMillis() < end) {

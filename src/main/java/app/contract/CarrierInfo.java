@@ -55,6 +55,7 @@ public class CarrierInfo implements Parcelable {
     /** The bundle's product name, shown in its icon. */
     public String getType() { return carrierName; }
     public String getTitle() { return listName; }
+    public String getText() { return getTitle(); }
     public String getDescription() { return content; }
 
     /** Whether a new line can still join this bundle. */

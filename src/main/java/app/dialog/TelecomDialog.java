@@ -266,11 +266,11 @@ public class TelecomDialog extends BaseDialog {
             textview.setHint((i + 1) + "회선");
             textview.setHintTextColor(0xFFAAAAAA);
             PlanInfo dalmelin = dalmelinList[i];
-            if (dalmelin == null || StringUtil.isEmpty(dalmelin.getPlanName())) {
+            if (dalmelin == null || StringUtil.isEmpty(dalmelin.getLabel())) {
                 textview.setBackgroundColor(0xFFFFFFFF);
             } else {
                 textview.setBackgroundResource(R.drawable.box_item_label);
-                textview.setText((i + 1) + "회선 (" + dalmelinList[i].getPlanName() + ")");
+                textview.setText((i + 1) + "회선 (" + dalmelinList[i].getLabel() + ")");
             }
             // The preset position is applied even to an empty row; only clicks are blocked.
             textview.setSelected(selectedPosition == i);

@@ -40,10 +40,10 @@ public class TelecomInfoFragment extends ScreenshotBase {
 	public static TelecomInfoFragment newInstance(PlanInfo info, Carrier telecom, Carrier subTelecom) {
 		TelecomInfoFragment f = new TelecomInfoFragment();
 		Bundle b = new Bundle();
-		b.putString(keyName, info.getPlanName());
-		b.putString(keyVoice, info.getMinutesText());
-		b.putString(keySms, info.getSmsText());
-		b.putString(keyData, info.getDataText());
+		b.putString(keyName, info.getName());
+		b.putString(keyVoice, info.getVoice());
+		b.putString(keySms, info.getSms());
+		b.putString(keyData, info.getData());
 		b.putString(keyInfo, info.getDetail());
 		b.putSerializable(keyTelecom, telecom);
 		b.putSerializable(keySubTelecom, subTelecom);

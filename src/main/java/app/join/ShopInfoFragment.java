@@ -218,7 +218,7 @@ public class ShopInfoFragment extends StepFragment {
 
                     // Dialog positions follow the order of items, which matches list, so
                     // list.get(position) is the tapped entry.
-                    ListDialog dialog = new ListDialog.Builder(ArrayUtil.listOf(items))
+                    ListDialog dialog = new ListDialog.Builder(ArrayUtil.toList(items))
                             .build();
 
                     dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {

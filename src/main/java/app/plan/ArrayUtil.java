@@ -29,6 +29,14 @@ public class ArrayUtil {
     }
 
     /** One entry per text, in order. */
+    public static ArrayUtil[] toList(List<String> titles) {
+        return toArray(titles);
+    }
+
+    public static ArrayUtil[] toList(String... titles) {
+        return listOf(titles);
+    }
+
     public static ArrayUtil[] toArray(List<String> titles) {
         ArrayUtil[] items = new ArrayUtil[titles.size()];
         for (int i = 0; i < items.length; i++) {

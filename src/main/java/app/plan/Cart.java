@@ -622,6 +622,11 @@ public class Cart implements Parcelable {
         return this.carrierInfo;
     }
 
+    /** getCarrierInfo under the name the change checker calls it by. */
+    public CarrierInfo getX() {
+        return getCarrierInfo();
+    }
+
     public CartItem[] getFrontAltItems() {
         return this.frontAltItems;
     }

@@ -136,6 +136,27 @@ public class UsageInfo implements Parcelable, Sellable, Resolver {
         return match;
     }
 
+    // The plan's name and amounts under the names the plan info sheet and the line picker read.
+    public String getName() {
+        return getPlanName();
+    }
+
+    public String getLabel() {
+        return getPlanName();
+    }
+
+    public String getVoice() {
+        return getMinutesText();
+    }
+
+    public String getSms() {
+        return getSmsText();
+    }
+
+    public String getData() {
+        return getDataText();
+    }
+
     public void setLevel(int level) {
         this.level = level;
     }

@@ -105,7 +105,7 @@ public class MobileDetailChangeChecker extends DetailLauncher {
             oldMainData = (Cart)StringUtil.getParcelable(oldData, "dcMainData", Cart.class);
             // If reading fails here, oldXphrase keeps its "" start value. So a non-empty phrase
             // later implies that oldMainData was read.
-            oldXphrase = oldMainData.getCarrierInfo().getTitle();
+            oldXphrase = oldMainData.getX().getText();
         } catch ( Exception e ) {
             e.printStackTrace();
             oldMainData = null;
@@ -114,7 +114,7 @@ public class MobileDetailChangeChecker extends DetailLauncher {
         // 새 결합 요금제 문구
         try {
             newMainData = (Cart)StringUtil.getParcelable(newData, "dcMainData", Cart.class);
-            newXphrase = newMainData.getCarrierInfo().getTitle();
+            newXphrase = newMainData.getX().getText();
         } catch ( Exception e ) {
             e.printStackTrace();
             newMainData = null;
@@ -335,14 +335,14 @@ public class MobileDetailChangeChecker extends DetailLauncher {
                 Cart initialCart = (Cart)StringUtil.getParcelable(getInitialState(), "dcMainData", Cart.class);
                 // 기존 결합 데이터가 없으면 기존 요금제 유지(팝업 안띄움)
                 if ( initialCart != null ) {
-                    CarrierInfo xinfo = initialCart.getCarrierInfo();
+                    CarrierInfo xinfo = initialCart.getX();
                     if ( xinfo != null )
-                        oldPhrase = xinfo.getTitle();
+                        oldPhrase = xinfo.getText();
 
                     boolean oldDiscount = hasPromotionText((Carrier)StringUtil.getEnum(getInitialState(), "telecom", Carrier.class), oldPhrase, initialCart.getTotalAmount());
 
                     if ( cart.hasCarrierInfo() )
-                        newPhrase = cart.getCarrierInfo().getTitle();
+                        newPhrase = cart.getX().getText();
                     boolean newDiscount = hasPromotionText(currentTelecom, newPhrase, cart.getTotalAmount());
 
                     // Only a move from a non-promotional to a promotional phrase counts as a new
@@ -369,7 +369,7 @@ public class MobileDetailChangeChecker extends DetailLauncher {
 
             // 기존 현재 요금제
             if ( cart.hasCarrierInfo() ) {
-                xphrase = cart.getCarrierInfo().getTitle();
+                xphrase = cart.getX().getText();
             }
 
             // SKT 요금제 검색

@@ -245,7 +245,7 @@ public class PhotoPicker implements DefaultLifecycleObserver {
 
         final List<String> items = buffers;
 
-        ListDialog dialog = new ListDialog.Builder(ArrayUtil.toArray(items)).build();
+        ListDialog dialog = new ListDialog.Builder(ArrayUtil.toList(items)).build();
 
         // 선택한 항목에 따라 이미지 제거, 촬영 또는 앨범 선택을 진행
         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {

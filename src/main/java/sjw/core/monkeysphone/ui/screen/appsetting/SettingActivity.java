@@ -59,7 +59,7 @@ public final class SettingActivity extends BaseActivity<ActivitySettingBinding> 
     public void initListener() {
         TextView btnSettingDalmelin = ((ActivitySettingBinding) getBinding()).btnSettingDalmelin;
         Intrinsics.checkNotNullExpressionValue(btnSettingDalmelin, "btnSettingDalmelin");
-        ViewUtils.setClickListener$default(btnSettingDalmelin, 0, obj -> showDalmelinDialog(this, (View) obj), 1, null);
+        ViewUtils.setOnClick(btnSettingDalmelin, 0, obj -> showDalmelinDialog(this, (View) obj), 1, null);
     }
 
     @Override

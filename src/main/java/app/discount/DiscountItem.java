@@ -123,6 +123,11 @@ public class DiscountItem implements Parcelable {
         return mode != null && mode.equals(discountMode);
     }
 
+    // The same under the names the plan compare reads: a discount of the mode or of every mode, its unit the type.
+    public boolean isApplicable(String discountMode) { return supportsMode(discountMode); }
+    public boolean isAlwaysApplied() { return isCommon(); }
+    public String getUnit() { return getType(); }
+
     public String getKey() { return idx; }
     public void setIdx(String idx) { this.idx = idx; }
     public void setTitle(String title) { name = title; }

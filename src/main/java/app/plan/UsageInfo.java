@@ -157,6 +157,22 @@ public class UsageInfo implements Parcelable, Sellable, Resolver {
         return getDataText();
     }
 
+    public String getDalmelinIdx() {
+        return getTitle();
+    }
+
+    public String getFreeSms() {
+        return getSmsText();
+    }
+
+    public boolean isCustomized() {
+        return isUnlimited();
+    }
+
+    public void setCustomized(boolean customized) {
+        setUnlimited(customized);
+    }
+
     public void setLevel(int level) {
         this.level = level;
     }
@@ -167,39 +183,39 @@ public class UsageInfo implements Parcelable, Sellable, Resolver {
 
     // The same fields under the names the plan list's parser sets them by.
     public void setPlanId(String planId) {
-        this.title = planId;
+        setTitle(planId);
     }
 
     public void setCallInfo(String callInfo) {
-        this.minutesText = callInfo;
+        setMinutesText(callInfo);
     }
 
     public void setSmsInfo(String smsInfo) {
-        this.smsText = smsInfo;
+        setSmsText(smsInfo);
     }
 
     public void setDataInfo(String dataInfo) {
-        this.dataText = dataInfo;
+        setDataText(dataInfo);
     }
 
     public void setCustomPlan(boolean customPlan) {
-        this.unlimited = customPlan;
+        setUnlimited(customPlan);
     }
 
     public void setDeviceType(DeviceType deviceType) {
-        this.planType = deviceType;
+        setPlanType(deviceType);
     }
 
     public void setAgeGroup(AgeGroup ageGroup) {
-        this.network = ageGroup;
+        setNetwork(ageGroup);
     }
 
     public void setPrice(int price) {
-        this.level = price;
+        setLevel(price);
     }
 
     public void setOrder(int order) {
-        this.sortOrder = order;
+        setSortOrder(order);
     }
 
     /**

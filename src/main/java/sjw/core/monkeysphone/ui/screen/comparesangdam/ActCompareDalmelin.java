@@ -129,7 +129,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
             return;
         }
 
-        planInfo.setUnlimited(usageInfo.isUnlimited());
+        planInfo.setCustomized(usageInfo.isCustomized());
         setSelection(planInfo, getSelectedIndex());
         updateItem(getSelectedIndex());
     }
@@ -147,7 +147,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
         // fetchPromotion reports back through a callback. getSelectedIndex() is read when
         // onDalmelinSelected runs, so the result lands in whichever group is selected at that moment.
         fetchPromotion(telecoms[getSelectedIndex()], subTelecoms[getSelectedIndex()],
-                usageInfo.getTitle(), usageInfo.isUnlimited(), usageInfo.getSmsText(), planInfo -> {
+                usageInfo.getDalmelinIdx(), usageInfo.isCustomized(), usageInfo.getFreeSms(), planInfo -> {
                     onDalmelinSelected(usageInfo, planInfo);
                 });
 
@@ -221,7 +221,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
             return null;
         }
 
-        if (selection != null && !StringUtil.isEmpty(selection.getPlanName()))
+        if (selection != null && !StringUtil.isEmpty(selection.getName()))
             return app.dialog.TelecomInfoFragment.newInstance(selection, this.telecoms[groupPosition], this.subTelecoms[groupPosition]);
         else {
             ToastUtil.showToast(currentActivity, "요금제를 선택해주세요");
@@ -306,14 +306,14 @@ public class ActCompareDalmelin extends CompareBaseActivity {
                 .setText(yakjung == 0 ? "무약정" : yakjung + "개월");
 
         if (dalmelin != null) {
-            dalmelinName = dalmelin.getPlanName();
-            if (dalmelin.isUnlimited()) {
+            dalmelinName = dalmelin.getName();
+            if (dalmelin.isCustomized()) {
                 // Keeps the name up to and including the first "형". Without one, indexOf gives -1
                 // and the name becomes empty, so isVisible is false and the hint shows instead.
                 dalmelinName = dalmelinName.substring(0, dalmelinName.indexOf("형") + 1);
             }
             dalmelinStart = dalmelin.getDataText();
-            dalmelinEnd = dalmelin.getSmsText();
+            dalmelinEnd = dalmelin.getFreeSms();
             dalmelinDesc = dalmelin.getDetail();
             dalmelinType = dalmelin.getPlanName();
 
@@ -326,8 +326,8 @@ public class ActCompareDalmelin extends CompareBaseActivity {
                             && this.subTelecoms[groupPosition] == Carrier.LG);
             if (dalmelin.getItems() != null) {
                 for (int j = 0; j < dalmelin.getItems().size(); j++) {
-                    if (dalmelin.getItems().get(j).supportsMode(this.modes[groupPosition].toString())
-                            || dalmelin.getItems().get(j).isCommon()) {
+                    if (dalmelin.getItems().get(j).isApplicable(this.modes[groupPosition].toString())
+                            || dalmelin.getItems().get(j).isAlwaysApplied()) {
                         // Arguments fill base, yakjung and memberDiscount in that order, so
                         // calcBase arrives as yakjung and calcYakjung as memberDiscount. Unlike
                         // computeTotalDiscount, negative results are added unclamped.
@@ -484,7 +484,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
 
             public void onDebouncedClick(View v) {
                 PlanInfo selection = (PlanInfo) getSelection(groupPosition);
-                if (selection == null || StringUtil.isEmpty(selection.getPlanName())) {
+                if (selection == null || StringUtil.isEmpty(selection.getName())) {
                     ToastUtil.showToast(getActivityInstance(), "요금제를 선택해주세요");
                     return;
                 }
@@ -539,7 +539,7 @@ public class ActCompareDalmelin extends CompareBaseActivity {
             return;
         }
 
-        if (dalmelin != null && !StringUtil.isEmpty(dalmelin.getPlanName())) {
+        if (dalmelin != null && !StringUtil.isEmpty(dalmelin.getName())) {
             MessageDialog dialog = new MessageDialog(currentActivity);
             dialog.setTopText("무선상담 페이지로 이동하시겠습니까?");
             dialog.setPositiveButton(new View.OnClickListener() {
@@ -554,10 +554,10 @@ public class ActCompareDalmelin extends CompareBaseActivity {
                                     telecoms[groupPosition], subTelecoms[groupPosition]);
 
                     intentBuilder.setDiscountModeType(modes[groupPosition]);
-                    intentBuilder.setDalmelinIdx(dalmelin.getTitle());
-                    intentBuilder.setCustomizeDalmelin(dalmelin.isUnlimited());
+                    intentBuilder.setDalmelinIdx(dalmelin.getDalmelinIdx());
+                    intentBuilder.setCustomizeDalmelin(dalmelin.isCustomized());
                     intentBuilder.setYakjungMonth(yakjungs[groupPosition]);
-                    intentBuilder.setFreeSms(dalmelin.getSmsText());
+                    intentBuilder.setFreeSms(dalmelin.getFreeSms());
                     intentBuilder.setActivity(ActCompareDalmelin.class.getSimpleName());
 
                     startActivity(intentBuilder.toIntent(ActCompareDalmelin.getActivityInstance()));
@@ -622,8 +622,8 @@ public class ActCompareDalmelin extends CompareBaseActivity {
             return result;
         } else {
             DiscountItem item = items.get(i);
-            if (item.supportsMode(this.modes[groupPosition].toString()) || item.isCommon()) {
-                if (item.getType().equals(DiscountType2.PERCENT.toString())) {
+            if (item.isApplicable(this.modes[groupPosition].toString()) || item.isAlwaysApplied()) {
+                if (item.getUnit().equals(DiscountType2.PERCENT.toString())) {
                     // percent discounts apply to what is left after the earlier discounts
                     int itemDiscount = computeTotalDiscount(items, groupPosition, base, yakjung, memberDiscount, i);
                     int afterBase = base - (yakjung + itemDiscount);

@@ -188,7 +188,7 @@ public abstract class BaseSelectFragment extends BaseDialog {
                 if (v.getId() == 2131297571 || v.getId() == 2131299508) {
 
                     ModelPickerDialog.Companion.Builder builder = new ModelPickerDialog.Companion.Builder();
-                    builder.setPhone(BaseSelectFragment.this.isMobileMode());
+                    builder.setMobileMode(BaseSelectFragment.this.isMobileMode());
 
                     ModelPickerDialog dialog = builder.build();
 

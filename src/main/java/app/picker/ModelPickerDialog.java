@@ -28,6 +28,14 @@ public class ModelPickerDialog extends DialogFragment {
         this.clickListener = listener;
     }
 
+    public void setOnModelSelectedListener(ClickListener listener) {
+        setClickListener(listener);
+    }
+
+    public void setOnSelectListener(ClickListener listener) {
+        setClickListener(listener);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         boolean phone = requireArguments().getBoolean("_P_IS_PHONE", true);
@@ -63,6 +71,14 @@ public class ModelPickerDialog extends DialogFragment {
 
             public void setPhone(boolean phone) {
                 this.phone = phone;
+            }
+
+            public void setPurchase(boolean purchase) {
+                setPhone(purchase);
+            }
+
+            public void setMobileMode(boolean mobileMode) {
+                setPhone(mobileMode);
             }
 
             public ModelPickerDialog build() {

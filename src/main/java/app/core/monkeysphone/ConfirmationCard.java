@@ -80,7 +80,7 @@ public class ConfirmationCard {
 			@Override
 			public void onClick(View view) {
 				ModelPickerDialog.Companion.Builder options = new ModelPickerDialog.Companion.Builder();
-				options.setPhone(isPurchase);
+				options.setPurchase(isPurchase);
 
 				ModelPickerDialog dlg = options.build();
 				dlg.setClickListener(new ModelPickerDialog.ClickListener() {

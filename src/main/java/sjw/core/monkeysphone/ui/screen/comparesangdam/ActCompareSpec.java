@@ -358,7 +358,7 @@ public class ActCompareSpec extends CompareBaseActivity {
         if (model != null && !StringUtil.isEmpty(model.getTitle())) {
             ModelPickerDialog modelPicker = new
                     ModelPickerDialog.Companion.Builder().build();
-            modelPicker.setClickListener((aFragment, aTelecom, aSubTelecom) ->
+            modelPicker.setOnModelSelectedListener((aFragment, aTelecom, aSubTelecom) ->
                     loadModelDetail(model, position, aFragment, aTelecom, aSubTelecom));
             modelPicker.show(getSupportFragmentManager(), ModelPickerDialog.class.getSimpleName());
             return;

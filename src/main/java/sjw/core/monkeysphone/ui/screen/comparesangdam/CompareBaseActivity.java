@@ -464,7 +464,7 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
 
                     // A running CableDetailActivity is finished before the new one starts with the
                     // chosen carrier extras.
-                    dlg.setClickListener((fm, tk, stk) -> {
+                    dlg.setOnSelectListener((fm, tk, stk) -> {
                         final Intent intent = new Intent(activity, CableDetailActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 

@@ -79,8 +79,8 @@ public abstract class CardMapper {
         if (StringsKt.contains(response.getType(), CardData.CardKind.STORAGECARD.getCode(), false)) {
             // Reached when the type contains the storage card code as a substring, not only when
             // it equals the code.
-            data.setTitleText(response.getPrmtnTitle());
-            data.setMonthlyLimit(StringUtil.toIntOrZero(response.getDiscountValue()));
+            data.setTitle(response.getPrmtnTitle());
+            data.setDiscountValue(response.getDiscountValue());
             data.setDiscountType(DiscountType2.parse(response.getDiscountType()));
         } else {
             data.setAutoTransfer(response.getAutoTransfer());
@@ -223,13 +223,13 @@ public abstract class CardMapper {
 
         // A null image URL keeps the constructor's value.
         if (response.getImgUrl() != null) {
-            data.setImageUrl(response.getImgUrl());
+            data.setImgUrl(response.getImgUrl());
         }
 
         data.setName(response.getName());
         data.setFeeText(response.getFeeText());
         // minPayAmt must be a decimal integer; otherwise NumberFormatException propagates.
-        data.setMinimumAmount(Integer.parseInt(response.getMinPayAmt()));
+        data.setMinPayAmt(Integer.parseInt(response.getMinPayAmt()));
         data.setAnnualFee(response.getAnnualFee());
         data.setInterest(response.getInterest());
         data.setTel(response.getTel());
@@ -238,9 +238,9 @@ public abstract class CardMapper {
         data.setSubmitQrCodeImgUrl(response.getSubmitQrCodeImgUrl());
         data.setCheckQrCodeImgUrl(response.getCheckQrCodeImgUrl());
         data.setUrlLink(response.getUrlLink());
-        data.setNoteText(response.getPrmtnBnfts());
-        data.setSummaryText(response.getBenefit());
-        data.setDetailText(response.getBenefitPlus());
+        data.setPrmtnBnfts(response.getPrmtnBnfts());
+        data.setBenefit(response.getBenefit());
+        data.setBenefitPlus(response.getBenefitPlus());
 
         // 4. 할부 개월 및 기준 개월 세팅
         int baseSelect = 24;
@@ -270,13 +270,13 @@ public abstract class CardMapper {
                 }
             } catch (NumberFormatException e3) {
                 // Same result as the normal exit below, returned early with the defaults.
-                data.setInstallmentMonths(intArray);
+                data.setMonthArray(intArray);
                 data.setBaseSelectMonth(baseSelect);
                 return data;
             }
         }
 
-        data.setInstallmentMonths(intArray);
+        data.setMonthArray(intArray);
         data.setBaseSelectMonth(baseSelect);
         return data;
     }

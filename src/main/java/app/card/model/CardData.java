@@ -1,5 +1,7 @@
 package app.card.model;
 
+import app.ui.StringUtil;
+
 import app.carrier.Carrier;
 import app.plan.BannerItem;
 import app.plan.DiscountType2;
@@ -107,6 +109,16 @@ public class CardData {
     public void setDetailText(String detailText) { this.detailText = detailText; }
     public String getNoteText() { return noteText; }
     public void setNoteText(String noteText) { this.noteText = noteText; }
+    // The same fields under the names the card mapper sets them by (the reply's own names).
+    public void setImgUrl(String imgUrl) { setImageUrl(imgUrl); }
+    public void setMinPayAmt(int minPayAmt) { setMinimumAmount(minPayAmt); }
+    public void setPrmtnBnfts(String prmtnBnfts) { setNoteText(prmtnBnfts); }
+    public void setBenefit(String benefit) { setSummaryText(benefit); }
+    public void setBenefitPlus(String benefitPlus) { setDetailText(benefitPlus); }
+    public void setMonthArray(int[] monthArray) { setInstallmentMonths(monthArray); }
+    public void setTitle(String title) { setTitleText(title); }
+    /** The monthly limit as the reply writes it (text; not a number gives 0). */
+    public void setDiscountValue(String discountValue) { setMonthlyLimit(StringUtil.toIntOrZero(discountValue)); }
     public void setDiscountType(DiscountType2 discountType) { this.discountType = discountType; }
     public String getAutoTransfer() { return autoTransfer; }
     public void setAutoTransfer(String autoTransfer) { this.autoTransfer = autoTransfer; }

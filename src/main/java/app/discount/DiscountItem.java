@@ -115,9 +115,15 @@ public class DiscountItem implements Parcelable {
         return withVat ? (int) (Math.round((amount + amount / 10) / 10.0) * 10) : amount;
     }
     public void setAmount(int amount) { this.amount = amount; }
+    /** The amount without VAT (getAmount(false)), as the forms read it. */
+    public int getAmount() { return amount; }
+    public int getValue() { return amount; }
     public int getCount() { return count; }
+    /** The count the line is applied with, as the forms read it. */
+    public int getAppliedCount() { return count; }
     public void setCount(int count) { this.count = count; }
     public boolean isCommon() { return common; }
+    public boolean isGlobal() { return common; }
 
     public boolean supportsMode(String discountMode) {
         return mode != null && mode.equals(discountMode);
@@ -127,10 +133,13 @@ public class DiscountItem implements Parcelable {
     public boolean isApplicable(String discountMode) { return supportsMode(discountMode); }
     public boolean isAlwaysApplied() { return isCommon(); }
     public String getUnit() { return getType(); }
+    public boolean matches(String discountMode) { return supportsMode(discountMode); }
 
     public String getKey() { return idx; }
+    public String getId() { return idx; }
     public void setIdx(String idx) { this.idx = idx; }
     public void setTitle(String title) { name = title; }
+    public String getTitle() { return name; }
     public String getDescription() { return terms; }
     /** The discount's notes as a printed page lists them under its name: its terms, then its policies. */
     public java.util.List<CharSequence> getNotes() {
@@ -146,6 +155,8 @@ public class DiscountItem implements Parcelable {
     public PromotionType getPromotionType() { return promotionType; }
     public DiscountCondition getApplyMode() { return condition; }
     public ArrayList<String> getPriceList() { return priceList; }
+    /** The amounts the line offers to pick from (its price list), as the quote's save reads them. */
+    public ArrayList<String> getChoices() { return priceList; }
     public ArrayList<String> getOptions() { return conditions; }
     public ArrayList<String> getNames() { return priceIdxList; }
 
@@ -156,6 +167,7 @@ public class DiscountItem implements Parcelable {
     public boolean isAlways() { return condition == DiscountCondition.ALWAYS; }
     /** Without prices to pick from, the amount is typed in (and a saved one taken as it is). */
     public boolean isAmountInput() { return priceList.isEmpty() || (priceList.size() == 1 && priceList.get(0).isEmpty()); }
+    public boolean isManual() { return isAmountInput(); }
     /** Whether it applies to the plan with this price index. */
     public boolean appliesTo(String priceIdx) { return priceIdxList.contains(priceIdx); }
     /** Whether it applies under this discount type. */

@@ -129,6 +129,10 @@ public class DiscountItem implements Parcelable {
         return mode != null && mode.equals(discountMode);
     }
 
+    // The same under the names the plan compare reads: a discount of the mode or of every mode, its unit the type.
+    public boolean isApplicable(String discountMode) { return supportsMode(discountMode); }
+    public boolean isAlwaysApplied() { return isCommon(); }
+    public String getUnit() { return getType(); }
     public boolean matches(String discountMode) { return supportsMode(discountMode); }
 
     public String getKey() { return idx; }

@@ -136,12 +136,86 @@ public class UsageInfo implements Parcelable, Sellable, Resolver {
         return match;
     }
 
+    // The plan's name and amounts under the names the plan info sheet and the line picker read.
+    public String getName() {
+        return getPlanName();
+    }
+
+    public String getLabel() {
+        return getPlanName();
+    }
+
+    public String getVoice() {
+        return getMinutesText();
+    }
+
+    public String getSms() {
+        return getSmsText();
+    }
+
+    public String getData() {
+        return getDataText();
+    }
+
+    public String getDalmelinIdx() {
+        return getTitle();
+    }
+
+    public String getFreeSms() {
+        return getSmsText();
+    }
+
+    public boolean isCustomized() {
+        return isUnlimited();
+    }
+
+    public void setCustomized(boolean customized) {
+        setUnlimited(customized);
+    }
+
     public void setLevel(int level) {
         this.level = level;
     }
 
     public void setPlanType(DeviceType planType) {
         this.planType = planType;
+    }
+
+    // The same fields under the names the plan list's parser sets them by.
+    public void setPlanId(String planId) {
+        setTitle(planId);
+    }
+
+    public void setCallInfo(String callInfo) {
+        setMinutesText(callInfo);
+    }
+
+    public void setSmsInfo(String smsInfo) {
+        setSmsText(smsInfo);
+    }
+
+    public void setDataInfo(String dataInfo) {
+        setDataText(dataInfo);
+    }
+
+    public void setCustomPlan(boolean customPlan) {
+        setUnlimited(customPlan);
+    }
+
+    public void setDeviceType(DeviceType deviceType) {
+        setPlanType(deviceType);
+    }
+
+    public void setAgeGroup(AgeGroup ageGroup) {
+        setNetwork(ageGroup);
+    }
+
+    public void setPrice(int price) {
+        setLevel(price);
+    }
+
+    public void setOrder(int order) {
+        setSortOrder(order);
     }
 
     /**

@@ -477,7 +477,7 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 			items[i] = if (monthList[i] == 1) "일시불" else "${months[i]}개월"
 		}
 		if (directInput) items[months.size] = "직접입력"
-		val dialog = ListDialog.Builder(ArrayUtil.listOf(*items.requireNoNulls())).build()
+		val dialog = ListDialog.Builder(ArrayUtil.toArrayList(*items)).build()
 		dialog.setOnItemClickListener(clickListener)
 		dialog.show(parentFragmentManager, ListDialog::class.java.name)
 	}

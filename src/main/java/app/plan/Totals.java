@@ -13,6 +13,8 @@ public class Totals {
     public void setInterest(double interest) { this.interest = interest; }
     public double getTotal() { return total; }
     public void setTotal(double total) { this.total = total; }
+    /** The total under the name the quote screen reads. */
+    public double getValue() { return total; }
     public double getRemaining() { return remaining; }
     /** The same period under the names the rental form reads: the device's share, its interest and the whole. */
     public double getDeviceAmount() { return principal; }

@@ -21,7 +21,7 @@ class PresetStore {
          */
         override fun onResponse(requestCode: Int, resultData: PlanResponse) {
             val dataList = mutableListOf<OrderDetail>()
-            if (ResultValidator.isValid(resultData)) {
+            if (ResultValidator.isSuccess(resultData)) {
                 dataList.addAll(resultData.items as List<OrderDetail>)
                 listener.onData(dataList.toMutableList(), resultData.detail)
             } else {
@@ -41,7 +41,7 @@ class PresetStore {
          * callback.
          */
         override fun onResponse(requestCode: Int, resultData: PlanResponse) {
-            if (ResultValidator.isValid(resultData)) {
+            if (ResultValidator.isSuccess(resultData)) {
                 listener.onResult(resultData.status)
             } else if (ResultValidator.isFailure(resultData)) {
                 listener.onResult(resultData.message)
@@ -64,7 +64,7 @@ class PresetStore {
          * callback.
          */
         override fun onResponse(requestCode: Int, resultData: PlanResponse) {
-            if (ResultValidator.isValid(resultData)) {
+            if (ResultValidator.isSuccess(resultData)) {
                 listener.onResult(resultData.status)
             } else if (ResultValidator.isFailure(resultData)) {
                 listener.onResult(resultData.message)
@@ -84,7 +84,7 @@ class PresetStore {
          */
         override fun onResponse(requestCode: Int, resultData: PlanResponse) {
             val dataList = mutableListOf<OrderDetail>()
-            if (ResultValidator.isValid(resultData)) {
+            if (ResultValidator.isSuccess(resultData)) {
                 dataList.addAll(resultData.items as List<OrderDetail>)
                 listener.onData(dataList.toMutableList(), resultData.detail)
             } else {
@@ -105,7 +105,7 @@ class PresetStore {
          */
         override fun onResponse(requestCode: Int, resultData: PlanResponse) {
             val dataList = mutableListOf<OrderDetail>()
-            if (ResultValidator.isValid(resultData)) {
+            if (ResultValidator.isSuccess(resultData)) {
                 dataList.addAll(resultData.items as List<OrderDetail>)
                 listener.onData(dataList, "0")
             } else {

@@ -3755,7 +3755,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         welfareNameText.setText(specName);
 
-        int finalAmount = detailModel.calculateFinalPrice(true);
+        int finalAmount = detailModel.getWelfareDiscount(true);
         welfareDiscountText.setText(formatWon(finalAmount, true));
         cardNameText.setText(StringUtil.isEmpty(detailModel.getPaymentPointName()) ? "" : detailModel.getPaymentPointName());
         cardDiscountText.setText(formatWon(detailModel.getCardDiscount(), true));
@@ -4180,7 +4180,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // Resell products take the first installment period's value. All other
                     // products take the rounded balance of the whole schedule.
                     if (this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
-                        firstPeriodAmount = (int) schedule.getFirstPeriod().getTotal();
+                        firstPeriodAmount = (int) schedule.getFirstPeriod().getValue();
                     } else {
                         firstPeriodAmount = schedule.getRoundedBalance();
                     }
@@ -4617,7 +4617,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 }
                                 if (this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
                                     cardFragment.setSelectedIndex(schedule.remainingAmount());
-                                    int fullAmount = (int) schedule.getFirstPeriod().getTotal();
+                                    int fullAmount = (int) schedule.getFirstPeriod().getValue();
                                     String notice = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
                                             + StringUtil.formatNumber(schedule.computeSubsidy(false))
                                             + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
@@ -4741,7 +4741,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // which may be -1.
                         if (this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
                             benefitBuilder.setMaxAmount(schedule.remainingAmount());
-                            int fullAmount = (int) schedule.getFirstPeriod().getTotal();
+                            int fullAmount = (int) schedule.getFirstPeriod().getValue();
                             String notice = "\uc81c\ud734\uce74\ub4dc \ud560\uc778\uc744 \uc801\uc6a9\ud55c 1\uad6c\uac04 \ud560\ubd80\uc6d0\uae08\uc774 "
                                     + StringUtil.formatNumber(schedule.computeSubsidy(false))
                                     + "\uc6d0 \uc774\uc0c1\uc774\uac70\ub098,\n 0\uc6d0\uc77c \uc2dc\uc5d0\ub9cc \uc801\uc6a9 \uac00\ub2a5\ud569\ub2c8\ub2e4.";
@@ -4876,7 +4876,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 preview.setMonthlyFeeB(priceInfo.getFeeLte());
 
                 LoanSchedule schedule = preview.toCalcInput();
-                int firstPayment = (int) schedule.getFirstPeriod().getTotal();
+                int firstPayment = (int) schedule.getFirstPeriod().getValue();
                 int calcDiscount = schedule.computeSubsidy(false);
 
                 // A subsidy larger than the first payment is allowed only while the limit is
@@ -8551,7 +8551,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // present. Example: first period 100,000, subsidy 120,000 and discount base
                     // 30,000 give a limit of 130,000, so the subsidy fits once the extra charge is
                     // cleared.
-                    limit = (int) schedule.getFirstPeriod().getTotal();
+                    limit = (int) schedule.getFirstPeriod().getValue();
                     if (subsidy > limit && planCopy.getRentalDiscount(true) > 0) {
                         limit += planCopy.getDiscountBase();
                         if (subsidy <= limit) {

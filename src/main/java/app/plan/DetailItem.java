@@ -462,8 +462,6 @@ public class DetailItem extends OrderDetail {
         @Override public DetailItem[] newArray(int size) { return new DetailItem[size]; }
     };
 
-    public Carrier getPrimaryCarrier() { return carrier; }
-    public Carrier getSecondaryCarrier() { return targetCarrier; }
     public Carrier getSubCarrier() { return targetCarrier; }
     public int getContractMonths() { return contractMonths; }
     public PaymentType getPaymentType() { return paymentType; }
@@ -606,6 +604,9 @@ public class DetailItem extends OrderDetail {
     public CardInfo getBillingCard() { return billingCard; }
     /** The billing card under the name the loader's after-card step gives it. */
     public CardInfo getMainCard() { return billingCard; }
+    /** The light card and the main (billing) card, as the quote screen hands them back to the reopened quote. */
+    public CardInfo getPrimaryCarrier() { return card; }
+    public CardInfo getSecondaryCarrier() { return billingCard; }
     public CardInfo getPaymentCard() { return paymentCard; }
     /** The payment (storage) card, whose name the quote hands the loader as the storage card. */
     public CardInfo getTelecomName() { return paymentCard; }

@@ -441,6 +441,11 @@ public class PlanSummary implements Parcelable {
         rewardPoints = points;
     }
 
+    /** The reopened quote's light card, the card the quote reads as its reward card. */
+    public void setPrimaryCarrier(CardInfo lightCard) {
+        rewardPoints = lightCard;
+    }
+
     public int getAddonTotal() {
         int price = 0;
 
@@ -2499,6 +2504,11 @@ public class PlanSummary implements Parcelable {
 
     public void setExtraPoints(CardInfo points) {
         extraPoints = points;
+    }
+
+    /** The reopened quote's main (billing) card, the card the quote reads as its extra card. */
+    public void setSecondaryCarrier(CardInfo mainCard) {
+        extraPoints = mainCard;
     }
 
     public void resetExtraPoints() {

@@ -1043,8 +1043,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         detailModel.setServiceName(productDetail.getServiceName());
         detailModel.setRateName(productDetail.getRateName());
         detailModel.setMemo(productDetail.getMemoText());
-        detailModel.setCarrier(productDetail.getPrimaryCarrier());
-        detailModel.setSubCarrier(productDetail.getSecondaryCarrier());
+        detailModel.setPrimaryCarrier(productDetail.getPrimaryCarrier());
+        detailModel.setSecondaryCarrier(productDetail.getSecondaryCarrier());
         detailModel.setExtraPoints(productDetail.getTelecomName());
         detailModel.setBenefitList(productDetail.getCardInfos());
         detailModel.setPlanName(productDetail.getPlanName());

@@ -9471,7 +9471,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         PlanDetail detailItem = null;
         // This returns null unless both the model code and plan name are set, so callers must
         // handle null.
-        if (!(StringUtil.isEmpty(this.detailModel.getDeviceCode()) || StringUtil.isEmpty(this.detailModel.getPlanName()))) {
+        if (!(StringUtil.isEmpty(this.detailModel.getDeviceCode()) || StringUtil.isEmpty(this.detailModel.getPriceName()))) {
             String str = this.customerPhone;
             if (StringUtil.isEmpty(str)) {
                 // The stored phone is used when none was passed in.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
@@ -37,6 +38,7 @@ import api.ApiConfig;
 import app.carrier.Carrier;
 import app.core.monkeysphone.R;
 import app.dialog.ButtonListDialog;
+import app.dialog.CardApplyFragment;
 import app.dialog.PrintFormFragment;
 import app.plan.DetailItem;
 import app.plan.parser.PlanListParser;
@@ -44,6 +46,7 @@ import app.plan.parser.PlanResponse;
 import app.ui.PrefStore;
 import app.ui.StorageUtils;
 import app.plan.PlanInfo;
+import app.plan2.BaseFragment;
 import db.ConsultingFragment;
 import guide.select.GuideSelectDialog;
 import picker.PlanPickerDialog;
@@ -121,7 +124,7 @@ public class QuoteOutputsTest {
     }
 
     @Test
-    public void printButtonPreviewsTheQuoteAndItsPurchaseConfirmation() throws Exception {
+    public void printButtonPreviewsTheQuoteWithItsFilledForms() throws Exception {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
@@ -129,12 +132,20 @@ public class QuoteOutputsTest {
         PrintFormFragment hub = (PrintFormFragment) await(() -> quote.getSupportFragmentManager().findFragmentByTag(MobileDetailActivity.class.getSimpleName()));
         View root = hub.requireView();
         assertEquals("상담내역서 : 상담내역서", ((TextView) root.findViewById(R.id.summaryText)).getText().toString());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.dataRoomTab).getVisibility());
+        root.findViewById(R.id.dataRoomTab).performClick(); // 전자청약: the carrier's pre-form, filled from the quote
+        CardApplyFragment preForms = (CardApplyFragment) await(() -> quote.getSupportFragmentManager().findFragmentByTag(CardApplyFragment.class.getSimpleName()));
+        await(() -> preForms.isAdded() && !((BaseFragment) preForms.getChildFragmentManager().findFragmentById(R.id.content_layout)).getItems().isEmpty() ? true : null);
+        preForms.requireView().findViewById(R.id.save_button).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the output buttons ignore taps within 400 ms of boot
         root.findViewById(R.id.previewButton).performClick();
         Intent preview = await(() -> shadowOf(quote).getNextStartedActivity());
         assertEquals("application/pdf", preview.getType());
         File merged = new File(StorageUtils.getStorageDir(quote), preview.getData().getLastPathSegment());
-        assertEquals(2, new PdfReader(merged.getPath()).getNumberOfPages()); // the quote, then its purchase confirmation
+        PdfReader pdf = new PdfReader(merged.getPath());
+        assertEquals(3, pdf.getNumberOfPages()); // the quote, its purchase confirmation, then the pre-form
+        String preForm = new PdfTextExtractor(pdf).getTextFromPage(3);
+        assertTrue(preForm, preForm.contains("SM-S921N")); // the quoted phone's model, written in
     }
     /** The data transfer guide (데이터전송가이드) opens for a carrier without a sub carrier too. */
     @Test

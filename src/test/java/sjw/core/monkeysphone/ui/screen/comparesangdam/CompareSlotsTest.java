@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 
 import api.ApiConfig;
+import app.carrier.Carrier;
 import app.core.monkeysphone.AppRun;
+import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 import app.core.monkeysphone.R;
 import app.picker.ModelPickerDialog;
 import app.plan.PlanSummary;
@@ -40,7 +42,7 @@ import standin.StandInServer;
 /**
  * The compare slots: a device handed on from another compare screen is loaded into its slot, the
  * move to the price compare carries it there in the same slot, its select button with a carrier
- * picked opens the quote of its model (md_idx 101), and a confirmed reset empties it.
+ * picked opens the quote of that carrier's model (KT: md_idx 201), and a confirmed reset empties it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompareSlotsTest {
@@ -103,13 +105,15 @@ public class CompareSlotsTest {
         assertEquals("갤럭시 S24", moved.getOptionInfo().getTitle());
         assertEquals(null, next.getParcelableExtra("phonecompare0"));
 
-        // Quote: the slot's select button, with the first carrier picked, opens the quote by the model's idx.
+        // Quote: the slot's select button, with KT picked, opens the quote on KT's model of the device.
         spec.getGroups()[1].findViewById(R.id.btn_custom_select).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment carriers = (DialogFragment) spec.getSupportFragmentManager().findFragmentByTag(ModelPickerDialog.class.getSimpleName());
-        listIn(carriers.getDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
+        listIn(carriers.getDialog().getWindow().getDecorView()).performItemClick(null, java.util.Arrays.asList(Carrier.getMainCarriers()).indexOf(Carrier.KT), 0);
         Intent quote = AppRun.waitForNext(spec);
-        assertEquals("101", quote.getStringExtra("phoneModelIdx"));
+        assertEquals(MobileDetailActivity.class.getName(), quote.getComponent().getClassName());
+        assertEquals(Carrier.KT, quote.getSerializableExtra("telecom"));
+        assertEquals("201", quote.getStringExtra("phoneModelIdx"));
 
         // Reset: the slot's reset button, confirmed, empties that slot only.
         spec.getGroups()[1].findViewById(R.id.btn_reset).performClick();

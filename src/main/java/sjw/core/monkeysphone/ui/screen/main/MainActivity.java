@@ -21,6 +21,9 @@ import app.dialog.TelecomSelectFragment;
 import app.picker.ModelPickerDialog;
 import app.zaltalix.ZaltaLixDialog;
 import app.ui.LoginSession;
+import app.ui.PrefStore;
+import app.midano.notice.MidaNoNotificationDialog;
+import app.midano.notice.NoticeViewModel;
 import obvavia.signup2.ObvaviaSignupDialog;
 import preview.PreviewFragment;
 import sjw.core.monkeysphone.ui.screen.appsetting.SettingActivity;
@@ -77,6 +80,17 @@ public class MainActivity extends BaseAuthActivity implements GeneratedComponent
         addButton(getString(R.string.main_partner_signup), () -> ObvaviaSignupDialog.Companion.newInstance().show(getSupportFragmentManager(), ObvaviaSignupDialog.class.getName()));
         addButton(getString(R.string.main_setting), () -> startActivity(new Intent(this, SettingActivity.class)));
         addButton(getString(R.string.main_logout), () -> LoginSession.logout(this, false));
+        if (savedInstanceState == null && !"N".equals(PrefStore.getPopupOpened(this, "mainPopup"))) showPriceNotice();
+    }
+
+    /**
+     * The day's support-price notice opens over the hub, with 오늘 하루 보지 않기, which marks the
+     * hub's popup ("mainPopup") as hidden for the day.
+     */
+    private void showPriceNotice() {
+        MidaNoNotificationDialog notice = MidaNoNotificationDialog.Companion.newInstance(false);
+        notice.requireArguments().putBoolean(NoticeViewModel.Key.hideToday, true);
+        notice.show(getSupportFragmentManager(), MidaNoNotificationDialog.class.getSimpleName());
     }
 
     private void showPreview() {

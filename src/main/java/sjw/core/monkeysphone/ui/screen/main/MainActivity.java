@@ -5,6 +5,9 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import java.time.DayOfWeek;
+import java.time.LocalDateTime;
+
 import app.core.monkeysphone.ActCoupon;
 import app.core.monkeysphone.ActNotice;
 import app.core.monkeysphone.ActProfileNew;
@@ -22,6 +25,7 @@ import app.picker.ModelPickerDialog;
 import app.zaltalix.ZaltaLixDialog;
 import app.ui.LoginSession;
 import app.ui.PrefStore;
+import datetime.DateTimeUtils;
 import app.midano.notice.MidaNoNotificationDialog;
 import app.midano.notice.NoticeViewModel;
 import obvavia.signup2.ObvaviaSignupDialog;
@@ -85,10 +89,12 @@ public class MainActivity extends BaseAuthActivity implements GeneratedComponent
 
     /**
      * The day's support-price notice opens over the hub, with 오늘 하루 보지 않기, which marks the
-     * hub's popup ("mainPopup") as hidden for the day.
+     * hub's popup ("mainPopup") as hidden for the day. Its holiday is Sunday on the Korean clock,
+     * the day its notice says the support prices are not checked.
      */
     private void showPriceNotice() {
-        MidaNoNotificationDialog notice = MidaNoNotificationDialog.Companion.newInstance(false);
+        boolean sunday = DateTimeUtils.toKoreaTime(LocalDateTime.now()).getDayOfWeek() == DayOfWeek.SUNDAY;
+        MidaNoNotificationDialog notice = MidaNoNotificationDialog.Companion.newInstance(sunday);
         notice.requireArguments().putBoolean(NoticeViewModel.Key.hideToday, true);
         notice.show(getSupportFragmentManager(), MidaNoNotificationDialog.class.getSimpleName());
     }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import api.ApiConfig;
 import app.carrier.Carrier;
@@ -28,6 +29,7 @@ import app.dialog.NumberInputDialog;
 import app.dialog.PointSelectFragment;
 import app.plan.PlanItem;
 import app.plan.ProductPlan;
+import app.plan3.GulhabListDialog;
 import app.rental.RentalDetailFragment;
 import cardissue.CardBenefitDialog;
 import picker.ListDialog;
@@ -173,5 +175,23 @@ public class QuoteButtonsTest {
     public void thePlanInfoButtonShowsThePlan() throws Exception {
         MobileDetailActivity quote = open(Carrier.SKT);
         assertTrue(click(quote, quote.findViewById(R.id.layout_layout1_copy), "dalmelin_detail") != null);
+    }
+
+    @Test
+    public void theWelfareBundleAndUsedPhoneButtonsOpenTheirSheetsAndAWelfarePickLowersTheMonthlyCost() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        int before = won(monthly);
+        assertTrue(click(quote, quote.findViewById(R.id.textview_act_pc_title), GulhabListDialog.class.getName()) != null);
+        quote.findViewById(R.id.caution2).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.ui.MessageDialog && ShadowDialog.getLatestDialog().isShowing());
+        DialogFragment welfare = (DialogFragment) click(quote, quote.findViewById(R.id.textview_dcon_title), "bokji");
+        RecyclerView rows = welfare.requireView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0); i++) idle();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(0).performClick();
+        for (int i = 0; i < 10; i++) idle();
+        assertTrue(monthly.getText().toString(), won(monthly) < before);
     }
 }

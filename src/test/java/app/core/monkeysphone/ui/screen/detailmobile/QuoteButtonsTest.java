@@ -178,10 +178,12 @@ public class QuoteButtonsTest {
     }
 
     @Test
-    public void theWelfareBundleAndUsedPhoneButtonsOpenTheirSheetsAndAWelfarePickLowersTheMonthlyCost() throws Exception {
+    public void theReleasePriceBundleNoticeAndWelfareButtonsOpenTheirSheetsAndAWelfarePickLowersTheMonthlyCost() throws Exception {
         MobileDetailActivity quote = open(Carrier.SKT);
         TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
         int before = won(monthly);
+        ListDialog releasePrice = (ListDialog) click(quote, quote.findViewById(R.id.textview_benefit_text1), ListDialog.class.getName());
+        assertEquals("최신 출고가 적용", ((ListView) releasePrice.requireView().findViewById(R.id.dialog_list)).getAdapter().getItem(0).toString());
         assertTrue(click(quote, quote.findViewById(R.id.textview_act_pc_title), GulhabListDialog.class.getName()) != null);
         quote.findViewById(R.id.caution2).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof app.ui.MessageDialog && ShadowDialog.getLatestDialog().isShowing());

@@ -3,7 +3,8 @@
  * of the app's clients (Retrofit's api.MonkeyPhoneApi and the form-post app.plan.parser.HttpRequest)
  * talk to. routes.txt beside it names each path the app calls and what it does; the tables it works
  * on are the JSON files in data/ (carriers, makers, phones, plans, cards ...). What the app saves is
- * kept in memory for the server's life. The pay/expiry check answers unpaid; only markPaid, which a
+ * kept in memory for the server's life. An account keeps the device it is signed in on; another
+ * device signs in with the device-move code the server issues it. The pay/expiry check answers unpaid; only markPaid, which a
  * test calls directly, sets an account paid. Built for tests and runs only (not part of the app).
  * Start: StandInServer.start(port) from a test, or `java standin.StandInServer [port]`.
  */
@@ -296,13 +297,22 @@ public final class StandInServer {
                 if (!filter(rows, Map.of("m_id", params.getOrDefault("m_id", ""))).isEmpty()) {
                     return reply.put("result", "N").put("message", "이미 사용중인 아이디입니다.");
                 }
-                JSONObject account = row(params).put("m_idx", String.valueOf(rows.size() + 1)).put("temp_is", "N");
+                JSONObject account = row(params).put("m_idx", String.valueOf(rows.size() + 1)).put("temp_is", "N").put("m_logincode", "-");
                 rows.add(account);
                 return reply.put("m_idx", account.get("m_idx")).put("message", "가입되었습니다.");
             }
             case "login": {
                 for (JSONObject account : rows) {
                     if (account.optString("m_id").equals(params.get("m_id")) && account.optString("m_pass").equals(params.get("m_pass"))) {
+                        // The account's device (m_uuid): the first sign-in registers it; one from another device is
+                        // issued a device-move code, which the old device views and reissuetitlecheck checks.
+                        String device = params.getOrDefault("m_uuid", "");
+                        if (!account.optString("m_uuid", device).equals(device)) {
+                            account.put("m_move_uuid", device).put("m_logincode", moveCode());
+                            return reply.put("result", "LOGIN_CODE_POPUP").put("m_idx", account.get("m_idx"))
+                                    .put("lastModel", account.optString("m_model")).put("message", "다른 단말기에서 사용중인 계정입니다.");
+                        }
+                        account.put("m_uuid", device).put("m_model", params.getOrDefault("m_model", account.optString("m_model")));
                         for (String key : shown(account).keySet()) {
                             reply.put(key, account.get(key));
                         }
@@ -310,6 +320,27 @@ public final class StandInServer {
                     }
                 }
                 return reply.put("result", "N").put("message", "아이디 또는 비밀번호가 일치하지 않습니다.");
+            }
+            case "movecode": {
+                // The code issued to the last sign-in from another device moves the account (m_idx) to that device.
+                for (JSONObject account : rows) {
+                    if (account.optString("m_idx").equals(params.get("m_idx")) && account.has("m_move_uuid")
+                            && account.optString("m_logincode").equals(params.get("m_logincode"))) {
+                        account.put("m_uuid", account.remove("m_move_uuid")).put("m_logincode", "-");
+                        return reply.put("message", "단말기가 이동되었습니다.");
+                    }
+                }
+                return reply.put("result", "N").put("message", "인증코드가 일치하지 않습니다.");
+            }
+            case "reissue": {
+                // A new device-move code for the account (m_id) that another device is moving to.
+                for (JSONObject account : rows) {
+                    if (account.optString("m_id").equals(params.get("m_id")) && account.has("m_move_uuid")) {
+                        account.put("m_logincode", moveCode());
+                        return reply.put("message", "인증코드가 재발급되었습니다.");
+                    }
+                }
+                return reply.put("result", "N").put("message", "이동 중인 단말기가 없습니다.");
             }
             case "paycheck": {
                 boolean isPaid = paid.contains(params.getOrDefault("m_idx", ""));
@@ -412,6 +443,11 @@ public final class StandInServer {
             values.add(value.trim());
         }
         return values;
+    }
+
+    /** A six-digit device-move code. */
+    private static String moveCode() {
+        return String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
     }
 
     private static int number(String text) {

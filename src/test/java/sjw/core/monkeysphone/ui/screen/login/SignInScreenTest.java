@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,15 +19,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import api.ApiConfig;
 import app.core.monkeysphone.AppRun;
 import app.core.monkeysphone.R;
+import app.dialog.CodeInputDialog;
+import app.plan.parser.AuthCodeRequest;
+import app.plan.parser.PlanResponse;
 import app.ui.PrefStore;
 import sjw.core.monkeysphone.ui.screen.main.MainActivity;
 import standin.StandInServer;
 
-/** Signing in stores the session and the pay state, then opens the hub; a wrong password doesn't. */
+/**
+ * Signing in stores the session and the pay state, then opens the hub; a wrong password doesn't; another
+ * device signs in with the old device's move code.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignInScreenTest {
     private StandInServer server;
@@ -41,11 +55,15 @@ public class SignInScreenTest {
     }
 
     private Intent signIn(String password) throws Exception {
-        Activity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return AppRun.waitForNext(type(password));
+    }
+
+    private LoginActivity type(String password) {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.login_mail)).setText("shop@shop.example");
         ((EditText) screen.findViewById(R.id.login_password)).setText(password);
         screen.findViewById(R.id.login_button).performClick();
-        return AppRun.waitForNext(screen);
+        return screen;
     }
 
     @Test
@@ -55,6 +73,61 @@ public class SignInScreenTest {
         assertEquals(MainActivity.class.getName(), signIn("secret").getComponent().getClassName());
         assertEquals(idx, PrefStore.getUserIndex(context));
         assertEquals("N", PrefStore.getPref(context, "mPayExpire"));
+    }
+
+    @Test
+    public void anotherDeviceSignsInWithTheOldDevicesMoveCode() throws Exception {
+        AppRun.signUp("shop@shop.example", "secret");
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-a");
+        assertEquals(MainActivity.class.getName(), signIn("secret").getComponent().getClassName());
+
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-b");
+        LoginActivity screen = type("secret");
+        CodeInputDialog prompt = null;
+        for (int i = 0; i < 100 && prompt == null; i++) {
+            ShadowLooper.idleMainLooper();
+            prompt = (CodeInputDialog) screen.getSupportFragmentManager().findFragmentByTag(CodeInputDialog.class.getSimpleName());
+            Thread.sleep(50);
+        }
+        // The old device's device-move menu views the code (the account index it keeps).
+        AtomicReference<String> code = new AtomicReference<>();
+        new AuthCodeRequest(context, AuthCodeRequest.AuthCodeAction.VIEW) {
+            @Override public void onResponse(int status, PlanResponse result) { code.set(result.getMessage()); }
+        }.execute(false, false);
+        for (int i = 0; i < 100 && code.get() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+
+        EditText input = findInput(prompt.getView());
+        input.setText(code.get() + "0");
+        confirm(prompt.getView()).performClick();
+        assertNull(AppRun.waitForNext(screen));
+        assertEquals("인증코드가 일치하지 않습니다.",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
+
+        input.setText(code.get());
+        confirm(prompt.getView()).performClick();
+        assertEquals(MainActivity.class.getName(), AppRun.waitForNext(screen).getComponent().getClassName());
+        assertEquals("device-b", PrefStore.getPref(context, "mDeviceId"));
+    }
+
+    private static EditText findInput(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = findInput(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View confirm(View view) {
+        if (view instanceof TextView && "확인".contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = confirm(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

@@ -20,7 +20,10 @@ import app.dialog.ReceiptFragment;
 import app.dialog.TelecomSelectFragment;
 import app.picker.ModelPickerDialog;
 import app.zaltalix.ZaltaLixDialog;
+import app.plan.parser.AuthCodeRequest;
+import app.plan.parser.PlanResponse;
 import app.ui.LoginSession;
+import app.ui.MessageDialog;
 import obvavia.signup2.ObvaviaSignupDialog;
 import preview.PreviewFragment;
 import sjw.core.monkeysphone.ui.screen.appsetting.SettingActivity;
@@ -60,6 +63,7 @@ public class MainActivity extends BaseAuthActivity implements GeneratedComponent
         addButton(getString(R.string.main_coupon), () -> startActivity(new Intent(this, ActCoupon.class)));
         addButton(getString(R.string.main_notice), () -> startActivity(new Intent(this, ActNotice.class)));
         addButton(getString(R.string.main_profile), () -> startActivity(new Intent(this, ActProfileNew.class)));
+        addButton(getString(R.string.main_move_device), this::showMoveCode);
         addButton(getString(R.string.main_contact), () -> ContactActivity.Launcher.start(this));
         addButton(getString(R.string.main_ranking), () -> startActivity(new Intent(this, RankingActivity.class)));
         addButton(getString(R.string.main_terms), () -> startActivity(new Intent(this, ActTerms.class).putExtra("_TERM_MODE", true)));
@@ -77,6 +81,17 @@ public class MainActivity extends BaseAuthActivity implements GeneratedComponent
         addButton(getString(R.string.main_partner_signup), () -> ObvaviaSignupDialog.Companion.newInstance().show(getSupportFragmentManager(), ObvaviaSignupDialog.class.getName()));
         addButton(getString(R.string.main_setting), () -> startActivity(new Intent(this, SettingActivity.class)));
         addButton(getString(R.string.main_logout), () -> LoginSession.logout(this, false));
+    }
+
+    /** The device-move menu the sign-in's code prompt names: the code another device signing in to this account was issued. */
+    private void showMoveCode() {
+        new AuthCodeRequest(this, AuthCodeRequest.AuthCodeAction.VIEW) {
+            @Override
+            public void onResponse(int code, PlanResponse result) {
+                new MessageDialog(MainActivity.this).setTopText(result.getStatus().equals("Y")
+                        ? getString(R.string.main_move_code, result.getMessage()) : result.getMessage()).setPositiveButton(null).show();
+            }
+        }.execute(false, true);
     }
 
     private void showPreview() {

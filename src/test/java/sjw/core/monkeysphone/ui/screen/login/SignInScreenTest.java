@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
@@ -19,17 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import api.ApiConfig;
 import app.core.monkeysphone.AppRun;
 import app.core.monkeysphone.R;
 import app.dialog.CodeInputDialog;
-import app.plan.parser.AuthCodeRequest;
-import app.plan.parser.PlanResponse;
+import app.ui.MessageDialog;
 import app.ui.PrefStore;
 import sjw.core.monkeysphone.ui.screen.main.MainActivity;
 import standin.StandInServer;
@@ -89,24 +88,28 @@ public class SignInScreenTest {
             prompt = (CodeInputDialog) screen.getSupportFragmentManager().findFragmentByTag(CodeInputDialog.class.getSimpleName());
             Thread.sleep(50);
         }
-        // The old device's device-move menu views the code (the account index it keeps).
-        AtomicReference<String> code = new AtomicReference<>();
-        new AuthCodeRequest(context, AuthCodeRequest.AuthCodeAction.VIEW) {
-            @Override public void onResponse(int status, PlanResponse result) { code.set(result.getMessage()); }
-        }.execute(false, false);
-        for (int i = 0; i < 100 && code.get() == null; i++) {
+        // The old device's hub shows the code in its device-move menu.
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup menu = hub.findViewById(R.id.main_menu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (hub.getString(R.string.main_move_device).contentEquals(((TextView) menu.getChildAt(i)).getText())) menu.getChildAt(i).performClick();
+        }
+        Dialog shown = null;
+        for (int i = 0; i < 100 && !(shown instanceof MessageDialog); i++) {
             ShadowLooper.idleMainLooper();
+            shown = ShadowDialog.getLatestDialog();
             Thread.sleep(50);
         }
+        String code = ((TextView) shown.findViewById(R.id.textView_topTitle)).getText().toString().replaceFirst(".*: ", "");
 
         EditText input = findInput(prompt.getView());
-        input.setText(code.get() + "0");
+        input.setText(code + "0");
         confirm(prompt.getView()).performClick();
         assertNull(AppRun.waitForNext(screen));
         assertEquals("인증코드가 일치하지 않습니다.",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
 
-        input.setText(code.get());
+        input.setText(code);
         confirm(prompt.getView()).performClick();
         assertEquals(MainActivity.class.getName(), AppRun.waitForNext(screen).getComponent().getClassName());
         assertEquals("device-b", PrefStore.getPref(context, "mDeviceId"));

@@ -3,7 +3,6 @@ package sjw.core.monkeysphone.ui.screen.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,10 +91,8 @@ public class SignInScreenTest {
         }
         // The old device's hub shows the code in its device-move menu.
         MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup menu = hub.findViewById(R.id.main_menu);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            if (hub.getString(R.string.main_move_device).contentEquals(((TextView) menu.getChildAt(i)).getText())) menu.getChildAt(i).performClick();
-        }
+        find(hub.findViewById(R.id.main_menu), v -> v instanceof TextView
+                && hub.getString(R.string.main_move_device).contentEquals(((TextView) v).getText())).performClick();
         Dialog shown = null;
         for (int i = 0; i < 100 && !(shown instanceof MessageDialog); i++) {
             ShadowLooper.idleMainLooper();
@@ -102,32 +101,25 @@ public class SignInScreenTest {
         }
         String code = ((TextView) shown.findViewById(R.id.textView_topTitle)).getText().toString().replaceFirst(".*: ", "");
 
-        EditText input = findInput(prompt.getView());
+        EditText input = (EditText) find(prompt.getView(), v -> v instanceof EditText);
         input.setText(code + "0");
-        confirm(prompt.getView()).performClick();
+        View confirm = find(prompt.getView(), v -> v instanceof TextView && "확인".contentEquals(((TextView) v).getText()));
+        confirm.performClick();
         assertNull(AppRun.waitForNext(screen));
         assertEquals("인증코드가 일치하지 않습니다.",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
 
         input.setText(code);
-        confirm(prompt.getView()).performClick();
+        confirm.performClick();
         assertEquals(MainActivity.class.getName(), AppRun.waitForNext(screen).getComponent().getClassName());
         assertEquals("device-b", PrefStore.getPref(context, "mDeviceId"));
     }
 
-    private static EditText findInput(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = findInput(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View confirm(View view) {
-        if (view instanceof TextView && "확인".contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = confirm(((ViewGroup) view).getChildAt(i));
+    /** The first view under root (itself included) that the test accepts. */
+    private static View find(View root, Predicate<View> test) {
+        if (test.test(root)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), test);
             if (found != null) return found;
         }
         return null;

@@ -661,8 +661,8 @@ public class DetailItem extends OrderDetail {
         displayOrder = rental && product ? planObject.getDisplayOrder() : quote.getBasicFee();
         plan = quote.getBundle();
         card = quote.getRewardPoints();
-        billingCard = quote.getExtraPointsObj();
-        paymentCard = quote.getPaymentPointsBalance();
+        billingCard = quote.getPaymentPointsBalance();
+        paymentCard = quote.getExtraPointsObj();
         cardInfos = quote.getBenefitList() == null ? new ArrayList<>() : new ArrayList<CardInfo>(quote.getBenefitList());
         insuranceCode = text(quote.getInsuranceCode());
         secondaryName = text(quote.getSecondaryName());
@@ -822,12 +822,12 @@ public class DetailItem extends OrderDetail {
         return item;
     }
 
-    /** A card saved as ReportFields sends one: name, number, limit, code, count, instalment months, benefit value, id and benefit code (0 for a key not sent). */
-    private static CardInfo readCard(IntFunction<String> field, int name, int number, int limit, int code, int count, int months, int value, int id, int benefit) {
+    /** A card saved as ReportFields sends one: name, number, amount paid with it, code, count, instalment months, benefit value, id and benefit code (0 for a key not sent). */
+    private static CardInfo readCard(IntFunction<String> field, int name, int number, int amount, int code, int count, int months, int value, int id, int benefit) {
         CardInfo card = new CardInfo();
         card.setName(field.apply(name));
         card.setCardNumber(field.apply(number));
-        card.setLimit(number(field.apply(limit)));
+        card.setAmount(number(field.apply(amount)));
         card.setCardCode(field.apply(code));
         card.setCount(number(field.apply(count)));
         card.setInstallmentMonths(number(field.apply(months)));

@@ -2506,9 +2506,12 @@ public class PlanSummary implements Parcelable {
         extraPoints = points;
     }
 
-    /** The reopened quote's main (billing) card, the card the quote reads as its extra card. */
+    /**
+     * The reopened quote's main (billing, after) card: the payment card the quote's after-card pick
+     * sets, whose monthly discount the plan price takes. The storage card is the extra card.
+     */
     public void setSecondaryCarrier(CardInfo mainCard) {
-        extraPoints = mainCard;
+        paymentPoints = mainCard;
     }
 
     public void resetExtraPoints() {

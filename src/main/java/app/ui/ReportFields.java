@@ -376,7 +376,7 @@ public abstract class ReportFields {
 
         parser.addParam(prefix + "_data_75", item.getCard().getName());
         parser.addParam(prefix + "_data_14", item.getCard().getCardNumber());
-        parser.addParam(prefix + "_data_15", "" + item.getCard().getLimit());
+        parser.addParam(prefix + "_data_15", "" + item.getCard().getAmount());
         parser.addParam(prefix + "_data_110", item.getCard().getCardCode());
         parser.addParam(prefix + "_data_111", "" + item.getCard().getCount());
         parser.addParam(prefix + "_data_112", "" + item.getCard().getInstallmentMonths());
@@ -395,7 +395,7 @@ public abstract class ReportFields {
 
         parser.addParam(prefix + "_data_176", item.getPaymentCard().getName());
         parser.addParam(prefix + "_data_177", item.getPaymentCard().getCardNumber());
-        parser.addParam(prefix + "_data_178", "" + item.getPaymentCard().getLimit());
+        parser.addParam(prefix + "_data_178", "" + item.getPaymentCard().getAmount());
         parser.addParam(prefix + "_data_179", "" + item.getPaymentCard().getCount());
 
         // The card list is split into parallel columns in list order, so position i in every

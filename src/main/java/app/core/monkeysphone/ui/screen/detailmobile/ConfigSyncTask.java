@@ -47,13 +47,13 @@ class ConfigSyncTask implements Runnable {
             String[] keyValue,
             boolean moveUsim) {
         if (!this.loader.lightEmpty) {
-            MobileDetailActivity.getController(this.loader.activity).resetExtraPoints();
+            MobileDetailActivity.getController(this.loader.activity).resetPaymentPoints();
         }
         if (!this.loader.afterEmpty) {
             MobileDetailActivity.getController(this.loader.activity).resetPoints();
         }
         if (!this.loader.storageEmpty) {
-            MobileDetailActivity.getController(this.loader.activity).resetPaymentPoints();
+            MobileDetailActivity.getController(this.loader.activity).resetExtraPoints();
         }
         if (MobileDetailActivity.getController(this.loader.activity).getBenefitList() != null && MobileDetailActivity.getController(this.loader.activity).getBenefitList().size() > 0) {
             // Walk backwards so removing a card does not shift the ones still to be checked
@@ -146,7 +146,7 @@ class ConfigSyncTask implements Runnable {
             MobileDetailActivity.getController(this.loader.activity).resetPoints();
         }
         if (this.loader.needsPhoneDialog) {
-            MobileDetailActivity.getController(this.loader.activity).resetExtraPoints();
+            MobileDetailActivity.getController(this.loader.activity).resetPaymentPoints();
         }
         // Walk backwards so removing a card does not shift the indexes still to be checked.
         // isInactiveCard is indexed like the service card list.
@@ -349,17 +349,17 @@ class ConfigSyncTask implements Runnable {
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\uce74\ub4dc \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5b4 \ucd08\uae30\ud654\ub429\ub2c8\ub2e4.");
             }
         }
-        if (!StringUtil.isEmpty(this.loader.afterCardIdx) && this.loader.lightEmpty && !StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getExtraPointsObj().getCardCode())) {
+        if (!StringUtil.isEmpty(this.loader.afterCardIdx) && this.loader.lightEmpty && !StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getPaymentPointsBalance().getCardCode())) {
             // Same handling as for the card above, applied to the billing card.
-            if (this.loader.cardsChecked || MobileDetailActivity.isBenefitValid(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getExtraPointsObj())) {
+            if (this.loader.cardsChecked || MobileDetailActivity.isBenefitValid(this.loader.activity, MobileDetailActivity.getController(this.loader.activity).getPaymentPointsBalance())) {
                 this.loader.lightEmpty = true;
                 this.loader.needsPhoneDialog = false;
-                MobileDetailActivity.getController(this.loader.activity).resetExtraPoints();
+                MobileDetailActivity.getController(this.loader.activity).resetPaymentPoints();
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\uce74\ub4dc \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5b4 \ucd08\uae30\ud654\ub429\ub2c8\ub2e4.");
             }
         }
         // The payment card counts as still supported only when no payment card code is set.
-        this.loader.storageEmpty = StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getPaymentPointsBalance().getCardCode());
+        this.loader.storageEmpty = StringUtil.isEmpty(MobileDetailActivity.getController(this.loader.activity).getExtraPointsObj().getCardCode());
         // Any one condition raises the card dialog. Otherwise the card flow is marked finished at
         // once.
         if (!this.loader.lightEmpty || !this.loader.afterEmpty || !this.loader.storageEmpty || DetailLoader.callContainsValue(this.loader, this.loader.cardEmpty, false) || devChanged || detailChanged) {

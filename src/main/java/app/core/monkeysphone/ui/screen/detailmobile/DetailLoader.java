@@ -17,6 +17,7 @@ import app.dialog.MessageDialog2;
 
 import app.model.Plan;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -461,7 +462,7 @@ class DetailLoader implements Runnable {
     }
 
     private void checkRequiredCards() {
-        String phoneCard = MobileDetailActivity.getController(this.activity).getExtraPointsObj().getAutoPayType();
+        String phoneCard = MobileDetailActivity.getController(this.activity).getPaymentPointsBalance().getAutoPayType();
         String lightCard = MobileDetailActivity.getController(this.activity).getRewardPoints().getAutoPayType();
         // No check is made when either autopay type is empty or the carrier is KT.
         if (StringUtil.isEmpty(phoneCard) || StringUtil.isEmpty(lightCard)
@@ -472,7 +473,7 @@ class DetailLoader implements Runnable {
         // Two cards that both require autopay cannot be combined, so both are cleared and their
         // dialogs suppressed.
         if (phoneCard.equals("필수") && lightCard.equals("필수")) {
-            MobileDetailActivity.getController(this.activity).resetExtraPoints();
+            MobileDetailActivity.getController(this.activity).resetPaymentPoints();
             MobileDetailActivity.getController(this.activity).resetPoints();
             this.needsConfirmDialog = false;
             this.needsPhoneDialog = false;
@@ -583,14 +584,40 @@ class DetailLoader implements Runnable {
 
     // ------------------------------------------------------------------
     // 카드 정보 조회: kind (LIGHTCARD/AFTERCARD/SERVICECARD/STORAGECARD), key (키값), serviceIndex (서비스 카드 인덱스, 그 외 0)
+    // The view model holds one card kind, one index and one state, so the slots load one at a time
+    // (the head of the queue is the slot loading) through one observer; each slot's kind is set only
+    // once the slot before it has been handled.
+    private final ArrayDeque<Object[]> cardSlots = new ArrayDeque<>();
+    private boolean cardsObserved;
+
     private void fetchCardSlot(CardData.CardKind kind, String key, int serviceIndex) {
+        synchronized (cardSlots) {
+            cardSlots.add(new Object[]{kind, key, serviceIndex});
+            if (cardSlots.size() > 1) return;
+        }
+        loadCardSlot(kind, key, serviceIndex);
+    }
+
+    private void loadCardSlot(CardData.CardKind kind, String key, int serviceIndex) {
         // For kinds other than SERVICECARD, serviceIndex is 0. All three values are set before the
         // observer is attached.
         MobileDetailActivity.getDetailViewModel(activity).setSelectedIndex(serviceIndex);
         MobileDetailActivity.getDetailViewModel(activity).setCardKind(kind);
         MobileDetailActivity.getDetailViewModel(this.activity).loadCard(key);
         DetailLoader loader = this;
+        if (cardsObserved) return;
+        cardsObserved = true;
         Navigator.INSTANCE.observe(activity, MobileDetailActivity.getDetailViewModel(this.activity).getCardState(), new StateHandler(loader)::emit);
+    }
+
+    /** The slot at the head is handled: the next one, if any, loads. */
+    static void callNextCardSlot(DetailLoader loader) {
+        Object[] slot;
+        synchronized (loader.cardSlots) {
+            loader.cardSlots.poll();
+            slot = loader.cardSlots.peek();
+        }
+        if (slot != null) loader.loadCardSlot((CardData.CardKind) slot[0], (String) slot[1], (Integer) slot[2]);
     }
 
     private void checkAllLoaded() {

@@ -372,9 +372,9 @@ class DetailStateHandler implements OnSelectListItemListener {
             MobileDetailActivity.getController(compareRequest.activity).resetPoints();
         }
 
-        if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getExtraPointsObj().getCardCode()) && MobileDetailActivity.isBenefitValid(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getExtraPointsObj())) {
+        if (!StringUtil.isBlank(MobileDetailActivity.getController(compareRequest.activity).getPaymentPointsBalance().getCardCode()) && MobileDetailActivity.isBenefitValid(compareRequest.activity, MobileDetailActivity.getController(compareRequest.activity).getPaymentPointsBalance())) {
             needsReset = true;
-            MobileDetailActivity.getController(compareRequest.activity).resetExtraPoints();
+            MobileDetailActivity.getController(compareRequest.activity).resetPaymentPoints();
         }
 
         if (MobileDetailActivity.getController(compareRequest.activity).getBenefitList() != null) {

@@ -986,8 +986,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String[] personalConditions = productDetail.getItemCodes().split(",");
         String[] agreements = productDetail.getBenefitCodes().split(",");
         String[] specialTags = productDetail.getSpecialCodes().split(",");
-        String primaryTelecomName = productDetail.getLightCard().getName();
-        String secondaryTelecomName = productDetail.getMainCard().getName();
+        String primaryTelecomName = productDetail.getLightCard().getCardCode();
+        String secondaryTelecomName = productDetail.getMainCard().getCardCode();
         String subscriptionTypeName = productDetail.getTelecomName().getName();
         int cardInfoSize = productDetail.getCardInfos().size();
         // Card company names are captured before the model is reset below, and are passed later to
@@ -4572,7 +4572,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         } else {
                             boolean isLightCard = view.getId() == 2131299119;
                             // Refuses to open the card screen until that card has a name.
-                            if (StringUtil.isEmpty(isLightCard ? this.detailModel.getRewardPoints().getName() : this.detailModel.getExtraPointsObj().getName())) {
+                            if (StringUtil.isEmpty(isLightCard ? this.detailModel.getRewardPoints().getName() : this.detailModel.getPaymentPointsBalance().getName())) {
                                 ToastUtil.showToast(activityContext,
                                         "\uce74\ub4dc\uac00 \uc120\ud0dd\ub418\uc9c0 \uc54a\uc558\uc2b5\ub2c8\ub2e4. \uce74\ub4dc\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694.");
                                 return;
@@ -4592,7 +4592,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 }
                                 cardFragment.setCardNames(addonNames);
                                 String lightCondition = this.detailModel.getRewardPoints().getCondition();
-                                String afterCondition = this.detailModel.getExtraPointsObj().getCondition();
+                                String afterCondition = this.detailModel.getPaymentPointsBalance().getCondition();
                                 // Marks the light card as conditional only for non-KT carriers
                                 // when both cards have a condition. One card's condition must
                                 // differ from a fixed marker while the other's contains a second
@@ -4637,13 +4637,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 cardFragment.setCardTypeCallback(card -> onCardPicked(schedule, card));
                                 cardFragment.show(getSupportFragmentManager(), CardDiscountFragment.class.getName());
                             } else {
-                                CardDiscountFragment cardFragment = CardDiscountFragment.Companion.create(carrier, subCarrier, this.detailModel.getExtraPointsObj().getCardCode(), CardData.CardKind.AFTERCARD);
+                                CardDiscountFragment cardFragment = CardDiscountFragment.Companion.create(carrier, subCarrier, this.detailModel.getPaymentPointsBalance().getCardCode(), CardData.CardKind.AFTERCARD);
                                 PlanSummary summary = new PlanSummary(this.detailModel);
                                 summary.setExtraPoints(new CardInfo());
                                 int maxAmount = summary.getCalcInput().remainingAmount();
                                 cardFragment.setSelectedIndex(isMissingSerial() ? -1 : maxAmount);
-                                cardFragment.setCardInfo(this.detailModel.getExtraPointsObj());
-                                cardFragment.setCardTypeCallback(card -> applyCard(card));
+                                cardFragment.setCardInfo(this.detailModel.getPaymentPointsBalance());
+                                cardFragment.setCardTypeCallback(card -> applyDiscountChange(false, summary, card));
                                 cardFragment.show(getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
                             }
                         }
@@ -4704,7 +4704,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         return;
                     }
                     CardBenefitDialog.Params.Builder benefitBuilder = new CardBenefitDialog.Params.Builder();
-                    benefitBuilder.setCard(isLightCard ? this.detailModel.getRewardPoints() : this.detailModel.getExtraPointsObj());
+                    benefitBuilder.setCard(isLightCard ? this.detailModel.getRewardPoints() : this.detailModel.getPaymentPointsBalance());
                     benefitBuilder.setPlanCode(this.detailModel.getPlanCode());
                     benefitBuilder.setModelName(this.detailModel.getModelName());
                     benefitBuilder.setHasOption(!StringUtil.isEmpty(this.detailModel.getCardType()));
@@ -4714,9 +4714,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         addonNames[index] = ((PlanInfo3) this.detailModel.getAddons().get(index)).getKeyword();
                     }
                     benefitBuilder.setAddons(addonNames);
-                    benefitBuilder.setOtherCardCondition((isLightCard ? this.detailModel.getExtraPointsObj() : this.detailModel.getRewardPoints()).getCondition());
-                    benefitBuilder.setOtherCardDescription((isLightCard ? this.detailModel.getExtraPointsObj() : this.detailModel.getRewardPoints()).getDescription());
-                    benefitBuilder.setOtherCardName(isLightCard ? this.detailModel.getExtraPointsObj().getName() : this.detailModel.getRewardPoints().getName());
+                    benefitBuilder.setOtherCardCondition((isLightCard ? this.detailModel.getPaymentPointsBalance() : this.detailModel.getRewardPoints()).getCondition());
+                    benefitBuilder.setOtherCardDescription((isLightCard ? this.detailModel.getPaymentPointsBalance() : this.detailModel.getRewardPoints()).getDescription());
+                    benefitBuilder.setOtherCardName(isLightCard ? this.detailModel.getPaymentPointsBalance().getName() : this.detailModel.getRewardPoints().getName());
                     // The summary is adjusted only for the light card. The after card passes it
                     // through unchanged to the applied callback.
                     PlanSummary summary = new PlanSummary(this.detailModel);
@@ -5513,14 +5513,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
         }
         CardDiscountFragment cardIssueFragment2 = null;
-        if (!StringUtil.isEmpty(this.detailModel.getExtraPointsObj().getCardCode())) {
-            cardIssueFragment2 = CardDiscountFragment.Companion.create(this.carrier, this.subCarrier, this.detailModel.getExtraPointsObj().getCardCode(), CardData.CardKind.AFTERCARD);
-            cardIssueFragment2.setCardInfo(this.detailModel.getExtraPointsObj());
+        if (!StringUtil.isEmpty(this.detailModel.getPaymentPointsBalance().getCardCode())) {
+            cardIssueFragment2 = CardDiscountFragment.Companion.create(this.carrier, this.subCarrier, this.detailModel.getPaymentPointsBalance().getCardCode(), CardData.CardKind.AFTERCARD);
+            cardIssueFragment2.setCardInfo(this.detailModel.getPaymentPointsBalance());
         }
         CardDiscountFragment cardIssueFragment3 = null;
-        if (!StringUtil.isEmpty(this.detailModel.getExtraPointsObj().getCardCode())) {
-            cardIssueFragment3 = CardDiscountFragment.Companion.create(this.carrier, this.subCarrier, detailModel.getExtraPointsObj().getCardCode(), CardData.CardKind.AFTERCARD_MOB);
-            cardIssueFragment3.setCardInfo(this.detailModel.getExtraPointsObj());
+        if (!StringUtil.isEmpty(this.detailModel.getPaymentPointsBalance().getCardCode())) {
+            cardIssueFragment3 = CardDiscountFragment.Companion.create(this.carrier, this.subCarrier, detailModel.getPaymentPointsBalance().getCardCode(), CardData.CardKind.AFTERCARD_MOB);
+            cardIssueFragment3.setCardInfo(this.detailModel.getPaymentPointsBalance());
         }
         // The service card fragments and their codes are kept as parallel lists, and cards
         // with an empty code are skipped in both. Both lists stay null when the model has no
@@ -5619,8 +5619,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.detailPanel.setFormGroups(null);
         }
         this.detailPanel.setCardPrintData(cardIssueFragment, this.detailModel.getRewardPoints().getCardCode());
-        this.detailPanel.setSubPlan(cardIssueFragment2, this.detailModel.getExtraPointsObj().getCardCode());
-        this.detailPanel.setSubCardData(cardIssueFragment3, this.detailModel.getExtraPointsObj().getCardCode());
+        this.detailPanel.setSubPlan(cardIssueFragment2, this.detailModel.getPaymentPointsBalance().getCardCode());
+        this.detailPanel.setSubCardData(cardIssueFragment3, this.detailModel.getPaymentPointsBalance().getCardCode());
         this.detailPanel.setAdditionalCards(arrayList, arrayList2);
         // The selection request and form data are set only with a data holder and either a
         // reservation or price info that has a plan name.
@@ -10692,7 +10692,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                         model.setExtraPoints(new CardInfo());
                         int selectedIndex = model.getCalcInput().remainingAmount();
                         issueFragment.setSelectedIndex(MobileDetailActivity.this.isMissingSerial() ? -1 : selectedIndex);
-                        issueFragment.setCardInfo(getController(MobileDetailActivity.this).getPaymentPointsBalance());
+                        issueFragment.setCardInfo(getController(MobileDetailActivity.this).getExtraPointsObj());
                         issueFragment.setCardTypeCallback(getDalmelinSelection(MobileDetailActivity.this));
                         issueFragment.show(MobileDetailActivity.this.getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
                     } else {

@@ -122,8 +122,8 @@ class StateHandler implements FlowCollector<UiState> {
                 this.loader.storageDone = true;
                 // The stored card is reset when its amount is below the card's new minimum. For
                 // example, 200 against a minimum of 300 resets it.
-                if (MobileDetailActivity.getController(this.loader.activity).getPaymentPointsBalance().getAmount() < cardData.getMinimumAmount()) {
-                    MobileDetailActivity.getController(this.loader.activity).resetPaymentPoints();
+                if (MobileDetailActivity.getController(this.loader.activity).getExtraPointsObj().getAmount() < cardData.getMinimumAmount()) {
+                    MobileDetailActivity.getController(this.loader.activity).resetExtraPoints();
                     ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "카드 정보가 변경되어 초기화됩니다.");
                 }
             } else if (MobileDetailActivity.getDetailViewModel(this.loader.activity).isCardKind() == CardData.CardKind.SERVICECARD) {
@@ -200,11 +200,11 @@ class StateHandler implements FlowCollector<UiState> {
                     }
                 }
                 if (this.loader.lightEmpty) {
-                    CardInfo mainCard = MobileDetailActivity.getController(this.loader.activity).getExtraPointsObj();
+                    CardInfo mainCard = MobileDetailActivity.getController(this.loader.activity).getPaymentPointsBalance();
                     String mainCardName = cardData.getName();
                     Objects.requireNonNull(mainCardName);
                     mainCard.setName(mainCardName);
-                    MobileDetailActivity.getController(this.loader.activity).getExtraPointsObj().setImageUrl(cardData.getImageUrl());
+                    MobileDetailActivity.getController(this.loader.activity).getPaymentPointsBalance().setImageUrl(cardData.getImageUrl());
                     CardInfo cardInfo2 = new CardInfo();
                     boolean exists4 = StringUtil.isEmpty(this.loader.detailItem.getMainCard().getBenefitCode());
                     if (cardData.getBanners() != null) {
@@ -230,7 +230,7 @@ class StateHandler implements FlowCollector<UiState> {
                                 while (bannerIterator3.hasNext()) {
                                     BannerItem next8 = bannerIterator3.next();
                                     if ((next8.getUrl() + next8.getWidth()).equals((this.loader.detailItem.getMainCard().getBenefitCode() + this.loader.detailItem.getMainCard().getBenefitValue()).substring((this.loader.detailItem.getMainCard().getBenefitCode() + this.loader.detailItem.getMainCard().getBenefitValue()).indexOf(" ") + 1))) {
-                                        MobileDetailActivity.getController(this.loader.activity).getExtraPointsObj().setPromotionCode(next7.getIdx());
+                                        MobileDetailActivity.getController(this.loader.activity).getPaymentPointsBalance().setPromotionCode(next7.getIdx());
                                         cardInfo2.setDiscount(next7.getDiscount());
                                         cardInfo2.setDiscountKind(next7.getDiscountKind());
                                         cardInfo2.setBenefitDetail(next8.getHeight());
@@ -253,6 +253,7 @@ class StateHandler implements FlowCollector<UiState> {
             // All three card kinds and the main-card fallback end here, so loading is cleared and
             // checkAll runs after every success.
             DetailLoader.callSetLoadingOnUi(this.loader, false);
+            DetailLoader.callNextCardSlot(this.loader);
             DetailLoader.callCheckAllLoaded(this.loader);
             return Unit.INSTANCE;
         } else if (!(state instanceof UiState.Error)) {

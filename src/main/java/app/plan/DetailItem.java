@@ -841,7 +841,8 @@ public class DetailItem extends OrderDetail {
         Plan plan = new Plan();
         plan.setTitle(field.apply(146));
         plan.setDescription(field.apply(147));
-        plan.setProductType(name(ProductType.class, field.apply(148), null));
+        // A quote without a product saved none: its plan is the plain one (TYPE_NULL), as a new Plan is.
+        plan.setProductType(name(ProductType.class, field.apply(148), ProductType.TYPE_NULL));
         plan.setPeriod(number(field.apply(149)));
         plan.setDiscountType(name(Plan.DiscountType.class, field.apply(150), null));
         List<String> ids = list(field.apply(151));

@@ -422,6 +422,11 @@ public class PlanSummary implements Parcelable {
         return deductAmount;
     }
 
+    /** The storage card's instalment months, as the payment request form prints them (1 is a lump sum). */
+    public int getPaymentCount() {
+        return extraPoints.getInstallmentMonths();
+    }
+
     public int getCashDiscount() {
         if (rental && (ProductType.isRentalType(getProductType()) || getProductType() == ProductType.TYPE_RENTAL_EXEMPTION) || getProductType() == ProductType.TYPE_RENTAL_SUBSCRIPT)
             return 0;

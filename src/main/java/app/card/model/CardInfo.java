@@ -14,7 +14,6 @@ public class CardInfo implements Parcelable {
     private String unit = "";
     private int amount;
     private int available;
-    private int count;
     private int minimum;
     // The discount card the quote applies (light, after, service and storage cards): which card and
     // benefit it is, what it gives and the limits it sets.
@@ -46,13 +45,13 @@ public class CardInfo implements Parcelable {
         this.label = label;
         this.unit = unit;
         this.available = available;
-        this.count = count;
+        this.benefitValue = count;
         this.minimum = minimum;
     }
 
     /** A copy that a trial quote can change without touching the original. */
     public CardInfo(CardInfo src) {
-        this(src.name, src.label, src.unit, src.available, src.count, src.minimum);
+        this(src.name, src.label, src.unit, src.available, src.benefitValue, src.minimum);
         amount = src.amount;
         cardCode = src.cardCode;
         copyCard(src);
@@ -99,7 +98,8 @@ public class CardInfo implements Parcelable {
     public int getAmount() { return amount; }
     public void setAmount(int amount) { this.amount = amount; }
     public int getAvailable() { return available; }
-    public int getCount() { return count; }
+    /** The card's monthly discount as the quote's price and notices read it: one value with benefitValue. */
+    public int getCount() { return benefitValue; }
     public int getMinimum() { return minimum; }
     public void setMinimum(int minimum) { this.minimum = minimum; }
     public void setName(String name) { this.name = name; }
@@ -139,7 +139,7 @@ public class CardInfo implements Parcelable {
     // chosen card's type code as its number.
     public void setCardNumber(String cardNumber) { this.cardNumber = cardNumber; }
     public void setLimit(int limit) { this.limit = limit; }
-    public void setCount(int count) { this.count = count; }
+    public void setCount(int count) { this.benefitValue = count; }
     public void setInstallmentMonths(int installmentMonths) { this.installmentMonths = installmentMonths; }
     public void setBenefitCode(String benefitCode) { this.benefitCode = benefitCode; }
     public String[] getExcludedModels() { return excludedModels; }
@@ -152,7 +152,7 @@ public class CardInfo implements Parcelable {
         dest.writeString(label);
         dest.writeString(unit);
         dest.writeInt(available);
-        dest.writeInt(count);
+        dest.writeInt(benefitValue);
         dest.writeInt(minimum);
         dest.writeInt(amount);
         dest.writeString(cardCode);

@@ -1744,12 +1744,12 @@ public class BillPdfWriter extends PdfFormEditor {
 
                     // A count of exactly 1 ticks the lump-sum box. Any other value, including 0,
                     // ticks the installment box and prints the count.
-                    if (contract.getPaymentPointCount() == 1)
+                    if (contract.getPaymentCount() == 1)
                         drawCheckMark(canvas, 172, 225);
                     else {
                         drawCheckMark(canvas, 280, 225);
 
-                        drawTextAt(canvas, (contract.getPaymentPointCount() + ""), 331, 225, 12, Element.ALIGN_RIGHT);
+                        drawTextAt(canvas, (contract.getPaymentCount() + ""), 331, 225, 12, Element.ALIGN_RIGHT);
                     }
 
                     drawTextAt(canvas, subscriber.getStatusText(), 82, 85, 9, Element.ALIGN_LEFT);

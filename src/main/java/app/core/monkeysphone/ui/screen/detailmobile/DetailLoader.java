@@ -603,7 +603,7 @@ class DetailLoader implements Runnable {
         // observer is attached.
         MobileDetailActivity.getDetailViewModel(activity).setSelectedIndex(serviceIndex);
         MobileDetailActivity.getDetailViewModel(activity).setCardKind(kind);
-        MobileDetailActivity.getDetailViewModel(this.activity).loadCard(key);
+        MobileDetailActivity.getDetailViewModel(this.activity).loadCard(key, Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(activity), MobileDetailActivity.subCarrierOf(activity)));
         DetailLoader loader = this;
         if (cardsObserved) return;
         cardsObserved = true;

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import config.RemoteConfigRepository
 import app.card.model.CardData
+import app.card.model.CardData2
 import app.card.model.SimpleCardDataList
 import app.plan.UiState
 import app.card.repository.CardRepository
@@ -111,13 +112,14 @@ class DetailMobileViewModel(
         }
     }
 
-    fun loadCard(idx: String) : Job {
+    @JvmOverloads
+    fun loadCard(idx: String, tkIdx: String = "") : Job {
         return viewModelScope.launch {
             // Loading is set before the fetch, so the UI leaves Idle or a previous result right
             // away.
             _cardState.update { UiState.Loading }
             flow {
-                val card = cardRepository.loadCard(idx.toInt()) as CardData
+                val card = cardRepository.loadCard(idx.toIntOrNull() ?: indexByName(idx, tkIdx)) as CardData
                 emit(card)
             }.map { card ->
                 // copy() carries every field of the card
@@ -128,6 +130,16 @@ class DetailMobileViewModel(
                 _cardState.update { state }
             }
         }
+    }
+
+    /**
+     * A reopened quote hands its storage and service cards back by their names (it saves no code
+     * for them): the index of the card of that name among the carrier pair's (tk_idx) cards of the
+     * kind being loaded. A card no longer listed fails the load as one the server no longer has.
+     */
+    private suspend fun indexByName(name: String, tkIdx: String): Int {
+        val cards = cardRepository.loadCardList(tkIdx.toInt(), isCardKind!!.code) as SimpleCardDataList
+        return (cards.list.first { (it as CardData2).prompt == name } as CardData2).name.toInt()
     }
 
     private val _fieldState = MutableStateFlow<UiState<SimpleCardDataList>>(UiState.Idle)

@@ -125,6 +125,8 @@ public class QuoteButtonsTest {
         for (int i = 0; i < 10; i++) idle();
         assertTrue(monthly.getText().toString(), won(monthly) < before);
         assertEquals("-300,000원", ((TextView) quote.findViewById(R.id.textview_payment_wm004)).getText().toString());
+        // its autopay condition in the words the quote's card checks compare (필수, 미필수, 조건부)
+        assertEquals("필수", MobileDetailActivity.getController(quote).getRewardPoints().getAutoPayType());
         assertTrue(click(quote, quote.findViewById(R.id.textview_payment_wm004), CardDiscountFragment.class.getName()) != null);
     }
 

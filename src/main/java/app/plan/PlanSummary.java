@@ -2008,6 +2008,11 @@ public class PlanSummary implements Parcelable {
         return rewardPoints.getCount();
     }
 
+    /** The light card's instalment months, as the print forms tick and print them. */
+    public int getCardMonths() {
+        return rewardPoints.getInstallmentMonths();
+    }
+
     /**
      * Any bundle forces the PRICE basis.
      */

@@ -1519,7 +1519,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     if(carryOver == 0)
                         text.append("0");
                     else
-                        text.append(contract.getPointName()).append("\n-").append(formatWon(carryOver)).append(" / ").append(contract.getPointCount()).append("개월");
+                        text.append(contract.getPointName()).append("\n-").append(formatWon(carryOver)).append(" / ").append(contract.getCardMonths()).append("개월");
 
                     drawTextAligned(canvas, text.toString(), 125, 290, 255, 201, 10, Element.ALIGN_LEFT, 5);
 
@@ -2278,10 +2278,10 @@ public class BillPdfWriter extends PdfFormEditor {
 
             {
                 // 24개월
-                if(contract.getPointCount() == 24)
+                if(contract.getCardMonths() == 24)
                     drawCheckMark(canvas, 423, 685);
                     // 36개월
-                else if(contract.getPointCount() == 36)
+                else if(contract.getCardMonths() == 36)
                     drawCheckMark(canvas, 466, 685);
             }
         }
@@ -3021,9 +3021,9 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // This adult form also requires nonzero installment months on the plan. The youth
                 // form checks only usesCardBenefit.
-                if (subscriber.getInfo().hasCardDiscount() && subscriber.getInfo().getPointCount() != 0) {
+                if (subscriber.getInfo().hasCardDiscount() && subscriber.getInfo().getCardMonths() != 0) {
                     drawCheckMark(pcb, 356, 567);
-                    drawTextAt(pcb, "" + contract.getPointCount(), 403, 557, 6, PdfContentByte.ALIGN_CENTER);
+                    drawTextAt(pcb, "" + contract.getCardMonths(), 403, 557, 6, PdfContentByte.ALIGN_CENTER);
                     drawTextAt(pcb, formatWon(carryOver), 468, 557, 6, PdfContentByte.ALIGN_RIGHT);
                 }
 
@@ -3305,7 +3305,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 if (subscriber.getInfo().hasCardDiscount()) {
                     drawCheckMark(pcb, 359, 579);
-                    drawTextAt(pcb, "" + contract.getPointCount(), 404, 569, 6, PdfContentByte.ALIGN_CENTER);
+                    drawTextAt(pcb, "" + contract.getCardMonths(), 404, 569, 6, PdfContentByte.ALIGN_CENTER);
                     drawTextAt(pcb, formatWon(carryOver), 471, 569, 6, PdfContentByte.ALIGN_RIGHT);
                 }
 
@@ -3436,7 +3436,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     builder.append("\n-");
                     builder.append(formatWon(carryOver));
                     builder.append(" / ");
-                    builder.append(contract.getPointCount());
+                    builder.append(contract.getCardMonths());
                     builder.append("개월");
                 }
                 drawTextAligned(pcb, builder.toString(), 125, 290, 255, 201, 10, 0, 5);
@@ -3689,7 +3689,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 if (carryOver != 0) {
                     drawTextAt(pcb, formatWon(carryOver), 494, 627, 6, PdfContentByte.ALIGN_RIGHT);
-                    drawTextAt(pcb, "" + contract.getPointCount(), 444, 617, 6, PdfContentByte.ALIGN_RIGHT);
+                    drawTextAt(pcb, "" + contract.getCardMonths(), 444, 617, 6, PdfContentByte.ALIGN_RIGHT);
                 }
 
                 drawTextAt(pcb, formatWon(accessoryFee + real_charge), 535, 515, 8, PdfContentByte.ALIGN_RIGHT);
@@ -4146,11 +4146,11 @@ public class BillPdfWriter extends PdfFormEditor {
             drawTextAt(pcb, formatWon(contract.getCardDiscount()), 317, 562, 11, PdfContentByte.ALIGN_RIGHT);
             // Only 18, 24 and 36 months have boxes, so any other installment count is left
             // unmarked.
-            if (contract.getPointCount() == 18)
+            if (contract.getCardMonths() == 18)
                 drawCheckMark(pcb, 416, 564);
-            else if (contract.getPointCount() == 24)
+            else if (contract.getCardMonths() == 24)
                 drawCheckMark(pcb, 461, 564);
-            else if (contract.getPointCount() == 36)
+            else if (contract.getCardMonths() == 36)
                 drawCheckMark(pcb, 508, 564);
 
             if (contract.isRentalMode() && contract.getProductType() == ProductType.TYPE_RESELL)
@@ -6793,7 +6793,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     besesBuilder.append("\n-");
                     besesBuilder.append(formatWon(this.carryOver));
                     besesBuilder.append(" / ");
-                    besesBuilder.append(this.contract.getPointCount());
+                    besesBuilder.append(this.contract.getCardMonths());
                     besesBuilder.append("\uac1c\uc6d4");
                 }
 

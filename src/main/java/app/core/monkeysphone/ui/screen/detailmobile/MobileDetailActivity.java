@@ -11701,8 +11701,10 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         devicePriceText = (TextView) findViewById(R.id.device_price_text);
         devicePriceDetailText = (TextView) findViewById(R.id.device_price_detail_text);
         planFeeDetailText = (TextView) findViewById(R.id.plan_fee_detail_text);
-        agreementMonthsText = (TextView) findViewById(R.id.agreement_months_text);
-        selectiveDiscountText = (TextView) findViewById(R.id.selective_discount_text);
+        // The selective contract's months and monthly discount: the two views whose rows start
+        // disabled and grey above, as the refresh enables and colours them in choice mode.
+        agreementMonthsText = contractPeriodText;
+        selectiveDiscountText = disabledValueTwo;
         selectiveDiscountDetailText = (TextView) findViewById(R.id.selective_discount_detail_text);
         selectiveDiscountTotalText = (TextView) findViewById(R.id.selective_discount_total_text);
         esimLabelText = (TextView) findViewById(R.id.esim_label_text);

@@ -34,6 +34,7 @@ public class BundlePercentTest {
     public void theTierPickedIsTheQuotesBundleDiscount() throws Exception {
         StandInServer server = StandInServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider.class).create(); // as the manifest's provider does on a device: the quote shows the device picture
         try {
             MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
             builder.setPhoneModelIdx("101");

@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
-import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,11 +72,7 @@ public class QuoteOutputsTest {
     public void openQuote() throws Exception {
         server = StandInServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build()); // its provider sets it on a device
-        } catch (IllegalStateException alreadySet) {
-            // an earlier test of this run set it
-        }
+        Robolectric.buildContentProvider(PicassoProvider.class).create(); // as the manifest's provider does on a device
         MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
         builder.setPhoneModelIdx("101");
         builder.setDalmelinIdx("11");

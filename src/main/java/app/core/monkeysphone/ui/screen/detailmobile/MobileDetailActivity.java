@@ -5894,6 +5894,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.detailModel.setPaymentType(discountKind);
         }
         refreshOptions();
+        // The new quote's plan is bound here, so its current-month texts (the bill the print
+        // hands on as the monthly instalment) are filled as rebindDetail and onDateChanged fill
+        // them: the start date was set before its listener was attached.
+        updateUsageTexts();
     }
 
     /**
@@ -8943,6 +8947,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         final int remainingPoints = this.detailModel.getRemainingPoints();
         final int cashDiscount = this.detailModel.getCashDiscount();
         final boolean hadCardDiscount = this.detailModel.hasCardDiscount();
+        // The list is the carrier's plans for this model. A reply that comes after the quote has
+        // taken another model (a new quote's device, whose reply asks for the opener's plan) is
+        // dropped, so its first plan and resets don't replace what the opener asked for.
+        final String model = this.detailModel.getDeviceSerial();
         ServerRequest request = new PlanParser(activityContext, PlanParser.ListType.DALMELIN_LIST, false) {
             private void applyPlanInfo(PlanInfo planInfo) {
                 MobileDetailActivity.getController(MobileDetailActivity.this).setPriceInfo(planInfo);
@@ -8955,6 +8963,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
             @Override
             public void onResponse(int index, PlanResponse response) {
+                if (!Objects.equals(model, MobileDetailActivity.getController(MobileDetailActivity.this).getDeviceSerial())) {
+                    return;
+                }
                 // Only a Y status opens the plan selection, and it uses the first item, so the
                 // list must not be empty then. The resets below run for every status.
                 if (response.getStatus().equals("Y")) {

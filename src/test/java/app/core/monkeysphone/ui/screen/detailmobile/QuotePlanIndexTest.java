@@ -27,8 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A quote opened as the ranking screen opens it, with the stand-in's phone (md_idx 101) and plan
- * index (p_idx 11), takes that plan: it shows its name and the discount-mode list switches the
- * quote to the plan's fee discount.
+ * index (p_idx 12, not the carrier's first plan, which its plan list would pick), takes that plan:
+ * it shows its name and the discount-mode list switches the quote to the plan's fee discount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuotePlanIndexTest {
@@ -49,7 +49,7 @@ public class QuotePlanIndexTest {
         try {
             MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
             builder.setPhoneModelIdx("101");
-            builder.setDalmelinIdx("11");
+            builder.setDalmelinIdx("12");
             builder.setDiscountModeType(DiscountType.GONGSI);
             builder.setHalbuMonth(24);
             builder.setYakjungMonth(24);
@@ -58,9 +58,10 @@ public class QuotePlanIndexTest {
             MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, intent).setup().get();
             TextView plan = quote.findViewById(R.id.clayout1).findViewById(R.id.textview_bselect_text1);
             TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
-            waitFor(() -> plan.getText().toString().equals("5G 프라임") && monthly.getText().toString().matches(".*[1-9].*"));
+            waitFor(() -> plan.getText().toString().equals("5G 슬림") && monthly.getText().toString().matches(".*[1-9].*"));
             Thread.sleep(500);
             shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("5G 슬림", plan.getText().toString()); // still, once the carrier's plan list has come
             String subsidised = monthly.getText().toString();
 
             quote.findViewById(R.id.detail_v_0b42).performClick();

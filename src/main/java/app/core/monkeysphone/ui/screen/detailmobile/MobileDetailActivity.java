@@ -5895,8 +5895,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         refreshOptions();
         // The new quote's plan is bound here, so its current-month texts (the bill the print
-        // hands on as the monthly instalment) are filled as rebindDetail and onDateChanged fill
-        // them: the start date was set before its listener was attached.
+        // hands on as the monthly instalment) are filled here, as rebindDetail and onDateChanged
+        // fill them; the form sets the start date (initForm) without telling its date listener.
         updateUsageTexts();
     }
 

@@ -135,7 +135,8 @@ public class QuoteOutputsTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.dataRoomTab).getVisibility());
         root.findViewById(R.id.dataRoomTab).performClick(); // 전자청약: the carrier's pre-form, filled from the quote
         CardApplyFragment preForms = (CardApplyFragment) await(() -> quote.getSupportFragmentManager().findFragmentByTag(CardApplyFragment.class.getSimpleName()));
-        await(() -> preForms.isAdded() && !((BaseFragment) preForms.getChildFragmentManager().findFragmentById(R.id.content_layout)).getItems().isEmpty() ? true : null);
+        await(() -> preForms.isAdded() && preForms.getChildFragmentManager().findFragmentById(R.id.content_layout) instanceof BaseFragment
+                && !((BaseFragment) preForms.getChildFragmentManager().findFragmentById(R.id.content_layout)).getItems().isEmpty() ? true : null);
         preForms.requireView().findViewById(R.id.save_button).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the output buttons ignore taps within 400 ms of boot
         root.findViewById(R.id.previewButton).performClick();

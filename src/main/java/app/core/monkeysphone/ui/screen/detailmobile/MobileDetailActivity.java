@@ -1046,7 +1046,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         detailModel.setPrimaryCarrier(productDetail.getPrimaryCarrier());
         detailModel.setSecondaryCarrier(productDetail.getSecondaryCarrier());
         detailModel.setExtraPoints(productDetail.getTelecomName());
-        detailModel.setBenefitList(productDetail.getCardInfos());
+        detailModel.setBenefitList(new ArrayList<>(productDetail.getCardInfos()));
         detailModel.setPlanName(productDetail.getPlanName());
         detailModel.setPromoText(productDetail.getPromoText());
         detailModel.setBasisType(productDetail.getBasisType());

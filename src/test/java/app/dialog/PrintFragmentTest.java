@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ListView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,17 +19,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
 import api.ApiConfig;
+import app.carrier.Carrier;
 import app.core.monkeysphone.MonkeyApplication;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
+import picker.ListDialog;
 import standin.StandInServer;
 
-/** The print manual's data-room lists as the print hub opens them, against the stand-in server. */
+/** The category lists as their screens open them, against the stand-in server: the print manual's data room, the quote's penalty and eSIM lists, a life service's guide. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MonkeyApplication.class)
 public class PrintFragmentTest {
@@ -75,5 +80,64 @@ public class PrintFragmentTest {
         categories.getChildAt(0).performClick();
         RecyclerView sheets = root.findViewById(R.id.rv_category_items);
         waitFor(() -> sheets.getAdapter().getItemCount() > 0);
+    }
+
+    /** The stand-in's SKT phone 101 quoted under its plan 11, once its monthly cost shows. */
+    private static MobileDetailActivity openQuote() throws Exception {
+        Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider.class).create(); // the quote shows the device picture
+        MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
+        builder.setPhoneModelIdx("101");
+        builder.setDalmelinIdx("11");
+        MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, builder.toIntent(RuntimeEnvironment.getApplication())).setup().get();
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        waitFor(() -> monthly.getText().toString().matches(".*[1-9].*"));
+        return quote;
+    }
+
+    /** The list the screen opened under the tag, its first category picked: its title and that category, once its sheets (or its one image) show. */
+    private static String firstCategoryOf(AppCompatActivity screen, String tag) throws Exception {
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        View root = ((CategoryListFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).requireView();
+        ViewGroup categories = root.findViewById(R.id.ll_category_container);
+        waitFor(() -> categories.getChildCount() > 0);
+        categories.getChildAt(0).performClick();
+        RecyclerView sheets = root.findViewById(R.id.rv_category_items);
+        android.widget.ImageView image = root.findViewById(R.id.pv_category_image);
+        waitFor(() -> sheets.getAdapter().getItemCount() > 0 || image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        return ((TextView) root.findViewById(R.id.tv_category_title)).getText() + ": " + ((TextView) categories.getChildAt(0)).getText()
+                + (sheets.getAdapter().getItemCount() > 0 ? "" : " (image)");
+    }
+
+    @Test
+    public void theQuotesPenaltyButtonListsThePenaltySheets() throws Exception {
+        MobileDetailActivity quote = openQuote();
+        quote.findViewById(R.id.sangdamBtnNSPG).performClick();
+        assertEquals("할부/위약금 조회: 위약금 요금제 안내", firstCategoryOf(quote, PenaltyServiceFragment.class.getName()));
+    }
+
+    @Test
+    public void anEsimPickedOnTheQuoteOffersTheCarriersEsimSheets() throws Exception {
+        MobileDetailActivity quote = openQuote();
+        View esimBadge = quote.findViewById(R.id.textview_detail_btn2_p);
+        assertEquals(View.GONE, esimBadge.getVisibility());
+        // The SIM row's kinds: the last is eSIM alone.
+        quote.findViewById(R.id.esim_fee_text).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView kinds = ((ListDialog) quote.getSupportFragmentManager().findFragmentByTag(ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
+        kinds.performItemClick(null, 3, 3);
+        assertEquals(View.VISIBLE, esimBadge.getVisibility());
+        esimBadge.performClick();
+        assertEquals("eSIM: eSIM 요금제 안내", firstCategoryOf(quote, TelecomServiceFragment.class.getName()));
+    }
+
+    @Test
+    public void theLifeServiceSheetsInfoIconListsTheProductsGuide() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // KT's sheet, as the quote's care panel opens it
+        app.subscription.LifeServiceDialog sheet = new app.subscription.LifeServiceDialog.Builder(1).build();
+        sheet.show(activity.getSupportFragmentManager(), "교원");
+        ShadowLooper.idleMainLooper();
+        sheet.requireView().findViewById(R.id.iv_info).performClick();
+        assertEquals("교원라이프 85V3: 생활 요금제 안내 (image)", firstCategoryOf(activity, LifeServiceFragment.class.getSimpleName()));
     }
 }

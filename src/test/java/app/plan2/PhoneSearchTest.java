@@ -154,6 +154,20 @@ public class PhoneSearchTest {
     }
 
     @Test
+    public void aPickedMakerLimitsTheSearchToItsPhones() throws Exception {
+        ActSearch activity = Robolectric.buildActivity(ActSearch.class).setup().get();
+        ViewGroup grid = activity.findViewById(R.id.carrier_list);
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) activity.findViewById(R.id.tabBar)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // All makers start chosen; a maker tapped then is the only one.
+        ((ViewGroup) activity.findViewById(R.id.maker_list)).getChildAt(1).performClick();
+        java.util.List<String> found = searchSkt(activity);
+        assertEquals(1, found.size());
+        assertTrue(found.get(0), found.get(0).contains("아이폰"));
+    }
+
+    @Test
     public void supportTypeTabsKeepATypeOnAndTheExtraNeedsGongsi() {
         ActSearch activity = Robolectric.buildActivity(ActSearch.class).setup().get();
         ((ViewGroup) activity.findViewById(R.id.tabBar)).getChildAt(3).performClick();

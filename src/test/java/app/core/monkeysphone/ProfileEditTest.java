@@ -25,7 +25,7 @@ import app.plan.parser.PlanResponse;
 import app.ui.PrefStore;
 import standin.StandInServer;
 
-/** The profile screen, opened from the hub: a joined shop's profile comes in, and a changed name and a counselor are saved to the server. */
+/** The profile screen, opened from the hub: a joined shop's profile comes in, and a changed name, address and counselor are saved to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
     private StandInServer server;
@@ -74,6 +74,14 @@ public class ProfileEditTest {
         ActProfileNew screen = open("샘플상사");
         assertEquals("123-4567", ((TextView) screen.findViewById(R.id.et_driver_phone_1)).getText().toString());
         ((EditText) screen.findViewById(R.id.et_driver_name)).setText("새상사");
+        screen.findViewById(R.id.tv_address).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.AlertDialog address = (android.app.AlertDialog) ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dlg_address")).getDialog();
+        LinearLayout fields = (LinearLayout) org.robolectric.Shadows.shadowOf(address).getView();
+        String[] typed = {"부산", "해운대구", "우동", "2층"};
+        for (int i = 0; i < typed.length; i++) ((EditText) fields.getChildAt(i)).setText(typed[i]);
+        address.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         LinearLayout sellers = screen.findViewById(R.id.ll_sellers_wrapper);
         ((EditText) sellers.getChildAt(0).findViewById(R.id.et_tag_name)).setText("김상담");
         ((EditText) sellers.getChildAt(0).findViewById(R.id.et_tag_phone)).setText("010-5555-6666");
@@ -81,7 +89,9 @@ public class ProfileEditTest {
         // The screen tells of the save with a toast ("변경되었습니다.").
         waitFor(() -> ShadowToast.shownToastCount() > 0);
 
-        LinearLayout reopened = ((LinearLayout) open("새상사").findViewById(R.id.ll_sellers_wrapper));
+        ActProfileNew again = open("새상사");
+        LinearLayout reopened = again.findViewById(R.id.ll_sellers_wrapper);
         assertEquals("김상담", ((EditText) reopened.getChildAt(0).findViewById(R.id.et_tag_name)).getText().toString());
+        assertEquals("부산 해운대구 우동, 2층", ((TextView) again.findViewById(R.id.tv_address)).getText().toString());
     }
 }

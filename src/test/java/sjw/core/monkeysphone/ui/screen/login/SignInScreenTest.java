@@ -3,10 +3,16 @@ package sjw.core.monkeysphone.ui.screen.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,15 +21,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import api.ApiConfig;
 import app.core.monkeysphone.AppRun;
 import app.core.monkeysphone.R;
+import app.dialog.CodeInputDialog;
+import app.ui.MessageDialog;
 import app.ui.PrefStore;
 import sjw.core.monkeysphone.ui.screen.main.MainActivity;
 import standin.StandInServer;
 
-/** Signing in stores the session and the pay state, then opens the hub; a wrong password doesn't. */
+/**
+ * Signing in stores the session and the pay state, then opens the hub; a wrong password doesn't; another
+ * device signs in with the old device's move code.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignInScreenTest {
     private StandInServer server;
@@ -41,11 +55,15 @@ public class SignInScreenTest {
     }
 
     private Intent signIn(String password) throws Exception {
-        Activity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return AppRun.waitForNext(type(password));
+    }
+
+    private LoginActivity type(String password) {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.login_mail)).setText("shop@shop.example");
         ((EditText) screen.findViewById(R.id.login_password)).setText(password);
         screen.findViewById(R.id.login_button).performClick();
-        return AppRun.waitForNext(screen);
+        return screen;
     }
 
     @Test
@@ -55,6 +73,56 @@ public class SignInScreenTest {
         assertEquals(MainActivity.class.getName(), signIn("secret").getComponent().getClassName());
         assertEquals(idx, PrefStore.getUserIndex(context));
         assertEquals("N", PrefStore.getPref(context, "mPayExpire"));
+    }
+
+    @Test
+    public void anotherDeviceSignsInWithTheOldDevicesMoveCode() throws Exception {
+        AppRun.signUp("shop@shop.example", "secret");
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-a");
+        assertEquals(MainActivity.class.getName(), signIn("secret").getComponent().getClassName());
+
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-b");
+        LoginActivity screen = type("secret");
+        CodeInputDialog prompt = null;
+        for (int i = 0; i < 100 && prompt == null; i++) {
+            ShadowLooper.idleMainLooper();
+            prompt = (CodeInputDialog) screen.getSupportFragmentManager().findFragmentByTag(CodeInputDialog.class.getSimpleName());
+            Thread.sleep(50);
+        }
+        // The old device's hub shows the code in its device-move menu.
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        find(hub.findViewById(R.id.main_menu), v -> v instanceof TextView
+                && hub.getString(R.string.main_move_device).contentEquals(((TextView) v).getText())).performClick();
+        Dialog shown = null;
+        for (int i = 0; i < 100 && !(shown instanceof MessageDialog); i++) {
+            ShadowLooper.idleMainLooper();
+            shown = ShadowDialog.getLatestDialog();
+            Thread.sleep(50);
+        }
+        String code = ((TextView) shown.findViewById(R.id.textView_topTitle)).getText().toString().replaceFirst(".*: ", "");
+
+        EditText input = (EditText) find(prompt.getView(), v -> v instanceof EditText);
+        input.setText(code + "0");
+        View confirm = find(prompt.getView(), v -> v instanceof TextView && "확인".contentEquals(((TextView) v).getText()));
+        confirm.performClick();
+        assertNull(AppRun.waitForNext(screen));
+        assertEquals("인증코드가 일치하지 않습니다.",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
+
+        input.setText(code);
+        confirm.performClick();
+        assertEquals(MainActivity.class.getName(), AppRun.waitForNext(screen).getComponent().getClassName());
+        assertEquals("device-b", PrefStore.getPref(context, "mDeviceId"));
+    }
+
+    /** The first view under root (itself included) that the test accepts. */
+    private static View find(View root, Predicate<View> test) {
+        if (test.test(root)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), test);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

@@ -19,6 +19,8 @@ import app.contract.CarrierInfo;
 import app.core.monkeysphone.R;
 import app.plan.DiscountType2;
 import app.plan.PlanSummary;
+import app.plan3.DiscountPlanFragment;
+import app.plan3.DualProductPicker;
 import app.plan3.GulhabListDialog;
 import app.plan3.GulhabPercentDialog;
 import standin.StandInServer;
@@ -27,7 +29,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A family bundle priced by a tier (온가족할인), picked in the quote's bundle list, takes the tier picked as its percent discount. */
+/**
+ * Bundles picked in the quote's bundle list: a family bundle priced by a tier (온가족할인) takes the
+ * tier picked as its percent discount; a cable family bundle opens its sheet of lines with the cable carrier's internet.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BundlePercentTest {
     @Test
@@ -73,6 +78,35 @@ public class BundlePercentTest {
             assertEquals(DiscountType2.PERCENT, model.getBasisType());
             assertTrue(!tiers.isAdded());
             assertTrue(model.getDiscountValue(false) > 0);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aCableFamilyBundleOpensItsLineSheetWithTheCableCarriersInternet() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
+            builder.setPhoneModelIdx("101");
+            builder.setDalmelinIdx("11");
+            MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, builder.toIntent(RuntimeEnvironment.getApplication())).setup().get();
+            TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+            for (long end = System.currentTimeMillis() + 10_000; !monthly.getText().toString().matches(".*[1-9].*") && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            GulhabListDialog list = GulhabListDialog.Companion.newInstance(Carrier.SKT, null, true);
+            GulhabResultListener listener = new GulhabResultListener(quote, list);
+            list.show(quote.getSupportFragmentManager(), GulhabListDialog.class.getName());
+            shadowOf(Looper.getMainLooper()).idle();
+            CarrierInfo cableFamily = new CarrierInfo("케이블 가족결합");
+            cableFamily.setListName("케이블 가족결합");
+            listener.onGulhabSelected(cableFamily);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            DualProductPicker sheet = (DualProductPicker) quote.getSupportFragmentManager().findFragmentByTag(DiscountPlanFragment.class.getName());
+            assertEquals(Carrier.Hello, sheet.getCableTelecom());
         } finally {
             server.stop();
         }

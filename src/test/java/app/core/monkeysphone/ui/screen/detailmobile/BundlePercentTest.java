@@ -100,6 +100,10 @@ public class BundlePercentTest {
             GulhabResultListener listener = new GulhabResultListener(quote, list);
             list.show(quote.getSupportFragmentManager(), GulhabListDialog.class.getName());
             shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView bundles = list.requireView().findViewById(R.id.rvGulhabList);
+            for (long end = System.currentTimeMillis() + 10_000; bundles.getAdapter() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             CarrierInfo cableFamily = new CarrierInfo("케이블 가족결합");
             cableFamily.setListName("케이블 가족결합");
             listener.onGulhabSelected(cableFamily);

@@ -53,6 +53,7 @@ public class QuoteButtonsTest {
     public void start() throws Exception {
         server = StandInServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider.class).create(); // on a device its provider starts with the app; the quote shows the device picture
     }
 
     @After

@@ -53,7 +53,7 @@ public class QuoteButtonsTest {
     public void start() throws Exception {
         server = StandInServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider.class).create(); // on a device its provider starts with the app; the quote shows the device picture
+        Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider.class).create(); // as the manifest's provider does on a device: the quote shows the device picture
     }
 
     @After
@@ -126,6 +126,8 @@ public class QuoteButtonsTest {
         for (int i = 0; i < 10; i++) idle();
         assertTrue(monthly.getText().toString(), won(monthly) < before);
         assertEquals("-300,000원", ((TextView) quote.findViewById(R.id.textview_payment_wm004)).getText().toString());
+        // its autopay condition in the words the quote's card checks compare (필수, 미필수, 조건부)
+        assertEquals("필수", MobileDetailActivity.getController(quote).getRewardPoints().getAutoPayType());
         assertTrue(click(quote, quote.findViewById(R.id.textview_payment_wm004), CardDiscountFragment.class.getName()) != null);
     }
 

@@ -9242,6 +9242,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         this.actionIconA.setOnClickListener(clickListener);
         this.actionIconB.setOnClickListener(clickListener);
         this.favoriteImage.setOnClickListener(clickListener);
+        // The side panel's buttons, which the listener tells apart by their ids: the wired order screen's names for them.
+        for (int id : new int[]{R.id.cancel, R.id.btnCalculator, R.id.btnDetailChecker, R.id.btnChangeDetail, R.id.btnAgency, R.id.btnRecord, R.id.btnCardPromotion, R.id.btnContactAdp, R.id.btnCardReapply}) findViewById(id).setOnClickListener(clickListener);
         View.OnClickListener buttonListener = view -> handleButtonClick(view);
         findViewById(2131296552).setOnClickListener(buttonListener);
         findViewById(2131296559).setOnClickListener(buttonListener);

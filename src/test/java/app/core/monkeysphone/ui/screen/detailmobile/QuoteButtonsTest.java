@@ -51,6 +51,7 @@ public class QuoteButtonsTest {
     public void start() throws Exception {
         server = StandInServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try { com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(RuntimeEnvironment.getApplication()).build()); } catch (IllegalStateException setBefore) { } // its provider sets it on a device
     }
 
     @After
@@ -136,6 +137,28 @@ public class QuoteButtonsTest {
     }
 
     @Test
+    public void theSidePanelsRecorderOpensOnceRecordingIsAllowed() throws Exception {
+        MobileDetailActivity quote = open(Carrier.KT);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the panel ignores taps within 400 ms of the last
+        assertTrue(click(quote, quote.findViewById(R.id.btnRecord), result.ResultFragment.class.getName()) != null);
+    }
+
+    @Test
+    public void theCareLabelOpensTheInsurancePickerAndShowsThePickedCare() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView care = quote.findViewById(R.id.cost_label);
+        Fragment picker = click(quote, care, insurance.PhoneInsuranceFragment.class.getName());
+        RecyclerView plans = picker.requireView().findViewById(R.id.android_panel).findViewById(R.id.product_list);
+        for (int i = 0; i < 100 && (plans.getAdapter() == null || plans.getAdapter().getItemCount() == 0); i++) idle();
+        plans.measure(0, 0);
+        plans.layout(0, 0, 1000, 2000);
+        plans.getChildAt(0).performClick();
+        for (int i = 0; i < 50 && care.getText().length() == 0; i++) idle();
+        assertEquals("플러스(7,900원)", care.getText().toString()); // 폰케어 플러스, its short title and monthly fee
+    }
+
+    @Test
     public void theCourseButtonOffersTheCarriersCoursesAndSetsThePickedOne() throws Exception {
         MobileDetailActivity quote = open(Carrier.SKT);
         ListDialog courses = (ListDialog) click(quote, quote.findViewById(R.id.textview_pm_text1), "PLAN");
@@ -147,10 +170,17 @@ public class QuoteButtonsTest {
     }
 
     @Test
-    public void theChangedPlanButtonOpensThePlanListForTheChange() throws Exception {
+    public void thePlanPickedForTheChangeShowsItsMonthlyFee() throws Exception {
         MobileDetailActivity quote = open(Carrier.SKT);
-        View changedPlan = quote.findViewById(R.id.clayout1).findViewById(R.id.textview_bselect_text1);
-        assertTrue(click(quote, changedPlan, PlanPickerDialog.class.getName()) != null);
+        View changed = quote.findViewById(R.id.clayout1);
+        TextView plan = changed.findViewById(R.id.textview_bselect_text1);
+        ListView rows = click(quote, plan, PlanPickerDialog.class.getName()).requireView().findViewById(R.id.dialog_list);
+        for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getAdapter().getCount() < 2); i++) idle();
+        int slim = 0;
+        while (!rows.getAdapter().getItem(slim).toString().contains("5G 슬림")) slim++;
+        rows.performItemClick(rows.getAdapter().getView(slim, null, rows), slim, slim);
+        for (int i = 0; i < 100 && !plan.getText().toString().equals("5G 슬림"); i++) idle();
+        assertEquals("60,500원", ((TextView) changed.findViewById(R.id.textview_select_text4)).getText().toString()); // 55,000 and its VAT
     }
 
     @Test

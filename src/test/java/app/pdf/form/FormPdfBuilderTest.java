@@ -7,7 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.CancellationSignal;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintJob;
+import android.print.PrintManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -113,6 +122,42 @@ public class FormPdfBuilderTest {
             File merged = new File(StorageUtils.getStorageDir(activity), preview.getData().getLastPathSegment());
             assertTrue(merged.getName(), merged.getName().startsWith("monkey_"));
             String text = new PdfTextExtractor(new PdfReader(merged.getPath())).getTextFromPage(1);
+            assertTrue(text, text.contains("Hong Gildong") && text.contains("010-1234-5678"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The system's print queue, which Robolectric doesn't serve: it keeps the job it is handed. */
+    @Implements(PrintManager.class)
+    public static class PrintQueue {
+        static PrintDocumentAdapter job;
+
+        @Implementation
+        protected PrintJob print(String name, PrintDocumentAdapter adapter, PrintAttributes attributes) {
+            job = adapter;
+            return null;
+        }
+    }
+
+    /** Printed, the package goes to the print queue, which is handed the filled forms. */
+    @Test
+    @Config(shadows = PrintQueue.class)
+    public void printsTheFilledForms() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            FormPdfBuilder printing = new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.FRAMEWORK, quote(), new FontSettings(), "", null,
+                    null, null, null, new ArrayList<>(Arrays.asList(new FormItem("1", "서비스 신청서", "/files/card.pdf", true))), "", null, "", null, null);
+            printing.run();
+            for (long end = System.currentTimeMillis() + 10_000; PrintQueue.job == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            File printed = new File(activity.getCacheDir(), "printed.pdf");
+            ParcelFileDescriptor out = ParcelFileDescriptor.open(printed, ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_READ_WRITE);
+            PrintQueue.job.onWrite(new PageRange[]{PageRange.ALL_PAGES}, out, new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() { }); // it closes the file
+            String text = new PdfTextExtractor(new PdfReader(printed.getPath())).getTextFromPage(1);
             assertTrue(text, text.contains("Hong Gildong") && text.contains("010-1234-5678"));
         } finally {
             server.stop();

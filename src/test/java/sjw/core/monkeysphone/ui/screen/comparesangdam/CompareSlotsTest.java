@@ -124,4 +124,23 @@ public class CompareSlotsTest {
         assertEquals("", name.getText().toString());
         assertEquals(null, spec.getSelection(1));
     }
+
+    /** The side panel's wired button opens the wired order screen for the wired carrier picked. */
+    @Test
+    public void theWiredButtonOpensTheWiredOrderForThePickedCarrier() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefStore.setUserIndex(context, AppRun.signUp("shop@shop.example", "secret"));
+        try { Picasso.setSingletonInstance(new Picasso.Builder(context).build()); } catch (IllegalStateException alreadySet) { } // its provider sets it on a device
+        Intent intent = new Intent(context, ActCompareSpec.class).putExtras(ActCompareSpec.buildSpecArgs(new ProductDetail3(), 0, 1));
+        ActCompareSpec spec = Robolectric.buildActivity(ActCompareSpec.class, intent).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // past the panel's double-tap guard
+        spec.findViewById(R.id.btn_post_price).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment) spec.getSupportFragmentManager().findFragmentByTag(app.picker.ModelPickerDialog.class.getSimpleName());
+        ListView carriers = listIn(picker.getDialog().getWindow().getDecorView());
+        carriers.performItemClick(null, 1, 1); // KT
+        Intent wired = shadowOf(spec).getNextStartedActivity();
+        assertEquals(sjw.core.monkeysphone.ui.screen.detailcable.CableDetailActivity.class.getName(), wired.getComponent().getClassName());
+        assertEquals(Carrier.KT, wired.getSerializableExtra("telecom"));
+    }
 }

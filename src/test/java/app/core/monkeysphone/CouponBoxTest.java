@@ -64,4 +64,33 @@ public class CouponBoxTest {
         settle(activity, "1개");
         assertEquals("1개", ((TextView) activity.findViewById(R.id.total_count)).getText().toString());
     }
+
+    /** A coupon's number is copied with a long press; a gifted coupon is shared by its number; then, used no more, only the expired one can be deleted. */
+    @Test
+    public void aGiftedCouponIsSharedAndAnExpiredOneDeleted() throws Exception {
+        ActCoupon activity = Robolectric.buildActivity(ActCoupon.class).setup().get();
+        settle(activity, "2개");
+        RecyclerView list = activity.findViewById(R.id.coupon_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick(); // copies its number
+        assertEquals("1234567890123456", ((android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        activity.findViewById(R.id.btn_gift).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_positive).performClick();
+        settle(activity, "1개");
+        android.content.Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals("1234-5678-9012-3456", share.getStringExtra(android.content.Intent.EXTRA_TEXT));
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick(); // the expired coupon, listed last
+        activity.findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_positive).performClick();
+        for (int i = 0; i < 60 && list.getAdapter().getItemCount() != 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
 }

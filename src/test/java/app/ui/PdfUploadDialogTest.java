@@ -1,6 +1,5 @@
 package app.ui;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -86,15 +84,5 @@ public class PdfUploadDialogTest {
             TextView top = dialog == null ? null : dialog.findViewById(R.id.textView_topTitle);
             return top != null && top.getText().toString().startsWith("파일을 전송할 수 없습니다");
         });
-    }
-
-    @Test
-    public void aSmallerPdfReachesThePcPrintPage() throws Exception {
-        uploadAfterRegistering("7002", pdf("small", 2048));
-
-        waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
-                && ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message))
-                        .getText().toString().startsWith("전송이 완료되었습니다"));
-        assertEquals(1, ShadowToast.shownToastCount());
     }
 }

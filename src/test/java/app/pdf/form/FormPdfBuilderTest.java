@@ -15,6 +15,7 @@ import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
 import android.print.PrintManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -162,6 +163,37 @@ public class FormPdfBuilderTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** For PC print, the package goes up under the title confirmed, once the shop's PC print account is registered. */
+    @Test
+    public void uploadsThePackageForPcPrint() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            PrefStore.setUserIndex(activity, "7003");
+            new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.PC, quote(), new FontSettings(), "", null,
+                    null, null, null, new ArrayList<>(Arrays.asList(new FormItem("1", "서비스 신청서", "/files/card.pdf", true))), "", null, "", null, null).run();
+            android.view.ViewGroup title = (android.view.ViewGroup) await(() -> activity.getSupportFragmentManager().findFragmentByTag(app.dialog.CodeInputDialog.class.getSimpleName())).requireView();
+            ((android.view.ViewGroup) title.getChildAt(title.getChildCount() - 1)).getChildAt(1).performClick();
+            View account = await(() -> activity.getSupportFragmentManager().findFragmentByTag(app.dialog.AccountRegisterFragment.class.getName())).requireView();
+            ((TextView) account.findViewById(R.id.idInput)).setText("shop01");
+            ((TextView) account.findViewById(R.id.passwordInput)).setText("pw1234");
+            account.findViewById(R.id.registerButton).performClick();
+            assertNotNull(await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
+                    && ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString().startsWith("전송이 완료되었습니다") ? true : null));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static <T> T await(java.util.function.Supplier<T> value) throws InterruptedException {
+        T found = null;
+        for (long end = System.currentTimeMillis() + 10_000; (found = value.get()) == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        return found;
     }
 
     /** With no form to write on, a share sends the sheets as JPEG images, not one merged PDF. */

@@ -1,6 +1,7 @@
 package app.core.monkeysphone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -27,6 +28,7 @@ public class NoticeListTest {
     public void start() throws Exception {
         server = StandInServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try { com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(org.robolectric.RuntimeEnvironment.getApplication()).build()); } catch (IllegalStateException setBefore) { } // its provider sets it on a device
     }
 
     @After
@@ -44,5 +46,20 @@ public class NoticeListTest {
         }
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.emptyMessage).getVisibility());
+
+        // Tapped, the notice opens with its image, fetched from the server.
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 800, 2000);
+        list.getChildAt(0).performClick();
+        android.widget.ImageView image = null;
+        for (int i = 0; i < 100 && (image == null || image.getDrawable() == null); i++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), 0);
+            list.layout(0, 0, 800, 2000);
+            image = list.getChildAt(0).findViewById(R.id.item_img);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(View.VISIBLE, image.getVisibility());
+        assertTrue(image.getDrawable() != null);
     }
 }

@@ -1,32 +1,23 @@
 package sjw.core.monkeysphone.ui.screen.contact
 
 import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
+import android.widget.EditText
 import api.ApiConfig
-import app.contact.inquiry.InquiryType
-import app.core.monkeysphone.MonkeyApplication
-import app.plan.UiState
-import contact.ContactRepository
-import kotlinx.coroutines.flow.StateFlow
-import networkmodule.DatabaseModule
-import networkmodule.HttpClientFactory
-import networkmodule.HttpSettingsFactory
-import networkmodule.ResponseConverterFactory
-import networkmodule.RestClientFactory
+import app.core.monkeysphone.R
+import app.ui.PrefStore
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.StandInServer
+import java.time.Duration
 
-/** The contact screen's job against the stand-in server: the FAQ list comes in, a picked and checked inquiry goes out. */
+/** The inquiry screen: a type picked on its sheet, a phone and a text, sent to the server; the screen then closes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MonkeyApplication::class)
 class ContactInquiryTest {
     companion object {
         private lateinit var server: StandInServer
@@ -41,27 +32,25 @@ class ContactInquiryTest {
         fun stop() = server.stop()
     }
 
-    private fun <T> StateFlow<UiState<T>>.await(): UiState<T> {
+    @Test
+    fun anInquiryOfAPickedTypeIsSent() {
+        PrefStore.setUserIndex(org.robolectric.RuntimeEnvironment.getApplication(), "7")
+        val screen = Robolectric.buildActivity(ContactActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the double-tap guard
+        screen.findViewById<android.view.View>(R.id.tv_contact_type)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.findFragmentByTag(app.contact.inquiry.ContactTypeBottomSheet::class.java.name)!!
+        sheet.requireView().findViewById<android.view.View>(R.id.tv_contact_type_error)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<EditText>(R.id.contact_phone)!!.setText("01012345678")
+        screen.findViewById<EditText>(R.id.contact_content)!!.setText("앱이 멈춰요")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.findViewById<android.view.View>(R.id.btn_dlg_ok)!!.performClick()
         val end = System.currentTimeMillis() + 10_000
-        while ((value == UiState.Loading || value == UiState.Hidden) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+        while (!screen.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(20)
         }
-        return value
-    }
-
-    @Test
-    fun faqLoadsAndTheInquiryIsSent() {
-        val api = DatabaseModule.create(RestClientFactory.create(HttpClientFactory.create(HttpSettingsFactory.create()), ResponseConverterFactory.create()))
-        val vm = ContactViewModel(ContactRepository(api), SavedStateHandle())
-
-        val faq = vm.faqState().await() as UiState.Success
-        assertTrue(faq.value.items.isNotEmpty())
-
-        vm.selectInquiryType(InquiryType.ERROR)
-        assertEquals(InquiryType.ERROR, vm.insuranceState().value)
-        vm.send(InquiryType.ERROR.label, "01012345678", "앱이 멈춰요", "7", "모델명 : X")
-        val sent = vm.submitState().await()
-        assertTrue(sent.toString(), sent is UiState.Success)
+        assertTrue(screen.isFinishing)
     }
 }

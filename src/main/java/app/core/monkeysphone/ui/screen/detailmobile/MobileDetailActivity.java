@@ -11946,9 +11946,9 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
     }
 
     protected void showDalmelinList(final String str, final int i) {
-        // A non-empty string picks the sangdam list; a null or empty one falls back to the plain
-        // plan list.
-        final boolean isSangdam = StringUtil.isNotEmpty(str);
+        // A null or empty string (no device: the plan-only consultation) picks the sangdam list, as
+        // the plan-only screens do; a device's model picks the plain plan list, with its subsidies.
+        final boolean isSangdam = StringUtil.isEmpty(str);
         ScreenType screenType;
         if (isSangdam) {
             screenType = ScreenType.LIST_DALMELIN_SANGDAM;

@@ -161,6 +161,41 @@ public class QuoteButtonsTest {
     }
 
     @Test
+    public void theExtraSubsidyIsOfferedUpToFifteenPercentOfThePublicSubsidyAndLowersTheMonthlyCost() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        int before = won(monthly);
+        // The extra-subsidy button's number is not tied to a view yet (README, known gaps): its dispatcher is handed a view of that number.
+        View extra = new View(quote);
+        extra.setId(2131299116);
+        shadowOf((View) quote.findViewById(R.id.certified_true_text)).getOnClickListener().onClick(extra);
+        idle();
+        DialogFragment offer = (DialogFragment) quote.getSupportFragmentManager().findFragmentByTag(app.discount.dialog.AdditionalDiscountDialog.class.getName());
+        offer.getDialog().findViewById(R.id.applyButton).performClick(); // the most it offers
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals(75000, MobileDetailActivity.getController(quote).getDiscountBase()); // 15% of 500,000
+        assertTrue(monthly.getText().toString(), won(monthly) < before);
+    }
+
+    @Test
+    public void fewerInstalmentMonthsRaiseTheMonthlyCost() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        int before = won(monthly);
+        // The instalment months button's number is not tied to a view yet either.
+        View months = new View(quote);
+        months.setId(2131299256);
+        shadowOf((View) quote.findViewById(R.id.certified_true_text)).getOnClickListener().onClick(months);
+        idle();
+        ListView rows = ((ListDialog) quote.getSupportFragmentManager().findFragmentByTag(ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
+        assertEquals("12개월", rows.getAdapter().getItem(2).toString());
+        rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals(12, MobileDetailActivity.getController(quote).getContractMonths());
+        assertTrue(monthly.getText().toString(), won(monthly) > before);
+    }
+
+    @Test
     public void theCourseButtonOffersTheCarriersCoursesAndSetsThePickedOne() throws Exception {
         MobileDetailActivity quote = open(Carrier.SKT);
         ListDialog courses = (ListDialog) click(quote, quote.findViewById(R.id.textview_pm_text1), "PLAN");
@@ -169,6 +204,27 @@ public class QuoteButtonsTest {
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
         idle();
         assertEquals(ProductPlan.SK_PREMIUM_PASS_NONE, MobileDetailActivity.getController(quote).getPlanType());
+    }
+
+    @Test
+    public void anotherPlanPickedForTheQuoteChangesTheMonthlyCost() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        int before = won(monthly);
+        // The plan list button's number is not tied to a view yet: its dispatcher is handed a view of that number.
+        View planList = new View(quote);
+        planList.setId(2131299249);
+        shadowOf((View) quote.findViewById(R.id.certified_true_text)).getOnClickListener().onClick(planList);
+        idle();
+        ListView rows = quote.getSupportFragmentManager().findFragmentByTag(PlanPickerDialog.class.getName()).requireView().findViewById(R.id.dialog_list);
+        for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getAdapter().getCount() < 2); i++) idle();
+        int slim = 0;
+        while (!rows.getAdapter().getItem(slim).toString().contains("5G 슬림")) slim++;
+        rows.performItemClick(rows.getAdapter().getView(slim, null, rows), slim, slim);
+        for (int i = 0; i < 100 && !"5G 슬림".equals(MobileDetailActivity.getController(quote).getPriceInfo().getPlanName()); i++) idle();
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals(300000, MobileDetailActivity.getController(quote).getSupportAmount()); // the plan's own public subsidy
+        assertTrue(monthly.getText().toString(), won(monthly) != before);
     }
 
     @Test

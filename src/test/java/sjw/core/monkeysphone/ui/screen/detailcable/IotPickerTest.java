@@ -1,14 +1,13 @@
-package obmenia;
+package sjw.core.monkeysphone.ui.screen.detailcable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,21 +17,18 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
-
 import api.ApiConfig;
 import app.carrier.Carrier;
 import app.core.monkeysphone.MonkeyApplication;
 import app.core.monkeysphone.R;
 import app.plan.CartItem;
-import app.plan.ConnectionType;
+import obmenia.ObmeNiaFragment;
 import standin.StandInServer;
 
 /**
- * The IoT picker (opened from the wired order screen): the carrier's fees and devices load from
- * the server, and confirming hands on a fee with a device to go with it, paid as picked; a fee
- * alone is refused.
+ * The IoT picker, opened from the wired order screen's IoT button: the carrier's fees and devices
+ * load from the server, and confirming puts a fee with a device to go with it, paid as picked, into
+ * the order; a fee alone is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MonkeyApplication.class)
@@ -61,27 +57,28 @@ public class IotPickerTest {
         StandInServer server = StandInServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         try {
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            ObmeNiaFragment picker = new ObmeNiaFragment.ObmeNiaBuilder(Carrier.SKT, ConnectionType.NORMAL).build();
-            AtomicReference<ArrayList> fees = new AtomicReference<>();
-            AtomicReference<ArrayList> devices = new AtomicReference<>();
-            picker.setSelectionListener((f, d) -> { fees.set(f); devices.set(d); });
-            picker.show(activity.getSupportFragmentManager(), "iot");
+            CableDetailActivity screen = Robolectric.buildActivity(CableDetailActivity.class, new Intent().putExtra("telecom", Carrier.SKT)).setup().get();
+            screen.findViewById(R.id.btn_iot).performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
+            ObmeNiaFragment picker = (ObmeNiaFragment) screen.getSupportFragmentManager().findFragmentByTag(ObmeNiaFragment.class.getSimpleName());
             View root = picker.requireView();
+            for (int i = 0; i < 25; i++) { // the fee and device lists come in
+                Thread.sleep(20);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
 
             option(root.findViewById(R.id.fee_vertical_linear_layout), "IoT 기본 요금", "분납").performClick();
             root.findViewById(R.id.ok_text_view).performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             assertEquals("요금제, 단말기 조건이 충족되지 않았습니다.",
                     ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
-            assertNull(fees.get());
+            assertEquals(0, screen.cableData.getPackageItems().size());
 
             option(root.findViewById(R.id.terminal_vertical_linear_layout), "열림 감지 센서", "일시납").performClick();
             root.findViewById(R.id.ok_text_view).performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("IoT 기본 요금", ((CartItem) fees.get().get(0)).getName());
-            CartItem device = (CartItem) devices.get().get(0);
+            assertEquals("IoT 기본 요금", ((CartItem) screen.cableData.getPackageItems().get(0)).getName());
+            CartItem device = (CartItem) screen.cableData.getLineItems().get(0);
             assertEquals("열림 감지 센서", device.getName());
             assertEquals(true, device.isDirect());
         } finally {

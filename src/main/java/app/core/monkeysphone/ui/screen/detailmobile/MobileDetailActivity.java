@@ -9253,6 +9253,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         this.actionIconA.setOnClickListener(clickListener);
         this.actionIconB.setOnClickListener(clickListener);
         this.favoriteImage.setOnClickListener(clickListener);
+        // The side panel's buttons, which the listener tells apart by their ids: the wired order screen's names for them.
+        for (int id : new int[]{R.id.cancel, R.id.btnCalculator, R.id.btnDetailChecker, R.id.btnChangeDetail, R.id.btnAgency, R.id.btnRecord, R.id.btnCardPromotion, R.id.btnContactAdp, R.id.btnCardReapply}) findViewById(id).setOnClickListener(clickListener);
         View.OnClickListener buttonListener = view -> handleButtonClick(view);
         findViewById(2131296552).setOnClickListener(buttonListener);
         findViewById(2131296559).setOnClickListener(buttonListener);
@@ -11946,9 +11948,9 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
     }
 
     protected void showDalmelinList(final String str, final int i) {
-        // A non-empty string picks the sangdam list; a null or empty one falls back to the plain
-        // plan list.
-        final boolean isSangdam = StringUtil.isNotEmpty(str);
+        // A null or empty string (no device: the plan-only consultation) picks the sangdam list, as
+        // the plan-only screens do; a device's model picks the plain plan list, with its subsidies.
+        final boolean isSangdam = StringUtil.isEmpty(str);
         ScreenType screenType;
         if (isSangdam) {
             screenType = ScreenType.LIST_DALMELIN_SANGDAM;

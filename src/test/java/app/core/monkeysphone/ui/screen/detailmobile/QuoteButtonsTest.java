@@ -141,6 +141,63 @@ public class QuoteButtonsTest {
     }
 
     @Test
+    public void theSidePanelsRecorderOpensOnceRecordingIsAllowed() throws Exception {
+        MobileDetailActivity quote = open(Carrier.KT);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the panel ignores taps within 400 ms of the last
+        assertTrue(click(quote, quote.findViewById(R.id.btnRecord), result.ResultFragment.class.getName()) != null);
+    }
+
+    @Test
+    public void theCareLabelOpensTheInsurancePickerAndShowsThePickedCare() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView care = quote.findViewById(R.id.cost_label);
+        Fragment picker = click(quote, care, insurance.PhoneInsuranceFragment.class.getName());
+        RecyclerView plans = picker.requireView().findViewById(R.id.android_panel).findViewById(R.id.product_list);
+        for (int i = 0; i < 100 && (plans.getAdapter() == null || plans.getAdapter().getItemCount() == 0); i++) idle();
+        plans.measure(0, 0);
+        plans.layout(0, 0, 1000, 2000);
+        plans.getChildAt(0).performClick();
+        for (int i = 0; i < 50 && care.getText().length() == 0; i++) idle();
+        assertEquals("플러스(7,900원)", care.getText().toString()); // 폰케어 플러스, its short title and monthly fee
+    }
+
+    @Test
+    public void theExtraSubsidyIsOfferedUpToFifteenPercentOfThePublicSubsidyAndLowersTheMonthlyCost() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        int before = won(monthly);
+        // The extra-subsidy button's number is not tied to a view yet (README, known gaps): its dispatcher is handed a view of that number.
+        View extra = new View(quote);
+        extra.setId(2131299116);
+        shadowOf((View) quote.findViewById(R.id.certified_true_text)).getOnClickListener().onClick(extra);
+        idle();
+        DialogFragment offer = (DialogFragment) quote.getSupportFragmentManager().findFragmentByTag(app.discount.dialog.AdditionalDiscountDialog.class.getName());
+        offer.getDialog().findViewById(R.id.applyButton).performClick(); // the most it offers
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals(75000, MobileDetailActivity.getController(quote).getDiscountBase()); // 15% of 500,000
+        assertTrue(monthly.getText().toString(), won(monthly) < before);
+    }
+
+    @Test
+    public void fewerInstalmentMonthsRaiseTheMonthlyCost() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        int before = won(monthly);
+        // The instalment months button's number is not tied to a view yet either.
+        View months = new View(quote);
+        months.setId(2131299256);
+        shadowOf((View) quote.findViewById(R.id.certified_true_text)).getOnClickListener().onClick(months);
+        idle();
+        ListView rows = ((ListDialog) quote.getSupportFragmentManager().findFragmentByTag(ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
+        assertEquals("12개월", rows.getAdapter().getItem(2).toString());
+        rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals(12, MobileDetailActivity.getController(quote).getContractMonths());
+        assertTrue(monthly.getText().toString(), won(monthly) > before);
+    }
+
+    @Test
     public void theCourseButtonOffersTheCarriersCoursesAndSetsThePickedOne() throws Exception {
         MobileDetailActivity quote = open(Carrier.SKT);
         ListDialog courses = (ListDialog) click(quote, quote.findViewById(R.id.textview_pm_text1), "PLAN");
@@ -152,10 +209,38 @@ public class QuoteButtonsTest {
     }
 
     @Test
-    public void theChangedPlanButtonOpensThePlanListForTheChange() throws Exception {
+    public void anotherPlanPickedForTheQuoteChangesTheMonthlyCost() throws Exception {
         MobileDetailActivity quote = open(Carrier.SKT);
-        View changedPlan = quote.findViewById(R.id.clayout1).findViewById(R.id.textview_bselect_text1);
-        assertTrue(click(quote, changedPlan, PlanPickerDialog.class.getName()) != null);
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        int before = won(monthly);
+        // The plan list button's number is not tied to a view yet: its dispatcher is handed a view of that number.
+        View planList = new View(quote);
+        planList.setId(2131299249);
+        shadowOf((View) quote.findViewById(R.id.certified_true_text)).getOnClickListener().onClick(planList);
+        idle();
+        ListView rows = quote.getSupportFragmentManager().findFragmentByTag(PlanPickerDialog.class.getName()).requireView().findViewById(R.id.dialog_list);
+        for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getAdapter().getCount() < 2); i++) idle();
+        int slim = 0;
+        while (!rows.getAdapter().getItem(slim).toString().contains("5G 슬림")) slim++;
+        rows.performItemClick(rows.getAdapter().getView(slim, null, rows), slim, slim);
+        for (int i = 0; i < 100 && !"5G 슬림".equals(MobileDetailActivity.getController(quote).getPriceInfo().getPlanName()); i++) idle();
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals(300000, MobileDetailActivity.getController(quote).getSupportAmount()); // the plan's own public subsidy
+        assertTrue(monthly.getText().toString(), won(monthly) != before);
+    }
+
+    @Test
+    public void thePlanPickedForTheChangeShowsItsMonthlyFee() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        View changed = quote.findViewById(R.id.clayout1);
+        TextView plan = changed.findViewById(R.id.textview_bselect_text1);
+        ListView rows = click(quote, plan, PlanPickerDialog.class.getName()).requireView().findViewById(R.id.dialog_list);
+        for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getAdapter().getCount() < 2); i++) idle();
+        int slim = 0;
+        while (!rows.getAdapter().getItem(slim).toString().contains("5G 슬림")) slim++;
+        rows.performItemClick(rows.getAdapter().getView(slim, null, rows), slim, slim);
+        for (int i = 0; i < 100 && !plan.getText().toString().equals("5G 슬림"); i++) idle();
+        assertEquals("60,500원", ((TextView) changed.findViewById(R.id.textview_select_text4)).getText().toString()); // 55,000 and its VAT
     }
 
     @Test

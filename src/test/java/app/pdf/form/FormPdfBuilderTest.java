@@ -7,7 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.CancellationSignal;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintJob;
+import android.print.PrintManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -117,6 +127,73 @@ public class FormPdfBuilderTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The system's print queue, which Robolectric doesn't serve: it keeps the job it is handed. */
+    @Implements(PrintManager.class)
+    public static class PrintQueue {
+        static PrintDocumentAdapter job;
+
+        @Implementation
+        protected PrintJob print(String name, PrintDocumentAdapter adapter, PrintAttributes attributes) {
+            job = adapter;
+            return null;
+        }
+    }
+
+    /** Printed, the package goes to the print queue, which is handed the filled forms. */
+    @Test
+    @Config(shadows = PrintQueue.class)
+    public void printsTheFilledForms() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            FormPdfBuilder printing = new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.FRAMEWORK, quote(), new FontSettings(), "", null,
+                    null, null, null, new ArrayList<>(Arrays.asList(new FormItem("1", "서비스 신청서", "/files/card.pdf", true))), "", null, "", null, null);
+            printing.run();
+            for (long end = System.currentTimeMillis() + 10_000; PrintQueue.job == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            File printed = new File(activity.getCacheDir(), "printed.pdf");
+            ParcelFileDescriptor out = ParcelFileDescriptor.open(printed, ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_READ_WRITE);
+            PrintQueue.job.onWrite(new PageRange[]{PageRange.ALL_PAGES}, out, new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() { }); // it closes the file
+            String text = new PdfTextExtractor(new PdfReader(printed.getPath())).getTextFromPage(1);
+            assertTrue(text, text.contains("Hong Gildong") && text.contains("010-1234-5678"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** For PC print, the package goes up under the title confirmed, once the shop's PC print account is registered. */
+    @Test
+    public void uploadsThePackageForPcPrint() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            PrefStore.setUserIndex(activity, "7003");
+            new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.PC, quote(), new FontSettings(), "", null,
+                    null, null, null, new ArrayList<>(Arrays.asList(new FormItem("1", "서비스 신청서", "/files/card.pdf", true))), "", null, "", null, null).run();
+            android.view.ViewGroup title = (android.view.ViewGroup) await(() -> activity.getSupportFragmentManager().findFragmentByTag(app.dialog.CodeInputDialog.class.getSimpleName())).requireView();
+            ((android.view.ViewGroup) title.getChildAt(title.getChildCount() - 1)).getChildAt(1).performClick();
+            View account = await(() -> activity.getSupportFragmentManager().findFragmentByTag(app.dialog.AccountRegisterFragment.class.getName())).requireView();
+            ((TextView) account.findViewById(R.id.idInput)).setText("shop01");
+            ((TextView) account.findViewById(R.id.passwordInput)).setText("pw1234");
+            account.findViewById(R.id.registerButton).performClick();
+            assertNotNull(await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
+                    && ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString().startsWith("전송이 완료되었습니다") ? true : null));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static <T> T await(java.util.function.Supplier<T> value) throws InterruptedException {
+        T found = null;
+        for (long end = System.currentTimeMillis() + 10_000; (found = value.get()) == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        return found;
     }
 
     /** With no form to write on, a share sends the sheets as JPEG images, not one merged PDF. */

@@ -4,8 +4,9 @@
  * talk to. routes.txt beside it names each path the app calls and what it does; the tables it works
  * on are the JSON files in data/ (carriers, makers, phones, plans, cards ...). What the app saves is
  * kept in memory for the server's life. An account keeps the device it is signed in on; another
- * device signs in with the device-move code the server issues it. The pay/expiry check answers unpaid; only markPaid, which a
- * test calls directly, sets an account paid. Built for tests and runs only (not part of the app).
+ * device signs in with the device-move code the server issues it. The pay/expiry check answers
+ * unpaid; only markPaid, which a test calls directly, sets an account paid. Built for tests and
+ * runs only (not part of the app).
  * Start: StandInServer.start(port) from a test, or `java standin.StandInServer [port]`.
  */
 package standin;

@@ -805,7 +805,7 @@ public class DetailItem extends OrderDetail {
         item.combinationName = field.apply(269);
         item.card = readCard(field, 75, 14, 15, 110, 111, 112, 183, 184, 185);
         item.billingCard = readCard(field, 76, 16, 0, 113, 186, 17, 187, 188, 189);
-        item.paymentCard = readCard(field, 176, 177, 178, 0, 179, 0, 0, 0, 0);
+        item.paymentCard = readCard(field, 176, 177, 178, 0, 0, 179, 0, 0, 0);
         List<String> names = list(field.apply(196));
         for (int i = 0; i < names.size(); i++) {
             CardInfo card = new CardInfo();
@@ -822,8 +822,8 @@ public class DetailItem extends OrderDetail {
         return item;
     }
 
-    /** A card saved as ReportFields sends one: name, number, amount paid with it, code, count, instalment months, benefit value, id and benefit code (0 for a key not sent). */
-    private static CardInfo readCard(IntFunction<String> field, int name, int number, int amount, int code, int count, int months, int value, int id, int benefit) {
+    /** A card saved as ReportFields sends one: name, number, amount paid with it, code, monthly discount, instalment months, level (its tier's full discount), id and benefit code (0 for a key not sent). */
+    private static CardInfo readCard(IntFunction<String> field, int name, int number, int amount, int code, int count, int months, int level, int id, int benefit) {
         CardInfo card = new CardInfo();
         card.setName(field.apply(name));
         card.setCardNumber(field.apply(number));
@@ -831,7 +831,7 @@ public class DetailItem extends OrderDetail {
         card.setCardCode(field.apply(code));
         card.setCount(number(field.apply(count)));
         card.setInstallmentMonths(number(field.apply(months)));
-        card.setBenefitValue(number(field.apply(value)));
+        card.setMonthlyLimit(number(field.apply(level)));
         card.setId(number(field.apply(id)));
         card.setBenefitCode(field.apply(benefit));
         return card;

@@ -116,7 +116,7 @@ public abstract class ReportFields {
             parser.addParam(prefix + "_data_85", cardInfo.getInstallmentMonths() + "");
             parser.addParam(prefix + "_data_156", cardInfo.getCardCode());
             parser.addParam(prefix + "_data_223", cardInfo.getCount() + "");
-            parser.addParam(prefix + "_data_224", cardInfo.getBenefitValue() + "");
+            parser.addParam(prefix + "_data_224", cardInfo.getMonthlyLimit() + "");
             parser.addParam(prefix + "_data_225", cardInfo.getId() + "");
             parser.addParam(prefix + "_data_226", cardInfo.getBenefitCode());
         }
@@ -380,7 +380,7 @@ public abstract class ReportFields {
         parser.addParam(prefix + "_data_110", item.getCard().getCardCode());
         parser.addParam(prefix + "_data_111", "" + item.getCard().getCount());
         parser.addParam(prefix + "_data_112", "" + item.getCard().getInstallmentMonths());
-        parser.addParam(prefix + "_data_183", "" + item.getCard().getBenefitValue());
+        parser.addParam(prefix + "_data_183", "" + item.getCard().getMonthlyLimit());
         parser.addParam(prefix + "_data_184", "" + item.getCard().getId());
         parser.addParam(prefix + "_data_185", item.getCard().getBenefitCode());
 
@@ -389,14 +389,15 @@ public abstract class ReportFields {
         parser.addParam(prefix + "_data_17", "" + item.getBillingCard().getInstallmentMonths());
         parser.addParam(prefix + "_data_113", item.getBillingCard().getCardCode());
         parser.addParam(prefix + "_data_186", "" + item.getBillingCard().getCount());
-        parser.addParam(prefix + "_data_187", "" + item.getBillingCard().getBenefitValue());
+        parser.addParam(prefix + "_data_187", "" + item.getBillingCard().getMonthlyLimit());
         parser.addParam(prefix + "_data_188", "" + item.getBillingCard().getId());
         parser.addParam(prefix + "_data_189", item.getBillingCard().getBenefitCode());
 
         parser.addParam(prefix + "_data_176", item.getPaymentCard().getName());
         parser.addParam(prefix + "_data_177", item.getPaymentCard().getCardNumber());
         parser.addParam(prefix + "_data_178", "" + item.getPaymentCard().getAmount());
-        parser.addParam(prefix + "_data_179", "" + item.getPaymentCard().getCount());
+        // The storage card's count is its instalment months, as the payment request form prints them.
+        parser.addParam(prefix + "_data_179", "" + item.getPaymentCard().getInstallmentMonths());
 
         // The card list is split into parallel columns in list order, so position i in every
         // column describes the same card. A null list sends none of the keys 196 to 203.

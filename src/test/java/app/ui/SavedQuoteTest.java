@@ -59,7 +59,7 @@ public class SavedQuoteTest {
         saved.put(124, "5G 프리미어+12"); saved.put(138, "2"); saved.put(139, "BORAM120"); saved.put(171, "EARLY");
         saved.put(142, "CHOICE"); saved.put(146, "rd9"); saved.put(156, "CARD"); saved.put(195, "es1, , es3");
         saved.put(216, "kp1, , kp3"); saved.put(217, "1, 0, 2"); saved.put(219, "Y, N, N"); saved.put(209, "a1,a2");
-        saved.put(75, "light7"); saved.put(112, "12"); saved.put(185, "B1"); saved.put(183, "3000");
+        saved.put(75, "light7"); saved.put(112, "12"); saved.put(185, "B1"); saved.put(111, "3000");
         saved.put(196, "svc1, svc2"); saved.put(199, "6, 0");
         DetailItem quote = DetailItem.readSaved(key -> saved.getOrDefault(key, ""));
         quote.setAddress("김고객");

@@ -40,12 +40,12 @@ public class CardInfo implements Parcelable {
     public CardInfo() {
     }
 
-    public CardInfo(String name, String label, String unit, int available, int count, int minimum) {
+    public CardInfo(String name, String label, String unit, int available, int benefitValue, int minimum) {
         this.name = name;
         this.label = label;
         this.unit = unit;
         this.available = available;
-        this.benefitValue = count;
+        this.benefitValue = benefitValue;
         this.minimum = minimum;
     }
 
@@ -70,8 +70,8 @@ public class CardInfo implements Parcelable {
         amount = in.readInt();
         cardCode = in.readString();
         int[] numbers = in.createIntArray();
-        id = numbers[0]; type = numbers[1]; benefitValue = numbers[2]; benefitDetail = numbers[3]; discount = numbers[4];
-        limit = numbers[5]; monthlyLimit = numbers[6]; requiredUsage = numbers[7]; installmentMonths = numbers[8];
+        id = numbers[0]; type = numbers[1]; benefitDetail = numbers[2]; discount = numbers[3];
+        limit = numbers[4]; monthlyLimit = numbers[5]; requiredUsage = numbers[6]; installmentMonths = numbers[7];
         String[] texts = in.createStringArray();
         imageUrl = texts[0]; promotionCode = texts[1]; benefitCode = texts[2]; discountKind = texts[3]; condition = texts[4];
         description = texts[5]; cardNumber = texts[6]; autoPayType = texts[7];
@@ -98,12 +98,12 @@ public class CardInfo implements Parcelable {
     public int getAmount() { return amount; }
     public void setAmount(int amount) { this.amount = amount; }
     public int getAvailable() { return available; }
-    /** The card's monthly discount as the quote's price and notices read it: one value with benefitValue. */
+    /** The card's monthly discount, as the quote's price and notices read it and a saved quote keeps it (its count): one value with benefitValue. */
     public int getCount() { return benefitValue; }
     public int getMinimum() { return minimum; }
     public void setMinimum(int minimum) { this.minimum = minimum; }
     public void setName(String name) { this.name = name; }
-    /** Points left after those used (the amount) out of the count. */
+    /** What is left of the monthly discount (benefitValue) after the points used (the amount). */
     public void setAvailable(int available) { this.available = available; }
     public int getId() { return id; }
     public void setId(int id) { this.id = id; }
@@ -130,7 +130,7 @@ public class CardInfo implements Parcelable {
     public String getAutoPayType() { return autoPayType; }
     public void setAutoPayType(String autoPayType) { this.autoPayType = autoPayType; }
     public int getLimit() { return limit; }
-    /** The chosen tier's full monthly discount. */
+    /** The chosen tier's full monthly discount, which a saved quote keeps as the card's level. */
     public int getMonthlyLimit() { return monthlyLimit; }
     public void setMonthlyLimit(int monthlyLimit) { this.monthlyLimit = monthlyLimit; }
     public int getRequiredUsage() { return requiredUsage; }
@@ -156,7 +156,7 @@ public class CardInfo implements Parcelable {
         dest.writeInt(minimum);
         dest.writeInt(amount);
         dest.writeString(cardCode);
-        dest.writeIntArray(new int[]{id, type, benefitValue, benefitDetail, discount, limit, monthlyLimit, requiredUsage, installmentMonths});
+        dest.writeIntArray(new int[]{id, type, benefitDetail, discount, limit, monthlyLimit, requiredUsage, installmentMonths});
         dest.writeStringArray(new String[]{imageUrl, promotionCode, benefitCode, discountKind, condition, description, cardNumber, autoPayType});
         dest.writeStringArray(excludedModels);
         dest.writeStringArray(restrictedModels);

@@ -179,7 +179,7 @@ public abstract class PlanListParser extends ServerRequest {
 		card.setInstallmentMonths(json.optInt(prefix + 85));
 		card.setCardCode(json.optString(prefix + 156));
 		card.setCount(json.optInt(prefix + 223));
-		card.setBenefitValue(json.optInt(prefix + 224));
+		card.setMonthlyLimit(json.optInt(prefix + 224));
 		card.setId(json.optInt(prefix + 225));
 		card.setBenefitCode(json.optString(prefix + 226));
 		UsageInfo[] lines = new UsageInfo[5];

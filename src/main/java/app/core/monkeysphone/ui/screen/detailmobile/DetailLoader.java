@@ -586,16 +586,16 @@ class DetailLoader implements Runnable {
     // 카드 정보 조회: kind (LIGHTCARD/AFTERCARD/SERVICECARD/STORAGECARD), key (키값), serviceIndex (서비스 카드 인덱스, 그 외 0)
     // The view model holds one card kind, one index and one state, so the slots load one at a time
     // (the head of the queue is the slot loading) through one observer; each slot's kind is set only
-    // once the slot before it has been handled.
-    private final ArrayDeque<Object[]> cardSlots = new ArrayDeque<>();
+    // once the slot before it has been handled. run() queues them from its own thread, so the queue
+    // is kept on the main thread, where each slot's result arrives.
+    private final ArrayDeque<Runnable> cardSlots = new ArrayDeque<>();
     private boolean cardsObserved;
 
     private void fetchCardSlot(CardData.CardKind kind, String key, int serviceIndex) {
-        synchronized (cardSlots) {
-            cardSlots.add(new Object[]{kind, key, serviceIndex});
-            if (cardSlots.size() > 1) return;
-        }
-        loadCardSlot(kind, key, serviceIndex);
+        activity.runOnUiThread(() -> {
+            cardSlots.add(() -> loadCardSlot(kind, key, serviceIndex));
+            if (cardSlots.size() == 1) cardSlots.peek().run();
+        });
     }
 
     private void loadCardSlot(CardData.CardKind kind, String key, int serviceIndex) {
@@ -612,12 +612,8 @@ class DetailLoader implements Runnable {
 
     /** The slot at the head is handled: the next one, if any, loads. */
     static void callNextCardSlot(DetailLoader loader) {
-        Object[] slot;
-        synchronized (loader.cardSlots) {
-            loader.cardSlots.poll();
-            slot = loader.cardSlots.peek();
-        }
-        if (slot != null) loader.loadCardSlot((CardData.CardKind) slot[0], (String) slot[1], (Integer) slot[2]);
+        loader.cardSlots.poll();
+        if (!loader.cardSlots.isEmpty()) loader.cardSlots.peek().run();
     }
 
     private void checkAllLoaded() {

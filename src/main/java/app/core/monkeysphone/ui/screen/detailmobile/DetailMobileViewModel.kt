@@ -133,9 +133,10 @@ class DetailMobileViewModel(
     }
 
     /**
-     * A reopened quote hands its storage and service cards back by their names (it saves no code
-     * for them): the index of the card of that name among the carrier pair's (tk_idx) cards of the
-     * kind being loaded. A card no longer listed fails the load as one the server no longer has.
+     * A reopened quote hands its cards back by their names (bindProductData; it saves no code for
+     * the storage card): the index of the card of that name among the carrier pair's (tk_idx)
+     * cards of the kind being loaded. A card no longer listed fails the load as one the server no
+     * longer has.
      */
     private suspend fun indexByName(name: String, tkIdx: String): Int {
         val cards = cardRepository.loadCardList(tkIdx.toInt(), isCardKind!!.code) as SimpleCardDataList

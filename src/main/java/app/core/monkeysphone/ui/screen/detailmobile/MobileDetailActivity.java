@@ -986,8 +986,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String[] personalConditions = productDetail.getItemCodes().split(",");
         String[] agreements = productDetail.getBenefitCodes().split(",");
         String[] specialTags = productDetail.getSpecialCodes().split(",");
-        String primaryTelecomName = productDetail.getLightCard().getCardCode();
-        String secondaryTelecomName = productDetail.getMainCard().getCardCode();
+        String primaryTelecomName = productDetail.getPrimaryCarrier().getName();
+        String secondaryTelecomName = productDetail.getSecondaryCarrier().getName();
         String subscriptionTypeName = productDetail.getTelecomName().getName();
         int cardInfoSize = productDetail.getCardInfos().size();
         // Card company names are captured before the model is reset below, and are passed later to

@@ -815,7 +815,7 @@ public class DetailItem extends OrderDetail {
             card.setInstallmentMonths(number(at(field.apply(199), i)));
             card.setCount(number(at(field.apply(200), i)));
             card.setId(number(at(field.apply(201), i)));
-            card.setBenefitValue(number(at(field.apply(202), i)));
+            card.setMonthlyLimit(number(at(field.apply(202), i)));
             card.setBenefitCode(at(field.apply(203), i));
             item.cardInfos.add(card);
         }

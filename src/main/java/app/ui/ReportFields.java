@@ -417,7 +417,7 @@ public abstract class ReportFields {
                 years[i] = item.getCardInfos().get(i).getInstallmentMonths();
                 counts[i] = item.getCardInfos().get(i).getCount();
                 indexes[i] = item.getCardInfos().get(i).getId();
-                levels[i] = item.getCardInfos().get(i).getBenefitValue();
+                levels[i] = item.getCardInfos().get(i).getMonthlyLimit();
                 categories[i] = item.getCardInfos().get(i).getBenefitCode();
             }
             parser.addParam(prefix + "_data_196", Arrays.toString(names).replace("[", "").replace("]", ""));

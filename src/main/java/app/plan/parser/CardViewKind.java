@@ -22,7 +22,8 @@ import java.util.ArrayList;
  * As a request it reads the insurance lists: BOHUM_CATEGORY gives the categories (as
  * InsuranceItem), BOHUM_LIST and BOHUM_VIEW the plans (as ContractInfo) under the server's
  * IC_ and INS_ keys. The BUGA_ modes (paths by ScreenTitles.getBugaTitle) read add-on services
- * (ES_ keys) as PlanInfo3, EXTRA_VIEW an extra's event (EXTRA_ keys) as DetailEvent.
+ * (ES_ keys) as PlanInfo3, an add-on's note being the code of the service card that serves it
+ * (ES_card_idx), EXTRA_VIEW an extra's event (EXTRA_ keys) as DetailEvent.
  */
 public abstract class CardViewKind extends ServerRequest {
     public enum PreUsageState { NONE, PRE_MONTH, PRE_DAY, DEFERRED }
@@ -60,6 +61,7 @@ public abstract class CardViewKind extends ServerRequest {
                     service.setCode(row.getString("ES_idx"));
                     service.setTitle(row.getString("ES_title"));
                     service.setSubtitle(row.optString("ES_content"));
+                    service.setNote(row.optString("ES_card_idx"));
                     items.add(service);
                 } else if (mode == ViewMode.EXTRA_VIEW) {
                     items.add(new DetailEvent(row.getString("EXTRA_title"), row.optString("EXTRA_content")));

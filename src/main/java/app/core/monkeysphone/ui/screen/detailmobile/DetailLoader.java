@@ -554,6 +554,9 @@ class DetailLoader implements Runnable {
             }
         }
         MobileDetailActivity.getController(activity).setBugaItems(sdkResponses);
+        // A refresh before the add-ons came back (the plan list's) found none and dropped the
+        // quote's service cards: it gets the saved ones back, to be checked against the add-ons.
+        if (MobileDetailActivity.getController(activity).getBugaCards().isEmpty()) MobileDetailActivity.getController(activity).getBugaCards().addAll(detailItem.getServiceCards());
         if (MobileDetailActivity.getController(activity).getBugaCards() != null && MobileDetailActivity.getController(activity).getBugaCards().size() > 0
                 && MobileDetailActivity.getController(activity).getBugaItems() != null && MobileDetailActivity.getController(activity).getBugaItems().size() > 0) {
             String msg = "";
@@ -562,7 +565,7 @@ class DetailLoader implements Runnable {
             for (int j = MobileDetailActivity.getController(activity).getBugaCards().size() - 1; j >= 0; j--) {
                 boolean missing = true;
                 for (PlanInfo3 info : (ArrayList<PlanInfo3>) MobileDetailActivity.getController(activity).getBugaItems()) {
-                    if (info.getCode().equals(((CardInfo) MobileDetailActivity.getController(activity).getBugaCards().get(j)).getCardCode())) {
+                    if (info.getNote().equals(((CardInfo) MobileDetailActivity.getController(activity).getBugaCards().get(j)).getCardCode())) {
                         missing = false;
                     }
                 }

@@ -9735,7 +9735,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         ArrayList<PlanInfo3> additionalItems = this.detailModel.getAdditionalItems();
         for (int index = 0; index < 5; index++) {
             try {
-                itemNames[index] = additionalItems.get(index).getKeyword();
+                itemNames[index] = additionalItems.get(index).getCode(); // the codes the loader looks the add-ons up by (es_idx)
             } catch (Exception unused) {
                 itemDescriptions[index] = "";
             }

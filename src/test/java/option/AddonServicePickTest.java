@@ -82,7 +82,7 @@ public class AddonServicePickTest {
 
         AlertDialog dialog = open(activity, picks, current);
         ListView list = findList(dialog.getWindow().getDecorView());
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         assertEquals("V컬러링 (3,300원)", list.getAdapter().getItem(0));
         assertTrue(list.isItemChecked(1));
         list.setItemChecked(0, true);

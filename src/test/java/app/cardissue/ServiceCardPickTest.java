@@ -59,6 +59,7 @@ public class ServiceCardPickTest {
         MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
         builder.setPhoneModelIdx("101");
         builder.setDalmelinIdx("11");
+        builder.setActivity("ActSearch"); // as the search wizard opens it
         MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, builder.toIntent(RuntimeEnvironment.getApplication())).setup().get();
         // What the card sheet hands back for the stand-in's service card 6 (its code and its name).
         CardInfo chosen = new CardInfo();

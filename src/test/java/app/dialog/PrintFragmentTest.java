@@ -88,6 +88,7 @@ public class PrintFragmentTest {
         MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
         builder.setPhoneModelIdx("101");
         builder.setDalmelinIdx("11");
+        builder.setActivity("ActSearch"); // as the search wizard opens it
         MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, builder.toIntent(RuntimeEnvironment.getApplication())).setup().get();
         TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
         waitFor(() -> monthly.getText().toString().matches(".*[1-9].*"));

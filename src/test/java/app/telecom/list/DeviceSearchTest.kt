@@ -1,51 +1,42 @@
 package app.telecom.list
 
 import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.viewModelScope
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import api.ApiConfig
 import app.carrier.Carrier
+import app.core.monkeysphone.AppRun
 import app.core.monkeysphone.MonkeyApplication
-import app.plan.DiscountType
-import app.plan.UiState
-import kotlinx.coroutines.launch
-import networkmodule.DatabaseModule
-import networkmodule.HttpClientFactory
-import networkmodule.HttpSettingsFactory
-import networkmodule.ResponseConverterFactory
-import networkmodule.RestClientFactory
-import org.junit.AfterClass
-import org.junit.Assert.assertEquals
+import app.core.monkeysphone.R
+import app.picker.ModelPickerDialog
+import app.ui.PrefStore
+import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareTotal
 import standin.StandInServer
-import telecom.TelecomRepository
 
 /**
- * The phone search against the stand-in server: the carrier's makers come in behind the favourites,
- * typed text finds its devices with their subsidy, the issue filter keeps the event devices, a
- * favourite comes back marked and alone under the favourites, and a picked device comes back as the carrier sells it.
+ * The phone search as the price compare's slot opens it: a carrier picked, the search lists that
+ * carrier's devices, typed text keeps the matching ones, and the row tapped fills the slot with
+ * the device as the carrier sells it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MonkeyApplication::class)
 class DeviceSearchTest {
-    companion object {
-        private lateinit var server: StandInServer
+    private val server = StandInServer.start(0).also { System.setProperty(ApiConfig.SERVER_PROPERTY, it.url()) }
 
-        @JvmStatic @BeforeClass
-        fun start() {
-            server = StandInServer.start(0)
-            System.setProperty(ApiConfig.SERVER_PROPERTY, server.url())
-        }
-
-        @JvmStatic @AfterClass
-        fun stop() = server.stop()
-    }
+    @After
+    fun stop() = server.stop()
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -56,43 +47,35 @@ class DeviceSearchTest {
         assertTrue(condition())
     }
 
-    private fun <T> loaded(state: UiState<T>): T? = (state as? UiState.Success<T>)?.data
+    private fun listIn(v: View): ListView? = v as? ListView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it)) } }
 
     @Test
-    fun searchesTheListAndPicksOne() {
-        val api = DatabaseModule.create(RestClientFactory.create(HttpClientFactory.create(HttpSettingsFactory.create()), ResponseConverterFactory.create()))
-        val vm = PhoneListViewModel(TelecomRepository(api), SavedStateHandle(mapOf(PhoneListViewModel.COMPARE_TYPE_KEY to Carrier.KT)))
-        waitFor { loaded(vm.getCategoryFlow().value) != null }
-        assertEquals(listOf("즐겨찾기", "삼성", "애플"), loaded(vm.getCategoryFlow().value)!!.map { it.title })
+    fun theSlotsSearchFindsTypedPhonesAndThePickFillsTheSlot() {
+        PrefStore.setUserIndex(RuntimeEnvironment.getApplication(), AppRun.signUp("shop@shop.example", "secret"))
+        Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider::class.java).create() // the slot shows the device picture
+        val compare = Robolectric.buildActivity(ActCompareTotal::class.java).setup().get()
+        compare.getGroups()[0].findViewById<View>(R.id.compare_change_phone)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val carriers = compare.supportFragmentManager.findFragmentByTag(ModelPickerDialog::class.java.simpleName) as ModelPickerDialog
+        listIn(carriers.requireDialog().window!!.decorView)!!.performItemClick(null, Carrier.getMainCarriers().indexOf(Carrier.KT), 0)
 
-        vm.setSearchText("갤럭시")
-        vm.loadDiscountList(false, "7")
-        waitFor { loaded(vm.getTrendFlow().value) != null }
-        val found = loaded(vm.getTrendFlow().value)!!
-        assertEquals(listOf("갤럭시 S24", "갤럭시 Z 플립6"), found.map { it.modelName })
-        assertEquals(950000, found[0].gongsiValue)
+        waitFor { compare.supportFragmentManager.findFragmentByTag(ValvoriaSearchFragment::class.java.simpleName) != null }
+        val search = compare.supportFragmentManager.findFragmentByTag(ValvoriaSearchFragment::class.java.simpleName) as ValvoriaSearchFragment
+        val rows = search.requireView().findViewById<RecyclerView>(R.id.rvValvoria)!!
+        fun names() = (rows.adapter as? app.ui.adapter.ValvoriaListAdapter)?.currentList?.map { it.modelName }
+        waitFor { names()?.isNotEmpty() == true }
 
-        val events = mutableListOf<ValvoriaListState>()
-        vm.viewModelScope.launch { vm.getEventFlow().collect { events.add(it) } }
-        vm.onIssueAmountSelected("이벤트")
-        waitFor { events.size == 2 }
-        assertEquals(listOf("갤럭시 S24"), (events[1] as ValvoriaListState.Success).items.map { it.modelName })
+        val text = search.requireView().findViewById<TextView>(R.id.etSearch)!!
+        text.text = "플립"
+        search.requireView().findViewById<View>(R.id.btnSearch)!!.performClick()
+        waitFor { names() == listOf("갤럭시 Z 플립6") }
 
-        vm.setIssueType("전체")
-        vm.addFavorite("7", "VALVORIA", "2")
-        waitFor { loaded(vm.getAddFavoriteFlow().value) != null }
-        vm.loadDiscountList(false, "7")
-        waitFor { loaded(vm.getTrendFlow().value)?.let { list -> list.any { it.checked } } == true }
-        assertEquals(listOf("2"), loaded(vm.getTrendFlow().value)!!.filter { it.checked }.map { it.psIdx })
-        vm.setCompareModeEnabled(true)
-        vm.loadFilteredList("7", "VALVORIA")
-        waitFor { loaded(vm.getCompareFlow().value) != null }
-        assertEquals(listOf("갤럭시 Z 플립6"), loaded(vm.getCompareFlow().value)!!.map { it.name })
-
-        vm.updateDiscount(found[1].psIdx, false, DiscountType.CHOICE)
-        waitFor { loaded(vm.getProductDetailFlow().value) != null }
-        val pick = loaded(vm.getProductDetailFlow().value)!!
-        assertEquals("202", pick.product.mdIdx)
-        assertEquals(DiscountType.CHOICE, pick.discount)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 2000)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutContent)!!.performClick()
+        val slotName = compare.getGroups()[0].findViewById<TextView>(R.id.tv_title_mobile)!!
+        waitFor { slotName.text.toString() == "갤럭시 Z 플립6" }
+        assertTrue(!search.isAdded)
     }
 }

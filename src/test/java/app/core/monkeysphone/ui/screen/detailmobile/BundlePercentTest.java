@@ -44,6 +44,7 @@ public class BundlePercentTest {
             MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
             builder.setPhoneModelIdx("101");
             builder.setDalmelinIdx("11");
+            builder.setActivity("ActSearch"); // as the search wizard opens it
             Intent intent = builder.toIntent(RuntimeEnvironment.getApplication());
             MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, intent).setup().get();
             TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
@@ -52,6 +53,7 @@ public class BundlePercentTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
+            assertEquals("101", MobileDetailActivity.getController(quote).getModelIdx()); // opened with its opener's name, the quote holds the phone
 
             // as the quote's bundle button opens its list; the row picked
             GulhabListDialog list = GulhabListDialog.Companion.newInstance(Carrier.SKT, null, true);
@@ -88,10 +90,12 @@ public class BundlePercentTest {
     public void aCableFamilyBundleOpensItsLineSheetWithTheCableCarriersInternet() throws Exception {
         StandInServer server = StandInServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider.class).create(); // the quote shows the device picture
         try {
             MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
             builder.setPhoneModelIdx("101");
             builder.setDalmelinIdx("11");
+            builder.setActivity("ActSearch"); // as the search wizard opens it
             MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, builder.toIntent(RuntimeEnvironment.getApplication())).setup().get();
             TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
             for (long end = System.currentTimeMillis() + 10_000; !monthly.getText().toString().matches(".*[1-9].*") && System.currentTimeMillis() < end; Thread.sleep(20)) {

@@ -986,8 +986,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String[] personalConditions = productDetail.getItemCodes().split(",");
         String[] agreements = productDetail.getBenefitCodes().split(",");
         String[] specialTags = productDetail.getSpecialCodes().split(",");
-        String primaryTelecomName = productDetail.getLightCard().getCardCode();
-        String secondaryTelecomName = productDetail.getMainCard().getCardCode();
+        String primaryTelecomName = productDetail.getPrimaryCarrier().getName();
+        String secondaryTelecomName = productDetail.getSecondaryCarrier().getName();
         String subscriptionTypeName = productDetail.getTelecomName().getName();
         int cardInfoSize = productDetail.getCardInfos().size();
         // Card company names are captured before the model is reset below, and are passed later to
@@ -1046,7 +1046,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         detailModel.setPrimaryCarrier(productDetail.getPrimaryCarrier());
         detailModel.setSecondaryCarrier(productDetail.getSecondaryCarrier());
         detailModel.setExtraPoints(productDetail.getTelecomName());
-        detailModel.setBenefitList(productDetail.getCardInfos());
+        detailModel.setBenefitList(new ArrayList<>(productDetail.getCardInfos()));
         detailModel.setPlanName(productDetail.getPlanName());
         detailModel.setPromoText(productDetail.getPromoText());
         detailModel.setBasisType(productDetail.getBasisType());
@@ -9253,6 +9253,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         this.actionIconA.setOnClickListener(clickListener);
         this.actionIconB.setOnClickListener(clickListener);
         this.favoriteImage.setOnClickListener(clickListener);
+        // The side panel's buttons, which the listener tells apart by their ids: the wired order screen's names for them.
+        for (int id : new int[]{R.id.cancel, R.id.btnCalculator, R.id.btnDetailChecker, R.id.btnChangeDetail, R.id.btnAgency, R.id.btnRecord, R.id.btnCardPromotion, R.id.btnContactAdp, R.id.btnCardReapply}) findViewById(id).setOnClickListener(clickListener);
         View.OnClickListener buttonListener = view -> handleButtonClick(view);
         findViewById(2131296552).setOnClickListener(buttonListener);
         findViewById(2131296559).setOnClickListener(buttonListener);
@@ -11946,9 +11948,9 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
     }
 
     protected void showDalmelinList(final String str, final int i) {
-        // A non-empty string picks the sangdam list; a null or empty one falls back to the plain
-        // plan list.
-        final boolean isSangdam = StringUtil.isNotEmpty(str);
+        // A null or empty string (no device: the plan-only consultation) picks the sangdam list, as
+        // the plan-only screens do; a device's model picks the plain plan list, with its subsidies.
+        final boolean isSangdam = StringUtil.isEmpty(str);
         ScreenType screenType;
         if (isSangdam) {
             screenType = ScreenType.LIST_DALMELIN_SANGDAM;

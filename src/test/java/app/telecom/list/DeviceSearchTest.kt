@@ -27,7 +27,7 @@ import standin.StandInServer
 
 /**
  * The phone search as the price compare's slot opens it: a carrier picked, the search lists that
- * carrier's devices, typed text keeps the matching ones, and the row tapped fills the slot with
+ * carrier's switch (MNP) devices, typed text keeps the matching ones, and the row tapped fills the slot with
  * the device as the carrier sells it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +64,7 @@ class DeviceSearchTest {
         val search = compare.supportFragmentManager.findFragmentByTag(ValvoriaSearchFragment::class.java.simpleName) as ValvoriaSearchFragment
         val rows = search.requireView().findViewById<RecyclerView>(R.id.rvValvoria)!!
         fun names() = (rows.adapter as? app.ui.adapter.ValvoriaListAdapter)?.currentList?.map { it.modelName }
-        waitFor { names()?.isNotEmpty() == true }
+        waitFor { names() == listOf("갤럭시 S24", "갤럭시 Z 플립6") } // switch (MNP) devices only, as the slot asks
 
         val text = search.requireView().findViewById<TextView>(R.id.etSearch)!!
         text.text = "플립"

@@ -117,6 +117,9 @@ class DetailLoader implements Runnable {
     // promotion matched it (ProductListTask). The main plan's entries are offered again.
     boolean[] unusedFlags;
     boolean[] cardFlags;
+    // The second plan's promotion reply when it comes before the main plan's, whose flags it reads: it
+    // runs right after the main plan's (ProductListTask).
+    Runnable secondPass;
 
     /**
      * serviceIdxs, extraKeys1 and extraKeys2 must be non-null because they size the per-slot

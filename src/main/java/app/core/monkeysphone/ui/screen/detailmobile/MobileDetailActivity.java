@@ -6041,7 +6041,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         String scrapedAt = "";
         if (!detailModel.isCostChanged()) {
             try {
-                String deviceMemo = detailModel.getMemoText();
+                String deviceMemo = detailModel.getPlanTagText(); // the device's release-price date (CH_chulgo_date)
                 // Characters 2–9 of the memo are taken as a date, and dashes become slashes. A
                 // missing or short memo throws, and scrapedAt stays empty.
                 scrapedAt = deviceMemo.substring(2, 10);

@@ -67,6 +67,12 @@ class ProductListTask extends PromotionResponseParser {
 
 	@Override
 	public void onResponse(int statusCode, PlanResponse response) {
+		// The two lists are requested each once its plan has loaded, so their replies may come in
+		// either order; the second plan's pass reads the flags the main plan's pass stores.
+		if (!primary && !loader.mobileCardLoaded) {
+			loader.secondPass = () -> onResponse(statusCode, response);
+			return;
+		}
 		ArrayList<DiscountItem> items = response.getItems();
 		// Codes, flags and indexes from the loader are parallel arrays read at the same position
 		// i, one triple per saved promotion.
@@ -218,5 +224,10 @@ class ProductListTask extends PromotionResponseParser {
 			ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\uae30\uc874 \ud504\ub85c\ubaa8\uc158 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5b4 \ucd08\uae30\ud654\ub429\ub2c8\ub2e4.");
 		}
 		DetailLoader.callCheckAllLoaded(loader);
+		if (primary && loader.secondPass != null) {
+			Runnable second = loader.secondPass;
+			loader.secondPass = null;
+			second.run();
+		}
 	}
 }

@@ -29,11 +29,13 @@ import app.plan.parser.PlanListParser;
 import app.plan.parser.PlanResponse;
 import app.ui.PrefStore;
 import standin.StandInServer;
+import app.core.monkeysphone.ui.screen.detailmobile.QuoteWorkEnds;
 
 /** The quote's favourites list: the saved presets, one picked reopening the quote screen on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MonkeyApplication.class)
 public class PresetListTest {
+    @org.junit.Rule public final QuoteWorkEnds workEnds = new QuoteWorkEnds();
     private static StandInServer server;
 
     @BeforeClass

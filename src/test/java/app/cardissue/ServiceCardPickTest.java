@@ -29,10 +29,12 @@ import app.carrier.Carrier;
 import app.core.monkeysphone.R;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 import standin.StandInServer;
+import app.core.monkeysphone.ui.screen.detailmobile.QuoteWorkEnds;
 
 /** The quote's add-on service cards: a card the quote already holds (as its sheet chose it) is marked, and tapped it opens its sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCardPickTest {
+    @org.junit.Rule public final QuoteWorkEnds workEnds = new QuoteWorkEnds();
     private StandInServer server;
 
     @Before

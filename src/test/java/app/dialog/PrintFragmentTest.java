@@ -32,11 +32,13 @@ import app.core.monkeysphone.R;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 import picker.ListDialog;
 import standin.StandInServer;
+import app.core.monkeysphone.ui.screen.detailmobile.QuoteWorkEnds;
 
 /** The category lists as their screens open them, against the stand-in server: the print manual's data room, the quote's penalty and eSIM lists, a life service's guide. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MonkeyApplication.class)
 public class PrintFragmentTest {
+    @org.junit.Rule public final QuoteWorkEnds workEnds = new QuoteWorkEnds();
     private static StandInServer server;
 
     @BeforeClass

@@ -26,10 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import app.core.monkeysphone.ui.screen.detailmobile.QuoteWorkEnds;
 
 /** 공시지원 vs 선택약정: both monthly bills side by side, and the chosen one handed back; from the quote, the choice becomes the quote's. */
 @RunWith(RobolectricTestRunner.class)
 public class PenaltyCompareDialogTest {
+    @org.junit.Rule public final QuoteWorkEnds workEnds = new QuoteWorkEnds();
 
     @Test
     public void showsBothBillsAndReturnsTheConfirmedChoice() {

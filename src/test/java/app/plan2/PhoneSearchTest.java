@@ -29,10 +29,12 @@ import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 import app.ui.PrefStore;
 import picker.PlanPickerDialog;
 import standin.StandInServer;
+import app.core.monkeysphone.ui.screen.detailmobile.QuoteWorkEnds;
 
 /** The search wizard: carriers and plans picked, the search runs and a result opens the quote screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneSearchTest {
+    @org.junit.Rule public final QuoteWorkEnds workEnds = new QuoteWorkEnds();
     private StandInServer server;
 
     @Before

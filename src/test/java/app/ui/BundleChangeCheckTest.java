@@ -25,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
+import app.core.monkeysphone.ui.screen.detailmobile.QuoteWorkEnds;
 
 /** Back from the wired order, the quote is relinked as is, or the seller is told of a new or changed bundle. */
 @RunWith(RobolectricTestRunner.class)
 public class BundleChangeCheckTest {
+    @org.junit.Rule public final QuoteWorkEnds workEnds = new QuoteWorkEnds();
     private static final PlanInfo LINE = new PlanInfo();
 
     private static Bundle bundle(String title, int total) {

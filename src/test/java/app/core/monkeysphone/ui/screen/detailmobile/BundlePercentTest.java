@@ -35,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BundlePercentTest {
+    @org.junit.Rule public final QuoteWorkEnds workEnds = new QuoteWorkEnds();
     @Test
     public void theTierPickedIsTheQuotesBundleDiscount() throws Exception {
         StandInServer server = StandInServer.start(0);

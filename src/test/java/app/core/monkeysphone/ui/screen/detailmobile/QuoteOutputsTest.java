@@ -56,6 +56,7 @@ import standin.StandInServer;
 /** What an open quote hands on: the join and USIM application pages, the print package, the plan compare, a saved consultation. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteOutputsTest {
+    @org.junit.Rule public final QuoteWorkEnds workEnds = new QuoteWorkEnds();
     private StandInServer server;
     private MobileDetailActivity quote;
 

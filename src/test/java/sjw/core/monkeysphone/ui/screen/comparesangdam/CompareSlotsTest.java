@@ -38,6 +38,7 @@ import app.plan.PlanSummary;
 import app.plan.ProductDetail3;
 import app.ui.PrefStore;
 import standin.StandInServer;
+import app.core.monkeysphone.ui.screen.detailmobile.QuoteWorkEnds;
 
 /**
  * The compare slots: a device handed on from another compare screen is loaded into its slot, the
@@ -46,6 +47,7 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompareSlotsTest {
+    @org.junit.Rule public final QuoteWorkEnds workEnds = new QuoteWorkEnds();
     private StandInServer server;
 
     @Before

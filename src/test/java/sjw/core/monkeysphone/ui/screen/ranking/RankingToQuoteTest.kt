@@ -23,10 +23,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInServer
+import app.core.monkeysphone.ui.screen.detailmobile.QuoteWorkEnds
 
 /** A phone picked on the ranking screen, once its carrier is chosen, opens its quote on that carrier's model and plan. */
 @RunWith(RobolectricTestRunner::class)
 class RankingToQuoteTest {
+    @get:org.junit.Rule val workEnds = QuoteWorkEnds()
     private val server = StandInServer.start(0).also { System.setProperty(ApiConfig.SERVER_PROPERTY, it.url()) }
 
     @After

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.card.model.CardData
+import app.card.model.CardData2
 import app.card.model.CardInfo
 import app.card.model.FavoriteCardData
 import app.card.model.FavoriteCardDataList
@@ -18,6 +19,9 @@ import app.card.repository.CardRepositoryImpl
 import app.carrier.Carrier
 import app.core.monkeysphone.R
 import app.dialog.BaseDialog
+import app.plan.PlanInfo3
+import app.plan.parser.PlanResponse
+import app.plan.parser.CardViewKind
 import app.ui.PrefStore
 import app.ui.ToastUtil
 import kotlinx.coroutines.launch
@@ -29,7 +33,7 @@ import networkmodule.RestClientFactory
 import remote.CardRemoteDataSource
 
 /**
- * The quote's add-on service cards: the carrier's cards of a kind with the chosen ones marked. A
+ * The quote's add-on service cards: the carrier's cards of a kind that its add-ons name, the chosen ones marked. A
  * tapped card opens its sheet; the sheet's result replaces that card among the chosen ones (a sheet
  * closed with back drops it), and confirm hands the chosen cards on.
  */
@@ -40,7 +44,7 @@ class CardAction : BaseDialog() {
         fun onConfirm(list: ArrayList<CardInfo>)
     }
 
-    /** The cards already chosen, and the quote's add-on names the sheets check cards against. */
+    /** The cards already chosen, and the card codes of the quote's add-ons (their notes): the cards offered. */
     class Options {
         var selectedList: ArrayList<CardInfo> = ArrayList()
         var items: ArrayList<String> = ArrayList()
@@ -67,6 +71,8 @@ class CardAction : BaseDialog() {
     private var kind = CardData.CardKind.SERVICECARD
     private var options = Options()
     private var onConfirm: OnConfirmListener? = null
+    /** The names of the add-ons that those codes serve, which the sheets check cards against (a Wavve card wants a Wavve add-on). */
+    private var addonNames = emptyArray<String>()
     private val repository: CardRepository by lazy {
         CardRepositoryImpl(CardRemoteDataSource(DatabaseModule.create(RestClientFactory.create(
             HttpClientFactory.create(HttpSettingsFactory.create()), ResponseConverterFactory.create()))))
@@ -93,11 +99,18 @@ class CardAction : BaseDialog() {
         val list = view.findViewById<RecyclerView>(R.id.card_list_recycler)
         list.layoutManager = LinearLayoutManager(requireContext())
         val memberIdx = PrefStore.getMIdx(requireContext())
+        val addons = object : CardViewKind(requireContext(), CardViewKind.ViewMode.BUGA_LIST) {
+            override fun onResponse(code: Int, response: PlanResponse) {
+                addonNames = response.items.map { it as PlanInfo3 }.filter { it.note in options.items }.map { it.keyword }.toTypedArray()
+            }
+        }
+        addons.setCarrier(carrier, subCarrier)
+        addons.execute(true, false)
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val cards = repository.loadCardList(Carrier.getNumericCodeForPair(carrier, subCarrier).toInt(), kind.code) as SimpleCardDataList
                 val favorites = repository.requestPromotion(memberIdx, kind.code) as FavoriteCardDataList
-                val adapter = CardListAdapter(ArrayList(cards.list))
+                val adapter = CardListAdapter(ArrayList(cards.list.filter { (it as CardData2).name in options.items }))
                 adapter.setBookmarks(HashSet(favorites.list.map { (it as FavoriteCardData).idx }))
                 adapter.setFavoriteListener { userIdx: Any?, cardId: Any?, _: Any? ->
                     viewLifecycleOwner.lifecycleScope.launch { runCatching { repository.sendCardSwitch(userIdx as String, cardId as String) } }
@@ -105,7 +118,7 @@ class CardAction : BaseDialog() {
                 adapter.setFilteredList(options.selectedList)
                 adapter.setCardListener(CardListCallback { cardId, _, _, _, _ -> openSheet(cardId, adapter) })
                 list.adapter = adapter
-                if (cards.list.isEmpty()) ToastUtil.showToast(requireContext(), "등록된 카드가 없습니다.")
+                if (adapter.itemCount == 0) ToastUtil.showToast(requireContext(), "등록된 카드가 없습니다.")
             } catch (e: Exception) {
                 e.printStackTrace()
                 ToastUtil.showToast(requireContext(), "카드 목록을 불러오지 못했습니다.")
@@ -117,7 +130,7 @@ class CardAction : BaseDialog() {
         val sheet = CardDiscountFragment.create(carrier, subCarrier, cardId, kind)
         val chosen = options.selectedList.indexOfFirst { it.cardCode == cardId }
         sheet.cardInfo = if (chosen >= 0) options.selectedList[chosen] else null
-        sheet.setCardNames(options.items.toTypedArray())
+        sheet.setCardNames(addonNames)
         sheet.cardTypeCallback = object : CardIssueFragment.CardTypeListener {
             override fun onCardTypeSelected(info: CardInfo?) {
                 if (chosen >= 0) options.selectedList.removeAt(chosen)

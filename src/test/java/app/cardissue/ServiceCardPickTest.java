@@ -3,9 +3,14 @@ package app.cardissue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -19,18 +24,17 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import api.ApiConfig;
-import app.card.model.CardData;
-import app.card.model.CardInfo;
 import app.carrier.Carrier;
 import app.core.monkeysphone.R;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
+import option.OptionSelectFragment;
+import picker.ListDialog;
 import standin.StandInServer;
 
-/** The quote's add-on service cards: a card the quote already holds (as its sheet chose it) is marked, and tapped it opens its sheet. */
+/** The quote's add-on service cards: the service-card button offers the applied add-ons' cards, and a card picked on its sheet is priced into the monthly cost. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCardPickTest {
     private StandInServer server;
@@ -39,6 +43,7 @@ public class ServiceCardPickTest {
     public void start() throws Exception {
         server = StandInServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider.class).create(); // as the manifest's provider does on a device
     }
 
     @After
@@ -55,34 +60,68 @@ public class ServiceCardPickTest {
     }
 
     @Test
-    public void chosenCardIsMarkedAndOpensItsSheet() throws Exception {
+    public void theWavveAddonsCardIsOfferedPickedAndPriced() throws Exception {
         MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
         builder.setPhoneModelIdx("101");
         builder.setDalmelinIdx("11");
         builder.setActivity("ActSearch"); // as the search wizard opens it
         MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, builder.toIntent(RuntimeEnvironment.getApplication())).setup().get();
-        // What the card sheet hands back for the stand-in's service card 6 (its code and its name).
-        CardInfo chosen = new CardInfo();
-        chosen.setCardCode("6");
-        chosen.setName("Wavve 카드");
-        ArrayList<CardInfo> held = new ArrayList<>();
-        held.add(chosen);
-        CardAction dialog = new CardAction.Options.Builder().setSelectedList(held).build(Carrier.SKT, null, CardData.CardKind.SERVICECARD);
-        dialog.show(quote.getSupportFragmentManager(), CardAction.class.getName());
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        waitFor(() -> monthly.getText().toString().matches(".*[1-9].*"));
+        // The add-on pick: the stand-in's SKT add-ons, the third Wavve (served by card 6).
+        quote.findViewById(R.id.installment_title).performClick();
         ShadowLooper.idleMainLooper();
+        AlertDialog addons = (AlertDialog) ((DialogFragment) quote.getSupportFragmentManager().findFragmentByTag(OptionSelectFragment.class.getName())).requireDialog();
+        ListView addonList = findList(addons.getWindow().getDecorView());
+        waitFor(() -> addonList.getAdapter() != null);
+        addonList.setItemChecked(2, true);
+        addons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // The service-card button offers the applied add-on's card only.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        quote.findViewById(R.id.textview_c_text2).performClick();
+        ShadowLooper.idleMainLooper();
+        CardAction dialog = (CardAction) quote.getSupportFragmentManager().findFragmentByTag(CardAction.class.getName());
         RecyclerView list = dialog.requireView().findViewById(R.id.card_list_recycler);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 1600);
-        assertTrue(list.getChildAt(0).findViewById(R.id.cl_card_list_item_container).isSelected());
-
-        // Card taps are debounced against the last one.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // card taps are debounced against the last one
         list.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         CardDiscountFragment sheet = (CardDiscountFragment) quote.getSupportFragmentManager().findFragmentByTag(CardDiscountFragment.class.getName());
         TextView name = sheet.requireView().findViewById(R.id.card_tv_card_name);
         waitFor(() -> name.getText().length() > 0);
         assertEquals("Wavve 카드", name.getText().toString());
+
+        // Its discount (the Wavve rule lets it through: the Wavve add-on is applied), applied and confirmed.
+        sheet.requireView().findViewById(R.id.card_tv_card_option).performClick();
+        ShadowLooper.idleMainLooper();
+        ListDialog options = (ListDialog) quote.getSupportFragmentManager().findFragmentByTag(ListDialog.class.getName());
+        ListView optionList = options.requireView().findViewById(R.id.dialog_list);
+        optionList.performItemClick(optionList, 0, 0);
+        ShadowLooper.idleMainLooper();
+        sheet.requireView().findViewById(R.id.card_btn_apply).performClick();
+        ShadowLooper.idleMainLooper();
+        list.layout(0, 0, 800, 1600);
+        assertTrue(list.getChildAt(0).findViewById(R.id.cl_card_list_item_container).isSelected()); // the picked card is marked
+        dialog.requireView().findViewById(R.id.card_list_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        // This month's bill (the first usage row): the Wavve add-on's 7,900원 less the card's 5,000원.
+        View bill = ((ViewGroup) quote.findViewById(R.id.layout_promotion_list)).getChildAt(0);
+        TextView amount = bill.findViewById(R.id.diotek_id_postcode);
+        waitFor(() -> amount.getText().toString().endsWith(" 2,900원"));
+        assertTrue(((TextView) bill.findViewById(R.id.diotek_id_address)).getText().toString().endsWith("- Wavve 카드(5,000원)"));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

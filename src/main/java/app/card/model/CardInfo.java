@@ -30,7 +30,6 @@ public class CardInfo implements Parcelable {
     private String description = "";
     private String cardNumber = "";
     private String autoPayType = "";
-    private int limit;
     private int monthlyLimit;
     private int requiredUsage;
     private int installmentMonths;
@@ -61,7 +60,7 @@ public class CardInfo implements Parcelable {
         id = src.id; type = src.type; imageUrl = src.imageUrl; promotionCode = src.promotionCode; benefitCode = src.benefitCode;
         benefitValue = src.benefitValue; benefitDetail = src.benefitDetail; discount = src.discount; discountKind = src.discountKind;
         condition = src.condition; description = src.description; cardNumber = src.cardNumber; autoPayType = src.autoPayType;
-        limit = src.limit; monthlyLimit = src.monthlyLimit; requiredUsage = src.requiredUsage; installmentMonths = src.installmentMonths;
+        monthlyLimit = src.monthlyLimit; requiredUsage = src.requiredUsage; installmentMonths = src.installmentMonths;
         excludedModels = src.excludedModels; restrictedModels = src.restrictedModels;
     }
 
@@ -71,7 +70,7 @@ public class CardInfo implements Parcelable {
         cardCode = in.readString();
         int[] numbers = in.createIntArray();
         id = numbers[0]; type = numbers[1]; benefitDetail = numbers[2]; discount = numbers[3];
-        limit = numbers[4]; monthlyLimit = numbers[5]; requiredUsage = numbers[6]; installmentMonths = numbers[7];
+        monthlyLimit = numbers[4]; requiredUsage = numbers[5]; installmentMonths = numbers[6];
         String[] texts = in.createStringArray();
         imageUrl = texts[0]; promotionCode = texts[1]; benefitCode = texts[2]; discountKind = texts[3]; condition = texts[4];
         description = texts[5]; cardNumber = texts[6]; autoPayType = texts[7];
@@ -129,8 +128,8 @@ public class CardInfo implements Parcelable {
     public String getCardNumber() { return cardNumber; }
     public String getAutoPayType() { return autoPayType; }
     public void setAutoPayType(String autoPayType) { this.autoPayType = autoPayType; }
-    public int getLimit() { return limit; }
-    /** The chosen tier's full monthly discount, which a saved quote keeps as the card's level. */
+    /** The chosen tier's full monthly discount, which a saved quote keeps as the card's level; also the limit a service card takes off its add-ons. */
+    public int getLimit() { return monthlyLimit; }
     public int getMonthlyLimit() { return monthlyLimit; }
     public void setMonthlyLimit(int monthlyLimit) { this.monthlyLimit = monthlyLimit; }
     public int getRequiredUsage() { return requiredUsage; }
@@ -138,7 +137,7 @@ public class CardInfo implements Parcelable {
     // What a saved quote reads back into its cards (DetailItem.readSaved); the card sheet sets the
     // chosen card's type code as its number.
     public void setCardNumber(String cardNumber) { this.cardNumber = cardNumber; }
-    public void setLimit(int limit) { this.limit = limit; }
+    public void setLimit(int limit) { this.monthlyLimit = limit; }
     public void setCount(int count) { this.benefitValue = count; }
     public void setInstallmentMonths(int installmentMonths) { this.installmentMonths = installmentMonths; }
     public void setBenefitCode(String benefitCode) { this.benefitCode = benefitCode; }
@@ -156,7 +155,7 @@ public class CardInfo implements Parcelable {
         dest.writeInt(minimum);
         dest.writeInt(amount);
         dest.writeString(cardCode);
-        dest.writeIntArray(new int[]{id, type, benefitDetail, discount, limit, monthlyLimit, requiredUsage, installmentMonths});
+        dest.writeIntArray(new int[]{id, type, benefitDetail, discount, monthlyLimit, requiredUsage, installmentMonths});
         dest.writeStringArray(new String[]{imageUrl, promotionCode, benefitCode, discountKind, condition, description, cardNumber, autoPayType});
         dest.writeStringArray(excludedModels);
         dest.writeStringArray(restrictedModels);

@@ -832,7 +832,7 @@ public class PlanSummary implements Parcelable {
         if (priceInfo != null) {
             if (!hasPriceChange() && priceInfo.getAmount(hasPriceChange()) != 18) {
                 try {
-                    priceStdDate = priceInfo.getTagValue().substring(2, 10).replace("-","/");
+                    priceStdDate = priceInfo.getTransDate().substring(2, 10).replace("-","/");
                     if (priceStdDate.equals("00/00/00")) {
                         priceStdDate = "";
                     } else {
@@ -1943,7 +1943,7 @@ public class PlanSummary implements Parcelable {
     }
 
     public String getFootnote() {
-        return priceInfo == null ? "" : priceInfo.getRemark();
+        return priceInfo == null ? "" : priceInfo.getTagValue();
     }
 
     /**

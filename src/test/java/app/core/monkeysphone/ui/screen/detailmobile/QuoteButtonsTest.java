@@ -85,6 +85,14 @@ public class QuoteButtonsTest {
         Thread.sleep(20);
     }
 
+    /** A dispatcher branch whose number no view carries yet (README, known gaps): its dispatcher is handed a view of that number. */
+    private static void clickNumber(MobileDetailActivity quote, int id) throws InterruptedException {
+        View numbered = new View(quote);
+        numbered.setId(id);
+        shadowOf((View) quote.findViewById(R.id.certified_true_text)).getOnClickListener().onClick(numbered);
+        idle();
+    }
+
     private static Fragment click(MobileDetailActivity quote, View view, String tag) throws Exception {
         view.performClick();
         for (int i = 0; i < 50 && quote.getSupportFragmentManager().findFragmentByTag(tag) == null; i++) idle();
@@ -168,11 +176,7 @@ public class QuoteButtonsTest {
         MobileDetailActivity quote = open(Carrier.SKT);
         TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
         int before = won(monthly);
-        // The extra-subsidy button's number is not tied to a view yet (README, known gaps): its dispatcher is handed a view of that number.
-        View extra = new View(quote);
-        extra.setId(2131299116);
-        shadowOf((View) quote.findViewById(R.id.certified_true_text)).getOnClickListener().onClick(extra);
-        idle();
+        clickNumber(quote, 2131299116); // the extra subsidy
         DialogFragment offer = (DialogFragment) quote.getSupportFragmentManager().findFragmentByTag(app.discount.dialog.AdditionalDiscountDialog.class.getName());
         offer.getDialog().findViewById(R.id.applyButton).performClick(); // the most it offers
         for (int i = 0; i < 10; i++) idle();
@@ -185,11 +189,7 @@ public class QuoteButtonsTest {
         MobileDetailActivity quote = open(Carrier.SKT);
         TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
         int before = won(monthly);
-        // The instalment months button's number is not tied to a view yet either.
-        View months = new View(quote);
-        months.setId(2131299256);
-        shadowOf((View) quote.findViewById(R.id.certified_true_text)).getOnClickListener().onClick(months);
-        idle();
+        clickNumber(quote, 2131299256); // the instalment months
         ListView rows = ((ListDialog) quote.getSupportFragmentManager().findFragmentByTag(ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
         assertEquals("12개월", rows.getAdapter().getItem(2).toString());
         rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
@@ -214,11 +214,7 @@ public class QuoteButtonsTest {
         MobileDetailActivity quote = open(Carrier.SKT);
         TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
         int before = won(monthly);
-        // The plan list button's number is not tied to a view yet: its dispatcher is handed a view of that number.
-        View planList = new View(quote);
-        planList.setId(2131299249);
-        shadowOf((View) quote.findViewById(R.id.certified_true_text)).getOnClickListener().onClick(planList);
-        idle();
+        clickNumber(quote, 2131299249); // the plan list
         ListView rows = quote.getSupportFragmentManager().findFragmentByTag(PlanPickerDialog.class.getName()).requireView().findViewById(R.id.dialog_list);
         for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getAdapter().getCount() < 2); i++) idle();
         int slim = 0;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import static org.junit.Assert.assertTrue;
+import static app.core.monkeysphone.MainLooperWait.waitFor;
 
 import android.app.Dialog;
 import android.view.View;
@@ -17,11 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.util.function.BooleanSupplier;
 
 import api.ApiConfig;
 import app.core.monkeysphone.MonkeyApplication;
@@ -44,15 +42,6 @@ public class PdfUploadDialogTest {
     @AfterClass
     public static void stop() {
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private AppCompatActivity uploadAfterRegistering(String userIndex, File pdf) throws Exception {

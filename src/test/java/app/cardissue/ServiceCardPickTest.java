@@ -30,6 +30,7 @@ import api.ApiConfig;
 import app.carrier.Carrier;
 import app.core.monkeysphone.R;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
+import app.core.monkeysphone.ui.screen.detailmobile.SearchQuote;
 import option.OptionSelectFragment;
 import picker.ListDialog;
 import standin.StandInServer;
@@ -55,13 +56,7 @@ public class ServiceCardPickTest {
 
     @Test
     public void theWavveAddonsCardIsOfferedPickedAndPriced() throws Exception {
-        MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
-        builder.setPhoneModelIdx("101");
-        builder.setDalmelinIdx("11");
-        builder.setActivity("ActSearch"); // as the search wizard opens it
-        MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, builder.toIntent(RuntimeEnvironment.getApplication())).setup().get();
-        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
-        waitFor(() -> monthly.getText().toString().matches(".*[1-9].*"));
+        MobileDetailActivity quote = SearchQuote.open();
         // The add-on pick: the stand-in's SKT add-ons, the third Wavve (served by card 6).
         quote.findViewById(R.id.installment_title).performClick();
         ShadowLooper.idleMainLooper();

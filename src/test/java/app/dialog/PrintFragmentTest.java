@@ -29,6 +29,7 @@ import app.carrier.Carrier;
 import app.core.monkeysphone.MonkeyApplication;
 import app.core.monkeysphone.R;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
+import app.core.monkeysphone.ui.screen.detailmobile.SearchQuote;
 import picker.ListDialog;
 import standin.StandInServer;
 import app.core.monkeysphone.ui.screen.detailmobile.QuoteWorkEnds;
@@ -74,19 +75,6 @@ public class PrintFragmentTest {
         waitFor(() -> sheets.getAdapter().getItemCount() > 0);
     }
 
-    /** The stand-in's SKT phone 101 quoted under its plan 11, once its monthly cost shows. */
-    private static MobileDetailActivity openQuote() throws Exception {
-        Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider.class).create(); // the quote shows the device picture
-        MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
-        builder.setPhoneModelIdx("101");
-        builder.setDalmelinIdx("11");
-        builder.setActivity("ActSearch"); // as the search wizard opens it
-        MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, builder.toIntent(RuntimeEnvironment.getApplication())).setup().get();
-        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
-        waitFor(() -> monthly.getText().toString().matches(".*[1-9].*"));
-        return quote;
-    }
-
     /** The list the screen opened under the tag, its first category picked: its title and that category, once its sheets (or its one image) show. */
     private static String firstCategoryOf(AppCompatActivity screen, String tag) throws Exception {
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
@@ -103,14 +91,14 @@ public class PrintFragmentTest {
 
     @Test
     public void theQuotesPenaltyButtonListsThePenaltySheets() throws Exception {
-        MobileDetailActivity quote = openQuote();
+        MobileDetailActivity quote = SearchQuote.open();
         quote.findViewById(R.id.sangdamBtnNSPG).performClick();
         assertEquals("할부/위약금 조회: 위약금 요금제 안내", firstCategoryOf(quote, PenaltyServiceFragment.class.getName()));
     }
 
     @Test
     public void anEsimPickedOnTheQuoteOffersTheCarriersEsimSheets() throws Exception {
-        MobileDetailActivity quote = openQuote();
+        MobileDetailActivity quote = SearchQuote.open();
         View esimBadge = quote.findViewById(R.id.textview_detail_btn2_p);
         assertEquals(View.GONE, esimBadge.getVisibility());
         // The SIM row's kinds: the last is eSIM alone.

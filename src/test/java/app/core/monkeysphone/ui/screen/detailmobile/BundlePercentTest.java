@@ -91,17 +91,8 @@ public class BundlePercentTest {
     public void aCableFamilyBundleOpensItsLineSheetWithTheCableCarriersInternet() throws Exception {
         StandInServer server = StandInServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider.class).create(); // the quote shows the device picture
         try {
-            MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
-            builder.setPhoneModelIdx("101");
-            builder.setDalmelinIdx("11");
-            builder.setActivity("ActSearch"); // as the search wizard opens it
-            MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, builder.toIntent(RuntimeEnvironment.getApplication())).setup().get();
-            TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
-            for (long end = System.currentTimeMillis() + 10_000; !monthly.getText().toString().matches(".*[1-9].*") && System.currentTimeMillis() < end; Thread.sleep(20)) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            MobileDetailActivity quote = SearchQuote.open();
             GulhabListDialog list = GulhabListDialog.Companion.newInstance(Carrier.SKT, null, true);
             GulhabResultListener listener = new GulhabResultListener(quote, list);
             list.show(quote.getSupportFragmentManager(), GulhabListDialog.class.getName());

@@ -1,0 +1,29 @@
+package app.core.monkeysphone.ui.screen.detailmobile;
+
+import static app.core.monkeysphone.MainLooperWait.waitFor;
+
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.carrier.Carrier;
+import app.core.monkeysphone.R;
+
+/** Opens the stand-in's SKT phone 101 under its plan 11 as the search wizard opens it, once its monthly cost shows. */
+public final class SearchQuote {
+    private SearchQuote() {
+    }
+
+    public static MobileDetailActivity open() throws Exception {
+        Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider.class).create(); // the quote shows the device picture
+        MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
+        builder.setPhoneModelIdx("101");
+        builder.setDalmelinIdx("11");
+        builder.setActivity("ActSearch"); // as the search wizard opens it
+        MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, builder.toIntent(RuntimeEnvironment.getApplication())).setup().get();
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        waitFor(() -> monthly.getText().toString().matches(".*[1-9].*"));
+        return quote;
+    }
+}

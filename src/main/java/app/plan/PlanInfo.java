@@ -539,6 +539,7 @@ public class PlanInfo extends UsageInfo implements Cloneable, Parcelable
         items = src.items;
         tagValue = src.tagValue;
         tagExtra = src.tagExtra;
+        transDate = src.transDate;
     }
 
     /**
@@ -574,6 +575,7 @@ public class PlanInfo extends UsageInfo implements Cloneable, Parcelable
         
         tagValue = in.readString();
         tagExtra = in.readString();
+        transDate = in.readString();
     }
 
     @Override
@@ -601,6 +603,7 @@ public class PlanInfo extends UsageInfo implements Cloneable, Parcelable
         dest.writeTypedList(items);
         dest.writeString(tagValue);
         dest.writeString(tagExtra);
+        dest.writeString(transDate);
     }
     
     

@@ -1727,7 +1727,7 @@ public class PlanSummary implements Parcelable {
         if (itemList == null)
             itemList = new ArrayList();
 
-        in.readStringList(itemList);
+        in.readList(itemList, ItemData.class.getClassLoader()); // the point park's items (ItemData), as the quote keeps them
         cashDiscount = in.readInt();
         contractMonths = in.readInt();
         periodMonths = in.readInt();
@@ -1817,7 +1817,7 @@ public class PlanSummary implements Parcelable {
         dest.writeInt(pointAmount);
         dest.writeInt(cardDiscount);
         dest.writeInt(basicDiscount);
-        dest.writeStringList(itemList);
+        dest.writeList(itemList);
         dest.writeInt(cashDiscount);
         dest.writeInt(contractMonths);
         dest.writeInt(periodMonths);

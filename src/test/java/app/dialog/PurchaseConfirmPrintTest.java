@@ -68,7 +68,7 @@ public class PurchaseConfirmPrintTest {
         PlanSummary quote = new PlanSummary();
         quote.setCarrier(Carrier.KT);
         quote.setDeviceInfo(new ProductItem("Galaxy S25", "SM-S931N", "", "Galaxy S25", "", DeviceType.PHONE5G, "일반",
-                DeviceType.PHONE5G, 1155000, false, "", "256GB", "", "", true, 0));
+                DeviceType.PHONE5G, 1155000, false, "2026-11-20", "256GB", "", "", true, 0));
         ProductDetail3 colour = new ProductDetail3();
         colour.setColors(new ColorBadge[] {new ColorBadge("#000000", "BK", "블랙")});
         quote.setOptionInfo(colour);
@@ -106,6 +106,7 @@ public class PurchaseConfirmPrintTest {
         String total = null;
         String device = null;
         String welfare = null;
+        String priceDate = null;
         Intent preview = null;
         for (long end = System.currentTimeMillis() + 10_000; preview == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
@@ -113,6 +114,7 @@ public class PurchaseConfirmPrintTest {
             if (page != null && page.getView() != null) {
                 total = ((TextView) page.requireView().findViewById(R.id.tvPurchaseConfirmYogumjeTotalPrice)).getText().toString();
                 device = ((TextView) page.requireView().findViewById(R.id.tvPurchaseConfirmDeviceName)).getText().toString();
+                priceDate = ((TextView) page.requireView().findViewById(R.id.tvPurchaseConfirmFactoryPriceDate)).getText().toString();
                 View row = page.requireView().findViewById(R.id.itemPurchaseConfirmWelfareDiscount);
                 welfare = ((TextView) row.findViewById(R.id.tvItemPurchaseConfirmDiscountPrice)).getText() + " "
                         + ((TextView) row.findViewById(R.id.tvItemPurchaseConfirmDiscountInfo)).getText();
@@ -121,6 +123,7 @@ public class PurchaseConfirmPrintTest {
         }
         assertEquals(StringUtil.setWonformat(quote.getMonthlyTotal(true, true, true), false), total);
         assertEquals("Galaxy S25", device);
+        assertEquals("(26/11/20 기준)", priceDate); // the release price's date (the device's), not the public subsidy's
         assertEquals("-" + StringUtil.formatNumber(quote.calculateFinalPrice(true)) + "원 (장애인)", welfare);
         assertNotNull(preview);
         File merged = new File(StorageUtils.getStorageDir(activity), preview.getData().getLastPathSegment());

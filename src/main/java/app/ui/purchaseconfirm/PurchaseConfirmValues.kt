@@ -38,7 +38,8 @@ val app.plan.ColorBadge.name: String get() = label
 /** The listed factory price and the one the quote uses (typed in when they differ). */
 val PlanSummary.factoryPrice: Int get() = deviceCost2
 val PlanSummary.inputFactoryPrice: Int get() = deviceCost
-val PlanSummary.factoryRegDate: String get() = priceInfo?.tagValue ?: ""
+/** The release price's date, the device's (CH_chulgo_date), as the quote shows it beside the price. */
+val PlanSummary.factoryRegDate: String get() = planTagText ?: ""
 
 /** The public support as used, the raw value kept (18 when it could not be read), the cached one and the additional support (공시추가지원). */
 val PlanSummary.publicSupport: Int get() = supportAmount

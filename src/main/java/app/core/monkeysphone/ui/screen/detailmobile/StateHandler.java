@@ -261,6 +261,7 @@ class StateHandler implements FlowCollector<UiState> {
         } else {
             // Errors offer a retry. The cause is printed only when present.
             DetailLoader.callShowDeviceNotFoundDialog(this.loader);
+            DetailLoader.callNextCardSlot(this.loader); // the cards after a failed one still load
             if (((UiState.Error) state).getError() != null) {
                 ((UiState.Error) state).getError().printStackTrace();
             }

@@ -526,23 +526,23 @@ class CableDetailLoader implements Runnable
 	}
 	
 	/**
-	 * Returns true when the company id, card name or discount type differs. Both arguments and the
-	 * first card name must be non-null.
+	 * Returns true when the promotion matched today (its months, name and extra discount, what the
+	 * card check sets) differs from the saved card's, as the quote's own card check compares them.
 	 */
 	boolean isSubscriptionChanged(CardInfo planinfo, CardInfo planinfo1)
 	{
 		boolean flag;
-		if(planinfo.getId() != planinfo1.getId())
+		if(planinfo.getDiscount() != planinfo1.getDiscount())
 			flag = true;
 		else
 			flag = false;
 		boolean flag1;
-		if(!(planinfo.getName().equals(planinfo1.getName())))
+		if(!(planinfo.getDiscountKind().equals(planinfo1.getDiscountKind())))
 			flag1 = true;
 		else
 			flag1 = false;
 		boolean flag2;
-		if(planinfo.getType() != planinfo1.getType())
+		if(planinfo.getBenefitDetail() != planinfo1.getBenefitDetail())
 			flag2 = true;
 		else
 			flag2 = false;

@@ -138,6 +138,7 @@ public class SavedWiredOrderReloadTest {
         try {
             CardInfo card = new CardInfo();
             card.setCardCode("1");
+            card.setName("SKT 제휴카드"); // as the card sheet names it: the card is kept, not reset, when its benefit is unchanged
             card.setInstallmentMonths(12);
             Fragment warning = reload("", new CartItem2[3], card, new CableDetailActivity[1]);
             assertEquals("청구할인카드 정보 변동 재컨설팅 요망", warning.requireArguments().getString("_P_MESSAGE"));

@@ -8444,6 +8444,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         this.dataText.setOnClickListener(onClickListener);
         this.findViewById(R.id.certified_true_text).setOnClickListener(onClickListener);
         this.findViewById(R.id.detail_v_0b42).setOnClickListener(onClickListener);
+        // The conversion subsidy's button (its rounded background and visibility are set under
+        // this id and under its number 2131298045 alike).
+        this.findViewById(R.id.cash_layout).setOnClickListener(onClickListener);
         this.contractText.setOnClickListener(onClickListener);
         View viewFindViewById = this.findViewById(R.id.certified_false_text);
         viewFindViewById.setOnClickListener(onClickListener);
@@ -11718,6 +11721,11 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         // disabled and grey above, as the refresh enables and colours them in choice mode.
         agreementMonthsText = contractPeriodText;
         selectiveDiscountText = disabledValueTwo;
+        // The two months controls are the views that show their months (nothing else sets the
+        // texts of monthsLabel and contractText): the instalment months and the selective
+        // contract's, whose rows the click dispatcher's two month lists edit.
+        monthsLabel = installmentMonthsText;
+        contractText = contractPeriodText;
         selectiveDiscountDetailText = (TextView) findViewById(R.id.selective_discount_detail_text);
         selectiveDiscountTotalText = (TextView) findViewById(R.id.selective_discount_total_text);
         esimLabelText = (TextView) findViewById(R.id.esim_label_text);

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import api.ApiConfig;
 import app.carrier.Carrier;
@@ -189,12 +190,13 @@ public class QuoteButtonsTest {
         MobileDetailActivity quote = open(Carrier.SKT);
         TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
         int before = won(monthly);
-        clickNumber(quote, 2131299256); // the instalment months
-        ListView rows = ((ListDialog) quote.getSupportFragmentManager().findFragmentByTag(ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
+        TextView months = quote.findViewById(R.id.textview_plan_txt11);
+        ListView rows = ((ListDialog) click(quote, months, ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
         assertEquals("12개월", rows.getAdapter().getItem(2).toString());
         rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
         for (int i = 0; i < 10; i++) idle();
         assertEquals(12, MobileDetailActivity.getController(quote).getContractMonths());
+        assertEquals("12개월", months.getText().toString());
         assertTrue(monthly.getText().toString(), won(monthly) > before);
     }
 
@@ -214,8 +216,7 @@ public class QuoteButtonsTest {
         MobileDetailActivity quote = open(Carrier.SKT);
         TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
         int before = won(monthly);
-        clickNumber(quote, 2131299249); // the plan list
-        ListView rows = quote.getSupportFragmentManager().findFragmentByTag(PlanPickerDialog.class.getName()).requireView().findViewById(R.id.dialog_list);
+        ListView rows = click(quote, quote.findViewById(R.id.textview_pgb_title1), PlanPickerDialog.class.getName()).requireView().findViewById(R.id.dialog_list);
         for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getAdapter().getCount() < 2); i++) idle();
         int slim = 0;
         while (!rows.getAdapter().getItem(slim).toString().contains("5G 슬림")) slim++;
@@ -224,6 +225,24 @@ public class QuoteButtonsTest {
         for (int i = 0; i < 10; i++) idle();
         assertEquals(300000, MobileDetailActivity.getController(quote).getSupportAmount()); // the plan's own public subsidy
         assertTrue(monthly.getText().toString(), won(monthly) != before);
+    }
+
+    @Test
+    public void theSelectiveContractMonthsAreRefusedWithThePublicSubsidyAndInChoiceModeShowThePickedTerm() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView months = quote.findViewById(R.id.textview_plan_txt6);
+        months.performClick();
+        idle();
+        assertEquals("공시지원과 동시할인이 불가능합니다.", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
+        ListView modes = ((ListDialog) click(quote, quote.findViewById(R.id.detail_v_0b42), ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
+        modes.performItemClick(null, 1, 1); // 선택약정
+        for (int i = 0; i < 10; i++) idle();
+        ListView terms = ((ListDialog) click(quote, months, ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
+        assertEquals("12개월(추가 12개월 사전예약)", terms.getAdapter().getItem(2).toString());
+        terms.performItemClick(null, 1, 1);
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals(12, MobileDetailActivity.getController(quote).getRentalMonths());
+        assertEquals("12개월", months.getText().toString());
     }
 
     @Test

@@ -8443,7 +8443,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         View.OnClickListener onClickListener = view -> onViewClicked(view);
         this.dataText.setOnClickListener(onClickListener);
         this.findViewById(R.id.certified_true_text).setOnClickListener(onClickListener);
-        this.findViewById(R.id.detail_v_0b42).setOnClickListener(onClickListener);
         // The conversion subsidy's button (its rounded background and visibility are set under
         // this id and under its number 2131298045 alike).
         this.findViewById(R.id.cash_layout).setOnClickListener(onClickListener);

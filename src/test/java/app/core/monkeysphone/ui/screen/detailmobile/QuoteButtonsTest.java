@@ -234,7 +234,7 @@ public class QuoteButtonsTest {
         months.performClick();
         idle();
         assertEquals("공시지원과 동시할인이 불가능합니다.", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
-        ListView modes = ((ListDialog) click(quote, quote.findViewById(R.id.detail_v_0b42), ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
+        ListView modes = ((ListDialog) click(quote, quote.findViewById(R.id.certified_true_text), ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
         modes.performItemClick(null, 1, 1); // 선택약정
         for (int i = 0; i < 10; i++) idle();
         ListView terms = ((ListDialog) click(quote, months, ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
@@ -243,6 +243,21 @@ public class QuoteButtonsTest {
         for (int i = 0; i < 10; i++) idle();
         assertEquals(12, MobileDetailActivity.getController(quote).getRentalMonths());
         assertEquals("12개월", months.getText().toString());
+    }
+
+    @Test
+    public void aConversionSubsidyTypedOnItsButtonsSheetLowersTheMonthlyCost() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        int before = won(monthly);
+        DialogFragment sheet = (DialogFragment) click(quote, quote.findViewById(R.id.cash_layout), MobileDetailActivity.class.getSimpleName());
+        sheet.getDialog().findViewById(R.id.tvDiscountAmount).performClick();
+        idle();
+        ((NumberInputDialog) sheet.getChildFragmentManager().findFragmentByTag(NumberInputDialog.class.getName())).confirmValue(100000);
+        sheet.getDialog().findViewById(R.id.btnApply).performClick();
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals(100000, MobileDetailActivity.getController(quote).getInstallmentFee());
+        assertTrue(monthly.getText().toString(), won(monthly) < before);
     }
 
     @Test

@@ -65,7 +65,7 @@ public class QuotePlanIndexTest {
             assertEquals("5G 슬림", plan.getText().toString()); // still, once the carrier's plan list has come
             String subsidised = monthly.getText().toString();
 
-            quote.findViewById(R.id.detail_v_0b42).performClick();
+            quote.findViewById(R.id.certified_true_text).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             ListDialog modes = (ListDialog) quote.getSupportFragmentManager().findFragmentByTag(ListDialog.class.getName());
             ListView rows = modes.requireView().findViewById(R.id.dialog_list);

@@ -4050,10 +4050,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             pointsValue = 24;
         }
-        // Shown only for KT with positive remaining and payment point counts, a reward label other
-        // than the excluded one, and an amount below pointCount × months. For example, 10000 × 24
+        // Shown only for KT with positive remaining and payment point counts, a light card whose
+        // autopay is not 미필수 (as the card sheet checks it), and an amount below pointCount × months. For example, 10000 × 24
         // = 240000, so an amount of 200000 shows the notice. The product is int arithmetic.
-        if (carrier == Carrier.KT && detailModel.getRemainingPoints() > 0 && !detailModel.getRewardPoints().getLabel().equals("미필수") && detailModel.getPaymentPointCount() > 0
+        if (carrier == Carrier.KT && detailModel.getRemainingPoints() > 0 && !detailModel.getRewardPoints().getAutoPayType().equals("미필수") && detailModel.getPaymentPointCount() > 0
                 && detailModel.getCalcInput().remainingAmount() < detailModel.getPointCount() * pointsValue) {
             MessageDialog messageDialog = new MessageDialog(activityContext);
             messageDialog.setWidth((int) (StringUtil.getScreenWidth(getWindowManager()) * 0.7f));
@@ -10394,7 +10394,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                     // months, or when points remain and no basic-fee value is set. Example: points
                     // 30,000 over 24 months gives 720,000, so an amount of 1,000,000 in the copy
                     // suggests 280,000.
-                    if (!detailModel.getRewardPoints().getLabel().equals("\ubbf8\ud544\uc218")
+                    if (!detailModel.getRewardPoints().getAutoPayType().equals("\ubbf8\ud544\uc218")
                             && (detailModel.getCalcInput().remainingAmount() < detailModel.getPointCount() * basicFeeMonths
                             || detailModel.getRemainingPoints() > 0 && detailModel.getBasicFeeValue() == 0)) {
                         int warningAmount = savedOffer.getCalcInput().remainingAmount()

@@ -141,6 +141,27 @@ public class QuoteButtonsTest {
         assertTrue(click(quote, quote.findViewById(R.id.textview_payment_wm004), CardDiscountFragment.class.getName()) != null);
     }
 
+    /** KT's double-discount notice (a light card with a billing card) is for a light card whose autopay is required, not for one without (미필수). */
+    @Test
+    public void theKtDoubleDiscountNoticeFollowsTheLightCardsAutopay() throws Exception {
+        MobileDetailActivity quote = open(Carrier.KT);
+        app.card.model.CardInfo light = new app.card.model.CardInfo();
+        light.setAmount(300000);
+        light.setCount(100000);
+        light.setAutoPayType("미필수");
+        MobileDetailActivity.getController(quote).setRewardPoints(light);
+        app.card.model.CardInfo billing = new app.card.model.CardInfo();
+        billing.setCount(10000);
+        MobileDetailActivity.getController(quote).setPaymentPoints(billing);
+        java.util.function.BooleanSupplier shown = () -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.findViewById(R.id.textView_topTitle) != null
+                && ((TextView) dialog.findViewById(R.id.textView_topTitle)).getText().toString().contains("더블할인"));
+        MobileDetailActivity.callShowDiscountNotice(quote);
+        assertFalse(shown.getAsBoolean());
+        light.setAutoPayType("필수");
+        MobileDetailActivity.callShowDiscountNotice(quote);
+        assertTrue(shown.getAsBoolean());
+    }
+
     @Test
     public void theCarePanelOpensTheKtCareServices() throws Exception {
         MobileDetailActivity quote = open(Carrier.KT);

@@ -10,6 +10,7 @@ import app.plan.PlanInfo2;
 import app.plan.PlanInfo3;
 import app.plan.PlanSummary;
 import app.purchase.data.ApiResult;
+import app.quaderio.QuadeRioFragment;
 import app.purchase.data.EtcDetailItem;
 import ui.purchaseconfirm.PurchaseConfirmFragment;
 import summary.CustomerInfo;
@@ -62,10 +63,7 @@ public class PlusButtonResult {
             String userPhone) {
         FormGroup group = activation == ActivationType.CHANGE ? FormGroup.CHANGE : FormGroup.ADULT;
         ApiResult header = new ApiResult(group, activation, customer.getCustomerName());
-        ArrayList<EtcItem> etc = new ArrayList<>();
-        for (int i = 0; i < cardTitles.size(); i++) {
-            etc.add(new EtcItem(cardTitles.get(i), "", cardExtras.get(i)));
-        }
+        ArrayList<EtcItem> etc = cardRows();
         ArrayList<PlanInfo2> notices = new ArrayList<>();
         for (Object option : options) {
             PlanInfo2 notice = new PlanInfo2();
@@ -75,6 +73,23 @@ public class PlusButtonResult {
         customer.setStoreName(storeName);
         return PurchaseConfirmFragment.Companion.newInstance(header, quote, comparedPlan, etc,
                 new ArrayList<EtcDetailItem>(), notices, memo, customer, prices, sangdam, calendar, userPhone);
+    }
+
+    /** The package cards as add-on rows: each card's title and its values. */
+    private ArrayList<EtcItem> cardRows() {
+        ArrayList<EtcItem> etc = new ArrayList<>();
+        for (int i = 0; i < cardTitles.size(); i++) {
+            etc.add(new EtcItem(cardTitles.get(i), "", cardExtras.get(i)));
+        }
+        return etc;
+    }
+
+    /**
+     * The quote's joined-product guide (가입상품 안내서): the quote's plan, the plan it changes to,
+     * the package cards as add-on rows and the quote's discounts.
+     */
+    public QuadeRioFragment toJoinedProductGuide() {
+        return QuadeRioFragment.COMPANION.create(quote, comparedPlan, cardRows(), quote.getDiscountList());
     }
 
     PlanSummary quote, comparedPlan;

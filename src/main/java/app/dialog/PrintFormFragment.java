@@ -27,6 +27,7 @@ import app.ui.StringUtil;
 import app.ui.PrefStore;
 import androidx.fragment.app.FragmentManager;
 import ui.purchaseconfirm.PurchaseConfirmFragment;
+import app.quaderio.QuadeRioFragment;
 import print.ServiceCategory;
 import result.PlusButtonResult;
 
@@ -224,13 +225,26 @@ public class PrintFormFragment extends BasePlanFragment {
                 PrefStore.getPref(requireContext(), "mName"), PrefStore.getPref(requireContext(), "mTelephone"));
         page.setCurrentCount(1);
         page.setTotalCount(1);
+        return pageSheet("구매 확인서", page);
+    }
+
+    /** The quote's joined-product guide (가입상품 안내서), printed after its purchase confirmation. */
+    private FormItem joinedProductSheet() {
+        QuadeRioFragment page = quoteData.toJoinedProductGuide();
+        page.setCurrentCount(1);
+        page.setTotalCount(1);
+        return pageSheet("가입상품 안내서", page);
+    }
+
+    /** An off-screen page, laid out over the activity while it is captured under title. */
+    private FormItem pageSheet(String title, Fragment page) {
         AppCompatActivity activity = (AppCompatActivity) requireActivity();
         FragmentManager manager = activity.getSupportFragmentManager();
         ViewGroup content = activity.findViewById(android.R.id.content);
         ScrollView holder = new ScrollView(activity);
         holder.setId(View.generateViewId());
         holder.setBackgroundColor(Color.WHITE);
-        return sheetOf("구매 확인서", new PhotoHost() {
+        return sheetOf(title, new PhotoHost() {
             @Override
             public View getPreviewView() {
                 return page.getView();
@@ -240,7 +254,7 @@ public class PrintFormFragment extends BasePlanFragment {
             public void setPreviewVisible(boolean visible) {
                 if (visible && !page.isAdded()) {
                     content.addView(holder, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    manager.beginTransaction().add(holder.getId(), page, PurchaseConfirmFragment.class.getSimpleName()).commitNow();
+                    manager.beginTransaction().add(holder.getId(), page, page.getClass().getSimpleName()).commitNow();
                 } else if (!visible && page.isAdded()) {
                     manager.beginTransaction().remove(page).commitNow();
                     content.removeView(holder);
@@ -253,7 +267,10 @@ public class PrintFormFragment extends BasePlanFragment {
     protected void onPlanSelected(FormPdfBuilder.OutputMode mode) {
         ArrayList<FormItem> sheets = new ArrayList<>();
         if (sheet != null) sheets.add(sheet);
-        if (sheet != null && quoteData != null) sheets.add(purchaseConfirmSheet());
+        if (sheet != null && quoteData != null) {
+            sheets.add(purchaseConfirmSheet());
+            sheets.add(joinedProductSheet());
+        }
         ArrayList<FormItem> forms = serviceFormList();
         new FormPdfBuilder((AppCompatActivity) requireActivity(), mode, planHolder, null, null, printType,
                 sheets, agreement, binding.dataRoomTab.getRoot().isSelected() ? preAppForms : null, forms.isEmpty() ? null : forms, null, null, null, null, null).start();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -42,7 +43,11 @@ import result.PlusButtonResult;
 import summary.CustomerInfo;
 import summary.PriceSummary;
 
-/** The quote's print data (with a changed plan) prints, after its consultation sheet, as the purchase confirmation page with the quote's device, welfare discount and prices. */
+/**
+ * The quote's print data (with a changed plan) prints, after its consultation sheet, as the purchase
+ * confirmation page with the quote's device, welfare discount and prices, then as the joined-product
+ * guide with the quote's plan, the plan it changes to and the package cards as add-on rows.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MonkeyApplication.class)
 public class PurchaseConfirmPrintTest {
@@ -106,6 +111,7 @@ public class PurchaseConfirmPrintTest {
         String total = null;
         String device = null;
         String welfare = null;
+        String guide = null;
         Intent preview = null;
         for (long end = System.currentTimeMillis() + 10_000; preview == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
@@ -117,13 +123,21 @@ public class PurchaseConfirmPrintTest {
                 welfare = ((TextView) row.findViewById(R.id.tvItemPurchaseConfirmDiscountPrice)).getText() + " "
                         + ((TextView) row.findViewById(R.id.tvItemPurchaseConfirmDiscountInfo)).getText();
             }
+            Fragment guidePage = activity.getSupportFragmentManager().findFragmentByTag("QuadeRioFragment");
+            if (guidePage != null && guidePage.getView() != null) {
+                ViewGroup rows = guidePage.requireView().findViewById(R.id.llQuadeRioBugaServiceList);
+                guide = ((TextView) guidePage.requireView().findViewById(R.id.tvQuadeRioName)).getText() + " "
+                        + guidePage.requireView().findViewById(R.id.flQuadeRioChangeYogumjeContainer).getVisibility() + " "
+                        + ((TextView) rows.getChildAt(0).findViewById(R.id.tvItemBugaName)).getText();
+            }
             preview = Shadows.shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(StringUtil.setWonformat(quote.getMonthlyTotal(true, true, true), false), total);
         assertEquals("Galaxy S25", device);
         assertEquals("-" + StringUtil.formatNumber(quote.calculateFinalPrice(true)) + "원 (장애인)", welfare);
+        assertEquals(quote.getDeviceName() + " " + View.VISIBLE + " 부가서비스", guide);
         assertNotNull(preview);
         File merged = new File(StorageUtils.getStorageDir(activity), preview.getData().getLastPathSegment());
-        assertEquals(2, new PdfReader(merged.getPath()).getNumberOfPages());
+        assertEquals(3, new PdfReader(merged.getPath()).getNumberOfPages());
     }
 }

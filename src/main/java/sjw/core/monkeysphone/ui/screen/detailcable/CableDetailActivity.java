@@ -3,12 +3,17 @@ package sjw.core.monkeysphone.ui.screen.detailcable;
 import app.carrier.Carrier;
 import app.core.monkeysphone.R;
 import app.core.monkeysphone.ui.screen.detailmobile.DetailMobileViewModel;
+import app.dialog.DiscountFragment;
+import app.dialog.FeeDetailDialog;
+import app.dialog.ItemListFragment;
 import app.plan.Cart;
 import app.plan.CartItem;
+import app.plan.CartItem3;
 import app.plan.DeviceType;
 import app.plan.PlanInfo;
 import app.plan.ProductOrder;
 import app.plan.ScreenType;
+import app.plan.ServiceType;
 import app.plan.UsageInfo;
 import app.plan.parser.PlanListParser;
 import app.plan.parser.PlanParser;
@@ -123,6 +128,8 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
         }
         findViewById(R.id.btn_iot).setOnClickListener(v -> showIotPicker());
         findViewById(R.id.btn_cctv).setOnClickListener(v -> showCctvPicker());
+        findViewById(R.id.btn_promotion).setOnClickListener(v -> showPromotionDiscount());
+        findViewById(R.id.btn_iot_fees).setOnClickListener(v -> showIotFees());
         refreshContent();
         String savedIndex = getIntent().getStringExtra("lIdx");
         if (!StringUtil.isEmpty(savedIndex)) loadSavedOrder(savedIndex);
@@ -210,6 +217,46 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
             refreshContent();
         });
         dialog.show(getSupportFragmentManager(), CableChoiceDialog.class.getSimpleName());
+    }
+
+    /**
+     * The hand-entered promotion discount of each product (DiscountFragment): a row's amount
+     * becomes its item's promotion as a reloaded order's saved one is applied (CartItem.applyPriceInfo),
+     * the IoT fee and device rows the order's IoT promotion amounts; a row left at 0 keeps a
+     * served promotion (its code). The select-all state has no place in the order.
+     */
+    private void showPromotionDiscount() {
+        DiscountFragment dialog = new DiscountFragment.DiscountFragmentBuilder(carrier, cableData).build();
+        dialog.setOnDiscountConfirmListener((discounts, allocation) -> {
+            for (Object tag : discounts.keySet()) {
+                String[] parts = ((String) tag).split(" ");
+                CartItem3 value = (CartItem3) discounts.get(tag);
+                int index = Integer.parseInt(parts[1]) - 1;
+                ServiceType type = ServiceType.valueOf(parts[0]);
+                if (type == ServiceType.IOT_FEE) cableData.setTotalBonus(Integer.parseInt(value.getQuantity()));
+                else if (type == ServiceType.IOT_TER) cableData.setQuantity(Integer.parseInt(value.getQuantity()));
+                else {
+                    CartItem item = type == ServiceType.NET ? cableData.getMainItem(index) : type == ServiceType.WIFI ? cableData.getListItem(index)
+                            : type == ServiceType.TV ? cableData.getFrontItem(index) : type == ServiceType.SETTOP ? cableData.getFrontAltItem(index)
+                            : type == ServiceType.TELL ? cableData.getRearItem(index) : type == ServiceType.TELL_WORKSTATION ? cableData.getRearAltItem(index)
+                            : type == ServiceType.CCTV ? cableData.getAddonItem(0) : cableData.getCartItem(0);
+                    if (!"0".equals(value.getQuantity()) || StringUtil.isEmpty(item.getLabel())) item.applyPriceInfo(value, false);
+                }
+            }
+            refreshContent();
+        });
+        dialog.show(getSupportFragmentManager(), DiscountFragment.class.getSimpleName());
+    }
+
+    /** The IoT fees and devices (instalments apart from paid at once) as a fee breakdown (ItemListFragment). */
+    private void showIotFees() {
+        ArrayList<CartItem> instalments = new ArrayList<>();
+        ArrayList<CartItem> paidAtOnce = new ArrayList<>();
+        for (Object device : cableData.getLineItems()) (((CartItem) device).isDirect() ? paidAtOnce : instalments).add((CartItem) device);
+        ItemListFragment.ItemListConverter builder = new ItemListFragment.ItemListConverter();
+        builder.setMainHalbu(ServiceType.IOT_FEE, "IoT 요금", (CartItem[]) cableData.getPackageItems().toArray(new CartItem[0]));
+        builder.setSubWithDirect(ServiceType.IOT_TER, "IoT 단말 분납", instalments.toArray(new CartItem[0]), "IoT 단말 일시납", paidAtOnce.toArray(new CartItem[0]));
+        builder.build().show(getSupportFragmentManager(), FeeDetailDialog.class.getSimpleName());
     }
 
     /** Shows the combination, the joined lines and the order's total. */

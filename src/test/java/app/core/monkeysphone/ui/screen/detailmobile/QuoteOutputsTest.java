@@ -141,8 +141,8 @@ public class QuoteOutputsTest {
         assertEquals("application/pdf", preview.getType());
         File merged = new File(StorageUtils.getStorageDir(quote), preview.getData().getLastPathSegment());
         PdfReader pdf = new PdfReader(merged.getPath());
-        assertEquals(3, pdf.getNumberOfPages()); // the quote, its purchase confirmation, then the pre-form
-        String preForm = new PdfTextExtractor(pdf).getTextFromPage(3);
+        assertEquals(4, pdf.getNumberOfPages()); // the quote, its purchase confirmation and joined-product guide, then the pre-form
+        String preForm = new PdfTextExtractor(pdf).getTextFromPage(4);
         assertTrue(preForm, preForm.contains("SM-S921N")); // the quoted phone's model, written in
     }
     /** The data transfer guide (데이터전송가이드) opens for a carrier without a sub carrier too. */

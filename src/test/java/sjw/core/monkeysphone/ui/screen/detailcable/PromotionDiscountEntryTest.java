@@ -1,31 +1,35 @@
-package app.dialog;
+package sjw.core.monkeysphone.ui.screen.detailcable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import java.util.HashMap;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.carrier.Carrier;
+import app.core.monkeysphone.MonkeyApplication;
 import app.core.monkeysphone.R;
-import app.plan.Cart;
+import app.dialog.DiscountFragment;
 import app.plan.CartItem;
-import app.plan.CartItem3;
 
+/**
+ * The wired order's promotion discount (DiscountFragment from its 프로모션 할인 button): rows start
+ * from the hand-entered amounts, and confirming puts each row's amount on its product, replacing a
+ * served promotion only where an amount was entered.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MonkeyApplication.class)
 public class PromotionDiscountEntryTest {
 
     private static CartItem internet(String code, String promotionCode, int amount) {
@@ -38,19 +42,16 @@ public class PromotionDiscountEntryTest {
     }
 
     @Test
-    public void rowsStartFromHandEnteredAmountsAndConfirmHandsOnEveryRowsAmount() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Cart cart = new Cart();
-        // the second line already carries a served promotion, so its hand-entered amount starts empty
-        cart.setMainItems(new CartItem[]{internet("N1", "", 5000), internet("N2", "PC_7", 3000)}, false);
-        DiscountFragment dialog = new DiscountFragment.DiscountFragmentBuilder(Carrier.KT, cart).build();
-        HashMap[] confirmed = new HashMap[1];
-        dialog.setOnDiscountConfirmListener((map, allocation) -> confirmed[0] = map);
-        dialog.show(activity.getSupportFragmentManager(), "discount");
+    public void rowsStartFromHandEnteredAmountsAndConfirmPutsEachAmountOnItsProduct() {
+        CableDetailActivity screen = Robolectric.buildActivity(CableDetailActivity.class, new Intent().putExtra("telecom", Carrier.KT)).setup().get();
+        // the second and third lines carry served promotions, so their hand-entered amounts start empty
+        screen.cableData.setMainItems(new CartItem[]{internet("N1", "", 5000), internet("N2", "PC_7", 3000), internet("N3", "PC_9", 4000)}, false);
+        screen.findViewById(R.id.btn_promotion).performClick();
         ShadowLooper.idleMainLooper();
+        DiscountFragment dialog = (DiscountFragment) screen.getSupportFragmentManager().findFragmentByTag(DiscountFragment.class.getSimpleName());
 
         LinearLayout rows = dialog.requireView().findViewById(R.id.prod_elem_container);
-        assertEquals(2, rows.getChildCount());
+        assertEquals(3, rows.getChildCount());
         View first = rows.getChildAt(0), second = rows.getChildAt(1);
         assertEquals("인터넷1", ((TextView) first.findViewById(R.id.item)).getText().toString());
         assertTrue(first.isSelected());
@@ -63,8 +64,12 @@ public class PromotionDiscountEntryTest {
         dialog.requireView().findViewById(R.id.text_productdiscount_2).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertEquals("0", ((CartItem3) confirmed[0].get("NET 1")).getQuantity());
-        assertEquals("2000", ((CartItem3) confirmed[0].get("NET 2")).getQuantity());
         assertFalse(dialog.isAdded());
+        assertEquals(0, screen.cableData.getMainItem(0).getParsedPrice());
+        CartItem entered = screen.cableData.getMainItem(1);
+        assertEquals(2000, entered.getParsedPrice());
+        assertEquals("", entered.getLabel());
+        assertEquals("프로모션 할인", entered.getSubLabel());
+        assertEquals("PC_9", screen.cableData.getMainItem(2).getLabel());
     }
 }

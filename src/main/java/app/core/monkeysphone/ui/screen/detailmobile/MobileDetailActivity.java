@@ -11689,7 +11689,9 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
 
         emptyStateText = (TextView) findViewById(R.id.textview_empty_view);
         // Views the other steps read under these names.
-        priceLabel = (TextView) findViewById(R.id.price_label);
+        // The conversion extra subsidy's button (0x7f090b34) shows its amount: monthText, bound
+        // right after it, is the label the refresh shows and hides with it.
+        priceLabel = dataLabel;
         guestCountText = (TextView) findViewById(R.id.guest_count_text);
         dateView = (TextView) findViewById(R.id.date_view);
         dateValueView = (TextView) findViewById(R.id.date_value_view);
@@ -11703,7 +11705,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         planNameText = (TextView) findViewById(R.id.plan_name_text);
         planFeeText = (TextView) findViewById(R.id.plan_fee_text);
         cardDiscountText = (TextView) findViewById(R.id.card_discount_text);
-        cashDiscountText = (TextView) findViewById(R.id.cash_discount_text);
+        // The cash payment's button (0x7f090b48) shows the cash amount, its pm_float partner the label.
+        cashDiscountText = closeText;
         noteText = (TextView) findViewById(R.id.note_text);
         careServiceText = (TextView) findViewById(R.id.care_service_text);
         optionContainer = (LinearLayout) findViewById(R.id.option_container);
@@ -11748,7 +11751,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         promotionText = (TextView) findViewById(R.id.promotion_text);
         basicDiscountText = (TextView) findViewById(R.id.basic_discount_text);
         extraPointText = (TextView) findViewById(R.id.extra_point_text);
-        cashDiscountLabel = (TextView) findViewById(R.id.cash_discount_label);
+        cashDiscountLabel = descriptionText;
         subscriptionTotalText = (TextView) findViewById(R.id.subscription_total_text);
         monthlyRentalText = (TextView) findViewById(R.id.monthly_rental_text);
         parcelText = (TextView) findViewById(R.id.parcel_text);

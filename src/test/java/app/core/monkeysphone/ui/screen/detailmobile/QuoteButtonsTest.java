@@ -185,6 +185,45 @@ public class QuoteButtonsTest {
     }
 
     @Test
+    public void aCashPaymentTypedInLowersTheMonthlyCostAndShowsOnItsButton() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        TextView cash = quote.findViewById(R.id.textview_pm_float_title);
+        int before = won(monthly);
+        ListView rows = ((ListDialog) click(quote, cash, ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
+        assertEquals("현금완납", rows.getAdapter().getItem(1).toString());
+        rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2); // 직접입력하기
+        for (int i = 0; i < 10; i++) idle();
+        ((NumberInputDialog) quote.getSupportFragmentManager().findFragmentByTag(NumberInputDialog.class.getName())).confirmValue(100000);
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals(100000, MobileDetailActivity.getController(quote).getCashDiscount());
+        assertEquals(100000, won(cash));
+        assertTrue(monthly.getText().toString(), won(monthly) < before);
+    }
+
+    @Test
+    public void anAfterCardPickedFromItsListLowersTheMonthlyCostAndItsAmountButtonReopensItsSheet() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        int before = won(monthly);
+        DialogFragment list = (DialogFragment) click(quote, quote.findViewById(R.id.textview_prgs_text1), CardBenefitDialog.class.getName());
+        RecyclerView cards = list.requireView().findViewById(R.id.card_list_recycler);
+        for (int i = 0; i < 50 && (cards.getAdapter() == null || cards.getAdapter().getItemCount() == 0); i++) idle();
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1000, 2000);
+        Fragment sheet = click(quote, cards.getChildAt(0), CardDiscountFragment.class.getName());
+        for (int i = 0; i < 10; i++) idle();
+        ListView options = ((ListDialog) click(quote, sheet.requireView().findViewById(R.id.card_tv_card_option), ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
+        options.performItemClick(options, 0, 0); // its monthly discount
+        idle();
+        sheet.requireView().findViewById(R.id.card_btn_apply).performClick();
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals("SKT 청구할인카드", MobileDetailActivity.getController(quote).getPaymentPointName());
+        assertTrue(monthly.getText().toString(), won(monthly) < before);
+        assertTrue(click(quote, quote.findViewById(R.id.textview_prgs_text2), MobileDetailActivity.class.getSimpleName()) instanceof CardDiscountFragment);
+    }
+
+    @Test
     public void fewerInstalmentMonthsRaiseTheMonthlyCost() throws Exception {
         MobileDetailActivity quote = open(Carrier.SKT);
         TextView monthly = quote.findViewById(R.id.textview_prgs_text6);

@@ -176,8 +176,7 @@ public class QuoteButtonsTest {
         MobileDetailActivity quote = open(Carrier.SKT);
         TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
         int before = won(monthly);
-        clickNumber(quote, 2131299116); // the extra subsidy
-        DialogFragment offer = (DialogFragment) quote.getSupportFragmentManager().findFragmentByTag(app.discount.dialog.AdditionalDiscountDialog.class.getName());
+        DialogFragment offer = (DialogFragment) click(quote, quote.findViewById(R.id.textview_employ_manual_title), app.discount.dialog.AdditionalDiscountDialog.class.getName());
         offer.getDialog().findViewById(R.id.applyButton).performClick(); // the most it offers
         for (int i = 0; i < 10; i++) idle();
         assertEquals(75000, MobileDetailActivity.getController(quote).getDiscountBase()); // 15% of 500,000

@@ -6,63 +6,26 @@ import networkmodule.HttpClientFactory
 import networkmodule.HttpSettingsFactory
 import networkmodule.ResponseConverterFactory
 import networkmodule.RestClientFactory
-import okhttp3.MultipartBody
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import app.core.monkeysphone.MonkeyApplication
-import retrofit2.Call
-import sjw.core.monkeysphone.data.network.retrofit.ApiResponse
 import standin.StandInServer
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-/** Every call of the Retrofit API reaches the stand-in and comes back decoded; what it saves comes back. */
+/** Calls of the Retrofit API whose jobs no screen test reaches: what the phone search's bookmarks save comes back; the form builder's discount-card check. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MonkeyApplication::class)
 class ServerCallsTest {
-    companion object {
-        private lateinit var server: StandInServer
+    private val server = StandInServer.start(0).also { System.setProperty(ApiConfig.SERVER_PROPERTY, it.url()) }
 
-        @JvmStatic @BeforeClass
-        fun start() {
-            server = StandInServer.start(0)
-            System.setProperty(ApiConfig.SERVER_PROPERTY, server.url())
-        }
-
-        @JvmStatic @AfterClass
-        fun stop() = server.stop()
-    }
+    @After
+    fun stop() = server.stop()
 
     private val api = DatabaseModule.create(RestClientFactory.create(
         HttpClientFactory.create(HttpSettingsFactory.create()), ResponseConverterFactory.create()))
-
-    private suspend fun call(method: java.lang.reflect.Method, vararg args: Any?): ApiResponse<*> =
-        suspendCoroutineUninterceptedOrReturn { method.invoke(api, *args, it) }
-
-    @Test
-    fun everyCallDecodes() = runBlocking {
-        for (method in MonkeyPhoneApi::class.java.declaredMethods) {
-            val args = method.genericParameterTypes.indices.filter { method.parameterTypes[it] != kotlin.coroutines.Continuation::class.java }.map { i ->
-                when (method.parameterTypes[i]) {
-                    Int::class.javaPrimitiveType -> 1
-                    Map::class.java -> mapOf("tk_idx" to "1", "md_model" to "SM-S921N", "m_idx" to "7", "dcd_idx" to "1")
-                    List::class.java -> listOf(MultipartBody.Part.createFormData("E_m_id", "demo@shop.example"))
-                    else -> "1"
-                }
-            }.toTypedArray()
-            if (method.returnType == Call::class.java) {
-                assertNotNull(method.name, (method.invoke(api, *args) as Call<*>).execute().body())
-            } else {
-                val response = call(method, *args)
-                assertEquals(method.name + ": " + response, ApiResponse.Success::class, response::class)
-            }
-        }
-    }
 
     @Test
     fun savedBookmarksComeBack() = runBlocking {

@@ -8,13 +8,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiConfig
+import app.core.monkeysphone.MainLooperWait.waitFor
 import app.core.monkeysphone.MonkeyApplication
 import app.core.monkeysphone.R
 import app.dialog.CodeInputDialog
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,27 +26,10 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MonkeyApplication::class)
 class FrequentTextDialogTest {
-    companion object {
-        private lateinit var server: StandInServer
+    private val server = StandInServer.start(0).also { System.setProperty(ApiConfig.SERVER_PROPERTY, it.url()) }
 
-        @JvmStatic @BeforeClass
-        fun start() {
-            server = StandInServer.start(0)
-            System.setProperty(ApiConfig.SERVER_PROPERTY, server.url())
-        }
-
-        @JvmStatic @AfterClass
-        fun stop() = server.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
+    @After
+    fun stop() = server.stop()
 
     @Test
     fun anAddedTextIsListedAndTheSelectedOnesAreApplied() {

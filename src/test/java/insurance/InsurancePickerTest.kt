@@ -1,10 +1,10 @@
 package insurance
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import api.ApiConfig
 import app.carrier.Carrier
+import app.core.monkeysphone.MainLooperWait.waitFor
 import app.core.monkeysphone.MonkeyApplication
 import insurance.repository.InsuranceRepository
 import kotlinx.coroutines.flow.collect
@@ -14,14 +14,12 @@ import networkmodule.HttpClientFactory
 import networkmodule.HttpSettingsFactory
 import networkmodule.ResponseConverterFactory
 import networkmodule.RestClientFactory
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 
@@ -33,27 +31,10 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MonkeyApplication::class)
 class InsurancePickerTest {
-    companion object {
-        private lateinit var server: StandInServer
+    private val server = StandInServer.start(0).also { System.setProperty(ApiConfig.SERVER_PROPERTY, it.url()) }
 
-        @JvmStatic @BeforeClass
-        fun start() {
-            server = StandInServer.start(0)
-            System.setProperty(ApiConfig.SERVER_PROPERTY, server.url())
-        }
-
-        @JvmStatic @AfterClass
-        fun stop() = server.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    @After
+    fun stop() = server.stop()
 
     @Test
     fun offersWhatThePhoneCanTakeAndHandsOnThePick() {

@@ -1,5 +1,6 @@
 package option;
 
+import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,10 +65,7 @@ public class AddonServicePickTest {
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) fragment.requireDialog();
         ListView list = findList(dialog.getWindow().getDecorView());
-        for (int i = 0; i < 1000 && list.getAdapter() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        waitFor(() -> list.getAdapter() != null);
         return dialog;
     }
 

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiConfig
 import app.core.monkeysphone.AppRun
+import app.core.monkeysphone.MainLooperWait.waitFor
 import app.core.monkeysphone.R
 import app.ui.PrefStore
 import com.squareup.picasso.Picasso
@@ -35,15 +36,6 @@ class PreviewTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 500) {
-            if (condition()) return
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     @Test
     fun listedScreenLoadsItsPictureAndConfirmCloses() {

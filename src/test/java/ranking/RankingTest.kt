@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import api.ApiConfig
 import app.carrier.Carrier
+import app.core.monkeysphone.MainLooperWait.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,15 +41,6 @@ class RankingTest {
     fun stop() = server.stop()
 
     private fun names() = viewModel.uiState.value.rankingList.items.map { it.modelName }
-
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 500) {
-            if (condition()) return
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     private fun tap(view: ComposeView, tab: Int) =
         tapAt(view, view.width * (tab + 0.5f) / (Carrier.getMainCarriers().size + 1), view.height / 2f)

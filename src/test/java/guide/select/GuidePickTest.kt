@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.SavedStateHandle
 import api.ApiConfig
 import app.carrier.Carrier
+import app.core.monkeysphone.MainLooperWait.waitFor
 import app.core.monkeysphone.R
 import app.network.ApiRepository
 import app.plan.GuideResultFragment
@@ -52,22 +53,14 @@ class GuidePickTest {
         val api = DatabaseModule.create(RestClientFactory.create(client, ResponseConverterFactory.create()))
         val args = mapOf(GuideSelectViewModel.KEY_IS_DIRECT to false, GuideSelectViewModel.KEY_CARRIER to Carrier.KT)
         val viewModel = GuideSelectViewModel(GuideRepository(ApiRepository(api)), SavedStateHandle(args))
-        for (i in 0 until 500) {
-            if (viewModel.uiState.value is UiState.Success) break
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
+        waitFor { viewModel.uiState.value is UiState.Success }
         assertEquals(listOf("Y", "Y", "Y", "Y"), (viewModel.uiState.value as UiState.Success).value.flags)
 
         val results = mutableListOf<ApiResult>()
         val scope = CoroutineScope(Dispatchers.Unconfined)
         scope.launch { viewModel.event.collect { results.add(it) } }
         viewModel.selectGuide(GuideType.ETC)
-        for (i in 0 until 500) {
-            if (results.isNotEmpty()) break
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
+        waitFor { results.isNotEmpty() }
         scope.cancel()
         val result = results[0] as ApiResult.Result
         assertFalse(result.isSingle)

@@ -1,9 +1,9 @@
 package obvavia.signup
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import org.robolectric.RuntimeEnvironment
 import api.ApiConfig
+import app.core.monkeysphone.MainLooperWait.waitFor
 import board.BoardRepository
 import com.lowagie.text.pdf.PdfReader
 import com.lowagie.text.pdf.parser.PdfTextExtractor
@@ -22,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import pdf.SignupPdfForm
 import signup.type.FilterMode
 import signup.type.SignupType
@@ -59,11 +58,7 @@ class PartnerSignupPreviewTest {
 
         vm.requestSignup()
         vm.submitSignup(byteArrayOf(1, 2, 3), null, null)
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (seen.size >= 4) break
-            Thread.sleep(10)
-        }
+        waitFor { seen.size >= 4 }
         assertEquals(listOf(FragmentInjector.ShowLoading, FragmentInjector.CreatePdf(state), FragmentInjector.HideLoading, FragmentInjector.Success), seen)
     }
 }

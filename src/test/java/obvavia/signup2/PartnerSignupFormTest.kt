@@ -2,6 +2,7 @@ package obvavia.signup2
 
 import android.os.Looper
 import api.ApiConfig
+import app.core.monkeysphone.MainLooperWait.waitFor
 import board.BoardRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -34,15 +35,6 @@ class PartnerSignupFormTest {
         System.setProperty(ApiConfig.SERVER_PROPERTY, url)
         val api = DatabaseModule.create(RestClientFactory.create(HttpClientFactory.create(HttpSettingsFactory.create()), ResponseConverterFactory.create()))
         return SignupViewModel(BoardRepository(api))
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 500) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
     }
 
     private fun SignupViewModel.collect(): Channel<SignupEvent> {

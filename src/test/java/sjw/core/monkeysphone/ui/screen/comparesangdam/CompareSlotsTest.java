@@ -1,5 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.comparesangdam;
 
+import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.BooleanSupplier;
 
 import api.ApiConfig;
 import app.carrier.Carrier;
@@ -61,14 +60,6 @@ public class CompareSlotsTest {
         server.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static ListView listIn(View v) {
         if (v instanceof ListView) return (ListView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -82,11 +73,7 @@ public class CompareSlotsTest {
     public void slotIsLoadedMovedAndReset() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         PrefStore.setUserIndex(context, AppRun.signUp("shop@shop.example", "secret"));
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(context).build());
-        } catch (IllegalStateException alreadySet) {
-            // an earlier test of this run set it
-        }
+        Robolectric.buildContentProvider(PicassoProvider.class).create(); // as the device starts the picture loader
         ProductDetail3 handedOn = new ProductDetail3();
         handedOn.setIdx("1");
         Intent intent = new Intent(context, ActCompareSpec.class).putExtras(ActCompareSpec.buildSpecArgs(handedOn, 0, 1));
@@ -132,7 +119,7 @@ public class CompareSlotsTest {
     public void theWiredButtonOpensTheWiredOrderForThePickedCarrier() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         PrefStore.setUserIndex(context, AppRun.signUp("shop@shop.example", "secret"));
-        try { Picasso.setSingletonInstance(new Picasso.Builder(context).build()); } catch (IllegalStateException alreadySet) { } // its provider sets it on a device
+        Robolectric.buildContentProvider(PicassoProvider.class).create();
         Intent intent = new Intent(context, ActCompareSpec.class).putExtras(ActCompareSpec.buildSpecArgs(new ProductDetail3(), 0, 1));
         ActCompareSpec spec = Robolectric.buildActivity(ActCompareSpec.class, intent).setup().get();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // past the panel's double-tap guard

@@ -5,9 +5,8 @@ import android.widget.EditText
 import api.ApiConfig
 import app.core.monkeysphone.R
 import app.ui.PrefStore
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,18 +18,10 @@ import java.time.Duration
 /** The inquiry screen: a type picked on its sheet, a phone and a text, sent to the server; the screen then closes. */
 @RunWith(RobolectricTestRunner::class)
 class ContactInquiryTest {
-    companion object {
-        private lateinit var server: StandInServer
+    private val server = StandInServer.start(0).also { System.setProperty(ApiConfig.SERVER_PROPERTY, it.url()) }
 
-        @JvmStatic @BeforeClass
-        fun start() {
-            server = StandInServer.start(0)
-            System.setProperty(ApiConfig.SERVER_PROPERTY, server.url())
-        }
-
-        @JvmStatic @AfterClass
-        fun stop() = server.stop()
-    }
+    @After
+    fun stop() = server.stop()
 
     @Test
     fun anInquiryOfAPickedTypeIsSent() {

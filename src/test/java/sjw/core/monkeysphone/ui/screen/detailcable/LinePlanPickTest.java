@@ -1,5 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.detailcable;
 
+import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -15,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.util.function.BooleanSupplier;
-
 import api.ApiConfig;
 import app.carrier.Carrier;
 import app.core.monkeysphone.R;
@@ -31,13 +30,6 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinePlanPickTest {
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     @Test
     public void aLineAsksForTheCombinationThenTakesAPlan() throws Exception {

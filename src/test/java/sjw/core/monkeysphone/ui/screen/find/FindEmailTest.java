@@ -1,5 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.find;
 
+import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -13,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -48,10 +48,7 @@ public class FindEmailTest {
         join.addParam("m_id", "shop@shop.example");
         join.addParam("m_hp", "01012345678");
         join.execute(true, false);
-        for (int i = 0; i < 1000 && joined.get() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        waitFor(() -> joined.get() != null);
         return activity;
     }
 
@@ -61,10 +58,7 @@ public class FindEmailTest {
         ((EditText) activity.findViewById(R.id.edit_find_email_phone)).setText("010-1234-5678");
         activity.findViewById(R.id.btn_find_email).performClick();
         TextView found = activity.findViewById(R.id.text_found_email);
-        for (int i = 0; i < 1000 && found.getText().length() == 0; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        waitFor(() -> found.getText().length() > 0);
         assertEquals("shop@shop.example", found.getText().toString());
     }
 
@@ -77,10 +71,7 @@ public class FindEmailTest {
             phone.setText(tried[0]);
             Dialog before = ShadowDialog.getLatestDialog();
             activity.findViewById(R.id.btn_find_password).performClick();
-            for (int i = 0; i < 1000 && (ShadowDialog.getLatestDialog() == before || ShadowDialog.getLatestDialog() instanceof app.ui.ProgressDialog); i++) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(10);
-            }
+            waitFor(() -> ShadowDialog.getLatestDialog() != before && !(ShadowDialog.getLatestDialog() instanceof app.ui.ProgressDialog));
             assertEquals(tried[1], ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView_topTitle)).getText().toString());
         }
     }

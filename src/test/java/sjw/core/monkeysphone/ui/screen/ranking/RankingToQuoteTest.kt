@@ -8,6 +8,7 @@ import android.widget.ListView
 import androidx.compose.ui.platform.ComposeView
 import api.ApiConfig
 import app.carrier.Carrier
+import app.core.monkeysphone.MainLooperWait.waitFor
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
 import app.picker.ModelPickerDialog
 import androidx.lifecycle.ViewModelProvider
@@ -43,16 +44,9 @@ class RankingToQuoteTest {
         val view = screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
         // The day's ranking (its lowest row, the Z Flip6, is sold by every carrier).
         val viewModel = ViewModelProvider(screen)[RankingViewModel::class.java]
-        fun waitForRows(count: Int) {
-            for (i in 0 until 1000) {
-                if (viewModel.uiState.value.rankingList.items.size == count) break
-                ShadowLooper.idleMainLooper()
-                Thread.sleep(10)
-            }
-        }
-        waitForRows(9)
+        waitFor { viewModel.uiState.value.rankingList.items.size == 9 }
         viewModel.setPeriod(PeriodType.DAY)
-        waitForRows(3)
+        waitFor { viewModel.uiState.value.rankingList.items.size == 3 }
         var picker: ModelPickerDialog? = null
         // From the bottom up, the first tap that lands on a row asks for the carrier.
         for (i in 0 until 2000) {
@@ -68,13 +62,8 @@ class RankingToQuoteTest {
         }
         list(picker!!.requireDialog().window!!.decorView)!!.performItemClick(null, Carrier.getMainCarriers().indexOf(Carrier.SKT), 0)
 
-        var quote = shadowOf(screen).nextStartedActivity
-        for (i in 0 until 1000) {
-            if (quote != null) break
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-            quote = shadowOf(screen).nextStartedActivity
-        }
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val quote = shadowOf(screen).nextStartedActivity
         assertEquals(MobileDetailActivity::class.java.name, quote.component!!.className)
         assertEquals(Carrier.SKT, quote.getSerializableExtra("telecom"))
         // The Z Flip6 as SKT sells it.

@@ -3152,7 +3152,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int usedPhoneDiscount = detailModel.getCardDiscount();
             int cardPayment = detailModel.getRemainingPoints();
             int cashPayment = detailModel.getCashDiscount();
-            detailModel.getInstallmentFee();
+            detailModel.setInstallment(true); // cash_layout shows the amount, the sheet starts from it
+            detailModel.setConversionDiscount(true);
             int switchExtraSupport = detailModel.getRentalFee();
             if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
                 LoanSchedule schedule = detailModel.getCalcInput();
@@ -3172,9 +3173,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             refreshOptions();
             refreshViews(null);
         } else {
-            // A zero or negative amount just clears the switch support, with no recalculation or
-            // toast. The options are still refreshed.
-            detailModel.setInstallmentValue(0, detailModel.isCarrierPlanValid());
+            // A zero or negative amount (the sheet's Clear) drops the switch support and its extra
+            // (setInstallment(false)), with no recalculation or toast. The options are still refreshed.
+            detailModel.setInstallment(false);
+            detailModel.setConversionDiscount(false);
         }
         refreshOptions();
     }
@@ -4951,7 +4953,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         layout.setSelected(selected);
 
         if (layout == this.firstOptionLayout) {
-            layout.setSelected(selected);
+            setOptionSelected(this.memoLayout, !selected); // 선택약정, the other half of the pair
         }
         if (!layout.isEnabled()) {
             ((TextView) layout.getChildAt(0)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -11493,6 +11495,11 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         firstOptionLayout = (RelativeLayout) findViewById(R.id.layout_detail_layout1);
         memoLayout = (RelativeLayout) findViewById(R.id.layout_detail_layout3);
         compareLayout = (RelativeLayout) findViewById(R.id.layout_detail_layout5);
+        // onClick tells these three rows apart by the buttons they are: 공시지원 (selected with the
+        // public subsidy, disabled for a 미구매 device), 선택약정 (its label) and the consult toggle.
+        firstOptionLayout.setId(R.id.btn_gongsi);
+        memoLayout.setId(R.id.btn_multichoice);
+        compareLayout.setId(R.id.tv_btn);
         addressView = (TextView) findViewById(R.id.textview_employ_report_address);
         rateLabelTwo = (TextView) findViewById(R.id.textview_employ_report_baljuil);
         balanceText = (TextView) findViewById(R.id.textview_employ_report_high_price_yn);

@@ -28,6 +28,7 @@ import app.cardissue.CardDiscountFragment;
 import app.cardissue.CardIssueFragment;
 import app.dialog.NumberInputDialog;
 import app.dialog.PointSelectFragment;
+import app.plan.DiscountType;
 import app.plan.PlanItem;
 import app.plan.ProductPlan;
 import app.plan3.GulhabListDialog;
@@ -39,6 +40,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -243,6 +245,40 @@ public class QuoteButtonsTest {
         for (int i = 0; i < 10; i++) idle();
         assertEquals(12, MobileDetailActivity.getController(quote).getRentalMonths());
         assertEquals("12개월", months.getText().toString());
+    }
+
+    @Test
+    public void thePickedConversionSubsidyShowsOnItsButtonAndItsSheetStartsFromItUntilCleared() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView shown = quote.findViewById(R.id.cash_value_text);
+        assertEquals("미적용", shown.getText().toString());
+        DialogFragment sheet = (DialogFragment) click(quote, quote.findViewById(R.id.cash_layout), MobileDetailActivity.class.getSimpleName());
+        sheet.getDialog().findViewById(R.id.tvDiscountAmount).performClick();
+        idle();
+        ((NumberInputDialog) sheet.getChildFragmentManager().findFragmentByTag(NumberInputDialog.class.getName())).confirmValue(100000);
+        sheet.getDialog().findViewById(R.id.btnApply).performClick();
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals("100,000원", shown.getText().toString());
+        sheet = (DialogFragment) click(quote, quote.findViewById(R.id.cash_layout), MobileDetailActivity.class.getSimpleName());
+        assertEquals("100,000", ((TextView) sheet.getDialog().findViewById(R.id.tvDiscountAmount)).getText().toString());
+        sheet.getDialog().findViewById(R.id.btnClear).performClick();
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals("미적용", shown.getText().toString());
+    }
+
+    @Test
+    public void theDiscountButtonsSwitchTheModeAndTheConsultToggleOpensThePlanList() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        String subsidised = monthly.getText().toString();
+        quote.findViewById(R.id.btn_multichoice).performClick(); // 선택약정
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals(DiscountType.CHOICE, MobileDetailActivity.getController(quote).getDiscountMode());
+        assertNotEquals(subsidised, monthly.getText().toString());
+        quote.findViewById(R.id.btn_gongsi).performClick();
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals(subsidised, monthly.getText().toString());
+        assertTrue(click(quote, quote.findViewById(R.id.tv_btn), PlanPickerDialog.class.getName()) != null); // 요금제상담 starts from the plan list
     }
 
     @Test

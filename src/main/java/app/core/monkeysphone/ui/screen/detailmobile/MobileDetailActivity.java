@@ -4052,10 +4052,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             pointsValue = 24;
         }
-        // Shown only for KT with positive remaining and payment point counts, a reward label other
-        // than the excluded one, and an amount below pointCount × months. For example, 10000 × 24
+        // Shown only for KT with positive remaining and payment point counts, a light card whose
+        // autopay is not 미필수 (as the card sheet checks it), and an amount below pointCount × months. For example, 10000 × 24
         // = 240000, so an amount of 200000 shows the notice. The product is int arithmetic.
-        if (carrier == Carrier.KT && detailModel.getRemainingPoints() > 0 && !detailModel.getRewardPoints().getLabel().equals("미필수") && detailModel.getPaymentPointCount() > 0
+        if (carrier == Carrier.KT && detailModel.getRemainingPoints() > 0 && !detailModel.getRewardPoints().getAutoPayType().equals("미필수") && detailModel.getPaymentPointCount() > 0
                 && detailModel.getCalcInput().remainingAmount() < detailModel.getPointCount() * pointsValue) {
             MessageDialog messageDialog = new MessageDialog(activityContext);
             messageDialog.setWidth((int) (StringUtil.getScreenWidth(getWindowManager()) * 0.7f));
@@ -10396,7 +10396,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                     // months, or when points remain and no basic-fee value is set. Example: points
                     // 30,000 over 24 months gives 720,000, so an amount of 1,000,000 in the copy
                     // suggests 280,000.
-                    if (!detailModel.getRewardPoints().getLabel().equals("\ubbf8\ud544\uc218")
+                    if (!detailModel.getRewardPoints().getAutoPayType().equals("\ubbf8\ud544\uc218")
                             && (detailModel.getCalcInput().remainingAmount() < detailModel.getPointCount() * basicFeeMonths
                             || detailModel.getRemainingPoints() > 0 && detailModel.getBasicFeeValue() == 0)) {
                         int warningAmount = savedOffer.getCalcInput().remainingAmount()
@@ -11698,7 +11698,9 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
 
         emptyStateText = (TextView) findViewById(R.id.textview_empty_view);
         // Views the other steps read under these names.
-        priceLabel = (TextView) findViewById(R.id.price_label);
+        // The conversion extra subsidy's button (0x7f090b34) shows its amount: monthText, bound
+        // right after it, is the label the refresh shows and hides with it.
+        priceLabel = dataLabel;
         guestCountText = (TextView) findViewById(R.id.guest_count_text);
         dateView = (TextView) findViewById(R.id.date_view);
         dateValueView = (TextView) findViewById(R.id.date_value_view);
@@ -11712,7 +11714,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         planNameText = (TextView) findViewById(R.id.plan_name_text);
         planFeeText = (TextView) findViewById(R.id.plan_fee_text);
         cardDiscountText = (TextView) findViewById(R.id.card_discount_text);
-        cashDiscountText = (TextView) findViewById(R.id.cash_discount_text);
+        // The cash payment's button (0x7f090b48) shows the cash amount, its pm_float partner the label.
+        cashDiscountText = closeText;
         noteText = (TextView) findViewById(R.id.note_text);
         careServiceText = (TextView) findViewById(R.id.care_service_text);
         optionContainer = (LinearLayout) findViewById(R.id.option_container);
@@ -11762,7 +11765,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         promotionText = (TextView) findViewById(R.id.promotion_text);
         basicDiscountText = (TextView) findViewById(R.id.basic_discount_text);
         extraPointText = (TextView) findViewById(R.id.extra_point_text);
-        cashDiscountLabel = (TextView) findViewById(R.id.cash_discount_label);
+        cashDiscountLabel = descriptionText;
         subscriptionTotalText = (TextView) findViewById(R.id.subscription_total_text);
         monthlyRentalText = (TextView) findViewById(R.id.monthly_rental_text);
         parcelText = (TextView) findViewById(R.id.parcel_text);

@@ -670,7 +670,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     TextView pageTitle;
     private DataEntry dataEntry;
     private int maxCount;
-    private boolean selected;
     private GuideType resultFilter;
     ImageView amountIcon;
     TextView bindingText;
@@ -3249,7 +3248,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void applyProductPlan(ProductPlan productPlan) {
         int publicSupport = detailModel.getSupportAmount();
         // These values are captured before the plan changes. If the new plan changes public or
-        // switch support, LG clears the dependent additional or switch support.
+        // switch support, LG clears the dependent additional or switch extra support.
         int switchSupport = detailModel.getInstallmentFee();
         detailModel.setPlanType(productPlan);
         if (carrier == Carrier.LG) {
@@ -3264,7 +3263,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 detailModel.setExtraCharge(0);
             }
             if (switchSupport != detailModel.getInstallmentFee()) {
-                detailModel.setInstallmentValue(0, detailModel.isCarrierPlanValid());
+                detailModel.setRentalFee(0);
             }
             detailModel.recalculate();
             boolean additionalReleased = additionalSupport > 0 && detailModel.getDiscountBase() == 0;
@@ -5083,22 +5082,22 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     /**
-     * The first option is disabled for the customer's own device unless selected is set. It is
-     * also disabled when selected is set and the backup is the customer's own device. setEnabled
+     * The first option is disabled for the customer's own device unless sangdamMode is set. It is
+     * also disabled in sangdamMode when the backup is the customer's own device. setEnabled
      * must come before setOptionSelected, which reads isEnabled.
      */
     private void updateOptionStates() {
-        setOptionSelected(this.detailLeftIconLayout, this.selected);
-        if (this.selected || !this.detailModel.isNotPurchased()) {
+        setOptionSelected(this.compareLayout, this.sangdamMode); // the consult toggle shows the mode refreshPlanState last applied
+        if (this.sangdamMode || !this.detailModel.isNotPurchased()) {
 
             PlanSummary activeModel;
 
-            if (this.selected && (activeModel = this.mainDataBackup) != null && activeModel.isNotPurchased()) {
+            if (this.sangdamMode && (activeModel = this.mainDataBackup) != null && activeModel.isNotPurchased()) {
                 this.firstOptionLayout.setEnabled(false);
                 setOptionSelected(this.firstOptionLayout, false);
             } else {
                 this.firstOptionLayout.setEnabled(true);
-                setOptionSelected(this.firstOptionLayout, this.detailModel.isPublicPlan() && !this.selected);
+                setOptionSelected(this.firstOptionLayout, this.detailModel.isPublicPlan() && !this.sangdamMode);
             }
 
         } else {
@@ -9402,9 +9401,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
     }
 
-    // Cleared with a new carrier: the left option (updateOptionStates) starts unselected again.
+    // Cleared with a new carrier: consult mode ends with the old carrier's backups.
     static void setAgreed(MobileDetailActivity activity, boolean selected) {
-        activity.selected = selected;
+        activity.sangdamMode = selected;
     }
 
     static void setSubDataBackup(MobileDetailActivity activity, PlanInfo planInfo) {

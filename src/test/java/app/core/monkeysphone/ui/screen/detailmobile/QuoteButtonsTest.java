@@ -351,6 +351,55 @@ public class QuoteButtonsTest {
     }
 
     @Test
+    public void leavingThePlanConsultationBringsBackTheQuotesPlanAndCost() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        java.util.function.Supplier<String> planName = () -> MobileDetailActivity.getController(quote).getPriceInfo() == null ? null : MobileDetailActivity.getController(quote).getPriceInfo().getPlanName();
+        String plan = planName.get(), cost = monthly.getText().toString();
+        ListView rows = click(quote, quote.findViewById(R.id.tv_btn), PlanPickerDialog.class.getName()).requireView().findViewById(R.id.dialog_list);
+        for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getAdapter().getCount() < 2); i++) idle();
+        int slim = 0;
+        while (!rows.getAdapter().getItem(slim).toString().contains("5G 슬림")) slim++;
+        rows.performItemClick(rows.getAdapter().getView(slim, null, rows), slim, slim);
+        for (int i = 0; i < 100 && !"5G 슬림".equals(planName.get()); i++) idle();
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals("5G 슬림", planName.get()); // the consultation's plan, in place of the quote's
+        assertNotEquals(plan, planName.get());
+        quote.findViewById(R.id.tv_btn).performClick(); // leaves 요금제상담
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals(plan, planName.get());
+        assertEquals(cost, monthly.getText().toString());
+    }
+
+    /** LG keeps a switch support per course (식스플랜, 베이직플랜): a course whose switch support differs releases the extra subsidy that rested on it. */
+    @Test
+    public void anLgCourseWithAnotherSwitchSupportReleasesTheConversionExtraSubsidy() throws Exception {
+        MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.LG, null);
+        builder.setPhoneModelIdx("301");
+        builder.setDalmelinIdx("31");
+        builder.setActivity("ActCompareDalmelin");
+        MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, builder.toIntent(RuntimeEnvironment.getApplication())).setup().get();
+        for (int i = 0; i < 200 && MobileDetailActivity.getController(quote).getPriceCode() == null; i++) idle();
+        DialogFragment sheet = (DialogFragment) click(quote, quote.findViewById(R.id.cash_layout), MobileDetailActivity.class.getSimpleName());
+        sheet.getDialog().findViewById(R.id.tvDiscountAmount).performClick();
+        idle();
+        ((NumberInputDialog) sheet.getChildFragmentManager().findFragmentByTag(NumberInputDialog.class.getName())).confirmValue(100000);
+        sheet.getDialog().findViewById(R.id.btnApply).performClick();
+        for (int i = 0; i < 10; i++) idle();
+        DialogFragment offer = (DialogFragment) click(quote, quote.findViewById(R.id.textview_employ_report_chryn), app.discount.dialog.AdditionalDiscountDialog.class.getName());
+        offer.getDialog().findViewById(R.id.applyButton).performClick();
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals(15000, MobileDetailActivity.getController(quote).getRentalFee());
+        ListView rows = ((ListDialog) click(quote, quote.findViewById(R.id.textview_pm_text1), "PLAN")).requireView().findViewById(R.id.dialog_list);
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1); // 베이직플랜
+        idle();
+        assertEquals(ProductPlan.LG_BASIC_PLAN, MobileDetailActivity.getController(quote).getPlanType());
+        assertEquals(0, MobileDetailActivity.getController(quote).getRentalFee());
+        String toast = ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString();
+        assertTrue(toast, toast.contains("전환추가지원"));
+    }
+
+    @Test
     public void aConversionSubsidyTypedOnItsButtonsSheetLowersTheMonthlyCost() throws Exception {
         MobileDetailActivity quote = open(Carrier.SKT);
         TextView monthly = quote.findViewById(R.id.textview_prgs_text6);

@@ -2060,6 +2060,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
                 //상담모드
                 sangdamMode = state.getBoolean("dpSangdamMode", false);
+                setOptionSelected(compareLayout, sangdamMode); // the toggle shows the restored mode, so the next refresh doesn't enter it anew
 
                 // 단말요금제 스펙정보 표시창이 접혔는지 펼쳐졌는지 ui 설정
                 colorPicker.setIsFolded(state.getBoolean("TAG_VALVORIA_SPEC_VIEW_FOLD", false));
@@ -8952,8 +8953,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         final boolean hadCardDiscount = this.detailModel.hasCardDiscount();
         // The list is the carrier's plans for this model. A reply that comes after the quote has
         // taken another model (a new quote's device, whose reply asks for the opener's plan) is
-        // dropped, so its first plan and resets don't replace what the opener asked for.
+        // dropped, so its first plan and resets don't replace what the opener asked for; so is one
+        // for a quote that a saved state (or a reset) has replaced since, such as a consultation's.
         final String model = this.detailModel.getDeviceSerial();
+        final PlanSummary asked = this.detailModel;
         ServerRequest request = new PlanParser(activityContext, PlanParser.ListType.DALMELIN_LIST, false) {
             private void applyPlanInfo(PlanInfo planInfo) {
                 MobileDetailActivity.getController(MobileDetailActivity.this).setPriceInfo(planInfo);
@@ -8966,7 +8969,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
             @Override
             public void onResponse(int index, PlanResponse response) {
-                if (!Objects.equals(model, MobileDetailActivity.getController(MobileDetailActivity.this).getDeviceSerial())) {
+                if (asked != MobileDetailActivity.getController(MobileDetailActivity.this) || !Objects.equals(model, MobileDetailActivity.getController(MobileDetailActivity.this).getDeviceSerial())) {
                     return;
                 }
                 // Only a Y status opens the plan selection, and it uses the first item, so the

@@ -52,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuoteButtonsTest {
     @org.junit.Rule public final QuoteWorkEnds workEnds = new QuoteWorkEnds();
     private StandInServer server;
+    private org.robolectric.android.controller.ActivityController<MobileDetailActivity> controller;
 
     @Before
     public void start() throws Exception {
@@ -72,7 +73,8 @@ public class QuoteButtonsTest {
         if (carrier == Carrier.SKT) builder.setDalmelinIdx("11");
         builder.setActivity("ActCompareDalmelin");
         Intent intent = builder.toIntent(RuntimeEnvironment.getApplication());
-        MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MobileDetailActivity.class, intent).setup();
+        MobileDetailActivity quote = controller.get();
         TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
         long end = System.currentTimeMillis() + 10_000;
         while (carrier == Carrier.SKT && (MobileDetailActivity.getController(quote).getDeviceSerial() == null
@@ -369,6 +371,25 @@ public class QuoteButtonsTest {
         for (int i = 0; i < 10; i++) idle();
         assertEquals(plan, planName.get());
         assertEquals(cost, monthly.getText().toString());
+    }
+
+    @Test
+    public void aQuoteBroughtBackInPlanConsultationKeepsTheConsultedPlanOnItsNextRefresh() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        ListView rows = click(quote, quote.findViewById(R.id.tv_btn), PlanPickerDialog.class.getName()).requireView().findViewById(R.id.dialog_list);
+        for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getAdapter().getCount() < 2); i++) idle();
+        int slim = 0;
+        while (!rows.getAdapter().getItem(slim).toString().contains("5G 슬림")) slim++;
+        rows.performItemClick(rows.getAdapter().getView(slim, null, rows), slim, slim);
+        for (int i = 0; i < 100 && !"5G 슬림".equals(MobileDetailActivity.getController(quote).getPriceInfo().getPlanName()); i++) idle();
+        quote.getIntent().putExtra("bPhoneData", MobileDetailActivity.buildResultExtrasOf(quote)); // as the cable screen's way back brings the quote's state
+        quote.getIntent().putExtra("activity", app.ui.DetailLauncher.class.getName());
+        quote = controller.recreate().get();
+        for (int i = 0; i < 20; i++) idle();
+        ListView terms = ((ListDialog) click(quote, quote.findViewById(R.id.textview_plan_txt6), ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
+        terms.performItemClick(null, 1, 1); // a consultation's term refreshes the quote
+        for (int i = 0; i < 20; i++) idle();
+        assertEquals("5G 슬림", MobileDetailActivity.getController(quote).getPriceInfo().getPlanName());
     }
 
     /** LG keeps a switch support per course (식스플랜, 베이직플랜): a course whose switch support differs releases the extra subsidy that rested on it. */

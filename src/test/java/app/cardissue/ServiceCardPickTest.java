@@ -14,8 +14,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,32 +26,24 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-import api.ApiConfig;
 import app.carrier.Carrier;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.StandInRule;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 import app.core.monkeysphone.ui.screen.detailmobile.SearchQuote;
 import option.OptionSelectFragment;
 import picker.ListDialog;
-import standin.StandInServer;
 import app.core.monkeysphone.ui.screen.detailmobile.QuoteWorkEnds;
 
 /** The quote's add-on service cards: the service-card button offers the applied add-ons' cards, and a card picked on its sheet is priced into the monthly cost. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCardPickTest {
     @org.junit.Rule public final QuoteWorkEnds workEnds = new QuoteWorkEnds();
-    private StandInServer server;
+    @Rule public final StandInRule server = new StandInRule();
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider.class).create(); // as the manifest's provider does on a device
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test

@@ -3,12 +3,12 @@ package app.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +21,7 @@ import java.util.Arrays;
 
 import app.core.monkeysphone.MonkeyApplication;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.StandInRule;
 import app.plan.FormItem;
 import app.print.PrintOption;
 
@@ -28,6 +29,7 @@ import app.print.PrintOption;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MonkeyApplication.class)
 public class FormPickRulesTest {
+    @Rule public final StandInRule server = new StandInRule();
 
     private static FormItem form(String title, int copies) {
         FormItem item = new FormItem(title, title, "/files/card.pdf", true);
@@ -43,33 +45,22 @@ public class FormPickRulesTest {
         assertEquals("A, C", fragment.formatSelectedPlans(forms, true));
     }
 
-    /** Opened from the hub (not the main screen), confirm hands the pick back and reset hands back nulls. */
+    /** Opened from the hub (not the main screen), reset hands back nulls (confirm: PrintShareHubTest). */
     @Test
-    public void confirmHandsThePickBackAndResetClearsIt() {
+    public void resetClearsThePick() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Object[][] got = new Object[1][];
-        FormItem request = form("수납 요청서", 1);
-        PrintOption receipt = new PrintOption();
-        for (int id : new int[]{R.id.confirmButton, R.id.resetButton}) {
-            ReceiptFragment fragment = (ReceiptFragment) new ReceiptFragment.ReceiptFragmentFactory(true).build();
-            fragment.setListener((main, second, req, rec) -> got[0] = new Object[]{main, second, req, rec});
-            fragment.show(activity.getSupportFragmentManager(), "TelecomSelectFragment");
-            ShadowLooper.idleMainLooper();
-            fragment.setRequestValue(request);
-            fragment.setReceiptValue(receipt);
-            View button = fragment.requireView().findViewById(id);
-            assertEquals(View.VISIBLE, button.getVisibility());
-            button.performClick();
-            ShadowLooper.idleMainLooper();
-            if (id == R.id.confirmButton) {
-                assertSame(request, got[0][2]);
-                assertSame(receipt, got[0][3]);
-            } else {
-                assertNull(got[0][2]);
-                assertNull(fragment.getReceipt());
-            }
-            assertFalse(fragment.isAdded());
-        }
+        ReceiptFragment fragment = (ReceiptFragment) new ReceiptFragment.ReceiptFragmentFactory(true).build();
+        fragment.setListener((main, second, req, rec) -> got[0] = new Object[]{main, second, req, rec});
+        fragment.show(activity.getSupportFragmentManager(), "TelecomSelectFragment");
+        ShadowLooper.idleMainLooper();
+        fragment.setRequestValue(form("수납 요청서", 1));
+        fragment.setReceiptValue(new PrintOption());
+        fragment.requireView().findViewById(R.id.resetButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(got[0][2]);
+        assertNull(fragment.getReceipt());
+        assertFalse(fragment.isAdded());
     }
 
     /** On the main screen the forms print prints by itself: no confirm or reset. */
@@ -88,34 +79,28 @@ public class FormPickRulesTest {
      */
     @Test
     public void reservationPicksTheFormsOfTheDevicesMaker() throws Exception {
-        standin.StandInServer server = standin.StandInServer.start(0);
-        System.setProperty(api.ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            for (String maker : new String[]{"삼성", "애플"}) {
-                app.plan.PlanSummary summary = new app.plan.PlanSummary();
-                app.plan.ProductItem device = new app.plan.ProductItem();
-                device.setName(maker);
-                summary.setDeviceInfo(device);
-                BasePlanFragment.BasePlanBuilder factory = new ReceiptFragment.ReceiptFragmentFactory(true);
-                factory.setTelecom(app.carrier.Carrier.KT);
-                ReceiptFragment fragment = (ReceiptFragment) factory.build();
-                fragment.setPlanHolder(new app.plan.PlanDetail(app.carrier.Carrier.KT, null, "", "", "", "2026-12-15", summary, "", null));
-                fragment.show(activity.getSupportFragmentManager(), "printReservat");
-                View main = null;
-                for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-                    ShadowLooper.idleMainLooper();
-                    main = fragment.getView() == null ? null : fragment.requireView().findViewById(R.id.mainCard);
-                    if (main != null && main.isSelected()) break;
-                }
-                assertEquals(true, main.isSelected());
-                String summaryText = ((android.widget.TextView) fragment.requireView().findViewById(R.id.summaryText)).getText().toString();
-                assertEquals(maker, "무선 서식지 : " + ("삼성".equals(maker) ? "삼성 예약 신청서" : "예약 신청서"), summaryText);
-                fragment.dismiss();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        for (String maker : new String[]{"삼성", "애플"}) {
+            app.plan.PlanSummary summary = new app.plan.PlanSummary();
+            app.plan.ProductItem device = new app.plan.ProductItem();
+            device.setName(maker);
+            summary.setDeviceInfo(device);
+            BasePlanFragment.BasePlanBuilder factory = new ReceiptFragment.ReceiptFragmentFactory(true);
+            factory.setTelecom(app.carrier.Carrier.KT);
+            ReceiptFragment fragment = (ReceiptFragment) factory.build();
+            fragment.setPlanHolder(new app.plan.PlanDetail(app.carrier.Carrier.KT, null, "", "", "", "2026-12-15", summary, "", null));
+            fragment.show(activity.getSupportFragmentManager(), "printReservat");
+            View main = null;
+            for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(10)) {
                 ShadowLooper.idleMainLooper();
+                main = fragment.getView() == null ? null : fragment.requireView().findViewById(R.id.mainCard);
+                if (main != null && main.isSelected()) break;
             }
-        } finally {
-            server.stop();
+            assertEquals(true, main.isSelected());
+            String summaryText = ((android.widget.TextView) fragment.requireView().findViewById(R.id.summaryText)).getText().toString();
+            assertEquals(maker, "무선 서식지 : " + ("삼성".equals(maker) ? "삼성 예약 신청서" : "예약 신청서"), summaryText);
+            fragment.dismiss();
+            ShadowLooper.idleMainLooper();
         }
     }
 }

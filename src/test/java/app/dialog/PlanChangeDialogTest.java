@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,30 +21,18 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
-import api.ApiConfig;
 import app.carrier.Carrier;
 import app.core.monkeysphone.MonkeyApplication;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.StandInRule;
 import app.plan.ParcelItem;
 import picker.ListDialog;
-import standin.StandInServer;
 
 /** The plan change dialog: when (a keep period) and how (the carrier's way) a plan may change. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MonkeyApplication.class)
 public class PlanChangeDialogTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+    @ClassRule public static final StandInRule server = new StandInRule();
 
     private static ListView openList(AppCompatActivity activity) throws InterruptedException {
         ListDialog[] list = new ListDialog[1];

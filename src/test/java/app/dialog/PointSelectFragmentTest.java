@@ -23,24 +23,23 @@ import app.core.monkeysphone.R;
 @RunWith(RobolectricTestRunner.class)
 public class PointSelectFragmentTest {
 
+    /** Apply from the quote: QuoteButtonsTest (the point park). */
     @Test
-    public void applyHandsOnThePointsAndCancelClearsThem() {
+    public void showsTheCarriersPointsAndCancelClearsThem() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         List<Integer> picks = new ArrayList<>();
-        for (int id : new int[] {R.id.tv_apply, R.id.tv_cancel}) {
-            PointSelectFragment dialog = new PointSelectFragment.PointSelectFragmentBuilder()
-                    .setCarrier(Carrier.SKT).setDefaultPoint(3000).setMaxPoint(50000).build();
-            dialog.setOnPointSelectedListener((point, list) -> picks.add(point));
-            dialog.show(activity.getSupportFragmentManager(), "points");
-            ShadowLooper.idleMainLooper();
-            View root = dialog.requireView();
-            assertEquals("T모아 쿠폰", ((TextView) root.findViewById(R.id.cupon_point_text)).getText().toString());
-            assertEquals("3,000", ((TextView) root.findViewById(R.id.user_point)).getText().toString());
+        PointSelectFragment dialog = new PointSelectFragment.PointSelectFragmentBuilder()
+                .setCarrier(Carrier.SKT).setDefaultPoint(3000).setMaxPoint(50000).build();
+        dialog.setOnPointSelectedListener((point, list) -> picks.add(point));
+        dialog.show(activity.getSupportFragmentManager(), "points");
+        ShadowLooper.idleMainLooper();
+        View root = dialog.requireView();
+        assertEquals("T모아 쿠폰", ((TextView) root.findViewById(R.id.cupon_point_text)).getText().toString());
+        assertEquals("3,000", ((TextView) root.findViewById(R.id.user_point)).getText().toString());
 
-            root.findViewById(id).performClick();
-            ShadowLooper.idleMainLooper();
-            assertFalse(dialog.isAdded());
-        }
-        assertEquals(List.of(3000, 0), picks);
+        root.findViewById(R.id.tv_cancel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isAdded());
+        assertEquals(List.of(0), picks);
     }
 }

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,15 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-
-import api.ApiConfig;
 import app.carrier.Carrier;
 import app.core.monkeysphone.MonkeyApplication;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.StandInRule;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 import app.core.monkeysphone.ui.screen.detailmobile.SearchQuote;
 import picker.ListDialog;
-import standin.StandInServer;
 import app.core.monkeysphone.ui.screen.detailmobile.QuoteWorkEnds;
 
 /** The category lists as their screens open them, against the stand-in server: the print manual's data room, the quote's penalty and eSIM lists, a life service's guide. */
@@ -39,18 +36,7 @@ import app.core.monkeysphone.ui.screen.detailmobile.QuoteWorkEnds;
 @Config(application = MonkeyApplication.class)
 public class PrintFragmentTest {
     @org.junit.Rule public final QuoteWorkEnds workEnds = new QuoteWorkEnds();
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+    @ClassRule public static final StandInRule server = new StandInRule();
 
     @Test
     public void categoriesLoadAndAChosenOneListsItsSheets() throws Exception {

@@ -8,8 +8,8 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,32 +18,24 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import api.ApiConfig;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.StandInRule;
 import app.plan.parser.PlanListParser;
 import app.plan.parser.PlanListParser.ActionType;
 import app.plan.parser.PlanResponse;
 import app.ui.PrefStore;
 import preset.PresetDialog;
-import standin.StandInServer;
 
 /** The favourites list's order dialog: it lists the saved presets, a drag reorders them, save sends the new order and the list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class SortListFragmentTest {
-    private StandInServer server;
+    @Rule public final StandInRule server = new StandInRule();
     private AppCompatActivity activity;
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PrefStore.setUserIndex(activity, "7");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private PlanResponse send(ActionType action, String... fields) throws InterruptedException {

@@ -7,8 +7,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,27 +18,15 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiConfig;
 import app.core.monkeysphone.MonkeyApplication;
 import app.core.monkeysphone.R;
-import standin.StandInServer;
+import app.core.monkeysphone.StandInRule;
 
 /** The quote's welfare discount pick: the shop's welfare discounts, each handed back with its kind and amount. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MonkeyApplication.class)
 public class WelfareDiscountTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+    @ClassRule public static final StandInRule server = new StandInRule();
 
     @Test
     public void aPickedWelfareDiscountIsHandedBackWithItsRateOrAmount() throws Exception {

@@ -1,6 +1,6 @@
 package app.network
 
-import api.ApiConfig
+import app.core.monkeysphone.StandInRule
 import guidebook.response.GuidebookAppUsageSectionResponse
 import guidebook.response.GuidebookEtcItemResponse
 import guidebook.response.GuidebookEtcSectionResponse
@@ -10,35 +10,22 @@ import networkmodule.HttpClientFactory
 import networkmodule.HttpSettingsFactory
 import networkmodule.ResponseConverterFactory
 import networkmodule.RestClientFactory
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import app.core.monkeysphone.MonkeyApplication
-import standin.StandInServer
 
 /** The guide fetches of ApiRepository, through the app's Retrofit client, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MonkeyApplication::class)
 class GuideFetchTest {
-    companion object {
-        private lateinit var server: StandInServer
+    @get:Rule val server = StandInRule()
 
-        @JvmStatic @BeforeClass
-        fun start() {
-            server = StandInServer.start(0)
-            System.setProperty(ApiConfig.SERVER_PROPERTY, server.url())
-        }
-
-        @JvmStatic @AfterClass
-        fun stop() = server.stop()
-    }
-
-    private val repository = ApiRepository(DatabaseModule.create(RestClientFactory.create(
-        HttpClientFactory.create(HttpSettingsFactory.create()), ResponseConverterFactory.create())))
+    private val repository by lazy { ApiRepository(DatabaseModule.create(RestClientFactory.create(
+        HttpClientFactory.create(HttpSettingsFactory.create()), ResponseConverterFactory.create()))) }
 
     @Test
     fun guidesComeBackPerCarrier() = runBlocking {

@@ -14,39 +14,31 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import api.ApiConfig;
 import app.core.monkeysphone.ActSearch;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.StandInRule;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 import app.ui.PrefStore;
 import picker.PlanPickerDialog;
-import standin.StandInServer;
 import app.core.monkeysphone.ui.screen.detailmobile.QuoteWorkEnds;
 
 /** The search wizard: carriers and plans picked, the search runs and a result opens the quote screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneSearchTest {
     @org.junit.Rule public final QuoteWorkEnds workEnds = new QuoteWorkEnds();
-    private StandInServer server;
+    @Rule public final StandInRule server = new StandInRule();
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         PrefStore.setUserIndex(RuntimeEnvironment.getApplication(), "1");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test

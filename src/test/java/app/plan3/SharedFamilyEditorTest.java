@@ -12,37 +12,24 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import api.ApiConfig;
 import app.contract.BasePlan;
 import app.contract.BasePlan2;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.StandInRule;
 import app.dialog.PlanDialogFragment;
 import app.plan.DeviceType;
 import app.plan.PlanInfo;
-import standin.StandInServer;
 
 /** The LG family bundle editor: one line alone doesn't bundle; with an internet line picked it does. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedFamilyEditorTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule public final StandInRule server = new StandInRule();
 
     @Test
     public void anInternetLineCompletesTheBundle() throws Exception {

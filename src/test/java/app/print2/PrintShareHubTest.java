@@ -1,12 +1,11 @@
 package app.print2;
 
+import static app.core.monkeysphone.MainLooperWait.await;
 import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lowagie.text.pdf.PdfReader;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +27,10 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-import api.ApiConfig;
 import app.carrier.Carrier;
 import app.core.monkeysphone.MonkeyApplication;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.StandInRule;
 import android.widget.ListView;
 
 import android.view.ViewGroup;
@@ -43,12 +43,12 @@ import app.dialog.ReceiptFragment;
 import app.picker.ModelPickerDialog;
 import sjw.core.monkeysphone.ui.screen.main.MainActivity;
 import app.ui.StorageUtils;
-import standin.StandInServer;
 
 /** The print-and-share hub: forms and data-room sheets picked for a carrier go into one previewed print package. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MonkeyApplication.class)
 public class PrintShareHubTest {
+    @Rule public final StandInRule server = new StandInRule();
 
     private static ListView findList(View view) {
         if (view instanceof ListView) return (ListView) view;
@@ -66,59 +66,48 @@ public class PrintShareHubTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            BasePlanFragment.BasePlanBuilder factory = new PrintShareFragment.Companion.Factory(true);
-            factory.setTelecom(Carrier.SKT);
-            BasePlanFragment hub = factory.build();
-            hub.show(activity.getSupportFragmentManager(), "TelecomSelectFragment");
-            ShadowLooper.idleMainLooper();
-            View root = hub.requireView();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BasePlanFragment.BasePlanBuilder factory = new PrintShareFragment.Companion.Factory(true);
+        factory.setTelecom(Carrier.SKT);
+        BasePlanFragment hub = factory.build();
+        hub.show(activity.getSupportFragmentManager(), "TelecomSelectFragment");
+        ShadowLooper.idleMainLooper();
+        View root = hub.requireView();
 
-            // Nothing picked yet: the preview only asks for a pick. (The output buttons ignore taps
-            // within 400 ms of the last one, or of boot.)
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-            root.findViewById(R.id.previewButton).performClick();
-            ShadowLooper.idleMainLooper();
-            assertEquals("미리보기하실 항목을 선택해주세요", ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
+        // Nothing picked yet: the preview only asks for a pick. (The output buttons ignore taps
+        // within 400 ms of the last one, or of boot.)
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        root.findViewById(R.id.previewButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("미리보기하실 항목을 선택해주세요", ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
 
-            root.findViewById(R.id.dataRoomTab).performClick();
-            ShadowLooper.idleMainLooper();
-            TelecomSelectFragment picker = (TelecomSelectFragment) activity.getSupportFragmentManager().getFragments().get(1);
-            RecyclerView sheets = picker.requireView().findViewById(R.id.rvPrintForm);
-            waitFor(() -> sheets.getAdapter().getItemCount() > 0 && sheets.getChildCount() > 0);
-            sheets.getChildAt(0).findViewById(R.id.titleText).performClick();
-            picker.requireView().findViewById(R.id.btnApply).performClick();
-            ShadowLooper.idleMainLooper();
-            assertTrue(root.findViewById(R.id.dataRoomTab).isSelected());
-            assertEquals("자료실 : 5G 요금제 안내", ((android.widget.TextView) root.findViewById(R.id.summaryText)).getText().toString());
+        root.findViewById(R.id.dataRoomTab).performClick();
+        ShadowLooper.idleMainLooper();
+        TelecomSelectFragment picker = (TelecomSelectFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView sheets = picker.requireView().findViewById(R.id.rvPrintForm);
+        waitFor(() -> sheets.getAdapter().getItemCount() > 0 && sheets.getChildCount() > 0);
+        sheets.getChildAt(0).findViewById(R.id.titleText).performClick();
+        picker.requireView().findViewById(R.id.btnApply).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(root.findViewById(R.id.dataRoomTab).isSelected());
+        assertEquals("자료실 : 5G 요금제 안내", ((android.widget.TextView) root.findViewById(R.id.summaryText)).getText().toString());
 
-            // The forms tab opens the forms print, whose confirm hands its pick back to the hub.
-            root.findViewById(R.id.formTab).performClick();
-            ShadowLooper.idleMainLooper();
-            ReceiptFragment forms = (ReceiptFragment) activity.getSupportFragmentManager().getFragments().get(1);
-            forms.setRequestValue(new app.plan.FormItem("1", "수납 요청서", "/files/card.pdf", true));
-            forms.setReceiptValue(new app.print.PrintOption());
-            forms.requireView().findViewById(R.id.confirmButton).performClick();
-            ShadowLooper.idleMainLooper();
-            assertTrue(root.findViewById(R.id.formTab).isSelected());
-            assertEquals("서식지 : 수납 요청서\n자료실 : 5G 요금제 안내", ((android.widget.TextView) root.findViewById(R.id.summaryText)).getText().toString());
+        // The forms tab opens the forms print, whose confirm hands its pick back to the hub.
+        root.findViewById(R.id.formTab).performClick();
+        ShadowLooper.idleMainLooper();
+        ReceiptFragment forms = (ReceiptFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        forms.setRequestValue(new app.plan.FormItem("1", "수납 요청서", "/files/card.pdf", true));
+        forms.setReceiptValue(new app.print.PrintOption());
+        forms.requireView().findViewById(R.id.confirmButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(root.findViewById(R.id.formTab).isSelected());
+        assertEquals("서식지 : 수납 요청서\n자료실 : 5G 요금제 안내", ((android.widget.TextView) root.findViewById(R.id.summaryText)).getText().toString());
 
-            root.findViewById(R.id.previewButton).performClick();
-            Intent preview = null;
-            for (long end = System.currentTimeMillis() + 10_000; preview == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                preview = Shadows.shadowOf(activity).getNextStartedActivity();
-            }
-            assertNotNull(preview);
-            assertEquals("application/pdf", preview.getType());
-            File merged = new File(StorageUtils.getStorageDir(activity), preview.getData().getLastPathSegment());
-            assertEquals(2, new PdfReader(merged.getPath()).getNumberOfPages());
-        } finally {
-            server.stop();
-        }
+        root.findViewById(R.id.previewButton).performClick();
+        Intent preview = await(() -> Shadows.shadowOf(activity).getNextStartedActivity());
+        assertEquals("application/pdf", preview.getType());
+        File merged = new File(StorageUtils.getStorageDir(activity), preview.getData().getLastPathSegment());
+        assertEquals(2, new PdfReader(merged.getPath()).getNumberOfPages());
     }
 
     private static String toast() {
@@ -128,54 +117,48 @@ public class PrintShareHubTest {
     /** Reopened, the data-room picker starts from the earlier pick; reset empties it and load brings it back. */
     @Test
     public void dataRoomPickerResetsAndLoadsTheEarlierPick() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            BasePlanFragment.BasePlanBuilder factory = new PrintShareFragment.Companion.Factory(true);
-            factory.setTelecom(Carrier.SKT);
-            BasePlanFragment hub = factory.build();
-            hub.show(activity.getSupportFragmentManager(), "TelecomSelectFragment");
-            ShadowLooper.idleMainLooper();
-            View root = hub.requireView();
-            root.findViewById(R.id.dataRoomTab).performClick();
-            ShadowLooper.idleMainLooper();
-            TelecomSelectFragment first = (TelecomSelectFragment) activity.getSupportFragmentManager().getFragments().get(1);
-            RecyclerView sheets = first.requireView().findViewById(R.id.rvPrintForm);
-            waitFor(() -> sheets.getChildCount() > 0);
-            sheets.getChildAt(0).findViewById(R.id.titleText).performClick();
-            first.requireView().findViewById(R.id.btnApply).performClick();
-            ShadowLooper.idleMainLooper();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BasePlanFragment.BasePlanBuilder factory = new PrintShareFragment.Companion.Factory(true);
+        factory.setTelecom(Carrier.SKT);
+        BasePlanFragment hub = factory.build();
+        hub.show(activity.getSupportFragmentManager(), "TelecomSelectFragment");
+        ShadowLooper.idleMainLooper();
+        View root = hub.requireView();
+        root.findViewById(R.id.dataRoomTab).performClick();
+        ShadowLooper.idleMainLooper();
+        TelecomSelectFragment first = (TelecomSelectFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView sheets = first.requireView().findViewById(R.id.rvPrintForm);
+        waitFor(() -> sheets.getChildCount() > 0);
+        sheets.getChildAt(0).findViewById(R.id.titleText).performClick();
+        first.requireView().findViewById(R.id.btnApply).performClick();
+        ShadowLooper.idleMainLooper();
 
-            root.findViewById(R.id.dataRoomTab).performClick();
-            ShadowLooper.idleMainLooper();
-            TelecomSelectFragment picker = (TelecomSelectFragment) activity.getSupportFragmentManager().getFragments().get(1);
-            View view = picker.requireView();
-            RecyclerView picked = view.findViewById(R.id.rvSelected);
-            waitFor(() -> picked.getAdapter().getItemCount() == 1);
+        root.findViewById(R.id.dataRoomTab).performClick();
+        ShadowLooper.idleMainLooper();
+        TelecomSelectFragment picker = (TelecomSelectFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        View view = picker.requireView();
+        RecyclerView picked = view.findViewById(R.id.rvSelected);
+        waitFor(() -> picked.getAdapter().getItemCount() == 1);
 
-            view.findViewById(R.id.btnReset).performClick();
-            ShadowLooper.idleMainLooper();
-            ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                    .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            ShadowLooper.idleMainLooper();
-            assertEquals(0, picked.getAdapter().getItemCount());
-            assertEquals(View.VISIBLE, view.findViewById(R.id.emptySelected).getVisibility());
-            view.findViewById(R.id.btnApply).performClick();
-            ShadowLooper.idleMainLooper();
-            assertEquals("서식지를 선택해주세요.", toast());
-            assertTrue(picker.isAdded());
+        view.findViewById(R.id.btnReset).performClick();
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, picked.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.emptySelected).getVisibility());
+        view.findViewById(R.id.btnApply).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("서식지를 선택해주세요.", toast());
+        assertTrue(picker.isAdded());
 
-            view.findViewById(R.id.btnLoadHistory).performClick();
-            ShadowLooper.idleMainLooper();
-            assertEquals("저장된 이력을 불러옵니다.", toast());
-            waitFor(() -> picked.getAdapter().getItemCount() == 1);
-            view.findViewById(R.id.btnApply).performClick();
-            ShadowLooper.idleMainLooper();
-            assertEquals("자료실 : 5G 요금제 안내", ((android.widget.TextView) root.findViewById(R.id.summaryText)).getText().toString());
-        } finally {
-            server.stop();
-        }
+        view.findViewById(R.id.btnLoadHistory).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("저장된 이력을 불러옵니다.", toast());
+        waitFor(() -> picked.getAdapter().getItemCount() == 1);
+        view.findViewById(R.id.btnApply).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("자료실 : 5G 요금제 안내", ((android.widget.TextView) root.findViewById(R.id.summaryText)).getText().toString());
     }
 
     /** On the main screen the forms print picks a carrier, ticks a served form and previews it. */
@@ -184,77 +167,60 @@ public class PrintShareHubTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            BasePlanFragment hub = new ReceiptFragment.ReceiptFragmentFactory(true).build();
-            hub.show(activity.getSupportFragmentManager(), MainActivity.class.getSimpleName());
-            ShadowLooper.idleMainLooper();
-            View root = hub.requireView();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BasePlanFragment hub = new ReceiptFragment.ReceiptFragmentFactory(true).build();
+        hub.show(activity.getSupportFragmentManager(), MainActivity.class.getSimpleName());
+        ShadowLooper.idleMainLooper();
+        View root = hub.requireView();
 
-            root.findViewById(R.id.mainCard).performClick();
-            ShadowLooper.idleMainLooper();
-            DialogFragment carriers = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ModelPickerDialog.class.getSimpleName());
-            ListView carrierList = findList(carriers.requireDialog().getWindow().getDecorView());
-            carrierList.performItemClick(null, 0, 0);
-            ShadowLooper.idleMainLooper();
+        root.findViewById(R.id.mainCard).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment carriers = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ModelPickerDialog.class.getSimpleName());
+        ListView carrierList = findList(carriers.requireDialog().getWindow().getDecorView());
+        carrierList.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
 
-            DialogFragment picker = null;
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof app.dialog.MobilePlanFragment) picker = (DialogFragment) f;
-            }
-            View pickerView = picker.requireView();
-            ListView formList = findList(pickerView.findViewById(R.id.fl_form_list));
-            waitFor(() -> formList.getAdapter() != null && formList.getAdapter().getCount() > 0);
-            formList.setItemChecked(0, true);
-            formList.performItemClick(null, 0, 0);
-            pickerView.findViewById(R.id.btn_form_confirm).performClick();
-            ShadowLooper.idleMainLooper();
-            assertTrue(root.findViewById(R.id.mainCard).isSelected());
-            assertEquals("무선 서식지 : 가입 신청서", ((android.widget.TextView) root.findViewById(R.id.summaryText)).getText().toString());
-
-            root.findViewById(R.id.previewButton).performClick();
-            Intent preview = null;
-            for (long end = System.currentTimeMillis() + 10_000; preview == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                preview = Shadows.shadowOf(activity).getNextStartedActivity();
-            }
-            assertNotNull(preview);
-            assertEquals("application/pdf", preview.getType());
-        } finally {
-            server.stop();
+        DialogFragment picker = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.dialog.MobilePlanFragment) picker = (DialogFragment) f;
         }
+        View pickerView = picker.requireView();
+        ListView formList = findList(pickerView.findViewById(R.id.fl_form_list));
+        waitFor(() -> formList.getAdapter() != null && formList.getAdapter().getCount() > 0);
+        formList.setItemChecked(0, true);
+        formList.performItemClick(null, 0, 0);
+        pickerView.findViewById(R.id.btn_form_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(root.findViewById(R.id.mainCard).isSelected());
+        assertEquals("무선 서식지 : 가입 신청서", ((android.widget.TextView) root.findViewById(R.id.summaryText)).getText().toString());
+
+        root.findViewById(R.id.previewButton).performClick();
+        Intent preview = await(() -> Shadows.shadowOf(activity).getNextStartedActivity());
+        assertEquals("application/pdf", preview.getType());
     }
 
     /** The wired-forms card picks from the wired carriers and lists that carrier's wired blank forms. */
     @Test
     public void wiredFormsCardListsWiredForms() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            BasePlanFragment hub = new ReceiptFragment.ReceiptFragmentFactory(true).build();
-            hub.show(activity.getSupportFragmentManager(), MainActivity.class.getSimpleName());
-            ShadowLooper.idleMainLooper();
-            hub.requireView().findViewById(R.id.secondCard).performClick();
-            ShadowLooper.idleMainLooper();
-            DialogFragment carriers = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ModelPickerDialog.class.getSimpleName());
-            ListView carrierList = findList(carriers.requireDialog().getWindow().getDecorView());
-            assertEquals(Carrier.SKB.getName(), carrierList.getAdapter().getItem(0));
-            carrierList.performItemClick(null, 1, 0); // KT
-            ShadowLooper.idleMainLooper();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BasePlanFragment hub = new ReceiptFragment.ReceiptFragmentFactory(true).build();
+        hub.show(activity.getSupportFragmentManager(), MainActivity.class.getSimpleName());
+        ShadowLooper.idleMainLooper();
+        hub.requireView().findViewById(R.id.secondCard).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment carriers = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ModelPickerDialog.class.getSimpleName());
+        ListView carrierList = findList(carriers.requireDialog().getWindow().getDecorView());
+        assertEquals(Carrier.SKB.getName(), carrierList.getAdapter().getItem(0));
+        carrierList.performItemClick(null, 1, 0); // KT
+        ShadowLooper.idleMainLooper();
 
-            DialogFragment picker = null;
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof app.dialog.MobilePlanFragment) picker = (DialogFragment) f;
-            }
-            assertEquals("유선 빈 서식지", ((android.widget.TextView) picker.requireView().findViewById(R.id.tv_form_title)).getText().toString());
-            ListView formList = findList(picker.requireView().findViewById(R.id.fl_form_list));
-            waitFor(() -> formList.getAdapter() != null && formList.getAdapter().getCount() > 0);
-        } finally {
-            server.stop();
+        DialogFragment picker = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.dialog.MobilePlanFragment) picker = (DialogFragment) f;
         }
+        assertEquals("유선 빈 서식지", ((android.widget.TextView) picker.requireView().findViewById(R.id.tv_form_title)).getText().toString());
+        ListView formList = findList(picker.requireView().findViewById(R.id.fl_form_list));
+        waitFor(() -> formList.getAdapter() != null && formList.getAdapter().getCount() > 0);
     }
 
     /** The payment request: a carrier picked, the payer filled in, and the request printed with it. */
@@ -263,43 +229,32 @@ public class PrintShareHubTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            BasePlanFragment hub = new ReceiptFragment.ReceiptFragmentFactory(true).build();
-            hub.show(activity.getSupportFragmentManager(), MainActivity.class.getSimpleName());
-            ShadowLooper.idleMainLooper();
-            View root = hub.requireView();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BasePlanFragment hub = new ReceiptFragment.ReceiptFragmentFactory(true).build();
+        hub.show(activity.getSupportFragmentManager(), MainActivity.class.getSimpleName());
+        ShadowLooper.idleMainLooper();
+        View root = hub.requireView();
 
-            root.findViewById(R.id.requestCard).performClick();
-            ShadowLooper.idleMainLooper();
-            DialogFragment carriers = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ModelPickerDialog.class.getSimpleName());
-            findList(carriers.requireDialog().getWindow().getDecorView()).performItemClick(null, 1, 0);
-            DialogFragment[] payer = new DialogFragment[1];
-            waitFor(() -> (payer[0] = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ReceiptFragment.class.getSimpleName())) != null);
-            ShadowLooper.idleMainLooper();
-            android.widget.EditText name = findEdit(payer[0].requireDialog().getWindow().getDecorView());
-            name.setText("Hong Gildong");
-            ((androidx.appcompat.app.AlertDialog) payer[0].requireDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            ShadowLooper.idleMainLooper();
-            assertTrue(root.findViewById(R.id.requestCard).isSelected());
-            assertEquals("수납 요청서 : 수납 요청서", ((android.widget.TextView) root.findViewById(R.id.summaryText)).getText().toString());
+        root.findViewById(R.id.requestCard).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment carriers = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ModelPickerDialog.class.getSimpleName());
+        findList(carriers.requireDialog().getWindow().getDecorView()).performItemClick(null, 1, 0);
+        DialogFragment[] payer = new DialogFragment[1];
+        waitFor(() -> (payer[0] = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ReceiptFragment.class.getSimpleName())) != null);
+        ShadowLooper.idleMainLooper();
+        android.widget.EditText name = findEdit(payer[0].requireDialog().getWindow().getDecorView());
+        name.setText("Hong Gildong");
+        ((androidx.appcompat.app.AlertDialog) payer[0].requireDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(root.findViewById(R.id.requestCard).isSelected());
+        assertEquals("수납 요청서 : 수납 요청서", ((android.widget.TextView) root.findViewById(R.id.summaryText)).getText().toString());
 
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-            root.findViewById(R.id.previewButton).performClick();
-            Intent preview = null;
-            for (long end = System.currentTimeMillis() + 10_000; preview == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                preview = Shadows.shadowOf(activity).getNextStartedActivity();
-            }
-            assertNotNull(preview);
-            File merged = new File(StorageUtils.getStorageDir(activity), preview.getData().getLastPathSegment());
-            String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(new PdfReader(merged.getPath())).getTextFromPage(1);
-            assertTrue(text, text.contains("Hong Gildong"));
-        } finally {
-            server.stop();
-        }
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        root.findViewById(R.id.previewButton).performClick();
+        Intent preview = await(() -> Shadows.shadowOf(activity).getNextStartedActivity());
+        File merged = new File(StorageUtils.getStorageDir(activity), preview.getData().getLastPathSegment());
+        String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(new PdfReader(merged.getPath())).getTextFromPage(1);
+        assertTrue(text, text.contains("Hong Gildong"));
     }
 
     private static android.widget.EditText findEdit(View view) {

@@ -8,8 +8,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,30 +19,18 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiConfig;
 import app.carrier.Carrier;
 import app.core.monkeysphone.MonkeyApplication;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.StandInRule;
 import app.model.Plan;
 import app.plan.PlanSummary;
-import standin.StandInServer;
 
 /** The quote's instalment-support pick: the carrier's products the quote's price fits, one handed back, or none. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MonkeyApplication.class)
 public class RentalSupportPickTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+    @ClassRule public static final StandInRule server = new StandInRule();
 
     private static ListView open(AppCompatActivity activity, List<Plan> picks) throws InterruptedException {
         PlanSummary quote = new PlanSummary();
@@ -62,21 +49,16 @@ public class RentalSupportPickTest {
         return rows;
     }
 
+    /** A product picked from the quote: QuoteButtonsTest (the instalment support). */
     @Test
-    public void aProductThePriceFitsIsHandedBackAndNoneAsNull() throws Exception {
+    public void theProductsThePriceFitsAreListedWithTheirMonthlyPriceAndNoneHandsBackNull() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         List<Plan> picks = new ArrayList<>();
-
         ListView rows = open(activity, picks);
         assertEquals(3, rows.getAdapter().getCount());
         assertTrue(((String) rows.getAdapter().getItem(1)).startsWith("렌탈 A형\n월 9,900원"));
-        rows.performItemClick(null, 1, 1);
-        ShadowLooper.idleMainLooper();
-        assertEquals("렌탈 A형", picks.get(0).getDescription());
-
-        rows = open(activity, picks);
         rows.performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
-        assertNull(picks.get(1));
+        assertNull(picks.get(0));
     }
 }

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,28 +20,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-import api.ApiConfig;
 import app.core.monkeysphone.MonkeyApplication;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.StandInRule;
 import app.dialog.AccountRegisterFragment;
-import standin.StandInServer;
 
 /** PC print upload as the PDF builder starts it: a first upload registers the print account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MonkeyApplication.class)
 public class PdfUploadDialogTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+    @ClassRule public static final StandInRule server = new StandInRule();
 
     private AppCompatActivity uploadAfterRegistering(String userIndex, File pdf) throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

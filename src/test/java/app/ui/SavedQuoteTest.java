@@ -1,24 +1,24 @@
 package app.ui;
 
+import static app.core.monkeysphone.MainLooperWait.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import api.ApiConfig;
 import app.carrier.Carrier;
+import app.core.monkeysphone.StandInRule;
 import app.plan.DetailItem;
 import app.model.Plan;
 import app.plan.DiscountType;
@@ -27,30 +27,14 @@ import app.plan.PlanSummary;
 import app.plan.PlanItem;
 import app.plan.parser.PlanListParser;
 import app.plan.parser.PlanResponse;
-import standin.StandInServer;
 
 /** A quote saved through ReportFields comes back through PlanListParser with what the quote's loader reads. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedQuoteTest {
-    private StandInServer server;
-
-    @After
-    public void stop() {
-        if (server != null) server.stop();
-    }
-
-    private static <T> T await(AtomicReference<T> reply) throws InterruptedException {
-        for (int i = 0; i < 1000 && reply.get() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        return reply.get();
-    }
+    @Rule public final StandInRule server = new StandInRule();
 
     @Test
     public void savedQuoteComesBackAsTheLoaderReadsIt() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PrefStore.setUserIndex(activity, "7");
 
@@ -67,7 +51,7 @@ public class SavedQuoteTest {
 
         AtomicReference<PlanResponse> stored = new AtomicReference<>();
         ReportFields.export(activity, true, false, quote, "", "/files/sign.png", null, (status, response) -> stored.set(response));
-        String index = await(stored).getDetail();
+        String index = await(stored::get).getDetail();
 
         AtomicReference<PlanResponse> reply = new AtomicReference<>();
         PlanListParser view = new PlanListParser(activity, true, PlanListParser.ActionType.CONSULTING_VIEW) {
@@ -78,7 +62,7 @@ public class SavedQuoteTest {
         };
         view.addParam("ds_idx", index);
         view.execute(true, true);
-        DetailItem loaded = (DetailItem) await(reply).getItems().get(0);
+        DetailItem loaded = (DetailItem) await(reply::get).getItems().get(0);
 
         assertEquals("김고객", loaded.getAddress());
         assertEquals(server.url() + "files/sign.png", loaded.getSignature());

@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,33 +21,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import api.ApiConfig;
 import app.carrier.Carrier;
+import app.core.monkeysphone.StandInRule;
 import app.plan.DetailItem;
 import app.plan.OrderDetail;
 import app.plan.parser.PlanResponse;
 import app.storage.PresetStore;
 import app.ui.PrefStore;
 import app.ui.ReportFields;
-import standin.StandInServer;
 
 /** The quote's overwrite dialog: a picked saved consultation takes the quote's values and keeps its customer. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationOverwriteTest {
-    private StandInServer server;
+    @Rule public final StandInRule server = new StandInRule();
     private AppCompatActivity activity;
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PrefStore.setUserIndex(activity, "7");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private List<OrderDetail> saved() throws InterruptedException {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,25 +18,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import api.ApiConfig;
 import app.ui.PrefStore;
-import standin.StandInServer;
 
 /** The coupon box against the stand-in server: the list and notices come in, a picked coupon is used. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponBoxTest {
-    private StandInServer server;
+    @Rule public final StandInRule server = new StandInRule();
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         PrefStore.setUserIndex(RuntimeEnvironment.getApplication(), "1");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private void settle(ActCoupon activity, String count) throws InterruptedException {

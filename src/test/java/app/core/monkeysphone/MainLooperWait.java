@@ -1,8 +1,10 @@
 package app.core.monkeysphone;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -17,5 +19,17 @@ public final class MainLooperWait {
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** The same wait for a value, asked for once a round (a started activity is taken as it is read), and the value. */
+    public static <T> T await(Supplier<T> value) throws InterruptedException {
+        T found = value.get();
+        for (int i = 0; i < 1000 && found == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+            found = value.get();
+        }
+        assertNotNull(found);
+        return found;
     }
 }

@@ -1,13 +1,13 @@
 package app.core.monkeysphone;
 
+import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,36 +17,15 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import api.ApiConfig;
 import app.plan.parser.MemberResponseParser;
 import app.plan.parser.PlanResponse;
 import app.ui.PrefStore;
-import standin.StandInServer;
 
 /** The profile screen, opened from the hub: a joined shop's profile comes in, and a changed name, address and counselor are saved to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-    }
+    @Rule public final StandInRule server = new StandInRule();
 
     private static ActProfileNew open(String name) throws InterruptedException {
         ActProfileNew screen = Robolectric.buildActivity(ActProfileNew.class).setup().get();

@@ -7,32 +7,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import api.ApiConfig;
-import standin.StandInServer;
-
 /** The terms viewer shows the stand-in server's terms under the title its mode asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsViewerTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule public final StandInRule server = new StandInRule();
 
     @Test
     public void termsModeShowsTheTermsText() throws Exception {

@@ -21,22 +21,17 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class AdditionalDiscountDialogTest {
 
+    /** Apply with the maximum it offers: QuoteButtonsTest (the extra subsidy). */
     @Test
-    public void applyReturnsTheMaximumUnlessReset() {
+    public void noDiscountReturnsZero() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<Integer> applied = new ArrayList<>();
-        AdditionalDiscountDialog dialog = AdditionalDiscountDialog.Companion.newInstance(Carrier.KT, 15000, true);
+        AdditionalDiscountDialog dialog = AdditionalDiscountDialog.Companion.newInstance(Carrier.KT, 15000, false);
         dialog.setOnApplyListener(applied::add);
         dialog.show(activity.getSupportFragmentManager(), "add");
         ShadowLooper.idleMainLooper();
-        dialog.getDialog().findViewById(R.id.applyButton).performClick();
-
-        AdditionalDiscountDialog second = AdditionalDiscountDialog.Companion.newInstance(Carrier.KT, 15000, false);
-        second.setOnApplyListener(applied::add);
-        second.show(activity.getSupportFragmentManager(), "add2");
-        ShadowLooper.idleMainLooper();
-        second.getDialog().findViewById(R.id.noDiscountButton).performClick();
-        assertEquals(List.of(15000, 0), applied);
+        dialog.getDialog().findViewById(R.id.noDiscountButton).performClick();
+        assertEquals(List.of(0), applied);
     }
 
     @Test

@@ -7,17 +7,17 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiConfig;
 import app.plan.parser.PriceHistoryRequest;
 import app.variance.VarianceHistoryDialog;
-import standin.StandInServer;
 
 import app.carrier.Carrier;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.StandInRule;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 /** The conversion-support dialog returns the device's amount, 0 when set to none, or -1 to clear it; its history button lists the device's conversion supports. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversionDiscountDialogTest {
+    @Rule public final StandInRule server = new StandInRule();
 
     private final List<Integer> applied = new ArrayList<>();
 
@@ -52,26 +53,20 @@ public class ConversionDiscountDialogTest {
 
     @Test
     public void historyButtonListsTheDevicesConversionSupports() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            ConversionDiscountDialog dialog = ConversionDiscountDialog.Companion.newInstance(Carrier.SKT, false, "갤럭시 S24", "101", "11", 200000);
-            dialog.show(activity.getSupportFragmentManager(), "conversion");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ConversionDiscountDialog dialog = ConversionDiscountDialog.Companion.newInstance(Carrier.SKT, false, "갤럭시 S24", "101", "11", 200000);
+        dialog.show(activity.getSupportFragmentManager(), "conversion");
+        ShadowLooper.idleMainLooper();
+        dialog.getDialog().findViewById(R.id.btnConversionHistory).performClick();
+        ShadowLooper.idleMainLooper();
+        VarianceHistoryDialog history = (VarianceHistoryDialog) dialog.getChildFragmentManager().findFragmentByTag(PriceHistoryRequest.PriceType.CONVERSION.toString());
+        RecyclerView rows = history.requireView().findViewById(R.id.rvVarianceList);
+        for (int i = 0; i < 500 && rows.getAdapter() == null; i++) {
             ShadowLooper.idleMainLooper();
-            dialog.getDialog().findViewById(R.id.btnConversionHistory).performClick();
-            ShadowLooper.idleMainLooper();
-            VarianceHistoryDialog history = (VarianceHistoryDialog) dialog.getChildFragmentManager().findFragmentByTag(PriceHistoryRequest.PriceType.CONVERSION.toString());
-            RecyclerView rows = history.requireView().findViewById(R.id.rvVarianceList);
-            for (int i = 0; i < 500 && rows.getAdapter() == null; i++) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(10);
-            }
-            assertEquals("전환지원금 변동내역 갤럭시 S24 0원", text(history, R.id.tvVarianceTitle) + " " + text(history, R.id.tvVarianceValvoriaName) + " " + text(history, R.id.tvVariancePrice));
-            assertEquals(1, rows.getAdapter().getItemCount());
-        } finally {
-            server.stop();
+            Thread.sleep(10);
         }
+        assertEquals("전환지원금 변동내역 갤럭시 S24 0원", text(history, R.id.tvVarianceTitle) + " " + text(history, R.id.tvVarianceValvoriaName) + " " + text(history, R.id.tvVariancePrice));
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     private static String text(VarianceHistoryDialog dialog, int id) {

@@ -1,7 +1,7 @@
 package app.midano.notice
 
+import app.core.monkeysphone.StandInRule
 import androidx.lifecycle.SavedStateHandle
-import api.ApiConfig
 import app.carrier.Carrier
 import app.plan.UiState
 import app.support.price.PriceChange
@@ -11,33 +11,27 @@ import networkmodule.HttpClientFactory
 import networkmodule.HttpSettingsFactory
 import networkmodule.ResponseConverterFactory
 import networkmodule.RestClientFactory
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import price.PriceRepository
-import standin.StandInServer
 
 /** The subsidy notification's data from the stand-in: its notice texts and a day's changes with their flags. */
 @RunWith(RobolectricTestRunner::class)
 class SubsidyNotificationTest {
-    private lateinit var server: StandInServer
+    @get:Rule val server = StandInRule()
     private lateinit var repository: PriceRepository
 
     @Before
     fun start() {
-        server = StandInServer.start(0)
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url())
         val client = HttpClientFactory.create(HttpSettingsFactory.create())
         repository = PriceRepository(DatabaseModule.create(RestClientFactory.create(client, ResponseConverterFactory.create())))
     }
-
-    @After
-    fun stop() = server.stop()
 
     @Test
     fun notificationLoadsItsNoticeAndADaysChangesCarryTheirFlags() {

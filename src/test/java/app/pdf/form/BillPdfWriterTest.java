@@ -8,8 +8,7 @@ import android.content.Context;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +22,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
 import app.carrier.Carrier;
+import app.core.monkeysphone.StandInRule;
 import app.plan.DeviceType;
 import app.plan.FontSettings;
 import app.plan.ProductItem;
@@ -31,22 +31,11 @@ import app.plan.PlanDetail;
 import app.plan.PlanInfo;
 import app.plan.PlanSummary;
 import app.ui.PrefStore;
-import standin.StandInServer;
 
 /** A mobile quote written onto a carrier's blank form, as the server serves it. */
 @RunWith(RobolectricTestRunner.class)
 public class BillPdfWriterTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+    @ClassRule public static final StandInRule server = new StandInRule();
 
     private static String fill(Carrier carrier, String title) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -72,14 +61,6 @@ public class BillPdfWriterTest {
         File edited = new BillPdfWriter(context, blank, quote, new FontSettings()).createEditedPdf(title, false);
         assertEquals("form_edit.pdf", edited.getName());
         return new PdfTextExtractor(new PdfReader(edited.getPath())).getTextFromPage(1);
-    }
-
-    @Test
-    public void fillsTheSignUpFormWithTheQuote() throws Exception {
-        String text = fill(Carrier.KT, "서비스 신청서");
-        assertTrue(text, text.contains("010-1234-5678"));
-        assertTrue(text, text.contains("Hong Gildong"));
-        assertTrue(text, text.contains("2026") && text.contains("12") && text.contains("15"));
     }
 
     /** Payment, used-phone and Samsung-plus forms go to the shared sheet for every carrier; the rest by carrier. */

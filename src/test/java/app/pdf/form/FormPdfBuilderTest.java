@@ -1,5 +1,6 @@
 package app.pdf.form;
 
+import static app.core.monkeysphone.MainLooperWait.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,11 +43,11 @@ import java.util.Map;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import api.ApiConfig;
 import app.carrier.Carrier;
 import app.contract.CarrierInfo;
 import app.core.monkeysphone.MonkeyApplication;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.StandInRule;
 import app.plan.Cart;
 import app.plan.CartItem;
 import app.plan.DeviceType;
@@ -61,12 +63,12 @@ import app.plan.ServiceEntry;
 import app.ui.MessageDialog;
 import app.ui.PrefStore;
 import app.ui.StorageUtils;
-import standin.StandInServer;
 
 /** The print package: the served forms filled with the quote and merged into monkey_<ts>.pdf. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MonkeyApplication.class)
 public class FormPdfBuilderTest {
+    @Rule public final StandInRule server = new StandInRule();
 
     /** FileProvider keeps its roots per process; each test here has a data dir of its own. */
     @Before
@@ -99,34 +101,24 @@ public class FormPdfBuilderTest {
     }
 
     private static Intent awaitStarted(AppCompatActivity activity) throws InterruptedException {
-        Intent started = null;
-        for (long end = System.currentTimeMillis() + 10_000; started == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            started = Shadows.shadowOf(activity).getNextStartedActivity();
-        }
-        return started;
+        return await(() -> Shadows.shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void previewsTheFilledForms() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            PlanDetail quote = quote();
-            builder(activity, quote, new FormItem("1", "서비스 신청서", "/files/card.pdf", true)).run();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PlanDetail quote = quote();
+        builder(activity, quote, new FormItem("1", "서비스 신청서", "/files/card.pdf", true)).run();
 
-            Intent preview = awaitStarted(activity);
-            assertNotNull(preview);
-            assertEquals(Intent.ACTION_VIEW, preview.getAction());
-            assertEquals("application/pdf", preview.getType());
-            File merged = new File(StorageUtils.getStorageDir(activity), preview.getData().getLastPathSegment());
-            assertTrue(merged.getName(), merged.getName().startsWith("monkey_"));
-            String text = new PdfTextExtractor(new PdfReader(merged.getPath())).getTextFromPage(1);
-            assertTrue(text, text.contains("Hong Gildong") && text.contains("010-1234-5678"));
-        } finally {
-            server.stop();
-        }
+        Intent preview = awaitStarted(activity);
+        assertNotNull(preview);
+        assertEquals(Intent.ACTION_VIEW, preview.getAction());
+        assertEquals("application/pdf", preview.getType());
+        File merged = new File(StorageUtils.getStorageDir(activity), preview.getData().getLastPathSegment());
+        assertTrue(merged.getName(), merged.getName().startsWith("monkey_"));
+        String text = new PdfTextExtractor(new PdfReader(merged.getPath())).getTextFromPage(1);
+        assertTrue(text, text.contains("Hong Gildong") && text.contains("010-1234-5678"));
+        assertTrue(text, text.contains("2026") && text.contains("12") && text.contains("15")); // the quote's date
     }
 
     /** The system's print queue, which Robolectric doesn't serve: it keeps the job it is handed. */
@@ -145,123 +137,85 @@ public class FormPdfBuilderTest {
     @Test
     @Config(shadows = PrintQueue.class)
     public void printsTheFilledForms() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            FormPdfBuilder printing = new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.FRAMEWORK, quote(), new FontSettings(), "", null,
-                    null, null, null, new ArrayList<>(Arrays.asList(new FormItem("1", "서비스 신청서", "/files/card.pdf", true))), "", null, "", null, null);
-            printing.run();
-            for (long end = System.currentTimeMillis() + 10_000; PrintQueue.job == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-            }
-            File printed = new File(activity.getCacheDir(), "printed.pdf");
-            ParcelFileDescriptor out = ParcelFileDescriptor.open(printed, ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_READ_WRITE);
-            PrintQueue.job.onWrite(new PageRange[]{PageRange.ALL_PAGES}, out, new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() { }); // it closes the file
-            String text = new PdfTextExtractor(new PdfReader(printed.getPath())).getTextFromPage(1);
-            assertTrue(text, text.contains("Hong Gildong") && text.contains("010-1234-5678"));
-        } finally {
-            server.stop();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FormPdfBuilder printing = new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.FRAMEWORK, quote(), new FontSettings(), "", null,
+                null, null, null, new ArrayList<>(Arrays.asList(new FormItem("1", "서비스 신청서", "/files/card.pdf", true))), "", null, "", null, null);
+        printing.run();
+        for (long end = System.currentTimeMillis() + 10_000; PrintQueue.job == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
+        File printed = new File(activity.getCacheDir(), "printed.pdf");
+        ParcelFileDescriptor out = ParcelFileDescriptor.open(printed, ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_READ_WRITE);
+        PrintQueue.job.onWrite(new PageRange[]{PageRange.ALL_PAGES}, out, new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() { }); // it closes the file
+        String text = new PdfTextExtractor(new PdfReader(printed.getPath())).getTextFromPage(1);
+        assertTrue(text, text.contains("Hong Gildong") && text.contains("010-1234-5678"));
     }
 
     /** For PC print, the package goes up under the title confirmed, once the shop's PC print account is registered. */
     @Test
     public void uploadsThePackageForPcPrint() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            PrefStore.setUserIndex(activity, "7003");
-            new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.PC, quote(), new FontSettings(), "", null,
-                    null, null, null, new ArrayList<>(Arrays.asList(new FormItem("1", "서비스 신청서", "/files/card.pdf", true))), "", null, "", null, null).run();
-            android.view.ViewGroup title = (android.view.ViewGroup) await(() -> activity.getSupportFragmentManager().findFragmentByTag(app.dialog.CodeInputDialog.class.getSimpleName())).requireView();
-            ((android.view.ViewGroup) title.getChildAt(title.getChildCount() - 1)).getChildAt(1).performClick();
-            View account = await(() -> activity.getSupportFragmentManager().findFragmentByTag(app.dialog.AccountRegisterFragment.class.getName())).requireView();
-            ((TextView) account.findViewById(R.id.idInput)).setText("shop01");
-            ((TextView) account.findViewById(R.id.passwordInput)).setText("pw1234");
-            account.findViewById(R.id.registerButton).performClick();
-            assertNotNull(await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
-                    && ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString().startsWith("전송이 완료되었습니다") ? true : null));
-        } finally {
-            server.stop();
-        }
-    }
-
-    private static <T> T await(java.util.function.Supplier<T> value) throws InterruptedException {
-        T found = null;
-        for (long end = System.currentTimeMillis() + 10_000; (found = value.get()) == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        return found;
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PrefStore.setUserIndex(activity, "7003");
+        new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.PC, quote(), new FontSettings(), "", null,
+                null, null, null, new ArrayList<>(Arrays.asList(new FormItem("1", "서비스 신청서", "/files/card.pdf", true))), "", null, "", null, null).run();
+        android.view.ViewGroup title = (android.view.ViewGroup) await(() -> activity.getSupportFragmentManager().findFragmentByTag(app.dialog.CodeInputDialog.class.getSimpleName())).requireView();
+        ((android.view.ViewGroup) title.getChildAt(title.getChildCount() - 1)).getChildAt(1).performClick();
+        View account = await(() -> activity.getSupportFragmentManager().findFragmentByTag(app.dialog.AccountRegisterFragment.class.getName())).requireView();
+        ((TextView) account.findViewById(R.id.idInput)).setText("shop01");
+        ((TextView) account.findViewById(R.id.passwordInput)).setText("pw1234");
+        account.findViewById(R.id.registerButton).performClick();
+        assertNotNull(await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
+                && ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString().startsWith("전송이 완료되었습니다") ? true : null));
     }
 
     /** With no form to write on, a share sends the sheets as JPEG images, not one merged PDF. */
     @Test
     public void sharesImagesWhenNothingIsWrittenOn() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            ArrayList<FormItem> sheets = new ArrayList<>(Arrays.asList(new FormItem("1", "상담내역서", "/files/guide.png", true)));
-            new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.SHARE, quote(), new FontSettings(), "", null,
-                    sheets, null, null, null, "", null, "", null, null).run();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ArrayList<FormItem> sheets = new ArrayList<>(Arrays.asList(new FormItem("1", "상담내역서", "/files/guide.png", true)));
+        new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.SHARE, quote(), new FontSettings(), "", null,
+                sheets, null, null, null, "", null, "", null, null).run();
 
-            Intent chooser = awaitStarted(activity);
-            assertNotNull(chooser);
-            Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
-            ArrayList<Uri> files = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-            assertEquals(1, files.size());
-            assertTrue(files.get(0).toString(), files.get(0).getLastPathSegment().endsWith(".jpg"));
-        } finally {
-            server.stop();
-        }
+        Intent chooser = awaitStarted(activity);
+        assertNotNull(chooser);
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        ArrayList<Uri> files = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, files.size());
+        assertTrue(files.get(0).toString(), files.get(0).getLastPathSegment().endsWith(".jpg"));
     }
 
     /** After a quote with a cash discount of 100,000 or more goes out, the cash receipt is offered. */
     @Test
     public void offersTheCashReceiptAfterOutput() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            PlanDetail quote = quote();
-            quote.getInfo().setCashDiscountValue(150000);
-            ArrayList<FormItem> forms = new ArrayList<>(Arrays.asList(new FormItem("1", "서비스 신청서", "/files/card.pdf", true)));
-            new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.SHARE, quote, new FontSettings(), "", null,
-                    null, null, null, forms, "", null, "", null, null).run();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PlanDetail quote = quote();
+        quote.getInfo().setCashDiscountValue(150000);
+        ArrayList<FormItem> forms = new ArrayList<>(Arrays.asList(new FormItem("1", "서비스 신청서", "/files/card.pdf", true)));
+        new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.SHARE, quote, new FontSettings(), "", null,
+                null, null, null, forms, "", null, "", null, null).run();
 
-            assertNotNull(awaitStarted(activity));
-            Dialog prompt = ShadowDialog.getLatestDialog();
-            assertTrue(prompt instanceof MessageDialog && prompt.isShowing());
-            assertTrue(((TextView) prompt.findViewById(R.id.textView_topTitle)).getText().toString().contains("현금영수증"));
-        } finally {
-            server.stop();
-        }
+        assertNotNull(awaitStarted(activity));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof MessageDialog && prompt.isShowing());
+        assertTrue(((TextView) prompt.findViewById(R.id.textView_topTitle)).getText().toString().contains("현금영수증"));
     }
 
     /** After an e-application form goes out, the carrier's app is offered, unless the user said never again. */
     @Test
     public void offersTheCarrierAppUnlessNeverAgain() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            for (String never : new String[]{"Y", "N"}) {
-                PrefStore.savePopupOpened(activity, "electrdcmnt_2_M", never);
-                ArrayList<FormItem> preApp = new ArrayList<>(Arrays.asList(new FormItem("1", "전자청약 사전양식서", "/files/card.pdf", true)));
-                new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.SHARE, quote(), new FontSettings(), "", null,
-                        null, quote().getStatus(), preApp, null, "", null, "", null, null).run();
-                assertNotNull(awaitStarted(activity));
-                Dialog prompt = ShadowDialog.getLatestDialog();
-                boolean offered = prompt instanceof MessageDialog && prompt.isShowing()
-                        && ((TextView) prompt.findViewById(R.id.textView_topTitle)).getText().toString().contains("스마트 신청서");
-                assertEquals(never, "Y".equals(never), offered);
-                if (prompt != null) prompt.dismiss();
-            }
-        } finally {
-            server.stop();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        for (String never : new String[]{"Y", "N"}) {
+            PrefStore.savePopupOpened(activity, "electrdcmnt_2_M", never);
+            ArrayList<FormItem> preApp = new ArrayList<>(Arrays.asList(new FormItem("1", "전자청약 사전양식서", "/files/card.pdf", true)));
+            new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.SHARE, quote(), new FontSettings(), "", null,
+                    null, quote().getStatus(), preApp, null, "", null, "", null, null).run();
+            assertNotNull(awaitStarted(activity));
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            boolean offered = prompt instanceof MessageDialog && prompt.isShowing()
+                    && ((TextView) prompt.findViewById(R.id.textView_topTitle)).getText().toString().contains("스마트 신청서");
+            assertEquals(never, "Y".equals(never), offered);
+            if (prompt != null) prompt.dismiss();
         }
     }
 
@@ -292,6 +246,28 @@ public class FormPdfBuilderTest {
         FormItem kt = new FormItem("5", "유선 신청서", "/files/e.pdf", true);
         builder(activity, order(Carrier.KT, cart), kt);
         assertEquals(5, kt.getCopies());
+    }
+
+    /** The pre-forms and the other carriers' forms: five rates take two SKT pre-form sheets (three a sheet), three KT ones and three Hello sign-up sheets; LG's home service one even with nothing on it. */
+    @Test
+    public void countsTheSheetsOfThePreFormsAndOtherCarriersForms() {
+        assertEquals(2, sheets(Carrier.SKT, 5, "사전 동의 양식"));
+        assertEquals(3, sheets(Carrier.KT, 5, "사전 동의 양식"));
+        assertEquals(3, sheets(Carrier.Hello, 5, "유선 가입 신청서"));
+        assertEquals(1, sheets(Carrier.LG, 0, "홈 서비스 신청서"));
+    }
+
+    private static int sheets(Carrier carrier, int rates, String title) {
+        Cart cart = new Cart();
+        for (int i = 0; i < rates; i++) {
+            CartItem item = new CartItem();
+            item.setCode("R" + i);
+            item.setPlanName("인터넷 " + i);
+            cart.setFrontItem(i, item);
+        }
+        FormItem form = new FormItem("1", title, "/files/a.pdf", true);
+        builder(null, order(carrier, cart), form);
+        return form.getCopies();
     }
 
     private static ServiceDetail order(Carrier carrier, Cart cart) {

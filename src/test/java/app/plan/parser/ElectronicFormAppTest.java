@@ -1,5 +1,6 @@
 package app.plan.parser;
 
+import static app.core.monkeysphone.MainLooperWait.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,34 +9,21 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import api.ApiConfig;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.StandInRule;
 import app.dialog.ButtonListDialog;
-import standin.StandInServer;
 
 /** The e-form picker: a carrier's button asks which app it needs and, when that app is missing, opens its download page. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectronicFormAppTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule public final StandInRule server = new StandInRule();
 
     @Test
     public void missingFormAppOpensItsDownloadPage() throws Exception {
@@ -47,12 +35,7 @@ public class ElectronicFormAppTest {
         assertEquals(3, buttons.getChildCount());
 
         buttons.getChildAt(0).performClick();
-        Intent opened = null;
-        for (int i = 0; i < 1000 && opened == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-            opened = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent opened = await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals("https://app.shop.example/files/scanner.apk", opened.getDataString());
     }
 }

@@ -1,39 +1,30 @@
 package app.plan.parser;
 
+import static app.core.monkeysphone.MainLooperWait.await;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import app.core.monkeysphone.StandInRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
-
-import api.ApiConfig;
-import standin.StandInServer;
 
 /** A member's PC print account: registered once, its ID is what the upload asks for, until it is removed. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintAccountTest {
-    private StandInServer server;
+    @Rule public final StandInRule server = new StandInRule();
     private Activity activity;
     private final AtomicReference<PlanResponse> reply = new AtomicReference<>();
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private PlanResponse send(ManagementRequest.ManagementAction action, String... fields) throws InterruptedException {
@@ -46,11 +37,7 @@ public class PrintAccountTest {
         }
         reply.set(null);
         request.execute(true, false);
-        for (int i = 0; i < 1000 && reply.get() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        return reply.get();
+        return await(reply::get);
     }
 
     @Test

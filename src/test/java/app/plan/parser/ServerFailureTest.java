@@ -1,5 +1,6 @@
 package app.plan.parser;
 
+import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -13,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -25,13 +25,6 @@ import app.core.monkeysphone.R;
 @RunWith(RobolectricTestRunner.class)
 public class ServerFailureTest {
     private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-    }
 
     @Test
     public void unreachableServerOffersRetryWithTheRequestsMessage() throws Exception {
@@ -46,7 +39,7 @@ public class ServerFailureTest {
         };
         request.setRetry("다시 시도해 주세요.", () -> retried.set(true));
         request.execute(true, false);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);

@@ -55,6 +55,7 @@ class DeviceSearchTest {
         PrefStore.setUserIndex(RuntimeEnvironment.getApplication(), AppRun.signUp("shop@shop.example", "secret"))
         Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider::class.java).create() // the slot shows the device picture
         val compare = Robolectric.buildActivity(ActCompareTotal::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the slot's buttons ignore taps within 400 ms of boot
         compare.getGroups()[0].findViewById<View>(R.id.compare_change_phone)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val carriers = compare.supportFragmentManager.findFragmentByTag(ModelPickerDialog::class.java.simpleName) as ModelPickerDialog

@@ -20,13 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-import app.carrier.Carrier;
+import app.core.monkeysphone.FirstView;
 import app.core.monkeysphone.R;
 import app.core.monkeysphone.StandInRule;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
@@ -53,7 +52,7 @@ public class ServiceCardPickTest {
         quote.findViewById(R.id.installment_title).performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog addons = (AlertDialog) ((DialogFragment) quote.getSupportFragmentManager().findFragmentByTag(OptionSelectFragment.class.getName())).requireDialog();
-        ListView addonList = findList(addons.getWindow().getDecorView());
+        ListView addonList = FirstView.of(addons.getWindow().getDecorView(), ListView.class);
         waitFor(() -> addonList.getAdapter() != null);
         addonList.setItemChecked(2, true);
         addons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -95,14 +94,5 @@ public class ServiceCardPickTest {
         TextView amount = bill.findViewById(R.id.diotek_id_postcode);
         waitFor(() -> amount.getText().toString().endsWith(" 2,900원"));
         assertTrue(((TextView) bill.findViewById(R.id.diotek_id_address)).getText().toString().endsWith("- Wavve 카드(5,000원)"));
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.monkeysphone.FirstView;
 import app.plan.DialogOptions;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,7 @@ public class CodeInputDialogTest {
         ShadowLooper.idleMainLooper();
 
         LinearLayout root = (LinearLayout) dialog.requireView();
-        EditText input = findInput(root);
+        EditText input = FirstView.of(root, EditText.class);
         input.setText("KT엠모바일");
         ViewGroup buttons = (ViewGroup) root.getChildAt(root.getChildCount() - 1);
         ((TextView) buttons.getChildAt(1)).performClick();
@@ -48,14 +49,5 @@ public class CodeInputDialogTest {
 
         assertArrayEquals(new String[] {"KT엠모바"}, results.get(0));
         assertFalse(dialog.isAdded());
-    }
-
-    private static EditText findInput(ViewGroup root) {
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i) instanceof EditText) {
-                return (EditText) root.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no input");
     }
 }

@@ -108,25 +108,4 @@ public class MessageDialogsTest {
         assertEquals(List.of("cancel"), clicks);
         assertFalse(dialog.isAdded());
     }
-
-    /** KT's life-service sheet, as the quote's care panel opens it: its info button lists the slots taken. */
-    @Test
-    public void lifeServiceInfoListsEachProductTakenWithItsTimingAndPrice() {
-        View sheet = show(new app.subscription.LifeServiceDialog.Builder(1).build());
-        sheet.findViewById(R.id.tv_count).performClick();
-        pickInList(1);   // 미적용, 1구좌, 2구좌
-        pickInList(0);   // the timing: 15일 이전
-        sheet.findViewById(R.id.tv_systemUp_info).performClick();
-        ShadowLooper.idleMainLooper();
-        DialogFragment info = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(DataEntryDialog.class.getSimpleName());
-        assertEquals("교원라이프 85V3 : 1구좌 / 15일 이전 가입(납입) 완료 / 850,000원",
-                ((TextView) info.getDialog().findViewById(android.R.id.message)).getText().toString());
-    }
-
-    private void pickInList(int position) {
-        ShadowLooper.idleMainLooper();
-        android.widget.ListView list = activity.getSupportFragmentManager().findFragmentByTag(picker.ListDialog.class.getSimpleName()).requireView().findViewById(R.id.dialog_list);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        ShadowLooper.idleMainLooper();
-    }
 }

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-
 import app.carrier.Carrier;
 import app.core.monkeysphone.R;
 import app.core.monkeysphone.StandInRule;

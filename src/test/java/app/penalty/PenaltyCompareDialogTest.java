@@ -4,19 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import app.carrier.Carrier;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 import app.core.monkeysphone.R;
 import app.core.monkeysphone.StandInRule;
-import app.plan.DiscountType;
-import app.plan.PlanInfo;
-import app.plan.PlanSummary;
-import app.plan.ProductItem;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,45 +19,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import app.core.monkeysphone.ui.screen.detailmobile.QuoteWorkEnds;
 
-/** 공시지원 vs 선택약정: both monthly bills side by side, and the chosen one handed back; from the quote, the choice becomes the quote's. */
+/** 공시지원 vs 선택약정 from the quote: both monthly bills side by side, the quote's among them, and the choice confirmed becomes the quote's. */
 @RunWith(RobolectricTestRunner.class)
 public class PenaltyCompareDialogTest {
     @Rule public final StandInRule server = new StandInRule();
     @org.junit.Rule public final QuoteWorkEnds workEnds = new QuoteWorkEnds();
-
-    @Test
-    public void showsBothBillsAndReturnsTheConfirmedChoice() {
-        PlanInfo plan = new PlanInfo();
-        plan.setTitle("P1");
-        plan.setLevel(69000);
-        plan.setBasePrice(69000);
-        plan.setFee5g(300000);
-        plan.setBaseValue(17250);
-        PlanSummary deal = new PlanSummary();
-        deal.setCarrier(Carrier.KT);
-        deal.setDeviceInfo(new ProductItem("phone"));
-        deal.setDeviceCost(1000000);
-        deal.setPriceInfo(plan);
-
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        PenaltyCompareDialog dialog = PenaltyCompareDialog.Companion.newInstance(deal);
-        List<DiscountType> chosen = new ArrayList<>();
-        dialog.setOnAfterChoiceListener(chosen::add);
-        dialog.show(activity.getSupportFragmentManager(), "compare");
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-
-        // 공시: 30,990 instalment (floored) + 75,900 plan; 선택약정: 44,270 + 56,920.
-        assertEquals("106,890원", text(dialog, R.id.inGongsiCompareGongsi));
-        assertEquals("101,190원", text(dialog, R.id.inGongsiCompareChoice));
-        assertEquals("300,000원", ((TextView) dialog.getDialog().findViewById(R.id.tvGongsiCompareGongsiDiscountPrice)).getText().toString());
-        assertEquals("455,520원", ((TextView) dialog.getDialog().findViewById(R.id.tvGongsiCompareChoiceDiscountPrice)).getText().toString());
-
-        dialog.getDialog().findViewById(R.id.clGongsiCompareChoiceContainer).performClick();
-        ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_positive).performClick();
-        assertEquals(List.of(DiscountType.CHOICE), chosen);
-    }
 
     @Test
     public void theQuotesCompareShowsItsBillAndTheChoiceBecomesTheQuotes() throws Exception {

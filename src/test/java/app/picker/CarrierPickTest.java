@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -19,6 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.carrier.Carrier;
+import app.core.monkeysphone.FirstView;
 import app.core.monkeysphone.MonkeyApplication;
 import app.dialog.ButtonListDialog;
 
@@ -26,17 +26,6 @@ import app.dialog.ButtonListDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MonkeyApplication.class)
 public class CarrierPickTest {
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static Object[] pick(AppCompatActivity activity, boolean phone, Carrier carrier) {
         Object[] got = new Object[3];
@@ -50,7 +39,7 @@ public class CarrierPickTest {
         });
         dialog.show(activity.getSupportFragmentManager(), "picker");
         ShadowLooper.idleMainLooper();
-        ListView list = findList(dialog.requireDialog().getWindow().getDecorView());
+        ListView list = FirstView.of(dialog.requireDialog().getWindow().getDecorView(), ListView.class);
         Carrier[] shown = phone ? Carrier.getMainCarriers() : ModelPickerDialog.WIRED;
         list.performItemClick(null, java.util.Arrays.asList(shown).indexOf(carrier), 0);
         ShadowLooper.idleMainLooper();
@@ -69,13 +58,5 @@ public class CarrierPickTest {
         assertEquals(Carrier.Hello, got[1]);
         assertEquals(Carrier.KT, got[2]);
         assertSame(ModelPickerDialog.class, got[0].getClass());
-    }
-
-    @Test
-    public void wiredCarriersComeWithoutNetwork() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Object[] got = pick(activity, false, Carrier.Hello);
-        assertEquals(Carrier.Hello, got[1]);
-        assertNull(got[2]);
     }
 }

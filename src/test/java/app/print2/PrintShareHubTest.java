@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lowagie.text.pdf.PdfReader;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +29,11 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 import app.carrier.Carrier;
+import app.core.monkeysphone.FirstView;
 import app.core.monkeysphone.MonkeyApplication;
 import app.core.monkeysphone.R;
 import app.core.monkeysphone.StandInRule;
 import android.widget.ListView;
-
-import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -50,22 +50,16 @@ import app.ui.StorageUtils;
 public class PrintShareHubTest {
     @Rule public final StandInRule server = new StandInRule();
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** FileProvider keeps its roots per process; each test here has a data dir of its own. */
+    @Before
+    public void forgetFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
     public void previewsThePickedFormsAndDataRoomSheets() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         BasePlanFragment.BasePlanBuilder factory = new PrintShareFragment.Companion.Factory(true);
         factory.setTelecom(Carrier.SKT);
@@ -164,9 +158,6 @@ public class PrintShareHubTest {
     /** On the main screen the forms print picks a carrier, ticks a served form and previews it. */
     @Test
     public void previewsAPickedForm() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         BasePlanFragment hub = new ReceiptFragment.ReceiptFragmentFactory(true).build();
         hub.show(activity.getSupportFragmentManager(), MainActivity.class.getSimpleName());
@@ -176,7 +167,7 @@ public class PrintShareHubTest {
         root.findViewById(R.id.mainCard).performClick();
         ShadowLooper.idleMainLooper();
         DialogFragment carriers = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ModelPickerDialog.class.getSimpleName());
-        ListView carrierList = findList(carriers.requireDialog().getWindow().getDecorView());
+        ListView carrierList = FirstView.of(carriers.requireDialog().getWindow().getDecorView(), ListView.class);
         carrierList.performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
 
@@ -185,7 +176,7 @@ public class PrintShareHubTest {
             if (f instanceof app.dialog.MobilePlanFragment) picker = (DialogFragment) f;
         }
         View pickerView = picker.requireView();
-        ListView formList = findList(pickerView.findViewById(R.id.fl_form_list));
+        ListView formList = FirstView.of(pickerView.findViewById(R.id.fl_form_list), ListView.class);
         waitFor(() -> formList.getAdapter() != null && formList.getAdapter().getCount() > 0);
         formList.setItemChecked(0, true);
         formList.performItemClick(null, 0, 0);
@@ -209,7 +200,7 @@ public class PrintShareHubTest {
         hub.requireView().findViewById(R.id.secondCard).performClick();
         ShadowLooper.idleMainLooper();
         DialogFragment carriers = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ModelPickerDialog.class.getSimpleName());
-        ListView carrierList = findList(carriers.requireDialog().getWindow().getDecorView());
+        ListView carrierList = FirstView.of(carriers.requireDialog().getWindow().getDecorView(), ListView.class);
         assertEquals(Carrier.SKB.getName(), carrierList.getAdapter().getItem(0));
         carrierList.performItemClick(null, 1, 0); // KT
         ShadowLooper.idleMainLooper();
@@ -219,16 +210,13 @@ public class PrintShareHubTest {
             if (f instanceof app.dialog.MobilePlanFragment) picker = (DialogFragment) f;
         }
         assertEquals("유선 빈 서식지", ((android.widget.TextView) picker.requireView().findViewById(R.id.tv_form_title)).getText().toString());
-        ListView formList = findList(picker.requireView().findViewById(R.id.fl_form_list));
+        ListView formList = FirstView.of(picker.requireView().findViewById(R.id.fl_form_list), ListView.class);
         waitFor(() -> formList.getAdapter() != null && formList.getAdapter().getCount() > 0);
     }
 
     /** The payment request: a carrier picked, the payer filled in, and the request printed with it. */
     @Test
     public void previewsAFilledPaymentRequest() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         BasePlanFragment hub = new ReceiptFragment.ReceiptFragmentFactory(true).build();
         hub.show(activity.getSupportFragmentManager(), MainActivity.class.getSimpleName());
@@ -238,11 +226,11 @@ public class PrintShareHubTest {
         root.findViewById(R.id.requestCard).performClick();
         ShadowLooper.idleMainLooper();
         DialogFragment carriers = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ModelPickerDialog.class.getSimpleName());
-        findList(carriers.requireDialog().getWindow().getDecorView()).performItemClick(null, 1, 0);
+        FirstView.of(carriers.requireDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 0);
         DialogFragment[] payer = new DialogFragment[1];
         waitFor(() -> (payer[0] = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ReceiptFragment.class.getSimpleName())) != null);
         ShadowLooper.idleMainLooper();
-        android.widget.EditText name = findEdit(payer[0].requireDialog().getWindow().getDecorView());
+        android.widget.EditText name = FirstView.of(payer[0].requireDialog().getWindow().getDecorView(), android.widget.EditText.class);
         name.setText("Hong Gildong");
         ((androidx.appcompat.app.AlertDialog) payer[0].requireDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -255,16 +243,5 @@ public class PrintShareHubTest {
         File merged = new File(StorageUtils.getStorageDir(activity), preview.getData().getLastPathSegment());
         String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(new PdfReader(merged.getPath())).getTextFromPage(1);
         assertTrue(text, text.contains("Hong Gildong"));
-    }
-
-    private static android.widget.EditText findEdit(View view) {
-        if (view instanceof android.widget.EditText) return (android.widget.EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.widget.EditText found = findEdit(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ListView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -24,7 +25,7 @@ import app.core.monkeysphone.R;
 import app.plan.DataEntry;
 import picker.ListDialog;
 
-/** KT's life services: at most two slots across the products, each taken with when it is paid. */
+/** KT's life services: at most two slots across the products, each taken with when it is paid and listed with its price. */
 @RunWith(RobolectricTestRunner.class)
 public class LifeServiceDialogTest {
 
@@ -54,6 +55,15 @@ public class LifeServiceDialogTest {
         ShadowLooper.idleMainLooper();
         assertEquals("신청가능한 구좌 수는 통합 최대 2구좌입니다.",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
+
+        // Its info button lists each product taken with its timing and price.
+        root.findViewById(R.id.tv_systemUp_info).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment info = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(app.dialog.DataEntryDialog.class.getSimpleName());
+        assertEquals("교원라이프 85V3 : 2구좌 / 15일 이전 가입(납입) 완료 / 1,700,000원",
+                ((TextView) info.getDialog().findViewById(android.R.id.message)).getText().toString());
+        info.dismiss();
+        ShadowLooper.idleMainLooper();
 
         root.findViewById(R.id.btn_confirm).performClick();
         DataEntry[] entries = confirmed.get(0);

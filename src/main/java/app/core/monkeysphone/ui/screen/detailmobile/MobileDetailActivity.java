@@ -3152,7 +3152,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             int usedPhoneDiscount = detailModel.getCardDiscount();
             int cardPayment = detailModel.getRemainingPoints();
             int cashPayment = detailModel.getCashDiscount();
-            detailModel.getInstallmentFee();
+            detailModel.setInstallment(true); // cash_layout shows the amount, the sheet starts from it
+            detailModel.setConversionDiscount(true);
             int switchExtraSupport = detailModel.getRentalFee();
             if (detailModel.isRentalMode() && detailModel.getProductType() == ProductType.TYPE_RESELL) {
                 LoanSchedule schedule = detailModel.getCalcInput();
@@ -3172,9 +3173,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             refreshOptions();
             refreshViews(null);
         } else {
-            // A zero or negative amount just clears the switch support, with no recalculation or
-            // toast. The options are still refreshed.
-            detailModel.setInstallmentValue(0, detailModel.isCarrierPlanValid());
+            // A zero or negative amount (the sheet's Clear) drops the switch support and its extra
+            // (setInstallment(false)), with no recalculation or toast. The options are still refreshed.
+            detailModel.setInstallment(false);
+            detailModel.setConversionDiscount(false);
         }
         refreshOptions();
     }
@@ -4951,7 +4953,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         layout.setSelected(selected);
 
         if (layout == this.firstOptionLayout) {
-            layout.setSelected(selected);
+            setOptionSelected(this.memoLayout, !selected); // 선택약정, the other half of the pair
         }
         if (!layout.isEnabled()) {
             ((TextView) layout.getChildAt(0)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -11493,6 +11495,11 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         firstOptionLayout = (RelativeLayout) findViewById(R.id.layout_detail_layout1);
         memoLayout = (RelativeLayout) findViewById(R.id.layout_detail_layout3);
         compareLayout = (RelativeLayout) findViewById(R.id.layout_detail_layout5);
+        // onClick tells these three rows apart by the buttons they are: 공시지원 (selected with the
+        // public subsidy, disabled for a 미구매 device), 선택약정 (its label) and the consult toggle.
+        firstOptionLayout.setId(R.id.btn_gongsi);
+        memoLayout.setId(R.id.btn_multichoice);
+        compareLayout.setId(R.id.tv_btn);
         addressView = (TextView) findViewById(R.id.textview_employ_report_address);
         rateLabelTwo = (TextView) findViewById(R.id.textview_employ_report_baljuil);
         balanceText = (TextView) findViewById(R.id.textview_employ_report_high_price_yn);
@@ -11691,7 +11698,9 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
 
         emptyStateText = (TextView) findViewById(R.id.textview_empty_view);
         // Views the other steps read under these names.
-        priceLabel = (TextView) findViewById(R.id.price_label);
+        // The conversion extra subsidy's button (0x7f090b34) shows its amount: monthText, bound
+        // right after it, is the label the refresh shows and hides with it.
+        priceLabel = dataLabel;
         guestCountText = (TextView) findViewById(R.id.guest_count_text);
         dateView = (TextView) findViewById(R.id.date_view);
         dateValueView = (TextView) findViewById(R.id.date_value_view);
@@ -11705,7 +11714,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         planNameText = (TextView) findViewById(R.id.plan_name_text);
         planFeeText = (TextView) findViewById(R.id.plan_fee_text);
         cardDiscountText = (TextView) findViewById(R.id.card_discount_text);
-        cashDiscountText = (TextView) findViewById(R.id.cash_discount_text);
+        // The cash payment's button (0x7f090b48) shows the cash amount, its pm_float partner the label.
+        cashDiscountText = closeText;
         noteText = (TextView) findViewById(R.id.note_text);
         careServiceText = (TextView) findViewById(R.id.care_service_text);
         optionContainer = (LinearLayout) findViewById(R.id.option_container);
@@ -11755,7 +11765,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         promotionText = (TextView) findViewById(R.id.promotion_text);
         basicDiscountText = (TextView) findViewById(R.id.basic_discount_text);
         extraPointText = (TextView) findViewById(R.id.extra_point_text);
-        cashDiscountLabel = (TextView) findViewById(R.id.cash_discount_label);
+        cashDiscountLabel = descriptionText;
         subscriptionTotalText = (TextView) findViewById(R.id.subscription_total_text);
         monthlyRentalText = (TextView) findViewById(R.id.monthly_rental_text);
         parcelText = (TextView) findViewById(R.id.parcel_text);

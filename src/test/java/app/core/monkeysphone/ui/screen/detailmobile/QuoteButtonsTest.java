@@ -28,6 +28,7 @@ import app.cardissue.CardDiscountFragment;
 import app.cardissue.CardIssueFragment;
 import app.dialog.NumberInputDialog;
 import app.dialog.PointSelectFragment;
+import app.plan.DiscountType;
 import app.plan.PlanItem;
 import app.plan.ProductPlan;
 import app.plan3.GulhabListDialog;
@@ -39,6 +40,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,14 +86,6 @@ public class QuoteButtonsTest {
     private static void idle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(20);
-    }
-
-    /** A dispatcher branch whose number no view carries yet (README, known gaps): its dispatcher is handed a view of that number. */
-    private static void clickNumber(MobileDetailActivity quote, int id) throws InterruptedException {
-        View numbered = new View(quote);
-        numbered.setId(id);
-        shadowOf((View) quote.findViewById(R.id.certified_true_text)).getOnClickListener().onClick(numbered);
-        idle();
     }
 
     private static Fragment click(MobileDetailActivity quote, View view, String tag) throws Exception {
@@ -198,11 +192,67 @@ public class QuoteButtonsTest {
         MobileDetailActivity quote = open(Carrier.SKT);
         TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
         int before = won(monthly);
-        clickNumber(quote, 2131299116); // the extra subsidy
-        DialogFragment offer = (DialogFragment) quote.getSupportFragmentManager().findFragmentByTag(app.discount.dialog.AdditionalDiscountDialog.class.getName());
+        DialogFragment offer = (DialogFragment) click(quote, quote.findViewById(R.id.textview_employ_manual_title), app.discount.dialog.AdditionalDiscountDialog.class.getName());
         offer.getDialog().findViewById(R.id.applyButton).performClick(); // the most it offers
         for (int i = 0; i < 10; i++) idle();
         assertEquals(75000, MobileDetailActivity.getController(quote).getDiscountBase()); // 15% of 500,000
+        assertTrue(monthly.getText().toString(), won(monthly) < before);
+    }
+
+    @Test
+    public void aCashPaymentTypedInLowersTheMonthlyCostAndShowsOnItsButton() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        TextView cash = quote.findViewById(R.id.textview_pm_float_title);
+        int before = won(monthly);
+        ListView rows = ((ListDialog) click(quote, cash, ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
+        assertEquals("현금완납", rows.getAdapter().getItem(1).toString());
+        rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2); // 직접입력하기
+        for (int i = 0; i < 10; i++) idle();
+        ((NumberInputDialog) quote.getSupportFragmentManager().findFragmentByTag(NumberInputDialog.class.getName())).confirmValue(100000);
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals(100000, MobileDetailActivity.getController(quote).getCashDiscount());
+        assertEquals(100000, won(cash));
+        assertTrue(monthly.getText().toString(), won(monthly) < before);
+    }
+
+    @Test
+    public void anAfterCardPickedFromItsListLowersTheMonthlyCostAndItsAmountButtonReopensItsSheet() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        int before = won(monthly);
+        DialogFragment list = (DialogFragment) click(quote, quote.findViewById(R.id.textview_prgs_text1), CardBenefitDialog.class.getName());
+        RecyclerView cards = list.requireView().findViewById(R.id.card_list_recycler);
+        for (int i = 0; i < 50 && (cards.getAdapter() == null || cards.getAdapter().getItemCount() == 0); i++) idle();
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1000, 2000);
+        Fragment sheet = click(quote, cards.getChildAt(0), CardDiscountFragment.class.getName());
+        for (int i = 0; i < 10; i++) idle();
+        ListView options = ((ListDialog) click(quote, sheet.requireView().findViewById(R.id.card_tv_card_option), ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
+        options.performItemClick(options, 0, 0); // its monthly discount
+        idle();
+        sheet.requireView().findViewById(R.id.card_btn_apply).performClick();
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals("SKT 청구할인카드", MobileDetailActivity.getController(quote).getPaymentPointName());
+        assertTrue(monthly.getText().toString(), won(monthly) < before);
+        assertTrue(click(quote, quote.findViewById(R.id.textview_prgs_text2), MobileDetailActivity.class.getSimpleName()) instanceof CardDiscountFragment);
+    }
+
+    @Test
+    public void theConversionExtraSubsidyIsOfferedUpToFifteenPercentOfTheConversionSubsidy() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        DialogFragment sheet = (DialogFragment) click(quote, quote.findViewById(R.id.cash_layout), MobileDetailActivity.class.getSimpleName());
+        sheet.getDialog().findViewById(R.id.tvDiscountAmount).performClick();
+        idle();
+        ((NumberInputDialog) sheet.getChildFragmentManager().findFragmentByTag(NumberInputDialog.class.getName())).confirmValue(100000);
+        sheet.getDialog().findViewById(R.id.btnApply).performClick();
+        for (int i = 0; i < 10; i++) idle();
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        int before = won(monthly);
+        DialogFragment offer = (DialogFragment) click(quote, quote.findViewById(R.id.textview_employ_report_chryn), app.discount.dialog.AdditionalDiscountDialog.class.getName());
+        offer.getDialog().findViewById(R.id.applyButton).performClick(); // the most it offers
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals(15000, MobileDetailActivity.getController(quote).getRentalFee());
         assertTrue(monthly.getText().toString(), won(monthly) < before);
     }
 
@@ -264,6 +314,40 @@ public class QuoteButtonsTest {
         for (int i = 0; i < 10; i++) idle();
         assertEquals(12, MobileDetailActivity.getController(quote).getRentalMonths());
         assertEquals("12개월", months.getText().toString());
+    }
+
+    @Test
+    public void thePickedConversionSubsidyShowsOnItsButtonAndItsSheetStartsFromItUntilCleared() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView shown = quote.findViewById(R.id.cash_value_text);
+        assertEquals("미적용", shown.getText().toString());
+        DialogFragment sheet = (DialogFragment) click(quote, quote.findViewById(R.id.cash_layout), MobileDetailActivity.class.getSimpleName());
+        sheet.getDialog().findViewById(R.id.tvDiscountAmount).performClick();
+        idle();
+        ((NumberInputDialog) sheet.getChildFragmentManager().findFragmentByTag(NumberInputDialog.class.getName())).confirmValue(100000);
+        sheet.getDialog().findViewById(R.id.btnApply).performClick();
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals("100,000원", shown.getText().toString());
+        sheet = (DialogFragment) click(quote, quote.findViewById(R.id.cash_layout), MobileDetailActivity.class.getSimpleName());
+        assertEquals("100,000", ((TextView) sheet.getDialog().findViewById(R.id.tvDiscountAmount)).getText().toString());
+        sheet.getDialog().findViewById(R.id.btnClear).performClick();
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals("미적용", shown.getText().toString());
+    }
+
+    @Test
+    public void theDiscountButtonsSwitchTheModeAndTheConsultToggleOpensThePlanList() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        String subsidised = monthly.getText().toString();
+        quote.findViewById(R.id.btn_multichoice).performClick(); // 선택약정
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals(DiscountType.CHOICE, MobileDetailActivity.getController(quote).getDiscountMode());
+        assertNotEquals(subsidised, monthly.getText().toString());
+        quote.findViewById(R.id.btn_gongsi).performClick();
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals(subsidised, monthly.getText().toString());
+        assertTrue(click(quote, quote.findViewById(R.id.tv_btn), PlanPickerDialog.class.getName()) != null); // 요금제상담 starts from the plan list
     }
 
     @Test

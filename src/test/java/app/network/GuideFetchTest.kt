@@ -2,8 +2,6 @@ package app.network
 
 import app.core.monkeysphone.StandInRule
 import guidebook.response.GuidebookAppUsageSectionResponse
-import guidebook.response.GuidebookEtcItemResponse
-import guidebook.response.GuidebookEtcSectionResponse
 import kotlinx.coroutines.runBlocking
 import networkmodule.DatabaseModule
 import networkmodule.HttpClientFactory
@@ -18,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import app.core.monkeysphone.MonkeyApplication
 
-/** The guide fetches of ApiRepository, through the app's Retrofit client, against the stand-in. */
+/** The guide fetches of ApiRepository, through the app's Retrofit client, against the stand-in (the flags and the other guides: GuidePickTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MonkeyApplication::class)
 class GuideFetchTest {
@@ -29,11 +27,8 @@ class GuideFetchTest {
 
     @Test
     fun guidesComeBackPerCarrier() = runBlocking {
-        assertEquals("Y", repository.fetchDevices().showAppUse)
         assertEquals(listOf("SKT", "KT", "LGU+"), repository.fetchSpecs().list.map { (it as GuidebookAppUsageSectionResponse).telecomName })
         assertEquals(2, repository.fetchPrinters().list[1].guides.size)
         assertEquals("사진", repository.fetchOrders().list[1].sectionName)
-        val etc = repository.fetchDetails().list[2] as GuidebookEtcSectionResponse
-        assertEquals("LGU+ 안내 2", (etc.guides[1] as GuidebookEtcItemResponse).title)
     }
 }

@@ -1,5 +1,6 @@
 package app.plan2;
 
+import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,12 +51,8 @@ public class PhoneSearchTest {
         assertEquals(1, activity.getItems().size());
         activity.findViewById(R.id.searchButton).performClick();
 
-        LinearLayout results = null;
-        for (int i = 0; i < 100 && (results == null || results.getChildCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            results = activity.findViewById(R.id.layout_list);
-            Thread.sleep(50);
-        }
+        waitFor(() -> activity.findViewById(R.id.layout_list) != null && ((LinearLayout) activity.findViewById(R.id.layout_list)).getChildCount() > 0);
+        LinearLayout results = activity.findViewById(R.id.layout_list);
         assertEquals(1, results.getChildCount());
         RecyclerView list = results.getChildAt(0).findViewById(R.id.recycler_view);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -84,10 +81,7 @@ public class PhoneSearchTest {
 
         PlanPickerDialog picker = (PlanPickerDialog) activity.getSupportFragmentManager().findFragmentByTag(PlanPickerDialog.class.getSimpleName());
         ListView plans = picker.requireView().findViewById(R.id.dialog_list);
-        for (int i = 0; i < 100 && (plans.getAdapter() == null || plans.getAdapter().isEmpty()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitFor(() -> plans.getAdapter() != null && !plans.getAdapter().isEmpty());
         // The first of SKT's plans, 5G 프라임 at 89,000원 a month: 97,900원 with VAT.
         plans.performItemClick(null, 0, 0);
         assertEquals("5G 프라임 (97,900원)", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_plan)).getText().toString());
@@ -108,12 +102,8 @@ public class PhoneSearchTest {
     /** Searches SKT's phones and returns them as listed: model name and the 공시 column's total. */
     private static java.util.List<String> searchSkt(ActSearch activity) throws Exception {
         activity.findViewById(R.id.searchButton).performClick();
-        LinearLayout results = null;
-        for (int i = 0; i < 100 && (results == null || results.getChildCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            results = activity.findViewById(R.id.layout_list);
-            Thread.sleep(50);
-        }
+        waitFor(() -> activity.findViewById(R.id.layout_list) != null && ((LinearLayout) activity.findViewById(R.id.layout_list)).getChildCount() > 0);
+        LinearLayout results = activity.findViewById(R.id.layout_list);
         RecyclerView list = results.getChildAt(0).findViewById(R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);

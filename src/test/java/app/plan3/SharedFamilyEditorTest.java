@@ -1,5 +1,6 @@
 package app.plan3;
 
+import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,10 +57,7 @@ public class SharedFamilyEditorTest {
         shadowOf(Looper.getMainLooper()).idle();
         PlanDialogFragment picker = (PlanDialogFragment) editor.getChildFragmentManager().findFragmentByTag(PlanDialogFragment.class.getSimpleName());
         ListView internet = picker.requireView().findViewById(R.id.first_list);
-        for (int i = 0; i < 100 && (internet.getAdapter() == null || internet.getAdapter().isEmpty()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitFor(() -> internet.getAdapter() != null && !internet.getAdapter().isEmpty());
         internet.performItemClick(null, 0, 0);
         picker.requireView().findViewById(R.id.confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();

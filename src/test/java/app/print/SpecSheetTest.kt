@@ -1,5 +1,6 @@
 package app.print
 
+import app.core.monkeysphone.MainLooperWait.waitFor
 import app.core.monkeysphone.StandInRule
 import android.os.Looper
 import android.widget.FrameLayout
@@ -32,11 +33,7 @@ class SpecSheetTest {
         dialog.show(activity.supportFragmentManager, "spec")
         shadowOf(Looper.getMainLooper()).idle()
         val card = dialog.requireView().findViewById<FrameLayout>(R.id.container)!!.getChildAt(0) as DeviceSpecView
-        val end = System.currentTimeMillis() + 10_000
-        while (card.specDataOrNull == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { card.specDataOrNull != null }
         assertEquals("SM-F741N", card.specDataOrNull.modelCode)
         assertEquals("블랙", card.specColorText)
     }

@@ -1,5 +1,6 @@
 package app.rental;
 
+import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,10 +43,7 @@ public class RentalSupportPickTest {
         sheet.show(activity.getSupportFragmentManager(), "rental");
         ShadowLooper.idleMainLooper();
         ListView rows = sheet.requireView().findViewById(R.id.dialog_list);
-        for (int i = 0; i < 1000 && (rows.getAdapter() == null || rows.getAdapter().getCount() < 2); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
         return rows;
     }
 

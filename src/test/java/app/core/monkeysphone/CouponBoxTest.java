@@ -1,5 +1,6 @@
 package app.core.monkeysphone;
 
+import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,10 +33,7 @@ public class CouponBoxTest {
 
     private void settle(ActCoupon activity, String count) throws InterruptedException {
         TextView total = activity.findViewById(R.id.total_count);
-        for (int i = 0; i < 60 && !total.getText().toString().equals(count); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitFor(() -> total.getText().toString().equals(count));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -78,10 +76,6 @@ public class CouponBoxTest {
         list.findViewHolderForAdapterPosition(2).itemView.performClick(); // the expired coupon, listed last
         activity.findViewById(R.id.btn_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_positive).performClick();
-        for (int i = 0; i < 60 && list.getAdapter().getItemCount() != 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals(2, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
     }
 }

@@ -1,10 +1,9 @@
 package app.core.monkeysphone;
 
+import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -25,10 +24,7 @@ public class TermsViewerTest {
         ActTerms activity = Robolectric.buildActivity(ActTerms.class, intent).setup().get();
         assertEquals("이용약관", ((TextView) activity.findViewById(R.id.titleBar)).getText().toString());
         TextView terms = activity.findViewById(R.id.header_terms);
-        for (int i = 0; i < 60 && terms.getText().length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitFor(() -> terms.getText().length() > 0);
         assertEquals("서비스 이용약관", terms.getText().toString());
     }
 }

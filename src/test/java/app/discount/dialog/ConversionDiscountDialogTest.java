@@ -1,5 +1,6 @@
 package app.discount.dialog;
 
+import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -61,10 +62,7 @@ public class ConversionDiscountDialogTest {
         ShadowLooper.idleMainLooper();
         VarianceHistoryDialog history = (VarianceHistoryDialog) dialog.getChildFragmentManager().findFragmentByTag(PriceHistoryRequest.PriceType.CONVERSION.toString());
         RecyclerView rows = history.requireView().findViewById(R.id.rvVarianceList);
-        for (int i = 0; i < 500 && rows.getAdapter() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        waitFor(() -> rows.getAdapter() != null);
         assertEquals("전환지원금 변동내역 갤럭시 S24 0원", text(history, R.id.tvVarianceTitle) + " " + text(history, R.id.tvVarianceValvoriaName) + " " + text(history, R.id.tvVariancePrice));
         assertEquals(1, rows.getAdapter().getItemCount());
     }

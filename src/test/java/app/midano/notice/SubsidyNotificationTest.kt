@@ -1,5 +1,6 @@
 package app.midano.notice
 
+import app.core.monkeysphone.MainLooperWait.waitFor
 import app.core.monkeysphone.StandInRule
 import androidx.lifecycle.SavedStateHandle
 import app.carrier.Carrier
@@ -18,7 +19,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import price.PriceRepository
 
 /** The subsidy notification's data from the stand-in: its notice texts and a day's changes with their flags. */
@@ -36,11 +36,7 @@ class SubsidyNotificationTest {
     @Test
     fun notificationLoadsItsNoticeAndADaysChangesCarryTheirFlags() {
         val viewModel = NoticeViewModel(repository, SavedStateHandle(mapOf(NoticeViewModel.Key.holiday to true)))
-        for (i in 0 until 500) {
-            if (viewModel.uiState.value !is UiState.Loading) break
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
+        waitFor { viewModel.uiState.value !is UiState.Loading }
         val loaded = (viewModel.uiState.value as UiState.Success).value
         assertEquals("오늘도 좋은 하루 되세요", loaded.notice.greeting)
         assertTrue(viewModel.isHoliday())

@@ -1,5 +1,6 @@
 package app.pdf.form;
 
+import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static app.core.monkeysphone.MainLooperWait.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.CancellationSignal;
-import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.print.PageRange;
 import android.print.PrintAttributes;
@@ -141,9 +141,7 @@ public class FormPdfBuilderTest {
         FormPdfBuilder printing = new FormPdfBuilder(activity, FormPdfBuilder.OutputMode.FRAMEWORK, quote(), new FontSettings(), "", null,
                 null, null, null, new ArrayList<>(Arrays.asList(new FormItem("1", "서비스 신청서", "/files/card.pdf", true))), "", null, "", null, null);
         printing.run();
-        for (long end = System.currentTimeMillis() + 10_000; PrintQueue.job == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> PrintQueue.job != null);
         File printed = new File(activity.getCacheDir(), "printed.pdf");
         ParcelFileDescriptor out = ParcelFileDescriptor.open(printed, ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_READ_WRITE);
         PrintQueue.job.onWrite(new PageRange[]{PageRange.ALL_PAGES}, out, new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() { }); // it closes the file

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiConfig
 import app.carrier.Carrier
 import app.core.monkeysphone.AppRun
+import app.core.monkeysphone.MainLooperWait.waitFor
 import app.core.monkeysphone.MonkeyApplication
 import app.core.monkeysphone.R
 import app.picker.ModelPickerDialog
@@ -37,15 +38,6 @@ class DeviceSearchTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
 
     private fun listIn(v: View): ListView? = v as? ListView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it)) } }

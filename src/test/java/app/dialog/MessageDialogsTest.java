@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.core.monkeysphone.R;
 
-/** The message dialogs as screens open them: their texts show and each button runs its action. */
+/** The message dialogs as screens open them: their texts show and each button runs its action (the confirm-only one: SessionGuardTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageDialogsTest {
     private AppCompatActivity activity;
@@ -61,23 +61,6 @@ public class MessageDialogsTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(List.of("overwrite"), clicks);
-        assertFalse(dialog.isAdded());
-    }
-
-    @Test
-    public void confirmMessageRunsItsPositiveActionAndHidesAnUnsetCancel() {
-        MessageDialog2.Builder builder = new MessageDialog2.Builder();
-        builder.setMessage("로그아웃 하시겠습니까?");
-        builder.setPositiveButton("확인", () -> clicks.add("ok"));
-        MessageDialog2 dialog = builder.build();
-        View root = show(dialog);
-
-        assertEquals("로그아웃 하시겠습니까?", text(root, R.id.tv_content));
-        assertEquals(View.GONE, root.findViewById(R.id.v_cancel).getVisibility());
-        root.findViewById(R.id.v_confirm).performClick();
-        ShadowLooper.idleMainLooper();
-
-        assertEquals(List.of("ok"), clicks);
         assertFalse(dialog.isAdded());
     }
 

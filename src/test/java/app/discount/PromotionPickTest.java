@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Parcel;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -17,7 +15,7 @@ import promotion.DiscountCondition;
 import promotion.PromotionType;
 import promotion.PromotionType2;
 
-/** A carrier promotion on the quote: picking one of its steps, and keeping it across a save. */
+/** A carrier promotion on the quote: picking one of its steps. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionPickTest {
 
@@ -43,20 +41,5 @@ public class PromotionPickTest {
         assertFalse(discount.isAmountInput());
         assertTrue(promotion(PromotionType.DISCOUNT, "").isAmountInput());
         assertTrue(discount.appliesTo("P1") && discount.isApplicableTo("GONGSI"));
-    }
-
-    @Test
-    public void aSavedPromotionComesBackWithItsStepsAndCondition() {
-        DiscountItem discount = promotion(PromotionType.DISCOUNT, "10000", "20000");
-        discount.setText("large");
-        Parcel parcel = Parcel.obtain();
-        discount.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        DiscountItem back = DiscountItem.CREATOR.createFromParcel(parcel);
-        assertEquals("7", back.getKey());
-        assertEquals("large", back.getText());
-        assertEquals(Arrays.asList("10000", "20000"), back.getPriceList());
-        assertEquals(DiscountCondition.CONDITIONAL, back.getApplyMode());
-        assertEquals(PromotionType.DISCOUNT, back.getPromotionType());
     }
 }

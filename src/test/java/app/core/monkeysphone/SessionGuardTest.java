@@ -36,6 +36,7 @@ public class SessionGuardTest {
         activity.onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(MessageDialog2.class.getSimpleName());
+        assertEquals(android.view.View.GONE, dialog.requireView().findViewById(R.id.v_cancel).getVisibility()); // no cancel was set
         dialog.requireView().findViewById(R.id.v_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();

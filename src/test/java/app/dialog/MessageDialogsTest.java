@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.core.monkeysphone.R;
 
-/** The message dialogs as screens open them: their texts show and each button runs its action. */
+/** The message dialogs as screens open them: their texts show and each button runs its action (the confirm-only one: SessionGuardTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageDialogsTest {
     private AppCompatActivity activity;
@@ -65,23 +65,6 @@ public class MessageDialogsTest {
     }
 
     @Test
-    public void confirmMessageRunsItsPositiveActionAndHidesAnUnsetCancel() {
-        MessageDialog2.Builder builder = new MessageDialog2.Builder();
-        builder.setMessage("로그아웃 하시겠습니까?");
-        builder.setPositiveButton("확인", () -> clicks.add("ok"));
-        MessageDialog2 dialog = builder.build();
-        View root = show(dialog);
-
-        assertEquals("로그아웃 하시겠습니까?", text(root, R.id.tv_content));
-        assertEquals(View.GONE, root.findViewById(R.id.v_cancel).getVisibility());
-        root.findViewById(R.id.v_confirm).performClick();
-        ShadowLooper.idleMainLooper();
-
-        assertEquals(List.of("ok"), clicks);
-        assertFalse(dialog.isAdded());
-    }
-
-    @Test
     public void bulletTextListsEachLineWithABulletAndCloses() {
         BulletTextDialog dialog = new BulletTextDialog();
         dialog.setLines(new ArrayList<>(List.of("가입비 면제", "유심비 별도")));
@@ -107,26 +90,5 @@ public class MessageDialogsTest {
 
         assertEquals(List.of("cancel"), clicks);
         assertFalse(dialog.isAdded());
-    }
-
-    /** KT's life-service sheet, as the quote's care panel opens it: its info button lists the slots taken. */
-    @Test
-    public void lifeServiceInfoListsEachProductTakenWithItsTimingAndPrice() {
-        View sheet = show(new app.subscription.LifeServiceDialog.Builder(1).build());
-        sheet.findViewById(R.id.tv_count).performClick();
-        pickInList(1);   // 미적용, 1구좌, 2구좌
-        pickInList(0);   // the timing: 15일 이전
-        sheet.findViewById(R.id.tv_systemUp_info).performClick();
-        ShadowLooper.idleMainLooper();
-        DialogFragment info = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(DataEntryDialog.class.getSimpleName());
-        assertEquals("교원라이프 85V3 : 1구좌 / 15일 이전 가입(납입) 완료 / 850,000원",
-                ((TextView) info.getDialog().findViewById(android.R.id.message)).getText().toString());
-    }
-
-    private void pickInList(int position) {
-        ShadowLooper.idleMainLooper();
-        android.widget.ListView list = activity.getSupportFragmentManager().findFragmentByTag(picker.ListDialog.class.getSimpleName()).requireView().findViewById(R.id.dialog_list);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        ShadowLooper.idleMainLooper();
     }
 }

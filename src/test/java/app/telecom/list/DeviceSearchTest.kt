@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiConfig
 import app.carrier.Carrier
 import app.core.monkeysphone.AppRun
+import app.core.monkeysphone.MainLooperWait.waitFor
 import app.core.monkeysphone.MonkeyApplication
 import app.core.monkeysphone.R
 import app.picker.ModelPickerDialog
@@ -38,15 +39,6 @@ class DeviceSearchTest {
     @After
     fun stop() = server.stop()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
-
     private fun listIn(v: View): ListView? = v as? ListView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it)) } }
 
@@ -55,6 +47,7 @@ class DeviceSearchTest {
         PrefStore.setUserIndex(RuntimeEnvironment.getApplication(), AppRun.signUp("shop@shop.example", "secret"))
         Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider::class.java).create() // the slot shows the device picture
         val compare = Robolectric.buildActivity(ActCompareTotal::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the slot's buttons ignore taps within 400 ms of boot
         compare.getGroups()[0].findViewById<View>(R.id.compare_change_phone)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val carriers = compare.supportFragmentManager.findFragmentByTag(ModelPickerDialog::class.java.simpleName) as ModelPickerDialog

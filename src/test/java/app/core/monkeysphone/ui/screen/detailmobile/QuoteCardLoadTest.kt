@@ -1,12 +1,12 @@
 package app.core.monkeysphone.ui.screen.detailmobile
 
 import android.os.Looper
-import api.ApiConfig
 import app.card.model.CardData
 import app.card.model.CardData2
 import app.card.model.SimpleCardDataList
 import app.card.repository.CardRepositoryImpl
 import app.core.monkeysphone.MonkeyApplication
+import app.core.monkeysphone.StandInRule
 import app.plan.UiState
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import config.RemoteConfigSource
@@ -19,33 +19,22 @@ import networkmodule.HttpClientFactory
 import networkmodule.HttpSettingsFactory
 import networkmodule.ResponseConverterFactory
 import networkmodule.RestClientFactory
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import remote.CardRemoteDataSource
-import standin.StandInServer
 
 /** The quote's card loads, through its view model and the card repository, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MonkeyApplication::class)
 class QuoteCardLoadTest {
     companion object {
-        private lateinit var server: StandInServer
-
-        @JvmStatic @BeforeClass
-        fun start() {
-            server = StandInServer.start(0)
-            System.setProperty(ApiConfig.SERVER_PROPERTY, server.url())
-        }
-
-        @JvmStatic @AfterClass
-        fun stop() = server.stop()
+        @ClassRule @JvmField val server = StandInRule()
     }
 
     private val viewModel = DetailMobileViewModel(CardRepositoryImpl(CardRemoteDataSource(DatabaseModule.create(RestClientFactory.create(

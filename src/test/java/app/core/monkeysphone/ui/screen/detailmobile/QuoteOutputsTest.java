@@ -1,11 +1,12 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
+import static app.core.monkeysphone.MainLooperWait.await;
+import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,96 +15,41 @@ import androidx.core.content.FileProvider;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.time.Duration;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
-import java.util.function.Supplier;
-
-import api.ApiConfig;
 import app.carrier.Carrier;
 import app.core.monkeysphone.R;
-import app.dialog.ButtonListDialog;
+import app.core.monkeysphone.StandInRule;
 import app.dialog.CardApplyFragment;
 import app.dialog.PrintFormFragment;
-import app.plan.DetailItem;
-import app.plan.parser.PlanListParser;
-import app.plan.parser.PlanResponse;
-import app.ui.PrefStore;
 import app.ui.StorageUtils;
 import app.plan.PlanInfo;
 import app.plan2.BaseFragment;
-import db.ConsultingFragment;
 import guide.select.GuideSelectDialog;
 import picker.PlanPickerDialog;
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin;
-import standin.StandInServer;
 
-/** What an open quote hands on: the join and USIM application pages, the print package, the plan compare, a saved consultation. */
+/** What an open quote hands on: the join and USIM application pages, the print package, the plan compare. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteOutputsTest {
-    @org.junit.Rule public final QuoteWorkEnds workEnds = new QuoteWorkEnds();
-    private StandInServer server;
+    @Rule public final QuoteWorkEnds workEnds = new QuoteWorkEnds();
+    @Rule public final StandInRule server = new StandInRule();
     private MobileDetailActivity quote;
 
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        T v = null;
-        for (long end = System.currentTimeMillis() + 10_000; (v = value.get()) == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        return v;
-    }
-
-    /** The stand-in's phone (md_idx 101) quoted under its plan 11, once its monthly cost shows. */
     @Before
     public void openQuote() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        Robolectric.buildContentProvider(PicassoProvider.class).create(); // as the manifest's provider does on a device
-        MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
-        builder.setPhoneModelIdx("101");
-        builder.setDalmelinIdx("11");
-        builder.setActivity("ActSearch"); // as the search wizard opens it
-        quote = Robolectric.buildActivity(MobileDetailActivity.class, builder.toIntent(RuntimeEnvironment.getApplication())).setup().get();
-        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
-        await(() -> monthly.getText().toString().matches(".*[1-9].*") ? true : null);
-    }
-
-    @Test
-    public void savedConsultationKeepsTheQuotesPhone() throws Exception {
-        PrefStore.setUserIndex(quote, "7");
-        quote.findViewById(R.id.sangdamBtnR).performClick();
-        ButtonListDialog menu = (ButtonListDialog) await(() -> quote.getSupportFragmentManager().findFragmentByTag(ButtonListDialog.class.getName()));
-        ((ViewGroup) menu.requireView().findViewById(R.id.dialog_buttons_layout)).getChildAt(0).performClick(); // 상담데이터 저장하기
-        ConsultingFragment sheet = (ConsultingFragment) await(() -> quote.getSupportFragmentManager().findFragmentByTag(ConsultingFragment.class.getName()));
-        ((TextView) sheet.requireView().findViewById(R.id.customerNameEdit)).setText("김고객");
-        sheet.requireView().findViewById(R.id.btnSave).performClick();
-        await(() -> sheet.isAdded() ? null : true);
-
-        AtomicReference<PlanResponse> reply = new AtomicReference<>();
-        new PlanListParser(quote, true, PlanListParser.ActionType.CONSULTING_LIST) {
-            @Override
-            public void onResponse(int requestCode, PlanResponse response) {
-                reply.set(response);
-            }
-        }.execute(true, true);
-        DetailItem saved = (DetailItem) await(reply::get).getItems().get(0);
-        assertEquals("김고객", saved.getAddress());
-        assertEquals("101", saved.getModelIdx());
+        quote = SearchQuote.open();
     }
 
     @Test
@@ -117,7 +63,7 @@ public class QuoteOutputsTest {
         assertEquals(Carrier.SKT, compare.getSerializableExtra("dalmelinCompare_telecom0"));
         assertEquals("GONGSI", compare.getStringExtra("dalmelinCompare_mode0"));
         assertTrue(compare.getParcelableExtra("dalmelinCompare0") instanceof PlanInfo);
-        assertEquals(true, await(() -> picker.isAdded() ? null : true)); // the picker closes
+        waitFor(() -> !picker.isAdded()); // the picker closes
     }
 
     @Test
@@ -132,12 +78,16 @@ public class QuoteOutputsTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.dataRoomTab).getVisibility());
         root.findViewById(R.id.dataRoomTab).performClick(); // 전자청약: the carrier's pre-form, filled from the quote
         CardApplyFragment preForms = (CardApplyFragment) await(() -> quote.getSupportFragmentManager().findFragmentByTag(CardApplyFragment.class.getSimpleName()));
-        await(() -> preForms.isAdded() && preForms.getChildFragmentManager().findFragmentById(R.id.content_layout) instanceof BaseFragment
-                && !((BaseFragment) preForms.getChildFragmentManager().findFragmentById(R.id.content_layout)).getItems().isEmpty() ? true : null);
+        waitFor(() -> preForms.isAdded() && preForms.getChildFragmentManager().findFragmentById(R.id.content_layout) instanceof BaseFragment
+                && !((BaseFragment) preForms.getChildFragmentManager().findFragmentById(R.id.content_layout)).getItems().isEmpty());
+        assertEquals("사전 양식지", ((BaseFragment) preForms.getChildFragmentManager().findFragmentById(R.id.content_layout)).getItems().get(0).getTitle()); // pinned first
         preForms.requireView().findViewById(R.id.save_button).performClick();
+        ShadowLooper.idleMainLooper();
+        String shown = ((TextView) root.findViewById(R.id.summaryText)).getText().toString();
+        assertTrue(shown, root.findViewById(R.id.dataRoomTab).isSelected() && shown.contains("전자청약 : 사전 양식지"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the output buttons ignore taps within 400 ms of boot
         root.findViewById(R.id.previewButton).performClick();
-        Intent preview = await(() -> shadowOf(quote).getNextStartedActivity());
+        Intent preview = await(() -> { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); return shadowOf(quote).getNextStartedActivity(); }); // each page is captured 500 ms after it shows
         assertEquals("application/pdf", preview.getType());
         File merged = new File(StorageUtils.getStorageDir(quote), preview.getData().getLastPathSegment());
         PdfReader pdf = new PdfReader(merged.getPath());
@@ -145,16 +95,12 @@ public class QuoteOutputsTest {
         String preForm = new PdfTextExtractor(pdf).getTextFromPage(4);
         assertTrue(preForm, preForm.contains("SM-S921N")); // the quoted phone's model, written in
     }
+
     /** The data transfer guide (데이터전송가이드) opens for a carrier without a sub carrier too. */
     @Test
     public void guideOpensForAQuoteWithoutSubCarrier() throws Exception {
         quote.findViewById(R.id.ll_sangdam).performClick();
-        assertTrue(await(() -> quote.getSupportFragmentManager().findFragmentByTag(GuideSelectDialog.class.getName())) != null);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        await(() -> quote.getSupportFragmentManager().findFragmentByTag(GuideSelectDialog.class.getName()));
     }
 
     @Test

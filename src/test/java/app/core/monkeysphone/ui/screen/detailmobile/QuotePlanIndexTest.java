@@ -11,18 +11,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
-import api.ApiConfig;
 import app.carrier.Carrier;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.StandInRule;
 import app.plan.DiscountType;
 import picker.ListDialog;
-import standin.StandInServer;
 
+import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -33,50 +30,37 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class QuotePlanIndexTest {
     @org.junit.Rule public final QuoteWorkEnds workEnds = new QuoteWorkEnds();
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
+    @org.junit.Rule public final StandInRule server = new StandInRule();
 
     @Test
     public void theQuoteTakesThePlanOfItsIndex() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider.class).create(); // as the manifest's provider does on a device: the quote shows the device picture
-        try {
-            MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
-            builder.setPhoneModelIdx("101");
-            builder.setDalmelinIdx("12");
-            builder.setDiscountModeType(DiscountType.GONGSI);
-            builder.setHalbuMonth(24);
-            builder.setYakjungMonth(24);
-            builder.setActivity("RankingActivity");
-            Intent intent = builder.toIntent(RuntimeEnvironment.getApplication());
-            MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, intent).setup().get();
-            TextView plan = quote.findViewById(R.id.clayout1).findViewById(R.id.textview_bselect_text1);
-            TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
-            waitFor(() -> plan.getText().toString().equals("5G 슬림") && monthly.getText().toString().matches(".*[1-9].*"));
-            Thread.sleep(500);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("5G 슬림", plan.getText().toString()); // still, once the carrier's plan list has come
-            String subsidised = monthly.getText().toString();
+        MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
+        builder.setPhoneModelIdx("101");
+        builder.setDalmelinIdx("12");
+        builder.setDiscountModeType(DiscountType.GONGSI);
+        builder.setHalbuMonth(24);
+        builder.setYakjungMonth(24);
+        builder.setActivity("RankingActivity");
+        Intent intent = builder.toIntent(RuntimeEnvironment.getApplication());
+        MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, intent).setup().get();
+        TextView plan = quote.findViewById(R.id.clayout1).findViewById(R.id.textview_bselect_text1);
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        waitFor(() -> plan.getText().toString().equals("5G 슬림") && monthly.getText().toString().matches(".*[1-9].*"));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5G 슬림", plan.getText().toString()); // still, once the carrier's plan list has come
+        String subsidised = monthly.getText().toString();
 
-            quote.findViewById(R.id.certified_true_text).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ListDialog modes = (ListDialog) quote.getSupportFragmentManager().findFragmentByTag(ListDialog.class.getName());
-            ListView rows = modes.requireView().findViewById(R.id.dialog_list);
-            assertEquals("공시지원금", rows.getAdapter().getItem(0));
-            assertEquals("선택약정", rows.getAdapter().getItem(1));
-            rows.performItemClick(null, 1, 1);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(DiscountType.CHOICE, MobileDetailActivity.getController(quote).getDiscountMode());
-            assertNotEquals(subsidised, monthly.getText().toString());
-        } finally {
-            server.stop();
-        }
+        quote.findViewById(R.id.certified_true_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListDialog modes = (ListDialog) quote.getSupportFragmentManager().findFragmentByTag(ListDialog.class.getName());
+        ListView rows = modes.requireView().findViewById(R.id.dialog_list);
+        assertEquals("공시지원금", rows.getAdapter().getItem(0));
+        assertEquals("선택약정", rows.getAdapter().getItem(1));
+        rows.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DiscountType.CHOICE, MobileDetailActivity.getController(quote).getDiscountMode());
+        assertNotEquals(subsidised, monthly.getText().toString());
     }
 }

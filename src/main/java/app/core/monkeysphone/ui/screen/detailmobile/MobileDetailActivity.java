@@ -11684,7 +11684,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         customerNameInput = (EditText) findViewById(R.id.edittext_dlg_name);
         customerPhoneInput = (EditText) findViewById(R.id.edittext_dlg_mobile);
         searchInput = (AutoCompleteTextView) findViewById(R.id.auto_edittext);
-        contactInput = (TextView) findViewById(R.id.textview_dlg_btn);
+        contactInput = (TextView) findViewById(R.id.reservation_at); // the date line: the reservation form's date, its tag the Calendar the form holds
         clearSearchText = (TextView) findViewById(R.id.textview_search_clear);
         closeImage = (ImageView) findViewById(R.id.imageview_search_btn);
         popupCloseIcon = (ImageView) findViewById(R.id.imageview_detail_back3);

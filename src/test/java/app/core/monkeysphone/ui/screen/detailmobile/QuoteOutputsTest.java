@@ -137,7 +137,13 @@ public class QuoteOutputsTest {
         preForms.requireView().findViewById(R.id.save_button).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the output buttons ignore taps within 400 ms of boot
         root.findViewById(R.id.previewButton).performClick();
-        Intent preview = await(() -> shadowOf(quote).getNextStartedActivity());
+        AtomicReference<Integer> discounts = new AtomicReference<>();
+        Intent preview = await(() -> {
+            androidx.fragment.app.Fragment guide = quote.getSupportFragmentManager().findFragmentByTag("QuadeRioFragment");
+            if (guide != null && guide.getView() != null) discounts.set(guide.requireView().findViewById(R.id.clQuadeRioDiscount).getVisibility());
+            return shadowOf(quote).getNextStartedActivity();
+        });
+        assertEquals(Integer.valueOf(View.VISIBLE), discounts.get()); // the joined-product guide lists the quote's promotion (인터넷 결합 할인) under its notes
         assertEquals("application/pdf", preview.getType());
         File merged = new File(StorageUtils.getStorageDir(quote), preview.getData().getLastPathSegment());
         PdfReader pdf = new PdfReader(merged.getPath());

@@ -14,44 +14,35 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-import api.ApiConfig;
-import app.carrier.Carrier;
+import app.core.monkeysphone.FirstView;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.StandInRule;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 import app.core.monkeysphone.ui.screen.detailmobile.SearchQuote;
 import option.OptionSelectFragment;
 import picker.ListDialog;
-import standin.StandInServer;
 import app.core.monkeysphone.ui.screen.detailmobile.QuoteWorkEnds;
 
 /** The quote's add-on service cards: the service-card button offers the applied add-ons' cards, and a card picked on its sheet is priced into the monthly cost. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCardPickTest {
     @org.junit.Rule public final QuoteWorkEnds workEnds = new QuoteWorkEnds();
-    private StandInServer server;
+    @Rule public final StandInRule server = new StandInRule();
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider.class).create(); // as the manifest's provider does on a device
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test
@@ -61,7 +52,7 @@ public class ServiceCardPickTest {
         quote.findViewById(R.id.installment_title).performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog addons = (AlertDialog) ((DialogFragment) quote.getSupportFragmentManager().findFragmentByTag(OptionSelectFragment.class.getName())).requireDialog();
-        ListView addonList = findList(addons.getWindow().getDecorView());
+        ListView addonList = FirstView.of(addons.getWindow().getDecorView(), ListView.class);
         waitFor(() -> addonList.getAdapter() != null);
         addonList.setItemChecked(2, true);
         addons.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -103,14 +94,5 @@ public class ServiceCardPickTest {
         TextView amount = bill.findViewById(R.id.diotek_id_postcode);
         waitFor(() -> amount.getText().toString().endsWith(" 2,900원"));
         assertTrue(((TextView) bill.findViewById(R.id.diotek_id_address)).getText().toString().endsWith("- Wavve 카드(5,000원)"));
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package app.core.monkeysphone;
 
+import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,33 +19,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import api.ApiConfig;
 import app.ui.PrefStore;
-import standin.StandInServer;
 
 /** The coupon box against the stand-in server: the list and notices come in, a picked coupon is used. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponBoxTest {
-    private StandInServer server;
+    @Rule public final StandInRule server = new StandInRule();
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         PrefStore.setUserIndex(RuntimeEnvironment.getApplication(), "1");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private void settle(ActCoupon activity, String count) throws InterruptedException {
         TextView total = activity.findViewById(R.id.total_count);
-        for (int i = 0; i < 60 && !total.getText().toString().equals(count); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitFor(() -> total.getText().toString().equals(count));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -87,10 +76,6 @@ public class CouponBoxTest {
         list.findViewHolderForAdapterPosition(2).itemView.performClick(); // the expired coupon, listed last
         activity.findViewById(R.id.btn_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_positive).performClick();
-        for (int i = 0; i < 60 && list.getAdapter().getItemCount() != 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals(2, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
     }
 }

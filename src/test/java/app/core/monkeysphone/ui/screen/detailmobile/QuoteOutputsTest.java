@@ -87,7 +87,14 @@ public class QuoteOutputsTest {
         assertTrue(shown, root.findViewById(R.id.dataRoomTab).isSelected() && shown.contains("전자청약 : 사전 양식지"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the output buttons ignore taps within 400 ms of boot
         root.findViewById(R.id.previewButton).performClick();
-        Intent preview = await(() -> { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); return shadowOf(quote).getNextStartedActivity(); }); // each page is captured 500 ms after it shows
+        java.util.concurrent.atomic.AtomicReference<Integer> discounts = new java.util.concurrent.atomic.AtomicReference<>();
+        Intent preview = await(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // each page is captured 500 ms after it shows
+            androidx.fragment.app.Fragment guide = quote.getSupportFragmentManager().findFragmentByTag("QuadeRioFragment");
+            if (guide != null && guide.getView() != null) discounts.set(guide.requireView().findViewById(R.id.clQuadeRioDiscount).getVisibility());
+            return shadowOf(quote).getNextStartedActivity();
+        });
+        assertEquals(Integer.valueOf(View.VISIBLE), discounts.get()); // the joined-product guide lists the quote's promotion (인터넷 결합 할인) under its notes
         assertEquals("application/pdf", preview.getType());
         File merged = new File(StorageUtils.getStorageDir(quote), preview.getData().getLastPathSegment());
         PdfReader pdf = new PdfReader(merged.getPath());

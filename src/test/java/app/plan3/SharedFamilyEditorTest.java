@@ -1,5 +1,6 @@
 package app.plan3;
 
+import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,37 +13,24 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import api.ApiConfig;
 import app.contract.BasePlan;
 import app.contract.BasePlan2;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.StandInRule;
 import app.dialog.PlanDialogFragment;
 import app.plan.DeviceType;
 import app.plan.PlanInfo;
-import standin.StandInServer;
 
 /** The LG family bundle editor: one line alone doesn't bundle; with an internet line picked it does. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedFamilyEditorTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule public final StandInRule server = new StandInRule();
 
     @Test
     public void anInternetLineCompletesTheBundle() throws Exception {
@@ -69,10 +57,7 @@ public class SharedFamilyEditorTest {
         shadowOf(Looper.getMainLooper()).idle();
         PlanDialogFragment picker = (PlanDialogFragment) editor.getChildFragmentManager().findFragmentByTag(PlanDialogFragment.class.getSimpleName());
         ListView internet = picker.requireView().findViewById(R.id.first_list);
-        for (int i = 0; i < 100 && (internet.getAdapter() == null || internet.getAdapter().isEmpty()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        waitFor(() -> internet.getAdapter() != null && !internet.getAdapter().isEmpty());
         internet.performItemClick(null, 0, 0);
         picker.requireView().findViewById(R.id.confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -3096,7 +3096,6 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (date0 == null) date0 = Calendar.getInstance(); // none saved (contactInput's tag is never set): the fallback too
 
             calendarSource.setDate(date0);
             String bSignPath = bundle.getString("bSignPath");

@@ -381,7 +381,7 @@ public class QuoteButtonsTest {
         int slim = 0;
         while (!rows.getAdapter().getItem(slim).toString().contains("5G 슬림")) slim++;
         rows.performItemClick(rows.getAdapter().getView(slim, null, rows), slim, slim);
-        for (int i = 0; i < 100 && !"5G 슬림".equals(MobileDetailActivity.getController(quote).getPriceInfo().getPlanName()); i++) idle();
+        for (int i = 0; i < 100 && (MobileDetailActivity.getController(quote).getPriceInfo() == null || !"5G 슬림".equals(MobileDetailActivity.getController(quote).getPriceInfo().getPlanName())); i++) idle();
         quote.getIntent().putExtra("bPhoneData", MobileDetailActivity.buildResultExtrasOf(quote)); // as the cable screen's way back brings the quote's state
         quote.getIntent().putExtra("activity", app.ui.DetailLauncher.class.getName());
         quote = controller.recreate().get();

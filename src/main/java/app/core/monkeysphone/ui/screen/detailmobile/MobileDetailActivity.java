@@ -3172,9 +3172,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             refreshOptions();
             refreshViews(null);
         } else {
-            // A zero or negative amount (the sheet's Clear) drops the switch support and its extra
-            // (setInstallment(false)), with no recalculation or toast. The options are still refreshed.
-            detailModel.setInstallment(false);
+            // A zero or negative amount just clears the switch support, with no recalculation or
+            // toast. The options are still refreshed.
+            detailModel.setInstallmentValue(0, detailModel.isCarrierPlanValid());
+            detailModel.setInstallment(false); // the sheet's Clear: cash_layout shows 미적용 again, the extra goes too
             detailModel.setConversionDiscount(false);
         }
         refreshOptions();
@@ -4952,6 +4953,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         layout.setSelected(selected);
 
         if (layout == this.firstOptionLayout) {
+            layout.setSelected(selected);
             setOptionSelected(this.memoLayout, !selected); // 선택약정, the other half of the pair
         }
         if (!layout.isEnabled()) {

@@ -11,7 +11,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import api.ApiConfig;
 import app.carrier.Carrier;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.StandInRule;
 import app.cardissue.CardDiscountFragment;
 import app.cardissue.CardIssueFragment;
 import app.dialog.NumberInputDialog;
@@ -36,7 +35,6 @@ import app.rental.RentalDetailFragment;
 import cardissue.CardBenefitDialog;
 import picker.ListDialog;
 import picker.PlanPickerDialog;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,19 +49,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class QuoteButtonsTest {
     @org.junit.Rule public final QuoteWorkEnds workEnds = new QuoteWorkEnds();
-    private StandInServer server;
+    @org.junit.Rule public final StandInRule server = new StandInRule();
     private org.robolectric.android.controller.ActivityController<MobileDetailActivity> controller;
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider.class).create(); // as the manifest's provider does on a device: the quote shows the device picture
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** The stand-in's SKT phone 101 with its plan 11, loaded; another carrier's quote opens on its carrier alone. */
@@ -274,17 +265,6 @@ public class QuoteButtonsTest {
     }
 
     @Test
-    public void theCourseButtonOffersTheCarriersCoursesAndSetsThePickedOne() throws Exception {
-        MobileDetailActivity quote = open(Carrier.SKT);
-        ListDialog courses = (ListDialog) click(quote, quote.findViewById(R.id.textview_pm_text1), "PLAN");
-        ListView rows = courses.requireView().findViewById(R.id.dialog_list);
-        assertEquals(2, rows.getAdapter().getCount());
-        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
-        idle();
-        assertEquals(ProductPlan.SK_PREMIUM_PASS_NONE, MobileDetailActivity.getController(quote).getPlanType());
-    }
-
-    @Test
     public void anotherPlanPickedForTheQuoteChangesTheMonthlyCost() throws Exception {
         MobileDetailActivity quote = open(Carrier.SKT);
         TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
@@ -321,7 +301,8 @@ public class QuoteButtonsTest {
     @Test
     public void thePickedConversionSubsidyShowsOnItsButtonAndItsSheetStartsFromItUntilCleared() throws Exception {
         MobileDetailActivity quote = open(Carrier.SKT);
-        TextView shown = quote.findViewById(R.id.cash_value_text);
+        TextView shown = quote.findViewById(R.id.cash_value_text), monthly = quote.findViewById(R.id.textview_prgs_text6);
+        int before = won(monthly);
         assertEquals("미적용", shown.getText().toString());
         DialogFragment sheet = (DialogFragment) click(quote, quote.findViewById(R.id.cash_layout), MobileDetailActivity.class.getSimpleName());
         sheet.getDialog().findViewById(R.id.tvDiscountAmount).performClick();
@@ -329,6 +310,8 @@ public class QuoteButtonsTest {
         ((NumberInputDialog) sheet.getChildFragmentManager().findFragmentByTag(NumberInputDialog.class.getName())).confirmValue(100000);
         sheet.getDialog().findViewById(R.id.btnApply).performClick();
         for (int i = 0; i < 10; i++) idle();
+        assertEquals(100000, MobileDetailActivity.getController(quote).getInstallmentFee());
+        assertTrue(monthly.getText().toString(), won(monthly) < before);
         assertEquals("100,000원", shown.getText().toString());
         sheet = (DialogFragment) click(quote, quote.findViewById(R.id.cash_layout), MobileDetailActivity.class.getSimpleName());
         assertEquals("100,000", ((TextView) sheet.getDialog().findViewById(R.id.tvDiscountAmount)).getText().toString());
@@ -392,7 +375,7 @@ public class QuoteButtonsTest {
         assertEquals("5G 슬림", MobileDetailActivity.getController(quote).getPriceInfo().getPlanName());
     }
 
-    /** LG keeps a switch support per course (식스플랜, 베이직플랜): a course whose switch support differs releases the extra subsidy that rested on it. */
+    /** The course button offers the carrier's courses and sets the one picked. LG keeps a switch support per course (식스플랜, 베이직플랜): a course whose switch support differs releases the extra subsidy that rested on it. */
     @Test
     public void anLgCourseWithAnotherSwitchSupportReleasesTheConversionExtraSubsidy() throws Exception {
         MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.LG, null);
@@ -412,27 +395,13 @@ public class QuoteButtonsTest {
         for (int i = 0; i < 10; i++) idle();
         assertEquals(15000, MobileDetailActivity.getController(quote).getRentalFee());
         ListView rows = ((ListDialog) click(quote, quote.findViewById(R.id.textview_pm_text1), "PLAN")).requireView().findViewById(R.id.dialog_list);
+        assertEquals(2, rows.getAdapter().getCount()); // the carrier's two courses
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1); // 베이직플랜
         idle();
         assertEquals(ProductPlan.LG_BASIC_PLAN, MobileDetailActivity.getController(quote).getPlanType());
         assertEquals(0, MobileDetailActivity.getController(quote).getRentalFee());
         String toast = ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString();
         assertTrue(toast, toast.contains("전환추가지원"));
-    }
-
-    @Test
-    public void aConversionSubsidyTypedOnItsButtonsSheetLowersTheMonthlyCost() throws Exception {
-        MobileDetailActivity quote = open(Carrier.SKT);
-        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
-        int before = won(monthly);
-        DialogFragment sheet = (DialogFragment) click(quote, quote.findViewById(R.id.cash_layout), MobileDetailActivity.class.getSimpleName());
-        sheet.getDialog().findViewById(R.id.tvDiscountAmount).performClick();
-        idle();
-        ((NumberInputDialog) sheet.getChildFragmentManager().findFragmentByTag(NumberInputDialog.class.getName())).confirmValue(100000);
-        sheet.getDialog().findViewById(R.id.btnApply).performClick();
-        for (int i = 0; i < 10; i++) idle();
-        assertEquals(100000, MobileDetailActivity.getController(quote).getInstallmentFee());
-        assertTrue(monthly.getText().toString(), won(monthly) < before);
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -15,7 +17,7 @@ import promotion.DiscountCondition;
 import promotion.PromotionType;
 import promotion.PromotionType2;
 
-/** A carrier promotion on the quote: picking one of its steps. */
+/** A carrier promotion on the quote: picking one of its steps, and keeping it when the quote's plan is handed to another screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionPickTest {
 
@@ -41,5 +43,17 @@ public class PromotionPickTest {
         assertFalse(discount.isAmountInput());
         assertTrue(promotion(PromotionType.DISCOUNT, "").isAmountInput());
         assertTrue(discount.appliesTo("P1") && discount.isApplicableTo("GONGSI"));
+    }
+
+    @Test
+    public void aHandedOverPromotionKeepsItsStepsAndThePickedOne() {
+        DiscountItem discount = promotion(PromotionType.DISCOUNT, "10000", "20000");
+        discount.setText("large");
+        Parcel parcel = Parcel.obtain();
+        discount.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        DiscountItem back = DiscountItem.CREATOR.createFromParcel(parcel);
+        assertEquals("large", back.getText());
+        assertEquals(Arrays.asList("10000", "20000"), back.getPriceList());
     }
 }

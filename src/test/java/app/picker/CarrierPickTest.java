@@ -59,4 +59,12 @@ public class CarrierPickTest {
         assertEquals(Carrier.KT, got[2]);
         assertSame(ModelPickerDialog.class, got[0].getClass());
     }
+
+    @Test
+    public void wiredCarriersComeWithoutNetwork() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Object[] got = pick(activity, false, Carrier.Hello);
+        assertEquals(Carrier.Hello, got[1]);
+        assertNull(got[2]);
+    }
 }

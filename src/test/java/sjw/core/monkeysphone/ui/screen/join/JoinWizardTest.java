@@ -71,6 +71,9 @@ public class JoinWizardTest {
 
         type(R.id.edit_email, "shop.example");
         assertEquals("회원가입(2/5) - 이메일 주소 입력", next());
+        app.core.monkeysphone.AppRun.signUp("taken@shop.example", "secret");
+        type(R.id.edit_email, "taken@shop.example");
+        assertEquals("회원가입(2/5) - 이메일 주소 입력", next()); // a mail already signed up stays
         type(R.id.edit_email, "new@shop.example");
         assertEquals("회원가입(3/5) - 비밀번호 입력", next());
 

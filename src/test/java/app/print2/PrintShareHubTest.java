@@ -61,19 +61,14 @@ public class PrintShareHubTest {
     @Test
     public void previewsThePickedFormsAndDataRoomSheets() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        BasePlanFragment.BasePlanBuilder factory = new PrintShareFragment.Companion.Factory(true);
-        factory.setTelecom(Carrier.SKT);
-        BasePlanFragment hub = factory.build();
-        hub.show(activity.getSupportFragmentManager(), "TelecomSelectFragment");
-        ShadowLooper.idleMainLooper();
-        View root = hub.requireView();
+        View root = openHub(activity);
 
         // Nothing picked yet: the preview only asks for a pick. (The output buttons ignore taps
         // within 400 ms of the last one, or of boot.)
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         root.findViewById(R.id.previewButton).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("미리보기하실 항목을 선택해주세요", ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
+        assertEquals("미리보기하실 항목을 선택해주세요", toast());
 
         root.findViewById(R.id.dataRoomTab).performClick();
         ShadowLooper.idleMainLooper();
@@ -104,6 +99,16 @@ public class PrintShareHubTest {
         assertEquals(2, new PdfReader(merged.getPath()).getNumberOfPages());
     }
 
+    /** The print-and-share hub for SKT, shown over activity: its view. */
+    private static View openHub(AppCompatActivity activity) {
+        BasePlanFragment.BasePlanBuilder factory = new PrintShareFragment.Companion.Factory(true);
+        factory.setTelecom(Carrier.SKT);
+        BasePlanFragment hub = factory.build();
+        hub.show(activity.getSupportFragmentManager(), "TelecomSelectFragment");
+        ShadowLooper.idleMainLooper();
+        return hub.requireView();
+    }
+
     private static String toast() {
         return ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString();
     }
@@ -112,12 +117,7 @@ public class PrintShareHubTest {
     @Test
     public void dataRoomPickerResetsAndLoadsTheEarlierPick() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        BasePlanFragment.BasePlanBuilder factory = new PrintShareFragment.Companion.Factory(true);
-        factory.setTelecom(Carrier.SKT);
-        BasePlanFragment hub = factory.build();
-        hub.show(activity.getSupportFragmentManager(), "TelecomSelectFragment");
-        ShadowLooper.idleMainLooper();
-        View root = hub.requireView();
+        View root = openHub(activity);
         root.findViewById(R.id.dataRoomTab).performClick();
         ShadowLooper.idleMainLooper();
         TelecomSelectFragment first = (TelecomSelectFragment) activity.getSupportFragmentManager().getFragments().get(1);

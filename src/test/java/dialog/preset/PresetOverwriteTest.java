@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import api.ApiConfig;
+import app.core.monkeysphone.StandInRule;
 import app.carrier.Carrier;
 import app.plan.DetailItem;
 import app.plan.OrderDetail;
@@ -30,25 +30,17 @@ import app.plan.parser.PlanResponse;
 import app.storage.PresetStore;
 import app.ui.PrefStore;
 import app.ui.ReportFields;
-import standin.StandInServer;
 
 /** The quote's favourite overwrite: a picked preset takes the quote's values and keeps its name. */
 @RunWith(RobolectricTestRunner.class)
 public class PresetOverwriteTest {
-    private StandInServer server;
+    @Rule public final StandInRule server = new StandInRule();
     private AppCompatActivity activity;
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PrefStore.setUserIndex(activity, "7");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private static DetailItem quote(String modelIdx) {

@@ -23,4 +23,8 @@ public final class StandInRule extends ExternalResource {
     public String url() {
         return server.url();
     }
+
+    public StandInServer server() {
+        return server;
+    }
 }

@@ -91,6 +91,27 @@ public class QuoteButtonsTest {
         return Integer.parseInt(view.getText().toString().replaceAll("[^0-9]", ""));
     }
 
+    /** The conversion subsidy typed on cash_layout's sheet and applied. */
+    private static void applyConversionSubsidy(MobileDetailActivity quote, int amount) throws Exception {
+        DialogFragment sheet = (DialogFragment) click(quote, quote.findViewById(R.id.cash_layout), MobileDetailActivity.class.getSimpleName());
+        sheet.getDialog().findViewById(R.id.tvDiscountAmount).performClick();
+        idle();
+        ((NumberInputDialog) sheet.getChildFragmentManager().findFragmentByTag(NumberInputDialog.class.getName())).confirmValue(amount);
+        sheet.getDialog().findViewById(R.id.btnApply).performClick();
+        for (int i = 0; i < 10; i++) idle();
+    }
+
+    /** The first card of a card list, tapped once the list has loaded: its sheet. */
+    private static Fragment firstCardSheet(MobileDetailActivity quote, DialogFragment list) throws Exception {
+        RecyclerView cards = list.requireView().findViewById(R.id.card_list_recycler);
+        for (int i = 0; i < 50 && (cards.getAdapter() == null || cards.getAdapter().getItemCount() == 0); i++) idle();
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1000, 2000);
+        Fragment sheet = click(quote, cards.getChildAt(0), CardDiscountFragment.class.getName());
+        for (int i = 0; i < 10; i++) idle();
+        return sheet;
+    }
+
     @Test
     public void thePointParkSheetOpensCappedAtThePriceAndItsAmountLowersTheMonthlyCost() throws Exception {
         MobileDetailActivity quote = open(Carrier.SKT);
@@ -112,12 +133,7 @@ public class QuoteButtonsTest {
         int before = won(monthly);
         DialogFragment list = (DialogFragment) click(quote, quote.findViewById(R.id.textview_payment_text1), CardBenefitDialog.class.getName());
         assertEquals("제휴카드 선택", ((TextView) list.requireView().findViewById(R.id.card_list_title)).getText().toString());
-        RecyclerView cards = list.requireView().findViewById(R.id.card_list_recycler);
-        for (int i = 0; i < 50 && (cards.getAdapter() == null || cards.getAdapter().getItemCount() == 0); i++) idle();
-        cards.measure(0, 0);
-        cards.layout(0, 0, 1000, 2000);
-        Fragment sheet = click(quote, cards.getChildAt(0), CardDiscountFragment.class.getName());
-        for (int i = 0; i < 10; i++) idle();
+        Fragment sheet = firstCardSheet(quote, list);
         ((NumberInputDialog) click(quote, sheet.requireView().findViewById(R.id.card_tv_amount), CardIssueFragment.class.getName())).confirmValue(300000);
         sheet.requireView().findViewById(R.id.card_btn_apply).performClick();
         for (int i = 0; i < 10; i++) idle();
@@ -215,12 +231,7 @@ public class QuoteButtonsTest {
         TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
         int before = won(monthly);
         DialogFragment list = (DialogFragment) click(quote, quote.findViewById(R.id.textview_prgs_text1), CardBenefitDialog.class.getName());
-        RecyclerView cards = list.requireView().findViewById(R.id.card_list_recycler);
-        for (int i = 0; i < 50 && (cards.getAdapter() == null || cards.getAdapter().getItemCount() == 0); i++) idle();
-        cards.measure(0, 0);
-        cards.layout(0, 0, 1000, 2000);
-        Fragment sheet = click(quote, cards.getChildAt(0), CardDiscountFragment.class.getName());
-        for (int i = 0; i < 10; i++) idle();
+        Fragment sheet = firstCardSheet(quote, list);
         ListView options = ((ListDialog) click(quote, sheet.requireView().findViewById(R.id.card_tv_card_option), ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
         options.performItemClick(options, 0, 0); // its monthly discount
         idle();
@@ -234,12 +245,7 @@ public class QuoteButtonsTest {
     @Test
     public void theConversionExtraSubsidyIsOfferedUpToFifteenPercentOfTheConversionSubsidy() throws Exception {
         MobileDetailActivity quote = open(Carrier.SKT);
-        DialogFragment sheet = (DialogFragment) click(quote, quote.findViewById(R.id.cash_layout), MobileDetailActivity.class.getSimpleName());
-        sheet.getDialog().findViewById(R.id.tvDiscountAmount).performClick();
-        idle();
-        ((NumberInputDialog) sheet.getChildFragmentManager().findFragmentByTag(NumberInputDialog.class.getName())).confirmValue(100000);
-        sheet.getDialog().findViewById(R.id.btnApply).performClick();
-        for (int i = 0; i < 10; i++) idle();
+        applyConversionSubsidy(quote, 100000);
         TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
         int before = won(monthly);
         DialogFragment offer = (DialogFragment) click(quote, quote.findViewById(R.id.textview_employ_report_chryn), app.discount.dialog.AdditionalDiscountDialog.class.getName());
@@ -304,16 +310,11 @@ public class QuoteButtonsTest {
         TextView shown = quote.findViewById(R.id.cash_value_text), monthly = quote.findViewById(R.id.textview_prgs_text6);
         int before = won(monthly);
         assertEquals("미적용", shown.getText().toString());
-        DialogFragment sheet = (DialogFragment) click(quote, quote.findViewById(R.id.cash_layout), MobileDetailActivity.class.getSimpleName());
-        sheet.getDialog().findViewById(R.id.tvDiscountAmount).performClick();
-        idle();
-        ((NumberInputDialog) sheet.getChildFragmentManager().findFragmentByTag(NumberInputDialog.class.getName())).confirmValue(100000);
-        sheet.getDialog().findViewById(R.id.btnApply).performClick();
-        for (int i = 0; i < 10; i++) idle();
+        applyConversionSubsidy(quote, 100000);
         assertEquals(100000, MobileDetailActivity.getController(quote).getInstallmentFee());
         assertTrue(monthly.getText().toString(), won(monthly) < before);
         assertEquals("100,000원", shown.getText().toString());
-        sheet = (DialogFragment) click(quote, quote.findViewById(R.id.cash_layout), MobileDetailActivity.class.getSimpleName());
+        DialogFragment sheet = (DialogFragment) click(quote, quote.findViewById(R.id.cash_layout), MobileDetailActivity.class.getSimpleName());
         assertEquals("100,000", ((TextView) sheet.getDialog().findViewById(R.id.tvDiscountAmount)).getText().toString());
         sheet.getDialog().findViewById(R.id.btnClear).performClick();
         for (int i = 0; i < 10; i++) idle();
@@ -384,12 +385,7 @@ public class QuoteButtonsTest {
         builder.setActivity("ActCompareDalmelin");
         MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, builder.toIntent(RuntimeEnvironment.getApplication())).setup().get();
         for (int i = 0; i < 200 && MobileDetailActivity.getController(quote).getPriceCode() == null; i++) idle();
-        DialogFragment sheet = (DialogFragment) click(quote, quote.findViewById(R.id.cash_layout), MobileDetailActivity.class.getSimpleName());
-        sheet.getDialog().findViewById(R.id.tvDiscountAmount).performClick();
-        idle();
-        ((NumberInputDialog) sheet.getChildFragmentManager().findFragmentByTag(NumberInputDialog.class.getName())).confirmValue(100000);
-        sheet.getDialog().findViewById(R.id.btnApply).performClick();
-        for (int i = 0; i < 10; i++) idle();
+        applyConversionSubsidy(quote, 100000);
         DialogFragment offer = (DialogFragment) click(quote, quote.findViewById(R.id.textview_employ_report_chryn), app.discount.dialog.AdditionalDiscountDialog.class.getName());
         offer.getDialog().findViewById(R.id.applyButton).performClick();
         for (int i = 0; i < 10; i++) idle();

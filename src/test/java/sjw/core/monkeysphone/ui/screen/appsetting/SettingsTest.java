@@ -15,8 +15,8 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import api.ApiConfig;
+import app.core.monkeysphone.StandInRule;
 import app.core.monkeysphone.AppRun;
 import app.core.monkeysphone.R;
 import app.dialog.StandardDalmelinDialog;
@@ -33,20 +33,17 @@ import picker.PlanPickerFragment;
 import app.ui.PrefStore;
 import sjw.core.monkeysphone.firebase.MyFirebaseMessagingService;
 import sjw.core.monkeysphone.ui.screen.main.MainActivity;
-import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Settings from the hub: the switches are kept and keep the screen on; the standard plans are picked, saved and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    private StandInServer server;
+    @Rule public final StandInRule server = new StandInRule();
     private SettingActivity screen;
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         Context context = RuntimeEnvironment.getApplication();
         PrefStore.setUserIndex(context, AppRun.signUp("shop@shop.example", "secret"));
         MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -57,11 +54,6 @@ public class SettingsTest {
         Intent next = AppRun.waitForNext(hub);
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         screen = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test

@@ -18,8 +18,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.squareup.picasso.PicassoProvider;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import api.ApiConfig;
+import app.core.monkeysphone.StandInRule;
 import app.carrier.Carrier;
 import app.core.monkeysphone.AppRun;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
@@ -36,7 +35,6 @@ import app.picker.ModelPickerDialog;
 import app.plan.PlanSummary;
 import app.plan.ProductDetail3;
 import app.ui.PrefStore;
-import standin.StandInServer;
 import app.core.monkeysphone.ui.screen.detailmobile.QuoteWorkEnds;
 
 /**
@@ -47,18 +45,7 @@ import app.core.monkeysphone.ui.screen.detailmobile.QuoteWorkEnds;
 @RunWith(RobolectricTestRunner.class)
 public class CompareSlotsTest {
     @org.junit.Rule public final QuoteWorkEnds workEnds = new QuoteWorkEnds();
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule public final StandInRule server = new StandInRule();
 
     private static ListView listIn(View v) {
         if (v instanceof ListView) return (ListView) v;

@@ -7,8 +7,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,27 +16,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import api.ApiConfig;
+import app.core.monkeysphone.StandInRule;
 import app.core.monkeysphone.R;
 import app.plan.parser.MemberResponseParser;
 import app.plan.parser.PlanResponse;
-import standin.StandInServer;
 
 /** Find e-mail and password, opened as sign-in opens them: a joined shop's phone brings back its e-mail, and its e-mail and phone have the password sent. */
 @RunWith(RobolectricTestRunner.class)
 public class FindEmailTest {
-    private StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule public final StandInRule server = new StandInRule();
 
     private FindEmailPasswordActivity joined() throws Exception {
         FindEmailPasswordActivity activity = Robolectric.buildActivity(FindEmailPasswordActivity.class).setup().get();

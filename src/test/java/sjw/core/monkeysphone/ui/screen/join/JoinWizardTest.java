@@ -10,35 +10,27 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import api.ApiConfig;
+import app.core.monkeysphone.StandInRule;
 import app.core.monkeysphone.R;
-import standin.StandInServer;
 
 /** Sign-up against the stand-in server: each step holds until its input passes, then mail and password go back. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinWizardTest {
-    private StandInServer server;
+    @Rule public final StandInRule server = new StandInRule();
     private JoinActivity activity;
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         activity = Robolectric.buildActivity(JoinActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private String title() {

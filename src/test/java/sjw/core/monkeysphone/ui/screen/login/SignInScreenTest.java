@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import java.util.function.Predicate;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,14 +24,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import api.ApiConfig;
+import app.core.monkeysphone.StandInRule;
 import app.core.monkeysphone.AppRun;
 import app.core.monkeysphone.R;
 import app.dialog.CodeInputDialog;
 import app.ui.MessageDialog;
 import app.ui.PrefStore;
 import sjw.core.monkeysphone.ui.screen.main.MainActivity;
-import standin.StandInServer;
 
 /**
  * Signing in stores the session and the pay state, then opens the hub; a wrong password doesn't; another
@@ -40,19 +38,8 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInScreenTest {
-    private StandInServer server;
+    @Rule public final StandInRule server = new StandInRule();
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private Intent signIn(String password) throws Exception {
         return AppRun.waitForNext(type(password));
@@ -69,7 +56,7 @@ public class SignInScreenTest {
     @Test
     public void signInOpensTheHubWithTheSessionAndPayState() throws Exception {
         String idx = AppRun.signUp("shop@shop.example", "secret");
-        server.markPaid(idx);
+        server.server().markPaid(idx);
         assertEquals(MainActivity.class.getName(), signIn("secret").getComponent().getClassName());
         assertEquals(idx, PrefStore.getUserIndex(context));
         assertEquals("N", PrefStore.getPref(context, "mPayExpire"));

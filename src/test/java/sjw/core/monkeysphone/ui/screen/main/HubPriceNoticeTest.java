@@ -10,8 +10,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,28 +18,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import api.ApiConfig;
+import app.core.monkeysphone.StandInRule;
 import app.core.monkeysphone.AppRun;
 import app.core.monkeysphone.R;
 import app.midano.notice.MidaNoNotificationDialog;
 import app.ui.PrefStore;
-import standin.StandInServer;
 
 /** The hub opens the day's support-price notice until 오늘 하루 보지 않기 hides it for the day. */
 @RunWith(RobolectricTestRunner.class)
 public class HubPriceNoticeTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule public final StandInRule server = new StandInRule();
 
     private static DialogFragment notice(AppCompatActivity hub) {
         ShadowLooper.idleMainLooper();

@@ -7,36 +7,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import api.ApiConfig;
+import app.core.monkeysphone.StandInRule;
 import app.core.monkeysphone.AppRun;
 import app.core.monkeysphone.R;
 import app.ui.PrefStore;
 import sjw.core.monkeysphone.ui.screen.login.LoginActivity;
-import standin.StandInServer;
 
 /** The hub's last button signs the shop out: the session is cleared and sign-in opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule public final StandInRule server = new StandInRule();
 
     @Test
     public void signOutClearsTheSessionAndOpensSignIn() throws Exception {

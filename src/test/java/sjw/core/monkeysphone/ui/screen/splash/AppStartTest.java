@@ -6,38 +6,24 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
-import api.ApiConfig;
+import app.core.monkeysphone.StandInRule;
 import app.core.monkeysphone.AppRun;
 import app.ui.PrefStore;
 import sjw.core.monkeysphone.ui.screen.login.LoginActivity;
 import sjw.core.monkeysphone.ui.screen.main.MainActivity;
-import standin.StandInServer;
 
 /** The launcher checks the version, the pay state and the sign-in, then opens sign-in or the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    private StandInServer server;
+    @Rule public final StandInRule server = new StandInRule();
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** The screen the manifest's launcher opens. */
     private String launch() throws Exception {
@@ -64,7 +50,7 @@ public class AppStartTest {
 
     @Test
     public void paidSignedInSessionOpensTheHub() throws Exception {
-        server.markPaid(signedIn());
+        server.server().markPaid(signedIn());
         assertEquals(MainActivity.class.getName(), launch());
         assertEquals("N", PrefStore.getPref(context, "mPayExpire"));
     }

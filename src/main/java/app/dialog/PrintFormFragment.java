@@ -266,12 +266,13 @@ public class PrintFormFragment extends BasePlanFragment {
     @Override
     protected void onPlanSelected(FormPdfBuilder.OutputMode mode) {
         ArrayList<FormItem> sheets = new ArrayList<>();
-        if (sheet != null) sheets.add(sheet);
-        if (sheet != null && quoteData != null) {
+        boolean formPicked = binding.formTab.getRoot().isSelected(); // a tab tapped off leaves its sheets and forms out
+        if (sheet != null && formPicked) sheets.add(sheet);
+        if (sheet != null && formPicked && quoteData != null) {
             sheets.add(purchaseConfirmSheet());
             sheets.add(joinedProductSheet());
         }
-        ArrayList<FormItem> forms = serviceFormList();
+        ArrayList<FormItem> forms = formPicked ? serviceFormList() : new ArrayList<>();
         new FormPdfBuilder((AppCompatActivity) requireActivity(), mode, planHolder, null, null, printType,
                 sheets, agreement, binding.dataRoomTab.getRoot().isSelected() ? preAppForms : null, forms.isEmpty() ? null : forms, null, null, null, null, null).start();
         dismiss();

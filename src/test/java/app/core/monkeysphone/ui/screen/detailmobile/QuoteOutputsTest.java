@@ -66,8 +66,8 @@ public class QuoteOutputsTest {
         waitFor(() -> !picker.isAdded()); // the picker closes
     }
 
-    @Test
-    public void printButtonPreviewsTheQuoteWithItsFilledForms() throws Exception {
+    /** The quote's print hub with the carrier's e-application pre-form (전자청약) picked. */
+    private View hubWithPreForm() throws Exception {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
@@ -86,6 +86,12 @@ public class QuoteOutputsTest {
         String shown = ((TextView) root.findViewById(R.id.summaryText)).getText().toString();
         assertTrue(shown, root.findViewById(R.id.dataRoomTab).isSelected() && shown.contains("전자청약 : 사전 양식지"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the output buttons ignore taps within 400 ms of boot
+        return root;
+    }
+
+    @Test
+    public void printButtonPreviewsTheQuoteWithItsFilledForms() throws Exception {
+        View root = hubWithPreForm();
         root.findViewById(R.id.previewButton).performClick();
         java.util.concurrent.atomic.AtomicReference<Integer> discounts = new java.util.concurrent.atomic.AtomicReference<>();
         Intent preview = await(() -> {
@@ -101,6 +107,15 @@ public class QuoteOutputsTest {
         assertEquals(4, pdf.getNumberOfPages()); // the quote, its purchase confirmation and joined-product guide, then the pre-form
         String preForm = new PdfTextExtractor(pdf).getTextFromPage(4);
         assertTrue(preForm, preForm.contains("SM-S921N")); // the quoted phone's model, written in
+    }
+
+    @Test
+    public void theConsultationTabTappedOffLeavesTheQuoteSheetsOut() throws Exception {
+        View root = hubWithPreForm();
+        root.findViewById(R.id.formTab).performClick();
+        root.findViewById(R.id.previewButton).performClick();
+        Intent preview = await(() -> shadowOf(quote).getNextStartedActivity());
+        assertEquals(1, new PdfReader(new File(StorageUtils.getStorageDir(quote), preview.getData().getLastPathSegment()).getPath()).getNumberOfPages());
     }
 
     /** The data transfer guide (데이터전송가이드) opens for a carrier without a sub carrier too. */

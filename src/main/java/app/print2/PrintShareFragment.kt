@@ -71,16 +71,14 @@ class PrintShareFragment : BasePlanFragment() {
 
     protected fun startPrint(mode: FormPdfBuilder.OutputMode?, options: FontSettings?) {
         val selected = ArrayList<FormItem>()
-        termsSheet?.let { selected.add(it) }
-        if (binding.formTab.root.isSelected) selectedItems?.let { selected.addAll(it) }
+        selectedItems?.let { selected.addAll(it) }
 
-        // Form items go to the builder only while the form tab is selected (the opening screen's sheet
-        // always); the data-room titles
-        // and items are always passed, even when empty.
+        // Form items go to the builder only while the form tab is selected; the data-room titles
+        // and items are always passed, even when empty. The opening screen's sheet is the consultation sheet.
         FormPdfBuilder(
             requireActivity() as AppCompatActivity, mode, planHolder, options, null,
-            selectedOption, null, null, null,
-            selected.takeIf { binding.formTab.root.isSelected || termsSheet != null }, null, null, ReceiptItems.summarizeTitles(dataRoom),
+            selectedOption, termsSheet?.let { arrayListOf(it) }, null, null,
+            selected.takeIf { binding.formTab.root.isSelected }, null, null, ReceiptItems.summarizeTitles(dataRoom),
             ReceiptItems.toItemInfos(dataRoom), null
         ).start()
 

@@ -99,11 +99,42 @@ public class PrintShareHubTest {
         assertEquals(2, new PdfReader(merged.getPath()).getNumberOfPages());
     }
 
+    /** Opened from a screen (the compare screens' data room), the hub prints that screen as the consultation sheet before the picked sheets. */
+    @Test
+    public void theOpeningScreenPrintsBeforeThePickedSheets() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        android.widget.TextView screen = new android.widget.TextView(activity);
+        activity.setContentView(screen);
+        View root = openHub(activity, app.dialog.PrintFormFragment.sheetOf("상담내역서", new app.ui.PhotoHost() {
+            @Override public View getPreviewView() { return screen; }
+            @Override public void setPreviewVisible(boolean visible) { }
+        }));
+        root.findViewById(R.id.dataRoomTab).performClick();
+        ShadowLooper.idleMainLooper();
+        TelecomSelectFragment picker = (TelecomSelectFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView sheets = picker.requireView().findViewById(R.id.rvPrintForm);
+        waitFor(() -> sheets.getChildCount() > 0);
+        sheets.getChildAt(0).findViewById(R.id.titleText).performClick();
+        picker.requireView().findViewById(R.id.btnApply).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        root.findViewById(R.id.previewButton).performClick();
+        Intent preview = await(() -> { // the screen is captured 500 ms after it shows
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return Shadows.shadowOf(activity).getNextStartedActivity();
+        });
+        assertEquals(2, new PdfReader(new File(StorageUtils.getStorageDir(activity), preview.getData().getLastPathSegment()).getPath()).getNumberOfPages());
+    }
+
     /** The print-and-share hub for SKT, shown over activity: its view. */
     private static View openHub(AppCompatActivity activity) {
+        return openHub(activity, null);
+    }
+
+    private static View openHub(AppCompatActivity activity, app.plan.FormItem termsSheet) {
         BasePlanFragment.BasePlanBuilder factory = new PrintShareFragment.Companion.Factory(true);
         factory.setTelecom(Carrier.SKT);
-        BasePlanFragment hub = factory.build();
+        PrintShareFragment hub = (PrintShareFragment) factory.build();
+        hub.setTermsSheet(termsSheet);
         hub.show(activity.getSupportFragmentManager(), "TelecomSelectFragment");
         ShadowLooper.idleMainLooper();
         return hub.requireView();

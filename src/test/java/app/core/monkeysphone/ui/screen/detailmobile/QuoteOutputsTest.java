@@ -118,6 +118,18 @@ public class QuoteOutputsTest {
         assertEquals(1, new PdfReader(new File(StorageUtils.getStorageDir(quote), preview.getData().getLastPathSegment()).getPath()).getNumberOfPages());
     }
 
+    /** The forms the print fills are dated with the quote's date line, whatever phone is typed. */
+    @Test
+    public void theFormsAreDatedWithTheQuotesDate() throws Exception {
+        ((TextView) quote.findViewById(R.id.edittext_dlg_mobile)).setText("010-1234-5678");
+        quote.findViewById(R.id.btn_tel_detail).performClick();
+        PrintFormFragment hub = (PrintFormFragment) await(() -> quote.getSupportFragmentManager().findFragmentByTag(MobileDetailActivity.class.getSimpleName()));
+        Field holder = app.dialog.BasePlanFragment.class.getDeclaredField("planHolder");
+        holder.setAccessible(true);
+        app.plan.ServiceEntry forms = (app.plan.ServiceEntry) holder.get(hub);
+        assertEquals(((TextView) quote.findViewById(R.id.reservation_at)).getText().toString(), forms.getYear() + "-" + forms.getMonth() + "-" + forms.getDay());
+    }
+
     /** The data transfer guide (데이터전송가이드) opens for a carrier without a sub carrier too. */
     @Test
     public void guideOpensForAQuoteWithoutSubCarrier() throws Exception {

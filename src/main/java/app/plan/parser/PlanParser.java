@@ -197,7 +197,7 @@ public abstract class PlanParser extends ServerRequest {
 	            	packageInfo.setFee24Months(parseAmount(obj.getString("P_plan_price_24month")));
 	            	packageInfo.setFee30Months(parseAmount(obj.getString("P_plan_price_30month")));
 	            	packageInfo.setFee36Months(parseAmount(obj.getString("P_plan_price_36month")));
-	            	packageInfo.setFee0Months(parseAmount(obj.getString("P_plan_price_choice25")));
+	            	packageInfo.setBaseValue(parseAmount(obj.getString("P_plan_price_choice25")));
 	            	packageInfo.setDetail(obj.getString("P_info"));
 	            	packageInfo.setBasePrice(parseAmount(obj.getString("P_plan_realPrice")));
 	            	packageInfo.setRegisterDate(obj.getString("P_regi_date"));

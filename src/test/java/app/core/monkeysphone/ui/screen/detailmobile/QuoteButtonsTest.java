@@ -330,6 +330,7 @@ public class QuoteButtonsTest {
         for (int i = 0; i < 10; i++) idle();
         assertEquals(DiscountType.CHOICE, MobileDetailActivity.getController(quote).getDiscountMode());
         assertNotEquals(subsidised, monthly.getText().toString());
+        assertEquals("-24,480원", ((TextView) quote.findViewById(R.id.device_discount_text)).getText().toString()); // 25% of the plan (22,250 served) with VAT
         quote.findViewById(R.id.btn_gongsi).performClick();
         for (int i = 0; i < 10; i++) idle();
         assertEquals(subsidised, monthly.getText().toString());

@@ -612,7 +612,6 @@ public class PlanInfo extends UsageInfo implements Cloneable, Parcelable
     private int trendOpenSubsidy2;
     private String transDate;
     private boolean pureType;
-    private String registerDate;
 
     public void setTrendOpenSubsidy(int trendOpenSubsidy) { this.trendOpenSubsidy = trendOpenSubsidy; }
     public void setTrendOpenSubsidy2(int trendOpenSubsidy2) { this.trendOpenSubsidy2 = trendOpenSubsidy2; }
@@ -620,7 +619,8 @@ public class PlanInfo extends UsageInfo implements Cloneable, Parcelable
     /** The date the switch support (전환지원) was announced, as the server gives it. */
     public String getTransDate() { return transDate; }
     public void setPureType(boolean pureType) { this.pureType = pureType; }
-    public void setRegisterDate(String registerDate) { this.registerDate = registerDate; }
+    /** The plan's registration date (P_regi_date): the start date the KT 뭉치면 올레 tiers read (getTagExtra). */
+    public void setRegisterDate(String registerDate) { this.tagExtra = registerDate; }
 
     /** The option picked of a plan with choices (맞춤형/선택형), as a saved quote gives it; not part of the parcel. */
     private int selection;

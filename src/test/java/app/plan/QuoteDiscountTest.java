@@ -6,9 +6,13 @@ import app.carrier.Carrier;
 
 import android.os.Parcel;
 
+import app.plan.parser.PlanParser;
+import app.plan.parser.PlanResponse;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The quote screen's selected (additional) discount, kept per mode, and the store's extra support. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +53,23 @@ public class QuoteDiscountTest {
         assertEquals(0, quote.getInstallmentFee());
         quote.restoreInstallmentFee();
         assertEquals(150000, quote.getInstallmentFee());
+    }
+
+    @Test
+    public void ktBundleTiersFollowThePlansRegistrationDate() {
+        PlanParser view = new PlanParser(RuntimeEnvironment.getApplication(), PlanParser.ListType.DALMELIN_VIEW, true) {
+            @Override public void onResponse(int code, PlanResponse response) { }
+        };
+        PlanInfo plan = (PlanInfo) view.parseResponse("{\"LIST\":[{\"P_idx\":\"21\",\"P_type\":\"5G\",\"pg_idx\":\"1\",\"PG_name\":\"5G\",\"P_plan_name\":\"5G 슬림\","
+                + "\"P_plan_price\":\"25000\",\"P_plan_realPrice\":\"25000\",\"P_lte\":\"\",\"P_sms\":\"\",\"P_tel\":\"\",\"P_plan_price_12month\":\"\",\"P_plan_price_24month\":\"\","
+                + "\"P_plan_price_30month\":\"\",\"P_plan_price_36month\":\"\",\"P_plan_price_choice25\":\"6250\",\"P_info\":\"\",\"P_regi_date\":\"2024-01-01 09:00:00\"}]}").getItems().get(0);
+        plan.setFlagged(true);
+        PlanSummary quote = new PlanSummary();
+        quote.setCarrier(Carrier.KT);
+        quote.setPriceInfo(plan);
+        quote.setPromoText("뭉치면 올레 2");
+        // A plan from before 19 Aug 2024 leaves the lowest tier at 21,000: 25,000 gets 3,000, not 1,500.
+        assertEquals(3000, quote.getDiscountValue(false));
     }
 
     @Test

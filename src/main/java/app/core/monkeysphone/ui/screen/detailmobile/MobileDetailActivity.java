@@ -3599,11 +3599,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         installmentMonthsText.setText(detailModel.getContractMonths() == 0 ? "무약정" : detailModel.getContractMonths() + "개월");
 
-        int extraPrice = detailModel.getPrevFee(false);
+        int extraPrice = detailModel.getMonthlyFeeDiscount(false);
         if (extraPrice > 0) {
             String sub = "(" + StringUtil.addCommas("" + extraPrice) + "+" + StringUtil.addCommas("" + (extraPrice / 10)) + ")";
             planFeeDetailText.setText(sub);
-            planFeeText.setText(formatWon(detailModel.getPrevFee(true), true));
+            planFeeText.setText(formatWon(detailModel.getMonthlyFeeDiscount(true), true));
         } else {
             planFeeDetailText.setText("");
             planFeeText.setText("0원");

@@ -3468,11 +3468,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             }
             // A zero installment month count is filled in: 24 without a support, otherwise the
             // first month option the support offers.
-            if (this.detailModel.getPaymentType() == PaymentType.NONE && this.detailModel.getContractMonths() == 0) {
+            if (this.detailModel.getPaymentType() == PaymentType.NONE && this.detailModel.getBasicFeeValue() == 0) {
                 if (support == null) {
-                    this.detailModel.setContractMonths(24);
+                    this.detailModel.setBasicFee(24);
                 } else {
-                    this.detailModel.setContractMonths(support.getIdList()[0]);
+                    this.detailModel.setBasicFee(support.getIdList()[0]);
                 }
             }
         }
@@ -4139,7 +4139,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // Payment type is set to NONE and installment months back to 24 whenever a
                         // payment type is set. This keeps a chosen point or cash payment out of
                         // the remaining amount.
-                        summary.setContractMonths(24);
+                        summary.setBasicFee(24);
                     }
                     int maxAmount = summary.getCalcInput().remainingAmount();
                     // The sheet opens on the point park already applied (its amount and items, as
@@ -4168,7 +4168,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     summary.setExtraCharge(0);
                     if (summary.hasPaymentType()) {
                         summary.setPaymentType(PaymentType.NONE);
-                        summary.setContractMonths(24);
+                        summary.setBasicFee(24);
                     }
                     int maxAmount = summary.getCalcInput().remainingAmount();
                     PlanSummary noPaymentSummary = new PlanSummary(this.detailModel);
@@ -9802,9 +9802,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             this.detailModel.setPaymentType(PaymentType.NONE);
             if (!this.detailModel.isComparisonMode() || this.detailModel.getComparison() == null || this.carrier == Carrier.KT || (this.carrier == Carrier.SKT && this.detailModel.getProductType() == ProductType.TYPE_CHANGE)) {
                 if (this.detailModel.getComparison() == null || !this.detailModel.isComparisonMode() || this.detailModel.getComparison().getOptions() == null) {
-                    this.detailModel.setContractMonths(24);
+                    this.detailModel.setBasicFee(24);
                 } else {
-                    this.detailModel.setContractMonths(this.detailModel.getComparison().getMonths());
+                    this.detailModel.setBasicFee(this.detailModel.getComparison().getMonths());
                 }
             }
         }
@@ -9871,14 +9871,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 // Zero months comes from a full cash payment (option 1). It is restored to 24, or
                 // to the comparison months when comparison options exist. Without options, the
                 // comparison is also reset.
-                if (this.detailModel.getContractMonths() == 0) {
+                if (this.detailModel.getBasicFeeValue() == 0) {
                     if (!this.detailModel.isComparisonMode() || this.detailModel.getComparison() == null || this.detailModel.getComparison().getOptions() == null || this.detailModel.getComparison().getOptions().length <= 0) {
-                        this.detailModel.setContractMonths(24);
+                        this.detailModel.setBasicFee(24);
                         if (this.detailModel.isComparisonMode() && this.detailModel.getComparison() != null) {
                             this.detailModel.resetComparison();
                         }
                     } else {
-                        this.detailModel.setContractMonths(this.detailModel.getComparison().getMonths());
+                        this.detailModel.setBasicFee(this.detailModel.getComparison().getMonths());
                     }
                 }
             }
@@ -9890,7 +9890,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // Installments drop to 0 only when nothing is left to pay after cash. Otherwise the
             // month count is kept.
             if (this.detailModel.getInstallmentPrincipal() == 0) {
-                this.detailModel.setContractMonths(0);
+                this.detailModel.setBasicFee(0);
             }
             refreshOptions();
             showCashPaymentNotice();

@@ -420,6 +420,9 @@ public class QuoteButtonsTest {
         MobileDetailActivity quote = open(Carrier.SKT);
         TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
         TextView product = quote.findViewById(R.id.hint_text);
+        ListView terms = ((ListDialog) click(quote, quote.findViewById(R.id.textview_plan_txt11), ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
+        terms.performItemClick(terms.getAdapter().getView(3, null, terms), 3, 3); // 무약정: the product keeps it
+        for (int i = 0; i < 10; i++) idle();
         int before = won(monthly);
         ListDialog sheet = (ListDialog) click(quote, product, RentalDetailFragment.class.getName());
         ListView rows = sheet.requireView().findViewById(R.id.dialog_list);
@@ -428,6 +431,7 @@ public class QuoteButtonsTest {
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
         for (int i = 0; i < 10; i++) idle();
         assertFalse(product.getText().toString().isEmpty());
+        assertEquals(0, MobileDetailActivity.getController(quote).getContractMonths());
         assertTrue(monthly.getText().toString(), won(monthly) != before);
     }
 

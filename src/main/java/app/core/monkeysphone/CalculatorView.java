@@ -66,7 +66,7 @@ public class CalculatorView extends LinearLayout {
             case "=":
                 if (!entry.isEmpty()) {
                     BigDecimal value = new BigDecimal(entry);
-                    total = total == null || pendingOperator == null ? value : apply(total, pendingOperator, value);
+                    total = pendingOperator == null ? value : apply(total == null ? BigDecimal.ZERO : total, pendingOperator, value);
                     entry = "";
                 }
                 pendingOperator = key.equals("=") ? null : key;

@@ -47,6 +47,13 @@ public class FloatingCalculatorTest {
     }
 
     @Test
+    public void anOperatorFirstWorksOnTheZeroShown() {
+        CalculatorView view = new CalculatorView(org.robolectric.RuntimeEnvironment.getApplication());
+        for (String key : new String[]{"−", "5", "="}) view.press(key);
+        assertEquals("-5", view.display.getText().toString());
+    }
+
+    @Test
     public void withoutOverlayPermissionItAsksForItInstead() {
         ShadowSettings.setCanDrawOverlays(false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -63,7 +63,7 @@ public final class FindEmailPasswordActivity extends FindBaseActivity {
                 }
             }
         };
-        request.addParam("m_hp", phone);
+        request.addParam("m_hp2", phone);
         request.execute(true, true);
     }
 
@@ -83,7 +83,7 @@ public final class FindEmailPasswordActivity extends FindBaseActivity {
             }
         };
         request.addParam("m_id", mail);
-        request.addParam("m_hp", phone);
+        request.addParam("m_hp2", phone);
         request.execute(true, true);
     }
 

@@ -33,7 +33,8 @@ public class FindEmailTest {
             @Override public void onResponse(int code, PlanResponse response) { joined.set(response); }
         };
         join.addParam("m_id", "shop@shop.example");
-        join.addParam("m_hp", "01012345678");
+        join.addParam("m_hp", "021234567");
+        join.addParam("m_hp2", "01012345678"); // the mobile number, as the sign-up wizard sends it
         join.execute(true, false);
         waitFor(() -> joined.get() != null);
         return activity;

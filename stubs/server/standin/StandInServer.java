@@ -277,14 +277,16 @@ public final class StandInServer {
                 return reply.put("message", "등록되었습니다.");
             }
             case "member": {
-                // A member's profile: the account (its password kept back) under DATA, its sellers (ms_sellerN, ms_phoneN) under SELLERS.
+                // A member's profile: the account (its password kept back, its PC print ID as registered) under DATA, its sellers (ms_sellerN, ms_phoneN) under SELLERS.
                 List<JSONObject> found = filter(rows, params);
                 if (found.isEmpty()) {
                     return reply.put("result", "N").put("message", "데이터가 없습니다.");
                 }
-                JSONObject account = shown(found.get(0));
-                if (!account.has("management_id")) {
-                    account.put("management_id", "");
+                JSONObject account = shown(found.get(0)).put("management_id", "");
+                for (JSONObject printAccount : table("print_accounts")) {
+                    if (printAccount.optString("mIdx").equals(account.optString("m_idx"))) {
+                        account.put("management_id", printAccount.optString("management_id"));
+                    }
                 }
                 JSONArray sellers = new JSONArray();
                 for (int i = 1; i <= 10; i++) {

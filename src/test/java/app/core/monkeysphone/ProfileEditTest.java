@@ -35,8 +35,8 @@ public class ProfileEditTest {
         return screen;
     }
 
-    @Test
-    public void changedNameAndCounselorAreSaved() throws Exception {
+    /** Joins the shop the profile shows, as member 1. */
+    private static void join() throws InterruptedException {
         AtomicReference<PlanResponse> joined = new AtomicReference<>();
         MemberResponseParser join = new MemberResponseParser(RuntimeEnvironment.getApplication(), MemberResponseParser.MemberAction.JOIN) {
             @Override public void onResponse(int code, PlanResponse response) { joined.set(response); }
@@ -49,7 +49,11 @@ public class ProfileEditTest {
         join.execute(true, false);
         waitFor(() -> joined.get() != null);
         PrefStore.setUserIndex(RuntimeEnvironment.getApplication(), "1");
+    }
 
+    @Test
+    public void changedNameAndCounselorAreSaved() throws Exception {
+        join();
         ActProfileNew screen = open("샘플상사");
         assertEquals("123-4567", ((TextView) screen.findViewById(R.id.et_driver_phone_1)).getText().toString());
         ((EditText) screen.findViewById(R.id.et_driver_name)).setText("새상사");
@@ -72,5 +76,19 @@ public class ProfileEditTest {
         LinearLayout reopened = again.findViewById(R.id.ll_sellers_wrapper);
         assertEquals("김상담", ((EditText) reopened.getChildAt(0).findViewById(R.id.et_tag_name)).getText().toString());
         assertEquals("부산 해운대구 우동, 2층", ((TextView) again.findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    @Test
+    public void registeredPrintIdIsShownAgain() throws Exception {
+        join();
+        ActProfileNew screen = open("샘플상사");
+        screen.findViewById(R.id.bt_reg).performClick();
+        ShadowLooper.idleMainLooper();
+        android.view.View form = screen.getSupportFragmentManager().findFragmentByTag(app.dialog.AccountRegisterFragment.class.getSimpleName()).requireView();
+        ((EditText) form.findViewById(R.id.idInput)).setText("pc-print");
+        ((EditText) form.findViewById(R.id.passwordInput)).setText("1234");
+        form.findViewById(R.id.registerButton).performClick();
+        waitFor(() -> ((TextView) screen.findViewById(R.id.tv_reg_id)).getText().length() > 0);
+        assertEquals("pc-print", ((TextView) open("샘플상사").findViewById(R.id.tv_reg_id)).getText().toString());
     }
 }

@@ -27,4 +27,15 @@ public class TermsViewerTest {
         waitFor(() -> terms.getText().length() > 0);
         assertEquals("서비스 이용약관", terms.getText().toString());
     }
+
+    /** The privacy policy, the terms' second section, takes the width the hidden first one leaves. */
+    @Test
+    public void privacyModeShowsThePolicyAcrossTheScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActTerms.class).putExtra("_TERM_MODE", false);
+        ActTerms activity = Robolectric.buildActivity(ActTerms.class, intent).setup().get();
+        TextView policy = activity.findViewById(R.id.detail_terms);
+        waitFor(() -> policy.getText().length() > 0 && policy.getWidth() > 0);
+        android.view.View section = activity.findViewById(R.id.section_2);
+        assertEquals(((android.view.View) section.getParent()).getPaddingLeft(), section.getLeft());
+    }
 }

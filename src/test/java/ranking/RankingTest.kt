@@ -52,6 +52,16 @@ class RankingTest {
         ShadowLooper.idleMainLooper()
     }
 
+    /** From the bottom up, the first tap that lands on the table opens the lowest row shown; the height it landed at. */
+    private fun tapLowestRow(view: ComposeView, events: List<RankingEvent>): Float {
+        var y = view.height - 1f
+        while (events.isEmpty() && y > 0) {
+            tapAt(view, view.width * 0.1f, y)
+            y -= 8
+        }
+        return y
+    }
+
     @Test
     fun rowOpensItsQuoteAndItsSpecButtonTheSpec() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -59,16 +69,28 @@ class RankingTest {
         val view = ComposeView(activity).apply { setContent { Theme { RankingContent(viewModel, false) { events.add(it) } } } }
         activity.setContentView(view)
         ShadowLooper.idleMainLooper()
-        // From the bottom up, the first tap that lands on the table opens the lowest row shown.
-        var y = view.height - 1f
-        while (events.isEmpty() && y > 0) {
-            tapAt(view, view.width * 0.1f, y)
-            y -= 8
-        }
+        val y = tapLowestRow(view, events)
         val click = events.single() as RankingEvent.ItemClick
         assertTrue(click.item in viewModel.uiState.value.rankingList.items)
         tapAt(view, view.width * 0.95f, y + 8 - 24)
         assertEquals(RankingEvent.ShowDetail(click.item), events.last())
+    }
+
+    /** The rows below the screen scroll up into it: dragged to the end, the lowest row is the last ranked. */
+    @Test
+    fun rowsBelowTheScreenScrollIntoView() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val events = mutableListOf<RankingEvent>()
+        val view = ComposeView(activity).apply { setContent { Theme { RankingContent(viewModel, false) { events.add(it) } } } }
+        activity.setContentView(view)
+        ShadowLooper.idleMainLooper()
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, view.height - 10f, 0))
+        for (i in 1..20) view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20, MotionEvent.ACTION_MOVE, 10f, view.height - 10f - i * view.height / 20f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_UP, 10f, 0f, 0))
+        ShadowLooper.idleMainLooper()
+        tapLowestRow(view, events)
+        assertEquals(viewModel.uiState.value.rankingList.items.last(), (events.single() as RankingEvent.ItemClick).item)
     }
 
     @Test

@@ -3599,11 +3599,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
         installmentMonthsText.setText(detailModel.getContractMonths() == 0 ? "무약정" : detailModel.getContractMonths() + "개월");
 
-        int extraPrice = detailModel.getPrevFee(false);
+        int extraPrice = detailModel.getMonthlyFeeDiscount(false);
         if (extraPrice > 0) {
             String sub = "(" + StringUtil.addCommas("" + extraPrice) + "+" + StringUtil.addCommas("" + (extraPrice / 10)) + ")";
             planFeeDetailText.setText(sub);
-            planFeeText.setText(formatWon(detailModel.getPrevFee(true), true));
+            planFeeText.setText(formatWon(detailModel.getMonthlyFeeDiscount(true), true));
         } else {
             planFeeDetailText.setText("");
             planFeeText.setText("0원");
@@ -9499,7 +9499,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 str = PrefStore.getPref(activityContext, "mTelephone");
             }
             // Any discount type other than CHOICE is sent with the GONGSI scope.
-            detailItem = new PlanDetail(this.carrier, this.subCarrier, PrefStore.getPref(activityContext, "mName"), this.customerNameInput.getText().toString(), str, this.customerPhoneInput.getText().toString(), this.detailModel, this.colorPicker.getSpecColorText(), this.detailModel.getDiscountMode() == DiscountType.CHOICE ? DiscountType.CHOICE : DiscountType.GONGSI);
+            detailItem = new PlanDetail(this.carrier, this.subCarrier, PrefStore.getPref(activityContext, "mName"), this.customerNameInput.getText().toString(), str, this.contactInput.getText().toString(), this.detailModel, this.colorPicker.getSpecColorText(), this.detailModel.getDiscountMode() == DiscountType.CHOICE ? DiscountType.CHOICE : DiscountType.GONGSI);
             // Parcel text and comment are set only when non-empty and are left unset otherwise.
             if (this.parcelText.getText().length() != 0) {
                 detailItem.setLabel(this.parcelText.getText().toString());

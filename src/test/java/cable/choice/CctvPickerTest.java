@@ -3,6 +3,7 @@ package cable.choice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import app.carrier.Carrier;
 import app.core.monkeysphone.MonkeyApplication;
 import app.core.monkeysphone.R;
 import app.plan.CartItem;
+import sjw.core.monkeysphone.ui.screen.detailcable.CableDetailActivity;
 import standin.StandInServer;
 
 /**
@@ -73,6 +75,28 @@ public class CctvPickerTest {
             // The count is the item's quantity, which the cart's CCTV price reads.
             assertEquals(1, cctv.get().getQuantity());
             assertEquals("실내 카메라", cameras.get().get(0).getName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void reopenedFromTheWiredOrderItHoldsTheOrdersCctv() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            AppCompatActivity screen = Robolectric.buildActivity(CableDetailActivity.class, new Intent().putExtra("telecom", Carrier.SKT)).setup().get();
+            for (int visit = 0; visit < 2; visit++) { // the second visit confirms what the first picked, untouched
+                screen.findViewById(R.id.btn_cctv).performClick();
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                View root = screen.getSupportFragmentManager().findFragmentByTag(CableChoiceDialog.class.getSimpleName()).requireView();
+                if (visit == 0) firstRow(root, R.id.llIotlistDalmelin).performClick();
+                View camera = firstRow(root, R.id.llIotlistTerminal);
+                if (visit == 0) camera.performClick();
+                root.findViewById(R.id.btnConfirm).performClick();
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                assertNull(screen.getSupportFragmentManager().findFragmentByTag(CableChoiceDialog.class.getSimpleName()));
+            }
         } finally {
             server.stop();
         }

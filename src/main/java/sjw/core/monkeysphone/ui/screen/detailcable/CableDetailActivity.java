@@ -171,7 +171,10 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
     }
 
     private void showIotPicker() {
-        ObmeNiaFragment fragment = new ObmeNiaFragment.ObmeNiaBuilder(carrier, cableData.getMode()).build();
+        ObmeNiaFragment.ObmeNiaBuilder builder = new ObmeNiaFragment.ObmeNiaBuilder(carrier, cableData.getMode());
+        // The order's IoT products open picked again, so a second visit changes them rather than starting over.
+        builder.setLists(cableData.getPackageItems(), cableData.getLineItems());
+        ObmeNiaFragment fragment = builder.build();
         // Cancel hands on two nulls: the order then holds no IoT products.
         fragment.setSelectionListener((fees, terminals) -> {
             cableData.setPackageItems(fees == null ? new ArrayList() : fees);
@@ -210,6 +213,12 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
     /** The CCTV picker: its CCTV, terminals and affiliate service become the order's CCTV items (reset clears them). */
     private void showCctvPicker() {
         CableChoiceDialog dialog = CableChoiceDialog.Companion.newInstance(carrier);
+        // The order's CCTV, cameras and service open picked again (the picker restores a CCTV it is handed).
+        dialog.setSelectedCable(cableData.getAddonItem(0));
+        ArrayList<CartItem> cameras = new ArrayList<CartItem>(cableData.getCartItems());
+        cameras.removeIf(java.util.Objects::isNull); // a camera a reload found gone leaves an empty slot
+        dialog.setCableItems(cameras);
+        dialog.setSelectedHub(cableData.getOptionalItem(0));
         dialog.setListener((cctv, terminals, service) -> {
             cableData.setAddonItem(0, cctv, false);
             cableData.setCartItems(terminals);

@@ -81,6 +81,16 @@ public class IotPickerTest {
             CartItem device = (CartItem) screen.cableData.getLineItems().get(0);
             assertEquals("열림 감지 센서", device.getName());
             assertEquals(true, device.isDirect());
+
+            // Opened again, the picker holds the order's fee and device: confirming at once keeps them.
+            screen.findViewById(R.id.btn_iot).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            View again = ((ObmeNiaFragment) screen.getSupportFragmentManager().findFragmentByTag(ObmeNiaFragment.class.getSimpleName())).requireView();
+            app.core.monkeysphone.MainLooperWait.waitFor(option(again.findViewById(R.id.fee_vertical_linear_layout), "IoT 기본 요금", "분납")::isSelected);
+            again.findViewById(R.id.ok_text_view).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag(ObmeNiaFragment.class.getSimpleName()));
+            assertEquals("IoT 기본 요금", ((CartItem) screen.cableData.getPackageItems().get(0)).getName());
         } finally {
             server.stop();
         }

@@ -130,6 +130,13 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
         findViewById(R.id.btn_cctv).setOnClickListener(v -> showCctvPicker());
         findViewById(R.id.btn_promotion).setOnClickListener(v -> showPromotionDiscount());
         findViewById(R.id.btn_iot_fees).setOnClickListener(v -> showIotFees());
+        // Back from the quote (its 유선상담연동), the order comes as this screen handed it on (forwardSaveBundle).
+        Bundle linked = getIntent().getBundleExtra("bCableData");
+        if (StringUtil.getParcelable(linked, "dcMainData", Cart.class) != null) {
+            cableData = StringUtil.getParcelable(linked, "dcMainData", Cart.class);
+            PlanInfo[] lines = StringUtil.getParcelableArray(linked, "dcDalmelinList", PlanInfo.class);
+            if (lines != null) products = java.util.Arrays.copyOf(lines, products.length);
+        }
         refreshContent();
         String savedIndex = getIntent().getStringExtra("lIdx");
         if (!StringUtil.isEmpty(savedIndex)) loadSavedOrder(savedIndex);
@@ -189,6 +196,7 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
         GulhabListDialog dialog = GulhabListDialog.Companion.newInstance(carrier, subTelecom, false);
         dialog.setOnGulhabClickListener(gulhab -> {
             if (gulhab != null) cableData.setCarrierInfo(gulhab);
+            else new ResultCallback(new DiscountLoader(this, 0)).onPlanChanged(null); // 결합 없음: no combination, no bundle, no line joined to it
             refreshContent();
             dialog.dismiss();
             if (gulhab != null && PlanType.typeOf(gulhab.getTitle()) == PlanType.TYPE_FRUGAL) showFrugalSheet();
@@ -268,16 +276,19 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
         builder.build().show(getSupportFragmentManager(), FeeDetailDialog.class.getSimpleName());
     }
 
-    /** Shows the combination, the joined lines and the order's total. */
     void refreshContent() {
+        updateTotals();
+    }
+
+    /**
+     * Shows the combination, the joined lines and the order's total: the helpers call this once they
+     * have changed the order (a bundle sheet's result or its cancel, a line taken off).
+     */
+    void updateTotals() {
         for (int i = 0; i < productViews.length; i++) {
             productViews[i].setText(products[i] == null ? "회선 추가" : products[i].getPlanName());
         }
         combinationText.setText(cableData.hasCarrierInfo() ? cableData.getCarrierInfo().getTitle() : "");
-        updateTotals();
-    }
-
-    void updateTotals() {
         totalText.setText(StringUtil.formatNumber(cableData.getTotalAmount()) + "원");
     }
 
@@ -372,6 +383,9 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
         Bundle bundle = new Bundle();
         bundle.putParcelableArray("dcDalmelinList", activity.products);
         bundle.putParcelable("dcMainData", activity.cableData);
+        // The carriers, which the quote's change check and its way back here read from it.
+        bundle.putSerializable("telecom", activity.carrier);
+        bundle.putSerializable("subTelecom", activity.subTelecom);
         return bundle;
     }
 

@@ -57,6 +57,14 @@ public class LinePlanPickTest {
             list.performItemClick(null, 0, 0);
             waitFor(() -> screen.products[0] != null);
             assertEquals(screen.products[0].getPlanName(), line.getText().toString());
+
+            // 결합 없음 takes the combination off, and the line joined to it.
+            screen.headerView.performClick();
+            waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName()) != null);
+            ((GulhabListDialog) screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName())).requireView().findViewById(R.id.none).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("", ((TextView) screen.findViewById(R.id.title_text_view)).getText().toString());
+            assertEquals("회선 추가", line.getText().toString());
         } finally {
             server.stop();
         }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +19,15 @@ import org.robolectric.Shadows;
 import java.time.Duration;
 
 import app.carrier.Carrier;
+import app.contract.CarrierInfo;
 import app.core.monkeysphone.R;
+import app.plan.Cart;
 import sjw.core.monkeysphone.ui.screen.contact.ContactActivity;
 
-/** The wired order screen's side panel: its toggle slides it in and out, and its contact button opens the contact screen. */
+/**
+ * The wired order screen's side panel: its toggle slides it in and out, its contact button opens the contact screen,
+ * and its link to the quote (상세상담연동) hands the order on with its carrier; the order comes back with the quote's link.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SidePanelTest {
 
@@ -41,5 +48,24 @@ public class SidePanelTest {
         assertFalse(CableDetailActivity.getPresenterDisposables(screen).isExpanded());
         tap(screen, R.id.btnContactAdp);
         assertEquals(ContactActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theOrderGoesToTheQuoteWithItsCarrierAndComesBackFromIt() {
+        CarrierInfo combination = new CarrierInfo("가족 결합");
+        combination.setListName("인터넷 결합");
+        Cart order = new Cart();
+        order.setCarrierInfo(combination);
+        Bundle linked = new Bundle();
+        linked.putParcelable("dcMainData", order);
+        Bundle phone = new Bundle();
+        phone.putSerializable("telecom", Carrier.SKT);
+        // Opened by the quote's 유선상담연동 with the order it was handed.
+        CableDetailActivity screen = Robolectric.buildActivity(CableDetailActivity.class, new Intent().putExtra("telecom", Carrier.SKT)
+                .putExtra("bCableData", linked).putExtra("bPhoneData", phone)).setup().get();
+        assertEquals("인터넷 결합", ((TextView) screen.findViewById(R.id.title_text_view)).getText().toString());
+        tap(screen, R.id.btnDetailChecker);
+        Bundle handedOn = Shadows.shadowOf(screen).getNextStartedActivity().getBundleExtra("bCableData");
+        assertEquals(Carrier.SKT, handedOn.getSerializable("telecom"));
     }
 }

@@ -567,7 +567,7 @@ class CableDetailLoader implements Runnable
 					if(itemcategory == ServiceType.TELL && itemcategory == ServiceType.NET_TELL)
 						firstcategory = order.getPrimaryTypes()[i];
 					else if(itemcategory == ServiceType.TELL_WORKSTATION || itemcategory == ServiceType.CPG)
-						firstcategory = order.getSecondaryTypes()[i];
+						firstcategory = order.getPrimaryTypes()[i]; // the terminals' kinds, as ReportFields saves them (단말, 255) and the saved list reads them back
 					else if(ServiceType.isIotFee(itemcategory))
 						firstcategory = order.getPrimaryChoices()[i];
 					else if(ServiceType.isIotTerminal(itemcategory))

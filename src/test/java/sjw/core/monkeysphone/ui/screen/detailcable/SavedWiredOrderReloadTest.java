@@ -53,21 +53,21 @@ public class SavedWiredOrderReloadTest {
 
     /** Saves an SKT wired order through ReportFields, opens the screen on it as the saved list does, and waits for its warning. */
     private static Fragment reload(String combination, CartItem2[] internet, CardInfo card, CableDetailActivity[] screen) throws Exception {
-        screen[0] = open(combination, internet, card, "");
+        screen[0] = open(combination, internet, card, "", null);
         Fragment warning = await(() -> screen[0].getSupportFragmentManager().findFragmentByTag(MessageDialog2.class.getSimpleName()));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(warning);
         return warning;
     }
 
-    /** Saves an SKT wired order (with an IoT fee when iotFee names one) through ReportFields and opens the screen on it as the saved list does. */
-    private static CableDetailActivity open(String combination, CartItem2[] internet, CardInfo card, String iotFee) throws Exception {
+    /** Saves an SKT wired order (with an IoT fee when iotFee names one, a phone terminal when given) through ReportFields and opens the screen on it as the saved list does. */
+    private static CableDetailActivity open(String combination, CartItem2[] internet, CardInfo card, String iotFee, CartItem2 terminal) throws Exception {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         PrefStore.setUserIndex(host, "7");
         CarrierInfo bundle = new CarrierInfo();
         bundle.setListName(combination);
         ProductOrder order = new ProductOrder("", "홍길동", "", "010-1234-5678", Carrier.SKT, null, "", "", "", "", "", null, null, bundle,
-                internet, new CartItem2[3], new CartItem2[3], new ServiceType[3], new CartItem2[3], new ServiceType[3], new CartItem2[5], new CartItem2[5],
+                internet, new CartItem2[3], new CartItem2[3], new ServiceType[]{terminal == null ? null : ServiceType.CPG, null, null}, new CartItem2[]{terminal, null, null}, new ServiceType[3], new CartItem2[5], new CartItem2[5],
                 new CartItem2[1], new CartItem2[1], new CartItem2[1], ConnectionType.NORMAL, card, new UsageInfo[5], 0, "", 0, "",
                 false, false, false, false, false, CartState.NONE, false);
         order.setSecondaryItemsFrom(new java.util.ArrayList<>(), 0, 0);
@@ -121,11 +121,23 @@ public class SavedWiredOrderReloadTest {
         StandInServer server = StandInServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         try {
-            CableDetailActivity screen = open("", new CartItem2[3], new CardInfo(), "301");
+            CableDetailActivity screen = open("", new CartItem2[3], new CardInfo(), "301", null);
             await(() -> screen.cableData.getPackageItems().isEmpty() ? null : screen.cableData.getPackageItems());
             app.plan.FeatureItem fee = (app.plan.FeatureItem) screen.cableData.getPackageItems().get(0);
             assertEquals("IoT 기본 요금", fee.getName());
             assertEquals(2, fee.getQuantity());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void bringsBackTheSavedPhoneTerminal() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            CableDetailActivity screen = open("", new CartItem2[3], new CardInfo(), "", new CartItem2("501", "무선 전화기", "", "", 0, 0, null));
+            assertEquals("501", await(() -> screen.cableData.getRearAltItemsArray()[0]).getCode());
         } finally {
             server.stop();
         }

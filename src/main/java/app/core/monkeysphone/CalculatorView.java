@@ -78,7 +78,7 @@ public class CalculatorView extends LinearLayout {
                 break;
             default:
                 if (pendingOperator == null && entry.isEmpty()) total = null;
-                entry = entry.equals("0") ? key : entry + key;
+                entry = (entry + key).replaceFirst("^0+(?=\\d)", "");
         }
         display.setText(entry);
     }

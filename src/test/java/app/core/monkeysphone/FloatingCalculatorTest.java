@@ -47,10 +47,12 @@ public class FloatingCalculatorTest {
     }
 
     @Test
-    public void anOperatorFirstWorksOnTheZeroShown() {
+    public void anOperatorFirstWorksOnTheZeroShownAndZerosDoNotLeadANumber() {
         CalculatorView view = new CalculatorView(org.robolectric.RuntimeEnvironment.getApplication());
         for (String key : new String[]{"−", "5", "="}) view.press(key);
         assertEquals("-5", view.display.getText().toString());
+        for (String key : new String[]{"C", "00", "7"}) view.press(key);
+        assertEquals("7", view.display.getText().toString());
     }
 
     @Test

@@ -161,16 +161,17 @@ class CardBenefitDialog : BaseDialog() {
         dialog.show(parentFragmentManager, ListDialog::class.java.name)
     }
 
-    /** The picked card's sheet, set up by the Params; its result is the applied card. */
+    /** The picked card's sheet, set up by the Params (the held card when it is the one picked); its result is the applied card. */
     private fun openSheet(cardId: String) {
         val sheet = CardDiscountFragment.create(carrier, subCarrier, cardId, kind)
-        val card = params.card
+        // The held card's tier and amounts go only to its own sheet; another card's starts afresh.
+        val card = params.card?.takeIf { it.cardCode == cardId }
         sheet.setCardId(params.planCode)
         sheet.setCardName(params.modelName)
         sheet.cardInfo = card
         sheet.setPromotionEnabled(params.hasOption)
         sheet.setCardNames(params.addons)
-        sheet.setConfirmRequired(isConditional(card?.condition, params.otherCardCondition))
+        sheet.setConfirmRequired(isConditional(params.card?.condition, params.otherCardCondition))
         if (params.installmentMonths != -1) sheet.setFeeInfo(params.installmentPlan, params.installmentMonths, params.devicePrice, params.balance)
         sheet.selectedIndex = params.maxAmount
         sheet.setMaxEnabled(params.resellRental)

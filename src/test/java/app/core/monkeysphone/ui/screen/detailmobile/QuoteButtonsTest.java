@@ -144,6 +144,18 @@ public class QuoteButtonsTest {
         assertTrue(click(quote, quote.findViewById(R.id.textview_payment_wm004), CardDiscountFragment.class.getName()) != null);
     }
 
+    /** A card tapped in the light-card list opens on its own tiers, not on the tier of another card the quote holds. */
+    @Test
+    public void aCardTappedInTheListOpensWithoutTheTierOfAnotherHeldCard() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        app.card.model.CardInfo held = new app.card.model.CardInfo();
+        held.setCardCode("99");
+        held.setCondition("전월실적 70만원 사용 시");
+        MobileDetailActivity.getController(quote).setRewardPoints(held);
+        Fragment sheet = firstCardSheet(quote, (DialogFragment) click(quote, quote.findViewById(R.id.textview_payment_text1), CardBenefitDialog.class.getName()));
+        assertEquals("", ((TextView) sheet.requireView().findViewById(R.id.card_tv_card_option)).getText().toString());
+    }
+
     /** KT's double-discount notice (a light card with a billing card) is for a light card whose autopay is required, not for one without (미필수). */
     @Test
     public void theKtDoubleDiscountNoticeFollowsTheLightCardsAutopay() throws Exception {

@@ -156,6 +156,18 @@ public class QuoteButtonsTest {
         assertEquals("", ((TextView) sheet.requireView().findViewById(R.id.card_tv_card_option)).getText().toString());
     }
 
+    /** A card promotion for every model (its model list empty) is picked on the card's sheet: its months (12 of the 24) show apart. */
+    @Test
+    public void aLightCardsPromotionForEveryModelIsPickedOnItsSheet() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        Fragment sheet = firstCardSheet(quote, (DialogFragment) click(quote, quote.findViewById(R.id.textview_payment_text1), CardBenefitDialog.class.getName()));
+        for (int i = 0; i < 50 && !((TextView) sheet.requireView().findViewById(R.id.card_tv_card_select)).getText().toString().equals("24개월"); i++) idle();
+        ListView options = ((ListDialog) click(quote, sheet.requireView().findViewById(R.id.card_tv_card_option), ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
+        options.performItemClick(options, 0, 0); // ★프로모션
+        idle();
+        assertEquals("1~12개월간 할인 내역", ((TextView) sheet.requireView().findViewById(R.id.card_tv_first_period_title)).getText().toString());
+    }
+
     /** KT's double-discount notice (a light card with a billing card) is for a light card whose autopay is required, not for one without (미필수). */
     @Test
     public void theKtDoubleDiscountNoticeFollowsTheLightCardsAutopay() throws Exception {

@@ -3761,7 +3761,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int finalAmount = detailModel.getWelfareDiscount(true);
         welfareDiscountText.setText(formatWon(finalAmount, true));
         cardNameText.setText(StringUtil.isEmpty(detailModel.getPaymentPointName()) ? "" : detailModel.getPaymentPointName());
-        cardDiscountText.setText(formatWon(detailModel.getCardDiscount(), true));
+        cardDiscountText.setText(formatWon(detailModel.getPaymentPointCount(), true)); // the after card's monthly discount (its count), beside its name
 
         int totalAmount = detailModel.getSubsidyTotal(true);
         totalText.setText(formatWon(totalAmount, false));

@@ -238,6 +238,8 @@ public class QuoteButtonsTest {
         sheet.requireView().findViewById(R.id.card_btn_apply).performClick();
         for (int i = 0; i < 10; i++) idle();
         assertEquals("SKT 청구할인카드", MobileDetailActivity.getController(quote).getPaymentPointName());
+        // its monthly discount shows beside its name in the discount summary
+        assertEquals("-" + String.format("%,d원", MobileDetailActivity.getController(quote).getPaymentPointCount()), ((TextView) quote.findViewById(R.id.card_discount_text)).getText().toString());
         assertTrue(monthly.getText().toString(), won(monthly) < before);
         assertTrue(click(quote, quote.findViewById(R.id.textview_prgs_text2), MobileDetailActivity.class.getSimpleName()) instanceof CardDiscountFragment);
     }

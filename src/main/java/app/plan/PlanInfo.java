@@ -608,13 +608,12 @@ public class PlanInfo extends UsageInfo implements Cloneable, Parcelable
     
     
 
-    private int trendOpenSubsidy;
-    private int trendOpenSubsidy2;
     private String transDate;
     private boolean pureType;
 
-    public void setTrendOpenSubsidy(int trendOpenSubsidy) { this.trendOpenSubsidy = trendOpenSubsidy; }
-    public void setTrendOpenSubsidy2(int trendOpenSubsidy2) { this.trendOpenSubsidy2 = trendOpenSubsidy2; }
+    /** The switch support (전환지원금, the number-porting list's subsidy, dated transDate) of either plan kind: the amounts getAmount gives. */
+    public void setTrendOpenSubsidy(int trendOpenSubsidy) { setPrimaryAmount(trendOpenSubsidy); }
+    public void setTrendOpenSubsidy2(int trendOpenSubsidy2) { setSecondaryAmount(trendOpenSubsidy2); }
     public void setTransDate(String transDate) { this.transDate = transDate; }
     /** The date the switch support (전환지원) was announced, as the server gives it. */
     public String getTransDate() { return transDate; }

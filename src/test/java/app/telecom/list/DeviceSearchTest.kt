@@ -29,7 +29,7 @@ import standin.StandInServer
 /**
  * The phone search as the price compare's slot opens it: a carrier picked, the search lists that
  * carrier's switch (MNP) devices, typed text keeps the matching ones, and the row tapped fills the slot with
- * the device as the carrier sells it.
+ * the device as the carrier sells it, whose instalment months are then picked from the carrier's list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MonkeyApplication::class)
@@ -70,5 +70,15 @@ class DeviceSearchTest {
         val slotName = compare.getGroups()[0].findViewById<TextView>(R.id.tv_title_mobile)!!
         waitFor { slotName.text.toString() == "갤럭시 Z 플립6" }
         assertTrue(!search.isAdded)
+
+        // The slot's instalment months: the carrier's list once the model's 48-month check answers.
+        val months = compare.getGroups()[0].findViewById<TextView>(R.id.tv_selectMonth)!!
+        waitFor { compare.getGroups()[0].findViewById<TextView>(R.id.compare_fee_label)!!.text.toString() != "미적용" }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        months.performClick()
+        waitFor { compare.supportFragmentManager.findFragmentByTag(picker.ListDialog::class.java.simpleName) != null }
+        val monthList = compare.supportFragmentManager.findFragmentByTag(picker.ListDialog::class.java.simpleName) as picker.ListDialog
+        listIn(monthList.requireDialog().window!!.decorView)!!.performItemClick(null, 0, 0) // 36개월
+        assertTrue(months.text.toString(), months.text.toString() == "36개월")
     }
 }

@@ -426,6 +426,8 @@ public class ActCompareTotal extends CompareBaseActivity {
 		super.onCreate(savedInstanceState);
 
 		activity = this;
+		// The component's members injector hands the month lookup its Retrofit (resolver).
+		((web.WebActivityInjector) new dagger.hilt.android.internal.managers.ActivityComponentManager(this).generatedComponent()).inject(this);
 	}
 
 	@Override

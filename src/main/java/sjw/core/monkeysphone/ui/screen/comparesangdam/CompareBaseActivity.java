@@ -847,13 +847,13 @@ public abstract class CompareBaseActivity extends BaseAuthActivity implements Bu
                     item = (PlanInfo) body.getItems().get(0);
 
                     // amount is read only here, so it must be non-null when isOnly is set and the
-                    // carrier is not KT. An amount containing "무제한" renames the plan to "무제한".
-                    // Otherwise the name becomes the plan's own parsed amount followed by " 건".
+                    // carrier is not KT. An amount containing "무제한" sets the plan's texts (SMS) to
+                    // "무제한". Otherwise they become the plan's own parsed count followed by " 건".
                     if (isOnly && telecom != Carrier.KT) {
                         if (amount.contains("무제한")) {
-                            item.setPlanName("무제한");
+                            item.setSmsText("무제한");
                         } else {
-                            item.setPlanName(StringUtil.formatCount("" + StringUtil.parseNumber(item.getSmsText())) + " 건");
+                            item.setSmsText(StringUtil.formatCount("" + StringUtil.parseNumber(item.getSmsText())) + " 건");
                         }
                     }
 

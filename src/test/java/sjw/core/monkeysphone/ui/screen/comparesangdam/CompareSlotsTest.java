@@ -101,6 +101,19 @@ public class CompareSlotsTest {
         assertEquals(null, spec.getSelection(1));
     }
 
+    /** A custom plan (맞춤형) picked for an LG slot keeps its name, so it stays custom, and shows its texts as a count. */
+    @Test
+    public void aCustomPlanKeepsItsNameAndCountsItsTexts() throws Exception {
+        PrefStore.setUserIndex(RuntimeEnvironment.getApplication(), AppRun.signUp("shop@shop.example", "secret"));
+        ActCompareTotal compare = Robolectric.buildActivity(ActCompareTotal.class).setup().get();
+        app.plan.PlanInfo[] picked = new app.plan.PlanInfo[1];
+        compare.fetchPromotionItems(Carrier.LG, null, "SM-F741N", "33", true, "300", plan -> picked[0] = plan); // as the slot's plan pick asks
+        waitFor(() -> picked[0] != null);
+        assertEquals("LTE 맞춤형", picked[0].getPlanName());
+        assertTrue(picked[0].isFlagged());
+        assertEquals("300 건", picked[0].getSmsText());
+    }
+
     /** The side panel's wired button opens the wired order screen for the wired carrier picked. */
     @Test
     public void theWiredButtonOpensTheWiredOrderForThePickedCarrier() throws Exception {

@@ -99,7 +99,7 @@ class SpecClickListener extends DebouncedClickListener {
                     ActCompareSpec.peekActivity(),
                     PhoneSpecResponseParser.RequestMode.VALVORIA_VIEW,
                     true);
-            resp.addParam("ps_idx", info.getPhoneNumber());
+            resp.addParam("ps_idx", info.getMemo()); // the spec index, which the search hands in memo
             resp.execute(true, true);
         }
     }

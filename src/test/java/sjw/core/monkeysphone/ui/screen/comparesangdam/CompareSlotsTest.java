@@ -34,13 +34,16 @@ import app.core.monkeysphone.R;
 import app.picker.ModelPickerDialog;
 import app.plan.PlanSummary;
 import app.plan.ProductDetail3;
+import app.telecom.list.ValvoriaSearchFragment;
 import app.ui.PrefStore;
+import androidx.recyclerview.widget.RecyclerView;
 import app.core.monkeysphone.ui.screen.detailmobile.QuoteWorkEnds;
 
 /**
  * The compare slots: a device handed on from another compare screen is loaded into its slot, the
  * move to the price compare carries it there in the same slot, its select button with a carrier
- * picked opens the quote of that carrier's model (KT: md_idx 201), and a confirmed reset empties it.
+ * picked opens the quote of that carrier's model (KT: md_idx 201), a confirmed reset empties it, and a
+ * phone picked in the slot's search fills it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompareSlotsTest {
@@ -99,6 +102,17 @@ public class CompareSlotsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", name.getText().toString());
         assertEquals(null, spec.getSelection(1));
+
+        // Search: the empty slot's name opens the phone search, and the phone picked fills the slot with its spec.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // past the name's double-tap guard
+        name.performClick();
+        waitFor(() -> spec.getSupportFragmentManager().findFragmentByTag(ValvoriaSearchFragment.class.getSimpleName()) != null);
+        RecyclerView rows = spec.getSupportFragmentManager().findFragmentByTag(ValvoriaSearchFragment.class.getSimpleName()).requireView().findViewById(R.id.rvValvoria);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> "갤럭시 S24".contentEquals(name.getText()));
     }
 
     /** A custom plan (맞춤형) picked for an LG slot keeps its name, so it stays custom, and shows its texts as a count. */

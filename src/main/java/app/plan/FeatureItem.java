@@ -20,6 +20,8 @@ public class FeatureItem extends Telecom {
         unitPrice = other.unitPrice;
         ready = other.ready;
         excluded = other.excluded;
+        // A package's chosen options go with it (the picker's tab switch and a reload copy it).
+        setServiceOptions(new java.util.HashSet(other.getServiceOptions()));
     }
 
     protected FeatureItem(Parcel parcel) {

@@ -95,4 +95,27 @@ public class IotPickerTest {
             server.stop();
         }
     }
+
+    @Test
+    public void aPackageKeepsItsHubOptionThroughATabSwitch() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            CableDetailActivity screen = Robolectric.buildActivity(CableDetailActivity.class, new Intent().putExtra("telecom", Carrier.SKT)).setup().get();
+            screen.findViewById(R.id.btn_iot).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            View root = screen.getSupportFragmentManager().findFragmentByTag(ObmeNiaFragment.class.getSimpleName()).requireView();
+            View hub = option(root.findViewById(R.id.package_vertical_linear_layout), "안심 패키지", "허브 옵션");
+            root.findViewById(R.id.tab_one_time).performClick();
+            hub.performClick();
+            root.findViewById(R.id.tab_installment).performClick(); // and back: the picks of each tab are kept aside
+            root.findViewById(R.id.tab_one_time).performClick();
+            root.findViewById(R.id.ok_text_view).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            CartItem pack = (CartItem) screen.cableData.getPackageItems().get(0);
+            assertEquals("허브 옵션", ((app.plan.ServiceOption) pack.getServiceOptions().iterator().next()).getName());
+        } finally {
+            server.stop();
+        }
+    }
 }

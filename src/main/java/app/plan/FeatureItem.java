@@ -29,6 +29,7 @@ public class FeatureItem extends Telecom {
         unitPrice = parcel.readInt();
         ready = parcel.readInt() != 0;
         excluded = parcel.readInt() != 0;
+        setServiceOptions(new java.util.HashSet(parcel.createTypedArrayList(ServiceOption.CREATOR)));
     }
 
     public int getUnitPrice() { return unitPrice; }
@@ -45,6 +46,8 @@ public class FeatureItem extends Telecom {
         parcel.writeInt(unitPrice);
         parcel.writeInt(ready ? 1 : 0);
         parcel.writeInt(excluded ? 1 : 0);
+        // A package's chosen options travel with it (to the quote and back, a screen's saved state).
+        parcel.writeTypedList(new java.util.ArrayList<ServiceOption>(getServiceOptions()));
     }
 
     public static final Parcelable.Creator<FeatureItem> CREATOR = new Parcelable.Creator<FeatureItem>() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import app.carrier.Carrier;
 import app.contract.CarrierInfo;
 import app.core.monkeysphone.R;
 import app.plan.Cart;
+import app.plan.FeatureItem;
+import app.plan.ServiceOption;
 import sjw.core.monkeysphone.ui.screen.contact.ContactActivity;
 
 /**
@@ -56,14 +59,23 @@ public class SidePanelTest {
         combination.setListName("인터넷 결합");
         Cart order = new Cart();
         order.setCarrierInfo(combination);
-        Bundle linked = new Bundle();
-        linked.putParcelable("dcMainData", order);
+        FeatureItem iotPackage = new FeatureItem();
+        iotPackage.getServiceOptions().add(new ServiceOption()); // its hub
+        order.setPackageItems(new java.util.ArrayList<>(java.util.List.of(iotPackage)));
+        Bundle handed = new Bundle();
+        handed.putParcelable("dcMainData", order);
+        Parcel parcel = Parcel.obtain(); // an intent carries it parceled
+        handed.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle linked = Bundle.CREATOR.createFromParcel(parcel);
+        linked.setClassLoader(Cart.class.getClassLoader());
         Bundle phone = new Bundle();
         phone.putSerializable("telecom", Carrier.SKT);
         // Opened by the quote's 유선상담연동 with the order it was handed.
         CableDetailActivity screen = Robolectric.buildActivity(CableDetailActivity.class, new Intent().putExtra("telecom", Carrier.SKT)
                 .putExtra("bCableData", linked).putExtra("bPhoneData", phone)).setup().get();
         assertEquals("인터넷 결합", ((TextView) screen.findViewById(R.id.title_text_view)).getText().toString());
+        assertEquals(1, ((FeatureItem) screen.cableData.getPackageItems().get(0)).getServiceOptions().size());
         tap(screen, R.id.btnDetailChecker);
         Bundle handedOn = Shadows.shadowOf(screen).getNextStartedActivity().getBundleExtra("bCableData");
         assertEquals(Carrier.SKT, handedOn.getSerializable("telecom"));

@@ -66,7 +66,7 @@ public class CalculatorView extends LinearLayout {
             case "=":
                 if (!entry.isEmpty()) {
                     BigDecimal value = new BigDecimal(entry);
-                    total = total == null || pendingOperator == null ? value : apply(total, pendingOperator, value);
+                    total = pendingOperator == null ? value : apply(total == null ? BigDecimal.ZERO : total, pendingOperator, value);
                     entry = "";
                 }
                 pendingOperator = key.equals("=") ? null : key;
@@ -78,7 +78,7 @@ public class CalculatorView extends LinearLayout {
                 break;
             default:
                 if (pendingOperator == null && entry.isEmpty()) total = null;
-                entry = entry.equals("0") ? key : entry + key;
+                entry = (entry + key).replaceFirst("^0+(?=\\d)", "");
         }
         display.setText(entry);
     }

@@ -114,8 +114,8 @@ class CableDetailLoader implements Runnable
 			CableDetailActivity.applyKtSettings(host);
 		
 		host.memoInput.setText(order.getMemo());
-		host.customerNameInput.setText(order.getUserName());
-		host.customerPhoneInput.setText(order.getPhone());
+		host.customerNameInput.setText(order.getAddress()); // the consultation's customer, as ConsultingFragment saves it (its name and phone)
+		host.customerPhoneInput.setText(order.getZip());
 		host.sellerNameText.setText(order.getSellerName());
 	}
 	

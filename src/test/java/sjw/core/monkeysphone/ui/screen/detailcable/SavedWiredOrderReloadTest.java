@@ -66,7 +66,7 @@ public class SavedWiredOrderReloadTest {
         PrefStore.setUserIndex(host, "7");
         CarrierInfo bundle = new CarrierInfo();
         bundle.setListName(combination);
-        ProductOrder order = new ProductOrder("", "홍길동", "", "010-1234-5678", Carrier.SKT, null, "", "", "", "", "", null, null, bundle,
+        ProductOrder order = new ProductOrder("", "홍길동", "010-1234-5678", "상담 메모", Carrier.SKT, null, "", "", "", "", "", null, null, bundle,
                 internet, new CartItem2[3], new CartItem2[3], new ServiceType[]{terminal == null ? null : ServiceType.CPG, null, null}, new CartItem2[]{terminal, null, null}, new ServiceType[3], new CartItem2[5], new CartItem2[5],
                 new CartItem2[1], new CartItem2[1], new CartItem2[1], ConnectionType.NORMAL, card, new UsageInfo[5], 0, "", 0, "",
                 false, false, false, false, false, CartState.NONE, false);
@@ -132,12 +132,15 @@ public class SavedWiredOrderReloadTest {
     }
 
     @Test
-    public void bringsBackTheSavedPhoneTerminal() throws Exception {
+    public void bringsBackTheSavedPhoneTerminalAndCustomer() throws Exception {
         StandInServer server = StandInServer.start(0);
         System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
         try {
             CableDetailActivity screen = open("", new CartItem2[3], new CardInfo(), "", new CartItem2("501", "무선 전화기", "", "", 0, 0, null));
             assertEquals("501", await(() -> screen.cableData.getRearAltItemsArray()[0]).getCode());
+            // The consultation's customer (saved by its sheet as name and phone) fills the order's customer fields.
+            assertEquals("홍길동", await(() -> screen.customerNameInput.length() == 0 ? null : screen.customerNameInput.getText().toString()));
+            assertEquals("010-1234-5678", screen.customerPhoneInput.getText().toString());
         } finally {
             server.stop();
         }

@@ -263,6 +263,58 @@ public class PrintFormFragment extends BasePlanFragment {
         });
     }
 
+    /**
+     * The card guide (카드 안내서): the quote's card sheets (light, after-purchase, partner, then the
+     * service cards) with their codes in the same places, which FormPdfBuilder checks with the server
+     * before it captures each sheet; null without any.
+     */
+    private FormItem cardSheet() {
+        ArrayList cards = new ArrayList(java.util.Arrays.asList(cardPrintData, subPlan, subCardData));
+        ArrayList codes = new ArrayList(java.util.Arrays.asList(cardCode, subPlanCode, subCardCode));
+        if (additionalCards != null) {
+            cards.addAll(additionalCards);
+            codes.addAll(additionalCardCodes);
+        }
+        ScreenshotBase[] events = new ScreenshotBase[cards.size()];
+        String[] eventCodes = new String[cards.size()];
+        int count = 0;
+        for (int i = 0; i < events.length; i++) {
+            events[i] = (ScreenshotBase) cards.get(i);
+            eventCodes[i] = events[i] == null || codes.get(i) == null ? "" : (String) codes.get(i);
+            if (events[i] != null) count++;
+        }
+        if (count == 0) return null;
+        int sheets = count;
+        FormItem guide = new FormItem("0", "카드 안내서", null, true);
+        guide.setSource(new FormItem.Source() {
+            @Override
+            public String[] getCodes() {
+                return eventCodes;
+            }
+
+            @Override
+            public Object getConsult() {
+                return null;
+            }
+
+            @Override
+            public int getCount() {
+                return sheets;
+            }
+
+            @Override
+            public ScreenshotBase[] getEvents() {
+                return events;
+            }
+
+            @Override
+            public PhotoHost getPhoto() {
+                return null;
+            }
+        });
+        return guide;
+    }
+
     @Override
     protected void onPlanSelected(FormPdfBuilder.OutputMode mode) {
         ArrayList<FormItem> sheets = new ArrayList<>();
@@ -272,9 +324,13 @@ public class PrintFormFragment extends BasePlanFragment {
             sheets.add(purchaseConfirmSheet());
             sheets.add(joinedProductSheet());
         }
+        FormItem cards = formPicked ? cardSheet() : null;
+        if (cards != null) sheets.add(cards);
         ArrayList<FormItem> forms = formPicked ? serviceFormList() : new ArrayList<>();
         new FormPdfBuilder((AppCompatActivity) requireActivity(), mode, planHolder, null, null, printType,
-                sheets, agreement, binding.dataRoomTab.getRoot().isSelected() ? preAppForms : null, forms.isEmpty() ? null : forms, null, null, null, null, null).start();
+                sheets, agreement, binding.dataRoomTab.getRoot().isSelected() ? preAppForms : null, forms.isEmpty() ? null : forms, null, null, null, null,
+                networkmodule.DatabaseModule.create(networkmodule.RestClientFactory.create(networkmodule.HttpClientFactory.create(networkmodule.HttpSettingsFactory.create()),
+                        networkmodule.ResponseConverterFactory.create()))).start();
         dismiss();
     }
 

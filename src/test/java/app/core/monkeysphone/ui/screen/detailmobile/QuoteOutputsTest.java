@@ -49,6 +49,9 @@ public class QuoteOutputsTest {
 
     @Before
     public void openQuote() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         quote = SearchQuote.open();
     }
 
@@ -68,9 +71,6 @@ public class QuoteOutputsTest {
 
     /** The quote's print hub with the carrier's e-application pre-form (전자청약) picked. */
     private View hubWithPreForm() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         quote.findViewById(R.id.btn_tel_detail).performClick();
         PrintFormFragment hub = (PrintFormFragment) await(() -> quote.getSupportFragmentManager().findFragmentByTag(MobileDetailActivity.class.getSimpleName()));
         View root = hub.requireView();
@@ -116,6 +116,33 @@ public class QuoteOutputsTest {
         root.findViewById(R.id.previewButton).performClick();
         Intent preview = await(() -> shadowOf(quote).getNextStartedActivity());
         assertEquals(1, new PdfReader(new File(StorageUtils.getStorageDir(quote), preview.getData().getLastPathSegment()).getPath()).getNumberOfPages());
+    }
+
+    /** A card picked on the quote prints as its card guide (카드 안내서) after the quote's pages, once the server knows the card. */
+    @Test
+    public void aPickedCardPrintsItsCardGuide() throws Exception {
+        quote.findViewById(R.id.textview_payment_text1).performClick(); // the light card list
+        androidx.fragment.app.DialogFragment list = (androidx.fragment.app.DialogFragment) await(() -> quote.getSupportFragmentManager().findFragmentByTag(cardissue.CardBenefitDialog.class.getName()));
+        androidx.recyclerview.widget.RecyclerView cards = list.requireView().findViewById(R.id.card_list_recycler);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1000, 2000);
+        cards.getChildAt(0).performClick();
+        androidx.fragment.app.Fragment sheet = await(() -> quote.getSupportFragmentManager().findFragmentByTag(app.cardissue.CardDiscountFragment.class.getName()));
+        waitFor(() -> sheet.getView() != null && sheet.requireView().findViewById(R.id.card_nsv_content).getVisibility() == View.VISIBLE); // the card loaded
+        sheet.requireView().findViewById(R.id.card_tv_amount).performClick();
+        ((app.dialog.NumberInputDialog) await(() -> quote.getSupportFragmentManager().findFragmentByTag(app.cardissue.CardIssueFragment.class.getName()))).confirmValue(300000);
+        sheet.requireView().findViewById(R.id.card_btn_apply).performClick();
+        waitFor(() -> "7".equals(MobileDetailActivity.getController(quote).getRewardPoints().getCardCode()));
+        quote.findViewById(R.id.btn_tel_detail).performClick();
+        View root = ((PrintFormFragment) await(() -> quote.getSupportFragmentManager().findFragmentByTag(MobileDetailActivity.class.getSimpleName()))).requireView();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        root.findViewById(R.id.previewButton).performClick();
+        Intent preview = await(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return shadowOf(quote).getNextStartedActivity();
+        });
+        assertEquals(4, new PdfReader(new File(StorageUtils.getStorageDir(quote), preview.getData().getLastPathSegment()).getPath()).getNumberOfPages());
     }
 
     /** The forms the print fills are dated with the quote's date line, whatever phone is typed. */

@@ -27,12 +27,15 @@ public abstract class BaseDetailFragment extends ScreenshotBase {
         return getPostCallback();
     }
 
-    /** Saves the view as a file named after name, in the print panel's mode, and hands the files on. */
+    /**
+     * Saves the view as a file named after name, in the print panel's mode, and hands the files on;
+     * the sheet, shown only to be captured, is then taken away (as ScreenshotBase's own capture does).
+     */
     protected void saveCapture(Context context, View view, String name, ViewCapture.CaptureCallback callback) {
         ViewCapture capture = new ViewCapture(context, name);
         capture.setMode(getCallback());
         capture.setCallback(callback);
-        capture.captureNamed(name, view, false, false, null);
+        capture.captureNamed(name, view, false, false, this::dismiss);
     }
 
     /** Styles the sheet's fields for editing a card already applied (isUpdateMode) or for a new one. */

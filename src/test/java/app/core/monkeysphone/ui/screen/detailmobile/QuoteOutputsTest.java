@@ -143,6 +143,7 @@ public class QuoteOutputsTest {
             return shadowOf(quote).getNextStartedActivity();
         });
         assertEquals(4, new PdfReader(new File(StorageUtils.getStorageDir(quote), preview.getData().getLastPathSegment()).getPath()).getNumberOfPages());
+        org.junit.Assert.assertNull(quote.getSupportFragmentManager().findFragmentByTag(app.ui.ViewCapture.CaptureMode.MODE_PDF.name())); // its sheet, shown to be captured, is gone
     }
 
     /** The forms the print fills are dated with the quote's date line, whatever phone is typed. */

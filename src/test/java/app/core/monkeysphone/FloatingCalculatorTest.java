@@ -47,6 +47,15 @@ public class FloatingCalculatorTest {
     }
 
     @Test
+    public void anOperatorFirstWorksOnTheZeroShownAndZerosDoNotLeadANumber() {
+        CalculatorView view = new CalculatorView(org.robolectric.RuntimeEnvironment.getApplication());
+        for (String key : new String[]{"−", "5", "="}) view.press(key);
+        assertEquals("-5", view.display.getText().toString());
+        for (String key : new String[]{"C", "00", "7"}) view.press(key);
+        assertEquals("7", view.display.getText().toString());
+    }
+
+    @Test
     public void withoutOverlayPermissionItAsksForItInstead() {
         ShadowSettings.setCanDrawOverlays(false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -1,6 +1,8 @@
 package app.cardissue;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import app.dialog.ScreenshotBase;
@@ -29,13 +31,15 @@ public abstract class BaseDetailFragment extends ScreenshotBase {
 
     /**
      * Saves the view as a file named after name, in the print panel's mode, and hands the files on;
-     * the sheet, shown only to be captured, is then taken away (as ScreenshotBase's own capture does).
+     * as ScreenshotBase's own capture does, the sheet is first laid out for the page and captured once
+     * that layout is drawn, and, shown only to be captured, is then taken away.
      */
     protected void saveCapture(Context context, View view, String name, ViewCapture.CaptureCallback callback) {
         ViewCapture capture = new ViewCapture(context, name);
         capture.setMode(getCallback());
         capture.setCallback(callback);
-        capture.captureNamed(name, view, false, false, this::dismiss);
+        setPreviewVisible(true);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> capture.captureNamed(name, view, false, false, this::dismiss), 500);
     }
 
     /** Styles the sheet's fields for editing a card already applied (isUpdateMode) or for a new one. */

@@ -138,10 +138,14 @@ public class QuoteOutputsTest {
         View root = ((PrintFormFragment) await(() -> quote.getSupportFragmentManager().findFragmentByTag(MobileDetailActivity.class.getSimpleName()))).requireView();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         root.findViewById(R.id.previewButton).performClick();
+        java.util.concurrent.atomic.AtomicInteger applyButton = new java.util.concurrent.atomic.AtomicInteger(-1);
         Intent preview = await(() -> {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            androidx.fragment.app.Fragment printed = quote.getSupportFragmentManager().findFragmentByTag(app.ui.ViewCapture.CaptureMode.MODE_PDF.name());
+            if (printed != null && printed.getView() != null) applyButton.set(printed.requireView().findViewById(R.id.card_btn_apply).getVisibility());
             return shadowOf(quote).getNextStartedActivity();
         });
+        assertEquals(View.GONE, applyButton.get()); // the sheet is captured in its page layout, without its buttons
         assertEquals(4, new PdfReader(new File(StorageUtils.getStorageDir(quote), preview.getData().getLastPathSegment()).getPath()).getNumberOfPages());
         org.junit.Assert.assertNull(quote.getSupportFragmentManager().findFragmentByTag(app.ui.ViewCapture.CaptureMode.MODE_PDF.name())); // its sheet, shown to be captured, is gone
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,7 +62,10 @@ public class LinePlanPickTest {
             // 결합 없음 takes the combination off, and the line joined to it.
             screen.headerView.performClick();
             waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName()) != null);
-            ((GulhabListDialog) screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName())).requireView().findViewById(R.id.none).performClick();
+            View again = ((GulhabListDialog) screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName())).requireView();
+            // Its list request shows the progress dialog until the reply, so 결합 없음 is tapped after it.
+            waitFor(() -> ((RecyclerView) again.findViewById(R.id.rvGulhabList)).getAdapter() != null);
+            again.findViewById(R.id.none).performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             assertEquals("", ((TextView) screen.findViewById(R.id.title_text_view)).getText().toString());
             assertEquals("회선 추가", line.getText().toString());

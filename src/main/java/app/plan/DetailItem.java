@@ -505,8 +505,11 @@ public class DetailItem extends OrderDetail {
     public boolean isChoice() { return choiceContract; }
     /** The bundle (결합) the quote takes, as the loader tells whether it still applies. */
     public String getPromoText() { return combinationName; }
-    /** Whether the device is bought on instalment, that is, not paid in cash. */
-    public boolean isInstallment() { return paymentType != PaymentType.CASH; }
+    /**
+     * Whether the quote took the switch support (the quote's installment flag, under which its plan's switch
+     * support is loaded and cash_layout shows it): a switch support was saved with it.
+     */
+    public boolean isInstallment() { return switchSupport > 0; }
     /**
      * Whether the quote took the 2G switch promotion (2G전환 프로모션), which the loader tells is no longer
      * offered: nothing in the quote holds it (the switch support is another value), so it is saved under no key.

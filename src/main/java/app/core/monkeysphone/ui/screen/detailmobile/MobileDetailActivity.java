@@ -5522,9 +5522,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             cardIssueFragment2.setCardInfo(this.detailModel.getPaymentPointsBalance());
         }
         CardDiscountFragment cardIssueFragment3 = null;
-        if (!StringUtil.isEmpty(this.detailModel.getPaymentPointsBalance().getCardCode())) {
-            cardIssueFragment3 = CardDiscountFragment.Companion.create(this.carrier, this.subCarrier, detailModel.getPaymentPointsBalance().getCardCode(), CardData.CardKind.AFTERCARD_MOB);
-            cardIssueFragment3.setCardInfo(this.detailModel.getPaymentPointsBalance());
+        if (!StringUtil.isEmpty(this.detailModel.getExtraPointsObj().getCardCode())) {
+            cardIssueFragment3 = CardDiscountFragment.Companion.create(this.carrier, this.subCarrier, detailModel.getExtraPointsObj().getCardCode(), CardData.CardKind.AFTERCARD_MOB);
+            cardIssueFragment3.setCardInfo(this.detailModel.getExtraPointsObj());
         }
         // The service card fragments and their codes are kept as parallel lists, and cards
         // with an empty code are skipped in both. Both lists stay null when the model has no
@@ -5624,7 +5624,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         this.detailPanel.setCardPrintData(cardIssueFragment, this.detailModel.getRewardPoints().getCardCode());
         this.detailPanel.setSubPlan(cardIssueFragment2, this.detailModel.getPaymentPointsBalance().getCardCode());
-        this.detailPanel.setSubCardData(cardIssueFragment3, this.detailModel.getPaymentPointsBalance().getCardCode());
+        this.detailPanel.setSubCardData(cardIssueFragment3, this.detailModel.getExtraPointsObj().getCardCode());
         this.detailPanel.setAdditionalCards(arrayList, arrayList2);
         // The selection request and form data are set only with a data holder and either a
         // reservation or price info that has a plan name.

@@ -162,6 +162,17 @@ public class QuoteOutputsTest {
         assertEquals(((TextView) quote.findViewById(R.id.reservation_at)).getText().toString(), forms.getYear() + "-" + forms.getMonth() + "-" + forms.getDay());
     }
 
+    /** The card guide's 수납카드 slot holds the storage card, not the after card. */
+    @Test
+    public void theStorageCardFillsTheGuidesStorageCardSlot() throws Exception {
+        MobileDetailActivity.getController(quote).getPaymentPointsBalance().setCardCode("5");
+        MobileDetailActivity.getController(quote).getExtraPointsObj().setCardCode("3");
+        quote.findViewById(R.id.btn_tel_detail).performClick();
+        Field code = PrintFormFragment.class.getDeclaredField("subCardCode");
+        code.setAccessible(true);
+        assertEquals("3", code.get(await(() -> quote.getSupportFragmentManager().findFragmentByTag(MobileDetailActivity.class.getSimpleName()))));
+    }
+
     /** The data transfer guide (데이터전송가이드) opens for a carrier without a sub carrier too. */
     @Test
     public void guideOpensForAQuoteWithoutSubCarrier() throws Exception {

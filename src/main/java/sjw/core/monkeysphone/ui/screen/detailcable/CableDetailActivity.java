@@ -195,8 +195,10 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
     private void showCombinationPicker() {
         GulhabListDialog dialog = GulhabListDialog.Companion.newInstance(carrier, subTelecom, false);
         dialog.setOnGulhabClickListener(gulhab -> {
-            if (gulhab != null) cableData.setCarrierInfo(gulhab);
-            else new ResultCallback(new DiscountLoader(this, 0)).onPlanChanged(null); // 결합 없음: no combination, no bundle, no line joined to it
+            if (gulhab != null) {
+                cableData.setCarrierInfo(gulhab);
+                cableData.setServiceInfo(null); // another combination's bundle doesn't carry over
+            } else new ResultCallback(new DiscountLoader(this, 0)).onPlanChanged(null); // 결합 없음: no combination, no bundle, no line joined to it
             refreshContent();
             dialog.dismiss();
             if (gulhab != null && PlanType.typeOf(gulhab.getTitle()) == PlanType.TYPE_FRUGAL) showFrugalSheet();

@@ -29,13 +29,13 @@ import standin.StandInServer;
  * The frugal bundle (알뜰한 결합) of a wired order: picking it opens its sheet, which takes the
  * order's internet item and a budget carrier for the lines; the gigabit internet's 12,000원
  * discount (13,200원 with VAT) comes back as the order's bundle, and the lines, which it does not join, go;
- * taken back, it leaves the order with no combination.
+ * another combination drops it, and taken back it leaves the order with no combination.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FrugalBundleTest {
 
-    /** Opens the combination list from the header and picks 알뜰한 결합, which opens its sheet. */
-    private static void pickFrugal(CableDetailActivity screen) throws InterruptedException {
+    /** Opens the combination list from the header and picks a row (the fourth, 알뜰한 결합, opens its sheet). */
+    private static void pick(CableDetailActivity screen, int row) throws InterruptedException {
         screen.headerView.performClick();
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName()) != null);
         GulhabListDialog combinations = (GulhabListDialog) screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName());
@@ -43,7 +43,7 @@ public class FrugalBundleTest {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 3);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
-        rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -60,7 +60,7 @@ public class FrugalBundleTest {
             screen.cableData.setMainItem(0, internet, false);
             screen.products[0] = new app.plan.PlanInfo(); // a line joined before: the frugal bundle takes no line
             screen.refreshContent();
-            pickFrugal(screen);
+            pick(screen, 3);
 
             GulhabFrugalDialog sheet = (GulhabFrugalDialog) screen.getSupportFragmentManager().findFragmentByTag(GulhabFrugalDialog.class.getSimpleName());
             assertEquals("기가 인터넷", ((TextView) sheet.requireView().findViewById(R.id.po_text)).getText().toString());
@@ -73,9 +73,11 @@ public class FrugalBundleTest {
             assertEquals(MobileCarrier.TOSS_MOBILE, bundle.getFrugalType());
             assertEquals(12000, bundle.getExtraAmount());
             assertEquals("회선 추가", ((TextView) screen.findViewById(R.id.product_1)).getText().toString());
+            pick(screen, 0); // another combination: the frugal bundle goes
+            assertEquals(null, screen.cableData.getServiceInfo());
 
             // Taken back (결합상품 적용을 취소), the frugal bundle leaves the order with no combination.
-            pickFrugal(screen);
+            pick(screen, 3);
             screen.getSupportFragmentManager().findFragmentByTag(GulhabFrugalDialog.class.getSimpleName()).requireView().findViewById(R.id.left).performClick();
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textView_positive).performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idle();

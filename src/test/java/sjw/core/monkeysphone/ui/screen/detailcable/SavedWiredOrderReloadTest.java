@@ -138,9 +138,10 @@ public class SavedWiredOrderReloadTest {
         try {
             CableDetailActivity screen = open("", new CartItem2[3], new CardInfo(), "", new CartItem2("501", "무선 전화기", "", "", 0, 0, null));
             assertEquals("501", await(() -> screen.cableData.getRearAltItemsArray()[0]).getCode());
-            // The consultation's customer (saved by its sheet as name and phone) fills the order's customer fields.
+            // The consultation's customer and memo (saved by its sheet) fill the order's fields.
             assertEquals("홍길동", await(() -> screen.customerNameInput.length() == 0 ? null : screen.customerNameInput.getText().toString()));
             assertEquals("010-1234-5678", screen.customerPhoneInput.getText().toString());
+            assertEquals("상담 메모", screen.memoInput.getText().toString());
         } finally {
             server.stop();
         }

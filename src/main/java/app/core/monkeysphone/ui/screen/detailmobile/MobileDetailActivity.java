@@ -4981,7 +4981,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         InsuranceCategory insuranceCategory = null;
         boolean isExcluded = false;
         if (!(this.detailModel.getDeviceModel() == null || this.detailModel.isNotPurchased())) {
-            if (this.detailModel.getDeviceModel().equals("애플")) {
+            if (this.detailModel.getMakerName().equals("애플")) {
                 insuranceCategory = InsuranceCategory.IOS;
             } else {
                 insuranceCategory = InsuranceCategory.ANDROID;
@@ -5011,7 +5011,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             insuranceBuilder.setRentalMode(this.carrier == Carrier.LG && this.detailModel.isRentalMode() && !this.detailModel.getSubscriptionCode().contains("유예") || false);
             insuranceBuilder.setBasicCategory(this.detailModel.getExtraPointsObj() != null ? this.detailModel.getExtraPointsObj().getLabel() : category);
             insuranceBuilder.setPhoneName(this.detailModel.getDeviceCode());
-            insuranceBuilder.setPhoneMaker(this.detailModel.getDeviceModel());
+            insuranceBuilder.setPhoneMaker(this.detailModel.getMakerName());
             insuranceBuilder.setPhoneMdIdx(this.detailModel.getContractPeriod());
             insuranceBuilder.setChulgoPrice(this.detailModel.getDeviceCost());
             PhoneInsuranceFragment phoneInsuranceFragment = insuranceBuilder.build();

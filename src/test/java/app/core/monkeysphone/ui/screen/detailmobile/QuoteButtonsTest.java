@@ -59,8 +59,12 @@ public class QuoteButtonsTest {
 
     /** The stand-in's SKT phone 101 with its plan 11, loaded; another carrier's quote opens on its carrier alone. */
     private MobileDetailActivity open(Carrier carrier) throws Exception {
+        return open(carrier, "101");
+    }
+
+    private MobileDetailActivity open(Carrier carrier, String phone) throws Exception {
         MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(carrier, null);
-        builder.setPhoneModelIdx("101");
+        builder.setPhoneModelIdx(phone);
         if (carrier == Carrier.SKT) builder.setDalmelinIdx("11");
         builder.setActivity("ActCompareDalmelin");
         Intent intent = builder.toIntent(RuntimeEnvironment.getApplication());
@@ -218,6 +222,14 @@ public class QuoteButtonsTest {
         plans.getChildAt(0).performClick();
         for (int i = 0; i < 50 && care.getText().length() == 0; i++) idle();
         assertEquals("플러스(7,900원)", care.getText().toString()); // 폰케어 플러스, its short title and monthly fee
+    }
+
+    /** An iPhone's care label opens the insurance picker on its iOS plans (the maker 애플 tells them apart). */
+    @Test
+    public void anIphonesCareLabelOpensTheInsurancePickerOnItsIosPlans() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT, "103");
+        Fragment picker = click(quote, quote.findViewById(R.id.cost_label), insurance.PhoneInsuranceFragment.class.getName());
+        assertEquals(View.VISIBLE, picker.requireView().findViewById(R.id.ios_panel).getVisibility());
     }
 
     @Test

@@ -2,7 +2,13 @@ package app.plan.parser;
 
 import app.card.model.CardInfo;
 import app.carrier.Carrier;
+import app.contract.BasePlan2;
 import app.contract.CarrierInfo;
+import app.contract.GulhabProduct;
+import app.contract.MobileCarrier;
+import app.contract.ShareMode;
+import app.contract.SharedPlan;
+import app.contract.SubsidyPlan;
 import app.contract.CartState;
 import app.plan.Cart;
 import app.plan.CartItem2;
@@ -10,6 +16,7 @@ import app.plan.ConnectionType;
 import app.plan.DetailItem;
 import app.plan.DiscountKind;
 import app.plan.OrderDetail;
+import app.plan.PlanInfo;
 import app.plan.ProductOrder;
 import app.plan.ServiceType;
 import app.plan.UsageInfo;
@@ -21,6 +28,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -223,7 +231,56 @@ public abstract class PlanListParser extends ServerRequest {
 				json.optString(prefix + 192), json.optString(prefix + 175), json.optString(prefix + 172), json.optString(prefix + 176),
 				json.optInt(prefix + 185), json.optInt(prefix + 186));
 		order.loadDiscounts(json.optString(prefix + 190), json.optString(prefix + 189), json.optString(prefix + 196));
+		order.setPayment(readSavedBundle(json, prefix, pricing, lines));
 		return order;
+	}
+
+	/**
+	 * 저장된 결합 할인(ReportFields 가 보낸 106~110, 155, 198, 229, 233, 257)을 읽는다: 257 이 있으면 알뜰한 결합, 229 가 있으면
+	 * 나눔 할인(SharedPlan), 155 가 있으면 총액 결합(SubsidyPlan; KT 는 선택·표시 목록). 회선은 197 의 요금제다.
+	 * 결합 할인이 저장되지 않았거나(107 이 빔) 그 밖의 종류면 null.
+	 */
+	private BasePlan2 readSavedBundle(JSONObject json, String prefix, CarrierInfo pricing, UsageInfo[] lines) {
+		String mode = json.optString(prefix + 107), title = pricing.getTitle();
+		if (StringUtil.isEmpty(mode)) return null;
+		PlanInfo[] plans = new PlanInfo[lines.length];
+		for (int i = 0; i < lines.length; i++) if (lines[i] != null) plans[i] = new PlanInfo(lines[i]);
+		Carrier carrier = Carrier.parseCarriers(json.optString(prefix + 198))[0];
+		boolean selected = "Y".equals(json.optString(prefix + 106));
+		BasePlan2 plan;
+		if (!StringUtil.isEmpty(json.optString(prefix + 257))) {
+			GulhabProduct frugal = new GulhabProduct(plans, null, null); // its internet and wifi items: the reloaded order's (CableDetailLoader.applyToContract)
+			frugal.setFrugalType(MobileCarrier.valueOf(json.optString(prefix + 257)));
+			plan = frugal;
+		} else if (!StringUtil.isEmpty(json.optString(prefix + 229))) {
+			SharedPlan shared = new SharedPlan(carrier, title, plans, null, null);
+			shared.setSelected(readIndexes(json.optString(prefix + 110)));
+			String[] limits = json.optString(prefix + 229).split(",");
+			for (int i = 0; i < limits.length && i < shared.getLimits().length; i++) shared.getLimits()[i] = Integer.parseInt(limits[i].trim());
+			plan = shared;
+		} else if (!StringUtil.isEmpty(json.optString(prefix + 155))) {
+			SubsidyPlan subsidy = new SubsidyPlan(carrier, title, plans, null, null);
+			if (carrier == Carrier.KT) {
+				subsidy.setBonusEnabled(selected);
+				subsidy.setSelectedIndexes(readIndexes(json.optString(prefix + 110)));
+				subsidy.setFlaggedIndexes(readIndexes(json.optString(prefix + 233)));
+			} else {
+				subsidy.setSelected(selected);
+				subsidy.setSelectedIndex(json.optInt(prefix + 110));
+			}
+			subsidy.setAlternate("Y".equals(json.optString(prefix + 155)));
+			plan = subsidy;
+		} else return null;
+		plan.setShareMode(ShareMode.valueOf(mode));
+		plan.setChoiceIndex(json.optInt(prefix + 108));
+		return plan;
+	}
+
+	/** "1, 3" 처럼 저장된 번호 목록을 읽는다. */
+	private static HashSet<Integer> readIndexes(String list) {
+		HashSet<Integer> indexes = new HashSet<>();
+		for (String index : list.split(",")) if (!StringUtil.isEmpty(index.trim())) indexes.add(Integer.parseInt(index.trim()));
+		return indexes;
 	}
 
 	/** 쉼표로 구분된 수량 목록을 항목마다 순서대로 넣는다. */

@@ -62,6 +62,11 @@ public class SavedWiredOrderReloadTest {
 
     /** Saves an SKT wired order (with an IoT fee when iotFee names one, a phone terminal when given) through ReportFields and opens the screen on it as the saved list does. */
     private static CableDetailActivity open(String combination, CartItem2[] internet, CardInfo card, String iotFee, CartItem2 terminal) throws Exception {
+        return open(combination, internet, card, iotFee, terminal, null);
+    }
+
+    /** As above, with the order's bundle (its payment). */
+    private static CableDetailActivity open(String combination, CartItem2[] internet, CardInfo card, String iotFee, CartItem2 terminal, app.contract.BasePlan bundle2) throws Exception {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         PrefStore.setUserIndex(host, "7");
         CarrierInfo bundle = new CarrierInfo();
@@ -71,6 +76,7 @@ public class SavedWiredOrderReloadTest {
                 new CartItem2[1], new CartItem2[1], new CartItem2[1], ConnectionType.NORMAL, card, new UsageInfo[5], 0, "", 0, "",
                 false, false, false, false, false, CartState.NONE, false);
         order.setSecondaryItemsFrom(new java.util.ArrayList<>(), 0, 0);
+        order.setPayment(bundle2);
         if (!iotFee.isEmpty()) order.loadSecondaryItems(iotFee, "IoT 기본 요금", "2", "IOT_FEE", "Y", "", "", "0", 0, 0);
         order.setPrimaryItemsFrom(new java.util.ArrayList<>(), 0, 0);
         AtomicReference<PlanResponse> stored = new AtomicReference<>();
@@ -142,6 +148,21 @@ public class SavedWiredOrderReloadTest {
             assertEquals("홍길동", await(() -> screen.customerNameInput.length() == 0 ? null : screen.customerNameInput.getText().toString()));
             assertEquals("010-1234-5678", screen.customerPhoneInput.getText().toString());
             assertEquals("상담 메모", screen.memoInput.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void bringsBackTheSavedFrugalBundle() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            app.contract.GulhabProduct frugal = new app.contract.GulhabProduct(new app.plan.PlanInfo[5], null, null);
+            frugal.setFrugalType(app.contract.MobileCarrier.TOSS_MOBILE);
+            CableDetailActivity screen = open("알뜰한 결합", new CartItem2[3], new CardInfo(), "", null, frugal);
+            app.contract.BasePlan bundle = await(() -> screen.cableData.getServiceInfo());
+            assertEquals(app.contract.MobileCarrier.TOSS_MOBILE, ((app.contract.GulhabProduct) bundle).getFrugalType());
         } finally {
             server.stop();
         }

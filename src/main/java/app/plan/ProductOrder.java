@@ -920,9 +920,10 @@ public class ProductOrder extends OrderDetail {
         return label;
     }
 
-    // The counselor who saved the order, its save date (yyyy-MM-dd) and the auto-pay card holder's
-    // details that a found bundle takes over.
-    String sellerName, savedDate, cardNumber, expiry, owner, birth;
+    // The counselor who saved the order, its save date (yyyy-MM-dd; blank when a reloaded row names
+    // none, which the reload's KT check reads as today) and the auto-pay card holder's details that a
+    // found bundle takes over.
+    String sellerName, savedDate = "", cardNumber, expiry, owner, birth;
     public String getSellerName() { return sellerName; }
     public String getSavedDate() { return savedDate; }
     public String getCardNumber() { return cardNumber; }

@@ -231,16 +231,16 @@ public abstract class PlanListParser extends ServerRequest {
 				json.optString(prefix + 192), json.optString(prefix + 175), json.optString(prefix + 172), json.optString(prefix + 176),
 				json.optInt(prefix + 185), json.optInt(prefix + 186));
 		order.loadDiscounts(json.optString(prefix + 190), json.optString(prefix + 189), json.optString(prefix + 196));
-		order.setPayment(readSavedBundle(json, prefix, pricing, lines));
+		order.setPayment(readSavedBundle(json, prefix, pricing, lines, row.getCarrier()));
 		return order;
 	}
 
 	/**
 	 * 저장된 결합 할인(ReportFields 가 보낸 106~110, 155, 198, 229, 233, 257)을 읽는다: 257 이 있으면 알뜰한 결합, 229 가 있으면
-	 * 나눔 할인(SharedPlan), 155 가 있으면 총액 결합(SubsidyPlan; KT 는 선택·표시 목록). 회선은 197 의 요금제다.
+	 * 나눔 할인(SharedPlan), 155 가 있으면 총액 결합(SubsidyPlan; KT 주문은 선택·표시 목록). 회선은 197 의 요금제다.
 	 * 결합 할인이 저장되지 않았거나(107 이 빔) 그 밖의 종류면 null.
 	 */
-	private BasePlan2 readSavedBundle(JSONObject json, String prefix, CarrierInfo pricing, UsageInfo[] lines) {
+	private BasePlan2 readSavedBundle(JSONObject json, String prefix, CarrierInfo pricing, UsageInfo[] lines, Carrier orderCarrier) {
 		String mode = json.optString(prefix + 107), title = pricing.getTitle();
 		if (StringUtil.isEmpty(mode)) return null;
 		PlanInfo[] plans = new PlanInfo[lines.length];
@@ -260,7 +260,7 @@ public abstract class PlanListParser extends ServerRequest {
 			plan = shared;
 		} else if (!StringUtil.isEmpty(json.optString(prefix + 155))) {
 			SubsidyPlan subsidy = new SubsidyPlan(carrier, title, plans, null, null);
-			if (carrier == Carrier.KT) {
+			if (orderCarrier == Carrier.KT) {
 				subsidy.setBonusEnabled(selected);
 				subsidy.setSelectedIndexes(readIndexes(json.optString(prefix + 110)));
 				subsidy.setFlaggedIndexes(readIndexes(json.optString(prefix + 233)));

@@ -62,16 +62,16 @@ public class SavedWiredOrderReloadTest {
 
     /** Saves an SKT wired order (with an IoT fee when iotFee names one, a phone terminal when given) through ReportFields and opens the screen on it as the saved list does. */
     private static CableDetailActivity open(String combination, CartItem2[] internet, CardInfo card, String iotFee, CartItem2 terminal) throws Exception {
-        return open(combination, internet, card, iotFee, terminal, null);
+        return open(Carrier.SKT, combination, internet, card, iotFee, terminal, null);
     }
 
-    /** As above, with the order's bundle (its payment). */
-    private static CableDetailActivity open(String combination, CartItem2[] internet, CardInfo card, String iotFee, CartItem2 terminal, app.contract.BasePlan bundle2) throws Exception {
+    /** As above, for the carrier's order with its bundle (its payment). */
+    private static CableDetailActivity open(Carrier carrier, String combination, CartItem2[] internet, CardInfo card, String iotFee, CartItem2 terminal, app.contract.BasePlan bundle2) throws Exception {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         PrefStore.setUserIndex(host, "7");
         CarrierInfo bundle = new CarrierInfo();
         bundle.setListName(combination);
-        ProductOrder order = new ProductOrder("", "홍길동", "010-1234-5678", "상담 메모", Carrier.SKT, null, "", "", "", "", "", null, null, bundle,
+        ProductOrder order = new ProductOrder("", "홍길동", "010-1234-5678", "상담 메모", carrier, null, "", "", "", "", "", null, null, bundle,
                 internet, new CartItem2[3], new CartItem2[3], new ServiceType[]{terminal == null ? null : ServiceType.CPG, null, null}, new CartItem2[]{terminal, null, null}, new ServiceType[3], new CartItem2[5], new CartItem2[5],
                 new CartItem2[1], new CartItem2[1], new CartItem2[1], ConnectionType.NORMAL, card, new UsageInfo[5], 0, "", 0, "",
                 false, false, false, false, false, CartState.NONE, false);
@@ -83,7 +83,7 @@ public class SavedWiredOrderReloadTest {
         ReportFields.export(host, false, false, order, "", null, null, (status, response) -> stored.set(response));
         String index = await(stored::get).getDetail();
 
-        Intent intent = new Intent().putExtra("telecom", Carrier.SKT).putExtra("lIdx", index);
+        Intent intent = new Intent().putExtra("telecom", carrier).putExtra("lIdx", index);
         return Robolectric.buildActivity(CableDetailActivity.class, intent).setup().get();
     }
 
@@ -160,9 +160,25 @@ public class SavedWiredOrderReloadTest {
         try {
             app.contract.GulhabProduct frugal = new app.contract.GulhabProduct(new app.plan.PlanInfo[5], null, null);
             frugal.setFrugalType(app.contract.MobileCarrier.TOSS_MOBILE);
-            CableDetailActivity screen = open("알뜰한 결합", new CartItem2[3], new CardInfo(), "", null, frugal);
+            CableDetailActivity screen = open(Carrier.SKT, "알뜰한 결합", new CartItem2[3], new CardInfo(), "", null, frugal);
             app.contract.BasePlan bundle = await(() -> screen.cableData.getServiceInfo());
             assertEquals(app.contract.MobileCarrier.TOSS_MOBILE, ((app.contract.GulhabProduct) bundle).getFrugalType());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void bringsBackTheSavedKtBundleWithItsPickedAndFlaggedLines() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            app.contract.SubsidyPlan saved = new app.contract.SubsidyPlan(Carrier.KT, "요즘가족결합", new app.plan.PlanInfo[5], null, null);
+            saved.selectIndex(1);
+            saved.flagIndex(2);
+            CableDetailActivity screen = open(Carrier.KT, "", new CartItem2[3], new CardInfo(), "", null, saved);
+            app.contract.SubsidyPlan bundle = (app.contract.SubsidyPlan) await(() -> screen.cableData.getServiceInfo());
+            assertEquals("[1] [2]", bundle.getSelectedIndexes() + " " + bundle.getFlaggedIndexes());
         } finally {
             server.stop();
         }

@@ -130,6 +130,7 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
         findViewById(R.id.btn_cctv).setOnClickListener(v -> showCctvPicker());
         findViewById(R.id.btn_promotion).setOnClickListener(v -> showPromotionDiscount());
         findViewById(R.id.btn_iot_fees).setOnClickListener(v -> showIotFees());
+        findViewById(R.id.btn_consult_save).setOnClickListener(v -> new db.ConsultingFragment.Builder(buildOrder()).build().show(getSupportFragmentManager(), db.ConsultingFragment.class.getName()));
         // Back from the quote (its 유선상담연동), the order comes as this screen handed it on (forwardSaveBundle).
         Bundle linked = getIntent().getBundleExtra("bCableData");
         if (StringUtil.getParcelable(linked, "dcMainData", Cart.class) != null) {
@@ -154,6 +155,36 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
         };
         request.addParam("cb_idx", index);
         request.execute(true, true);
+    }
+
+    /**
+     * The order the screen holds, as the consultation sheet (상담 저장) saves it and loadSavedOrder
+     * reads it back: the combination and its bundle plan, the lines, each product kind's picks, the
+     * IoT fees and devices with their promotions and package options, the card, the memo and the
+     * customer (its name and phone, which the sheet starts from).
+     */
+    ProductOrder buildOrder() {
+        String name = customerNameInput.getText().toString(), phone = customerPhoneInput.getText().toString();
+        ProductOrder order = new ProductOrder("", name, phone, "", carrier, subTelecom, name, phone, "", "", "", "", "", cableData.getCarrierInfo(),
+                saved(cableData.getMainItems()), saved(cableData.getListItems()), saved(cableData.getRearItems()), cableData.getRearAltStatuses(),
+                saved(cableData.getRearAltItemsArray()), cableData.getRearStatuses(), saved(cableData.getFrontItems()), saved(cableData.getFrontAltItems()),
+                saved(cableData.getAddonItems()), saved((CartItem[]) cableData.getCartItems().toArray(new CartItem[0])), saved(cableData.getOptionalItems()),
+                cableData.getMode(), cableData.getPlanInfo(), java.util.Arrays.copyOf(products, products.length, UsageInfo[].class),
+                cableData.getQuantity(), memoInput.getText().toString(), 0, "", false, false, false, false, false, cableData.getState(), false);
+        order.setPayment(cableData.getServiceInfo());
+        order.setSecondaryItemsFrom(cableData.getPackageItems(), cableData.getDetailCount(), cableData.getTotalBonus());
+        order.setPrimaryItemsFrom(cableData.getLineItems(), cableData.getExtraAmount(), cableData.getQuantity());
+        java.util.HashSet options = new java.util.HashSet();
+        for (Object fee : cableData.getPackageItems()) if (((app.plan.FeatureItem) fee).getCategory() == ServiceType.IOT_PACKAGE) options = ((app.plan.FeatureItem) fee).getServiceOptions();
+        order.setDiscounts(options);
+        return order;
+    }
+
+    /** A product kind's picks as the order saves them (an empty slot stays empty). */
+    private static app.plan.CartItem2[] saved(CartItem[] items) {
+        app.plan.CartItem2[] saved = new app.plan.CartItem2[items.length];
+        for (int i = 0; i < items.length; i++) if (items[i] != null) saved[i] = new app.plan.CartItem2(items[i]);
+        return saved;
     }
 
     @Override

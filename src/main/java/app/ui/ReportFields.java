@@ -92,8 +92,8 @@ public abstract class ReportFields {
         // When a payment is set, its order extras replace the order's own. The resulting array
         // must not be null, since its length is read below.
         if(order.getPayment() != null) extras = order.getPayment().getPlans();
-        // Without pricing, fields 6 to 10 go out as blanks, with 10 as "0". With pricing, only 6
-        // and 7 are sent, and 8 to 10 are left out.
+        // Without pricing, fields 6 to 10 go out as blanks, with 10 as "0". With pricing, 6 to 8
+        // are sent (8 the bundle's product name, which a reload puts back on the combination), and 9 and 10 are left out.
         if(pricing == null) {
             parser.addParam(prefix + "_data_6", "");
             parser.addParam(prefix + "_data_7", "");
@@ -103,6 +103,7 @@ public abstract class ReportFields {
         } else {
             parser.addParam(prefix + "_data_6", pricing.getTitle());
             parser.addParam(prefix + "_data_7", pricing.getDescription());
+            parser.addParam(prefix + "_data_8", pricing.getType());
         }
         // Without card info, only 83 to 85 go out as placeholders. The issuer and fields 223 to
         // 226 are sent only when card info exists.

@@ -159,7 +159,7 @@ public abstract class PlanListParser extends ServerRequest {
 	}
 
 	/**
-	 * 저장된 유선 상담 하나를 ReportFields 가 보낸 필드 그대로 ProductOrder 로 읽는다: 결합(6, 7), 카드(83~85, 156, 223~226),
+	 * 저장된 유선 상담 하나를 ReportFields 가 보낸 필드 그대로 ProductOrder 로 읽는다: 결합(6~8: 이름, 설명, 상품명), 카드(83~85, 156, 223~226),
 	 * 회선 요금제(197), 상품별 목록(인터넷 199, 와이파이 204, TV 234, 셋톱 239, 전화 244, 단말 250, CCTV 209, CCTV 단말기 216,
 	 * 제휴서비스 231; 종류 249, 255; CCTV 수량 214, 230), IoT 요금제·단말·패키지 구성(165~176, 183~196), 그 밖의 값.
 	 * @param json 행 JSON
@@ -173,6 +173,7 @@ public abstract class PlanListParser extends ServerRequest {
 		CarrierInfo pricing = new CarrierInfo();
 		pricing.setListName(json.optString(prefix + 6));
 		pricing.setContent(json.optString(prefix + 7));
+		pricing.setProductName(json.optString(prefix + 8));
 		CardInfo card = new CardInfo();
 		card.setName(json.optString(prefix + 83));
 		card.setCardNumber(json.optString(prefix + 84));

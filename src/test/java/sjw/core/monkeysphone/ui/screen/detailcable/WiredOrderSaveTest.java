@@ -72,10 +72,18 @@ public class WiredOrderSaveTest {
             waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
             rows.measure(800, 800);
             rows.layout(0, 0, 800, 800);
+            // Laid out, the list asks for a next page; its reply is let in before the row is picked.
+            for (int i = 0; i < 15; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            rows.measure(800, 800);
+            rows.layout(0, 0, 800, 800);
             rows.getChildAt(0).performClick();
             CableDetailActivity again = Robolectric.buildActivity(CableDetailActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
             waitFor(() -> plan.equals(((TextView) again.findViewById(R.id.product_1)).getText().toString()));
-            assertEquals("인터넷 결합", again.cableData.getCarrierInfo().getTitle());
+            // The combination comes back with its product name, so the screen shows it.
+            assertEquals("인터넷 결합", ((TextView) again.findViewById(R.id.title_text_view)).getText().toString());
         } finally {
             server.stop();
         }

@@ -273,7 +273,7 @@ public abstract class PlanListParser extends ServerRequest {
 			plan = subsidy;
 		} else return null;
 		plan.setShareMode(ShareMode.valueOf(mode));
-		plan.setChoiceIndex(json.optInt(prefix + 108));
+		if (plan.getShareMode() == ShareMode.CHOICE) plan.setChoiceIndex(json.optInt(prefix + 108)); // other modes send -1
 		return plan;
 	}
 

@@ -314,7 +314,7 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
     }
 
     /**
-     * Shows the combination, the joined lines and the order's total: the helpers call this once they
+     * Shows the combination, the joined lines and the bundle's extra discount: the helpers call this once they
      * have changed the order (a bundle sheet's result or its cancel, a line taken off).
      */
     void updateTotals() {
@@ -322,6 +322,8 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
             productViews[i].setText(products[i] == null ? "회선 추가" : products[i].getPlanName());
         }
         combinationText.setText(cableData.hasCarrierInfo() ? cableData.getCarrierInfo().getTitle() : "");
+        // The bundle's extra discount under the order's own label for it (TV플러스, 결합추가할인), as the quote takes it.
+        ((TextView) findViewById(R.id.label_text_view)).setText(cableData.getTitleText());
         totalText.setText(StringUtil.formatNumber(cableData.getTotalAmount()) + "원");
     }
 

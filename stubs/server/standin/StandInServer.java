@@ -245,7 +245,7 @@ public final class StandInServer {
                 }
                 for (Map.Entry<String, String> param : params.entrySet()) {
                     if (!NOT_FILTERS.contains(param.getKey())) {
-                        row.put(param.getKey(), param.getValue());
+                        row.put(column(row, key, param.getKey()), param.getValue());
                     }
                 }
                 return reply.put("message", "저장되었습니다.").put(key, row.get(key)).put("DATA", row);
@@ -385,6 +385,18 @@ public final class StandInServer {
             }
         }
         return found;
+    }
+
+    /** The column a saved key fills: the shop's columns are case-blind, so a key sent in another case (fpt_font_size)
+     *  fills the row's column (FPT_font_size) or takes the case of the index key's prefix (FPT_idx). */
+    private static String column(JSONObject row, String indexKey, String sent) {
+        for (String name : row.keySet()) {
+            if (name.equalsIgnoreCase(sent)) {
+                return name;
+            }
+        }
+        int prefix = indexKey.indexOf('_') + 1;
+        return prefix > 1 && sent.regionMatches(true, 0, indexKey, 0, prefix) ? indexKey.substring(0, prefix) + sent.substring(prefix) : sent;
     }
 
     private List<JSONObject> table(String name) throws IOException, JSONException {

@@ -57,16 +57,25 @@ public class FormSettingsFragmentTest {
         fragment.setSettingsListener(saved::add);
         View root = open(activity, fragment);
 
-        root.findViewById(R.id.radio_size_big).performClick();
-        root.findViewById(R.id.radio_font_free).performClick();
+        root.findViewById(R.id.radio_size_small).performClick();
+        root.findViewById(R.id.radio_font_gothic).performClick();
         root.findViewById(R.id.save_button).performClick();
         waitFor(() -> !saved.isEmpty());
-        assertEquals(FontSettings.Size.BIG, saved.get(0).getSize());
-        assertEquals(FontSettings.Font.FREE, saved.get(0).getFont());
+        assertEquals(FontSettings.Size.SMALL, saved.get(0).getSize());
+        assertEquals(FontSettings.Font.GOTHIC, saved.get(0).getFont());
         assertFalse(fragment.isAdded());
 
-        View again = open(activity, new FormSettingsFragment.Factory().create());
-        waitFor(() -> ((RadioButton) again.findViewById(R.id.radio_size_big)).isChecked());
-        assertTrue(((RadioButton) again.findViewById(R.id.radio_font_free)).isChecked());
+        FormSettingsFragment second = new FormSettingsFragment.Factory().create();
+        second.setSettingsListener(saved::add);
+        View again = open(activity, second);
+        waitFor(() -> ((RadioButton) again.findViewById(R.id.radio_size_small)).isChecked());
+        assertTrue(((RadioButton) again.findViewById(R.id.radio_font_gothic)).isChecked());
+        // A change saved over the first settings is what the next opening shows.
+        again.findViewById(R.id.radio_size_big).performClick();
+        again.findViewById(R.id.save_button).performClick();
+        waitFor(() -> saved.size() == 2);
+        View third = open(activity, new FormSettingsFragment.Factory().create());
+        waitFor(() -> ((RadioButton) third.findViewById(R.id.radio_size_big)).isChecked());
+        assertTrue(((RadioButton) third.findViewById(R.id.radio_font_gothic)).isChecked());
     }
 }

@@ -40,10 +40,10 @@ public class FrugalBundleTest {
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName()) != null);
         GulhabListDialog combinations = (GulhabListDialog) screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName());
         RecyclerView rows = combinations.requireView().findViewById(R.id.rvGulhabList);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 3);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
-        rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 

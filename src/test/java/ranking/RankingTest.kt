@@ -106,6 +106,8 @@ class RankingTest {
         assertEquals(Carrier.KT, viewModel.filter)
         assertEquals(listOf("갤럭시 Z 플립6", "갤럭시 S24 울트라", "아이폰 15"), names())
         assertTrue(viewModel.uiState.value.rankingList.items.all { it.telecom == Carrier.KT })
+        // A row opens the quote of KT's own model (KT's models are the stand-in's 2xx), which a KT quote loads.
+        assertTrue(viewModel.uiState.value.rankingList.items.all { it.phoneModelIdx.startsWith("2") })
 
         tap(view, 0)
         waitFor { viewModel.uiState.value.isAllTelecomMode && names().size == 9 }

@@ -57,6 +57,7 @@ public class PrintFragmentTest {
         categories.getChildAt(0).performClick();
         RecyclerView sheets = root.findViewById(R.id.rv_category_items);
         waitFor(() -> sheets.getAdapter().getItemCount() > 0);
+        assertEquals(1, sheets.getAdapter().getItemCount()); // that category's sheet, not every category's
     }
 
     /** The list the screen opened under the tag, its first category picked: its title and that category, once its sheets (or its one image) show. */

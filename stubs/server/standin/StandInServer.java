@@ -231,14 +231,14 @@ public final class StandInServer {
                 String key = route.length > 3 ? route[3] : "idx";
                 JSONObject row = null;
                 for (JSONObject old : rows) {
-                    if (params.containsKey(key) && old.optString(key).equals(params.get(key))) {
+                    if (params.containsKey(key) && old.optString(key).equals(params.get(key)) || sameRow(route, old, params)) {
                         row = old;
                     }
                 }
                 if (row == null) {
                     row = new JSONObject().put(key, String.valueOf(rows.stream().mapToInt(r -> number(r.optString(key))).max().orElse(0) + 1));
                     // route[4], where given, is the order key: a new row goes last.
-                    if (route.length > 4) {
+                    if (route.length > 4 && !route[4].contains("=")) {
                         row.put(route[4], row.get(key));
                     }
                     rows.add(row);
@@ -385,6 +385,21 @@ public final class StandInServer {
             }
         }
         return found;
+    }
+
+    /** Whether a save overwrites this row: a route word same=K1,K2 names the keys that together pick it (a member's one row per carrier). */
+    private static boolean sameRow(String[] route, JSONObject old, Map<String, String> params) {
+        for (String word : route) {
+            if (word.startsWith("same=")) {
+                for (String name : word.substring(5).split(",")) {
+                    if (!params.containsKey(name) || !old.optString(name).equals(params.get(name))) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The column a saved key fills: the shop's columns are case-blind, so a key sent in another case (fpt_font_size)

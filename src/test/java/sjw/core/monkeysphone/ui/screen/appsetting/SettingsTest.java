@@ -125,9 +125,25 @@ public class SettingsTest {
         dialog.requireView().findViewById(R.id.saveButton).performClick();
         waitFor(() -> "성공적으로 저장하였습니다.".equals(toast()));
 
-        TextView reread = openPlans().requireView().findViewById(R.id.clStandardSkt).findViewById(R.id.tvStandardDalmelin5G);
+        StandardDalmelinDialog again = openPlans();
+        TextView reread = again.requireView().findViewById(R.id.clStandardSkt).findViewById(R.id.tvStandardDalmelin5G);
         waitFor(() -> "5G 프라임".equals(reread.getText().toString()));
         assertEquals("11", reread.getTag());
+
+        // Saved again with another plan, it is the carrier's saved plan that the compare screen loads.
+        pick(again, R.id.tvStandardDalmelin5G, 1);
+        ShadowToast.reset();
+        again.requireView().findViewById(R.id.saveButton).performClick();
+        waitFor(() -> "성공적으로 저장하였습니다.".equals(toast()));
+        java.util.concurrent.atomic.AtomicReference<app.plan.parser.PlanResponse> loaded = new java.util.concurrent.atomic.AtomicReference<>();
+        app.plan.parser.SavedPlanResponseParser load = new app.plan.parser.SavedPlanResponseParser(screen, app.plan.parser.SavedPlanResponseParser.SaveAction.LOAD) {
+            @Override public void onResponse(int code, app.plan.parser.PlanResponse response) { loaded.set(response); }
+        };
+        load.addParam("MCDP_tk_idx", "1");
+        load.addParam("MCDP_m_idx", PrefStore.getUserIndex(screen));
+        load.execute(true, false);
+        waitFor(() -> loaded.get() != null);
+        assertEquals(reread.getTag(), ((app.plan.PhoneDetail) loaded.get().getItems().get(0)).getValue5g());
     }
 
     @Test

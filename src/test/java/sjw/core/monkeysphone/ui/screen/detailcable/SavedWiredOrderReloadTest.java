@@ -160,7 +160,7 @@ public class SavedWiredOrderReloadTest {
         try {
             app.contract.GulhabProduct frugal = new app.contract.GulhabProduct(new app.plan.PlanInfo[5], null, null);
             frugal.setFrugalType(app.contract.MobileCarrier.TOSS_MOBILE);
-            CableDetailActivity screen = open(Carrier.SKT, "알뜰한 결합", new CartItem2[3], new CardInfo(), "", null, frugal);
+            CableDetailActivity screen = open(Carrier.SKB, "알뜰한 결합", new CartItem2[3], new CardInfo(), "", null, frugal);
             app.contract.BasePlan bundle = await(() -> screen.cableData.getServiceInfo());
             assertEquals(app.contract.MobileCarrier.TOSS_MOBILE, ((app.contract.GulhabProduct) bundle).getFrugalType());
         } finally {

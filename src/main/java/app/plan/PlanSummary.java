@@ -3105,7 +3105,7 @@ public class PlanSummary implements Parcelable {
     public void setSelectedDiscountEnabled(boolean enabled) { selectedDiscountEnabled = enabled; }
 
     /** 공시 support for a phone the customer moves to this carrier with (전환지원금). */
-    public void setTransferSupport(boolean transfer) { transferSupport = transfer; }
+    public void setTransferSupport(boolean transfer) { setInstallment(transfer); } // the switch support flag the quote reads (isInstallmentPlan)
     public boolean hasConversionSubsidy() { return conversionDiscount; }
     public void setConversionDiscount(boolean conversion) { conversionDiscount = conversion; }
 

@@ -403,6 +403,22 @@ public class QuoteButtonsTest {
         assertTrue(toast, toast.contains("전환추가지원"));
     }
 
+    /** A phone picked in the quote's phone search with MNP only (번호이동, on 공시) takes the served switch support, as its toast says. */
+    @Test
+    public void aPhonePickedForNumberPortingTakesTheSwitchSupport() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        Fragment search = click(quote, quote.findViewById(R.id.view_detail_benefit_bar), app.telecom.list.ValvoriaSearchFragment.class.getSimpleName());
+        RecyclerView rows = search.requireView().findViewById(R.id.rvValvoria);
+        for (int i = 0; i < 100 && (rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0); i++) idle();
+        search.requireView().findViewById(R.id.tvMnp).performClick();
+        for (int i = 0; i < 100 && (rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0); i++) idle();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        for (int i = 0; i < 200 && MobileDetailActivity.getController(quote).getInstallmentFee() == 0; i++) idle();
+        assertEquals(500000, MobileDetailActivity.getController(quote).getInstallmentFee());
+    }
+
     @Test
     public void thePlanPickedForTheChangeShowsItsMonthlyFee() throws Exception {
         MobileDetailActivity quote = open(Carrier.SKT);

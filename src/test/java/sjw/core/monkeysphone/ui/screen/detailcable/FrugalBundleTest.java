@@ -34,13 +34,13 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class FrugalBundleTest {
 
-    /** Opens the combination list from the header and picks a row (the fourth, 알뜰한 결합, opens its sheet). */
+    /** Opens the combination list from the header and picks a row (SKB's second, 알뜰한 결합, opens its sheet). */
     private static void pick(CableDetailActivity screen, int row) throws InterruptedException {
         screen.headerView.performClick();
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName()) != null);
         GulhabListDialog combinations = (GulhabListDialog) screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName());
         RecyclerView rows = combinations.requireView().findViewById(R.id.rvGulhabList);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 3);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         rows.findViewHolderForAdapterPosition(row).itemView.performClick();
@@ -60,7 +60,7 @@ public class FrugalBundleTest {
             screen.cableData.setMainItem(0, internet, false);
             screen.products[0] = new app.plan.PlanInfo(); // a line joined before: the frugal bundle takes no line
             screen.refreshContent();
-            pick(screen, 3);
+            pick(screen, 1);
 
             GulhabFrugalDialog sheet = (GulhabFrugalDialog) screen.getSupportFragmentManager().findFragmentByTag(GulhabFrugalDialog.class.getSimpleName());
             assertEquals("기가 인터넷", ((TextView) sheet.requireView().findViewById(R.id.po_text)).getText().toString());
@@ -77,7 +77,7 @@ public class FrugalBundleTest {
             assertEquals(null, screen.cableData.getServiceInfo());
 
             // Taken back (결합상품 적용을 취소), the frugal bundle leaves the order with no combination.
-            pick(screen, 3);
+            pick(screen, 1);
             screen.getSupportFragmentManager().findFragmentByTag(GulhabFrugalDialog.class.getSimpleName()).requireView().findViewById(R.id.left).performClick();
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textView_positive).performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idle();

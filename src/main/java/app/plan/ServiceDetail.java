@@ -166,8 +166,8 @@ public class ServiceDetail extends ServiceEntry {
         parcel.writeIntArray(this.extraAmounts);
         parcel.writeIntArray(this.rateAmounts);
         parcel.writeIntArray(this.discountAmounts);
-        ArrayList[] arrayListArr = {this.voiceItems, this.smsItems, this.videoItems, this.dataItems, this.callItems, this.addonItems, this.rateItems, this.groupItems};
-        for (int i2 = 0; i2 < 8; i2++) {
+        ArrayList[] arrayListArr = {this.voiceItems, this.smsItems, this.videoItems, this.dataItems, this.callItems, this.addonItems, this.extraItems, this.discountItems, this.rateItems, this.groupItems};
+        for (int i2 = 0; i2 < 10; i2++) {
             ArrayList arrayList = arrayListArr[i2];
             // A null list is written as a count of 0, the same as an empty list.
             parcel.writeInt(arrayList == null ? 0 : arrayList.size());

@@ -6,6 +6,7 @@ import app.core.monkeysphone.ui.screen.detailmobile.DetailMobileViewModel;
 import app.dialog.DiscountFragment;
 import app.dialog.FeeDetailDialog;
 import app.dialog.ItemListFragment;
+import app.dialog.PrintFormFragment;
 import app.plan.Cart;
 import app.plan.CartItem;
 import app.plan.CartItem3;
@@ -13,6 +14,7 @@ import app.plan.DeviceType;
 import app.plan.PlanInfo;
 import app.plan.ProductOrder;
 import app.plan.ScreenType;
+import app.plan.ServiceDetail;
 import app.plan.ServiceType;
 import app.plan.UsageInfo;
 import app.plan.parser.PlanListParser;
@@ -24,6 +26,7 @@ import app.plan3.GulhabFrugalDialog;
 import app.plan3.GulhabListDialog;
 import app.ui.MessageDialog;
 import app.ui.PhotoHost;
+import app.ui.PrefStore;
 import app.ui.StringUtil;
 
 import android.content.Context;
@@ -131,6 +134,7 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
         findViewById(R.id.btn_promotion).setOnClickListener(v -> showPromotionDiscount());
         findViewById(R.id.btn_iot_fees).setOnClickListener(v -> showIotFees());
         findViewById(R.id.btn_consult_save).setOnClickListener(v -> new db.ConsultingFragment.Builder(buildOrder()).build().show(getSupportFragmentManager(), db.ConsultingFragment.class.getName()));
+        findViewById(R.id.btn_print).setOnClickListener(v -> openPrintHub());
         // Back from the quote (its 유선상담연동), the order comes as this screen handed it on (forwardSaveBundle).
         Bundle linked = getIntent().getBundleExtra("bCableData");
         if (StringUtil.getParcelable(linked, "dcMainData", Cart.class) != null) {
@@ -178,6 +182,32 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
         for (Object fee : cableData.getPackageItems()) if (((app.plan.FeatureItem) fee).getCategory() == ServiceType.IOT_PACKAGE) options = ((app.plan.FeatureItem) fee).getServiceOptions();
         order.setDiscounts(options);
         return order;
+    }
+
+    /**
+     * The order as the print forms read it (FormPdfBuilder, WiredFormFiller, the 전자청약 forms'
+     * FcdFormBuilder): the carriers, the seller, the customer, the order and its lines. The per-kind
+     * amounts and tariff lists, which nothing on this screen holds, stay empty.
+     */
+    ServiceDetail buildPrintData() {
+        int[] none = new int[0];
+        return new ServiceDetail(carrier, subTelecom, PrefStore.getPref(this, "mName"), customerNameInput.getText().toString(),
+                customerPhoneInput.getText().toString(), "", cableData, none, new ArrayList(), none, new ArrayList(), none, new ArrayList(),
+                none, new ArrayList(), none, new ArrayList(), none, new ArrayList(), none, new ArrayList(), none, new ArrayList(),
+                none, new ArrayList(), products, new ArrayList());
+    }
+
+    /** The print hub in its wired mode: this screen as the consultation sheet (상담내역서), the order as the forms' data. */
+    private void openPrintHub() {
+        PrintFormFragment.Companion.PrintFormFactory factory = new PrintFormFragment.Companion.PrintFormFactory(false);
+        factory.setTelecom(carrier);
+        factory.setSubTelecom(subTelecom);
+        PrintFormFragment hub = (PrintFormFragment) factory.build();
+        ServiceDetail order = buildPrintData();
+        hub.setPlanHolder(order);
+        hub.setFormData(order);
+        hub.setTermsForm(this);
+        hub.show(getSupportFragmentManager(), PrintFormFragment.class.getSimpleName());
     }
 
     /** A product kind's picks as the order saves them (an empty slot stays empty). */

@@ -42,6 +42,7 @@ import cable.choice.CableChoiceDialog;
 import obmenia.ObmeNiaFragment;
 import picker.PlanPickerDialog;
 import picker.PlanPickerFragment;
+import promotion.GigaChoicePromotionDialog;
 import result.ResultFragment;
 
 /**
@@ -129,6 +130,7 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
         findViewById(R.id.btn_iot).setOnClickListener(v -> showIotPicker());
         findViewById(R.id.btn_cctv).setOnClickListener(v -> showCctvPicker());
         findViewById(R.id.btn_promotion).setOnClickListener(v -> showPromotionDiscount());
+        findViewById(R.id.btn_giga_choice).setOnClickListener(v -> showGigaChoice());
         findViewById(R.id.btn_iot_fees).setOnClickListener(v -> showIotFees());
         findViewById(R.id.btn_consult_save).setOnClickListener(v -> new db.ConsultingFragment.Builder(buildOrder()).build().show(getSupportFragmentManager(), db.ConsultingFragment.class.getName()));
         // Back from the quote (its 유선상담연동), the order comes as this screen handed it on (forwardSaveBundle).
@@ -296,6 +298,21 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
             refreshContent();
         });
         dialog.show(getSupportFragmentManager(), DiscountFragment.class.getSimpleName());
+    }
+
+    /**
+     * The GiGA choice promotion (기가익선 초이스) of the order's Wi-Fi that carries it: the exemption picked
+     * (Wings, install or none; Wings only for a 윙즈 Wi-Fi) becomes that item's discount kind, which the
+     * order saves with its Wi-Fi and a reload puts back.
+     */
+    private void showGigaChoice() {
+        for (CartItem wifi : cableData.getListItems()) {
+            if (wifi == null || wifi.getSubLabel() == null || !wifi.getSubLabel().contains("기가익선 초이스")) continue;
+            GigaChoicePromotionDialog dialog = GigaChoicePromotionDialog.Companion.newInstance(wifi.getName());
+            dialog.setOnAfterPromotion(wifi::setDiscountKind);
+            dialog.show(getSupportFragmentManager(), GigaChoicePromotionDialog.class.getSimpleName());
+            return;
+        }
     }
 
     /** The IoT fees and devices (instalments apart from paid at once) as a fee breakdown (ItemListFragment). */

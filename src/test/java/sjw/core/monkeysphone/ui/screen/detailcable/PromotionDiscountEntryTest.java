@@ -22,11 +22,14 @@ import app.core.monkeysphone.MonkeyApplication;
 import app.core.monkeysphone.R;
 import app.dialog.DiscountFragment;
 import app.plan.CartItem;
+import app.plan.DiscountKind;
+import promotion.GigaChoicePromotionDialog;
 
 /**
  * The wired order's promotion discount (DiscountFragment from its 프로모션 할인 button): rows start
  * from the hand-entered amounts, and confirming puts each row's amount on its product, replacing a
- * served promotion only where an amount was entered.
+ * served promotion only where an amount was entered; its 기가익선 초이스 button's GiGA choice pick
+ * becomes the discount kind of the Wi-Fi carrying that promotion.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MonkeyApplication.class)
@@ -71,5 +74,27 @@ public class PromotionDiscountEntryTest {
         assertEquals("", entered.getLabel());
         assertEquals("프로모션 할인", entered.getSubLabel());
         assertEquals("PC_9", screen.cableData.getMainItem(2).getLabel());
+    }
+
+    @Test
+    public void gigaChoicePickBecomesTheDiscountKindOfTheWifiCarryingThePromotion() {
+        CableDetailActivity screen = Robolectric.buildActivity(CableDetailActivity.class, new Intent().putExtra("telecom", Carrier.SKT)).setup().get();
+        CartItem plain = internet("W1", "", 0), wings = internet("W2", "", 0);
+        wings.setName("기가 와이파이 윙즈");
+        wings.setSubLabel("기가익선 초이스");
+        screen.cableData.setListItems(new CartItem[]{plain, wings, null}, false);
+        screen.findViewById(R.id.btn_giga_choice).performClick();
+        ShadowLooper.idleMainLooper();
+        GigaChoicePromotionDialog dialog = (GigaChoicePromotionDialog) screen.getSupportFragmentManager().findFragmentByTag(GigaChoicePromotionDialog.class.getSimpleName());
+
+        View wingsTab = dialog.requireView().findViewById(R.id.btnWingsExemption);
+        assertEquals(View.VISIBLE, wingsTab.getVisibility());
+        wingsTab.performClick();
+        dialog.requireView().findViewById(R.id.btnConfirm).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(DiscountKind.WINGS_DISCOUNT, wings.getDiscountKind());
+        assertEquals(null, plain.getDiscountKind());
+        assertEquals(DiscountKind.WINGS_DISCOUNT, screen.buildOrder().getSecondaryItems()[1].getOption());
     }
 }

@@ -590,7 +590,8 @@ public abstract class ReportFields {
                 quantityB.append(items[i].getQuantity());
             }
             if(i > 0) optionB.append(",");
-            optionB.append(items[i].getOption());
+            // An item without a kind leaves its slot empty, as a null type does below.
+            optionB.append(items[i].getOption() == null ? "" : items[i].getOption().name());
         }
 
         parser.addParam(prefix + "_data_" + startIndex, codeB.toString());

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import api.ApiConfig;
 import app.carrier.Carrier;
 import app.core.monkeysphone.R;
+import app.plan.CartItem;
 import app.plan3.GulhabListDialog;
 import app.ui.PrefStore;
 import app.zaltalix.ZaltaLixDialog;
@@ -29,7 +30,7 @@ import picker.PlanPickerDialog;
 import picker.PlanPickerFragment;
 import standin.StandInServer;
 
-/** The wired order's 상담 저장: the sheet saves the order the screen holds, and the saved list opens it again with its line. */
+/** The wired order's 상담 저장: the sheet saves the order the screen holds, and the saved list opens it again with its line and Wi-Fi. */
 @RunWith(RobolectricTestRunner.class)
 public class WiredOrderSaveTest {
 
@@ -56,6 +57,9 @@ public class WiredOrderSaveTest {
             plans.performItemClick(null, 0, 0);
             waitFor(() -> screen.products[0] != null);
             String plan = line.getText().toString();
+            CartItem wifi = new CartItem(); // no GiGA choice picked: it has no discount kind
+            wifi.setCode("103");
+            screen.cableData.setListItem(0, wifi, false);
 
             screen.findViewById(R.id.btn_consult_save).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -84,6 +88,8 @@ public class WiredOrderSaveTest {
             waitFor(() -> plan.equals(((TextView) again.findViewById(R.id.product_1)).getText().toString()));
             // The combination comes back with its product name, so the screen shows it.
             assertEquals("인터넷 결합", ((TextView) again.findViewById(R.id.title_text_view)).getText().toString());
+            waitFor(() -> again.cableData.getListItem(0) != null);
+            assertEquals("103", again.cableData.getListItem(0).getCode());
         } finally {
             server.stop();
         }

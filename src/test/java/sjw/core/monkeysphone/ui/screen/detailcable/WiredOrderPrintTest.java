@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -41,7 +40,6 @@ import app.ui.StorageUtils;
 
 /** The wired order's 서식지 출력: the print hub in its wired mode, its forms filled from the order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's height: the order's rows keep room above its buttons, so the screen captures as a sheet
 public class WiredOrderPrintTest {
     @Rule public final StandInRule server = new StandInRule();
 

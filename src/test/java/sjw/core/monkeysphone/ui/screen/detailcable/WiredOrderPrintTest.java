@@ -84,12 +84,9 @@ public class WiredOrderPrintTest {
         });
         PdfReader pdf = new PdfReader(new File(StorageUtils.getStorageDir(screen), preview.getData().getLastPathSegment()).getPath());
         assertEquals(2, pdf.getNumberOfPages()); // the screen as its consultation sheet, then the pre-form
-        // WiredFormFiller wrote the order's combination and sheet number in (the form fonts have no Hangul, so the name prints blank).
+        // WiredFormFiller wrote the order's combination and sheet number in.
         String preForm = new PdfTextExtractor(pdf).getTextFromPage(2);
-        assertTrue(preForm, preForm.contains("(1)"));
-        java.lang.reflect.Field holder = app.dialog.BasePlanFragment.class.getDeclaredField("planHolder");
-        holder.setAccessible(true);
-        assertEquals(combination, ((ServiceDetail) holder.get(hub)).getTitle());
+        assertTrue(preForm, preForm.contains("(1)") && preForm.contains(combination));
     }
 
     /** The hub hands the order to the 전자청약 picker in a Bundle: it reads back from a parcel without eating what follows. */

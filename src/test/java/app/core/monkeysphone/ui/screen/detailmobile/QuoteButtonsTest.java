@@ -482,6 +482,7 @@ public class QuoteButtonsTest {
         ListView rows = sheet.requireView().findViewById(R.id.dialog_list);
         for (int i = 0; i < 50 && rows.getAdapter().getCount() < 2; i++) idle();
         assertTrue(rows.getAdapter().getItem(1).toString(), rows.getAdapter().getItem(1).toString().startsWith("렌탈 A형"));
+        assertEquals(2, rows.getAdapter().getCount()); // 미적용 and A형: the stand-in's B형 is the Flip6's (ps_idx 2), not this S24's (1)
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
         for (int i = 0; i < 10; i++) idle();
         assertFalse(product.getText().toString().isEmpty());

@@ -349,7 +349,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 				boolean entryOnTemp = false;
 
 				if (telecom == Carrier.UMobi && formData instanceof PlanDetail && !tempPlan) {
-					int price = ((PlanDetail) formData).getInfo().getMonthlyPrice(false);
+					int price = ((PlanDetail) formData).getInfo().getBasePrice(false); // the plan's price before VAT (PlanDetail's tier reads it with VAT)
 					// UMobi default tier by price: 39900 selects UMOBI_BASIC, while 40000 or more
 					// selects UMOBI_SIX.
 					if (price < 40000)

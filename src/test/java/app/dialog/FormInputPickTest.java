@@ -29,6 +29,8 @@ import app.plan.Cart;
 import app.plan.DeviceType;
 import app.plan.DiscountType;
 import app.plan.PlanDetail;
+import app.plan.PlanInfo;
+import app.plan.PlanTier;
 import app.plan.PlanSummary;
 import app.plan.ProductItem;
 import app.plan.FormGroup;
@@ -81,6 +83,32 @@ public class FormInputPickTest {
         assertEquals("010-1234-5678", input.getAccountNumber());
         assertFalse(picker.isAdded());
     }
+    /** A U+ mobile quote's picker starts on the tier of its plan's price (under 40,000 won before VAT: 베이직플랜), not of its subsidy. */
+    @Test
+    public void aUmobiQuotesPickerStartsOnItsPlanPricesTier() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PlanSummary summary = new PlanSummary();
+        summary.setDeviceInfo(new ProductItem("Galaxy S25", "SM-S931N", "", "", "", DeviceType.PHONE5G, "일반", DeviceType.PHONE5G,
+                1155000, false, "", "256GB", "", "", true, 0));
+        PlanInfo plan = new PlanInfo();
+        plan.setLevel(33000);
+        plan.setModelDiscount(500000);
+        summary.setPriceInfo(plan);
+        BaseFormFragment.FormArgs args = new BaseFormFragment.FormArgs(Carrier.UMobi, null, true);
+        args.setFormData(new PlanDetail(Carrier.UMobi, Carrier.UMobi, "", "", "", "2026-12-15", summary, "", DiscountType.GONGSI));
+        BaseFormFragment picker = (BaseFormFragment) args.create();
+        picker.show(activity.getSupportFragmentManager(), "form");
+        ShadowLooper.idleMainLooper();
+        ViewGroup tiers = picker.requireView().findViewById(R.id.planLayout);
+        waitFor(() -> tiers.getChildCount() > 0 && findSelected(tiers) != null);
+        assertEquals(PlanTier.UMOBI_BASIC, findSelected(tiers).getTag());
+    }
+
+    private static android.view.View findSelected(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) if (group.getChildAt(i).isSelected()) return group.getChildAt(i);
+        return null;
+    }
+
     /** A quote's picker: a carrier typed for MVNO comes back as the previous carrier. */
     @Test
     public void typedMvnoCarrierComesBackAsThePreviousCarrier() throws Exception {

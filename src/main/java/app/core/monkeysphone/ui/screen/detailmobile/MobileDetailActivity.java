@@ -2318,7 +2318,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     && detailModel.getPromoText(false).contains("싱글결합") &&
                     !isPlanMissing()
                     && (getSelection().getPlanType() == DeviceType.PHONE4G)
-                    && (getSelection().getDiscountedBase(true) - getSelection().getAmount(true)) >= 59900
+                    && (getSelection().getDiscountedBase(true) - getSelection().getFee24Months()) >= 59900
                     && (getSelection().getDiscountedBase(true) - getSelection().getMonthlyFee(false, detailModel.getContractMonths())) < 70000;
 
             // 적용할 수 없는 요금제이거나 프리미엄 조건이면 경고
@@ -2327,8 +2327,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     (!getSelection().isAvailable(carrier, getTaggedPlan().getPromoText(false)) || isPreimium)) {
                 // The warning fires when the current plan is unavailable for the tagged plan's
                 // memo or when the premium rule matches. That rule needs a 4G device, fee minus
-                // bundle discount of at least 59900, and fee minus contract discount below 70000.
-                // For example, a fee of 69000 with a bundle discount of 5000 gives 64000, and a
+                // 24-month discount of at least 59900, and fee minus contract discount below 70000.
+                // For example, a fee of 69000 with a 24-month discount of 5000 gives 64000, and a
                 // contract discount of 17250 gives 51750, so the rule matches.
                 showPriceWarning(false, detailModel.getPromoText(false));
             }

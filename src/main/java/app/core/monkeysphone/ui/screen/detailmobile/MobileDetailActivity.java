@@ -3666,7 +3666,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     detailModel.setServiceName(getLabelForType(defffer));
                     detailModel.setRateName(getPriceCaption(defffer));
                     detailModel.setMemo(buildSimNotice(defffer));
-                } else if (detailModel.getSimOption().toUpperCase().contains("ESIM")) {
+                } else if (detailModel.getServiceName().toUpperCase().contains("ESIM")) { // the SIM kind picked (the eSIM row's pick sets it)
                     detailModel.setServiceName("");
                     detailModel.setRateName("");
                     detailModel.setMemo("");

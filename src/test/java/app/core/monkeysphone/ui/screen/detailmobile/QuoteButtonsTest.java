@@ -490,6 +490,20 @@ public class QuoteButtonsTest {
         assertTrue(monthly.getText().toString(), won(monthly) != before);
     }
 
+    /** An eSIM kind picked on the eSIM row is dropped, with its notice, once the phone is one that takes no eSIM. */
+    @Test
+    public void anEsimPickIsDroppedForAPhoneThatTakesNoEsim() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        ListView kinds = click(quote, quote.findViewById(R.id.esim_fee_text), ListDialog.class.getName()).requireView().findViewById(R.id.dialog_list);
+        kinds.performItemClick(null, 0, 0); // eSIM alone
+        assertEquals("eSIM 후납 (2,750원)", MobileDetailActivity.getController(quote).getServiceName());
+        MobileDetailActivity.getController(quote).getDeviceInfo().setHidden(false); // a phone without eSIM (PS_dual_number N)
+        MobileDetailActivity.refreshDetailViewsOf(quote, false, false);
+        idle();
+        assertEquals("", MobileDetailActivity.getController(quote).getServiceName());
+        assertEquals("eSIM 가입불가 단말기로 변경되어 'eSIM'이 초기화됩니다.", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
+    }
+
     @Test
     public void thePlanInfoButtonShowsThePlan() throws Exception {
         MobileDetailActivity quote = open(Carrier.SKT);

@@ -23,8 +23,11 @@ import app.dialog.ReceiptFragment;
 import app.dialog.TelecomSelectFragment;
 import app.picker.ModelPickerDialog;
 import app.zaltalix.ZaltaLixDialog;
+import app.plan.ProductDetail;
 import app.plan.parser.AuthCodeRequest;
+import app.plan.parser.MemberResponseParser;
 import app.plan.parser.PlanResponse;
+import app.plan.parser.ServerRequest;
 import app.ui.LoginSession;
 import app.ui.MessageDialog;
 import app.ui.PrefStore;
@@ -89,6 +92,25 @@ public class MainActivity extends BaseAuthActivity implements GeneratedComponent
         addButton(getString(R.string.main_setting), () -> startActivity(new Intent(this, SettingActivity.class)));
         addButton(getString(R.string.main_logout), () -> LoginSession.logout(this, false));
         if (savedInstanceState == null && !"N".equals(PrefStore.getPopupOpened(this, "mainPopup"))) showPriceNotice();
+        keepShop();
+    }
+
+    /**
+     * The signed-in shop's name and phone, kept as the profile screen's save keeps them: the quote's
+     * confirmation line and the print pages read them.
+     */
+    private void keepShop() {
+        ServerRequest request = new MemberResponseParser(this, MemberResponseParser.MemberAction.MEMBER_VIEW) {
+            @Override
+            public void onResponse(int code, PlanResponse result) {
+                if (!result.getStatus().equals("Y")) return;
+                ProductDetail shop = (ProductDetail) result.getItems().get(0);
+                PrefStore.setPref(MainActivity.this, "mName", shop.getName());
+                PrefStore.setPref(MainActivity.this, "mTelephone", shop.getType());
+            }
+        };
+        request.addParam("m_idx", PrefStore.getUserIndex(this));
+        request.execute(true, false);
     }
 
     /**

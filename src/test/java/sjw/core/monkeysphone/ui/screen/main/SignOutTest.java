@@ -16,14 +16,28 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.core.monkeysphone.StandInRule;
 import app.core.monkeysphone.AppRun;
+import app.core.monkeysphone.MainLooperWait;
 import app.core.monkeysphone.R;
 import app.ui.PrefStore;
 import sjw.core.monkeysphone.ui.screen.login.LoginActivity;
 
-/** The hub's last button signs the shop out: the session is cleared and sign-in opens. */
+/**
+ * The hub keeps the signed-in shop's name and phone for the quote and print pages; its last button
+ * signs the shop out: the session is cleared and sign-in opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
     @Rule public final StandInRule server = new StandInRule();
+
+    @Test
+    public void theHubKeepsTheShopsNameAndPhoneForTheQuoteAndPrintPages() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefStore.setUserIndex(context, AppRun.signUp("shop@shop.example", "secret"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        MainLooperWait.waitFor(() -> !PrefStore.getPref(context, "mTelephone").isEmpty());
+        assertEquals("몽키폰 강남점", PrefStore.getPref(context, "mName"));
+        assertEquals("010-1234-5678", PrefStore.getPref(context, "mTelephone"));
+    }
 
     @Test
     public void signOutClearsTheSessionAndOpensSignIn() throws Exception {

@@ -54,6 +54,8 @@ public class PhoneSearchTest {
         waitFor(() -> activity.findViewById(R.id.layout_list) != null && ((LinearLayout) activity.findViewById(R.id.layout_list)).getChildCount() > 0);
         LinearLayout results = activity.findViewById(R.id.layout_list);
         assertEquals(1, results.getChildCount());
+        // the contract months' picker shows above the results
+        assertTrue(activity.findViewById(R.id.button_period).getHeight() > 0);
         RecyclerView list = results.getChildAt(0).findViewById(R.id.recycler_view);
         assertEquals(3, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

@@ -98,9 +98,9 @@ public final class StandInServer {
                 status = 404;
                 body = ("{\"result\":\"N\",\"message\":" + JSONObject.quote("no such path: " + path) + "}").getBytes(StandardCharsets.UTF_8);
             } else if (route[1].equals("page")) {
-                // A guide page the app opens in a browser: a placeholder file beside the images.
+                // A guide page the app opens in a browser, or a picture at a fixed path: a placeholder file beside the images.
                 body = Files.readAllBytes(dir.resolve("files").resolve(route[2]));
-                type = "text/html; charset=utf-8";
+                type = route[2].endsWith(".html") ? "text/html; charset=utf-8" : "image/png";
             } else {
                 Map<String, String> params = params(exchange);
                 body = answer(route, params).toString().getBytes(StandardCharsets.UTF_8);

@@ -18,6 +18,7 @@ import app.layout.binding.FragmentBuilder
 import app.plan.parser.AppListResponseParser
 import app.plan.parser.PlanResponse
 import app.ui.ScreenTitles
+import app.ui.StringUtil
 import app.ui.ToastUtil
 import com.github.chrisbanes.photoview.PhotoView
 import com.squareup.picasso.MemoryPolicy
@@ -200,13 +201,13 @@ class PreviewFragment : BaseDialog() {
         if (imageView.tag == null)
             imageView.tag = BitmapTarget(textView, imageView, this, binding)
 
-        val path =
+        val path = StringUtil.toFullUrl(requireContext(),
             if (url == null || url.length == 0)
                 // The timestamp query makes every default URL unique, for example prefix +
                 // "/UPLOAD/PREVIEW/main.jpg?12345", so a cached copy is not reused.
                 ScreenTitles.getAppPrefix(requireContext()) + defaultImagePath + "?" + System.currentTimeMillis()
             else
-                url
+                url)
 
 
         return postImageLoad(imageView, path, width, height)

@@ -55,6 +55,7 @@ class PreviewTest {
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val status = preview.requireView().findViewById<TextView>(R.id.tvStatus)!!
         assertEquals("이미지를 불러오는 중입니다.", status.text.toString())
+        waitFor { status.visibility != android.view.View.VISIBLE } // the picture came from the server
         assertEquals("회원가입하기", preview.requireView().findViewById<TextView>(R.id.tvJoin)!!.text.toString())
 
         preview.requireView().findViewById<android.view.View>(R.id.btnConfirm)!!.performClick()

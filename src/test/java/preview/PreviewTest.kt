@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import sjw.core.monkeysphone.ui.screen.main.MainActivity
 import standin.StandInServer
 
@@ -55,7 +56,8 @@ class PreviewTest {
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val status = preview.requireView().findViewById<TextView>(R.id.tvStatus)!!
         assertEquals("이미지를 불러오는 중입니다.", status.text.toString())
-        waitFor { status.visibility != android.view.View.VISIBLE } // the picture came from the server
+        // the picture comes from the server (Picasso hands its results on in 200 ms batches)
+        waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); status.visibility != android.view.View.VISIBLE }
         assertEquals("회원가입하기", preview.requireView().findViewById<TextView>(R.id.tvJoin)!!.text.toString())
 
         preview.requireView().findViewById<android.view.View>(R.id.btnConfirm)!!.performClick()

@@ -990,12 +990,13 @@ public class Cart implements Parcelable {
     }
 
     /**
-     * Inserts at index i, shifting later items. The list is then copied, optionally sorted by
+     * Fills slot i (the list grows with empty slots up to it, as a reload's replies may come back
+     * out of order). The list is then copied, optionally sorted by
      * availability and replaced with a new ArrayList. A list given to setCartItems is no longer
      * the one held after this call.
      */
     public void addCartItem(int i, CartItem cartItem, boolean z) {
-        this.cartItems.add(i, cartItem);
+        while (this.cartItems.size() <= i) this.cartItems.add(null);
         List asList = Arrays.asList(setSlotAndSort((CartItem[]) this.cartItems.toArray(new CartItem[this.cartItems.size()]), i, cartItem, z));
         this.cartItems = new ArrayList(asList);
     }

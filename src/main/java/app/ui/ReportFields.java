@@ -590,7 +590,7 @@ public abstract class ReportFields {
                 quantityB.append(items[i].getQuantity());
             }
             if(i > 0) optionB.append(",");
-            optionB.append(items[i].getOption());
+            optionB.append(items[i].getOption() == null ? "" : items[i].getOption().name());
         }
 
         parser.addParam(prefix + "_data_" + startIndex, codeB.toString());

@@ -149,6 +149,7 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
             @Override
             public void onResponse(int code, PlanResponse response) {
                 if ("Y".equals(response.getStatus()) && response.getItems() != null && !response.getItems().isEmpty()) {
+                    cableData.setMode(((ProductOrder) response.getItems().get(0)).getMode()); // the reload asks its products in the order's mode (SOHO)
                     new CableDetailLoader(CableDetailActivity.this, (ProductOrder) response.getItems().get(0)).run();
                 }
             }

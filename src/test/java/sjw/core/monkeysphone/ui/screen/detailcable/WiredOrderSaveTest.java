@@ -1,5 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.detailcable;
 
+import static app.core.monkeysphone.MainLooperWait.await;
 import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,18 +19,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
 import api.ApiConfig;
 import app.carrier.Carrier;
 import app.core.monkeysphone.R;
+import app.plan.CartItem;
+import app.plan.ConnectionType;
+import app.plan.ExtraOption;
+import app.plan.ServiceType;
+import app.plan.parser.PlanResponse;
 import app.plan3.GulhabListDialog;
 import app.ui.PrefStore;
+import app.ui.ReportFields;
 import app.zaltalix.ZaltaLixDialog;
 import db.ConsultingFragment;
 import picker.PlanPickerDialog;
 import picker.PlanPickerFragment;
 import standin.StandInServer;
 
-/** The wired order's 상담 저장: the sheet saves the order the screen holds, and the saved list opens it again with its line. */
+/**
+ * The wired order's 상담 저장: the sheet saves the order the screen holds, and the saved list opens it again with its line
+ * and its Wi-Fi; a SOHO order's CCTV comes back with each of its cameras.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WiredOrderSaveTest {
 
@@ -56,6 +70,8 @@ public class WiredOrderSaveTest {
             plans.performItemClick(null, 0, 0);
             waitFor(() -> screen.products[0] != null);
             String plan = line.getText().toString();
+            // A Wi-Fi picked with no option (its option is saved as none).
+            screen.cableData.setListItem(0, product(new CartItem(), ServiceType.WIFI, "103", "기가 와이파이", 1), false);
 
             screen.findViewById(R.id.btn_consult_save).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -84,6 +100,42 @@ public class WiredOrderSaveTest {
             waitFor(() -> plan.equals(((TextView) again.findViewById(R.id.product_1)).getText().toString()));
             // The combination comes back with its product name, so the screen shows it.
             assertEquals("인터넷 결합", ((TextView) again.findViewById(R.id.title_text_view)).getText().toString());
+            waitFor(() -> again.cableData.getListItems()[0] != null && "103".equals(again.cableData.getListItems()[0].getCode()));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static <T extends CartItem> T product(T item, ServiceType type, String code, String name, int quantity) {
+        item.setCarrier(Carrier.SKT);
+        item.setCategory(type);
+        item.setCode(code);
+        item.setName(name);
+        item.setQuantity(quantity);
+        return item;
+    }
+
+    @Test
+    public void aSohoCctvOrderComesBackWithEachCamera() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            CableDetailActivity screen = Robolectric.buildActivity(CableDetailActivity.class, new Intent().putExtra("telecom", Carrier.SKT)).setup().get();
+            PrefStore.setUserIndex(screen, "7");
+            // The CCTV picker lists SOHO products: the reload asks for them in the saved order's mode.
+            screen.cableData.setMode(ConnectionType.SOHO);
+            screen.cableData.setAddonItem(0, product(new CartItem(), ServiceType.CCTV, "401", "지능형 CCTV", 3), false);
+            screen.cableData.setCartItems(new ArrayList<>(List.of(product(new ExtraOption(), ServiceType.CCTV_TER, "402", "실내 카메라", 2),
+                    product(new ExtraOption(), ServiceType.CCTV_TER, "402", "실내 카메라", 1))));
+            AtomicReference<PlanResponse> saved = new AtomicReference<>();
+            ReportFields.export(screen, false, false, screen.buildOrder(), "", null, null, (status, response) -> saved.set(response));
+
+            Intent reopen = new Intent().putExtra("telecom", Carrier.SKT).putExtra("lIdx", await(saved::get).getDetail());
+            CableDetailActivity again = Robolectric.buildActivity(CableDetailActivity.class, reopen).setup().get();
+            // The cameras' replies may come back in either order: each fills its own slot.
+            waitFor(() -> again.cableData.getCartItems().size() == 2 && !again.cableData.getCartItems().contains(null));
+            assertEquals("3 2 1", again.cableData.getAddonItem(0).getQuantity() + " " + again.cableData.getCartItem(0).getQuantity()
+                    + " " + again.cableData.getCartItem(1).getQuantity());
         } finally {
             server.stop();
         }

@@ -9,12 +9,14 @@ public enum ServiceType {
     IOT_HUB, IOT_PACKAGE, IOT_HUB_PACKAGE, IOT_FEE, IOT_TER, CCTV, CCTV_TER, CCTV_AFFILIATE,
     PENALTY_CABLE, PENALTY_MOBILE, LIFE_SERVICE, PRINT, PRIVATE, COMPANY;
 
+    /** The kinds of the IoT picker's first list (a wired order's IoT fees): the fees and the package. */
     public static boolean isIotFee(ServiceType type) {
-        return type == IOT_FEE;
+        return type == IOT_FEE || type == IOT_PACKAGE;
     }
 
+    /** The kinds of the IoT picker's device list: the devices and the hubs. */
     public static boolean isIotTerminal(ServiceType type) {
-        return type == IOT_TER;
+        return type == IOT_TER || type == IOT_HUB;
     }
 
     public static boolean isFee(ServiceType type) {

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -29,6 +30,8 @@ import app.core.monkeysphone.R;
 import app.plan.CartItem;
 import app.plan.ConnectionType;
 import app.plan.ExtraOption;
+import app.plan.FeatureItem;
+import app.plan.ServiceOption;
 import app.plan.ServiceType;
 import app.plan.parser.PlanResponse;
 import app.plan3.GulhabListDialog;
@@ -41,8 +44,8 @@ import picker.PlanPickerFragment;
 import standin.StandInServer;
 
 /**
- * The wired order's 상담 저장: the sheet saves the order the screen holds, and the saved list opens it again with its line
- * and its Wi-Fi; a SOHO order's CCTV comes back with each of its cameras.
+ * The wired order's 상담 저장: the sheet saves the order the screen holds, and the saved list opens it again with its line,
+ * its Wi-Fi and its IoT package; a SOHO order's CCTV comes back with each of its cameras.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WiredOrderSaveTest {
@@ -72,6 +75,10 @@ public class WiredOrderSaveTest {
             String plan = line.getText().toString();
             // A Wi-Fi picked with no option (its option is saved as none).
             screen.cableData.setListItem(0, product(new CartItem(), ServiceType.WIFI, "103", "기가 와이파이", 1), false);
+            // An IoT package with its hub (the IoT picker's first list).
+            FeatureItem pack = product(new FeatureItem(), ServiceType.IOT_PACKAGE, "302", "안심 패키지", 1);
+            pack.setServiceOptions(new HashSet<>(List.of(product(new ServiceOption(), ServiceType.IOT_HUB_PACKAGE, "304", "허브 옵션", 1))));
+            screen.cableData.setPackageItems(new ArrayList<>(List.of(pack)));
 
             screen.findViewById(R.id.btn_consult_save).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -101,6 +108,9 @@ public class WiredOrderSaveTest {
             // The combination comes back with its product name, so the screen shows it.
             assertEquals("인터넷 결합", ((TextView) again.findViewById(R.id.title_text_view)).getText().toString());
             waitFor(() -> again.cableData.getListItems()[0] != null && "103".equals(again.cableData.getListItems()[0].getCode()));
+            waitFor(() -> !again.cableData.getPackageItems().isEmpty());
+            assertEquals("안심 패키지 허브 옵션", again.cableData.getPackageItem(0).getName() + " "
+                    + ((CartItem) again.cableData.getPackageItem(0).getServiceOptions().iterator().next()).getName());
         } finally {
             server.stop();
         }

@@ -590,6 +590,7 @@ public abstract class ReportFields {
                 quantityB.append(items[i].getQuantity());
             }
             if(i > 0) optionB.append(",");
+            // An item without a kind leaves its slot empty, as a null type does below.
             optionB.append(items[i].getOption() == null ? "" : items[i].getOption().name());
         }
 

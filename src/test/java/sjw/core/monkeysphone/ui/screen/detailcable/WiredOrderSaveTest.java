@@ -45,7 +45,7 @@ import standin.StandInServer;
 
 /**
  * The wired order's 상담 저장: the sheet saves the order the screen holds, and the saved list opens it again with its line,
- * its Wi-Fi and its IoT package; a SOHO order's CCTV comes back with each of its cameras.
+ * Wi-Fi and IoT package; a SOHO order's CCTV comes back with each of its cameras.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WiredOrderSaveTest {
@@ -73,8 +73,9 @@ public class WiredOrderSaveTest {
             plans.performItemClick(null, 0, 0);
             waitFor(() -> screen.products[0] != null);
             String plan = line.getText().toString();
-            // A Wi-Fi picked with no option (its option is saved as none).
-            screen.cableData.setListItem(0, product(new CartItem(), ServiceType.WIFI, "103", "기가 와이파이", 1), false);
+            CartItem wifi = new CartItem(); // no GiGA choice picked: it has no discount kind
+            wifi.setCode("103");
+            screen.cableData.setListItem(0, wifi, false);
             // An IoT package with its hub (the IoT picker's first list).
             FeatureItem pack = product(new FeatureItem(), ServiceType.IOT_PACKAGE, "302", "안심 패키지", 1);
             pack.setServiceOptions(new HashSet<>(List.of(product(new ServiceOption(), ServiceType.IOT_HUB_PACKAGE, "304", "허브 옵션", 1))));
@@ -107,7 +108,8 @@ public class WiredOrderSaveTest {
             waitFor(() -> plan.equals(((TextView) again.findViewById(R.id.product_1)).getText().toString()));
             // The combination comes back with its product name, so the screen shows it.
             assertEquals("인터넷 결합", ((TextView) again.findViewById(R.id.title_text_view)).getText().toString());
-            waitFor(() -> again.cableData.getListItems()[0] != null && "103".equals(again.cableData.getListItems()[0].getCode()));
+            waitFor(() -> again.cableData.getListItem(0) != null);
+            assertEquals("103", again.cableData.getListItem(0).getCode());
             waitFor(() -> !again.cableData.getPackageItems().isEmpty());
             assertEquals("안심 패키지 허브 옵션", again.cableData.getPackageItem(0).getName() + " "
                     + ((CartItem) again.cableData.getPackageItem(0).getServiceOptions().iterator().next()).getName());

@@ -3,15 +3,21 @@ package widget;
 import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.squareup.picasso.PicassoProvider;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import api.ApiConfig;
 import app.core.monkeysphone.MonkeyApplication;
@@ -39,6 +45,8 @@ public class DeviceSpecViewTest {
             waitFor(() -> view.getSpecDataOrNull() != null);
             assertEquals("SM-F741N", view.getSpecDataOrNull().getModelCode());
             assertEquals("실버", view.getSpecColorText());
+            // the whole picture (PS_allImg_path) comes from the server (Picasso hands its results on in 200 ms batches)
+            waitFor(() -> { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); return ((ImageView) view.getChildAt(2)).getDrawable() instanceof BitmapDrawable; });
         } finally {
             server.stop();
         }

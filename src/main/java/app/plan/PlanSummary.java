@@ -3065,6 +3065,7 @@ public class PlanSummary implements Parcelable {
     String selectionCode = "";
     String selectionLabel = "";
     String discountCode = "";
+    String psIndex = "";
     String purchaseType;
     String returnOption = "";
     String returnNote = "";
@@ -3126,7 +3127,7 @@ public class PlanSummary implements Parcelable {
     public void setSelectionCode(String code) { selectionCode = code; }
     public void setSelectionLabel(String label) { selectionLabel = label; }
     public void setDiscountCode(String code) { discountCode = code; }
-    /** The device's spec index (PS_idx) the product list is asked for, as ps_idx (one field with getSpecIdx). */
+    /** The device's spec index (PS_idx, getSpecIdx), which the product lists are asked for as ps_idx. */
     public String getPsIndex() { return getSpecIdx(); }
     public String getPurchaseType() { return purchaseType; }
     public String getReturnOption() { return returnOption; }
@@ -3196,7 +3197,7 @@ public class PlanSummary implements Parcelable {
         giftOption.setItem(src.giftOption.getParcel()); secondGiftOption.setItem(src.secondGiftOption.getParcel());
         promotionHolder.setItem(src.promotionHolder.getParcel()); insuranceHolder.setItem(src.insuranceHolder.getParcel());
         giftIdx = src.giftIdx; giftMemo = src.giftMemo; selectionCode = src.selectionCode; selectionLabel = src.selectionLabel;
-        discountCode = src.discountCode; purchaseType = src.purchaseType; returnOption = src.returnOption;
+        discountCode = src.discountCode; psIndex = src.psIndex; purchaseType = src.purchaseType; returnOption = src.returnOption;
         returnNote = src.returnNote; discountMemo = src.discountMemo; contractStart = src.contractStart; contractEnd = src.contractEnd;
         pricingType = src.pricingType; optionItems = src.optionItems;
         optionList = src.optionList; extraOptions = src.extraOptions; promotions = src.promotions.clone(); productOption = src.productOption;
@@ -3207,7 +3208,7 @@ public class PlanSummary implements Parcelable {
     private void writeQuoteState(Parcel dest) {
         for (int value : new int[]{esimFee, usimFee, activationFee, extraSupport, selectedDiscountA, selectedDiscountB}) dest.writeInt(value);
         dest.writeBooleanArray(new boolean[]{selectedDiscountEnabled, transferSupport, conversionDiscount, comparisonMode, edited});
-        dest.writeStringArray(new String[]{simOption, giftIdx, giftMemo, selectionCode, selectionLabel, discountCode,
+        dest.writeStringArray(new String[]{simOption, giftIdx, giftMemo, selectionCode, selectionLabel, discountCode, psIndex,
                 purchaseType, returnOption, returnNote, discountMemo, contractStart, contractEnd});
         dest.writeSerializable(pricingType);
         for (ParcelHolder holder : new ParcelHolder[]{giftOption, secondGiftOption, promotionHolder, insuranceHolder})
@@ -3223,8 +3224,8 @@ public class PlanSummary implements Parcelable {
         selectedDiscountEnabled = flags[0]; transferSupport = flags[1]; conversionDiscount = flags[2]; comparisonMode = flags[3]; edited = flags[4];
         String[] texts = in.createStringArray();
         simOption = texts[0]; giftIdx = texts[1]; giftMemo = texts[2]; selectionCode = texts[3]; selectionLabel = texts[4];
-        discountCode = texts[5]; purchaseType = texts[6]; returnOption = texts[7]; returnNote = texts[8];
-        discountMemo = texts[9]; contractStart = texts[10]; contractEnd = texts[11];
+        discountCode = texts[5]; psIndex = texts[6]; purchaseType = texts[7]; returnOption = texts[8]; returnNote = texts[9];
+        discountMemo = texts[10]; contractStart = texts[11]; contractEnd = texts[12];
         pricingType = (PricingType) in.readSerializable();
         for (ParcelHolder holder : new ParcelHolder[]{giftOption, secondGiftOption, promotionHolder, insuranceHolder})
             holder.setItem(in.readParcelable(ParcelItem.class.getClassLoader()));

@@ -83,6 +83,7 @@ public class FormInputPickTest {
         assertEquals("010-1234-5678", input.getAccountNumber());
         assertFalse(picker.isAdded());
     }
+
     /** A U+ mobile quote's picker starts on the tier of its plan's price (under 40,000 won before VAT: 베이직플랜), not of its subsidy. */
     @Test
     public void aUmobiQuotesPickerStartsOnItsPlanPricesTier() throws Exception {

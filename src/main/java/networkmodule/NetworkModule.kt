@@ -1,5 +1,7 @@
 package networkmodule
 
+import android.os.Handler
+import android.os.Looper
 import api.ApiConfig
 import api.MonkeyPhoneApi
 import kotlinx.serialization.json.Json
@@ -33,7 +35,7 @@ object ResponseConverterFactory {
     fun create(): Converter.Factory = Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType())
 }
 
-/** Retrofit on the server address of ApiConfig, with suspend calls answered as ApiResponse. */
+/** Retrofit on the server address of ApiConfig, with suspend calls answered as ApiResponse and callbacks on the main thread. */
 object RestClientFactory {
     @JvmStatic
     fun create(client: OkHttpClient, converter: Converter.Factory): Retrofit = Retrofit.Builder()
@@ -41,6 +43,7 @@ object RestClientFactory {
         .client(client)
         .addConverterFactory(converter)
         .addCallAdapterFactory(ApiResponseCallAdapterFactory())
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) } // enqueue's callbacks touch views: on the main thread, as Retrofit hands them over on a device
         .build()
 }
 

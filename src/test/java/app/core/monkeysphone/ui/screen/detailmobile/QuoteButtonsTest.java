@@ -36,6 +36,8 @@ import cardissue.CardBenefitDialog;
 import picker.ListDialog;
 import picker.PlanPickerDialog;
 
+import static app.core.monkeysphone.MainLooperWait.await;
+import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -71,12 +73,9 @@ public class QuoteButtonsTest {
         controller = Robolectric.buildActivity(MobileDetailActivity.class, intent).setup();
         MobileDetailActivity quote = controller.get();
         TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
-        long end = System.currentTimeMillis() + 10_000;
-        while (carrier == Carrier.SKT && (MobileDetailActivity.getController(quote).getDeviceSerial() == null
-                || MobileDetailActivity.getController(quote).getPriceCode() == null || !monthly.getText().toString().matches(".*[1-9].*"))
-                && System.currentTimeMillis() < end) {
-            idle();
-        }
+        if (carrier == Carrier.SKT) waitFor(() -> MobileDetailActivity.getController(quote).getDeviceSerial() != null
+                && MobileDetailActivity.getController(quote).getPriceCode() != null && monthly.getText().toString().matches(".*[1-9].*"));
+        waitFor(workEnds::settled); // the rest of the load (promotions, notices) is in
         return quote;
     }
 
@@ -87,8 +86,7 @@ public class QuoteButtonsTest {
 
     private static Fragment click(MobileDetailActivity quote, View view, String tag) throws Exception {
         view.performClick();
-        for (int i = 0; i < 50 && quote.getSupportFragmentManager().findFragmentByTag(tag) == null; i++) idle();
-        return quote.getSupportFragmentManager().findFragmentByTag(tag);
+        return await(() -> quote.getSupportFragmentManager().findFragmentByTag(tag));
     }
 
     private static int won(TextView view) {
@@ -108,11 +106,11 @@ public class QuoteButtonsTest {
     /** The first card of a card list, tapped once the list has loaded: its sheet. */
     private static Fragment firstCardSheet(MobileDetailActivity quote, DialogFragment list) throws Exception {
         RecyclerView cards = list.requireView().findViewById(R.id.card_list_recycler);
-        for (int i = 0; i < 50 && (cards.getAdapter() == null || cards.getAdapter().getItemCount() == 0); i++) idle();
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
         cards.measure(0, 0);
         cards.layout(0, 0, 1000, 2000);
         Fragment sheet = click(quote, cards.getChildAt(0), CardDiscountFragment.class.getName());
-        for (int i = 0; i < 10; i++) idle();
+        waitFor(() -> sheet.getView() != null && sheet.requireView().findViewById(R.id.card_nsv_content).getVisibility() == View.VISIBLE); // the card loaded
         return sheet;
     }
 
@@ -165,7 +163,7 @@ public class QuoteButtonsTest {
     public void aLightCardsPromotionForEveryModelIsPickedOnItsSheet() throws Exception {
         MobileDetailActivity quote = open(Carrier.SKT);
         Fragment sheet = firstCardSheet(quote, (DialogFragment) click(quote, quote.findViewById(R.id.textview_payment_text1), CardBenefitDialog.class.getName()));
-        for (int i = 0; i < 50 && !((TextView) sheet.requireView().findViewById(R.id.card_tv_card_select)).getText().toString().equals("24개월"); i++) idle();
+        waitFor(() -> ((TextView) sheet.requireView().findViewById(R.id.card_tv_card_select)).getText().toString().equals("24개월"));
         ListView options = ((ListDialog) click(quote, sheet.requireView().findViewById(R.id.card_tv_card_option), ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
         options.performItemClick(options, 0, 0); // ★프로모션
         idle();
@@ -216,11 +214,11 @@ public class QuoteButtonsTest {
         TextView care = quote.findViewById(R.id.cost_label);
         Fragment picker = click(quote, care, insurance.PhoneInsuranceFragment.class.getName());
         RecyclerView plans = picker.requireView().findViewById(R.id.android_panel).findViewById(R.id.product_list);
-        for (int i = 0; i < 100 && (plans.getAdapter() == null || plans.getAdapter().getItemCount() == 0); i++) idle();
+        waitFor(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 0);
         plans.measure(0, 0);
         plans.layout(0, 0, 1000, 2000);
         plans.getChildAt(0).performClick();
-        for (int i = 0; i < 50 && care.getText().length() == 0; i++) idle();
+        waitFor(() -> care.getText().length() > 0);
         assertEquals("플러스(7,900원)", care.getText().toString()); // 폰케어 플러스, its short title and monthly fee
     }
 
@@ -314,11 +312,11 @@ public class QuoteButtonsTest {
         TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
         int before = won(monthly);
         ListView rows = click(quote, quote.findViewById(R.id.textview_pgb_title1), PlanPickerDialog.class.getName()).requireView().findViewById(R.id.dialog_list);
-        for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getAdapter().getCount() < 2); i++) idle();
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
         int slim = 0;
         while (!rows.getAdapter().getItem(slim).toString().contains("5G 슬림")) slim++;
         rows.performItemClick(rows.getAdapter().getView(slim, null, rows), slim, slim);
-        for (int i = 0; i < 100 && !"5G 슬림".equals(MobileDetailActivity.getController(quote).getPriceInfo().getPlanName()); i++) idle();
+        waitFor(() -> MobileDetailActivity.getController(quote).getPriceInfo() != null && "5G 슬림".equals(MobileDetailActivity.getController(quote).getPriceInfo().getPlanName()));
         for (int i = 0; i < 10; i++) idle();
         assertEquals(300000, MobileDetailActivity.getController(quote).getSupportAmount()); // the plan's own public subsidy
         assertTrue(monthly.getText().toString(), won(monthly) != before);
@@ -382,12 +380,12 @@ public class QuoteButtonsTest {
         java.util.function.Supplier<String> planName = () -> MobileDetailActivity.getController(quote).getPriceInfo() == null ? null : MobileDetailActivity.getController(quote).getPriceInfo().getPlanName();
         String plan = planName.get(), cost = monthly.getText().toString();
         ListView rows = click(quote, quote.findViewById(R.id.tv_btn), PlanPickerDialog.class.getName()).requireView().findViewById(R.id.dialog_list);
-        for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getAdapter().getCount() < 2); i++) idle();
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
         int slim = 0;
         while (!rows.getAdapter().getItem(slim).toString().contains("5G 슬림")) slim++;
         rows.performItemClick(rows.getAdapter().getView(slim, null, rows), slim, slim);
-        for (int i = 0; i < 100 && !"5G 슬림".equals(planName.get()); i++) idle();
-        for (int i = 0; i < 10; i++) idle();
+        waitFor(() -> "5G 슬림".equals(planName.get()));
+        waitFor(workEnds::settled);
         assertEquals("5G 슬림", planName.get()); // the consultation's plan, in place of the quote's
         assertNotEquals(plan, planName.get());
         quote.findViewById(R.id.tv_btn).performClick(); // leaves 요금제상담
@@ -400,19 +398,20 @@ public class QuoteButtonsTest {
     public void aQuoteBroughtBackInPlanConsultationKeepsTheConsultedPlanOnItsNextRefresh() throws Exception {
         MobileDetailActivity quote = open(Carrier.SKT);
         ListView rows = click(quote, quote.findViewById(R.id.tv_btn), PlanPickerDialog.class.getName()).requireView().findViewById(R.id.dialog_list);
-        for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getAdapter().getCount() < 2); i++) idle();
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
         int slim = 0;
         while (!rows.getAdapter().getItem(slim).toString().contains("5G 슬림")) slim++;
         rows.performItemClick(rows.getAdapter().getView(slim, null, rows), slim, slim);
-        for (int i = 0; i < 100 && (MobileDetailActivity.getController(quote).getPriceInfo() == null || !"5G 슬림".equals(MobileDetailActivity.getController(quote).getPriceInfo().getPlanName())); i++) idle();
+        waitFor(() -> MobileDetailActivity.getController(quote).getPriceInfo() != null && "5G 슬림".equals(MobileDetailActivity.getController(quote).getPriceInfo().getPlanName()));
+        waitFor(workEnds::settled);
         quote.getIntent().putExtra("bPhoneData", MobileDetailActivity.buildResultExtrasOf(quote)); // as the cable screen's way back brings the quote's state
         quote.getIntent().putExtra("activity", app.ui.DetailLauncher.class.getName());
-        quote = controller.recreate().get();
-        for (int i = 0; i < 20; i++) idle();
-        ListView terms = ((ListDialog) click(quote, quote.findViewById(R.id.textview_plan_txt6), ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
+        MobileDetailActivity back = controller.recreate().get();
+        waitFor(workEnds::settled);
+        ListView terms = ((ListDialog) click(back, back.findViewById(R.id.textview_plan_txt6), ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
         terms.performItemClick(null, 1, 1); // a consultation's term refreshes the quote
         for (int i = 0; i < 20; i++) idle();
-        assertEquals("5G 슬림", MobileDetailActivity.getController(quote).getPriceInfo().getPlanName());
+        assertEquals("5G 슬림", MobileDetailActivity.getController(back).getPriceInfo().getPlanName());
     }
 
     /** The course button offers the carrier's courses and sets the one picked. LG keeps a switch support per course (식스플랜, 베이직플랜): a course whose switch support differs releases the extra subsidy that rested on it. */
@@ -423,7 +422,8 @@ public class QuoteButtonsTest {
         builder.setDalmelinIdx("31");
         builder.setActivity("ActCompareDalmelin");
         MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, builder.toIntent(RuntimeEnvironment.getApplication())).setup().get();
-        for (int i = 0; i < 200 && MobileDetailActivity.getController(quote).getPriceCode() == null; i++) idle();
+        waitFor(() -> MobileDetailActivity.getController(quote).getPriceCode() != null);
+        waitFor(workEnds::settled);
         applyConversionSubsidy(quote, 100000);
         DialogFragment offer = (DialogFragment) click(quote, quote.findViewById(R.id.textview_employ_report_chryn), app.discount.dialog.AdditionalDiscountDialog.class.getName());
         offer.getDialog().findViewById(R.id.applyButton).performClick();
@@ -445,13 +445,13 @@ public class QuoteButtonsTest {
         MobileDetailActivity quote = open(Carrier.SKT);
         Fragment search = click(quote, quote.findViewById(R.id.view_detail_benefit_bar), app.telecom.list.ValvoriaSearchFragment.class.getSimpleName());
         RecyclerView rows = search.requireView().findViewById(R.id.rvValvoria);
-        for (int i = 0; i < 100 && (rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0); i++) idle();
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         search.requireView().findViewById(R.id.tvMnp).performClick();
-        for (int i = 0; i < 100 && (rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0); i++) idle();
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        for (int i = 0; i < 200 && MobileDetailActivity.getController(quote).getInstallmentFee() == 0; i++) idle();
+        waitFor(() -> MobileDetailActivity.getController(quote).getInstallmentFee() != 0);
         assertEquals(500000, MobileDetailActivity.getController(quote).getInstallmentFee());
     }
 
@@ -461,11 +461,11 @@ public class QuoteButtonsTest {
         View changed = quote.findViewById(R.id.clayout1);
         TextView plan = changed.findViewById(R.id.textview_bselect_text1);
         ListView rows = click(quote, plan, PlanPickerDialog.class.getName()).requireView().findViewById(R.id.dialog_list);
-        for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getAdapter().getCount() < 2); i++) idle();
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
         int slim = 0;
         while (!rows.getAdapter().getItem(slim).toString().contains("5G 슬림")) slim++;
         rows.performItemClick(rows.getAdapter().getView(slim, null, rows), slim, slim);
-        for (int i = 0; i < 100 && !plan.getText().toString().equals("5G 슬림"); i++) idle();
+        waitFor(() -> plan.getText().toString().equals("5G 슬림"));
         assertEquals("60,500원", ((TextView) changed.findViewById(R.id.textview_select_text4)).getText().toString()); // 55,000 and its VAT
     }
 
@@ -480,10 +480,10 @@ public class QuoteButtonsTest {
         int before = won(monthly);
         ListDialog sheet = (ListDialog) click(quote, product, RentalDetailFragment.class.getName());
         ListView rows = sheet.requireView().findViewById(R.id.dialog_list);
-        for (int i = 0; i < 50 && rows.getAdapter().getCount() < 2; i++) idle();
+        waitFor(() -> rows.getAdapter().getCount() >= 2);
         assertTrue(rows.getAdapter().getItem(1).toString(), rows.getAdapter().getItem(1).toString().startsWith("렌탈 A형"));
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
-        for (int i = 0; i < 10; i++) idle();
+        waitFor(workEnds::settled);
         assertFalse(product.getText().toString().isEmpty());
         assertEquals(0, MobileDetailActivity.getController(quote).getContractMonths());
         assertTrue(monthly.getText().toString(), won(monthly) != before);
@@ -507,7 +507,7 @@ public class QuoteButtonsTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof app.ui.MessageDialog && ShadowDialog.getLatestDialog().isShowing());
         DialogFragment welfare = (DialogFragment) click(quote, quote.findViewById(R.id.textview_dcon_title), "bokji");
         RecyclerView rows = welfare.requireView().findViewById(R.id.recyclerView);
-        for (int i = 0; i < 50 && (rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0); i++) idle();
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         rows.getChildAt(0).performClick();

@@ -1,28 +1,41 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
+import android.os.Looper;
+
 import org.junit.rules.TestRule;
 import org.junit.runner.Description;
 import org.junit.runners.model.Statement;
+import org.robolectric.Shadows;
 
 import java.util.Set;
 
 /**
  * Waits, after each test, until the threads that it started have ended: the quote's DetailLoader,
- * BundleApplyTask and form posts each run on {@code new Thread(...)}, and OkHttp runs a call and its
- * callback on a thread named after the call. So no late reply posts onto the next test's main looper.
+ * BundleApplyTask and form posts each run on {@code new Thread(...)}, and OkHttp runs a call on a
+ * thread named after the call. So no late reply posts onto the next test's main looper.
  */
 public class QuoteWorkEnds implements TestRule {
+    private Set<Thread> before = Set.of();
+
+    private boolean running() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> !before.contains(t) && t.getName().matches("Thread-\\d+|OkHttp http.*"));
+    }
+
+    /** Whether the threads started since the test began have ended and the main looper has run what they posted. */
+    public boolean settled() {
+        return !running() && Shadows.shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
     @Override
     public Statement apply(Statement test, Description description) {
         return new Statement() {
             @Override
             public void evaluate() throws Throwable {
-                Set<Thread> before = Thread.getAllStackTraces().keySet();
+                before = Thread.getAllStackTraces().keySet();
                 try {
                     test.evaluate();
                 } finally {
-                    for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
-                            && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> !before.contains(t) && t.getName().matches("Thread-\\d+|OkHttp http.*")); ) {
+                    for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && running(); ) {
                         Thread.sleep(20);
                     }
                 }

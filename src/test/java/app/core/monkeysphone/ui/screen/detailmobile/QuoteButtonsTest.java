@@ -482,11 +482,26 @@ public class QuoteButtonsTest {
         ListView rows = sheet.requireView().findViewById(R.id.dialog_list);
         waitFor(() -> rows.getAdapter().getCount() >= 2);
         assertTrue(rows.getAdapter().getItem(1).toString(), rows.getAdapter().getItem(1).toString().startsWith("렌탈 A형"));
+        assertEquals(2, rows.getAdapter().getCount()); // 미적용 and A형: the stand-in's B형 is the Flip6's (ps_idx 2), not this S24's (1)
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
         waitFor(workEnds::settled);
         assertFalse(product.getText().toString().isEmpty());
         assertEquals(0, MobileDetailActivity.getController(quote).getContractMonths());
         assertTrue(monthly.getText().toString(), won(monthly) != before);
+    }
+
+    /** An eSIM kind picked on the eSIM row is dropped, with its notice, once the phone is one that takes no eSIM. */
+    @Test
+    public void anEsimPickIsDroppedForAPhoneThatTakesNoEsim() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        ListView kinds = click(quote, quote.findViewById(R.id.esim_fee_text), ListDialog.class.getName()).requireView().findViewById(R.id.dialog_list);
+        kinds.performItemClick(null, 0, 0); // eSIM alone
+        assertEquals("eSIM 후납 (2,750원)", MobileDetailActivity.getController(quote).getServiceName());
+        MobileDetailActivity.getController(quote).getDeviceInfo().setHidden(false); // a phone without eSIM (PS_dual_number N)
+        MobileDetailActivity.refreshDetailViewsOf(quote, false, false);
+        idle();
+        assertEquals("", MobileDetailActivity.getController(quote).getServiceName());
+        assertEquals("eSIM 가입불가 단말기로 변경되어 'eSIM'이 초기화됩니다.", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
     }
 
     @Test

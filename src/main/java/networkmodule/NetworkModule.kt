@@ -1,7 +1,5 @@
 package networkmodule
 
-import android.os.Handler
-import android.os.Looper
 import api.ApiConfig
 import api.MonkeyPhoneApi
 import kotlinx.serialization.json.Json
@@ -35,7 +33,7 @@ object ResponseConverterFactory {
     fun create(): Converter.Factory = Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType())
 }
 
-/** Retrofit on the server address of ApiConfig, with suspend calls answered as ApiResponse and callbacks on the main thread. */
+/** Retrofit on the server address of ApiConfig, with suspend calls answered as ApiResponse. */
 object RestClientFactory {
     @JvmStatic
     fun create(client: OkHttpClient, converter: Converter.Factory): Retrofit = Retrofit.Builder()
@@ -43,7 +41,6 @@ object RestClientFactory {
         .client(client)
         .addConverterFactory(converter)
         .addCallAdapterFactory(ApiResponseCallAdapterFactory())
-        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) } // enqueue's callbacks touch views: on the main thread, as Retrofit hands them over on a device
         .build()
 }
 

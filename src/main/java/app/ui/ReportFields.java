@@ -614,9 +614,9 @@ public abstract class ReportFields {
         }
 
         // Only the two CCTV channels send quantity lists, and they go to the fixed keys 214 and
-        // 230, outside the channel's own block. They are skipped when the first item is null or
-        // the list is empty.
-        if(items.length > 0 && items[0] != null) {
+        // 230, outside the channel's own block, by index like the lists above (an empty first
+        // slot, a camera a reload found gone, keeps the others' counts). Skipped for an empty list.
+        if(items.length > 0) {
             if(channel.equals("CCTV")) {
                 parser.addParam(prefix + "_data_214", quantityB.toString());
             } else if(channel.equals("CCTV 단말기")) {

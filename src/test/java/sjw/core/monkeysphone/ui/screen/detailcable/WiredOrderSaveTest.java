@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -137,7 +138,8 @@ public class WiredOrderSaveTest {
             // The CCTV picker lists SOHO products: the reload asks for them in the saved order's mode.
             screen.cableData.setMode(ConnectionType.SOHO);
             screen.cableData.setAddonItem(0, product(new CartItem(), ServiceType.CCTV, "401", "지능형 CCTV", 3), false);
-            screen.cableData.setCartItems(new ArrayList<>(List.of(product(new ExtraOption(), ServiceType.CCTV_TER, "402", "실내 카메라", 2),
+            // A camera an earlier reload found gone left the first slot empty.
+            screen.cableData.setCartItems(new ArrayList<>(Arrays.asList(null, product(new ExtraOption(), ServiceType.CCTV_TER, "402", "실내 카메라", 2),
                     product(new ExtraOption(), ServiceType.CCTV_TER, "402", "실내 카메라", 1))));
             AtomicReference<PlanResponse> saved = new AtomicReference<>();
             ReportFields.export(screen, false, false, screen.buildOrder(), "", null, null, (status, response) -> saved.set(response));
@@ -145,9 +147,9 @@ public class WiredOrderSaveTest {
             Intent reopen = new Intent().putExtra("telecom", Carrier.SKT).putExtra("lIdx", await(saved::get).getDetail());
             CableDetailActivity again = Robolectric.buildActivity(CableDetailActivity.class, reopen).setup().get();
             // The cameras' replies may come back in either order: each fills its own slot.
-            waitFor(() -> again.cableData.getCartItems().size() == 2 && !again.cableData.getCartItems().contains(null));
-            assertEquals("3 2 1", again.cableData.getAddonItem(0).getQuantity() + " " + again.cableData.getCartItem(0).getQuantity()
-                    + " " + again.cableData.getCartItem(1).getQuantity());
+            waitFor(() -> again.cableData.getCartItems().size() == 3 && again.cableData.getCartItem(1) != null && again.cableData.getCartItem(2) != null);
+            assertEquals("3 2 1", again.cableData.getAddonItem(0).getQuantity() + " " + again.cableData.getCartItem(1).getQuantity()
+                    + " " + again.cableData.getCartItem(2).getQuantity());
         } finally {
             server.stop();
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import android.content.Intent;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,13 +18,12 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import api.ApiConfig;
 import app.carrier.Carrier;
 import app.core.monkeysphone.MonkeyApplication;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.StandInRule;
 import app.plan.CartItem;
 import obmenia.ObmeNiaFragment;
-import standin.StandInServer;
 
 /**
  * The IoT picker, opened from the wired order screen's IoT button: the carrier's fees and devices
@@ -33,6 +33,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MonkeyApplication.class)
 public class IotPickerTest {
+    @Rule public final StandInRule server = new StandInRule();
 
     /** The option button (일시납 or 분납) of the named row in a section, once the section has loaded. */
     private static View option(View section, String name, String payment) throws InterruptedException {
@@ -54,68 +55,56 @@ public class IotPickerTest {
 
     @Test
     public void handsOnAFeeWithItsDeviceAndRefusesAFeeAlone() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            CableDetailActivity screen = Robolectric.buildActivity(CableDetailActivity.class, new Intent().putExtra("telecom", Carrier.SKT)).setup().get();
-            screen.findViewById(R.id.btn_iot).performClick();
+        CableDetailActivity screen = Robolectric.buildActivity(CableDetailActivity.class, new Intent().putExtra("telecom", Carrier.SKT)).setup().get();
+        screen.findViewById(R.id.btn_iot).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ObmeNiaFragment picker = (ObmeNiaFragment) screen.getSupportFragmentManager().findFragmentByTag(ObmeNiaFragment.class.getSimpleName());
+        View root = picker.requireView();
+        for (int i = 0; i < 25; i++) { // the fee and device lists come in
+            Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            ObmeNiaFragment picker = (ObmeNiaFragment) screen.getSupportFragmentManager().findFragmentByTag(ObmeNiaFragment.class.getSimpleName());
-            View root = picker.requireView();
-            for (int i = 0; i < 25; i++) { // the fee and device lists come in
-                Thread.sleep(20);
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-            }
-
-            option(root.findViewById(R.id.fee_vertical_linear_layout), "IoT 기본 요금", "분납").performClick();
-            root.findViewById(R.id.ok_text_view).performClick();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("요금제, 단말기 조건이 충족되지 않았습니다.",
-                    ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
-            assertEquals(0, screen.cableData.getPackageItems().size());
-
-            option(root.findViewById(R.id.terminal_vertical_linear_layout), "열림 감지 센서", "일시납").performClick();
-            root.findViewById(R.id.ok_text_view).performClick();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("IoT 기본 요금", ((CartItem) screen.cableData.getPackageItems().get(0)).getName());
-            CartItem device = (CartItem) screen.cableData.getLineItems().get(0);
-            assertEquals("열림 감지 센서", device.getName());
-            assertEquals(true, device.isDirect());
-
-            // Opened again, the picker holds the order's fee and device: confirming at once keeps them.
-            screen.findViewById(R.id.btn_iot).performClick();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            View again = ((ObmeNiaFragment) screen.getSupportFragmentManager().findFragmentByTag(ObmeNiaFragment.class.getSimpleName())).requireView();
-            app.core.monkeysphone.MainLooperWait.waitFor(option(again.findViewById(R.id.fee_vertical_linear_layout), "IoT 기본 요금", "분납")::isSelected);
-            again.findViewById(R.id.ok_text_view).performClick();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag(ObmeNiaFragment.class.getSimpleName()));
-            assertEquals("IoT 기본 요금", ((CartItem) screen.cableData.getPackageItems().get(0)).getName());
-        } finally {
-            server.stop();
         }
+
+        option(root.findViewById(R.id.fee_vertical_linear_layout), "IoT 기본 요금", "분납").performClick();
+        root.findViewById(R.id.ok_text_view).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("요금제, 단말기 조건이 충족되지 않았습니다.",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
+        assertEquals(0, screen.cableData.getPackageItems().size());
+
+        option(root.findViewById(R.id.terminal_vertical_linear_layout), "열림 감지 센서", "일시납").performClick();
+        root.findViewById(R.id.ok_text_view).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("IoT 기본 요금", ((CartItem) screen.cableData.getPackageItems().get(0)).getName());
+        CartItem device = (CartItem) screen.cableData.getLineItems().get(0);
+        assertEquals("열림 감지 센서", device.getName());
+        assertEquals(true, device.isDirect());
+
+        // Opened again, the picker holds the order's fee and device: confirming at once keeps them.
+        screen.findViewById(R.id.btn_iot).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View again = ((ObmeNiaFragment) screen.getSupportFragmentManager().findFragmentByTag(ObmeNiaFragment.class.getSimpleName())).requireView();
+        app.core.monkeysphone.MainLooperWait.waitFor(option(again.findViewById(R.id.fee_vertical_linear_layout), "IoT 기본 요금", "분납")::isSelected);
+        again.findViewById(R.id.ok_text_view).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag(ObmeNiaFragment.class.getSimpleName()));
+        assertEquals("IoT 기본 요금", ((CartItem) screen.cableData.getPackageItems().get(0)).getName());
     }
 
     @Test
     public void aPackageKeepsItsHubOptionThroughATabSwitch() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            CableDetailActivity screen = Robolectric.buildActivity(CableDetailActivity.class, new Intent().putExtra("telecom", Carrier.SKT)).setup().get();
-            screen.findViewById(R.id.btn_iot).performClick();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            View root = screen.getSupportFragmentManager().findFragmentByTag(ObmeNiaFragment.class.getSimpleName()).requireView();
-            View hub = option(root.findViewById(R.id.package_vertical_linear_layout), "안심 패키지", "허브 옵션");
-            root.findViewById(R.id.tab_one_time).performClick();
-            hub.performClick();
-            root.findViewById(R.id.tab_installment).performClick(); // and back: the picks of each tab are kept aside
-            root.findViewById(R.id.tab_one_time).performClick();
-            root.findViewById(R.id.ok_text_view).performClick();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            CartItem pack = (CartItem) screen.cableData.getPackageItems().get(0);
-            assertEquals("허브 옵션", ((app.plan.ServiceOption) pack.getServiceOptions().iterator().next()).getName());
-        } finally {
-            server.stop();
-        }
+        CableDetailActivity screen = Robolectric.buildActivity(CableDetailActivity.class, new Intent().putExtra("telecom", Carrier.SKT)).setup().get();
+        screen.findViewById(R.id.btn_iot).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View root = screen.getSupportFragmentManager().findFragmentByTag(ObmeNiaFragment.class.getSimpleName()).requireView();
+        View hub = option(root.findViewById(R.id.package_vertical_linear_layout), "안심 패키지", "허브 옵션");
+        root.findViewById(R.id.tab_one_time).performClick();
+        hub.performClick();
+        root.findViewById(R.id.tab_installment).performClick(); // and back: the picks of each tab are kept aside
+        root.findViewById(R.id.tab_one_time).performClick();
+        root.findViewById(R.id.ok_text_view).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        CartItem pack = (CartItem) screen.cableData.getPackageItems().get(0);
+        assertEquals("허브 옵션", ((app.plan.ServiceOption) pack.getServiceOptions().iterator().next()).getName());
     }
 }

@@ -11,19 +11,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import api.ApiConfig;
 import app.carrier.Carrier;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.StandInRule;
 import app.plan3.GulhabListDialog;
 import picker.PlanPickerDialog;
 import picker.PlanPickerFragment;
-import standin.StandInServer;
 
 /**
  * A line of the wired order: with no combination chosen, a line first opens the combination list;
@@ -31,46 +31,41 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinePlanPickTest {
+    @Rule public final StandInRule server = new StandInRule();
 
     @Test
     public void aLineAsksForTheCombinationThenTakesAPlan() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            CableDetailActivity screen = Robolectric.buildActivity(CableDetailActivity.class, new Intent().putExtra("telecom", Carrier.SKT)).setup().get();
-            TextView line = screen.findViewById(R.id.product_1);
-            line.performClick();
-            waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName()) != null);
-            GulhabListDialog combinations = (GulhabListDialog) screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName());
-            RecyclerView rows = combinations.requireView().findViewById(R.id.rvGulhabList);
-            waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-            rows.measure(0, 0);
-            rows.layout(0, 0, 1000, 2000);
-            rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("인터넷 결합", ((TextView) screen.findViewById(R.id.title_text_view)).getText().toString());
+        CableDetailActivity screen = Robolectric.buildActivity(CableDetailActivity.class, new Intent().putExtra("telecom", Carrier.SKT)).setup().get();
+        TextView line = screen.findViewById(R.id.product_1);
+        line.performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName()) != null);
+        GulhabListDialog combinations = (GulhabListDialog) screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName());
+        RecyclerView rows = combinations.requireView().findViewById(R.id.rvGulhabList);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("인터넷 결합", ((TextView) screen.findViewById(R.id.title_text_view)).getText().toString());
 
-            line.performClick();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            PlanPickerFragment plans = (PlanPickerFragment) screen.getSupportFragmentManager().findFragmentByTag(PlanPickerDialog.class.getSimpleName());
-            ListView list = plans.requireView().findViewById(R.id.dialog_list);
-            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-            list.performItemClick(null, 0, 0);
-            waitFor(() -> screen.products[0] != null);
-            assertEquals(screen.products[0].getPlanName(), line.getText().toString());
+        line.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        PlanPickerFragment plans = (PlanPickerFragment) screen.getSupportFragmentManager().findFragmentByTag(PlanPickerDialog.class.getSimpleName());
+        ListView list = plans.requireView().findViewById(R.id.dialog_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        waitFor(() -> screen.products[0] != null);
+        assertEquals(screen.products[0].getPlanName(), line.getText().toString());
 
-            // 결합 없음 takes the combination off, and the line joined to it.
-            screen.headerView.performClick();
-            waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName()) != null);
-            View again = ((GulhabListDialog) screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName())).requireView();
-            // Its list request shows the progress dialog until the reply, so 결합 없음 is tapped after it.
-            waitFor(() -> ((RecyclerView) again.findViewById(R.id.rvGulhabList)).getAdapter() != null);
-            again.findViewById(R.id.none).performClick();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("", ((TextView) screen.findViewById(R.id.title_text_view)).getText().toString());
-            assertEquals("회선 추가", line.getText().toString());
-        } finally {
-            server.stop();
-        }
+        // 결합 없음 takes the combination off, and the line joined to it.
+        screen.headerView.performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName()) != null);
+        View again = ((GulhabListDialog) screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName())).requireView();
+        // Its list request shows the progress dialog until the reply, so 결합 없음 is tapped after it.
+        waitFor(() -> ((RecyclerView) again.findViewById(R.id.rvGulhabList)).getAdapter() != null);
+        again.findViewById(R.id.none).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) screen.findViewById(R.id.title_text_view)).getText().toString());
+        assertEquals("회선 추가", line.getText().toString());
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,11 +18,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import api.ApiConfig;
 import app.card.model.CardInfo;
 import app.carrier.Carrier;
 import app.contract.CarrierInfo;
 import app.core.monkeysphone.R;
+import app.core.monkeysphone.StandInRule;
 import app.contract.CartState;
 import app.dialog.MessageDialog2;
 import app.plan.CartItem2;
@@ -32,7 +33,6 @@ import app.plan.UsageInfo;
 import app.plan.parser.PlanResponse;
 import app.ui.PrefStore;
 import app.ui.ReportFields;
-import standin.StandInServer;
 
 /**
  * The wired order screen reloads the saved order the saved list opens: its combination and a
@@ -42,6 +42,7 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedWiredOrderReloadTest {
+    @Rule public final StandInRule server = new StandInRule();
 
     private static <T> T await(java.util.function.Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 1000 && value.get() == null; i++) {
@@ -89,115 +90,73 @@ public class SavedWiredOrderReloadTest {
 
     @Test
     public void keepsTheCombinationAndAnOfferedProductAndWarnsOfAGoneOne() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            CableDetailActivity[] screen = new CableDetailActivity[1];
-            Fragment warning = reload("인터넷 결합", new CartItem2[]{new CartItem2("102", "광랜 100M", "", "", 0, 0, null), new CartItem2("999", "단종 인터넷", "", "", 0, 0, null), null},
-                    new CardInfo(), screen);
-            assertEquals("[인터넷 상품]\n정보 변동 재컨설팅 요망", warning.requireArguments().getString("_P_MESSAGE"));
-            assertEquals("102", screen[0].cableData.getMainItems()[0].getCode());
-            assertEquals("인터넷 결합", screen[0].cableData.getCarrierInfo().getTitle());
-        } finally {
-            server.stop();
-        }
+        CableDetailActivity[] screen = new CableDetailActivity[1];
+        Fragment warning = reload("인터넷 결합", new CartItem2[]{new CartItem2("102", "광랜 100M", "", "", 0, 0, null), new CartItem2("999", "단종 인터넷", "", "", 0, 0, null), null},
+                new CardInfo(), screen);
+        assertEquals("[인터넷 상품]\n정보 변동 재컨설팅 요망", warning.requireArguments().getString("_P_MESSAGE"));
+        assertEquals("102", screen[0].cableData.getMainItems()[0].getCode());
+        assertEquals("인터넷 결합", screen[0].cableData.getCarrierInfo().getTitle());
     }
 
     @Test
     public void restoresTheSavedPromotionOfAChangedProductOnRequest() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            CableDetailActivity[] screen = new CableDetailActivity[1];
-            // Saved with promotion 3; the product carries promotion 1 today.
-            Fragment warning = reload("", new CartItem2[]{new CartItem2("101", "기가인터넷 1G", "3", "옛 결합 할인", 5000, 5000, null), null, null},
-                    new CardInfo(), screen);
-            assertEquals("프로모션 정보 변동 재컨설팅 요망", warning.requireArguments().getString("_P_MESSAGE"));
-            assertEquals("1", screen[0].cableData.getMainItems()[0].getLabel());
-            warning.requireView().findViewById(R.id.v_cancel).performClick();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("3", screen[0].cableData.getMainItems()[0].getLabel());
-        } finally {
-            server.stop();
-        }
+        CableDetailActivity[] screen = new CableDetailActivity[1];
+        // Saved with promotion 3; the product carries promotion 1 today.
+        Fragment warning = reload("", new CartItem2[]{new CartItem2("101", "기가인터넷 1G", "3", "옛 결합 할인", 5000, 5000, null), null, null},
+                new CardInfo(), screen);
+        assertEquals("프로모션 정보 변동 재컨설팅 요망", warning.requireArguments().getString("_P_MESSAGE"));
+        assertEquals("1", screen[0].cableData.getMainItems()[0].getLabel());
+        warning.requireView().findViewById(R.id.v_cancel).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3", screen[0].cableData.getMainItems()[0].getLabel());
     }
 
     @Test
     public void bringsBackTheSavedIotFeeWithItsCount() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            CableDetailActivity screen = open("", new CartItem2[3], new CardInfo(), "301", null);
-            await(() -> screen.cableData.getPackageItems().isEmpty() ? null : screen.cableData.getPackageItems());
-            app.plan.FeatureItem fee = (app.plan.FeatureItem) screen.cableData.getPackageItems().get(0);
-            assertEquals("IoT 기본 요금", fee.getName());
-            assertEquals(2, fee.getQuantity());
-        } finally {
-            server.stop();
-        }
+        CableDetailActivity screen = open("", new CartItem2[3], new CardInfo(), "301", null);
+        await(() -> screen.cableData.getPackageItems().isEmpty() ? null : screen.cableData.getPackageItems());
+        app.plan.FeatureItem fee = (app.plan.FeatureItem) screen.cableData.getPackageItems().get(0);
+        assertEquals("IoT 기본 요금", fee.getName());
+        assertEquals(2, fee.getQuantity());
     }
 
     @Test
     public void bringsBackTheSavedPhoneTerminalAndCustomer() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            CableDetailActivity screen = open("", new CartItem2[3], new CardInfo(), "", new CartItem2("501", "무선 전화기", "", "", 0, 0, null));
-            assertEquals("501", await(() -> screen.cableData.getRearAltItemsArray()[0]).getCode());
-            // The consultation's customer and memo (saved by its sheet) fill the order's fields.
-            assertEquals("홍길동", await(() -> screen.customerNameInput.length() == 0 ? null : screen.customerNameInput.getText().toString()));
-            assertEquals("010-1234-5678", screen.customerPhoneInput.getText().toString());
-            assertEquals("상담 메모", screen.memoInput.getText().toString());
-        } finally {
-            server.stop();
-        }
+        CableDetailActivity screen = open("", new CartItem2[3], new CardInfo(), "", new CartItem2("501", "무선 전화기", "", "", 0, 0, null));
+        assertEquals("501", await(() -> screen.cableData.getRearAltItemsArray()[0]).getCode());
+        // The consultation's customer and memo (saved by its sheet) fill the order's fields.
+        assertEquals("홍길동", await(() -> screen.customerNameInput.length() == 0 ? null : screen.customerNameInput.getText().toString()));
+        assertEquals("010-1234-5678", screen.customerPhoneInput.getText().toString());
+        assertEquals("상담 메모", screen.memoInput.getText().toString());
     }
 
     @Test
     public void bringsBackTheSavedFrugalBundle() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            app.contract.GulhabProduct frugal = new app.contract.GulhabProduct(new app.plan.PlanInfo[5], null, null);
-            frugal.setFrugalType(app.contract.MobileCarrier.TOSS_MOBILE);
-            CableDetailActivity screen = open(Carrier.SKB, "알뜰한 결합", new CartItem2[3], new CardInfo(), "", null, frugal);
-            app.contract.BasePlan bundle = await(() -> screen.cableData.getServiceInfo());
-            assertEquals(app.contract.MobileCarrier.TOSS_MOBILE, ((app.contract.GulhabProduct) bundle).getFrugalType());
-        } finally {
-            server.stop();
-        }
+        app.contract.GulhabProduct frugal = new app.contract.GulhabProduct(new app.plan.PlanInfo[5], null, null);
+        frugal.setFrugalType(app.contract.MobileCarrier.TOSS_MOBILE);
+        CableDetailActivity screen = open(Carrier.SKB, "알뜰한 결합", new CartItem2[3], new CardInfo(), "", null, frugal);
+        app.contract.BasePlan bundle = await(() -> screen.cableData.getServiceInfo());
+        assertEquals(app.contract.MobileCarrier.TOSS_MOBILE, ((app.contract.GulhabProduct) bundle).getFrugalType());
     }
 
     @Test
     public void bringsBackTheSavedKtBundleWithItsPickedAndFlaggedLines() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            app.contract.SubsidyPlan saved = new app.contract.SubsidyPlan(Carrier.KT, "요즘가족결합", new app.plan.PlanInfo[5], null, null);
-            saved.selectIndex(1);
-            saved.flagIndex(2);
-            CableDetailActivity screen = open(Carrier.KT, "", new CartItem2[3], new CardInfo(), "", null, saved);
-            app.contract.SubsidyPlan bundle = (app.contract.SubsidyPlan) await(() -> screen.cableData.getServiceInfo());
-            assertEquals("[1] [2]", bundle.getSelectedIndexes() + " " + bundle.getFlaggedIndexes());
-        } finally {
-            server.stop();
-        }
+        app.contract.SubsidyPlan saved = new app.contract.SubsidyPlan(Carrier.KT, "요즘가족결합", new app.plan.PlanInfo[5], null, null);
+        saved.selectIndex(1);
+        saved.flagIndex(2);
+        CableDetailActivity screen = open(Carrier.KT, "", new CartItem2[3], new CardInfo(), "", null, saved);
+        app.contract.SubsidyPlan bundle = (app.contract.SubsidyPlan) await(() -> screen.cableData.getServiceInfo());
+        assertEquals("[1] [2]", bundle.getSelectedIndexes() + " " + bundle.getFlaggedIndexes());
     }
 
     @Test
     public void warnsWhenTheSavedCardNoLongerOffersItsInstalment() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
-        try {
-            CardInfo card = new CardInfo();
-            card.setCardCode("1");
-            card.setName("SKT 제휴카드"); // as the card sheet names it: the card is kept, not reset, when its benefit is unchanged
-            card.setInstallmentMonths(12);
-            Fragment warning = reload("", new CartItem2[3], card, new CableDetailActivity[1]);
-            assertEquals("청구할인카드 정보 변동 재컨설팅 요망", warning.requireArguments().getString("_P_MESSAGE"));
-            assertEquals("※[12개월]할부(분납)은 더 이상 지원되지 않습니다.※", warning.requireArguments().getStringArray("_P_MESSAGE_LIST")[0]);
-        } finally {
-            server.stop();
-        }
+        CardInfo card = new CardInfo();
+        card.setCardCode("1");
+        card.setName("SKT 제휴카드"); // as the card sheet names it: the card is kept, not reset, when its benefit is unchanged
+        card.setInstallmentMonths(12);
+        Fragment warning = reload("", new CartItem2[3], card, new CableDetailActivity[1]);
+        assertEquals("청구할인카드 정보 변동 재컨설팅 요망", warning.requireArguments().getString("_P_MESSAGE"));
+        assertEquals("※[12개월]할부(분납)은 더 이상 지원되지 않습니다.※", warning.requireArguments().getStringArray("_P_MESSAGE_LIST")[0]);
     }
 }

@@ -99,6 +99,8 @@ public abstract class BaseFragment extends Fragment {
                 return;
             }
             if (singleChoice) selected.clear();
+            // a form ticked by hand prints (a copy), whatever the server's auto-check gave it
+            item.setChecked(formListView.isItemChecked(position));
             if (formListView.isItemChecked(position)) selected.add(item);
             else selected.remove(item);
         });
@@ -182,7 +184,10 @@ public abstract class BaseFragment extends Fragment {
             selected.clear();
             for (Object o : history) {
                 for (FormItem item : items) {
-                    if (item.getKey().equals(((FormItem) o).getKey())) selected.add(item);
+                    if (item.getKey().equals(((FormItem) o).getKey())) {
+                        item.setChecked(true);
+                        selected.add(item);
+                    }
                 }
             }
         }

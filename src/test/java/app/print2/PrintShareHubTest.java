@@ -186,39 +186,73 @@ public class PrintShareHubTest {
         assertEquals("자료실 : 5G 요금제 안내", ((android.widget.TextView) root.findViewById(R.id.summaryText)).getText().toString());
     }
 
-    /** On the main screen the forms print picks a carrier, ticks a served form and previews it. */
+    /**
+     * On the main screen the forms print picks a carrier and ticks a form that the server does not
+     * pre-check, in the mobile and the wired list: both are named and printed; a pick closed off
+     * drops its form, and a reopened list keeps its earlier pick.
+     */
     @Test
-    public void previewsAPickedForm() throws Exception {
+    public void previewsFormsTickedByHand() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         BasePlanFragment hub = new ReceiptFragment.ReceiptFragmentFactory(true).build();
         hub.show(activity.getSupportFragmentManager(), MainActivity.class.getSimpleName());
         ShadowLooper.idleMainLooper();
         View root = hub.requireView();
+        android.widget.TextView summary = root.findViewById(R.id.summaryText);
 
+        pickForm(activity, root.findViewById(R.id.mainCard), 2, 0); // LG: 요금 안내서
+        pickForm(activity, root.findViewById(R.id.secondCard), 1, 2); // KT wired: 예약 신청서
+        assertEquals("무선 서식지 : 요금 안내서\n유선 서식지 : 예약 신청서", summary.getText().toString());
+
+        // Reopened, the mobile list ticks its pick again; closed off, it drops it.
         root.findViewById(R.id.mainCard).performClick();
         ShadowLooper.idleMainLooper();
-        DialogFragment carriers = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ModelPickerDialog.class.getSimpleName());
-        ListView carrierList = FirstView.of(carriers.requireDialog().getWindow().getDecorView(), ListView.class);
-        carrierList.performItemClick(null, 0, 0);
+        View picker = formPicker(activity);
+        ListView formList = FirstView.of(picker.findViewById(R.id.fl_form_list), ListView.class);
+        waitFor(() -> formList.getCheckedItemPosition() == 0);
+        picker.findViewById(R.id.btn_form_close).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals("유선 서식지 : 예약 신청서", summary.getText().toString());
 
-        DialogFragment picker = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof app.dialog.MobilePlanFragment) picker = (DialogFragment) f;
-        }
-        View pickerView = picker.requireView();
-        ListView formList = FirstView.of(pickerView.findViewById(R.id.fl_form_list), ListView.class);
-        waitFor(() -> formList.getAdapter() != null && formList.getAdapter().getCount() > 0);
-        formList.setItemChecked(0, true);
-        formList.performItemClick(null, 0, 0);
-        pickerView.findViewById(R.id.btn_form_confirm).performClick();
+        pickForm(activity, root.findViewById(R.id.mainCard), 2, 0);
+        root.findViewById(R.id.secondCard).performClick(); // the earlier pick, confirmed as it is
         ShadowLooper.idleMainLooper();
-        assertTrue(root.findViewById(R.id.mainCard).isSelected());
-        assertEquals("무선 서식지 : 가입 신청서", ((android.widget.TextView) root.findViewById(R.id.summaryText)).getText().toString());
+        View wired = formPicker(activity);
+        ListView wiredList = FirstView.of(wired.findViewById(R.id.fl_form_list), ListView.class);
+        waitFor(() -> wiredList.getCheckedItemPosition() == 2);
+        wired.findViewById(R.id.btn_form_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("무선 서식지 : 요금 안내서\n유선 서식지 : 예약 신청서", summary.getText().toString());
 
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         root.findViewById(R.id.previewButton).performClick();
         Intent preview = await(() -> Shadows.shadowOf(activity).getNextStartedActivity());
         assertEquals("application/pdf", preview.getType());
+        File merged = new File(StorageUtils.getStorageDir(activity), preview.getData().getLastPathSegment());
+        assertEquals(2, new PdfReader(merged.getPath()).getNumberOfPages()); // the stand-in's forms are one page each
+    }
+
+    /** Taps card, picks the carrier at carrierRow in the carrier picker, ticks the form at formRow and confirms. */
+    private static void pickForm(AppCompatActivity activity, View card, int carrierRow, int formRow) throws Exception {
+        card.performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment carriers = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ModelPickerDialog.class.getSimpleName());
+        FirstView.of(carriers.requireDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, carrierRow, 0);
+        ShadowLooper.idleMainLooper();
+        View picker = formPicker(activity);
+        ListView formList = FirstView.of(picker.findViewById(R.id.fl_form_list), ListView.class);
+        waitFor(() -> formList.getAdapter() != null && formList.getAdapter().getCount() > formRow);
+        formList.performItemClick(null, formRow, 0);
+        picker.findViewById(R.id.btn_form_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The form picker the forms print shows: its view. */
+    private static View formPicker(AppCompatActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.dialog.MobilePlanFragment) return f.requireView();
+        }
+        throw new AssertionError("no form picker");
     }
 
     /** The wired-forms card picks from the wired carriers and lists that carrier's wired blank forms. */

@@ -5582,6 +5582,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         PaymentDetail payment;
         PlanTier planTier;
         payment = this.detailPanel.getAgreement();
+        // The subscriber's name and phone, which the form input otherwise gives it: the quote's customer.
+        payment.setPaymentId(this.customerNameInput.getText().toString().trim());
+        payment.setAccountNumber(this.customerPhoneInput.getText().toString().trim());
         serviceEntry = buildServiceEntry();
         if (serviceEntry != null) {
             serviceEntry.setStatus(payment);

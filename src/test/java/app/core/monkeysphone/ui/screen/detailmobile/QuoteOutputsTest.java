@@ -109,6 +109,25 @@ public class QuoteOutputsTest {
         assertTrue(preForm, preForm.contains("SM-S921N")); // the quoted phone's model, written in
     }
 
+    /** A KT and an LG quote print their pre-form (each carrier's own layout) filled with the quote's customer, its phone and prices. */
+    @Test
+    public void ktAndLgQuotesPrintTheirFilledPreForms() throws Exception {
+        for (Carrier carrier : new Carrier[] { Carrier.KT, Carrier.LG }) {
+            quote = SearchQuote.open(carrier, carrier == Carrier.KT ? "201" : "301", carrier == Carrier.KT ? "21" : "31");
+            ((TextView) quote.findViewById(R.id.edittext_dlg_name)).setText("Hong Gildong");
+            ((TextView) quote.findViewById(R.id.edittext_dlg_mobile)).setText("010-1234-5678");
+            hubWithPreForm().findViewById(R.id.previewButton).performClick();
+            Intent preview = await(() -> {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                return shadowOf(quote).getNextStartedActivity();
+            });
+            PdfReader pdf = new PdfReader(new File(StorageUtils.getStorageDir(quote), preview.getData().getLastPathSegment()).getPath());
+            String preForm = new PdfTextExtractor(pdf).getTextFromPage(pdf.getNumberOfPages());
+            assertTrue(preForm, preForm.contains("Hong Gildong") && preForm.contains("SM-S921N") && preForm.contains("1,155,000"));
+            if (carrier == Carrier.KT) assertTrue(preForm, preForm.contains("010-1234-5678")); // LG's phone slot reads PlanDetail's contact number
+        }
+    }
+
     @Test
     public void theConsultationTabTappedOffLeavesTheQuoteSheetsOut() throws Exception {
         View root = hubWithPreForm();

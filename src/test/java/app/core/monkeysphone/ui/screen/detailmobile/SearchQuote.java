@@ -16,10 +16,15 @@ public final class SearchQuote {
     }
 
     public static MobileDetailActivity open() throws Exception {
+        return open(Carrier.SKT, "101", "11");
+    }
+
+    /** The carrier's phone phoneIdx under its plan planIdx, opened the same way. */
+    public static MobileDetailActivity open(Carrier carrier, String phoneIdx, String planIdx) throws Exception {
         Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider.class).create(); // the quote shows the device picture
-        MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(Carrier.SKT, null);
-        builder.setPhoneModelIdx("101");
-        builder.setDalmelinIdx("11");
+        MobileDetailActivity.DetailIntentBuilder builder = new MobileDetailActivity.DetailIntentBuilder(carrier, null);
+        builder.setPhoneModelIdx(phoneIdx);
+        builder.setDalmelinIdx(planIdx);
         builder.setActivity("ActSearch"); // as the search wizard opens it
         MobileDetailActivity quote = Robolectric.buildActivity(MobileDetailActivity.class, builder.toIntent(RuntimeEnvironment.getApplication())).setup().get();
         TextView monthly = quote.findViewById(R.id.textview_prgs_text6);

@@ -92,6 +92,8 @@ class ItemSelectionHandler implements ActionHandler {
             this.loader.host.updateTotals();
             return;
         }
+        // The refused plan's label, which DiscountLoader put up before the check, gives way to what the slot holds.
+        this.loader.host.updateTotals();
         // An unavailable plan gets the single-combination notice only under KT with this
         // combination name. Every other case gets the generic toast.
         if (!this.loader.host.cableData.hasCarrierInfo() || carrier != Carrier.KT || !this.loader.host.cableData.getCarrierInfo().getTitle().contains("프리미엄") || !this.loader.host.cableData.getCarrierInfo().getTitle().contains("싱글결합")) {

@@ -36,7 +36,7 @@ public class FrugalBundleTest {
     @Rule public final StandInRule server = new StandInRule();
 
     /** Opens the combination list from the header and picks a row (SKB's second, 알뜰한 결합, opens its sheet). */
-    private static void pick(CableDetailActivity screen, int row) throws InterruptedException {
+    static void pick(CableDetailActivity screen, int row) throws InterruptedException {
         screen.headerView.performClick();
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName()) != null);
         GulhabListDialog combinations = (GulhabListDialog) screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName());

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import app.carrier.Carrier;
 import app.core.monkeysphone.R;
@@ -67,5 +68,21 @@ public class LinePlanPickTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", ((TextView) screen.findViewById(R.id.title_text_view)).getText().toString());
         assertEquals("회선 추가", line.getText().toString());
+    }
+
+    @Test
+    public void aRefusedPlanLeavesTheLineEmpty() throws Exception {
+        CableDetailActivity screen = Robolectric.buildActivity(CableDetailActivity.class, new Intent().putExtra("telecom", Carrier.LG)).setup().get();
+        FrugalBundleTest.pick(screen, 0); // 인터넷 결합
+        TextView line = screen.findViewById(R.id.product_1);
+        line.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((PlanPickerFragment) screen.getSupportFragmentManager().findFragmentByTag(PlanPickerDialog.class.getSimpleName())).requireView().findViewById(R.id.dialog_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        list.performItemClick(null, 2, 0); // LTE 맞춤형, which the combination refuses
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("결합 할인을 적용할 수 없는 요금제입니다.", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
+        assertEquals("회선 추가", line.getText().toString());
+        assertEquals(null, screen.products[0]);
     }
 }

@@ -113,8 +113,8 @@ class CableDetailLoader implements Runnable
 		if(host.carrier == Carrier.KT && !host.cableData.hasMainItems() && host.cableData.hasFrontItems())
 			CableDetailActivity.applyKtSettings(host);
 		
-		host.memoInput.setText(order.getPhone());
-		host.customerNameInput.setText(order.getAddress()); // the consultation's customer and memo, as ConsultingFragment saves them (name, phone, memo)
+		host.memoInput.setText(order.getMemo2()); // the screen's memo, under the key buildOrder saves it (cb_data_158)
+		host.customerNameInput.setText(order.getAddress()); // the consultation's customer, as ConsultingFragment saves it (name, phone)
 		host.customerPhoneInput.setText(order.getZip());
 		host.sellerNameText.setText(order.getSellerName());
 	}

@@ -72,9 +72,9 @@ public class SavedWiredOrderReloadTest {
         PrefStore.setUserIndex(host, "7");
         CarrierInfo bundle = new CarrierInfo();
         bundle.setListName(combination);
-        ProductOrder order = new ProductOrder("", "홍길동", "010-1234-5678", "상담 메모", carrier, null, "", "", "", "", "", null, null, bundle,
+        ProductOrder order = new ProductOrder("", "홍길동", "010-1234-5678", "상담지 메모", carrier, null, "", "", "", "", "", null, null, bundle,
                 internet, new CartItem2[3], new CartItem2[3], new ServiceType[]{terminal == null ? null : ServiceType.CPG, null, null}, new CartItem2[]{terminal, null, null}, new ServiceType[3], new CartItem2[5], new CartItem2[5],
-                new CartItem2[1], new CartItem2[1], new CartItem2[1], ConnectionType.NORMAL, card, new UsageInfo[5], 0, "", 0, "",
+                new CartItem2[1], new CartItem2[1], new CartItem2[1], ConnectionType.NORMAL, card, new UsageInfo[5], 0, "상담 메모", 0, "",
                 false, false, false, false, false, CartState.NONE, false);
         order.setSecondaryItemsFrom(new java.util.ArrayList<>(), 0, 0);
         order.setPayment(bundle2);
@@ -124,7 +124,7 @@ public class SavedWiredOrderReloadTest {
     public void bringsBackTheSavedPhoneTerminalAndCustomer() throws Exception {
         CableDetailActivity screen = open("", new CartItem2[3], new CardInfo(), "", new CartItem2("501", "무선 전화기", "", "", 0, 0, null));
         assertEquals("501", await(() -> screen.cableData.getRearAltItemsArray()[0]).getCode());
-        // The consultation's customer and memo (saved by its sheet) fill the order's fields.
+        // The consultation's customer (saved by its sheet) and the screen's memo fill the order's fields.
         assertEquals("홍길동", await(() -> screen.customerNameInput.length() == 0 ? null : screen.customerNameInput.getText().toString()));
         assertEquals("010-1234-5678", screen.customerPhoneInput.getText().toString());
         assertEquals("상담 메모", screen.memoInput.getText().toString());

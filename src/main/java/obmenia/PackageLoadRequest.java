@@ -34,6 +34,7 @@ class PackageLoadRequest extends BaseRequest {
                 ServiceOption packageOption = new ServiceOption();
                 packageOption.setCode(option.getCode());
                 packageOption.setName(option.getName());
+                packageOption.setDetail(option.getDetail()); // the feeder check reads it when a device joins the package
                 packageOption.setCategory(option.getCategory());
                 packageOption.setExtra(option.getExtra());
                 packageOption.setOptional(option.isOptional());

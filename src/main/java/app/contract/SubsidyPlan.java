@@ -619,6 +619,13 @@ public class SubsidyPlan extends BasePlan2
         return super.minLineCount();
     }
 
+    /** The lines the sheet's confirm asks for (hasEnoughMembers) are these: a single line joins (LG's HOME 2 takes exactly one). */
+    @Override
+    public int getMinSelected ()
+    {
+        return this.minLineCount();
+    }
+
     @Override
     public void reset ()
     {

@@ -15,18 +15,21 @@ import java.util.List;
 import app.carrier.Carrier;
 import app.core.monkeysphone.R;
 import app.plan.CartItem;
+import app.plan.CartItem3;
 import app.plan.ConnectionType;
 import app.plan.ServiceType;
 import app.plan.parser.BaseRequest;
 import app.plan.parser.PlanResponse;
 import app.plan.parser.ServerRequest;
+import app.plan.parser.SimpleRequest;
 import app.ui.StringUtil;
 
 /**
- * Picks a bundle line's home items: one of the cable carrier's products of the first type
- * (internet) and, when the pick is selectable, one of the second type (wifi), both listed from the
- * server for the line type (SOHO or not). The callback gets the pick, or nulls for "선택 안함",
- * and closes the dialog itself.
+ * Picks a bundle line's home items (or the wired order's TV and set-top): one of the cable carrier's
+ * products of the first type (internet) and, when the pick is selectable, one of the second type
+ * (wifi), both listed from the server for the line type (SOHO or not). A picked product takes the
+ * promotion it is served with (its label names it), as a reloaded order's product does. The callback
+ * gets the pick, or nulls for "선택 안함", and closes the dialog itself.
  */
 public class PlanDialogFragment extends BaseDialog {
 
@@ -66,8 +69,26 @@ public class PlanDialogFragment extends BaseDialog {
             int picked = first.getCheckedItemPosition();
             if (callback == null || picked == ListView.INVALID_POSITION) return;
             int wifi = second.getCheckedItemPosition();
-            callback.onSelected(this, firstItems.get(picked), wifi == ListView.INVALID_POSITION ? null : secondItems.get(wifi), selectable);
+            CartItem internet = firstItems.get(picked), other = wifi == ListView.INVALID_POSITION ? null : secondItems.get(wifi);
+            withPromotion(internet, () -> withPromotion(other, () -> callback.onSelected(this, internet, other, selectable)));
         });
+    }
+
+    /** Puts the promotion the item is served with (CartItem.applyPriceInfo, as the reload's CableItemCallback does) on it, then goes on. */
+    private void withPromotion(CartItem item, Runnable next) {
+        if (item == null || StringUtil.isEmpty(item.getLabel()) || "0".equals(item.getLabel())) {
+            next.run();
+            return;
+        }
+        ServerRequest request = new SimpleRequest(requireActivity(), SimpleRequest.Mode.CAB_PROMOTION_VIEW) {
+            @Override
+            public void onResponse(int status, PlanResponse response) {
+                if ("Y".equals(response.getStatus())) item.applyPriceInfo((CartItem3) response.getItems().get(0), false);
+                next.run();
+            }
+        };
+        request.addParam("pc_idx", item.getLabel());
+        request.execute(true, false);
     }
 
     private void load(ServiceType type, ListView list, List<CartItem> items) {

@@ -40,7 +40,7 @@ public class CctvPickerTest {
     @Rule public final StandInRule server = new StandInRule();
 
     /** The first row of a section, once the server's list has filled it. */
-    private static View firstRow(View root, int sectionId) throws InterruptedException {
+    public static View firstRow(View root, int sectionId) throws InterruptedException {
         ViewGroup rows = root.findViewById(sectionId).findViewById(R.id.container);
         for (long end = System.currentTimeMillis() + 10_000; rows.getChildCount() == 0 && System.currentTimeMillis() < end; Thread.sleep(20)) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();

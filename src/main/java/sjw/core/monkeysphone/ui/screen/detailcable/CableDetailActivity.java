@@ -6,6 +6,7 @@ import app.core.monkeysphone.ui.screen.detailmobile.DetailMobileViewModel;
 import app.dialog.DiscountFragment;
 import app.dialog.FeeDetailDialog;
 import app.dialog.ItemListFragment;
+import app.dialog.PlanDialogFragment;
 import app.dialog.PrintFormFragment;
 import app.plan.Cart;
 import app.plan.CartItem;
@@ -21,9 +22,11 @@ import app.plan.parser.PlanListParser;
 import app.plan.parser.PlanParser;
 import app.plan.parser.PlanResponse;
 import app.contract.PlanType;
+import app.contract.SubsidyPlan;
 import app.plan3.DiscountPlanFragment;
 import app.plan3.GulhabFrugalDialog;
 import app.plan3.GulhabListDialog;
+import app.plan3.TvPlanFragment;
 import app.ui.MessageDialog;
 import app.ui.PhotoHost;
 import app.ui.PrefStore;
@@ -130,6 +133,7 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
                 R.id.btnRecord, R.id.btnCardPromotion, R.id.btnContactAdp, R.id.btnCardReapply}) {
             findViewById(id).setOnClickListener(buttons);
         }
+        findViewById(R.id.btn_tv).setOnClickListener(v -> showTvPicker());
         findViewById(R.id.btn_iot).setOnClickListener(v -> showIotPicker());
         findViewById(R.id.btn_cctv).setOnClickListener(v -> showCctvPicker());
         findViewById(R.id.btn_promotion).setOnClickListener(v -> showPromotionDiscount());
@@ -266,6 +270,7 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
             refreshContent();
             dialog.dismiss();
             if (gulhab != null && PlanType.typeOf(gulhab.getTitle()) == PlanType.TYPE_FRUGAL) showFrugalSheet();
+            else if (gulhab != null && PlanType.typeOf(gulhab.getTitle()) == PlanType.TYPE_PRICESUM) showTvSheet();
         });
         dialog.show(getSupportFragmentManager(), GulhabListDialog.class.getName());
     }
@@ -282,6 +287,37 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
         DiscountPlanFragment sheet = args.build();
         sheet.setSelectionListener(new ResultCallback(new DiscountLoader(this, 0)));
         sheet.show(getSupportFragmentManager(), GulhabFrugalDialog.class.getSimpleName());
+    }
+
+    /**
+     * A total-sum combination (NEW 온가족플랜, 한방에Home2 …) is edited on the TV bundle sheet, as the quote edits its bundle:
+     * a SubsidyPlan of the order's lines, internet, Wi-Fi and TV (the TV its TV product, which the sheet's TV column
+     * combines); the bundle (the TV plus of SK, the HOME 2 extra of LG U+, which the amount row shows) comes back as the
+     * order's, as a line's bundle does.
+     */
+    private void showTvSheet() {
+        SubsidyPlan bundle = new SubsidyPlan(carrier, cableData.getCarrierInfo().getTitle(), products.clone(), cableData.getMainItem(0), cableData.getFrontItem(0));
+        bundle.setWifiItem(0, cableData.getListItem(0));
+        TvPlanFragment.TvPlanArgs args = new TvPlanFragment.TvPlanArgs(bundle);
+        args.setTvPlan(cableData.getFrontItem(0));
+        args.setSangdam(true);
+        DiscountPlanFragment sheet = args.build();
+        sheet.setSelectionListener(new ResultCallback(new DiscountLoader(this, 0)));
+        sheet.show(getSupportFragmentManager(), TvPlanFragment.class.getSimpleName());
+    }
+
+    /** The TV picker: the carrier's TV and set-top box become the order's first TV and set-top (선택 안함 takes them off). */
+    private void showTvPicker() {
+        PlanDialogFragment.PlanDialogBuilder builder = new PlanDialogFragment.PlanDialogBuilder(carrier, ServiceType.TV, ServiceType.SETTOP);
+        builder.setSohoType(cableData.getMode());
+        PlanDialogFragment dialog = builder.build();
+        dialog.setCallback((picker, tv, setTop, visible) -> {
+            cableData.setFrontItem(0, tv);
+            cableData.setFrontAltItem(0, setTop);
+            refreshContent();
+            picker.dismiss();
+        });
+        dialog.show(getSupportFragmentManager(), PlanDialogFragment.class.getSimpleName());
     }
 
     /** The CCTV picker: its CCTV, terminals and affiliate service become the order's CCTV items (reset clears them). */

@@ -107,6 +107,11 @@ class CableDetailLoader implements Runnable
 		applyToContract();
 		
 		syncSelectedItems();
+		// The IoT promotion amounts come back as the other rows' promotions do; a changed IoT group's (the dialog's) stay as its choice set them.
+		if(iotFeeSelection.hasSkipped())
+			host.cableData.setTotalBonus(order.getSecondaryAmount());
+		if(iotTerminalSelection.hasSkipped())
+			host.cableData.setQuantity(order.getQuantity());
 		host.refreshContent();
 		
 		setLoading(false); // 불러오기가 끝났으니 로딩 다이얼로그를 종료해준다.
@@ -200,6 +205,7 @@ class CableDetailLoader implements Runnable
 
 			basePlan.setPlans(selectedProducts);
 			basePlan.setSohoType(order.getMode());
+			basePlan.refresh(); // worked out again on what it now holds, as its sheet does: the extra the amount row shows (TV플러스) is not saved
 		}
 		
 		host.cableData.setServiceInfo(basePlan);

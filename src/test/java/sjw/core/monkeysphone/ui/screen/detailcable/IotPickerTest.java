@@ -36,7 +36,7 @@ public class IotPickerTest {
     @Rule public final StandInRule server = new StandInRule();
 
     /** The option button (일시납 or 분납) of the named row in a section, once the section has loaded. */
-    private static View option(View section, String name, String payment) throws InterruptedException {
+    static View option(View section, String name, String payment) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             ViewGroup rows = section.findViewById(R.id.vertical_linear_layout);

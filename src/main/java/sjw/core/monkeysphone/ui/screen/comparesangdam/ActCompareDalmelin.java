@@ -47,7 +47,22 @@ import picker.ListDialog;
 
 import app.ui.MessageDialog;
 
-public class ActCompareDalmelin extends CompareBaseActivity {
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+public class ActCompareDalmelin extends CompareBaseActivity implements GeneratedComponentManagerHolder {
+    // A Hilt entry point, so the plan info sheet its 목록 opens (TelecomInfoFragment, a Hilt dialog) attaches to it.
+    private final ActivityComponentManager componentManager = new ActivityComponentManager(this);
+
+    @Override
+    public ActivityComponentManager componentManager() {
+        return componentManager;
+    }
+
+    @Override
+    public Object generatedComponent() {
+        return componentManager.generatedComponent();
+    }
 
     private static Activity currentActivity;
 

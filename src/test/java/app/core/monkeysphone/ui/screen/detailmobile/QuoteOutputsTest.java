@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,6 +35,7 @@ import app.core.monkeysphone.R;
 import app.core.monkeysphone.StandInRule;
 import app.dialog.CardApplyFragment;
 import app.dialog.PrintFormFragment;
+import app.dialog.TelecomInfoFragment;
 import app.ui.StorageUtils;
 import app.plan.PlanInfo;
 import app.plan2.BaseFragment;
@@ -56,7 +59,7 @@ public class QuoteOutputsTest {
     }
 
     @Test
-    public void planCompareOpensWithTheQuoteInItsFirstSlot() throws Exception {
+    public void planCompareOpensWithTheQuoteInItsFirstSlotAndItsListShowsEachPlan() throws Exception {
         quote.findViewById(R.id.clayout1).findViewById(R.id.textview_bselect_text1).performClick(); // the plan list
         PlanPickerDialog picker = (PlanPickerDialog) await(() -> quote.getSupportFragmentManager().findFragmentByTag(PlanPickerDialog.class.getName()));
         ViewGroup root = (ViewGroup) picker.requireView();
@@ -67,6 +70,28 @@ public class QuoteOutputsTest {
         assertEquals("GONGSI", compare.getStringExtra("dalmelinCompare_mode0"));
         assertTrue(compare.getParcelableExtra("dalmelinCompare0") instanceof PlanInfo);
         waitFor(() -> !picker.isAdded()); // the picker closes
+
+        // The compare's 목록 opens the info sheet of the slot's plan: the quote's, then another picked in the slot.
+        ActCompareDalmelin plans = Robolectric.buildActivity(ActCompareDalmelin.class, compare).setup().get();
+        assertEquals("5G 프라임", planInfoShown(plans));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the slot's double-tap guard
+        plans.getGroups()[0].findViewById(R.id.groupDalmelinInfoTextView).performClick();
+        PlanPickerDialog slotPlans = await(() -> (PlanPickerDialog) plans.getSupportFragmentManager().findFragmentByTag(PlanPickerDialog.class.getSimpleName()));
+        ListView rows = await(() -> slotPlans.getView() == null ? null : slotPlans.requireView().findViewById(R.id.dialog_list));
+        waitFor(() -> rows.getChildCount() > 1);
+        rows.performItemClick(rows.getChildAt(1), 1, 0);
+        TextView slotPlan = plans.getGroups()[0].findViewById(R.id.textViewDalmelinName);
+        waitFor(() -> "5G 슬림".contentEquals(slotPlan.getText()));
+        assertEquals("5G 슬림", planInfoShown(plans));
+    }
+
+    /** Taps slot 0's 목록 and gives the plan name its info sheet shows, the sheet then closed. */
+    private static String planInfoShown(ActCompareDalmelin plans) throws Exception {
+        plans.getGroups()[0].findViewById(R.id.btn_toggle).performClick();
+        TelecomInfoFragment info = await(() -> (TelecomInfoFragment) plans.getSupportFragmentManager().findFragmentByTag(ActCompareDalmelin.class.getSimpleName()));
+        String name = ((TextView) info.requireView().findViewById(R.id.tv_plan_name)).getText().toString();
+        info.dismissNow();
+        return name;
     }
 
     /** The quote's print hub with the carrier's e-application pre-form (전자청약) picked. */

@@ -898,6 +898,9 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
             viewModel.setCompareModeEnabled(true)
             setupValvoriaSpinner()
             if (viewModel.isCompareModeEnabled()) {
+                // The favourites go on the list in compareAdapter, as setupResultList puts it there in compare mode.
+                setupResultList()
+                attachResultCallbacks()
                 viewModel.loadFilteredList(PrefStore.getMIdx(requireContext()), "VALVORIA")
             } else {
                 setupResultList()

@@ -42,8 +42,8 @@ class DeviceSearchTest {
     private fun listIn(v: View): ListView? = v as? ListView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it)) } }
 
-    @Test
-    fun theSlotsSearchFindsTypedPhonesAndThePickFillsTheSlot() {
+    /** The price compare's slot 0 search, opened for KT, once it lists the carrier's switch (MNP) devices. */
+    private fun openSlotSearch(): Pair<ActCompareTotal, ValvoriaSearchFragment> {
         PrefStore.setUserIndex(RuntimeEnvironment.getApplication(), AppRun.signUp("shop@shop.example", "secret"))
         Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider::class.java).create() // the slot shows the device picture
         val compare = Robolectric.buildActivity(ActCompareTotal::class.java).setup().get()
@@ -56,16 +56,29 @@ class DeviceSearchTest {
         waitFor { compare.supportFragmentManager.findFragmentByTag(ValvoriaSearchFragment::class.java.simpleName) != null }
         val search = compare.supportFragmentManager.findFragmentByTag(ValvoriaSearchFragment::class.java.simpleName) as ValvoriaSearchFragment
         val rows = search.requireView().findViewById<RecyclerView>(R.id.rvValvoria)!!
-        fun names() = (rows.adapter as? app.ui.adapter.ValvoriaListAdapter)?.currentList?.map { it.modelName }
-        waitFor { names() == listOf("갤럭시 S24", "갤럭시 Z 플립6") } // switch (MNP) devices only, as the slot asks
+        waitFor { names(rows) == listOf("갤럭시 S24", "갤럭시 Z 플립6") } // switch (MNP) devices only, as the slot asks
+        return Pair(compare, search)
+    }
+
+    private fun names(rows: RecyclerView) = (rows.adapter as? app.ui.adapter.ValvoriaListAdapter)?.currentList?.map { it.modelName }
+
+    private fun laidOut(rows: RecyclerView) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 2000)
+    }
+
+    @Test
+    fun theSlotsSearchFindsTypedPhonesAndThePickFillsTheSlot() {
+        val (compare, search) = openSlotSearch()
+        val rows = search.requireView().findViewById<RecyclerView>(R.id.rvValvoria)!!
+        fun names() = names(rows)
 
         val text = search.requireView().findViewById<TextView>(R.id.etSearch)!!
         text.text = "플립"
         search.requireView().findViewById<View>(R.id.btnSearch)!!.performClick()
         waitFor { names() == listOf("갤럭시 Z 플립6") }
 
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 2000)
+        laidOut(rows)
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layoutContent)!!.performClick()
         val slotName = compare.getGroups()[0].findViewById<TextView>(R.id.tv_title_mobile)!!
         waitFor { slotName.text.toString() == "갤럭시 Z 플립6" }
@@ -80,5 +93,19 @@ class DeviceSearchTest {
         val monthList = compare.supportFragmentManager.findFragmentByTag(picker.ListDialog::class.java.simpleName) as picker.ListDialog
         listIn(monthList.requireDialog().window!!.decorView)!!.performItemClick(null, 0, 0) // 36개월
         assertTrue(months.text.toString(), months.text.toString() == "36개월")
+    }
+
+    /** Two phones starred in the search, its 즐겨찾기 category lists those two and no other (the spec list also has 아이폰 15). */
+    @Test
+    fun theFavouritesCategoryListsTheStarredPhones() {
+        val (_, search) = openSlotSearch()
+        val rows = search.requireView().findViewById<RecyclerView>(R.id.rvValvoria)!!
+        laidOut(rows)
+        for (i in 0..1) rows.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.btnCheck)!!.performClick()
+        val categories = search.requireView().findViewById<RecyclerView>(R.id.rvCategory)!!
+        laidOut(categories)
+        categories.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.listItemLayout)!!.performClick() // 즐겨찾기, before the makers
+        fun favourites() = (rows.adapter as? app.ui.adapter.FavoriteItemAdapter)?.currentList?.map { it.name }
+        waitFor { favourites() == listOf("갤럭시 S24", "갤럭시 Z 플립6") }
     }
 }

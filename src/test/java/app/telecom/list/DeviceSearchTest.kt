@@ -15,6 +15,7 @@ import app.core.monkeysphone.R
 import app.picker.ModelPickerDialog
 import app.ui.PrefStore
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +88,9 @@ class DeviceSearchTest {
         // The slot's instalment months: the carrier's list once the model's 48-month check answers.
         val months = compare.getGroups()[0].findViewById<TextView>(R.id.tv_selectMonth)!!
         waitFor { compare.getGroups()[0].findViewById<TextView>(R.id.compare_fee_label)!!.text.toString() != "미적용" }
+        // The card's price rows: each label beside the value it names.
+        fun row(id: Int) = (compare.getGroups()[0].findViewById<View>(id)!!.parent as ViewGroup).let { r -> (0 until r.childCount).joinToString(" ") { (r.getChildAt(it) as TextView).text } }
+        assertEquals(listOf("출고가 1,485,000원", "공시지원 -500,000원", "할부원금 985,000원"), listOf(R.id.compare_factory_price, R.id.tv_wired_price, R.id.tv_presentprice).map { row(it) })
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         months.performClick()
         waitFor { compare.supportFragmentManager.findFragmentByTag(picker.ListDialog::class.java.simpleName) != null }

@@ -105,7 +105,11 @@ public class SettingsTest {
     }
 
     private PlanPickerFragment pick(StandardDalmelinDialog dialog, int labelId, int row) throws InterruptedException {
-        dialog.requireView().findViewById(R.id.clStandardSkt).findViewById(labelId).performClick();
+        return pick(dialog, R.id.clStandardSkt, labelId, row);
+    }
+
+    private PlanPickerFragment pick(StandardDalmelinDialog dialog, int carrierId, int labelId, int row) throws InterruptedException {
+        dialog.requireView().findViewById(carrierId).findViewById(labelId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PlanPickerFragment picker = (PlanPickerFragment) screen.getSupportFragmentManager().findFragmentByTag("dlgListDalmelin");
         ListView list = picker.requireView().findViewById(R.id.dialog_list);
@@ -147,13 +151,17 @@ public class SettingsTest {
     }
 
     @Test
-    public void a5gPlanIsRefusedForTheLteSlotAndMvno5gIsClosed() throws Exception {
+    public void theLteSlotRefusesA5gPlanAndTakesAnLteOneAndMvno5gIsClosed() throws Exception {
         StandardDalmelinDialog dialog = openPlans();
         TextView sktLte = dialog.requireView().findViewById(R.id.clStandardSkt).findViewById(R.id.tvStandardDalmelin4G);
         waitFor(() -> "기본값".equals(sktLte.getText().toString()));
         pick(dialog, R.id.tvStandardDalmelin4G, 0);
         assertEquals("적용할 수 없는 요금제입니다.", toast());
         assertEquals("기본값", sktLte.getText().toString());
+        // LG's LTE 맞춤형 (P_type 4G, DeviceType's LTE code) is taken for its LTE slot.
+        TextView lgLte = dialog.requireView().findViewById(R.id.clStandardLg).findViewById(R.id.tvStandardDalmelin4G);
+        pick(dialog, R.id.clStandardLg, R.id.tvStandardDalmelin4G, 2);
+        assertEquals("LTE 맞춤형", lgLte.getText().toString());
 
         TextView mvno5g = dialog.requireView().findViewById(R.id.clStandard7m).findViewById(R.id.tvStandardDalmelin5G);
         assertEquals("-", mvno5g.getText().toString());

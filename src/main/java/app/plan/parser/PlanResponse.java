@@ -63,6 +63,14 @@ public class PlanResponse {
 	}
 
 	/**
+	 * Whether a read answer brought what it reads: its items (the saved-plan lookup's LOAD answer
+	 * keeps status "N" whatever it finds).
+	 */
+	public boolean isSuccess() {
+		return hasItems();
+	}
+
+	/**
 	 * 처리 결과 메세지를 설정한다.
 	 * 
 	 * @param message 처리 결과 메세지

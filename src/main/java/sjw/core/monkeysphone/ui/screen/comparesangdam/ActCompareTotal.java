@@ -1223,7 +1223,7 @@ public class ActCompareTotal extends CompareBaseActivity {
         String value4g;
 
         // On failure both defaults are empty and the list still opens.
-        if("Y".equals(response.getStatus())) {
+        if(response.isSuccess()) {
           value5g = ((PhoneDetail) response.getItems().get(0)).getValue5g();
           value4g = ((PhoneDetail) response.getItems().get(0)).getValue4g();
         } else {

@@ -1,5 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.appsetting;
 
+import static app.core.monkeysphone.MainLooperWait.await;
 import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,9 +30,13 @@ import app.core.monkeysphone.StandInRule;
 import app.core.monkeysphone.AppRun;
 import app.core.monkeysphone.R;
 import app.dialog.StandardDalmelinDialog;
+import app.picker.ModelPickerDialog;
+import app.telecom.list.PhoneListViewModel;
+import app.telecom.list.ValvoriaSearchFragment;
 import picker.PlanPickerFragment;
 import app.ui.PrefStore;
 import sjw.core.monkeysphone.firebase.MyFirebaseMessagingService;
+import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareTotal;
 import sjw.core.monkeysphone.ui.screen.main.MainActivity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -134,20 +139,19 @@ public class SettingsTest {
         waitFor(() -> "5G 프라임".equals(reread.getText().toString()));
         assertEquals("11", reread.getTag());
 
-        // Saved again with another plan, it is the carrier's saved plan that the compare screen loads.
+        // Saved again with another plan, it is the carrier's saved plan that the price compare's phone list takes as its 5G plan.
         pick(again, R.id.tvStandardDalmelin5G, 1);
         ShadowToast.reset();
         again.requireView().findViewById(R.id.saveButton).performClick();
         waitFor(() -> "성공적으로 저장하였습니다.".equals(toast()));
-        java.util.concurrent.atomic.AtomicReference<app.plan.parser.PlanResponse> loaded = new java.util.concurrent.atomic.AtomicReference<>();
-        app.plan.parser.SavedPlanResponseParser load = new app.plan.parser.SavedPlanResponseParser(screen, app.plan.parser.SavedPlanResponseParser.SaveAction.LOAD) {
-            @Override public void onResponse(int code, app.plan.parser.PlanResponse response) { loaded.set(response); }
-        };
-        load.addParam("MCDP_tk_idx", "1");
-        load.addParam("MCDP_m_idx", PrefStore.getUserIndex(screen));
-        load.execute(true, false);
-        waitFor(() -> loaded.get() != null);
-        assertEquals(reread.getTag(), ((app.plan.PhoneDetail) loaded.get().getItems().get(0)).getValue5g());
+        ActCompareTotal compare = Robolectric.buildActivity(ActCompareTotal.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // past the slot's double-tap guard
+        compare.getGroups()[0].findViewById(R.id.compare_change_phone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ModelPickerDialog carriers = (ModelPickerDialog) compare.getSupportFragmentManager().findFragmentByTag(ModelPickerDialog.class.getSimpleName());
+        ((ListView) ((ViewGroup) carriers.requireDialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).performItemClick(null, 0, 0); // SKT
+        ValvoriaSearchFragment phones = await(() -> (ValvoriaSearchFragment) compare.getSupportFragmentManager().findFragmentByTag(ValvoriaSearchFragment.class.getSimpleName()));
+        assertEquals("12", phones.requireArguments().getString(PhoneListViewModel.Companion.getIDX_5G_KEY()));
     }
 
     @Test

@@ -108,8 +108,11 @@ class DeviceSearchTest {
         for (i in 0..1) rows.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.btnCheck)!!.performClick()
         val categories = search.requireView().findViewById<RecyclerView>(R.id.rvCategory)!!
         laidOut(categories)
-        categories.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.listItemLayout)!!.performClick() // 즐겨찾기, before the makers
         fun favourites() = (rows.adapter as? app.ui.adapter.FavoriteItemAdapter)?.currentList?.map { it.name }
-        waitFor { favourites() == listOf("갤럭시 S24", "갤럭시 Z 플립6") }
+        waitFor {
+            // 즐겨찾기, before the makers: tapped again until the stars' saves (each its own request) have landed
+            categories.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.listItemLayout)!!.performClick()
+            favourites() == listOf("갤럭시 S24", "갤럭시 Z 플립6")
+        }
     }
 }

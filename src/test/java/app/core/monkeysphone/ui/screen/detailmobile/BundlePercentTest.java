@@ -115,7 +115,8 @@ public class BundlePercentTest {
         ListView planList = await(() -> plans.getView() == null ? null : plans.requireView().findViewById(R.id.dialog_list));
         waitFor(() -> planList.getChildCount() > 0);
         planList.performItemClick(planList.getChildAt(0), 0, 0);
-        ShadowLooper.idleMainLooper();
+        TextView secondLine = lines.getChildAt(1).findViewById(R.id.discountDesc);
+        waitFor(() -> secondLine.getText().length() > 0); // once the picked plan's detail has come
         int lineDiscount = won(lines.getChildAt(0).findViewById(R.id.discount));
         assertTrue(lineDiscount > 0);
 

@@ -79,6 +79,24 @@ public class ProfileEditTest {
     }
 
     @Test
+    public void removedSellerRowIsNotSaved() throws Exception {
+        join();
+        ActProfileNew screen = open("샘플상사");
+        LinearLayout sellers = screen.findViewById(R.id.ll_sellers_wrapper);
+        ((EditText) sellers.getChildAt(0).findViewById(R.id.et_tag_name)).setText("김상담");
+        sellers.getChildAt(0).findViewById(R.id.bt_add).performClick();
+        ((EditText) sellers.getChildAt(1).findViewById(R.id.et_tag_name)).setText("이상담");
+        sellers.getChildAt(0).findViewById(R.id.bt_remove).performClick();
+        assertEquals(1, sellers.getChildCount());
+        screen.findViewById(R.id.bt_save).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+
+        LinearLayout reopened = open("샘플상사").findViewById(R.id.ll_sellers_wrapper);
+        assertEquals(1, reopened.getChildCount());
+        assertEquals("이상담", ((EditText) reopened.getChildAt(0).findViewById(R.id.et_tag_name)).getText().toString());
+    }
+
+    @Test
     public void registeredPrintIdIsShownAgain() throws Exception {
         join();
         ActProfileNew screen = open("샘플상사");

@@ -258,7 +258,7 @@ class RecordingStore(
         withContext(ioDispatcher) {
             val contentValues = ContentValues().apply {
                 put(MediaStore.Audio.Media.DISPLAY_NAME, name + ".mp3")
-                put(MediaStore.Audio.Media.MIME_TYPE, "audio/mp3")
+                put(MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg")
                 put(MediaStore.Audio.Media.DATE_MODIFIED, Date(System.currentTimeMillis()).time)
                 // While IS_PENDING is 1, other apps cannot see the entry; it is cleared only after
                 // the bytes are written.

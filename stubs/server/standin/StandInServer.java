@@ -376,6 +376,10 @@ public final class StandInServer {
                     match = false;
                 }
                 String value = values.get(param.getKey().toLowerCase());
+                if (param.getKey().equals("m_hp2") && value != null && value.replaceAll("\\D", "").equals(param.getValue().replaceAll("\\D", ""))) {
+                    // A mobile number matches by its digits: sign-up keeps it as typed, find and the profile send it bare.
+                    continue;
+                }
                 if (!NOT_FILTERS.contains(param.getKey()) && value != null && !param.getValue().isEmpty() && !value.equals(param.getValue())) {
                     match = false;
                 }

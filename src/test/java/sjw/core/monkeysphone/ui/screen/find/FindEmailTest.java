@@ -34,7 +34,7 @@ public class FindEmailTest {
         };
         join.addParam("m_id", "shop@shop.example");
         join.addParam("m_hp", "021234567");
-        join.addParam("m_hp2", "01012345678"); // the mobile number, as the sign-up wizard sends it
+        join.addParam("m_hp2", "0101234-5678"); // the mobile number typed with a dash, as the sign-up wizard sends it
         join.execute(true, false);
         waitFor(() -> joined.get() != null);
         return activity;

@@ -10,9 +10,13 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,13 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.monkeysphone.StandInRule;
 import app.core.monkeysphone.AppRun;
+import app.core.monkeysphone.FirstView;
+import app.core.monkeysphone.MainLooperWait;
 import app.core.monkeysphone.R;
+import app.dialog.AlertDialogs;
 import app.dialog.CodeInputDialog;
 import app.ui.MessageDialog;
 import app.ui.PrefStore;
@@ -34,7 +42,7 @@ import sjw.core.monkeysphone.ui.screen.main.MainActivity;
 
 /**
  * Signing in stores the session and the pay state, then opens the hub; a wrong password doesn't; another
- * device signs in with the old device's move code.
+ * device signs in with the old device's move code, whose prompt shows the picture of where to find it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInScreenTest {
@@ -63,6 +71,7 @@ public class SignInScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decoded as the device does
     public void anotherDeviceSignsInWithTheOldDevicesMoveCode() throws Exception {
         AppRun.signUp("shop@shop.example", "secret");
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-a");
@@ -76,6 +85,15 @@ public class SignInScreenTest {
             prompt = (CodeInputDialog) screen.getSupportFragmentManager().findFragmentByTag(CodeInputDialog.class.getSimpleName());
             Thread.sleep(50);
         }
+        // Its guide link shows the server's picture of where the code is found.
+        Robolectric.buildContentProvider(PicassoProvider.class).create();
+        find(prompt.getView(), v -> v instanceof TextView && "단말기 인증코드 발급 방법".contentEquals(((TextView) v).getText())).performClick();
+        ShadowLooper.idleMainLooper();
+        ImageView guide = FirstView.of(prompt.getChildFragmentManager().findFragmentByTag(AlertDialogs.class.getSimpleName()).requireView(), ImageView.class);
+        MainLooperWait.waitFor(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // on past the picture loader's batching
+            return guide.getDrawable() != null;
+        });
         // The old device's hub shows the code in its device-move menu.
         MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
         find(hub.findViewById(R.id.main_menu), v -> v instanceof TextView

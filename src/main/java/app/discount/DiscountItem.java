@@ -125,8 +125,9 @@ public class DiscountItem implements Parcelable {
     public boolean isCommon() { return common; }
     public boolean isGlobal() { return common; }
 
+    /** Whether it goes with this discount type: a plan discount's mode, or a promotion's discount types (PP_promo_discount_type). */
     public boolean supportsMode(String discountMode) {
-        return mode != null && mode.equals(discountMode);
+        return mode != null && mode.equals(discountMode) || discountTypes.contains(discountMode);
     }
 
     // The same under the names the plan compare reads: a discount of the mode or of every mode, its unit the type.

@@ -3072,7 +3072,6 @@ public class PlanSummary implements Parcelable {
     String discountMemo = "";
     String contractStart = "";
     String contractEnd = "";
-    PricingType pricingType = PricingType.NONE;
     ArrayList optionItems;
     ArrayList optionList;
     ArrayList extraOptions = new ArrayList();
@@ -3135,7 +3134,8 @@ public class PlanSummary implements Parcelable {
     public String getDiscountMemo() { return discountMemo; }
     public String getContractStart() { return contractStart; }
     public String getContractEnd() { return contractEnd; }
-    public PricingType getPhoneInput() { return pricingType; }
+    /** The discount the quote is priced under (공시/선택약정), as the promotions' discount types (PP_promo_discount_type) name it. */
+    public PricingType getPhoneInput() { return getDiscountMode() == null ? PricingType.NONE : PricingType.valueOf(getDiscountMode().name()); }
 
     /** The add-on services (부가서비스) are the quote's addons, which a saved quote's loader puts back. */
     public ArrayList<PlanInfo3> getBugaItems() { return addons; }
@@ -3199,7 +3199,7 @@ public class PlanSummary implements Parcelable {
         giftIdx = src.giftIdx; giftMemo = src.giftMemo; selectionCode = src.selectionCode; selectionLabel = src.selectionLabel;
         discountCode = src.discountCode; psIndex = src.psIndex; purchaseType = src.purchaseType; returnOption = src.returnOption;
         returnNote = src.returnNote; discountMemo = src.discountMemo; contractStart = src.contractStart; contractEnd = src.contractEnd;
-        pricingType = src.pricingType; optionItems = src.optionItems;
+        optionItems = src.optionItems;
         optionList = src.optionList; extraOptions = src.extraOptions; promotions = src.promotions.clone(); productOption = src.productOption;
         planSelection = src.planSelection; memberCount = src.memberCount; memberInfo = src.memberInfo;
     }
@@ -3210,7 +3210,6 @@ public class PlanSummary implements Parcelable {
         dest.writeBooleanArray(new boolean[]{selectedDiscountEnabled, transferSupport, conversionDiscount, comparisonMode, edited});
         dest.writeStringArray(new String[]{simOption, giftIdx, giftMemo, selectionCode, selectionLabel, discountCode, psIndex,
                 purchaseType, returnOption, returnNote, discountMemo, contractStart, contractEnd});
-        dest.writeSerializable(pricingType);
         for (ParcelHolder holder : new ParcelHolder[]{giftOption, secondGiftOption, promotionHolder, insuranceHolder})
             dest.writeParcelable(holder.getParcel(), 0);
         dest.writeInt(memberCount);
@@ -3226,7 +3225,6 @@ public class PlanSummary implements Parcelable {
         simOption = texts[0]; giftIdx = texts[1]; giftMemo = texts[2]; selectionCode = texts[3]; selectionLabel = texts[4];
         discountCode = texts[5]; psIndex = texts[6]; purchaseType = texts[7]; returnOption = texts[8]; returnNote = texts[9];
         discountMemo = texts[10]; contractStart = texts[11]; contractEnd = texts[12];
-        pricingType = (PricingType) in.readSerializable();
         for (ParcelHolder holder : new ParcelHolder[]{giftOption, secondGiftOption, promotionHolder, insuranceHolder})
             holder.setItem(in.readParcelable(ParcelItem.class.getClassLoader()));
         memberCount = in.readInt();

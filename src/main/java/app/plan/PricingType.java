@@ -1,4 +1,4 @@
 package app.plan;
 
-/** How a rental product is priced; NONE when the server gives no type. */
-public enum PricingType { NONE, MONTHLY, ONCE }
+/** The discount a quote or a rental product is priced under, in DiscountType's words (공시 GONGSI, 선택약정 CHOICE); NONE when unset. */
+public enum PricingType { NONE, GONGSI, CHOICE }

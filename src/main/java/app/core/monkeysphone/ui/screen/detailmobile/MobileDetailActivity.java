@@ -10088,7 +10088,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 for (Object entry : discountList) {
                     DiscountItem discountItem = (DiscountItem) entry;
                     for (String name : (ArrayList<String>) discountItem.getNames()) {
-                        if (name.equals(detailModel.getPriceName())) {
+                        if (name.equals(detailModel.getPlanCode())) {
                             if (discountItem.isAlways()
                                     || discountItem.supportsMode(detailModel.getDiscountMode().toString())) {
                                 ViewGroup addonGroup = addonLayout2;
@@ -11753,7 +11753,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         benefitMonthsText = (TextView) findViewById(R.id.benefit_months_text);
         benefitTotalText = (TextView) findViewById(R.id.benefit_total_text);
         benefitPlanText = (TextView) findViewById(R.id.benefit_plan_text);
-        discountContainer = (LinearLayout) findViewById(R.id.discount_container);
+        discountContainer = (LinearLayout) findViewById(R.id.c_p_addon_plan);
         appliedPlanPanel = (ConstraintLayout) findViewById(R.id.applied_plan_panel);
         bannerIcon = (View) findViewById(R.id.banner_icon);
         dateButton = (RelativeLayout) findViewById(R.id.date_button);

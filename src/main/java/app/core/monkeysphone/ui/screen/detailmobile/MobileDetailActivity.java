@@ -4443,6 +4443,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     ListDialog listDialog = new ListDialog.Builder(options).build();
                                     listDialog.setOnItemClickListener((parent, itemView, position, id) -> onInstallmentSelected(items, parent, itemView, position, id));
                                     listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
+                                } else if (view.getId() == R.id.textview_pm_type || view.getId() == R.id.textview_pm_type_title) {
+                                    // The instalment months' row (balanceText2, getBasicFeeValue) and its title: the
+                                    // terms the device price is spread over, which the monthly instalment takes.
+                                    ArrayList<String> terms = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.detail_installment_months)));
+                                    ListDialog listDialog = new ListDialog.Builder(ArrayUtil.toArray(terms)).build();
+                                    listDialog.setOnItemClickListener((parent, itemView, position, id) -> {
+                                        this.detailModel.setBasicFee(Integer.parseInt(terms.get(position).replace("개월", "")));
+                                        refreshOptions();
+                                    });
+                                    listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
                                 } else if (view.getId() == 2131298058) {
                                     // Blocked for public-subsidy types, except in sangdamMode,
                                     // where selective contract stays available.

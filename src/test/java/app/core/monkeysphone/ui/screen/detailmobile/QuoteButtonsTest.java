@@ -306,6 +306,24 @@ public class QuoteButtonsTest {
         assertTrue(monthly.getText().toString(), won(monthly) > before);
     }
 
+    /** The instalment months' row offers the terms: 36 after 24 spreads the device price thinner. */
+    @Test
+    public void aLongerInstalmentTermLowersTheMonthlyInstalment() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        TextView monthly = quote.findViewById(R.id.textview_prgs_text6);
+        TextView term = quote.findViewById(R.id.textview_pm_type);
+        assertEquals("24개월", term.getText().toString());
+        int before = won(monthly);
+        int instalment = MobileDetailActivity.getController(quote).getMonthlyInstallment(false);
+        ListView rows = ((ListDialog) click(quote, term, ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
+        assertEquals("36개월", rows.getAdapter().getItem(0).toString());
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals("36개월", term.getText().toString());
+        assertTrue(MobileDetailActivity.getController(quote).getMonthlyInstallment(false) < instalment);
+        assertTrue(monthly.getText().toString(), won(monthly) < before);
+    }
+
     @Test
     public void anotherPlanPickedForTheQuoteChangesTheMonthlyCost() throws Exception {
         MobileDetailActivity quote = open(Carrier.SKT);

@@ -8460,6 +8460,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // The conversion subsidy's button (its rounded background and visibility are set under
         // this id and under its number 2131298045 alike).
         this.findViewById(R.id.cash_layout).setOnClickListener(onClickListener);
+        this.amountView.setOnClickListener(onClickListener); // the public subsidy (0x7f0906ff), whose amount it shows
         this.contractText.setOnClickListener(onClickListener);
         View viewFindViewById = this.findViewById(R.id.certified_false_text);
         viewFindViewById.setOnClickListener(onClickListener);

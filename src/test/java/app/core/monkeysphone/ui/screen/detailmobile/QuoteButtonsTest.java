@@ -522,6 +522,22 @@ public class QuoteButtonsTest {
         assertEquals("eSIM 가입불가 단말기로 변경되어 'eSIM'이 초기화됩니다.", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
     }
 
+    /** The public subsidy's amount offers its choices; 공시지원금 변동내역 lists the phone's subsidy changes (the stand-in's price history), for each phone its own. */
+    @Test
+    public void thePublicSubsidyListsThePhonesSubsidyChanges() throws Exception {
+        for (String phone : new String[]{"101", "102"}) {
+            MobileDetailActivity quote = open(Carrier.SKT, phone);
+            ListView choices = ((ListDialog) click(quote, quote.findViewById(R.id.textview_detail_btn3), ListDialog.class.getName())).requireView().findViewById(R.id.dialog_list);
+            assertEquals("공시지원금 변동내역", choices.getAdapter().getItem(1).toString());
+            choices.performItemClick(null, 1, 1);
+            Fragment history = await(() -> quote.getSupportFragmentManager().findFragmentByTag("GONGSI"));
+            RecyclerView rows = history.requireView().findViewById(R.id.rvVarianceList);
+            waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+            assertEquals(phone.equals("101") ? "SM-S921N" : "SM-F741N", ((TextView) history.requireView().findViewById(R.id.tvVarianceValvoriaName)).getText().toString());
+            assertEquals("500,000원", ((TextView) history.requireView().findViewById(R.id.tvVariancePrice)).getText().toString());
+        }
+    }
+
     @Test
     public void thePlanInfoButtonShowsThePlan() throws Exception {
         MobileDetailActivity quote = open(Carrier.SKT);

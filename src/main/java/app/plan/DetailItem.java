@@ -634,7 +634,7 @@ public class DetailItem extends OrderDetail {
         PlanInfo first = quote.getPriceInfo();
         firstPlanIdx = first == null ? "" : first.getTitle();
         firstPlanSelected = first != null && first.isUnlimited();
-        savedPrice = quote.getDeviceCost2(); // the phone's release price, which the price notice shows and restores (releasePrice)
+        savedPrice = quote.getDeviceCost(); // the device price the quote took (typed, or the release price), which the loader checks against today's
         savedDiscount = first == null ? 0 : first.getFeeByType(true, quote.isCarrierPlanValid());
         secondPlanSelected = second != null && second.getPriceInfo() != null && second.getPriceInfo().isUnlimited();
         gpIdx = quote.giftIdx;

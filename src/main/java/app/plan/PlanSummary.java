@@ -651,8 +651,9 @@ public class PlanSummary implements Parcelable {
     }
 
 
+    /** The plan's name (P_plan_name), which the quote's label, the print and the plan rules read; its title is its P_idx. */
     public String getDeviceName() {
-        return priceInfo == null ? "" : priceInfo.getTitle();
+        return priceInfo == null ? "" : priceInfo.getPlanName();
     }
 
     public void setBenefitText(String benefitType) {

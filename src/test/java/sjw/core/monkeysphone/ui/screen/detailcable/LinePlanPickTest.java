@@ -78,8 +78,8 @@ public class LinePlanPickTest {
         line.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         ListView list = ((PlanPickerFragment) screen.getSupportFragmentManager().findFragmentByTag(PlanPickerDialog.class.getSimpleName())).requireView().findViewById(R.id.dialog_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-        list.performItemClick(null, 2, 0); // LTE 맞춤형, which the combination refuses
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        list.performItemClick(null, 3, 0); // 태블릿 데이터 10GB, a tablet's plan, which LG's combination refuses (PlanInfo.isSupported: phones only)
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("결합 할인을 적용할 수 없는 요금제입니다.", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
         assertEquals("회선 추가", line.getText().toString());

@@ -27,9 +27,10 @@ import app.ui.StringUtil;
 /**
  * Picks a bundle line's home items (or the wired order's TV and set-top): one of the cable carrier's
  * products of the first type (internet) and, when the pick is selectable, one of the second type
- * (wifi), both listed from the server for the line type (SOHO or not). A picked product takes the
- * promotion it is served with (its label names it), as a reloaded order's product does. The callback
- * gets the pick, or nulls for "선택 안함", and closes the dialog itself.
+ * (wifi), both listed from the server for the line type (SOHO or not). Each listed product takes the
+ * promotion it is served with (its label names it) before the list shows, as a reloaded order's product
+ * does, so 확인 hands on the pick at once. The callback gets the pick, or nulls for "선택 안함", and
+ * closes the dialog itself.
  */
 public class PlanDialogFragment extends BaseDialog {
 
@@ -69,22 +70,27 @@ public class PlanDialogFragment extends BaseDialog {
             int picked = first.getCheckedItemPosition();
             if (callback == null || picked == ListView.INVALID_POSITION) return;
             int wifi = second.getCheckedItemPosition();
-            CartItem internet = firstItems.get(picked), other = wifi == ListView.INVALID_POSITION ? null : secondItems.get(wifi);
-            withPromotion(internet, () -> withPromotion(other, () -> callback.onSelected(this, internet, other, selectable)));
+            callback.onSelected(this, firstItems.get(picked), wifi == ListView.INVALID_POSITION ? null : secondItems.get(wifi), selectable);
         });
     }
 
-    /** Puts the promotion the item is served with (CartItem.applyPriceInfo, as the reload's CableItemCallback does) on it, then goes on. */
-    private void withPromotion(CartItem item, Runnable next) {
-        if (item == null || StringUtil.isEmpty(item.getLabel()) || "0".equals(item.getLabel())) {
+    /** Puts the promotion each item from the given one on is served with (CartItem.applyPriceInfo, as the reload's CableItemCallback does) on it, then goes on. */
+    private void withPromotions(List<CartItem> items, int from, Runnable next) {
+        if (getView() == null) return; // closed meanwhile
+        if (from == items.size()) {
             next.run();
+            return;
+        }
+        CartItem item = items.get(from);
+        if (StringUtil.isEmpty(item.getLabel()) || "0".equals(item.getLabel())) {
+            withPromotions(items, from + 1, next);
             return;
         }
         ServerRequest request = new SimpleRequest(requireActivity(), SimpleRequest.Mode.CAB_PROMOTION_VIEW) {
             @Override
             public void onResponse(int status, PlanResponse response) {
                 if ("Y".equals(response.getStatus())) item.applyPriceInfo((CartItem3) response.getItems().get(0), false);
-                next.run();
+                withPromotions(items, from + 1, next);
             }
         };
         request.addParam("pc_idx", item.getLabel());
@@ -103,7 +109,7 @@ public class PlanDialogFragment extends BaseDialog {
                     items.add(item);
                     labels.add(item.getName() + "  " + StringUtil.formatNumber(item.getBasePrice()) + "원");
                 }
-                list.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_single_choice, labels));
+                withPromotions(items, 0, () -> list.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_single_choice, labels)));
             }
         };
         request.addParam("tk_idx", Carrier.getNumericCode(cableTelecom));

@@ -103,12 +103,7 @@ public class WiredOrderSaveTest {
             pack.setServiceOptions(new HashSet<>(List.of(product(new ServiceOption(), ServiceType.IOT_HUB_PACKAGE, "304", "허브 옵션", 1))));
             screen.cableData.setPackageItems(new ArrayList<>(List.of(pack)));
 
-            screen.findViewById(R.id.btn_consult_save).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ConsultingFragment sheet = (ConsultingFragment) screen.getSupportFragmentManager().findFragmentByTag(ConsultingFragment.class.getName());
-            ((EditText) sheet.requireView().findViewById(R.id.customerNameEdit)).setText("김고객");
-            sheet.requireView().findViewById(R.id.btnSave).performClick();
-            waitFor(() -> !sheet.isAdded());
+            saveAsConsultation(screen);
 
             AppCompatActivity hub = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             ZaltaLixDialog saved = ZaltaLixDialog.newInstance(2);
@@ -128,6 +123,16 @@ public class WiredOrderSaveTest {
     }
 
     /** Picks the saved wired order in the saved list shown over the hub, and opens the screen the hub starts on it. */
+    /** 상담 저장: the consultation sheet saves the order under the customer 김고객. */
+    private static void saveAsConsultation(CableDetailActivity screen) throws InterruptedException {
+        screen.findViewById(R.id.btn_consult_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConsultingFragment sheet = (ConsultingFragment) screen.getSupportFragmentManager().findFragmentByTag(ConsultingFragment.class.getName());
+        ((EditText) sheet.requireView().findViewById(R.id.customerNameEdit)).setText("김고객");
+        sheet.requireView().findViewById(R.id.btnSave).performClick();
+        waitFor(() -> !sheet.isAdded());
+    }
+
     private static CableDetailActivity reopen(AppCompatActivity hub, ZaltaLixDialog saved) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = saved.requireView().findViewById(R.id.layoutCableList).findViewById(R.id.rcvZaltaLixList);
@@ -276,12 +281,7 @@ public class WiredOrderSaveTest {
             }
             discounts.findViewById(R.id.text_productdiscount_2).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            screen.findViewById(R.id.btn_consult_save).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ConsultingFragment sheet = (ConsultingFragment) screen.getSupportFragmentManager().findFragmentByTag(ConsultingFragment.class.getName());
-            ((EditText) sheet.requireView().findViewById(R.id.customerNameEdit)).setText("김고객");
-            sheet.requireView().findViewById(R.id.btnSave).performClick();
-            waitFor(() -> !sheet.isAdded());
+            saveAsConsultation(screen);
 
             hubButton(hub, R.string.main_saved).performClick();
             shadowOf(Looper.getMainLooper()).idle();

@@ -73,6 +73,7 @@ public class QuoteOutputsTest {
 
         // The compare's 목록 opens the info sheet of the slot's plan: the quote's, then another picked in the slot.
         ActCompareDalmelin plans = Robolectric.buildActivity(ActCompareDalmelin.class, compare).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the slots take the handed-on plans 200 ms after the screen opens
         assertEquals("5G 프라임", planInfoShown(plans));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the slot's double-tap guard
         plans.getGroups()[0].findViewById(R.id.groupDalmelinInfoTextView).performClick();

@@ -3400,7 +3400,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 drawTextAt(pcb, subscriber.getStatusNote(), 130, 757, 8, PdfContentByte.ALIGN_CENTER);
                 drawTextAt(pcb, subscriber.getRepresentativeName(), 310, 757, 8, PdfContentByte.ALIGN_CENTER);
-                drawTextAt(pcb, subscriber.getContactNumber(), 503, 757, 8, PdfContentByte.ALIGN_CENTER);
+                drawTextAt(pcb, subscriber.getStatusText(), 503, 757, 8, PdfContentByte.ALIGN_CENTER);
 
                 StringBuilder builder = new StringBuilder(customerName);
                 if (!StringUtil.isEmpty(subscriber.getExtra())) {
@@ -6757,9 +6757,9 @@ public class BillPdfWriter extends PdfFormEditor {
             this.drawTextAt(canvas, this.subscriber.getDay(), 355, 511, 8.0f, 2);
         } else if (formName.contains("\uc0ac\uc804") && formName.contains("\uc591\uc2dd")) {
             if (pageNo == 0) {
-                this.drawTextAt(canvas, this.subscriber.getOwnerName(), 130, 757, 8.0f, 1);
+                this.drawTextAt(canvas, this.subscriber.getStatusNote(), 130, 757, 8.0f, 1);
                 this.drawTextAt(canvas, this.subscriber.getOwnerId(), 310, 757, 8.0f, 1);
-                this.drawTextAt(canvas, this.subscriber.getContactNumber(), 503, 757, 8.0f, 1);
+                this.drawTextAt(canvas, this.subscriber.getStatusText(), 503, 757, 8.0f, 1);
                 StringBuilder customerBuilder = new StringBuilder(this.customerName);
                 if (!StringUtil.isEmpty(this.subscriber.getExtra())) {
                     customerBuilder.append("(");

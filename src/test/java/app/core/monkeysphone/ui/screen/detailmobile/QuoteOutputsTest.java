@@ -135,11 +135,11 @@ public class QuoteOutputsTest {
         assertTrue(preForm, preForm.contains("SM-S921N")); // the quoted phone's model, written in
     }
 
-    /** A KT and an LG quote print their pre-form (each carrier's own layout) filled with the quote's customer, its phone and prices. */
+    /** A KT, an LG and an SKT quote print their pre-form (each carrier's own layout) filled with the quote's customer, its phone and prices. */
     @Test
-    public void ktAndLgQuotesPrintTheirFilledPreForms() throws Exception {
-        for (Carrier carrier : new Carrier[] { Carrier.KT, Carrier.LG }) {
-            quote = SearchQuote.open(carrier, carrier == Carrier.KT ? "201" : "301", carrier == Carrier.KT ? "21" : "31");
+    public void eachCarriersQuotePrintsItsFilledPreForm() throws Exception {
+        for (Carrier carrier : new Carrier[] { Carrier.SKT, Carrier.KT, Carrier.LG }) { // SKT's is the quote setUp opened
+            if (carrier != Carrier.SKT) quote = SearchQuote.open(carrier, carrier == Carrier.KT ? "201" : "301", carrier == Carrier.KT ? "21" : "31");
             ((TextView) quote.findViewById(R.id.edittext_dlg_name)).setText("Hong Gildong");
             ((TextView) quote.findViewById(R.id.edittext_dlg_mobile)).setText("010-1234-5678");
             hubWithPreForm().findViewById(R.id.previewButton).performClick();
@@ -149,8 +149,7 @@ public class QuoteOutputsTest {
             });
             PdfReader pdf = new PdfReader(new File(StorageUtils.getStorageDir(quote), preview.getData().getLastPathSegment()).getPath());
             String preForm = new PdfTextExtractor(pdf).getTextFromPage(pdf.getNumberOfPages());
-            assertTrue(preForm, preForm.contains("Hong Gildong") && preForm.contains("SM-S921N") && preForm.contains("1,155,000"));
-            if (carrier == Carrier.KT) assertTrue(preForm, preForm.contains("010-1234-5678")); // LG's phone slot reads PlanDetail's contact number
+            assertTrue(preForm, preForm.contains("Hong Gildong") && preForm.contains("010-1234-5678") && preForm.contains("SM-S921N") && preForm.contains("1,155,000"));
         }
     }
 

@@ -12625,12 +12625,13 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                     discountForList.add(item);
                 }
                 // The items must be set before the popup is shown, because popupIdx is looked up in the
-                // new list.
+                // new list. They go to the plan they were asked for, which a reply that comes after the
+                // quote has taken another plan (a reopened quote's saved one) is no longer.
                 if (this.fromBonus) {
-                    MobileDetailActivity.getController(this.this$1.this$0).setSpecialDiscounts(discountForList);
+                    this.plan.setItems(discountForList);
                     MobileDetailActivity.requestListRefresh(this.this$1.this$0);
                     if (popupIdx >= 0) {
-                        MobileDetailActivity.callShowServiceSheet(this.this$1.this$0, popupIdx, (DiscountItem)MobileDetailActivity.getController(this.this$1.this$0).getDiscountList().get(popupIdx), true);
+                        MobileDetailActivity.callShowServiceSheet(this.this$1.this$0, popupIdx, discountForList.get(popupIdx), true);
                     }
                 } else {
                     // Without a second controller nothing is applied, but the toast check below still
@@ -12653,8 +12654,10 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                     }
                 }
                 // After the primary list, a refreshing task chains the same request for the second plan
-                // with fromBonus false and the same originalList.
-                if (this.fromBonus && MobileDetailActivity.planOf(this.this$1.this$0) != null && MobileDetailActivity.planStateOf(this.this$1.this$0) != null && this.this$1.refresh) {
+                // with fromBonus false and the same originalList. A second plan that is the plan just
+                // listed (a plan picked in the quote is bound as both) is not asked again: that pass
+                // would write its unpriced items over the amounts set above.
+                if (this.fromBonus && MobileDetailActivity.planOf(this.this$1.this$0) != null && MobileDetailActivity.planStateOf(this.this$1.this$0) != null && MobileDetailActivity.planStateOf(this.this$1.this$0) != this.plan && this.this$1.refresh) {
                     DetailRequestTask.requestPromotionsFor(this.this$1, MobileDetailActivity.planStateOf(this.this$1.this$0), false, this.originalList);
                 }
             }

@@ -498,7 +498,7 @@ public class DetailItem extends OrderDetail {
     public String getItemName() { return deviceModel; }
     // The lines a saved preset's row shows: device, plan, support (지원금) and the added discount.
     public String getDeviceText() { return StringUtil.isEmpty(deviceColor) ? deviceModel : deviceModel + " " + deviceColor; }
-    public String getPlanText() { return rateName; }
+    public String getPlanText() { return selectedPlanName; }
     public String getSupportText() { return StringUtil.formatWon(subsidy) + "원"; }
     public String getDiscountText() { return StringUtil.formatWon(discountAmount) + "원"; }
     public String getColor() { return deviceColor; }
@@ -719,6 +719,7 @@ public class DetailItem extends OrderDetail {
         item.savedPrice = number(field.apply(31));
         item.savedDiscount = number(field.apply(32));
         item.firstPlanIdx = field.apply(33);
+        item.selectedPlanName = field.apply(34);
         item.firstPlanSelected = yes(field.apply(35));
         item.selectedPlanCode = field.apply(38);
         item.colorIndex = number(field.apply(39));

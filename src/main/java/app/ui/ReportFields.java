@@ -300,6 +300,7 @@ public abstract class ReportFields {
         parser.addParam(prefix + "_data_228", item.getDiscountType().name());
 
         parser.addParam(prefix + "_data_33", item.getFirstPlanIdx());
+        parser.addParam(prefix + "_data_34", item.getPlanText());
         parser.addParam(prefix + "_data_35", yesNo(item.isFirstPlanSelected()));
         parser.addParam(prefix + "_data_38", item.getSecondPlanIdx());
         parser.addParam(prefix + "_data_39", item.getOptionCode());

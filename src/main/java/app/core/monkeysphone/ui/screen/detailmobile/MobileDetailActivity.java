@@ -4933,6 +4933,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
             notifyReleasedDiscounts(true, discountRemoved, false, rentalRemoved, false, pointRemoved, cardRemoved, basicRemoved, cashPointRemoved, cashRemoved, hasCashBenefit, false, resetValvoria);
             refreshOptions();
+            updateUsageTexts(); // this month's bill follows the new plan, as applyBundleData fills it on open
         } else {
             setProductTag(priceInfo);
             bindDetail(priceInfo);

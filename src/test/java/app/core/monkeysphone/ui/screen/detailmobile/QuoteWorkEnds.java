@@ -17,13 +17,18 @@ import java.util.Set;
 public class QuoteWorkEnds implements TestRule {
     private Set<Thread> before = Set.of();
 
-    private boolean running() {
+    private static boolean running(Set<Thread> before) {
         return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> !before.contains(t) && t.getName().matches("Thread-\\d+|OkHttp http.*"));
     }
 
     /** Whether the threads started since the test began have ended and the main looper has run what they posted. */
     public boolean settled() {
-        return !running() && Shadows.shadowOf(Looper.getMainLooper()).isIdle();
+        return settledSince(before);
+    }
+
+    /** The same for the threads started since those were running (a quote opened within a test). */
+    static boolean settledSince(Set<Thread> before) {
+        return !running(before) && Shadows.shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     @Override
@@ -35,7 +40,7 @@ public class QuoteWorkEnds implements TestRule {
                 try {
                     test.evaluate();
                 } finally {
-                    for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && running(); ) {
+                    for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && running(before); ) {
                         Thread.sleep(20);
                     }
                 }

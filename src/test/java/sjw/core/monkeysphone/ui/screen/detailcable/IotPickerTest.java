@@ -35,10 +35,11 @@ import obmenia.ObmeNiaFragment;
 public class IotPickerTest {
     @Rule public final StandInRule server = new StandInRule();
 
-    /** The option button (일시납 or 분납) of the named row in a section, once the section has loaded. */
+    /** The option button (일시납 or 분납) of the named row in a section, once the picker has loaded (all its lists in, it picks a tab). */
     static View option(View section, String name, String payment) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (!section.getRootView().findViewById(R.id.tab_one_time).isSelected() && !section.getRootView().findViewById(R.id.tab_installment).isSelected()) continue;
             ViewGroup rows = section.findViewById(R.id.vertical_linear_layout);
             for (int i = 0; i < rows.getChildCount(); i++) {
                 View row = rows.getChildAt(i);

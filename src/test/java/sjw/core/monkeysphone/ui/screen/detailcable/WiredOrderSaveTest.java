@@ -242,6 +242,7 @@ public class WiredOrderSaveTest {
             View cctv = screen.getSupportFragmentManager().findFragmentByTag(CableChoiceDialog.class.getSimpleName()).requireView();
             CctvPickerTest.firstRow(cctv, R.id.llIotlistDalmelin).performClick();
             CctvPickerTest.firstRow(cctv, R.id.llIotlistTerminal).performClick();
+            CctvPickerTest.firstRow(cctv, R.id.llIotlistHub); // the picker's 제휴 서비스 is in too
             cctv.findViewById(R.id.btnConfirm).performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
@@ -331,8 +332,8 @@ public class WiredOrderSaveTest {
 
             Intent reopen = new Intent().putExtra("telecom", Carrier.SKT).putExtra("lIdx", await(saved::get).getDetail());
             CableDetailActivity again = Robolectric.buildActivity(CableDetailActivity.class, reopen).setup().get();
-            // The cameras' replies may come back in either order: each fills its own slot.
-            waitFor(() -> again.cableData.getCartItems().size() == 3 && again.cableData.getCartItem(1) != null && again.cableData.getCartItem(2) != null);
+            // The CCTV's and the cameras' replies may come back in any order: each fills its own slot.
+            waitFor(() -> again.cableData.getAddonItem(0) != null && again.cableData.getCartItems().size() == 3 && again.cableData.getCartItem(1) != null && again.cableData.getCartItem(2) != null);
             assertEquals("3 2 1", again.cableData.getAddonItem(0).getQuantity() + " " + again.cableData.getCartItem(1).getQuantity()
                     + " " + again.cableData.getCartItem(2).getQuantity());
         } finally {

@@ -61,10 +61,6 @@ public class IotPickerTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         ObmeNiaFragment picker = (ObmeNiaFragment) screen.getSupportFragmentManager().findFragmentByTag(ObmeNiaFragment.class.getSimpleName());
         View root = picker.requireView();
-        for (int i = 0; i < 25; i++) { // the fee and device lists come in
-            Thread.sleep(20);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
 
         option(root.findViewById(R.id.fee_vertical_linear_layout), "IoT 기본 요금", "분납").performClick();
         root.findViewById(R.id.ok_text_view).performClick();

@@ -73,6 +73,7 @@ public class PresetOverwriteTest {
         RecyclerView list = dialog.requireView().findViewById(app.core.monkeysphone.R.id.layoutMobile)
                 .findViewById(app.core.monkeysphone.R.id.rcvZaltaLixList);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        for (int id : new int[]{app.core.monkeysphone.R.id.btnZaltaLixDeleteAll, app.core.monkeysphone.R.id.btnZaltaLixDeleteSelect}) assertEquals(View.GONE, dialog.requireView().findViewById(id).getVisibility());
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 800);
         list.getChildAt(0).performClick();

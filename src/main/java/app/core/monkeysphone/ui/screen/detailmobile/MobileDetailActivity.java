@@ -8972,10 +8972,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // taken another model (a new quote's device, whose reply asks for the opener's plan) is
         // dropped, so its first plan and resets don't replace what the opener asked for; so is one
         // for a quote that a saved state (or a reset) has replaced since, such as a consultation's.
+        // The first plan's own reply is dropped alike: a reopened saved quote takes its model and
+        // plan while that plan is on its way.
         final String model = this.detailModel.getDeviceSerial();
         final PlanSummary asked = this.detailModel;
         ServerRequest request = new PlanParser(activityContext, PlanParser.ListType.DALMELIN_LIST, false) {
+            private boolean isStale() {
+                return asked != MobileDetailActivity.getController(MobileDetailActivity.this) || !Objects.equals(model, MobileDetailActivity.getController(MobileDetailActivity.this).getDeviceSerial());
+            }
+
             private void applyPlanInfo(PlanInfo planInfo) {
+                if (isStale()) return;
                 MobileDetailActivity.getController(MobileDetailActivity.this).setPriceInfo(planInfo);
                 MobileDetailActivity.applySelectionState(MobileDetailActivity.this, true);
             }
@@ -8986,7 +8993,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
             @Override
             public void onResponse(int index, PlanResponse response) {
-                if (asked != MobileDetailActivity.getController(MobileDetailActivity.this) || !Objects.equals(model, MobileDetailActivity.getController(MobileDetailActivity.this).getDeviceSerial())) {
+                if (isStale()) {
                     return;
                 }
                 // Only a Y status opens the plan selection, and it uses the first item, so the

@@ -8973,16 +8973,18 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // dropped, so its first plan and resets don't replace what the opener asked for; so is one
         // for a quote that a saved state (or a reset) has replaced since, such as a consultation's.
         // The first plan's own reply is dropped alike: a reopened saved quote takes its model and
-        // plan while that plan is on its way.
+        // plan while that plan is on its way. So is it once the quote has taken another plan since
+        // the list was asked, such as one picked in the consultation that asked it.
         final String model = this.detailModel.getDeviceSerial();
         final PlanSummary asked = this.detailModel;
+        final PlanInfo plan = this.detailModel.getPriceInfo();
         ServerRequest request = new PlanParser(activityContext, PlanParser.ListType.DALMELIN_LIST, false) {
             private boolean isStale() {
                 return asked != MobileDetailActivity.getController(MobileDetailActivity.this) || !Objects.equals(model, MobileDetailActivity.getController(MobileDetailActivity.this).getDeviceSerial());
             }
 
             private void applyPlanInfo(PlanInfo planInfo) {
-                if (isStale()) return;
+                if (isStale() || MobileDetailActivity.getController(MobileDetailActivity.this).getPriceInfo() != plan) return;
                 MobileDetailActivity.getController(MobileDetailActivity.this).setPriceInfo(planInfo);
                 MobileDetailActivity.applySelectionState(MobileDetailActivity.this, true);
             }

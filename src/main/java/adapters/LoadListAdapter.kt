@@ -130,7 +130,7 @@ class LoadListAdapter(private val isMobile: Boolean) : RecyclerView.Adapter<Load
         b.tvTitle.text = if (StringUtil.isEmpty(item.address)) "제목없음" else item.address
         b.tvDetails.text = listOf(item.zip, item.productName, item.price, item.phone)
             .filter { !StringUtil.isEmpty(it) }.joinToString("\n")
-        item.carrier?.let { b.ivCarrier.setImageResource(it.secondaryResId) }
+        item.carrier?.let { b.ivCarrier.setImageResource(it.secondaryResId) } ?: b.ivCarrier.setImageDrawable(null)
         b.ivTargetCarrier.visibility = if (item.targetCarrier == null) View.GONE else View.VISIBLE
         item.targetCarrier?.let { b.ivTargetCarrier.setImageResource(it.secondaryResId) }
         holder.itemView.isActivated = editMode && item.orderId in selected

@@ -48,6 +48,7 @@ class CardDiscountFragment : CardIssueFragment() {
     private var maxButtonText: String? = null
     private var maxDiscountAmount = 0
     private var optionDialog: MessageDialog? = null
+    private var optionButtonsDialog: MessageDialog? = null
     private var confirmRequired = false
     private var checkAvailable = false
     private var printDialog: PrintFormFragment? = null
@@ -176,8 +177,8 @@ class CardDiscountFragment : CardIssueFragment() {
         val bgWithStroke = resources.getDimensionPixelSize(R.dimen.space_8)
         val pad8 = resources.getDimensionPixelSize(R.dimen.space_6_5)
         if (cardType == CardData.CardKind.LIGHTCARD) {
-            updateWarningText()
             b.tvCardWarning.show()
+            updateWarningText()
             b.tvPaymentTitle.show()
             b.tvAmount.show()
             if (telecomInfo != null) {
@@ -277,13 +278,16 @@ class CardDiscountFragment : CardIssueFragment() {
         // An amount above selectedIndex that is not the max lets the user choose between a direct
         // entry, selectedIndex and maxDiscountAmount. Without optionDialog the amount is committed
         // as is.
-        if (paidAmount!! > selectedIndex && paidAmount != maxDiscountAmount && optionDialog != null) {
-            optionDialog!!.addButton("직접 입력") { onDirectInputClick() }
-            optionDialog!!.addButton(("최대 가능 금액 적용(" + StringUtil.format(selectedIndex) + "원)").trimIndent()) {
-                applyMaxAmount()
-            }
-            optionDialog!!.addButton(("1구간 전액 적용(" + StringUtil.format(maxDiscountAmount) + "원)").trimIndent()) {
-                applyMonthlyAmount()
+        if (selectedIndex != -1 && paidAmount!! > selectedIndex && paidAmount != maxDiscountAmount && optionDialog != null) {
+            if (optionButtonsDialog !== optionDialog) {
+                optionButtonsDialog = optionDialog
+                optionDialog!!.addButton("직접 입력") { onDirectInputClick() }
+                optionDialog!!.addButton(("최대 가능 금액 적용(" + StringUtil.format(selectedIndex) + "원)").trimIndent()) {
+                    applyMaxAmount()
+                }
+                optionDialog!!.addButton(("1구간 전액 적용(" + StringUtil.format(maxDiscountAmount) + "원)").trimIndent()) {
+                    applyMonthlyAmount()
+                }
             }
             optionDialog!!.show(parentFragmentManager, MessageDialog::class.java.getName())
         } else {

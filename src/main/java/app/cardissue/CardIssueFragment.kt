@@ -217,8 +217,9 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 		var cardHeight = headerHeight + binding.clBottomContainer.height + discountHeight + bottomMargin
 		val layoutParams: ConstraintLayout.LayoutParams
 		// The captured card is at least 1.418 times as tall as the dialog is wide
-		if (cardHeight < getDialogWidth() * 1.418) {
-			cardHeight = (getDialogWidth() * 1.418).toInt()
+		val dialogWidth = StringUtil.screenWidth(dialog?.window?.windowManager)
+		if (cardHeight < dialogWidth * 1.418) {
+			cardHeight = (dialogWidth * 1.418).toInt()
 			// A zero height with top and bottom constraints fills the space between the benefit
 			// title and the parent bottom; the zero bias keeps content pinned to the top.
 			layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, 0)
@@ -603,7 +604,7 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 			saveCapture(requireContext(), captureTarget(), "${getIssueTiming()}card") { files ->
 				captureCallback().onCaptured(*files)
 			}
-		} else ToastUtil.show(requireContext(), "없음")
+		} else context?.let { ToastUtil.show(it, "없음") }
 	}
 
 	// Spells an amount with Korean digit units; falls back to plain number formatting on failure

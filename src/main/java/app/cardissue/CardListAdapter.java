@@ -297,10 +297,10 @@ public final class CardListAdapter extends RecyclerView.Adapter {
                 }
                 break;
             case CARD_NAME:
-                // Ascending by subtitle. The first card's subtitle must be non-null, or
-                // checkNotNull throws.
+                // Ascending by subtitle. Cards without a subtitle are placed last.
                 String label1 = o1.getSubtitle();
-                Integer nameOrder = label1 != null ? Integer.valueOf(label1.compareTo(o2.getSubtitle())) : null;
+                String label2 = o2.getSubtitle();
+                Integer nameOrder = label1 != null ? Integer.valueOf(label2 != null ? label1.compareTo(label2) : -1) : Integer.valueOf(label2 != null ? 1 : 0);
                 Intrinsics.checkNotNull(nameOrder);
                 i = nameOrder;
                 break;

@@ -158,6 +158,8 @@ public enum Carrier {
             case Hello:
                 if (subCarrier == null) {
                     return "13";
+                } else if (subCarrier == SKT) {
+                    return "HEL_SK";
                 } else if (subCarrier == KT) {
                     return "HEL_KT";
                 } else if (subCarrier == LG) {

@@ -45,6 +45,8 @@ public abstract class BasePlan implements Parcelable {
         shareMode = other.shareMode;
         choiceIndex = other.choiceIndex;
         lineIndex = other.lineIndex;
+        modelName = other.modelName;
+        mobile = other.mobile;
     }
 
     protected BasePlan(Parcel in) {
@@ -56,6 +58,8 @@ public abstract class BasePlan implements Parcelable {
         shareMode = (ShareMode) in.readSerializable();
         choiceIndex = in.readInt();
         lineIndex = in.readInt();
+        modelName = in.readString();
+        mobile = in.readInt() != 0;
     }
 
     @Override
@@ -68,6 +72,8 @@ public abstract class BasePlan implements Parcelable {
         dest.writeSerializable(shareMode);
         dest.writeInt(choiceIndex);
         dest.writeInt(lineIndex);
+        dest.writeString(modelName);
+        dest.writeInt(mobile ? 1 : 0);
     }
 
     @Override

@@ -24,6 +24,10 @@ public class CarrierInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(carrierName);
         dest.writeString(listName);
+        dest.writeString(content);
+        dest.writeValue(discountType);
+        dest.writeInt(discountValue);
+        dest.writeInt(impossibleNewGyeolhab ? 1 : 0);
     }
 
     @Override
@@ -34,6 +38,10 @@ public class CarrierInfo implements Parcelable {
         public CarrierInfo createFromParcel(Parcel in) {
             CarrierInfo info = new CarrierInfo(in.readString());
             info.listName = in.readString();
+            info.content = in.readString();
+            info.discountType = (DiscountType2) in.readValue(DiscountType2.class.getClassLoader());
+            info.discountValue = in.readInt();
+            info.impossibleNewGyeolhab = in.readInt() != 0;
             return info;
         }
 

@@ -114,7 +114,7 @@ public class SubsidyPlan extends BasePlan2
         catch (Exception e) { }
         // Both clauses reduce to: at least minLineCount() lines and a non-empty cart item name. If
         // items[0] is missing, planName stays "", so no shares are set.
-        if (planItemCount >= super.minLineCount() && (planItemCount < super.minLineCount() || !StringUtil.isEmpty(planName)))
+        if (planItemCount >= this.minLineCount() && (planItemCount < this.minLineCount() || !StringUtil.isEmpty(planName)))
         {
             if (Carrier.isSkTelecom(this.carrier))
             {

@@ -363,7 +363,7 @@ public class ActProfileNew extends AppCompatActivity {
 
 				String category = ((EditText) sellerContainer.getChildAt(i).findViewById(R.id.et_tag_phone)).getText().toString();
 
-				if (!StringUtil.isEmpty(category)) {
+				if (!StringUtil.isEmpty(tag)) {
 					if (StringUtil.isEmpty(category)) {
 						category = p.getType();
 					}
@@ -933,7 +933,7 @@ public class ActProfileNew extends AppCompatActivity {
 				|| profile.getTitle().equals(newProductDetail.getTitle())) ? false : true;
 
 		if (profile.getName().equals(newProductDetail.getName())
-				&& profile.getType().equals(newProductDetail.getType())
+				&& profile.getType().replace("-", "").equals(newProductDetail.getType())
 				&& !(passwordChanged) && !(profileImageChanged) && !(locationChanged) && !(cityChanged)
 				&& profile.isExclusive() == newProductDetail.isExclusive()
 				&& profile.isActive() == newProductDetail.isActive()

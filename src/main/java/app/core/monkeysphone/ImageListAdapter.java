@@ -47,6 +47,11 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         return this.selectedPosition == position;
     }
 
+    private boolean isShownByExpandedRow(String imageUrl) {
+        return this.selectedPosition >= 0 && this.selectedPosition < this.items.size() &&
+            imageUrl.equals(((PlanInfo2) this.items.get(this.selectedPosition)).getCategory());
+    }
+
     private void applyBitmapLayout(PhotoViewHolder holder, Bitmap bitmap) {
         int preferredWidth = holder.photoView.getWidth();
         int originalWidth = bitmap.getWidth();
@@ -121,7 +126,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                 loadImage(imageUrl, holder.photoView, position);
             }
         } else if (!StringUtil.isEmpty(imageUrl) && this.bitmapCache.containsKey(imageUrl) &&
-                   this.bitmapCache.get(imageUrl) != null) {
+                   this.bitmapCache.get(imageUrl) != null && !isShownByExpandedRow(imageUrl)) {
             ((Bitmap) this.bitmapCache.get(imageUrl)).recycle();
             // A collapsed row releases its bitmap. It is recycled and then removed, so no recycled
             // bitmap stays in the cache, and the next expand loads it again.

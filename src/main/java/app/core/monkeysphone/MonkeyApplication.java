@@ -59,13 +59,15 @@ public final class MonkeyApplication extends BaseApplication implements Lifecycl
         // Any other event clears the flag, not only ON_PAUSE.
         this.resumed = event == Lifecycle.Event.ON_RESUME;
         if (this.resumed) {
-            Iterator<OnResumeListener> it = this.listeners.iterator();
+            ArrayList<OnResumeListener> pending = new ArrayList<>(this.listeners);
+            // Clearing before the loop makes each listener run exactly once; listeners added
+            // during dispatch wait for the next resume.
+            this.listeners.clear();
+            Iterator<OnResumeListener> it = pending.iterator();
             while (it.hasNext()) {
                 OnResumeListener next = it.next();
                 next.onResume();
             }
-            // Clearing after the loop makes each listener run exactly once.
-            this.listeners.clear();
         }
     }
 

@@ -219,11 +219,15 @@ public class ReservationFormHelper {
                     @Override
                     public void onResult(ProductDetail detail) {
                         ArrayList<String> choices = new ArrayList<>();
+                        ArrayList<Integer> tagIndexes = new ArrayList<>();
                         if (detail != null) {
+                            int index = 0;
                             for (String tag : detail.getTags()) {
                                 if (!StringUtil.isEmpty(tag)) {
                                     choices.add(tag);
+                                    tagIndexes.add(index);
                                 }
+                                index++;
                             }
                         }
                         // These entries are added after filtering, so position 0 is always "미적용"
@@ -267,7 +271,7 @@ public class ReservationFormHelper {
                                 else {
                                     String text = choices.get(position);
                                     // Subtracts one for the "미적용" entry inserted at index 0.
-                                    String contact = detail.getCategories()[position - 1];
+                                    String contact = detail.getCategories()[tagIndexes.get(position - 1)];
                                     counselorView.setText(text);
                                     if (selectionListener != null) {
                                         selectionListener.onSelected(text, contact);
@@ -334,11 +338,12 @@ public class ReservationFormHelper {
                 showDatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                        Calendar today = Calendar.getInstance();
                         Calendar selectedDate = Calendar.getInstance();
                         selectedDate.set(year, monthOfYear, dayOfMonth);
                         // Same rule as the picker itself: today passes because selectedDate
                         // carries the current time.
-                        if (selectedDate.before(Calendar.getInstance())) {
+                        if (selectedDate.before(today)) {
                             // 오늘보다 이전 날짜 선택 불가
                             ToastUtil.showToast(activity, "오늘보다 이전으로 선택할 수 없습니다.\n개통일을 다시 선택해주세요.");
                         }

@@ -22,13 +22,18 @@ class CardLoadCallback implements Callback<FenraLixResponse> {
 
     @Override
     public void onFailure(Call<FenraLixResponse> call, Throwable t) {
-        // A failure is only logged. The promotion fetch below is not started on this path.
+        // A failure is logged, and the promotion fetch still starts so loading can complete.
         t.printStackTrace();
+        DetailLoader.callFetchCardAndThen(this.loader, this.loader.detailItem.getPromotionCarrier(), this.loader.detailItem.getPromotionKind(), this.loader.detailItem.getPromotionId(), new CardSaveCallback(this));
     }
 
     @Override
     public void onResponse(Call<FenraLixResponse> call, Response<FenraLixResponse> response) {
         FenraLixResponse plusResponse = (FenraLixResponse) response.body();
+        if (plusResponse == null) {
+            DetailLoader.callFetchCardAndThen(this.loader, this.loader.detailItem.getPromotionCarrier(), this.loader.detailItem.getPromotionKind(), this.loader.detailItem.getPromotionId(), new CardSaveCallback(this));
+            return;
+        }
         InsuranceInfo insurance = new InsuranceInfo();
         // Stored as a string, so index 0 becomes "0".
         insurance.setIdx("" + plusResponse.getIdx());
@@ -51,7 +56,7 @@ class CardLoadCallback implements Callback<FenraLixResponse> {
         insurance.setPhoneIdxes(plusResponse.getPhoneIdxes().split(","));
         MobileDetailActivity.getController(this.loader.activity).setInsurance(insurance);
         DetailLoader detailLoader = this.loader;
-        // The promotion fetch starts only after the insurance is stored.
+        // With a response body, the promotion fetch starts after the insurance is stored.
         DetailLoader.callFetchCardAndThen(detailLoader, detailLoader.detailItem.getPromotionCarrier(), this.loader.detailItem.getPromotionKind(), this.loader.detailItem.getPromotionId(), new CardSaveCallback(this));
     }
 }

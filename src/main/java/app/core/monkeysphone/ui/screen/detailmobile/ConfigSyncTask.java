@@ -22,6 +22,7 @@ import app.card.model.CardInfo;
 import app.card.model.CardData;
 
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import android.content.DialogInterface;
 
@@ -34,6 +35,9 @@ import java.util.ArrayList;
 class ConfigSyncTask implements Runnable {
 
     final DetailLoader loader;
+
+    // Card, promotion, value and price flows still to finish before the saved detail is applied
+    private final AtomicInteger pendingFlows = new AtomicInteger(4);
 
     ConfigSyncTask(final DetailLoader w2) {
         this.loader = w2;
@@ -291,12 +295,12 @@ class ConfigSyncTask implements Runnable {
         new Thread(new BundleApplyTask(this, runnable)).start();
     }
 
-    // Applies the saved detail once both confirmation flows have finished
+    // Applies the saved detail once all confirmation flows have finished
     private void proceedIfConfirmed() {
         // Both flags must be true. The card, promotion and value flows set isImmediate, and only
-        // the price flow sets isBasicPlan. Nothing here clears them, so every call made after both
-        // are set starts applyDetail on another thread.
-        if (this.loader.isImmediate && this.loader.isBasicPlan) {
+        // the price flow sets isBasicPlan. Each of the four flows calls here once, and only the
+        // last of those calls starts applyDetail on another thread.
+        if (this.pendingFlows.decrementAndGet() == 0 && this.loader.isImmediate && this.loader.isBasicPlan) {
             // Read here, so the background run uses the detail held at the time of this call.
             final DetailItem tmp = this.loader.detailItem;
             runInBackground(

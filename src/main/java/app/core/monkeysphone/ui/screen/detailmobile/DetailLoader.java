@@ -208,7 +208,7 @@ class DetailLoader implements Runnable {
         if (item.isFirstPlanSelected()) {
             planInfo.setUnlimited(true);
         }
-        if (MobileDetailActivity.getController(activity).getSubscription() != null) {
+        if (MobileDetailActivity.getController(activity).getSubscription() != null && item.getRdInfo() != null) {
             MobileDetailActivity.getController(activity).getSubscription().setDisplayOrder(item.getRdInfo().getDisplayOrder());
         }
         fetchCardData(true, planInfo);
@@ -250,7 +250,7 @@ class DetailLoader implements Runnable {
             planInfo.setUnlimited(true);
             planInfo.setSelection(item.getSecondPlanSelection());
         }
-        if (MobileDetailActivity.getController(this.activity).getSubscription() != null) {
+        if (MobileDetailActivity.getController(this.activity).getSubscription() != null && item.getRdInfo() != null) {
             MobileDetailActivity.getController(this.activity).getSubscription().setDisplayOrder(item.getRdInfo().getDisplayOrder());
         }
 

@@ -47,8 +47,9 @@ class OptionTask extends ProductResponseParser {
                 plan.setTag(this.loader.httpCall.getTag());
                 plan.setGuide(this.loader.httpCall.getGuide());
                 plan.setServices(this.loader.httpCall.getServices());
-                // the price differs unless one of the discounts still yields the saved price
-                differentPrice = this.loader.httpCall.getDiscounts().length > 0;
+                // the price differs unless one of the discounts still yields the saved price, or,
+                // with no discounts, unless the saved price is the undiscounted one
+                differentPrice = this.loader.httpCall.getDiscounts().length > 0 || plan.getPrice() != this.loader.httpCall.getPrice();
                 int offset = 0;
                 while (true) {
                     if (offset >= this.loader.httpCall.getDiscounts().length) {

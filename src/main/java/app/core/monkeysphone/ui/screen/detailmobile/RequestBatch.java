@@ -74,12 +74,15 @@ class RequestBatch implements Runnable {
 	 */
 	private void applyNetResultAndQueryWifi(int index, CartItem[] wifiItems, String carrierCode, int code, PlanResponse response) {
 		firstResponses++;
+		boolean hasWifi = wifiItems.length > index && wifiItems[index] != null && !StringUtil.isEmpty(wifiItems[index].getCode());
 		if (response.getStatus().equals("Y")) {
 			((BasePlan2) MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle()).setItem(index, (CartItem) response.getItems().get(0));
-			if (wifiItems.length > index && wifiItems[index] != null && !StringUtil.isEmpty(wifiItems[index].getCode())) {
+			if (hasWifi) {
 				sendDetailQuery(carrierCode, ServiceType.WIFI, wifiItems[index].getCode(),
 						(wifiCode, wifiResponse) -> applyWifiResult(index, wifiCode, wifiResponse));
 			}
+		} else if (hasWifi) {
+			firstResponses++;
 		}
 		finishIfAllDone();
 	}
@@ -90,19 +93,20 @@ class RequestBatch implements Runnable {
 		if (MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle() != null && MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle() instanceof BasePlan2) {
 			CartItem[] netItems = ((BasePlan2) MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle()).getItems();
 			CartItem[] wifiItems = ((BasePlan2) MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle()).getWifiItems();
-			// Net and wifi items with a code are both counted up front, although wifi queries are
-			// only sent from net replies.
+			// Net items with a code, and wifi items with a code whose net slot has one, are counted
+			// up front, although wifi queries are only sent from net replies.
 			for (CartItem item : netItems) {
 				if (item != null && !StringUtil.isEmpty(item.getCode())) {
 					firstExpected++;
 				}
 			}
-			for (CartItem item : wifiItems) {
-				if (item != null && !StringUtil.isEmpty(item.getCode())) {
+			for (int j = 0; j < wifiItems.length; j++) {
+				if (wifiItems[j] != null && !StringUtil.isEmpty(wifiItems[j].getCode()) && j < netItems.length && netItems[j] != null && !StringUtil.isEmpty(netItems[j].getCode())) {
 					firstExpected++;
 				}
 			}
-			// Nothing to fetch in the first batch, so the completion check runs at once.
+			// Nothing to fetch in the first batch and no second batch, so the completion check
+			// runs at once.
 			if (firstExpected > 0) {
 				for (int j = 0; j < netItems.length; j++) {
 					if (netItems[j] != null && !StringUtil.isEmpty(netItems[j].getCode())) {
@@ -112,7 +116,7 @@ class RequestBatch implements Runnable {
 								(netCode, netResponse) -> applyNetResultAndQueryWifi(index, wifiItems, carrierCode, netCode, netResponse));
 					}
 				}
-			} else {
+			} else if (MobileDetailActivity.getController(detailLoader.configTask.loader.activity).getBundle().getPlans() == null) {
 				finishIfAllDone();
 			}
 		}

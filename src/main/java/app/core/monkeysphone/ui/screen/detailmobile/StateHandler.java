@@ -260,6 +260,7 @@ class StateHandler implements FlowCollector<UiState> {
             return Unit.INSTANCE;
         } else {
             // Errors offer a retry. The cause is printed only when present.
+            DetailLoader.callSetLoadingOnUi(this.loader, false);
             DetailLoader.callShowDeviceNotFoundDialog(this.loader);
             DetailLoader.callNextCardSlot(this.loader); // the cards after a failed one still load
             if (((UiState.Error) state).getError() != null) {

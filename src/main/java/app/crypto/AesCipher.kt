@@ -8,6 +8,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.math.min
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.isActive
@@ -126,6 +127,8 @@ object AesCipher {
             )
             ensureActive()
             output.toByteArray()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             throw RuntimeException("ByteArray 암호화에 실패했습니다", e)
@@ -151,6 +154,8 @@ object AesCipher {
             }
             ensureActive()
             outputStream.toByteArray()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             throw RuntimeException("File을 ByteArray로 암호화에 실패했습니다", e)

@@ -224,7 +224,8 @@ public final class DalmelinModelResponse {
             String replaced = StringsKt.replace(amount, "무선", "", false);
             // Cuts at the first " 1" only. Everything before it is discarded, and any later " 1"
             // stays in the result.
-            amount = replaced.substring(StringsKt.indexOf(replaced, " 1", 0, false));
+            int cut = StringsKt.indexOf(replaced, " 1", 0, false);
+            amount = cut >= 0 ? replaced.substring(cut) : replaced;
             Intrinsics.checkNotNullExpressionValue(amount, "substring(...)");
         }
         if (StringsKt.contains(amount, "유무선", false)) {

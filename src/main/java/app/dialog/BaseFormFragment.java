@@ -836,7 +836,7 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 				paymentNoteView.setText(formData.getStatusSubtitle());
 			}
 		}
-		if (telecom != Carrier.UMobi && formData != null && formData.getStatusKind() != null
+		if (telecom == Carrier.UMobi && formData != null && formData.getStatusKind() != null
 				&& defaultFormGroup != null && isUmobiPlan(telecom, formData.getStatusKind())) {
 			for (int i = 0; i < planLayout.getChildCount(); i++) {
 				PlanTier planLevel = (PlanTier) planLayout.getChildAt(i).getTag();

@@ -91,7 +91,9 @@ public class BulletTextDialog extends BaseDialog {
 	public void setLines(ArrayList lines) {
 		// Empties the previously held list, which may be a caller's list from an earlier call,
 		// before holding the new one by reference.
-		this.lines.clear();
+		if (this.lines != lines) {
+			this.lines.clear();
+		}
 		this.lines = lines;
 	}
 
@@ -179,7 +181,7 @@ public class BulletTextDialog extends BaseDialog {
 					int baseLine = layout.getLineBaseline(line);
 					yPosition = (float) baseLine - (float) this.radius * px;
 				} else {
-					yPosition = (float) (top + bottom) / px;
+					yPosition = (float) (top + bottom) / 2.0F;
 				}
 
 				// The circle centre sits one radius inward from the margin edge, in the layout

@@ -176,7 +176,8 @@ public class CardApplyFragment extends BaseDialog {
                         selectionListener.onSelected(applyOption.isSelected(), arr);
                 } else {
                     if (selectionListener != null) {
-                        ArrayList<FormItem> selected = new ArrayList<FormItem>(StringUtil.getParcelableListArg(getArguments(), "_P_SELECTED_LIST", FormItem.class));
+                        ArrayList<FormItem> selected = StringUtil.getParcelableListArg(getArguments(), "_P_SELECTED_LIST", FormItem.class) == null ? null
+                                : new ArrayList<FormItem>(StringUtil.getParcelableListArg(getArguments(), "_P_SELECTED_LIST", FormItem.class));
                         selectionListener.onSelected(getArguments().getBoolean(applyKey, false), selected);
                     }
                 }

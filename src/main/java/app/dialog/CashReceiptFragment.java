@@ -143,6 +143,13 @@ public class CashReceiptFragment extends BaseDialog {
     }
     
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("telecom", telecom);
+        outState.putSerializable("subTelecom", subTelecom);
+    }
+    
+    @Override
     protected int getDialogWidth() {
         // 70% of the screen width, e.g. 1080 → 756 px.
         return ((int) (StringUtil.getScreenWidth(requireDialog().getWindow().getWindowManager()) * 0.7f));

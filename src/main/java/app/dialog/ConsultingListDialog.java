@@ -286,15 +286,15 @@ public final class ConsultingListDialog extends BaseDialog {
             }
             this.bunhalFormList = bunhalList;
             ArrayList<FormItem> selectedList = this.selectedFormList;
-            // The originals are snapshotted only when a selected list was passed. With no selected
-            // list, both snapshots stay empty.
+            // The base original is always snapshotted. The selected original is snapshotted only
+            // when a selected list was passed; otherwise it stays empty.
+            // keep copies so a cancel can restore both lists
+            ArrayList<FormItem> baseCopies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(baseList, 10));
+            for (FormItem formItem : baseList) {
+                baseCopies.add(new FormItem(formItem));
+            }
+            originalBaseList.addAll(baseCopies);
             if (selectedList != null) {
-                // keep copies so a cancel can restore both lists
-                ArrayList<FormItem> baseCopies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(baseList, 10));
-                for (FormItem formItem : baseList) {
-                    baseCopies.add(new FormItem(formItem));
-                }
-                originalBaseList.addAll(baseCopies);
                 ArrayList<FormItem> selectedCopies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedList, 10));
                 for (FormItem formItem : selectedList) {
                     selectedCopies.add(new FormItem(formItem));

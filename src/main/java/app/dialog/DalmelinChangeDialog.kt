@@ -112,7 +112,7 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
     {
         var dlg = ListDialog.Builder(ArrayUtil.toArray(dataset)).build().apply{ setOnItemClickListener( listener) }
         // The list is not shown when the host is destroyed or isAdded() is false.
-        if (!(requireActivity().isDestroyed) && isAdded()) {
+        if (isAdded() && !(requireActivity().isDestroyed)) {
             dlg.show(getParentFragmentManager(), ListDialog::class.java.name)
         }
     }
@@ -169,16 +169,14 @@ class DalmelinChangeDialog:SimpleBindingDialogFragment< DlgSelectYogumChangeBind
                 1->{
                     this@DalmelinChangeDialog.showDatePicker(DatePickerDialog.OnDateSetListener{ _, year, month, day ->
                         this@DalmelinChangeDialog.currentCalendar?.let{ _targetCalendar ->
-                            val calendar = Calendar.getInstance().apply { set(year, month, day) }
+                            val calendar = (_targetCalendar.clone() as Calendar).apply { set(year, month, day) }
                             val timeDelta = calendar.timeInMillis - _targetCalendar.timeInMillis
                             selectedData?.let{ ti ->
                                 ti.name = ""
                                 ti.size = -1
                                 // Whole days between the picked date and the current date,
-                                // truncated. Both calendars carry their own time of day, so a date
-                                // three days ahead picked when the current time of day is earlier
-                                // than the stored one gives 2.
-                                ti.position = (timeDelta / (60 * 60 * 1000 * 24)).toInt()
+                                // rounded. The picked date takes the current date's time of day.
+                                ti.position = Math.round(timeDelta / (60 * 60 * 1000 * 24).toDouble()).toInt()
                                 // work on a copy so the stored current date stays unchanged
                                 val changeDate = (_targetCalendar.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, ti.position) }
                                 // The year is shown only when the new date falls outside the

@@ -24,11 +24,11 @@ public class ItemListFragment extends FeeDetailDialog {
 		}
 
 		/**
-		 * Returns -1 only when lhs has the greater sort order and 0 otherwise, so the stable sort
-		 * keeps incoming order for every other pair.
+		 * Returns -1 when lhs has the greater sort order, 1 when it has the lesser, and 0 otherwise,
+		 * so the stable sort keeps incoming order for equal pairs.
 		 */
 		private static int compareByCountDesc(Sortable lhs, Sortable rhs) {
-			return lhs.getItemQuantity() > rhs.getItemQuantity() ? -1 : 0;
+			return lhs.getItemQuantity() > rhs.getItemQuantity() ? -1 : (lhs.getItemQuantity() < rhs.getItemQuantity() ? 1 : 0);
 		}
 
 		private Comparator createComparator() {

@@ -209,6 +209,7 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		return new Dialog(this.getContext(), this.getTheme()) {
+			private boolean enlarged;
 
 			@Override
 			public void onWindowFocusChanged(boolean hasFocus) {
@@ -223,7 +224,8 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
 					int contentHeight = this.getWindow().getAttributes().height;
 					int dialogHeight = rootContainer.getHeight();
 					// The value area takes at least a third of the window height
-					if (contentHeight / 3 > dialogHeight) {
+					if (this.enlarged || contentHeight / 3 > dialogHeight) {
+						this.enlarged = true;
 						((ConstraintLayout.LayoutParams) displayText.getLayoutParams()).topMargin = 0;
 						dialogHeight = contentHeight / 3;
 						activeLines = 85;

@@ -133,6 +133,7 @@ public class ReceiptImageFragment extends BaseDialog {
                 @Override
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                     e.printStackTrace();
+                    photoView.setImageDrawable(errorDrawable);
                 }
 
                 @Override

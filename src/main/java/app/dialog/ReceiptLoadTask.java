@@ -53,7 +53,7 @@ class ReceiptLoadTask extends FormListLoader {
 
     @Override
     public void onResponse(int flag, PlanResponse response) {
-        if(response.getStatus().equals("Y") && response.getItems() != null) {
+        if(response.getStatus().equals("Y") && response.getItems() != null && !response.getItems().isEmpty()) {
             // The picker starts from a fresh PrintOption. The model picker closes only on success;
             // on failure it stays open, both values are cleared and a toast is shown.
             ReceiptPickerDialog receiptDlg = ReceiptPickerDialog.Companion.create(

@@ -51,6 +51,9 @@ public class SortListFragment extends BaseDialog {
         PlanListParser parser = new PlanListParser(requireContext(), bmcMode, PlanListParser.ActionType.PRESET_LIST) {
             @Override
             public void onResponse(int code, PlanResponse state) {
+                if (binding == null) {
+                    return;
+                }
                 ArrayList items2 = state.getItems();
                 items.addAll(items2);
                 populateList(bmcMode, items);

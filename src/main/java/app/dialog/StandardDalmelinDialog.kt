@@ -140,7 +140,7 @@ class StandardDalmelinDialog : BaseDialog() {
                 }
 
                 for (d in list) {
-                    val row = findRowFor(d.carrier, d.secondaryCarrier)!!
+                    val row = findRowFor(d.carrier, d.secondaryCarrier) ?: continue
                     setPriceLabel(row.tvStandardDalmelin4G, d.carrier, d.tag4g, d.text4g, false)
                     setPriceLabel(row.tvStandardDalmelin5G, d.carrier, d.tag5g, d.text5g, true)
                 }
@@ -211,8 +211,8 @@ class StandardDalmelinDialog : BaseDialog() {
     ) : SavedPlanResponseParser(context!!, action) {
         override fun onResponse(responseCode: Int, response: PlanResponse?) {
             // 마지막 응답의 실패도 집계되도록 완료 판단 전에 센다
-            if (response!!.status != "Y") {
-                // This counter goes up for every response whose status is not "Y". Any nonzero
+            if (response == null || response.status != "Y") {
+                // This counter goes up for every null response or status other than "Y". Any nonzero
                 // count shows the error toast and leaves the dialog open so the user can retry.
                 success.element++
             }

@@ -318,13 +318,14 @@ public class TelecomDialog extends BaseDialog {
         // The array size comes from the stored count, and each element is read by index with the
         // same prefix used in build().
         telecomList = new Carrier[b.getInt(getListSizeKey())];
-        sohoType = (ConnectionType) StringUtil.getSerializable(b, "_P_SOHO_TYPE", ConnectionType.class);
+        sohoType = b.containsKey("_P_SOHO_TYPE") ? (ConnectionType) StringUtil.getSerializable(b, "_P_SOHO_TYPE", ConnectionType.class) : ConnectionType.NORMAL;
         for (int i = 0; i < telecomList.length; i++) {
             telecomList[i] = (Carrier) StringUtil.getSerializable(b, getTelecomListKeyPrefix() + i, Carrier.class);
         }
         // Copied element by element into a PlanInfo[], because an array created as Parcelable[]
         // cannot be cast to PlanInfo[].
         Parcelable[] yogums = (Parcelable[]) StringUtil.getParcelableArray(b, getDalmelinListKey(), PlanInfo.class);
+        if (yogums == null) yogums = new Parcelable[0];
         dalmelinList = new PlanInfo[yogums.length];
         for (int i = 0; i < yogums.length; i++) {
             dalmelinList[i] = (PlanInfo) yogums[i];

@@ -77,6 +77,7 @@ public class TelecomInfoFragment extends ScreenshotBase {
 		if (getArguments() == null || getArguments().getString(keyName) == null) {
 			ToastUtil.showToast(getContext(), "요금제 정보를 찾을 수 없습니다");
 			dismiss();
+			return v;
 		}
 		name = getArguments().getString(keyName);
 		// Names containing "맞춤형" or "선택형" are cut just after the first "형", so any suffix after it

@@ -222,9 +222,11 @@ public final class ConversionDiscountDialog extends SimpleBindingDialogFragment 
 	 */
 	private void onApplyClick() {
 		OnApplyListener onApply = this.applyListener;
-		// setOnApplyListener must be called before the user can tap Apply or Clear; a null
-		// listener throws here.
-		onApply.onDiscountSelected(this.selectedDiscount);
+		// After recreation the listener set through setOnApplyListener is gone, so nothing is
+		// reported.
+		if (onApply != null) {
+			onApply.onDiscountSelected(this.selectedDiscount);
+		}
 		dismiss();
 	}
 
@@ -237,7 +239,9 @@ public final class ConversionDiscountDialog extends SimpleBindingDialogFragment 
 	private void onClearClick() {
 		OnApplyListener onApply = this.applyListener;
 		// -1 tells the listener to drop the discount entirely rather than apply 0.
-		onApply.onDiscountSelected(-1);
+		if (onApply != null) {
+			onApply.onDiscountSelected(-1);
+		}
 		dismiss();
 	}
 

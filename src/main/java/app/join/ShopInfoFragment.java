@@ -235,7 +235,7 @@ public class ShopInfoFragment extends StepFragment {
                                         PhoneNumberUtils.formatNumber(phoneSecondPrefix.getText().toString()
                                                 + phoneLastField.getText().toString(), Locale.KOREA.getCountry());
 
-                                storeLabelView.setText(storeNameField.getText().toString() + " (" + hp1 + ")");
+                                storeLabelView.setText(storeNameField.getText().toString() + "(" + hp1 + ")");
                             }
                         }
                     });

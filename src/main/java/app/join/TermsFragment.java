@@ -21,8 +21,8 @@ import app.plan.parser.PlanResponse;
 import app.core.monkeysphone.R;
 
 /**
- * Signup step for the terms. validate() passes only when both the age checkbox and the terms
- * checkbox are checked.
+ * Signup step for the terms. When the checkboxes are shown, validate() passes only when both the
+ * age checkbox and the terms checkbox are checked.
  */
 public class TermsFragment extends StepFragment {
     Activity activity = null;
@@ -136,6 +136,10 @@ public class TermsFragment extends StepFragment {
      */
     @Override
     public boolean validate() {
+        if(adultCheck.getVisibility() != View.VISIBLE) {
+            return true;
+        }
+
         if(!adultCheck.isChecked()) {
             ToastUtil.showToast(activity, "하늘마켓은 만 14세 이상만 이용 가능합니다");
             return false;

@@ -108,9 +108,9 @@ public final class PlanBinding implements ViewBinding {
     this.dataRoomTab = dataRoomTab;
     this.panelRow = tabContainer;
     this.guideline = rootView2.findViewById(R.id.guideline);
-    this.mainCard = TabItemBinding.bind(rootView2.findViewById(R.id.mainCard));
-    this.secondCard = TabItemBinding.bind(rootView2.findViewById(R.id.secondCard));
-    this.requestCard = TabItemBinding.bind(rootView2.findViewById(R.id.requestCard));
+    this.mainCard = bindCard(rootView2, R.id.mainCard);
+    this.secondCard = bindCard(rootView2, R.id.secondCard);
+    this.requestCard = bindCard(rootView2, R.id.requestCard);
     this.mainHint = rootView2.findViewById(R.id.mainHint);
     this.mainTag = rootView2.findViewById(R.id.mainTag);
     this.secondHint = rootView2.findViewById(R.id.secondHint);
@@ -119,6 +119,11 @@ public final class PlanBinding implements ViewBinding {
     this.resetButton = rootView2.findViewById(R.id.resetButton);
     this.restoreButton = rootView2.findViewById(R.id.restoreButton);
     this.confirmButton = rootView2.findViewById(R.id.confirmButton);
+  }
+
+  private static TabItemBinding bindCard(View root, int id) {
+    View card = root.findViewById(id);
+    return card == null ? null : TabItemBinding.bind(card);
   }
 
   @Override

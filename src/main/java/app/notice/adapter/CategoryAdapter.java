@@ -74,8 +74,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         // Otherwise the old and new rows are both rebound so the highlight moves.
         viewHolder.itemView.setOnClickListener(view -> {
             int previousPosition = selectedPosition;
-            if (previousPosition != viewHolder.getAdapterPosition()) {
-                selectedPosition = viewHolder.getAdapterPosition();
+            int clickedPosition = viewHolder.getAdapterPosition();
+            if (clickedPosition != RecyclerView.NO_POSITION && previousPosition != clickedPosition) {
+                selectedPosition = clickedPosition;
                 notifyItemChanged(previousPosition);
                 notifyItemChanged(selectedPosition);
                 

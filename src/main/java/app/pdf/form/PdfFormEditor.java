@@ -26,6 +26,7 @@ import com.itextpdf.text.pdf.PdfWriter;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -70,9 +71,11 @@ public abstract class PdfFormEditor {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        BufferedInputStream in = null;
+        OutputStream fos = null;
         try {
-            BufferedInputStream in = new BufferedInputStream(context.getAssets().open(fontFileName));
-            OutputStream fos = new BufferedOutputStream(new FileOutputStream(out));
+            in = new BufferedInputStream(context.getAssets().open(fontFileName));
+            fos = new BufferedOutputStream(new FileOutputStream(out));
             byte[] cache = new byte[8192];
             while (true) {
                 int len = in.read(cache, 0, 8192);
@@ -86,8 +89,21 @@ public abstract class PdfFormEditor {
             in.close();
         } catch (Exception exception) {
             exception.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(in);
         }
         return out.getAbsolutePath();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -269,8 +285,12 @@ public abstract class PdfFormEditor {
         File outputFile = new File(StorageUtils.getStorageDir(this.context), this.file.getName().replace(".pdf", "_edit.pdf"));
         Document document = new Document(PageSize.A4);
         OutputStream fos = null;
+        FileInputStream fis = null;
+        PdfReader pdfReader = null;
+        boolean success = false;
         try {
-            PdfReader pdfReader = new PdfReader(new FileInputStream(this.file));
+            fis = new FileInputStream(this.file);
+            pdfReader = new PdfReader(fis);
             fos = new FileOutputStream(outputFile);
             PdfWriter pdfWriter = PdfWriter.getInstance(document, fos);
             document.open();
@@ -294,13 +314,15 @@ public abstract class PdfFormEditor {
             fos.flush();
             document.close();
             fos.close();
+            success = true;
         } catch (IOException e) {
             e.printStackTrace();
         } catch (DocumentException e2) {
             e2.printStackTrace();
         } finally {
-            // Closes whatever an exception left open. After success both are already closed, and
-            // closing the stream again has no effect.
+            // Closes whatever an exception left open, then the reader and its input. After success
+            // the document and output stream are already closed, and closing the stream again has
+            // no effect.
             if (document.isOpen()) {
                 document.close();
             }
@@ -311,8 +333,12 @@ public abstract class PdfFormEditor {
                     e3.printStackTrace();
                 }
             }
+            if (pdfReader != null) {
+                pdfReader.close();
+            }
+            closeQuietly(fis);
         }
-        if (this.file.exists() && isDeleteOriginal) {
+        if (success && this.file.exists() && isDeleteOriginal) {
             this.file.delete();
         }
         return outputFile;

@@ -122,7 +122,7 @@ public final class PenaltyCompareDialog extends BaseDialog {
             choiceTotalPenalty = 0;
         } else {
             gongsiTotalPenalty = (int)(Math.floor(new LoanSchedule(gongsi.getCarrier(), DiscountType.GONGSI, gongsi).getFirstPayment() / 10d) * 10);
-            choiceTotalPenalty = (int)(Math.floor(new LoanSchedule(gongsi.getCarrier(), DiscountType.CHOICE, gongsi).getFirstPayment() / 10d) * 10);
+            choiceTotalPenalty = (int)(Math.floor(new LoanSchedule(choice.getCarrier(), DiscountType.CHOICE, choice).getFirstPayment() / 10d) * 10);
         }
 
         // The unrounded total price is added to the already floored first payment, and the sum is
@@ -377,8 +377,8 @@ public final class PenaltyCompareDialog extends BaseDialog {
     }
 
     /**
-     * Each frame calls requireContext, which throws if the dialog is detached while the animation
-     * is still running.
+     * Each frame takes the context from the TextView, so it keeps working if the dialog is
+     * detached while the animation is still running.
      */
     private void animateValue(int start, int end, TextView textView) {
         ValueAnimator animator = ValueAnimator.ofInt(start, end);
@@ -395,7 +395,7 @@ public final class PenaltyCompareDialog extends BaseDialog {
         Intrinsics.checkNotNullParameter(valueAnimator, "it");
         // The animated value is an Integer. It goes through toString and parseInt before being
         // formatted with R.string.format_won.
-        textView.setText(dialog.requireContext().getString(R.string.format_won,
+        textView.setText(textView.getContext().getString(R.string.format_won,
                         Integer.parseInt(valueAnimator.getAnimatedValue().toString())));
     }
 

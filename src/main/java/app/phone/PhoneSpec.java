@@ -112,7 +112,7 @@ public final class PhoneSpec implements Parcelable {
             // swapped or missing read still compiles but silently moves values between fields or
             // shifts every later one. The grade is rebuilt from its constant name, and the flag
             // from an int.
-            return new PhoneSpec(
+            PhoneSpec spec = new PhoneSpec(
                     parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
                     parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
                     parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
@@ -124,6 +124,8 @@ public final class PhoneSpec implements Parcelable {
                     parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
                     parcel.readString(), parcel.readString(), parcel.readString()
             );
+            spec.setModelInfo(parcel.readString(), parcel.readString(), parcel.readString());
+            return spec;
         }
         @Override
         public PhoneSpec[] newArray(int n) {
@@ -381,6 +383,9 @@ public final class PhoneSpec implements Parcelable {
         parcel.writeString(this.aod);
         parcel.writeString(this.pay);
         parcel.writeString(this.ip);
+        parcel.writeString(this.network);
+        parcel.writeString(this.releasePrice);
+        parcel.writeString(this.manufacturer);
     }
 
     @Override

@@ -1231,7 +1231,7 @@ public class Cart implements Parcelable {
         }
         int i = 0;
         for (CartItem cartItem : (ArrayList<CartItem>) this.cartItems) {
-            i += cartItem.getPrice();
+            if (cartItem != null) i += cartItem.getPrice();
         }
         return i;
     }

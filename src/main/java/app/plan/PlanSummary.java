@@ -259,9 +259,9 @@ public class PlanSummary implements Parcelable {
                 getBasicFeeValue(),
                 deviceInfo.getCount2(),
                 getSupportAmount(),
-                getRentalDiscount(isPublicPlan()),
                 getInstallmentValue(isCarrierPlanValid(), true),
                 getRentalFee(),
+                getRentalDiscount(isPublicPlan()),
                 0,
                 0,
                 0,
@@ -496,7 +496,8 @@ public class PlanSummary implements Parcelable {
                 int monthlyFee = priceInfo.getMonthlyFee(useAdditional, contractMonths);
                 int installment = 0;
 
-                if(!benefitText.contains("\uc5f0\uae08"))
+                if(!benefitText.contains("\uc5f0\uae08") && (carrier != Carrier.KT || benefitText.contains("\uc7a5\uc560") || benefitText.contains("\uc720\uacf5\uc790")
+                        || benefitText.contains("\ucc28\uc0c1\uc704") || benefitText.contains("\uae30\ucd08\uc0dd\ud65c")))
                     installment = calculateFinalPrice(useAdditional);
 
                 int partialAmount = getPartialDiscount(useAdditional, index);
@@ -2979,6 +2980,7 @@ public class PlanSummary implements Parcelable {
 
     private DiscountItem findDiscount(String key) {
         DiscountItem found = null;
+        if (getDiscountList() == null) return null;
         for (Object item : getDiscountList()) {
             if (((DiscountItem) item).getName().contains(key)) found = (DiscountItem) item;
         }
@@ -3203,12 +3205,14 @@ public class PlanSummary implements Parcelable {
         optionItems = src.optionItems;
         optionList = src.optionList; extraOptions = src.extraOptions; promotions = src.promotions.clone(); productOption = src.productOption;
         planSelection = src.planSelection; memberCount = src.memberCount; memberInfo = src.memberInfo;
+        extendedContract = src.extendedContract; extendedAgreement = src.extendedAgreement;
     }
 
     /** Its amounts, flags, texts and picked items go into a parcel after the fields above; its lists stay behind. */
     private void writeQuoteState(Parcel dest) {
         for (int value : new int[]{esimFee, usimFee, activationFee, extraSupport, selectedDiscountA, selectedDiscountB}) dest.writeInt(value);
-        dest.writeBooleanArray(new boolean[]{selectedDiscountEnabled, transferSupport, conversionDiscount, comparisonMode, edited});
+        dest.writeBooleanArray(new boolean[]{selectedDiscountEnabled, transferSupport, conversionDiscount, comparisonMode, edited,
+                extendedContract, extendedAgreement});
         dest.writeStringArray(new String[]{simOption, giftIdx, giftMemo, selectionCode, selectionLabel, discountCode, psIndex,
                 purchaseType, returnOption, returnNote, discountMemo, contractStart, contractEnd});
         for (ParcelHolder holder : new ParcelHolder[]{giftOption, secondGiftOption, promotionHolder, insuranceHolder})
@@ -3222,6 +3226,7 @@ public class PlanSummary implements Parcelable {
         extraSupport = in.readInt(); selectedDiscountA = in.readInt(); selectedDiscountB = in.readInt();
         boolean[] flags = in.createBooleanArray();
         selectedDiscountEnabled = flags[0]; transferSupport = flags[1]; conversionDiscount = flags[2]; comparisonMode = flags[3]; edited = flags[4];
+        extendedContract = flags[5]; extendedAgreement = flags[6];
         String[] texts = in.createStringArray();
         simOption = texts[0]; giftIdx = texts[1]; giftMemo = texts[2]; selectionCode = texts[3]; selectionLabel = texts[4];
         discountCode = texts[5]; psIndex = texts[6]; purchaseType = texts[7]; returnOption = texts[8]; returnNote = texts[9];

@@ -99,7 +99,7 @@ public class PriceBinder {
 	}
 
 	public void setPrice(int amount, boolean vatAdd, boolean isDiscount) {
-		bindPrice(amount, vatAdd, false, false);
+		bindPrice(amount, vatAdd, isDiscount, false);
 	}
 
 	public void bindPrice(int amount, boolean vatAdd, boolean vatInclude, boolean render) {

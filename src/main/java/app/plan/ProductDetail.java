@@ -17,8 +17,8 @@ public class ProductDetail implements Parcelable {
         }
     };
     /**
-     * Both arrays start as ten null slots. The Parcel constructor fills these existing arrays in
-     * place rather than replacing them, so the written arrays are expected to hold ten entries.
+     * Both arrays start as ten null slots. The Parcel constructor replaces them with arrays of
+     * whatever length was written, or null if null was written.
      */
     private String[] categories = new String[10];
     private String detail;
@@ -236,9 +236,8 @@ public class ProductDetail implements Parcelable {
         this.discounted = parcel.readInt() == 1;
         this.hidden = parcel.readInt() == 1;
         this.message = parcel.readString();
-        // These reads write into the current tags and categories arrays instead of allocating new
-        // ones.
-        parcel.readStringArray(this.tags);
-        parcel.readStringArray(this.categories);
+        // These reads allocate new tags and categories arrays sized to what was written.
+        this.tags = parcel.createStringArray();
+        this.categories = parcel.createStringArray();
     }
 }

@@ -109,18 +109,19 @@ public class ProductOrder extends OrderDetail {
 
 
     /**
-     * Reads a parcelable array into a new CartItem2 array. With c == -1 the result matches the
-     * parcel length. Otherwise it has c slots, and the parcel must hold at most c entries; slots
-     * beyond those read stay null.
+     * Reads a parcelable array into a new CartItem2 array. A null array gives null. With c == -1
+     * the result matches the parcel length. Otherwise it has c slots, or as many as the parcel
+     * holds if that is more; slots beyond those read stay null.
      */
     private CartItem2[] readItemArray(int c, Parcel in) {
         Parcelable[] tiems = in.readParcelableArray(CartItem2.class.getClassLoader());
+        if (tiems == null) return null;
 
         CartItem2[] list;
         if(c == -1) {
             list = new CartItem2[tiems.length];
         } else {
-            list = new CartItem2[c];
+            list = new CartItem2[Math.max(c, tiems.length)];
         }
 
         for(int i=0; i<tiems.length;i++) {
@@ -303,7 +304,7 @@ public class ProductOrder extends OrderDetail {
         int[] quantity = li2ii(l2i(quantities));
 
         secondaryList = new CartItem2[num.length];
-        // Sized by the flag count, not the id count. writeToParcel needs the two lengths equal.
+        // Sized by the flag count, not the id count, so the two lengths can differ.
         secondaryRequired = new boolean[flag.length];
         secondaryChoices = new ServiceType[categories.length];
         for (int i = 0; i < num.length; i++) {
@@ -842,38 +843,38 @@ public class ProductOrder extends OrderDetail {
 
         {
             // for boolean array, 0 means true
-            int[] list = new int[primaryRequired.length];
-            for (int i = 0; i < primaryRequired.length; i++) {
+            int[] list = new int[primaryRequired == null ? 0 : primaryRequired.length];
+            for (int i = 0; i < list.length; i++) {
                 list[i] = primaryRequired[i] ? 0 : 1;
             }
-            // The reader sizes its int array from primaryList.length, so primaryRequired must be
-            // as long as primaryList when this is written.
+            // The reader takes the length written here, so primaryRequired may differ in length
+            // from primaryList.
             dest.writeIntArray(list);
         }
 
         {
             // for boolean array, 0 means true
-            int[] list = new int[secondaryRequired.length];
-            for (int i = 0; i < secondaryRequired.length; i++) {
+            int[] list = new int[secondaryRequired == null ? 0 : secondaryRequired.length];
+            for (int i = 0; i < list.length; i++) {
                 list[i] = secondaryRequired[i] ? 0 : 1;
             }
-            // As above, secondaryRequired must be as long as secondaryList.
+            // As above, secondaryRequired may differ in length from secondaryList.
             dest.writeIntArray(list);
         }
 
         {
             // enums as names
-            String[] array = new String[primaryChoices.length];
-            // Each choices array must match its list's length, and every entry must be non-null
-            // because name() is called on it.
-            for (int i = 0; i < primaryChoices.length; i++) {
-                array[i] = primaryChoices[i].name();
+            String[] array = new String[primaryChoices == null ? 0 : primaryChoices.length];
+            // Each choices array is written at its own length, and a null entry is written as
+            // a null name.
+            for (int i = 0; i < array.length; i++) {
+                array[i] = primaryChoices[i] == null ? null : primaryChoices[i].name();
             }
             dest.writeStringArray(array);
 
-            array = new String[secondaryChoices.length];
-            for (int i = 0; i < secondaryChoices.length; i++) {
-                array[i] = secondaryChoices[i].name();
+            array = new String[secondaryChoices == null ? 0 : secondaryChoices.length];
+            for (int i = 0; i < array.length; i++) {
+                array[i] = secondaryChoices[i] == null ? null : secondaryChoices[i].name();
             }
             dest.writeStringArray(array);
         }
@@ -1047,15 +1048,15 @@ public class ProductOrder extends OrderDetail {
             extras[i] = (UsageInfo) parcelables[i];
         }
 
-        // Fixed capacities must be at least the number of entries written, or the copy in
-        // readItemArray overruns. Unused slots stay null.
+        // Fixed capacities are minimum sizes; readItemArray grows an array to fit more entries
+        // written. Unused slots stay null.
         primaryItems = readItemArray(Cart.capacity, in);
         secondaryItems = readItemArray(Cart.capacity,in);
         extraItems = readItemArray(5, in);
         optionItems = readItemArray(5, in);
         rewardItems = readItemArray(3, in);
         bonusItems = readItemArray(3, in);
-        // Free, gift and promo items each hold at most one entry here.
+        // Free, gift and promo items get at least one slot here.
         freeItems = readItemArray(1, in);
         giftItems = readItemArray(1, in);
         promoItems = readItemArray(1, in);
@@ -1087,15 +1088,15 @@ public class ProductOrder extends OrderDetail {
             }
         }
 
-        // -1 sizes these lists to exactly what was written. Their lengths then fix the sizes of
-        // the flag and choice arrays read below.
+        // -1 sizes these lists to exactly what was written. The flag and choice arrays read
+        // below keep their own written lengths.
         primaryList = readItemArray(-1, in);
         secondaryList = readItemArray(-1, in);
 
         {
             parcelables = in.readParcelableArray(ServiceOption.class.getClassLoader());
-            discounts = new ServiceOption[parcelables.length];
-            for (int i = 0; i < parcelables.length; i++) {
+            discounts = parcelables == null ? null : new ServiceOption[parcelables.length];
+            for (int i = 0; discounts != null && i < parcelables.length; i++) {
                 discounts[i] = (ServiceOption) parcelables[i];
             }
         }
@@ -1108,10 +1109,8 @@ public class ProductOrder extends OrderDetail {
 
         {
             // for boolean array, 0 means true
-            int[] list = new int[primaryList.length];
-            // The array must be as long as the one written, which is why it is sized from the list
-            // just read.
-            in.readIntArray(list);
+            // The array takes the length that was written.
+            int[] list = in.createIntArray();
             primaryRequired = new boolean[list.length];
             for (int i = 0; i < list.length; i++) {
                 primaryRequired[i] = list[i] == 0;
@@ -1120,8 +1119,7 @@ public class ProductOrder extends OrderDetail {
 
         {
             // for boolean array, 0 means true
-            int[] list = new int[secondaryList.length];
-            in.readIntArray(list);
+            int[] list = in.createIntArray();
             secondaryRequired = new boolean[list.length];
             for (int i = 0; i < list.length; i++) {
                 secondaryRequired[i] = list[i] == 0;
@@ -1130,8 +1128,7 @@ public class ProductOrder extends OrderDetail {
 
         {
             // enums as names
-            String[] array = new String[primaryList.length];
-            in.readStringArray(array);
+            String[] array = in.createStringArray();
             primaryChoices = new ServiceType[array.length];
 
             for (int i = 0; i < primaryChoices.length; i++) {
@@ -1139,8 +1136,7 @@ public class ProductOrder extends OrderDetail {
                     primaryChoices[i] = ServiceType.valueOf(array[i]);
             }
 
-            array = new String[secondaryList.length];
-            in.readStringArray(array);
+            array = in.createStringArray();
             secondaryChoices = new ServiceType[array.length];
 
             for (int i = 0; i < secondaryChoices.length; i++) {

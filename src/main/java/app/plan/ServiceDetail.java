@@ -137,11 +137,22 @@ public class ServiceDetail extends ServiceEntry {
         this.extraAmounts = parcel.createIntArray();
         this.rateAmounts = parcel.createIntArray();
         this.discountAmounts = parcel.createIntArray();
+        this.voiceItems = new ArrayList();
+        this.smsItems = new ArrayList();
+        this.videoItems = new ArrayList();
+        this.dataItems = new ArrayList();
+        this.callItems = new ArrayList();
+        this.addonItems = new ArrayList();
+        this.extraItems = new ArrayList();
+        this.discountItems = new ArrayList();
+        this.rateItems = new ArrayList();
+        this.groupItems = new ArrayList();
         ArrayList[] arrayListArr = {this.voiceItems, this.smsItems, this.videoItems, this.dataItems, this.callItems, this.addonItems, this.extraItems, this.discountItems, this.rateItems, this.groupItems};
         for (int i = 0; i < 10; i++) {
             ArrayList arrayList = arrayListArr[i];
             ArrayList arrayList2 = new ArrayList();
-            for (int i2 = 0; i2 < parcel.readInt(); i2++) {
+            int innerCount = parcel.readInt();
+            for (int i2 = 0; i2 < innerCount; i2++) {
                 new ArrayList();
                 arrayList2.add(parcel.createTypedArrayList(TariffItem.CREATOR));
             }
@@ -173,7 +184,7 @@ public class ServiceDetail extends ServiceEntry {
             parcel.writeInt(arrayList == null ? 0 : arrayList.size());
             if (arrayListArr[i2] != null) {
                 for (int i3 = 0; i3 < arrayListArr[i2].size(); i3++) {
-                    parcel.writeTypedList(new ArrayList());
+                    parcel.writeTypedList((ArrayList) arrayListArr[i2].get(i3));
                 }
             }
         }
@@ -338,7 +349,7 @@ public class ServiceDetail extends ServiceEntry {
     }
 
     public boolean isTvActive() {
-        return this.cart.hasCartItems();
+        return this.cart != null && this.cart.hasCartItems();
     }
 
     public boolean isReady() {
@@ -354,7 +365,7 @@ public class ServiceDetail extends ServiceEntry {
     public boolean hasAnyService() {
         // True if any one of these cart checks holds. hasCartItems is not among them, and
         // isTvServiceActive relies on that.
-        return this.cart.isSoho() || this.cart.hasRearItems() || this.cart.hasFrontItems() || this.cart.hasFrontAltItems() || this.cart.hasPackages() || this.cart.hasLineItems() || this.cart.hasListItems() || this.cart.hasRearAltItems();
+        return this.cart != null && (this.cart.isSoho() || this.cart.hasRearItems() || this.cart.hasFrontItems() || this.cart.hasFrontAltItems() || this.cart.hasPackages() || this.cart.hasLineItems() || this.cart.hasListItems() || this.cart.hasRearAltItems());
     }
 
     public boolean isMobile() {

@@ -226,7 +226,7 @@ public class SignupState extends Subscription implements Parcelable {
             if (item != null)
                 labels.add(item.getCode());
             else
-                labels.add(item.getLabel());
+                labels.add(null);
         }
         return labels;
     }

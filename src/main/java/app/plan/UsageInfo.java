@@ -51,6 +51,8 @@ public class UsageInfo implements Parcelable, Sellable, Resolver {
         this.extra = extra.extra;
         unlimited = extra.unlimited;
         sortOrder = extra.sortOrder;
+        groupId = extra.groupId;
+        groupName = extra.groupName;
     }
 
     // Adds thousands separators to values of 1000 or more, followed by the unit.
@@ -284,7 +286,7 @@ public class UsageInfo implements Parcelable, Sellable, Resolver {
         // On the first day of the month the amount is not adjusted, and only the trimmed input is
         // returned.
         if (cals.get(Calendar.DAY_OF_MONTH) != 1) {
-            input.trim();
+            input = input.trim();
             input.replaceAll("[^a-zA-Z가-힣 ]", "");
             // The unlimited label has no number to scale, so it is returned as-is.
             if (input.equals("무제한")) {
@@ -354,6 +356,8 @@ public class UsageInfo implements Parcelable, Sellable, Resolver {
         parcel.writeString(extra);
         parcel.writeInt(isUnlimited() ? 1 : 0);
         parcel.writeInt(sortOrder);
+        parcel.writeString(groupId);
+        parcel.writeString(groupName);
     }
 
     public UsageInfo(Parcel in) {
@@ -380,6 +384,8 @@ public class UsageInfo implements Parcelable, Sellable, Resolver {
         extra = in.readString();
         unlimited = in.readInt() == 1;
         sortOrder = in.readInt();
+        groupId = in.readString();
+        groupName = in.readString();
     }
 
     public static final Creator<UsageInfo> CREATOR = new Creator<UsageInfo>() {

@@ -151,8 +151,8 @@ public abstract class AppLinkChecker extends ServerRequest {
                     }
                     return;
                 }
-                // Any status other than "Y" shows the server message, which parseResponse leaves
-                // empty on JSON errors.
+                // Any status other than "Y" shows the server message, or the fallback message
+                // parseResponse sets on JSON errors.
                 if (Build.VERSION.SDK_INT >= 30) {
                     Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
@@ -223,6 +223,9 @@ public abstract class AppLinkChecker extends ServerRequest {
             status = jsonObject.getString("result");
         } catch (JSONException e) {
             e.printStackTrace();
+            if (message.isEmpty()) {
+                message = "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.";
+            }
         } catch (NullPointerException e) {
             // arrayList is still null here if the JSONObject could not be built.
             message = "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.";

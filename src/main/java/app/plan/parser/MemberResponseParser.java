@@ -141,7 +141,7 @@ public abstract class MemberResponseParser extends ServerRequest {
                 if (!res.isNull("message")) {
                     message = res.getString("message");
                 }
-                message.replace("\\\n", "\n");
+                message = message.replace("\\n", "\n");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -15,8 +15,8 @@ import app.result.ResultFailure;
 import app.result.ResultUtil;
 
 /**
- * Parses the notice list from a response whose notices sit under the "LIST" key. Every outcome
- * except an error inside an item is reported through PlanResponse status and message.
+ * Parses the notice list from a response whose notices sit under the "LIST" key. Every outcome,
+ * including an error inside an item, is reported through PlanResponse status and message.
  */
 public abstract class NoticeListRequest extends ServerRequest {
 
@@ -59,29 +59,33 @@ public abstract class NoticeListRequest extends ServerRequest {
                 JSONArray jsonArrayList = (JSONArray) listResult;
                 int jsonArrayCount = jsonArrayList.length();
 
-                for (int i = 0; i < jsonArrayCount; i++) {
-                    JSONObject jsonlist = jsonArrayList.getJSONObject(i);
+                try {
+                    for (int i = 0; i < jsonArrayCount; i++) {
+                        JSONObject jsonlist = jsonArrayList.getJSONObject(i);
 
-                    // Integer.parseInt throws NumberFormatException on a non-numeric NE_idx or
-                    // NE_item_order. That aborts the whole parse through sneakyThrow instead of
-                    // yielding status "N".
-                    ListItem item = new ListItem(
-                            Integer.parseInt(jsonlist.getString("NE_idx")),
-                            Integer.parseInt(jsonlist.getString("NE_item_order")),
-                            jsonlist.getString("NE_item_type"),
-                            jsonlist.getString("NE_tk_etong"),
-                            jsonlist.getString("NE_tk_etong_cable"),
-                            jsonlist.getString("NE_title"),
-                            jsonlist.getString("NE_content"),
-                            jsonlist.getString("NE_guide_img_path")
-                    );
+                        // Integer.parseInt throws NumberFormatException on a non-numeric NE_idx or
+                        // NE_item_order. That is caught below and yields status "N".
+                        ListItem item = new ListItem(
+                                Integer.parseInt(jsonlist.getString("NE_idx")),
+                                Integer.parseInt(jsonlist.getString("NE_item_order")),
+                                jsonlist.getString("NE_item_type"),
+                                jsonlist.getString("NE_tk_etong"),
+                                jsonlist.getString("NE_tk_etong_cable"),
+                                jsonlist.getString("NE_title"),
+                                jsonlist.getString("NE_content"),
+                                jsonlist.getString("NE_guide_img_path")
+                        );
 
-                    items.add(item);
+                        items.add(item);
+                    }
+
+                    // Set only when every item parsed, so "Y" with an empty list means the server sent
+                    // an empty LIST.
+                    status = "Y";
+                } catch (JSONException | NumberFormatException e) {
+                    items.clear();
+                    listResult = ResultUtil.wrap(ResultFailure.createFailure(e));
                 }
-
-                // Set only when every item parsed, so "Y" with an empty list means the server sent
-                // an empty LIST.
-                status = "Y";
             }
 
             Throwable exception = ResultUtil.getThrowableOrNull(listResult);

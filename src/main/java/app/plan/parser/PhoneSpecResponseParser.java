@@ -107,10 +107,10 @@ public abstract class PhoneSpecResponseParser extends ServerRequest {
                         product.setName2(jObj.getString("MD_idx"));
                         product.setCode(jObj.getString("MD_model"));
 
-                        // A null price becomes 0. Otherwise the value must be a decimal integer
-                        // string, since a NumberFormatException is caught by neither handler
-                        // below.
-                        if (jObj.isNull("MD_release_price")) {
+                        // A null or empty price becomes 0. Otherwise the value must be a decimal
+                        // integer string, since a NumberFormatException is caught by neither
+                        // handler below.
+                        if (jObj.isNull("MD_release_price") || StringUtil.isEmpty(jObj.getString("MD_release_price"))) {
                             product.setCount2(0);
                         } else {
                             product.setCount2(Integer.parseInt(jObj.getString("MD_release_price")));

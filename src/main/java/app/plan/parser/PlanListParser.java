@@ -357,7 +357,7 @@ public abstract class PlanListParser extends ServerRequest {
 		String dataList3 = json.getString(key3);
 		String[] deviceList = dataList1.split(",");
 		String[] contractList = dataList2.split(",");
-		String[] planList = dataList3.split(",");
+		String[] planList = dataList3.split(",", -1);
 		// Limiting the split to the plan count keeps trailing empty entries. For example, "100,,"
 		// with limit 3 gives three entries instead of one. Any extra commas stay inside the last
 		// entry.

@@ -98,9 +98,9 @@ public abstract class PlanParser extends ServerRequest {
 		            }
 
 		            String price = obj.getString("P_plan_price");
-		            // Only an empty price maps to 0. Any other text goes directly to
-		            // Integer.parseInt rather than through parseAmount.
-		            planInfo.setPrice(StringUtil.isEmpty(price) ? 0 : Integer.parseInt(price));
+		            // An empty price maps to 0. Any other text goes through parseAmount,
+		            // as in the detail branch.
+		            planInfo.setPrice(parseAmount(price));
 
 		            int order = 0;
 		            try {

@@ -121,7 +121,7 @@ public abstract class ProductResponseParser extends ServerRequest {
 		DiscountType discountType = DiscountType.PRICE;
 		try {
 			discountType = DiscountType.valueOf(product.getString("RD_kind_discount"));
-		} catch (JSONException e) {
+		} catch (JSONException | IllegalArgumentException e) {
 			// Use default value
 		}
 		plan.setDiscountType(discountType);

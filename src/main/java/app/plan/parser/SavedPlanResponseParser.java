@@ -103,8 +103,8 @@ public abstract class SavedPlanResponseParser extends ServerRequest {
                     }
                     plansOrNull.add(phone);
 
-                    status = "N";
-                    message = "N";
+                    status = "Y";
+                    message = "";
                     break;
                 }
             }
@@ -118,8 +118,9 @@ public abstract class SavedPlanResponseParser extends ServerRequest {
                 status = dictionary.getString("result");
                 message = dictionary.getString("message");
             } catch (JSONException e1) {
-                // Propagate without declaring the checked exception
-                throw sneakyThrow(e1);
+                // Report the unreadable response as a failure
+                e1.printStackTrace();
+                status = "N";
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -3,6 +3,7 @@ package app.plan.parser;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import app.ui.PrefStore;
 import app.ui.ScreenTitles;
@@ -34,7 +35,7 @@ public abstract class SupportLinkResponseParser extends ServerRequest {
 					}
 
 					String mailParam = ctx.getResources().getString(2131886189);
-					suffixBuilder.append(mailParam + "=" + PrefStore.getPref(ctx, "mMail"));
+					suffixBuilder.append(mailParam + "=" + Uri.encode(PrefStore.getPref(ctx, "mMail"), "@"));
 
 					url += suffixBuilder.toString();
 

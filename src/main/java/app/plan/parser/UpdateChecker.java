@@ -108,8 +108,8 @@ public abstract class UpdateChecker extends ServerRequest {
     }
 
     public static void showRecommendUpdateDialog(AppCompatActivity activity, boolean isFinishOnBtn, Runnable l){
-        // Not cancelable and without a negative button, so only the update button is offered.
-        showUpdateDialog(activity, "원활한 앱 이용을 위해 최신버전 설치를 권장합니다.", false, isFinishOnBtn, false, l);
+        // Cancelable and with a negative button, so the user can postpone the update.
+        showUpdateDialog(activity, "원활한 앱 이용을 위해 최신버전 설치를 권장합니다.", true, isFinishOnBtn, true, l);
     }
 
     @Override

@@ -127,7 +127,8 @@ public abstract class BaseFragment extends Fragment {
                 FormItem item = (FormItem) o;
                 // a loaded form already pinned (same key and title) keeps its pinned copy
                 if (pinned != null && pinned.stream().anyMatch(p -> java.util.Objects.equals(p.getKey(), item.getKey()) && java.util.Objects.equals(p.getTitle(), item.getTitle()))) continue;
-                if (isFormItemEnabled(item, true)) items.add(item);
+                if (!isFormItemEnabled(item, true)) continue;
+                items.add(item);
                 if (isPrintMode() && item.getCopies() > 0) selected.add(item);
             }
             if (restore) commitSelection();

@@ -119,7 +119,7 @@ public abstract class DiscountPlanFragment extends BaseDialog {
 					if(item.isAvailable(telecom, gulhabName)) {
 						availableItems.add(item);
 					} else {
-						if(StringUtil.isEmpty(((PlanInfo)item).getPlanName())) {
+						if(!StringUtil.isEmpty(((PlanInfo)item).getPlanName())) {
 							unavailableItems.add(item.getPlanName());
 						}
 					}

@@ -44,7 +44,11 @@ public final class GulhabAdapter extends RecyclerView.Adapter {
      */
     private static final Unit handleItemClick(GulhabAdapter adapter, GulhabViewHolder holder, View view) {
         Function1 callback = adapter.onGulhabClick;
-        Object item = adapter.items.get(holder.getBindingAdapterPosition());
+        int position = holder.getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return Unit.INSTANCE;
+        }
+        Object item = adapter.items.get(position);
         callback.invoke(item);
         return Unit.INSTANCE;
     }

@@ -184,9 +184,10 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
 
         final CartItem[] internet, wifi;
         // Without an internet argument, both arrays get lineCount empty slots. With one, their
-        // length is capped at lineCount unless the title matches the given text, in which case the
-        // argument's full length is kept. The wifi argument is read at the same indexes, so it
-        // must be at least as long as the internet array.
+        // length is lineCount unless the title matches the given text, in which case the
+        // argument's full length is kept. Slots past the argument's end stay empty. The wifi
+        // argument is read at the same indexes, so it must be at least as long as the internet
+        // argument.
         if (arr1 == null) {
             internet = new CartItem[n];
             wifi = new CartItem[n];
@@ -195,11 +196,11 @@ public abstract class PlanOptionFragment extends DiscountPlanFragment {
                 internet = new CartItem[arr1.length];
                 wifi = new CartItem[arr1.length];
             } else {
-                internet = new CartItem[Math.min(n, arr1.length)];
-                wifi = new CartItem[Math.min(n, arr1.length)];
+                internet = new CartItem[n];
+                wifi = new CartItem[n];
             }
 
-            for (int i = 0; i < internet.length; i++) {
+            for (int i = 0; i < Math.min(internet.length, arr1.length); i++) {
                 internet[i] = (CartItem) arr1[i];
                 wifi[i] = (CartItem) arr2[i];
             }

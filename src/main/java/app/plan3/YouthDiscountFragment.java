@@ -232,7 +232,7 @@ public class YouthDiscountFragment extends PlanOptionFragment {
                 ToastUtil.showToast(requireContext(), "청소년 할인 프로모션은 2인 이상 결합 시 적용 가능합니다.");
             }else{
                 // In share mode a line must have a limit before it can be marked.
-                if(planData.getShareMode() == ShareMode.SHARE && ((SharedPlan)planData).getLimits()[position] == -1){
+                if(planData.getShareMode() == ShareMode.SHARE && ((SharedPlan)planData).getLimits()[pos] == -1){
                     ToastUtil.showToast(requireContext(), "월 할인액을 적용해주세요.");
                 }else{
                     ((SharedPlan)(planData)).select(pos);
@@ -287,8 +287,9 @@ public class YouthDiscountFragment extends PlanOptionFragment {
                         - otherUsed
                         - (three ? 1000 : 0);
 
-                // With both bounds at 0 there is nothing to grant, so the dialog is not opened.
-                if(min == 0 && max == 0) {
+                // With no positive maximum at or above the minimum there is nothing to grant, so the
+                // dialog is not opened.
+                if(max <= 0 || max < min) {
                     ToastUtil.showToast(requireContext(), "적용가능한 할인액이 없습니다.\n다른 회선의 할인액을 조정해주세요.");
                     return;
                 }

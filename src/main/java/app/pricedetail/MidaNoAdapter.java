@@ -99,7 +99,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final void notifyItemsChanged(int position) {
-        this.notifyItemRangeChanged(position, this.items.size());
+        this.notifyItemRangeChanged(position, this.items.size() - position);
     }
 
     // Price codes: "18" means the price cannot be confirmed, "8" means it is not supported.
@@ -180,7 +180,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
 
-            if (StringUtil.isEmpty(dalmelinChange.getConversionPrice()) && StringUtil.isEmpty(dalmelinChange.getPrevConversionPrice())) {
+            if (StringUtil.isEmpty(dalmelinChange.getConversionPrice()) || StringUtil.isEmpty(dalmelinChange.getPrevConversionPrice())) {
                 binding.tvItemMidaNoDetailNoticeConversion.setText("확인불가");
                 binding.tvItemMidaNoDetailNoticeConversion.setBackgroundResource(0);
                 binding.tvItemMidaNoDetailNoticeConversion.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099774));

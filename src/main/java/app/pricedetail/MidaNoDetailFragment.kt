@@ -75,10 +75,11 @@ class MidaNoDetailFragment :
     private var scrollListener: EndlessScrollListener? = null
 
     /**
-     * Each call adds ten thumbs. A click reads colors[i] at click time. A color without an image
+     * Each call replaces the thumbs with ten new ones. A click reads colors[i] at click time. A color without an image
      * URL clears both the image and the name.
      */
     private fun addColorThumbs(data: MidaNoDetailState) {
+        binding.cvCompare.llCompareThumb.removeAllViews()
         for (i in 0 until 10) {
             val view = View.inflate(requireContext(), 2131493128, null)
             // MATCH_PARENT width with zero height and weight 1.0 makes the ten thumbs share the
@@ -221,14 +222,14 @@ class MidaNoDetailFragment :
 
     /**
      * Only the first page replaces the adapter contents. Later pages arrive through loadMore.
-     * data.items must hold at least pageSize entries, or the indexed copy throws.
+     * At most pageSize entries of data.items are copied.
      */
     private fun bindSupportPrices(data: SupportPriceDetail) {
         val binding = binding
         if (viewModel.isFirstPage()) {
             val list = ArrayList<PriceChange>()
             val pageSize = viewModel.pageSize
-            for (i in 0 until pageSize) {
+            for (i in 0 until minOf(pageSize, data.items.size)) {
                 list.add(data.items[i])
             }
             adapter.setChulgoDate(data.date)
@@ -317,7 +318,7 @@ class MidaNoDetailFragment :
 
     /**
      * Adds the rows from pageStart() up to pageEnd(), exclusive, stopping early at isOutOfRange.
-     * They go in directly after the last visible row. For example, with row 9 last visible and a
+     * They go in directly after the last loaded row. For example, with rows 0..9 loaded and a
      * page of 10..19, the rows go to positions 10, 11 and onward. nextPage() advances even when no
      * layout manager is present.
      */
@@ -326,11 +327,11 @@ class MidaNoDetailFragment :
         if (!viewModel.isLastPage(page)) {
             val manager = binding.rvMidaNoDetail.layoutManager as? LinearLayoutManager
             if (manager != null) {
-                val lastPosition = manager.findLastVisibleItemPosition()
+                val lastPosition = adapter.itemCount - 1
                 var index = viewModel.pageStart()
                 val end = viewModel.pageEnd()
                 var offset = 1
-                // The next page is inserted right after the last visible row
+                // The next page is inserted right after the last loaded row
                 while (index < end && !viewModel.isOutOfRange(index)) {
                     adapter.insertItem(lastPosition + offset, viewModel.itemAt(index))
                     offset++
@@ -465,6 +466,7 @@ class MidaNoDetailFragment :
             }
             chulgo.tvItemMidaNoChangeDetailChulgoDalmelin.show()
             chulgo.tvItemMidaNoDetailNoticeChulgo.show()
+            chulgo.tvItemMidaNoDetailChulgoErrorMessage.gone()
         } catch (e: Exception) {
             e.printStackTrace()
             chulgo.tvItemMidaNoDetailChulgoErrorMessage.show()

@@ -1073,6 +1073,11 @@ class MidaNoDialogFragment :
 
             // 날짜 설정 리셋
             viewModel.resetDates()
+
+            // 통신사, 변경 항목, 단말 선택 리셋
+            viewModel.clearTelecomSelection()
+            viewModel.clearChangeSelection()
+            viewModel.selectAllValvoria()
         }
     }
 
@@ -1161,7 +1166,7 @@ class MidaNoDialogFragment :
      *
      * @return 다이얼로그 높이
      */
-    override fun getDialogHeight() = (StringUtil.getScreenHeight(dialog?.window?.windowManager) * 0.95f * resources.getDimension(R.dimen.t_12_dp)).toInt()
+    override fun getDialogHeight() = (StringUtil.getScreenHeight(dialog?.window?.windowManager) * 0.95f - resources.getDimension(R.dimen.t_12_dp)).toInt()
 
     /**
      * 다이얼로그 너비 설정

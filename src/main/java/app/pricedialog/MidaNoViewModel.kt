@@ -94,6 +94,7 @@ class MidaNoViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
     fun selectValvoria(item: ProductItem) {
         valvoria = PriceGijunSettingValvoria(item)
+        loadDetail()
     }
 
     fun clearTelecomSelection() = setting.telecomSetting.clear()

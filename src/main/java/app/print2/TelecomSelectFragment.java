@@ -108,8 +108,10 @@ public final class TelecomSelectFragment extends BaseDialog {
           // Reuses groups already held for this carrier pair and fetches only a code the adapter
           // has not seen; this is why selections are restored before categories load.
           if (adapter.isNewKey(numericCode)) {
-            loadNotices(
-                isPhone, (ProfileInfo) categoryDataList.get(selectedIndex), numericCode);
+            if (selectedIndex < categoryDataList.size()) {
+              loadNotices(
+                  isPhone, (ProfileInfo) categoryDataList.get(selectedIndex), numericCode);
+            }
           } else {
             getSelectionAdapter().loadGroup(selectedIndex, numericCode);
           }

@@ -238,8 +238,10 @@ public abstract class PromotionCalculator {
                             public final int compare(Object first, Object second) {
                                 Calendar calendar = Calendar.getInstance();
                                 Calendar firstEnd = getEndDate((PromotionData) first, calendar);
-                                Calendar otherCalendar = Calendar.getInstance();
-                                return firstEnd.compareTo(getEndDate((PromotionData) second, otherCalendar));
+                                Calendar secondEnd = getEndDate((PromotionData) second, calendar);
+                                firstEnd.set(Calendar.MILLISECOND, 0);
+                                secondEnd.set(Calendar.MILLISECOND, 0);
+                                return firstEnd.compareTo(secondEnd);
                             }
                         }));
         list.addAll(keepPromotionDataList);

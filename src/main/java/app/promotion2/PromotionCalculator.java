@@ -665,7 +665,7 @@ public abstract class PromotionCalculator {
             int month = Integer.parseInt(strSubstring2);
             String yearStr = String.valueOf(calApplyPromotionToCalendar.get(Calendar.YEAR)).substring(2, 4);
             Intrinsics.checkNotNullExpressionValue(yearStr, "substring(...)");
-            if (year <= Integer.parseInt(yearStr) && month <= calApplyPromotionToCalendar.get(Calendar.MONTH) + 1) {
+            if (year < Integer.parseInt(yearStr) || (year == Integer.parseInt(yearStr) && month <= calApplyPromotionToCalendar.get(Calendar.MONTH) + 1)) {
                 return true;
             }
         } else {

@@ -304,7 +304,7 @@ public final class QuadeRioFragment extends SimpleBindingFragment implements Dat
                                 TextView contentView = noticeBinding.tvItemJoinNoticeContent;
                                 Intrinsics.checkNotNullExpressionValue(contentView, "tvItemJoinNoticeContent");
                                 CharSequence orgText = contentView.getText();
-                                // spannStr is copied from the text as it was before any
+                                // spannStr is copied from the text, and copied again after any
                                 // reformatting below.
                                 SpannableStringBuilder spannStr = new SpannableStringBuilder(orgText);
                                 CharSequence text = contentView.getText();
@@ -314,6 +314,7 @@ public final class QuadeRioFragment extends SimpleBindingFragment implements Dat
                                 // the leading symbol.
                                 if (StringsKt.contains(text, "차액 정산금 추가 지급", false)) {
                                     contentView.setText(TextFormatter.format(contentView.getText().toString()));
+                                    spannStr = new SpannableStringBuilder(contentView.getText());
                                     text = contentView.getText();
                                     Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                                     int noteStart = StringsKt.indexOf(text, "(단", 0, false);
@@ -355,10 +356,12 @@ public final class QuadeRioFragment extends SimpleBindingFragment implements Dat
                                         dashEnd = noteEnd;
                                     }
 
-                                    spannStr.setSpan(itemSpan, dashStart, dashEnd, 0);
+                                    if (dashStart >= 0) {
+                                        spannStr.setSpan(itemSpan, dashStart, dashEnd, 0);
+                                    }
                                     // The "(단 … 과)" part is indented by the width of "- ", from
                                     // "(단" to just past the "과".
-                                    if (noteStart >= 0) {
+                                    if (noteStart >= 0 && noteEnd > noteStart) {
                                         int dashMargin = (int) contentView.getPaint().measureText("- ");
                                         LeadingMarginSpan.Standard noteSpan = new LeadingMarginSpan.Standard(dashMargin);
                                         spannStr.setSpan(noteSpan, noteStart, noteEnd + 1, 0);

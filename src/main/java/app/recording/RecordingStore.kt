@@ -52,7 +52,7 @@ class RecordingStore(
         directoryPath.listFiles().let {
             var hasNameRecord = false
             // The loop does not stop early; the result is true if any file matches.
-            it.forEach { record ->
+            it?.forEach { record ->
                 val path = record.absoluteFile.toString()
                 val prefix = record.parent + "/"
                 // Strips the parent path plus separator from the front and the four characters of
@@ -259,7 +259,7 @@ class RecordingStore(
             val contentValues = ContentValues().apply {
                 put(MediaStore.Audio.Media.DISPLAY_NAME, name + ".mp3")
                 put(MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg")
-                put(MediaStore.Audio.Media.DATE_MODIFIED, Date(System.currentTimeMillis()).time)
+                put(MediaStore.Audio.Media.DATE_MODIFIED, Date(System.currentTimeMillis()).time / 1000)
                 // While IS_PENDING is 1, other apps cannot see the entry; it is cleared only after
                 // the bytes are written.
                 put(MediaStore.Audio.Media.IS_PENDING, 1)
@@ -312,7 +312,7 @@ class RecordingStore(
         val contentValues = ContentValues().apply {
             put(MediaStore.Audio.Media.DISPLAY_NAME, name + ".mp3")
             put(MediaStore.Audio.Media.MIME_TYPE, "audio/mp3")
-            put(MediaStore.Audio.Media.DATE_MODIFIED, Date(System.currentTimeMillis()).time)
+            put(MediaStore.Audio.Media.DATE_MODIFIED, Date(System.currentTimeMillis()).time / 1000)
             put(MediaStore.Audio.Media.IS_PENDING, 1)
         }
         // This overwrites the pending value set above, so the single update clears IS_PENDING. The

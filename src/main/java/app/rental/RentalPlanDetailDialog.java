@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,8 @@ import kotlin.TuplesKt;
 import app.ui.dialog.SimpleBindingDialogFragment;
 
 import kotlin.text.StringsKt;
+
+import java.util.Arrays;
 
 /**
  * Shows one plan's price breakdown: a discount row and a discounted-price row per option, and a
@@ -254,11 +257,13 @@ public final class RentalPlanDetailDialog extends SimpleBindingDialogFragment {
     Intrinsics.checkNotNull(bundle);
     String key = keyOptionalPriceArr;
     BannerItem[] arr;
-    // From API 33 the typed overload is used; older versions use the untyped call and cast.
+    // From API 33 the typed overload is used; older versions use the untyped call and copy the
+    // result into a typed array.
     if (Build.VERSION.SDK_INT >= 33) {
        arr = (BannerItem[])bundle.getParcelableArray(key, BannerItem.class);
     } else {
-      arr = (BannerItem[])bundle.getParcelableArray(key);
+      Parcelable[] parcelables = bundle.getParcelableArray(key);
+      arr = parcelables != null ? Arrays.copyOf(parcelables, parcelables.length, BannerItem[].class) : null;
     }
 
     // An absent array becomes empty, so onViewCreated builds no rows.

@@ -35,7 +35,7 @@ class CountClickListener implements AdapterView.OnItemClickListener {
 
         // Example: other slots hold 1 and position 2 is picked, so 1 + 2 > 2 is rejected. Limited
         // slots skip this limit.
-        if (otherCount + count > 2 && !LifeServiceDialog.isLimitedAt(outer, position)) {
+        if (otherCount + count + (multiSlot ? 0 : 1) > 2 && !LifeServiceDialog.isLimitedAt(outer, position)) {
             ToastUtil.showToast(outer.context, "신청가능한 구좌 수는 통합 최대 2구좌입니다.");
         } else {
             // Without the "미적용" entry the list starts at one slot

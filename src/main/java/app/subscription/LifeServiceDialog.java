@@ -404,7 +404,9 @@ public class LifeServiceDialog extends BaseDialog {
                         }
                     }
                     // The listener receives this dialog's own array, not a copy.
-                    LifeServiceDialog.getListener(LifeServiceDialog.this).onSelectionChanged(subscriptions);
+                    SelectionListener selectionListener = LifeServiceDialog.getListener(LifeServiceDialog.this);
+                    if (selectionListener != null)
+                        selectionListener.onSelectionChanged(subscriptions);
                     dismiss();
                 }
             }

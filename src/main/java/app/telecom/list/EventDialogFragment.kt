@@ -52,7 +52,8 @@ class EventDialogFragment : DialogFragment() {
                 api.getMobileEvents(telecomIdx, args.getString(KEY_PS_IDX, "")).unwrap().list
             } catch (e: Exception) {
                 e.printStackTrace()
-                emptyList()
+                list.addView(TextView(requireContext()).apply { text = "이벤트를 불러오지 못했습니다." })
+                return@launch
             }
             if (events.isEmpty()) list.addView(TextView(requireContext()).apply { text = "진행 중인 이벤트가 없습니다." })
             for (event in events) {

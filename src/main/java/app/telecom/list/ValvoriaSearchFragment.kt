@@ -275,6 +275,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
                 is UiState.Error -> {
                     setEmptyState(true, "설정한 기준의 단말기가 없습니다.")
                     state.error.printStackTrace()
+                    progressDialog.dismiss()
                 }
             }
         }

@@ -27,15 +27,25 @@ public class FileCopier {
 
         try {
             if(dst.createNewFile()) {
-                FileInputStream inStream = new FileInputStream(src);
-                FileOutputStream outStream = new FileOutputStream(dst);
-                FileChannel inChannel = inStream.getChannel();
-                FileChannel outChannel = outStream.getChannel();
-                inChannel.transferTo(0, inChannel.size(), outChannel);
-                outChannel.close();
-                inChannel.close();
-                outStream.close();
-                inStream.close();
+                FileInputStream inStream = null;
+                FileOutputStream outStream = null;
+                boolean copied = false;
+                try {
+                    inStream = new FileInputStream(src);
+                    outStream = new FileOutputStream(dst);
+                    FileChannel inChannel = inStream.getChannel();
+                    FileChannel outChannel = outStream.getChannel();
+                    inChannel.transferTo(0, inChannel.size(), outChannel);
+                    outChannel.close();
+                    inChannel.close();
+                    outStream.close();
+                    inStream.close();
+                    copied = true;
+                } finally {
+                    closeQuietly(outStream);
+                    closeQuietly(inStream);
+                    if (!copied) dst.delete();
+                }
                 // The callback fires only after every stream is closed without error. IO failures
                 // are logged and no callback is made.
                 if (copyCallback != null) copyCallback.onCopied(dst);
@@ -53,9 +63,10 @@ public class FileCopier {
      */
     public void copyToDescriptor(File source, ParcelFileDescriptor destination, File temp, CopyCallback copyCallback) {
         FileOutputStream targetFileOutputStream = new FileOutputStream(destination.getFileDescriptor());
+        FileInputStream sourceStream = null;
 
         try {
-            FileInputStream sourceStream = new FileInputStream(source);
+            sourceStream = new FileInputStream(source);
             FileChannel inChannel = sourceStream.getChannel();
             FileChannel outChannel = targetFileOutputStream.getChannel();
             inChannel.transferTo(0, inChannel.size(), outChannel);
@@ -68,6 +79,17 @@ public class FileCopier {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(sourceStream);
+            closeQuietly(targetFileOutputStream);
+        }
+    }
+
+    private static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 

@@ -355,7 +355,8 @@ public class LoanSchedule {
                         firstPricePrincipal, firstPricePrincipal);
 
                 double firstPriceInterest = firstPriceBalance.getTotalPayment();
-                double firstPriceTotalPayment = (firstPricePrincipalCandidate + firstPriceInterest) / remainingMonths;
+                double firstPriceTotalPayment = remainingMonths == 0 ? 0
+                    : (firstPricePrincipalCandidate + firstPriceInterest) / remainingMonths;
 
                 int balanceCandidateInt = (int) balanceCandidate;
                 LoanSchedule balanceAfterTaxBalance = new LoanSchedule(this.provider, null, fixedMonths,

@@ -147,6 +147,10 @@ public class MobileDetailChangeChecker extends DetailLauncher {
             }
 
 
+            // 요금제 정보를 읽지 못하면 변경으로 본다
+            if ( oldMobilePlan == null || newMobilePlan == null )
+                return true;
+
             // 공유모드 변경여부 판단
             if ( oldMobilePlan.getShareMode() != newMobilePlan.getShareMode() ) {
                 return true;
@@ -281,6 +285,11 @@ public class MobileDetailChangeChecker extends DetailLauncher {
             } catch ( Exception e ) {
                 e.printStackTrace();
             }
+
+            // The shorter list counts as missing plans past its end.
+            int count = Math.max(oldDalmelinData.length, newDalmelinData.length);
+            oldDalmelinData = java.util.Arrays.copyOf(oldDalmelinData, count);
+            newDalmelinData = java.util.Arrays.copyOf(newDalmelinData, count);
 
             for ( int i = 0; i < oldDalmelinData.length; i++ ) {
                 // A plan present on only one side is a change. Plans missing on both sides are

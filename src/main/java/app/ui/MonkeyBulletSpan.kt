@@ -96,7 +96,7 @@ class MonkeyBulletSpan(
             val ratio = toDensityIndependent(context, listStartMargin) / 10f
             val bullet_top = layout?.run {
                 getLineBaseline(getLineForOffset(start)) - bulletRadiusPx * ratio
-            } ?: ((bottom + top) / ratio)
+            } ?: ((bottom + top) / 2f)
             val bullet_left = (x + dir * bulletRadiusPx).toFloat()
 
             // On hardware-accelerated canvases a cached circle Path is translated and drawn. Its

@@ -36,7 +36,7 @@ public class NotificationHelper {
 
         // 26이상부터는 공통, notification ux등..표시를 위해 Notification channel 생성 필요
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            for (int i = 0; i < this.notificationManager.getNotificationChannels().size(); i++) {
+            for (int i = this.notificationManager.getNotificationChannels().size() - 1; i >= 0; i--) {
                 NotificationChannel checkChannel = this.notificationManager.getNotificationChannels().get(i);
                 if (checkChannel.getId().equals(normalChannelId) || checkChannel.getId().equals(muteChannelId)) {
                     this.notificationManager.deleteNotificationChannel(checkChannel.getId());

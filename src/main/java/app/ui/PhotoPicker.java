@@ -91,10 +91,13 @@ public class PhotoPicker implements DefaultLifecycleObserver {
                     scaledBitmap = Bitmap.createScaledBitmap(bitmap, res[1], res[0], true);
                 }
 
-                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                if (!scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                    scaledBitmap = null;
+                }
                 out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                scaledBitmap = null;
             } finally {
                 try {
                     out.close();
@@ -127,11 +130,17 @@ public class PhotoPicker implements DefaultLifecycleObserver {
             // 사진 크기 제한하기 : 1000px 넘지 않도록 제한하기
 
             Bitmap bitmap = downscaleBitmap(src, photoPath);
-            BitmapDrawable res = new BitmapDrawable(activity.getResources(), bitmap);
+            if (bitmap == null) {
+                deleteFile(photoPath);
+                photoPath = null;
+                Toast.makeText(activity, "사진을 저장할 수 없습니다.", Toast.LENGTH_SHORT).show();
+            } else {
+                BitmapDrawable res = new BitmapDrawable(activity.getResources(), bitmap);
 
-            // 컨테이너 뷰에 이미지 지정
-            targetView.setImageDrawable(res);
-            targetView.setTag(photoPath);
+                // 컨테이너 뷰에 이미지 지정
+                targetView.setImageDrawable(res);
+                targetView.setTag(photoPath);
+            }
         }
 
         // The listener is notified even when no target view is set.

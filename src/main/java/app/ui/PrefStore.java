@@ -73,14 +73,13 @@ public abstract class PrefStore {
     }
 
     /**
-     * The per-user file is resolved from the current mIdx, so auto-login and credentials must be
-     * cleared before setUserIndex blanks the index. After that, these calls would target "Pref_"
-     * instead.
+     * The per-user file is resolved from the current mIdx, so auto-login must be cleared before
+     * setUserIndex blanks the index. After that, this call would target "Pref_" instead.
      */
     public static void clearAccount(Context context) {
         if (context != null) {
             setAutoLogin(context, false); // 자동로그인 해제
-            SharedPreferences.Editor prefEdit1 = context.getSharedPreferences("Pref_" + getUserIndex(context), Activity.MODE_PRIVATE).edit();
+            SharedPreferences.Editor prefEdit1 = context.getSharedPreferences("Pref", Activity.MODE_PRIVATE).edit();
             // remove followed by put on the same editor leaves the put value, so these keys end up
             // as "".
             prefEdit1.remove("mMail");

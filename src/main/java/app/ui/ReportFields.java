@@ -451,7 +451,7 @@ public abstract class ReportFields {
                     if(((BasePlan2) plan).getItems()[i] == null || StringUtil.isEmpty(((BasePlan2) plan).getItems()[i].getName())) continue;
                     if(i > 0) builder2.append(",");
                     builder2.append(((BasePlan2) plan).getItems()[i].getName());
-                    if(((BasePlan2) plan).getItems()[i] != null) {
+                    if(((BasePlan2) plan).getWifiItems()[i] != null) {
                         if(i > 0) builder3.append(",");
                         String name = ((BasePlan2) plan).getWifiItems()[i].getName();
                         // A null or empty name becomes "", because appending a null String to a

@@ -175,6 +175,7 @@ public class ScaledBitmapLoader extends Thread {
         }
         catch (NullPointerException e) {e.printStackTrace();}
         catch (OutOfMemoryError  e) {e.printStackTrace();}
+        finally { in.close(); }
         // decodeStream returns null for undecodable data. The NullPointerException from getHeight
         // is caught above and leaves resultBitmap null, so nothing is written to the cache.
         if (resultBitmap == null || resultBitmap.getHeight() == 0 || resultBitmap.getWidth() == 0) return resultBitmap;
@@ -256,7 +257,7 @@ public class ScaledBitmapLoader extends Thread {
                     postCompletion(ScaledBitmapLoader.this);
                 }
             }}).start();
-        } catch (NullPointerException e) {e.printStackTrace();}
-        catch (OutOfMemoryError  e) {e.printStackTrace();}
+        } catch (NullPointerException e) {postCompletionOnMain(); e.printStackTrace();}
+        catch (OutOfMemoryError  e) {postCompletionOnMain(); e.printStackTrace();}
     }
 }

@@ -151,14 +151,16 @@ public class ViewCapture {
     }
 
     private void savePdf(String imagePath, int width, int height, boolean isLandscape, FileSavedCallback callback) {
+        // For example, "a_1.jpg" becomes "a_1_pdf.pdf". Every ".jpg" occurrence in the path is
+        // removed.
+        String pdfPath = imagePath.replace(".jpg", "") + "_pdf.pdf";
+        FileOutputStream pdfOut = null;
         try {
             setBusy(true);
             boolean rotateResult = false;
-            // For example, "a_1.jpg" becomes "a_1_pdf.pdf". Every ".jpg" occurrence in the path is
-            // removed.
-            String pdfPath = imagePath.replace(".jpg", "") + "_pdf.pdf";
             Document a4 = new Document();
-            PdfWriter writer = PdfWriter.getInstance(a4, new FileOutputStream(pdfPath));
+            pdfOut = new FileOutputStream(pdfPath);
+            PdfWriter writer = PdfWriter.getInstance(a4, pdfOut);
             a4.open();
             Image img = Image.getInstance(imagePath);
 
@@ -188,11 +190,19 @@ public class ViewCapture {
             a4.newPage();
             a4.close();
             setBusy(false);
-            // The callback runs only on success. After an exception it is never called.
+            // The callback runs only on success. After an exception the save error is shown instead.
             if (callback != null) callback.onSaved(pdfPath);
         } catch (Exception e) {
             e.printStackTrace();
+            if (pdfOut != null) {
+                try {
+                    pdfOut.close();
+                } catch (IOException ignored) {
+                }
+                new File(pdfPath).delete();
+            }
             setBusy(false);
+            postToMainThread(this::showSaveError);
         }
     }
 
@@ -243,18 +253,19 @@ public class ViewCapture {
             canvas.drawBitmap(resized, left, top, new Paint());
         }
 
+        boolean saveFailed = false;
         try {
             if (!directory.exists()) {
                 directory.mkdirs();
             }
             File file = new File(directory, fileName);
-            // Each pass strips the previous "(i-1)" and appends "(i)", so at most one counter is
-            // present. The loop gives up after 99 tries.
+            // Each pass strips the previous "(i-1)" and puts "(i)" before the extension, so at most
+            // one counter is present. The loop gives up after 99 tries.
             for (int i = 1; i < 100 && file.exists(); i++) {
                 if (fileName.contains("(" + (i - 1) + ")")) {
                     fileName = fileName.replace("(" + (i - 1) + ")", "");
                 }
-                fileName += "(" + i + ")";
+                fileName = fileName.replace(".jpg", "") + "(" + i + ").jpg";
                 file = new File(directory, fileName);
             }
             file.createNewFile();
@@ -263,15 +274,16 @@ public class ViewCapture {
             os.close();
         } catch (IOException e) {
             e.printStackTrace();
+            saveFailed = true;
             postToMainThread(this::showSaveError);
         }
         // This is rebuilt from the current fileName, so any counter added by the loop is included.
         File saved = new File(StorageUtils.getStorageDir(context), fileName);
 
         // With mode null, neither branch runs and nothing is delivered.
-        if (mode == CaptureMode.MODE_PDF) {
+        if (!saveFailed && mode == CaptureMode.MODE_PDF) {
             savePdf(saved.getAbsolutePath(), bitmap.getWidth(), bitmap.getHeight(), isLandscape, new SaveResultHandler(this));
-        } else if (mode == CaptureMode.MODE_IMAGE) {
+        } else if (!saveFailed && mode == CaptureMode.MODE_IMAGE) {
             if (callback != null) {
                 callback.onCaptured(saved);
             } else {

@@ -58,6 +58,9 @@ public final class ClickEventAdapter extends ListAdapter<ItemData, ClickEventVie
     private static final void onLikeClicked(ClickEventAdapter clickEventAdapter, ClickEventViewHolder eventViewHolder, View view) {
         String title;
 
+        if (eventViewHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         title = ((ItemData) clickEventAdapter.getItem(eventViewHolder.getBindingAdapterPosition())).getTitle();
         // Only the title is handed to the listener, not the whole item.
         clickEventAdapter.clickEventListener.invoke(title);

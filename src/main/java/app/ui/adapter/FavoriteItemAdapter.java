@@ -58,6 +58,9 @@ public final class FavoriteItemAdapter extends ListAdapter<FavoriteItem, Favorit
      */
     private static final void onFavoriteClicked(FavoriteItemViewHolder holder, FavoriteItemAdapter adapter, View view) {
         int position = holder.getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         FavoriteItem old = adapter.getItem(position);
         FavoriteItem item = old.copy(old.getProductId(), old.getName(), old.getPhone(), old.getEventYn(), old.getTags(), old.isFavorite());
         String id = old.getProductId();

@@ -15,6 +15,8 @@ import util.ViewUtils;
 public final class LikeItemViewHolder extends RecyclerView.ViewHolder {
     private final LikeItemBinding binding;
 
+    private final int[] namePadding;
+
     public static final Companion Companion = new Companion(null);
 
     public static final int defaultSpan = 8;
@@ -42,6 +44,7 @@ public final class LikeItemViewHolder extends RecyclerView.ViewHolder {
         super(binding.getRoot());
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
+        this.namePadding = new int[]{binding.tvListItemName.getPaddingLeft(), binding.tvListItemName.getPaddingTop(), binding.tvListItemName.getPaddingRight(), binding.tvListItemName.getPaddingBottom()};
     }
 
     public final void bind(SelectableItem data) {
@@ -58,6 +61,7 @@ public final class LikeItemViewHolder extends RecyclerView.ViewHolder {
             ImageView imageView2 = this.binding.ivListItemLike;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView2, "ivListItemLike");
             ViewUtils.hide(imageView2, false, 1, null);
+            this.binding.tvListItemName.setPadding(namePadding[0], namePadding[1], namePadding[2], namePadding[3]);
         }
         this.binding.tvListItemName.setText(data.getTitle());
         ConstraintLayout root = this.binding.getRoot();

@@ -39,18 +39,25 @@ public final class SelectableCategoryAdapter extends RecyclerView.Adapter {
             // Saved before selectedIndex is overwritten, since the old row's flag still has to be
             // cleared.
             final int previousIndex = adapter.selectedIndex;
+            // The initial index can lie past the end of a one-item list.
+            final boolean hasPrevious = previousIndex < adapter.items.size();
             adapter.selectedIndex = holder.getBindingAdapterPosition();
+            adapter.resetPending = false;
             SelectableItem selectedItem = (SelectableItem) adapter.items.get(adapter.selectedIndex);
             SelectableItem updatedSelectedItem = copyOf((SelectableItem) selectedItem, true);
-            SelectableItem previousItem = (SelectableItem) adapter.items.get(previousIndex);
-            SelectableItem updatedPreviousItem = copyOf((SelectableItem) previousItem, false);
+            SelectableItem previousItem = hasPrevious ? (SelectableItem) adapter.items.get(previousIndex) : null;
+            SelectableItem updatedPreviousItem = hasPrevious ? copyOf((SelectableItem) previousItem, false) : null;
             List list = adapter.items;
             // Both rows are replaced in the list and then both positions are notified, so the old
             // row loses its highlight as the new one gains it.
             list.set(adapter.selectedIndex, updatedSelectedItem);
-            adapter.items.set(previousIndex, updatedPreviousItem);
+            if (hasPrevious) {
+                adapter.items.set(previousIndex, updatedPreviousItem);
+            }
             adapter.notifyItemChanged(adapter.selectedIndex);
-            adapter.notifyItemChanged(previousIndex);
+            if (hasPrevious) {
+                adapter.notifyItemChanged(previousIndex);
+            }
             kotlin.jvm.functions.Function1 listener =
                     adapter.selectedListener;
             // The listener is called only after the list holds the updated items.
@@ -121,29 +128,30 @@ public final class SelectableCategoryAdapter extends RecyclerView.Adapter {
         // After a reset, the item at index 1 becomes the selected one again
         if (this.resetPending) {
             int index = 0;
+            final int restoredIndex = Math.min(1, this.items.size() - 1);
             final Collection deselected = new ArrayList<SelectableItem>();
             for (Iterator iterator = items.iterator(); iterator.hasNext(); ++index) {
                 Object next = iterator.next();
                 if (index < 0) {
                     kotlin.collections.CollectionsKt.throwIndexOverflow();
                 }
-                SelectableItem verifiedData = copyOf((SelectableItem) next, index == 1);
+                SelectableItem verifiedData = copyOf((SelectableItem) next, index == restoredIndex);
                 deselected.add(verifiedData);
             }
             this.items.clear();
             this.items.addAll((ArrayList) deselected);
-            this.selectedIndex = 1;
+            this.selectedIndex = restoredIndex;
             this.resetPending = false;
             kotlin.jvm.functions.Function1 listener =
                     selectedListener;
-            // Reads index 1 directly, so this branch needs at least two items.
-            listener.invoke(this.items.get(1));
+            // Reads index 1, or index 0 when the list holds a single item.
+            listener.invoke(this.items.get(restoredIndex));
             notifyDataSetChanged();
             return;
         }
 
         final kotlin.jvm.functions.Function1 listener = this.selectedListener;
-        listener.invoke(this.items.get(this.selectedIndex));
+        listener.invoke(this.items.get(Math.min(this.selectedIndex, this.items.size() - 1)));
     }
 
     /**

@@ -129,29 +129,34 @@ class VarianceHistoryDialog : SimpleBindingDialogFragment<DialogVarianceHistoryB
                             // Change dates use "yyyy. MM. dd", start and end dates "yyyy-MM-dd".
                             // calEnd is the change date plus one day, so with a change on day N an
                             // entry stays if its later date falls on or before day N+1.
+                            // An entry whose dates fail to parse is left out.
                             priceList.forEachIndexed { index, _ ->
-                                val tmpA = java.text.SimpleDateFormat("yyyy. MM. dd")
-                                val calEnd = java.util.Calendar.getInstance()
-                                calEnd.time = tmpA.parse(priceList[index].date)
-                                calEnd.add(java.util.Calendar.DATE, 1)
+                                try {
+                                    val tmpA = java.text.SimpleDateFormat("yyyy. MM. dd")
+                                    val calEnd = java.util.Calendar.getInstance()
+                                    calEnd.time = tmpA.parse(priceList[index].date)
+                                    calEnd.add(java.util.Calendar.DATE, 1)
 
-                                val endFmt = java.text.SimpleDateFormat("yyyy-MM-dd")
-                                val calEnd2 = java.util.Calendar.getInstance()
-                                calEnd2.time = endFmt.parse(priceList[index].registerDate)
+                                    val endFmt = java.text.SimpleDateFormat("yyyy-MM-dd")
+                                    val calEnd2 = java.util.Calendar.getInstance()
+                                    calEnd2.time = endFmt.parse(priceList[index].registerDate)
 
-                                val startFmt = java.text.SimpleDateFormat("yyyy-MM-dd")
-                                val calStart = java.util.Calendar.getInstance()
-                                calStart.time = startFmt.parse(priceList[index].releaseDate)
+                                    val startFmt = java.text.SimpleDateFormat("yyyy-MM-dd")
+                                    val calStart = java.util.Calendar.getInstance()
+                                    calStart.time = startFmt.parse(priceList[index].releaseDate)
 
-                                // Keep the entry only if the later of the two dates is at most one day after the change date
-                                if (calEnd2.after(calStart)) {
-                                    if (!calEnd2.after(calEnd)) {
-                                        localSortedList.add(priceList[index])
+                                    // Keep the entry only if the later of the two dates is at most one day after the change date
+                                    if (calEnd2.after(calStart)) {
+                                        if (!calEnd2.after(calEnd)) {
+                                            localSortedList.add(priceList[index])
+                                        }
+                                    } else {
+                                        if (!calStart.after(calEnd)) {
+                                            localSortedList.add(priceList[index])
+                                        }
                                     }
-                                } else {
-                                    if (!calStart.after(calEnd)) {
-                                        localSortedList.add(priceList[index])
-                                    }
+                                } catch (e: ParseException) {
+                                    e.printStackTrace()
                                 }
                             }
                             // Sorts ascending by change date, and a pair that fails to parse

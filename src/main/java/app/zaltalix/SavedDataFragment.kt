@@ -2,6 +2,7 @@ package app.zaltalix
 
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
@@ -82,6 +83,9 @@ class SavedDataFragment : BaseDialog() {
 	/** 한 번에 불러올 데이터 수입니다. */
 	private val pageSize = 10
 
+	/** 백그라운드 작업에서 사용할 애플리케이션 컨텍스트입니다. */
+	private lateinit var appContext: Context
+
 	companion object SavedDataFactory {
 
 		/** 모드를 저장할 때 사용하는 키입니다. */
@@ -139,7 +143,7 @@ class SavedDataFragment : BaseDialog() {
 			values.put(MediaStore.Images.ImageColumns.IS_PENDING, 1)
 			values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + "ExampleApp")
 
-			val resolver = requireActivity().contentResolver
+			val resolver = appContext.contentResolver
 			val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
 
 			// If the insert returns no URI, nothing is copied and the callback never runs.
@@ -262,7 +266,7 @@ class SavedDataFragment : BaseDialog() {
 	/** 현재 선택된 Mode 값에 따라서 보여질 리싸이클러뷰를 판단합니다. */
 	private fun updateModeVisibility() {
 		val isMobile = mode == Mode.MODE_MOBILE
-		val isCable = mode == Mode.MODE_CABLE
+		val isCable = !isMobile
 
 		// MODE_ALL loads the cable list.
 		loadFirstPage(isMobile)
@@ -408,14 +412,15 @@ class SavedDataFragment : BaseDialog() {
 
 		recyclerView.let {
 			it.layoutManager = layoutManager
-			// Every call adds another decoration and scroll listener to the same RecyclerView,
-			// because each search runs through here again.
-			it.addItemDecoration(BottomDividerDecoration(0, 0))
+			// Each search runs through here again, so the decoration is added only once and the
+			// previous scroll listener is removed before a new one is added.
+			if (it.itemDecorationCount == 0) it.addItemDecoration(BottomDividerDecoration(0, 0))
 			it.adapter = adapter
 			it.isNestedScrollingEnabled = false
 		}
 
 		if (isMobile) {
+			mobileScrollListener?.let { recyclerView.removeOnScrollListener(it) }
 			mobileScrollListener = object : EndlessScrollListener(layoutManager) {
 				override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
 					// Once a short page has arrived, scrolling requests nothing more. Only the
@@ -431,6 +436,7 @@ class SavedDataFragment : BaseDialog() {
 
 			getBinding().layoutMobileList.rcvZaltaLixList.addOnScrollListener(mobileScrollListener!!)
 		} else {
+			cableScrollListener?.let { recyclerView.removeOnScrollListener(it) }
 			cableScrollListener = object : EndlessScrollListener(layoutManager) {
 				override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
 					if (!hasMoreCable) return
@@ -464,6 +470,8 @@ class SavedDataFragment : BaseDialog() {
 	private fun saveSelectedData(saveData: OrderDetail) {
 		val memo = saveData.memo
 		val itemId = saveData.orderId
+		// The export shows its loading dialog on an Activity, so it is taken before the thread.
+		val activity = requireActivity()
 
 		val sign = Thread {
 			// The data for the current mode must have been passed in, or this throws.
@@ -494,7 +502,7 @@ class SavedDataFragment : BaseDialog() {
 			currentSaveData?.zip = saveData.zip
 			currentSaveData?.phone = saveData.phone
 
-			ReportFields.export(requireContext(), isMobileMode, false, currentSaveData, itemId, signUrl, memo) { msg, res ->
+			ReportFields.export(activity, isMobileMode, false, currentSaveData, itemId, signUrl, memo) { msg, res ->
 				if (res.status == "Y") {
 					ToastUtil.showToast(context, "상담 내용이 저장되었습니다.\n저장하신 내용은 불러오기 메뉴에서 확인 가능합니다.")
 					dismiss()
@@ -517,6 +525,7 @@ class SavedDataFragment : BaseDialog() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
+		appContext = requireContext().applicationContext
 		// Arguments are read before the view exists, so mode is ready for onViewCreated.
 		readArguments()   // 1. 대화상자 생성 시 넘겨받은 모드에 대한 변수 값을 설정합니다.
 	}

@@ -163,9 +163,11 @@ class ZaltaLixDialog : SimpleBindingDialogFragment<DialogLoadListBinding>(Dialog
         // loadSearchedPage.
         if (!isSearching) {
             if (isMobile) {
+                mobileScrollListener?.let { rv.removeOnScrollListener(it) }
                 mobileScrollListener = MobileLoadScrollListener(layoutManager, this, fetcher, adapter)
                 binding.layoutMobileList.rcvZaltaLixList.addOnScrollListener(mobileScrollListener!!)
             } else {
+                cableScrollListener?.let { rv.removeOnScrollListener(it) }
                 cableScrollListener = CableLoadScrollListener(layoutManager, this, fetcher, adapter)
                 binding.layoutCableList.rcvZaltaLixList.addOnScrollListener(cableScrollListener!!)
             }
@@ -578,10 +580,9 @@ class ZaltaLixDialog : SimpleBindingDialogFragment<DialogLoadListBinding>(Dialog
             ToastUtil.showToast(requireContext(), "삭제할 데이터를 선택해주세요.")
             return
         }
-        // Decrement the offset by the selected count.
+        // The offset is decremented by the deleted count once the server confirms the deletion.
         getAdapter(true)?.let { adapter ->
             if (adapter.getSelectedSet()?.size != 0) {
-                mobileOffset -= adapter.getSelectedSet().size
                 adapter.deleteSelectedItems { sb, deleteIdx -> deleteSelectedMobile(sb, deleteIdx) }
                 updateCount(true, false)
             }
@@ -592,7 +593,6 @@ class ZaltaLixDialog : SimpleBindingDialogFragment<DialogLoadListBinding>(Dialog
             if (adapter.getSelectedSet()?.size == 0) {
                 return
             }
-            cableOffset -= adapter.getSelectedSet().size
             adapter.deleteSelectedItems { sb, deleteIdx -> deleteSelectedCable(sb, deleteIdx) }
             updateCount(false, false)
         }
@@ -605,6 +605,7 @@ class ZaltaLixDialog : SimpleBindingDialogFragment<DialogLoadListBinding>(Dialog
     private fun onMobileDeleteResult(uids: Array<String>, result: String) {
         if (result == "Y") {
             ToastUtil.showToast(requireContext(), "삭제되었습니다.")
+            mobileOffset -= uids.size
             getAdapter(true)!!.removeItems(*uids)
         } else {
             ToastUtil.showToast(requireContext(), result)
@@ -618,6 +619,7 @@ class ZaltaLixDialog : SimpleBindingDialogFragment<DialogLoadListBinding>(Dialog
     private fun onCableDeleteResult(uids: Array<String>, result: String) {
         if (result == "Y") {
             ToastUtil.showToast(requireContext(), "삭제되었습니다.")
+            cableOffset -= uids.size
             getAdapter(false)!!.removeItems(*uids)
         } else {
             ToastUtil.showToast(requireContext(), result)

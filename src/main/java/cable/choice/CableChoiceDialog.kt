@@ -139,6 +139,7 @@ class CableChoiceDialog :
         view.btnIotlistItemCount.text = "0"
         view.extraText.text = item.extra
         view.btnIotlistItemType.gone()
+        view.root.tag = item
 
         // Affiliate (hub) rows have no count.
         if (item.category === ServiceType.CCTV || item.category === ServiceType.CCTV_TER)
@@ -307,7 +308,8 @@ class CableChoiceDialog :
             // cleared and every hub row is deselected.
             if (selectedHub != null && summary == 0) selectedHub = null
             binding.llIotlistHub.container.getChildAt(index).isSelected =
-                selectedHub != null && summary > 0
+                selectedHub != null && summary > 0 &&
+                    (binding.llIotlistHub.container.getChildAt(index).tag as? BaseCableData)?.code == selectedHub?.code
             index++
 
         }

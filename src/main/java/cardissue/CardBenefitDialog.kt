@@ -30,6 +30,7 @@ import app.plan.ArrayUtil
 import app.ui.PrefStore
 import app.ui.StringUtil
 import app.ui.ToastUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import networkmodule.DatabaseModule
 import networkmodule.HttpClientFactory
@@ -138,12 +139,23 @@ class CardBenefitDialog : BaseDialog() {
                 val adapter = CardListAdapter(ArrayList(cards.list))
                 adapter.setBookmarks(HashSet(favorites.list.map { (it as FavoriteCardData).idx }))
                 adapter.setFavoriteListener { userIdx: Any?, cardId: Any?, _: Any? ->
-                    viewLifecycleOwner.lifecycleScope.launch { runCatching { repository.sendCardSwitch(userIdx as String, cardId as String) } }
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        runCatching { repository.sendCardSwitch(userIdx as String, cardId as String) }.onFailure { e ->
+                            if (e is CancellationException) throw e
+                            ToastUtil.showToast(requireContext(), "즐겨찾기를 저장하지 못했습니다.")
+                            runCatching { repository.requestPromotion(memberIdx, kind.code) as FavoriteCardDataList }.onSuccess { latest ->
+                                adapter.setBookmarks(HashSet(latest.list.map { (it as FavoriteCardData).idx }))
+                                adapter.notifyDataSetChanged()
+                            }
+                        }
+                    }
                 }
                 adapter.setCardListener(CardListCallback { cardId, _, _, _, _ -> openSheet(cardId) })
                 list.adapter = adapter
                 view.findViewById<View>(R.id.card_list_sort).setOnClickListener { chooseSort(adapter) }
                 if (cards.list.isEmpty()) ToastUtil.showToast(requireContext(), "등록된 카드가 없습니다.")
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 ToastUtil.showToast(requireContext(), "카드 목록을 불러오지 못했습니다.")

@@ -4,11 +4,15 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 /** Remote settings read from Firebase Remote Config. */
 class RemoteConfigSource(private val remoteConfig: FirebaseRemoteConfig) : RemoteConfigRepository {
     override suspend fun fetch() {
-        remoteConfig.fetchAndActivate()
+        suspendCancellableCoroutine<Unit> { cont ->
+            remoteConfig.fetchAndActivate().addOnCompleteListener { cont.resume(Unit) }
+        }
     }
 
     override fun getValue(key: String): Any? = remoteConfig.getBoolean(key)

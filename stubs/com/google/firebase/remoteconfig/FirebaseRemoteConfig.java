@@ -2,6 +2,8 @@
 // settings. With no server to fetch from, a fetch activates nothing and no update ever comes.
 package com.google.firebase.remoteconfig;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -21,8 +23,8 @@ public class FirebaseRemoteConfig {
     }
 
     /** Whether fetched settings were activated; with no server, none are. */
-    public boolean fetchAndActivate() {
-        return false;
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.forResult(false);
     }
 
     /** A setting as a flag: false when it is not set. */

@@ -2,6 +2,7 @@ package dialog.preset
 
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
@@ -74,6 +75,9 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
     private val isSaving: Boolean
         get() = saving
     private var saving = false
+
+    /** The host activity, kept for the background save, which may outlive the dialog. */
+    private var hostContext: Context? = null
 
     /** Dismiss callback handed to the list adapter. */
     private val dismissListener2: DismissListener = object : DismissListener {}
@@ -170,14 +174,14 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
         //단일 리스트 여부
         val isMobile = mode === MobileMode.MODE_MOBILE
         // Exactly one list is loaded, picked by whether the mode is MODE_MOBILE.
-        val isCable = mode === MobileMode.MODE_CABLE
+        val isCable = !isMobile
 
         //데이터 로드
         if (isMobile) loadDataList(true) else loadDataList(false)
 
         //모바일 및 인터넷 리스트 표시 분기처리
         binding_.bottomSpace.visibility = View.GONE
-        // Each list layout is visible only when its own mode was requested.
+        // Each list layout is visible only when its list is the one loaded.
         binding_.layoutMobile.root.visibility = if (isMobile) View.VISIBLE else View.GONE
         binding_.layoutCable.root.visibility = if (isCable) View.VISIBLE else View.GONE
     }
@@ -300,6 +304,9 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
         //현재 선택된 서명 정보
         var sign: String? = null
 
+        hostContext = requireActivity()
+        val ctx = hostContext!!
+
         //파일은 백그라운드에서 복사한다.
         Thread {
             //데이터 덮어쓰기 전체 프로세스를 진행한다.
@@ -332,11 +339,11 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
             selectedData!!.address = x0_.address
 
             //데이터 객체를 전달한다.
-            ReportFields.export(requireContext(), mobileSelected, true, selectedData!!, orderId, shareUri, null) { type: Int, f_: PlanResponse ->
+            ReportFields.export(ctx, mobileSelected, true, selectedData!!, orderId, shareUri, null) { type: Int, f_: PlanResponse ->
                 //덮어쓰기 처리
                 if (f_.status == "Y") {
                     //상담내용 저장
-                    ToastUtil.showToast(context, "상담 내용이 저장되었습니다.\n저장하신 내용은 즐겨찾기 메뉴에서 확인 가능합니다.")
+                    ToastUtil.showToast(ctx, "상담 내용이 저장되었습니다.\n저장하신 내용은 즐겨찾기 메뉴에서 확인 가능합니다.")
 
                     //팝업종료
                     dismiss()
@@ -392,7 +399,7 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
             contentValues.put(MediaStore.Images.Media.IS_PENDING, 1)
             contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + "monkeysPhone")
             val contentResolver =
-                requireActivity().contentResolver
+                hostContext!!.contentResolver
             val uri = contentResolver.insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 contentValues

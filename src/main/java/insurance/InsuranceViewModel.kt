@@ -126,8 +126,8 @@ internal class InsuranceViewModel(
                 androidInsurances = it.insurances.filter { item -> item.category == InsuranceCategory.ANDROID }
             }
 
-            // An item is kept only if its code matches some iOS or Android selection, while
-            // bundledInsurances takes every contract item.
+            // An item is kept only if its code matches some iOS or Android selection, and
+            // bundledInsurances takes the same items so both lists share indices.
             val filteredBundledInsuranceItems = mutableListOf<InsuranceItem>()
             val bundledInsurances = mutableListOf<InsuranceInfo>()
             contractInfo.items.forEach { item ->
@@ -136,8 +136,8 @@ internal class InsuranceViewModel(
                 if (androidItem.isNotEmpty() || iosItem.isNotEmpty()) {
                     // 보험 기기 필터링 목록
                     filteredBundledInsuranceItems.add(item)
+                    bundledInsurances.add(toInsuranceItem(item))
                 }
-                bundledInsurances.add(toInsuranceItem(item))
             }
 
             val filteredInsuranceItems = mutableListOf<InsuranceItem>()
@@ -162,14 +162,10 @@ internal class InsuranceViewModel(
                         }
 
                         // With no insurance type, each item is checked against iOS and Android
-                        // separately, so one item can be added twice to each list.
+                        // together, so one item is added at most once to each list.
                         null -> {
-                            if (filterInsurances(uiState.filterMode, item.code, iosInsurances).isNotEmpty()) {
-                                filteredInsuranceItems.add(item)
-                            }
-                            insurances.add(toInsuranceItem(item))
-
-                            if (filterInsurances(uiState.filterMode, item.code, androidInsurances).isNotEmpty()) {
+                            if (filterInsurances(uiState.filterMode, item.code, iosInsurances).isNotEmpty() ||
+                                filterInsurances(uiState.filterMode, item.code, androidInsurances).isNotEmpty()) {
                                 filteredInsuranceItems.add(item)
                             }
                             insurances.add(toInsuranceItem(item))
@@ -290,6 +286,7 @@ internal class InsuranceViewModel(
         // whether item 3's code is filtered. If not, the initial index is restored, or the first
         // filtered item's position when the initial index exceeds items.
         val selectedIndex = when {
+            uiState.items.isEmpty() -> uiState.selectedIndex
             filterMode != FilterMode.AVAILABLE || uiState.selectedIndex <= uiState.filteredItems.size - 1 -> uiState.selectedIndex
             uiState.filteredItems.any { it.code == uiState.items[uiState.selectedIndex].code } -> uiState.selectedIndex
             uiState.items.size - 1 < uiState.initialSelectedIndex -> uiState.items.indexOfFirst { it.code == uiState.filteredItems[0].code }
@@ -299,8 +296,8 @@ internal class InsuranceViewModel(
             it.copy(
                 filterMode = filterMode,
                 selectedIndex = selectedIndex,
-                filteredIosInsurances = filterInsurances(filterMode, it.items[selectedIndex].code, iosInsurances),
-                filteredAndroidInsurances = filterInsurances(filterMode, it.items[selectedIndex].code, androidInsurances)
+                filteredIosInsurances = if (it.items.isEmpty()) emptyList() else filterInsurances(filterMode, it.items[selectedIndex].code, iosInsurances),
+                filteredAndroidInsurances = if (it.items.isEmpty()) emptyList() else filterInsurances(filterMode, it.items[selectedIndex].code, androidInsurances)
             )
         }
 

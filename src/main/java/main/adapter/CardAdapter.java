@@ -75,6 +75,9 @@ public final class CardAdapter extends RecyclerView.Adapter
                     // missing background. In that case the image still shows without a tint.
                     this.imageView.getBackground().setTint(Color.parseColor(data.getBackgroundColor()));
                 } catch (Exception e) {
+                    if (this.imageView.getBackground() != null) {
+                        this.imageView.getBackground().setTintList(null);
+                    }
                 }
             }
 
@@ -86,7 +89,7 @@ public final class CardAdapter extends RecyclerView.Adapter
     @Override
     public int getItemCount()
     {
-        return Integer.MAX_VALUE;
+        return this.dataList.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     public CardAdapter(Activity activity, List<BannerData> dataList, Function1<Integer, Unit> onItemClick,Function1<Integer, Unit> onItemTouch)

@@ -109,6 +109,7 @@ public class PackageOptionDialog extends BaseDialog {
     }
 
     private void confirm() {
+        if (options.isEmpty()) return;
         selectedOptions.clear();
         for (int i = 0; i < options.size(); i++) {
             if (list.isItemChecked(i)) selectedOptions.put(options.get(i).getCode(), options.get(i));

@@ -28,11 +28,14 @@ class SignupPdfForm(private val context: Context, private val form: InputStream,
     /** Writes the filled form to [outputName] in the app's storage and hands it to [onSuccess], or the failure to [onError]. */
     suspend fun fill(outputName: String, onSuccess: (File) -> Unit, onError: (Exception) -> Unit) {
         val result = withContext(Dispatchers.IO) {
+            var reader: PdfReader? = null
+            var stream: FileOutputStream? = null
             try {
                 val output = File(StorageUtils.getStorageDir(context), outputName)
                 val font = BaseFont.createFont(PdfFormEditor.copyFontAsset(context, FontSettings.Font.GOTHIC), BaseFont.IDENTITY_H, BaseFont.EMBEDDED)
-                val reader = form.use { PdfReader(it) }
-                val stamper = PdfStamper(reader, FileOutputStream(output))
+                reader = form.use { PdfReader(it) }
+                stream = FileOutputStream(output)
+                val stamper = PdfStamper(reader, stream)
                 val page = stamper.getOverContent(1)
                 values().forEachIndexed { row, value ->
                     page.beginText()
@@ -50,6 +53,8 @@ class SignupPdfForm(private val context: Context, private val form: InputStream,
                 reader.close()
                 Result.success(output)
             } catch (error: Exception) {
+                runCatching { stream?.close() }
+                runCatching { reader?.close() }
                 Result.failure(error)
             }
         }

@@ -133,8 +133,7 @@ public final class PenaltyCompareAdapter extends RecyclerView.Adapter {
             // The third row is only used when the first item carries a conversion support amount.
             if (((PenaltyCompareItem) items.get(0)).getConversionSupport() > 0) {
                 // Within this case the row is shown on gongsi items and hidden on choice items.
-                // When item 0 has no support, this row's visibility and text are not touched at
-                // all.
+                // When item 0 has no support, this row is hidden.
                 TextView priceView3 = content.tvPenaltyCompareDetailPrice3;
                 Intrinsics.checkNotNullExpressionValue(priceView3, "tvPenaltyCompareDetailPrice3");
                 ViewUtils.setVisible(priceView3, item.isGongsi());
@@ -143,6 +142,9 @@ public final class PenaltyCompareAdapter extends RecyclerView.Adapter {
                 ViewUtils.setVisible(titleView3, item.isGongsi());
                 content.tvPenaltyCompareDetailPrice3.setText(ContextTextUtils.getFormattedString(context, R.string.general_money_won_unit, item.getConversionSupport()));
                 content.tvPenaltyCompareDetailTitle3.setText("전환지원");
+            } else {
+                ViewUtils.setVisible(content.tvPenaltyCompareDetailPrice3, false);
+                ViewUtils.setVisible(content.tvPenaltyCompareDetailTitle3, false);
             }
         }
 

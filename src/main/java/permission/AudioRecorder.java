@@ -110,6 +110,10 @@ public class AudioRecorder {
 
     /** Decides between granted and denied once the screen passes the answer back. */
     public void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0) {
+            listener.onPermissionDenied();
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 listener.onPermissionDenied();

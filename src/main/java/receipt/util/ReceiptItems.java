@@ -71,7 +71,7 @@ public abstract class ReceiptItems {
                             // the result do not reach the source items.
                             arrayList2.add(new PlanInfo2(planInfo));
                         }
-                        copy.getLists().add(index, arrayList2);
+                        copy.getLists().set(index, arrayList2);
                         index = nextIndex;
                     }
                     linkedHashMap.put(key, copy);
@@ -152,6 +152,9 @@ public abstract class ReceiptItems {
                             if (planInfo.getCount() > 0) {
                                 totalCount++;
                             }
+                        }
+                        if (addedCount > 0 && totalCount > addedCount) {
+                            sb.append(", ");
                         }
                         for (PlanInfo2 planInfo2 : iterable) {
                             if (planInfo2.getCount() > 0) {

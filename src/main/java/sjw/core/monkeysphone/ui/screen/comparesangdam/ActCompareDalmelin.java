@@ -394,7 +394,7 @@ public class ActCompareDalmelin extends CompareBaseActivity implements Generated
         ((TextView) getGroups()[groupPosition].findViewById(R.id.textViewDalmelinMemberDiscount))
                 .setText(formatPriceSigned(memberDiscount, true));
         ((TextView) getGroups()[groupPosition].findViewById(R.id.textViewDalmelinTotal))
-                .setText(formatPrice((int) (Math.floor(total / 10) * 10f)));
+                .setText(formatPrice((int) (Math.floor(total / 10.0f) * 10)));
 
         TextView tvMonthly = getGroups()[groupPosition].findViewById(R.id.textViewDalmelinMonthly);
         // Caps the lines at the current line count.

@@ -1093,11 +1093,15 @@ public class ActCompareTotal extends CompareBaseActivity {
       }
 
       @Override
-      public void onFailure(Call call, Throwable t) {}
+      public void onFailure(Call call, Throwable t) {
+        ToastUtil.showToast(this.this$1.this$0, "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.");
+      }
 
       @Override
       public void onResponse(Call call, Response response) {
         // An empty result also shows no dialog.
+        if (response.body() == null)
+          return;
         if (((ValvoriaDetailDatasResponse)response.body()).getList().size() > 0) {
           if (!((ValvoriaDetailDataResponse)((ValvoriaDetailDatasResponse)response.body()).getList().get(0)).getMdIsHalbuMonth48().equals("Y"))
             this.val$terms.remove(0);
@@ -1456,9 +1460,13 @@ public class ActCompareTotal extends CompareBaseActivity {
 
       @Override
       public void onResponse(int resultCode, PlanResponse response) {
-        PhoneDetail detail = (PhoneDetail) response.getItems().get(0);
         // Only PHONE4G uses the 4G default. Every other device type gets the 5G value.
-        String dalmelinIdx = (this.val$m.getDeviceInfo().getDeviceType() == DeviceType.PHONE4G) ? detail.getValue4g() : detail.getValue5g();
+        // On failure or with no items the default is empty.
+        String dalmelinIdx = "";
+        if (response.isSuccess() && response.getItems() != null && response.getItems().size() > 0) {
+          PhoneDetail detail = (PhoneDetail) response.getItems().get(0);
+          dalmelinIdx = (this.val$m.getDeviceInfo().getDeviceType() == DeviceType.PHONE4G) ? detail.getValue4g() : detail.getValue5g();
+        }
         this.this$3.this$2.this$1.this$0.fetchPromotionItems(this.val$m
             .getCarrier(), this.val$m
             .getSubCarrier(), this.val$m

@@ -358,7 +358,7 @@ public class CableDetailActivity extends InjectableActivity implements PhotoHost
                     CartItem item = type == ServiceType.NET ? cableData.getMainItem(index) : type == ServiceType.WIFI ? cableData.getListItem(index)
                             : type == ServiceType.TV ? cableData.getFrontItem(index) : type == ServiceType.SETTOP ? cableData.getFrontAltItem(index)
                             : type == ServiceType.TELL ? cableData.getRearItem(index) : type == ServiceType.TELL_WORKSTATION ? cableData.getRearAltItem(index)
-                            : type == ServiceType.CCTV ? cableData.getAddonItem(0) : cableData.getCartItem(0);
+                            : type == ServiceType.CCTV ? cableData.getAddonItem(0) : cableData.getCartItem(index);
                     if (!"0".equals(value.getQuantity()) || StringUtil.isEmpty(item.getLabel())) item.applyPriceInfo(value, false);
                 }
             }

@@ -570,8 +570,8 @@ class CableDetailLoader implements Runnable
 					ServiceType firstcategory;
 					// The category sent to the server is taken from the order's type or choice
 					// array at the same index. Otherwise the passed category is used.
-					if(itemcategory == ServiceType.TELL && itemcategory == ServiceType.NET_TELL)
-						firstcategory = order.getPrimaryTypes()[i];
+					if(itemcategory == ServiceType.TELL || itemcategory == ServiceType.NET_TELL)
+						firstcategory = order.getSecondaryTypes()[i]; // the phones' kinds, as ReportFields saves them (전화, 249)
 					else if(itemcategory == ServiceType.TELL_WORKSTATION || itemcategory == ServiceType.CPG)
 						firstcategory = order.getPrimaryTypes()[i]; // the terminals' kinds, as ReportFields saves them (단말, 255) and the saved list reads them back
 					else if(ServiceType.isIotFee(itemcategory))

@@ -136,7 +136,7 @@ class CableItemCallback extends BaseRequest {
                 if (currentItem.getCategory() == ServiceType.CCTV && loader.order.getFreeItems()[0] != null) {
                     currentItem.setQuantity(loader.order.getFreeItems()[0].getQuantity());
                 }
-                else if (currentItem.getCategory() == ServiceType.CCTV_TER && loader.order.getGiftItems() != null) {
+                else if (currentItem.getCategory() == ServiceType.CCTV_TER && loader.order.getGiftItems() != null && loader.order.getGiftItems()[position] != null) {
                     currentItem.setQuantity(loader.order.getGiftItems()[position].getQuantity());
                 }
                 else if (currentItem.getCategory() == ServiceType.WIFI && loader.order.getSecondaryItems()[position] != null) {

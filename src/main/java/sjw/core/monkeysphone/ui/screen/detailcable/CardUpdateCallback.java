@@ -46,9 +46,11 @@ class CardUpdateCallback implements FlowCollector<UiState> {
             boolean z3 = z;
             // z3 stays true unless an offered month count equals the stored one, e.g. offered
             // {2,3,6} with 12 stored keeps it true.
-            for (int months : cardData.getInstallmentMonths()) {
-                if (months == this.loader.order.getExtraInfo().getInstallmentMonths()) {
-                    z3 = false;
+            if (z) {
+                for (int months : cardData.getInstallmentMonths()) {
+                    if (months == this.loader.order.getExtraInfo().getInstallmentMonths()) {
+                        z3 = false;
+                    }
                 }
             }
             boolean cardReset = false;

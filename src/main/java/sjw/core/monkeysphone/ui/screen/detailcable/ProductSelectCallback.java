@@ -40,7 +40,7 @@ class ProductSelectCallback implements ActionHandler {
             new MessageDialog(CableDetailActivity.getHostActivity()).setTopText("해당 요금제는\n[프리미엄 싱글결합]\n결합 상품 가입이 불가능합니다.").setPositiveButton(null).show();
         }
         // Runs even after a refusal, so the tab is still marked and the chain still advances.
-        this.loader.tabSelection.setChecked(this.num, planData != null && StringUtil.isBlank(planData.getPlanName()));
+        this.loader.tabSelection.setChecked(this.num, planData != null && !StringUtil.isBlank(planData.getPlanName()));
         this.loader.tabSelection.setSelected(this.num, true);
         if (this.num == this.total - 1) {
             this.loader.checkChanges();

@@ -198,11 +198,9 @@ class RestoreSlotsRunnable implements Runnable {
             }
         }
         if (!this.loader.cctvTerminalSelection.hasSkipped()) {
-            // toArray fills an array sized to cartOptions.length. If the cart is shorter, the tail
-            // stays null and the list grows: 2 cart items and 4 options give a list of 4 ending in
-            // two nulls, which the loop below skips. A longer cart gets an array of the cart's own
-            // size.
-            this.loader.host.cableData.setCartItems(new ArrayList<>(Arrays.asList(applyOptions((CartItem[]) this.loader.host.cableData.getCartItems().toArray(new CartItem[this.cartOptions.length]), this.cartOptions))));
+            // toArray returns an array of the cart's own size, so the list keeps its length and
+            // gains no null entries.
+            this.loader.host.cableData.setCartItems(new ArrayList<>(Arrays.asList(applyOptions((CartItem[]) this.loader.host.cableData.getCartItems().toArray(new CartItem[0]), this.cartOptions))));
             for (int i10 = 0; i10 < this.loader.host.cableData.getCartItems().size(); i10++) {
                 if (this.loader.host.cableData.getCartItems().get(i10) != null) {
                     ((CartItem) this.loader.host.cableData.getCartItems().get(i10)).setParsedDiscount(this.cartOptions[i10].getDiscount());

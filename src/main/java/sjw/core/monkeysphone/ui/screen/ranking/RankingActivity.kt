@@ -38,6 +38,7 @@ class RankingActivity : BaseRankingActivity(), PhotoHost {
     private val rankingViewModel: RankingViewModel by viewModels()
     private var printDialog: PrintFormFragment? = null
     private val progressDialog by lazy { ProgressDialog(this) }
+    private var carrierSelectionCount = 0
 
     /**
      * The Compose view serves as the preview that PhotoHost captures.
@@ -151,10 +152,13 @@ class RankingActivity : BaseRankingActivity(), PhotoHost {
                     selectedTelecom: Carrier,
                     selectedSubTelecom: Carrier?
                 ) {
+                    val selection = ++carrierSelectionCount
                     rankingViewModel.selectPlan(selectedTelecom, selectedSubTelecom, item.deviceId)
                     // Starts collecting uiEvents only after selectPlan is called. Loading shows
                     // the progress dialog, and both Success and Error dismiss it.
                     this@RankingActivity.collectWith(rankingViewModel.uiEvents) { uiEvent ->
+                        // Only the collector of the latest carrier selection handles events.
+                        if (selection != carrierSelectionCount) return@collectWith
                         when (uiEvent) {
                             UiState.Loading -> {
                                 progressDialog.show()

@@ -33,6 +33,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -106,7 +107,10 @@ class RecorderView @JvmOverloads constructor(
 
     /** The file the recording going on is written to; none keeps the current one. */
     fun setFileName(name: String?) {
-        if (name != null) file = File(name)
+        if (name == null) return
+        val target = File(name)
+        // While recording, the file being written is moved so the recorder keeps writing to it.
+        if (!isRunning() || file.renameTo(target)) file = target
     }
 
     /** Stops the recording going on, as its stop button does. */
@@ -128,7 +132,7 @@ class RecorderView @JvmOverloads constructor(
         try {
             this.file = File.createTempFile("monkey_", ".mp3", this.folder)
         } catch (e: IOException) {
-            this.file.delete()
+            if (this::file.isInitialized) this.file.delete()
             e.printStackTrace()
         }
     }
@@ -166,6 +170,7 @@ class RecorderView @JvmOverloads constructor(
     private fun startRecording(view: View?) {
         createFolder()
         createOutputFile()
+        if (!this::file.isInitialized || !file.exists()) return
         // startRecorder runs on the IO dispatcher; view, timer and state changes must go through
         // Dispatchers.Main.
         launch(coroutineContext) {
@@ -212,17 +217,18 @@ class RecorderView @JvmOverloads constructor(
         try {
             recorder?.prepare()
             recorder?.start()
-        } catch (e: IllegalStateException) {
+        } catch (e: Exception) {
             recorder?.reset()
+            recorder?.release()
             pauseTimer()
             stopRunnable?.run()
             state = RecordingState.BEFORE_RECORDING
             file.delete()
             this.recorder = null
-            // Cancelling the job makes the following withContext in startRecording throw
+            // Cancelling the job's children makes the following withContext in startRecording throw
             // CancellationException, so the recording UI and ON_RECORDING state are never applied
             // after a failed start.
-            job.cancel()
+            job.cancelChildren()
             e.printStackTrace()
         }
     }
@@ -243,6 +249,7 @@ class RecorderView @JvmOverloads constructor(
         val tReportContents = layoutPopularView.findViewById<TextView>(R.id.btn_ok)
         tReportContents.text = "확인"
         tReportContents.setOnClickListener {
+            exitPopup.dismiss()
             stopRunnable?.run()
             val intent = RecorderMenuContainerActivity.createIntent(tReportContents.context)
             val context = tReportContents.context
@@ -268,8 +275,11 @@ class RecorderView @JvmOverloads constructor(
                 }
             } finally {
                 resetRecordingUi()
+                currentRecorder.release()
                 recorder = null
-                job.cancel()
+                state = RecordingState.BEFORE_RECORDING
+                binding.firstImage.setImageDrawable(recordDrawable)
+                job.cancelChildren()
             }
         }
     }

@@ -180,12 +180,12 @@ class MidaNoChangeActivity : BaseBindingActivity<ActivitySupportPriceChangeBindi
     }
 
     override fun onDestroy() {
+        // commitNowAllowingStateLoss applies each removal synchronously, before the fragment
+        // manager is destroyed. A null reference means that fragment was never created or was cleared.
+        dailyFragment?.let { fragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
+        gijunFragment?.let { fragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
+        detailFragment?.let { fragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
         super.onDestroy()
-        // commitNow applies each removal synchronously. A null reference means that fragment was
-        // never created or was cleared.
-        dailyFragment?.let { fragmentManager.beginTransaction().remove(it).commitNow() }
-        gijunFragment?.let { fragmentManager.beginTransaction().remove(it).commitNow() }
-        detailFragment?.let { fragmentManager.beginTransaction().remove(it).commitNow() }
     }
 
     private fun showDailyFragment() {

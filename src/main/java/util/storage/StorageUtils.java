@@ -73,7 +73,7 @@ public abstract class StorageUtils {
                     // The unit is stripped and parseDouble trims the leftover space. "9.50 MB"
                     // gives 9.5, which is below 10 and so counts as low.
                     part = formatted.substring(0, formatted.length() - 2);
-                    return Double.parseDouble(part) < 10.0;
+                    return Double.parseDouble(part.replace(',', '.')) < 10.0;
                 } else {
                     return false;
                 }

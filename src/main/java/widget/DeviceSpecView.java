@@ -214,6 +214,7 @@ public class DeviceSpecView extends LinearLayout {
         titleText.setText(spec != null ? spec.getTitle() : StringUtil.isEmpty(modelName) ? "" : modelName);
         colorGroup.removeAllViews();
         specText.setText("");
+        wholeImageView.setImageDrawable(null);
         if (spec == null) return;
         ColorBadge[] colors = spec.getItems();
         for (int i = 0; colors != null && i < colors.length; i++) {

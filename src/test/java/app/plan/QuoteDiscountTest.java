@@ -107,4 +107,19 @@ public class QuoteDiscountTest {
         assertEquals("C1", back.getInsuranceCode());
         assertEquals(30000, new PlanSummary(back).getSelectedDiscountFor(true));
     }
+
+    @Test
+    public void aKtPercentDiscountUnderAWelfareTitleWithoutItsMarkersIsPriced() {
+        PlanSummary quote = new PlanSummary();
+        quote.setCarrier(Carrier.KT);
+        PlanInfo plan = new PlanInfo();
+        plan.setPrice(50000);
+        java.util.ArrayList<app.discount.DiscountItem> items = new java.util.ArrayList<>();
+        items.add(new app.discount.DiscountItem("Y군인 요금할인", DiscountType2.PERCENT.toString(), 20, 1, DiscountType.GONGSI.toString(), true));
+        plan.setItems(items);
+        quote.setPriceInfo(plan);
+        quote.setBenefitText("복지할인");
+        // 20% of the 50,000 plan, the welfare title naming none of the kinds the support is figured for
+        assertEquals(10000, quote.getDiscountAmount(0, false));
+    }
 }

@@ -1864,6 +1864,14 @@ public class FormPdfBuilder extends Thread {
 				catch(Exception e2) {
 					e2.printStackTrace();
 				}
+				for(InputStream pdf : pdfs) {
+					try {
+						pdf.close();
+					}
+					catch(IOException e2) {
+						e2.printStackTrace();
+					}
+				}
 			}
 		}
 		catch(IOException e1) {

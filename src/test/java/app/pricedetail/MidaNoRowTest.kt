@@ -54,4 +54,10 @@ class MidaNoRowTest {
         assertEquals("전환지원", supported.text(R.id.tvItemMidaNoDetailNoticeConversion))
         assertEquals(false, supported.shown(R.id.tvItemMidaNoDetailNoticeGongsi))
     }
+
+    @Test
+    fun aConversionPriceWithoutItsPreviousOneCannotBeConfirmed() {
+        val row = bind(PriceChange(Carrier.KT, gongsiPrice = "300000", prevGongsiPrice = "300000", conversionPrice = "20000", prevConversionPrice = ""))
+        assertEquals("확인불가", row.text(R.id.tvItemMidaNoDetailNoticeConversion))
+    }
 }

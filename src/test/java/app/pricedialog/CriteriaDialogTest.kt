@@ -51,4 +51,21 @@ class CriteriaDialogTest {
         assertTrue(results.single().second)
         assertFalse(dialog.isAdded)
     }
+
+    @Test
+    fun theClearButtonDropsTheEarlierCarrierPick() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = MidaNoDialogFragment.newInstance(PriceGijunSetting())
+        val results = mutableListOf<PriceGijunSetting>()
+        dialog.setListener { setting, _ -> results += setting }
+        dialog.show(activity.supportFragmentManager, "criteria")
+        ShadowLooper.idleMainLooper()
+        root = dialog.requireView()
+
+        click(R.id.tvMidaNoTelKt)
+        click(R.id.ivGongsiDetailClear)
+        click(R.id.tvMidaNoTelLg)
+        click(R.id.tvGongsiDetailApply)
+        assertEquals(listOf("LG"), results.single().telecomSetting.selectedOnly().items.map { it.name })
+    }
 }

@@ -179,9 +179,10 @@ public abstract class PromotionCalculator {
             } else if (has년) {
                 String endYearStr = promoEndDate.get(Calendar.YEAR) + "";
                 String tempStr = endYearStr.substring(2, 4);
-                // Matches only when the target's two-digit year equals the end year's last two
-                // digits (2025 gives "25") and the target month is not after the end month.
-                condition = yearStr.equals(tempStr) && parseMonth(yakjungEnd) <= promoEndDate.get(Calendar.MONTH) + 1;
+                // Matches when the target's two-digit year is before the end year's last two
+                // digits (2025 gives "25"), or equals them and the target month is not after the
+                // end month.
+                condition = Integer.parseInt(yearStr) < Integer.parseInt(tempStr) || (yearStr.equals(tempStr) && parseMonth(yakjungEnd) <= promoEndDate.get(Calendar.MONTH) + 1);
             } else {
                 // get(MONTH) is zero-based, so +1 gives the calendar month, and +13 adds 12 more
                 // when the end falls next year. An end in February next year gives 14, so any

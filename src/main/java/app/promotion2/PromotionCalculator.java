@@ -303,7 +303,7 @@ public abstract class PromotionCalculator {
             } else if (hasYearMark) {
                 String yearStr = String.valueOf(calApply2.get(Calendar.YEAR)).substring(2, 4);
                 Intrinsics.checkNotNullExpressionValue(yearStr, "substring(...)");
-                if (Intrinsics.areEqual(yearPrefix, yearStr) && parseMonth(targetDate) <= calApply2.get(Calendar.MONTH) + 1) {
+                if (Integer.parseInt(yearPrefix) < Integer.parseInt(yearStr) || (Intrinsics.areEqual(yearPrefix, yearStr) && parseMonth(targetDate) <= calApply2.get(Calendar.MONTH) + 1)) {
                     return promotionData2;
                 }
             } else if (endsNextYear ? parseMonth(targetDate) <= calApply2.get(Calendar.MONTH) + 13 : parseMonth(targetDate) <= calApply2.get(Calendar.MONTH) + 1) {

@@ -741,8 +741,8 @@ public abstract class PromotionCalculator {
 
     /**
      * Sorts promotionDataList by end date ascending, then appends keepPromotionDataList as given.
-     * Each comparison computes both ends from the current time rather than from a shared
-     * reference. The sort is stable, and the inputs are not changed.
+     * Each comparison computes both ends from one reference time, to the second. The sort is
+     * stable, and the inputs are not changed.
      */
     public static final List mergeSortedPromotions(List promotionDataList, List keepPromotionDataList) {
         Intrinsics.checkNotNullParameter(promotionDataList, "promotionDataList");
@@ -754,9 +754,10 @@ public abstract class PromotionCalculator {
                 Intrinsics.checkNotNullExpressionValue(calApply, "getInstance(...)");
                 Calendar calApplyPromotion = PromotionCalculator.applyPromotion(promotionData, calApply);
                 PromotionData promotionData2 = (PromotionData) second;
-                Calendar calApply2 = Calendar.getInstance();
-                Intrinsics.checkNotNullExpressionValue(calApply2, "getInstance(...)");
-                return ComparisonsKt.compareValues(calApplyPromotion, PromotionCalculator.applyPromotion(promotionData2, calApply2));
+                Calendar calApplyPromotion2 = PromotionCalculator.applyPromotion(promotionData2, calApply);
+                calApplyPromotion.set(Calendar.MILLISECOND, 0);
+                calApplyPromotion2.set(Calendar.MILLISECOND, 0);
+                return ComparisonsKt.compareValues(calApplyPromotion, calApplyPromotion2);
             }
         }));
         mutableList.addAll(keepPromotionDataList);

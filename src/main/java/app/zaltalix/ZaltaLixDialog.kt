@@ -156,7 +156,7 @@ class ZaltaLixDialog : SimpleBindingDialogFragment<DialogLoadListBinding>(Dialog
         val layoutManager = LinearLayoutManager(requireContext())
         (rv.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         rv.layoutManager = layoutManager
-        rv.addItemDecoration(BottomDividerDecoration(0, 0))
+        if (rv.itemDecorationCount == 0) rv.addItemDecoration(BottomDividerDecoration(0, 0))
         rv.adapter = adapter
         rv.isNestedScrollingEnabled = false
         // Only normal mode pages on scroll; the search-mode list is filled once by

@@ -45,4 +45,12 @@ public class PromotionAmountTest {
         PlanInfo3 keep = addon(500, new PromotionData(PromotionType.JOIN_MONTH, PromotionUnit.KEEP, 0, 900, Collections.emptyList()));
         assertEquals(500, app.promotion2.PromotionCalculator.calcPromotionDataAmount(keep, Carrier.KT, 30, 20, joined));
     }
+
+    @Test
+    public void aYearMarkedMonthBeforeTheEndYearStillGetsThePromotion() {
+        Calendar joined = new GregorianCalendar(2026, Calendar.MARCH, 15);
+        PlanInfo3 addon = addon(100, new PromotionData(PromotionType.JOIN_MONTH, PromotionUnit.MONTH, 24, 300, Collections.emptyList()));
+        // The 24-month promotion runs to March 2028, so May 2027 is inside it.
+        assertEquals(300, app.promotion2.PromotionCalculator.calcDataForTargetDate(addon, Carrier.KT, joined, "27년 05월"));
+    }
 }

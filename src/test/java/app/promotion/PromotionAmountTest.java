@@ -53,4 +53,12 @@ public class PromotionAmountTest {
         // The 24-month promotion runs to March 2028, so May 2027 is inside it.
         assertEquals(300, app.promotion2.PromotionCalculator.calcDataForTargetDate(addon, Carrier.KT, joined, "27년 05월"));
     }
+
+    @Test
+    public void aYearMarkedMonthBeforeTheEndYearStillGetsTheDiscount() {
+        Calendar joined = new GregorianCalendar(2026, Calendar.MARCH, 15);
+        PlanInfo3 addon = addon(100, new PromotionData(PromotionType.JOIN_MONTH, PromotionUnit.MONTH, 24, 300, Collections.emptyList()));
+        // The 24-month promotion runs to February 2028: May 2027 gives 300 units, not the plan's 100.
+        assertEquals(2250, PromotionCalculator.calculateDiscountAmount(addon, joined, "27년 05월", Carrier.KT, 2, 15));
+    }
 }

@@ -18,7 +18,10 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.carrier.Carrier;
+import app.contract.ContractDiscountPlan;
 import app.core.monkeysphone.StandInRule;
+import app.plan.CartItem;
+import app.plan.ConnectionType;
 import app.plan.DetailItem;
 import app.model.Plan;
 import app.plan.DiscountType;
@@ -87,6 +90,26 @@ public class SavedQuoteTest {
         assertEquals("B1" + 3000, loaded.getLightCard().getBenefitCode() + loaded.getLightCard().getBenefitValue());
         assertEquals("svc2", loaded.getServiceCards().get(1).getName());
         assertEquals(6, loaded.getServiceCards().get(0).getInstallmentMonths());
+    }
+
+    @Test
+    public void aBundleLineWithoutAWifiItemIsSaved() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PrefStore.setUserIndex(activity, "7");
+        CartItem line = new CartItem();
+        line.setName("기가인터넷");
+        PlanSummary summary = new PlanSummary();
+        ContractDiscountPlan bundle = new ContractDiscountPlan(DiscountType.CHOICE, new PlanInfo[0], line, null);
+        bundle.setSohoType(ConnectionType.NORMAL);
+        summary.setBundle(bundle);
+        DetailItem quote = new DetailItem();
+        quote.takeQuote(summary, null);
+        quote.setAddress("김고객");
+        quote.setCarrier(Carrier.SKT);
+
+        AtomicReference<PlanResponse> stored = new AtomicReference<>();
+        ReportFields.export(activity, true, false, quote, "", "/files/sign.png", null, (status, response) -> stored.set(response));
+        assertTrue(!await(stored::get).getDetail().isEmpty());
     }
 
     @Test

@@ -78,4 +78,14 @@ public class BundleChangeCheckTest {
         assertEquals("연동한 결합 정보가 변경되었습니다.\n변경된 내용을 반영하시겠습니까?",
                 check(bundle("온가족할인", 5000), bundle("온가족할인", 7000)));
     }
+
+    @Test
+    public void aLineGoneFromTheBundleIsReportedAsAChange() {
+        PlanInfo second = new PlanInfo();
+        second.setTitle("5G 59");
+        Bundle saved = bundle("온가족할인", 5000);
+        saved.putParcelableArray("dcDalmelinList", new Parcelable[] {LINE, second});
+        assertEquals("연동한 결합 정보가 변경되었습니다.\n변경된 내용을 반영하시겠습니까?",
+                check(saved, bundle("온가족할인", 5000)));
+    }
 }

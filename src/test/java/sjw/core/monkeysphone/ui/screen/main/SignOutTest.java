@@ -51,4 +51,18 @@ public class SignOutTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", PrefStore.getUserIndex(context));
     }
+
+    @Test
+    public void signOutForgetsTheSavedMailAndPassword() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefStore.setUserIndex(context, AppRun.signUp("shop@shop.example", "secret"));
+        PrefStore.setPref(context, "mMail", "shop@shop.example");
+        PrefStore.setPref(context, "mPass", "secret");
+        Activity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup menu = hub.findViewById(R.id.main_menu);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        AppRun.waitForNext(hub);
+        assertEquals("", PrefStore.getPref(context, "mMail"));
+        assertEquals("", PrefStore.getPref(context, "mPass"));
+    }
 }

@@ -83,6 +83,9 @@ public final class FavoriteItemAdapter extends ListAdapter<FavoriteItem, Favorit
     }
 
     private static final void onCompareClicked(FavoriteItemAdapter adapter, FavoriteItemViewHolder holder, View view) {
+        if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         Object item;
         OnItemActionListener onItemActionListener = adapter.compareListener;
         if (onItemActionListener == null) {
@@ -95,6 +98,9 @@ public final class FavoriteItemAdapter extends ListAdapter<FavoriteItem, Favorit
     }
 
     private static final void onEventClicked(FavoriteItemAdapter adapter, FavoriteItemViewHolder holder, View view) {
+        if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         FavoriteItem item = (FavoriteItem) adapter.getItem(holder.getBindingAdapterPosition());
         OnEventButtonClickListener onEventButtonClickListener = adapter.eventListener;
         if (onEventButtonClickListener == null) {
@@ -106,6 +112,9 @@ public final class FavoriteItemAdapter extends ListAdapter<FavoriteItem, Favorit
     }
 
     private static final void onShowSpecClicked(FavoriteItemAdapter adapter, FavoriteItemViewHolder holder, View view) {
+        if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         FavoriteItem item = (FavoriteItem) adapter.getItem(holder.getBindingAdapterPosition());
         OnShowValvoriaSpecListener onShowValvoriaSpecListener = adapter.specListener;
         if (onShowValvoriaSpecListener == null) {

@@ -33,6 +33,9 @@ public final class SelectableCategoryAdapter extends RecyclerView.Adapter {
     }
 
     private static final void onItemClicked(SelectableCategoryAdapter adapter, LikeItemViewHolder holder, View view) {
+        if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // True when the clicked row is not the current selection.
         boolean isSelectedIndex = adapter.selectedIndex != holder.getBindingAdapterPosition();
         if (isSelectedIndex) {

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import app.carrier.Carrier;
 import app.carrier.TieredRateRule;
+import app.model.Plan;
+import app.model.ProductType;
+import app.ui.LoanSchedule;
 
 import org.junit.Test;
 
@@ -72,6 +75,17 @@ public class PriceRulesTest {
         assertEquals(850000, result.computeRemaining(false, false));
         // 50,000 less the 10,000 subsidy over 24 months at 5.9%.
         assertEquals(1771, result.computeAmount(Carrier.KT, true, false));
+    }
+
+    @Test
+    public void aResellPlanFixedForTheWholeTermHasNoSecondPayment() {
+        Plan resell = new Plan();
+        resell.setProductType(ProductType.TYPE_RESELL);
+        resell.setRank(24);
+        resell.setPeriod(40);
+        LoanSchedule loan = new LoanSchedule(Carrier.SKT, resell, 24, 1000000, 1000000);
+        assertEquals(0, loan.getSecondPayment());
+        assertEquals(0, loan.getSecondPeriod().getTotal(), 0);
     }
 
     @Test

@@ -37,4 +37,14 @@ public class ReceiptSummaryTest {
         guide.setCount(0);
         assertEquals("가입안내 2장, 휴대폰", ReceiptItems.summarizeTitles(copy));
     }
+
+    @Test
+    public void sheetsOfTwoCategoriesAreNamedApartAndCopiedAsTwoLists() {
+        Map<String, ItemGroup> groups = new LinkedHashMap<>();
+        groups.put("SK", new ItemGroup(new ArrayList<>(Arrays.asList(
+                new ArrayList<>(Arrays.asList(sheet("가입안내", "휴대폰", 2))),
+                new ArrayList<>(Arrays.asList(sheet("약관", "인터넷", 1)))))));
+        assertEquals("가입안내 2장, 약관", ReceiptItems.summarizeTitles(groups));
+        assertEquals(2, ((ItemGroup) ReceiptItems.copyItemGroups(groups).get("SK")).getLists().size());
+    }
 }

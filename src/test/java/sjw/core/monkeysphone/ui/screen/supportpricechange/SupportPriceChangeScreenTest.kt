@@ -65,4 +65,11 @@ class SupportPriceChangeScreenTest {
         waitFor { screen.supportFragmentManager.fragments.none { it is MidaNoDetailFragment } }
         assertFalse(daily.isHidden)
     }
+
+    @Test
+    fun closingTheScreenRemovesItsFragments() {
+        val controller = Robolectric.buildActivity(MidaNoChangeActivity::class.java).setup()
+        controller.pause().stop().destroy()
+        assertTrue(controller.get().supportFragmentManager.fragments.isEmpty())
+    }
 }

@@ -23,12 +23,15 @@ class PhoneTypeHandler extends SavedPlanResponseParser {
     }
 
     @Override public void onResponse(int requestCode, PlanResponse response) {
-        PhoneDetail info = (PhoneDetail) response.getItems().get(0);
-
-        // Any category other than PHONE4G uses the 5G plan index.
-        String tp = item.getCategory() == DeviceType.PHONE4G
-                ? info.getValue4g()
-                : info.getValue5g();
+        // Any category other than PHONE4G uses the 5G plan index. On failure or with no items the
+        // plan index is empty.
+        String tp = "";
+        if (response.isSuccess()) {
+            PhoneDetail info = (PhoneDetail) response.getItems().get(0);
+            tp = item.getCategory() == DeviceType.PHONE4G
+                    ? info.getValue4g()
+                    : info.getValue5g();
+        }
 
         ModelSelectHandler.startDalmelinDetail(parent, item, tp);
     }

@@ -95,4 +95,13 @@ public class BundleShareTest {
         // 110,000 in fees reaches the 99,000 tier: 15,100 with a giga item, all to line 0.
         assertArrayEquals(new int[]{15100, 0, 0, 0, 0}, plan.getAmounts());
     }
+
+    @Test
+    public void ktCombinedBundleWithOneLineGivesNoShare() {
+        // A combined KT bundle needs two lines; a single line gets no discount.
+        SubsidyPlan plan = new SubsidyPlan(Carrier.KT, "총액결합할인",
+                new PlanInfo[]{line(70000), null, null, null, null}, internet(Carrier.KT, "기가 인터넷"), null);
+        plan.refresh();
+        assertArrayEquals(new int[]{0, 0, 0, 0, 0, 0, 0}, plan.getAmounts());
+    }
 }

@@ -189,17 +189,21 @@ public final class AdditionalDiscountDialog extends SimpleBindingDialogFragment 
     }
 
     private static final void onApplyClicked(AdditionalDiscountDialog dialog, View view) {
-        // A listener must be set first, or this throws NullPointerException. The listener runs
-        // before dismiss.
+        // After recreation the listener set through setOnApplyListener is gone, so nothing is
+        // reported. The listener runs before dismiss.
         AdditionalDiscountDialog.OnApplyListener onApply = dialog.onApplyListener;
-        onApply.onApply(dialog.discount);
+        if (onApply != null) {
+            onApply.onApply(dialog.discount);
+        }
         dialog.dismiss();
     }
 
     private static final void onNoDiscountClicked(AdditionalDiscountDialog dialog, View view) {
         AdditionalDiscountDialog.OnApplyListener onApplyListener = dialog.onApplyListener;
         // Reports 0 without changing the stored discount.
-        onApplyListener.onApply(0);
+        if (onApplyListener != null) {
+            onApplyListener.onApply(0);
+        }
         dialog.dismiss();
     }
 

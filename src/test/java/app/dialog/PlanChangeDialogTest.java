@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,8 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import app.carrier.Carrier;
@@ -78,6 +82,32 @@ public class PlanChangeDialogTest {
         assertEquals(3, got[0].getSize());
         assertEquals("114 고객센터", got[0].getTag());
         assertFalse(dialog.isAdded());
+    }
+
+    /** A date typed in three days after a current date whose time of day is later than now shows that date. */
+    @Test
+    public void aDatePickedDaysAheadShowsThatDate() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Calendar current = Calendar.getInstance();
+        current.set(Calendar.HOUR_OF_DAY, 23);
+        current.set(Calendar.MINUTE, 59);
+        current.set(Calendar.SECOND, 59);
+        current.set(Calendar.MILLISECOND, 999);
+        DalmelinChangeDialog dialog = DalmelinChangeDialog.Companion.create(Carrier.SKT, null, current, null);
+        dialog.show(activity.getSupportFragmentManager(), "PLAN");
+        ShadowLooper.idleMainLooper();
+        TextView date = dialog.requireView().findViewById(R.id.tvChangeDate);
+
+        date.performClick();
+        openList(activity).performItemClick(null, 1, 0); // 직접 설정하기
+        ShadowLooper.idleMainLooper();
+        Calendar picked = (Calendar) current.clone();
+        picked.add(Calendar.DAY_OF_YEAR, 3);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDatePickerDialog.getLatestDialog();
+        picker.updateDate(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(date.getText().toString(), date.getText().toString().endsWith(new SimpleDateFormat("MM월 dd일").format(picked.getTime())));
     }
 
     @Test

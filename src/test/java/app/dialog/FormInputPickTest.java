@@ -105,6 +105,30 @@ public class FormInputPickTest {
         assertEquals(PlanTier.UMOBI_BASIC, findSelected(tiers).getTag());
     }
 
+    /** A U+ mobile quote reopened with its saved tier (식스플랜) shows that tier, not its plan price's. */
+    @Test
+    public void aReopenedUmobiQuotesPickerShowsItsSavedTier() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PlanSummary summary = new PlanSummary();
+        summary.setDeviceInfo(new ProductItem("Galaxy S25", "SM-S931N", "", "", "", DeviceType.PHONE5G, "일반", DeviceType.PHONE5G,
+                1155000, false, "", "256GB", "", "", true, 0));
+        PlanInfo plan = new PlanInfo();
+        plan.setLevel(33000);
+        summary.setPriceInfo(plan);
+        PlanDetail quote = new PlanDetail(Carrier.UMobi, Carrier.UMobi, "", "", "", "2026-12-15", summary, "", DiscountType.GONGSI);
+        quote.setStatusKind(PlanTier.UMOBI_SIX);
+        BaseFormFragment.FormArgs args = new BaseFormFragment.FormArgs(Carrier.UMobi, null, true);
+        args.setFormData(quote);
+        args.setFormGroup(FormGroup.ADULT);
+        BaseFormFragment picker = (BaseFormFragment) args.create();
+        picker.show(activity.getSupportFragmentManager(), "form");
+        ShadowLooper.idleMainLooper();
+        ViewGroup groups = picker.requireView().findViewById(R.id.formTypeLayout);
+        ViewGroup tiers = picker.requireView().findViewById(R.id.planLayout);
+        waitFor(() -> findSelected(groups) != null && findSelected(tiers) != null);
+        assertEquals(PlanTier.UMOBI_SIX, findSelected(tiers).getTag());
+    }
+
     private static android.view.View findSelected(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) if (group.getChildAt(i).isSelected()) return group.getChildAt(i);
         return null;

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import static app.core.monkeysphone.MainLooperWait.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -76,5 +77,18 @@ public class SortListFragmentTest {
         dialog.requireView().findViewById(R.id.btnSave).performClick();
         waitFor(() -> String.valueOf(rows.getAdapter().getItem(0)).startsWith("가족 프리셋"));
         assertTrue(String.valueOf(rows.getAdapter().getItem(1)).startsWith("기본 프리셋"));
+    }
+
+    /** The order dialog closed before its preset list comes back leaves the late list alone. */
+    @Test
+    public void closedBeforeItsListComesBackTheDialogLeavesIt() throws Exception {
+        send(ActionType.PRESET_SAVE, "BMC_data_1", "기본 프리셋", "BMC_data_4", "3");
+        SortListFragment dialog = new SortListFragment();
+        dialog.setBmcMode(true);
+        dialog.show(activity.getSupportFragmentManager(), SortListFragment.class.getSimpleName());
+        activity.getSupportFragmentManager().executePendingTransactions(); // its view is made and its list asked for
+        dialog.dismissNow();
+        send(ActionType.PRESET_LIST); // by the time this comes back, so has the dialog's list
+        assertFalse(dialog.isAdded());
     }
 }

@@ -1249,7 +1249,7 @@ public class ObmeNiaFragment extends BaseDialog {
             sortComparator = new Comparator() {
                 public int compareSortable(Sortable p1, Sortable p2) {
                     // descending order
-                    return p1.getItemQuantity() > p2.getItemQuantity() ? -1 : 0;
+                    return p1.getItemQuantity() > p2.getItemQuantity() ? -1 : (p1.getItemQuantity() < p2.getItemQuantity() ? 1 : 0);
                 }
 
                 @Override

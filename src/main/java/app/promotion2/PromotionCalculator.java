@@ -303,7 +303,7 @@ public abstract class PromotionCalculator {
             } else if (hasYearMark) {
                 String yearStr = String.valueOf(calApply2.get(Calendar.YEAR)).substring(2, 4);
                 Intrinsics.checkNotNullExpressionValue(yearStr, "substring(...)");
-                if (Intrinsics.areEqual(yearPrefix, yearStr) && parseMonth(targetDate) <= calApply2.get(Calendar.MONTH) + 1) {
+                if (Integer.parseInt(yearPrefix) < Integer.parseInt(yearStr) || (Intrinsics.areEqual(yearPrefix, yearStr) && parseMonth(targetDate) <= calApply2.get(Calendar.MONTH) + 1)) {
                     return promotionData2;
                 }
             } else if (endsNextYear ? parseMonth(targetDate) <= calApply2.get(Calendar.MONTH) + 13 : parseMonth(targetDate) <= calApply2.get(Calendar.MONTH) + 1) {
@@ -665,7 +665,7 @@ public abstract class PromotionCalculator {
             int month = Integer.parseInt(strSubstring2);
             String yearStr = String.valueOf(calApplyPromotionToCalendar.get(Calendar.YEAR)).substring(2, 4);
             Intrinsics.checkNotNullExpressionValue(yearStr, "substring(...)");
-            if (year <= Integer.parseInt(yearStr) && month <= calApplyPromotionToCalendar.get(Calendar.MONTH) + 1) {
+            if (year < Integer.parseInt(yearStr) || (year == Integer.parseInt(yearStr) && month <= calApplyPromotionToCalendar.get(Calendar.MONTH) + 1)) {
                 return true;
             }
         } else {
@@ -741,8 +741,8 @@ public abstract class PromotionCalculator {
 
     /**
      * Sorts promotionDataList by end date ascending, then appends keepPromotionDataList as given.
-     * Each comparison computes both ends from the current time rather than from a shared
-     * reference. The sort is stable, and the inputs are not changed.
+     * Each comparison computes both ends from one reference time, to the second. The sort is
+     * stable, and the inputs are not changed.
      */
     public static final List mergeSortedPromotions(List promotionDataList, List keepPromotionDataList) {
         Intrinsics.checkNotNullParameter(promotionDataList, "promotionDataList");
@@ -754,9 +754,10 @@ public abstract class PromotionCalculator {
                 Intrinsics.checkNotNullExpressionValue(calApply, "getInstance(...)");
                 Calendar calApplyPromotion = PromotionCalculator.applyPromotion(promotionData, calApply);
                 PromotionData promotionData2 = (PromotionData) second;
-                Calendar calApply2 = Calendar.getInstance();
-                Intrinsics.checkNotNullExpressionValue(calApply2, "getInstance(...)");
-                return ComparisonsKt.compareValues(calApplyPromotion, PromotionCalculator.applyPromotion(promotionData2, calApply2));
+                Calendar calApplyPromotion2 = PromotionCalculator.applyPromotion(promotionData2, calApply);
+                calApplyPromotion.set(Calendar.MILLISECOND, 0);
+                calApplyPromotion2.set(Calendar.MILLISECOND, 0);
+                return ComparisonsKt.compareValues(calApplyPromotion, calApplyPromotion2);
             }
         }));
         mutableList.addAll(keepPromotionDataList);

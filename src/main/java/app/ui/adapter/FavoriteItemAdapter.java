@@ -58,6 +58,9 @@ public final class FavoriteItemAdapter extends ListAdapter<FavoriteItem, Favorit
      */
     private static final void onFavoriteClicked(FavoriteItemViewHolder holder, FavoriteItemAdapter adapter, View view) {
         int position = holder.getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         FavoriteItem old = adapter.getItem(position);
         FavoriteItem item = old.copy(old.getProductId(), old.getName(), old.getPhone(), old.getEventYn(), old.getTags(), old.isFavorite());
         String id = old.getProductId();
@@ -80,6 +83,9 @@ public final class FavoriteItemAdapter extends ListAdapter<FavoriteItem, Favorit
     }
 
     private static final void onCompareClicked(FavoriteItemAdapter adapter, FavoriteItemViewHolder holder, View view) {
+        if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         Object item;
         OnItemActionListener onItemActionListener = adapter.compareListener;
         if (onItemActionListener == null) {
@@ -92,6 +98,9 @@ public final class FavoriteItemAdapter extends ListAdapter<FavoriteItem, Favorit
     }
 
     private static final void onEventClicked(FavoriteItemAdapter adapter, FavoriteItemViewHolder holder, View view) {
+        if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         FavoriteItem item = (FavoriteItem) adapter.getItem(holder.getBindingAdapterPosition());
         OnEventButtonClickListener onEventButtonClickListener = adapter.eventListener;
         if (onEventButtonClickListener == null) {
@@ -103,6 +112,9 @@ public final class FavoriteItemAdapter extends ListAdapter<FavoriteItem, Favorit
     }
 
     private static final void onShowSpecClicked(FavoriteItemAdapter adapter, FavoriteItemViewHolder holder, View view) {
+        if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         FavoriteItem item = (FavoriteItem) adapter.getItem(holder.getBindingAdapterPosition());
         OnShowValvoriaSpecListener onShowValvoriaSpecListener = adapter.specListener;
         if (onShowValvoriaSpecListener == null) {

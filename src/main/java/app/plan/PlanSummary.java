@@ -3180,7 +3180,7 @@ public class PlanSummary implements Parcelable {
 
     /** The instalment's principal, interest and monthly payment, from the loan schedule. */
     public int getInstallmentPrincipal() { return getCalcInput().getRoundedBalance(); }
-    public int getInstallmentInterest() { return getCalcInput().getTotalPayment(); }
+    public int getInstallmentInterest() { return getCalcInput().getTotalInterest(); }
     public int getMonthlyInstallment(boolean useAdditional) { return getCalcMonthly(); }
 
     /** The device discount of the contract: the instalment discount, 0 off the default contract. */

@@ -16,14 +16,14 @@ import java.util.ArrayList;
  */
 public class LoanSchedule {
 
-    private int totalPayment;
+    private int totalInterest;
     private int firstPayment = 0;
     private int secondPayment = 0;
 
     private final double baseRate = 5.9;
 
     private double monthlyRate; // 월 이율
-    private int totalInterest;
+    private int totalPayment;
     private int balance;
     private int price;
 
@@ -63,8 +63,8 @@ public class LoanSchedule {
         return months;
     }
 
-    public int getTotalPayment() {
-        return totalPayment;
+    public int getTotalInterest() {
+        return totalInterest;
     }
 
     public LoanSchedule(Carrier carrier, DiscountType discountType, PlanSummary planSelection) {
@@ -191,17 +191,17 @@ public class LoanSchedule {
         monthlyRate = Math.ceil(4916.666666666667) / 1E06;
 
         ArrayList<AmountItem> schedule = buildSchedule();
-        double totalPayment = 0;
         double totalInterest = 0;
+        double totalPayment = 0;
 
         for (int i = 0; i < schedule.size(); i++) {
-            totalPayment += schedule.get(i).getInterest();
-            totalInterest += schedule.get(i).getTotal();
+            totalInterest += schedule.get(i).getInterest();
+            totalPayment += schedule.get(i).getTotal();
         }
 
         // 10원 단위 반올림
-        this.totalPayment = (int) (Math.round(totalPayment / 10) * 10);
         this.totalInterest = (int) (Math.round(totalInterest / 10) * 10);
+        this.totalPayment = (int) (Math.round(totalPayment / 10) * 10);
 
         // With zero months the whole balance is due at once with no interest, and buildSummaries
         // is not reached.
@@ -354,7 +354,7 @@ public class LoanSchedule {
                 LoanSchedule firstPriceBalance = new LoanSchedule(this.provider, null, remainingMonths,
                         firstPricePrincipal, firstPricePrincipal);
 
-                double firstPriceInterest = firstPriceBalance.getTotalPayment();
+                double firstPriceInterest = firstPriceBalance.getTotalInterest();
                 double firstPriceTotalPayment = remainingMonths == 0 ? 0
                     : (firstPricePrincipalCandidate + firstPriceInterest) / remainingMonths;
 
@@ -364,7 +364,7 @@ public class LoanSchedule {
 
                 // Adds simple interest at 5.9% a year on the deferred principal over the fixed
                 // months. Example: 400,000 * 0.059 / 12 * 24 = 47,200.
-                double balanceAfterTaxInterest = (balanceAfterTaxBalance.getTotalPayment() + firstPricePrincipalCandidate * 0.059 / 12 * (double) fixedMonths);
+                double balanceAfterTaxInterest = (balanceAfterTaxBalance.getTotalInterest() + firstPricePrincipalCandidate * 0.059 / 12 * (double) fixedMonths);
                 double firstMonthly = (balanceCandidate + balanceAfterTaxInterest) / fixedMonths;
 
                 first = new Totals();
@@ -379,7 +379,7 @@ public class LoanSchedule {
                 second.setTotal(Math.max(0, remainingMonths * firstPriceTotalPayment));
                 // Replaces the total that recalculate stored with the sum of both sub-schedules'
                 // interest.
-                this.totalPayment = (int) (balanceAfterTaxInterest + firstPriceInterest);
+                this.totalInterest = (int) (balanceAfterTaxInterest + firstPriceInterest);
                 secondPayment = (int) (Math.floor(firstPriceTotalPayment / 10.0) * 10.0);
             } else if (condition.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT) {
                 first = new Totals();
@@ -395,8 +395,8 @@ public class LoanSchedule {
             deduction = Math.max(computeSubsidy(true), deduction);
             first = new Totals();
             first.setPrincipal(deduction);
-            first.setInterest(Math.max(0, totalPayment));
-            first.setTotal(Math.max(0, deduction + totalPayment));
+            first.setInterest(Math.max(0, totalInterest));
+            first.setTotal(Math.max(0, deduction + totalInterest));
             firstPayment = (int) (first.getTotal() / fixedMonths);
         }
 

@@ -424,7 +424,7 @@ public class BillPdfWriter extends PdfFormEditor {
 		feeGap = accessoryFee - monthlyInstallment;
 
 		try {
-			dataExtra = ls.getTotalPayment();
+			dataExtra = ls.getTotalInterest();
 		}
 		catch(Exception e) {
 			dataExtra = 0;

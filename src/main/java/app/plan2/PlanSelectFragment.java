@@ -46,14 +46,14 @@ public class PlanSelectFragment extends BaseFormFragment {
 
     /**
      * Rebuilds the items before loading settings. The callback switches to manual selection when
-     * an automatic tier is active and allPriced() holds. Otherwise it repaints the rows.
+     * an automatic tier is active and nonePriced() holds. Otherwise it repaints the rows.
      */
     private void confirmPlan() {
         searchActivity.refreshItems();
         ((ActSearch) requireActivity()).loadSearchSettings(searchActivity, new Runnable() {
             @Override
             public void run() {
-                if (searchActivity.getPartType() != SearchResponseParser.PlanPriority.MANUAL && searchActivity.allPriced()) {
+                if (searchActivity.getPartType() != SearchResponseParser.PlanPriority.MANUAL && searchActivity.nonePriced()) {
                     ToastUtil.showToast(searchActivity, "지정된 요금제가 없습니다.\n요금제를 직접 설정해주세요.");
                     selectManualPlan();
                 } else {
@@ -194,7 +194,7 @@ public class PlanSelectFragment extends BaseFormFragment {
         // This assumes at least one row was added. With an empty container, getChildAt returns
         // null.
         planContainer.getChildAt(planContainer.getChildCount() - 1).setBackgroundColor(Color.WHITE);
-        if (searchActivity.nonePriced()) {
+        if (searchActivity.allPriced()) {
             refreshPrices();
         } else if (searchActivity.getPartType() == SearchResponseParser.PlanPriority.MANUAL) {
             refreshPrices();

@@ -125,19 +125,19 @@ public class SearchResultFragment extends BaseFormFragment {
     private void runSearchWithCriteria() {
 
         if (activity.getPartType() == SearchResponseParser.PlanPriority.MANUAL) {
-            if (activity.allPriced()) {
+            if (activity.nonePriced()) {
                 activity.warnNoPriceSelected();
                 return;
             }
         } else {
-            // The settings are reloaded and the search is retried only once nonePriced() becomes
+            // The settings are reloaded and the search is retried only once allPriced() becomes
             // true. That retry passes this check, so the callback cannot loop. If it stays false,
             // a toast is shown and tab 2 is selected.
-            if (!activity.nonePriced()) {
+            if (!activity.allPriced()) {
                 ((ActSearch) requireActivity()).loadSearchSettings(activity, new Runnable() {
 					@Override
 					public void run() {
-						if (!activity.nonePriced()) {
+						if (!activity.allPriced()) {
 							ToastUtil.showToast(activity, "검색 대상 요금제 정보를 확인할 수 없습니다.");
 							activity.selectTab(2);
 						} else {

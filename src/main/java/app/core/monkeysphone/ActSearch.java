@@ -189,11 +189,11 @@ public class ActSearch extends BaseAuthActivity {
 	 * Counts the entries whose display name is empty. For example, 3 items with 1 empty name gives
 	 * 1, so allPriced() and nonePriced() are both false.
 	 */
-	public int countPaidItems() {
-		int paid = 0;
+	public int countUnpricedItems() {
+		int unpriced = 0;
 		for (String key : getItems().keySet())
-			if (StringUtil.isEmpty(getItems().get(key).getDisplayName())) paid++;
-		return paid;
+			if (StringUtil.isEmpty(getItems().get(key).getDisplayName())) unpriced++;
+		return unpriced;
 	}
 
 	/**
@@ -342,11 +342,11 @@ public class ActSearch extends BaseAuthActivity {
 		return this.filtered;
 	}
 
-	public boolean allPriced(){
-		return countPaidItems() == getItems().size();
-	}
 	public boolean nonePriced(){
-		return countPaidItems() == 0;
+		return countUnpricedItems() == getItems().size();
+	}
+	public boolean allPriced(){
+		return countUnpricedItems() == 0;
 	}
 
 	public boolean getCompleted(){

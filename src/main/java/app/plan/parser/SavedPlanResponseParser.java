@@ -136,9 +136,4 @@ public abstract class SavedPlanResponseParser extends ServerRequest {
         return response;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
-
 }

@@ -1047,20 +1047,20 @@ public class Cart implements Parcelable {
         this.listItems = new CartItem[capacity];
     }
 
-    public void setDetailCount(int i) {
-        this.detailCount = i;
+    public void setDetailCount(int detailCount) {
+        this.detailCount = detailCount;
     }
 
-    public void setEnabled(boolean z) {
-        this.enabled = z;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
-    public void setExclusive(boolean z) {
-        this.exclusive = z;
+    public void setExclusive(boolean exclusive) {
+        this.exclusive = exclusive;
     }
 
-    public void setFinished(boolean z) {
-        this.finished = z;
+    public void setFinished(boolean finished) {
+        this.finished = finished;
     }
 
     public void setFrontAltItem(int i, CartItem cartItem) {
@@ -1094,8 +1094,8 @@ public class Cart implements Parcelable {
         }
     }
 
-    public void setLocked(boolean z) {
-        this.locked = z;
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
     public void setLineItems(ArrayList arrayList) {
@@ -1138,8 +1138,8 @@ public class Cart implements Parcelable {
         this.promotionInfo = penaltyCableDiscounts;
     }
 
-    public void setQuantity(int i) {
-        this.quantity = i;
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
     }
 
     public void setRearAltItem(int i, CartItem cartItem, boolean z) {
@@ -1150,8 +1150,8 @@ public class Cart implements Parcelable {
         this.rearAltItems = sortIfNeeded(cartItemArr, z);
     }
 
-    public void setSummary(String str) {
-        this.summary = str;
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 
     public void setRearItem(int i, CartItem cartItem, boolean z) {
@@ -1162,8 +1162,8 @@ public class Cart implements Parcelable {
         this.rearItems = sortIfNeeded(cartItemArr, z);
     }
 
-    public void setExtraAmount(int i) {
-        this.extraAmount = i;
+    public void setExtraAmount(int extraAmount) {
+        this.extraAmount = extraAmount;
     }
 
     public void setState(CartState cartState) {
@@ -1174,8 +1174,8 @@ public class Cart implements Parcelable {
         this.serviceInfo = basePlan;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     /**
@@ -1306,8 +1306,8 @@ public class Cart implements Parcelable {
         return this.addonItems[0] != null ? this.addonItems[0].getQuantity() : 0;
     }
 
-    public void setTotalBonus(int i) {
-        this.totalBonus = i;
+    public void setTotalBonus(int totalBonus) {
+        this.totalBonus = totalBonus;
     }
 
     // The auto-pay card holder's details, taken over from a saved order with its bundle.

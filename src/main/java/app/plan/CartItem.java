@@ -105,9 +105,9 @@ public class CartItem implements Parcelable, Sortable {
         return this.detail;
     }
 
-    public void setName(String str) {
+    public void setName(String name) {
 
-        this.name = str;
+        this.name = name;
     }
 
     public String getName() {
@@ -136,9 +136,9 @@ public class CartItem implements Parcelable, Sortable {
 
     }
 
-    public void setQuantity(int i) {
+    public void setQuantity(int quantity) {
 
-        this.quantity = i;
+        this.quantity = quantity;
     }
 
     public HashMap getOptions() {
@@ -146,8 +146,8 @@ public class CartItem implements Parcelable, Sortable {
         return this.options;
     }
 
-    public void setBasePrice(int i) {
-        this.basePrice = i;
+    public void setBasePrice(int basePrice) {
+        this.basePrice = basePrice;
 
     }
 
@@ -160,14 +160,14 @@ public class CartItem implements Parcelable, Sortable {
         return this.quantity;
     }
 
-    public void setDiscount(int i) {
-        this.discount = i;
+    public void setDiscount(int discount) {
+        this.discount = discount;
 
     }
 
-    public void setSurcharge(int i) {
+    public void setSurcharge(int surcharge) {
 
-        this.surcharge = i;
+        this.surcharge = surcharge;
     }
 
     /**
@@ -179,19 +179,19 @@ public class CartItem implements Parcelable, Sortable {
         return computePrice(true, false);
     }
 
-    public void setPrice(int i) {
-        this.price = i;
+    public void setPrice(int price) {
+        this.price = price;
 
     }
 
-    public int getRoundedPrice(boolean z) {
-        return computePrice(z, false);
+    public int getRoundedPrice(boolean rounded) {
+        return computePrice(rounded, false);
 
     }
 
-    public void setOriginalPrice(int i) {
+    public void setOriginalPrice(int originalPrice) {
 
-        this.originalPrice = i;
+        this.originalPrice = originalPrice;
     }
 
     /**
@@ -261,9 +261,9 @@ public class CartItem implements Parcelable, Sortable {
         return surcharge;
     }
 
-    public void setLabel(String str) {
+    public void setLabel(String label) {
 
-        this.label = str;
+        this.label = label;
     }
 
     public int getDiscount() {
@@ -271,9 +271,9 @@ public class CartItem implements Parcelable, Sortable {
         return this.discount;
     }
 
-    public void setSubLabel(String str) {
+    public void setSubLabel(String subLabel) {
 
-        this.subLabel = str;
+        this.subLabel = subLabel;
     }
 
     public int getSurcharge() {
@@ -281,9 +281,9 @@ public class CartItem implements Parcelable, Sortable {
         return this.surcharge;
     }
 
-    public void setParsedPrice(int i) {
+    public void setParsedPrice(int parsedPrice) {
 
-        this.parsedPrice = i;
+        this.parsedPrice = parsedPrice;
     }
 
     public int getPrice() {
@@ -291,9 +291,9 @@ public class CartItem implements Parcelable, Sortable {
         return this.price;
     }
 
-    public void setParsedDiscount(int i) {
+    public void setParsedDiscount(int parsedDiscount) {
 
-        this.parsedDiscount = i;
+        this.parsedDiscount = parsedDiscount;
     }
 
     public int getOriginalPrice() {
@@ -301,9 +301,9 @@ public class CartItem implements Parcelable, Sortable {
         return this.originalPrice;
     }
 
-    public void setTag(String str) {
+    public void setTag(String tag) {
 
-        this.tag = str;
+        this.tag = tag;
     }
 
     public String getLabel() {
@@ -311,9 +311,9 @@ public class CartItem implements Parcelable, Sortable {
         return this.label;
     }
 
-    public void setAvailable(boolean z) {
+    public void setAvailable(boolean available) {
 
-        this.available = z;
+        this.available = available;
     }
 
     public String getSubLabel() {
@@ -321,9 +321,9 @@ public class CartItem implements Parcelable, Sortable {
         return this.subLabel;
     }
 
-    public void setSellable(boolean z) {
+    public void setSellable(boolean sellable) {
 
-        this.sellable = z;
+        this.sellable = sellable;
     }
 
     /**
@@ -457,8 +457,8 @@ public class CartItem implements Parcelable, Sortable {
         return this.group;
     }
 
-    public void setGroup(String str) {
-        this.group = str;
+    public void setGroup(String group) {
+        this.group = group;
     }
 
 
@@ -467,8 +467,8 @@ public class CartItem implements Parcelable, Sortable {
         return this.quantity;
     }
 
-    public void setPlanName(String str) {
-        this.planName = str;
+    public void setPlanName(String planName) {
+        this.planName = planName;
     }
 
 
@@ -479,9 +479,9 @@ public class CartItem implements Parcelable, Sortable {
     }
 
     /** The item's count (devices, cameras) under the pickers' name: one field with quantity. */
-    public void setRewardPoints(int i) {
+    public void setRewardPoints(int quantity) {
 
-        this.quantity = i;
+        this.quantity = quantity;
     }
 
     /**
@@ -548,9 +548,9 @@ public class CartItem implements Parcelable, Sortable {
         return this.planName;
     }
 
-    public void setNote(String str) {
+    public void setNote(String note) {
 
-        this.note = str;
+        this.note = note;
     }
 
 
@@ -564,9 +564,9 @@ public class CartItem implements Parcelable, Sortable {
         return this.quantity;
     }
 
-    public void setSequence(int i) {
+    public void setSequence(int sequence) {
 
-        this.sequence = i;
+        this.sequence = sequence;
     }
 
     public String getNote() {
@@ -584,8 +584,8 @@ public class CartItem implements Parcelable, Sortable {
     }
 
 
-    public void setAltCode(String str) {
-        this.altCode = str;
+    public void setAltCode(String altCode) {
+        this.altCode = altCode;
     }
 
 
@@ -593,18 +593,18 @@ public class CartItem implements Parcelable, Sortable {
         return this.discountKind;
     }
 
-    public void setCode(String str) {
+    public void setCode(String code) {
 
-        this.code = str;
+        this.code = code;
     }
 
     public String getAltCode() {
         return this.altCode;
     }
 
-    public void setRemark(String str) {
+    public void setRemark(String remark) {
 
-        this.remark = str;
+        this.remark = remark;
     }
 
     public String getCode() {
@@ -612,8 +612,8 @@ public class CartItem implements Parcelable, Sortable {
         return this.code;
     }
 
-    public void setExtra(String str) {
-        this.extra = str;
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 
     public String getRemark() {
@@ -621,9 +621,9 @@ public class CartItem implements Parcelable, Sortable {
         return this.remark;
     }
 
-    public void setMonthlyFee(int i) {
+    public void setMonthlyFee(int monthlyFee) {
 
-        this.monthlyFee = i;
+        this.monthlyFee = monthlyFee;
 
     }
 
@@ -631,8 +631,8 @@ public class CartItem implements Parcelable, Sortable {
         return this.extra;
     }
 
-    public void setDeposit(int i) {
-        this.deposit = i;
+    public void setDeposit(int deposit) {
+        this.deposit = deposit;
     }
 
     public int getMonths() {
@@ -640,9 +640,9 @@ public class CartItem implements Parcelable, Sortable {
         return this.months;
     }
 
-    public void setSetupFee(int i) {
+    public void setSetupFee(int setupFee) {
 
-        this.setupFee = i;
+        this.setupFee = setupFee;
 
     }
 
@@ -650,35 +650,35 @@ public class CartItem implements Parcelable, Sortable {
         return this.monthlyFee;
     }
 
-    public void setMonths(int i) {
+    public void setMonths(int months) {
 
-        this.months = i;
+        this.months = months;
     }
 
     public int getDeposit() {
         return this.deposit;
     }
 
-    public void setInstallment(int i) {
+    public void setInstallment(int installment) {
 
-        this.installment = i;
+        this.installment = installment;
     }
 
     public int getSetupFee() {
         return this.setupFee;
     }
 
-    public void setExtraData(int i) {
+    public void setExtraData(int extraData) {
 
-        this.extraData = i;
+        this.extraData = extraData;
     }
 
     public int getExtraData() {
         return this.extraData;
     }
 
-    public void setRating(int i) {
-        this.rating = i;
+    public void setRating(int rating) {
+        this.rating = rating;
 
     }
 
@@ -686,17 +686,17 @@ public class CartItem implements Parcelable, Sortable {
         return this.rating;
     }
 
-    public void setSortOrder(int i) {
+    public void setSortOrder(int sortOrder) {
 
-        this.sortOrder = i;
+        this.sortOrder = sortOrder;
     }
 
     public int getSortOrder() {
         return this.sortOrder;
     }
 
-    public void setMaxSpeed(int i) {
-        this.maxSpeed = i;
+    public void setMaxSpeed(int maxSpeed) {
+        this.maxSpeed = maxSpeed;
 
     }
 
@@ -704,8 +704,8 @@ public class CartItem implements Parcelable, Sortable {
         return this.maxSpeed;
     }
 
-    public void setCallMinutes(int i) {
-        this.callMinutes = i;
+    public void setCallMinutes(int callMinutes) {
+        this.callMinutes = callMinutes;
 
     }
 
@@ -713,26 +713,26 @@ public class CartItem implements Parcelable, Sortable {
         return this.callMinutes;
     }
 
-    public void setTier(int i) {
+    public void setTier(int tier) {
 
-        this.tier = i;
+        this.tier = tier;
     }
 
     public int getTier() {
         return this.tier;
     }
 
-    public void setDataLimit(int i) {
+    public void setDataLimit(int dataLimit) {
 
-        this.dataLimit = i;
+        this.dataLimit = dataLimit;
     }
 
     public int getDataLimit() {
         return this.dataLimit;
     }
 
-    public void setMinSpeed(int i) {
-        this.minSpeed = i;
+    public void setMinSpeed(int minSpeed) {
+        this.minSpeed = minSpeed;
 
     }
 
@@ -740,17 +740,17 @@ public class CartItem implements Parcelable, Sortable {
         return this.minSpeed;
     }
 
-    public void setCashback(int i) {
+    public void setCashback(int cashback) {
 
-        this.cashback = i;
+        this.cashback = cashback;
     }
 
     public int getCashback() {
         return this.cashback;
     }
 
-    public void setLevel(int i) {
-        this.level = i;
+    public void setLevel(int level) {
+        this.level = level;
 
     }
 
@@ -758,9 +758,9 @@ public class CartItem implements Parcelable, Sortable {
         return this.level;
     }
 
-    public void setDetail(String str) {
+    public void setDetail(String detail) {
 
-        this.detail = str;
+        this.detail = detail;
     }
 
     /**

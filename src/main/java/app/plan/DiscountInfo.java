@@ -13,16 +13,16 @@ public class DiscountInfo {
         return this.unit;
     }
 
-    public void setUnit(String str) {
-        this.unit = str;
+    public void setUnit(String unit) {
+        this.unit = unit;
     }
 
-    public void setPeriod(String str) {
-        this.period = str;
+    public void setPeriod(String period) {
+        this.period = period;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     /**

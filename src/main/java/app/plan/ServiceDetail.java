@@ -52,8 +52,8 @@ public class ServiceDetail extends ServiceEntry {
      * Arrays and lists are stored by reference, not copied, so later changes by the caller show
      * through here. Note that iArr feeds usageAmounts, while arrayList9 feeds rateItems.
      */
-    public ServiceDetail(Carrier carrier, Carrier carrier2, String str, String str2, String str3, String str4, Cart cart, int[] iArr, ArrayList arrayList, int[] iArr2, ArrayList arrayList2, int[] iArr3, ArrayList arrayList3, int[] iArr4, ArrayList arrayList4, int[] iArr5, ArrayList arrayList5, int[] iArr6, ArrayList arrayList6, int[] iArr7, ArrayList arrayList7, int[] iArr8, ArrayList arrayList8, int[] iArr9, ArrayList arrayList9, PlanInfo[] planInfoArr, ArrayList arrayList10) {
-        super(carrier, carrier2, str, str2, str3, str4);
+    public ServiceDetail(Carrier carrier, Carrier networkType, String code, String label, String number, String date, Cart cart, int[] iArr, ArrayList arrayList, int[] iArr2, ArrayList arrayList2, int[] iArr3, ArrayList arrayList3, int[] iArr4, ArrayList arrayList4, int[] iArr5, ArrayList arrayList5, int[] iArr6, ArrayList arrayList6, int[] iArr7, ArrayList arrayList7, int[] iArr8, ArrayList arrayList8, int[] iArr9, ArrayList arrayList9, PlanInfo[] planInfoArr, ArrayList arrayList10) {
+        super(carrier, networkType, code, label, number, date);
         this.cart = new Cart();
         // The cart passed in may be null; the null-guarded getters below return empty results in
         // that case.

@@ -74,19 +74,19 @@ public class ServiceEntry implements Parcelable {
         return this.category;
     }
 
-    public ServiceEntry(Carrier carrier, Carrier carrier2, String str, String str2, String str3, String str4) {
+    public ServiceEntry(Carrier carrier, Carrier networkType, String code, String label, String number, String date) {
         this.provider = carrier;
-        this.networkType = carrier2;
-        this.code = str;
-        this.label = str2;
-        this.number = str3;
+        this.networkType = networkType;
+        this.code = code;
+        this.label = label;
+        this.number = number;
         // For a value of 10 or more characters, characters 0 to 3 become year, 5 and 6 become
         // month, and everything from 8 on becomes day. The characters at 4 and 7 are skipped as
         // separators. An empty or shorter value leaves all three null.
-        if (!StringUtil.isEmpty(str4) && str4.length() >= 10) {
-            this.year = str4.substring(0, 4);
-            this.month = str4.substring(5, 7);
-            this.day = str4.substring(8);
+        if (!StringUtil.isEmpty(date) && date.length() >= 10) {
+            this.year = date.substring(0, 4);
+            this.month = date.substring(5, 7);
+            this.day = date.substring(8);
         }
     }
 
@@ -233,7 +233,7 @@ public class ServiceEntry implements Parcelable {
         return (paymentDetail == null || paymentDetail.getBankName() == null) ? "" : this.status.getBankName();
     }
 
-    public void setExtra(String str) {
-        this.extra = str;
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 }

@@ -37,8 +37,8 @@ public class MobileSelectFragment extends BaseFragment {
         return getArguments().getBoolean(mobileKey, true);
     }
 
-    public void setKeyword(String str) {
-        keyword = str;
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 
     protected boolean isFormItemEnabled(FormItem formItem, boolean enabled) {

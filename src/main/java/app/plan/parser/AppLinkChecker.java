@@ -70,8 +70,8 @@ public abstract class AppLinkChecker extends ServerRequest {
         return isPackageInstalled(ctx, packageName);
     }
 
-    public static void launchApp(Context ctx, String str) {
-        launchAppWithCallback(ctx, str, null);
+    public static void launchApp(Context ctx, String code) {
+        launchAppWithCallback(ctx, code, null);
     }
 
     public static void launchAppWithCallback(final Context ctx, String code, final LaunchCallback callback) {
@@ -190,15 +190,15 @@ public abstract class AppLinkChecker extends ServerRequest {
     }
 
     @Override
-    public PlanResponse parseResponse(String str) {
+    public PlanResponse parseResponse(String json) {
         PlanResponse planResponse = new PlanResponse();
         // Status stays "N" unless parsing reaches the "result" key.
         String status = "N";
         String message = "";
-        ArrayList arrayList = null;
+        ArrayList apps = null;
         try {
-            JSONObject jsonObject = new JSONObject(str);
-            arrayList = new ArrayList();
+            JSONObject jsonObject = new JSONObject(json);
+            apps = new ArrayList();
             // A null LIST means an error response, and its message is passed through instead.
             if (jsonObject.isNull("LIST")) {
                 message = jsonObject.getString("message");
@@ -215,7 +215,7 @@ public abstract class AppLinkChecker extends ServerRequest {
                         appItem.setDownloadUrl(downloadUrl);
                         // Only the exact string "Y" marks an entry active.
                         appItem.setActive("Y".equals(entry.getString("ED_isActive")));
-                        arrayList.add(appItem);
+                        apps.add(appItem);
                     }
                 }
             }
@@ -227,12 +227,12 @@ public abstract class AppLinkChecker extends ServerRequest {
                 message = "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.";
             }
         } catch (NullPointerException e) {
-            // arrayList is still null here if the JSONObject could not be built.
+            // apps is still null here if the JSONObject could not be built.
             message = "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.";
         }
         planResponse.setStatus(status);
         planResponse.setMessage(message);
-        planResponse.setItems(arrayList);
+        planResponse.setItems(apps);
         return planResponse;
     }
 }

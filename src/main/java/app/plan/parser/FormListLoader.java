@@ -56,7 +56,7 @@ public abstract class FormListLoader extends ServerRequest {
     }
 
     @Override
-    public PlanResponse parseResponse(String str) {
+    public PlanResponse parseResponse(String json) {
         PlanResponse planResponse = new PlanResponse();
         ArrayList items = null;
         String message = "";
@@ -64,21 +64,21 @@ public abstract class FormListLoader extends ServerRequest {
         String status;
         try {
             if (this.formType == FormType.LIFE_SERVICE) {
-                JSONArray jsonArray = new JSONObject(str).getJSONArray("LIST");
+                JSONArray jsonArray = new JSONObject(json).getJSONArray("LIST");
                 items = new ArrayList();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     items.add(StringUtil.resolvePath(getContext(), jsonObject.getString("DL_img_path")));
                 }
             } else if (this.formType == FormType.PRE_APPLICATION) {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
                 FormItem formItem = new FormItem(jsonObject.getString("FS_idx"), "전자청약 사전양식서", jsonObject.getString("FS_pdf_path"), true);
                 formItem.setViewType(1);
                 formItem.setFixed(true);
                 items = new ArrayList();
                 items.add(formItem);
             } else if (this.formType == FormType.RECEIPT) {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
                 FormItem formItem = new FormItem(jsonObject.getString("FR_idx"), "수납 요청서", jsonObject.getString("FR_pdf_path"), true);
                 formItem.setViewType(1);
                 formItem.setFixed(true);
@@ -86,7 +86,7 @@ public abstract class FormListLoader extends ServerRequest {
                 items.add(formItem);
             } else if (this.formType == FormType.CONSULTING) {
                 // The CONSULTING response is a bare array, not an object holding LIST.
-                JSONArray jsonArray = new JSONArray(str);
+                JSONArray jsonArray = new JSONArray(json);
                 items = new ArrayList();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -105,9 +105,9 @@ public abstract class FormListLoader extends ServerRequest {
                 JSONArray jsonArray;
                 // The response is either a bare array or an object holding LIST and an optional category_arr
                 try {
-                    jsonArray = new JSONArray(str);
+                    jsonArray = new JSONArray(json);
                 } catch (JSONException unused) {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(json);
                     jsonArray = jsonObject.getJSONArray("LIST");
                     if (!jsonObject.isNull("category_arr")) {
                         // The array is flattened to a comma-joined string. For example,

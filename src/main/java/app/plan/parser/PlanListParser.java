@@ -413,10 +413,10 @@ public abstract class PlanListParser extends ServerRequest {
 	 * @param group    앞에 붙일 문구
 	 * @param dataList 쉼표로 구분된 이름 목록
 	 * @param countList 쉼표로 구분된 수량 목록
-	 * @param str 뒤에 붙일 추가 문구
+	 * @param suffix 뒤에 붙일 추가 문구
 	 * @return 사용자에게 표시할 라벨
 	 */
-	private String buildCountSummary(String group, String dataList, String countList, String str) {
+	private String buildCountSummary(String group, String dataList, String countList, String suffix) {
 		// 사용자에게 표시할 라벨
 		StringBuilder builder = new StringBuilder();
 		String[] inputList = dataList.split(",");
@@ -433,7 +433,7 @@ public abstract class PlanListParser extends ServerRequest {
 		}
 		// 앞 문구, 수량 요약, 추가 문구를 이어 붙인다.
 		return group + ((builder.toString().length() > 0) ? " (" + builder.toString() + ")" : "") +
-				((!StringUtil.isEmpty(str)) ? ", " + str : "");
+				((!StringUtil.isEmpty(suffix)) ? ", " + suffix : "");
 	}
 
 	/**

@@ -306,12 +306,12 @@ public class PlanSummary implements Parcelable {
         StringBuilder name = new StringBuilder();
 
         for (int i = 0; i < addons.size(); i++) {
-            PlanInfo3 i3 = (PlanInfo3) addons.get(i);
+            PlanInfo3 addon = (PlanInfo3) addons.get(i);
 
             if (i != 0)
                 name.append(", ");
 
-            name.append(i3.getKeyword());
+            name.append(addon.getKeyword());
         }
 
         return name.toString();
@@ -455,9 +455,9 @@ public class PlanSummary implements Parcelable {
         int price = 0;
 
         for (int i = 0; i < addons.size(); i++) {
-            PlanInfo3 i3 = (PlanInfo3) addons.get(i);
+            PlanInfo3 addon = (PlanInfo3) addons.get(i);
 
-            price += i3.getCount();
+            price += addon.getCount();
         }
 
         return price;

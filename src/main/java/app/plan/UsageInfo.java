@@ -56,21 +56,21 @@ public class UsageInfo implements Parcelable, Sellable, Resolver {
     }
 
     // Adds thousands separators to values of 1000 or more, followed by the unit.
-    private String formatWithUnit(String dataText, String str) {
-        String str2 = StringUtil.getNumber(dataText) + "";
-        str2.replace(",", "");
+    private String formatWithUnit(String dataText, String unit) {
+        String numberText = StringUtil.getNumber(dataText) + "";
+        numberText.replace(",", "");
         // Example: a number of 1500 with unit "MB" gives "1,500 MB". Values below 1000, -1 and
         // empty results return the text unchanged.
-        if (!StringUtil.isEmpty(str2) && !str2.equals("-1")) {
-            if (str2.contains(".")) {
-                String str3 = Double.parseDouble(str2) + "";
-                if (Double.parseDouble(str3) >= 1000) {
-                    dataText = StringUtil.addComma(str3) + " " + str;
+        if (!StringUtil.isEmpty(numberText) && !numberText.equals("-1")) {
+            if (numberText.contains(".")) {
+                String normalized = Double.parseDouble(numberText) + "";
+                if (Double.parseDouble(normalized) >= 1000) {
+                    dataText = StringUtil.addComma(normalized) + " " + unit;
                 }
             } else {
-                String str3 = Integer.parseInt(str2) + "";
-                if (Integer.parseInt(str3) >= 1000) {
-                    dataText = StringUtil.addComma(str3) + " " + str;
+                String normalized = Integer.parseInt(numberText) + "";
+                if (Integer.parseInt(normalized) >= 1000) {
+                    dataText = StringUtil.addComma(normalized) + " " + unit;
                 }
             }
         }

@@ -55,10 +55,10 @@ public class SubscriptionFragment extends BaseFormFragment2
         // as none.
         if (telecom != Carrier.SKT)
             noExtraDiscount = (noExtraDiscount && planSummary.getDiscountMode() != DiscountType.CHOICE);
-        String str = formItem.getTitle();
+        String title = formItem.getTitle();
         boolean telecomMatch = formItem.matchesTelecom(telecom);
         // LG service forms, except those named with these two markers, follow their own rule.
-        if (telecom == Carrier.LG && str.contains("서비스") && !str.contains("부가") && !str.contains("유독"))
+        if (telecom == Carrier.LG && title.contains("서비스") && !title.contains("부가") && !title.contains("유독"))
             if (planSummary.getDiscountMode() == DiscountType.GONGSI)
             {
                 notPurchased = false;
@@ -81,10 +81,10 @@ public class SubscriptionFragment extends BaseFormFragment2
                 enabled = enabled;
             else if (noExtraDiscount && telecomMatch)
                 enabled = false;
-            else if (planSummary.getCarrier() == Carrier.KT && str.contains("표준") && str.contains("안내") && !str.contains("구독"))
+            else if (planSummary.getCarrier() == Carrier.KT && title.contains("표준") && title.contains("안내") && !title.contains("구독"))
                 enabled = false;
         // Runs after every branch above, so a KT rental subscription always disables this form.
-        if (telecom == Carrier.KT && planSummary.isRentalMode() && (planSummary.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || planSummary.getProductType() == ProductType.TYPE_SUBSCRIPT) && str.contains("무선표준안내") && !str.contains("구독"))
+        if (telecom == Carrier.KT && planSummary.isRentalMode() && (planSummary.getProductType() == ProductType.TYPE_POSTPONE_SUBSCRIPT || planSummary.getProductType() == ProductType.TYPE_SUBSCRIPT) && title.contains("무선표준안내") && !title.contains("구독"))
             enabled = false;
         return enabled;
     }

@@ -155,35 +155,34 @@ public class CarrierPickerFragment extends BaseFormFragment
      * Adds or removes the carrier's entries under its numeric code or codes.
      */
     protected void setCarrierSelected(Carrier carrier, boolean selected) {
-        Carrier carrier1;
-        String[] strArr = null;
+        Carrier host;
+        String[] codes = null;
         // a paired carrier is registered once for each of its host carriers
         if (Carrier.isHelloMobile(carrier)) {
-            final Carrier carrier2 = Carrier.Hello;
             // Codes are built from Hello paired with KT and with LG, whichever paired carrier is
             // passed.
-            strArr = new String[]{Carrier.getNumericCodeForPair(carrier2, Carrier.KT), Carrier.getNumericCodeForPair(carrier2, Carrier.LG)};
+            codes = new String[]{Carrier.getNumericCodeForPair(Carrier.Hello, Carrier.KT), Carrier.getNumericCodeForPair(Carrier.Hello, Carrier.LG)};
         } else {
-            strArr = new String[]{Carrier.getNumericCode(carrier)};
+            codes = new String[]{Carrier.getNumericCode(carrier)};
         }
-        for (String str : strArr) {
+        for (String code : codes) {
             if (selected) {
                 // A previously changed voucher for this code is reused instead of a new one.
-                if (activity.getChangedItems().containsKey(str)) {
-                    activity.getItems().put(str, (Voucher) activity.getChangedItems().get(str));
+                if (activity.getChangedItems().containsKey(code)) {
+                    activity.getItems().put(code, activity.getChangedItems().get(code));
                     continue;
                 }
                 if (Carrier.isHelloMobile(carrier)) {
-                    carrier1 = Carrier.parseCarriers(str)[1];
+                    host = Carrier.parseCarriers(code)[1];
                     // The host taken from the code is kept only if it is SKT, KT or LG; otherwise
                     // null.
-                    activity.getItems().put(str, new Voucher(carrier, (carrier1 == Carrier.SKT || carrier1 == Carrier.KT || carrier1 == Carrier.LG) ? carrier1 : null));
+                    activity.getItems().put(code, new Voucher(carrier, (host == Carrier.SKT || host == Carrier.KT || host == Carrier.LG) ? host : null));
                 } else {
-                    activity.getItems().put(str, new Voucher(carrier, null));
+                    activity.getItems().put(code, new Voucher(carrier, null));
                 }
             } else {
                 // Removing an absent key leaves the map unchanged.
-                activity.getItems().remove(str);
+                activity.getItems().remove(code);
             }
         }
     }

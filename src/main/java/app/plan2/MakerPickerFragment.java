@@ -31,11 +31,11 @@ public class MakerPickerFragment extends BaseFormFragment
 
     private void setupMakerIcons() {
         // Only the first two cells get these icons; the rest keep the layout's image.
-        int[] iArr = {2131231426, 2131231425};
+        int[] makerIcons = {app.core.monkeysphone.R.drawable.maker_samsung, app.core.monkeysphone.R.drawable.maker_apple};
         for (int i = 0; i < makerList.getChildCount(); i++) {
             View root = makerList.getChildAt(i);
             if (i < 2) {
-                ((android.widget.ImageView) root.findViewById(app.core.monkeysphone.R.id.img)).setImageResource(iArr[i]);
+                ((android.widget.ImageView) root.findViewById(app.core.monkeysphone.R.id.img)).setImageResource(makerIcons[i]);
             }
             // The tag is the selection key; more cells than makers would overflow the array.
             root.setTag(makers[i]);

@@ -909,11 +909,10 @@ public class CartItem implements Parcelable, Sortable {
         this.parsedPrice = parcel.readInt();
         this.parsedDiscount = parcel.readInt();
         this.tag = parcel.readString();
-        boolean z = false;
         // Mirrors the inverted flags in writeToParcel: only 0 reads as true, and any other value
         // reads as false.
         this.available = parcel.readInt() == 0;
-        this.sellable = parcel.readInt() == 0 ? true : z;
+        this.sellable = parcel.readInt() == 0;
         int readInt = parcel.readInt();
         for (int i = 0; i < readInt; i++) {
             // A key name unknown to OptionType makes valueOf throw and aborts the whole read.

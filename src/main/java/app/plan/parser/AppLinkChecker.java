@@ -51,7 +51,7 @@ public abstract class AppLinkChecker extends ServerRequest {
      */
     public static void showCertificateDialog(Context ctx, FragmentManager fm, Runnable onOpenForm) {
         Carrier[] carriers = {Carrier.SKT, Carrier.KT, Carrier.LG};
-        int[] iconIds = {2131231331, 2131231329, 2131231330};
+        int[] iconIds = {app.core.monkeysphone.R.drawable.icon_form_skt, app.core.monkeysphone.R.drawable.icon_form_kt, app.core.monkeysphone.R.drawable.icon_form_lg};
         String[] titles = {"T Form", "스마트 신청서", "U+ 전자신청서"};
         View.OnClickListener[] listeners = new View.OnClickListener[3];
         for (int i = 0; i < 3; i++) {

@@ -23,9 +23,9 @@ public abstract class SupportLinkResponseParser extends ServerRequest {
 					String url = responseOrNull.getMessage();
 					StringBuilder suffixBuilder = new StringBuilder();
 
-					String flagName = ctx.getResources().getString(2131886188);
+					String flagName = ctx.getResources().getString(app.core.monkeysphone.R.string.support_link_pass_flag);
 					if (responseOrNull.getMessage().contains(flagName + "=Y")) {
-						suffixBuilder.append("&" + ctx.getResources().getString(2131886190) + "=" + PrefStore.getPref(ctx, "mPass"));
+						suffixBuilder.append("&" + ctx.getResources().getString(app.core.monkeysphone.R.string.support_link_pass_param) + "=" + PrefStore.getPref(ctx, "mPass"));
 					}
 
 					if (!url.contains("?")) {
@@ -34,7 +34,7 @@ public abstract class SupportLinkResponseParser extends ServerRequest {
 						suffixBuilder.append("&");
 					}
 
-					String mailParam = ctx.getResources().getString(2131886189);
+					String mailParam = ctx.getResources().getString(app.core.monkeysphone.R.string.support_link_mail_param);
 					suffixBuilder.append(mailParam + "=" + Uri.encode(PrefStore.getPref(ctx, "mMail"), "@"));
 
 					url += suffixBuilder.toString();

@@ -52,7 +52,7 @@ class GulhabPercentDialog : SimpleBindingDialogFragment<DialogGulhabPercentListB
 
         params.topMargin = if (gulhabName.contains("온가족")) {
             requireContext().resources.getDimensionPixelSize(
-                2131165278
+                app.core.monkeysphone.R.dimen.detail_option_padding
             )
         } else {
             0
@@ -70,7 +70,7 @@ class GulhabPercentDialog : SimpleBindingDialogFragment<DialogGulhabPercentListB
             if (i > 0) {
                 (layoutItem.layoutParams as LinearLayout.LayoutParams).leftMargin =
                     requireContext().resources.getDimensionPixelSize(
-                        2131165370
+                        app.core.monkeysphone.R.dimen.detail_row_unit
                     )
             }
 
@@ -83,10 +83,10 @@ class GulhabPercentDialog : SimpleBindingDialogFragment<DialogGulhabPercentListB
     }
 
     fun createPercentItem(position: Int): View {
-        val layoutPercent = View.inflate(context, 2131493159, null)
-        val totalYear = layoutPercent.findViewById<TextView>(2131299386)
-        val totalPercent = layoutPercent.findViewById<TextView>(2131299385)
-        val txtDiscount = layoutPercent.findViewById<TextView>(2131299384)
+        val layoutPercent = View.inflate(context, app.core.monkeysphone.R.layout.item_gulhab_percent, null)
+        val totalYear = layoutPercent.findViewById<TextView>(app.core.monkeysphone.R.id.tv_percent_year)
+        val totalPercent = layoutPercent.findViewById<TextView>(app.core.monkeysphone.R.id.tv_percent_value)
+        val txtDiscount = layoutPercent.findViewById<TextView>(app.core.monkeysphone.R.id.tv_percent_discount)
 
         var percent: Int
         if (gulhabName.contains("온가족")) {

@@ -306,12 +306,12 @@ public class PlanSummary implements Parcelable {
         StringBuilder name = new StringBuilder();
 
         for (int i = 0; i < addons.size(); i++) {
-            PlanInfo3 i3 = (PlanInfo3) addons.get(i);
+            PlanInfo3 addon = (PlanInfo3) addons.get(i);
 
             if (i != 0)
                 name.append(", ");
 
-            name.append(i3.getKeyword());
+            name.append(addon.getKeyword());
         }
 
         return name.toString();
@@ -455,9 +455,9 @@ public class PlanSummary implements Parcelable {
         int price = 0;
 
         for (int i = 0; i < addons.size(); i++) {
-            PlanInfo3 i3 = (PlanInfo3) addons.get(i);
+            PlanInfo3 addon = (PlanInfo3) addons.get(i);
 
-            price += i3.getCount();
+            price += addon.getCount();
         }
 
         return price;
@@ -3180,7 +3180,7 @@ public class PlanSummary implements Parcelable {
 
     /** The instalment's principal, interest and monthly payment, from the loan schedule. */
     public int getInstallmentPrincipal() { return getCalcInput().getRoundedBalance(); }
-    public int getInstallmentInterest() { return getCalcInput().getTotalPayment(); }
+    public int getInstallmentInterest() { return getCalcInput().getTotalInterest(); }
     public int getMonthlyInstallment(boolean useAdditional) { return getCalcMonthly(); }
 
     /** The device discount of the contract: the instalment discount, 0 off the default contract. */

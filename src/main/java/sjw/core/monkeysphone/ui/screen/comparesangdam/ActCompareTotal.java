@@ -699,29 +699,29 @@ public class ActCompareTotal extends CompareBaseActivity {
      * chains the plan lookup.
      */
     static class SpecRestoreRequest extends PhoneSpecResponseParser {
-      final ActCompareTotal this$0;
+      final ActCompareTotal activity;
 
-      final PlanSummary val$m;
+      final PlanSummary plan;
 
-      final ActionHandler val$callback;
+      final ActionHandler callback;
 
-      final String val$className;
+      final String className;
 
-      final boolean val$isCustomize;
+      final boolean isCustomize;
 
-      final Runnable val$r;
+      final Runnable fallback;
 
-      final ProgressDialog val$progress;
+      final ProgressDialog progress;
 
-      SpecRestoreRequest(ActCompareTotal this$0, Context context, PhoneSpecResponseParser.RequestMode mode, boolean showLoading, PlanSummary plan, ActionHandler callback, String className, boolean isCustomize, Runnable r, ProgressDialog progress) {
+      SpecRestoreRequest(ActCompareTotal activity, Context context, PhoneSpecResponseParser.RequestMode mode, boolean showLoading, PlanSummary plan, ActionHandler callback, String className, boolean isCustomize, Runnable fallback, ProgressDialog progress) {
         super(context, mode, showLoading);
-        this.this$0 = this$0;
-        this.val$m = plan;
-        this.val$callback = callback;
-        this.val$className = className;
-        this.val$isCustomize = isCustomize;
-        this.val$r = r;
-        this.val$progress = progress;
+        this.activity = activity;
+        this.plan = plan;
+        this.callback = callback;
+        this.className = className;
+        this.isCustomize = isCustomize;
+        this.fallback = fallback;
+        this.progress = progress;
       }
 
       @Override
@@ -735,16 +735,16 @@ public class ActCompareTotal extends CompareBaseActivity {
             PlanParser.ListType.DALMELIN_VIEW,
             false,
             productItem);
-          request.addParam("tk_idx", Carrier.getNumericCodeForPair(this.val$m.getCarrier(), this.val$m.getSubCarrier()));
+          request.addParam("tk_idx", Carrier.getNumericCodeForPair(this.plan.getCarrier(), this.plan.getSubCarrier()));
           request.addParam("md_model", productItem.getModelCode());
           // The plan index comes from the restored plan, not from the resolved product.
-          request.addParam("p_idx", this.val$m.getPriceCode());
+          request.addParam("p_idx", this.plan.getPriceCode());
           request.execute(true, true);
         } else {
           // On failure the fallback runs and the progress dialog is closed here, because no second
           // step follows.
-          this.val$r.run();
-          this.val$progress.dismiss();
+          this.fallback.run();
+          this.progress.dismiss();
         } 
       }
     }
@@ -754,32 +754,32 @@ public class ActCompareTotal extends CompareBaseActivity {
      * to the restore callback.
      */
     static class PlanRestoreRequest extends PlanParser {
-      final SpecRestoreRequest this$1;
+      final SpecRestoreRequest specRequest;
 
-      final ProductItem val$m2;
+      final ProductItem product;
 
-      PlanRestoreRequest(SpecRestoreRequest this$1, Context context, PlanParser.ListType listType, boolean showLoading, ProductItem product) {
+      PlanRestoreRequest(SpecRestoreRequest specRequest, Context context, PlanParser.ListType listType, boolean showLoading, ProductItem product) {
         super(context, listType, showLoading);
-        this.this$1 = this$1;
-        this.val$m2 = product;
+        this.specRequest = specRequest;
+        this.product = product;
       }
 
       @Override
       public void onResponse(int resultCode, PlanResponse response) {
         if (response.getStatus().equals("Y")) {
           // A 48-month term carried over is cut to 24 when the resolved product does not allow it.
-          if (this.this$1.val$m.getBasicFee() == 48 && !this.val$m2.isEnabled())
-            this.this$1.val$m.setBasicFee(24);
-          this.this$1.val$m.setDeviceInfo(this.val$m2);
-          this.this$1.val$callback.handle((PlanInfo) response.getItems().get(0));
-        } else if (this.this$1.val$className.equals(ActCompareSpec.class.getSimpleName())) {
-          this.this$1.val$m.setDeviceInfo(this.val$m2);
-          this.this$1.this$0.fetchPromotionItems(this.this$1.val$m.getCarrier(), this.this$1.val$m.getSubCarrier(), this.val$m2.getCode(), "", this.this$1.val$isCustomize, this.this$1.val$m.getPlanSmsInfo(), this.this$1.val$callback);
+          if (this.specRequest.plan.getBasicFee() == 48 && !this.product.isEnabled())
+            this.specRequest.plan.setBasicFee(24);
+          this.specRequest.plan.setDeviceInfo(this.product);
+          this.specRequest.callback.handle((PlanInfo) response.getItems().get(0));
+        } else if (this.specRequest.className.equals(ActCompareSpec.class.getSimpleName())) {
+          this.specRequest.plan.setDeviceInfo(this.product);
+          this.specRequest.activity.fetchPromotionItems(this.specRequest.plan.getCarrier(), this.specRequest.plan.getSubCarrier(), this.product.getCode(), "", this.specRequest.isCustomize, this.specRequest.plan.getPlanSmsInfo(), this.specRequest.callback);
         } else {
-          this.this$1.val$r.run();
+          this.specRequest.fallback.run();
         }
         // Dismisses the restore progress dialog on every outcome of this final step.
-        this.this$1.val$progress.dismiss();
+        this.specRequest.progress.dismiss();
       }
     }
 
@@ -787,12 +787,12 @@ public class ActCompareTotal extends CompareBaseActivity {
      * Shared click handler for every button on one card. index is the card this instance was bound to.
      */
     static class CardClickListener extends DebouncedClickListener {
-      final ActCompareTotal this$0;
+      final ActCompareTotal activity;
       final int index;
 
-      CardClickListener(ActCompareTotal this$0, int index) {
+      CardClickListener(ActCompareTotal activity, int index) {
         super();
-        this.this$0 = this$0;
+        this.activity = activity;
         this.index = index;
       }
 
@@ -804,7 +804,7 @@ public class ActCompareTotal extends CompareBaseActivity {
       }
 
       private void onGongsiSelected(int index, PlanSummary selectedPlan, AdapterView<?> adapterView, View view, int position, long id) {
-        this.this$0.setGroupEnabled(true, index);
+        this.activity.setGroupEnabled(true, index);
 
         // Position 0 maps to GONGSI and any other position to CHOICE, matching the order of
         // contractKeyList.
@@ -812,8 +812,8 @@ public class ActCompareTotal extends CompareBaseActivity {
         ? DiscountType.GONGSI : DiscountType.CHOICE);
 
         // Reset and notice come before the refresh, so the card shows the amounts that remain valid.
-        this.this$0.notifyRemovedBenefits(index);
-        this.this$0.updateItem(index);
+        this.activity.notifyRemovedBenefits(index);
+        this.activity.updateItem(index);
       }
 
       private void onMonthSelected(ArrayList terms, int index, AdapterView<?> adapterView, View view, int position, long id) {
@@ -821,45 +821,45 @@ public class ActCompareTotal extends CompareBaseActivity {
         // indexOf return -1 and substring throws.
         String item = (String)terms.get(position);
 
-        ((PlanSummary)this.this$0.getSelection(index)).setBasicFee(Integer.parseInt(item.substring(0, item.indexOf("개월"))));
-        ((PlanSummary)this.this$0.getSelection(index)).setPaymentType(PaymentType.NONE);
+        ((PlanSummary)this.activity.getSelection(index)).setBasicFee(Integer.parseInt(item.substring(0, item.indexOf("개월"))));
+        ((PlanSummary)this.activity.getSelection(index)).setPaymentType(PaymentType.NONE);
 
-        this.this$0.updateItem(this.this$0.getSelectedIndex());
+        this.activity.updateItem(this.activity.getSelectedIndex());
       }
 
       private void showMonthDialog(ArrayList terms, int index) {
         ListDialog dialog = (new ListDialog.Builder(ArrayUtil.toArray(terms))).build();
         dialog.setOnItemClickListener((parent, view, position, rowId) -> onMonthSelected(terms, index, parent, view, position, rowId));
 
-        dialog.show(this.this$0.getSupportFragmentManager(), ListDialog.class.getSimpleName());
+        dialog.show(this.activity.getSupportFragmentManager(), ListDialog.class.getSimpleName());
       }
 
       @Override
       public void onDebouncedClick(View v) {
         PlanSummary selectedPlan;
         // Set first, because the pickers' callbacks act on getSelectedIndex.
-        this.this$0.setSelectedIndex(this.index);
+        this.activity.setSelectedIndex(this.index);
 
         // The phone-change button works without a carrier, since the carrier is chosen in that picker.
         if (v.getId() == 2131297185) {
           ModelPickerDialog m = (new ModelPickerDialog.Companion.Builder()).build();
 
           m.setClickListener(new CarrierPickListener(this));
-          m.show(this.this$0.getSupportFragmentManager(), ModelPickerDialog.class.getSimpleName());
+          m.show(this.activity.getSupportFragmentManager(), ModelPickerDialog.class.getSimpleName());
         } else {
-          selectedPlan = (PlanSummary)this.this$0.getSelection(this.index);
+          selectedPlan = (PlanSummary)this.activity.getSelection(this.index);
           // Every other button needs a carrier. The plan and contract buttons additionally need a
           // device, and the remaining ones need a device and a plan.
           if (selectedPlan == null || selectedPlan.getCarrier() == null) {
             ToastUtil.showToast(ActCompareTotal.getActivityInstance(), "통신사를 선택해주세요.");
           } else if (v.getId() == R.id.btn_change_sangdam) {
-            this.this$0.loadModelList(selectedPlan.getCarrier(), selectedPlan
+            this.activity.loadModelList(selectedPlan.getCarrier(), selectedPlan
                     .getSubCarrier());
           } else if (v.getId() == R.id.ll_bg_progress) {
             if (StringUtil.isEmpty(selectedPlan.getModelCode())) {
               ToastUtil.showToast(ActCompareTotal.getActivityInstance(), "단말기를 선택해주세요.");
             } else {
-              this.this$0.showDalmelinList(selectedPlan.getCarrier(), selectedPlan
+              this.activity.showDalmelinList(selectedPlan.getCarrier(), selectedPlan
                       .getSubCarrier(), selectedPlan
                       .getDeviceCode(), selectedPlan.getPriceCode());
             }
@@ -879,7 +879,7 @@ public class ActCompareTotal extends CompareBaseActivity {
               dialog.setOnItemClickListener((parent, view, position, rowId) -> 
               onGongsiSelected(this.index, selectedPlan, parent, view, position, rowId));
 
-              dialog.show(this.this$0.getSupportFragmentManager(), ListDialog.class.getSimpleName());
+              dialog.show(this.activity.getSupportFragmentManager(), ListDialog.class.getSimpleName());
             } else if (v.getId() == R.id.tv_selectMonth) {
               // Each carrier has its own month list. For KT, excluded models use a different list.
               int monthListRes = -1;
@@ -895,12 +895,12 @@ public class ActCompareTotal extends CompareBaseActivity {
                       monthListRes = R.array.month_list2;
                     }
 
-              ArrayList terms = new ArrayList(Arrays.asList(this.this$0.getResources().getStringArray(monthListRes)));
+              ArrayList terms = new ArrayList(Arrays.asList(this.activity.getResources().getStringArray(monthListRes)));
 
               // Only carriers that offer 48 months, and only for models that are not excluded, need
               // the server check before the dialog opens. Everything else opens the dialog at once.
               if(Carrier.isMajorCarrier(selectedPlan.getCarrier()) && !StorageUtils.isExcludedModel(selectedPlan.getDeviceCode())) {
-                MonkeyPhoneApi api = (MonkeyPhoneApi) this.this$0.resolver.create(MonkeyPhoneApi.class);
+                MonkeyPhoneApi api = (MonkeyPhoneApi) this.activity.resolver.create(MonkeyPhoneApi.class);
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("md_idx", selectedPlan.getModelIdx());
                 params.put("tk_idx",Carrier.getNumericCodeForPair(selectedPlan.getCarrier(), selectedPlan.getSubCarrier()));
@@ -921,7 +921,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 
               ListDialog dialog = (new ListDialog.Builder(ArrayUtil.listOf(benifitList))).build();
               dialog.setOnItemClickListener(new BenefitOptionListener(this, isUsePoint));
-              dialog.show(this.this$0.getSupportFragmentManager(), ListDialog.class.getSimpleName());
+              dialog.show(this.activity.getSupportFragmentManager(), ListDialog.class.getSimpleName());
             } 
           } 
         } 
@@ -932,10 +932,10 @@ public class ActCompareTotal extends CompareBaseActivity {
      * Handles a carrier pick from the model picker for the selected card.
      */
     static class CarrierPickListener implements ModelPickerDialog.ClickListener {
-      final CardClickListener this$1;
+      final CardClickListener cardListener;
 
-      CarrierPickListener(CardClickListener this$1) {
-        this.this$1 = this$1;
+      CarrierPickListener(CardClickListener cardListener) {
+        this.cardListener = cardListener;
       }
 
       /**
@@ -944,11 +944,11 @@ public class ActCompareTotal extends CompareBaseActivity {
        * opened.
        */
       private void applyCarrier(Carrier carrier, Carrier subCarrier) {
-        this.this$1.this$0.setGroupEnabled(true, this.this$1.this$0.getSelectedIndex());
+        this.cardListener.activity.setGroupEnabled(true, this.cardListener.activity.getSelectedIndex());
 
-        this.this$1.this$0.clearSelection(this.this$1.this$0.getSelectedIndex());
+        this.cardListener.activity.clearSelection(this.cardListener.activity.getSelectedIndex());
 
-        PlanSummary prevPlan = (PlanSummary)this.this$1.this$0.getSelection(this.this$1.this$0.getSelectedIndex());
+        PlanSummary prevPlan = (PlanSummary)this.cardListener.activity.getSelection(this.cardListener.activity.getSelectedIndex());
 
         if(prevPlan == null) {
           prevPlan = new PlanSummary();
@@ -956,16 +956,16 @@ public class ActCompareTotal extends CompareBaseActivity {
 
         prevPlan.setCarrier(carrier);
         prevPlan.setSubCarrier(subCarrier);
-        this.this$1.this$0.setSelection(prevPlan, this.this$1.this$0.getSelectedIndex());
+        this.cardListener.activity.setSelection(prevPlan, this.cardListener.activity.getSelectedIndex());
 
-        this.this$1.this$0.updateItem(this.this$1.this$0.getSelectedIndex());
+        this.cardListener.activity.updateItem(this.cardListener.activity.getSelectedIndex());
 
-        this.this$1.this$0.loadModelList(carrier, subCarrier);
+        this.cardListener.activity.loadModelList(carrier, subCarrier);
       }
 
       @Override
       public void onCarrierSelected(androidx.fragment.app.DialogFragment fragment, Carrier carrier, Carrier subCarrier) {
-        PlanSummary prevPlan = (PlanSummary)this.this$1.this$0.getSelection(this.this$1.this$0.getSelectedIndex());
+        PlanSummary prevPlan = (PlanSummary)this.cardListener.activity.getSelection(this.cardListener.activity.getSelectedIndex());
 
         // Taken only when a model is set but the plan name is empty. Every other case applies the
         // carrier directly and resets the card.
@@ -998,29 +998,29 @@ public class ActCompareTotal extends CompareBaseActivity {
      * switched.
      */
     static class CarrierSpecRequest extends PhoneSpecResponseParser {
-      final CarrierPickListener this$2;
+      final CarrierPickListener pickListener;
 
-      final PlanSummary val$m;
+      final PlanSummary plan;
 
-      final Carrier val$carrier;
+      final Carrier carrier;
 
-      final Carrier val$subCarrier;
+      final Carrier subCarrier;
 
-      final ProgressDialog val$progress;
+      final ProgressDialog progress;
 
-      final androidx.fragment.app.DialogFragment val$fragment;
+      final androidx.fragment.app.DialogFragment fragment;
 
-      final String val$tkIdx;
+      final String tkIdx;
 
-      CarrierSpecRequest(CarrierPickListener this$2, Context context, PhoneSpecResponseParser.RequestMode mode, boolean showLoading, PlanSummary plan, Carrier carrier, Carrier subCarrier, ProgressDialog progress, androidx.fragment.app.DialogFragment fragment, String tkIdx) {
+      CarrierSpecRequest(CarrierPickListener pickListener, Context context, PhoneSpecResponseParser.RequestMode mode, boolean showLoading, PlanSummary plan, Carrier carrier, Carrier subCarrier, ProgressDialog progress, androidx.fragment.app.DialogFragment fragment, String tkIdx) {
         super(context, mode, showLoading);
-        this.this$2 = this$2;
-        this.val$m = plan;
-        this.val$carrier = carrier;
-        this.val$subCarrier = subCarrier;
-        this.val$progress = progress;
-        this.val$fragment = fragment;
-        this.val$tkIdx = tkIdx;
+        this.pickListener = pickListener;
+        this.plan = plan;
+        this.carrier = carrier;
+        this.subCarrier = subCarrier;
+        this.progress = progress;
+        this.fragment = fragment;
+        this.tkIdx = tkIdx;
       }
 
       @Override
@@ -1032,7 +1032,7 @@ public class ActCompareTotal extends CompareBaseActivity {
             PlanParser.ListType.DALMELIN_VIEW,
             false,
             productItem);
-          request.addParam("tk_idx", this.val$tkIdx);
+          request.addParam("tk_idx", this.tkIdx);
           // The plan index is taken from the product returned for the new carrier, not from the
           // previous plan.
           request.addParam("md_model", ((ProductItem)response.getItems().get(0)).getCode());
@@ -1041,7 +1041,7 @@ public class ActCompareTotal extends CompareBaseActivity {
         } else {
           // On failure the card stays unchanged and Y1 is not called on the picker fragment.
           ToastUtil.showToast(ActCompareTotal.getCurrentActivity(), "선택하신 통신사에는 해당하는 단말기가 없습니다.");
-          this.val$progress.dismiss();
+          this.progress.dismiss();
         } 
       }
     }
@@ -1051,14 +1051,14 @@ public class ActCompareTotal extends CompareBaseActivity {
      * finds a matching plan.
      */
     static class CarrierPlanRequest extends PlanParser {
-      final CarrierSpecRequest this$3;
+      final CarrierSpecRequest specRequest;
 
-      final ProductItem val$m2;
+      final ProductItem product;
 
-      CarrierPlanRequest(CarrierSpecRequest this$3, Context context, PlanParser.ListType listType, boolean showLoading, ProductItem product) {
+      CarrierPlanRequest(CarrierSpecRequest specRequest, Context context, PlanParser.ListType listType, boolean showLoading, ProductItem product) {
         super(context, listType, showLoading);
-        this.this$3 = this$3;
-        this.val$m2 = product;
+        this.specRequest = specRequest;
+        this.product = product;
       }
 
       @Override
@@ -1066,16 +1066,16 @@ public class ActCompareTotal extends CompareBaseActivity {
         if (response.getStatus().equals("Y")) {
           // Carrier, product and plan info are set together, so a failed lookup leaves the old carrier
           // in place.
-          this.this$3.val$m.setCarrier(this.this$3.val$carrier);
-          this.this$3.val$m.setSubCarrier(this.this$3.val$subCarrier);
-          this.this$3.val$m.setDeviceInfo(this.val$m2);
-          this.this$3.val$m.setPriceInfo((PlanInfo) response.getItems().get(0));
-          ActCompareTotal total = this.this$3.this$2.this$1.this$0;
+          this.specRequest.plan.setCarrier(this.specRequest.carrier);
+          this.specRequest.plan.setSubCarrier(this.specRequest.subCarrier);
+          this.specRequest.plan.setDeviceInfo(this.product);
+          this.specRequest.plan.setPriceInfo((PlanInfo) response.getItems().get(0));
+          ActCompareTotal total = this.specRequest.pickListener.cardListener.activity;
           total.updateItem(total.getSelectedIndex());
         } 
         // On both outcomes the progress dialog is dismissed and Y1 is called on the picker fragment.
-        this.this$3.val$progress.dismiss();
-        this.this$3.val$fragment.dismiss();
+        this.specRequest.progress.dismiss();
+        this.specRequest.fragment.dismiss();
       }
     }
 
@@ -1083,18 +1083,18 @@ public class ActCompareTotal extends CompareBaseActivity {
      * Decides whether the 48-month option stays in the month list, based on the model's detail.
      */
     static class LongTermCallback implements Callback {
-      final CardClickListener this$1;
+      final CardClickListener cardListener;
 
-      final ArrayList val$terms;
+      final ArrayList terms;
 
-      LongTermCallback(CardClickListener this$1, ArrayList terms) {
-        this.this$1 = this$1;
-        this.val$terms = terms;
+      LongTermCallback(CardClickListener cardListener, ArrayList terms) {
+        this.cardListener = cardListener;
+        this.terms = terms;
       }
 
       @Override
       public void onFailure(Call call, Throwable t) {
-        ToastUtil.showToast(this.this$1.this$0, "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.");
+        ToastUtil.showToast(this.cardListener.activity, "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.");
       }
 
       @Override
@@ -1104,8 +1104,8 @@ public class ActCompareTotal extends CompareBaseActivity {
           return;
         if (((ValvoriaDetailDatasResponse)response.body()).getList().size() > 0) {
           if (!((ValvoriaDetailDataResponse)((ValvoriaDetailDatasResponse)response.body()).getList().get(0)).getMdIsHalbuMonth48().equals("Y"))
-            this.val$terms.remove(0);
-          CardClickListener.showOptions(this.this$1, this.val$terms, this.this$1.index);
+            this.terms.remove(0);
+          CardClickListener.showOptions(this.cardListener, this.terms, this.cardListener.index);
         }
       }
     }
@@ -1115,20 +1115,20 @@ public class ActCompareTotal extends CompareBaseActivity {
      * entry.
      */
     static class BenefitOptionListener implements AdapterView.OnItemClickListener {
-      final CardClickListener this$1;
+      final CardClickListener cardListener;
 
-      final boolean val$isUsePoint;
+      final boolean isUsePoint;
 
-      BenefitOptionListener(CardClickListener this$1, boolean isUsePoint) {
-        this.this$1 = this$1;
-        this.val$isUsePoint = isUsePoint;
+      BenefitOptionListener(CardClickListener cardListener, boolean isUsePoint) {
+        this.cardListener = cardListener;
+        this.isUsePoint = isUsePoint;
       }
 
       private void applyBenefitAmount(boolean isUsePoint, int index, int max, int value) {
         boolean isSameType;
 
         // Detects whether the card's current full-payment type is the one being edited.
-        if (isUsePoint && ((PlanSummary)this.this$1.this$0.getSelection(index)).getPaymentType() == PaymentType.POINT || !isUsePoint && ((PlanSummary)this.this$1.this$0
+        if (isUsePoint && ((PlanSummary)this.cardListener.activity.getSelection(index)).getPaymentType() == PaymentType.POINT || !isUsePoint && ((PlanSummary)this.cardListener.activity
           .getSelection(index)).getPaymentType() == PaymentType.CASH) {
           isSameType = true;
         } else {
@@ -1138,16 +1138,16 @@ public class ActCompareTotal extends CompareBaseActivity {
         // only if that full payment was of this same type; a full payment of the other type is left as
         // is.
         if (value == max) {
-          ((PlanSummary)this.this$1.this$0.getSelection(index)).setPaymentType(isUsePoint ? PaymentType.POINT : PaymentType.CASH);
+          ((PlanSummary)this.cardListener.activity.getSelection(index)).setPaymentType(isUsePoint ? PaymentType.POINT : PaymentType.CASH);
         } else if (isSameType) {
-          ((PlanSummary)this.this$1.this$0.getSelection(index)).setPaymentType(PaymentType.NONE);
+          ((PlanSummary)this.cardListener.activity.getSelection(index)).setPaymentType(PaymentType.NONE);
         } 
         if (isUsePoint) {
-          ((PlanSummary)this.this$1.this$0.getSelection(index)).setPointAmount(value);
+          ((PlanSummary)this.cardListener.activity.getSelection(index)).setPointAmount(value);
         } else {
-          ((PlanSummary)this.this$1.this$0.getSelection(index)).setCashDiscountValue(value);
+          ((PlanSummary)this.cardListener.activity.getSelection(index)).setCashDiscountValue(value);
         } 
-        this.this$1.this$0.updateItem(index);
+        this.cardListener.activity.updateItem(index);
       }
 
       private void showAmountDialog(boolean isUsePoint) {
@@ -1157,7 +1157,7 @@ public class ActCompareTotal extends CompareBaseActivity {
         // The maximum is computed on a copy with this benefit zeroed and pay type NONE, so the current
         // amount does not lower its own ceiling. E.g. a 300,000 max with 100,000 entered still offers
         // 300,000.
-        PlanSummary plan = new PlanSummary((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index));
+        PlanSummary plan = new PlanSummary((PlanSummary)this.cardListener.activity.getSelection(this.cardListener.index));
         plan.setPaymentType(PaymentType.NONE);
         if (isUsePoint) {
           plan.setPointAmount(0);
@@ -1165,37 +1165,37 @@ public class ActCompareTotal extends CompareBaseActivity {
           plan.setCashDiscountValue(0);
         } 
         final int deductMax = plan.getInstallmentPrincipal();
-        db.setInfoMessage("최대 적용 가능 금액은 " + this.this$1.this$0.formatPrice(deductMax) + "입니다");
-        db.setOverMessage(this.this$1.this$0.formatPrice(deductMax) + " 이하의 금액을 입력해주세요");
+        db.setInfoMessage("최대 적용 가능 금액은 " + this.cardListener.activity.formatPrice(deductMax) + "입니다");
+        db.setOverMessage(this.cardListener.activity.formatPrice(deductMax) + " 이하의 금액을 입력해주세요");
         db.setMaxValue(deductMax);
 
         NumberInputDialog dialog = db.build();
         // The card index is captured when the dialog opens, so the result applies to that card even if
         // the selection moves.
-        int index = this.this$1.index;
+        int index = this.cardListener.index;
         dialog.setValueListener(value -> applyBenefitAmount(isUsePoint, index, deductMax, value));
 
-        dialog.show(this.this$1.this$0.getSupportFragmentManager(), NumberInputDialog.class.getSimpleName());
+        dialog.show(this.cardListener.activity.getSupportFragmentManager(), NumberInputDialog.class.getSimpleName());
       }
 
       @Override
       public void onItemClick(AdapterView adapterView, View view, int pos, long id) {
         // Position 0 clears the amount, and clears the pay type only if it is this benefit's type.
         if (pos == 0) {
-          if ((this.val$isUsePoint && ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).getPaymentType() == PaymentType.POINT) || (!this.val$isUsePoint && ((PlanSummary)this.this$1.this$0
-            .getSelection(this.this$1.index)).getPaymentType() == PaymentType.CASH))
-            ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).setPaymentType(PaymentType.NONE); 
-          if (this.val$isUsePoint) {
-            ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).setPointAmount(0);
+          if ((this.isUsePoint && ((PlanSummary)this.cardListener.activity.getSelection(this.cardListener.index)).getPaymentType() == PaymentType.POINT) || (!this.isUsePoint && ((PlanSummary)this.cardListener.activity
+            .getSelection(this.cardListener.index)).getPaymentType() == PaymentType.CASH))
+            ((PlanSummary)this.cardListener.activity.getSelection(this.cardListener.index)).setPaymentType(PaymentType.NONE); 
+          if (this.isUsePoint) {
+            ((PlanSummary)this.cardListener.activity.getSelection(this.cardListener.index)).setPointAmount(0);
           } else {
-            ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).setCashDiscountValue(0);
+            ((PlanSummary)this.cardListener.activity.getSelection(this.cardListener.index)).setCashDiscountValue(0);
           } 
-          this.this$1.this$0.updateItem(this.this$1.index);
+          this.cardListener.activity.updateItem(this.cardListener.index);
         } else if (pos == 1) {
-          ((PlanSummary)this.this$1.this$0.getSelection(this.this$1.index)).setPaymentType(this.val$isUsePoint ? PaymentType.POINT : PaymentType.CASH);
-          this.this$1.this$0.updateItem(this.this$1.index);
+          ((PlanSummary)this.cardListener.activity.getSelection(this.cardListener.index)).setPaymentType(this.isUsePoint ? PaymentType.POINT : PaymentType.CASH);
+          this.cardListener.activity.updateItem(this.cardListener.index);
         } else {
-          showAmountDialog(this.val$isUsePoint);
+          showAmountDialog(this.isUsePoint);
         } 
       }
     }
@@ -1204,24 +1204,24 @@ public class ActCompareTotal extends CompareBaseActivity {
      * Opens the phone list for a carrier once the user's saved plan defaults are known.
      */
     static class PhoneListOpener extends SavedPlanResponseParser {
-      final ActCompareTotal this$0;
+      final ActCompareTotal activity;
 
-      final Carrier val$carrier;
+      final Carrier carrier;
 
-      final Carrier val$subCarrier;
+      final Carrier subCarrier;
 
-      PhoneListOpener(ActCompareTotal this$0, Context context, SavedPlanResponseParser.SaveAction action, Carrier carrier, Carrier subCarrier) {
+      PhoneListOpener(ActCompareTotal activity, Context context, SavedPlanResponseParser.SaveAction action, Carrier carrier, Carrier subCarrier) {
         super(context, action);
-        this.this$0 = this$0;
-        this.val$carrier = carrier;
-        this.val$subCarrier = subCarrier;
+        this.activity = activity;
+        this.carrier = carrier;
+        this.subCarrier = subCarrier;
       }
 
       @Override
       public void onResponse(int resultCode, PlanResponse response) {
         // Uses the stored sort and subsidy filters, or the given defaults when none are stored.
-        String sortBy = PrefStore.getPrefString(this.this$0.asBaseActivity(), "_RENEWAL_VALVORIA_COMPARE", "기본정렬순");
-        String fromPrice = PrefStore.getPrefString(this.this$0.asBaseActivity(), "_RENEWAL_VALVORIA_SUBSIDY", "전체");
+        String sortBy = PrefStore.getPrefString(this.activity.asBaseActivity(), "_RENEWAL_VALVORIA_COMPARE", "기본정렬순");
+        String fromPrice = PrefStore.getPrefString(this.activity.asBaseActivity(), "_RENEWAL_VALVORIA_SUBSIDY", "전체");
 
         String value5g;
         String value4g;
@@ -1237,8 +1237,8 @@ public class ActCompareTotal extends CompareBaseActivity {
 
         ValvoriaSearchFragment phoneListFragment = ValvoriaSearchFragment.Companion.newInstance(
                 true,
-                this.val$carrier,
-                this.val$subCarrier,
+                this.carrier,
+                this.subCarrier,
                 false,
                 value5g,
                 value4g,
@@ -1250,7 +1250,7 @@ public class ActCompareTotal extends CompareBaseActivity {
         // A pick from the list is handled by the selected card's device handler.
         phoneListFragment.setOnSelectListItemListener(new PhonePickListener(this));
         phoneListFragment
-                .show(this.this$0.getSupportFragmentManager(), ValvoriaSearchFragment.class.getSimpleName());
+                .show(this.activity.getSupportFragmentManager(), ValvoriaSearchFragment.class.getSimpleName());
       }
     }
 
@@ -1258,22 +1258,22 @@ public class ActCompareTotal extends CompareBaseActivity {
      * Applies a device picked from the phone list to the selected card.
      */
     static class PhonePickListener implements OnSelectListItemListener {
-      final PhoneListOpener this$1;
+      final PhoneListOpener opener;
 
-      PhonePickListener(PhoneListOpener this$1) {
-        this.this$1 = this$1;
+      PhonePickListener(PhoneListOpener opener) {
+        this.opener = opener;
       }
 
       @Override
       public void onSelect(ProductItem m, List data, boolean savePlan, boolean source, DiscountType dt) {
-        this.this$1.this$0.setGroupEnabled(true, this.this$1.this$0.getSelectedIndex());
+        this.opener.activity.setGroupEnabled(true, this.opener.activity.getSelectedIndex());
 
         // A null pick empties the card.
         if (m == null) {
-          this.this$1.this$0.clearSelection(this.this$1.this$0.getSelectedIndex());
-          this.this$1.this$0.updateItem(this.this$1.this$0.getSelectedIndex());
+          this.opener.activity.clearSelection(this.opener.activity.getSelectedIndex());
+          this.opener.activity.updateItem(this.opener.activity.getSelectedIndex());
         } else {
-          PlanSummary plan = (PlanSummary) this.this$1.this$0.getSelection(this.this$1.this$0.getSelectedIndex());
+          PlanSummary plan = (PlanSummary) this.opener.activity.getSelection(this.opener.activity.getSelectedIndex());
           if (plan == null) {
             plan = new PlanSummary();
           }
@@ -1324,14 +1324,14 @@ public class ActCompareTotal extends CompareBaseActivity {
           boolean notifyChange = noPrevModel || isZemLite || switchedToSdB190 || deviceTypeChanged;
 
           if (notifyChange) {
-            this.this$1.this$0.clearSelection(this.this$1.this$0.getSelectedIndex());
+            this.opener.activity.clearSelection(this.opener.activity.getSelectedIndex());
           }
 
           plan.setCarrier(carrier);
           plan.setSubCarrier(subCarrier);
           plan.setBasicFee(newMonthLimit);
           plan.setDeviceInfo(m);
-          this.this$1.this$0.setSelection(plan, this.this$1.this$0.getSelectedIndex());
+          this.opener.activity.setSelection(plan, this.opener.activity.getSelectedIndex());
 
           // notifyChange is passed as the force flag that selects the plan branch in the handler.
           ServerRequest request = new PickedSpecRequest(this,
@@ -1347,20 +1347,20 @@ public class ActCompareTotal extends CompareBaseActivity {
      * Handles the spec detail of a newly picked device, then decides which plan to load for it.
      */
     static class PickedSpecRequest extends PhoneSpecResponseParser {
-      final PhonePickListener this$2;
+      final PhonePickListener pickListener;
 
-      final boolean val$force;
+      final boolean force;
 
-      final ProductItem val$m;
+      final ProductItem product;
 
-      final DeviceType val$prevDeviceType;
+      final DeviceType prevDeviceType;
 
-      PickedSpecRequest(PhonePickListener this$2, Context context, PhoneSpecResponseParser.RequestMode mode, boolean showLoading, boolean force, ProductItem product, DeviceType prevDeviceType) {
+      PickedSpecRequest(PhonePickListener pickListener, Context context, PhoneSpecResponseParser.RequestMode mode, boolean showLoading, boolean force, ProductItem product, DeviceType prevDeviceType) {
         super(context, mode, showLoading);
-        this.this$2 = this$2;
-        this.val$force = force;
-        this.val$m = product;
-        this.val$prevDeviceType = prevDeviceType;
+        this.pickListener = pickListener;
+        this.force = force;
+        this.product = product;
+        this.prevDeviceType = prevDeviceType;
       }
 
       @Override
@@ -1370,7 +1370,7 @@ public class ActCompareTotal extends CompareBaseActivity {
           m2 = (ProductDetail3) response.getItems().get(0);
           // A device with no images gets the no-photo marker instead of an empty url.
           String image_url = m2.getItems() == null || m2.getItems().length == 0 ? "_spec_img_not_registered" : m2.getItems()[0].getCode();
-          this.this$2.this$1.this$0.loadPhoneImage(this.this$2.this$1.this$0.getSelectedIndex(), image_url);
+          this.pickListener.opener.activity.loadPhoneImage(this.pickListener.opener.activity.getSelectedIndex(), image_url);
         } else if (response.getMessage().equals("서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.")) {
           ToastUtil.showToast(ActCompareTotal.getActivityInstance(), response.getMessage());
           m2 = null;
@@ -1378,35 +1378,35 @@ public class ActCompareTotal extends CompareBaseActivity {
           ToastUtil.showToast(ActCompareTotal.getCurrentActivity(), "해당 기기의 스펙이 등록되지 않았습니다.");
           m2 = null;
         } 
-        PlanSummary plan = (PlanSummary) this.this$2.this$1.this$0.getSelection(this.this$2.this$1.this$0
+        PlanSummary plan = (PlanSummary) this.pickListener.opener.activity.getSelection(this.pickListener.opener.activity
             .getSelectedIndex());
         plan.setOptionInfo(m2);
 
         if (!StringUtil.isEmpty(plan
-            .getPriceName()) && !this.val$force) {
-          this.this$2.this$1.this$0.setGroupEnabled(true, this.this$2.this$1.this$0
+            .getPriceName()) && !this.force) {
+          this.pickListener.opener.activity.setGroupEnabled(true, this.pickListener.opener.activity
               .getSelectedIndex());
         }
 
         // Not forced and a plan exists: keep the current plan and reload its promotions with its own
         // customize state.
         if (!StringUtil.isEmpty(plan
-            .getPriceName()) && !this.val$force) {
-          this.this$2.this$1.this$0.customized[this.this$2.this$1.this$0.getSelectedIndex()] = plan.isOnSale();
-          this.this$2.this$1.this$0.fetchPromotionItems(plan
+            .getPriceName()) && !this.force) {
+          this.pickListener.opener.activity.customized[this.pickListener.opener.activity.getSelectedIndex()] = plan.isOnSale();
+          this.pickListener.opener.activity.fetchPromotionItems(plan
               .getCarrier(), plan.getSubCarrier(), plan
               .getDeviceCode(), plan.getPriceCode(), plan
               .isOnSale(),
-              plan.getPlanSmsInfo(), this.this$2.this$1.this$0
+              plan.getPlanSmsInfo(), this.pickListener.opener.activity
               .createUpdateCallback(false));
-        } else if (!StringUtil.isEmpty(this.val$m
+        } else if (!StringUtil.isEmpty(this.product
             .getUrl()) && (StringUtil.isEmpty(plan
             .getPriceCode()) || plan
-            .getDeviceCategory() != this.val$prevDeviceType)) {
-          this.this$2.this$1.this$0.setGroupEnabled(true, this.this$2.this$1.this$0
+            .getDeviceCategory() != this.prevDeviceType)) {
+          this.pickListener.opener.activity.setGroupEnabled(true, this.pickListener.opener.activity
               .getSelectedIndex());
 
-          this.this$2.this$1.this$0.customized[this.this$2.this$1.this$0.getSelectedIndex()] = false;
+          this.pickListener.opener.activity.customized[this.pickListener.opener.activity.getSelectedIndex()] = false;
 
           // 4G and 5G phones use the user's saved defaults. Other devices use the device's own plan
           // index.
@@ -1418,15 +1418,15 @@ public class ActCompareTotal extends CompareBaseActivity {
             request.addParam("MCDP_m_idx", PrefStore.getUserIndex(ActCompareTotal.getCurrentActivity()));
             request.execute(true, true);
           } else {
-            this.this$2.this$1.this$0.fetchPromotionItems(plan
+            this.pickListener.opener.activity.fetchPromotionItems(plan
                 .getCarrier(), plan.getSubCarrier(), plan
-                .getModelCode(), this.val$m
-                .getUrl(), false, "0 건", this.this$2.this$1.this$0
+                .getModelCode(), this.product
+                .getUrl(), false, "0 건", this.pickListener.opener.activity
                 .createUpdateCallback(false));
           } 
         } else {
           // Remaining case: resolve the plan again via spec index under the current carrier.
-          this.this$2.this$1.this$0.setGroupEnabled(true, this.this$2.this$1.this$0
+          this.pickListener.opener.activity.setGroupEnabled(true, this.pickListener.opener.activity
               .getSelectedIndex());
 
           String tkIdx = Carrier.getNumericCodeForPair(plan.getCarrier(), plan.getSubCarrier());
@@ -1448,14 +1448,14 @@ public class ActCompareTotal extends CompareBaseActivity {
      * Applies the user's saved default plan for the new device's network type.
      */
     static class DefaultPlanRequest extends SavedPlanResponseParser {
-      final PickedSpecRequest this$3;
+      final PickedSpecRequest specRequest;
 
-      final PlanSummary val$m;
+      final PlanSummary plan;
 
-      DefaultPlanRequest(PickedSpecRequest this$3, Context context, SavedPlanResponseParser.SaveAction action, PlanSummary plan) {
+      DefaultPlanRequest(PickedSpecRequest specRequest, Context context, SavedPlanResponseParser.SaveAction action, PlanSummary plan) {
         super(context, action);
-        this.this$3 = this$3;
-        this.val$m = plan;
+        this.specRequest = specRequest;
+        this.plan = plan;
       }
 
       @Override
@@ -1465,12 +1465,12 @@ public class ActCompareTotal extends CompareBaseActivity {
         String dalmelinIdx = "";
         if (response.isSuccess() && response.getItems() != null && response.getItems().size() > 0) {
           PhoneDetail detail = (PhoneDetail) response.getItems().get(0);
-          dalmelinIdx = (this.val$m.getDeviceInfo().getDeviceType() == DeviceType.PHONE4G) ? detail.getValue4g() : detail.getValue5g();
+          dalmelinIdx = (this.plan.getDeviceInfo().getDeviceType() == DeviceType.PHONE4G) ? detail.getValue4g() : detail.getValue5g();
         }
-        this.this$3.this$2.this$1.this$0.fetchPromotionItems(this.val$m
-            .getCarrier(), this.val$m
-            .getSubCarrier(), this.val$m
-            .getModelCode(), dalmelinIdx, false, "0 건", this.this$3.this$2.this$1.this$0.createUpdateCallback(false));
+        this.specRequest.pickListener.opener.activity.fetchPromotionItems(this.plan
+            .getCarrier(), this.plan
+            .getSubCarrier(), this.plan
+            .getModelCode(), dalmelinIdx, false, "0 건", this.specRequest.pickListener.opener.activity.createUpdateCallback(false));
       }
     }
 
@@ -1478,7 +1478,7 @@ public class ActCompareTotal extends CompareBaseActivity {
      * Resolves the device by spec index, then chains the plan lookup with the current plan index.
      */
     static class PickedSpecIdxRequest extends PhoneSpecResponseParser {
-      final PickedSpecRequest this$3;
+      final PickedSpecRequest specRequest;
 
       final PlanSummary plan;
 
@@ -1486,9 +1486,9 @@ public class ActCompareTotal extends CompareBaseActivity {
 
       final String tkIdx;
 
-      PickedSpecIdxRequest(PickedSpecRequest this$3, Context context, PhoneSpecResponseParser.RequestMode mode, boolean showLoading, PlanSummary plan, ProgressDialog dialog, String tkIdx) {
+      PickedSpecIdxRequest(PickedSpecRequest specRequest, Context context, PhoneSpecResponseParser.RequestMode mode, boolean showLoading, PlanSummary plan, ProgressDialog dialog, String tkIdx) {
         super(context, mode, showLoading);
-        this.this$3 = this$3;
+        this.specRequest = specRequest;
         this.plan = plan;
         this.dialog = dialog;
         this.tkIdx = tkIdx;
@@ -1514,30 +1514,30 @@ public class ActCompareTotal extends CompareBaseActivity {
      * Final step of the spec-index path: loads promotions for the plan that matches the new device.
      */
     static class PickedPlanRequest extends PlanParser {
-      final PickedSpecIdxRequest this$4;
+      final PickedSpecIdxRequest idxRequest;
 
-      PickedPlanRequest(PickedSpecIdxRequest this$4, Context context, PlanParser.ListType listType, boolean showLoading) {
+      PickedPlanRequest(PickedSpecIdxRequest idxRequest, Context context, PlanParser.ListType listType, boolean showLoading) {
         super(context, listType, showLoading);
-        this.this$4 = this$4;
+        this.idxRequest = idxRequest;
       }
 
       @Override
       public void onResponse(int resultCode, PlanResponse response) {
         if (response.getStatus().equals("Y")) {
           UsageInfo mi = (PlanInfo) response.getItems().get(0);
-          ActCompareTotal total = this.this$4.this$3.this$2.this$1.this$0;
+          ActCompareTotal total = this.idxRequest.specRequest.pickListener.opener.activity;
           // The customize flag is cleared before the fetch, as for other default plans.
           total.customized[total.getSelectedIndex()] = false;
-          total.fetchPromotionItems(this.this$4.plan
-              .getCarrier(), this.this$4.plan
-              .getSubCarrier(), this.this$4.plan
+          total.fetchPromotionItems(this.idxRequest.plan
+              .getCarrier(), this.idxRequest.plan
+              .getSubCarrier(), this.idxRequest.plan
               .getModelCode(), mi
               .getTitle(), false, "0 건", total.createUpdateCallback(false));
         } else {
           ToastUtil.showToast(ActCompareTotal.getCurrentActivity(), "선택하신 통신사에는 해당하는 단말기가 없습니다.");
         } 
         // Dismisses the progress dialog on both outcomes.
-        this.this$4.dialog.dismiss();
+        this.idxRequest.dialog.dismiss();
       }
     }
 }

@@ -445,13 +445,13 @@ public class ActCompareTotal extends CompareBaseActivity {
 	@Override
 	protected void bindGroupView(ViewGroup root, int index) {
 		// The same numeric id is matched in the click listener to open the model picker.
-		View changePhoneButton = root.findViewById(2131297185);
+		View changePhoneButton = root.findViewById(R.id.compare_change_phone);
 		View changeCarrierButton = root.findViewById(R.id.btn_change_sangdam);
 		View changeDalmelinButton = root.findViewById(R.id.ll_bg_progress);
 		View contractTypeButton = root.findViewById(R.id.tv_label_dalmelin);
 		View monthButton = root.findViewById(R.id.tv_selectMonth);
-		View payByPointButton = root.findViewById(2131296512);
-		View payByCashButton = root.findViewById(2131296507);
+		View payByPointButton = root.findViewById(R.id.compare_pay_point);
+		View payByCashButton = root.findViewById(R.id.compare_pay_cash);
 
 		// One listener instance per card carries the card index. All seven views share it and are
 		// told apart by view id.
@@ -549,11 +549,11 @@ public class ActCompareTotal extends CompareBaseActivity {
 
 	private void bindHeader(ViewGroup mobile, PlanSummary plan) {
 		((TextView) mobile.findViewById(R.id.tv_title_mobile)).setText(plan == null ? "" : plan.getModelName());
-		((TextView)mobile.findViewById(2131299051)).setText(plan != null ? formatPrice(plan.getDeviceCost2()) : "");
+		((TextView)mobile.findViewById(R.id.compare_factory_price)).setText(plan != null ? formatPrice(plan.getDeviceCost2()) : "");
 	}
 
 	private void bindCarrierLogo(ViewGroup mobile, PlanSummary plan) {
-		View mobileCarrierText = mobile.findViewById(2131299071);
+		View mobileCarrierText = mobile.findViewById(R.id.compare_mobile_carrier);
 		ImageView mobileImage = mobile.findViewById(R.id.iv_mobile_title);
 
 		// No plan or no carrier shows the text placeholder instead of the logo.
@@ -591,7 +591,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 	}
 
 	private void bindPriceDetails(ViewGroup mobile, PlanSummary plan) {
-		TextView deviceTitle = mobile.findViewById(2131299079);
+		TextView deviceTitle = mobile.findViewById(R.id.compare_device_title);
 
 		// The fee label text and colour are restored here because plan cards may have recoloured
 		// them.
@@ -661,7 +661,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 		int compactPlanSize = (int) (standardPlanSize * 0.85f);
 		TextView detailFeeTitle = mobile.findViewById(R.id.tv_feedetail_title3);
 		TextView compactFeeTitle = mobile.findViewById(R.id.tv_additiondc);
-		TextView feeLabel = mobile.findViewById(2131299050);
+		TextView feeLabel = mobile.findViewById(R.id.compare_fee_label);
 
 		// With no plan index the fee area shows the not-applied label with no arrow, and the extra
 		// titles are hidden.
@@ -841,7 +841,7 @@ public class ActCompareTotal extends CompareBaseActivity {
         this.activity.setSelectedIndex(this.index);
 
         // The phone-change button works without a carrier, since the carrier is chosen in that picker.
-        if (v.getId() == 2131297185) {
+        if (v.getId() == R.id.compare_change_phone) {
           ModelPickerDialog m = (new ModelPickerDialog.Companion.Builder()).build();
 
           m.setClickListener(new CarrierPickListener(this));
@@ -910,9 +910,9 @@ public class ActCompareTotal extends CompareBaseActivity {
                 showMonthDialog(terms, this.index);
               }
 
-            } else if (v.getId() == 2131296512 || v.getId() == 2131296507) {
+            } else if (v.getId() == R.id.compare_pay_point || v.getId() == R.id.compare_pay_cash) {
               // The pay-by-point id selects point mode; the other id means cash.
-              boolean isUsePoint = (v.getId() == 2131296512);
+              boolean isUsePoint = (v.getId() == R.id.compare_pay_point);
 
               // The order is fixed: the item handler reads positions 0, 1 and 2.
               String benifitList[] = {

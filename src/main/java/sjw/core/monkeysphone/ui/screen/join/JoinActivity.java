@@ -297,7 +297,7 @@ public class JoinActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.activity_slide_in_right, R.anim.stay);
         super.onCreate(savedInstanceState);
         hostActivity = this;
-        setContentView(2131492895);
+        setContentView(R.layout.act_join);
 
         JoinActivity activity = this;
         getOnBackPressedDispatcher().addCallback(this, backCallback);

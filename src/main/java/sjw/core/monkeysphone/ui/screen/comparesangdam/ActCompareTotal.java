@@ -974,7 +974,7 @@ public class ActCompareTotal extends CompareBaseActivity {
             || StringUtil.isEmpty(prevPlan.getPriceName())))
         {
           String tkIdx = Carrier.getNumericCodeForPair(carrier, subCarrier);
-          // Progress is dismissed by the lookup handlers. Y1 is called from there on success only.
+          // Progress is dismissed by the lookup handlers. The picker is dismissed from there on success only.
           ProgressDialog progress = new ProgressDialog(ActCompareTotal.getActivityInstance());
           progress.show();
 
@@ -1039,7 +1039,7 @@ public class ActCompareTotal extends CompareBaseActivity {
           request.addParam("p_idx", productItem.getUrl());
           request.execute(true, false);
         } else {
-          // On failure the card stays unchanged and Y1 is not called on the picker fragment.
+          // On failure the card stays unchanged and the picker fragment is not dismissed.
           ToastUtil.showToast(ActCompareTotal.getCurrentActivity(), "선택하신 통신사에는 해당하는 단말기가 없습니다.");
           this.progress.dismiss();
         } 
@@ -1073,7 +1073,7 @@ public class ActCompareTotal extends CompareBaseActivity {
           ActCompareTotal total = this.specRequest.pickListener.cardListener.activity;
           total.updateItem(total.getSelectedIndex());
         } 
-        // On both outcomes the progress dialog is dismissed and Y1 is called on the picker fragment.
+        // On both outcomes the progress dialog is dismissed and the picker fragment is dismissed.
         this.specRequest.progress.dismiss();
         this.specRequest.fragment.dismiss();
       }

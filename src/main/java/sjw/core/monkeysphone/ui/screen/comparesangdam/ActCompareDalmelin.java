@@ -523,8 +523,8 @@ public class ActCompareDalmelin extends CompareBaseActivity implements Generated
 
             }
         };
-        ((View) groupView.findViewById(R.id.textViewDiscountMode)).setOnClickListener(popupListener);
-        ((View) groupView.findViewById(R.id.textViewYakjung)).setOnClickListener(popupListener);
+        groupView.findViewById(R.id.textViewDiscountMode).setOnClickListener(popupListener);
+        groupView.findViewById(R.id.textViewYakjung).setOnClickListener(popupListener);
     }
 
     @Override

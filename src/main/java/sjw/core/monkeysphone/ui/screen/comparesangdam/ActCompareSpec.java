@@ -142,7 +142,7 @@ public class ActCompareSpec extends CompareBaseActivity {
             if (className.equals(ActCompareTotal.class.getName())) {
                 if (item == null) continue;
 
-                PlanSummary info = (PlanSummary) StringUtil.getParcelableExtra(getIntent(), "phonecompare" + j, PlanSummary.class);
+                PlanSummary info = StringUtil.getParcelableExtra(getIntent(), "phonecompare" + j, PlanSummary.class);
                 if (StringUtil.isEmpty(item.getPhoneNumber()) || info == null
                         || info.getOptionInfo() == null
                         || !(item.getTitle()).equals(info.getOptionInfo().getTitle())) {
@@ -304,7 +304,7 @@ public class ActCompareSpec extends CompareBaseActivity {
      * selection is only stored, not bound.
      */
     @Override public void readIntentItem(Intent extras, final int position) {
-        ProductDetail3 info = (ProductDetail3) StringUtil.getParcelableExtra(getIntent(), "speccompare" + position, ProductDetail3.class);
+        ProductDetail3 info = StringUtil.getParcelableExtra(getIntent(), "speccompare" + position, ProductDetail3.class);
         final int colIndex = getIntent().getIntExtra("speccompare_color" + position, 0);
 
         if (info != null && (info.getItems() == null || info.getItems().length == 0)) {

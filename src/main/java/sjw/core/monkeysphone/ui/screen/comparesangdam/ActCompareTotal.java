@@ -274,7 +274,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 
 	@Override
 	public void updateItem(int index) {
-		ViewGroup mobile = (ViewGroup) getGroups()[index];
+		ViewGroup mobile = getGroups()[index];
 		PlanSummary plan = (PlanSummary) getSelection(index);
 
 		// The image is cleared only here. A card with a spec index keeps whatever loadPhoneImage
@@ -334,7 +334,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 	public void readIntentItem(Intent intent, int i) {
 		// The plan and previousActivity come from this activity's own intent. The customize flag
 		// and image url come from the intent argument.
-		PlanSummary m = (PlanSummary) StringUtil.getParcelableExtra(getIntent(), "phonecompare" + i, PlanSummary.class);
+		PlanSummary m = StringUtil.getParcelableExtra(getIntent(), "phonecompare" + i, PlanSummary.class);
 		String className = getIntent().getStringExtra("previousActivity");
 		// A missing plan or previousActivity empties the card completely.
 		if (m == null || StringUtil.isEmpty(className)) {
@@ -343,9 +343,8 @@ public class ActCompareTotal extends CompareBaseActivity {
 			customized[i] = false;
 		} else {
 			boolean isCustomize = intent.getBooleanExtra("phonecompare_iscustomize" + i, false);
-			PlanSummary m2 = m;
-			Runnable r = () -> restorePreviousPhone(className, m2, i, intent);
-			ActionHandler cpmd = mi -> handleModelResult(r, m2, i, intent, mi);
+			Runnable r = () -> restorePreviousPhone(className, m, i, intent);
+			ActionHandler cpmd = mi -> handleModelResult(r, m, i, intent, mi);
 
 			// When both indexes are present, the device is resolved by spec index first and then
 			// the plan is resolved; r is the fallback if a step fails. Otherwise r runs at once.
@@ -900,7 +899,7 @@ public class ActCompareTotal extends CompareBaseActivity {
               // Only carriers that offer 48 months, and only for models that are not excluded, need
               // the server check before the dialog opens. Everything else opens the dialog at once.
               if(Carrier.isMajorCarrier(selectedPlan.getCarrier()) && !StorageUtils.isExcludedModel(selectedPlan.getDeviceCode())) {
-                MonkeyPhoneApi api = (MonkeyPhoneApi) this.activity.resolver.create(MonkeyPhoneApi.class);
+                MonkeyPhoneApi api = this.activity.resolver.create(MonkeyPhoneApi.class);
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("md_idx", selectedPlan.getModelIdx());
                 params.put("tk_idx",Carrier.getNumericCodeForPair(selectedPlan.getCarrier(), selectedPlan.getSubCarrier()));

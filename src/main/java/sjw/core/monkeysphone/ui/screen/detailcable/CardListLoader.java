@@ -27,10 +27,10 @@ class CardListLoader extends GyeolhabListRequest {
      */
     CarrierInfo selectedCard = new CarrierInfo();
 
-    CardListLoader(CableDetailLoader cableDetailLoader, Context context, Carrier carrier, boolean z, GyeolhabListRequest.ResponseMode responseMode, String str) {
-        super(context, carrier, z, responseMode);
+    CardListLoader(CableDetailLoader cableDetailLoader, Context context, Carrier carrier, boolean mobile, GyeolhabListRequest.ResponseMode responseMode, String value) {
+        super(context, carrier, mobile, responseMode);
         this.loader = cableDetailLoader;
-        this.value = str;
+        this.value = value;
     }
 
     /**

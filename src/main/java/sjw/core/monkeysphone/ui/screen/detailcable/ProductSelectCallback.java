@@ -18,10 +18,10 @@ class ProductSelectCallback implements ActionHandler {
     final int num;
     final int total;
 
-    ProductSelectCallback(CableDetailLoader cableDetailLoader, int i, int i2) {
+    ProductSelectCallback(CableDetailLoader cableDetailLoader, int num, int total) {
         this.loader = cableDetailLoader;
-        this.num = i;
-        this.total = i2;
+        this.num = num;
+        this.total = total;
     }
 
     @Override

@@ -5,44 +5,44 @@ import app.ui.DismissCallback;
 import app.dialog.MessageDialog2;
 
 /**
- * The negative button is added only when isEmpty is true. setCancelable(false) stops back-press
+ * The negative button is added only when showNegative is true. setCancelable(false) stops back-press
  * and outside-touch dismissal, so only the buttons or code close it.
  */
 class ShowDialogTask implements Runnable {
-    final boolean isEmpty;
+    final boolean showNegative;
     final CableDetailLoader loader;
-    final String notice;
-    final Runnable onClick;
-    final String text;
-    final String type;
-    final Runnable value;
+    final String message;
+    final Runnable onNegative;
+    final String positiveText;
+    final String negativeText;
+    final Runnable onPositive;
     final DismissCallback dismissCallback;
-    final String[] values;
+    final String[] messageList;
 
-    ShowDialogTask(CableDetailLoader cableDetailLoader, String str, String[] strArr, String str2, Runnable runnable, boolean z, String str3, Runnable runnable2, DismissCallback dismissCallback) {
+    ShowDialogTask(CableDetailLoader cableDetailLoader, String message, String[] messageList, String positiveText, Runnable onPositive, boolean showNegative, String negativeText, Runnable onNegative, DismissCallback dismissCallback) {
         this.loader = cableDetailLoader;
-        this.notice = str;
-        this.values = strArr;
-        this.text = str2;
-        this.value = runnable;
-        this.isEmpty = z;
-        this.type = str3;
-        this.onClick = runnable2;
+        this.message = message;
+        this.messageList = messageList;
+        this.positiveText = positiveText;
+        this.onPositive = onPositive;
+        this.showNegative = showNegative;
+        this.negativeText = negativeText;
+        this.onNegative = onNegative;
         this.dismissCallback = dismissCallback;
     }
 
     @Override
     public void run() {
         MessageDialog2.Builder builder = new MessageDialog2.Builder();
-        builder.setMessage(this.notice);
-        builder.setMessageList(this.values);
-        builder.setPositiveButton(this.text, this.value);
-        if (this.isEmpty) {
-            builder.setNegativeButton(this.type, this.onClick);
+        builder.setMessage(this.message);
+        builder.setMessageList(this.messageList);
+        builder.setPositiveButton(this.positiveText, this.onPositive);
+        if (this.showNegative) {
+            builder.setNegativeButton(this.negativeText, this.onNegative);
         }
-        MessageDialog2 build = builder.build();
-        build.setDismissListener(this.dismissCallback);
-        build.setCancelable(false);
-        build.show(this.loader.host.getSupportFragmentManager(), MessageDialog2.class.getSimpleName());
+        MessageDialog2 dialog = builder.build();
+        dialog.setDismissListener(this.dismissCallback);
+        dialog.setCancelable(false);
+        dialog.show(this.loader.host.getSupportFragmentManager(), MessageDialog2.class.getSimpleName());
     }
 }

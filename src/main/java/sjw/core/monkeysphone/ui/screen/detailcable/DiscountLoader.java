@@ -83,37 +83,37 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
                 }
                 if ((this.host.cableData.getServiceInfo() instanceof SharedPlan) && this.host.cableData.getServiceInfo().getShareMode() == ShareMode.SHARE) {
                     // The share limit is compared with the sum of the amounts already shared.
-                    int i = ((SharedPlan) this.host.cableData.getServiceInfo()).getBaseFee(this.host.cableData.getServiceInfo().getLineCount());
-                    int i2 = 0;
-                    for (int i3 = 0; i3 < ((SharedPlan) this.host.cableData.getServiceInfo()).getAmounts().length; i3++) {
-                        i2 += ((SharedPlan) this.host.cableData.getServiceInfo()).getAmounts()[i3];
+                    int shareLimit = ((SharedPlan) this.host.cableData.getServiceInfo()).getBaseFee(this.host.cableData.getServiceInfo().getLineCount());
+                    int sharedSum = 0;
+                    for (int k = 0; k < ((SharedPlan) this.host.cableData.getServiceInfo()).getAmounts().length; k++) {
+                        sharedSum += ((SharedPlan) this.host.cableData.getServiceInfo()).getAmounts()[k];
                     }
                     // add 10% and round to the nearest 5, then to the nearest 10
-                    int i4 = i2 + (i2 / 10);
-                    int i5 = i + (i / 10);
-                    // Example: a sum of 12340 becomes 13574 (i2 / 10 truncates), then 13575, then
+                    int sharedSumPlus10 = sharedSum + (sharedSum / 10);
+                    int shareLimitPlus10 = shareLimit + (shareLimit / 10);
+                    // Example: a sum of 12340 becomes 13574 (sharedSum / 10 truncates), then 13575, then
                     // 13580. A limit of 15000 becomes 16500. The limit is higher, so the
                     // remaining-discount toast shows.
-                    int i6 = i4 % 5;
-                    int i7 = i4 - i6;
+                    int sharedSumRemainder = sharedSumPlus10 % 5;
+                    int sharedSumTo5 = sharedSumPlus10 - sharedSumRemainder;
                     // A remainder of 3 or 4 rounds up to the next multiple of 5, and 0 to 2 rounds
                     // down.
-                    if (i6 > 2) {
-                        i7 = (i4 + 5) - i6;
+                    if (sharedSumRemainder > 2) {
+                        sharedSumTo5 = (sharedSumPlus10 + 5) - sharedSumRemainder;
                     }
-                    int i8 = i5 % 5;
-                    int i9 = i5 - i8;
-                    if (i8 > 2) {
-                        i9 = (i5 + 5) - i8;
+                    int shareLimitRemainder = shareLimitPlus10 % 5;
+                    int shareLimitTo5 = shareLimitPlus10 - shareLimitRemainder;
+                    if (shareLimitRemainder > 2) {
+                        shareLimitTo5 = (shareLimitPlus10 + 5) - shareLimitRemainder;
                     }
-                    int round = (int) (Math.round(i7 / 10.0f) * 10.0f);
-                    int round2 = (int) (Math.round(i9 / 10.0f) * 10.0f);
+                    int sharedTotal = (int) (Math.round(sharedSumTo5 / 10.0f) * 10.0f);
+                    int limitTotal = (int) (Math.round(shareLimitTo5 / 10.0f) * 10.0f);
                     // The dialog opens whenever the two totals differ or the limit is zero. A
                     // lower nonzero limit opens it with no toast.
-                    if (round2 != round || round2 == 0) {
-                        if (round2 > round) {
+                    if (limitTotal != sharedTotal || limitTotal == 0) {
+                        if (limitTotal > sharedTotal) {
                             ToastUtil.showToastWithOffset(CableDetailActivity.getHostActivity(), "적용할 수 있는 모바일 할인액이 남아있습니다.\n월 할인액을 재설정해주세요.", 17, 1);
-                        } else if (round2 == 0) {
+                        } else if (limitTotal == 0) {
                             ToastUtil.showToast(CableDetailActivity.getHostActivity(), "나눔할인은 모바일 2회선 이상 결합 시 할인 가능합니다.");
                         }
                         YouthDiscountFragment.YouthDiscountParams youthDiscountParams = new YouthDiscountFragment.YouthDiscountParams((SharedPlan) this.host.cableData.getServiceInfo());
@@ -127,15 +127,13 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
                     }
                 }
             }
-            CableDetailActivity cableDetailActivity = this.host;
             // When there is no carrier info, the displayed combination name is cleared to an empty
             // string.
-            CableDetailActivity.updateCombinationName(cableDetailActivity, cableDetailActivity.cableData.hasCarrierInfo() ? this.host.cableData.getCarrierInfo().getTitle() : "");
+            CableDetailActivity.updateCombinationName(this.host, this.host.cableData.hasCarrierInfo() ? this.host.cableData.getCarrierInfo().getTitle() : "");
             this.host.updateTotals();
             return;
         }
         ItemSelectionHandler handler = new ItemSelectionHandler(this);
-        CableDetailActivity cableDetailActivity2 = this.host;
-        CableDetailActivity.forwardShowItemDialog(cableDetailActivity2, usageInfo.getPlanType(), usageInfo.getTitle(), handler);
+        CableDetailActivity.forwardShowItemDialog(this.host, usageInfo.getPlanType(), usageInfo.getTitle(), handler);
     }
 }

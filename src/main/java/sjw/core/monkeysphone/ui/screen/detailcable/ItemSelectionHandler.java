@@ -77,17 +77,15 @@ class ItemSelectionHandler implements ActionHandler {
             } else {
                 // The net fee is the monthly fee minus the fee discount. For example, 69000 - 5000
                 // = 64000 falls in [59900, 70000), so a 4G phone triggers the notice.
-                int w = planInfo.getBasePrice() - planInfo.getFee24Months();
-                boolean z2 = planInfo.getPlanType() == DeviceType.PHONE4G && w >= 59900 && w < 70000;
-                if (this.loader.host.cableData.hasCarrierInfo() && carrier == Carrier.KT && this.loader.host.cableData.getCarrierInfo().getTitle().contains("프리미엄") && this.loader.host.cableData.getCarrierInfo().getTitle().contains("싱글결합") && z2) {
+                int netFee = planInfo.getBasePrice() - planInfo.getFee24Months();
+                boolean is4GInNoticeRange = planInfo.getPlanType() == DeviceType.PHONE4G && netFee >= 59900 && netFee < 70000;
+                if (this.loader.host.cableData.hasCarrierInfo() && carrier == Carrier.KT && this.loader.host.cableData.getCarrierInfo().getTitle().contains("프리미엄") && this.loader.host.cableData.getCarrierInfo().getTitle().contains("싱글결합") && is4GInNoticeRange) {
                     CableDetailActivity.showSingleCombineNotice(this.loader.host, true, true, null, view -> onConfirmed(view));
                 }
             }
-            DiscountLoader discountLoader = this.loader;
             // A position past the product slots is not stored, but the totals still refresh.
-            if (discountLoader.position < discountLoader.host.products.length) {
-                DiscountLoader discountLoader2 = this.loader;
-                discountLoader2.host.products[discountLoader2.position] = planInfo;
+            if (this.loader.position < this.loader.host.products.length) {
+                this.loader.host.products[this.loader.position] = planInfo;
             }
             this.loader.host.updateTotals();
             return;
@@ -100,8 +98,7 @@ class ItemSelectionHandler implements ActionHandler {
             ToastUtil.showToast(CableDetailActivity.getHostActivity(), "결합 할인을 적용할 수 없는 요금제입니다.");
             return;
         }
-        CableDetailActivity cableDetailActivity = this.loader.host;
         // The last argument tells the notice whether slot 0 is already filled.
-        CableDetailActivity.showSingleCombineNotice(cableDetailActivity, false, cableDetailActivity.products[0] != null, null, null);
+        CableDetailActivity.showSingleCombineNotice(this.loader.host, false, this.loader.host.products[0] != null, null, null);
     }
 }

@@ -36,25 +36,25 @@ class CardUpdateCallback implements FlowCollector<UiState> {
         }
         if (state instanceof UiState.Success) {
             UiState.Success success = (UiState.Success) state;
-            // z is true only when Success carries data. It sets the checked flag of card slot 0.
-            boolean z = success.getData() != null;
+            // hasData is true only when Success carries data. It sets the checked flag of card slot 0.
+            boolean hasData = success.getData() != null;
             new CardData();
             CardData cardData = (CardData) success.getData();
             this.loader.cardSelection.setSelected(0, true);
-            this.loader.cardSelection.setChecked(0, z);
+            this.loader.cardSelection.setChecked(0, hasData);
             // The stored installment period is no longer offered
-            boolean z3 = z;
-            // z3 stays true unless an offered month count equals the stored one, e.g. offered
+            boolean storedMonthsNotOffered = hasData;
+            // storedMonthsNotOffered stays true unless an offered month count equals the stored one, e.g. offered
             // {2,3,6} with 12 stored keeps it true.
-            if (z) {
+            if (hasData) {
                 for (int months : cardData.getInstallmentMonths()) {
                     if (months == this.loader.order.getExtraInfo().getInstallmentMonths()) {
-                        z3 = false;
+                        storedMonthsNotOffered = false;
                     }
                 }
             }
             boolean cardReset = false;
-            if (z) {
+            if (hasData) {
                 CardInfo cardInfo = new CardInfo();
                 // The card counts as listed when no brand is stored or when a banner or promotion
                 // plan matches.
@@ -97,7 +97,7 @@ class CardUpdateCallback implements FlowCollector<UiState> {
             }
             // Skipped when the card was just reset, so the user never gets both the reset toast
             // and this dialog.
-            if (z3 && !cardReset) {
+            if (storedMonthsNotOffered && !cardReset) {
                 // Positive resets the card info and negative keeps the saved values. Either way
                 // DismissListener continues the flow.
                 this.loader.showConfirmDialog(true, "청구할인카드 정보 변동 재컨설팅 요망", new String[]{"※[" + this.loader.order.getExtraInfo().getInstallmentMonths() + "개월]할부(분납)은 더 이상 지원되지 않습니다.※"}, "오늘 기준 값 불러오기", new ResetStateTask(this), "기존 저장 값 불러오기", null, new DismissListener(this));
@@ -114,7 +114,7 @@ class CardUpdateCallback implements FlowCollector<UiState> {
     }
 
     @Override
-    public Object emit(UiState obj, Continuation obj2) {
-        return handleResult(obj, obj2);
+    public Object emit(UiState state, Continuation continuation) {
+        return handleResult(state, continuation);
     }
 }

@@ -841,10 +841,10 @@ public class ActCompareTotal extends CompareBaseActivity {
 
         // The phone-change button works without a carrier, since the carrier is chosen in that picker.
         if (v.getId() == R.id.compare_change_phone) {
-          ModelPickerDialog m = (new ModelPickerDialog.Companion.Builder()).build();
+          ModelPickerDialog picker = (new ModelPickerDialog.Companion.Builder()).build();
 
-          m.setClickListener(new CarrierPickListener(this));
-          m.show(this.activity.getSupportFragmentManager(), ModelPickerDialog.class.getSimpleName());
+          picker.setClickListener(new CarrierPickListener(this));
+          picker.show(this.activity.getSupportFragmentManager(), ModelPickerDialog.class.getSimpleName());
         } else {
           selectedPlan = (PlanSummary)this.activity.getSelection(this.index);
           // Every other button needs a carrier. The plan and contract buttons additionally need a
@@ -1264,11 +1264,11 @@ public class ActCompareTotal extends CompareBaseActivity {
       }
 
       @Override
-      public void onSelect(ProductItem m, List data, boolean savePlan, boolean source, DiscountType dt) {
+      public void onSelect(ProductItem product, List data, boolean savePlan, boolean source, DiscountType dt) {
         this.opener.activity.setGroupEnabled(true, this.opener.activity.getSelectedIndex());
 
         // A null pick empties the card.
-        if (m == null) {
+        if (product == null) {
           this.opener.activity.clearSelection(this.opener.activity.getSelectedIndex());
           this.opener.activity.updateItem(this.opener.activity.getSelectedIndex());
         } else {
@@ -1285,14 +1285,14 @@ public class ActCompareTotal extends CompareBaseActivity {
           int newMonthLimit = plan.getBasicFee();
           // Excluded models allow only 24, 12, 6 or 0 months, so any other value becomes 24 (e.g. 36
           // becomes 24). Other models only drop 48 when the device does not allow it.
-          if (StorageUtils.isExcludedModel(m.getModelCode())
+          if (StorageUtils.isExcludedModel(product.getModelCode())
                   ? newMonthLimit != 24 && newMonthLimit != 12 && newMonthLimit != 6 && newMonthLimit != 0
-                  : newMonthLimit == 48 && !m.isEnabled()) {
+                  : newMonthLimit == 48 && !product.isEnabled()) {
             newMonthLimit = 24;
           }
 
           DeviceType prevDeviceType = plan.getDeviceType();
-          DeviceType currentDeviceType = m.getDeviceType();
+          DeviceType currentDeviceType = product.getDeviceType();
 
           String prevModelCode = plan.getModelCode();
           String prevDalmelinName = plan.getPriceName();
@@ -1304,7 +1304,7 @@ public class ActCompareTotal extends CompareBaseActivity {
                   && prevDalmelinName.contains("라이트");
           boolean switchedToSdB190 = !noPrevModel
                   && !prevModelCode.contains("SD-B190")
-                  && m.getModelCode().contains("SD-B190");
+                  && product.getModelCode().contains("SD-B190");
           // PHONE5G always counts as a change, even from PHONE5G.
           boolean deviceTypeChanged = prevDeviceType != currentDeviceType
                   || currentDeviceType == DeviceType.PHONE5G;
@@ -1329,13 +1329,13 @@ public class ActCompareTotal extends CompareBaseActivity {
           plan.setCarrier(carrier);
           plan.setSubCarrier(subCarrier);
           plan.setBasicFee(newMonthLimit);
-          plan.setDeviceInfo(m);
+          plan.setDeviceInfo(product);
           this.opener.activity.setSelection(plan, this.opener.activity.getSelectedIndex());
 
           // notifyChange is passed as the force flag that selects the plan branch in the handler.
           ServerRequest request = new PickedSpecRequest(this,
             ActCompareTotal.getActivityInstance(), PhoneSpecResponseParser.RequestMode.VALVORIA_VIEW,
-            true, notifyChange, m, prevDeviceType);
+            true, notifyChange, product, prevDeviceType);
           request.addParam("ps_idx", plan.getSpecIdx());
           request.execute(true, true);
         } 
@@ -1364,22 +1364,22 @@ public class ActCompareTotal extends CompareBaseActivity {
 
       @Override
       public void onResponse(int resultCode, PlanResponse response) {
-        ProductDetail3 m2;
+        ProductDetail3 detail;
         if (response.getStatus().equals("Y")) {
-          m2 = (ProductDetail3) response.getItems().get(0);
+          detail = (ProductDetail3) response.getItems().get(0);
           // A device with no images gets the no-photo marker instead of an empty url.
-          String image_url = m2.getItems() == null || m2.getItems().length == 0 ? "_spec_img_not_registered" : m2.getItems()[0].getCode();
+          String image_url = detail.getItems() == null || detail.getItems().length == 0 ? "_spec_img_not_registered" : detail.getItems()[0].getCode();
           this.pickListener.opener.activity.loadPhoneImage(this.pickListener.opener.activity.getSelectedIndex(), image_url);
         } else if (response.getMessage().equals("서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.")) {
           ToastUtil.showToast(ActCompareTotal.getActivityInstance(), response.getMessage());
-          m2 = null;
+          detail = null;
         } else {
           ToastUtil.showToast(ActCompareTotal.getCurrentActivity(), "해당 기기의 스펙이 등록되지 않았습니다.");
-          m2 = null;
+          detail = null;
         } 
         PlanSummary plan = (PlanSummary) this.pickListener.opener.activity.getSelection(this.pickListener.opener.activity
             .getSelectedIndex());
-        plan.setOptionInfo(m2);
+        plan.setOptionInfo(detail);
 
         if (!StringUtil.isEmpty(plan
             .getPriceName()) && !this.force) {
@@ -1523,14 +1523,14 @@ public class ActCompareTotal extends CompareBaseActivity {
       @Override
       public void onResponse(int resultCode, PlanResponse response) {
         if (response.getStatus().equals("Y")) {
-          UsageInfo mi = (PlanInfo) response.getItems().get(0);
+          UsageInfo planInfo = (PlanInfo) response.getItems().get(0);
           ActCompareTotal total = this.idxRequest.specRequest.pickListener.opener.activity;
           // The customize flag is cleared before the fetch, as for other default plans.
           total.customized[total.getSelectedIndex()] = false;
           total.fetchPromotionItems(this.idxRequest.plan
               .getCarrier(), this.idxRequest.plan
               .getSubCarrier(), this.idxRequest.plan
-              .getModelCode(), mi
+              .getModelCode(), planInfo
               .getTitle(), false, "0 건", total.createUpdateCallback(false));
         } else {
           ToastUtil.showToast(ActCompareTotal.getCurrentActivity(), "선택하신 통신사에는 해당하는 단말기가 없습니다.");

@@ -1,5 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.appsetting;
 
+import android.view.WindowManager;
 import app.ui.PrefStore;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,17 +35,17 @@ public final class SettingActivity extends BaseActivity<ActivitySettingBinding> 
     }
 
     // Flips the switch, stores it as "Y"/"N" and applies keep-screen-on right away
-    private static final void toggleSetting(SettingActivity settingActivity, String str, View view) {
+    private static final void toggleSetting(SettingActivity settingActivity, String key, View view) {
         // Flip first so the stored "Y"/"N" and the window flag follow the new state, not the old
         // one.
         view.setSelected(!view.isSelected());
-        PrefStore.setPref(settingActivity.getApplicationContext(), str, view.isSelected() ? "Y" : "N");
+        PrefStore.setPref(settingActivity.getApplicationContext(), key, view.isSelected() ? "Y" : "N");
         if (view.getId() == R.id.switch_always_on) {
             if (view.isSelected()) {
-                // 128 is FLAG_KEEP_SCREEN_ON and applies to this activity's window only.
-                settingActivity.getWindow().addFlags(128);
+                // FLAG_KEEP_SCREEN_ON applies to this activity's window only.
+                settingActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
-                settingActivity.getWindow().clearFlags(128);
+                settingActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
     }

@@ -39,8 +39,8 @@ class ButtonClickListener extends DebouncedClickListener {
      * The recorder callback is posted to the main looper, so the toast or notice runs on the UI
      * thread whatever thread calls it.
      */
-    private void postOnMainThread(boolean z) {
-        new Handler(Looper.getMainLooper()).post(new RecordToastTask(this, z));
+    private void postOnMainThread(boolean isEmulator) {
+        new Handler(Looper.getMainLooper()).post(new RecordToastTask(this, isEmulator));
     }
 
     @Override
@@ -62,7 +62,7 @@ class ButtonClickListener extends DebouncedClickListener {
             if (z) {
                 // Shown before the slide-in starts. Closing never hides it again; it only slides
                 // to -distance.
-                this.activity.emptyView.setVisibility(0);
+                this.activity.emptyView.setVisibility(View.VISIBLE);
                 // The button moves by the distance minus the right margin, 202 px in the example
                 // above.
                 viewEnd = dimensionPixelSize - ((float) this.activity.getResources().getDimensionPixelSize(R.dimen.right_margin));

@@ -1,5 +1,7 @@
 package sjw.core.monkeysphone.ui.screen.detailcable;
 
+import android.view.Gravity;
+import android.widget.Toast;
 import app.ui.ToastUtil;
 
 import app.plan.UsageInfo;
@@ -112,7 +114,7 @@ class DiscountLoader implements PlanPickerFragment.PlanPickerListener {
                     // lower nonzero limit opens it with no toast.
                     if (limitTotal != sharedTotal || limitTotal == 0) {
                         if (limitTotal > sharedTotal) {
-                            ToastUtil.showToastWithOffset(CableDetailActivity.getHostActivity(), "적용할 수 있는 모바일 할인액이 남아있습니다.\n월 할인액을 재설정해주세요.", 17, 1);
+                            ToastUtil.showToastWithOffset(CableDetailActivity.getHostActivity(), "적용할 수 있는 모바일 할인액이 남아있습니다.\n월 할인액을 재설정해주세요.", Gravity.CENTER, Toast.LENGTH_LONG);
                         } else if (limitTotal == 0) {
                             ToastUtil.showToast(CableDetailActivity.getHostActivity(), "나눔할인은 모바일 2회선 이상 결합 시 할인 가능합니다.");
                         }

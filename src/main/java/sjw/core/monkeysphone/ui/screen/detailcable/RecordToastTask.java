@@ -10,15 +10,15 @@ class RecordToastTask implements Runnable {
     final ButtonClickListener listener;
     final boolean isEmulator;
 
-    RecordToastTask(ButtonClickListener buttonClickListener, boolean z) {
+    RecordToastTask(ButtonClickListener buttonClickListener, boolean isEmulator) {
         this.listener = buttonClickListener;
-        this.isEmulator = z;
+        this.isEmulator = isEmulator;
     }
 
     @Override
     public void run() {
         if (this.isEmulator) {
-            Toast.makeText(this.listener.activity.asBaseActivity(), "가상기기에서는 녹음 기능을 이용할 수 없습니다.", 0).show();
+            Toast.makeText(this.listener.activity.asBaseActivity(), "가상기기에서는 녹음 기능을 이용할 수 없습니다.", Toast.LENGTH_SHORT).show();
         } else {
             CableDetailActivity.noticeText(this.listener.activity);
         }

@@ -58,32 +58,30 @@ public final class SettingActivity extends BaseActivity<ActivitySettingBinding> 
 
     @Override
     public void initListener() {
-        TextView btnSettingDalmelin = ((ActivitySettingBinding) getBinding()).btnSettingDalmelin;
+        TextView btnSettingDalmelin = getBinding().btnSettingDalmelin;
         Intrinsics.checkNotNullExpressionValue(btnSettingDalmelin, "btnSettingDalmelin");
         ViewUtils.setOnClick(btnSettingDalmelin, 0, obj -> showDalmelinDialog(this, (View) obj), 1, null);
     }
 
     @Override
     public void initView() {
-        final SettingActivity settingActivity = this;
-        ActivitySettingBinding activitySettingBinding = (ActivitySettingBinding) getBinding();
         // Each key is the preference name of the switch it maps to
         HashMap<String, View> map = new HashMap<>();
-        map.put("mPush", ((ActivitySettingBinding) getBinding()).switchPush);
-        map.put("mAlwaysOn", ((ActivitySettingBinding) getBinding()).switchAlwaysOn);
-        map.put("mMainEffect", ((ActivitySettingBinding) getBinding()).switchMainEffect);
+        map.put("mPush", getBinding().switchPush);
+        map.put("mAlwaysOn", getBinding().switchAlwaysOn);
+        map.put("mMainEffect", getBinding().switchMainEffect);
         for (final String str : map.keySet()) {
             Intrinsics.checkNotNullExpressionValue(str, "next(...)");
-            View view = (View) map.get(str);
+            View view = map.get(str);
             if (view != null) {
                 // A key never saved reads as "Y", so every switch starts on. Any stored value
                 // other than "Y" shows as off.
-                view.setSelected(Intrinsics.areEqual(PrefStore.getPrefString(settingActivity.getApplicationContext(), str, "Y"), "Y"));
+                view.setSelected(Intrinsics.areEqual(PrefStore.getPrefString(getApplicationContext(), str, "Y"), "Y"));
             }
             if (view != null) {
                 // Each iteration has its own final str, so each listener writes back to its own
                 // key. HashMap order does not matter because the keys are independent.
-                view.setOnClickListener(view2 -> toggleSetting(settingActivity, str, view2));
+                view.setOnClickListener(view2 -> toggleSetting(this, str, view2));
             }
         }
     }

@@ -46,43 +46,43 @@ class ButtonClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View view) {
         if (view.getId() == R.id.cancel) {
-            // z is the inverse of syncSelectedItems(). It drives the button's selected state, the
+            // expand is the inverse of isExpanded(). It drives the button's selected state, the
             // loading flag and the slide direction.
-            boolean z = !CableDetailActivity.getPresenterDisposables(this.activity).isExpanded();
-            view.setSelected(z);
-            CableDetailActivity.getPresenterDisposables(this.activity).setExpanded(z);
+            boolean expand = !CableDetailActivity.getPresenterDisposables(this.activity).isExpanded();
+            view.setSelected(expand);
+            CableDetailActivity.getPresenterDisposables(this.activity).setExpanded(expand);
             // Slide distance is toolbar width plus two line widths plus the right margin, e.g. 200
             // + 2×1 + 16 = 218 px.
-            float dimensionPixelSize = ((float) (this.activity.getResources().getDimensionPixelSize(R.dimen.toolbar_width) + (this.activity.getResources().getDimensionPixelSize(R.dimen.line_width) * 2))) + ((float) this.activity.getResources().getDimensionPixelSize(R.dimen.right_margin));
+            float slideDistance = ((float) (this.activity.getResources().getDimensionPixelSize(R.dimen.toolbar_width) + (this.activity.getResources().getDimensionPixelSize(R.dimen.line_width) * 2))) + ((float) this.activity.getResources().getDimensionPixelSize(R.dimen.right_margin));
             // Slide the side panel in or out while moving the toggle button the opposite way
             float emptyStart = 0.0f;
             float emptyEnd;
             float viewStart;
             float viewEnd;
-            if (z) {
+            if (expand) {
                 // Shown before the slide-in starts. Closing never hides it again; it only slides
                 // to -distance.
                 this.activity.emptyView.setVisibility(View.VISIBLE);
                 // The button moves by the distance minus the right margin, 202 px in the example
                 // above.
-                viewEnd = dimensionPixelSize - ((float) this.activity.getResources().getDimensionPixelSize(R.dimen.right_margin));
-                emptyStart = -dimensionPixelSize;
+                viewEnd = slideDistance - ((float) this.activity.getResources().getDimensionPixelSize(R.dimen.right_margin));
+                emptyStart = -slideDistance;
                 emptyEnd = 0.0f;
                 viewStart = 0.0f;
             } else {
                 // Closing reverses both moves: the panel goes from 0 to -distance and the button
                 // goes back to 0.
-                emptyEnd = -dimensionPixelSize;
-                viewStart = dimensionPixelSize - ((float) this.activity.getResources().getDimensionPixelSize(R.dimen.right_margin));
+                emptyEnd = -slideDistance;
+                viewStart = slideDistance - ((float) this.activity.getResources().getDimensionPixelSize(R.dimen.right_margin));
                 viewEnd = 0.0f;
             }
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.activity.emptyView, View.TRANSLATION_X, new float[]{emptyStart, emptyEnd});
+            ObjectAnimator panelAnimator = ObjectAnimator.ofFloat(this.activity.emptyView, View.TRANSLATION_X, new float[]{emptyStart, emptyEnd});
             // Both animators use 300 ms, so the panel and the button move together.
-            ofFloat.setDuration(300);
-            ofFloat.start();
-            ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, new float[]{viewStart, viewEnd});
-            ofFloat2.setDuration(300);
-            ofFloat2.start();
+            panelAnimator.setDuration(300);
+            panelAnimator.start();
+            ObjectAnimator buttonAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, new float[]{viewStart, viewEnd});
+            buttonAnimator.setDuration(300);
+            buttonAnimator.start();
         } else if (view.getId() == R.id.btnCalculator) {
             Analytics.logEvent(CableDetailActivity.getHostActivity(), "유선상담 계산기 클릭");
             CalculatorSerivce.start(CableDetailActivity.getHostActivity());

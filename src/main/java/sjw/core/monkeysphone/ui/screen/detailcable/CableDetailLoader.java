@@ -67,19 +67,19 @@ class CableDetailLoader implements Runnable
 	}
 	
 	/**
-	 * changedProducts is keyed by the fixed name s. The dialog message uses s1 when it is
-	 * non-empty, otherwise s. Both lists ignore duplicates.
+	 * changedProducts is keyed by the fixed name. The dialog message uses message when it is
+	 * non-empty, otherwise name. Both lists ignore duplicates.
 	 */
-	private void addChangedProduct(boolean flag, String s, String s1)
+	private void addChangedProduct(boolean flag, String name, String message)
 	{
 		if(flag)
 		{
-			if(!changedProducts.contains(s))
-				changedProducts.add(s);
-			if(!StringUtil.isEmpty(s1))
-				s = s1;
-			if(!changedProductMessages.contains(s))
-				changedProductMessages.add(s);
+			if(!changedProducts.contains(name))
+				changedProducts.add(name);
+			if(!StringUtil.isEmpty(message))
+				name = message;
+			if(!changedProductMessages.contains(name))
+				changedProductMessages.add(name);
 		}
 	}
 	
@@ -87,14 +87,14 @@ class CableDetailLoader implements Runnable
 	 * Records the name only when flag (the slot's isAllChecked) is false. A repeated name is added
 	 * once.
 	 */
-	private void addUnavailableProduct(boolean flag, String s)
+	private void addUnavailableProduct(boolean flag, String name)
 	{
 		if(!flag)
 		{
-			if(!unavailableProducts.contains(s))
-				unavailableProducts.add(s);
-			if(!unavailableProductNames.contains(s))
-				unavailableProductNames.add(s);
+			if(!unavailableProducts.contains(name))
+				unavailableProducts.add(name);
+			if(!unavailableProductNames.contains(name))
+				unavailableProductNames.add(name);
 		}
 	}
 	
@@ -510,15 +510,15 @@ class CableDetailLoader implements Runnable
 		}
 	}
 	
-	private void loadContract(String s)
+	private void loadContract(String combinationName)
 	{
-		if(StringUtil.isEmpty(s))
+		if(StringUtil.isEmpty(combinationName))
 		{
 			lineSelection.markSelected(0);
 			checkChanges();
 		} else
 		{
-			(new CardListLoader(this, CableDetailActivity.getHostActivity(), host.carrier, false, GyeolhabListRequest.ResponseMode.LIST, s)).execute(false, false);
+			(new CardListLoader(this, CableDetailActivity.getHostActivity(), host.carrier, false, GyeolhabListRequest.ResponseMode.LIST, combinationName)).execute(false, false);
 		}
 	}
 	
@@ -526,9 +526,9 @@ class CableDetailLoader implements Runnable
 	 * For example, size 3 with "TV상품 프로모션" gives "※[TV상품 프로모션중 일부]의 정보가 변경되었습니다.※". A size of 1 or
 	 * less leaves out "중 일부".
 	 */
-	private String buildChangeMessage(int i, String s)
+	private String buildChangeMessage(int size, String name)
 	{
-		return (new StringBuilder()).append("\u203B[").append(s).append(i > 1 ? "중 일부" : "").append("]의 정보가 변경되었습니다.\u203B").toString();
+		return (new StringBuilder()).append("\u203B[").append(name).append(size > 1 ? "중 일부" : "").append("]의 정보가 변경되었습니다.\u203B").toString();
 	}
 	
 	/**
@@ -587,11 +587,11 @@ class CableDetailLoader implements Runnable
 	}
 	
 	// 상세 내용을 자동으로 넣어주는 함수
-	private void requestDetail(final ServiceType category, String s, CartItem3 item, final int slotIndex)
+	private void requestDetail(final ServiceType category, String code, CartItem3 item, final int slotIndex)
 	{
 		// An empty code means no request and no callback, so completion has to be checked here
 		// instead.
-		if(StringUtil.isEmpty(s))
+		if(StringUtil.isEmpty(code))
 		{
 			checkChanges();
 			return;
@@ -599,7 +599,7 @@ class CableDetailLoader implements Runnable
 		
 		ServerRequest request = new CableItemCallback(this, CableDetailActivity.getHostActivity(), BaseRequest.RequestType.VIEW, category, category, slotIndex, item);
 		request.addParam("tk_idx", Carrier.getNumericCode(host.carrier));
-		request.addParam("cd_idx", s);
+		request.addParam("cd_idx", code);
 		// The SOHO flag is sent as "Y" or "N".
 		request.addParam("cd_isSOHO", host.cableData.isSoho() ? "Y" : "N");
 		request.execute(false, false);

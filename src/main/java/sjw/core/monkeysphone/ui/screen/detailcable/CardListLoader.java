@@ -52,10 +52,10 @@ class CardListLoader extends GyeolhabListRequest {
 
     private void applySelectedCard() {
         // Holder details are copied only when the combination was found.
-        boolean z = !StringUtil.isBlank(this.selectedCard.getTitle());
+        boolean found = !StringUtil.isBlank(this.selectedCard.getTitle());
         this.loader.lineSelection = updateSelection(this.loader.order.getPlanType(), this.loader.lineSelection, 0, this.selectedCard);
         this.loader.host.cableData.setCarrierInfo(this.selectedCard);
-        if (z) {
+        if (found) {
             this.loader.host.cableData.setCardNumber(this.loader.order.getCardNumber());
             this.loader.host.cableData.setExpiry(this.loader.order.getExpiry());
             this.loader.host.cableData.setOwner(this.loader.order.getOwner());

@@ -10,9 +10,9 @@ class PlanClickListener implements View.OnClickListener {
     final CableDetailActivity host;
     final int product;
 
-    PlanClickListener(CableDetailActivity cableDetailActivity, int i) {
+    PlanClickListener(CableDetailActivity cableDetailActivity, int product) {
         this.host = cableDetailActivity;
-        this.product = i;
+        this.product = product;
     }
 
     @Override // android.view.View.OnClickListener
@@ -20,24 +20,23 @@ class PlanClickListener implements View.OnClickListener {
         // With carrier info present, the selection is decided locally and no request is sent. The
         // name checks run in order and the first match returns.
         if (this.host.cableData.hasCarrierInfo()) {
-            String str = this.host.cableData.getCarrierInfo().getTitle();
+            String combinationName = this.host.cableData.getCarrierInfo().getTitle();
             // These combinations allow one line: once slot 0 is filled, every other slot is
             // refused. Slot 0 itself stays selectable.
-            if (str.contains("프리미엄") && str.contains("싱글결합") && this.host.products[0] != null && this.product != 0) {
-                ToastUtil.showToast(CableDetailActivity.getHostActivity(), str + "은 1회선만 결합가능합니다.");
+            if (combinationName.contains("프리미엄") && combinationName.contains("싱글결합") && this.host.products[0] != null && this.product != 0) {
+                ToastUtil.showToast(CableDetailActivity.getHostActivity(), combinationName + "은 1회선만 결합가능합니다.");
                 return;
             }
-            if (str.contains("한가족할인") && this.host.products[0] != null && this.product != 0) {
-                ToastUtil.showToast(CableDetailActivity.getHostActivity(), str + "은 1회선만 결합가능합니다.");
+            if (combinationName.contains("한가족할인") && this.host.products[0] != null && this.product != 0) {
+                ToastUtil.showToast(CableDetailActivity.getHostActivity(), combinationName + "은 1회선만 결합가능합니다.");
                 return;
             }
             // This check refuses every slot, slot 0 included.
-            if (str.contains("알뜰한")) {
+            if (combinationName.contains("알뜰한")) {
                 ToastUtil.showToast(CableDetailActivity.getHostActivity(), "알뜰한 결합은 SKT요금제와 결합할 수 없습니다.");
                 return;
             } else {
-                CableDetailActivity cableDetailActivity = this.host;
-                CableDetailActivity.setSelectedIndex(cableDetailActivity, CableDetailActivity.getResolvedIndex(cableDetailActivity, this.product));
+                CableDetailActivity.setSelectedIndex(this.host, CableDetailActivity.getResolvedIndex(this.host, this.product));
                 return;
             }
         }

@@ -21,9 +21,9 @@ final class BindingInflater extends FunctionReferenceImpl implements Function3 {
         return inflateBinding((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, (Boolean) bool);
     }
 
-    public final ActivitySettingBinding inflateBinding(LayoutInflater p0, ViewGroup viewGroup, boolean z7) {
+    public final ActivitySettingBinding inflateBinding(LayoutInflater p0, ViewGroup viewGroup, boolean attachToParent) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return ActivitySettingBinding.inflate(p0, viewGroup, z7);
+        return ActivitySettingBinding.inflate(p0, viewGroup, attachToParent);
     }
 
     BindingInflater() {

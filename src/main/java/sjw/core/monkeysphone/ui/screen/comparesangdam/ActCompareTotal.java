@@ -443,7 +443,7 @@ public class ActCompareTotal extends CompareBaseActivity {
 
 	@Override
 	protected void bindGroupView(ViewGroup root, int index) {
-		// The same numeric id is matched in the click listener to open the model picker.
+		// The same id is matched in the click listener to open the model picker.
 		View changePhoneButton = root.findViewById(R.id.compare_change_phone);
 		View changeCarrierButton = root.findViewById(R.id.btn_change_sangdam);
 		View changeDalmelinButton = root.findViewById(R.id.ll_bg_progress);

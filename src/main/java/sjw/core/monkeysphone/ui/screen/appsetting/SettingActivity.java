@@ -1,5 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.appsetting;
 
+import android.view.WindowManager;
 import app.ui.PrefStore;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,17 +35,17 @@ public final class SettingActivity extends BaseActivity<ActivitySettingBinding> 
     }
 
     // Flips the switch, stores it as "Y"/"N" and applies keep-screen-on right away
-    private static final void toggleSetting(SettingActivity settingActivity, String str, View view) {
+    private static final void toggleSetting(SettingActivity settingActivity, String key, View view) {
         // Flip first so the stored "Y"/"N" and the window flag follow the new state, not the old
         // one.
         view.setSelected(!view.isSelected());
-        PrefStore.setPref(settingActivity.getApplicationContext(), str, view.isSelected() ? "Y" : "N");
+        PrefStore.setPref(settingActivity.getApplicationContext(), key, view.isSelected() ? "Y" : "N");
         if (view.getId() == R.id.switch_always_on) {
             if (view.isSelected()) {
-                // 128 is FLAG_KEEP_SCREEN_ON and applies to this activity's window only.
-                settingActivity.getWindow().addFlags(128);
+                // FLAG_KEEP_SCREEN_ON applies to this activity's window only.
+                settingActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
-                settingActivity.getWindow().clearFlags(128);
+                settingActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
     }
@@ -57,32 +58,30 @@ public final class SettingActivity extends BaseActivity<ActivitySettingBinding> 
 
     @Override
     public void initListener() {
-        TextView btnSettingDalmelin = ((ActivitySettingBinding) getBinding()).btnSettingDalmelin;
+        TextView btnSettingDalmelin = getBinding().btnSettingDalmelin;
         Intrinsics.checkNotNullExpressionValue(btnSettingDalmelin, "btnSettingDalmelin");
         ViewUtils.setOnClick(btnSettingDalmelin, 0, obj -> showDalmelinDialog(this, (View) obj), 1, null);
     }
 
     @Override
     public void initView() {
-        final SettingActivity settingActivity = this;
-        ActivitySettingBinding activitySettingBinding = (ActivitySettingBinding) getBinding();
         // Each key is the preference name of the switch it maps to
         HashMap<String, View> map = new HashMap<>();
-        map.put("mPush", ((ActivitySettingBinding) getBinding()).switchPush);
-        map.put("mAlwaysOn", ((ActivitySettingBinding) getBinding()).switchAlwaysOn);
-        map.put("mMainEffect", ((ActivitySettingBinding) getBinding()).switchMainEffect);
+        map.put("mPush", getBinding().switchPush);
+        map.put("mAlwaysOn", getBinding().switchAlwaysOn);
+        map.put("mMainEffect", getBinding().switchMainEffect);
         for (final String str : map.keySet()) {
             Intrinsics.checkNotNullExpressionValue(str, "next(...)");
-            View view = (View) map.get(str);
+            View view = map.get(str);
             if (view != null) {
                 // A key never saved reads as "Y", so every switch starts on. Any stored value
                 // other than "Y" shows as off.
-                view.setSelected(Intrinsics.areEqual(PrefStore.getPrefString(settingActivity.getApplicationContext(), str, "Y"), "Y"));
+                view.setSelected(Intrinsics.areEqual(PrefStore.getPrefString(getApplicationContext(), str, "Y"), "Y"));
             }
             if (view != null) {
                 // Each iteration has its own final str, so each listener writes back to its own
                 // key. HashMap order does not matter because the keys are independent.
-                view.setOnClickListener(view2 -> toggleSetting(settingActivity, str, view2));
+                view.setOnClickListener(view2 -> toggleSetting(this, str, view2));
             }
         }
     }

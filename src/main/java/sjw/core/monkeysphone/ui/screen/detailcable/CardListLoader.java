@@ -27,10 +27,10 @@ class CardListLoader extends GyeolhabListRequest {
      */
     CarrierInfo selectedCard = new CarrierInfo();
 
-    CardListLoader(CableDetailLoader cableDetailLoader, Context context, Carrier carrier, boolean z, GyeolhabListRequest.ResponseMode responseMode, String str) {
-        super(context, carrier, z, responseMode);
+    CardListLoader(CableDetailLoader cableDetailLoader, Context context, Carrier carrier, boolean mobile, GyeolhabListRequest.ResponseMode responseMode, String value) {
+        super(context, carrier, mobile, responseMode);
         this.loader = cableDetailLoader;
-        this.value = str;
+        this.value = value;
     }
 
     /**
@@ -52,10 +52,10 @@ class CardListLoader extends GyeolhabListRequest {
 
     private void applySelectedCard() {
         // Holder details are copied only when the combination was found.
-        boolean z = !StringUtil.isBlank(this.selectedCard.getTitle());
+        boolean found = !StringUtil.isBlank(this.selectedCard.getTitle());
         this.loader.lineSelection = updateSelection(this.loader.order.getPlanType(), this.loader.lineSelection, 0, this.selectedCard);
         this.loader.host.cableData.setCarrierInfo(this.selectedCard);
-        if (z) {
+        if (found) {
             this.loader.host.cableData.setCardNumber(this.loader.order.getCardNumber());
             this.loader.host.cableData.setExpiry(this.loader.order.getExpiry());
             this.loader.host.cableData.setOwner(this.loader.order.getOwner());

@@ -12336,11 +12336,11 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         final boolean loadPromotions;
         final boolean primary;
         final boolean refresh;
-        final /* synthetic */ MobileDetailActivity this$0;
+        final /* synthetic */ MobileDetailActivity activity;
 
         DetailRequestTask(MobileDetailActivity activity, Context context, PlanParser.ListType listType, boolean isPostPaid, boolean checked, boolean primary, boolean refresh, boolean promotion, ActionHandler handler) {
             super(context, listType, isPostPaid);
-            this.this$0 = activity;
+            this.activity = activity;
             this.checked = checked;
             this.primary = primary;
             this.refresh = refresh;
@@ -12360,61 +12360,61 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         private void applyDiscounts(PlanInfo planInfo) {
             // This is a warning only and blocks nothing. It needs Hello paired with KT, a plan name
             // containing the given text, a positive discount total and a non-3G device.
-            if (MobileDetailActivity.carrierOf(this.this$0) == Carrier.Hello && MobileDetailActivity.subCarrierOf(this.this$0) == Carrier.KT && MobileDetailActivity.getController(this.this$0).getPlanName() != null && MobileDetailActivity.getController(this.this$0).getPlanName().contains("\uc720\ubb34\uc120") && MobileDetailActivity.getController(this.this$0).getSubsidyTotal(false) > 0 && planInfo.getPlanType() != DeviceType.PHONE3G) {
+            if (MobileDetailActivity.carrierOf(this.activity) == Carrier.Hello && MobileDetailActivity.subCarrierOf(this.activity) == Carrier.KT && MobileDetailActivity.getController(this.activity).getPlanName() != null && MobileDetailActivity.getController(this.activity).getPlanName().contains("\uc720\ubb34\uc120") && MobileDetailActivity.getController(this.activity).getSubsidyTotal(false) > 0 && planInfo.getPlanType() != DeviceType.PHONE3G) {
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\uc720\ubb34\uc120\uacb0\ud569\uc740 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uacfc \uc911\ubcf5 \ud560\uc778\uc774 \ubd88\uac00\ub2a5\ud569\ub2c8\ub2e4.");
             }
-            if (this.primary && MobileDetailActivity.getController(this.this$0).getBundle() != null) {
+            if (this.primary && MobileDetailActivity.getController(this.activity).getBundle() != null) {
                 // The premium check runs on a copy, so the real base plan changes only through
                 // onItemChanged below. A newly qualifying plan gets a toast and relabel. A plan that
                 // was premium but no longer qualifies gets a toast per contribution type and a
                 // relabel.
-                if (MobileDetailActivity.getController(this.this$0).getBundle() instanceof SubsidyPlan && ((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).hasBonus()) {
-                    SubsidyPlan copy = new SubsidyPlan((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle());
+                if (MobileDetailActivity.getController(this.activity).getBundle() instanceof SubsidyPlan && ((SubsidyPlan)MobileDetailActivity.getController(this.activity).getBundle()).hasBonus()) {
+                    SubsidyPlan copy = new SubsidyPlan((SubsidyPlan)MobileDetailActivity.getController(this.activity).getBundle());
                     copy.onItemChanged(copy.getLineIndex(), planInfo);
                     if (copy.allItemsQualify()) {
-                        if (!((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).isPremiumContribute(true)) {
+                        if (!((SubsidyPlan)MobileDetailActivity.getController(this.activity).getBundle()).isPremiumContribute(true)) {
                             ToastUtil.showToastFor(MobileDetailActivity.getActivityContext(), "\uc694\uae08\uc81c\uac00 \uc870\uac74\uc774 \ucda9\uc871\ub418\uc5b4 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
-                            MobileDetailActivity.getController(this.this$0).getBundle().setBaseLabel("\ucd1d\uc561\uacb0\ud569\ud560\uc778");
+                            MobileDetailActivity.getController(this.activity).getBundle().setBaseLabel("\ucd1d\uc561\uacb0\ud569\ud560\uc778");
                         }
-                    } else if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).isPremiumContribute(true)) {
-                        if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).contributionType(true) == ShareMode.PREMIUM_CONTRIBUTE) {
+                    } else if (((SubsidyPlan)MobileDetailActivity.getController(this.activity).getBundle()).isPremiumContribute(true)) {
+                        if (((SubsidyPlan)MobileDetailActivity.getController(this.activity).getBundle()).contributionType(true) == ShareMode.PREMIUM_CONTRIBUTE) {
                             ToastUtil.showToastFor(MobileDetailActivity.getActivityContext(), "\uc694\uae08\uc81c\uac00 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569 \uc870\uac74\uc5d0 \ucda9\uc871\ub418\uc9c0 \uc54a\uc544 \uae30\uc5ec\ub3c4\ud560\uc778\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
-                        } else if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).contributionType(true) == ShareMode.PREMIUM_ALL) {
+                        } else if (((SubsidyPlan)MobileDetailActivity.getController(this.activity).getBundle()).contributionType(true) == ShareMode.PREMIUM_ALL) {
                             ToastUtil.showToastFor(MobileDetailActivity.getActivityContext(), "\uc694\uae08\uc81c\uac00 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569 \uc870\uac74\uc5d0 \ucda9\uc871\ub418\uc9c0 \uc54a\uc544 \ub3d9\uc77c\ud560\uc778\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
                         }
-                        MobileDetailActivity.getController(this.this$0).getBundle().setBaseLabel("\ucd1d\uc561\uacb0\ud569\ud560\uc778");
+                        MobileDetailActivity.getController(this.activity).getBundle().setBaseLabel("\ucd1d\uc561\uacb0\ud569\ud560\uc778");
                     }
                 }
                 // Runs for every primary reply with a base plan, whether or not it is a SubsidyPlan.
-                MobileDetailActivity.getController(this.this$0).getBundle().onItemChanged(MobileDetailActivity.getController(this.this$0).getBundle().getLineIndex(), planInfo);
-                MobileDetailActivity.getController(this.this$0).getBundle().refresh();
-                MobileDetailActivity.getController(this.this$0).setDiscountAmount(MobileDetailActivity.getController(this.this$0).getBundle().getShare(MobileDetailActivity.getController(this.this$0).getBundle().getLineIndex()));
+                MobileDetailActivity.getController(this.activity).getBundle().onItemChanged(MobileDetailActivity.getController(this.activity).getBundle().getLineIndex(), planInfo);
+                MobileDetailActivity.getController(this.activity).getBundle().refresh();
+                MobileDetailActivity.getController(this.activity).setDiscountAmount(MobileDetailActivity.getController(this.activity).getBundle().getShare(MobileDetailActivity.getController(this.activity).getBundle().getLineIndex()));
             }
-            if (MobileDetailActivity.getController(this.this$0).getSubscription() != null) {
+            if (MobileDetailActivity.getController(this.activity).getSubscription() != null) {
                 // For a postponed contract whose selected product's range excludes the new discounted
                 // base, a product list is requested. Its reply replaces the product and then
                 // validates.
-                if (this.primary && planInfo != null && MobileDetailActivity.getController(this.this$0).isRentalMode() && MobileDetailActivity.getController(this.this$0).getSubscription() != null && MobileDetailActivity.getController(this.this$0).getProductType() == ProductType.TYPE_POSTPONE && !MobileDetailActivity.getController(this.this$0).getSubscription().isInAgeRange(planInfo.getDiscountedBase(true))) {
-                    ServerRequest productListTask = new ProductChangeTask(this, MobileDetailActivity.getActivityContext(), ProductResponseParser.RequestType.LIST, MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0), planInfo);
-                    productListTask.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0)));
-                    productListTask.addParam("RD_category", MobileDetailActivity.getController(this.this$0).getSubscription().getProductType().getLabel());
-                    productListTask.addParam("ps_idx", MobileDetailActivity.getController(this.this$0).getPsIndex());
+                if (this.primary && planInfo != null && MobileDetailActivity.getController(this.activity).isRentalMode() && MobileDetailActivity.getController(this.activity).getSubscription() != null && MobileDetailActivity.getController(this.activity).getProductType() == ProductType.TYPE_POSTPONE && !MobileDetailActivity.getController(this.activity).getSubscription().isInAgeRange(planInfo.getDiscountedBase(true))) {
+                    ServerRequest productListTask = new ProductChangeTask(this, MobileDetailActivity.getActivityContext(), ProductResponseParser.RequestType.LIST, MobileDetailActivity.carrierOf(this.activity), MobileDetailActivity.subCarrierOf(this.activity), planInfo);
+                    productListTask.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(this.activity), MobileDetailActivity.subCarrierOf(this.activity)));
+                    productListTask.addParam("RD_category", MobileDetailActivity.getController(this.activity).getSubscription().getProductType().getLabel());
+                    productListTask.addParam("ps_idx", MobileDetailActivity.getController(this.activity).getPsIndex());
                     productListTask.execute(true, true);
                 } else {
                     // Otherwise the selected product takes the new base directly.
-                    if (MobileDetailActivity.getController(this.this$0).getSubscription() != null && planInfo != null) {
-                        MobileDetailActivity.getController(this.this$0).getSubscription().applyDiscount(this.primary, planInfo.getDiscountedBase(true));
+                    if (MobileDetailActivity.getController(this.activity).getSubscription() != null && planInfo != null) {
+                        MobileDetailActivity.getController(this.activity).getSubscription().applyDiscount(this.primary, planInfo.getDiscountedBase(true));
                     }
-                    this.this$0.validatePrice(planInfo, this.handler, this.primary);
+                    this.activity.validatePrice(planInfo, this.handler, this.primary);
                 }
             } else {
-                this.this$0.validatePrice(planInfo, this.handler, this.primary);
+                this.activity.validatePrice(planInfo, this.handler, this.primary);
             }
         }
 
         private void requestPromotionList(PlanInfo info, boolean fromBonus, ArrayList<DiscountItem> originalList) {
             ServerRequest promotionListParser = new PromotionListTask(this, MobileDetailActivity.getActivityContext(), PromotionResponseParser.PromotionMode.MOB_PROMOTION_LIST, fromBonus, originalList, info);
-            promotionListParser.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0)));
+            promotionListParser.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(this.activity), MobileDetailActivity.subCarrierOf(this.activity)));
             promotionListParser.addParam("p_idx", info.getTitle());
             promotionListParser.execute(true, false);
         }
@@ -12429,44 +12429,44 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 // This branch runs before setMainPlan or setSecondPlan, so comparePlans and
                 // getSecondPlan still see the previous plans. discountChecked is set true again only
                 // when 5G fees are zeroed, or later in YoungumViewTask.
-                if (MobileDetailActivity.carrierOf(this.this$0) == Carrier.KT && MobileDetailActivity.getController(this.this$0).getDeviceType() != null) {
-                    this.this$0.discountChecked = false;
+                if (MobileDetailActivity.carrierOf(this.activity) == Carrier.KT && MobileDetailActivity.getController(this.activity).getDeviceType() != null) {
+                    this.activity.discountChecked = false;
                     if (!this.primary && this.refresh) {
-                        MobileDetailActivity.callShowLteNotice(this.this$0, MobileDetailActivity.getController(this.this$0).getPriceInfo(), info, false);
-                    } else if (this.primary && MobileDetailActivity.planStateOf(this.this$0) != null) {
-                        MobileDetailActivity.callShowLteNotice(this.this$0, info, MobileDetailActivity.planStateOf(this.this$0), true);
+                        MobileDetailActivity.callShowLteNotice(this.activity, MobileDetailActivity.getController(this.activity).getPriceInfo(), info, false);
+                    } else if (this.primary && MobileDetailActivity.planStateOf(this.activity) != null) {
+                        MobileDetailActivity.callShowLteNotice(this.activity, info, MobileDetailActivity.planStateOf(this.activity), true);
                     }
                     // For a 5G primary plan, an unlocked second plan with a positive fee for the
                     // selected months has all five fee periods set to 0.
-                    if (this.primary && info.getPlanType().equals(DeviceType.PHONE5G) && !MobileDetailActivity.checkSelectionEmpty(this.this$0) && MobileDetailActivity.planStateOf(this.this$0).getMonthlyFee(true, MobileDetailActivity.getController(this.this$0).getContractMonths()) > 0) {
-                        MobileDetailActivity.planStateOf(this.this$0).setFee0Months(0);
-                        MobileDetailActivity.planStateOf(this.this$0).setFee12Months(0);
-                        MobileDetailActivity.planStateOf(this.this$0).setFee24Months(0);
-                        MobileDetailActivity.planStateOf(this.this$0).setFee30Months(0);
-                        MobileDetailActivity.planStateOf(this.this$0).setFee36Months(0);
-                        this.this$0.discountChecked = true;
-                    } else if (!this.primary && MobileDetailActivity.getController(this.this$0).getDeviceType().equals(DeviceType.PHONE5G) && info.getMonthlyFee(true, MobileDetailActivity.getController(this.this$0).getContractMonths()) > 0) {
+                    if (this.primary && info.getPlanType().equals(DeviceType.PHONE5G) && !MobileDetailActivity.checkSelectionEmpty(this.activity) && MobileDetailActivity.planStateOf(this.activity).getMonthlyFee(true, MobileDetailActivity.getController(this.activity).getContractMonths()) > 0) {
+                        MobileDetailActivity.planStateOf(this.activity).setFee0Months(0);
+                        MobileDetailActivity.planStateOf(this.activity).setFee12Months(0);
+                        MobileDetailActivity.planStateOf(this.activity).setFee24Months(0);
+                        MobileDetailActivity.planStateOf(this.activity).setFee30Months(0);
+                        MobileDetailActivity.planStateOf(this.activity).setFee36Months(0);
+                        this.activity.discountChecked = true;
+                    } else if (!this.primary && MobileDetailActivity.getController(this.activity).getDeviceType().equals(DeviceType.PHONE5G) && info.getMonthlyFee(true, MobileDetailActivity.getController(this.activity).getContractMonths()) > 0) {
                         info.setFee0Months(0);
                         info.setFee12Months(0);
                         info.setFee24Months(0);
                         info.setFee30Months(0);
                         info.setFee36Months(0);
-                        this.this$0.discountChecked = true;
-                    } else if (this.primary && !MobileDetailActivity.checkSelectionEmpty(this.this$0)) {
+                        this.activity.discountChecked = true;
+                    } else if (this.primary && !MobileDetailActivity.checkSelectionEmpty(this.activity)) {
                         ServerRequest task = new YoungumViewTask(this, MobileDetailActivity.getActivityContext(), PlanParser.ListType.DALMELIN_VIEW, true, info);
-                        task.addParam("p_idx", MobileDetailActivity.planStateOf(this.this$0).getTitle());
+                        task.addParam("p_idx", MobileDetailActivity.planStateOf(this.activity).getTitle());
                         task.execute(true, true);
                     }
                 }
                 if (this.primary) {
-                    MobileDetailActivity.bridgeBindDetail(this.this$0, info);
+                    MobileDetailActivity.bridgeBindDetail(this.activity, info);
 
                 } else {
-                    MobileDetailActivity.refreshFromInfo(this.this$0, info);
+                    MobileDetailActivity.refreshFromInfo(this.activity, info);
                 }
                 // Captured before applyDiscounts, so promotion replies can restore earlier amounts and
                 // texts.
-                ArrayList<DiscountItem> originalList = MobileDetailActivity.getController(this.this$0).getDiscountList();
+                ArrayList<DiscountItem> originalList = MobileDetailActivity.getController(this.activity).getDiscountList();
                 this.applyDiscounts(info);
                 if (this.loadPromotions) {
                     // Primary replies request with fromBonus true, which may chain the second plan.
@@ -12481,7 +12481,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 if (response.getMessage().equals("\uc11c\ubc84\uc640\uc758 \uc5f0\uacb0\uc5d0 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4.\n\ub124\ud2b8\uc6cc\ud06c \uc5f0\uacb0 \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.")) {
                     ToastUtil.showToast(MobileDetailActivity.getActivityContext(), response.getMessage());
                 }
-                this.this$0.validatePrice(null, this.handler, this.primary);
+                this.activity.validatePrice(null, this.handler, this.primary);
             }
         }
 
@@ -12491,11 +12491,11 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         static class ProductChangeTask
         extends ProductResponseParser {
             final /* synthetic */ PlanInfo plan;
-            final /* synthetic */ DetailRequestTask this$1;
+            final /* synthetic */ DetailRequestTask task;
 
             ProductChangeTask(DetailRequestTask task, Context context, ProductResponseParser.RequestType requestType, Carrier carrier, Carrier otherCarrier, PlanInfo planInfo) {
                 super(context, requestType, carrier, otherCarrier);
-                this.this$1 = task;
+                this.task = task;
                 this.plan = planInfo;
             }
 
@@ -12506,10 +12506,10 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                     // toast. The rest are skipped.
                     for (int idx = 0; idx < response.getItems().size(); ++idx) {
                         Plan item = (Plan)response.getItems().get(idx);
-                        item.setPricingType(MobileDetailActivity.getController(this.this$1.this$0).getPhoneInput());
+                        item.setPricingType(MobileDetailActivity.getController(this.task.activity).getPhoneInput());
                         if (!item.isInAgeRange(this.plan.getDiscountedBase(true))) continue;
                         item.applyDiscount(true, this.plan.getDiscountedBase(true));
-                        MobileDetailActivity.getController(this.this$1.this$0).setSubscription(item);
+                        MobileDetailActivity.getController(this.task.activity).setSubscription(item);
                         ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ud560\ubd80\uc720\uc608 \uc0c1\ud488\uc774 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.");
                         break;
                     }
@@ -12519,7 +12519,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                     // product matched.
                     e.printStackTrace();
                 }
-                this.this$1.this$0.validatePrice(this.plan, this.this$1.handler, true);
+                this.task.activity.validatePrice(this.plan, this.task.handler, true);
             }
         }
 
@@ -12533,11 +12533,11 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             final /* synthetic */ boolean fromBonus;
             final /* synthetic */ ArrayList<DiscountItem> originalList;
             final /* synthetic */ PlanInfo plan;
-            final /* synthetic */ DetailRequestTask this$1;
+            final /* synthetic */ DetailRequestTask task;
 
             PromotionListTask(DetailRequestTask task, Context context, PromotionResponseParser.PromotionMode mode, boolean fromBonus, ArrayList<DiscountItem> originalList, PlanInfo planInfo) {
                 super(context, mode);
-                this.this$1 = task;
+                this.task = task;
                 this.fromBonus = fromBonus;
                 this.originalList = originalList;
                 this.plan = planInfo;
@@ -12559,7 +12559,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                     if (this.fromBonus) {
                         // Only the first applicable POPUP item is remembered. It skips the other branches,
                         // so its amount stays as received.
-                        if (item.isApplicableTo(MobileDetailActivity.getController(this.this$1.this$0).getPhoneInput().toString()) && item.getPromotionType() == PromotionType.POPUP && popupIdx == -1) {
+                        if (item.isApplicableTo(MobileDetailActivity.getController(this.task.activity).getPhoneInput().toString()) && item.getPromotionType() == PromotionType.POPUP && popupIdx == -1) {
                             popupIdx = c;
                         } else if (this.containsProduct(item.getKey())) {
                             if (!item.isDefault()) {
@@ -12568,8 +12568,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                                     item.setAmount(oldItem.getAmount(false));
                                     item.setText(oldItem.getText());
                                 }
-                            } else if (!MobileDetailActivity.checkSelectionEmpty(this.this$1.this$0) && MobileDetailActivity.planOf(this.this$1.this$0).getDiscountList() != null) {
-                                for (DiscountItem oldItem : MobileDetailActivity.planOf(this.this$1.this$0).getDiscountList()) {
+                            } else if (!MobileDetailActivity.checkSelectionEmpty(this.task.activity) && MobileDetailActivity.planOf(this.task.activity).getDiscountList() != null) {
+                                for (DiscountItem oldItem : MobileDetailActivity.planOf(this.task.activity).getDiscountList()) {
                                     if (!item.getKey().equals(oldItem.getKey())) continue;
                                     oldItem.setAmount(0);
                                 }
@@ -12582,8 +12582,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                         // existCheck means the primary controller holds a non-default item with a positive
                         // amount. matchFound means one of those has this item's key. Neither is reset
                         // between items, so one match anywhere suppresses the final toast.
-                        if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
-                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
+                        if (MobileDetailActivity.getController(this.task.activity).getDiscountList() != null) {
+                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.task.activity).getDiscountList()) {
                                 if (oldItem.isDefault() || oldItem.getAmount(false) <= 0) continue;
                                 if (!oldItem.getKey().equals(item.getKey())) {
                                     existCheck = true;
@@ -12594,7 +12594,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                                 break;
                             }
                         }
-                        if (item.isApplicableTo(MobileDetailActivity.getController(this.this$1.this$0).getPhoneInput().toString())) {
+                        if (item.isApplicableTo(MobileDetailActivity.getController(this.task.activity).getPhoneInput().toString())) {
                             // ALWAYS items are applied as received. CONDITIONAL items reuse the earlier
                             // item with the same key only if its amount was positive. Any other mode is
                             // zeroed, with a toast if it had a positive amount before.
@@ -12604,8 +12604,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                                     break;
                                 }
                                 case CONDITIONAL: {
-                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
-                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
+                                    if (MobileDetailActivity.getController(this.task.activity).getDiscountList() != null) {
+                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.task.activity).getDiscountList()) {
                                             if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount(false) <= 0) continue;
                                             discountForDetail.add(oldItem);
                                             break;
@@ -12614,8 +12614,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                                     break;
                                 }
                                 default: {
-                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
-                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
+                                    if (MobileDetailActivity.getController(this.task.activity).getDiscountList() != null) {
+                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.task.activity).getDiscountList()) {
                                             if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount(false) <= 0) continue;
                                             ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
                                             break;
@@ -12624,8 +12624,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                                     item.setAmount(0);
                                 }
                             }
-                        } else if (item.isDefault() && MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
-                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
+                        } else if (item.isDefault() && MobileDetailActivity.getController(this.task.activity).getDiscountList() != null) {
+                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.task.activity).getDiscountList()) {
                                 if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount(false) <= 0) continue;
                                 discountForDetail.add(item);
                             }
@@ -12639,23 +12639,23 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 // quote has taken another plan (a reopened quote's saved one) is no longer.
                 if (this.fromBonus) {
                     this.plan.setItems(discountForList);
-                    MobileDetailActivity.requestListRefresh(this.this$1.this$0);
+                    MobileDetailActivity.requestListRefresh(this.task.activity);
                     if (popupIdx >= 0) {
-                        MobileDetailActivity.callShowServiceSheet(this.this$1.this$0, popupIdx, discountForList.get(popupIdx), true);
+                        MobileDetailActivity.callShowServiceSheet(this.task.activity, popupIdx, discountForList.get(popupIdx), true);
                     }
                 } else {
                     // Without a second controller nothing is applied, but the toast check below still
                     // runs.
-                    if (MobileDetailActivity.planOf(this.this$1.this$0) != null) {
-                        MobileDetailActivity.planOf(this.this$1.this$0).setSpecialDiscounts(discountForList);
-                        MobileDetailActivity.bridgeBindDetail(this.this$1.this$0, this.plan);
+                    if (MobileDetailActivity.planOf(this.task.activity) != null) {
+                        MobileDetailActivity.planOf(this.task.activity).setSpecialDiscounts(discountForList);
+                        MobileDetailActivity.bridgeBindDetail(this.task.activity, this.plan);
                         if (discountForDetail.size() > 0) {
                             // The first entry decides whether the whole list takes the default apply path
                             // or the regular one.
                             if (((DiscountItem)discountForDetail.get(0)).isDefault()) {
-                                MobileDetailActivity.callShowPromotionDialog(this.this$1.this$0, 0, discountForDetail, true);
+                                MobileDetailActivity.callShowPromotionDialog(this.task.activity, 0, discountForDetail, true);
                             } else {
-                                this.this$1.this$0.applyPromotions(0, discountForDetail);
+                                this.task.activity.applyPromotions(0, discountForDetail);
                             }
                         }
                     }
@@ -12667,8 +12667,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 // with fromBonus false and the same originalList. A second plan that is the plan just
                 // listed (a plan picked in the quote is bound as both) is not asked again: that pass
                 // would write its unpriced items over the amounts set above.
-                if (this.fromBonus && MobileDetailActivity.planOf(this.this$1.this$0) != null && MobileDetailActivity.planStateOf(this.this$1.this$0) != null && MobileDetailActivity.planStateOf(this.this$1.this$0) != this.plan && this.this$1.refresh) {
-                    DetailRequestTask.requestPromotionsFor(this.this$1, MobileDetailActivity.planStateOf(this.this$1.this$0), false, this.originalList);
+                if (this.fromBonus && MobileDetailActivity.planOf(this.task.activity) != null && MobileDetailActivity.planStateOf(this.task.activity) != null && MobileDetailActivity.planStateOf(this.task.activity) != this.plan && this.task.refresh) {
+                    DetailRequestTask.requestPromotionsFor(this.task, MobileDetailActivity.planStateOf(this.task.activity), false, this.originalList);
                 }
             }
 
@@ -12693,11 +12693,11 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         static class YoungumViewTask
         extends PlanParser {
             final /* synthetic */ PlanInfo plan;
-            final /* synthetic */ DetailRequestTask this$1;
+            final /* synthetic */ DetailRequestTask task;
 
             YoungumViewTask(DetailRequestTask task, Context context, PlanParser.ListType listType, boolean isPostPaid, PlanInfo planInfo) {
                 super(context, listType, isPostPaid);
-                this.this$1 = task;
+                this.task = task;
                 this.plan = planInfo;
             }
 
@@ -12712,16 +12712,16 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                         // Here plan is the primary plan. For a 5G primary the fees are not copied, and
                         // discountChecked is set to true instead.
                         if (!this.plan.getPlanType().equals(DeviceType.PHONE5G)) {
-                            this.this$1.this$0.discountChecked = false;
-                            MobileDetailActivity.planStateOf(this.this$1.this$0).setFee12Months(planInfo.getFee12Months());
-                            MobileDetailActivity.planStateOf(this.this$1.this$0).setFee0Months(planInfo.getFee0Months());
-                            MobileDetailActivity.planStateOf(this.this$1.this$0).setFee24Months(planInfo.getFee24Months());
-                            MobileDetailActivity.planStateOf(this.this$1.this$0).setFee30Months(planInfo.getFee30Months());
-                            MobileDetailActivity.planStateOf(this.this$1.this$0).setFee36Months(planInfo.getFee36Months());
-                            MobileDetailActivity.bridgeBindDetail(this.this$1.this$0, MobileDetailActivity.planStateOf(this.this$1.this$0));
+                            this.task.activity.discountChecked = false;
+                            MobileDetailActivity.planStateOf(this.task.activity).setFee12Months(planInfo.getFee12Months());
+                            MobileDetailActivity.planStateOf(this.task.activity).setFee0Months(planInfo.getFee0Months());
+                            MobileDetailActivity.planStateOf(this.task.activity).setFee24Months(planInfo.getFee24Months());
+                            MobileDetailActivity.planStateOf(this.task.activity).setFee30Months(planInfo.getFee30Months());
+                            MobileDetailActivity.planStateOf(this.task.activity).setFee36Months(planInfo.getFee36Months());
+                            MobileDetailActivity.bridgeBindDetail(this.task.activity, MobileDetailActivity.planStateOf(this.task.activity));
                         } else {
-                            this.this$1.this$0.discountChecked = true;
-                            MobileDetailActivity.bridgeBindDetail(this.this$1.this$0, MobileDetailActivity.planStateOf(this.this$1.this$0));
+                            this.task.activity.discountChecked = true;
+                            MobileDetailActivity.bridgeBindDetail(this.task.activity, MobileDetailActivity.planStateOf(this.task.activity));
                         }
                     }
                 }

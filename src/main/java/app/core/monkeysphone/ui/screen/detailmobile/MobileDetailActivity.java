@@ -12289,8 +12289,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
      */
     static class RefreshListener
     implements MemoCallback {
-        final /* synthetic */ PlanInfo3 info;
-        final /* synthetic */ MobileDetailActivity activity;
+        final PlanInfo3 info;
+        final MobileDetailActivity activity;
 
         RefreshListener(MobileDetailActivity activity, PlanInfo3 planInfo3) {
             this.activity = activity;
@@ -12336,7 +12336,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         final boolean loadPromotions;
         final boolean primary;
         final boolean refresh;
-        final /* synthetic */ MobileDetailActivity activity;
+        final MobileDetailActivity activity;
 
         DetailRequestTask(MobileDetailActivity activity, Context context, PlanParser.ListType listType, boolean isPostPaid, boolean checked, boolean primary, boolean refresh, boolean promotion, ActionHandler handler) {
             super(context, listType, isPostPaid);
@@ -12490,8 +12490,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
          */
         static class ProductChangeTask
         extends ProductResponseParser {
-            final /* synthetic */ PlanInfo plan;
-            final /* synthetic */ DetailRequestTask task;
+            final PlanInfo plan;
+            final DetailRequestTask task;
 
             ProductChangeTask(DetailRequestTask task, Context context, ProductResponseParser.RequestType requestType, Carrier carrier, Carrier otherCarrier, PlanInfo planInfo) {
                 super(context, requestType, carrier, otherCarrier);
@@ -12530,10 +12530,10 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
          */
         static class PromotionListTask
         extends PromotionResponseParser {
-            final /* synthetic */ boolean fromBonus;
-            final /* synthetic */ ArrayList<DiscountItem> originalList;
-            final /* synthetic */ PlanInfo plan;
-            final /* synthetic */ DetailRequestTask task;
+            final boolean fromBonus;
+            final ArrayList<DiscountItem> originalList;
+            final PlanInfo plan;
+            final DetailRequestTask task;
 
             PromotionListTask(DetailRequestTask task, Context context, PromotionResponseParser.PromotionMode mode, boolean fromBonus, ArrayList<DiscountItem> originalList, PlanInfo planInfo) {
                 super(context, mode);
@@ -12692,8 +12692,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
          */
         static class YoungumViewTask
         extends PlanParser {
-            final /* synthetic */ PlanInfo plan;
-            final /* synthetic */ DetailRequestTask task;
+            final PlanInfo plan;
+            final DetailRequestTask task;
 
             YoungumViewTask(DetailRequestTask task, Context context, PlanParser.ListType listType, boolean isPostPaid, PlanInfo planInfo) {
                 super(context, listType, isPostPaid);

@@ -318,7 +318,7 @@ public class ActCoupon extends AppCompatActivity {
         View useButton = findViewById(R.id.btn_arr_use);
         View giftButton = findViewById(R.id.btn_gift);
         View deleteButton = findViewById(R.id.btn_delete);
-        ActCoupon$ActionClickListener clickListener = new ActCoupon$ActionClickListener(this);
+        CouponActionClickListener clickListener = new CouponActionClickListener(this);
 
         useButton.setOnClickListener(clickListener);
         giftButton.setOnClickListener(clickListener);

@@ -8,11 +8,11 @@ import android.content.Context;
 /**
  * Handles the single reply to the bulk-use request.
  */
-class ActCoupon$ActionClickListener$ConfirmListener$UseArrayCallback extends CouponRequest {
+class CouponUseArrayCallback extends CouponRequest {
 
-    final ActCoupon$ActionClickListener$ConfirmListener confirmListener;
+    final CouponConfirmListener confirmListener;
 
-    ActCoupon$ActionClickListener$ConfirmListener$UseArrayCallback(ActCoupon$ActionClickListener$ConfirmListener confirmListener, Context context, CouponAction action) {
+    CouponUseArrayCallback(CouponConfirmListener confirmListener, Context context, CouponAction action) {
         super(context, action);
 
         this.confirmListener = confirmListener;

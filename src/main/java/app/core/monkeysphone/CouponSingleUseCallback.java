@@ -11,13 +11,13 @@ import android.content.Intent;
 /**
  * Handles one reply in the per-coupon chain, then either starts the next request or finishes.
  */
-class ActCoupon$ActionClickListener$ConfirmListener$SingleUseCallback extends CouponRequest {
+class CouponSingleUseCallback extends CouponRequest {
 
-    final ActCoupon$ActionClickListener$ConfirmListener confirmListener;
+    final CouponConfirmListener confirmListener;
     final String number;
     final int position;
 
-    ActCoupon$ActionClickListener$ConfirmListener$SingleUseCallback(ActCoupon$ActionClickListener$ConfirmListener confirmListener, Context context, CouponAction action, String number, int position) {
+    CouponSingleUseCallback(CouponConfirmListener confirmListener, Context context, CouponAction action, String number, int position) {
         super(context, action);
 
         this.confirmListener = confirmListener;

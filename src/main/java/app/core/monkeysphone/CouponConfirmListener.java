@@ -17,15 +17,15 @@ import org.json.JSONArray;
  * Runs the confirmed action. The success count and failure messages build up on this one instance
  * across sequential requests.
  */
-class ActCoupon$ActionClickListener$ConfirmListener implements View.OnClickListener {
+class CouponConfirmListener implements View.OnClickListener {
     final String actionName;
     final CouponRequest.CouponAction action;
-    final ActCoupon$ActionClickListener clickListener;
+    final CouponActionClickListener clickListener;
     final ArrayList coupons;
     int usedCount;
     String resultMessage;
 
-    ActCoupon$ActionClickListener$ConfirmListener(ActCoupon$ActionClickListener clickListener, CouponRequest.CouponAction actionType, ArrayList coupons, String actionName) {
+    CouponConfirmListener(CouponActionClickListener clickListener, CouponRequest.CouponAction actionType, ArrayList coupons, String actionName) {
         this.clickListener = clickListener;
         this.action = actionType;
         this.coupons = coupons;
@@ -39,7 +39,7 @@ class ActCoupon$ActionClickListener$ConfirmListener implements View.OnClickListe
         // i must be within coupons. Index 0 exists because the dialog only opens for a non-empty
         // list.
         final String number = ((CardNumber) coupons.get(i)).getNumber();
-        ServerRequest serverRequest = new ActCoupon$ActionClickListener$ConfirmListener$SingleUseCallback(this, clickListener.coupon.activity, action, number, i);
+        ServerRequest serverRequest = new CouponSingleUseCallback(this, clickListener.coupon.activity, action, number, i);
 
         serverRequest.addParam("m_idx", PrefStore.getUserIndex(clickListener.coupon.activity));
         serverRequest.addParam("c_number", number);
@@ -76,7 +76,7 @@ class ActCoupon$ActionClickListener$ConfirmListener implements View.OnClickListe
             numbers.put(((CardNumber) coupons.get(i)).getNumber());
         }
 
-        ServerRequest request = new ActCoupon$ActionClickListener$ConfirmListener$UseArrayCallback(this, clickListener.coupon.activity, action);
+        ServerRequest request = new CouponUseArrayCallback(this, clickListener.coupon.activity, action);
 
         request.addParam("m_idx", PrefStore.getUserIndex(clickListener.coupon.activity));
         request.addParam("c_num_arr", numbers.toString());

@@ -13,11 +13,11 @@ import java.util.ArrayList;
 /**
  * Handles the use, gift and delete buttons by filtering the selection and asking for confirmation.
  */
-class ActCoupon$ActionClickListener implements View.OnClickListener {
+class CouponActionClickListener implements View.OnClickListener {
 
     final ActCoupon coupon;
 
-    ActCoupon$ActionClickListener(ActCoupon activity) {
+    CouponActionClickListener(ActCoupon activity) {
         coupon = activity;
     }
 
@@ -68,7 +68,7 @@ class ActCoupon$ActionClickListener implements View.OnClickListener {
                 prefix = "사용완료 된 ";
 
             dialog.setTopText(text.append(prefix).append(coupons.size()).append("장의 쿠폰을 ").append(actionName).append("하시겠습니까?").toString());
-            dialog.setPositiveButton("확인", new ActCoupon$ActionClickListener$ConfirmListener(this, actionType, coupons, actionName));
+            dialog.setPositiveButton("확인", new CouponConfirmListener(this, actionType, coupons, actionName));
             dialog.setNegativeButton(null);
             dialog.show();
         }

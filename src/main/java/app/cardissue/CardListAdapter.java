@@ -184,13 +184,13 @@ public final class CardListAdapter extends RecyclerView.Adapter {
                 Object o = arrayList.get(holder.getAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(o, "get(...)");
                 CardData2 cardData = (CardData2) o;
-                String prompt = cardData.getPrompt() == null ? "" : (String)cardData.getPrompt();
+                String prompt = cardData.getPrompt() == null ? "" : cardData.getPrompt();
                 Intrinsics.checkNotNull(prompt);
-                String label = cardData.getLabel() == null ? "" : (String)cardData.getLabel();
+                String label = cardData.getLabel() == null ? "" : cardData.getLabel();
                 Intrinsics.checkNotNull(label);
-                String[] keywords = cardData.getKeywords() == null ? new String[0] : (String[])cardData.getKeywords();
+                String[] keywords = cardData.getKeywords() == null ? new String[0] : cardData.getKeywords();
                 Intrinsics.checkNotNull(keywords);
-                String description = Intrinsics.areEqual(cardData.getDescription(), "") ? "unInit" : (String)cardData.getDescription();
+                String description = Intrinsics.areEqual(cardData.getDescription(), "") ? "unInit" : cardData.getDescription();
                 Intrinsics.checkNotNull(description);
                 CardListCallback cardListener = getCardListener();
                 String cardId = cardData.getName();

@@ -29,7 +29,7 @@ class CardLoadCallback implements Callback<FenraLixResponse> {
 
     @Override
     public void onResponse(Call<FenraLixResponse> call, Response<FenraLixResponse> response) {
-        FenraLixResponse plusResponse = (FenraLixResponse) response.body();
+        FenraLixResponse plusResponse = response.body();
         if (plusResponse == null) {
             DetailLoader.callFetchCardAndThen(this.loader, this.loader.detailItem.getPromotionCarrier(), this.loader.detailItem.getPromotionKind(), this.loader.detailItem.getPromotionId(), new CardSaveCallback(this));
             return;

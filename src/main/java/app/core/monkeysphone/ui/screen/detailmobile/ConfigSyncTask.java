@@ -90,14 +90,14 @@ class ConfigSyncTask implements Runnable {
             final int num,
             final int selectedIndex, String selectedName) {
         // Prices are recalculated before the saved plan is searched.
-        DiscountItem item = (DiscountItem) MobileDetailActivity.getController(this.loader.activity).getDiscountList().get(num);
+        DiscountItem item = MobileDetailActivity.getController(this.loader.activity).getDiscountList().get(num);
         item.setSelectedIndex(selectedIndex);
         item.setSelectedName(selectedName);
         MobileDetailActivity.refreshDetailViewsOf(this.loader.activity, true, false);
         // Without a saved plan, nothing happens after the recalculation.
         if (MobileDetailActivity.planOf(this.loader.activity) != null) {
             for (int i2 = 0; i2 < MobileDetailActivity.planOf(this.loader.activity).getDiscountList().size(); i2++) {
-                DiscountItem savedItem = (DiscountItem) MobileDetailActivity.planOf(this.loader.activity).getDiscountList().get(i2);
+                DiscountItem savedItem = MobileDetailActivity.planOf(this.loader.activity).getDiscountList().get(i2);
                 // For the first saved promotion with the same id: a nonzero choice shows the toast
                 // when its saved mode is NONE, and otherwise re-applies the saved item. Choice 0
                 // re-applies the item only in ALWAYS mode. getId() of the selected item must not
@@ -128,12 +128,12 @@ class ConfigSyncTask implements Runnable {
         if (this.loader.unusedFlags != null) {
             for (int i = 0; i < this.loader.unusedFlags.length; i++) {
                 if (this.loader.unusedFlags[i]) {
-                    PromotionDialog dialog = PromotionDialog.Companion.newInstance((DiscountItem) MobileDetailActivity.getController(this.loader.activity).getDiscountList().get(i),
+                    PromotionDialog dialog = PromotionDialog.Companion.newInstance(MobileDetailActivity.getController(this.loader.activity).getDiscountList().get(i),
                             MobileDetailActivity.getController(this.loader.activity).getRemainingPrice(i, true), false);
                     // Copied into a final local so each listener keeps its own index.
                     final int index = i;
                     dialog.setOnSelectedListener((selection, name) -> onPromotionSelected(index, selection, name));
-                    dialog.show(this.loader.activity.getSupportFragmentManager(), ((DiscountItem) MobileDetailActivity.getController(this.loader.activity).getDiscountList().get(i)).getName());
+                    dialog.show(this.loader.activity.getSupportFragmentManager(), MobileDetailActivity.getController(this.loader.activity).getDiscountList().get(i).getName());
                 }
             }
         }
@@ -400,7 +400,7 @@ class ConfigSyncTask implements Runnable {
                 }
                 if (!this.loader.cardEmpty[i]) {
                     serviceFlags.add("\ubd80\uac00\uc11c\ube44\uc2a4 \ud560\uc778\uce74\ub4dc");
-                    serviceLabels.add("\u203b[" + ((CardInfo) this.loader.detailItem.getServiceCards().get(i)).getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+                    serviceLabels.add("\u203b[" + this.loader.detailItem.getServiceCards().get(i).getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
                 }
             }
             StringBuilder joined = new StringBuilder();
@@ -460,7 +460,7 @@ class ConfigSyncTask implements Runnable {
                 if (i2 > 0) {
                     joined.append(", ");
                 }
-                joined.append((String) mobilePlan.get(i2));
+                joined.append(mobilePlan.get(i2));
             }
             joined.append(" \uc815\ubcf4 \ubcc0\ub3d9 \uc7ac\ucee8\uc124\ud305 \uc694\ub9dd");
             String[] messages = labels.toArray(new String[labels.size()]);
@@ -486,8 +486,8 @@ class ConfigSyncTask implements Runnable {
             }
             for (int i = 0; i < this.loader.serviceCardActive.length; i++) {
                 if (this.loader.serviceCardActive[i]) {
-                    mobilePlan.add("\ubd80\uac00\uc11c\ube44\uc2a4 \ud560\uc778\uce74\ub4dc (" + ((CardInfo) this.loader.detailItem.getServiceCards().get(i)).getName() + ")");
-                    labels.add("\u203b[" + ((CardInfo) this.loader.detailItem.getServiceCards().get(i)).getInstallmentMonths() + "\uac1c\uc6d4]\ud560\ubd80(\ubd84\ub0a9)\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
+                    mobilePlan.add("\ubd80\uac00\uc11c\ube44\uc2a4 \ud560\uc778\uce74\ub4dc (" + this.loader.detailItem.getServiceCards().get(i).getName() + ")");
+                    labels.add("\u203b[" + this.loader.detailItem.getServiceCards().get(i).getInstallmentMonths() + "\uac1c\uc6d4]\ud560\ubd80(\ubd84\ub0a9)\uc740 \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
                 }
             }
             if (!this.loader.isCanceled) {
@@ -521,7 +521,7 @@ class ConfigSyncTask implements Runnable {
                 if (i2 > 0) {
                     title.append(", ");
                 }
-                title.append((String) mobilePlan.get(i2));
+                title.append(mobilePlan.get(i2));
             }
             title.append(" \uc815\ubcf4 \ubcc0\ub3d9 \uc7ac\ucee8\uc124\ud305 \uc694\ub9dd");
             String[] messages = labels.toArray(new String[labels.size()]);

@@ -567,7 +567,7 @@ class DetailLoader implements Runnable {
             // indexes bugaCards, cardEmpty and serviceCardActive alike.
             for (int j = MobileDetailActivity.getController(activity).getBugaCards().size() - 1; j >= 0; j--) {
                 boolean missing = true;
-                for (PlanInfo3 info : (ArrayList<PlanInfo3>) MobileDetailActivity.getController(activity).getBugaItems()) {
+                for (PlanInfo3 info : MobileDetailActivity.getController(activity).getBugaItems()) {
                     if (info.getNote().equals(((CardInfo) MobileDetailActivity.getController(activity).getBugaCards().get(j)).getCardCode())) {
                         missing = false;
                     }

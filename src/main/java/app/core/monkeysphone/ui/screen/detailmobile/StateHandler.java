@@ -132,7 +132,7 @@ class StateHandler implements FlowCollector<UiState> {
                 this.loader.cardEmpty[MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex()] = true;
                 this.loader.serviceCardDone[MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex()] = true;
                 int[] serviceCardIds = cardData.getInstallmentMonths();
-                CardInfo serviceCard = (CardInfo) this.loader.detailItem.getServiceCards().get(MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex());
+                CardInfo serviceCard = this.loader.detailItem.getServiceCards().get(MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex());
                 for (int cardId : serviceCardIds) {
                     if (cardId == serviceCard.getInstallmentMonths()) {
                         // The loop has no break, but every match writes the same false.

@@ -993,7 +993,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // the loader.
         String[] cardCompanies = new String[cardInfoSize];
         for (int i = 0; i < cardInfoSize; i++) {
-            cardCompanies[i] = ((CardInfo) productDetail.getCardInfos().get(i)).getName();
+            cardCompanies[i] = productDetail.getCardInfos().get(i).getName();
         }
 
         // The plan is reset once before the carrier fields are replaced and once after, so both
@@ -1188,7 +1188,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // list get the highlight and the narrower right padding; typed amounts get equal left and
         // right padding and keep their background.
         for (int i = 0; i < addonLayout2.getChildCount(); i++) {
-            DiscountItem item = (DiscountItem) detailModel.getDiscountList().get(i);
+            DiscountItem item = detailModel.getDiscountList().get(i);
             if (!item.isDefault()) {
                 if (!item.isAmountInput()) {
                     addonLayout2.getChildAt(i).setBackgroundResource(enabled ? R.drawable.xml_34343a_stroke : R.drawable.xml_transparent);
@@ -1284,8 +1284,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // extra, nothing happens.
             if (isEmptyLIdx && isEmptyPresetIdx) {
                 if (bundle.getString("activity") != null) {
-                    Carrier carrier = (Carrier) StringUtil.getTypedValue(bundle, "telecom", Carrier.class); // 통신사 정보
-                    Carrier subCarrier = (Carrier) StringUtil.getTypedValue(bundle, "subTelecom", Carrier.class); // 통신사 자회사 정보
+                    Carrier carrier = StringUtil.getTypedValue(bundle, "telecom", Carrier.class); // 통신사 정보
+                    Carrier subCarrier = StringUtil.getTypedValue(bundle, "subTelecom", Carrier.class); // 통신사 자회사 정보
                     String modelIdx = bundle.getString("phoneModelIdx"); // 스마트폰 모델 인덱스
                     String dalmelinIdx = bundle.getString("dalmelinIdx"); // 요금제 인덱스
 
@@ -1296,7 +1296,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
                     bindCarrierPlan(carrier, subCarrier);
 
-                    DiscountType discountMode = (DiscountType) StringUtil.getTypedValue(bundle, "discountModeType", DiscountType.class);
+                    DiscountType discountMode = StringUtil.getTypedValue(bundle, "discountModeType", DiscountType.class);
                     // The discount mode falls back to GONGSI when the extra is missing.
                     detailModel.setDiscountMode(discountMode != null ? discountMode : DiscountType.GONGSI);
 
@@ -1523,7 +1523,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     start = start - 2; // 줄넘김 하나 앞의 위치를 포함하도록 처리해야 한다.
                 }
 
-                sb.replace(start, (int) sb.indexOf("}") + 1, "");
+                sb.replace(start, sb.indexOf("}") + 1, "");
             }
 
             // Line breaks are dropped after the spans are cut, and one trailing "<br />" is
@@ -2957,7 +2957,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     &&	!deviceCode.contains("중고폰")
                     &&	!deviceCode.contains("유심단독"))			)
             {
-                ((View) itemView.findViewById(R.id.savings)).setVisibility(GONE);
+                itemView.findViewById(R.id.savings).setVisibility(GONE);
             }
             simType = "Nano+eSIM";
         } else if(simType.toUpperCase().contains("SIM")) {
@@ -3091,7 +3091,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             try {
                 // If the stored date cannot be read, the date keeps its fallback of the current
                 // time.
-                final Calendar date = (Calendar) StringUtil.getSerializable(this.bundleHolder.getInitialState().getBundle("bSeller"), "bDate", Calendar.class);
+                final Calendar date = StringUtil.getSerializable(this.bundleHolder.getInitialState().getBundle("bSeller"), "bDate", Calendar.class);
                 date0 = date;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3686,7 +3686,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (detailModel.getPriceInfo() != null && detailModel.getDiscountList() != null && detailModel.getDiscountList().size() > 0) {
             ArrayList<DiscountItem> discounts = new ArrayList<>();
             for (int i = 0; i < detailModel.getDiscountList().size(); ++i) {
-                DiscountItem d = new DiscountItem((DiscountItem) detailModel.getDiscountList().get(i));
+                DiscountItem d = new DiscountItem(detailModel.getDiscountList().get(i));
                 if (d.appliesTo(detailModel.getPlanCode().toString()) || d.isCommon()) {
                     // The amount is looked up by the position in the full item list, not in the
                     // filtered list, so skipped items do not shift it.
@@ -5570,7 +5570,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (this.detailModel.getBugaItems() != null) {
             if (!this.detailModel.getBugaItems().isEmpty()) {
                 ArrayList arrayList3 = new ArrayList();
-                for (PlanInfo3 planInfo3 : (ArrayList<PlanInfo3>) this.detailModel.getBugaItems()) {
+                for (PlanInfo3 planInfo3 : this.detailModel.getBugaItems()) {
                     if (planInfo3.getForms() != null) {
                         arrayList3.addAll(Arrays.asList(planInfo3.getForms()));
                     }
@@ -5899,7 +5899,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         this.detailModel.setConversionDiscount(bundle.getInt("conversionDiscount", 0) > 0);
         this.detailModel.setPointAmount(bundle.getInt("pointDiscount", 0));
         this.detailModel.setCashDiscountValue(bundle.getInt("cashDiscount", 0));
-        PaymentType discountKind = (PaymentType) StringUtil.getSerializableCompat(bundle, "directPayType", PaymentType.class);
+        PaymentType discountKind = StringUtil.getSerializableCompat(bundle, "directPayType", PaymentType.class);
         // With no stored pay type, the installment months decide it: 0 or a missing key means
         // CASH, anything else means NONE.
         if (discountKind == null) {
@@ -8111,7 +8111,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (getSelection() != null) {
             DiscountItem focusing = (DiscountItem) amountList.get(childIndex);
             for (int i = 0; i < getTaggedPlan().getDiscountList().size(); i++) {
-                DiscountItem key = (DiscountItem) getTaggedPlan().getDiscountList().get(i);
+                DiscountItem key = getTaggedPlan().getDiscountList().get(i);
                 if (focusing.getKey().equals(key.getKey())) {
 
                     // The remaining price is looked up by the index in the tagged plan's list, not
@@ -9333,7 +9333,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void openServiceList(View view) {
-        OptionSelectFragment choiceFragment = (OptionSelectFragment) new OptionSelectFragment.Builder(this.carrier, this.subCarrier, ScreenType.LIST_SERVICE).build();
+        OptionSelectFragment choiceFragment = new OptionSelectFragment.Builder(this.carrier, this.subCarrier, ScreenType.LIST_SERVICE).build();
         // The current addons are handed over; the new choice comes back through onSelectedOptions.
         choiceFragment.setOptions(objects -> onSelectedOptions(objects), detailModel.getAddons());
         choiceFragment.show(getSupportFragmentManager(), OptionSelectFragment.class.getName());
@@ -9450,7 +9450,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private View createInfoRow(String str) {
         ViewGroup viewGroup = (ViewGroup) View.inflate(activityContext, 2131493134, null);
         ((TextView) viewGroup.findViewById(2131299460)).setText(str);
-        applyTextSizeWithIcon((TextView) viewGroup.findViewById(2131299460), (ImageView) viewGroup.findViewById(2131297559), (Integer) this.presenter2.isCurrentPage().getValue());
+        applyTextSizeWithIcon((TextView) viewGroup.findViewById(2131299460), (ImageView) viewGroup.findViewById(2131297559), this.presenter2.isCurrentPage().getValue());
         viewGroup.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         return viewGroup;
     }
@@ -9534,7 +9534,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // A missing or unreadable cart bundle is ignored, and the entry is returned without a
             // cart.
             try {
-                detailItem.setOption((Cart) StringUtil.fromBundle(getIntent().getBundleExtra("bCableData"), "dcMainData", Cart.class));
+                detailItem.setOption(StringUtil.fromBundle(getIntent().getBundleExtra("bCableData"), "dcMainData", Cart.class));
             } catch (Exception unused) {
             }
         }
@@ -10051,8 +10051,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
     }
 
     private void observeViewModel() {
-        presenter2.isCurrentPage().observe(this, page -> onIntegerChanged(this, (Integer) page));
-        presenter2.getGetCount().observe(this, count -> onSearchChanged(this, (Integer) count));
+        presenter2.isCurrentPage().observe(this, page -> onIntegerChanged(this, page));
+        presenter2.getGetCount().observe(this, count -> onSearchChanged(this, count));
     }
 
     static void callRefreshOnDateChange(MobileDetailActivity activity) {
@@ -10111,7 +10111,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 // hidden for the current mode. So it counts matches, not added views.
                 for (Object entry : discountList) {
                     DiscountItem discountItem = (DiscountItem) entry;
-                    for (String name : (ArrayList<String>) discountItem.getNames()) {
+                    for (String name : discountItem.getNames()) {
                         if (name.equals(detailModel.getPlanCode())) {
                             if (discountItem.isAlways()
                                     || discountItem.supportsMode(detailModel.getDiscountMode().toString())) {
@@ -10189,7 +10189,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             ArrayList arrayList = new ArrayList<>();
             if (detailModel.getDiscountList() != null) {
                 for (int i = 0; i < detailModel.getDiscountList().size(); i++) {
-                    DiscountItem discountItem = (DiscountItem) detailModel.getDiscountList().get(i);
+                    DiscountItem discountItem = detailModel.getDiscountList().get(i);
                     // An item is kept only if it is visible for the current mode, has a positive
                     // price and has a non-empty description.
                     if (discountItem.supportsMode(detailModel.getDiscountMode().toString())
@@ -10203,7 +10203,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             // model's order.
             if (getTaggedPlan() != null && getTaggedPlan().getDiscountList() != null) {
                 for (int i2 = 0; i2 < getTaggedPlan().getDiscountList().size(); i2++) {
-                    DiscountItem discountItem2 = (DiscountItem) getTaggedPlan().getDiscountList().get(i2);
+                    DiscountItem discountItem2 = getTaggedPlan().getDiscountList().get(i2);
                     if (discountItem2.supportsMode(getTaggedPlan().getDiscountMode().toString())
                             && discountItem2.getAmount(false) > 0 && discountItem2.getDescription().length() > 0
                             && !arrayList.contains(discountItem2)) {
@@ -10475,18 +10475,18 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
     }
 
     private void updateItemSelection(PlanSummary plan, int index, boolean rentalMode, int quantity, String label) {
-        ((DiscountItem) plan.getDiscountList().get(index)).setCount(quantity);
-        ((DiscountItem) plan.getDiscountList().get(index)).setExtraText(label);
+        plan.getDiscountList().get(index).setCount(quantity);
+        plan.getDiscountList().get(index).setExtraText(label);
         // Outside rental mode only the detail is rebound. The tagged plan is never synced.
         if (rentalMode) {
             refreshOptions();
             if (!isPlanMissing() && getTaggedPlan().getDiscountList() != null) {
                 boolean found = false;
                 for (int i = 0; i < getTaggedPlan().getDiscountList().size(); i++) {
-                    DiscountItem discountItem = (DiscountItem) getTaggedPlan().getDiscountList().get(i);
+                    DiscountItem discountItem = getTaggedPlan().getDiscountList().get(i);
                     // Items are matched to the tagged plan by code, not by position, because the
                     // two discount lists need not share order or length.
-                    if (((DiscountItem) detailModel.getDiscountList().get(index)).getKey()
+                    if (detailModel.getDiscountList().get(index).getKey()
                             .equals(discountItem.getKey())) {
                         if (discountItem.supportsMode(detailModel.getDiscountMode().toString())) {
                             switch (discountItem.getApplyMode()) {
@@ -11492,7 +11492,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         activityContext = this;
         // Scoped to this activity through ViewModelProvider, so the same view model is returned
         // again after a configuration change.
-        presenter2 = (DetailMobileViewModel) new ViewModelProvider(this).get(DetailMobileViewModel.class);
+        presenter2 = new ViewModelProvider(this).get(DetailMobileViewModel.class);
         // Only the exact value "Y" turns the flag on; any other stored value leaves the window
         // unchanged.
         if (PrefStore.getPref(activityContext, "mAlwaysOn").equals("Y")) {
@@ -11511,7 +11511,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         mainIcon = (ImageView) findViewById(R.id.imageview_detail_back2);
         actionIconA = (ImageView) findViewById(R.id.imageView_m);
         actionIconB = (ImageView) findViewById(R.id.imageview_detail_more_p2);
-        contentView = (View) findViewById(R.id.content_layout);
+        contentView = findViewById(R.id.content_layout);
         discountLabel = (TextView) findViewById(R.id.textview_detail_btn1);
         applyButton = (TextView) findViewById(R.id.textview_detail_btn2);
         dateView2 = (TextView) findViewById(R.id.textview_detail_btn4);
@@ -11519,7 +11519,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         benefitText = (TextView) findViewById(R.id.textview_detail_btn2_p);
         favoriteImage = (AppCompatImageView) findViewById(R.id.imagebutton_detail_fav);
 
-        footerDivider = (View) findViewById(R.id.view_detail_bottom_bar);
+        footerDivider = findViewById(R.id.view_detail_bottom_bar);
         firstOptionLayout = (RelativeLayout) findViewById(R.id.layout_detail_layout1);
         memoLayout = (RelativeLayout) findViewById(R.id.layout_detail_layout3);
         compareLayout = (RelativeLayout) findViewById(R.id.layout_detail_layout5);
@@ -11660,8 +11660,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         this.extraValueThirdText = bottomConstraint.findViewById(R.id.textview_select_text5);
         this.extraAmountView = bottomConstraint.findViewById(R.id.textview_select_text6);
         this.dataLayout = bottomConstraint.findViewById(R.id.clayout_copy);
-        this.standardDivider = (View) bottomConstraint.findViewById(R.id.vdivider_standard_h1);
-        this.dividerView = (View) bottomConstraint.findViewById(R.id.vfix);
+        this.standardDivider = bottomConstraint.findViewById(R.id.vdivider_standard_h1);
+        this.dividerView = bottomConstraint.findViewById(R.id.vfix);
         installmentLabel = (TextView) findViewById(R.id.installment_title);
         installmentMonthsLabel = (TextView) findViewById(R.id.installment_months);
         installmentAmountText = (TextView) findViewById(R.id.installment_amount);
@@ -11717,10 +11717,10 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         clearSearchText = (TextView) findViewById(R.id.textview_search_clear);
         closeImage = (ImageView) findViewById(R.id.imageview_search_btn);
         popupCloseIcon = (ImageView) findViewById(R.id.imageview_detail_back3);
-        addonDivider = (View) findViewById(R.id.view_detail_benefit_bar);
+        addonDivider = findViewById(R.id.view_detail_benefit_bar);
 
         bannerLayout = (RelativeLayout) findViewById(R.id.relativelayout_free_sms2);
-        bannerToggle = (View) findViewById(R.id.view_standard_h);
+        bannerToggle = findViewById(R.id.view_standard_h);
         brandImageView = (ImageView) findViewById(R.id.imageview_brand_icon);
         addonIconView = (ImageView) findViewById(R.id.imageview_plan_type_image);
 
@@ -11779,7 +11779,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         benefitPlanText = (TextView) findViewById(R.id.benefit_plan_text);
         discountContainer = (LinearLayout) findViewById(R.id.c_p_addon_plan);
         appliedPlanPanel = (ConstraintLayout) findViewById(R.id.applied_plan_panel);
-        bannerIcon = (View) findViewById(R.id.banner_icon);
+        bannerIcon = findViewById(R.id.banner_icon);
         dateButton = (RelativeLayout) findViewById(R.id.date_button);
         detailLeftIconLayout = (RelativeLayout) findViewById(R.id.detail_left_icon_layout);
         bottomContainer = (RelativeLayout) findViewById(R.id.bottom_container);
@@ -11865,7 +11865,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         });
         // The initial carrier and sub-carrier come from the "telecom" and "subTelecom" intent
         // extras.
-        bindCarrierPlan((Carrier) StringUtil.getExtra(getIntent(), "telecom", Carrier.class), (Carrier) StringUtil.getExtra(getIntent(), "subTelecom", Carrier.class));
+        bindCarrierPlan(StringUtil.getExtra(getIntent(), "telecom", Carrier.class), StringUtil.getExtra(getIntent(), "subTelecom", Carrier.class));
         searchInput.clearFocus();
         customerNameInput.clearFocus();
         customerPhoneInput.clearFocus();
@@ -11924,7 +11924,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         }
         // The selection callback passes both values to saveName as Strings; anything else fails
         // the cast.
-        calendarSource.setSelectionListener((p0, p1) -> saveName((String) p0, (String) p1));
+        calendarSource.setSelectionListener((p0, p1) -> saveName(p0, p1));
         loadIntentData();
         refreshViews();
 
@@ -12575,8 +12575,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                                 }
                             }
                         } else if (item.getPromotionType() == PromotionType.DISCOUNT) {
-                            item.setAmount(Integer.parseInt((String)item.getPriceList().get(0)));
-                            item.setText((String)item.getOptions().get(0));
+                            item.setAmount(Integer.parseInt(item.getPriceList().get(0)));
+                            item.setText(item.getOptions().get(0));
                         }
                     } else {
                         // existCheck means the primary controller holds a non-default item with a positive
@@ -12652,7 +12652,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                         if (discountForDetail.size() > 0) {
                             // The first entry decides whether the whole list takes the default apply path
                             // or the regular one.
-                            if (((DiscountItem)discountForDetail.get(0)).isDefault()) {
+                            if (discountForDetail.get(0).isDefault()) {
                                 MobileDetailActivity.callShowPromotionDialog(this.task.activity, 0, discountForDetail, true);
                             } else {
                                 this.task.activity.applyPromotions(0, discountForDetail);

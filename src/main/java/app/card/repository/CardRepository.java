@@ -7,13 +7,13 @@ import kotlin.coroutines.Continuation;
  */
 public interface CardRepository {
 
-    Object loadCardList(int event, String category, Continuation continuation);
+    Object loadCardList(int tkIdx, String type, Continuation continuation);
 
     Object loadCard(int code, Continuation continuation);
 
-    Object sendCardSwitch(String result, String code, Continuation continuation);
+    Object sendCardSwitch(String memberIdx, String cardIdx, Continuation continuation);
 
-    Object requestPromotion(String custKey, String propertyKey, Continuation continuation);
+    Object requestPromotion(String memberIdx, String type, Continuation continuation);
 
-    Object loadCardImages(String code, Continuation continuation);
+    Object loadCardImages(String tkIdx, Continuation continuation);
 }

@@ -23,27 +23,27 @@ public final class CardRepositoryImpl implements CardRepository {
     }
 
     @Override
-    public Object loadCardList(int i, String str, Continuation continuation) {
-        return this.remoteDataSource.loadCardList(i, str, continuation);
+    public Object loadCardList(int tkIdx, String type, Continuation continuation) {
+        return this.remoteDataSource.loadCardList(tkIdx, type, continuation);
     }
 
     @Override
-    public Object loadCard(int i, Continuation continuation) {
-        return this.remoteDataSource.loadCard(i, continuation);
+    public Object loadCard(int code, Continuation continuation) {
+        return this.remoteDataSource.loadCard(code, continuation);
     }
 
     @Override
-    public Object sendCardSwitch(String str, String str2, Continuation continuation) {
-        return this.remoteDataSource.sendCardSwitch(str, str2, continuation);
+    public Object sendCardSwitch(String memberIdx, String cardIdx, Continuation continuation) {
+        return this.remoteDataSource.sendCardSwitch(memberIdx, cardIdx, continuation);
     }
 
     @Override
-    public Object requestPromotion(String str, String str2, Continuation continuation) {
-        return this.remoteDataSource.requestPromotion(str, str2, continuation);
+    public Object requestPromotion(String memberIdx, String type, Continuation continuation) {
+        return this.remoteDataSource.requestPromotion(memberIdx, type, continuation);
     }
 
     @Override
-    public Object loadCardImages(String str, Continuation continuation) {
-        return this.remoteDataSource.loadCardImages(str, continuation);
+    public Object loadCardImages(String tkIdx, Continuation continuation) {
+        return this.remoteDataSource.loadCardImages(tkIdx, continuation);
     }
 }

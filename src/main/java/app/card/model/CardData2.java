@@ -43,20 +43,20 @@ public class CardData2 {
 
     private double ratio;
 
-    public CardData2(String str, String str2, String str3, String str4, String str5, String str6, String str7, String[] strArr, BannerItem[] bannerItemArr, Promotion[] promotionArr, int i, int i2, double d) {
-        this.name = str;
-        this.subtitle = str2;
-        this.description = str3;
-        this.tag = str4;
-        this.content = str5;
-        this.prompt = str6;
-        this.label = str7;
-        this.keywords = strArr;
-        this.options = bannerItemArr;
-        this.optionGroups = promotionArr;
-        this.score = i;
-        this.count = i2;
-        this.ratio = d;
+    public CardData2(String name, String subtitle, String description, String tag, String content, String prompt, String label, String[] keywords, BannerItem[] options, Promotion[] optionGroups, int score, int count, double ratio) {
+        this.name = name;
+        this.subtitle = subtitle;
+        this.description = description;
+        this.tag = tag;
+        this.content = content;
+        this.prompt = prompt;
+        this.label = label;
+        this.keywords = keywords;
+        this.options = options;
+        this.optionGroups = optionGroups;
+        this.score = score;
+        this.count = count;
+        this.ratio = ratio;
     }
 
     /**
@@ -258,11 +258,11 @@ public class CardData2 {
     }
 
     /**
-     * Each set bit in i3 replaces the matching argument with its default. The strings and arrays
+     * Each set bit in mask replaces the matching argument with its default. The strings and arrays
      * default to null, except description (bit 4), which defaults to an empty string. The numbers
-     * default to 0. For example, i3 = 4 keeps every argument except description.
+     * default to 0. For example, mask = 4 keeps every argument except description.
      */
-    public CardData2(String str, String str2, String str3, String str4, String str5, String str6, String str7, String[] strArr, BannerItem[] bannerItemArr, Promotion[] promotionArr, int i, int i2, double d, int i3, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
-        this((i3 & 1) != 0 ? null : str, (i3 & 2) != 0 ? null : str2, (i3 & 4) != 0 ? "" : str3, (i3 & 8) != 0 ? null : str4, (i3 & 16) != 0 ? null : str5, (i3 & 32) != 0 ? null : str6, (i3 & 64) != 0 ? null : str7, (i3 & 128) != 0 ? null : strArr, (i3 & 256) != 0 ? null : bannerItemArr, (i3 & 512) != 0 ? null : promotionArr, (i3 & 1024) != 0 ? 0 : i, (i3 & 2048) != 0 ? 0 : i2, (i3 & 4096) != 0 ? 0.0d : d);
+    public CardData2(String name, String subtitle, String description, String tag, String content, String prompt, String label, String[] keywords, BannerItem[] options, Promotion[] optionGroups, int score, int count, double ratio, int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? null : name, (mask & 2) != 0 ? null : subtitle, (mask & 4) != 0 ? "" : description, (mask & 8) != 0 ? null : tag, (mask & 16) != 0 ? null : content, (mask & 32) != 0 ? null : prompt, (mask & 64) != 0 ? null : label, (mask & 128) != 0 ? null : keywords, (mask & 256) != 0 ? null : options, (mask & 512) != 0 ? null : optionGroups, (mask & 1024) != 0 ? 0 : score, (mask & 2048) != 0 ? 0 : count, (mask & 4096) != 0 ? 0.0d : ratio);
     }
 }

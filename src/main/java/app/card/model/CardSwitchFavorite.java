@@ -16,17 +16,17 @@ public final class CardSwitchFavorite {
     }
 
     /**
-     * Each set bit in i keeps the current field instead of the argument: 1 keeps result, 2 keeps
-     * message. For example, i = 3 returns a copy equal to this.
+     * Each set bit in mask keeps the current field instead of the argument: 1 keeps result, 2 keeps
+     * message. For example, mask = 3 returns a copy equal to this.
      */
-    public static CardSwitchFavorite copy$default(CardSwitchFavorite cardSwitchFavorite, String str, String str2, int i, Object obj) {
-        if ((i & 1) != 0) {
-            str = cardSwitchFavorite.result;
+    public static CardSwitchFavorite copy$default(CardSwitchFavorite cardSwitchFavorite, String result, String message, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            result = cardSwitchFavorite.result;
         }
-        if ((i & 2) != 0) {
-            str2 = cardSwitchFavorite.message;
+        if ((mask & 2) != 0) {
+            message = cardSwitchFavorite.message;
         }
-        return cardSwitchFavorite.copy(str, str2);
+        return cardSwitchFavorite.copy(result, message);
     }
 
     public final CardSwitchFavorite copy(String result, String message) {

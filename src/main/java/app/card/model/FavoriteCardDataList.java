@@ -14,11 +14,11 @@ public final class FavoriteCardDataList {
     }
 
     /**
-     * Bit 1 of i keeps the current list instead of the argument. The same list reference is stored
+     * Bit 1 of mask keeps the current list instead of the argument. The same list reference is stored
      * again, not a new list.
      */
-    public static FavoriteCardDataList copy$default(FavoriteCardDataList favoriteCardDataList, List list, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static FavoriteCardDataList copy$default(FavoriteCardDataList favoriteCardDataList, List list, int mask, Object marker) {
+        if ((mask & 1) != 0) {
             list = favoriteCardDataList.list;
         }
         return favoriteCardDataList.copy(list);

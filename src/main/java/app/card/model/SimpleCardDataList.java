@@ -18,17 +18,17 @@ public final class SimpleCardDataList {
     }
 
     /**
-     * Each set bit in i keeps the current field: 1 keeps result, 2 keeps list. The list reference
+     * Each set bit in mask keeps the current field: 1 keeps result, 2 keeps list. The list reference
      * is shared with the copy, not duplicated.
      */
-    public static SimpleCardDataList copy$default(SimpleCardDataList simpleCardDataList, String str, List list, int i, Object obj) {
-        if ((i & 1) != 0) {
-            str = simpleCardDataList.result;
+    public static SimpleCardDataList copy$default(SimpleCardDataList simpleCardDataList, String result, List list, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            result = simpleCardDataList.result;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             list = simpleCardDataList.list;
         }
-        return simpleCardDataList.copy(str, list);
+        return simpleCardDataList.copy(result, list);
     }
 
     public final SimpleCardDataList copy(String result, List list) {

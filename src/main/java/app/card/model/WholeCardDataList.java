@@ -14,11 +14,11 @@ public final class WholeCardDataList {
     }
 
     /**
-     * Bit 1 of i keeps the current list instead of the argument. The copy shares the same list
+     * Bit 1 of mask keeps the current list instead of the argument. The copy shares the same list
      * reference.
      */
-    public static WholeCardDataList copy$default(WholeCardDataList wholeCardDataList, List list, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static WholeCardDataList copy$default(WholeCardDataList wholeCardDataList, List list, int mask, Object marker) {
+        if ((mask & 1) != 0) {
             list = wholeCardDataList.list;
         }
         return wholeCardDataList.copy(list);

@@ -39,8 +39,8 @@ class ConfigSyncTask implements Runnable {
     // Card, promotion, value and price flows still to finish before the saved detail is applied
     private final AtomicInteger pendingFlows = new AtomicInteger(4);
 
-    ConfigSyncTask(final DetailLoader w2) {
-        this.loader = w2;
+    ConfigSyncTask(final DetailLoader loader) {
+        this.loader = loader;
     }
 
     /**
@@ -62,11 +62,11 @@ class ConfigSyncTask implements Runnable {
         if (MobileDetailActivity.getController(this.loader.activity).getBenefitList() != null && MobileDetailActivity.getController(this.loader.activity).getBenefitList().size() > 0) {
             // Walk backwards so removing a card does not shift the ones still to be checked
             for (int i = MobileDetailActivity.getController(this.loader.activity).getBenefitList().size() - 1; i >= 0; i--) {
-                for (int i2 = 0; i2 < keyValue.length; i2++) {
-                    // keyValue is selectedPlans, so isSuspended[i2] belongs to the same entry. A
+                for (int j = 0; j < keyValue.length; j++) {
+                    // keyValue is selectedPlans, so isSuspended[j] belongs to the same entry. A
                     // card is removed when its code matches an entry whose flag is false. The
                     // break stops further matching once index i is gone.
-                    if (Objects.equals(((CardInfo) MobileDetailActivity.getController(this.loader.activity).getBenefitList().get(i)).getCardCode(), keyValue[i2]) && !this.loader.cardEmpty[i2]) {
+                    if (Objects.equals(((CardInfo) MobileDetailActivity.getController(this.loader.activity).getBenefitList().get(i)).getCardCode(), keyValue[j]) && !this.loader.cardEmpty[j]) {
                         MobileDetailActivity.getController(this.loader.activity).getBenefitList().remove(i);
                         break;
                     }
@@ -96,8 +96,8 @@ class ConfigSyncTask implements Runnable {
         MobileDetailActivity.refreshDetailViewsOf(this.loader.activity, true, false);
         // Without a saved plan, nothing happens after the recalculation.
         if (MobileDetailActivity.planOf(this.loader.activity) != null) {
-            for (int i2 = 0; i2 < MobileDetailActivity.planOf(this.loader.activity).getDiscountList().size(); i2++) {
-                DiscountItem savedItem = MobileDetailActivity.planOf(this.loader.activity).getDiscountList().get(i2);
+            for (int i = 0; i < MobileDetailActivity.planOf(this.loader.activity).getDiscountList().size(); i++) {
+                DiscountItem savedItem = MobileDetailActivity.planOf(this.loader.activity).getDiscountList().get(i);
                 // For the first saved promotion with the same id: a nonzero choice shows the toast
                 // when its saved mode is NONE, and otherwise re-applies the saved item. Choice 0
                 // re-applies the item only in ALWAYS mode. getId() of the selected item must not
@@ -107,10 +107,10 @@ class ConfigSyncTask implements Runnable {
                         if (savedItem.getApplyMode() == DiscountCondition.NONE) {
                             ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
                         } else {
-                            MobileDetailActivity.callShowServiceSheet(this.loader.activity, i2, savedItem, false);
+                            MobileDetailActivity.callShowServiceSheet(this.loader.activity, i, savedItem, false);
                         }
                     } else if (savedItem.getApplyMode().equals(DiscountCondition.ALWAYS)) {
-                        MobileDetailActivity.callShowServiceSheet(this.loader.activity, i2, savedItem, false);
+                        MobileDetailActivity.callShowServiceSheet(this.loader.activity, i, savedItem, false);
                     }
                     return;
                 }
@@ -252,11 +252,8 @@ class ConfigSyncTask implements Runnable {
         // recalculation under DiscountType.GONGSI.
         summary.setDiscountMode(DiscountType.GONGSI);
         int subsidy = summary.getSupportAmount(true, false);
-        int i = item.getSubsidy();
-        int i2 = subsidy;
-        if (i == i2) {
-            int i3 = item.getAdditionalSupport();
-            MobileDetailActivity.getController(this.loader.activity).setExtraCharge(i3);
+        if (item.getSubsidy() == subsidy) {
+            MobileDetailActivity.getController(this.loader.activity).setExtraCharge(item.getAdditionalSupport());
             if (MobileDetailActivity.getController(this.loader.activity).isRentalMode()) {
                 // wasSelected is always true inside this branch. Selection is switched off while
                 // the support is set again, then restored.
@@ -404,11 +401,11 @@ class ConfigSyncTask implements Runnable {
                 }
             }
             StringBuilder joined = new StringBuilder();
-            for (int i2 = 0; i2 < serviceFlags.size(); i2++) {
-                if (i2 > 0) {
+            for (int i = 0; i < serviceFlags.size(); i++) {
+                if (i > 0) {
                     joined.append(", ");
                 }
-                joined.append(serviceFlags.get(i2));
+                joined.append(serviceFlags.get(i));
             }
             // These two entries are added after the title was joined. The title names only the
             // card entries, while the messages for these two still appear in the list.
@@ -456,11 +453,11 @@ class ConfigSyncTask implements Runnable {
                 }
             }
             StringBuilder joined = new StringBuilder();
-            for (int i2 = 0; i2 < mobilePlan.size(); i2++) {
-                if (i2 > 0) {
+            for (int i = 0; i < mobilePlan.size(); i++) {
+                if (i > 0) {
                     joined.append(", ");
                 }
-                joined.append(mobilePlan.get(i2));
+                joined.append(mobilePlan.get(i));
             }
             joined.append(" \uc815\ubcf4 \ubcc0\ub3d9 \uc7ac\ucee8\uc124\ud305 \uc694\ub9dd");
             String[] messages = labels.toArray(new String[labels.size()]);
@@ -517,11 +514,11 @@ class ConfigSyncTask implements Runnable {
                 labels.add(productMessage);
             }
             StringBuilder title = new StringBuilder();
-            for (int i2 = 0; i2 < mobilePlan.size(); i2++) {
-                if (i2 > 0) {
+            for (int i = 0; i < mobilePlan.size(); i++) {
+                if (i > 0) {
                     title.append(", ");
                 }
-                title.append(mobilePlan.get(i2));
+                title.append(mobilePlan.get(i));
             }
             title.append(" \uc815\ubcf4 \ubcc0\ub3d9 \uc7ac\ucee8\uc124\ud305 \uc694\ub9dd");
             String[] messages = labels.toArray(new String[labels.size()]);

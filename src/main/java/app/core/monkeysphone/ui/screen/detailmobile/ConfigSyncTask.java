@@ -63,7 +63,7 @@ class ConfigSyncTask implements Runnable {
             // Walk backwards so removing a card does not shift the ones still to be checked
             for (int i = MobileDetailActivity.getController(this.loader.activity).getBenefitList().size() - 1; i >= 0; i--) {
                 for (int j = 0; j < keyValue.length; j++) {
-                    // keyValue is selectedPlans, so isSuspended[j] belongs to the same entry. A
+                    // keyValue is serviceIdxs, so cardEmpty[j] belongs to the same entry. A
                     // card is removed when its code matches an entry whose flag is false. The
                     // break stops further matching once index i is gone.
                     if (Objects.equals(((CardInfo) MobileDetailActivity.getController(this.loader.activity).getBenefitList().get(i)).getCardCode(), keyValue[j]) && !this.loader.cardEmpty[j]) {
@@ -389,8 +389,8 @@ class ConfigSyncTask implements Runnable {
                 serviceFlags.add("\uc218\ub0a9\uce74\ub4dc");
                 serviceLabels.add("\u203b[" + this.loader.detailItem.getPaymentCard().getName() + "]\uc740(\ub294) \ub354 \uc774\uc0c1 \uc9c0\uc6d0\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.\u203b");
             }
-            // selectedPlans, isSuspended and detail.getServiceCards() are read with the same
-            // index. They must share order and be at least selectedPlans.length long.
+            // serviceIdxs, cardEmpty and detailItem.getServiceCards() are read with the same
+            // index. They must share order and be at least serviceIdxs.length long.
             for (int i = 0; i < this.loader.serviceIdxs.length; i++) {
                 if (StringUtil.isEmpty(this.loader.serviceIdxs[i])) {
                     this.loader.cardEmpty[i] = true;
@@ -434,7 +434,7 @@ class ConfigSyncTask implements Runnable {
             if (DetailLoader.callContainsValue(this.loader, this.loader.promotionEmpty, false) || DetailLoader.callContainsValue(this.loader, this.loader.unusedMask, true)) {
                 mobilePlan.add("\ubcc0\uacbd \uc694\uae08\uc81c\uc758 \ud504\ub85c\ubaa8\uc158 \ud560\uc778");
             }
-            // The main plan's names (extraKeys3) follow selectedFlags and selectedMaskBack. A false flag lists
+            // The main plan's names (extraKeys3) follow promotionListNeeded and unusedCardMask. A false flag lists
             // the promotion as dropped, and a set flag with a true mask lists it as changed.
             for (int i = 0; i < this.loader.promotionListNeeded.length; i++) {
                 if (!this.loader.promotionListNeeded[i]) {
@@ -443,7 +443,7 @@ class ConfigSyncTask implements Runnable {
                     labels.add("\u203b\uc120\ud0dd\ud558\uc2e0 \uac1c\ud1b5\uc694\uae08\uc81c\uc758 [" + this.loader.extraKeys3[i] + "]\uc758 \ud560\uc778 \uc815\ubcf4\uac00 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.\u203b");
                 }
             }
-            // The second plan's names (extraKeys4) follow backupFlags and selectedMaskFront, with the same dropped and
+            // The second plan's names (extraKeys4) follow promotionEmpty and unusedMask, with the same dropped and
             // changed rules.
             for (int i = 0; i < this.loader.promotionEmpty.length; i++) {
                 if (!this.loader.promotionEmpty[i]) {

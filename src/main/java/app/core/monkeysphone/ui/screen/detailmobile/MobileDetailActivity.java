@@ -1447,7 +1447,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * 옵션 항목 뷰를 만들어 컨테이너에 추가.
      */
     private void addItemView(ViewGroup _container, final PlanInfo3 _item, final String _tabType, boolean _noCard) {
-        ViewGroup itemView = (ViewGroup) View.inflate(activityContext, 2131493172, null);
+        ViewGroup itemView = (ViewGroup) View.inflate(activityContext, R.layout.item_detail_option, null);
 
         // Insurance items show their display name, and other items show their keyword.
         String name = _item instanceof InsuranceInfo ? ((InsuranceInfo) _item).getName() : _item.getKeyword();
@@ -1598,20 +1598,20 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (!isPlanMissing()) {
             currentPlan = getSelection();
         }
-        findViewById(2131299186).setVisibility(View.GONE);
+        findViewById(R.id.detail_v_0b72).setVisibility(View.GONE);
         searchInput.clearFocus();
         if (!sangdamMode && detailModel.isPublicPlan() && !detailModel.hasContract()) {
             callAllowanceValue.setVisibility(View.VISIBLE);
             cashAmountView.setVisibility(detailModel.isInstallmentPlan() ? View.VISIBLE : View.GONE);
             extraValueText.setVisibility(View.VISIBLE);
             findViewById(R.id.discount_option_arrow).setVisibility(View.VISIBLE);
-            findViewById(2131299204).setVisibility(detailModel.isInstallmentPlan() ? View.VISIBLE : View.GONE);
+            findViewById(R.id.detail_v_0b84).setVisibility(detailModel.isInstallmentPlan() ? View.VISIBLE : View.GONE);
         } else {
             callAllowanceValue.setVisibility(View.GONE);
             cashAmountView.setVisibility(View.GONE);
             extraValueText.setVisibility(View.GONE);
             findViewById(R.id.discount_option_arrow).setVisibility(View.GONE);
-            findViewById(2131299204).setVisibility(View.GONE);
+            findViewById(R.id.detail_v_0b84).setVisibility(View.GONE);
         }
         boolean emptyPlan = currentPlan == null;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) collapsePanel.getLayoutParams();
@@ -1632,11 +1632,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             dividerView.setVisibility(View.GONE);
             actionRow.setVisibility(View.GONE);
             discountValue.setText("");
-            findViewById(2131299212).setVisibility(View.GONE);
+            findViewById(R.id.detail_v_0b8c).setVisibility(View.GONE);
             ((View) amountView2.getParent()).setVisibility(View.GONE);
-            findViewById(2131299209).setVisibility(View.GONE);
+            findViewById(R.id.detail_v_0b89).setVisibility(View.GONE);
             extraAmountView.setVisibility(View.GONE);
-            findViewById(2131299207).setVisibility(View.GONE);
+            findViewById(R.id.detail_v_0b87).setVisibility(View.GONE);
             dataLayout.setVisibility(View.GONE);
             infoText.setText("");
             costLabel2.setText("");
@@ -1756,18 +1756,18 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             extraValueThirdText.setText("(" + StringUtil.formatNumber(basePriceText) + "+" + StringUtil.formatNumber(roundedDisplayText) + ")");
 
             ((View) amountView2.getParent()).setVisibility(View.VISIBLE);
-            findViewById(2131299212).setVisibility(View.VISIBLE);
+            findViewById(R.id.detail_v_0b8c).setVisibility(View.VISIBLE);
 
             // From here the flag no longer means "no plan". It is true only for a contract with a
             // positive discount budget.
             emptyPlan = summary.hasContract() && summary.getDiscountBudget() > 0;
             if (emptyPlan) {
-                ((TextView) findViewById(2131299209)).setText(Formatters.Companion.discountLabel(this.carrier));
-                findViewById(2131299209).setVisibility(View.VISIBLE);
+                ((TextView) findViewById(R.id.detail_v_0b89)).setText(Formatters.Companion.discountLabel(this.carrier));
+                findViewById(R.id.detail_v_0b89).setVisibility(View.VISIBLE);
                 extraAmountView.setVisibility(View.VISIBLE);
                 extraAmountView.setText(formatWon(summary.getDiscountBudget(), false));
             } else {
-                findViewById(2131299209).setVisibility(View.GONE);
+                findViewById(R.id.detail_v_0b89).setVisibility(View.GONE);
                 extraAmountView.setVisibility(View.GONE);
             }
             // Remaining amount is base price plus discount budget minus total, never below 0. For
@@ -1775,10 +1775,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             basePrice = Math.max(0, (summary.getBasePrice(true) + summary.getDiscountBudget()) - summary.getSubsidyTotal(true));
             dataLayout.setText(formatWon(basePrice, true));
             if (basePrice > 0) {
-                findViewById(2131299207).setVisibility(View.VISIBLE);
+                findViewById(R.id.detail_v_0b87).setVisibility(View.VISIBLE);
                 dataLayout.setVisibility(View.VISIBLE);
             } else {
-                findViewById(2131299207).setVisibility(View.GONE);
+                findViewById(R.id.detail_v_0b87).setVisibility(View.GONE);
                 dataLayout.setVisibility(View.GONE);
             }
 
@@ -1797,10 +1797,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (basePrice < 0) {
                     basePrice = 0;
                 }
-                ((TextView) bottomConstraint.findViewById(2131299189)).setText(formatWon(basePrice, false));
-                ((TextView) bottomConstraint.findViewById(2131299189)).setTextSize(0, getMarginSize(isPostpone));
+                ((TextView) bottomConstraint.findViewById(R.id.detail_v_0b75)).setText(formatWon(basePrice, false));
+                ((TextView) bottomConstraint.findViewById(R.id.detail_v_0b75)).setTextSize(0, getMarginSize(isPostpone));
             }
-            ((TextView) bottomConstraint.findViewById(2131299189)).setVisibility(z2 ? View.VISIBLE : View.GONE);
+            ((TextView) bottomConstraint.findViewById(R.id.detail_v_0b75)).setVisibility(z2 ? View.VISIBLE : View.GONE);
             if (this.detailModel.isPublicPlan()) {
                 int supportAmount = this.detailModel.getSupportAmount(true, false);
                 int monthlyPrice = summary.getMonthlyPrice(true);
@@ -2358,13 +2358,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private View createSpecView(DiscountItem spec, boolean isFreeData) {
         int isColor;
         if (spec.isHighlighted()) {
-            isColor = ContextCompat.getColor(activityContext, 2131100456);
+            isColor = ContextCompat.getColor(activityContext, R.color.text_highlight);
         } else {
-            isColor = ContextCompat.getColor(activityContext, 2131099768);
+            isColor = ContextCompat.getColor(activityContext, R.color.text_primary);
         }
 
         AppCompatTextView textView = new AppCompatTextView(activityContext);
-        textView.setTextAppearance(activityContext, 2131952784);
+        textView.setTextAppearance(activityContext, R.style.DetailInfoText);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setText(spec.getText());
         textView.setGravity(Gravity.CENTER_VERTICAL);
@@ -2372,18 +2372,18 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         textView.setTextColor(isColor);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                getResources().getDimensionPixelSize(2131165388),
-                getResources().getDimensionPixelSize(2131165284));
+                getResources().getDimensionPixelSize(R.dimen.detail_row_padding),
+                getResources().getDimensionPixelSize(R.dimen.bullet_text_padding));
 
         if (isFreeData) {
-            layoutParams.topMargin = getResources().getDimensionPixelSize(2131165371);
+            layoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.detail_row_gap);
         }
 
         textView.setLayoutParams(layoutParams);
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 textView,
-                getResources().getDimensionPixelSize(2131166233),
-                getResources().getDimensionPixelSize(2131165381),
+                getResources().getDimensionPixelSize(R.dimen.detail_option_text_min),
+                getResources().getDimensionPixelSize(R.dimen.cell_text_size),
                 1,
                 TypedValue.COMPLEX_UNIT_PX);
         return textView;
@@ -2473,7 +2473,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         detailModel.setSubCarrier(subCarrier);
         adapter.setPlanAndCarrier(carrier, subCarrier);
         // Shown only for a major carrier on a public plan.
-        findViewById(2131298045).setVisibility(Carrier.isMajorCarrier(carrier) && detailModel.isPublicPlan() ? VISIBLE : GONE);
+        findViewById(R.id.cash_layout).setVisibility(Carrier.isMajorCarrier(carrier) && detailModel.isPublicPlan() ? VISIBLE : GONE);
         priceText.setVisibility(Carrier.isMajorCarrier(carrier) && detailModel.isPublicPlan() ? VISIBLE : GONE);
         // SKT, KT and LG each get their own course, and only they show the course rows. Any other
         // carrier gets ProductPlan.NONE.
@@ -2529,15 +2529,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.setRentalMonths(24);
             detailModel.setExcluded(false);
         }
-        LinearLayout contractInfoLayout = findViewById(2131297732);
+        LinearLayout contractInfoLayout = findViewById(R.id.detail_v_05c4);
         // Set only when no params exist: width 0, MATCH_PARENT (-1) height and weight 3.
         if(contractInfoLayout.getLayoutParams()==null) {
             contractInfoLayout.setLayoutParams(new LinearLayout.LayoutParams(0,-1,3));
         }
-        TextView memoText = memoLayout.findViewById(2131299227);
+        TextView memoText = memoLayout.findViewById(R.id.detail_v_0b9b);
         memoText.setText("선택약정");
 
-        TextView indeterminateView = findViewById(2131299162);
+        TextView indeterminateView = findViewById(R.id.detail_v_0b5a);
         indeterminateView.setVisibility(Carrier.isMajorCarrier(carrier) ? VISIBLE : GONE);
         String planLabel = Plan.carrierLabel(carrier);
         // Breaks before each "/" so each part starts a new line, e.g. "A/B" becomes "A\n/B". The
@@ -2545,31 +2545,31 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         planLabel = planLabel.replace("/", "\n/");
         indeterminateView.setMaxLines(planLabel.contains("/")?2:1);
         indeterminateView.setText(planLabel);
-        indeterminateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131165382));
+        indeterminateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.detail_text_progress));
 
         if(Carrier.isMajorCarrier(carrier)) {
             dateText.setVisibility(VISIBLE);
             disabledValueFour.setVisibility(VISIBLE);
-            findViewById(2131299244).setVisibility(VISIBLE);
+            findViewById(R.id.detail_v_0bac).setVisibility(VISIBLE);
             disabledValueFive.setVisibility(VISIBLE);
             addOnText.setVisibility(VISIBLE);
-            findViewById(2131299234).setVisibility(VISIBLE);
+            findViewById(R.id.detail_v_0ba2).setVisibility(VISIBLE);
         } else {
             // For non-major carriers, the date rows appear only for Hello with KT as the
             // sub-carrier.
             boolean helloKt = carrier==Carrier.Hello && (subCarrier==Carrier.KT);
             dateText.setVisibility(helloKt ? VISIBLE : GONE);
             disabledValueFour.setVisibility(helloKt ? VISIBLE : GONE);
-            findViewById(2131299244).setVisibility(helloKt ? VISIBLE : GONE);
+            findViewById(R.id.detail_v_0bac).setVisibility(helloKt ? VISIBLE : GONE);
             disabledValueFive.setVisibility(GONE);
             addOnText.setVisibility(GONE);
-            findViewById(2131299234).setVisibility(GONE);
+            findViewById(R.id.detail_v_0ba2).setVisibility(GONE);
         }
 
         boolean skyLife = carrier==Carrier.Skylife;
         chargeText.setVisibility(skyLife ? GONE:VISIBLE);
         feeText.setVisibility(skyLife ? GONE:VISIBLE);
-        findViewById(2131299231).setVisibility(skyLife ? GONE:VISIBLE);
+        findViewById(R.id.detail_v_0b9f).setVisibility(skyLife ? GONE:VISIBLE);
 
         hintText.setVisibility(Carrier.isMajorCarrier(carrier) ? VISIBLE:GONE);
 
@@ -2597,11 +2597,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // 0 means no badge, so every carrier other than SKT, KT and LG hides the image.
             int imageId = 0;
             if (carrier == Carrier.SKT) {
-                imageId = 2131231045;
+                imageId = R.drawable.logo_skt_small;
             } else if (carrier == Carrier.KT) {
-                imageId = 2131231043;
+                imageId = R.drawable.logo_kt_small;
             } else if (carrier == Carrier.LG) {
-                imageId = 2131231044;
+                imageId = R.drawable.logo_lgu_small;
             }
             if (imageId == 0) {
                 badgeImageView.setVisibility(GONE);
@@ -2619,10 +2619,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         carrierIconA.setVisibility(carrier==Carrier.SKT ? VISIBLE:GONE);
         carrierIconB.setVisibility(carrier==Carrier.SKT ? VISIBLE:GONE);
 
-        ConstraintLayout constraintLayout = findViewById(2131296934);
+        ConstraintLayout constraintLayout = findViewById(R.id.detail_v_02a6);
         // Posted so adjustWidth runs after the layout has been measured.
         constraintLayout.post(() -> adjustWidth(constraintLayout));
-        ((TextView)findViewById(2131299209)).setText(Formatters.Companion.format(carrier));
+        ((TextView)findViewById(R.id.detail_v_0b89)).setText(Formatters.Companion.format(carrier));
     }
     static void refreshPlanLayout(MobileDetailActivity activity) {
         activity.postInit();
@@ -2639,18 +2639,18 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // "미적용".
         boolean isOpenMarket = item.isAmountInput();
         optionTextView.setGravity(isOpenMarket?  Gravity.END| Gravity.CENTER_VERTICAL:Gravity.START | Gravity.CENTER_VERTICAL);
-        int mh = getResources().getDimensionPixelSize(2131165372);
-        optionTextView.setTextAppearance(activityContext, isOpenMarket? 2131952783: 2131952782);
+        int mh = getResources().getDimensionPixelSize(R.dimen.spacing_large);
+        optionTextView.setTextAppearance(activityContext, isOpenMarket? R.style.DetailOptionText_OpenMarket: R.style.DetailOptionText);
         optionTextView.setHint(isOpenMarket ? "0원":"미적용");
 
-        optionTextView.setPadding(mh, 0, isOpenMarket ? mh : getResources().getDimensionPixelSize(2131165278), 0);
+        optionTextView.setPadding(mh, 0, isOpenMarket ? mh : getResources().getDimensionPixelSize(R.dimen.detail_option_padding), 0);
         optionTextView.setMaxLines(1);
         // Ellipsizing at the start keeps the end of the text, usually the amount, visible.
         optionTextView.setEllipsize(TextUtils.TruncateAt.START);
-        optionTextView.setBackgroundResource(isOpenMarket?2131231560:2131231608);
+        optionTextView.setBackgroundResource(isOpenMarket?R.drawable.bg_dialog_button:R.drawable.detail_option_bg);
         // Uniform auto-size between the two dimensions in steps of 1, with unit 0 being
         // TypedValue.COMPLEX_UNIT_PX.
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(optionTextView, getResources().getDimensionPixelSize(2131166232), getResources().getDimensionPixelSize(2131165379), 1, 0);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(optionTextView, getResources().getDimensionPixelSize(R.dimen.detail_text_min), getResources().getDimensionPixelSize(R.dimen.detail_text_large), 1, 0);
         ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.height));
         if(includeTopSpace) {
             lp.setMargins(0,getResources().getDimensionPixelSize(R.dimen.bottomMargin),0,0);
@@ -2947,7 +2947,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         activity.postScrollToSection();
     }
     private void addSimItem(ViewGroup container, String simType, String simLabel) {
-        ViewGroup itemView = (ViewGroup) View.inflate(activityContext, 2131493172, null);
+        ViewGroup itemView = (ViewGroup) View.inflate(activityContext, R.layout.item_detail_option, null);
         // A Nano or "기존" type combined with eSIM is shown as "Nano+eSIM". The savings view is
         // hidden unless the device code is null or contains 자급제, 중고폰 or 유심단독.
         if((simType.toUpperCase().contains("NANO") || simType.contains("기존")) && simType.toUpperCase().contains("ESIM")) {
@@ -3557,10 +3557,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             if (services != null && services.length != optionContainer.getChildCount()) {
                 optionContainer.removeAllViews();
                 for (; index < services.length; index++) {
-                    View view = View.inflate(activityContext, 2131493133, null);
+                    View view = View.inflate(activityContext, R.layout.item_detail_service_row, null);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                            getResources().getDimensionPixelSize(2131165284));
-                    params.topMargin = getResources().getDimensionPixelSize(2131165371);
+                            getResources().getDimensionPixelSize(R.dimen.bullet_text_padding));
+                    params.topMargin = getResources().getDimensionPixelSize(R.dimen.detail_row_gap);
                     view.setLayoutParams(params);
                     optionContainer.addView(view);
                 }
@@ -3571,10 +3571,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void refreshPlanInfo() {
-        findViewById(2131299248).setVisibility(View.GONE);
+        findViewById(R.id.detail_v_0bb0).setVisibility(View.GONE);
         searchInput.clearFocus();
-        int padding12dp = getResources().getDimensionPixelSize(2131165372);
-        int padding6dp  = getResources().getDimensionPixelSize(2131165278);
+        int padding12dp = getResources().getDimensionPixelSize(R.dimen.spacing_large);
+        int padding6dp  = getResources().getDimensionPixelSize(R.dimen.detail_option_padding);
 
         String deviceName = detailModel.getDeviceName();
         if (detailModel.isOnSale())
@@ -3646,12 +3646,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 esimLabelText.setText(Formatters.Companion.getEsimLabel(carrier));
                 if (detailModel.getEsimFee() > 0) {
                     esimFeeText.setText(formatWon(detailModel.getEsimFee(), false));
-                    esimFeeText.setBackgroundResource(2131230986);
+                    esimFeeText.setBackgroundResource(R.drawable.detail_esim_fee_bg);
                     esimFeeText.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
                     esimFeeText.setPadding(padding12dp, 0, padding12dp, 0);
                 } else {
                     esimFeeText.setText("");
-                    esimFeeText.setBackgroundResource(2131231608);
+                    esimFeeText.setBackgroundResource(R.drawable.detail_option_bg);
                     esimFeeText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                     esimFeeText.setPadding(padding12dp, 0, padding6dp, 0);
                 }
@@ -3702,10 +3702,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (!d.isCommon()) {
                     if (d.getCount() != 0) {
                         ((TextView) discountContainer.getChildAt(i)).setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-                        ((TextView) discountContainer.getChildAt(i)).setBackgroundResource(2131231560);
+                        ((TextView) discountContainer.getChildAt(i)).setBackgroundResource(R.drawable.bg_dialog_button);
                     } else {
                         ((TextView) discountContainer.getChildAt(i)).setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-                        ((TextView) discountContainer.getChildAt(i)).setBackgroundResource(2131231608);
+                        ((TextView) discountContainer.getChildAt(i)).setBackgroundResource(R.drawable.detail_option_bg);
                     }
                 }
                 String note = "";
@@ -3827,8 +3827,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 info += ")";
                                 cost = item.getItem().getMonthlyDiscount() * item.getCount();
                             }
-                            ((TextView) benefitContainer.getChildAt(i).findViewById(2131299381)).setText(info);
-                            ((TextView) benefitContainer.getChildAt(i).findViewById(2131299380)).setText(formatWon(cost, true));
+                            ((TextView) benefitContainer.getChildAt(i).findViewById(R.id.detail_v_0c35)).setText(info);
+                            ((TextView) benefitContainer.getChildAt(i).findViewById(R.id.detail_v_0c34)).setText(formatWon(cost, true));
                             // Entries with a count of 0 add nothing here because the total is
                             // multiplied by the count.
                             totalBenefit += item.getItem().getTotalDiscount() * item.getCount();
@@ -4062,10 +4062,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             messageDialog.setWidth((int) (StringUtil.getScreenWidth(getWindowManager()) * 0.7f));
             SpannableString spannableString = new SpannableString("※ 주의 ※\n현재 더블할인(슈퍼할부 카드 + 청구할인 카드)으로 진행 중입니다.\n더블할인으로 진행 시 월 할부금이 월 할인액보다 낮을 경우\n월 할부금까지만 할인제공됩니다.");
             // Indices 0–6 cover exactly "※ 주의 ※". Changing that prefix needs a new end index.
-            spannableString.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), 2131100470, null)), 0, 6, 0);
+            spannableString.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), R.color.detail_highlight_text, null)), 0, 6, 0);
             // The span runs from the first "더블할인으로" to the end. If that word leaves the text,
             // indexOf returns -1 and setSpan throws.
-            spannableString.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), 2131100456, null)), spannableString.toString().indexOf("더블할인으로"), spannableString.length(), 0);
+            spannableString.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), R.color.text_highlight, null)), spannableString.toString().indexOf("더블할인으로"), spannableString.length(), 0);
             messageDialog.setTopText(spannableString);
             messageDialog.setBodyText(new SpannableString("더블할인으로 진행 시\n{잔여 할부원금이 " + StringUtil.formatPrice(detailModel.getPointCount() * pointsValue, false) + " 미만(" + pointsValue + "개월 기준)}인 경우\n월 " + StringUtil.formatPrice(detailModel.getPointCount(), false) + " 할인보다 할인액이 적거나 없을 수 있습니다."));
             messageDialog.setPositiveButton(null);
@@ -4125,9 +4125,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * detailModel is read at click time.
      */
     private void onViewClicked(View view) {
-        if (view.getId() != 2131299249 && view.getId() != 2131299220) {
-            if (view.getId() != 2131296555 && view.getId() != 2131296556) {
-                if (view.getId() == 2131299152) {
+        if (view.getId() != R.id.textview_pgb_title1 && view.getId() != R.id.textview_bselect_text1) {
+            if (view.getId() != R.id.layout_layout1_copy && view.getId() != R.id.view_c_divider) {
+                if (view.getId() == R.id.textview_pm_pay_price_title) {
                     // Builds a summary with the point park and extra points cleared. The cap then
                     // reflects the balance before any point park. Without the reset, an amount
                     // already applied would shrink the maximum offered on each re-edit.
@@ -4154,14 +4154,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     pointDialog.setOnPointSelectedListener((amount, items) -> onPointParkSelected(amount, items));
                     pointDialog.show(getSupportFragmentManager(), "dlg_pointPark");
                     Analytics.logEvent(activityContext, "\uc0c1\uc138\uc0c1\ub2f4 \ud3ec\uc778\ud2b8\ud30c\ud06c \ud074\ub9ad");
-                } else if (view.getId() == 2131299163) {
+                } else if (view.getId() == R.id.detail_v_0b5b) {
                     Map params = new HashMap<>();
                     // The request carries the storage-card discount type code and a telecom index
                     // derived from both carrier and subCarrier.
                     params.put("dcd_type", CardData.CardKind.STORAGECARD.getCode());
                     params.put("tk_idx", Carrier.getNumericCodeForPair(carrier, subCarrier));
                     presenter2.submitFields(params);
-                } else if (view.getId() == 2131299169) {
+                } else if (view.getId() == R.id.detail_v_0b61) {
                     boolean isResellRental = this.detailModel.isRentalMode()
                             && this.detailModel.getProductType() == ProductType.TYPE_RESELL;
                     PlanSummary summary = new PlanSummary(this.detailModel);
@@ -4209,10 +4209,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     NumberInputDialog inputDialog = builder.build();
                     inputDialog.setValueListener(value -> applyDataAmount(value));
                     inputDialog.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
-                } else if (view.getId() == 2131299170) {
+                } else if (view.getId() == R.id.caution2) {
                     MessageDialog noticeDialog = new MessageDialog(activityContext);
                     SpannableString title = new SpannableString("\u203b \uc911\uace0\ud3f0 \ud560\uc778\uc774\ub780?");
-                    int color = ResourcesCompat.getColor(getResources(), 2131100456, null);
+                    int color = ResourcesCompat.getColor(getResources(), R.color.text_highlight, null);
                     // The span end is fixed at 11. If the title text changes, this index must
                     // change too, since setSpan throws IndexOutOfBoundsException when the end is
                     // past the string length.
@@ -4221,12 +4221,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     noticeDialog.setBodyText("\uace0\uac1d\ub2d8\uc758 \uae30\uc874 \ub2e8\ub9d0\uae30 (\uc911\uace0\ud3f0)\uc758 \uc911\uace0\uac00\ub97c\n\uc2e0\uaddc \ub2e8\ub9d0\uae30\uc5d0 \ud560\uc778\ud558\uc5ec \uac1c\ud1b5\ud560 \uc2dc \uc774\uc6a9");
                     noticeDialog.setConfirmListener(null);
                     noticeDialog.show();
-                } else if (view.getId() != 2131299118 && view.getId() != 2131299229) {
-                    if (view.getId() == 2131299242) {
+                } else if (view.getId() != R.id.textview_payment_text1 && view.getId() != R.id.textview_prgs_text1) {
+                    if (view.getId() == R.id.textview_act_pc_title) {
                         GulhabListDialog gulhabDialog = GulhabListDialog.Companion.newInstance(carrier, subCarrier, true);
                         gulhabDialog.setOnGulhabClickListener(new GulhabResultListener(this, gulhabDialog));
                         gulhabDialog.show(getSupportFragmentManager(), GulhabListDialog.class.getName());
-                    } else if (view.getId() == 2131299232) {
+                    } else if (view.getId() == R.id.textview_dcon_title) {
                         // Welfare discounts are offered only for major carriers. Others get a
                         // toast instead.
                         if (Carrier.isMajorCarrier(carrier)) {
@@ -4236,7 +4236,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         } else {
                             ToastUtil.showToast(activityContext, "\uc9c0\uc6d0\ub418\uc9c0 \uc54a\ub294 \ud560\uc778\uc785\ub2c8\ub2e4.");
                         }
-                    } else if (view.getId() == 2131298060) {
+                    } else if (view.getId() == R.id.relativelayout_free_sms) {
                         // The builder takes this carrier flag as an int, 1 for KT and 0 otherwise.
                         // The dialog tag below also depends on it.
                         int isKt = carrier == Carrier.KT ? 1 : 0;
@@ -4245,7 +4245,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         LifeServiceDialog lifeDialog = lifeBuilder.build();
                         lifeDialog.setListener(selected -> applyDataEntries(selected));
                         lifeDialog.show(getSupportFragmentManager(), carrier == Carrier.KT ? "\uad50\uc6d0" : "\ub300\uba85");
-                    } else if (view.getId() == 2131296929) {
+                    } else if (view.getId() == R.id.textview_pm_text1) {
                         PlanSelectDialog planDialog = PlanSelectDialog.Companion.newInstance(carrier, subCarrier, this.detailModel.getDeviceInfo(), (ParcelItem) planNameText.getTag());
                         planDialog.setOnPlanSelectedListener(plan -> applyProductPlan(plan));
 
@@ -4254,10 +4254,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         ToastUtil.showToast(activityContext, "\ub2e8\ub9d0\uae30\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
                     } else if (StringUtil.isEmpty(this.detailModel.getPlanCode())) {
                         ToastUtil.showToast(activityContext, "\uc694\uae08\uc81c\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
-                    } else if (view.getId() != 2131298046 && view.getId() != 2131298047) {
-                        if (view.getId() != 2131299119 && view.getId() != 2131299164) {
-                            if (view.getId() != 2131299150 && view.getId() != 2131299144) {
-                                if (view.getId() == 2131299116) {
+                    } else if (view.getId() != R.id.textview_benefit_text1 && view.getId() != R.id.textview_detail_btn3) {
+                        if (view.getId() != R.id.textview_payment_wm004 && view.getId() != R.id.textview_prgs_text2) {
+                            if (view.getId() != R.id.detail_v_0b4e && view.getId() != R.id.textview_pm_float_title) {
+                                if (view.getId() == R.id.textview_employ_manual_title) {
                                     if (this.detailModel.isPublicPlan()) {
                                         if (this.detailModel.isDiscountDeferred()) {
                                             ToastUtil.showToastWithDuration(activityContext,
@@ -4322,7 +4322,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                         ToastUtil.showToast(activityContext,
                                                 "\uacf5\uc2dc\uc9c0\uc6d0\uc77c \ub54c\ub9cc \uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                     }
-                                } else if (view.getId() == 2131298045) {
+                                } else if (view.getId() == R.id.cash_layout) {
                                     if (this.detailModel.isPublicPlan()) {
                                         ConversionDiscountDialog conversionDialog = ConversionDiscountDialog.Companion.newInstance(carrier,
                                                 this.detailModel.isRentalMode(), this.detailModel.getModelName(), this.detailModel.getModelId(),
@@ -4342,7 +4342,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                         ToastUtil.showToast(activityContext,
                                                 "\uacf5\uc2dc\uc9c0\uc6d0\uc77c \ub54c\ub9cc \uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                     }
-                                } else if (view.getId() == 2131299124) {
+                                } else if (view.getId() == R.id.textview_employ_report_chryn) {
                                     if (hasExtraPrice(true)) {
                                         // 18 and 8 mean the conversion subsidy could not be confirmed
                                         if (this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), false) != 18
@@ -4388,11 +4388,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     }
                                     ToastUtil.showToast(activityContext,
                                             "\ub354 \uc774\uc0c1 \ucd94\uac00\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
-                                } else if (view.getId() == 2131299171) {
+                                } else if (view.getId() == R.id.detail_v_0b63) {
                                     PlanSelectDialog connectDialog = PlanSelectDialog.Companion.newInstance(carrier, subCarrier, this.detailModel.getDeviceInfo(), null);
                                     connectDialog.setOnPlanSelectedListener(result -> applyProductPlan(result));
                                     connectDialog.show(getSupportFragmentManager(), PlanSelectDialog.class.getSimpleName());
-                                } else if (view.getId() == 2131299154) {
+                                } else if (view.getId() == R.id.hint_text) {
                                     RentalDetailFragment.Builder rentalBuilder = new RentalDetailFragment.Builder();
                                     rentalBuilder.setPromotion(this.detailModel.getSubscription());
                                     rentalBuilder.setPlanSummary(new PlanSummary(this.detailModel));
@@ -4408,10 +4408,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     RentalDetailFragment rentalFragment = rentalBuilder.build();
                                     rentalFragment.setOnAppliedListener(result -> applyInstallmentSupport(result));
                                     rentalFragment.show(activityContext.getSupportFragmentManager(), RentalDetailFragment.class.getName());
-                                } else if (view.getId() == 2131299138) {
-                                    int arrayRes = carrier == Carrier.SKT ? 2130903076
-                                            : carrier == Carrier.KT ? !StorageUtils.isExcludedModel(this.detailModel.getDeviceCode()) ? 2130903073 : 2130903072
-                                            : carrier == Carrier.LG ? 2130903074 : 2130903075;
+                                } else if (view.getId() == R.id.certified_true_text) {
+                                    int arrayRes = carrier == Carrier.SKT ? R.array.detail_discount_types_skt
+                                            : carrier == Carrier.KT ? !StorageUtils.isExcludedModel(this.detailModel.getDeviceCode()) ? R.array.detail_discount_types_kt_storage : R.array.detail_discount_types_kt
+                                            : carrier == Carrier.LG ? R.array.detail_discount_types_lg : R.array.detail_discount_types_mvno;
                                     List<String> list = Arrays.asList(getResources().getStringArray(arrayRes));
                                     ArrayList<String> items = new ArrayList<>(list);
                                     ArrayUtil[] options = ArrayUtil.toArray(items);
@@ -4430,12 +4430,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     } else {
                                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
                                     }
-                                } else if (view.getId() == 2131299256) {
+                                } else if (view.getId() == R.id.textview_plan_txt11) {
                                     ArrayList<String> items;
                                     if (carrier != Carrier.MMobile && carrier != Carrier.Hello) {
-                                        items = new ArrayList<>(Arrays.asList(getResources().getStringArray(2130903077)));
+                                        items = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.detail_installment_months)));
                                     } else {
-                                        items = new ArrayList<>(Arrays.asList(getResources().getStringArray(2130903078)));
+                                        items = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.detail_installment_months_mvno)));
                                     }
                                     // The same final option is appended whatever the carrier.
                                     items.add("\ubb34\uc57d\uc815");
@@ -4453,7 +4453,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                         refreshOptions();
                                     });
                                     listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
-                                } else if (view.getId() == 2131298058) {
+                                } else if (view.getId() == R.id.textview_plan_txt6) {
                                     // Blocked for public-subsidy types, except in sangdamMode,
                                     // where selective contract stays available.
                                     if (this.detailModel.isPublicPlan() && !sangdamMode) {
@@ -4476,14 +4476,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                         listDialog.setOnItemClickListener((parent, itemView, position, id) -> onContractMonthSelected(items, parent, itemView, position, id));
                                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
                                     }
-                                } else if (view.getId() == 2131299240) {
+                                } else if (view.getId() == R.id.detail_v_0ba8) {
                                     ModelPickerDialog carrierDialog = new ModelPickerDialog.Companion.Builder().build();
                                     carrierDialog.setClickListener(new CarrierSelectListener(this));
                                     carrierDialog.show(getSupportFragmentManager(), ModelPickerDialog.class.getName());
                                 }
                             } else {
-                                boolean isPoint = view.getId() == 2131299150;
-                                boolean isCash = view.getId() == 2131299144;
+                                boolean isPoint = view.getId() == R.id.detail_v_0b4e;
+                                boolean isCash = view.getId() == R.id.textview_pm_float_title;
                                 // True when the tapped button matches the payment type already in
                                 // effect. The callbacks use it to decide whether the current
                                 // payment type is affected.
@@ -4583,7 +4583,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 }
                             }
                         } else {
-                            boolean isLightCard = view.getId() == 2131299119;
+                            boolean isLightCard = view.getId() == R.id.textview_payment_wm004;
                             // Refuses to open the card screen until that card has a name.
                             if (StringUtil.isEmpty(isLightCard ? this.detailModel.getRewardPoints().getName() : this.detailModel.getPaymentPointsBalance().getName())) {
                                 ToastUtil.showToast(activityContext,
@@ -4664,7 +4664,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // The release-price button is refused in sangdamMode and for LG resell
                         // rentals. The subsidy button below is refused for LG resell rentals,
                         // fixed mode and sangdamMode.
-                        if (view.getId() == 2131298046) {
+                        if (view.getId() == R.id.textview_benefit_text1) {
                             if (sangdamMode) {
                                 ToastUtil.showToast(activityContext,
                                         "\ud604\uc7ac \ubaa8\ub4dc\uc5d0\uc11c\ub294 \uc124\uc815\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
@@ -4676,7 +4676,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 return;
                             }
                         }
-                        if (view.getId() == 2131298047) {
+                        if (view.getId() == R.id.textview_detail_btn3) {
                             if (carrier == Carrier.LG && this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
                                 ToastUtil.showToast(activityContext,
                                         "\uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5-\uad6c\uac04\ud560\ubd80 \uc774\uc6a9\uc2dc\uc5d0\ub294 \uacf5\uc2dc\uc9c0\uc6d0\uae08\uc744 \ubcc0\uacbd\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
@@ -4692,7 +4692,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         if (this.detailModel.isNotPurchased()) {
                             return;
                         }
-                        boolean isReleasePrice = view.getId() == 2131298046;
+                        boolean isReleasePrice = view.getId() == R.id.textview_benefit_text1;
                         String[] releasePriceOptions = {"\ucd5c\uc2e0 \ucd9c\uace0\uac00 \uc801\uc6a9",
                                 "\ucd9c\uace0\uac00 \ubcc0\ub3d9\ub0b4\uc5ed",
                                 "\ucd9c\uace0\uac00 \uc9c1\uc811\uc785\ub825"};
@@ -4711,7 +4711,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 } else {
                     // Shared by the light-card and after-card benefit buttons. Only the light card
                     // is limited to major carriers.
-                    boolean isLightCard = view.getId() == 2131299118;
+                    boolean isLightCard = view.getId() == R.id.textview_payment_text1;
                     if (isLightCard && !Carrier.isMajorCarrier(carrier)) {
                         ToastUtil.showToast(activityContext, "\uc9c0\uc6d0\ub418\uc9c0 \uc54a\ub294 \ud560\uc778\uc785\ub2c8\ub2e4.");
                         return;
@@ -4795,7 +4795,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             // The request code depends on which button was tapped and on sangdamMode. This lets
             // the result be told apart when the selection screen returns.
-            int requestCode = view.getId() == 2131299220 ? 555 : sangdamMode ? 301 : 502;
+            int requestCode = view.getId() == R.id.textview_bselect_text1 ? 555 : sangdamMode ? 301 : 502;
             showDalmelinList(this.detailModel.getDeviceSerial(), requestCode);
         }
     }
@@ -4974,9 +4974,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             layout.setBackgroundColor(-1381654);
         } else if (selected) {
 
-            ((TextView) layout.getChildAt(0)).setCompoundDrawablesWithIntrinsicBounds(2131231080, 0, 0, 0);
-            ((TextView) layout.getChildAt(0)).setTextColor(ContextCompat.getColor(activityContext, 2131100482));
-            layout.setBackgroundResource(2131231579);
+            ((TextView) layout.getChildAt(0)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.detail_check_icon, 0, 0, 0);
+            ((TextView) layout.getChildAt(0)).setTextColor(ContextCompat.getColor(activityContext, R.color.iot_option_text));
+            layout.setBackgroundResource(R.drawable.iot_option_bg);
         } else {
             ((TextView) layout.getChildAt(0)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             ((TextView) layout.getChildAt(0)).setTextColor(ContextCompat.getColor(activityContext, android.R.color.black));
@@ -5245,7 +5245,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // The dialog takes 60% of the screen width, e.g. 648 px on a 1080 px screen.
             dialog.setWidth((int) (((float) StringUtil.getScreenWidth(getWindowManager())) * 0.6f));
             dialog.setTopText("선택하신 변경 후 요금제는 LTE 스폰서/심플 신청 시 약정할인을 받을 수 있습니다.");
-            dialog.setBodyTextSize(getResources().getDimensionPixelSize(2131166237));
+            dialog.setBodyTextSize(getResources().getDimensionPixelSize(R.dimen.font_button));
             dialog.setBottomText("※ 단, LTE 스폰서/심플 신청 시 5G 스폰서가 해지되어\n 할인받은 지원금이 위약금으로 청구되니 주의 바랍니다.");
             dialog.setPositiveButton(null);
             dialog.show();
@@ -5265,16 +5265,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void onButtonClick(View v) {
-        if (v.getId() == 2131298905) {
+        if (v.getId() == R.id.detail_v_0a59) {
             v.setSelected(!v.isSelected());
             // The saved flag follows bannerIcon's selection, not the clicked view's.
             PrefStore.savePopupOpened(activityContext, "detailBanner", bannerIcon.isSelected() ? "N" : "Y");
             banner.setVisibility(View.GONE);
-        } else if (v.getId() == 2131296457) {
+        } else if (v.getId() == R.id.detail_v_00c9) {
             banner.setTag(View.GONE);
             banner.setVisibility(View.GONE);
             postInit();
-        } else if (v.getId() == 2131297502) {
+        } else if (v.getId() == R.id.detail_v_04de) {
             // A bad tag or missing handler is swallowed instead of crashing the screen.
             try {
                 startActivity(StringUtil.createIntent((String) v.getTag()));
@@ -6449,7 +6449,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             findViewById(R.id.dropdown_icon).setVisibility(Carrier.isMajorCarrier(carrier) ? View.VISIBLE : View.GONE);
             extraPointText.setVisibility(View.GONE);
             detailText.setVisibility(View.GONE);
-            findViewById(2131299165).setVisibility(View.GONE);
+            findViewById(R.id.detail_v_0b5d).setVisibility(View.GONE);
             cashDiscountText.setVisibility(View.VISIBLE);
             cashDiscountLabel.setVisibility(View.VISIBLE);
             cashDiscountLabel.setTextColor(detailModel.getCashDiscount() > 0 ? ContextCompat.getColor(activityContext, R.color.orangered) : ContextCompat.getColor(activityContext, R.color.blackfont));
@@ -6585,7 +6585,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             findViewById(R.id.dropdown_icon).setVisibility(Carrier.isMajorCarrier(carrier) ? View.GONE : View.VISIBLE);
             extraPointText.setVisibility(View.GONE);
             detailText.setVisibility(View.GONE);
-            findViewById(2131299165).setVisibility(View.GONE);
+            findViewById(R.id.detail_v_0b5d).setVisibility(View.GONE);
             cashDiscountText.setVisibility(View.GONE);
             cashDiscountLabel.setVisibility(View.GONE);
             balanceText2.setVisibility(View.GONE);
@@ -6608,7 +6608,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             ((View) subscriptionTotalText.getParent()).setVisibility(View.GONE);
             findViewById(R.id.text_title7).setVisibility(View.GONE);
             couponLayout2.setVisibility(View.VISIBLE);
-            ((RelativeLayout.LayoutParams) couponLayout.getLayoutParams()).addRule(RelativeLayout.BELOW, 2131299162);
+            ((RelativeLayout.LayoutParams) couponLayout.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.detail_v_0b5a);
             couponLayout.findViewById(R.id.text_fourth_label1).setVisibility(View.VISIBLE);
             couponLayout.findViewById(R.id.text_fourth_label1).setVisibility(View.VISIBLE);
             // The deposit label is clickable only for SUBSCRIPT in rental mode. Otherwise the
@@ -6679,7 +6679,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             findViewById(R.id.dropdown_icon).setVisibility(Carrier.isMajorCarrier(carrier) ? View.GONE : View.VISIBLE);
             extraPointText.setVisibility(View.GONE);
             detailText.setVisibility(View.GONE);
-            findViewById(2131299165).setVisibility(View.GONE);
+            findViewById(R.id.detail_v_0b5d).setVisibility(View.GONE);
             cashDiscountText.setVisibility(View.GONE);
             cashDiscountLabel.setVisibility(View.GONE);
             balanceText2.setVisibility(View.VISIBLE);
@@ -7226,7 +7226,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void rebuildItemRows() {
-        ViewGroup rowContainer = (LinearLayout) findViewById(2131297754);
+        ViewGroup rowContainer = (LinearLayout) findViewById(R.id.detail_v_05da);
         // Clearing first makes repeated calls rebuild the rows rather than append duplicates.
         rowContainer.removeAllViews();
         String serviceName = detailModel.getServiceName();
@@ -7248,13 +7248,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         // Only show the row list itself while the section is expanded
         if (arrowIcon3.getRotation() == 180f) {
-            findViewById(2131297754).setVisibility(rowContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+            findViewById(R.id.detail_v_05da).setVisibility(rowContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
         }
         // The arrow and the two related views follow whether any row exists, whether the section
         // is expanded or collapsed.
         arrowIcon3.setVisibility(rowContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
-        findViewById(2131297035).setVisibility(rowContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
-        findViewById(2131297393).setVisibility(rowContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+        findViewById(R.id.detail_v_030b).setVisibility(rowContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+        findViewById(R.id.detail_v_0471).setVisibility(rowContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -7345,7 +7345,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 detailModel,
                 (PlanSummary) discountValue.getTag(),
                 PackageCardReader.collectTitles((LinearLayout) findViewById(R.id.packageCardslinear)),
-                PackageCardReader.collectSummaries((LinearLayout) findViewById(2131297753)),
+                PackageCardReader.collectSummaries((LinearLayout) findViewById(R.id.detail_v_05d9)),
                 PackageCardReader.collectExtras((LinearLayout) findViewById(R.id.packageCardslinear)),
                 PackageCardReader.collectRows(totalItems),
                 collectOptionItems(),
@@ -8462,9 +8462,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         this.dataText.setOnClickListener(onClickListener);
         this.findViewById(R.id.certified_true_text).setOnClickListener(onClickListener);
         // The conversion subsidy's button (its rounded background and visibility are set under
-        // this id and under its number 2131298045 alike).
+        // this id and under its number R.id.cash_layout alike).
         this.findViewById(R.id.cash_layout).setOnClickListener(onClickListener);
-        this.amountView.setOnClickListener(onClickListener); // the public subsidy (0x7f0906ff), whose amount it shows
+        this.amountView.setOnClickListener(onClickListener); // the public subsidy (R.id.textview_detail_btn3), whose amount it shows
         this.contractText.setOnClickListener(onClickListener);
         View viewFindViewById = this.findViewById(R.id.certified_false_text);
         viewFindViewById.setOnClickListener(onClickListener);
@@ -9043,7 +9043,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void refreshDetailView() {
         updateOptionStates();
         searchInput.clearFocus();
-        findViewById(2131298209).scrollTo(0, 0);
+        findViewById(R.id.detail_v_07a1).scrollTo(0, 0);
         // In sangdam mode the backup holds the values from before the switch, so it is preferred
         // over detailModel when present.
         String contractPeriod = (!this.sangdamMode || this.mainDataBackup == null) ? detailModel.getContractPeriod() : this.mainDataBackup.getContractPeriod();
@@ -9071,18 +9071,18 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void layoutPhoneSection() {
         // Available width is the display width minus three of this margin. For example, 1080 - 3 *
         // 16 = 1032, and the view gets half of that, 516.
-        int dimensionPixelSize = getResources().getDimensionPixelSize(2131165370) * 3;
+        int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.detail_row_unit) * 3;
         int displayWidth = StringUtil.getDisplayWidth(getWindowManager()) - dimensionPixelSize;
         ConstraintSet cVar = new ConstraintSet();
         cVar.clone(this.constraintContainer);
-        cVar.constrainWidth(2131297734, (int) (((double) displayWidth) * 0.5d));
-        cVar.constrainHeight(2131297734, -2);
-        cVar.connect(2131297734, 3, 2131297453, 4);
-        cVar.connect(2131297734, 4, 0, 4);
-        cVar.connect(2131297734, 6, 0, 6);
-        cVar.connect(2131297734, 7, 2131296926, 6);
+        cVar.constrainWidth(R.id.detail_v_05c6, (int) (((double) displayWidth) * 0.5d));
+        cVar.constrainHeight(R.id.detail_v_05c6, -2);
+        cVar.connect(R.id.detail_v_05c6, 3, R.id.detail_v_04ad, 4);
+        cVar.connect(R.id.detail_v_05c6, 4, 0, 4);
+        cVar.connect(R.id.detail_v_05c6, 6, 0, 6);
+        cVar.connect(R.id.detail_v_05c6, 7, R.id.detail_v_029e, 6);
         cVar.applyTo(this.constraintContainer);
-        findViewById(2131296926).setOnClickListener(view -> showKeyboard(view));
+        findViewById(R.id.detail_v_029e).setOnClickListener(view -> showKeyboard(view));
     }
 
     /**
@@ -9188,7 +9188,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void adjustWidth(ConstraintLayout constraintLayout) {
         ConstraintSet cVar = new ConstraintSet();
         cVar.clone(constraintLayout);
-        cVar.constrainWidth(2131297506, this.carrierIconB.getWidth());
+        cVar.constrainWidth(R.id.imageview_logo_s, this.carrierIconB.getWidth());
         cVar.applyTo(constraintLayout);
     }
 
@@ -9211,7 +9211,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
             @Override
             public void onDebouncedClick(View view) {
-                if (view.getId() == 2131296540) {
+                if (view.getId() == R.id.cancel) {
                     // Toggles the side panel flag and the button's selected state together.
                     boolean z = !MobileDetailActivity.getDetailViewModel(MobileDetailActivity.this).isExpanded();
                     view.setSelected(z);
@@ -9219,7 +9219,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // Panel width is the sum of these dimensions, e.g. 100 + 2 * 8 + 20 = 136. On
                     // open the panel slides from -136 to 0. The button moves from 0 to 136 - 20 =
                     // 116, and closing reverses both.
-                    float panelWidth = (float) (MobileDetailActivity.this.getResources().getDimensionPixelSize(2131165289) + (MobileDetailActivity.this.getResources().getDimensionPixelSize(2131165371) * 2) + MobileDetailActivity.this.getResources().getDimensionPixelSize(2131165373));
+                    float panelWidth = (float) (MobileDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.option_row_height) + (MobileDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.detail_row_gap) * 2) + MobileDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.cell_padding));
                     float panelFrom = 0.0F;
                     float panelTo;
                     float buttonFrom;
@@ -9228,23 +9228,23 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // Made visible before sliding in. Closing only translates it off-screen
                         // and leaves it visible.
                         MobileDetailActivity.this.contentView.setVisibility(0);
-                        buttonTo = panelWidth - MobileDetailActivity.this.getResources().getDimensionPixelSize(2131165373);
+                        buttonTo = panelWidth - MobileDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.cell_padding);
                         panelFrom = -panelWidth;
                         panelTo = 0.0F;
                         buttonFrom = 0.0F;
                     } else {
                         panelTo = -panelWidth;
-                        buttonFrom = panelWidth - MobileDetailActivity.this.getResources().getDimensionPixelSize(2131165373);
+                        buttonFrom = panelWidth - MobileDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.cell_padding);
                         buttonTo = 0.0F;
                     }
                     ObjectAnimator duration = ObjectAnimator.ofFloat(MobileDetailActivity.this.contentView, View.TRANSLATION_X, new float[]{panelFrom, panelTo}).setDuration(300L);
                     duration.start();
                     ObjectAnimator duration2 = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, new float[]{buttonFrom, buttonTo}).setDuration(300L);
                     duration2.start();
-                } else if (view.getId() == 2131296533) {
+                } else if (view.getId() == R.id.btnCalculator) {
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 계산기 클릭");
                     CalculatorSerivce.start(MobileDetailActivity.getActivityContext());
-                } else if (view.getId() == 2131296543) {
+                } else if (view.getId() == R.id.btnDetailChecker) {
                     MobileDetailActivity.this.bundleHolder.setCableData(MobileDetailActivity.this.getIntent().getBundleExtra("bCableData"));
                     MobileDetailActivity.this.bundleHolder.setPhoneData(MobileDetailActivity.buildResultExtrasOf(MobileDetailActivity.this));
                     // The color position is passed only when a device code is set and the view
@@ -9255,22 +9255,22 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
                     MobileDetailActivity.this.bundleHolder.refresh();
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 유선상담연동 클릭");
-                } else if (view.getId() == 2131296538) {
+                } else if (view.getId() == R.id.btnChangeDetail) {
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 공시변동 클릭");
                     MobileDetailActivity.this.startActivity(new Intent(MobileDetailActivity.getActivityContext(), MidaNoChangeActivity.class));
-                } else if (view.getId() == 2131296536) {
+                } else if (view.getId() == R.id.btnAgency) {
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 전자청약 연결 클릭");
                     AppLinkChecker.launchApp(MobileDetailActivity.getActivityContext(), Carrier.getNumericCode(MobileDetailActivity.carrierOf(MobileDetailActivity.this)));
-                } else if (view.getId() == 2131296541) {
+                } else if (view.getId() == R.id.btnRecord) {
                     EmulatorDetector.with(getActivityContext()).detect(z -> postRecordingState(z));
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 녹음기 클릭");
-                } else if (view.getId() == 2131296428) {
+                } else if (view.getId() == R.id.btnCardPromotion) {
                     ServiceInfoFragment.newInstance().show(MobileDetailActivity.this.getSupportFragmentManager(), ServiceInfoFragment.class.getName());
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 세무회계 클릭");
-                } else if (view.getId() == 2131296535) {
+                } else if (view.getId() == R.id.btnContactAdp) {
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "무선상담 문의하기 클릭");
                     new ContactFragment().show(MobileDetailActivity.this.getSupportFragmentManager(), ContactFragment.class.getSimpleName());
-                } else if (view.getId() == 2131296544) {
+                } else if (view.getId() == R.id.btnCardReapply) {
                     MobileDetailActivity.bridgeToggleExpanded(MobileDetailActivity.this, true);
                 }
             }
@@ -9288,14 +9288,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // The side panel's buttons, which the listener tells apart by their ids: the wired order screen's names for them.
         for (int id : new int[]{R.id.cancel, R.id.btnCalculator, R.id.btnDetailChecker, R.id.btnChangeDetail, R.id.btnAgency, R.id.btnRecord, R.id.btnCardPromotion, R.id.btnContactAdp, R.id.btnCardReapply}) findViewById(id).setOnClickListener(clickListener);
         View.OnClickListener buttonListener = view -> handleButtonClick(view);
-        findViewById(2131296552).setOnClickListener(buttonListener);
-        findViewById(2131296559).setOnClickListener(buttonListener);
-        findViewById(2131296553).setOnClickListener(buttonListener);
-        findViewById(2131296546).setOnClickListener(buttonListener);
-        findViewById(2131296530).setOnClickListener(buttonListener);
-        findViewById(2131296551).setOnClickListener(buttonListener);
-        findViewById(2131296545).setOnClickListener(buttonListener);
-        findViewById(2131296550).setOnClickListener(buttonListener);
+        findViewById(R.id.detail_v_0128).setOnClickListener(buttonListener);
+        findViewById(R.id.detail_v_012f).setOnClickListener(buttonListener);
+        findViewById(R.id.detail_v_0129).setOnClickListener(buttonListener);
+        findViewById(R.id.detail_v_0122).setOnClickListener(buttonListener);
+        findViewById(R.id.detail_v_0112).setOnClickListener(buttonListener);
+        findViewById(R.id.detail_v_0127).setOnClickListener(buttonListener);
+        findViewById(R.id.detail_v_0121).setOnClickListener(buttonListener);
+        findViewById(R.id.detail_v_0126).setOnClickListener(buttonListener);
         // handleButtonClick tells these apart by their names: each named button gets the listener too.
         for (int id : new int[]{R.id.sangdamBtnL, R.id.sangdamBtnR, R.id.btn_tel_detail, R.id.sangdamBtnNSPG, R.id.ll_next, R.id.btn_subscription, R.id.ll_sangdam, R.id.ll_data}) findViewById(id).setOnClickListener(buttonListener);
         View.OnClickListener searchListener = view -> showSearchDialog(view);
@@ -9319,16 +9319,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * constraints are only built here; the caller has to apply them.
      */
     private ConstraintSet createPhoneConstraints() {
-        int dimensionPixelSize = getResources().getDimensionPixelSize(2131165370) * 3;
+        int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.detail_row_unit) * 3;
         int displayWidth = StringUtil.getDisplayWidth(getWindowManager()) - dimensionPixelSize;
         ConstraintSet cVar = new ConstraintSet();
         cVar.clone(this.constraintContainer);
-        cVar.constrainWidth(2131296926, (int) (((double) displayWidth) * 0.5d));
-        cVar.constrainHeight(2131296926, 0);
-        cVar.connect(2131296926, 3, 2131297734, 3);
-        cVar.connect(2131296926, 4, 2131297734, 4);
-        cVar.connect(2131296926, 6, 2131297734, 7);
-        cVar.connect(2131296926, 7, 0, 7);
+        cVar.constrainWidth(R.id.detail_v_029e, (int) (((double) displayWidth) * 0.5d));
+        cVar.constrainHeight(R.id.detail_v_029e, 0);
+        cVar.connect(R.id.detail_v_029e, 3, R.id.detail_v_05c6, 3);
+        cVar.connect(R.id.detail_v_029e, 4, R.id.detail_v_05c6, 4);
+        cVar.connect(R.id.detail_v_029e, 6, R.id.detail_v_05c6, 7);
+        cVar.connect(R.id.detail_v_029e, 7, 0, 7);
         return cVar;
     }
 
@@ -9448,9 +9448,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * The text and icon are scaled by the current page value from the view model.
      */
     private View createInfoRow(String str) {
-        ViewGroup viewGroup = (ViewGroup) View.inflate(activityContext, 2131493134, null);
-        ((TextView) viewGroup.findViewById(2131299460)).setText(str);
-        applyTextSizeWithIcon((TextView) viewGroup.findViewById(2131299460), (ImageView) viewGroup.findViewById(2131297559), this.presenter2.isCurrentPage().getValue());
+        ViewGroup viewGroup = (ViewGroup) View.inflate(activityContext, R.layout.item_detail_info_row, null);
+        ((TextView) viewGroup.findViewById(R.id.product_row_type)).setText(str);
+        applyTextSizeWithIcon((TextView) viewGroup.findViewById(R.id.product_row_type), (ImageView) viewGroup.findViewById(R.id.detail_v_0517), this.presenter2.isCurrentPage().getValue());
         viewGroup.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         return viewGroup;
     }
@@ -9460,17 +9460,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int i = id;
         // Both ids build the same request, with the first as JOIN and the second as USIM. The view
         // id is passed along.
-        if (id == 2131299174 || i == 2131299181) {
-            ServerRequest server = new JoinRequest(this, activityContext, i == 2131299174 ? ApplyRequest.Type.JOIN : ApplyRequest.Type.USIM, i);
+        if (id == R.id.detail_v_0b66 || i == R.id.detail_v_0b6d) {
+            ServerRequest server = new JoinRequest(this, activityContext, i == R.id.detail_v_0b66 ? ApplyRequest.Type.JOIN : ApplyRequest.Type.USIM, i);
             // The carrier pair is sent as a single numeric code.
             server.addParam("tk_idx", Carrier.getNumericCodeForPair(this.carrier, this.subCarrier));
             server.execute(true, true);
-        } else if (view.getId() == 2131299173) {
+        } else if (view.getId() == R.id.cost_label) {
             this.presenter2.fetchCardInfo();
-        } else if (view.getId() == 2131297506) {
+        } else if (view.getId() == R.id.imageview_logo_s) {
             StringUtil.openLink(activityContext, SupportLinkResponseParser.ScrollTarget.T_ALL_TOP.toString(), "T ALL케어 플러스 서비스");
             Analytics.logEvent(activityContext, "상세상담 T ALL 케어 말풍선 상단 클릭");
-        } else if (view.getId() == 2131297505) {
+        } else if (view.getId() == R.id.imageview_logo_k) {
             StringUtil.openLink(activityContext, SupportLinkResponseParser.ScrollTarget.T_ALL_BOTTOM.toString(), "T ALL케어 플러스 서비스");
             Analytics.logEvent(activityContext, "상세상담 T ALL 케어 말풍선 하단 클릭");
         } else if (view.getId() == this.binding.careSection.samsungCareButton.getId() || view.getId() == this.binding.careSection.samsungCareBanner.getId()) {
@@ -9957,7 +9957,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void applyTextSizeWithIcon(TextView textView, ImageView imageView, int i) {
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel size from
         // getDimensionPixelSize. The size is scaled by the view model's factor for this step.
-        textView.setTextSize(0, getResources().getDimensionPixelSize(2131166263) * this.presenter2.getScaleFactor(i));
+        textView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.detail_text_info) * this.presenter2.getScaleFactor(i));
         if (imageView != null) {
             int lineHeight = (int) (textView.getLineHeight() + textView.getPaddingBottom() + textView.getPaddingTop() + textView.getLineSpacingExtra());
             // Layout params are created only the first time, with WRAP_CONTENT width (-2) and
@@ -9965,7 +9965,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // overwritten right after.
             if (imageView.getLayoutParams() == null) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, lineHeight);
-                layoutParams.rightMargin = getResources().getDimensionPixelSize(2131165272);
+                layoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.iot_option_padding);
                 layoutParams.addRule(10);
                 layoutParams.addRule(9);
                 imageView.setLayoutParams(layoutParams);
@@ -9993,7 +9993,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
      * during it.
      */
     private void postScrollToSection() {
-        findViewById(2131296922).post(() -> MobileDetailActivity.this.scrollToSection());
+        findViewById(R.id.detail_v_029a).post(() -> MobileDetailActivity.this.scrollToSection());
     }
 
     private void showOptionDialog(View view) {
@@ -10065,17 +10065,17 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
 
     // Reports the content's top offset once the window first gains focus.
     private void measureContentTop() {
-        findViewById(2131296922).getViewTreeObserver()
+        findViewById(R.id.detail_v_029a).getViewTreeObserver()
                 .addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
                 // The listener removes itself on the first focus gain, so the top offset is
                 // reported only once. Focus loss is ignored.
                 if (hasFocus) {
-                    MobileDetailActivity.this.findViewById(2131296922).getViewTreeObserver()
+                    MobileDetailActivity.this.findViewById(R.id.detail_v_029a).getViewTreeObserver()
                             .removeOnWindowFocusChangeListener(this);
                     MobileDetailActivity activity = MobileDetailActivity.this;
-                    MobileDetailActivity.applyStep(activity, activity.findViewById(2131296922).getTop());
+                    MobileDetailActivity.applyStep(activity, activity.findViewById(R.id.detail_v_029a).getTop());
                 }
             }
         });
@@ -10213,7 +10213,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             }
             for (int i3 = 0; i3 < arrayList.size(); i3++) {
                 DiscountItem discountItem3 = (DiscountItem) arrayList.get(i3);
-                ViewGroup viewGroup = (ViewGroup) View.inflate(activityContext, 2131493077, null);
+                ViewGroup viewGroup = (ViewGroup) View.inflate(activityContext, R.layout.item_detail_discount_group, null);
                 // The description is split on '*', and each non-empty segment becomes one row.
                 for (String str : discountItem3.getDescription().split("\\*")) {
                     if (str.length() > 0) {
@@ -10229,7 +10229,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                             str = str.substring(0, str.length() - 8);
                         }
                         View createRow = createRow(str, true);
-                        TextView textView = (TextView) createRow.findViewById(2131299460);
+                        TextView textView = (TextView) createRow.findViewById(R.id.product_row_type);
                         CharSequence text = textView.getText();
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
                         if (text.toString().contains("\n") && text.toString().contains(": ")) {
@@ -10245,15 +10245,15 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                         // can hold fewer rows than its description has segments.
                         if (spannableStringBuilder.length() > 0) {
                             textView.setText(spannableStringBuilder);
-                            ((LinearLayout) viewGroup.findViewById(2131297807)).addView(createRow);
+                            ((LinearLayout) viewGroup.findViewById(R.id.detail_v_060f)).addView(createRow);
                         }
                     }
                 }
-                ((TextView) viewGroup.findViewById(2131299187)).setText(discountItem3.getName());
+                ((TextView) viewGroup.findViewById(R.id.detail_v_0b73)).setText(discountItem3.getName());
                 // Every group after the first gets a top margin, which spaces the groups apart.
                 if (bottomLayout.getChildCount() > 0) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                    layoutParams.topMargin = getResources().getDimensionPixelSize(2131165374);
+                    layoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.detail_group_gap);
                     viewGroup.setLayoutParams(layoutParams);
                 }
                 bottomLayout.addView(viewGroup);
@@ -10306,7 +10306,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         if (hasServices && bottomLayout.getChildCount() > 0 || hasServices) {
             layoutParams.bottomMargin = 0;
         } else if (bottomLayout.getChildCount() > 0) {
-            layoutParams.bottomMargin = getResources().getDimensionPixelSize(2131165374);
+            layoutParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.detail_group_gap);
         }
         container.setVisibility(hasServices ? View.VISIBLE : View.GONE);
         addonLayout.removeAllViews();
@@ -10366,9 +10366,9 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
 
     private float getMarginSize(boolean selected) {
         if (selected) {
-            return getResources().getDimension(2131165385);
+            return getResources().getDimension(R.dimen.detail_text_medium);
         }
-        return getResources().getDimension(2131165379);
+        return getResources().getDimension(R.dimen.detail_text_large);
     }
 
     private void applyDiscountChange(boolean rentalMode, PlanSummary plan, CardInfo card) {
@@ -10436,9 +10436,9 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                         // The first 6 characters get one color. A second color runs from the later
                         // marked phrase to the end.
                         topText.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(getResources(),
-                                2131100470, null)), 0, 6, 0);
+                                R.color.detail_highlight_text, null)), 0, 6, 0);
                         topText.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(getResources(),
-                                2131100456, null)), topText.toString().indexOf("\ub354\ube14\ud560\uc778\uc73c\ub85c"),
+                                R.color.text_highlight, null)), topText.toString().indexOf("\ub354\ube14\ud560\uc778\uc73c\ub85c"),
                                 topText.length(), 0);
                         dialog.setTopText(topText);
                         // The body with the suggested amount is used only when that amount is
@@ -10693,14 +10693,14 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             // Built only when the view has no params yet: -2/-1 are WRAP_CONTENT width and
             // MATCH_PARENT height.
             lp = new ConstraintLayout.LayoutParams(-2, -1);
-            lp.rightMargin = getResources().getDimensionPixelSize(2131165273);
+            lp.rightMargin = getResources().getDimensionPixelSize(R.dimen.spacing_medium);
             lp.topToTop = 0;
             lp.bottomToBottom = 0;
             lp.endToEnd = 0;
         }
         // The top margin is recomputed on every call from the base dimension plus extraTop, so
         // repeated calls do not accumulate.
-        lp.topMargin = extraTop + getResources().getDimensionPixelSize(2131165290);
+        lp.topMargin = extraTop + getResources().getDimensionPixelSize(R.dimen.detail_panel_top_margin);
         layout.setLayoutParams(lp);
     }
 
@@ -10843,10 +10843,10 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 View view = (ConstraintLayout) MobileDetailActivity.this.findViewById(R.id.container_layout);
                 // Unfolded uses the fixed dimension; folded uses the height reported by the spec
                 // view.
-                int height = !isFolded ? MobileDetailActivity.this.getResources().getDimensionPixelSize(2131165898) : foldHeight;
+                int height = !isFolded ? MobileDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.detail_panel_height) : foldHeight;
                 ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(-1, height);
-                lp.setMargins(MobileDetailActivity.this.getResources().getDimensionPixelSize(2131165370), MobileDetailActivity.this.getResources().getDimensionPixelSize(2131165374),
-                        MobileDetailActivity.this.getResources().getDimensionPixelSize(2131165370), 0);
+                lp.setMargins(MobileDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.detail_row_unit), MobileDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.detail_group_gap),
+                        MobileDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.detail_row_unit), 0);
                 view.setLayoutParams(lp);
             }
         });
@@ -10858,7 +10858,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         lp.endToEnd = 0;
         this.colorPicker.setLayoutParams(lp);
         ((ConstraintLayout) findViewById(R.id.container_layout)).addView(this.colorPicker, 0);
-        this.colorPicker.setActionButton(2131231076, false, new DebouncedClickListener() {
+        this.colorPicker.setActionButton(R.drawable.detail_action_icon, false, new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
                 MobileDetailActivity.this.requestDetailLoad();
@@ -11089,7 +11089,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             if (container.getVisibility() == View.VISIBLE) {
                 lp.bottomMargin = 0;
             } else {
-                lp.bottomMargin = getResources().getDimensionPixelSize(2131165374);
+                lp.bottomMargin = getResources().getDimensionPixelSize(R.dimen.detail_group_gap);
             }
         } else {
             lp.bottomMargin = 0;
@@ -11240,7 +11240,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             searchInput.clearFocus();
         }
         backIcon.setVisibility(show ? View.GONE : View.VISIBLE);
-        findViewById(2131297688).setVisibility(show ? View.GONE : View.VISIBLE);
+        findViewById(R.id.detail_v_0598).setVisibility(show ? View.GONE : View.VISIBLE);
         arrowIcon1.setVisibility(show ? View.GONE : View.VISIBLE);
         arrowIcon2.setVisibility(show ? View.GONE : View.VISIBLE);
         applyHighlightStyle(show);
@@ -11726,7 +11726,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
 
         emptyStateText = (TextView) findViewById(R.id.textview_empty_view);
         // Views the other steps read under these names.
-        // The conversion extra subsidy's button (0x7f090b34) shows its amount: monthText, bound
+        // The conversion extra subsidy's button (R.id.textview_employ_report_chryn) shows its amount: monthText, bound
         // right after it, is the label the refresh shows and hides with it.
         priceLabel = dataLabel;
         guestCountText = (TextView) findViewById(R.id.guest_count_text);
@@ -11742,7 +11742,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         planNameText = (TextView) findViewById(R.id.plan_name_text);
         planFeeText = (TextView) findViewById(R.id.plan_fee_text);
         cardDiscountText = (TextView) findViewById(R.id.card_discount_text);
-        // The cash payment's button (0x7f090b48) shows the cash amount, its pm_float partner the label.
+        // The cash payment's button (R.id.textview_pm_float_title) shows the cash amount, its pm_float partner the label.
         cashDiscountText = closeText;
         noteText = (TextView) findViewById(R.id.note_text);
         careServiceText = (TextView) findViewById(R.id.care_service_text);
@@ -11830,7 +11830,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 getViewModel(MobileDetailActivity.this).resetSelection();
                 basicText.setVisibility(0);
                 dataAmountValue.setVisibility(View.VISIBLE);
-                findViewById(2131297734).setVisibility(View.VISIBLE);
+                findViewById(R.id.detail_v_05c6).setVisibility(View.VISIBLE);
                 ((LinearLayout.LayoutParams) collapsePanel.getLayoutParams()).height = 0;
                 ((LinearLayout.LayoutParams) collapsePanel.getLayoutParams()).weight = 1.0f;
                 // The section arrows are turned to the 180 degree state together, matching the
@@ -11910,7 +11910,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
 
         // The form helper binds its views and initialises once here.
         calendarSource = new ReservationFormHelper(activityContext);
-        calendarSource.bindViews(findViewById(2131297737));
+        calendarSource.bindViews(findViewById(R.id.detail_v_05c9));
         calendarSource.initForm();
         calendarSource.setDateSetListener((view, year, month, day) -> onDateChanged(view, year, month, day));
         refreshPlanState(false);
@@ -11979,13 +11979,13 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         // The slide distance is the first dimension plus twice the second plus the third. With
         // sizes 10, 4 and 20 px, f = 10 + 8 + 20 = 38, so a closed panel puts the content at -38
         // and an open one puts the arrow at 38 - 20 = 18.
-        float f = getResources().getDimensionPixelSize(2131165289)
-                + getResources().getDimensionPixelSize(2131165371) * 2
-                + getResources().getDimensionPixelSize(2131165373);
+        float f = getResources().getDimensionPixelSize(R.dimen.option_row_height)
+                + getResources().getDimensionPixelSize(R.dimen.detail_row_gap) * 2
+                + getResources().getDimensionPixelSize(R.dimen.cell_padding);
         // An open panel keeps the content in place and moves the arrow; a closed one slides the content out.
         boolean isOpen = this.presenter2.isExpanded();
         float c = isOpen ? 0.0f : -f;
-        float arrowX = isOpen ? f - getResources().getDimensionPixelSize(2131165373) : 0.0f;
+        float arrowX = isOpen ? f - getResources().getDimensionPixelSize(R.dimen.cell_padding) : 0.0f;
         this.arrowIcon4.setTranslationX(arrowX);
         this.contentView.setTranslationX(c);
         // The banner shows only for the LG carrier and is hidden for all others.
@@ -12034,7 +12034,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
     // The banner above the content was shown or hidden: the content's top is measured again
     // after the next layout, as measureContentTop does on the first focus.
     private void postInit() {
-        View top = findViewById(2131296922);
+        View top = findViewById(R.id.detail_v_029a);
         top.post(() -> adjustLayoutTop(top.getTop()));
     }
 
@@ -12072,7 +12072,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
     // The side panel opened or closed as its own button does.
     static void bridgeToggleExpanded(MobileDetailActivity activity, boolean expanded) {
         if (activity.presenter2.isExpanded() != expanded) {
-            activity.findViewById(2131296540).performClick();
+            activity.findViewById(R.id.cancel).performClick();
         }
     }
 

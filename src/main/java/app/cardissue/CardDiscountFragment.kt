@@ -626,8 +626,8 @@ class CardDiscountFragment : CardIssueFragment() {
         }
         StringUtil.setHighlightText(
             b.tvDiscountAmount, discountText,
-            ResourcesCompat.getColor(requireContext().resources, 2131100456, null),
-            resources.getDimensionPixelSize(2131165382)
+            ResourcesCompat.getColor(requireContext().resources, R.color.text_highlight, null),
+            resources.getDimensionPixelSize(R.dimen.detail_text_progress)
         )
         // Bold marks a chosen condition, and plain style leaves the hint look.
         b.tvCardOption.typeface = if (info.condition.length > 0) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
@@ -664,11 +664,11 @@ class CardDiscountFragment : CardIssueFragment() {
                     )
                     // This span colours the first six characters, the heading before the first
                     // line break.
-                    message.setSpan(ForegroundColorSpan(ResourcesCompat.getColor(resources, 2131100470, null)), 0, 6, 0)
+                    message.setSpan(ForegroundColorSpan(ResourcesCompat.getColor(resources, R.color.detail_highlight_text, null)), 0, 6, 0)
                     // The anchor text must stay in the message. Otherwise indexOf returns -1 and
                     // setSpan rejects the negative start.
                     message.setSpan(
-                        ForegroundColorSpan(ResourcesCompat.getColor(resources, 2131100456, null)),
+                        ForegroundColorSpan(ResourcesCompat.getColor(resources, R.color.text_highlight, null)),
                         message.indexOf("더블할인으로"), message.length, 0
                     )
                     noticeDialog.setTopText(message)

@@ -24,6 +24,7 @@ import androidx.fragment.app.viewModels
 import app.card.model.CardData
 import app.card.model.CardInfo
 import app.carrier.Carrier
+import app.core.monkeysphone.R
 import app.dialog.NumberInputDialog
 import app.dialog.ReceiptImageFragment
 import extensions.collectWithUiStateOnLifecycle
@@ -183,7 +184,7 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 		view?.post {
 			val headerHeight = binding.tvTitle.height
 			val discountHeight = binding.clCardDiscountContainer.height
-			val margins = resources.getDimensionPixelSize(2131165373) * 2 + resources.getDimensionPixelSize(2131165374) * 2
+			val margins = resources.getDimensionPixelSize(R.dimen.cell_padding) * 2 + resources.getDimensionPixelSize(R.dimen.detail_group_gap) * 2
 			// Example: dialog height 2000, header 200, discount 300, margins 100 leave 1400, so
 			// the gap is 466, the info block gets 934 and the card benefit block 699.
 			val gap = (getDialogHeight() - headerHeight - discountHeight - margins) / 3
@@ -193,9 +194,9 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 				if (ratio >= 0.7 || (ratio <= 0.7 && densityDpi < 400)) getDialogHeight() - headerHeight - gap - discountHeight - margins
 				else getDialogHeight() - headerHeight - discountHeight - margins
 			binding.clCardNoticeContainer.layoutParams.height = getDialogHeight() - headerHeight - discountHeight -
-				binding.tvFooter.height - resources.getDimensionPixelSize(2131165374) * 2
+				binding.tvFooter.height - resources.getDimensionPixelSize(R.dimen.detail_group_gap) * 2
 			binding.clBenefitContainer.layoutParams.height = getDialogHeight() - headerHeight - discountHeight -
-				binding.tvFooter.height - resources.getDimensionPixelSize(2131165374) * 2
+				binding.tvFooter.height - resources.getDimensionPixelSize(R.dimen.detail_group_gap) * 2
 			binding.clCardBenefitContainer.layoutParams.height = (gap * 1.5).toInt()
 		}
 		// Lets the main text scroll on its own while it is taller than its container
@@ -229,7 +230,7 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 		layoutParams.topToBottom = binding.tvCardBenefitTitle.id
 		layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
 		layoutParams.verticalBias = 0f
-		layoutParams.topMargin = resources.getDimensionPixelSize(2131165373)
+		layoutParams.topMargin = resources.getDimensionPixelSize(R.dimen.cell_padding)
 		binding.clCardBenefitContainer.layoutParams = layoutParams
 		// A width of -1 equals MATCH_PARENT, so the container fills its parent horizontally.
 		binding.clContainer.layoutParams = FrameLayout.LayoutParams(getDialogWidth(), cardHeight)
@@ -242,7 +243,7 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 		noticeParams.topToBottom = b.tvCardQrNotice.id
 		noticeParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
 		noticeParams.verticalBias = 0f
-		noticeParams.topMargin = resources.getDimensionPixelSize(2131165373)
+		noticeParams.topMargin = resources.getDimensionPixelSize(R.dimen.cell_padding)
 		b.clCardNoticeContainer.layoutParams = noticeParams
 
 		val mainTextParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
@@ -257,8 +258,8 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 		benefitContainerParams.topToBottom = b.tvCardQrNotice.id
 		benefitContainerParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
 		benefitContainerParams.verticalBias = 0f
-		benefitContainerParams.topMargin = resources.getDimensionPixelSize(2131165373)
-		benefitContainerParams.leftMargin = resources.getDimensionPixelSize(2131165373)
+		benefitContainerParams.topMargin = resources.getDimensionPixelSize(R.dimen.cell_padding)
+		benefitContainerParams.leftMargin = resources.getDimensionPixelSize(R.dimen.cell_padding)
 		b.clBenefitContainer.layoutParams = benefitContainerParams
 
 		val benefitParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
@@ -271,7 +272,7 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 		cardBenefitParams.topToBottom = b.tvCardBenefitTitle.id
 		cardBenefitParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
 		cardBenefitParams.verticalBias = 0f
-		cardBenefitParams.topMargin = resources.getDimensionPixelSize(2131165373)
+		cardBenefitParams.topMargin = resources.getDimensionPixelSize(R.dimen.cell_padding)
 		b.clCardBenefitContainer.layoutParams = cardBenefitParams
 
 		val noteParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
@@ -494,11 +495,11 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 	}
 
 	private fun setupDiscountTooltip() {
-		val margin = resources.getDimensionPixelSize(2131165373)
-		val padding = resources.getDimensionPixelSize(2131165370)
-		val pointerWidth = resources.getDimensionPixelSize(2131166284)
-		val pointerHeight = resources.getDimensionPixelSize(2131166282)
-		val radius = resources.getDimensionPixelSize(2131166293)
+		val margin = resources.getDimensionPixelSize(R.dimen.cell_padding)
+		val padding = resources.getDimensionPixelSize(R.dimen.detail_row_unit)
+		val pointerWidth = resources.getDimensionPixelSize(R.dimen.card_tooltip_arrow_width)
+		val pointerHeight = resources.getDimensionPixelSize(R.dimen.card_tooltip_arrow_height)
+		val radius = resources.getDimensionPixelSize(R.dimen.card_tooltip_radius)
 		// In capture mode no tooltip is created, so discountTooltip stays null.
 		if (!isCaptureMode()) {
 			discountTooltip = Tooltip.on(this, b.clCardDiscountContainer)
@@ -512,8 +513,8 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 				.position(Tooltip.Position.TOP)
 				.typeface(Typeface.DEFAULT_BOLD)
 				.text("스크롤하여 더 많은 정보를 확인하세요!")
-				.textSize(0, resources.getDimensionPixelSize(2131166295))
-				.textColor(ContextCompat.getColor(requireContext(), 2131099709))
+				.textSize(0, resources.getDimensionPixelSize(R.dimen.card_tooltip_text_size))
+				.textColor(ContextCompat.getColor(requireContext(), R.color.card_tooltip_text))
 				.clickToDismiss(true)
 				.autoDismiss(false, 0L)
 				.animation(Tooltip.Companion.FadeAnimation())
@@ -567,8 +568,8 @@ abstract class CardIssueFragment : BaseDetailFragment(), View.OnClickListener {
 
 			updateConstraints()
 			val headerHeight = binding.tvTitle.height
-			val internalBottomMargin = resources.getDimensionPixelSize(2131165374) * 2 +
-				resources.getDimensionPixelSize(2131165373)
+			val internalBottomMargin = resources.getDimensionPixelSize(R.dimen.detail_group_gap) * 2 +
+				resources.getDimensionPixelSize(R.dimen.cell_padding)
 			// Posting lets the visibility and constraint changes above be laid out before the
 			// bottom container's height is read.
 			binding.clBottomContainer.post {

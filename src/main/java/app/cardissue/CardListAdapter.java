@@ -22,6 +22,7 @@ import java.util.LinkedHashSet;
 import app.card.model.CardData2;
 import app.card.model.CardInfo;
 import app.card.model.Promotion;
+import app.core.monkeysphone.R;
 
 import app.layout.binding.ItemCardBinding;
 
@@ -427,11 +428,11 @@ public final class CardListAdapter extends RecyclerView.Adapter {
             StringUtil.setTextWithColor(
                     binding.tvDiscount,
                     discountText.toString(),
-                    ResourcesCompat.getColor(itemView.getResources(), 2131100456, null)
+                    ResourcesCompat.getColor(itemView.getResources(), R.color.text_highlight, null)
             );
             binding.tvPromotion.setText(promotionNames.toString());
 
-            int widthPx = itemView.getResources().getDimensionPixelSize(2131165382);
+            int widthPx = itemView.getResources().getDimensionPixelSize(R.dimen.detail_text_progress);
             // Auto-size is in pixels (unit 0) with a step of 1. With widthPx 40, discount text
             // ranges from 24 to 40 and promotion text from 32 to 40.
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.tvDiscount, (int) ((double) widthPx * 0.6d), widthPx, 1, 0);

@@ -34,6 +34,6 @@ class ImageLoadLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         this.imageView.setTag(target);
         // The memory cache is skipped for both reading and writing, so bitmapCache holds the only
         // in-memory copy, and recycling it touches nothing else.
-        Picasso.get().load(this.url).resize(width, 0).placeholder(R.drawable.imgplchodler).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).error(2131231297).into((Target) this.imageView.getTag());
+        Picasso.get().load(this.url).resize(width, 0).placeholder(R.drawable.imgplchodler).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).error(R.drawable.img_load_error).into((Target) this.imageView.getTag());
     }
 }

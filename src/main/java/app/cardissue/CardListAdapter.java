@@ -22,6 +22,7 @@ import java.util.LinkedHashSet;
 import app.card.model.CardData2;
 import app.card.model.CardInfo;
 import app.card.model.Promotion;
+import app.core.monkeysphone.R;
 
 import app.layout.binding.ItemCardBinding;
 
@@ -184,13 +185,13 @@ public final class CardListAdapter extends RecyclerView.Adapter {
                 Object o = arrayList.get(holder.getAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(o, "get(...)");
                 CardData2 cardData = (CardData2) o;
-                String prompt = cardData.getPrompt() == null ? "" : (String)cardData.getPrompt();
+                String prompt = cardData.getPrompt() == null ? "" : cardData.getPrompt();
                 Intrinsics.checkNotNull(prompt);
-                String label = cardData.getLabel() == null ? "" : (String)cardData.getLabel();
+                String label = cardData.getLabel() == null ? "" : cardData.getLabel();
                 Intrinsics.checkNotNull(label);
-                String[] keywords = cardData.getKeywords() == null ? new String[0] : (String[])cardData.getKeywords();
+                String[] keywords = cardData.getKeywords() == null ? new String[0] : cardData.getKeywords();
                 Intrinsics.checkNotNull(keywords);
-                String description = Intrinsics.areEqual(cardData.getDescription(), "") ? "unInit" : (String)cardData.getDescription();
+                String description = Intrinsics.areEqual(cardData.getDescription(), "") ? "unInit" : cardData.getDescription();
                 Intrinsics.checkNotNull(description);
                 CardListCallback cardListener = getCardListener();
                 String cardId = cardData.getName();
@@ -427,11 +428,11 @@ public final class CardListAdapter extends RecyclerView.Adapter {
             StringUtil.setTextWithColor(
                     binding.tvDiscount,
                     discountText.toString(),
-                    ResourcesCompat.getColor(itemView.getResources(), 2131100456, null)
+                    ResourcesCompat.getColor(itemView.getResources(), R.color.text_highlight, null)
             );
             binding.tvPromotion.setText(promotionNames.toString());
 
-            int widthPx = itemView.getResources().getDimensionPixelSize(2131165382);
+            int widthPx = itemView.getResources().getDimensionPixelSize(R.dimen.detail_text_progress);
             // Auto-size is in pixels (unit 0) with a step of 1. With widthPx 40, discount text
             // ranges from 24 to 40 and promotion text from 32 to 40.
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.tvDiscount, (int) ((double) widthPx * 0.6d), widthPx, 1, 0);

@@ -993,7 +993,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // the loader.
         String[] cardCompanies = new String[cardInfoSize];
         for (int i = 0; i < cardInfoSize; i++) {
-            cardCompanies[i] = ((CardInfo) productDetail.getCardInfos().get(i)).getName();
+            cardCompanies[i] = productDetail.getCardInfos().get(i).getName();
         }
 
         // The plan is reset once before the carrier fields are replaced and once after, so both
@@ -1188,7 +1188,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // list get the highlight and the narrower right padding; typed amounts get equal left and
         // right padding and keep their background.
         for (int i = 0; i < addonLayout2.getChildCount(); i++) {
-            DiscountItem item = (DiscountItem) detailModel.getDiscountList().get(i);
+            DiscountItem item = detailModel.getDiscountList().get(i);
             if (!item.isDefault()) {
                 if (!item.isAmountInput()) {
                     addonLayout2.getChildAt(i).setBackgroundResource(enabled ? R.drawable.xml_34343a_stroke : R.drawable.xml_transparent);
@@ -1284,8 +1284,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // extra, nothing happens.
             if (isEmptyLIdx && isEmptyPresetIdx) {
                 if (bundle.getString("activity") != null) {
-                    Carrier carrier = (Carrier) StringUtil.getTypedValue(bundle, "telecom", Carrier.class); // 통신사 정보
-                    Carrier subCarrier = (Carrier) StringUtil.getTypedValue(bundle, "subTelecom", Carrier.class); // 통신사 자회사 정보
+                    Carrier carrier = StringUtil.getTypedValue(bundle, "telecom", Carrier.class); // 통신사 정보
+                    Carrier subCarrier = StringUtil.getTypedValue(bundle, "subTelecom", Carrier.class); // 통신사 자회사 정보
                     String modelIdx = bundle.getString("phoneModelIdx"); // 스마트폰 모델 인덱스
                     String dalmelinIdx = bundle.getString("dalmelinIdx"); // 요금제 인덱스
 
@@ -1296,7 +1296,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
                     bindCarrierPlan(carrier, subCarrier);
 
-                    DiscountType discountMode = (DiscountType) StringUtil.getTypedValue(bundle, "discountModeType", DiscountType.class);
+                    DiscountType discountMode = StringUtil.getTypedValue(bundle, "discountModeType", DiscountType.class);
                     // The discount mode falls back to GONGSI when the extra is missing.
                     detailModel.setDiscountMode(discountMode != null ? discountMode : DiscountType.GONGSI);
 
@@ -1447,7 +1447,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * 옵션 항목 뷰를 만들어 컨테이너에 추가.
      */
     private void addItemView(ViewGroup _container, final PlanInfo3 _item, final String _tabType, boolean _noCard) {
-        ViewGroup itemView = (ViewGroup) View.inflate(activityContext, 2131493172, null);
+        ViewGroup itemView = (ViewGroup) View.inflate(activityContext, R.layout.item_detail_option, null);
 
         // Insurance items show their display name, and other items show their keyword.
         String name = _item instanceof InsuranceInfo ? ((InsuranceInfo) _item).getName() : _item.getKeyword();
@@ -1523,7 +1523,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     start = start - 2; // 줄넘김 하나 앞의 위치를 포함하도록 처리해야 한다.
                 }
 
-                sb.replace(start, (int) sb.indexOf("}") + 1, "");
+                sb.replace(start, sb.indexOf("}") + 1, "");
             }
 
             // Line breaks are dropped after the spans are cut, and one trailing "<br />" is
@@ -1598,20 +1598,20 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (!isPlanMissing()) {
             currentPlan = getSelection();
         }
-        findViewById(2131299186).setVisibility(View.GONE);
+        findViewById(R.id.detail_v_0b72).setVisibility(View.GONE);
         searchInput.clearFocus();
         if (!sangdamMode && detailModel.isPublicPlan() && !detailModel.hasContract()) {
             callAllowanceValue.setVisibility(View.VISIBLE);
             cashAmountView.setVisibility(detailModel.isInstallmentPlan() ? View.VISIBLE : View.GONE);
             extraValueText.setVisibility(View.VISIBLE);
             findViewById(R.id.discount_option_arrow).setVisibility(View.VISIBLE);
-            findViewById(2131299204).setVisibility(detailModel.isInstallmentPlan() ? View.VISIBLE : View.GONE);
+            findViewById(R.id.detail_v_0b84).setVisibility(detailModel.isInstallmentPlan() ? View.VISIBLE : View.GONE);
         } else {
             callAllowanceValue.setVisibility(View.GONE);
             cashAmountView.setVisibility(View.GONE);
             extraValueText.setVisibility(View.GONE);
             findViewById(R.id.discount_option_arrow).setVisibility(View.GONE);
-            findViewById(2131299204).setVisibility(View.GONE);
+            findViewById(R.id.detail_v_0b84).setVisibility(View.GONE);
         }
         boolean emptyPlan = currentPlan == null;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) collapsePanel.getLayoutParams();
@@ -1632,11 +1632,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             dividerView.setVisibility(View.GONE);
             actionRow.setVisibility(View.GONE);
             discountValue.setText("");
-            findViewById(2131299212).setVisibility(View.GONE);
+            findViewById(R.id.detail_v_0b8c).setVisibility(View.GONE);
             ((View) amountView2.getParent()).setVisibility(View.GONE);
-            findViewById(2131299209).setVisibility(View.GONE);
+            findViewById(R.id.detail_v_0b89).setVisibility(View.GONE);
             extraAmountView.setVisibility(View.GONE);
-            findViewById(2131299207).setVisibility(View.GONE);
+            findViewById(R.id.detail_v_0b87).setVisibility(View.GONE);
             dataLayout.setVisibility(View.GONE);
             infoText.setText("");
             costLabel2.setText("");
@@ -1756,18 +1756,18 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             extraValueThirdText.setText("(" + StringUtil.formatNumber(basePriceText) + "+" + StringUtil.formatNumber(roundedDisplayText) + ")");
 
             ((View) amountView2.getParent()).setVisibility(View.VISIBLE);
-            findViewById(2131299212).setVisibility(View.VISIBLE);
+            findViewById(R.id.detail_v_0b8c).setVisibility(View.VISIBLE);
 
             // From here the flag no longer means "no plan". It is true only for a contract with a
             // positive discount budget.
             emptyPlan = summary.hasContract() && summary.getDiscountBudget() > 0;
             if (emptyPlan) {
-                ((TextView) findViewById(2131299209)).setText(Formatters.Companion.discountLabel(this.carrier));
-                findViewById(2131299209).setVisibility(View.VISIBLE);
+                ((TextView) findViewById(R.id.detail_v_0b89)).setText(Formatters.Companion.discountLabel(this.carrier));
+                findViewById(R.id.detail_v_0b89).setVisibility(View.VISIBLE);
                 extraAmountView.setVisibility(View.VISIBLE);
                 extraAmountView.setText(formatWon(summary.getDiscountBudget(), false));
             } else {
-                findViewById(2131299209).setVisibility(View.GONE);
+                findViewById(R.id.detail_v_0b89).setVisibility(View.GONE);
                 extraAmountView.setVisibility(View.GONE);
             }
             // Remaining amount is base price plus discount budget minus total, never below 0. For
@@ -1775,10 +1775,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             basePrice = Math.max(0, (summary.getBasePrice(true) + summary.getDiscountBudget()) - summary.getSubsidyTotal(true));
             dataLayout.setText(formatWon(basePrice, true));
             if (basePrice > 0) {
-                findViewById(2131299207).setVisibility(View.VISIBLE);
+                findViewById(R.id.detail_v_0b87).setVisibility(View.VISIBLE);
                 dataLayout.setVisibility(View.VISIBLE);
             } else {
-                findViewById(2131299207).setVisibility(View.GONE);
+                findViewById(R.id.detail_v_0b87).setVisibility(View.GONE);
                 dataLayout.setVisibility(View.GONE);
             }
 
@@ -1797,10 +1797,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (basePrice < 0) {
                     basePrice = 0;
                 }
-                ((TextView) bottomConstraint.findViewById(2131299189)).setText(formatWon(basePrice, false));
-                ((TextView) bottomConstraint.findViewById(2131299189)).setTextSize(0, getMarginSize(isPostpone));
+                ((TextView) bottomConstraint.findViewById(R.id.detail_v_0b75)).setText(formatWon(basePrice, false));
+                ((TextView) bottomConstraint.findViewById(R.id.detail_v_0b75)).setTextSize(0, getMarginSize(isPostpone));
             }
-            ((TextView) bottomConstraint.findViewById(2131299189)).setVisibility(z2 ? View.VISIBLE : View.GONE);
+            ((TextView) bottomConstraint.findViewById(R.id.detail_v_0b75)).setVisibility(z2 ? View.VISIBLE : View.GONE);
             if (this.detailModel.isPublicPlan()) {
                 int supportAmount = this.detailModel.getSupportAmount(true, false);
                 int monthlyPrice = summary.getMonthlyPrice(true);
@@ -2358,13 +2358,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private View createSpecView(DiscountItem spec, boolean isFreeData) {
         int isColor;
         if (spec.isHighlighted()) {
-            isColor = ContextCompat.getColor(activityContext, 2131100456);
+            isColor = ContextCompat.getColor(activityContext, R.color.text_highlight);
         } else {
-            isColor = ContextCompat.getColor(activityContext, 2131099768);
+            isColor = ContextCompat.getColor(activityContext, R.color.text_primary);
         }
 
         AppCompatTextView textView = new AppCompatTextView(activityContext);
-        textView.setTextAppearance(activityContext, 2131952784);
+        textView.setTextAppearance(activityContext, R.style.DetailInfoText);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setText(spec.getText());
         textView.setGravity(Gravity.CENTER_VERTICAL);
@@ -2372,18 +2372,18 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         textView.setTextColor(isColor);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                getResources().getDimensionPixelSize(2131165388),
-                getResources().getDimensionPixelSize(2131165284));
+                getResources().getDimensionPixelSize(R.dimen.detail_row_padding),
+                getResources().getDimensionPixelSize(R.dimen.bullet_text_padding));
 
         if (isFreeData) {
-            layoutParams.topMargin = getResources().getDimensionPixelSize(2131165371);
+            layoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.detail_row_gap);
         }
 
         textView.setLayoutParams(layoutParams);
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 textView,
-                getResources().getDimensionPixelSize(2131166233),
-                getResources().getDimensionPixelSize(2131165381),
+                getResources().getDimensionPixelSize(R.dimen.detail_option_text_min),
+                getResources().getDimensionPixelSize(R.dimen.cell_text_size),
                 1,
                 TypedValue.COMPLEX_UNIT_PX);
         return textView;
@@ -2473,7 +2473,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         detailModel.setSubCarrier(subCarrier);
         adapter.setPlanAndCarrier(carrier, subCarrier);
         // Shown only for a major carrier on a public plan.
-        findViewById(2131298045).setVisibility(Carrier.isMajorCarrier(carrier) && detailModel.isPublicPlan() ? VISIBLE : GONE);
+        findViewById(R.id.cash_layout).setVisibility(Carrier.isMajorCarrier(carrier) && detailModel.isPublicPlan() ? VISIBLE : GONE);
         priceText.setVisibility(Carrier.isMajorCarrier(carrier) && detailModel.isPublicPlan() ? VISIBLE : GONE);
         // SKT, KT and LG each get their own course, and only they show the course rows. Any other
         // carrier gets ProductPlan.NONE.
@@ -2529,15 +2529,15 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             detailModel.setRentalMonths(24);
             detailModel.setExcluded(false);
         }
-        LinearLayout contractInfoLayout = findViewById(2131297732);
+        LinearLayout contractInfoLayout = findViewById(R.id.detail_v_05c4);
         // Set only when no params exist: width 0, MATCH_PARENT (-1) height and weight 3.
         if(contractInfoLayout.getLayoutParams()==null) {
             contractInfoLayout.setLayoutParams(new LinearLayout.LayoutParams(0,-1,3));
         }
-        TextView memoText = memoLayout.findViewById(2131299227);
+        TextView memoText = memoLayout.findViewById(R.id.detail_v_0b9b);
         memoText.setText("선택약정");
 
-        TextView indeterminateView = findViewById(2131299162);
+        TextView indeterminateView = findViewById(R.id.detail_v_0b5a);
         indeterminateView.setVisibility(Carrier.isMajorCarrier(carrier) ? VISIBLE : GONE);
         String planLabel = Plan.carrierLabel(carrier);
         // Breaks before each "/" so each part starts a new line, e.g. "A/B" becomes "A\n/B". The
@@ -2545,31 +2545,31 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         planLabel = planLabel.replace("/", "\n/");
         indeterminateView.setMaxLines(planLabel.contains("/")?2:1);
         indeterminateView.setText(planLabel);
-        indeterminateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131165382));
+        indeterminateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.detail_text_progress));
 
         if(Carrier.isMajorCarrier(carrier)) {
             dateText.setVisibility(VISIBLE);
             disabledValueFour.setVisibility(VISIBLE);
-            findViewById(2131299244).setVisibility(VISIBLE);
+            findViewById(R.id.detail_v_0bac).setVisibility(VISIBLE);
             disabledValueFive.setVisibility(VISIBLE);
             addOnText.setVisibility(VISIBLE);
-            findViewById(2131299234).setVisibility(VISIBLE);
+            findViewById(R.id.detail_v_0ba2).setVisibility(VISIBLE);
         } else {
             // For non-major carriers, the date rows appear only for Hello with KT as the
             // sub-carrier.
             boolean helloKt = carrier==Carrier.Hello && (subCarrier==Carrier.KT);
             dateText.setVisibility(helloKt ? VISIBLE : GONE);
             disabledValueFour.setVisibility(helloKt ? VISIBLE : GONE);
-            findViewById(2131299244).setVisibility(helloKt ? VISIBLE : GONE);
+            findViewById(R.id.detail_v_0bac).setVisibility(helloKt ? VISIBLE : GONE);
             disabledValueFive.setVisibility(GONE);
             addOnText.setVisibility(GONE);
-            findViewById(2131299234).setVisibility(GONE);
+            findViewById(R.id.detail_v_0ba2).setVisibility(GONE);
         }
 
         boolean skyLife = carrier==Carrier.Skylife;
         chargeText.setVisibility(skyLife ? GONE:VISIBLE);
         feeText.setVisibility(skyLife ? GONE:VISIBLE);
-        findViewById(2131299231).setVisibility(skyLife ? GONE:VISIBLE);
+        findViewById(R.id.detail_v_0b9f).setVisibility(skyLife ? GONE:VISIBLE);
 
         hintText.setVisibility(Carrier.isMajorCarrier(carrier) ? VISIBLE:GONE);
 
@@ -2597,11 +2597,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // 0 means no badge, so every carrier other than SKT, KT and LG hides the image.
             int imageId = 0;
             if (carrier == Carrier.SKT) {
-                imageId = 2131231045;
+                imageId = R.drawable.logo_skt_small;
             } else if (carrier == Carrier.KT) {
-                imageId = 2131231043;
+                imageId = R.drawable.logo_kt_small;
             } else if (carrier == Carrier.LG) {
-                imageId = 2131231044;
+                imageId = R.drawable.logo_lgu_small;
             }
             if (imageId == 0) {
                 badgeImageView.setVisibility(GONE);
@@ -2619,10 +2619,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         carrierIconA.setVisibility(carrier==Carrier.SKT ? VISIBLE:GONE);
         carrierIconB.setVisibility(carrier==Carrier.SKT ? VISIBLE:GONE);
 
-        ConstraintLayout constraintLayout = findViewById(2131296934);
+        ConstraintLayout constraintLayout = findViewById(R.id.detail_v_02a6);
         // Posted so adjustWidth runs after the layout has been measured.
         constraintLayout.post(() -> adjustWidth(constraintLayout));
-        ((TextView)findViewById(2131299209)).setText(Formatters.Companion.format(carrier));
+        ((TextView)findViewById(R.id.detail_v_0b89)).setText(Formatters.Companion.format(carrier));
     }
     static void refreshPlanLayout(MobileDetailActivity activity) {
         activity.postInit();
@@ -2639,18 +2639,18 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // "미적용".
         boolean isOpenMarket = item.isAmountInput();
         optionTextView.setGravity(isOpenMarket?  Gravity.END| Gravity.CENTER_VERTICAL:Gravity.START | Gravity.CENTER_VERTICAL);
-        int mh = getResources().getDimensionPixelSize(2131165372);
-        optionTextView.setTextAppearance(activityContext, isOpenMarket? 2131952783: 2131952782);
+        int mh = getResources().getDimensionPixelSize(R.dimen.spacing_large);
+        optionTextView.setTextAppearance(activityContext, isOpenMarket? R.style.DetailOptionText_OpenMarket: R.style.DetailOptionText);
         optionTextView.setHint(isOpenMarket ? "0원":"미적용");
 
-        optionTextView.setPadding(mh, 0, isOpenMarket ? mh : getResources().getDimensionPixelSize(2131165278), 0);
+        optionTextView.setPadding(mh, 0, isOpenMarket ? mh : getResources().getDimensionPixelSize(R.dimen.detail_option_padding), 0);
         optionTextView.setMaxLines(1);
         // Ellipsizing at the start keeps the end of the text, usually the amount, visible.
         optionTextView.setEllipsize(TextUtils.TruncateAt.START);
-        optionTextView.setBackgroundResource(isOpenMarket?2131231560:2131231608);
+        optionTextView.setBackgroundResource(isOpenMarket?R.drawable.bg_dialog_button:R.drawable.detail_option_bg);
         // Uniform auto-size between the two dimensions in steps of 1, with unit 0 being
         // TypedValue.COMPLEX_UNIT_PX.
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(optionTextView, getResources().getDimensionPixelSize(2131166232), getResources().getDimensionPixelSize(2131165379), 1, 0);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(optionTextView, getResources().getDimensionPixelSize(R.dimen.detail_text_min), getResources().getDimensionPixelSize(R.dimen.detail_text_large), 1, 0);
         ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.height));
         if(includeTopSpace) {
             lp.setMargins(0,getResources().getDimensionPixelSize(R.dimen.bottomMargin),0,0);
@@ -2947,7 +2947,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         activity.postScrollToSection();
     }
     private void addSimItem(ViewGroup container, String simType, String simLabel) {
-        ViewGroup itemView = (ViewGroup) View.inflate(activityContext, 2131493172, null);
+        ViewGroup itemView = (ViewGroup) View.inflate(activityContext, R.layout.item_detail_option, null);
         // A Nano or "기존" type combined with eSIM is shown as "Nano+eSIM". The savings view is
         // hidden unless the device code is null or contains 자급제, 중고폰 or 유심단독.
         if((simType.toUpperCase().contains("NANO") || simType.contains("기존")) && simType.toUpperCase().contains("ESIM")) {
@@ -2957,7 +2957,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     &&	!deviceCode.contains("중고폰")
                     &&	!deviceCode.contains("유심단독"))			)
             {
-                ((View) itemView.findViewById(R.id.savings)).setVisibility(GONE);
+                itemView.findViewById(R.id.savings).setVisibility(GONE);
             }
             simType = "Nano+eSIM";
         } else if(simType.toUpperCase().contains("SIM")) {
@@ -3091,7 +3091,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             try {
                 // If the stored date cannot be read, the date keeps its fallback of the current
                 // time.
-                final Calendar date = (Calendar) StringUtil.getSerializable(this.bundleHolder.getInitialState().getBundle("bSeller"), "bDate", Calendar.class);
+                final Calendar date = StringUtil.getSerializable(this.bundleHolder.getInitialState().getBundle("bSeller"), "bDate", Calendar.class);
                 date0 = date;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3557,10 +3557,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             if (services != null && services.length != optionContainer.getChildCount()) {
                 optionContainer.removeAllViews();
                 for (; index < services.length; index++) {
-                    View view = View.inflate(activityContext, 2131493133, null);
+                    View view = View.inflate(activityContext, R.layout.item_detail_service_row, null);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                            getResources().getDimensionPixelSize(2131165284));
-                    params.topMargin = getResources().getDimensionPixelSize(2131165371);
+                            getResources().getDimensionPixelSize(R.dimen.bullet_text_padding));
+                    params.topMargin = getResources().getDimensionPixelSize(R.dimen.detail_row_gap);
                     view.setLayoutParams(params);
                     optionContainer.addView(view);
                 }
@@ -3571,10 +3571,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void refreshPlanInfo() {
-        findViewById(2131299248).setVisibility(View.GONE);
+        findViewById(R.id.detail_v_0bb0).setVisibility(View.GONE);
         searchInput.clearFocus();
-        int padding12dp = getResources().getDimensionPixelSize(2131165372);
-        int padding6dp  = getResources().getDimensionPixelSize(2131165278);
+        int padding12dp = getResources().getDimensionPixelSize(R.dimen.spacing_large);
+        int padding6dp  = getResources().getDimensionPixelSize(R.dimen.detail_option_padding);
 
         String deviceName = detailModel.getDeviceName();
         if (detailModel.isOnSale())
@@ -3646,12 +3646,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 esimLabelText.setText(Formatters.Companion.getEsimLabel(carrier));
                 if (detailModel.getEsimFee() > 0) {
                     esimFeeText.setText(formatWon(detailModel.getEsimFee(), false));
-                    esimFeeText.setBackgroundResource(2131230986);
+                    esimFeeText.setBackgroundResource(R.drawable.detail_esim_fee_bg);
                     esimFeeText.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
                     esimFeeText.setPadding(padding12dp, 0, padding12dp, 0);
                 } else {
                     esimFeeText.setText("");
-                    esimFeeText.setBackgroundResource(2131231608);
+                    esimFeeText.setBackgroundResource(R.drawable.detail_option_bg);
                     esimFeeText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                     esimFeeText.setPadding(padding12dp, 0, padding6dp, 0);
                 }
@@ -3686,7 +3686,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (detailModel.getPriceInfo() != null && detailModel.getDiscountList() != null && detailModel.getDiscountList().size() > 0) {
             ArrayList<DiscountItem> discounts = new ArrayList<>();
             for (int i = 0; i < detailModel.getDiscountList().size(); ++i) {
-                DiscountItem d = new DiscountItem((DiscountItem) detailModel.getDiscountList().get(i));
+                DiscountItem d = new DiscountItem(detailModel.getDiscountList().get(i));
                 if (d.appliesTo(detailModel.getPlanCode().toString()) || d.isCommon()) {
                     // The amount is looked up by the position in the full item list, not in the
                     // filtered list, so skipped items do not shift it.
@@ -3702,10 +3702,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 if (!d.isCommon()) {
                     if (d.getCount() != 0) {
                         ((TextView) discountContainer.getChildAt(i)).setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-                        ((TextView) discountContainer.getChildAt(i)).setBackgroundResource(2131231560);
+                        ((TextView) discountContainer.getChildAt(i)).setBackgroundResource(R.drawable.bg_dialog_button);
                     } else {
                         ((TextView) discountContainer.getChildAt(i)).setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-                        ((TextView) discountContainer.getChildAt(i)).setBackgroundResource(2131231608);
+                        ((TextView) discountContainer.getChildAt(i)).setBackgroundResource(R.drawable.detail_option_bg);
                     }
                 }
                 String note = "";
@@ -3827,8 +3827,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 info += ")";
                                 cost = item.getItem().getMonthlyDiscount() * item.getCount();
                             }
-                            ((TextView) benefitContainer.getChildAt(i).findViewById(2131299381)).setText(info);
-                            ((TextView) benefitContainer.getChildAt(i).findViewById(2131299380)).setText(formatWon(cost, true));
+                            ((TextView) benefitContainer.getChildAt(i).findViewById(R.id.detail_v_0c35)).setText(info);
+                            ((TextView) benefitContainer.getChildAt(i).findViewById(R.id.detail_v_0c34)).setText(formatWon(cost, true));
                             // Entries with a count of 0 add nothing here because the total is
                             // multiplied by the count.
                             totalBenefit += item.getItem().getTotalDiscount() * item.getCount();
@@ -4062,10 +4062,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             messageDialog.setWidth((int) (StringUtil.getScreenWidth(getWindowManager()) * 0.7f));
             SpannableString spannableString = new SpannableString("※ 주의 ※\n현재 더블할인(슈퍼할부 카드 + 청구할인 카드)으로 진행 중입니다.\n더블할인으로 진행 시 월 할부금이 월 할인액보다 낮을 경우\n월 할부금까지만 할인제공됩니다.");
             // Indices 0–6 cover exactly "※ 주의 ※". Changing that prefix needs a new end index.
-            spannableString.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), 2131100470, null)), 0, 6, 0);
+            spannableString.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), R.color.detail_highlight_text, null)), 0, 6, 0);
             // The span runs from the first "더블할인으로" to the end. If that word leaves the text,
             // indexOf returns -1 and setSpan throws.
-            spannableString.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), 2131100456, null)), spannableString.toString().indexOf("더블할인으로"), spannableString.length(), 0);
+            spannableString.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), R.color.text_highlight, null)), spannableString.toString().indexOf("더블할인으로"), spannableString.length(), 0);
             messageDialog.setTopText(spannableString);
             messageDialog.setBodyText(new SpannableString("더블할인으로 진행 시\n{잔여 할부원금이 " + StringUtil.formatPrice(detailModel.getPointCount() * pointsValue, false) + " 미만(" + pointsValue + "개월 기준)}인 경우\n월 " + StringUtil.formatPrice(detailModel.getPointCount(), false) + " 할인보다 할인액이 적거나 없을 수 있습니다."));
             messageDialog.setPositiveButton(null);
@@ -4125,9 +4125,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * detailModel is read at click time.
      */
     private void onViewClicked(View view) {
-        if (view.getId() != 2131299249 && view.getId() != 2131299220) {
-            if (view.getId() != 2131296555 && view.getId() != 2131296556) {
-                if (view.getId() == 2131299152) {
+        if (view.getId() != R.id.textview_pgb_title1 && view.getId() != R.id.textview_bselect_text1) {
+            if (view.getId() != R.id.layout_layout1_copy && view.getId() != R.id.view_c_divider) {
+                if (view.getId() == R.id.textview_pm_pay_price_title) {
                     // Builds a summary with the point park and extra points cleared. The cap then
                     // reflects the balance before any point park. Without the reset, an amount
                     // already applied would shrink the maximum offered on each re-edit.
@@ -4154,14 +4154,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     pointDialog.setOnPointSelectedListener((amount, items) -> onPointParkSelected(amount, items));
                     pointDialog.show(getSupportFragmentManager(), "dlg_pointPark");
                     Analytics.logEvent(activityContext, "\uc0c1\uc138\uc0c1\ub2f4 \ud3ec\uc778\ud2b8\ud30c\ud06c \ud074\ub9ad");
-                } else if (view.getId() == 2131299163) {
+                } else if (view.getId() == R.id.detail_v_0b5b) {
                     Map params = new HashMap<>();
                     // The request carries the storage-card discount type code and a telecom index
                     // derived from both carrier and subCarrier.
                     params.put("dcd_type", CardData.CardKind.STORAGECARD.getCode());
                     params.put("tk_idx", Carrier.getNumericCodeForPair(carrier, subCarrier));
                     presenter2.submitFields(params);
-                } else if (view.getId() == 2131299169) {
+                } else if (view.getId() == R.id.detail_v_0b61) {
                     boolean isResellRental = this.detailModel.isRentalMode()
                             && this.detailModel.getProductType() == ProductType.TYPE_RESELL;
                     PlanSummary summary = new PlanSummary(this.detailModel);
@@ -4209,10 +4209,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     NumberInputDialog inputDialog = builder.build();
                     inputDialog.setValueListener(value -> applyDataAmount(value));
                     inputDialog.show(getSupportFragmentManager(), NumberInputDialog.class.getName());
-                } else if (view.getId() == 2131299170) {
+                } else if (view.getId() == R.id.caution2) {
                     MessageDialog noticeDialog = new MessageDialog(activityContext);
                     SpannableString title = new SpannableString("\u203b \uc911\uace0\ud3f0 \ud560\uc778\uc774\ub780?");
-                    int color = ResourcesCompat.getColor(getResources(), 2131100456, null);
+                    int color = ResourcesCompat.getColor(getResources(), R.color.text_highlight, null);
                     // The span end is fixed at 11. If the title text changes, this index must
                     // change too, since setSpan throws IndexOutOfBoundsException when the end is
                     // past the string length.
@@ -4221,12 +4221,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     noticeDialog.setBodyText("\uace0\uac1d\ub2d8\uc758 \uae30\uc874 \ub2e8\ub9d0\uae30 (\uc911\uace0\ud3f0)\uc758 \uc911\uace0\uac00\ub97c\n\uc2e0\uaddc \ub2e8\ub9d0\uae30\uc5d0 \ud560\uc778\ud558\uc5ec \uac1c\ud1b5\ud560 \uc2dc \uc774\uc6a9");
                     noticeDialog.setConfirmListener(null);
                     noticeDialog.show();
-                } else if (view.getId() != 2131299118 && view.getId() != 2131299229) {
-                    if (view.getId() == 2131299242) {
+                } else if (view.getId() != R.id.textview_payment_text1 && view.getId() != R.id.textview_prgs_text1) {
+                    if (view.getId() == R.id.textview_act_pc_title) {
                         GulhabListDialog gulhabDialog = GulhabListDialog.Companion.newInstance(carrier, subCarrier, true);
                         gulhabDialog.setOnGulhabClickListener(new GulhabResultListener(this, gulhabDialog));
                         gulhabDialog.show(getSupportFragmentManager(), GulhabListDialog.class.getName());
-                    } else if (view.getId() == 2131299232) {
+                    } else if (view.getId() == R.id.textview_dcon_title) {
                         // Welfare discounts are offered only for major carriers. Others get a
                         // toast instead.
                         if (Carrier.isMajorCarrier(carrier)) {
@@ -4236,7 +4236,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         } else {
                             ToastUtil.showToast(activityContext, "\uc9c0\uc6d0\ub418\uc9c0 \uc54a\ub294 \ud560\uc778\uc785\ub2c8\ub2e4.");
                         }
-                    } else if (view.getId() == 2131298060) {
+                    } else if (view.getId() == R.id.relativelayout_free_sms) {
                         // The builder takes this carrier flag as an int, 1 for KT and 0 otherwise.
                         // The dialog tag below also depends on it.
                         int isKt = carrier == Carrier.KT ? 1 : 0;
@@ -4245,7 +4245,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         LifeServiceDialog lifeDialog = lifeBuilder.build();
                         lifeDialog.setListener(selected -> applyDataEntries(selected));
                         lifeDialog.show(getSupportFragmentManager(), carrier == Carrier.KT ? "\uad50\uc6d0" : "\ub300\uba85");
-                    } else if (view.getId() == 2131296929) {
+                    } else if (view.getId() == R.id.textview_pm_text1) {
                         PlanSelectDialog planDialog = PlanSelectDialog.Companion.newInstance(carrier, subCarrier, this.detailModel.getDeviceInfo(), (ParcelItem) planNameText.getTag());
                         planDialog.setOnPlanSelectedListener(plan -> applyProductPlan(plan));
 
@@ -4254,10 +4254,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         ToastUtil.showToast(activityContext, "\ub2e8\ub9d0\uae30\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
                     } else if (StringUtil.isEmpty(this.detailModel.getPlanCode())) {
                         ToastUtil.showToast(activityContext, "\uc694\uae08\uc81c\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694!");
-                    } else if (view.getId() != 2131298046 && view.getId() != 2131298047) {
-                        if (view.getId() != 2131299119 && view.getId() != 2131299164) {
-                            if (view.getId() != 2131299150 && view.getId() != 2131299144) {
-                                if (view.getId() == 2131299116) {
+                    } else if (view.getId() != R.id.textview_benefit_text1 && view.getId() != R.id.textview_detail_btn3) {
+                        if (view.getId() != R.id.textview_payment_wm004 && view.getId() != R.id.textview_prgs_text2) {
+                            if (view.getId() != R.id.detail_v_0b4e && view.getId() != R.id.textview_pm_float_title) {
+                                if (view.getId() == R.id.textview_employ_manual_title) {
                                     if (this.detailModel.isPublicPlan()) {
                                         if (this.detailModel.isDiscountDeferred()) {
                                             ToastUtil.showToastWithDuration(activityContext,
@@ -4322,7 +4322,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                         ToastUtil.showToast(activityContext,
                                                 "\uacf5\uc2dc\uc9c0\uc6d0\uc77c \ub54c\ub9cc \uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                     }
-                                } else if (view.getId() == 2131298045) {
+                                } else if (view.getId() == R.id.cash_layout) {
                                     if (this.detailModel.isPublicPlan()) {
                                         ConversionDiscountDialog conversionDialog = ConversionDiscountDialog.Companion.newInstance(carrier,
                                                 this.detailModel.isRentalMode(), this.detailModel.getModelName(), this.detailModel.getModelId(),
@@ -4342,7 +4342,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                         ToastUtil.showToast(activityContext,
                                                 "\uacf5\uc2dc\uc9c0\uc6d0\uc77c \ub54c\ub9cc \uac00\ub2a5\ud569\ub2c8\ub2e4.");
                                     }
-                                } else if (view.getId() == 2131299124) {
+                                } else if (view.getId() == R.id.textview_employ_report_chryn) {
                                     if (hasExtraPrice(true)) {
                                         // 18 and 8 mean the conversion subsidy could not be confirmed
                                         if (this.detailModel.getInstallmentValue(this.detailModel.isCarrierPlanValid(), false) != 18
@@ -4388,11 +4388,11 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     }
                                     ToastUtil.showToast(activityContext,
                                             "\ub354 \uc774\uc0c1 \ucd94\uac00\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
-                                } else if (view.getId() == 2131299171) {
+                                } else if (view.getId() == R.id.detail_v_0b63) {
                                     PlanSelectDialog connectDialog = PlanSelectDialog.Companion.newInstance(carrier, subCarrier, this.detailModel.getDeviceInfo(), null);
                                     connectDialog.setOnPlanSelectedListener(result -> applyProductPlan(result));
                                     connectDialog.show(getSupportFragmentManager(), PlanSelectDialog.class.getSimpleName());
-                                } else if (view.getId() == 2131299154) {
+                                } else if (view.getId() == R.id.hint_text) {
                                     RentalDetailFragment.Builder rentalBuilder = new RentalDetailFragment.Builder();
                                     rentalBuilder.setPromotion(this.detailModel.getSubscription());
                                     rentalBuilder.setPlanSummary(new PlanSummary(this.detailModel));
@@ -4408,10 +4408,10 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     RentalDetailFragment rentalFragment = rentalBuilder.build();
                                     rentalFragment.setOnAppliedListener(result -> applyInstallmentSupport(result));
                                     rentalFragment.show(activityContext.getSupportFragmentManager(), RentalDetailFragment.class.getName());
-                                } else if (view.getId() == 2131299138) {
-                                    int arrayRes = carrier == Carrier.SKT ? 2130903076
-                                            : carrier == Carrier.KT ? !StorageUtils.isExcludedModel(this.detailModel.getDeviceCode()) ? 2130903073 : 2130903072
-                                            : carrier == Carrier.LG ? 2130903074 : 2130903075;
+                                } else if (view.getId() == R.id.certified_true_text) {
+                                    int arrayRes = carrier == Carrier.SKT ? R.array.detail_discount_types_skt
+                                            : carrier == Carrier.KT ? !StorageUtils.isExcludedModel(this.detailModel.getDeviceCode()) ? R.array.detail_discount_types_kt_storage : R.array.detail_discount_types_kt
+                                            : carrier == Carrier.LG ? R.array.detail_discount_types_lg : R.array.detail_discount_types_mvno;
                                     List<String> list = Arrays.asList(getResources().getStringArray(arrayRes));
                                     ArrayList<String> items = new ArrayList<>(list);
                                     ArrayUtil[] options = ArrayUtil.toArray(items);
@@ -4430,12 +4430,12 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                     } else {
                                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
                                     }
-                                } else if (view.getId() == 2131299256) {
+                                } else if (view.getId() == R.id.textview_plan_txt11) {
                                     ArrayList<String> items;
                                     if (carrier != Carrier.MMobile && carrier != Carrier.Hello) {
-                                        items = new ArrayList<>(Arrays.asList(getResources().getStringArray(2130903077)));
+                                        items = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.detail_installment_months)));
                                     } else {
-                                        items = new ArrayList<>(Arrays.asList(getResources().getStringArray(2130903078)));
+                                        items = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.detail_installment_months_mvno)));
                                     }
                                     // The same final option is appended whatever the carrier.
                                     items.add("\ubb34\uc57d\uc815");
@@ -4453,7 +4453,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                         refreshOptions();
                                     });
                                     listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
-                                } else if (view.getId() == 2131298058) {
+                                } else if (view.getId() == R.id.textview_plan_txt6) {
                                     // Blocked for public-subsidy types, except in sangdamMode,
                                     // where selective contract stays available.
                                     if (this.detailModel.isPublicPlan() && !sangdamMode) {
@@ -4476,14 +4476,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                         listDialog.setOnItemClickListener((parent, itemView, position, id) -> onContractMonthSelected(items, parent, itemView, position, id));
                                         listDialog.show(getSupportFragmentManager(), ListDialog.class.getName());
                                     }
-                                } else if (view.getId() == 2131299240) {
+                                } else if (view.getId() == R.id.detail_v_0ba8) {
                                     ModelPickerDialog carrierDialog = new ModelPickerDialog.Companion.Builder().build();
                                     carrierDialog.setClickListener(new CarrierSelectListener(this));
                                     carrierDialog.show(getSupportFragmentManager(), ModelPickerDialog.class.getName());
                                 }
                             } else {
-                                boolean isPoint = view.getId() == 2131299150;
-                                boolean isCash = view.getId() == 2131299144;
+                                boolean isPoint = view.getId() == R.id.detail_v_0b4e;
+                                boolean isCash = view.getId() == R.id.textview_pm_float_title;
                                 // True when the tapped button matches the payment type already in
                                 // effect. The callbacks use it to decide whether the current
                                 // payment type is affected.
@@ -4583,7 +4583,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 }
                             }
                         } else {
-                            boolean isLightCard = view.getId() == 2131299119;
+                            boolean isLightCard = view.getId() == R.id.textview_payment_wm004;
                             // Refuses to open the card screen until that card has a name.
                             if (StringUtil.isEmpty(isLightCard ? this.detailModel.getRewardPoints().getName() : this.detailModel.getPaymentPointsBalance().getName())) {
                                 ToastUtil.showToast(activityContext,
@@ -4664,7 +4664,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // The release-price button is refused in sangdamMode and for LG resell
                         // rentals. The subsidy button below is refused for LG resell rentals,
                         // fixed mode and sangdamMode.
-                        if (view.getId() == 2131298046) {
+                        if (view.getId() == R.id.textview_benefit_text1) {
                             if (sangdamMode) {
                                 ToastUtil.showToast(activityContext,
                                         "\ud604\uc7ac \ubaa8\ub4dc\uc5d0\uc11c\ub294 \uc124\uc815\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
@@ -4676,7 +4676,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                                 return;
                             }
                         }
-                        if (view.getId() == 2131298047) {
+                        if (view.getId() == R.id.textview_detail_btn3) {
                             if (carrier == Carrier.LG && this.detailModel.isRentalMode() && this.detailModel.getProductType() == ProductType.TYPE_RESELL) {
                                 ToastUtil.showToast(activityContext,
                                         "\uc911\uace0\ud3f0 \uac00\uaca9\ubcf4\uc7a5-\uad6c\uac04\ud560\ubd80 \uc774\uc6a9\uc2dc\uc5d0\ub294 \uacf5\uc2dc\uc9c0\uc6d0\uae08\uc744 \ubcc0\uacbd\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
@@ -4692,7 +4692,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         if (this.detailModel.isNotPurchased()) {
                             return;
                         }
-                        boolean isReleasePrice = view.getId() == 2131298046;
+                        boolean isReleasePrice = view.getId() == R.id.textview_benefit_text1;
                         String[] releasePriceOptions = {"\ucd5c\uc2e0 \ucd9c\uace0\uac00 \uc801\uc6a9",
                                 "\ucd9c\uace0\uac00 \ubcc0\ub3d9\ub0b4\uc5ed",
                                 "\ucd9c\uace0\uac00 \uc9c1\uc811\uc785\ub825"};
@@ -4711,7 +4711,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 } else {
                     // Shared by the light-card and after-card benefit buttons. Only the light card
                     // is limited to major carriers.
-                    boolean isLightCard = view.getId() == 2131299118;
+                    boolean isLightCard = view.getId() == R.id.textview_payment_text1;
                     if (isLightCard && !Carrier.isMajorCarrier(carrier)) {
                         ToastUtil.showToast(activityContext, "\uc9c0\uc6d0\ub418\uc9c0 \uc54a\ub294 \ud560\uc778\uc785\ub2c8\ub2e4.");
                         return;
@@ -4795,7 +4795,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         } else {
             // The request code depends on which button was tapped and on sangdamMode. This lets
             // the result be told apart when the selection screen returns.
-            int requestCode = view.getId() == 2131299220 ? 555 : sangdamMode ? 301 : 502;
+            int requestCode = view.getId() == R.id.textview_bselect_text1 ? 555 : sangdamMode ? 301 : 502;
             showDalmelinList(this.detailModel.getDeviceSerial(), requestCode);
         }
     }
@@ -4974,9 +4974,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             layout.setBackgroundColor(-1381654);
         } else if (selected) {
 
-            ((TextView) layout.getChildAt(0)).setCompoundDrawablesWithIntrinsicBounds(2131231080, 0, 0, 0);
-            ((TextView) layout.getChildAt(0)).setTextColor(ContextCompat.getColor(activityContext, 2131100482));
-            layout.setBackgroundResource(2131231579);
+            ((TextView) layout.getChildAt(0)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.detail_check_icon, 0, 0, 0);
+            ((TextView) layout.getChildAt(0)).setTextColor(ContextCompat.getColor(activityContext, R.color.iot_option_text));
+            layout.setBackgroundResource(R.drawable.iot_option_bg);
         } else {
             ((TextView) layout.getChildAt(0)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             ((TextView) layout.getChildAt(0)).setTextColor(ContextCompat.getColor(activityContext, android.R.color.black));
@@ -5245,7 +5245,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // The dialog takes 60% of the screen width, e.g. 648 px on a 1080 px screen.
             dialog.setWidth((int) (((float) StringUtil.getScreenWidth(getWindowManager())) * 0.6f));
             dialog.setTopText("선택하신 변경 후 요금제는 LTE 스폰서/심플 신청 시 약정할인을 받을 수 있습니다.");
-            dialog.setBodyTextSize(getResources().getDimensionPixelSize(2131166237));
+            dialog.setBodyTextSize(getResources().getDimensionPixelSize(R.dimen.font_button));
             dialog.setBottomText("※ 단, LTE 스폰서/심플 신청 시 5G 스폰서가 해지되어\n 할인받은 지원금이 위약금으로 청구되니 주의 바랍니다.");
             dialog.setPositiveButton(null);
             dialog.show();
@@ -5265,16 +5265,16 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void onButtonClick(View v) {
-        if (v.getId() == 2131298905) {
+        if (v.getId() == R.id.detail_v_0a59) {
             v.setSelected(!v.isSelected());
             // The saved flag follows bannerIcon's selection, not the clicked view's.
             PrefStore.savePopupOpened(activityContext, "detailBanner", bannerIcon.isSelected() ? "N" : "Y");
             banner.setVisibility(View.GONE);
-        } else if (v.getId() == 2131296457) {
+        } else if (v.getId() == R.id.detail_v_00c9) {
             banner.setTag(View.GONE);
             banner.setVisibility(View.GONE);
             postInit();
-        } else if (v.getId() == 2131297502) {
+        } else if (v.getId() == R.id.detail_v_04de) {
             // A bad tag or missing handler is swallowed instead of crashing the screen.
             try {
                 startActivity(StringUtil.createIntent((String) v.getTag()));
@@ -5570,7 +5570,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (this.detailModel.getBugaItems() != null) {
             if (!this.detailModel.getBugaItems().isEmpty()) {
                 ArrayList arrayList3 = new ArrayList();
-                for (PlanInfo3 planInfo3 : (ArrayList<PlanInfo3>) this.detailModel.getBugaItems()) {
+                for (PlanInfo3 planInfo3 : this.detailModel.getBugaItems()) {
                     if (planInfo3.getForms() != null) {
                         arrayList3.addAll(Arrays.asList(planInfo3.getForms()));
                     }
@@ -5899,7 +5899,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         this.detailModel.setConversionDiscount(bundle.getInt("conversionDiscount", 0) > 0);
         this.detailModel.setPointAmount(bundle.getInt("pointDiscount", 0));
         this.detailModel.setCashDiscountValue(bundle.getInt("cashDiscount", 0));
-        PaymentType discountKind = (PaymentType) StringUtil.getSerializableCompat(bundle, "directPayType", PaymentType.class);
+        PaymentType discountKind = StringUtil.getSerializableCompat(bundle, "directPayType", PaymentType.class);
         // With no stored pay type, the installment months decide it: 0 or a missing key means
         // CASH, anything else means NONE.
         if (discountKind == null) {
@@ -6449,7 +6449,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             findViewById(R.id.dropdown_icon).setVisibility(Carrier.isMajorCarrier(carrier) ? View.VISIBLE : View.GONE);
             extraPointText.setVisibility(View.GONE);
             detailText.setVisibility(View.GONE);
-            findViewById(2131299165).setVisibility(View.GONE);
+            findViewById(R.id.detail_v_0b5d).setVisibility(View.GONE);
             cashDiscountText.setVisibility(View.VISIBLE);
             cashDiscountLabel.setVisibility(View.VISIBLE);
             cashDiscountLabel.setTextColor(detailModel.getCashDiscount() > 0 ? ContextCompat.getColor(activityContext, R.color.orangered) : ContextCompat.getColor(activityContext, R.color.blackfont));
@@ -6585,7 +6585,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             findViewById(R.id.dropdown_icon).setVisibility(Carrier.isMajorCarrier(carrier) ? View.GONE : View.VISIBLE);
             extraPointText.setVisibility(View.GONE);
             detailText.setVisibility(View.GONE);
-            findViewById(2131299165).setVisibility(View.GONE);
+            findViewById(R.id.detail_v_0b5d).setVisibility(View.GONE);
             cashDiscountText.setVisibility(View.GONE);
             cashDiscountLabel.setVisibility(View.GONE);
             balanceText2.setVisibility(View.GONE);
@@ -6608,7 +6608,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             ((View) subscriptionTotalText.getParent()).setVisibility(View.GONE);
             findViewById(R.id.text_title7).setVisibility(View.GONE);
             couponLayout2.setVisibility(View.VISIBLE);
-            ((RelativeLayout.LayoutParams) couponLayout.getLayoutParams()).addRule(RelativeLayout.BELOW, 2131299162);
+            ((RelativeLayout.LayoutParams) couponLayout.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.detail_v_0b5a);
             couponLayout.findViewById(R.id.text_fourth_label1).setVisibility(View.VISIBLE);
             couponLayout.findViewById(R.id.text_fourth_label1).setVisibility(View.VISIBLE);
             // The deposit label is clickable only for SUBSCRIPT in rental mode. Otherwise the
@@ -6679,7 +6679,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             findViewById(R.id.dropdown_icon).setVisibility(Carrier.isMajorCarrier(carrier) ? View.GONE : View.VISIBLE);
             extraPointText.setVisibility(View.GONE);
             detailText.setVisibility(View.GONE);
-            findViewById(2131299165).setVisibility(View.GONE);
+            findViewById(R.id.detail_v_0b5d).setVisibility(View.GONE);
             cashDiscountText.setVisibility(View.GONE);
             cashDiscountLabel.setVisibility(View.GONE);
             balanceText2.setVisibility(View.VISIBLE);
@@ -7226,7 +7226,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     }
 
     private void rebuildItemRows() {
-        ViewGroup rowContainer = (LinearLayout) findViewById(2131297754);
+        ViewGroup rowContainer = (LinearLayout) findViewById(R.id.detail_v_05da);
         // Clearing first makes repeated calls rebuild the rows rather than append duplicates.
         rowContainer.removeAllViews();
         String serviceName = detailModel.getServiceName();
@@ -7248,13 +7248,13 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         }
         // Only show the row list itself while the section is expanded
         if (arrowIcon3.getRotation() == 180f) {
-            findViewById(2131297754).setVisibility(rowContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+            findViewById(R.id.detail_v_05da).setVisibility(rowContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
         }
         // The arrow and the two related views follow whether any row exists, whether the section
         // is expanded or collapsed.
         arrowIcon3.setVisibility(rowContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
-        findViewById(2131297035).setVisibility(rowContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
-        findViewById(2131297393).setVisibility(rowContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+        findViewById(R.id.detail_v_030b).setVisibility(rowContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+        findViewById(R.id.detail_v_0471).setVisibility(rowContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -7345,7 +7345,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                 detailModel,
                 (PlanSummary) discountValue.getTag(),
                 PackageCardReader.collectTitles((LinearLayout) findViewById(R.id.packageCardslinear)),
-                PackageCardReader.collectSummaries((LinearLayout) findViewById(2131297753)),
+                PackageCardReader.collectSummaries((LinearLayout) findViewById(R.id.detail_v_05d9)),
                 PackageCardReader.collectExtras((LinearLayout) findViewById(R.id.packageCardslinear)),
                 PackageCardReader.collectRows(totalItems),
                 collectOptionItems(),
@@ -8111,7 +8111,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         if (getSelection() != null) {
             DiscountItem focusing = (DiscountItem) amountList.get(childIndex);
             for (int i = 0; i < getTaggedPlan().getDiscountList().size(); i++) {
-                DiscountItem key = (DiscountItem) getTaggedPlan().getDiscountList().get(i);
+                DiscountItem key = getTaggedPlan().getDiscountList().get(i);
                 if (focusing.getKey().equals(key.getKey())) {
 
                     // The remaining price is looked up by the index in the tagged plan's list, not
@@ -8462,9 +8462,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         this.dataText.setOnClickListener(onClickListener);
         this.findViewById(R.id.certified_true_text).setOnClickListener(onClickListener);
         // The conversion subsidy's button (its rounded background and visibility are set under
-        // this id and under its number 2131298045 alike).
+        // this id and under its number R.id.cash_layout alike).
         this.findViewById(R.id.cash_layout).setOnClickListener(onClickListener);
-        this.amountView.setOnClickListener(onClickListener); // the public subsidy (0x7f0906ff), whose amount it shows
+        this.amountView.setOnClickListener(onClickListener); // the public subsidy (R.id.textview_detail_btn3), whose amount it shows
         this.contractText.setOnClickListener(onClickListener);
         View viewFindViewById = this.findViewById(R.id.certified_false_text);
         viewFindViewById.setOnClickListener(onClickListener);
@@ -9043,7 +9043,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void refreshDetailView() {
         updateOptionStates();
         searchInput.clearFocus();
-        findViewById(2131298209).scrollTo(0, 0);
+        findViewById(R.id.detail_v_07a1).scrollTo(0, 0);
         // In sangdam mode the backup holds the values from before the switch, so it is preferred
         // over detailModel when present.
         String contractPeriod = (!this.sangdamMode || this.mainDataBackup == null) ? detailModel.getContractPeriod() : this.mainDataBackup.getContractPeriod();
@@ -9071,18 +9071,18 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void layoutPhoneSection() {
         // Available width is the display width minus three of this margin. For example, 1080 - 3 *
         // 16 = 1032, and the view gets half of that, 516.
-        int dimensionPixelSize = getResources().getDimensionPixelSize(2131165370) * 3;
+        int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.detail_row_unit) * 3;
         int displayWidth = StringUtil.getDisplayWidth(getWindowManager()) - dimensionPixelSize;
         ConstraintSet cVar = new ConstraintSet();
         cVar.clone(this.constraintContainer);
-        cVar.constrainWidth(2131297734, (int) (((double) displayWidth) * 0.5d));
-        cVar.constrainHeight(2131297734, -2);
-        cVar.connect(2131297734, 3, 2131297453, 4);
-        cVar.connect(2131297734, 4, 0, 4);
-        cVar.connect(2131297734, 6, 0, 6);
-        cVar.connect(2131297734, 7, 2131296926, 6);
+        cVar.constrainWidth(R.id.detail_v_05c6, (int) (((double) displayWidth) * 0.5d));
+        cVar.constrainHeight(R.id.detail_v_05c6, -2);
+        cVar.connect(R.id.detail_v_05c6, 3, R.id.detail_v_04ad, 4);
+        cVar.connect(R.id.detail_v_05c6, 4, 0, 4);
+        cVar.connect(R.id.detail_v_05c6, 6, 0, 6);
+        cVar.connect(R.id.detail_v_05c6, 7, R.id.detail_v_029e, 6);
         cVar.applyTo(this.constraintContainer);
-        findViewById(2131296926).setOnClickListener(view -> showKeyboard(view));
+        findViewById(R.id.detail_v_029e).setOnClickListener(view -> showKeyboard(view));
     }
 
     /**
@@ -9188,7 +9188,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void adjustWidth(ConstraintLayout constraintLayout) {
         ConstraintSet cVar = new ConstraintSet();
         cVar.clone(constraintLayout);
-        cVar.constrainWidth(2131297506, this.carrierIconB.getWidth());
+        cVar.constrainWidth(R.id.imageview_logo_s, this.carrierIconB.getWidth());
         cVar.applyTo(constraintLayout);
     }
 
@@ -9211,7 +9211,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
 
             @Override
             public void onDebouncedClick(View view) {
-                if (view.getId() == 2131296540) {
+                if (view.getId() == R.id.cancel) {
                     // Toggles the side panel flag and the button's selected state together.
                     boolean z = !MobileDetailActivity.getDetailViewModel(MobileDetailActivity.this).isExpanded();
                     view.setSelected(z);
@@ -9219,7 +9219,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     // Panel width is the sum of these dimensions, e.g. 100 + 2 * 8 + 20 = 136. On
                     // open the panel slides from -136 to 0. The button moves from 0 to 136 - 20 =
                     // 116, and closing reverses both.
-                    float panelWidth = (float) (MobileDetailActivity.this.getResources().getDimensionPixelSize(2131165289) + (MobileDetailActivity.this.getResources().getDimensionPixelSize(2131165371) * 2) + MobileDetailActivity.this.getResources().getDimensionPixelSize(2131165373));
+                    float panelWidth = (float) (MobileDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.option_row_height) + (MobileDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.detail_row_gap) * 2) + MobileDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.cell_padding));
                     float panelFrom = 0.0F;
                     float panelTo;
                     float buttonFrom;
@@ -9228,23 +9228,23 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                         // Made visible before sliding in. Closing only translates it off-screen
                         // and leaves it visible.
                         MobileDetailActivity.this.contentView.setVisibility(0);
-                        buttonTo = panelWidth - MobileDetailActivity.this.getResources().getDimensionPixelSize(2131165373);
+                        buttonTo = panelWidth - MobileDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.cell_padding);
                         panelFrom = -panelWidth;
                         panelTo = 0.0F;
                         buttonFrom = 0.0F;
                     } else {
                         panelTo = -panelWidth;
-                        buttonFrom = panelWidth - MobileDetailActivity.this.getResources().getDimensionPixelSize(2131165373);
+                        buttonFrom = panelWidth - MobileDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.cell_padding);
                         buttonTo = 0.0F;
                     }
                     ObjectAnimator duration = ObjectAnimator.ofFloat(MobileDetailActivity.this.contentView, View.TRANSLATION_X, new float[]{panelFrom, panelTo}).setDuration(300L);
                     duration.start();
                     ObjectAnimator duration2 = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, new float[]{buttonFrom, buttonTo}).setDuration(300L);
                     duration2.start();
-                } else if (view.getId() == 2131296533) {
+                } else if (view.getId() == R.id.btnCalculator) {
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 계산기 클릭");
                     CalculatorSerivce.start(MobileDetailActivity.getActivityContext());
-                } else if (view.getId() == 2131296543) {
+                } else if (view.getId() == R.id.btnDetailChecker) {
                     MobileDetailActivity.this.bundleHolder.setCableData(MobileDetailActivity.this.getIntent().getBundleExtra("bCableData"));
                     MobileDetailActivity.this.bundleHolder.setPhoneData(MobileDetailActivity.buildResultExtrasOf(MobileDetailActivity.this));
                     // The color position is passed only when a device code is set and the view
@@ -9255,22 +9255,22 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                     }
                     MobileDetailActivity.this.bundleHolder.refresh();
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 유선상담연동 클릭");
-                } else if (view.getId() == 2131296538) {
+                } else if (view.getId() == R.id.btnChangeDetail) {
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 공시변동 클릭");
                     MobileDetailActivity.this.startActivity(new Intent(MobileDetailActivity.getActivityContext(), MidaNoChangeActivity.class));
-                } else if (view.getId() == 2131296536) {
+                } else if (view.getId() == R.id.btnAgency) {
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 전자청약 연결 클릭");
                     AppLinkChecker.launchApp(MobileDetailActivity.getActivityContext(), Carrier.getNumericCode(MobileDetailActivity.carrierOf(MobileDetailActivity.this)));
-                } else if (view.getId() == 2131296541) {
+                } else if (view.getId() == R.id.btnRecord) {
                     EmulatorDetector.with(getActivityContext()).detect(z -> postRecordingState(z));
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 녹음기 클릭");
-                } else if (view.getId() == 2131296428) {
+                } else if (view.getId() == R.id.btnCardPromotion) {
                     ServiceInfoFragment.newInstance().show(MobileDetailActivity.this.getSupportFragmentManager(), ServiceInfoFragment.class.getName());
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "상세상담 세무회계 클릭");
-                } else if (view.getId() == 2131296535) {
+                } else if (view.getId() == R.id.btnContactAdp) {
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "무선상담 문의하기 클릭");
                     new ContactFragment().show(MobileDetailActivity.this.getSupportFragmentManager(), ContactFragment.class.getSimpleName());
-                } else if (view.getId() == 2131296544) {
+                } else if (view.getId() == R.id.btnCardReapply) {
                     MobileDetailActivity.bridgeToggleExpanded(MobileDetailActivity.this, true);
                 }
             }
@@ -9288,14 +9288,14 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         // The side panel's buttons, which the listener tells apart by their ids: the wired order screen's names for them.
         for (int id : new int[]{R.id.cancel, R.id.btnCalculator, R.id.btnDetailChecker, R.id.btnChangeDetail, R.id.btnAgency, R.id.btnRecord, R.id.btnCardPromotion, R.id.btnContactAdp, R.id.btnCardReapply}) findViewById(id).setOnClickListener(clickListener);
         View.OnClickListener buttonListener = view -> handleButtonClick(view);
-        findViewById(2131296552).setOnClickListener(buttonListener);
-        findViewById(2131296559).setOnClickListener(buttonListener);
-        findViewById(2131296553).setOnClickListener(buttonListener);
-        findViewById(2131296546).setOnClickListener(buttonListener);
-        findViewById(2131296530).setOnClickListener(buttonListener);
-        findViewById(2131296551).setOnClickListener(buttonListener);
-        findViewById(2131296545).setOnClickListener(buttonListener);
-        findViewById(2131296550).setOnClickListener(buttonListener);
+        findViewById(R.id.detail_v_0128).setOnClickListener(buttonListener);
+        findViewById(R.id.detail_v_012f).setOnClickListener(buttonListener);
+        findViewById(R.id.detail_v_0129).setOnClickListener(buttonListener);
+        findViewById(R.id.detail_v_0122).setOnClickListener(buttonListener);
+        findViewById(R.id.detail_v_0112).setOnClickListener(buttonListener);
+        findViewById(R.id.detail_v_0127).setOnClickListener(buttonListener);
+        findViewById(R.id.detail_v_0121).setOnClickListener(buttonListener);
+        findViewById(R.id.detail_v_0126).setOnClickListener(buttonListener);
         // handleButtonClick tells these apart by their names: each named button gets the listener too.
         for (int id : new int[]{R.id.sangdamBtnL, R.id.sangdamBtnR, R.id.btn_tel_detail, R.id.sangdamBtnNSPG, R.id.ll_next, R.id.btn_subscription, R.id.ll_sangdam, R.id.ll_data}) findViewById(id).setOnClickListener(buttonListener);
         View.OnClickListener searchListener = view -> showSearchDialog(view);
@@ -9319,21 +9319,21 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * constraints are only built here; the caller has to apply them.
      */
     private ConstraintSet createPhoneConstraints() {
-        int dimensionPixelSize = getResources().getDimensionPixelSize(2131165370) * 3;
+        int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.detail_row_unit) * 3;
         int displayWidth = StringUtil.getDisplayWidth(getWindowManager()) - dimensionPixelSize;
         ConstraintSet cVar = new ConstraintSet();
         cVar.clone(this.constraintContainer);
-        cVar.constrainWidth(2131296926, (int) (((double) displayWidth) * 0.5d));
-        cVar.constrainHeight(2131296926, 0);
-        cVar.connect(2131296926, 3, 2131297734, 3);
-        cVar.connect(2131296926, 4, 2131297734, 4);
-        cVar.connect(2131296926, 6, 2131297734, 7);
-        cVar.connect(2131296926, 7, 0, 7);
+        cVar.constrainWidth(R.id.detail_v_029e, (int) (((double) displayWidth) * 0.5d));
+        cVar.constrainHeight(R.id.detail_v_029e, 0);
+        cVar.connect(R.id.detail_v_029e, 3, R.id.detail_v_05c6, 3);
+        cVar.connect(R.id.detail_v_029e, 4, R.id.detail_v_05c6, 4);
+        cVar.connect(R.id.detail_v_029e, 6, R.id.detail_v_05c6, 7);
+        cVar.connect(R.id.detail_v_029e, 7, 0, 7);
         return cVar;
     }
 
     private void openServiceList(View view) {
-        OptionSelectFragment choiceFragment = (OptionSelectFragment) new OptionSelectFragment.Builder(this.carrier, this.subCarrier, ScreenType.LIST_SERVICE).build();
+        OptionSelectFragment choiceFragment = new OptionSelectFragment.Builder(this.carrier, this.subCarrier, ScreenType.LIST_SERVICE).build();
         // The current addons are handed over; the new choice comes back through onSelectedOptions.
         choiceFragment.setOptions(objects -> onSelectedOptions(objects), detailModel.getAddons());
         choiceFragment.show(getSupportFragmentManager(), OptionSelectFragment.class.getName());
@@ -9448,9 +9448,9 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
      * The text and icon are scaled by the current page value from the view model.
      */
     private View createInfoRow(String str) {
-        ViewGroup viewGroup = (ViewGroup) View.inflate(activityContext, 2131493134, null);
-        ((TextView) viewGroup.findViewById(2131299460)).setText(str);
-        applyTextSizeWithIcon((TextView) viewGroup.findViewById(2131299460), (ImageView) viewGroup.findViewById(2131297559), (Integer) this.presenter2.isCurrentPage().getValue());
+        ViewGroup viewGroup = (ViewGroup) View.inflate(activityContext, R.layout.item_detail_info_row, null);
+        ((TextView) viewGroup.findViewById(R.id.product_row_type)).setText(str);
+        applyTextSizeWithIcon((TextView) viewGroup.findViewById(R.id.product_row_type), (ImageView) viewGroup.findViewById(R.id.detail_v_0517), this.presenter2.isCurrentPage().getValue());
         viewGroup.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         return viewGroup;
     }
@@ -9460,17 +9460,17 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
         int i = id;
         // Both ids build the same request, with the first as JOIN and the second as USIM. The view
         // id is passed along.
-        if (id == 2131299174 || i == 2131299181) {
-            ServerRequest server = new JoinRequest(this, activityContext, i == 2131299174 ? ApplyRequest.Type.JOIN : ApplyRequest.Type.USIM, i);
+        if (id == R.id.detail_v_0b66 || i == R.id.detail_v_0b6d) {
+            ServerRequest server = new JoinRequest(this, activityContext, i == R.id.detail_v_0b66 ? ApplyRequest.Type.JOIN : ApplyRequest.Type.USIM, i);
             // The carrier pair is sent as a single numeric code.
             server.addParam("tk_idx", Carrier.getNumericCodeForPair(this.carrier, this.subCarrier));
             server.execute(true, true);
-        } else if (view.getId() == 2131299173) {
+        } else if (view.getId() == R.id.cost_label) {
             this.presenter2.fetchCardInfo();
-        } else if (view.getId() == 2131297506) {
+        } else if (view.getId() == R.id.imageview_logo_s) {
             StringUtil.openLink(activityContext, SupportLinkResponseParser.ScrollTarget.T_ALL_TOP.toString(), "T ALL케어 플러스 서비스");
             Analytics.logEvent(activityContext, "상세상담 T ALL 케어 말풍선 상단 클릭");
-        } else if (view.getId() == 2131297505) {
+        } else if (view.getId() == R.id.imageview_logo_k) {
             StringUtil.openLink(activityContext, SupportLinkResponseParser.ScrollTarget.T_ALL_BOTTOM.toString(), "T ALL케어 플러스 서비스");
             Analytics.logEvent(activityContext, "상세상담 T ALL 케어 말풍선 하단 클릭");
         } else if (view.getId() == this.binding.careSection.samsungCareButton.getId() || view.getId() == this.binding.careSection.samsungCareBanner.getId()) {
@@ -9534,7 +9534,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // A missing or unreadable cart bundle is ignored, and the entry is returned without a
             // cart.
             try {
-                detailItem.setOption((Cart) StringUtil.fromBundle(getIntent().getBundleExtra("bCableData"), "dcMainData", Cart.class));
+                detailItem.setOption(StringUtil.fromBundle(getIntent().getBundleExtra("bCableData"), "dcMainData", Cart.class));
             } catch (Exception unused) {
             }
         }
@@ -9957,7 +9957,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
     private void applyTextSizeWithIcon(TextView textView, ImageView imageView, int i) {
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel size from
         // getDimensionPixelSize. The size is scaled by the view model's factor for this step.
-        textView.setTextSize(0, getResources().getDimensionPixelSize(2131166263) * this.presenter2.getScaleFactor(i));
+        textView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.detail_text_info) * this.presenter2.getScaleFactor(i));
         if (imageView != null) {
             int lineHeight = (int) (textView.getLineHeight() + textView.getPaddingBottom() + textView.getPaddingTop() + textView.getLineSpacingExtra());
             // Layout params are created only the first time, with WRAP_CONTENT width (-2) and
@@ -9965,7 +9965,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             // overwritten right after.
             if (imageView.getLayoutParams() == null) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, lineHeight);
-                layoutParams.rightMargin = getResources().getDimensionPixelSize(2131165272);
+                layoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.iot_option_padding);
                 layoutParams.addRule(10);
                 layoutParams.addRule(9);
                 imageView.setLayoutParams(layoutParams);
@@ -9993,7 +9993,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
      * during it.
      */
     private void postScrollToSection() {
-        findViewById(2131296922).post(() -> MobileDetailActivity.this.scrollToSection());
+        findViewById(R.id.detail_v_029a).post(() -> MobileDetailActivity.this.scrollToSection());
     }
 
     private void showOptionDialog(View view) {
@@ -10051,8 +10051,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
     }
 
     private void observeViewModel() {
-        presenter2.isCurrentPage().observe(this, page -> onIntegerChanged(this, (Integer) page));
-        presenter2.getGetCount().observe(this, count -> onSearchChanged(this, (Integer) count));
+        presenter2.isCurrentPage().observe(this, page -> onIntegerChanged(this, page));
+        presenter2.getGetCount().observe(this, count -> onSearchChanged(this, count));
     }
 
     static void callRefreshOnDateChange(MobileDetailActivity activity) {
@@ -10065,17 +10065,17 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
 
     // Reports the content's top offset once the window first gains focus.
     private void measureContentTop() {
-        findViewById(2131296922).getViewTreeObserver()
+        findViewById(R.id.detail_v_029a).getViewTreeObserver()
                 .addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
                 // The listener removes itself on the first focus gain, so the top offset is
                 // reported only once. Focus loss is ignored.
                 if (hasFocus) {
-                    MobileDetailActivity.this.findViewById(2131296922).getViewTreeObserver()
+                    MobileDetailActivity.this.findViewById(R.id.detail_v_029a).getViewTreeObserver()
                             .removeOnWindowFocusChangeListener(this);
                     MobileDetailActivity activity = MobileDetailActivity.this;
-                    MobileDetailActivity.applyStep(activity, activity.findViewById(2131296922).getTop());
+                    MobileDetailActivity.applyStep(activity, activity.findViewById(R.id.detail_v_029a).getTop());
                 }
             }
         });
@@ -10111,7 +10111,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 // hidden for the current mode. So it counts matches, not added views.
                 for (Object entry : discountList) {
                     DiscountItem discountItem = (DiscountItem) entry;
-                    for (String name : (ArrayList<String>) discountItem.getNames()) {
+                    for (String name : discountItem.getNames()) {
                         if (name.equals(detailModel.getPlanCode())) {
                             if (discountItem.isAlways()
                                     || discountItem.supportsMode(detailModel.getDiscountMode().toString())) {
@@ -10189,7 +10189,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             ArrayList arrayList = new ArrayList<>();
             if (detailModel.getDiscountList() != null) {
                 for (int i = 0; i < detailModel.getDiscountList().size(); i++) {
-                    DiscountItem discountItem = (DiscountItem) detailModel.getDiscountList().get(i);
+                    DiscountItem discountItem = detailModel.getDiscountList().get(i);
                     // An item is kept only if it is visible for the current mode, has a positive
                     // price and has a non-empty description.
                     if (discountItem.supportsMode(detailModel.getDiscountMode().toString())
@@ -10203,7 +10203,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             // model's order.
             if (getTaggedPlan() != null && getTaggedPlan().getDiscountList() != null) {
                 for (int i2 = 0; i2 < getTaggedPlan().getDiscountList().size(); i2++) {
-                    DiscountItem discountItem2 = (DiscountItem) getTaggedPlan().getDiscountList().get(i2);
+                    DiscountItem discountItem2 = getTaggedPlan().getDiscountList().get(i2);
                     if (discountItem2.supportsMode(getTaggedPlan().getDiscountMode().toString())
                             && discountItem2.getAmount(false) > 0 && discountItem2.getDescription().length() > 0
                             && !arrayList.contains(discountItem2)) {
@@ -10213,7 +10213,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             }
             for (int i3 = 0; i3 < arrayList.size(); i3++) {
                 DiscountItem discountItem3 = (DiscountItem) arrayList.get(i3);
-                ViewGroup viewGroup = (ViewGroup) View.inflate(activityContext, 2131493077, null);
+                ViewGroup viewGroup = (ViewGroup) View.inflate(activityContext, R.layout.item_detail_discount_group, null);
                 // The description is split on '*', and each non-empty segment becomes one row.
                 for (String str : discountItem3.getDescription().split("\\*")) {
                     if (str.length() > 0) {
@@ -10229,7 +10229,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                             str = str.substring(0, str.length() - 8);
                         }
                         View createRow = createRow(str, true);
-                        TextView textView = (TextView) createRow.findViewById(2131299460);
+                        TextView textView = (TextView) createRow.findViewById(R.id.product_row_type);
                         CharSequence text = textView.getText();
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
                         if (text.toString().contains("\n") && text.toString().contains(": ")) {
@@ -10245,15 +10245,15 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                         // can hold fewer rows than its description has segments.
                         if (spannableStringBuilder.length() > 0) {
                             textView.setText(spannableStringBuilder);
-                            ((LinearLayout) viewGroup.findViewById(2131297807)).addView(createRow);
+                            ((LinearLayout) viewGroup.findViewById(R.id.detail_v_060f)).addView(createRow);
                         }
                     }
                 }
-                ((TextView) viewGroup.findViewById(2131299187)).setText(discountItem3.getName());
+                ((TextView) viewGroup.findViewById(R.id.detail_v_0b73)).setText(discountItem3.getName());
                 // Every group after the first gets a top margin, which spaces the groups apart.
                 if (bottomLayout.getChildCount() > 0) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                    layoutParams.topMargin = getResources().getDimensionPixelSize(2131165374);
+                    layoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.detail_group_gap);
                     viewGroup.setLayoutParams(layoutParams);
                 }
                 bottomLayout.addView(viewGroup);
@@ -10306,7 +10306,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         if (hasServices && bottomLayout.getChildCount() > 0 || hasServices) {
             layoutParams.bottomMargin = 0;
         } else if (bottomLayout.getChildCount() > 0) {
-            layoutParams.bottomMargin = getResources().getDimensionPixelSize(2131165374);
+            layoutParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.detail_group_gap);
         }
         container.setVisibility(hasServices ? View.VISIBLE : View.GONE);
         addonLayout.removeAllViews();
@@ -10366,9 +10366,9 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
 
     private float getMarginSize(boolean selected) {
         if (selected) {
-            return getResources().getDimension(2131165385);
+            return getResources().getDimension(R.dimen.detail_text_medium);
         }
-        return getResources().getDimension(2131165379);
+        return getResources().getDimension(R.dimen.detail_text_large);
     }
 
     private void applyDiscountChange(boolean rentalMode, PlanSummary plan, CardInfo card) {
@@ -10436,9 +10436,9 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                         // The first 6 characters get one color. A second color runs from the later
                         // marked phrase to the end.
                         topText.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(getResources(),
-                                2131100470, null)), 0, 6, 0);
+                                R.color.detail_highlight_text, null)), 0, 6, 0);
                         topText.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(getResources(),
-                                2131100456, null)), topText.toString().indexOf("\ub354\ube14\ud560\uc778\uc73c\ub85c"),
+                                R.color.text_highlight, null)), topText.toString().indexOf("\ub354\ube14\ud560\uc778\uc73c\ub85c"),
                                 topText.length(), 0);
                         dialog.setTopText(topText);
                         // The body with the suggested amount is used only when that amount is
@@ -10475,18 +10475,18 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
     }
 
     private void updateItemSelection(PlanSummary plan, int index, boolean rentalMode, int quantity, String label) {
-        ((DiscountItem) plan.getDiscountList().get(index)).setCount(quantity);
-        ((DiscountItem) plan.getDiscountList().get(index)).setExtraText(label);
+        plan.getDiscountList().get(index).setCount(quantity);
+        plan.getDiscountList().get(index).setExtraText(label);
         // Outside rental mode only the detail is rebound. The tagged plan is never synced.
         if (rentalMode) {
             refreshOptions();
             if (!isPlanMissing() && getTaggedPlan().getDiscountList() != null) {
                 boolean found = false;
                 for (int i = 0; i < getTaggedPlan().getDiscountList().size(); i++) {
-                    DiscountItem discountItem = (DiscountItem) getTaggedPlan().getDiscountList().get(i);
+                    DiscountItem discountItem = getTaggedPlan().getDiscountList().get(i);
                     // Items are matched to the tagged plan by code, not by position, because the
                     // two discount lists need not share order or length.
-                    if (((DiscountItem) detailModel.getDiscountList().get(index)).getKey()
+                    if (detailModel.getDiscountList().get(index).getKey()
                             .equals(discountItem.getKey())) {
                         if (discountItem.supportsMode(detailModel.getDiscountMode().toString())) {
                             switch (discountItem.getApplyMode()) {
@@ -10693,14 +10693,14 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             // Built only when the view has no params yet: -2/-1 are WRAP_CONTENT width and
             // MATCH_PARENT height.
             lp = new ConstraintLayout.LayoutParams(-2, -1);
-            lp.rightMargin = getResources().getDimensionPixelSize(2131165273);
+            lp.rightMargin = getResources().getDimensionPixelSize(R.dimen.spacing_medium);
             lp.topToTop = 0;
             lp.bottomToBottom = 0;
             lp.endToEnd = 0;
         }
         // The top margin is recomputed on every call from the base dimension plus extraTop, so
         // repeated calls do not accumulate.
-        lp.topMargin = extraTop + getResources().getDimensionPixelSize(2131165290);
+        lp.topMargin = extraTop + getResources().getDimensionPixelSize(R.dimen.detail_panel_top_margin);
         layout.setLayoutParams(lp);
     }
 
@@ -10843,10 +10843,10 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 View view = (ConstraintLayout) MobileDetailActivity.this.findViewById(R.id.container_layout);
                 // Unfolded uses the fixed dimension; folded uses the height reported by the spec
                 // view.
-                int height = !isFolded ? MobileDetailActivity.this.getResources().getDimensionPixelSize(2131165898) : foldHeight;
+                int height = !isFolded ? MobileDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.detail_panel_height) : foldHeight;
                 ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(-1, height);
-                lp.setMargins(MobileDetailActivity.this.getResources().getDimensionPixelSize(2131165370), MobileDetailActivity.this.getResources().getDimensionPixelSize(2131165374),
-                        MobileDetailActivity.this.getResources().getDimensionPixelSize(2131165370), 0);
+                lp.setMargins(MobileDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.detail_row_unit), MobileDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.detail_group_gap),
+                        MobileDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.detail_row_unit), 0);
                 view.setLayoutParams(lp);
             }
         });
@@ -10858,7 +10858,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         lp.endToEnd = 0;
         this.colorPicker.setLayoutParams(lp);
         ((ConstraintLayout) findViewById(R.id.container_layout)).addView(this.colorPicker, 0);
-        this.colorPicker.setActionButton(2131231076, false, new DebouncedClickListener() {
+        this.colorPicker.setActionButton(R.drawable.detail_action_icon, false, new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
                 MobileDetailActivity.this.requestDetailLoad();
@@ -11089,7 +11089,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             if (container.getVisibility() == View.VISIBLE) {
                 lp.bottomMargin = 0;
             } else {
-                lp.bottomMargin = getResources().getDimensionPixelSize(2131165374);
+                lp.bottomMargin = getResources().getDimensionPixelSize(R.dimen.detail_group_gap);
             }
         } else {
             lp.bottomMargin = 0;
@@ -11240,7 +11240,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
             searchInput.clearFocus();
         }
         backIcon.setVisibility(show ? View.GONE : View.VISIBLE);
-        findViewById(2131297688).setVisibility(show ? View.GONE : View.VISIBLE);
+        findViewById(R.id.detail_v_0598).setVisibility(show ? View.GONE : View.VISIBLE);
         arrowIcon1.setVisibility(show ? View.GONE : View.VISIBLE);
         arrowIcon2.setVisibility(show ? View.GONE : View.VISIBLE);
         applyHighlightStyle(show);
@@ -11492,7 +11492,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         activityContext = this;
         // Scoped to this activity through ViewModelProvider, so the same view model is returned
         // again after a configuration change.
-        presenter2 = (DetailMobileViewModel) new ViewModelProvider(this).get(DetailMobileViewModel.class);
+        presenter2 = new ViewModelProvider(this).get(DetailMobileViewModel.class);
         // Only the exact value "Y" turns the flag on; any other stored value leaves the window
         // unchanged.
         if (PrefStore.getPref(activityContext, "mAlwaysOn").equals("Y")) {
@@ -11511,7 +11511,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         mainIcon = (ImageView) findViewById(R.id.imageview_detail_back2);
         actionIconA = (ImageView) findViewById(R.id.imageView_m);
         actionIconB = (ImageView) findViewById(R.id.imageview_detail_more_p2);
-        contentView = (View) findViewById(R.id.content_layout);
+        contentView = findViewById(R.id.content_layout);
         discountLabel = (TextView) findViewById(R.id.textview_detail_btn1);
         applyButton = (TextView) findViewById(R.id.textview_detail_btn2);
         dateView2 = (TextView) findViewById(R.id.textview_detail_btn4);
@@ -11519,7 +11519,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         benefitText = (TextView) findViewById(R.id.textview_detail_btn2_p);
         favoriteImage = (AppCompatImageView) findViewById(R.id.imagebutton_detail_fav);
 
-        footerDivider = (View) findViewById(R.id.view_detail_bottom_bar);
+        footerDivider = findViewById(R.id.view_detail_bottom_bar);
         firstOptionLayout = (RelativeLayout) findViewById(R.id.layout_detail_layout1);
         memoLayout = (RelativeLayout) findViewById(R.id.layout_detail_layout3);
         compareLayout = (RelativeLayout) findViewById(R.id.layout_detail_layout5);
@@ -11660,8 +11660,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         this.extraValueThirdText = bottomConstraint.findViewById(R.id.textview_select_text5);
         this.extraAmountView = bottomConstraint.findViewById(R.id.textview_select_text6);
         this.dataLayout = bottomConstraint.findViewById(R.id.clayout_copy);
-        this.standardDivider = (View) bottomConstraint.findViewById(R.id.vdivider_standard_h1);
-        this.dividerView = (View) bottomConstraint.findViewById(R.id.vfix);
+        this.standardDivider = bottomConstraint.findViewById(R.id.vdivider_standard_h1);
+        this.dividerView = bottomConstraint.findViewById(R.id.vfix);
         installmentLabel = (TextView) findViewById(R.id.installment_title);
         installmentMonthsLabel = (TextView) findViewById(R.id.installment_months);
         installmentAmountText = (TextView) findViewById(R.id.installment_amount);
@@ -11717,16 +11717,16 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         clearSearchText = (TextView) findViewById(R.id.textview_search_clear);
         closeImage = (ImageView) findViewById(R.id.imageview_search_btn);
         popupCloseIcon = (ImageView) findViewById(R.id.imageview_detail_back3);
-        addonDivider = (View) findViewById(R.id.view_detail_benefit_bar);
+        addonDivider = findViewById(R.id.view_detail_benefit_bar);
 
         bannerLayout = (RelativeLayout) findViewById(R.id.relativelayout_free_sms2);
-        bannerToggle = (View) findViewById(R.id.view_standard_h);
+        bannerToggle = findViewById(R.id.view_standard_h);
         brandImageView = (ImageView) findViewById(R.id.imageview_brand_icon);
         addonIconView = (ImageView) findViewById(R.id.imageview_plan_type_image);
 
         emptyStateText = (TextView) findViewById(R.id.textview_empty_view);
         // Views the other steps read under these names.
-        // The conversion extra subsidy's button (0x7f090b34) shows its amount: monthText, bound
+        // The conversion extra subsidy's button (R.id.textview_employ_report_chryn) shows its amount: monthText, bound
         // right after it, is the label the refresh shows and hides with it.
         priceLabel = dataLabel;
         guestCountText = (TextView) findViewById(R.id.guest_count_text);
@@ -11742,7 +11742,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         planNameText = (TextView) findViewById(R.id.plan_name_text);
         planFeeText = (TextView) findViewById(R.id.plan_fee_text);
         cardDiscountText = (TextView) findViewById(R.id.card_discount_text);
-        // The cash payment's button (0x7f090b48) shows the cash amount, its pm_float partner the label.
+        // The cash payment's button (R.id.textview_pm_float_title) shows the cash amount, its pm_float partner the label.
         cashDiscountText = closeText;
         noteText = (TextView) findViewById(R.id.note_text);
         careServiceText = (TextView) findViewById(R.id.care_service_text);
@@ -11779,7 +11779,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         benefitPlanText = (TextView) findViewById(R.id.benefit_plan_text);
         discountContainer = (LinearLayout) findViewById(R.id.c_p_addon_plan);
         appliedPlanPanel = (ConstraintLayout) findViewById(R.id.applied_plan_panel);
-        bannerIcon = (View) findViewById(R.id.banner_icon);
+        bannerIcon = findViewById(R.id.banner_icon);
         dateButton = (RelativeLayout) findViewById(R.id.date_button);
         detailLeftIconLayout = (RelativeLayout) findViewById(R.id.detail_left_icon_layout);
         bottomContainer = (RelativeLayout) findViewById(R.id.bottom_container);
@@ -11830,7 +11830,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 getViewModel(MobileDetailActivity.this).resetSelection();
                 basicText.setVisibility(0);
                 dataAmountValue.setVisibility(View.VISIBLE);
-                findViewById(2131297734).setVisibility(View.VISIBLE);
+                findViewById(R.id.detail_v_05c6).setVisibility(View.VISIBLE);
                 ((LinearLayout.LayoutParams) collapsePanel.getLayoutParams()).height = 0;
                 ((LinearLayout.LayoutParams) collapsePanel.getLayoutParams()).weight = 1.0f;
                 // The section arrows are turned to the 180 degree state together, matching the
@@ -11865,7 +11865,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         });
         // The initial carrier and sub-carrier come from the "telecom" and "subTelecom" intent
         // extras.
-        bindCarrierPlan((Carrier) StringUtil.getExtra(getIntent(), "telecom", Carrier.class), (Carrier) StringUtil.getExtra(getIntent(), "subTelecom", Carrier.class));
+        bindCarrierPlan(StringUtil.getExtra(getIntent(), "telecom", Carrier.class), StringUtil.getExtra(getIntent(), "subTelecom", Carrier.class));
         searchInput.clearFocus();
         customerNameInput.clearFocus();
         customerPhoneInput.clearFocus();
@@ -11910,7 +11910,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
 
         // The form helper binds its views and initialises once here.
         calendarSource = new ReservationFormHelper(activityContext);
-        calendarSource.bindViews(findViewById(2131297737));
+        calendarSource.bindViews(findViewById(R.id.detail_v_05c9));
         calendarSource.initForm();
         calendarSource.setDateSetListener((view, year, month, day) -> onDateChanged(view, year, month, day));
         refreshPlanState(false);
@@ -11924,7 +11924,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         }
         // The selection callback passes both values to saveName as Strings; anything else fails
         // the cast.
-        calendarSource.setSelectionListener((p0, p1) -> saveName((String) p0, (String) p1));
+        calendarSource.setSelectionListener((p0, p1) -> saveName(p0, p1));
         loadIntentData();
         refreshViews();
 
@@ -11979,13 +11979,13 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         // The slide distance is the first dimension plus twice the second plus the third. With
         // sizes 10, 4 and 20 px, f = 10 + 8 + 20 = 38, so a closed panel puts the content at -38
         // and an open one puts the arrow at 38 - 20 = 18.
-        float f = getResources().getDimensionPixelSize(2131165289)
-                + getResources().getDimensionPixelSize(2131165371) * 2
-                + getResources().getDimensionPixelSize(2131165373);
+        float f = getResources().getDimensionPixelSize(R.dimen.option_row_height)
+                + getResources().getDimensionPixelSize(R.dimen.detail_row_gap) * 2
+                + getResources().getDimensionPixelSize(R.dimen.cell_padding);
         // An open panel keeps the content in place and moves the arrow; a closed one slides the content out.
         boolean isOpen = this.presenter2.isExpanded();
         float c = isOpen ? 0.0f : -f;
-        float arrowX = isOpen ? f - getResources().getDimensionPixelSize(2131165373) : 0.0f;
+        float arrowX = isOpen ? f - getResources().getDimensionPixelSize(R.dimen.cell_padding) : 0.0f;
         this.arrowIcon4.setTranslationX(arrowX);
         this.contentView.setTranslationX(c);
         // The banner shows only for the LG carrier and is hidden for all others.
@@ -12034,7 +12034,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
     // The banner above the content was shown or hidden: the content's top is measured again
     // after the next layout, as measureContentTop does on the first focus.
     private void postInit() {
-        View top = findViewById(2131296922);
+        View top = findViewById(R.id.detail_v_029a);
         top.post(() -> adjustLayoutTop(top.getTop()));
     }
 
@@ -12072,7 +12072,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
     // The side panel opened or closed as its own button does.
     static void bridgeToggleExpanded(MobileDetailActivity activity, boolean expanded) {
         if (activity.presenter2.isExpanded() != expanded) {
-            activity.findViewById(2131296540).performClick();
+            activity.findViewById(R.id.cancel).performClick();
         }
     }
 
@@ -12289,8 +12289,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
      */
     static class RefreshListener
     implements MemoCallback {
-        final /* synthetic */ PlanInfo3 info;
-        final /* synthetic */ MobileDetailActivity activity;
+        final PlanInfo3 info;
+        final MobileDetailActivity activity;
 
         RefreshListener(MobileDetailActivity activity, PlanInfo3 planInfo3) {
             this.activity = activity;
@@ -12336,11 +12336,11 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         final boolean loadPromotions;
         final boolean primary;
         final boolean refresh;
-        final /* synthetic */ MobileDetailActivity this$0;
+        final MobileDetailActivity activity;
 
         DetailRequestTask(MobileDetailActivity activity, Context context, PlanParser.ListType listType, boolean isPostPaid, boolean checked, boolean primary, boolean refresh, boolean promotion, ActionHandler handler) {
             super(context, listType, isPostPaid);
-            this.this$0 = activity;
+            this.activity = activity;
             this.checked = checked;
             this.primary = primary;
             this.refresh = refresh;
@@ -12360,61 +12360,61 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
         private void applyDiscounts(PlanInfo planInfo) {
             // This is a warning only and blocks nothing. It needs Hello paired with KT, a plan name
             // containing the given text, a positive discount total and a non-3G device.
-            if (MobileDetailActivity.carrierOf(this.this$0) == Carrier.Hello && MobileDetailActivity.subCarrierOf(this.this$0) == Carrier.KT && MobileDetailActivity.getController(this.this$0).getPlanName() != null && MobileDetailActivity.getController(this.this$0).getPlanName().contains("\uc720\ubb34\uc120") && MobileDetailActivity.getController(this.this$0).getSubsidyTotal(false) > 0 && planInfo.getPlanType() != DeviceType.PHONE3G) {
+            if (MobileDetailActivity.carrierOf(this.activity) == Carrier.Hello && MobileDetailActivity.subCarrierOf(this.activity) == Carrier.KT && MobileDetailActivity.getController(this.activity).getPlanName() != null && MobileDetailActivity.getController(this.activity).getPlanName().contains("\uc720\ubb34\uc120") && MobileDetailActivity.getController(this.activity).getSubsidyTotal(false) > 0 && planInfo.getPlanType() != DeviceType.PHONE3G) {
                 ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\uc720\ubb34\uc120\uacb0\ud569\uc740 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uacfc \uc911\ubcf5 \ud560\uc778\uc774 \ubd88\uac00\ub2a5\ud569\ub2c8\ub2e4.");
             }
-            if (this.primary && MobileDetailActivity.getController(this.this$0).getBundle() != null) {
+            if (this.primary && MobileDetailActivity.getController(this.activity).getBundle() != null) {
                 // The premium check runs on a copy, so the real base plan changes only through
                 // onItemChanged below. A newly qualifying plan gets a toast and relabel. A plan that
                 // was premium but no longer qualifies gets a toast per contribution type and a
                 // relabel.
-                if (MobileDetailActivity.getController(this.this$0).getBundle() instanceof SubsidyPlan && ((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).hasBonus()) {
-                    SubsidyPlan copy = new SubsidyPlan((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle());
+                if (MobileDetailActivity.getController(this.activity).getBundle() instanceof SubsidyPlan && ((SubsidyPlan)MobileDetailActivity.getController(this.activity).getBundle()).hasBonus()) {
+                    SubsidyPlan copy = new SubsidyPlan((SubsidyPlan)MobileDetailActivity.getController(this.activity).getBundle());
                     copy.onItemChanged(copy.getLineIndex(), planInfo);
                     if (copy.allItemsQualify()) {
-                        if (!((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).isPremiumContribute(true)) {
+                        if (!((SubsidyPlan)MobileDetailActivity.getController(this.activity).getBundle()).isPremiumContribute(true)) {
                             ToastUtil.showToastFor(MobileDetailActivity.getActivityContext(), "\uc694\uae08\uc81c\uac00 \uc870\uac74\uc774 \ucda9\uc871\ub418\uc5b4 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
-                            MobileDetailActivity.getController(this.this$0).getBundle().setBaseLabel("\ucd1d\uc561\uacb0\ud569\ud560\uc778");
+                            MobileDetailActivity.getController(this.activity).getBundle().setBaseLabel("\ucd1d\uc561\uacb0\ud569\ud560\uc778");
                         }
-                    } else if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).isPremiumContribute(true)) {
-                        if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).contributionType(true) == ShareMode.PREMIUM_CONTRIBUTE) {
+                    } else if (((SubsidyPlan)MobileDetailActivity.getController(this.activity).getBundle()).isPremiumContribute(true)) {
+                        if (((SubsidyPlan)MobileDetailActivity.getController(this.activity).getBundle()).contributionType(true) == ShareMode.PREMIUM_CONTRIBUTE) {
                             ToastUtil.showToastFor(MobileDetailActivity.getActivityContext(), "\uc694\uae08\uc81c\uac00 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569 \uc870\uac74\uc5d0 \ucda9\uc871\ub418\uc9c0 \uc54a\uc544 \uae30\uc5ec\ub3c4\ud560\uc778\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
-                        } else if (((SubsidyPlan)MobileDetailActivity.getController(this.this$0).getBundle()).contributionType(true) == ShareMode.PREMIUM_ALL) {
+                        } else if (((SubsidyPlan)MobileDetailActivity.getController(this.activity).getBundle()).contributionType(true) == ShareMode.PREMIUM_ALL) {
                             ToastUtil.showToastFor(MobileDetailActivity.getActivityContext(), "\uc694\uae08\uc81c\uac00 \ud504\ub9ac\ubbf8\uc5c4 \uac00\uc871\uacb0\ud569 \uc870\uac74\uc5d0 \ucda9\uc871\ub418\uc9c0 \uc54a\uc544 \ub3d9\uc77c\ud560\uc778\uc73c\ub85c \uc801\uc6a9\ub429\ub2c8\ub2e4.", 1);
                         }
-                        MobileDetailActivity.getController(this.this$0).getBundle().setBaseLabel("\ucd1d\uc561\uacb0\ud569\ud560\uc778");
+                        MobileDetailActivity.getController(this.activity).getBundle().setBaseLabel("\ucd1d\uc561\uacb0\ud569\ud560\uc778");
                     }
                 }
                 // Runs for every primary reply with a base plan, whether or not it is a SubsidyPlan.
-                MobileDetailActivity.getController(this.this$0).getBundle().onItemChanged(MobileDetailActivity.getController(this.this$0).getBundle().getLineIndex(), planInfo);
-                MobileDetailActivity.getController(this.this$0).getBundle().refresh();
-                MobileDetailActivity.getController(this.this$0).setDiscountAmount(MobileDetailActivity.getController(this.this$0).getBundle().getShare(MobileDetailActivity.getController(this.this$0).getBundle().getLineIndex()));
+                MobileDetailActivity.getController(this.activity).getBundle().onItemChanged(MobileDetailActivity.getController(this.activity).getBundle().getLineIndex(), planInfo);
+                MobileDetailActivity.getController(this.activity).getBundle().refresh();
+                MobileDetailActivity.getController(this.activity).setDiscountAmount(MobileDetailActivity.getController(this.activity).getBundle().getShare(MobileDetailActivity.getController(this.activity).getBundle().getLineIndex()));
             }
-            if (MobileDetailActivity.getController(this.this$0).getSubscription() != null) {
+            if (MobileDetailActivity.getController(this.activity).getSubscription() != null) {
                 // For a postponed contract whose selected product's range excludes the new discounted
                 // base, a product list is requested. Its reply replaces the product and then
                 // validates.
-                if (this.primary && planInfo != null && MobileDetailActivity.getController(this.this$0).isRentalMode() && MobileDetailActivity.getController(this.this$0).getSubscription() != null && MobileDetailActivity.getController(this.this$0).getProductType() == ProductType.TYPE_POSTPONE && !MobileDetailActivity.getController(this.this$0).getSubscription().isInAgeRange(planInfo.getDiscountedBase(true))) {
-                    ServerRequest productListTask = new ProductChangeTask(this, MobileDetailActivity.getActivityContext(), ProductResponseParser.RequestType.LIST, MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0), planInfo);
-                    productListTask.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0)));
-                    productListTask.addParam("RD_category", MobileDetailActivity.getController(this.this$0).getSubscription().getProductType().getLabel());
-                    productListTask.addParam("ps_idx", MobileDetailActivity.getController(this.this$0).getPsIndex());
+                if (this.primary && planInfo != null && MobileDetailActivity.getController(this.activity).isRentalMode() && MobileDetailActivity.getController(this.activity).getSubscription() != null && MobileDetailActivity.getController(this.activity).getProductType() == ProductType.TYPE_POSTPONE && !MobileDetailActivity.getController(this.activity).getSubscription().isInAgeRange(planInfo.getDiscountedBase(true))) {
+                    ServerRequest productListTask = new ProductChangeTask(this, MobileDetailActivity.getActivityContext(), ProductResponseParser.RequestType.LIST, MobileDetailActivity.carrierOf(this.activity), MobileDetailActivity.subCarrierOf(this.activity), planInfo);
+                    productListTask.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(this.activity), MobileDetailActivity.subCarrierOf(this.activity)));
+                    productListTask.addParam("RD_category", MobileDetailActivity.getController(this.activity).getSubscription().getProductType().getLabel());
+                    productListTask.addParam("ps_idx", MobileDetailActivity.getController(this.activity).getPsIndex());
                     productListTask.execute(true, true);
                 } else {
                     // Otherwise the selected product takes the new base directly.
-                    if (MobileDetailActivity.getController(this.this$0).getSubscription() != null && planInfo != null) {
-                        MobileDetailActivity.getController(this.this$0).getSubscription().applyDiscount(this.primary, planInfo.getDiscountedBase(true));
+                    if (MobileDetailActivity.getController(this.activity).getSubscription() != null && planInfo != null) {
+                        MobileDetailActivity.getController(this.activity).getSubscription().applyDiscount(this.primary, planInfo.getDiscountedBase(true));
                     }
-                    this.this$0.validatePrice(planInfo, this.handler, this.primary);
+                    this.activity.validatePrice(planInfo, this.handler, this.primary);
                 }
             } else {
-                this.this$0.validatePrice(planInfo, this.handler, this.primary);
+                this.activity.validatePrice(planInfo, this.handler, this.primary);
             }
         }
 
         private void requestPromotionList(PlanInfo info, boolean fromBonus, ArrayList<DiscountItem> originalList) {
             ServerRequest promotionListParser = new PromotionListTask(this, MobileDetailActivity.getActivityContext(), PromotionResponseParser.PromotionMode.MOB_PROMOTION_LIST, fromBonus, originalList, info);
-            promotionListParser.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(this.this$0), MobileDetailActivity.subCarrierOf(this.this$0)));
+            promotionListParser.addParam("tk_idx", Carrier.getNumericCodeForPair(MobileDetailActivity.carrierOf(this.activity), MobileDetailActivity.subCarrierOf(this.activity)));
             promotionListParser.addParam("p_idx", info.getTitle());
             promotionListParser.execute(true, false);
         }
@@ -12429,44 +12429,44 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 // This branch runs before setMainPlan or setSecondPlan, so comparePlans and
                 // getSecondPlan still see the previous plans. discountChecked is set true again only
                 // when 5G fees are zeroed, or later in YoungumViewTask.
-                if (MobileDetailActivity.carrierOf(this.this$0) == Carrier.KT && MobileDetailActivity.getController(this.this$0).getDeviceType() != null) {
-                    this.this$0.discountChecked = false;
+                if (MobileDetailActivity.carrierOf(this.activity) == Carrier.KT && MobileDetailActivity.getController(this.activity).getDeviceType() != null) {
+                    this.activity.discountChecked = false;
                     if (!this.primary && this.refresh) {
-                        MobileDetailActivity.callShowLteNotice(this.this$0, MobileDetailActivity.getController(this.this$0).getPriceInfo(), info, false);
-                    } else if (this.primary && MobileDetailActivity.planStateOf(this.this$0) != null) {
-                        MobileDetailActivity.callShowLteNotice(this.this$0, info, MobileDetailActivity.planStateOf(this.this$0), true);
+                        MobileDetailActivity.callShowLteNotice(this.activity, MobileDetailActivity.getController(this.activity).getPriceInfo(), info, false);
+                    } else if (this.primary && MobileDetailActivity.planStateOf(this.activity) != null) {
+                        MobileDetailActivity.callShowLteNotice(this.activity, info, MobileDetailActivity.planStateOf(this.activity), true);
                     }
                     // For a 5G primary plan, an unlocked second plan with a positive fee for the
                     // selected months has all five fee periods set to 0.
-                    if (this.primary && info.getPlanType().equals(DeviceType.PHONE5G) && !MobileDetailActivity.checkSelectionEmpty(this.this$0) && MobileDetailActivity.planStateOf(this.this$0).getMonthlyFee(true, MobileDetailActivity.getController(this.this$0).getContractMonths()) > 0) {
-                        MobileDetailActivity.planStateOf(this.this$0).setFee0Months(0);
-                        MobileDetailActivity.planStateOf(this.this$0).setFee12Months(0);
-                        MobileDetailActivity.planStateOf(this.this$0).setFee24Months(0);
-                        MobileDetailActivity.planStateOf(this.this$0).setFee30Months(0);
-                        MobileDetailActivity.planStateOf(this.this$0).setFee36Months(0);
-                        this.this$0.discountChecked = true;
-                    } else if (!this.primary && MobileDetailActivity.getController(this.this$0).getDeviceType().equals(DeviceType.PHONE5G) && info.getMonthlyFee(true, MobileDetailActivity.getController(this.this$0).getContractMonths()) > 0) {
+                    if (this.primary && info.getPlanType().equals(DeviceType.PHONE5G) && !MobileDetailActivity.checkSelectionEmpty(this.activity) && MobileDetailActivity.planStateOf(this.activity).getMonthlyFee(true, MobileDetailActivity.getController(this.activity).getContractMonths()) > 0) {
+                        MobileDetailActivity.planStateOf(this.activity).setFee0Months(0);
+                        MobileDetailActivity.planStateOf(this.activity).setFee12Months(0);
+                        MobileDetailActivity.planStateOf(this.activity).setFee24Months(0);
+                        MobileDetailActivity.planStateOf(this.activity).setFee30Months(0);
+                        MobileDetailActivity.planStateOf(this.activity).setFee36Months(0);
+                        this.activity.discountChecked = true;
+                    } else if (!this.primary && MobileDetailActivity.getController(this.activity).getDeviceType().equals(DeviceType.PHONE5G) && info.getMonthlyFee(true, MobileDetailActivity.getController(this.activity).getContractMonths()) > 0) {
                         info.setFee0Months(0);
                         info.setFee12Months(0);
                         info.setFee24Months(0);
                         info.setFee30Months(0);
                         info.setFee36Months(0);
-                        this.this$0.discountChecked = true;
-                    } else if (this.primary && !MobileDetailActivity.checkSelectionEmpty(this.this$0)) {
+                        this.activity.discountChecked = true;
+                    } else if (this.primary && !MobileDetailActivity.checkSelectionEmpty(this.activity)) {
                         ServerRequest task = new YoungumViewTask(this, MobileDetailActivity.getActivityContext(), PlanParser.ListType.DALMELIN_VIEW, true, info);
-                        task.addParam("p_idx", MobileDetailActivity.planStateOf(this.this$0).getTitle());
+                        task.addParam("p_idx", MobileDetailActivity.planStateOf(this.activity).getTitle());
                         task.execute(true, true);
                     }
                 }
                 if (this.primary) {
-                    MobileDetailActivity.bridgeBindDetail(this.this$0, info);
+                    MobileDetailActivity.bridgeBindDetail(this.activity, info);
 
                 } else {
-                    MobileDetailActivity.refreshFromInfo(this.this$0, info);
+                    MobileDetailActivity.refreshFromInfo(this.activity, info);
                 }
                 // Captured before applyDiscounts, so promotion replies can restore earlier amounts and
                 // texts.
-                ArrayList<DiscountItem> originalList = MobileDetailActivity.getController(this.this$0).getDiscountList();
+                ArrayList<DiscountItem> originalList = MobileDetailActivity.getController(this.activity).getDiscountList();
                 this.applyDiscounts(info);
                 if (this.loadPromotions) {
                     // Primary replies request with fromBonus true, which may chain the second plan.
@@ -12481,7 +12481,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 if (response.getMessage().equals("\uc11c\ubc84\uc640\uc758 \uc5f0\uacb0\uc5d0 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4.\n\ub124\ud2b8\uc6cc\ud06c \uc5f0\uacb0 \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.")) {
                     ToastUtil.showToast(MobileDetailActivity.getActivityContext(), response.getMessage());
                 }
-                this.this$0.validatePrice(null, this.handler, this.primary);
+                this.activity.validatePrice(null, this.handler, this.primary);
             }
         }
 
@@ -12490,12 +12490,12 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
          */
         static class ProductChangeTask
         extends ProductResponseParser {
-            final /* synthetic */ PlanInfo plan;
-            final /* synthetic */ DetailRequestTask this$1;
+            final PlanInfo plan;
+            final DetailRequestTask task;
 
             ProductChangeTask(DetailRequestTask task, Context context, ProductResponseParser.RequestType requestType, Carrier carrier, Carrier otherCarrier, PlanInfo planInfo) {
                 super(context, requestType, carrier, otherCarrier);
-                this.this$1 = task;
+                this.task = task;
                 this.plan = planInfo;
             }
 
@@ -12506,10 +12506,10 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                     // toast. The rest are skipped.
                     for (int idx = 0; idx < response.getItems().size(); ++idx) {
                         Plan item = (Plan)response.getItems().get(idx);
-                        item.setPricingType(MobileDetailActivity.getController(this.this$1.this$0).getPhoneInput());
+                        item.setPricingType(MobileDetailActivity.getController(this.task.activity).getPhoneInput());
                         if (!item.isInAgeRange(this.plan.getDiscountedBase(true))) continue;
                         item.applyDiscount(true, this.plan.getDiscountedBase(true));
-                        MobileDetailActivity.getController(this.this$1.this$0).setSubscription(item);
+                        MobileDetailActivity.getController(this.task.activity).setSubscription(item);
                         ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ud560\ubd80\uc720\uc608 \uc0c1\ud488\uc774 \ubcc0\uacbd\ub418\uc5c8\uc2b5\ub2c8\ub2e4.");
                         break;
                     }
@@ -12519,7 +12519,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                     // product matched.
                     e.printStackTrace();
                 }
-                this.this$1.this$0.validatePrice(this.plan, this.this$1.handler, true);
+                this.task.activity.validatePrice(this.plan, this.task.handler, true);
             }
         }
 
@@ -12530,14 +12530,14 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
          */
         static class PromotionListTask
         extends PromotionResponseParser {
-            final /* synthetic */ boolean fromBonus;
-            final /* synthetic */ ArrayList<DiscountItem> originalList;
-            final /* synthetic */ PlanInfo plan;
-            final /* synthetic */ DetailRequestTask this$1;
+            final boolean fromBonus;
+            final ArrayList<DiscountItem> originalList;
+            final PlanInfo plan;
+            final DetailRequestTask task;
 
             PromotionListTask(DetailRequestTask task, Context context, PromotionResponseParser.PromotionMode mode, boolean fromBonus, ArrayList<DiscountItem> originalList, PlanInfo planInfo) {
                 super(context, mode);
-                this.this$1 = task;
+                this.task = task;
                 this.fromBonus = fromBonus;
                 this.originalList = originalList;
                 this.plan = planInfo;
@@ -12559,7 +12559,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                     if (this.fromBonus) {
                         // Only the first applicable POPUP item is remembered. It skips the other branches,
                         // so its amount stays as received.
-                        if (item.isApplicableTo(MobileDetailActivity.getController(this.this$1.this$0).getPhoneInput().toString()) && item.getPromotionType() == PromotionType.POPUP && popupIdx == -1) {
+                        if (item.isApplicableTo(MobileDetailActivity.getController(this.task.activity).getPhoneInput().toString()) && item.getPromotionType() == PromotionType.POPUP && popupIdx == -1) {
                             popupIdx = c;
                         } else if (this.containsProduct(item.getKey())) {
                             if (!item.isDefault()) {
@@ -12568,22 +12568,22 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                                     item.setAmount(oldItem.getAmount(false));
                                     item.setText(oldItem.getText());
                                 }
-                            } else if (!MobileDetailActivity.checkSelectionEmpty(this.this$1.this$0) && MobileDetailActivity.planOf(this.this$1.this$0).getDiscountList() != null) {
-                                for (DiscountItem oldItem : MobileDetailActivity.planOf(this.this$1.this$0).getDiscountList()) {
+                            } else if (!MobileDetailActivity.checkSelectionEmpty(this.task.activity) && MobileDetailActivity.planOf(this.task.activity).getDiscountList() != null) {
+                                for (DiscountItem oldItem : MobileDetailActivity.planOf(this.task.activity).getDiscountList()) {
                                     if (!item.getKey().equals(oldItem.getKey())) continue;
                                     oldItem.setAmount(0);
                                 }
                             }
                         } else if (item.getPromotionType() == PromotionType.DISCOUNT) {
-                            item.setAmount(Integer.parseInt((String)item.getPriceList().get(0)));
-                            item.setText((String)item.getOptions().get(0));
+                            item.setAmount(Integer.parseInt(item.getPriceList().get(0)));
+                            item.setText(item.getOptions().get(0));
                         }
                     } else {
                         // existCheck means the primary controller holds a non-default item with a positive
                         // amount. matchFound means one of those has this item's key. Neither is reset
                         // between items, so one match anywhere suppresses the final toast.
-                        if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
-                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
+                        if (MobileDetailActivity.getController(this.task.activity).getDiscountList() != null) {
+                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.task.activity).getDiscountList()) {
                                 if (oldItem.isDefault() || oldItem.getAmount(false) <= 0) continue;
                                 if (!oldItem.getKey().equals(item.getKey())) {
                                     existCheck = true;
@@ -12594,7 +12594,7 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                                 break;
                             }
                         }
-                        if (item.isApplicableTo(MobileDetailActivity.getController(this.this$1.this$0).getPhoneInput().toString())) {
+                        if (item.isApplicableTo(MobileDetailActivity.getController(this.task.activity).getPhoneInput().toString())) {
                             // ALWAYS items are applied as received. CONDITIONAL items reuse the earlier
                             // item with the same key only if its amount was positive. Any other mode is
                             // zeroed, with a toast if it had a positive amount before.
@@ -12604,8 +12604,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                                     break;
                                 }
                                 case CONDITIONAL: {
-                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
-                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
+                                    if (MobileDetailActivity.getController(this.task.activity).getDiscountList() != null) {
+                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.task.activity).getDiscountList()) {
                                             if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount(false) <= 0) continue;
                                             discountForDetail.add(oldItem);
                                             break;
@@ -12614,8 +12614,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                                     break;
                                 }
                                 default: {
-                                    if (MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
-                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
+                                    if (MobileDetailActivity.getController(this.task.activity).getDiscountList() != null) {
+                                        for (DiscountItem oldItem : MobileDetailActivity.getController(this.task.activity).getDiscountList()) {
                                             if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount(false) <= 0) continue;
                                             ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "\ubcc0\uacbd \uc2dc \uc694\uae08\uc81c\uc5d0\ub294 \ud504\ub85c\ubaa8\uc158 \ud560\uc778\uc774 \uc801\uc6a9\ub418\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
                                             break;
@@ -12624,8 +12624,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                                     item.setAmount(0);
                                 }
                             }
-                        } else if (item.isDefault() && MobileDetailActivity.getController(this.this$1.this$0).getDiscountList() != null) {
-                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.this$1.this$0).getDiscountList()) {
+                        } else if (item.isDefault() && MobileDetailActivity.getController(this.task.activity).getDiscountList() != null) {
+                            for (DiscountItem oldItem : MobileDetailActivity.getController(this.task.activity).getDiscountList()) {
                                 if (!item.getKey().equals(oldItem.getKey()) || oldItem.getAmount(false) <= 0) continue;
                                 discountForDetail.add(item);
                             }
@@ -12639,23 +12639,23 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 // quote has taken another plan (a reopened quote's saved one) is no longer.
                 if (this.fromBonus) {
                     this.plan.setItems(discountForList);
-                    MobileDetailActivity.requestListRefresh(this.this$1.this$0);
+                    MobileDetailActivity.requestListRefresh(this.task.activity);
                     if (popupIdx >= 0) {
-                        MobileDetailActivity.callShowServiceSheet(this.this$1.this$0, popupIdx, discountForList.get(popupIdx), true);
+                        MobileDetailActivity.callShowServiceSheet(this.task.activity, popupIdx, discountForList.get(popupIdx), true);
                     }
                 } else {
                     // Without a second controller nothing is applied, but the toast check below still
                     // runs.
-                    if (MobileDetailActivity.planOf(this.this$1.this$0) != null) {
-                        MobileDetailActivity.planOf(this.this$1.this$0).setSpecialDiscounts(discountForList);
-                        MobileDetailActivity.bridgeBindDetail(this.this$1.this$0, this.plan);
+                    if (MobileDetailActivity.planOf(this.task.activity) != null) {
+                        MobileDetailActivity.planOf(this.task.activity).setSpecialDiscounts(discountForList);
+                        MobileDetailActivity.bridgeBindDetail(this.task.activity, this.plan);
                         if (discountForDetail.size() > 0) {
                             // The first entry decides whether the whole list takes the default apply path
                             // or the regular one.
-                            if (((DiscountItem)discountForDetail.get(0)).isDefault()) {
-                                MobileDetailActivity.callShowPromotionDialog(this.this$1.this$0, 0, discountForDetail, true);
+                            if (discountForDetail.get(0).isDefault()) {
+                                MobileDetailActivity.callShowPromotionDialog(this.task.activity, 0, discountForDetail, true);
                             } else {
-                                this.this$1.this$0.applyPromotions(0, discountForDetail);
+                                this.task.activity.applyPromotions(0, discountForDetail);
                             }
                         }
                     }
@@ -12667,8 +12667,8 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                 // with fromBonus false and the same originalList. A second plan that is the plan just
                 // listed (a plan picked in the quote is bound as both) is not asked again: that pass
                 // would write its unpriced items over the amounts set above.
-                if (this.fromBonus && MobileDetailActivity.planOf(this.this$1.this$0) != null && MobileDetailActivity.planStateOf(this.this$1.this$0) != null && MobileDetailActivity.planStateOf(this.this$1.this$0) != this.plan && this.this$1.refresh) {
-                    DetailRequestTask.requestPromotionsFor(this.this$1, MobileDetailActivity.planStateOf(this.this$1.this$0), false, this.originalList);
+                if (this.fromBonus && MobileDetailActivity.planOf(this.task.activity) != null && MobileDetailActivity.planStateOf(this.task.activity) != null && MobileDetailActivity.planStateOf(this.task.activity) != this.plan && this.task.refresh) {
+                    DetailRequestTask.requestPromotionsFor(this.task, MobileDetailActivity.planStateOf(this.task.activity), false, this.originalList);
                 }
             }
 
@@ -12692,12 +12692,12 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
          */
         static class YoungumViewTask
         extends PlanParser {
-            final /* synthetic */ PlanInfo plan;
-            final /* synthetic */ DetailRequestTask this$1;
+            final PlanInfo plan;
+            final DetailRequestTask task;
 
             YoungumViewTask(DetailRequestTask task, Context context, PlanParser.ListType listType, boolean isPostPaid, PlanInfo planInfo) {
                 super(context, listType, isPostPaid);
-                this.this$1 = task;
+                this.task = task;
                 this.plan = planInfo;
             }
 
@@ -12712,16 +12712,16 @@ MobileDetailActivity activity, DetailMobileEvent detailMobileEvent) {
                         // Here plan is the primary plan. For a 5G primary the fees are not copied, and
                         // discountChecked is set to true instead.
                         if (!this.plan.getPlanType().equals(DeviceType.PHONE5G)) {
-                            this.this$1.this$0.discountChecked = false;
-                            MobileDetailActivity.planStateOf(this.this$1.this$0).setFee12Months(planInfo.getFee12Months());
-                            MobileDetailActivity.planStateOf(this.this$1.this$0).setFee0Months(planInfo.getFee0Months());
-                            MobileDetailActivity.planStateOf(this.this$1.this$0).setFee24Months(planInfo.getFee24Months());
-                            MobileDetailActivity.planStateOf(this.this$1.this$0).setFee30Months(planInfo.getFee30Months());
-                            MobileDetailActivity.planStateOf(this.this$1.this$0).setFee36Months(planInfo.getFee36Months());
-                            MobileDetailActivity.bridgeBindDetail(this.this$1.this$0, MobileDetailActivity.planStateOf(this.this$1.this$0));
+                            this.task.activity.discountChecked = false;
+                            MobileDetailActivity.planStateOf(this.task.activity).setFee12Months(planInfo.getFee12Months());
+                            MobileDetailActivity.planStateOf(this.task.activity).setFee0Months(planInfo.getFee0Months());
+                            MobileDetailActivity.planStateOf(this.task.activity).setFee24Months(planInfo.getFee24Months());
+                            MobileDetailActivity.planStateOf(this.task.activity).setFee30Months(planInfo.getFee30Months());
+                            MobileDetailActivity.planStateOf(this.task.activity).setFee36Months(planInfo.getFee36Months());
+                            MobileDetailActivity.bridgeBindDetail(this.task.activity, MobileDetailActivity.planStateOf(this.task.activity));
                         } else {
-                            this.this$1.this$0.discountChecked = true;
-                            MobileDetailActivity.bridgeBindDetail(this.this$1.this$0, MobileDetailActivity.planStateOf(this.this$1.this$0));
+                            this.task.activity.discountChecked = true;
+                            MobileDetailActivity.bridgeBindDetail(this.task.activity, MobileDetailActivity.planStateOf(this.task.activity));
                         }
                     }
                 }

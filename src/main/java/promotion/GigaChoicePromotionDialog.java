@@ -49,9 +49,9 @@ public final class GigaChoicePromotionDialog extends SimpleBindingDialogFragment
 		// INSTALL_DISCOUNT and 2 to NO_DISCOUNT. The list is built on first access, so the binding
 		// is first read from setListeners.
 		List<TextView> tabs = Arrays.asList(new TextView[]{
-				((DlgGigaChoicePromotionBinding) getBinding()).btnWingsExemption,
-				((DlgGigaChoicePromotionBinding) getBinding()).btnInstallExemption,
-				((DlgGigaChoicePromotionBinding) getBinding()).btnNoExemption
+				getBinding().btnWingsExemption,
+				getBinding().btnInstallExemption,
+				getBinding().btnNoExemption
 		});
 		return tabs;
 	});
@@ -114,7 +114,7 @@ public final class GigaChoicePromotionDialog extends SimpleBindingDialogFragment
 				}
 			});
 		}
-		((DlgGigaChoicePromotionBinding) getBinding()).btnConfirm.setOnClickListener(view -> {
+		getBinding().btnConfirm.setOnClickListener(view -> {
 			DiscountKind promotion = null;
 			if (getTabViews().get(0).isSelected()) {
 				promotion = DiscountKind.WINGS_DISCOUNT;
@@ -136,12 +136,12 @@ public final class GigaChoicePromotionDialog extends SimpleBindingDialogFragment
 			getOnAfterPromotion().onPromotionSelected(promotion);
 			dismiss();
 		});
-		((DlgGigaChoicePromotionBinding) getBinding()).btnCancel.setOnClickListener(view -> dismiss());
+		getBinding().btnCancel.setOnClickListener(view -> dismiss());
 	}
 
 	@Override
 	public void updateViews() {
-		DlgGigaChoicePromotionBinding binding = (DlgGigaChoicePromotionBinding) getBinding();
+		DlgGigaChoicePromotionBinding binding = getBinding();
 		TextView description = binding.tvDescription;
 		// This formats whatever text the view holds now, so a second call would format already
 		// formatted text.

@@ -66,7 +66,7 @@ public class BulletTextDialog extends BaseDialog {
 						spannableStringBuilder.append((CharSequence) "\n");
 					}
 					if (i3 == 0) {
-						spannableStringBuilder.setSpan(new BulletSpan((Context) this.requireContext(), this.dpToPx(4), this.dpToPx(8),
+						spannableStringBuilder.setSpan(new BulletSpan(this.requireContext(), this.dpToPx(4), this.dpToPx(8),
 								true, this.getAccentColor()), start, start + 1, 17);
 						continue;
 					}
@@ -82,7 +82,7 @@ public class BulletTextDialog extends BaseDialog {
 				spannableStringBuilder.append((CharSequence) "\n");
 			}
 			spannableStringBuilder.setSpan(
-					new BulletSpan((Context) this.requireContext(), this.dpToPx(4), this.dpToPx(8), true, this.getAccentColor()),
+					new BulletSpan(this.requireContext(), this.dpToPx(4), this.dpToPx(8), true, this.getAccentColor()),
 					start, start + 1, 17);
 		}
 		this.binding.bulletText.setText((CharSequence) spannableStringBuilder);
@@ -99,7 +99,7 @@ public class BulletTextDialog extends BaseDialog {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-		this.binding = DialogBulletTextBinding.inflate((LayoutInflater) inflater);
+		this.binding = DialogBulletTextBinding.inflate(inflater);
 		return this.binding.getRoot();
 	}
 

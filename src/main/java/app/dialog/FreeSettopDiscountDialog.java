@@ -45,13 +45,13 @@ public final class FreeSettopDiscountDialog extends SimpleBindingDialogFragment 
       // The content view's layout text is run through TextFormatter and written back in place.
       super.setupListeners();
       ((DialogFreeSettopDiscountBinding)this.getBinding()).titleView.setText((CharSequence)this.title);
-      ((DialogFreeSettopDiscountBinding)this.getBinding()).contentView.setText((CharSequence)TextFormatter.format(((DialogFreeSettopDiscountBinding)this.getBinding()).contentView.getText().toString()));
+      ((DialogFreeSettopDiscountBinding)this.getBinding()).contentView.setText(TextFormatter.format(((DialogFreeSettopDiscountBinding)this.getBinding()).contentView.getText().toString()));
    }
 
    @Override
    protected int getDialogWidth() {
       // Valid only while the dialog and its window exist; otherwise checkNotNull throws.
-      Dialog dialog = (Dialog)this.getDialog();
+      Dialog dialog = this.getDialog();
       Intrinsics.checkNotNull(dialog);
       Window window = dialog.getWindow();
       Intrinsics.checkNotNull(window);

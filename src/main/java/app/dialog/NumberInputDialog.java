@@ -237,7 +237,7 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
 					}
 					displayText.setGravity(activeLines);
 					titleView.setGravity(activeLines);
-					((ViewGroup.LayoutParams) rootContainer.getLayoutParams()).height = dialogHeight;
+					rootContainer.getLayoutParams().height = dialogHeight;
 				}
 			}
 		};

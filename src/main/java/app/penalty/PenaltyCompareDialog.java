@@ -328,42 +328,42 @@ public final class PenaltyCompareDialog extends BaseDialog {
         Intrinsics.checkNotNullExpressionValue(gongsiTotalPriceView, "tvPenaltyCompareMonthPrice");
 
         // Every amount counts up from 0 to its final value over one second.
-        animateValue(0, value4, (TextView)gongsiTotalPriceView);
+        animateValue(0, value4, gongsiTotalPriceView);
 
         int priceValue = this.gongsiRoundedPenalty;
         TextView gongsiDeviceDiscountView = binding.inGongsiCompareGongsi.tvPenaltyCompareDetailPrice1;
         Intrinsics.checkNotNullExpressionValue(gongsiDeviceDiscountView, "tvPenaltyCompareDetailPrice1");
 
-        animateValue(0, priceValue, (TextView)gongsiDeviceDiscountView);
+        animateValue(0, priceValue, gongsiDeviceDiscountView);
 
         int roundedPriceValue = this.gongsiRoundedPrice;
         TextView gongsiPenaltyDiscountView = binding.inGongsiCompareGongsi.tvPenaltyCompareDetailPrice2;
         Intrinsics.checkNotNullExpressionValue(gongsiPenaltyDiscountView, "tvPenaltyCompareDetailPrice2");
 
-        animateValue(0, roundedPriceValue, (TextView)gongsiPenaltyDiscountView);
+        animateValue(0, roundedPriceValue, gongsiPenaltyDiscountView);
 
 
         int gongsiDiscountValue = this.gongsiDiscountTotal;
         TextView gongsiDiscountView = binding.tvGongsiCompareGongsiDiscountPrice;
         Intrinsics.checkNotNullExpressionValue(gongsiDiscountView, "tvGongsiCompareGongsiDiscountPrice");
-        animateValue(0, gongsiDiscountValue, (TextView)gongsiDiscountView);
+        animateValue(0, gongsiDiscountValue, gongsiDiscountView);
 
         int invalidIndexValue = this.choiceTotalPenalty;
         TextView choiceTotalPriceView = binding.inGongsiCompareChoice.tvPenaltyCompareMonthPrice;
         Intrinsics.checkNotNullExpressionValue(choiceTotalPriceView, "tvPenaltyCompareMonthPrice");
-        animateValue(0, invalidIndexValue, (TextView)choiceTotalPriceView);
+        animateValue(0, invalidIndexValue, choiceTotalPriceView);
 
         int choiceRoundedPriceValue = this.choiceRoundedPenalty;
         TextView choiceDeviceDiscountView = binding.inGongsiCompareChoice.tvPenaltyCompareDetailPrice1;
         Intrinsics.checkNotNullExpressionValue(choiceDeviceDiscountView, "tvPenaltyCompareDetailPrice1");
 
-        animateValue(0, choiceRoundedPriceValue, (TextView)choiceDeviceDiscountView);
+        animateValue(0, choiceRoundedPriceValue, choiceDeviceDiscountView);
 
 
         int choiceRoundedPriceFinal = this.choiceRoundedPrice;
         TextView choicePenaltyDiscountView = binding.inGongsiCompareChoice.tvPenaltyCompareDetailPrice2;
         Intrinsics.checkNotNullExpressionValue(choicePenaltyDiscountView, "tvPenaltyCompareDetailPrice2");
-        animateValue(0, choiceRoundedPriceFinal, (TextView)choicePenaltyDiscountView);
+        animateValue(0, choiceRoundedPriceFinal, choicePenaltyDiscountView);
 
 
         // The CHOICE discount is monthly, so it is shown as a 24-month total, e.g. 5,000 × 24 =
@@ -371,7 +371,7 @@ public final class PenaltyCompareDialog extends BaseDialog {
         int choiceTotalDiscountValue = this.choiceDiscountMonthly * 24;
         TextView choiceTotalDiscountView = binding.tvGongsiCompareChoiceDiscountPrice;
         Intrinsics.checkNotNullExpressionValue(choiceTotalDiscountView, "tvGongsiCompareChoiceDiscountPrice");
-        animateValue(0, choiceTotalDiscountValue, (TextView)choiceTotalDiscountView);
+        animateValue(0, choiceTotalDiscountValue, choiceTotalDiscountView);
 
 
     }

@@ -466,7 +466,7 @@ public final class QuadeRioFragment extends SimpleBindingFragment implements Dat
         FragmentJoinDeviceBinding binding = (FragmentJoinDeviceBinding)this.getBinding();
         PrintHeaderBinding headerBinding = binding.includeQuadeRioPrintHeader;
         Context context = requireContext();
-        float strokeWidth = (float) context.getResources().getDimension(R.dimen.my_product_stroke_width);
+        float strokeWidth = context.getResources().getDimension(R.dimen.my_product_stroke_width);
         Drawable backgroundDrawable = BorderDrawables.createCornerDrawable$default(strokeWidth, 2, ContextCompat.getColor(requireContext(), R.color.gray), null, 8, null);
         headerBinding.clNewPrintHeaderRoot.setBackground(backgroundDrawable);
     }

@@ -82,7 +82,7 @@ public class RentalPriceDialog extends BaseDialog {
         totalExemption = arg.getInt(_P_TOTAL_EXEMPTION);
         halbuMonth = arg.getInt(_P_MONTH_HALBUMONTH);
         mandatoryMonth = arg.getInt(_P_MONTH_MANDATORY);
-        normalData = (PlanSummary) StringUtil.getParcelable(arg, _P_NORMAL_DATA, PlanSummary.class);
+        normalData = StringUtil.getParcelable(arg, _P_NORMAL_DATA, PlanSummary.class);
         rentalType = StringUtil.getSerializable(arg, _P_RENTAL_TYPE, ProductType.class);
         rentalName = arg.getString(_P_RENTAL_NAME);
         discountValue = arg.getInt(_P_DISCOUNT_VALUE);
@@ -346,7 +346,7 @@ public class RentalPriceDialog extends BaseDialog {
         }
 
         // Amounts are shown in units of 10 won
-        halwon = (halwon < 0) ? 0 : ((int) Math.round(halwon / 10) * 10);
+        halwon = (halwon < 0) ? 0 : (Math.round(halwon / 10) * 10);
         // getBasicFeeValue acts as a month count here and in the label below. A non-positive value
         // yields 0 instead of dividing by zero. For example, 1,200,000 / 24 = 50,000.
         int available = normalData.getBasicFeeValue() > 0 ? ((halwon + susu) / normalData.getBasicFeeValue()) : 0;

@@ -421,10 +421,10 @@ public class ObmeNiaFragment extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
 
         // Reads the arguments written by ObmeNiaBuilder.build; the keys must match.
-        telecomType = (Carrier) StringUtil.getSerializable(getArguments(), "telecom", Carrier.class);
+        telecomType = StringUtil.getSerializable(getArguments(), "telecom", Carrier.class);
         dalmelinList = StringUtil.getParcelableList(getArguments(), "_P_DALMELIN_LIST", FeatureItem.class);
         valvoriaList = StringUtil.getParcelableList(getArguments(), "_P_VALVORIA_LIST", ExtraOption.class);
-        sohoType = (ConnectionType) StringUtil.getSerializable(getArguments(), "_P_SOHO_TYPE", ConnectionType.class);
+        sohoType = StringUtil.getSerializable(getArguments(), "_P_SOHO_TYPE", ConnectionType.class);
 
         carrierName = CableDetailActivity.getCarrierServiceName(telecomType);
         // SK carriers label the hub 브릿지; the label is used in headers and toasts.

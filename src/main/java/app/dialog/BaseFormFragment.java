@@ -625,8 +625,8 @@ public abstract class BaseFormFragment extends BaseSelectFragment {
 	@Override
 	public void onCreate(Bundle state) {
 		super.onCreate(state);
-		formData = (ServiceEntry) StringUtil.getParcelable(getArguments(), "data", ServiceEntry.class);
-		defaultFormGroup = (FormGroup) StringUtil.getSerializable(getArguments(), "defaultFormGroup", FormGroup.class);
+		formData = StringUtil.getParcelable(getArguments(), "data", ServiceEntry.class);
+		defaultFormGroup = StringUtil.getSerializable(getArguments(), "defaultFormGroup", FormGroup.class);
 		// A bundle without this key yields false, not the field's initial true.
 		inputDataMode = getArguments().getBoolean("isAutoInputMode");
 	}

@@ -47,8 +47,8 @@ public class CardApplyFragment extends BaseDialog {
                              Bundle savedInstanceState) {
         // These argument keys must match the ones Builder.build() writes. "subTelecom" is only set
         // through Builder.setTelecom.
-        telecom = (Carrier) StringUtil.getSerializableArg(getArguments(), "telecom", Carrier.class);
-        subTelecom = (Carrier) StringUtil.getSerializableArg(getArguments(), "subTelecom", Carrier.class);
+        telecom = StringUtil.getSerializableArg(getArguments(), "telecom", Carrier.class);
+        subTelecom = StringUtil.getSerializableArg(getArguments(), "subTelecom", Carrier.class);
         isMobileMode = getArguments().getBoolean("isMobileMode");
         return inflater.inflate( R.layout.dialog_form_card_apply, container, false);
     }

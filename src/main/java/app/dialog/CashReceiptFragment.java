@@ -43,8 +43,8 @@ public class CashReceiptFragment extends BaseDialog {
         // With no saved state the fragment arguments are read instead. Both bundles must use the
         // keys "telecom" and "subTelecom", as Builder does.
         if (savedInstanceState == null) savedInstanceState = getArguments();
-        telecom = (Carrier) StringUtil.getSerializable(savedInstanceState, "telecom", Carrier.class);
-        subTelecom = (Carrier) StringUtil.getSerializable(savedInstanceState, "subTelecom", Carrier.class);
+        telecom = StringUtil.getSerializable(savedInstanceState, "telecom", Carrier.class);
+        subTelecom = StringUtil.getSerializable(savedInstanceState, "subTelecom", Carrier.class);
         // Each {…} pair is styled with a colour and size span, then the braces are removed from
         // both copies. Example: "Tap {here} now" gives start 4, end 9. The span covers 4–9; after
         // deleting '{' then '}' (at end − 1) the text is "Tap here now" with "here" spanned. sb is

@@ -393,7 +393,7 @@ public abstract class CategoryListFragment extends BaseDialog {
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       // pageType must be read before loadCategories, because the requests are built with it.
-      this.pageType = (ServiceType)StringUtil.getSerializable(this.getArguments(), PAGE_TYPE_ARG, ServiceType.class);
+      this.pageType = StringUtil.getSerializable(this.getArguments(), PAGE_TYPE_ARG, ServiceType.class);
       String title = this.getArguments().getString(TITLE_ARG);
       ((TextView)this.getView().findViewById(2131299315)).setText(title);
       this.categoryContainer = (LinearLayout)this.getView().findViewById(2131297756);

@@ -245,8 +245,8 @@ public class DiscountFragment extends BaseDialog {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    carrier = (Carrier) StringUtil.getSerializable(getArguments(),"telecom", Carrier.class);
-    usageData = (Cart) StringUtil.getParcelable(getArguments(), "data", Cart.class);
+    carrier = StringUtil.getSerializable(getArguments(),"telecom", Carrier.class);
+    usageData = StringUtil.getParcelable(getArguments(), "data", Cart.class);
 
     itemContainer = getView().findViewById(R.id.prod_elem_container);
     allSelectButton = getView().findViewById(R.id.allselect_array_display);

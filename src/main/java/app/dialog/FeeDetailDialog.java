@@ -89,8 +89,8 @@ public abstract class FeeDetailDialog extends BaseDialog {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Bundle args = getArguments();
-		mainType = (ServiceType)StringUtil.getSerializable(args, mainTypeKey, ServiceType.class);
-		subType = (ServiceType)StringUtil.getSerializable(args, subTypeKey, ServiceType.class);
+		mainType = StringUtil.getSerializable(args, mainTypeKey, ServiceType.class);
+		subType = StringUtil.getSerializable(args, subTypeKey, ServiceType.class);
 
 		{
 			// Copied one element at a time because the bundle returns a Parcelable[], which cannot

@@ -16,7 +16,7 @@ public class LifeServiceFragment extends CategoryListFragment {
    protected void addCategoryParams(ItemListRequest request) {
       // Arguments are read each time a category request is built, so "telecom" and "life_type"
       // must be present.
-      Carrier telecom = (Carrier)StringUtil.getSerializable(this.getArguments(), "telecom", Carrier.class);
+      Carrier telecom = StringUtil.getSerializable(this.getArguments(), "telecom", Carrier.class);
       String lifeType = this.getArguments().getString("life_type");
       request.addParam("tk_idx", Carrier.getNumericCode(telecom));
       request.addParam("DG_type", lifeType);

@@ -82,7 +82,7 @@ public class PointSelectFragment extends BaseDialog {
   private void loadArguments () {
 
     Bundle args = getArguments();
-    carrier = (Carrier) StringUtil.getSerializable(args, "telecom", Carrier.class);
+    carrier = StringUtil.getSerializable(args, "telecom", Carrier.class);
 
     // put point may be null, but has size.
     pointList = args.getStringArrayList("pList");

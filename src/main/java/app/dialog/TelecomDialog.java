@@ -313,14 +313,14 @@ public class TelecomDialog extends BaseDialog {
         selectedPosition = b.getInt(getSelectedPositionKey());
         isSelectTelecom = b.getBoolean(getIsSelectTelecomKey());
         isSelectDalmelin = b.getBoolean(getIsSelectDalmelinKey());
-        selectedTelecom = (Carrier) StringUtil.getSerializable(b, getSelectedTelecomKey(), Carrier.class);
-        selectedSubTelecom = (Carrier) StringUtil.getSerializable(b, getSelectedSubTelecomKey(), Carrier.class);
+        selectedTelecom = StringUtil.getSerializable(b, getSelectedTelecomKey(), Carrier.class);
+        selectedSubTelecom = StringUtil.getSerializable(b, getSelectedSubTelecomKey(), Carrier.class);
         // The array size comes from the stored count, and each element is read by index with the
         // same prefix used in build().
         telecomList = new Carrier[b.getInt(getListSizeKey())];
-        sohoType = b.containsKey("_P_SOHO_TYPE") ? (ConnectionType) StringUtil.getSerializable(b, "_P_SOHO_TYPE", ConnectionType.class) : ConnectionType.NORMAL;
+        sohoType = b.containsKey("_P_SOHO_TYPE") ? StringUtil.getSerializable(b, "_P_SOHO_TYPE", ConnectionType.class) : ConnectionType.NORMAL;
         for (int i = 0; i < telecomList.length; i++) {
-            telecomList[i] = (Carrier) StringUtil.getSerializable(b, getTelecomListKeyPrefix() + i, Carrier.class);
+            telecomList[i] = StringUtil.getSerializable(b, getTelecomListKeyPrefix() + i, Carrier.class);
         }
         // Copied element by element into a PlanInfo[], because an array created as Parcelable[]
         // cannot be cast to PlanInfo[].

@@ -89,8 +89,8 @@ public class TelecomInfoFragment extends ScreenshotBase {
 		sms = getArguments().getString(keySms);
 		data = getArguments().getString(keyData);
 		info = getArguments().getString(keyInfo);
-		telecom = (Carrier) StringUtil.getSerializable(getArguments(), keyTelecom, Carrier.class);
-		subTelecom = (Carrier) StringUtil.getSerializable(getArguments(), keySubTelecom, Carrier.class);
+		telecom = StringUtil.getSerializable(getArguments(), keyTelecom, Carrier.class);
+		subTelecom = StringUtil.getSerializable(getArguments(), keySubTelecom, Carrier.class);
 		
 		this.container = v.findViewById(R.id.container);
 		detailView = v.findViewById(R.id.root);

@@ -28,7 +28,7 @@ public class TelecomServiceFragment extends CategoryListFragment {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // The "telecom" key must match the one TelecomArgs.toBundle writes.
-      this.telecom = (Carrier)StringUtil.getSerializable(this.getArguments(), "telecom", Carrier.class);
+      this.telecom = StringUtil.getSerializable(this.getArguments(), "telecom", Carrier.class);
    }
 
    public static class TelecomArgs extends CategoryListFragment.FragmentArgs {

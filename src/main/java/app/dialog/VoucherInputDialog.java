@@ -132,7 +132,7 @@ public class VoucherInputDialog extends BaseDialog {
         title = b.getString(TITLE_KEY);
         hint = b.getString(HINT_KEY);
 
-        telecom = (Carrier) StringUtil.B(b, "telecom", Carrier.class);
+        telecom = StringUtil.B(b, "telecom", Carrier.class);
         // A missing list becomes empty, so a1 still builds one blank row.
         if(b.getStringArrayList("data") != null)
             numbers = b.getStringArrayList("data");

@@ -505,7 +505,7 @@ public class Plan implements Parcelable {
         benefit = parcel.readString();
         guide = parcel.readString();
         notice = parcel.readString();
-        services = (ServiceItem[]) parcel.createTypedArray(ServiceItem.CREATOR);
+        services = parcel.createTypedArray(ServiceItem.CREATOR);
         tag = parcel.readString();
         idList = parcel.createIntArray();
         version = parcel.readInt();
@@ -520,7 +520,7 @@ public class Plan implements Parcelable {
         serviceName = parcel.readString();
         label = parcel.readString();
         hint = parcel.readString();
-        extraServices = (ServiceItem[]) parcel.createTypedArray(ServiceItem.CREATOR);
+        extraServices = parcel.createTypedArray(ServiceItem.CREATOR);
         required = parcel.readInt() == 1;
         discountMode = (app.plan.DiscountType) parcel.readSerializable();
         Parcelable[] readParcelableArray = parcel.readParcelableArray(BannerItem.class.getClassLoader());

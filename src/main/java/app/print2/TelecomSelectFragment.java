@@ -176,7 +176,7 @@ public final class TelecomSelectFragment extends BaseDialog {
     TelecomMap telecomMap;
     // API 33 and above use the typed overload. Older levels use the untyped one and cast.
     if (Build.VERSION.SDK_INT >= 33) {
-      telecomMap = (TelecomMap) requireArguments().getParcelable("P_TELECOM_MAP", TelecomMap.class);
+      telecomMap = requireArguments().getParcelable("P_TELECOM_MAP", TelecomMap.class);
     } else {
       telecomMap = (TelecomMap) requireArguments().getParcelable("P_TELECOM_MAP");
     }
@@ -570,7 +570,7 @@ public final class TelecomSelectFragment extends BaseDialog {
   private void readArguments() {
     TelecomMap telecomMap;
     if (Build.VERSION.SDK_INT >= 33) {
-      telecomMap = (TelecomMap) requireArguments().getParcelable("P_TELECOM_MAP", TelecomMap.class);
+      telecomMap = requireArguments().getParcelable("P_TELECOM_MAP", TelecomMap.class);
     } else {
       telecomMap = (TelecomMap) requireArguments().getParcelable("P_TELECOM_MAP");
     }

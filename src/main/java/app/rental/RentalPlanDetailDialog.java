@@ -260,7 +260,7 @@ public final class RentalPlanDetailDialog extends SimpleBindingDialogFragment {
     // From API 33 the typed overload is used; older versions use the untyped call and copy the
     // result into a typed array.
     if (Build.VERSION.SDK_INT >= 33) {
-       arr = (BannerItem[])bundle.getParcelableArray(key, BannerItem.class);
+       arr = bundle.getParcelableArray(key, BannerItem.class);
     } else {
       Parcelable[] parcelables = bundle.getParcelableArray(key);
       arr = parcelables != null ? Arrays.copyOf(parcelables, parcelables.length, BannerItem[].class) : null;

@@ -92,13 +92,13 @@ public final class PriceGijunSettingDate implements Parcelable {
             if (hasStart == 0) {
                 start = null;
             } else {
-                start = (PriceDate)PriceDate.CREATOR.createFromParcel(parcel);
+                start = PriceDate.CREATOR.createFromParcel(parcel);
             }
 
             if (parcel.readInt() == 0) {
                 end = null;
             } else {
-                end = (PriceDate)PriceDate.CREATOR.createFromParcel(parcel);
+                end = PriceDate.CREATOR.createFromParcel(parcel);
             }
 
             return new PriceGijunSettingDate(start, end);

@@ -85,7 +85,7 @@ public final class AdditionalDiscountDialog extends SimpleBindingDialogFragment 
             Serializable serializable = args.getSerializable(telecomKey);
             telecomExtra = (serializable instanceof Carrier) ? (Carrier) serializable : null;
         }
-        this.telecom = (Carrier)telecomExtra;
+        this.telecom = telecomExtra;
 
         // Missing keys read as 0 and false.
         this.maxDiscount = args.getInt(MAX_DISCOUNT_KEY);

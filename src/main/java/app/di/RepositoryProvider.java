@@ -25,7 +25,7 @@ public abstract class RepositoryProvider implements Factory {
     ) {
         // Dagger's checkNotNullFromProvides throws a NullPointerException if the factory returns
         // null, so callers never receive a null store.
-        return (RecordingStore) Preconditions.checkNotNullFromProvides(factory.create(context, ioDispatcher));
+        return Preconditions.checkNotNullFromProvides(factory.create(context, ioDispatcher));
     }
 
 }

@@ -49,7 +49,7 @@ public abstract class DtoMappersKt {
     public static final InsuranceGroup toGroupDto(@NotNull InsuranceGroupResponse $this$toGroup) {
         Intrinsics.checkNotNullParameter($this$toGroup, "<this>");
         
-        List<InsuranceItemResponse> items = (List<InsuranceItemResponse>) $this$toGroup.getItems();
+        List<InsuranceItemResponse> items = $this$toGroup.getItems();
         // Capacity comes from the list's size; the 10 is only a fallback for the helper.
         List<InsuranceItem> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         
@@ -104,7 +104,7 @@ public abstract class DtoMappersKt {
         String pIdx = $this$toDetail.getPIdx();
         
         // promotions 리스트 변환
-        List<InsurancePromotionResponse> promotions = (List<InsurancePromotionResponse>) $this$toDetail.getPromotions();
+        List<InsurancePromotionResponse> promotions = $this$toDetail.getPromotions();
         // Promotions are converted one by one with toSummaryDto, in the same order.
         List<InsurancePromotion> promotionDtos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(promotions, 10));
         for (InsurancePromotionResponse promo : promotions) {
@@ -138,7 +138,7 @@ public abstract class DtoMappersKt {
         
         // One bad entry, such as an unknown type, aborts the whole section; partial results are
         // never returned.
-        List<InsuranceResponse> insurances = (List<InsuranceResponse>) $this$toSection.getInsurances();
+        List<InsuranceResponse> insurances = $this$toSection.getInsurances();
         List<InsuranceItemSelection> itemDtos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(insurances, 10));
         
         for (InsuranceResponse response : insurances) {

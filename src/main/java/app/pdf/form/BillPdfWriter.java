@@ -147,7 +147,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
 		if(hasSubsidy) {
 			StringBuilder sb = new StringBuilder();
-			for(DiscountItem item : (ArrayList<DiscountItem>) ps.getDiscountList()) {
+			for(DiscountItem item : ps.getDiscountList()) {
 				if(item.matches(ps.getDiscountMode().toString()) || item.isGlobal()) {
 					if(item.getAmount() > 0) {
 						if(sb.length() > 0) sb.append(", ");
@@ -1232,7 +1232,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                         for(int i = 0; i < contract.getDiscountList().size(); i++) {
 
-                            DiscountItem item = (DiscountItem) contract.getDiscountList().get(i);
+                            DiscountItem item = contract.getDiscountList().get(i);
 
                             if(item.getName().contains("우리아이") && item.getAmount(false) > 0
                                     && item.supportsMode(contract.getDiscountMode().toString())) {
@@ -1581,7 +1581,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                         for(int i = 0; i < contract.getDiscountList().size(); i++) {
 
-                            DiscountItem item = (DiscountItem) contract.getDiscountList().get(i);
+                            DiscountItem item = contract.getDiscountList().get(i);
 
                             if (item.getAmount(false) > 0) {
 
@@ -2919,7 +2919,7 @@ public class BillPdfWriter extends PdfFormEditor {
 
                 // The loop has no break, so when several items match, the last applied "프리미어" item
                 // sets focusName and focusValue.
-                for (DiscountItem item : (ArrayList<DiscountItem>) contract.getDiscountList()) {
+                for (DiscountItem item : contract.getDiscountList()) {
                     if (item.getName().contains("프리미어") && item.getAppliedCount() > 0) {
                         focusName = item.getName();
                         focusValue = item.getAmount(true);
@@ -3210,7 +3210,7 @@ public class BillPdfWriter extends PdfFormEditor {
                 int focusValue = 0;
                 String focusName = "";
                 // Here the first applied "프리미어" item wins, because the loop breaks.
-                for (DiscountItem item : (ArrayList<DiscountItem>) contract.getDiscountList()) {
+                for (DiscountItem item : contract.getDiscountList()) {
                     if (item.getName().contains("프리미어") && item.getAppliedCount() > 0) {
                         focusName = item.getName();
                         focusValue = item.getAmount(true);
@@ -3481,7 +3481,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     // Index i is used both on the discount list and in getDiscountLabel, so the
                     // two must stay in the same order. Negative extraCount leaves the field empty.
                     for (int i = 0; i < contract.getDiscountList().size(); i++) {
-                        if (((DiscountItem) contract.getDiscountList().get(i)).getAppliedCount() > 0) {
+                        if (contract.getDiscountList().get(i).getAppliedCount() > 0) {
                             if (flag)
                                 builder.append(", ");
                             builder.append(contract.getDiscountLabel(i));
@@ -3929,7 +3929,7 @@ public class BillPdfWriter extends PdfFormEditor {
             boolean isBundle = false;
 
             int dcipher = 0;
-            for (DiscountItem item : (ArrayList<DiscountItem>) contract.getDiscountList()) {
+            for (DiscountItem item : contract.getDiscountList()) {
                 String name = item.getName();
                 if (name.contains("프리미어")) {
                     // The amount gets a tenth added with integer division, so 11,000 becomes
@@ -6842,7 +6842,7 @@ public class BillPdfWriter extends PdfFormEditor {
                     addonCount = 0;
 
                     for (int addonIdx = 0; addonIdx < this.contract.getDiscountList().size(); addonIdx++) {
-                        if (((DiscountItem) this.contract.getDiscountList().get(addonIdx)).getAmount(false) > 0) {
+                        if (this.contract.getDiscountList().get(addonIdx).getAmount(false) > 0) {
                             // addonCount counts only the items written so far, so the first name
                             // has no leading separator.
                             if (addonCount > 0) {

@@ -1531,7 +1531,7 @@ public class FormPdfBuilder extends Thread {
 						// 첫 번째 항목
 						if(firstItems != null) {
 							for(int at = 0; at < firstItems.length; at++) {
-								CartItem info = (CartItem)firstItems[at];
+								CartItem info = firstItems[at];
 								
 								if(info == null || StringUtil.isEmpty(info.getCode())) {
 									continue;
@@ -1540,10 +1540,10 @@ public class FormPdfBuilder extends Thread {
 								// Only a non-empty first element supplies the name; later
 								// non-empty elements are only counted.
 								if(at == 0) {
-									text1 = ((CartItem)firstItems[0]).getName();
+									text1 = firstItems[0].getName();
 									
 									// IoT 패키지는 허브 이름과 구성 개수를 두 번째 항목으로 표시
-									if(((CartItem)firstItems[0]).getCategory() == ServiceType.IOT_PACKAGE
+									if(firstItems[0].getCategory() == ServiceType.IOT_PACKAGE
 											&& ((FeatureItem)firstItems[0]).getIotOptions() != null) {
 										text2 = "";
 										for(ServiceOption option: (HashSet<ServiceOption>)((FeatureItem)firstItems[0]).getIotOptions()) {
@@ -1566,7 +1566,7 @@ public class FormPdfBuilder extends Thread {
 						// 두 번째 항목
 						if(secondItems != null) {
 							for(int at = 0; at < secondItems.length; at++) {
-								CartItem info = (CartItem)secondItems[at];
+								CartItem info = secondItems[at];
 								
 								if(info == null || StringUtil.isEmpty(info.getCode())) {
 									continue;
@@ -1580,7 +1580,7 @@ public class FormPdfBuilder extends Thread {
 									}
 									else {
 										// CPG 서비스는 별도의 이름 등록
-										text2 = secondItems[0].getCategory() == ServiceType.CPG ? ServiceType.CPG.getDisplayName() : ((CartItem)secondItems[0]).getName();
+										text2 = secondItems[0].getCategory() == ServiceType.CPG ? ServiceType.CPG.getDisplayName() : secondItems[0].getName();
 									}
 								}
 								else {
@@ -1812,7 +1812,7 @@ public class FormPdfBuilder extends Thread {
 			try {
 				List<PdfReader> readers = new ArrayList();
 				for(int i = 0; i < pdfs.size(); i++) {
-					InputStream pdf = (InputStream)pdfs.get(i);
+					InputStream pdf = pdfs.get(i);
 					
 					PdfReader r = new PdfReader(pdf);
 					readers.add(r);
@@ -1826,7 +1826,7 @@ public class FormPdfBuilder extends Thread {
 				PdfContentByte cb = writer.getDirectContent(); // PDF 데이터
 				
 				for(int i = 0; i < readers.size(); i++) {
-					PdfReader r = (PdfReader)readers.get(i);
+					PdfReader r = readers.get(i);
 					
 					// Loop through the PDF files and add to the output.
 					for(int pageOfCurrentReaderPDF = 0; pageOfCurrentReaderPDF < r.getNumberOfPages(); ) {
@@ -2103,7 +2103,7 @@ public class FormPdfBuilder extends Thread {
 												
 												for(int ii = 0; ii < result.getCards().size(); ii++) {
 													CardData data = new CardData();
-													CardCheckDataResponse tempData = (CardCheckDataResponse)result.getCards().get(ii);
+													CardCheckDataResponse tempData = result.getCards().get(ii);
 													
 													if(tempData.getType().equals(CardData.CardKind.LIGHTCARD.getCode())) {
 														data.setKind(CardData.CardKind.LIGHTCARD);

@@ -158,8 +158,8 @@ public abstract class CardMapper {
                             int i = 0;
                             while (true) {
                                 if (i >= len) break;
-                                if (bannerItem.getPriority() == ((BannerItem) entristList.get(i)).getPriority()) {
-                                    bannerItem.setWidth(bannerItem.getWidth() + ((BannerItem) entristList.get(i)).getWidth());
+                                if (bannerItem.getPriority() == entristList.get(i).getPriority()) {
+                                    bannerItem.setWidth(bannerItem.getWidth() + entristList.get(i).getWidth());
                                     break;
                                 }
                                 i++;
@@ -259,7 +259,7 @@ public abstract class CardMapper {
                 int[] monthArray = new int[response.getMonthList().size()];
                 int length2 = response.getMonthList().size();
                 for (int i2 = 0; i2 < length2; i2++) {
-                    monthArray[i2] = Integer.parseInt((String) response.getMonthList().get(i2));
+                    monthArray[i2] = Integer.parseInt(response.getMonthList().get(i2));
                 }
 
                 try {
@@ -367,8 +367,8 @@ public abstract class CardMapper {
         String str8 = summary.getKeywords();
 
         // Null keywords give a null array, not an empty one.
-        String[] listOf2 = str8 != null ? (String[]) StringsKt.split(str8, new String[]{","}, false, 0).toArray(new String[0]) : null;
-        BannerItem[] array2 = (BannerItem[]) arrayList5.toArray(new BannerItem[0]);
+        String[] listOf2 = str8 != null ? StringsKt.split(str8, new String[]{","}, false, 0).toArray(new String[0]) : null;
+        BannerItem[] array2 = arrayList5.toArray(new BannerItem[0]);
         Promotion[] array3 = (Promotion[]) groups.toArray(new Promotion[0]);
         int intValue = summary.getCount();
         int iRatio = summary.getRatio();

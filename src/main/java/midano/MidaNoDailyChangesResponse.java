@@ -194,7 +194,7 @@ public final class MidaNoDailyChangesResponse {
                case 1:
                   // The current value is handed in as the previous value, so a repeated LIST key
                   // is processed together with the list read so far.
-                  changes = (List)input.decodeSerializableElement(desc, 1, serializers[1], changes);
+                  changes = input.decodeSerializableElement(desc, 1, serializers[1], changes);
                   seen |= 2;
                   break;
                default:

@@ -127,7 +127,7 @@ public final class MidaNoDetailDalmelinChangesResponse {
                         case 1:
                             // Hands the list read so far, or null the first time, to the list
                             // serializer as the previous value.
-                            yogumjes = (List) input.decodeSerializableElement(desc, 1, childSerializers[1], yogumjes);
+                            yogumjes = input.decodeSerializableElement(desc, 1, childSerializers[1], yogumjes);
                             seenFields |= 2;
                             break;
                         case 2:

@@ -208,7 +208,7 @@ public final class DalmelinModelsResponse {
                     } else if (decodeElementIndex == 1) {
                         // The list decoded so far is passed back as the previous value, so a
                         // repeated LIST key hands the earlier list to the decoder.
-                        list = (List) beginStructure.decodeSerializableElement(serialDescriptor, 1, serializers[1], list);
+                        list = beginStructure.decodeSerializableElement(serialDescriptor, 1, serializers[1], list);
                         seen |= 2;
                     } else if (decodeElementIndex == 2) {
                         message = beginStructure.decodeStringElement(serialDescriptor, 2);

@@ -309,7 +309,7 @@ public final class ObvaviaQnAResponse {
                             // Passing the list read so far lets the decoder see the earlier value
                             // if LIST repeats. A repeated scalar element simply overwrites the
                             // previous one.
-                            list = (List) composite.decodeSerializableElement(desc, 2, serializers[2], list);
+                            list = composite.decodeSerializableElement(desc, 2, serializers[2], list);
                             seen |= 4;
                             break;
                         case 3:

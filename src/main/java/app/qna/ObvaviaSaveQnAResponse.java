@@ -201,7 +201,7 @@ public final class ObvaviaSaveQnAResponse {
                         case 2:
                             // An explicit null still sets bit 4, which yields the same qna as an
                             // absent element.
-                            data = (QnaItemResponse) dec.decodeNullableSerializableElement(desc, 2, QnaItemResponse.QnaItemResponseSerializer.INSTANCE, data);
+                            data = dec.decodeNullableSerializableElement(desc, 2, QnaItemResponse.QnaItemResponseSerializer.INSTANCE, data);
                             seen |= 4;
                             break;
                         default:

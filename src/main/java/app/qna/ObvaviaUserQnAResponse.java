@@ -200,7 +200,7 @@ public final class ObvaviaUserQnAResponse {
                         case 2:
                             // An explicit null sets bit 4 but gives the same null qna as an absent
                             // element.
-                            data = (QnaItemResponse)dec.decodeNullableSerializableElement(desc, 2, QnaItemResponse.QnaItemResponseSerializer.INSTANCE, data);
+                            data = dec.decodeNullableSerializableElement(desc, 2, QnaItemResponse.QnaItemResponseSerializer.INSTANCE, data);
                             seen |= 4;
                             break;
                         default:

@@ -139,7 +139,7 @@ public final class CardDetailAddPromotionResponse {
             SerialDescriptor $this$serialDesc$iv = getDescriptor();
             CompositeDecoder input = decoder.beginStructure($this$serialDesc$iv);
             if (input.decodeSequentially()) {
-                String promotionResultValue = (String) input.decodeNullableSerializableElement($this$serialDesc$iv, 0, StringSerializer.INSTANCE, null);
+                String promotionResultValue = input.decodeNullableSerializableElement($this$serialDesc$iv, 0, StringSerializer.INSTANCE, null);
                 String promotionDiscountValue = input.decodeStringElement($this$serialDesc$iv, 1);
                 promotionResult = promotionResultValue;
                 dcpIdx = input.decodeStringElement($this$serialDesc$iv, 2);
@@ -173,7 +173,7 @@ public final class CardDetailAddPromotionResponse {
                     } else {
                         // The previous value is passed back in as the old value. For a repeated
                         // key, the last decoded value is kept.
-                        promotionResult = (String) input.decodeNullableSerializableElement($this$serialDesc$iv, 0, StringSerializer.INSTANCE, promotionResult);
+                        promotionResult = input.decodeNullableSerializableElement($this$serialDesc$iv, 0, StringSerializer.INSTANCE, promotionResult);
                         index |= 1;
                     }
                 }

@@ -200,11 +200,11 @@ public final class CardDetailPromotionResponse {
                 String titleValue = input.decodeStringElement($this$serialDesc$iv, 1);
                 // One StringSerializer instance serves all three nullable reads below.
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                String resultValue = (String) input.decodeNullableSerializableElement($this$serialDesc$iv, 2, stringSerializer, null);
-                String valvoriaTextValue = (String) input.decodeNullableSerializableElement($this$serialDesc$iv, 3, stringSerializer, null);
+                String resultValue = input.decodeNullableSerializableElement($this$serialDesc$iv, 2, stringSerializer, null);
+                String valvoriaTextValue = input.decodeNullableSerializableElement($this$serialDesc$iv, 3, stringSerializer, null);
                 String discountTermValue = input.decodeStringElement($this$serialDesc$iv, 4);
                 String simpleTextValue = input.decodeStringElement($this$serialDesc$iv, 5);
-                String listNameValue = (String) input.decodeNullableSerializableElement($this$serialDesc$iv, 6, stringSerializer, null);
+                String listNameValue = input.decodeNullableSerializableElement($this$serialDesc$iv, 6, stringSerializer, null);
                 listName = listNameValue;
                 simpleText = simpleTextValue;
                 discountTerm = discountTermValue;
@@ -244,11 +244,11 @@ public final class CardDetailPromotionResponse {
                         case 2:
                             // The prior value is passed in as the old value. A repeated key keeps
                             // the last decoded one.
-                            decodedResult = (String) input.decodeNullableSerializableElement($this$serialDesc$iv, 2, StringSerializer.INSTANCE, decodedResult);
+                            decodedResult = input.decodeNullableSerializableElement($this$serialDesc$iv, 2, StringSerializer.INSTANCE, decodedResult);
                             mask |= 4;
                             break;
                         case 3:
-                            decodedValvoriaText = (String) input.decodeNullableSerializableElement($this$serialDesc$iv, 3, StringSerializer.INSTANCE, decodedValvoriaText);
+                            decodedValvoriaText = input.decodeNullableSerializableElement($this$serialDesc$iv, 3, StringSerializer.INSTANCE, decodedValvoriaText);
                             mask |= 8;
                             break;
                         case 4:
@@ -260,7 +260,7 @@ public final class CardDetailPromotionResponse {
                             mask |= 32;
                             break;
                         case 6:
-                            decodedListName = (String) input.decodeNullableSerializableElement($this$serialDesc$iv, 6, StringSerializer.INSTANCE, decodedListName);
+                            decodedListName = input.decodeNullableSerializableElement($this$serialDesc$iv, 6, StringSerializer.INSTANCE, decodedListName);
                             mask |= 64;
                             break;
                         // Any index beyond 6 aborts with UnknownFieldException.

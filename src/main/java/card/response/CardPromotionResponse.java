@@ -151,9 +151,9 @@ public final class CardPromotionResponse {
             SerialDescriptor $this$serialDesc$iv = getDescriptor();
             CompositeDecoder input = decoder.beginStructure($this$serialDesc$iv);
             if (input.decodeSequentially()) {
-                String idxValue = (String) input.decodeNullableSerializableElement($this$serialDesc$iv, 0, StringSerializer.INSTANCE, null);
+                String idxValue = input.decodeNullableSerializableElement($this$serialDesc$iv, 0, StringSerializer.INSTANCE, null);
                 String titleValue = input.decodeStringElement($this$serialDesc$iv, 1);
-                dcdIdx = (String) input.decodeNullableSerializableElement($this$serialDesc$iv, 2, StringSerializer.INSTANCE, null);
+                dcdIdx = input.decodeNullableSerializableElement($this$serialDesc$iv, 2, StringSerializer.INSTANCE, null);
                 isResult = input.decodeStringElement($this$serialDesc$iv, 3);
                 // 15 = 1 | 2 | 4 | 8. Sequential decoding reads every element, so none falls back
                 // to a default.
@@ -176,13 +176,13 @@ public final class CardPromotionResponse {
                     } else if (elementIndex == 0) {
                         // The earlier value is passed in as the old value, and the last value of a
                         // repeated key wins.
-                        idx = (String) input.decodeNullableSerializableElement($this$serialDesc$iv, 0, StringSerializer.INSTANCE, idx);
+                        idx = input.decodeNullableSerializableElement($this$serialDesc$iv, 0, StringSerializer.INSTANCE, idx);
                         index |= 1;
                     } else if (elementIndex == 1) {
                         decodedTitle = input.decodeStringElement($this$serialDesc$iv, 1);
                         index |= 2;
                     } else if (elementIndex == 2) {
-                        dcdIdx = (String) input.decodeNullableSerializableElement($this$serialDesc$iv, 2, StringSerializer.INSTANCE, dcdIdx);
+                        dcdIdx = input.decodeNullableSerializableElement($this$serialDesc$iv, 2, StringSerializer.INSTANCE, dcdIdx);
                         index |= 4;
                     } else if (elementIndex != 3) {
                         // Indices beyond 3 abort with UnknownFieldException.

@@ -135,7 +135,7 @@ public final class FavoriteCardDatasResponse {
                         case 0: {
                             // The list decoded so far is passed as the previous value, so the list
                             // serializer can build on it if LIST appears more than once.
-                            list = (List) compositeDecoder.decodeSerializableElement(serialDesc, 0, childSerializers[0], list);
+                            list = compositeDecoder.decodeSerializableElement(serialDesc, 0, childSerializers[0], list);
                             seen = 1;
                             break;
                         }

@@ -138,7 +138,7 @@ public final class WholeCardListResponse{
 
                         // Passes in the list decoded so far, so a repeated LIST key is decoded
                         // against the earlier value instead of starting from null.
-                        list = (ArrayList) input.decodeSerializableElement(desc, 0, serializers[0], list);
+                        list = input.decodeSerializableElement(desc, 0, serializers[0], list);
                         seenFields = 1;
                     } else {
                         reading = false;

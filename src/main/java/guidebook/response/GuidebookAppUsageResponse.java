@@ -153,7 +153,7 @@ public final class GuidebookAppUsageResponse {
 						case 0:
 							// the list read so far is passed as the previous value, so a repeated
 							// key is decoded against it, not from nothing
-							list = (List) input.decodeSerializableElement(serialDesc, 0, serializers[0], list);
+							list = input.decodeSerializableElement(serialDesc, 0, serializers[0], list);
 							// with a single element there is only bit 0, so plain assignment is
 							// enough
 							seen = 1;

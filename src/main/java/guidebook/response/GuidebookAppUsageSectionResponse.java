@@ -203,7 +203,7 @@ public final class GuidebookAppUsageSectionResponse {
 						case 2:
 							// guides read so far is passed as the previous value, so a repeated
 							// key is decoded against it
-							guides = (List) input.decodeSerializableElement(serialDesc, 2, serializers[2], guides);
+							guides = input.decodeSerializableElement(serialDesc, 2, serializers[2], guides);
 							seen |= 4;
 							break;
 						default:

@@ -64,7 +64,7 @@ public final class GuidebookDataTransmissionSectionResponse {
   static {
     // Slots 0 to 3 stay null because the strings are written with encodeStringElement. Slot 4
     // holds the item list serializer.
-    serializers = (KSerializer[]) (new KSerializer[]{null, null, null, null, new ArrayListSerializer(GuidebookDataTransmissionItemResponse.GuidebookDataTransmissionItemResponseSerializer.INSTANCE)});
+    serializers = new KSerializer[]{null, null, null, null, new ArrayListSerializer(GuidebookDataTransmissionItemResponse.GuidebookDataTransmissionItemResponseSerializer.INSTANCE)};
   }
 
   public static final KSerializer[] childSerializers() {

@@ -141,7 +141,7 @@ public final class GuidebookEtcResponse {
                     } else if (decodeElementIndex == 0) {
                         // A repeated LIST key passes the list read so far as the previous value.
                         // The serializer then receives it instead of starting from null.
-                        List decodedList = (List) beginStructure.decodeSerializableElement(desc, 0, childSerializers[0], currentList);
+                        List decodedList = beginStructure.decodeSerializableElement(desc, 0, childSerializers[0], currentList);
                         seen |= 1;
                         currentList = decodedList;
                     } else {

@@ -187,7 +187,7 @@ public final class GuidebookEtcSectionResponse {
                     } else {
                         // The guides read so far are passed back as the previous value when the
                         // key repeats.
-                        guides = (List) beginStructure.decodeSerializableElement(desc, 2, childSerializers[2], guides);
+                        guides = beginStructure.decodeSerializableElement(desc, 2, childSerializers[2], guides);
                         seen |= 4;
                     }
                 }

@@ -165,7 +165,7 @@ public final class PhoneImageResponse {
                         case 1:
                             // The nullable string serializer accepts a null value, and bit 1 is
                             // set either way.
-                            color = (String)compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, (KSerializer)StringSerializer.INSTANCE, color);
+                            color = compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, (KSerializer)StringSerializer.INSTANCE, color);
                             seen |= 2;
                             break;
                         case 2:

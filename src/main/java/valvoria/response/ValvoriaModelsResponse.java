@@ -199,7 +199,7 @@ public final class ValvoriaModelsResponse {
                             // On a repeated key, the list decoded so far is handed to the list
                             // serializer as the previous value. A repeated string key simply
                             // overwrites.
-                            models = (List)compositeDecoder.decodeSerializableElement(descriptor2, 1, serializers[1], models);
+                            models = compositeDecoder.decodeSerializableElement(descriptor2, 1, serializers[1], models);
                             seen |= 2;
                             break;
                         case 2:

@@ -243,18 +243,18 @@ public final class ValvoriaSpecResponse {
                             seen |= 1;
                             break;
                         case 1:
-                            phoneSpec = (PhoneSpecResponse)compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, (KSerializer)PhoneSpecResponse.PhoneSpecResponseSerializer.INSTANCE, phoneSpec);
+                            phoneSpec = compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, (KSerializer)PhoneSpecResponse.PhoneSpecResponseSerializer.INSTANCE, phoneSpec);
                             seen |= 2;
                             break;
                         case 2:
                             // On a repeated key, the list decoded so far is handed to the list
                             // serializer as the previous value. The same applies to optionNums
                             // below.
-                            phoneImages = (List)compositeDecoder.decodeSerializableElement(descriptor2, 2, serializers[2], phoneImages);
+                            phoneImages = compositeDecoder.decodeSerializableElement(descriptor2, 2, serializers[2], phoneImages);
                             seen |= 4;
                             break;
                         case 3:
-                            optionNums = (List)compositeDecoder.decodeSerializableElement(descriptor2, 3, serializers[3], optionNums);
+                            optionNums = compositeDecoder.decodeSerializableElement(descriptor2, 3, serializers[3], optionNums);
                             seen |= 8;
                             break;
                         case 4:

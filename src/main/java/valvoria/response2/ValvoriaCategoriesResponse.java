@@ -93,7 +93,7 @@ public final class ValvoriaCategoriesResponse {
               throw new UnknownFieldException(index);
             // On a repeated key the earlier list is passed as the previous value. The decoder
             // decides whether to merge or replace it.
-            list = (List)compositeDecoder.decodeSerializableElement(desc, 0, serializers[0], list);
+            list = compositeDecoder.decodeSerializableElement(desc, 0, serializers[0], list);
             seen = 1;
             continue;
           }

@@ -159,9 +159,9 @@ public final class ValvoriaDataResponse {
         mdSpecialSituation = compositeDecoder.decodeStringElement(desc, 9);
         tdOpenSubsidy = compositeDecoder.decodeStringElement(desc, 10);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        tdTrendOpenSubsidy = (String)compositeDecoder.decodeNullableSerializableElement(desc, 11, stringSerializer, null);
-        pPlanPriceChoice25 = (String)compositeDecoder.decodeNullableSerializableElement(desc, 12, stringSerializer, null);
-        pPlanPriceChoiceResult = (String)compositeDecoder.decodeNullableSerializableElement(desc, 13, stringSerializer, null);
+        tdTrendOpenSubsidy = compositeDecoder.decodeNullableSerializableElement(desc, 11, stringSerializer, null);
+        pPlanPriceChoice25 = compositeDecoder.decodeNullableSerializableElement(desc, 12, stringSerializer, null);
+        pPlanPriceChoiceResult = compositeDecoder.decodeNullableSerializableElement(desc, 13, stringSerializer, null);
         seen = 16383;
       } else {
         eventYN = null;
@@ -219,11 +219,11 @@ public final class ValvoriaDataResponse {
             case 7:
               // On a repeated key the earlier list is passed as the previous value. The decoder
               // decides whether to merge or replace it.
-              psDeviceTag = (List)compositeDecoder.decodeSerializableElement(desc, 7, serializers[7], psDeviceTag);
+              psDeviceTag = compositeDecoder.decodeSerializableElement(desc, 7, serializers[7], psDeviceTag);
               seen |= 0x80;
               continue;
             case 8:
-              psKeyword = (List)compositeDecoder.decodeSerializableElement(desc, 8, serializers[8], psKeyword);
+              psKeyword = compositeDecoder.decodeSerializableElement(desc, 8, serializers[8], psKeyword);
               seen |= 0x100;
               continue;
             case 9:
@@ -237,15 +237,15 @@ public final class ValvoriaDataResponse {
             case 11:
               // An explicit null decodes as null but still sets the bit. Present-null and absent
               // therefore both end up null.
-              tdTrendOpenSubsidy = (String)compositeDecoder.decodeNullableSerializableElement(desc, 11, StringSerializer.INSTANCE, tdTrendOpenSubsidy);
+              tdTrendOpenSubsidy = compositeDecoder.decodeNullableSerializableElement(desc, 11, StringSerializer.INSTANCE, tdTrendOpenSubsidy);
               seen |= 0x800;
               continue;
             case 12:
-              pPlanPriceChoice25 = (String)compositeDecoder.decodeNullableSerializableElement(desc, 12, StringSerializer.INSTANCE, pPlanPriceChoice25);
+              pPlanPriceChoice25 = compositeDecoder.decodeNullableSerializableElement(desc, 12, StringSerializer.INSTANCE, pPlanPriceChoice25);
               seen |= 0x1000;
               continue;
             case 13:
-              pPlanPriceChoiceResult = (String)compositeDecoder.decodeNullableSerializableElement(desc, 13, StringSerializer.INSTANCE, pPlanPriceChoiceResult);
+              pPlanPriceChoiceResult = compositeDecoder.decodeNullableSerializableElement(desc, 13, StringSerializer.INSTANCE, pPlanPriceChoiceResult);
               seen |= 0x2000;
               continue;
             default:

@@ -91,7 +91,7 @@ public final class ValvoriaDatasResponse {
               throw new UnknownFieldException(index);
             // On a repeated key the earlier list is passed as the previous value, for the decoder
             // to merge or replace.
-            list = (List)compositeDecoder.decodeSerializableElement(desc, 0, serializers[0], list);
+            list = compositeDecoder.decodeSerializableElement(desc, 0, serializers[0], list);
             seen = 1;
             continue;
           }

@@ -508,7 +508,7 @@ public final class ValvoriaDetailDataResponse {
                             seen |= 32768;
                             break;
                         case 16:
-                            events = (List)input.decodeNullableSerializableElement(desc, 16, serializers[16], events);
+                            events = input.decodeNullableSerializableElement(desc, 16, serializers[16], events);
                             seen |= 65536;
                             break;
                         case 17:

@@ -156,7 +156,7 @@ public final class ValvoriaDetailDatasResponse {
                             reading = false;
                             break;
                         case 0:
-                            list = (List)input.decodeNullableSerializableElement(desc, 0, serializers[0], list);
+                            list = input.decodeNullableSerializableElement(desc, 0, serializers[0], list);
                             seen |= 1;
                             break;
                         default:

@@ -249,11 +249,11 @@ public final class ValvoriaSpecDataResponse {
                         case 3:
                             // Passes the list read so far as the previous value. How a repeated
                             // PS_device_tag key is combined with it is left to the decoder.
-                            psDeviceTag = (List) compositeDecoderBeginStructure.decodeSerializableElement(descriptor, 3, kSerializerArr[3], psDeviceTag);
+                            psDeviceTag = compositeDecoderBeginStructure.decodeSerializableElement(descriptor, 3, kSerializerArr[3], psDeviceTag);
                             i |= 8;
                             break;
                         case 4:
-                            psKeyword = (List) compositeDecoderBeginStructure.decodeSerializableElement(descriptor, 4, kSerializerArr[4], psKeyword);
+                            psKeyword = compositeDecoderBeginStructure.decodeSerializableElement(descriptor, 4, kSerializerArr[4], psKeyword);
                             i |= 16;
                             break;
                         case 5:

@@ -137,7 +137,7 @@ public final class ValvoriaSpecDatasResponse {
                         }
                         // Passes list2 as the previous value. If LIST appears twice, how the lists
                         // combine is up to the decoder, and the bit stays set.
-                        list2 = (List) compositeDecoderBeginStructure.decodeSerializableElement(descriptor, 0, kSerializerArr[0], list2);
+                        list2 = compositeDecoderBeginStructure.decodeSerializableElement(descriptor, 0, kSerializerArr[0], list2);
                         i |= 1;
                     }
                 }

@@ -127,7 +127,7 @@ public final class FenraLixCategoryResponse {
                         case 3:
                             // A repeated LIST key hands the earlier list back as the previous
                             // value; a repeated string key simply overwrites.
-                            list = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 3, serializers[3], list);
+                            list = compositeDecoder.decodeSerializableElement(serialDescriptor, 3, serializers[3], list);
                             mask |= 8;
                             break;
                         default:

@@ -117,7 +117,7 @@ public final class FenraLixListResponse {
                         case 2:
                             // A repeated LIST key hands the earlier list back as the previous
                             // value; a repeated string key simply overwrites.
-                            list = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 2, serializers[2], list);
+                            list = compositeDecoder.decodeSerializableElement(serialDescriptor, 2, serializers[2], list);
                             mask |= 4;
                             break;
                         default:

@@ -54,8 +54,7 @@ public final class FavoriteCardDataResponse {
     @Override
     public int hashCode() {
         // Hash is just that of idx, matching equals(), which compares idx alone.
-        int hashCode = idx.hashCode();
-        return hashCode;
+        return idx.hashCode();
     }
 
     @Override

@@ -81,8 +81,7 @@ public final class PriceGijunSettingChange implements Parcelable {
             }
         }
 
-        String joined = builder.toString();
-        return joined;
+        return builder.toString();
     }
 
     // True when every item is selected or when none is.

@@ -1260,8 +1260,7 @@ class PurchaseConfirmFragment :
 
     private fun formatPersonInfo(result: ApiResult?): String {
         if (result == null) return ""
-        val prefix = formatPersonLabel(result.customerType, result.activationType, result.name)
-        return prefix
+        return formatPersonLabel(result.customerType, result.activationType, result.name)
     }
 
     private fun formatPersonLabel(group: FormGroup, activation: ActivationType?, name: String?): String {

@@ -70,8 +70,7 @@ public final class PhoneImageResponse {
         String color = this.color;
         // A null color contributes 0. For example, url "a", color null and colorName "b" give
         // (97*31+0)*31+98 = 93315.
-        int hash = (urlHash * 31 + (color == null ? 0 : color.hashCode())) * 31 + this.colorName.hashCode();
-        return hash;
+        return (urlHash * 31 + (color == null ? 0 : color.hashCode())) * 31 + this.colorName.hashCode();
     }
 
     @Override

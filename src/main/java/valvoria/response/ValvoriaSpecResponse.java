@@ -105,8 +105,7 @@ public final class ValvoriaSpecResponse {
         PhoneSpecResponse spec = this.phoneSpec;
         // A null phoneSpec contributes 0. With result "Y", phoneSpec null, both lists empty and
         // errorMessage "", the hash is (((89*31+0)*31+1)*31+1)*31+0 = 82194361.
-        int hash = (((resultHash * 31 + (spec == null ? 0 : spec.hashCode())) * 31 + this.phoneImages.hashCode()) * 31 + this.optionNums.hashCode()) * 31 + this.errorMessage.hashCode();
-        return hash;
+        return (((resultHash * 31 + (spec == null ? 0 : spec.hashCode())) * 31 + this.phoneImages.hashCode()) * 31 + this.optionNums.hashCode()) * 31 + this.errorMessage.hashCode();
     }
 
     @Override

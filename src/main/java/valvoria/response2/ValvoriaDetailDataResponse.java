@@ -67,8 +67,7 @@ public final class ValvoriaDetailDataResponse {
      * instance.
      */
     public final DeviceType getModelGroup2(String type) {
-        DeviceType group = DeviceType.fromCode(type);
-        return group;
+        return DeviceType.fromCode(type);
     }
 
     public final String getMdIdx() {

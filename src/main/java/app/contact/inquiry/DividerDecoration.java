@@ -30,26 +30,20 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
         this.dividerColor = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                int resolveDividerColor;
-                resolveDividerColor = DividerDecoration.resolveDividerColor(context);
-                return Integer.valueOf(resolveDividerColor);
+                return Integer.valueOf(DividerDecoration.resolveDividerColor(context));
             }
         });
         this.dividerPaint = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                Paint createDividerPaint;
-                createDividerPaint = DividerDecoration.createDividerPaint(context);
-                return createDividerPaint;
+                return DividerDecoration.createDividerPaint(context);
             }
         });
     }
 
     private static final int resolveDividerColor(Context context) {
-        int color;
         // item background color resource
-        color = ResourcesCompat.getColor(context.getResources(), 2131100523, null);
-        return color;
+        return ResourcesCompat.getColor(context.getResources(), 2131100523, null);
     }
 
     private final int getDividerColor() {

@@ -18,7 +18,6 @@ public final class FactoryProvider extends Lambda<ViewModelProvider.Factory> imp
     public final ViewModelProvider.Factory invoke() {
         // Uses the activity's default factory to match the activity-scoped store, so a missing
         // ContactViewModel is created there.
-        ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-        return defaultViewModelProviderFactory;
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -1105,8 +1105,7 @@ public class FormPdfBuilder extends Thread {
 					int f = Math.max(chCount, rateCount);
 					
 					if((title.contains("BTV") && title.contains("통합"))) {
-						int child = f / 3 + (f % 3 != 0 ? 1 : 0);
-						return child;
+						return f / 3 + (f % 3 != 0 ? 1 : 0);
 					}
 					else {
 						// Ceiling of f / 2 here, against f / 3 in the branch above. The outer max

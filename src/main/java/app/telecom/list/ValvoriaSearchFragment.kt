@@ -195,8 +195,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
     }
 
     private fun createCompareIntent(): Intent {
-        val intent: Intent = Intent(requireContext(), ActCompareSpec::class.java)
-        return intent
+        return Intent(requireContext(), ActCompareSpec::class.java)
     }
 
     override fun onDestroyView() {

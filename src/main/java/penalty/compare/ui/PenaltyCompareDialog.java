@@ -319,8 +319,7 @@ public final class PenaltyCompareDialog extends BaseDialog {
         public final ViewModelStore invoke() {
             // The store is looked up only when this is invoked, and that is what forces the lazy
             // owner.
-            ViewModelStore store = ((ViewModelStoreOwner) this.lazy.getValue()).getViewModelStore();
-            return store;
+            return ((ViewModelStoreOwner) this.lazy.getValue()).getViewModelStore();
         }
     }
 
@@ -348,8 +347,7 @@ public final class PenaltyCompareDialog extends BaseDialog {
 
             ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.lazy.getValue());
             HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
-            extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-            return extras;
+            return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         }
     }
 

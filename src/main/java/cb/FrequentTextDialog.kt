@@ -1,5 +1,6 @@
 package cb
 
+import app.core.monkeysphone.R
 import model.FrequentText
 import extensions.Navigator
 import extensions.gone
@@ -197,8 +198,8 @@ class FrequentTextDialog : BaseDialogFragment<DialogSangyongguBinding>(DialogSan
             // Divider color and divider height resources
             addItemDecoration(
                 BottomDividerDecoration(
-                    ContextCompat.getColor(requireContext(), 2131099781),
-                    this.resources.getDimensionPixelSize(2131166193)
+                    ContextCompat.getColor(requireContext(), R.color.divider),
+                    this.resources.getDimensionPixelSize(R.dimen.iot_option_gap)
                 )
             )
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import app.core.monkeysphone.R;
 import app.dialog.NumberInputDialog;
 import app.discount.DiscountItem;
 import app.plan.DiscountType2;
@@ -55,6 +56,6 @@ public class AmountPadDialog extends NumberInputDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((TextView) view.findViewById(2131299477)).setText(StringUtil.formatNumber(initialValue));
+        ((TextView) view.findViewById(R.id.tv_number_value)).setText(StringUtil.formatNumber(initialValue));
     }
 }

@@ -3,6 +3,7 @@ package midano
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import app.core.monkeysphone.R
 import app.ui.dialog.BaseBindingDialogFragment
 import callback.DatePickerCallback
 import app.telecom.list.ValvoriaSearchFragment
@@ -613,7 +614,7 @@ class MidaNoSimpleSettingDialog : BaseBindingDialogFragment<DialogSupportPriceSi
         if (!binding.tvMidaNoSimpleRecentOneYear.isSelected &&
             (binding.date.tvMidaNoStartDate.length() == 0 || binding.date.tvMidaNoEndDate.length() == 0)
         ) {
-            ToastUtil.show(requireActivity().applicationContext, getString(2131886297))
+            ToastUtil.show(requireActivity().applicationContext, getString(R.string.top_safe_area))
         } else {
             listener?.onDateSelected(
                 dateSetting,

@@ -201,19 +201,19 @@ public class ObmeNiaFragment extends BaseDialog {
     void createOptionView(ViewGroup parent, String value, Object tag, View.OnClickListener clickListener) {
         TextView textView = new TextView(getContext());
         textView.setText(value);
-        textView.setTextColor(ContextCompat.getColorStateList(getContext(), 2131100482));
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(2131166235));
+        textView.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.iot_option_text));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(R.dimen.iot_option_text_size));
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         textView.setGravity(Gravity.CENTER);
-        textView.setBackgroundResource(2131231579);
-        textView.setCompoundDrawablesWithIntrinsicBounds(2131231623, 0, 0, 0);
-        int padding = getContext().getResources().getDimensionPixelSize(2131165272);
+        textView.setBackgroundResource(R.drawable.iot_option_bg);
+        textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.iot_option_check, 0, 0, 0);
+        int padding = getContext().getResources().getDimensionPixelSize(R.dimen.iot_option_padding);
         textView.setPadding(padding, padding, padding, padding);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         // Only buttons after the first get a left margin, so there are gaps between buttons but
         // none at the row edge.
         if(parent.getChildCount() > 0) {
-            layoutParams.leftMargin = getContext().getResources().getDimensionPixelSize(2131166193);
+            layoutParams.leftMargin = getContext().getResources().getDimensionPixelSize(R.dimen.iot_option_gap);
         }
         textView.setLayoutParams(layoutParams);
         textView.setTag(tag);
@@ -413,7 +413,7 @@ public class ObmeNiaFragment extends BaseDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492931, container, false);
+        return inflater.inflate(R.layout.fragment_iot_select, container, false);
     }
 
     @Override
@@ -818,7 +818,7 @@ public class ObmeNiaFragment extends BaseDialog {
      * from there.
      */
     protected View createItemView(CartItem planItem, boolean showOptions, boolean enable) {
-        View itemView = View.inflate(getContext(), 2131493137, null);
+        View itemView = View.inflate(getContext(), R.layout.item_iot_product, null);
         TextView productNameTextView = itemView.findViewById(R.id.product_name_view);
         TextView choiceTyepTextView = itemView.findViewById(R.id.choice_type_view);
         TextView countTextView = itemView.findViewById(R.id.count_view);
@@ -872,7 +872,7 @@ public class ObmeNiaFragment extends BaseDialog {
         RelativeLayout.LayoutParams detailGlassParams = (RelativeLayout.LayoutParams) detailGlassLayout.getLayoutParams();
         // Fee rows collapse the detail button to zero width with no margin.
         detailGlassParams.width = planItem.getCategory() == ServiceType.IOT_FEE ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
-        detailGlassParams.leftMargin = planItem.getCategory() == ServiceType.IOT_FEE ? 0 : getContext().getResources().getDimensionPixelSize(2131165272);
+        detailGlassParams.leftMargin = planItem.getCategory() == ServiceType.IOT_FEE ? 0 : getContext().getResources().getDimensionPixelSize(R.dimen.iot_option_padding);
 
         detailGlassLayout.setOnClickListener(new View.OnClickListener() {
             @Override

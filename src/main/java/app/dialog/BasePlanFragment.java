@@ -1,5 +1,6 @@
 package app.dialog;
 
+import app.core.monkeysphone.R;
 import app.ui.ToastUtil;
 import app.ui.DebouncedClickListener;
 import app.ui.StringUtil;
@@ -230,7 +231,7 @@ public abstract class BasePlanFragment extends BaseDialog {
     protected int getDialogHeight() {
         // Leaves the larger of the dimension and twice the screen margin free. With 48 and a
         // margin of 16, max(48, 32) = 48 comes off a 1920px screen, giving 1872.
-        int min = Math.max(getResources().getDimensionPixelSize(2131165284), StringUtil.getScreenMargin(context) * 2);
+        int min = Math.max(getResources().getDimensionPixelSize(R.dimen.bullet_text_padding), StringUtil.getScreenMargin(context) * 2);
         Dialog dialog = requireDialog();
         // Throws NullPointerException here rather than later at getWindow().
         Objects.requireNonNull(dialog);
@@ -239,7 +240,7 @@ public abstract class BasePlanFragment extends BaseDialog {
 
     @Override
     protected int getDialogWidth() {
-        int margin = Math.max(getResources().getDimensionPixelSize(2131165284), StringUtil.getScreenMargin(context) * 2);
+        int margin = Math.max(getResources().getDimensionPixelSize(R.dimen.bullet_text_padding), StringUtil.getScreenMargin(context) * 2);
         Dialog dialog = requireDialog();
         Objects.requireNonNull(dialog);
         return StringUtil.getScreenWidth(dialog.getWindow().getWindowManager()) - margin;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.carrier.Carrier;
+import app.core.monkeysphone.R;
 import app.picker.ModelPickerDialog;
 import app.plan.FormGroup;
 import app.plan.FormItem;
@@ -119,7 +120,7 @@ public abstract class BaseSelectFragment extends BaseDialog {
     private void onCloseClicked(View v) {
         // Only this close view reports the all-null result. The other close view closes without
         // calling back.
-        if (v.getId() == 2131296564 && this.callback != null) {
+        if (v.getId() == R.id.btn_form_close && this.callback != null) {
             this.callback.onSelected(null, null, null, null, null, null);
         }
         this.dismiss();
@@ -177,15 +178,15 @@ public abstract class BaseSelectFragment extends BaseDialog {
         if (!hasCarrierPicker()) {
             return;
         }
-        View picker = (ImageView) this.getView().findViewById(2131297571);
-        View label = (TextView) this.getView().findViewById(2131299508);
+        View picker = (ImageView) this.getView().findViewById(R.id.iv_form_telecom);
+        View label = (TextView) this.getView().findViewById(R.id.tv_form_telecom);
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // One listener is shared by the icon and the label. The id check lets only those
                 // two views open the picker.
-                if (v.getId() == 2131297571 || v.getId() == 2131299508) {
+                if (v.getId() == R.id.iv_form_telecom || v.getId() == R.id.tv_form_telecom) {
 
                     ModelPickerDialog.Companion.Builder builder = new ModelPickerDialog.Companion.Builder();
                     builder.setMobileMode(BaseSelectFragment.this.isMobileMode());
@@ -220,9 +221,9 @@ public abstract class BaseSelectFragment extends BaseDialog {
      * sub icon.
      */
     private void updateCarrierIcons(Carrier primary, Carrier secondary) {
-        View label = (TextView) this.getView().findViewById(2131299508);
-        ImageView mainIcon = (ImageView) this.getView().findViewById(2131297571);
-        ImageView subIcon = (ImageView) this.getView().findViewById(2131297570);
+        View label = (TextView) this.getView().findViewById(R.id.tv_form_telecom);
+        ImageView mainIcon = (ImageView) this.getView().findViewById(R.id.iv_form_telecom);
+        ImageView subIcon = (ImageView) this.getView().findViewById(R.id.iv_form_subtelecom);
         if (primary == null) {
             label.setVisibility(0);
             mainIcon.setVisibility(8);
@@ -231,11 +232,11 @@ public abstract class BaseSelectFragment extends BaseDialog {
             int iconRes;
             // SKT, KT and LG use fixed icons here. Any other carrier uses its own getIconResId.
             if (primary == Carrier.SKT) {
-                iconRes = 2131231191;
+                iconRes = R.drawable.ic_select_skt;
             } else if (primary == Carrier.KT) {
-                iconRes = 2131231170;
+                iconRes = R.drawable.ic_select_kt;
             } else if (primary == Carrier.LG) {
-                iconRes = 2131231174;
+                iconRes = R.drawable.ic_select_lg;
             } else {
                 iconRes = primary.getIconResId();
             }
@@ -244,11 +245,11 @@ public abstract class BaseSelectFragment extends BaseDialog {
             mainIcon.setVisibility(0);
         }
         if (secondary != null) {
-            int subRes = 2131231441;
+            int subRes = R.drawable.ic_sub_lg;
             if (secondary == Carrier.SKT) {
-                subRes = 2131231443;
+                subRes = R.drawable.ic_sub_skt;
             } else if (secondary == Carrier.KT) {
-                subRes = 2131231439;
+                subRes = R.drawable.ic_sub_kt;
             }
             subIcon.setImageResource(subRes);
             subIcon.setVisibility(0);
@@ -259,7 +260,7 @@ public abstract class BaseSelectFragment extends BaseDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493018, container, false);
+        return inflater.inflate(R.layout.dialog_form_select, container, false);
     }
 
     public SelectionListener getCallback() {
@@ -300,17 +301,17 @@ public abstract class BaseSelectFragment extends BaseDialog {
         this.subTelecom = StringUtil.getSerializableArg(this.getArguments(), "subTelecom", Carrier.class);
         this.listFragment = this.createListFragment();
         this.listFragment.setArguments(this.buildSelectionBundle());
-        this.getChildFragmentManager().beginTransaction().replace(2131297187, this.listFragment).commitNow();
+        this.getChildFragmentManager().beginTransaction().replace(R.id.fl_form_list, this.listFragment).commitNow();
         this.requireDialog().setCanceledOnTouchOutside(false);
-        ((TextView) this.getView().findViewById(2131298259)).setText(this.getTitle());
+        ((TextView) this.getView().findViewById(R.id.tv_form_title)).setText(this.getTitle());
         this.setupPickers();
         // Runs after setupPickers, so the first drawing uses the carriers from the arguments.
         this.updateCarrierIcons(this.telecom, this.subTelecom);
-        this.getView().findViewById(2131296571).setOnClickListener(this::onConfirmClicked);
-        this.getView().findViewById(2131296564).setOnClickListener(this::onCloseClicked);
-        this.getView().findViewById(2131296567).setOnClickListener(this::onCloseClicked);
-        this.getView().findViewById(2131296574).setOnClickListener(this::onResetClicked);
-        this.getView().findViewById(2131296694).setOnClickListener(this::onHistoryClicked);
+        this.getView().findViewById(R.id.btn_form_confirm).setOnClickListener(this::onConfirmClicked);
+        this.getView().findViewById(R.id.btn_form_close).setOnClickListener(this::onCloseClicked);
+        this.getView().findViewById(R.id.btn_dialog_close).setOnClickListener(this::onCloseClicked);
+        this.getView().findViewById(R.id.btn_form_reset).setOnClickListener(this::onResetClicked);
+        this.getView().findViewById(R.id.btn_form_history).setOnClickListener(this::onHistoryClicked);
     }
 
     /**
@@ -320,7 +321,7 @@ public abstract class BaseSelectFragment extends BaseDialog {
      */
     @Override
     protected int getDialogHeight() {
-        int minPadding = getContext().getResources().getDimensionPixelSize(2131165284);
+        int minPadding = getContext().getResources().getDimensionPixelSize(R.dimen.bullet_text_padding);
         int padding = Math.max(minPadding, StringUtil.getDefaultPadding(getContext()) * 2);
         return StringUtil.getScreenHeight(requireDialog().getWindow().getWindowManager()) - padding;
     }

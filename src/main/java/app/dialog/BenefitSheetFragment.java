@@ -1,5 +1,6 @@
 package app.dialog;
 
+import app.core.monkeysphone.R;
 import app.layout.binding.BenefitSheetBinding;
 import app.carrier.Carrier;
 import app.ui.StringUtil;
@@ -78,9 +79,9 @@ public class BenefitSheetFragment extends BaseDialog {
      * set before a click, or this throws NullPointerException.
      */
     private void onKtOptionClicked(View v) {
-        if (v.getId() == 2131296781) {
+        if (v.getId() == R.id.firstOption) {
             listener.onSelect(-1, -1);
-        } else if (v.getId() == 2131296783) {
+        } else if (v.getId() == R.id.secondOption) {
             listener.onSelect(1, 1);
         }
         dismiss();
@@ -91,9 +92,9 @@ public class BenefitSheetFragment extends BaseDialog {
      * others give (-1, -1).
      */
     private void onTvOptionClicked(View v) {
-        if (v.getId() == 2131296781) {
+        if (v.getId() == R.id.firstOption) {
             listener.onSelect(1000, 1000);
-        } else if (v.getId() == 2131296783) {
+        } else if (v.getId() == R.id.secondOption) {
             listener.onSelect(2000, 0);
         } else {
             listener.onSelect(-1, -1);
@@ -111,7 +112,7 @@ public class BenefitSheetFragment extends BaseDialog {
             // Each range needs a new span, because setting the same span object again moves it
             // instead of adding a second highlight.
             spannable.setSpan(
-                    new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), 2131100456, null)), start, end, 0
+                    new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), R.color.text_highlight, null)), start, end, 0
             );
         }
         textView.setText(spannable);

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import app.core.monkeysphone.R;
 import app.layout.binding.DialogBulletTextBinding;
 import app.ui.StringUtil;
 
@@ -41,7 +42,7 @@ public class BulletTextDialog extends BaseDialog {
 	}
 
 	private int getAccentColor() {
-		return androidx.core.content.ContextCompat.getColor(this.requireContext(), 2131099781);
+		return androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.divider);
 	}
 
 	private int dpToPx(int margin) {
@@ -114,14 +115,14 @@ public class BulletTextDialog extends BaseDialog {
 	protected int getDialogHeight() {
 		// Insets by the larger of the dimension and twice the status bar. With status bar 72 px
 		// and dimension 100 px, 2340 − 144 = 2196.
-		int max = Math.max(this.requireContext().getResources().getDimensionPixelSize(2131165284),
+		int max = Math.max(this.requireContext().getResources().getDimensionPixelSize(R.dimen.bullet_text_padding),
 				StringUtil.getStatusBarHeight(this.requireContext()) * 2);
 		return StringUtil.getScreenHeight(this.requireDialog().getWindow().getWindowManager()) - max;
 	}
 
 	@Override
 	protected int getDialogWidth() {
-		int max = Math.max(this.requireContext().getResources().getDimensionPixelSize(2131165284),
+		int max = Math.max(this.requireContext().getResources().getDimensionPixelSize(R.dimen.bullet_text_padding),
 				StringUtil.getStatusBarHeight(this.requireContext()) * 2);
 		return StringUtil.getScreenWidth(this.requireDialog().getWindow().getWindowManager()) - max;
 	}
@@ -173,7 +174,7 @@ public class BulletTextDialog extends BaseDialog {
 					paint.setColor(this.color);
 				}
 
-				int origin = this.context.getResources().getDimensionPixelSize(2131166097);
+				int origin = this.context.getResources().getDimensionPixelSize(R.dimen.bullet_gap);
 				float px = this.dpToPixels(this.context, origin) / 10.0F;
 				float yPosition;
 				if (layout != null) {

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import app.core.monkeysphone.R;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
 import app.layout.binding.FragmentCashReceiptBinding;
@@ -58,8 +59,8 @@ public class CashReceiptFragment extends BaseDialog {
                     int start = sb.indexOf("{");
                     int end = sb.indexOf("}");
                     
-                    spanned.setSpan(new ForegroundColorSpan(getResources().getColor(2131099683)), start, end, 0);
-                    spanned.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(2131165387)), start, end, 0);
+                    spanned.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_emphasis)), start, end, 0);
+                    spanned.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.font_emphasis)), start, end, 0);
                     
                     sb.deleteCharAt(start);   // 태그를 텍스트에서 제거한다
                     sb.deleteCharAt(end - 1);
@@ -84,7 +85,7 @@ public class CashReceiptFragment extends BaseDialog {
                 
                 for (int i = 0; i < binding.noticeText.length(); i++) {
                     Paint paint = noticeTextView.getPaint();
-                    if (paint.measureText(noticeTextView.getText().toString().substring(0, i + 1)) > noticeTextView.getWidth() - getResources().getDimensionPixelSize(2131165370) * 2) {
+                    if (paint.measureText(noticeTextView.getText().toString().substring(0, i + 1)) > noticeTextView.getWidth() - getResources().getDimensionPixelSize(R.dimen.detail_row_unit) * 2) {
                         String str = noticeTextView.getText().toString().substring(i);
                         if (str.indexOf(" ") == 0) {
                             str = str.substring(1);

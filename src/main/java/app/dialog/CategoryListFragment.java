@@ -71,20 +71,20 @@ public abstract class CategoryListFragment extends BaseDialog {
          height = this.getDialogHeight();
       }
 
-      return height - this.getResources().getDimensionPixelSize(2131165269) - this.getResources().getDimensionPixelSize(2131165273);
+      return height - this.getResources().getDimensionPixelSize(R.dimen.category_header_height) - this.getResources().getDimensionPixelSize(R.dimen.spacing_medium);
    }
 
    private View createCategoryView(final ProfileInfo category) {
-      final TextView categoryView = (TextView)View.inflate(this.getContext(), 2131493126, (ViewGroup)null);
+      final TextView categoryView = (TextView)View.inflate(this.getContext(), R.layout.item_category_text, (ViewGroup)null);
       categoryView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-      categoryView.setMinHeight(this.getResources().getDimensionPixelSize(2131165289));
+      categoryView.setMinHeight(this.getResources().getDimensionPixelSize(R.dimen.option_row_height));
       categoryView.setText(category.getPhone());
-      int maxTextSize = this.getResources().getDimensionPixelSize(2131165381);
+      int maxTextSize = this.getResources().getDimensionPixelSize(R.dimen.cell_text_size);
       // Text shrinks uniformly from the max size down to half of it in 1 px steps. A 40 px max
       // gives a range of 20 to 40.
       TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(categoryView, maxTextSize / 2, maxTextSize, 1, 0);
       categoryView.setMaxLines(2);
-      categoryView.setPadding(this.getResources().getDimensionPixelSize(2131165278), 0, this.getResources().getDimensionPixelSize(2131165286), 0);
+      categoryView.setPadding(this.getResources().getDimensionPixelSize(R.dimen.detail_option_padding), 0, this.getResources().getDimensionPixelSize(R.dimen.dialog_margin), 0);
       // The click handler reads the category back from this tag.
       categoryView.setTag(category);
       categoryView.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +117,7 @@ public abstract class CategoryListFragment extends BaseDialog {
       try {
          width = ((View)this.photoView.getParent()).getWidth();
          // The decode width is at least 2000 px. A height of 0 keeps the aspect ratio.
-         Bitmap bitmap = Picasso.get().load(url).resize(Math.max(width, 2000), 0).placeholder(2131231334).get();
+         Bitmap bitmap = Picasso.get().load(url).resize(Math.max(width, 2000), 0).placeholder(R.drawable.image_placeholder).get();
          if (bitmap.getWidth() <= 3379 && bitmap.getHeight() <= 3379) {
             scaleType = ImageView.ScaleType.CENTER_INSIDE;
          } else {
@@ -183,7 +183,7 @@ public abstract class CategoryListFragment extends BaseDialog {
          } else {
             // Otherwise the usable width is the window width minus a margin dimension on each
             // side.
-            availableWidth = this.getDialog().getWindow().getAttributes().width - this.getContext().getResources().getDimensionPixelSize(2131165275) * 2;
+            availableWidth = this.getDialog().getWindow().getAttributes().width - this.getContext().getResources().getDimensionPixelSize(R.dimen.spacing_small) * 2;
          }
       } else {
          // Fixed fallback width used when there is no dialog window yet.
@@ -277,8 +277,8 @@ public abstract class CategoryListFragment extends BaseDialog {
       // Clearing first keeps repeated loads from duplicating categories.
       this.categoryContainer.removeAllViews();
       this.loadingView.setVisibility(View.VISIBLE);
-      this.getView().findViewById(2131298213).setVisibility(View.INVISIBLE);
-      this.getView().findViewById(2131297832).setVisibility(View.INVISIBLE);
+      this.getView().findViewById(R.id.sv_category_image).setVisibility(View.INVISIBLE);
+      this.getView().findViewById(R.id.rv_category_items).setVisibility(View.INVISIBLE);
       this.messageView.setVisibility(View.VISIBLE);
       this.messageView.setText("로딩중입니다");
       ItemListRequest request = new ItemListRequest(this.getContext(), ListMode.CATEGORY, this.pageType) {
@@ -319,7 +319,7 @@ public abstract class CategoryListFragment extends BaseDialog {
    }
 
    protected void loadItems(final ProfileInfo category) {
-      ((ScrollView)this.getView().findViewById(2131298213)).fullScroll(33);
+      ((ScrollView)this.getView().findViewById(R.id.sv_category_image)).fullScroll(33);
       this.messageView.setText("");
       ItemListRequest request = new ItemListRequest(this.getContext(), ListMode.ALL, this.pageType) {
          @Override
@@ -386,7 +386,7 @@ public abstract class CategoryListFragment extends BaseDialog {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      return inflater.inflate(2131492993, container, false);
+      return inflater.inflate(R.layout.dialog_category_list, container, false);
    }
 
    @Override
@@ -395,13 +395,13 @@ public abstract class CategoryListFragment extends BaseDialog {
       // pageType must be read before loadCategories, because the requests are built with it.
       this.pageType = StringUtil.getSerializable(this.getArguments(), PAGE_TYPE_ARG, ServiceType.class);
       String title = this.getArguments().getString(TITLE_ARG);
-      ((TextView)this.getView().findViewById(2131299315)).setText(title);
-      this.categoryContainer = (LinearLayout)this.getView().findViewById(2131297756);
-      this.serviceList = (RecyclerView)this.getView().findViewById(2131297832);
-      this.messageView = (TextView)this.getView().findViewById(2131299313);
+      ((TextView)this.getView().findViewById(R.id.tv_category_title)).setText(title);
+      this.categoryContainer = (LinearLayout)this.getView().findViewById(R.id.ll_category_container);
+      this.serviceList = (RecyclerView)this.getView().findViewById(R.id.rv_category_items);
+      this.messageView = (TextView)this.getView().findViewById(R.id.tv_category_message);
       this.messageView.setText("왼쪽에서 보실 항목을 선택하세요");
-      this.loadingView = (TextView)this.getView().findViewById(2131299314);
-      this.photoView = (PhotoView)this.getView().findViewById(2131297514);
+      this.loadingView = (TextView)this.getView().findViewById(R.id.tv_category_loading);
+      this.photoView = (PhotoView)this.getView().findViewById(R.id.pv_category_image);
       this.photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
       this.serviceList.setItemAnimator(new SilentItemAnimator());
       this.serviceList.setVisibility(View.GONE);
@@ -415,7 +415,7 @@ public abstract class CategoryListFragment extends BaseDialog {
       // The views above must be assigned before this call, because the response handlers use them.
       this.loadCategories();
       this.photoView.setLayoutParams(new FrameLayout.LayoutParams(-1, this.computeImageHeight()));
-      this.getView().findViewById(2131296567).setOnClickListener(new View.OnClickListener() {
+      this.getView().findViewById(R.id.btn_dialog_close).setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View clicked) {
             CategoryListFragment.this.dismiss();
@@ -446,7 +446,7 @@ public abstract class CategoryListFragment extends BaseDialog {
       }
 
       photo.setVisibility(visibility);
-      View scrollView = this.getView().findViewById(2131298213);
+      View scrollView = this.getView().findViewById(R.id.sv_category_image);
       byte scrollVisibility;
       if (!empty && !showList) {
          scrollVisibility = visible;

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import app.carrier.Carrier;
+import app.core.monkeysphone.R;
 import app.layout.binding.ConsultingListBinding;
 import app.plan.FormItem;
 import app.plan.ServiceEntry;
@@ -175,7 +176,7 @@ public final class ConsultingListDialog extends BaseDialog {
             listFragment = null;
         }
         if (listFragment == null) {
-            String titleStr = getString(isSplitMode ? 2131886403 : 2131886402);
+            String titleStr = getString(isSplitMode ? R.string.consulting_list_split_title : R.string.consulting_list_title);
             listFragment = new TitleFragment(optionArr, titleStr, formListener);
         }
         listFragment.setArguments(BundleKt.bundleOf(new Pair("telecom", telecom), new Pair("subTelecom", subTelecom),
@@ -335,7 +336,7 @@ public final class ConsultingListDialog extends BaseDialog {
             ViewUtils.setSelectedState(bunhalText, false);
             dialog.getChildFragmentManager().beginTransaction().show(dialog.tonghabListFragment).commit();
             dialog.getChildFragmentManager().beginTransaction().hide(dialog.bunhalListFragment).commit();
-            binding.tvPrintConsultingNotice.setText(dialog.requireActivity().getString(2131886451));
+            binding.tvPrintConsultingNotice.setText(dialog.requireActivity().getString(R.string.consulting_notice_integrated));
         }
         return Unit.INSTANCE;
     }
@@ -348,7 +349,7 @@ public final class ConsultingListDialog extends BaseDialog {
             ViewUtils.setSelectedState(tonghabText, false);
             dialog.getChildFragmentManager().beginTransaction().show(dialog.bunhalListFragment).commit();
             dialog.getChildFragmentManager().beginTransaction().hide(dialog.tonghabListFragment).commit();
-            binding.tvPrintConsultingNotice.setText(dialog.requireActivity().getString(2131886450));
+            binding.tvPrintConsultingNotice.setText(dialog.requireActivity().getString(R.string.consulting_notice_split));
         }
         return Unit.INSTANCE;
     }
@@ -370,7 +371,7 @@ public final class ConsultingListDialog extends BaseDialog {
         ArrayList checkedList = dialog.getCheckedList();
         dialog.applyCheckedList(checkedList);
         if (checkedList == null) {
-            ToastUtil.showToast(dialog.requireActivity(), dialog.getString(2131886295));
+            ToastUtil.showToast(dialog.requireActivity(), dialog.getString(R.string.consulting_pick_empty));
             return;
         }
         // Remembers the active tab as "Y" (tonghab) or "N" (bunhal).
@@ -400,12 +401,12 @@ public final class ConsultingListDialog extends BaseDialog {
             if (isTonghabMode) {
                 TextView tonghabText = binding.tvPrintConsultingTonghabList;
                 ViewUtils.setSelectedState(tonghabText, true);
-                binding.tvPrintConsultingNotice.setText(requireActivity().getString(2131886451));
+                binding.tvPrintConsultingNotice.setText(requireActivity().getString(R.string.consulting_notice_integrated));
                 commitId = getChildFragmentManager().beginTransaction().hide(bunhalListFragment).commit();
             } else {
                 TextView bunhalText = binding.tvPrintConsultingBunhalList;
                 ViewUtils.setSelectedState(bunhalText, true);
-                binding.tvPrintConsultingNotice.setText(requireActivity().getString(2131886450));
+                binding.tvPrintConsultingNotice.setText(requireActivity().getString(R.string.consulting_notice_split));
                 commitId = getChildFragmentManager().beginTransaction().hide(tonghabListFragment).commit();
             }
             result = commitId;
@@ -599,7 +600,7 @@ public final class ConsultingListDialog extends BaseDialog {
         // The subtracted margin is the larger of the dimension resource and twice the density. For
         // example, at density 3 the second value is 6 px, so a 48 px dimension wins. windowManager
         // is null when the dialog has no window yet.
-        int maxStaticHeight = Math.max(requireActivity().getResources().getDimensionPixelSize(2131165284),
+        int maxStaticHeight = Math.max(requireActivity().getResources().getDimensionPixelSize(R.dimen.bullet_text_padding),
                 StringUtil.getDensity(getContext()) * 2);
         Dialog dialog = getDialog();
         Window window;

@@ -88,13 +88,13 @@ public class DiscountSelectFragment extends BaseDialog {
 	public void onStart() {
 		super.onStart();
 		final int screenWidth = StringUtil.getScreenWidth(requireDialog().getWindow().getWindowManager());
-		final int leftMargin = getContext().getResources().getDimensionPixelSize(2131165279);
+		final int leftMargin = getContext().getResources().getDimensionPixelSize(R.dimen.gulhab_dialog_margin);
 		// Width is the screen width minus a fixed dimension, e.g. 1080 − 60 = 1020 px. Height
 		// below is computed the same way against a second dimension.
 		final int w = screenWidth - leftMargin;
 		
 		final int deviceHEIGHT = StringUtil.getScreenHeight(requireDialog().getWindow().getWindowManager());
-		final int popUpHeight = getContext().getResources().getDimensionPixelSize(2131165289);
+		final int popUpHeight = getContext().getResources().getDimensionPixelSize(R.dimen.option_row_height);
 		final int top_offset = popUpHeight;
 		int h = deviceHEIGHT - top_offset;
 		requireDialog().getWindow().getAttributes().width = w;

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import app.core.monkeysphone.R;
 import app.ui.StringUtil;
 
 import android.graphics.Typeface;
@@ -53,7 +54,7 @@ public class MessageDialog extends BaseDialog implements Serializable {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493025, container, false);
+        return inflater.inflate(R.layout.dlg_button_message, container, false);
     }
 
     @Override
@@ -67,22 +68,22 @@ public class MessageDialog extends BaseDialog implements Serializable {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         MessageDialog thisDialog = this;
-        this.getView().findViewById(2131296567).setOnClickListener(clicked -> thisDialog.onDismissClicked(clicked));
-        TextView textView = (TextView)this.getView().findViewById(2131297869);
+        this.getView().findViewById(R.id.btn_dialog_close).setOnClickListener(clicked -> thisDialog.onDismissClicked(clicked));
+        TextView textView = (TextView)this.getView().findViewById(R.id.tv_dialog_message);
         textView.setText(this.message);
-        textView = (TextView)this.getView().findViewById(2131299835);
+        textView = (TextView)this.getView().findViewById(R.id.tv_dialog_warning);
         textView.setText(this.warning);
-        LinearLayout linearLayout = (LinearLayout)this.getView().findViewById(2131297743);
+        LinearLayout linearLayout = (LinearLayout)this.getView().findViewById(R.id.ll_dialog_buttons);
         for (int i2 = 0; i2 < this.buttons.size(); ++i2) {
             // The same dimensions are read again on every loop pass.
-            int margin = this.getContext().getResources().getDimensionPixelSize(2131165275);
-            int size = this.getContext().getResources().getDimensionPixelSize(2131165273);
+            int margin = this.getContext().getResources().getDimensionPixelSize(R.dimen.spacing_small);
+            int size = this.getContext().getResources().getDimensionPixelSize(R.dimen.spacing_medium);
             ButtonItem buttonItem = (ButtonItem)this.buttons.get(i2);
             TextView textView2 = new TextView(this.getContext());
             textView2.setGravity(17);
-            textView2.setBackgroundResource(2131231560);
+            textView2.setBackgroundResource(R.drawable.bg_dialog_button);
             textView2.setPadding(margin, margin, margin, margin);
-            textView2.setTextSize(0, (float)this.getContext().getResources().getDimensionPixelSize(2131166237));
+            textView2.setTextSize(0, (float)this.getContext().getResources().getDimensionPixelSize(R.dimen.font_button));
             textView2.setTextColor(-13421773);
             textView2.setTypeface(Typeface.DEFAULT_BOLD);
             textView2.setText(buttonItem.text);

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import app.core.monkeysphone.R;
 import app.plan.FormGroup;
 import app.plan.PaymentDetail;
 import app.plan2.BaseFragment;
@@ -63,15 +64,15 @@ public class MobilePlanFragment extends BaseSelectFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        getView().findViewById(2131297237).setVisibility(View.GONE);
-        getView().findViewById(2131299463).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.formViewer).setVisibility(View.GONE);
+        getView().findViewById(R.id.tv_form_blank_notice).setVisibility(View.VISIBLE);
     }
 
     @Override
     protected int getDialogWidth() {
         // Uses the same margin rule as BasePlanFragment, but reads the screen margin from getContext()
         // instead of context.
-        int margin = Math.max(getResources().getDimensionPixelSize(2131165284), StringUtil.getScreenMargin(getContext()) * 2);
+        int margin = Math.max(getResources().getDimensionPixelSize(R.dimen.bullet_text_padding), StringUtil.getScreenMargin(getContext()) * 2);
         return StringUtil.getScreenWidth(requireDialog().getWindow().getWindowManager()) - margin;
     }
 

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import app.core.monkeysphone.R;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
 
@@ -143,7 +144,7 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view;
-		view = inflater.inflate(2131493009, container, false);
+		view = inflater.inflate(R.layout.dialog_number_input, container, false);
 		return view;
 	}
 
@@ -163,23 +164,23 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		this.titleText = (TextView) this.getView().findViewById(2131299479);
-		this.valueText = (TextView) this.getView().findViewById(2131299477);
-		this.closeButton = (ImageView) this.getView().findViewById(2131297560);
-		this.keyButton1 = (TextView) this.getView().findViewById(2131299465);
-		this.cancelButton = (TextView) this.getView().findViewById(2131299466);
-		this.keyButton2 = (TextView) this.getView().findViewById(2131299467);
-		this.keyButton3 = (TextView) this.getView().findViewById(2131299468);
-		this.keyButton4 = (TextView) this.getView().findViewById(2131299469);
-		this.keyButton5 = (TextView) this.getView().findViewById(2131299471);
-		this.keyButton6 = (TextView) this.getView().findViewById(2131299472);
-		this.keyButton7 = (TextView) this.getView().findViewById(2131299473);
-		this.keyButton8 = (TextView) this.getView().findViewById(2131299474);
-		this.keyButton9 = (TextView) this.getView().findViewById(2131299475);
-		this.keyButton10 = (TextView) this.getView().findViewById(2131299476);
-		this.okButton = (TextView) this.getView().findViewById(2131299478);
-		this.messageText = (TextView) this.getView().findViewById(2131299470);
-		this.confirmButton = (ImageView) this.getView().findViewById(2131296567);
+		this.titleText = (TextView) this.getView().findViewById(R.id.tv_number_title);
+		this.valueText = (TextView) this.getView().findViewById(R.id.tv_number_value);
+		this.closeButton = (ImageView) this.getView().findViewById(R.id.btn_number_backspace);
+		this.keyButton1 = (TextView) this.getView().findViewById(R.id.btn_number_1);
+		this.cancelButton = (TextView) this.getView().findViewById(R.id.btn_number_cancel);
+		this.keyButton2 = (TextView) this.getView().findViewById(R.id.btn_number_2);
+		this.keyButton3 = (TextView) this.getView().findViewById(R.id.btn_number_3);
+		this.keyButton4 = (TextView) this.getView().findViewById(R.id.btn_number_4);
+		this.keyButton5 = (TextView) this.getView().findViewById(R.id.btn_number_5);
+		this.keyButton6 = (TextView) this.getView().findViewById(R.id.btn_number_6);
+		this.keyButton7 = (TextView) this.getView().findViewById(R.id.btn_number_7);
+		this.keyButton8 = (TextView) this.getView().findViewById(R.id.btn_number_8);
+		this.keyButton9 = (TextView) this.getView().findViewById(R.id.btn_number_9);
+		this.keyButton10 = (TextView) this.getView().findViewById(R.id.btn_number_0);
+		this.okButton = (TextView) this.getView().findViewById(R.id.btn_number_ok);
+		this.messageText = (TextView) this.getView().findViewById(R.id.tv_number_message);
+		this.confirmButton = (ImageView) this.getView().findViewById(R.id.btn_dialog_close);
 		this.titleText.setText((CharSequence) this.unit);
 		this.messageText.setText((CharSequence) this.infoMessage);
 		if (this.showCancel) {
@@ -216,9 +217,9 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
 				super.onWindowFocusChanged(hasFocus);
 				if (hasFocus) {
 					int activeLines;
-					View rootContainer = this.findViewById(2131296959);
-					TextView displayText = (TextView) this.findViewById(2131299477);
-					TextView titleView = (TextView) this.findViewById(2131299479);
+					View rootContainer = this.findViewById(R.id.cl_number_root);
+					TextView displayText = (TextView) this.findViewById(R.id.tv_number_value);
+					TextView titleView = (TextView) this.findViewById(R.id.tv_number_title);
 					// Window height 1500 gives 500; if the root measures 400 it grows to 500 and
 					// the value's top margin becomes 0.
 					int contentHeight = this.getWindow().getAttributes().height;
@@ -232,7 +233,7 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
 					} else {
 						dialogHeight = rootContainer.getHeight();
 						((ConstraintLayout.LayoutParams) displayText.getLayoutParams()).topMargin = this.getContext()
-								.getResources().getDimensionPixelSize(2131165273);
+								.getResources().getDimensionPixelSize(R.dimen.spacing_medium);
 						activeLines = 21;
 					}
 					displayText.setGravity(activeLines);
@@ -246,9 +247,9 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
 	@Override
 	public void onClick(View view) {
 		// This view acts as backspace, not close.
-		if (view.getId() == 2131297560) {
+		if (view.getId() == R.id.btn_number_backspace) {
 			this.valueText.setText((CharSequence) StringUtil.formatNumber(this.appendDigit(this.backKey)));
-		} else if (view.getId() == 2131299478) {
+		} else if (view.getId() == R.id.btn_number_ok) {
 			int value = -1;
 			try {
 				// Non-digits are stripped first. An empty result or one beyond int range throws,
@@ -268,7 +269,7 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
 				this.confirmValue(value);
 			}
 
-		} else if (view.getId() == 2131296567) {
+		} else if (view.getId() == R.id.btn_dialog_close) {
 			this.dismiss();
 		} else {
 			// All other views are keypad keys whose text is the key. A cancel button without the
@@ -285,17 +286,17 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
 
 	@Override
 	protected int getDialogHeight() {
-		int max = Math.max(this.getResources().getDimensionPixelSize(2131165286),
+		int max = Math.max(this.getResources().getDimensionPixelSize(R.dimen.dialog_margin),
 				2 * StringUtil.getStatusBarHeight(this.getContext()));
-		int someView = this.getResources().getDimensionPixelSize(2131165285)
-				+ this.getResources().getDimensionPixelSize(2131165372) * 2;
+		int someView = this.getResources().getDimensionPixelSize(R.dimen.dialog_header_height)
+				+ this.getResources().getDimensionPixelSize(R.dimen.spacing_large) * 2;
 		// Equals screen − 2×max + someView, e.g. 2000 − 300 + 100 = 1800.
 		return StringUtil.getScreenHeight(this.requireDialog().getWindow().getWindowManager()) - max + someView - max;
 	}
 
 	@Override
 	protected int getDialogWidth() {
-		int max = Math.max(this.getResources().getDimensionPixelSize(2131165286),
+		int max = Math.max(this.getResources().getDimensionPixelSize(R.dimen.dialog_margin),
 				2 * StringUtil.getStatusBarHeight(this.getContext()));
 		// Width derives from screen height, e.g. (2000 − 150) × 0.75 = 1387.
 		return (int) ((float) (StringUtil.getScreenHeight(this.requireDialog().getWindow().getWindowManager()) - max) * 0.75f);

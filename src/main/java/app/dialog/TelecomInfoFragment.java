@@ -73,7 +73,7 @@ public class TelecomInfoFragment extends ScreenshotBase {
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		final View v = inflater.inflate(2131493038, container);
+		final View v = inflater.inflate(R.layout.dialog_telecom_info, container);
 		if (getArguments() == null || getArguments().getString(keyName) == null) {
 			ToastUtil.showToast(getContext(), "요금제 정보를 찾을 수 없습니다");
 			dismiss();
@@ -99,15 +99,15 @@ public class TelecomInfoFragment extends ScreenshotBase {
 		this.container.setOnClickListener(this::onContainerClick);
 		detailView.setOnClickListener(this::onCloseClick);
 		
-		TextView tv = v.findViewById(2131299710);
+		TextView tv = v.findViewById(R.id.tv_plan_name);
 		tv.setText(name);
-		tv = v.findViewById(2131299712);
+		tv = v.findViewById(R.id.tv_plan_voice);
 		tv.setText(voice);
-		tv = v.findViewById(2131299711);
+		tv = v.findViewById(R.id.tv_plan_sms);
 		tv.setText(sms);
-		tv = v.findViewById(2131299708);
+		tv = v.findViewById(R.id.tv_plan_data);
 		tv.setText(data);
-		tv = v.findViewById(2131299709);
+		tv = v.findViewById(R.id.tv_plan_info);
 		tv.setText(StringUtil.formatText(info));
 
 		
@@ -133,14 +133,14 @@ public class TelecomInfoFragment extends ScreenshotBase {
 		int deviceHeight = StringUtil.getScreenHeight(requireDialog().getWindow().getWindowManager());
 		// The margin is the larger of a fixed dimension and twice the status bar height. With a 24
 		// px bar and a 40 px dimension it is 48 px. getDialogWidth uses the same rule.
-		int topHeight = Math.max(getContext().getResources().getDimensionPixelSize(2131165284), 2 * StringUtil.getStatusBarHeight(getContext()));
+		int topHeight = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.bullet_text_padding), 2 * StringUtil.getStatusBarHeight(getContext()));
 		return deviceHeight - topHeight;
 	}
 	
 	@Override
 	protected int getDialogWidth() {
 		int deviceWidth = StringUtil.getScreenWidth(requireDialog().getWindow().getWindowManager());
-		int leftMargin = Math.max(getContext().getResources().getDimensionPixelSize(2131165284), 2 * StringUtil.getStatusBarHeight(getContext()));
+		int leftMargin = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.bullet_text_padding), 2 * StringUtil.getStatusBarHeight(getContext()));
 		return deviceWidth - leftMargin;
 	}
 	

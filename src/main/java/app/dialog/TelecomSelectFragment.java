@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.carrier.Carrier;
+import app.core.monkeysphone.R;
 import app.picker.ModelPickerDialog;
 import app.plan.parser.ItemListRequest;
 import app.plan.parser.ItemListRequest.ServiceType;
@@ -140,7 +141,7 @@ public class TelecomSelectFragment extends CategoryListFragment {
     private void showTypePicker(View v) {
         // Icons, labels and listeners line up by index. Index 0 must stay the wireless entry
         // because onTypeClicked tests for type == 0.
-        int[] icons = new int[]{2131231353, 2131231343};
+        int[] icons = new int[]{R.drawable.ic_type_wireless, R.drawable.ic_type_wired};
         String[] labels = new String[]{"무선자료", "유선자료"};
         View.OnClickListener[] listeners = new View.OnClickListener[2];
         for (int i = 0; i < 2; i++) {
@@ -175,7 +176,7 @@ public class TelecomSelectFragment extends CategoryListFragment {
         int mainIcon = primary.getIconResId();
         // SKT gets its own main icon instead of the one from getIconResId.
         if (primary == Carrier.SKT) {
-            mainIcon = 2131231191;
+            mainIcon = R.drawable.ic_select_skt;
         }
         this.mainIcon.setImageResource(mainIcon);
         if (secondary == null) {
@@ -184,11 +185,11 @@ public class TelecomSelectFragment extends CategoryListFragment {
         }
         this.subIcon.setVisibility(View.VISIBLE);
         // Default sub icon for any secondary carrier other than SKT or KT.
-        int subIconRes = 2131231441;
+        int subIconRes = R.drawable.ic_sub_lg;
         if (secondary == Carrier.SKT) {
-            subIconRes = 2131231443;
+            subIconRes = R.drawable.ic_sub_skt;
         } else if (secondary == Carrier.KT) {
-            subIconRes = 2131231439;
+            subIconRes = R.drawable.ic_sub_kt;
         }
         this.subIcon.setImageResource(subIconRes);
     }
@@ -253,12 +254,12 @@ public class TelecomSelectFragment extends CategoryListFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.typeText = getView().findViewById(2131296597);
-        this.mainIcon = getView().findViewById(2131297516);
-        this.subIcon = getView().findViewById(2131297515);
-        this.switchButton = getView().findViewById(2131297577);
+        this.typeText = getView().findViewById(R.id.tv_category_type);
+        this.mainIcon = getView().findViewById(R.id.iv_category_telecom);
+        this.subIcon = getView().findViewById(R.id.iv_category_subtelecom);
+        this.switchButton = getView().findViewById(R.id.btn_category_share);
         this.switchButton.setVisibility(View.VISIBLE);
-        getView().findViewById(2131297235).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.ll_category_telecom).setVisibility(View.VISIBLE);
         // Draws the state read in B0 before any listener is attached. When pageType is PHONE or
         // CABLE, this also overrides the mobileMode read from the arguments.
         updateTypeLabel(this.pageType);
@@ -266,8 +267,8 @@ public class TelecomSelectFragment extends CategoryListFragment {
         this.switchButton.setOnClickListener(this::showPlanDialog);
         this.typeText.setOnClickListener(this::showTypePicker);
         View.OnClickListener carrierClick = this::onCarrierClicked;
-        getView().findViewById(2131296596).setOnClickListener(carrierClick);
-        getView().findViewById(2131296597).setVisibility(View.VISIBLE);
-        getView().findViewById(2131296596).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.fl_category_telecom).setOnClickListener(carrierClick);
+        getView().findViewById(R.id.tv_category_type).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.fl_category_telecom).setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.pricedetail;
 
+import app.core.monkeysphone.R;
 import app.ui.StringUtil;
 
 import kotlin.Lazy;
@@ -132,7 +133,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (StringUtil.isEmpty(dalmelinChange.getGongsiPrice()) && StringUtil.isEmpty(dalmelinChange.getPrevGongsiPrice())) {
                 binding.tvItemMidaNoDetailNoticeGongsi.setText("확인불가");
                 binding.tvItemMidaNoDetailNoticeGongsi.setBackgroundResource(0);
-                binding.tvItemMidaNoDetailNoticeGongsi.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099774));
+                binding.tvItemMidaNoDetailNoticeGongsi.setTextColor(ContextCompat.getColor(this.getResolvedContext(), R.color.text3));
             } else {
                 // Reached when at least one side is non-empty; both sides are parsed, so each must
                 // be a base-10 int string here.
@@ -143,10 +144,10 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (!Intrinsics.areEqual(chulgoDate, currentDate) && gongsiPrice == prevGongsiPrice) {
                     binding.tvItemMidaNoDetailNoticeGongsi.setBackgroundColor(0);
                     binding.tvItemMidaNoDetailNoticeGongsi.setText("변경없음");
-                    binding.tvItemMidaNoDetailNoticeGongsi.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099774));
+                    binding.tvItemMidaNoDetailNoticeGongsi.setTextColor(ContextCompat.getColor(this.getResolvedContext(), R.color.text3));
                 } else {
-                    binding.tvItemMidaNoDetailNoticeGongsi.setBackgroundResource(2131230976);
-                    binding.tvItemMidaNoDetailNoticeGongsi.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131100523));
+                    binding.tvItemMidaNoDetailNoticeGongsi.setBackgroundResource(R.drawable.solid_round4);
+                    binding.tvItemMidaNoDetailNoticeGongsi.setTextColor(ContextCompat.getColor(this.getResolvedContext(), R.color.cell_background));
                     // Code checks come before numeric order: prev 50000 and current 18 would
                     // otherwise parse as a drop to 18. Any unequal pair holding an 18 is caught by
                     // these first two branches, and every other unequal pair by the comparisons,
@@ -155,27 +156,27 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         binding.tvItemMidaNoDetailNoticeGongsi.setText("공시확인가능");
                         AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
                         Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                        ViewUtils.setBackgroundTint(noticeGongsi, 2131100526);
+                        ViewUtils.setBackgroundTint(noticeGongsi, R.color.color14);
                     } else if (!Intrinsics.areEqual(dalmelinChange.getPrevGongsiPrice(), "18") && Intrinsics.areEqual(dalmelinChange.getGongsiPrice(), "18")) {
                         binding.tvItemMidaNoDetailNoticeGongsi.setText("공시확인불가");
                         AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
                         Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                        ViewUtils.setBackgroundTint(noticeGongsi, 2131099772);
+                        ViewUtils.setBackgroundTint(noticeGongsi, R.color.color43);
                     } else if (Intrinsics.areEqual(chulgoDate, currentDate) && gongsiPrice == prevGongsiPrice) {
                         binding.tvItemMidaNoDetailNoticeGongsi.setText("NEW 출시");
                         AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
                         Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                        ViewUtils.setBackgroundTint(noticeGongsi, 2131100526);
+                        ViewUtils.setBackgroundTint(noticeGongsi, R.color.color14);
                     } else if (gongsiPrice < prevGongsiPrice && gongsiPrice != Integer.parseInt("18")) {
                         binding.tvItemMidaNoDetailNoticeGongsi.setText("공시하락");
                         AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
                         Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                        ViewUtils.setBackgroundTint(noticeGongsi, 2131099683);
+                        ViewUtils.setBackgroundTint(noticeGongsi, R.color.text_emphasis);
                     } else if (gongsiPrice > prevGongsiPrice && prevGongsiPrice != Integer.parseInt("18")) {
                         binding.tvItemMidaNoDetailNoticeGongsi.setText("공시상승");
                         AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
                         Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
-                        ViewUtils.setBackgroundTint(noticeGongsi, 2131100470);
+                        ViewUtils.setBackgroundTint(noticeGongsi, R.color.detail_highlight_text);
                     }
                 }
             }
@@ -183,7 +184,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (StringUtil.isEmpty(dalmelinChange.getConversionPrice()) || StringUtil.isEmpty(dalmelinChange.getPrevConversionPrice())) {
                 binding.tvItemMidaNoDetailNoticeConversion.setText("확인불가");
                 binding.tvItemMidaNoDetailNoticeConversion.setBackgroundResource(0);
-                binding.tvItemMidaNoDetailNoticeConversion.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099774));
+                binding.tvItemMidaNoDetailNoticeConversion.setTextColor(ContextCompat.getColor(this.getResolvedContext(), R.color.text3));
             } else {
                 int conversionPrice = Integer.parseInt(dalmelinChange.getConversionPrice());
                 int prevConversionPrice = Integer.parseInt(dalmelinChange.getPrevConversionPrice());
@@ -194,8 +195,8 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
                     ViewUtils.hide(noticeConversion, false, 1, null);
                 } else {
-                    binding.tvItemMidaNoDetailNoticeConversion.setBackgroundResource(2131230976);
-                    binding.tvItemMidaNoDetailNoticeConversion.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
+                    binding.tvItemMidaNoDetailNoticeConversion.setBackgroundResource(R.drawable.solid_round4);
+                    binding.tvItemMidaNoDetailNoticeConversion.setTextColor(ContextCompat.getColor(this.getResolvedContext(), R.color.text2));
                     // Order settles overlaps: prev 18 to current 8 fails the next branch and ends
                     // as "전환미지원", and prev 30000 to current 8 is "전환미지원" too, not a drop. The
                     // final comparisons see pairs without these codes, apart from prev 8 with a
@@ -204,32 +205,32 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         binding.tvItemMidaNoDetailNoticeConversion.setText("전환확인불가");
                         AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
                         Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                        ViewUtils.setBackgroundTint(noticeConversion, 2131099776);
+                        ViewUtils.setBackgroundTint(noticeConversion, R.color.color37);
                     } else if (prevConversionPrice == Integer.parseInt("18") && conversionPrice != Integer.parseInt("8")) {
                         binding.tvItemMidaNoDetailNoticeConversion.setText("전환확인가능");
                         AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
                         Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                        ViewUtils.setBackgroundTint(noticeConversion, 2131099796);
+                        ViewUtils.setBackgroundTint(noticeConversion, R.color.color15);
                     } else if (prevConversionPrice == Integer.parseInt("8") && conversionPrice != Integer.parseInt("18") && conversionPrice >= 0) {
                         binding.tvItemMidaNoDetailNoticeConversion.setText("전환지원");
                         AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
                         Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                        ViewUtils.setBackgroundTint(noticeConversion, 2131099796);
+                        ViewUtils.setBackgroundTint(noticeConversion, R.color.color15);
                     } else if (conversionPrice == Integer.parseInt("8")) {
                         binding.tvItemMidaNoDetailNoticeConversion.setText("전환미지원");
                         AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
                         Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                        ViewUtils.setBackgroundTint(noticeConversion, 2131099793);
+                        ViewUtils.setBackgroundTint(noticeConversion, R.color.color17);
                     } else if (prevConversionPrice > conversionPrice) {
                         binding.tvItemMidaNoDetailNoticeConversion.setText("전환하락");
                         AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
                         Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                        ViewUtils.setBackgroundTint(noticeConversion, 2131099795);
+                        ViewUtils.setBackgroundTint(noticeConversion, R.color.color19);
                     } else if (prevConversionPrice < conversionPrice) {
                         binding.tvItemMidaNoDetailNoticeConversion.setText("전환상승");
                         AppCompatTextView noticeConversion = binding.tvItemMidaNoDetailNoticeConversion;
                         Intrinsics.checkNotNullExpressionValue(noticeConversion, "tvItemMidaNoDetailNoticeConversion");
-                        ViewUtils.setBackgroundTint(noticeConversion, 2131100455);
+                        ViewUtils.setBackgroundTint(noticeConversion, R.color.color26);
                     }
                 }
             }
@@ -269,7 +270,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (Intrinsics.areEqual(dalmelinChange.getPrevGongsiPrice(), "18") && Intrinsics.areEqual(dalmelinChange.getGongsiPrice(), "18") && Intrinsics.areEqual(dalmelinChange.getPrevConversionPrice(), "18") && Intrinsics.areEqual(dalmelinChange.getConversionPrice(), "18")) {
                     binding.tvItemMidaNoDetailNoticeGongsi.setText("확인불가");
                     binding.tvItemMidaNoDetailNoticeGongsi.setBackgroundResource(0);
-                    binding.tvItemMidaNoDetailNoticeGongsi.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099774));
+                    binding.tvItemMidaNoDetailNoticeGongsi.setTextColor(ContextCompat.getColor(this.getResolvedContext(), R.color.text3));
                     AppCompatTextView noticeGongsi = binding.tvItemMidaNoDetailNoticeGongsi;
                     Intrinsics.checkNotNullExpressionValue(noticeGongsi, "tvItemMidaNoDetailNoticeGongsi");
                     ViewUtils.show(noticeGongsi, false, 1, null);
@@ -291,7 +292,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 TextView gongsiPriceView = binding.tvItemMidaNoDetailGongsiPrice;
                 Intrinsics.checkNotNullExpressionValue(gongsiPriceView, "tvItemMidaNoDetailGongsiPrice");
                 ViewUtils.show(gongsiPriceView, false, 1, null);
-                binding.tvItemMidaNoDetailGongsiPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
+                binding.tvItemMidaNoDetailGongsiPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), R.color.text2));
             } else {
                 String price;
                 if (Intrinsics.areEqual(dalmelinChange.getGongsiPrice(), "18")) {
@@ -312,20 +313,20 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     TextView gongsiPriceView = binding.tvItemMidaNoDetailGongsiPrice;
                     Intrinsics.checkNotNullExpressionValue(gongsiPriceView, "tvItemMidaNoDetailGongsiPrice");
                     ViewUtils.show(gongsiPriceView, false, 1, null);
-                    binding.tvItemMidaNoDetailGongsiPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
+                    binding.tvItemMidaNoDetailGongsiPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), R.color.text2));
                 } else if (Intrinsics.areEqual(price, prevPrice)) {
                     binding.tvItemMidaNoDetailGongsiPrice.setText(price);
                     TextView gongsiPriceView = binding.tvItemMidaNoDetailGongsiPrice;
                     Intrinsics.checkNotNullExpressionValue(gongsiPriceView, "tvItemMidaNoDetailGongsiPrice");
                     ViewUtils.show(gongsiPriceView, false, 1, null);
-                    binding.tvItemMidaNoDetailGongsiPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
+                    binding.tvItemMidaNoDetailGongsiPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), R.color.text2));
                 } else {
                     TextView gongsiPriceView = binding.tvItemMidaNoDetailGongsiPrice;
                     Context context = this.getResolvedContext();
                     Intrinsics.checkNotNullExpressionValue(context, "<get-context>(...)");
                     // The previous text goes first: prev 18 and current 55000 pass "확인불가", then
                     // the formatted current price.
-                    gongsiPriceView.setText(PriceNoticeBinder.buildPriceChangeText(prevPrice, price, context, 2131100456));
+                    gongsiPriceView.setText(PriceNoticeBinder.buildPriceChangeText(prevPrice, price, context, R.color.text_highlight));
                     TextView shownView = binding.tvItemMidaNoDetailGongsiPrice;
                     Intrinsics.checkNotNullExpressionValue(shownView, "tvItemMidaNoDetailGongsiPrice");
                     ViewUtils.show(shownView, false, 1, null);
@@ -344,7 +345,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 AppCompatTextView conversionPriceView = binding.tvItemMidaNoDetailConversionPrice;
                 Intrinsics.checkNotNullExpressionValue(conversionPriceView, "tvItemMidaNoDetailConversionPrice");
                 ViewUtils.show(conversionPriceView, false, 1, null);
-                binding.tvItemMidaNoDetailConversionPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
+                binding.tvItemMidaNoDetailConversionPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), R.color.text2));
             } else {
                 String price = dalmelinChange.getConversionPrice();
                 String priceText;
@@ -371,24 +372,24 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     AppCompatTextView conversionPriceView = binding.tvItemMidaNoDetailConversionPrice;
                     Intrinsics.checkNotNullExpressionValue(conversionPriceView, "tvItemMidaNoDetailConversionPrice");
                     ViewUtils.show(conversionPriceView, false, 1, null);
-                    binding.tvItemMidaNoDetailConversionPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
+                    binding.tvItemMidaNoDetailConversionPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), R.color.text2));
                 } else if (Intrinsics.areEqual(priceText, "미지원") && Intrinsics.areEqual(prevPriceText, "미지원")) {
                     binding.tvItemMidaNoDetailConversionPrice.setText("미지원");
                     AppCompatTextView conversionPriceView = binding.tvItemMidaNoDetailConversionPrice;
                     Intrinsics.checkNotNullExpressionValue(conversionPriceView, "tvItemMidaNoDetailConversionPrice");
                     ViewUtils.show(conversionPriceView, false, 1, null);
-                    binding.tvItemMidaNoDetailConversionPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
+                    binding.tvItemMidaNoDetailConversionPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), R.color.text2));
                 } else if (Intrinsics.areEqual(priceText, prevPriceText)) {
                     binding.tvItemMidaNoDetailConversionPrice.setText(priceText);
                     AppCompatTextView conversionPriceView = binding.tvItemMidaNoDetailConversionPrice;
                     Intrinsics.checkNotNullExpressionValue(conversionPriceView, "tvItemMidaNoDetailConversionPrice");
                     ViewUtils.show(conversionPriceView, false, 1, null);
-                    binding.tvItemMidaNoDetailConversionPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), 2131099681));
+                    binding.tvItemMidaNoDetailConversionPrice.setTextColor(ContextCompat.getColor(this.getResolvedContext(), R.color.text2));
                 } else {
                     TextView conversionPriceView = binding.tvItemMidaNoDetailConversionPrice;
                     Context context = this.getResolvedContext();
                     Intrinsics.checkNotNullExpressionValue(context, "<get-context>(...)");
-                    conversionPriceView.setText(PriceNoticeBinder.buildPriceChangeText(prevPriceText, priceText, context, 2131100456));
+                    conversionPriceView.setText(PriceNoticeBinder.buildPriceChangeText(prevPriceText, priceText, context, R.color.text_highlight));
                     AppCompatTextView shownView = binding.tvItemMidaNoDetailConversionPrice;
                     Intrinsics.checkNotNullExpressionValue(shownView, "tvItemMidaNoDetailConversionPrice");
                     ViewUtils.show(shownView, false, 1, null);

@@ -81,7 +81,7 @@ class MidaNoDetailFragment :
     private fun addColorThumbs(data: MidaNoDetailState) {
         binding.cvCompare.llCompareThumb.removeAllViews()
         for (i in 0 until 10) {
-            val view = View.inflate(requireContext(), 2131493128, null)
+            val view = View.inflate(requireContext(), R.layout.list_item_compare_spec_color, null)
             // MATCH_PARENT width with zero height and weight 1.0 makes the ten thumbs share the
             // container's height equally.
             view.layoutParams = LinearLayout.LayoutParams(-1, 0, 1.0f)
@@ -177,7 +177,7 @@ class MidaNoDetailFragment :
         )
         // Autosize runs from 55% of the dimension up to the full dimension in 1-unit steps, and
         // the final 0 selects pixel units. For example, 40 px gives a range of 22 to 40.
-        val dimensionPixelSize = resources.getDimensionPixelSize(2131166279)
+        val dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.text_size_tiny)
         for (view in views) {
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                 view,
@@ -206,7 +206,7 @@ class MidaNoDetailFragment :
         } else if (CommonUtil.isEmpty(imageUrl)) {
             compare.ivCompareImg.setImageBitmap(null)
         } else {
-            compare.ivCompareImg.setImageResource(2131231366)
+            compare.ivCompareImg.setImageResource(R.drawable.icon_nophoto)
         }
         compare.tvCompareColorname.text = colorName
         compare.tvCompareColorname.visibleIf(!CommonUtil.isEmpty(colorName))
@@ -370,7 +370,7 @@ class MidaNoDetailFragment :
             chulgo.tvItemMidaNoDetailChulgoChangePrice.gone()
             chulgo.tvItemMidaNoDetailChulgoArrow.gone()
             chulgo.tvItemMidaNoDetailChulgoBeforePrice.setTextColor(
-                ContextCompat.getColor(requireContext(), 2131099681)
+                ContextCompat.getColor(requireContext(), R.color.text2)
             )
         } else {
             // A price equal to "18" is shown as "확인불가" instead of being passed to formatPrice.
@@ -390,7 +390,7 @@ class MidaNoDetailFragment :
                 chulgo.tvItemMidaNoDetailChulgoChangePrice.gone()
                 chulgo.tvItemMidaNoDetailChulgoArrow.gone()
                 chulgo.tvItemMidaNoDetailChulgoBeforePrice.setTextColor(
-                    ContextCompat.getColor(requireContext(), 2131099681)
+                    ContextCompat.getColor(requireContext(), R.color.text2)
                 )
             } else if (changed == previous) {
                 chulgo.tvItemMidaNoDetailChulgoBeforePrice.text = changed
@@ -398,13 +398,13 @@ class MidaNoDetailFragment :
                 chulgo.tvItemMidaNoDetailChulgoChangePrice.gone()
                 chulgo.tvItemMidaNoDetailChulgoArrow.gone()
                 chulgo.tvItemMidaNoDetailChulgoBeforePrice.setTextColor(
-                    ContextCompat.getColor(requireContext(), 2131099681)
+                    ContextCompat.getColor(requireContext(), R.color.text2)
                 )
             } else {
                 chulgo.tvItemMidaNoDetailChulgoBeforePrice.text = previous
                 chulgo.tvItemMidaNoDetailChulgoBeforePrice.show()
                 chulgo.tvItemMidaNoDetailChulgoBeforePrice.setTextColor(
-                    ContextCompat.getColor(requireContext(), 2131099773)
+                    ContextCompat.getColor(requireContext(), R.color.text_unavailable)
                 )
                 chulgo.tvItemMidaNoDetailChulgoChangePrice.text = changed
                 chulgo.tvItemMidaNoDetailChulgoChangePrice.show()
@@ -424,7 +424,7 @@ class MidaNoDetailFragment :
             if (CommonUtil.isEmpty(data.date)) {
                 chulgo.tvItemMidaNoDetailNoticeChulgo.text = "확인불가"
                 chulgo.tvItemMidaNoDetailNoticeChulgo.setTextColor(
-                    ContextCompat.getColor(requireContext(), 2131099773)
+                    ContextCompat.getColor(requireContext(), R.color.text_unavailable)
                 )
                 chulgo.tvItemMidaNoDetailNoticeChulgo.setBackgroundResource(0)
             } else if (data.changedPrice != "18" && data.previousPrice != "18" &&
@@ -437,30 +437,30 @@ class MidaNoDetailFragment :
                 if (data.date == viewModel.baseDate && changed.toInt() == previous.toInt()) {
                     chulgo.tvItemMidaNoDetailNoticeChulgo.text = "NEW 출시"
                     chulgo.tvItemMidaNoDetailNoticeChulgo.setTextColor(
-                        ContextCompat.getColor(requireContext(), 2131100523)
+                        ContextCompat.getColor(requireContext(), R.color.cell_background)
                     )
                     chulgo.tvItemMidaNoDetailNoticeChulgo.background =
-                        ContextCompat.getDrawable(requireContext(), 2131230976)
-                    chulgo.tvItemMidaNoDetailNoticeChulgo.setBackgroundTintRes(2131100526)
+                        ContextCompat.getDrawable(requireContext(), R.drawable.solid_round4)
+                    chulgo.tvItemMidaNoDetailNoticeChulgo.setBackgroundTintRes(R.color.color14)
                 } else if (data.date != viewModel.baseDate && changed.toInt() == previous.toInt()) {
                     chulgo.tvItemMidaNoDetailNoticeChulgo.setBackgroundColor(0)
                     chulgo.tvItemMidaNoDetailNoticeChulgo.text = "변경없음"
                     chulgo.tvItemMidaNoDetailNoticeChulgo.setTextColor(
-                        ContextCompat.getColor(requireContext(), 2131099774)
+                        ContextCompat.getColor(requireContext(), R.color.text3)
                     )
                 } else if (changed.toInt() < previous.toInt()) {
                     chulgo.tvItemMidaNoDetailNoticeChulgo.text = "출고가 인하"
                     chulgo.tvItemMidaNoDetailNoticeChulgo.setTextColor(
-                        ContextCompat.getColor(requireContext(), 2131100523)
+                        ContextCompat.getColor(requireContext(), R.color.cell_background)
                     )
                     chulgo.tvItemMidaNoDetailNoticeChulgo.background =
-                        ContextCompat.getDrawable(requireContext(), 2131230976)
-                    chulgo.tvItemMidaNoDetailNoticeChulgo.setBackgroundTintRes(2131099789)
+                        ContextCompat.getDrawable(requireContext(), R.drawable.solid_round4)
+                    chulgo.tvItemMidaNoDetailNoticeChulgo.setBackgroundTintRes(R.color.price_down)
                 }
             } else {
                 chulgo.tvItemMidaNoDetailNoticeChulgo.text = "확인불가"
                 chulgo.tvItemMidaNoDetailNoticeChulgo.setTextColor(
-                    ContextCompat.getColor(requireContext(), 2131099773)
+                    ContextCompat.getColor(requireContext(), R.color.text_unavailable)
                 )
                 chulgo.tvItemMidaNoDetailNoticeChulgo.setBackgroundResource(0)
             }

@@ -1,5 +1,6 @@
 package app.print2;
 
+import app.core.monkeysphone.R;
 import app.ui.StringUtil;
 import app.ui.ToastUtil;
 
@@ -221,13 +222,13 @@ public final class TelecomSelectFragment extends BaseDialog {
       }
       switch (drawable2) {
         case 1:
-          drawable = 2131231191;
+          drawable = R.drawable.ic_select_skt;
           break;
         case 2:
-          drawable = 2131231170;
+          drawable = R.drawable.ic_select_kt;
           break;
         case 3:
-          drawable = 2131231174;
+          drawable = R.drawable.ic_select_lg;
           break;
         default:
           Carrier telecomValue = telecom;
@@ -256,17 +257,17 @@ public final class TelecomSelectFragment extends BaseDialog {
       }
       switch (drawable3) {
         case 1:
-          drawable = 2131231443;
+          drawable = R.drawable.ic_sub_skt;
           break;
         case 2:
-          drawable = 2131231439;
+          drawable = R.drawable.ic_sub_kt;
           break;
         case 3:
-          drawable = 2131231441;
+          drawable = R.drawable.ic_sub_lg;
           break;
         // Any other sub carrier gets the same image as LG.
         default:
-          drawable = 2131231441;
+          drawable = R.drawable.ic_sub_lg;
       }
       ImageView ivSubTelecom = binding.ivReferencePrintSubtelecom;
       Intrinsics.checkNotNullExpressionValue(ivSubTelecom, "ivReferencePrintSubtelecom");
@@ -429,7 +430,7 @@ public final class TelecomSelectFragment extends BaseDialog {
   protected int getDialogHeight() {
     // Padding is the larger of a dimension resource and twice the system bar height. For example,
     // a 48px resource and 60px bars give 120, so a 2400px screen gives 2280.
-    int padding = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtil.getSystemBarsHeight(this.context) * 2);
+    int padding = Math.max(requireContext().getResources().getDimensionPixelSize(R.dimen.bullet_text_padding), StringUtil.getSystemBarsHeight(this.context) * 2);
     Dialog dialog = requireDialog();
     Intrinsics.checkNotNull(dialog);
     android.view.Window window = dialog.getWindow();
@@ -441,7 +442,7 @@ public final class TelecomSelectFragment extends BaseDialog {
   @Override
   protected int getDialogWidth() {
     // Uses the same bar-height based padding as the height, here applied to the width.
-    int padding = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtil.getSystemBarsHeight(this.context) * 2);
+    int padding = Math.max(requireContext().getResources().getDimensionPixelSize(R.dimen.bullet_text_padding), StringUtil.getSystemBarsHeight(this.context) * 2);
     Dialog dialog = requireDialog();
     Intrinsics.checkNotNull(dialog);
     android.view.Window window = dialog.getWindow();

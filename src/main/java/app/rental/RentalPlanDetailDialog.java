@@ -1,5 +1,6 @@
 package app.rental;
 
+import app.core.monkeysphone.R;
 import app.ui.BoldSpan;
 import app.ui.StringUtil;
 
@@ -102,10 +103,10 @@ public final class RentalPlanDetailDialog extends SimpleBindingDialogFragment {
 
   private final TextView createPriceTextView(String costText, int textColor, ConstraintLayout.LayoutParams layoutParams) {
     AppCompatTextView textView = new AppCompatTextView(requireContext());
-    int padding = textView.getResources().getDimensionPixelSize(2131165373);
-    int txtSize = textView.getResources().getDimensionPixelSize(2131165381);
+    int padding = textView.getResources().getDimensionPixelSize(R.dimen.cell_padding);
+    int txtSize = textView.getResources().getDimensionPixelSize(R.dimen.cell_text_size);
     textView.setTextColor(textColor);
-    textView.setBackgroundResource(2131100523);
+    textView.setBackgroundResource(R.color.cell_background);
     textView.setTextSize(0, txtSize);
     TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView, (int)(txtSize * 0.6), txtSize, 1, 0);
     textView.setId(View.generateViewId());
@@ -183,7 +184,7 @@ public final class RentalPlanDetailDialog extends SimpleBindingDialogFragment {
 
     // Takes the height measured on the price view, which is why this runs from a posted call.
     ConstraintLayout.LayoutParams paymentLp = dialog.createLayoutParams(priceView.getHeight(), binding.paymentHeader.getId(), topToBottom, 0, marginTop);
-    TextView paymentTextView = dialog.createPriceTextView(dialog.buildPriceText(plan, "PAYMENT"), ContextCompat.getColor(dialog.requireContext(), 2131099768), paymentLp);
+    TextView paymentTextView = dialog.createPriceTextView(dialog.buildPriceText(plan, "PAYMENT"), ContextCompat.getColor(dialog.requireContext(), R.color.text_primary), paymentLp);
     binding.paymentContainer.addView(paymentTextView);
   }
 
@@ -213,16 +214,16 @@ public final class RentalPlanDetailDialog extends SimpleBindingDialogFragment {
         marginTop = 2;
       }
 
-      int narrowViewSize = getResources().getDimensionPixelSize(2131165289);
+      int narrowViewSize = getResources().getDimensionPixelSize(R.dimen.option_row_height);
       ViewGroup container = binding.optionContainer;
       // Each row adds two views, so the child at count - 2 is the previous row's discount view.
       // Before the first row, the container must already hold at least two children.
       ConstraintLayout.LayoutParams narrowViewLp = this.createLayoutParams(narrowViewSize, binding.discountHeader.getId(), container.getChildAt(container.getChildCount() - 2).getId(), 0, marginTop);
-      TextView narrowTextView = this.createPriceTextView(this.buildPriceText(plan, "DISCOUNT"), ContextCompat.getColor(this.requireContext(), 2131099768), narrowViewLp);
+      TextView narrowTextView = this.createPriceTextView(this.buildPriceText(plan, "DISCOUNT"), ContextCompat.getColor(this.requireContext(), R.color.text_primary), narrowViewLp);
       // Height 0 with both anchors on the discount view, so the price view follows that view's
       // row.
       ConstraintLayout.LayoutParams disCountLp = this.createLayoutParams(0, binding.priceHeader.getId(), narrowTextView.getId(), narrowTextView.getId(), 0);
-      final TextView disCountedTextView = this.createPriceTextView(this.buildPriceText(plan, "PRICE"), ContextCompat.getColor(this.requireContext(), 2131100456), disCountLp);
+      final TextView disCountedTextView = this.createPriceTextView(this.buildPriceText(plan, "PRICE"), ContextCompat.getColor(this.requireContext(), R.color.text_highlight), disCountLp);
       binding.optionContainer.addView(narrowTextView);
       binding.optionContainer.addView(disCountedTextView);
       // Copies for the lambda, which can only capture effectively final locals.

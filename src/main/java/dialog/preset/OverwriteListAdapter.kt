@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.carrier.Carrier
+import app.core.monkeysphone.R
 import app.layout.binding.FeeItem
 import app.plan.OrderDetail
 import app.plan.ProductOrder
@@ -239,9 +240,9 @@ class OverwriteListAdapter() : RecyclerView.Adapter<OverwriteListAdapter.Overwri
                 // than SKT and KT share the last icon.
                 binding.ivTargetCarrier.setImageResource(
                     when (data!!.targetCarrier) {
-                        Carrier.SKT -> 2131231443
-                        Carrier.KT -> 2131231439
-                        else -> 2131231441
+                        Carrier.SKT -> R.drawable.ic_sub_skt
+                        Carrier.KT -> R.drawable.ic_sub_kt
+                        else -> R.drawable.ic_sub_lg
                     }
                 )
                 binding.ivTargetCarrier.visibility = View.VISIBLE
@@ -250,7 +251,7 @@ class OverwriteListAdapter() : RecyclerView.Adapter<OverwriteListAdapter.Overwri
 
         /** Maps [carrier] to its secondary logo resource, with a default icon when it is null. */
         protected fun iconResource(carrier: Carrier?): Int {
-            return if (carrier == null) 2131231268 else carrier.secondaryResId
+            return if (carrier == null) R.drawable.ml_icon_none else carrier.secondaryResId
         }
     }
 

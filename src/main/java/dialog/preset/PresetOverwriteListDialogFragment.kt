@@ -16,6 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import app.core.monkeysphone.R
 import java.io.File
 import java.io.FileNotFoundException
 import kotlin.math.max
@@ -150,7 +151,7 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
         // 80, so the height is 1920px.
         val h_padding =
             max(
-                requireContext().resources.getDimensionPixelSize(2131165289),
+                requireContext().resources.getDimensionPixelSize(R.dimen.option_row_height),
                 StringUtil.getStatusBarHeight(requireContext()) * 2
             )
         return StringUtil.getScreenHeight(
@@ -166,7 +167,7 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
         return StringUtil.getScreenWidth(
             dialog!!.window!!.windowManager
         ) - requireContext().resources
-            .getDimensionPixelSize(2131165279)
+            .getDimensionPixelSize(R.dimen.gulhab_dialog_margin)
     }
 
     /** Switches which list (mobile or cable) is visible based on the requested [MobileMode]. */

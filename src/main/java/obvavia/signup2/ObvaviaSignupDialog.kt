@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import app.core.monkeysphone.R
 import app.ui.MessageDialog as ConfirmDialog
 import app.ui.PhotoPicker
 import app.ui.PrefStore
@@ -360,7 +361,7 @@ class ObvaviaSignupDialog : InjectableFragment<DialogEanseSignupBinding>(
                     c.ivObvaviaSignupConfirmFileCompany.setImageDrawable(
                         ContextCompat.getDrawable(
                             requireContext(),
-                            2131231121
+                            R.drawable.img_file_upload
                         )
                     )
                     c.ivObvaviaSignupConfirmFileCompany.showIfHidden()
@@ -395,7 +396,7 @@ class ObvaviaSignupDialog : InjectableFragment<DialogEanseSignupBinding>(
                     c.ivObvaviaSignupConfirmFileCeo.setImageDrawable(
                         ContextCompat.getDrawable(
                             requireContext(),
-                            2131231121
+                            R.drawable.img_file_upload
                         )
                     )
                     c.ivObvaviaSignupConfirmFileCeo.showIfHidden()

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.monkeysphone.R;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -43,7 +44,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
 
     private static final int resolveDividerColor(Context context) {
         // item background color resource
-        return ResourcesCompat.getColor(context.getResources(), 2131100523, null);
+        return ResourcesCompat.getColor(context.getResources(), R.color.cell_background, null);
     }
 
     private final int getDividerColor() {
@@ -57,7 +58,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
     private static final Paint createDividerPaint(Context context) {
         Paint paint = new Paint();
         // divider line color resource
-        paint.setColor(ResourcesCompat.getColor(context.getResources(), 2131099781, null));
+        paint.setColor(ResourcesCompat.getColor(context.getResources(), R.color.divider, null));
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(1.0f);

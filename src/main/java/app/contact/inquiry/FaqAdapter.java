@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.monkeysphone.R;
 import faq.FaqContent;
 import faq.FaqItemType;
 
@@ -144,17 +145,17 @@ public final class FaqAdapter extends ListAdapter<FaqContent, FaqAdapter.FaqView
                 root.tvContent.setText(faqContent.getQuestion());
                 if (faqContent.isExpanded()) {
                     // highlighted text color resource
-                    root.tvContent.setTextColor(ContextCompat.getColor(this.itemView.getContext(), 2131100456));
+                    root.tvContent.setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.text_highlight));
                 } else {
                     // default text color resource
-                    root.tvContent.setTextColor(ContextCompat.getColor(this.itemView.getContext(), 2131099681));
+                    root.tvContent.setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.text2));
                 }
             } else {
                 TextView textView = root.tvContent;
                 // Non-question rows show the formatted answer; a null answer clears the text.
                 String strC = faqContent.getAnswer();
                 textView.setText(strC != null ? TextFormatter.format(strC) : null);
-                root.tvContent.setTextColor(ContextCompat.getColor(this.itemView.getContext(), 2131099681));
+                root.tvContent.setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.text2));
             }
         }
     }

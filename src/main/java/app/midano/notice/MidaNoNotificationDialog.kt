@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
+import app.core.monkeysphone.R
 import app.layout.binding.DialogMidaNoNotificationBinding
 import app.plan.UiState
 import app.ui.PrefStore
@@ -57,7 +58,7 @@ class MidaNoNotificationDialog :
     }
 
     override fun getThemeResId(): Int {
-        return 2131951628
+        return R.style.BottomSheetDialogTheme
     }
 
     override fun getDialogWidth(): Int {
@@ -173,13 +174,13 @@ class MidaNoNotificationDialog :
         // Style 1 is Typeface.BOLD, applied on top of the current typeface.
         message.setTypeface(message.typeface, 1)
         val message2: TextView = binding.tvMidaNoNotificationLoadOrEmpty
-        TextColorUtils.setColor(message2, 2131100470)
+        TextColorUtils.setColor(message2, R.color.detail_highlight_text)
         binding.tvMidaNoNotificationLoadOrEmpty.setTextSize(
             TypedValue.COMPLEX_UNIT_DIP,
             StringUtil.scaledTextSize(
                 requireContext(),
                 requireActivity().windowManager,
-                resources.getDimensionPixelSize(2131165379)
+                resources.getDimensionPixelSize(R.dimen.detail_text_large)
             )
         )
         val show2: TextView = binding.tvMidaNoNotificationLoadOrEmpty
@@ -190,9 +191,9 @@ class MidaNoNotificationDialog :
         val hideToday = viewModel.hideToday
         Navigator.observe(this, hideToday) { hidden ->
             if (hidden) {
-                binding.tvMidaNoNotificationTitle.setCompoundDrawablesWithIntrinsicBounds(2131231637, 0, 0, 0)
+                binding.tvMidaNoNotificationTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check_hide_today, 0, 0, 0)
                 binding.tvMidaNoNotificationTitle.compoundDrawablePadding =
-                    requireContext().resources.getDimensionPixelSize(2131165275)
+                    requireContext().resources.getDimensionPixelSize(R.dimen.spacing_small)
                 binding.tvMidaNoNotificationTitle.text = "오늘 하루 보지 않기"
                 // Style 0 is Typeface.NORMAL, so the title is not bold in the "hide today" mode.
                 binding.tvMidaNoNotificationTitle.setTypeface(binding.tvMidaNoNotificationTitle.typeface, 0)
@@ -263,7 +264,7 @@ class MidaNoNotificationDialog :
         // The cast needs the TextView to hold its text as a Spannable. Otherwise it throws
         // ClassCastException.
         val spannable = createColorSpan as Spannable
-        val color = ContextCompat.getColor(requireContext(), 2131099684)
+        val color = ContextCompat.getColor(requireContext(), R.color.notice_date_highlight)
         val colorSpan = ForegroundColorSpan(color)
         val endIndex = spannable.length
         // Colors everything after the 13-character date

@@ -1,5 +1,6 @@
 package app.notice.adapter;
 
+import app.core.monkeysphone.R;
 import app.layout.binding.CategoryItemBinding;
 import app.plan.ProfileInfo;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -52,14 +53,14 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         CategoryViewHolder viewHolder = CategoryViewHolder.Companion.create(parent);
         
         // Padding is on the left only, and is applied to every holder as it is created.
-        int margin8dp = parent.getContext().getResources().getDimensionPixelSize(2131165374);
+        int margin8dp = parent.getContext().getResources().getDimensionPixelSize(R.dimen.detail_group_gap);
         viewHolder.itemView.setPadding(margin8dp, 0, 0, 0);
         
         // -1 is MATCH_PARENT, so each row fills the list's width and takes its height from a
         // dimension resource.
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
             -1, 
-            parent.getContext().getResources().getDimensionPixelSize(2131165289)
+            parent.getContext().getResources().getDimensionPixelSize(R.dimen.option_row_height)
         );
         viewHolder.itemView.setLayoutParams(layoutParams);
         
@@ -67,7 +68,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         // would scale it a second time.
         viewHolder.getBinding().tvCategory.setTextSize(
             TypedValue.COMPLEX_UNIT_PX, 
-            parent.getContext().getResources().getDimensionPixelSize(2131166237)
+            parent.getContext().getResources().getDimensionPixelSize(R.dimen.font_button)
         );
         
         // Tapping the row that is already selected does nothing: no rebind and no callback.

@@ -1,6 +1,7 @@
 package app.notice.adapter;
 
 import app.carrier.Carrier;
+import app.core.monkeysphone.R;
 import app.layout.binding.PrintFormItemBinding;
 import app.plan.PlanInfo2;
 import app.ui.StringUtil;
@@ -217,7 +218,7 @@ public final class PrintFormAdapter extends RecyclerView.Adapter<PrintFormAdapte
         PrintFormViewHolder viewHolder = PrintFormViewHolder.Companion.create(parent);
         
         // Same padding on both sides of the title.
-        int margin8dp = parent.getContext().getResources().getDimensionPixelSize(2131165374);
+        int margin8dp = parent.getContext().getResources().getDimensionPixelSize(R.dimen.detail_group_gap);
         viewHolder.getBinding().titleText.setPadding(margin8dp, 0, margin8dp, 0);
         
         Context context = parent.getContext();
@@ -353,7 +354,7 @@ public final class PrintFormAdapter extends RecyclerView.Adapter<PrintFormAdapte
             PrintFormItemBinding binding = this.binding;
             if (data.getCount() > 0) {
                 binding.titleText.setCompoundDrawablesWithIntrinsicBounds(
-                    2131231275, 0, 0, 0
+                    R.drawable.ic_form_checked, 0, 0, 0
                 );
                 ImageView btnPrintFormUp = binding.btnPrintFormUp;
                 Intrinsics.checkNotNullExpressionValue(btnPrintFormUp, "btnPrintFormUp");
@@ -368,7 +369,7 @@ public final class PrintFormAdapter extends RecyclerView.Adapter<PrintFormAdapte
                 ViewUtils.show(btnPrintFormDown, false, 1, null);
             } else {
                 binding.titleText.setCompoundDrawablesWithIntrinsicBounds(
-                    2131231274, 0, 0, 0
+                    R.drawable.ic_form_unchecked, 0, 0, 0
                 );
                 ImageView btnPrintFormUp = binding.btnPrintFormUp;
                 Intrinsics.checkNotNullExpressionValue(btnPrintFormUp, "btnPrintFormUp");

@@ -383,7 +383,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
                 is UiState.Success -> {
                     val suggestions = ArrayList<String>(state.data)
                     val binding = binding
-                    binding.etSearch.setAdapter(ArrayAdapter(requireContext(), 2131493169, suggestions))
+                    binding.etSearch.setAdapter(ArrayAdapter(requireContext(), R.layout.item_search_suggestion, suggestions))
                     binding.etSearch.setDropDownBackgroundDrawable(
                         ResourcesCompat.getDrawable(resources, android.R.drawable.editbox_dropdown_light_frame, null)
                     )
@@ -419,7 +419,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
         // the carrier-specific setup below.
         if (viewModel.isCompareModeEnabled()) {
             val layoutParams = binding.tvContentName.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.endToEnd = 2131297208
+            layoutParams.endToEnd = R.id.layoutContentHeader
             binding.tvSpecComparison.gone()
             binding.spinnerSubsidy.gone()
             binding.spinnerIssue.gone()
@@ -849,7 +849,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
         binding.etSearch.setDropDownVerticalOffset(
             requireContext().resources.getDimensionPixelSize(R.dimen.sangdamValvoriaDropDownVerticalOffset)
         )
-        binding.etSearch.setDropDownBackgroundResource(2131231534)
+        binding.etSearch.setDropDownBackgroundResource(R.drawable.bg_search_dropdown)
         textChangeJob = startTextChangeJob(textChangeFlow)
         binding.etSearch.setOnItemClickListener { parent, view, position, id ->
             onAutoCompleteItemClick(binding, parent, view, position, id)

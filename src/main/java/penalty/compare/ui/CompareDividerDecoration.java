@@ -64,7 +64,7 @@ public final class CompareDividerDecoration extends RecyclerView.ItemDecoration 
     }
 
     private static final int resolveDividerColor(Context context) {
-        return ResourcesCompat.getColor(context.getResources(), 2131099786, null);
+        return ResourcesCompat.getColor(context.getResources(), R.color.penalty_compare_divider, null);
     }
 
     private static final int resolveInsetStart(Context context) {

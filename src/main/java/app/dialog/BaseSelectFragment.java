@@ -225,9 +225,9 @@ public abstract class BaseSelectFragment extends BaseDialog {
         ImageView mainIcon = (ImageView) this.getView().findViewById(R.id.iv_form_telecom);
         ImageView subIcon = (ImageView) this.getView().findViewById(R.id.iv_form_subtelecom);
         if (primary == null) {
-            label.setVisibility(0);
-            mainIcon.setVisibility(8);
-            subIcon.setVisibility(8);
+            label.setVisibility(View.VISIBLE);
+            mainIcon.setVisibility(View.GONE);
+            subIcon.setVisibility(View.GONE);
         } else {
             int iconRes;
             // SKT, KT and LG use fixed icons here. Any other carrier uses its own getIconResId.
@@ -240,9 +240,9 @@ public abstract class BaseSelectFragment extends BaseDialog {
             } else {
                 iconRes = primary.getIconResId();
             }
-            label.setVisibility(8);
+            label.setVisibility(View.GONE);
             mainIcon.setImageResource(iconRes);
-            mainIcon.setVisibility(0);
+            mainIcon.setVisibility(View.VISIBLE);
         }
         if (secondary != null) {
             int subRes = R.drawable.ic_sub_lg;
@@ -252,9 +252,9 @@ public abstract class BaseSelectFragment extends BaseDialog {
                 subRes = R.drawable.ic_sub_kt;
             }
             subIcon.setImageResource(subRes);
-            subIcon.setVisibility(0);
+            subIcon.setVisibility(View.VISIBLE);
         } else {
-            subIcon.setVisibility(8);
+            subIcon.setVisibility(View.GONE);
         }
     }
 

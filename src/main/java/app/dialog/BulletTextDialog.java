@@ -47,7 +47,7 @@ public class BulletTextDialog extends BaseDialog {
 
 	private int dpToPx(int margin) {
 		// Scales dp by display density and truncates, e.g. 4 dp at density 2.75 gives 11 px.
-		return (int) TypedValue.applyDimension(1, (float) margin, this.getResources().getDisplayMetrics());
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) margin, this.getResources().getDisplayMetrics());
 	}
 
 	/**

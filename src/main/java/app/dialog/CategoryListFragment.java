@@ -76,7 +76,7 @@ public abstract class CategoryListFragment extends BaseDialog {
 
    private View createCategoryView(final ProfileInfo category) {
       final TextView categoryView = (TextView)View.inflate(this.getContext(), R.layout.item_category_text, (ViewGroup)null);
-      categoryView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+      categoryView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       categoryView.setMinHeight(this.getResources().getDimensionPixelSize(R.dimen.option_row_height));
       categoryView.setText(category.getPhone());
       int maxTextSize = this.getResources().getDimensionPixelSize(R.dimen.cell_text_size);
@@ -319,7 +319,7 @@ public abstract class CategoryListFragment extends BaseDialog {
    }
 
    protected void loadItems(final ProfileInfo category) {
-      ((ScrollView)this.getView().findViewById(R.id.sv_category_image)).fullScroll(33);
+      ((ScrollView)this.getView().findViewById(R.id.sv_category_image)).fullScroll(View.FOCUS_UP);
       this.messageView.setText("");
       ItemListRequest request = new ItemListRequest(this.getContext(), ListMode.ALL, this.pageType) {
          @Override
@@ -429,37 +429,36 @@ public abstract class CategoryListFragment extends BaseDialog {
     */
    protected void setViewVisibility(boolean empty, boolean showList) {
       RecyclerView list = this.serviceList;
-      byte visible = 0;
-      byte visibility;
+      int visibility;
       if (!empty && showList) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       list.setVisibility(visibility);
       PhotoView photo = this.photoView;
       if (empty || showList) {
-         visibility = 8;
+         visibility = View.GONE;
       } else {
-         visibility = 0;
+         visibility = View.VISIBLE;
       }
 
       photo.setVisibility(visibility);
       View scrollView = this.getView().findViewById(R.id.sv_category_image);
-      byte scrollVisibility;
+      int scrollVisibility;
       if (!empty && !showList) {
-         scrollVisibility = visible;
+         scrollVisibility = View.VISIBLE;
       } else {
-         scrollVisibility = 8;
+         scrollVisibility = View.GONE;
       }
 
       scrollView.setVisibility(scrollVisibility);
       TextView message = this.messageView;
       if (empty) {
-         visibility = visible;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       message.setVisibility(visibility);

@@ -5,6 +5,8 @@ import app.ui.StringUtil;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,10 +82,10 @@ public class MessageDialog extends BaseDialog implements Serializable {
             int size = this.getContext().getResources().getDimensionPixelSize(R.dimen.spacing_medium);
             ButtonItem buttonItem = (ButtonItem)this.buttons.get(i2);
             TextView textView2 = new TextView(this.getContext());
-            textView2.setGravity(17);
+            textView2.setGravity(Gravity.CENTER);
             textView2.setBackgroundResource(R.drawable.bg_dialog_button);
             textView2.setPadding(margin, margin, margin, margin);
-            textView2.setTextSize(0, (float)this.getContext().getResources().getDimensionPixelSize(R.dimen.font_button));
+            textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)this.getContext().getResources().getDimensionPixelSize(R.dimen.font_button));
             textView2.setTextColor(-13421773);
             textView2.setTypeface(Typeface.DEFAULT_BOLD);
             textView2.setText(buttonItem.text);

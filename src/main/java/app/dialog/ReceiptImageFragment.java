@@ -64,12 +64,12 @@ public class ReceiptImageFragment extends BaseDialog {
         TextView headerText = getView().findViewById(R.id.header3);
         headerText.setText(receiptData.getId());
         photoView = getView().findViewById(R.id.photoView);
-        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         param.addRule(RelativeLayout.CENTER_VERTICAL);
         param.addRule(RelativeLayout.LEFT_OF, R.id.header2);
         param.leftMargin = getResources().getDimensionPixelSize(R.dimen.base_item_height);
         headerText.setLayoutParams(param);
-        RelativeLayout.LayoutParams buttonParam = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams buttonParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         buttonParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         buttonParam.addRule(RelativeLayout.CENTER_VERTICAL);
         buttonParam.rightMargin = getResources().getDimensionPixelSize(R.dimen.base_item_height);

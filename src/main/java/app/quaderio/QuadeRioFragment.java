@@ -36,6 +36,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.style.LeadingMarginSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,8 +134,8 @@ public final class QuadeRioFragment extends SimpleBindingFragment implements Dat
         float dateH = StringUtil.calcTextSize(context, windowManager, nameDate);
 
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the calcTextSize results are read as dp.
-        binding.tvQuadeRioName.setTextSize(1, costH); // deviceName
-        binding.tvQuadeRioPrice.setTextSize(1, priceH); // basePrice
+        binding.tvQuadeRioName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, costH); // deviceName
+        binding.tvQuadeRioPrice.setTextSize(TypedValue.COMPLEX_UNIT_DIP, priceH); // basePrice
         AppCompatTextView noteView = binding.tvQuadeRioPriceNote;
         // Truncated to int for the autosize call. The platform rejects a maximum that is not above
         // the minimum, so the truncated title size must stay above the truncated date size.
@@ -143,16 +144,16 @@ public final class QuadeRioFragment extends SimpleBindingFragment implements Dat
         // priceNote
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(noteView, minSize, maxSize, 1, 1);
 
-        binding.tvQuadeRioChangeName.setTextSize(1, costH); // deviceName
-        binding.tvQuadeRioChangePrice.setTextSize(1, priceH); // basePrice
+        binding.tvQuadeRioChangeName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, costH); // deviceName
+        binding.tvQuadeRioChangePrice.setTextSize(TypedValue.COMPLEX_UNIT_DIP, priceH); // basePrice
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(binding.tvQuadeRioChangePriceNote, (int)dateH, (int)titleH, 1, 1); // priceNote
 
-        binding.tvQuadeRioMinute.setTextSize(1, nextMonthH); // minuteUsage
-        binding.tvQuadeRioCount.setTextSize(1, nextMonthH); // countLabel
-        binding.tvQuadeRioData.setTextSize(1, nextMonthH); // dataUsage
-        binding.tvQuadeRioChangeMinute.setTextSize(1, nextMonthH); // minuteUsage
-        binding.tvQuadeRioChangeCount.setTextSize(1, nextMonthH); // countLabel
-        binding.tvQuadeRioChangeData.setTextSize(1, nextMonthH); // dataUsage
+        binding.tvQuadeRioMinute.setTextSize(TypedValue.COMPLEX_UNIT_DIP, nextMonthH); // minuteUsage
+        binding.tvQuadeRioCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, nextMonthH); // countLabel
+        binding.tvQuadeRioData.setTextSize(TypedValue.COMPLEX_UNIT_DIP, nextMonthH); // dataUsage
+        binding.tvQuadeRioChangeMinute.setTextSize(TypedValue.COMPLEX_UNIT_DIP, nextMonthH); // minuteUsage
+        binding.tvQuadeRioChangeCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, nextMonthH); // countLabel
+        binding.tvQuadeRioChangeData.setTextSize(TypedValue.COMPLEX_UNIT_DIP, nextMonthH); // dataUsage
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.midano.notice
 
 import android.content.Context
+import android.graphics.Typeface
 import android.text.Spannable
 import android.text.style.ForegroundColorSpan
 import android.util.TypedValue
@@ -172,7 +173,7 @@ class MidaNoNotificationDialog :
                 "월요일 오전 10시에 정상반영 되오니 상담 시 주의바랍니다."
         val message: TextView = binding.tvMidaNoNotificationLoadOrEmpty
         // Style 1 is Typeface.BOLD, applied on top of the current typeface.
-        message.setTypeface(message.typeface, 1)
+        message.setTypeface(message.typeface, Typeface.BOLD)
         val message2: TextView = binding.tvMidaNoNotificationLoadOrEmpty
         TextColorUtils.setColor(message2, R.color.detail_highlight_text)
         binding.tvMidaNoNotificationLoadOrEmpty.setTextSize(
@@ -196,7 +197,7 @@ class MidaNoNotificationDialog :
                     requireContext().resources.getDimensionPixelSize(R.dimen.spacing_small)
                 binding.tvMidaNoNotificationTitle.text = "오늘 하루 보지 않기"
                 // Style 0 is Typeface.NORMAL, so the title is not bold in the "hide today" mode.
-                binding.tvMidaNoNotificationTitle.setTypeface(binding.tvMidaNoNotificationTitle.typeface, 0)
+                binding.tvMidaNoNotificationTitle.setTypeface(binding.tvMidaNoNotificationTitle.typeface, Typeface.NORMAL)
                 // The click handler is set again each time hideToday emits true. Later calls
                 // replace the earlier listener.
                 ViewUtils.setOnClick(binding.tvMidaNoNotificationTitle) { view -> toggleMainPopup(view) }

@@ -24,28 +24,28 @@ import penalty.compare.calc.PhoneCompareItemFactory;
  */
 public final class PenaltyCompareViewModel extends ViewModel {
 
-    // Bit 2 of the mask defaults i to 1, bit 4 defaults i2 to 24.
-    public static List buildPhoneItemsWithDefaults(PenaltyCompareViewModel viewModel, PlanSummary detailMobileData, int i, int i2, int i3, Object obj) {
-        if ((i3 & 2) != 0) {
-            i = 1;
+    // Bit 2 of the mask defaults fromMonth to 1, bit 4 defaults months to 24.
+    public static List buildPhoneItemsWithDefaults(PenaltyCompareViewModel viewModel, PlanSummary detailMobileData, int fromMonth, int months, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            fromMonth = 1;
         }
-        if ((i3 & 4) != 0) {
-            i2 = 24;
+        if ((mask & 4) != 0) {
+            months = 24;
         }
-        return viewModel.buildPhoneItems(detailMobileData, i, i2);
+        return viewModel.buildPhoneItems(detailMobileData, fromMonth, months);
     }
 
     /**
-     * The mask follows the same rules as buildPhoneItemsWithDefaults, and obj is ignored.
+     * The mask follows the same rules as buildPhoneItemsWithDefaults, and marker is ignored.
      */
-    public static List buildDataItemsWithDefaults(PenaltyCompareViewModel viewModel, PlanSummary detailMobileData, int i, int i2, int i3, Object obj) {
-        if ((i3 & 2) != 0) {
-            i = 1;
+    public static List buildDataItemsWithDefaults(PenaltyCompareViewModel viewModel, PlanSummary detailMobileData, int fromMonth, int months, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            fromMonth = 1;
         }
-        if ((i3 & 4) != 0) {
-            i2 = 24;
+        if ((mask & 4) != 0) {
+            months = 24;
         }
-        return viewModel.buildDataItems(detailMobileData, i, i2);
+        return viewModel.buildDataItems(detailMobileData, fromMonth, months);
     }
 
     // First twelve items, followed by the same items moved twelve months later.
@@ -61,35 +61,35 @@ public final class PenaltyCompareViewModel extends ViewModel {
         return CollectionsKt.plus((java.util.Collection) list, CollectionsKt.slice(arrayList, new IntRange(0, 11)));
     }
 
-    public final List buildPhoneItems(PlanSummary detailMobileData, int i, int i2) {
+    public final List buildPhoneItems(PlanSummary detailMobileData, int fromMonth, int months) {
         Intrinsics.checkNotNullParameter(detailMobileData, "detailMobileData");
         // The carrier match flag feeds into the penalty calculation.
-        boolean z = Carrier.isHelloWithLg(detailMobileData.getCarrier(), detailMobileData.getSubCarrier());
-        int penaltyAmount = detailMobileData.getPriceInfo().computeDiscount(true, true, i2, z);
+        boolean helloWithLg = Carrier.isHelloWithLg(detailMobileData.getCarrier(), detailMobileData.getSubCarrier());
+        int penaltyAmount = detailMobileData.getPriceInfo().computeDiscount(true, true, months, helloWithLg);
         int jetacBenefit = detailMobileData.getMonthlyFeeDiscount(true) + detailMobileData.getDiscountByName(true, "프리미어");
-        // The period is the longest of i2, the contract months and the rental months. For example,
-        // i2 24, contract 30 and rental 36 give 36.
-        int date = Math.max(i2, Math.max(detailMobileData.getContractMonths(), detailMobileData.getRentalMonths()));
+        // The period is the longest of months, the contract months and the rental months. For example,
+        // months 24, contract 30 and rental 36 give 36.
+        int toMonth = Math.max(months, Math.max(detailMobileData.getContractMonths(), detailMobileData.getRentalMonths()));
         Carrier telecom = detailMobileData.getCarrier();
         Intrinsics.checkNotNullExpressionValue(telecom, "getTelecom(...)");
         // Phone items pass the penalty where data items pass the deduct amount. They pass zeros in
         // the three slots that data items fill with the base discount, installment fee and rental
         // fee.
-        return PhoneCompareItemFactory.buildItemsWithDefaults(penaltyAmount, jetacBenefit, 0, 0, 0, i, date, telecom, detailMobileData.getSubCarrier(), 0, 0, false, detailMobileData.getPriceInfo().getDeviceType() == DeviceType.PHONE3G, detailMobileData.getContractMonths(), detailMobileData.getRentalMonths(), new ArrayList(), 1564, null);
+        return PhoneCompareItemFactory.buildItemsWithDefaults(penaltyAmount, jetacBenefit, 0, 0, 0, fromMonth, toMonth, telecom, detailMobileData.getSubCarrier(), 0, 0, false, detailMobileData.getPriceInfo().getDeviceType() == DeviceType.PHONE3G, detailMobileData.getContractMonths(), detailMobileData.getRentalMonths(), new ArrayList(), 1564, null);
     }
 
-    public final List buildDataItems(PlanSummary detailMobileData, int i, int i2) {
+    public final List buildDataItems(PlanSummary detailMobileData, int fromMonth, int months) {
         Intrinsics.checkNotNullParameter(detailMobileData, "detailMobileData");
         int privateAdvance = detailMobileData.getDeductAmount();
         int premium = detailMobileData.getMonthlyFeeDiscount(true) + detailMobileData.getDiscountByName(true, "프리미어");
         int dcDiscount = detailMobileData.getDiscountBase();
         int unitPriceLimit = detailMobileData.getInstallmentFee();
-        int i3 = detailMobileData.getRentalFee();
-        // The period follows the same rule as in buildPhoneItems: the longest of i2, the contract
+        int rentalFee = detailMobileData.getRentalFee();
+        // The period follows the same rule as in buildPhoneItems: the longest of months, the contract
         // months and the rental months.
-        int i4 = Math.max(i2, Math.max(detailMobileData.getContractMonths(), detailMobileData.getRentalMonths()));
+        int toMonth = Math.max(months, Math.max(detailMobileData.getContractMonths(), detailMobileData.getRentalMonths()));
         Carrier telecom = detailMobileData.getCarrier();
         Intrinsics.checkNotNullExpressionValue(telecom, "getTelecom(...)");
-        return PhoneCompareItemFactory.buildItemsWithDefaults(privateAdvance, premium, dcDiscount, unitPriceLimit, i3, i, i4, telecom, detailMobileData.getSubCarrier(), 0, 0, true, detailMobileData.getPriceInfo().getDeviceType() == DeviceType.PHONE3G, detailMobileData.getContractMonths(), detailMobileData.getRentalMonths(), new ArrayList(), 1536, null);
+        return PhoneCompareItemFactory.buildItemsWithDefaults(privateAdvance, premium, dcDiscount, unitPriceLimit, rentalFee, fromMonth, toMonth, telecom, detailMobileData.getSubCarrier(), 0, 0, true, detailMobileData.getPriceInfo().getDeviceType() == DeviceType.PHONE3G, detailMobileData.getContractMonths(), detailMobileData.getRentalMonths(), new ArrayList(), 1536, null);
     }
 }

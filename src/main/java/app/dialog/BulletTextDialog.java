@@ -1,5 +1,6 @@
 package app.dialog;
 
+import app.core.monkeysphone.R;
 import app.layout.binding.DialogBulletTextBinding;
 import app.ui.StringUtil;
 
@@ -41,12 +42,12 @@ public class BulletTextDialog extends BaseDialog {
 	}
 
 	private int getAccentColor() {
-		return androidx.core.content.ContextCompat.getColor(this.requireContext(), 2131099781);
+		return androidx.core.content.ContextCompat.getColor(this.requireContext(), R.color.divider);
 	}
 
 	private int dpToPx(int margin) {
 		// Scales dp by display density and truncates, e.g. 4 dp at density 2.75 gives 11 px.
-		return (int) TypedValue.applyDimension(1, (float) margin, this.getResources().getDisplayMetrics());
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) margin, this.getResources().getDisplayMetrics());
 	}
 
 	/**
@@ -66,7 +67,7 @@ public class BulletTextDialog extends BaseDialog {
 						spannableStringBuilder.append((CharSequence) "\n");
 					}
 					if (i3 == 0) {
-						spannableStringBuilder.setSpan(new BulletSpan((Context) this.requireContext(), this.dpToPx(4), this.dpToPx(8),
+						spannableStringBuilder.setSpan(new BulletSpan(this.requireContext(), this.dpToPx(4), this.dpToPx(8),
 								true, this.getAccentColor()), start, start + 1, 17);
 						continue;
 					}
@@ -82,7 +83,7 @@ public class BulletTextDialog extends BaseDialog {
 				spannableStringBuilder.append((CharSequence) "\n");
 			}
 			spannableStringBuilder.setSpan(
-					new BulletSpan((Context) this.requireContext(), this.dpToPx(4), this.dpToPx(8), true, this.getAccentColor()),
+					new BulletSpan(this.requireContext(), this.dpToPx(4), this.dpToPx(8), true, this.getAccentColor()),
 					start, start + 1, 17);
 		}
 		this.binding.bulletText.setText((CharSequence) spannableStringBuilder);
@@ -99,7 +100,7 @@ public class BulletTextDialog extends BaseDialog {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-		this.binding = DialogBulletTextBinding.inflate((LayoutInflater) inflater);
+		this.binding = DialogBulletTextBinding.inflate(inflater);
 		return this.binding.getRoot();
 	}
 
@@ -114,14 +115,14 @@ public class BulletTextDialog extends BaseDialog {
 	protected int getDialogHeight() {
 		// Insets by the larger of the dimension and twice the status bar. With status bar 72 px
 		// and dimension 100 px, 2340 − 144 = 2196.
-		int max = Math.max(this.requireContext().getResources().getDimensionPixelSize(2131165284),
+		int max = Math.max(this.requireContext().getResources().getDimensionPixelSize(R.dimen.bullet_text_padding),
 				StringUtil.getStatusBarHeight(this.requireContext()) * 2);
 		return StringUtil.getScreenHeight(this.requireDialog().getWindow().getWindowManager()) - max;
 	}
 
 	@Override
 	protected int getDialogWidth() {
-		int max = Math.max(this.requireContext().getResources().getDimensionPixelSize(2131165284),
+		int max = Math.max(this.requireContext().getResources().getDimensionPixelSize(R.dimen.bullet_text_padding),
 				StringUtil.getStatusBarHeight(this.requireContext()) * 2);
 		return StringUtil.getScreenWidth(this.requireDialog().getWindow().getWindowManager()) - max;
 	}
@@ -173,7 +174,7 @@ public class BulletTextDialog extends BaseDialog {
 					paint.setColor(this.color);
 				}
 
-				int origin = this.context.getResources().getDimensionPixelSize(2131166097);
+				int origin = this.context.getResources().getDimensionPixelSize(R.dimen.bullet_gap);
 				float px = this.dpToPixels(this.context, origin) / 10.0F;
 				float yPosition;
 				if (layout != null) {

@@ -105,8 +105,7 @@ public final class ValvoriaSpecResponse {
         PhoneSpecResponse spec = this.phoneSpec;
         // A null phoneSpec contributes 0. With result "Y", phoneSpec null, both lists empty and
         // errorMessage "", the hash is (((89*31+0)*31+1)*31+1)*31+0 = 82194361.
-        int hash = (((resultHash * 31 + (spec == null ? 0 : spec.hashCode())) * 31 + this.phoneImages.hashCode()) * 31 + this.optionNums.hashCode()) * 31 + this.errorMessage.hashCode();
-        return hash;
+        return (((resultHash * 31 + (spec == null ? 0 : spec.hashCode())) * 31 + this.phoneImages.hashCode()) * 31 + this.optionNums.hashCode()) * 31 + this.errorMessage.hashCode();
     }
 
     @Override
@@ -243,18 +242,18 @@ public final class ValvoriaSpecResponse {
                             seen |= 1;
                             break;
                         case 1:
-                            phoneSpec = (PhoneSpecResponse)compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, (KSerializer)PhoneSpecResponse.PhoneSpecResponseSerializer.INSTANCE, phoneSpec);
+                            phoneSpec = compositeDecoder.decodeNullableSerializableElement(descriptor2, 1, (KSerializer)PhoneSpecResponse.PhoneSpecResponseSerializer.INSTANCE, phoneSpec);
                             seen |= 2;
                             break;
                         case 2:
                             // On a repeated key, the list decoded so far is handed to the list
                             // serializer as the previous value. The same applies to optionNums
                             // below.
-                            phoneImages = (List)compositeDecoder.decodeSerializableElement(descriptor2, 2, serializers[2], phoneImages);
+                            phoneImages = compositeDecoder.decodeSerializableElement(descriptor2, 2, serializers[2], phoneImages);
                             seen |= 4;
                             break;
                         case 3:
-                            optionNums = (List)compositeDecoder.decodeSerializableElement(descriptor2, 3, serializers[3], optionNums);
+                            optionNums = compositeDecoder.decodeSerializableElement(descriptor2, 3, serializers[3], optionNums);
                             seen |= 8;
                             break;
                         case 4:

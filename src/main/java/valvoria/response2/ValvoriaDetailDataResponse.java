@@ -67,8 +67,7 @@ public final class ValvoriaDetailDataResponse {
      * instance.
      */
     public final DeviceType getModelGroup2(String type) {
-        DeviceType group = DeviceType.fromCode(type);
-        return group;
+        return DeviceType.fromCode(type);
     }
 
     public final String getMdIdx() {
@@ -508,7 +507,7 @@ public final class ValvoriaDetailDataResponse {
                             seen |= 32768;
                             break;
                         case 16:
-                            events = (List)input.decodeNullableSerializableElement(desc, 16, serializers[16], events);
+                            events = input.decodeNullableSerializableElement(desc, 16, serializers[16], events);
                             seen |= 65536;
                             break;
                         case 17:

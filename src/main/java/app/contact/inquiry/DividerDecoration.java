@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.monkeysphone.R;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -30,26 +31,20 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
         this.dividerColor = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                int resolveDividerColor;
-                resolveDividerColor = DividerDecoration.resolveDividerColor(context);
-                return Integer.valueOf(resolveDividerColor);
+                return Integer.valueOf(DividerDecoration.resolveDividerColor(context));
             }
         });
         this.dividerPaint = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                Paint createDividerPaint;
-                createDividerPaint = DividerDecoration.createDividerPaint(context);
-                return createDividerPaint;
+                return DividerDecoration.createDividerPaint(context);
             }
         });
     }
 
     private static final int resolveDividerColor(Context context) {
-        int color;
         // item background color resource
-        color = ResourcesCompat.getColor(context.getResources(), 2131100523, null);
-        return color;
+        return ResourcesCompat.getColor(context.getResources(), R.color.cell_background, null);
     }
 
     private final int getDividerColor() {
@@ -63,7 +58,7 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
     private static final Paint createDividerPaint(Context context) {
         Paint paint = new Paint();
         // divider line color resource
-        paint.setColor(ResourcesCompat.getColor(context.getResources(), 2131099781, null));
+        paint.setColor(ResourcesCompat.getColor(context.getResources(), R.color.divider, null));
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(1.0f);

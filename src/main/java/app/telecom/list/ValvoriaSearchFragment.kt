@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
+import android.view.WindowManager
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.TextView
@@ -195,8 +196,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
     }
 
     private fun createCompareIntent(): Intent {
-        val intent: Intent = Intent(requireContext(), ActCompareSpec::class.java)
-        return intent
+        return Intent(requireContext(), ActCompareSpec::class.java)
     }
 
     override fun onDestroyView() {
@@ -209,7 +209,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
 
     override fun onStart() {
         super.onStart()
-        dialog?.window?.setSoftInputMode(3)
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
     }
 
     override fun getTheme(): Int = android.R.style.Theme_Translucent_NoTitleBar_Fullscreen
@@ -384,7 +384,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
                 is UiState.Success -> {
                     val suggestions = ArrayList<String>(state.data)
                     val binding = binding
-                    binding.etSearch.setAdapter(ArrayAdapter(requireContext(), 2131493169, suggestions))
+                    binding.etSearch.setAdapter(ArrayAdapter(requireContext(), R.layout.item_search_suggestion, suggestions))
                     binding.etSearch.setDropDownBackgroundDrawable(
                         ResourcesCompat.getDrawable(resources, android.R.drawable.editbox_dropdown_light_frame, null)
                     )
@@ -420,7 +420,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
         // the carrier-specific setup below.
         if (viewModel.isCompareModeEnabled()) {
             val layoutParams = binding.tvContentName.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.endToEnd = 2131297208
+            layoutParams.endToEnd = R.id.layoutContentHeader
             binding.tvSpecComparison.gone()
             binding.spinnerSubsidy.gone()
             binding.spinnerIssue.gone()
@@ -850,7 +850,7 @@ class ValvoriaSearchFragment : BaseBindingFragment<ValvoriaSearchBinding>(Valvor
         binding.etSearch.setDropDownVerticalOffset(
             requireContext().resources.getDimensionPixelSize(R.dimen.sangdamValvoriaDropDownVerticalOffset)
         )
-        binding.etSearch.setDropDownBackgroundResource(2131231534)
+        binding.etSearch.setDropDownBackgroundResource(R.drawable.bg_search_dropdown)
         textChangeJob = startTextChangeJob(textChangeFlow)
         binding.etSearch.setOnItemClickListener { parent, view, position, id ->
             onAutoCompleteItemClick(binding, parent, view, position, id)

@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
+import app.core.monkeysphone.R
 import app.ui.dialog.SimpleBindingDialogFragment
 import app.layout.binding.DialogGulhabPercentListBinding
 import app.ui.StringUtil
@@ -148,7 +149,7 @@ class GulhabPercentDialog : SimpleBindingDialogFragment<DialogGulhabPercentListB
         val windowManager = dialog?.window?.windowManager
         return StringUtil.getScreenHeight(windowManager) -
                 (context?.resources?.getDimensionPixelSize(
-                    2131165281
+                    R.dimen.gulhab_percent_margin
                 ) ?: 0)
 
     }

@@ -121,8 +121,8 @@ public class NetDiscountFragment extends PlanOptionFragment {
 		super.bindLabels(v);
 		// These numeric ids must match the current resource ids. If they don't, findViewById
 		// returns null and setVisibility throws.
-		v.findViewById(2131296607).setVisibility(View.GONE);
-		v.findViewById(2131296604).setVisibility(View.GONE);
+		v.findViewById(R.id.discount_text).setVisibility(View.GONE);
+		v.findViewById(R.id.discount_base).setVisibility(View.GONE);
 		v.findViewById(R.id.optAmtText).setVisibility(View.GONE);
 		v.findViewById(R.id.optTeleText).setVisibility(View.GONE);
 	}
@@ -130,8 +130,8 @@ public class NetDiscountFragment extends PlanOptionFragment {
 	@Override
 	protected void bindItemView(View item, int index) {
 		// Hides the same columns per row as bindLabels does for the header.
-		item.findViewById(2131296607).setVisibility(View.GONE);
-		item.findViewById(2131296604).setVisibility(View.GONE);
+		item.findViewById(R.id.discount_text).setVisibility(View.GONE);
+		item.findViewById(R.id.discount_base).setVisibility(View.GONE);
 		item.findViewById(R.id.optAmtText).setVisibility(View.GONE);
 		item.findViewById(R.id.optTeleText).setVisibility(View.GONE);
 	}

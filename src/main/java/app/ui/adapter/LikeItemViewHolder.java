@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import app.core.monkeysphone.R;
 import app.layout.binding.LikeItemBinding;
 
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ public final class LikeItemViewHolder extends RecyclerView.ViewHolder {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivListItemLike");
             ViewUtils.show(imageView, false, 1, null);
             // Start padding comes from a dimension resource; the other three sides are set to 0.
-            this.binding.tvListItemName.setPadding(itemView.getContext().getResources().getDimensionPixelSize(2131165372), 0, 0, 0);
+            this.binding.tvListItemName.setPadding(itemView.getContext().getResources().getDimensionPixelSize(R.dimen.spacing_large), 0, 0, 0);
         } else {
             ImageView imageView2 = this.binding.ivListItemLike;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView2, "ivListItemLike");

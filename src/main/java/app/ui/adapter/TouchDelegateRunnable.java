@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
+import app.core.monkeysphone.R;
 import app.ui.touch.DelegateArea;
 import app.ui.touch.ExpandedTouchDelegate;
 import util.ViewUtils;
@@ -28,7 +29,7 @@ public final class TouchDelegateRunnable implements Runnable {
     public final void run() {
         Resources resources = view.getContext().getResources();
         // Extra touch margin in pixels, taken from a dimension resource.
-        int contentRect = resources.getDimensionPixelSize(2131165274);
+        int contentRect = resources.getDimensionPixelSize(R.dimen.mnp_touch_margin);
         ExpandedTouchDelegate expandedTouchDelegate = this.delegate;
         TextView tvEventBtn = holder.getBinding().tvEventBtn;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvEventBtn, "tvEventBtn");

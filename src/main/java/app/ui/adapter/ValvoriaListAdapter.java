@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import app.core.monkeysphone.R;
 import app.plan.DiscountType;
 
 import kotlin.jvm.functions.Function2;
@@ -323,7 +324,7 @@ public final class ValvoriaListAdapter extends ListAdapter<ValvoriaItem, PlanVie
         public final void run() {
             // Margin in pixels, read from a dimension resource; the event button's touch area
             // grows by this amount.
-            int margin = this.view.getContext().getResources().getDimensionPixelSize(2131165274);
+            int margin = this.view.getContext().getResources().getDimensionPixelSize(R.dimen.mnp_touch_margin);
             ExpandedTouchDelegate expandedTouchDelegate = this.delegate;
             TextView eventButton = this.holder.getBinding().tvEventBtn;
             Intrinsics.checkNotNullExpressionValue(eventButton, "tvEventBtn");

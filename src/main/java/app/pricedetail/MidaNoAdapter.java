@@ -130,12 +130,12 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         private final void bindNoticeLabels(PriceChange dalmelinChange, String currentDate, String chulgoDate) {
             ItemMidaNoDetailBinding binding = this.binding;
-            if (StringUtil.isEmpty(dalmelinChange.getGongsiPrice()) && StringUtil.isEmpty(dalmelinChange.getPrevGongsiPrice())) {
+            if (StringUtil.isEmpty(dalmelinChange.getGongsiPrice()) || StringUtil.isEmpty(dalmelinChange.getPrevGongsiPrice())) {
                 binding.tvItemMidaNoDetailNoticeGongsi.setText("확인불가");
                 binding.tvItemMidaNoDetailNoticeGongsi.setBackgroundResource(0);
                 binding.tvItemMidaNoDetailNoticeGongsi.setTextColor(ContextCompat.getColor(this.getResolvedContext(), R.color.text3));
             } else {
-                // Reached when at least one side is non-empty; both sides are parsed, so each must
+                // Reached when both sides are non-empty; both sides are parsed, so each must
                 // be a base-10 int string here.
                 int gongsiPrice = Integer.parseInt(dalmelinChange.getGongsiPrice());
                 int prevGongsiPrice = Integer.parseInt(dalmelinChange.getPrevGongsiPrice());

@@ -60,4 +60,10 @@ class MidaNoRowTest {
         val row = bind(PriceChange(Carrier.KT, gongsiPrice = "300000", prevGongsiPrice = "300000", conversionPrice = "20000", prevConversionPrice = ""))
         assertEquals("확인불가", row.text(R.id.tvItemMidaNoDetailNoticeConversion))
     }
+
+    @Test
+    fun aSubsidyWithoutItsPreviousOneCannotBeConfirmed() {
+        val row = bind(PriceChange(Carrier.KT, gongsiPrice = "300000", prevGongsiPrice = "", conversionPrice = "0", prevConversionPrice = "0"))
+        assertEquals("확인불가", row.text(R.id.tvItemMidaNoDetailNoticeGongsi))
+    }
 }

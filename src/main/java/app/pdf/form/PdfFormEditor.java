@@ -341,6 +341,6 @@ public abstract class PdfFormEditor {
         if (success && this.file.exists() && isDeleteOriginal) {
             this.file.delete();
         }
-        return outputFile;
+        return success ? outputFile : this.file;
     }
 }

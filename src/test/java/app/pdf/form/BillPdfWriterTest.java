@@ -74,4 +74,13 @@ public class BillPdfWriterTest {
         assertTrue(!fill(Carrier.LG, "서비스 신청서").contains("010-1234-5678"));
         assertTrue(fill(Carrier.SKT, "서비스 신청서").trim().isEmpty());
     }
+
+    /** A form that is no PDF comes back as served, not as an edit that was never written. */
+    @Test
+    public void anUnreadableFormComesBackAsServed() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File bad = new File(context.getCacheDir(), "bad.pdf");
+        Files.write(bad.toPath(), "not a pdf".getBytes());
+        assertEquals(bad, new BillPdfWriter(context, bad, null, new FontSettings()).createEditedPdf("", false));
+    }
 }

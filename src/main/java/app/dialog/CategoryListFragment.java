@@ -299,10 +299,10 @@ public abstract class CategoryListFragment extends BaseDialog {
                }
 
                // Auto-selects a category, which triggers loadItems. For PENALTY_CABLE the second
-               // entry is chosen, which needs at least two categories.
+               // entry is chosen when there are at least two categories.
                if (CategoryListFragment.this.categoryContainer.getChildCount() > 0) {
                   index = 0;
-                  if (CategoryListFragment.this.pageType == ServiceType.PENALTY_CABLE) {
+                  if (CategoryListFragment.this.pageType == ServiceType.PENALTY_CABLE && CategoryListFragment.this.categoryContainer.getChildCount() > 1) {
                      index = 1;
                   }
 

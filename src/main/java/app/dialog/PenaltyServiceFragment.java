@@ -30,7 +30,8 @@ public class PenaltyServiceFragment extends CategoryListFragment {
 
       @Override
       protected ServiceType pageType() {
-         // Cable mode makes loadCategories auto-select the second category, not the first.
+         // Cable mode makes loadCategories auto-select the second category, not the first, when
+         // there are at least two.
          ServiceType type;
          if (this.mobile) {
             type = ServiceType.PENALTY_MOBILE;

@@ -106,4 +106,21 @@ public class PrintFragmentTest {
         sheet.requireView().findViewById(R.id.iv_info).performClick();
         assertEquals("교원라이프 85V3: 생활 요금제 안내 (image)", firstCategoryOf(activity, LifeServiceFragment.class.getSimpleName()));
     }
+
+    /** The penalty list asked for a first page of one category. */
+    public static class OneCategoryPenalty extends PenaltyServiceFragment {
+        @Override
+        protected void addCategoryParams(app.plan.parser.ItemListRequest request) {
+            request.addParam("per_page", "1");
+        }
+    }
+
+    @Test
+    public void aCablePenaltyListOfOneCategoryOpensIt() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CategoryListFragment list = new OneCategoryPenalty();
+        list.setArguments(new PenaltyServiceFragment.PenaltyArgs("할부/위약금 조회", false).toBundle());
+        list.show(activity.getSupportFragmentManager(), "penalty");
+        assertEquals("할부/위약금 조회: 위약금 요금제 안내", firstCategoryOf(activity, "penalty"));
+    }
 }

@@ -160,6 +160,11 @@ public abstract class CategoryListFragment extends BaseDialog {
          handler.post(new Runnable() {
             public void run() {
                CategoryListFragment.this.messageView.setText("이미지를 불러오는 중 문제가 발생하였습니다");
+               // The dialog may have been closed while the image loaded, taking its views.
+               if (CategoryListFragment.this.getView() == null) {
+                  return;
+               }
+
                CategoryListFragment.this.showImageError();
             }
          });

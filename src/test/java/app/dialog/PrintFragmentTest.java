@@ -1,8 +1,12 @@
 package app.dialog;
 
+import static app.core.monkeysphone.MainLooperWait.await;
 import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.view.ViewGroup;
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import api.ApiConfig;
 import app.core.monkeysphone.MonkeyApplication;
 import app.core.monkeysphone.R;
 import app.core.monkeysphone.StandInRule;
@@ -122,5 +127,31 @@ public class PrintFragmentTest {
         list.setArguments(new PenaltyServiceFragment.PenaltyArgs("할부/위약금 조회", false).toBundle());
         list.show(activity.getSupportFragmentManager(), "penalty");
         assertEquals("할부/위약금 조회: 위약금 요금제 안내", firstCategoryOf(activity, "penalty"));
+    }
+
+    @Test
+    public void anImageFailingAfterTheListClosedIsLeftAlone() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        app.subscription.LifeServiceDialog sheet = new app.subscription.LifeServiceDialog.Builder(1).build();
+        sheet.show(activity.getSupportFragmentManager(), "교원");
+        ShadowLooper.idleMainLooper();
+        sheet.requireView().findViewById(R.id.iv_info).performClick();
+        View root = await(() -> activity.getSupportFragmentManager().findFragmentByTag(LifeServiceFragment.class.getSimpleName())).requireView();
+        android.widget.ImageView image = root.findViewById(R.id.pv_category_image);
+        waitFor(() -> image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); // the first category's image
+        ((ViewGroup) root.findViewById(R.id.ll_category_container)).getChildAt(0).performClick();
+        System.setProperty(ApiConfig.SERVER_PROPERTY, "http://127.0.0.1:1/"); // the reply names its image on a server that is gone
+        try {
+            // Up to the reply, which puts the blank up and posts the image's load; then the list is closed.
+            for (int i = 0; i < 1000 && !(image.getDrawable() instanceof ColorDrawable); i++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                Thread.sleep(10);
+            }
+            root.findViewById(R.id.btn_dialog_close).performClick();
+            TextView message = root.findViewById(R.id.tv_category_message);
+            waitFor(() -> message.getText().length() > 0);
+        } finally {
+            System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        }
     }
 }

@@ -32,11 +32,9 @@ public abstract class BaseDialog extends DialogFragment
 	int dialogWidth = -1;
 	int dialogHeight = -1;
 
-	// forwards to the callback, then closes the fragment as well
+	// closes the fragment with the dialog; onDismiss then forwards to the callback
 	private void dispatchDismiss(final DialogInterface dialog)
 	{
-		if(dismissListener != null)
-			dismissListener.onDismiss(dialog);
 		dismiss();
 	}
 
@@ -84,8 +82,8 @@ public abstract class BaseDialog extends DialogFragment
 				getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 
-		// Set on every start. Both handlers call the callback and then dismiss(), which is a no-op
-		// once the fragment is removed.
+		// Set on every start. The cancel handler calls its callback; both then call dismiss(), which
+		// is a no-op once the fragment is dismissed. Only onDismiss calls the dismiss callback.
 		getDialog().setOnDismissListener(dialog -> dispatchDismiss(dialog));
 		getDialog().setOnCancelListener(dialog -> dispatchCancel(dialog));
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -70,5 +71,21 @@ public class NumberInputDialogTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message);
         assertEquals("too big", toast.getText().toString());
         assertTrue(dialog.isAdded());
+    }
+
+    @Test
+    public void backReportsTheDismissOnce() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<DialogInterface> dismissed = new ArrayList<>();
+        NumberInputDialog dialog = new NumberInputDialog.Builder().build();
+        dialog.setDismissListener(dismissed::add);
+        dialog.show(activity.getSupportFragmentManager(), "number");
+        ShadowLooper.idleMainLooper();
+
+        dialog.requireDialog().cancel(); // as back or a touch outside does
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, dismissed.size());
+        assertFalse(dialog.isAdded());
     }
 }

@@ -35,6 +35,10 @@ public class ButtonListDialog extends BaseDialog{
 		super.onCreate(savedInstanceState);
 		Bundle args = getArguments();
 		title = args.getString("_P_TITLE");
+		// A dialog the system recreates (rotation, process restore) has lost its icons and
+		// listeners, which no bundle can hold, so it closes.
+		if(icons == null)
+			dismiss();
 	}
 
 	@Override

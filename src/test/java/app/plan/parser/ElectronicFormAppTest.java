@@ -2,6 +2,7 @@ package app.plan.parser;
 
 import static app.core.monkeysphone.MainLooperWait.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.monkeysphone.R;
@@ -37,5 +39,15 @@ public class ElectronicFormAppTest {
         buttons.getChildAt(0).performClick();
         Intent opened = await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals("https://app.shop.example/files/scanner.apk", opened.getDataString());
+    }
+
+    @Test
+    public void thePickerClosesWhenTheScreenIsRecreated() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppLinkChecker.showCertificateDialog(screen.get(), screen.get().getSupportFragmentManager(), null);
+        ShadowLooper.idleMainLooper();
+        screen.recreate(); // as a rotation does
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("electrdcmnt"));
     }
 }

@@ -160,6 +160,11 @@ public abstract class CategoryListFragment extends BaseDialog {
          handler.post(new Runnable() {
             public void run() {
                CategoryListFragment.this.messageView.setText("이미지를 불러오는 중 문제가 발생하였습니다");
+               // The dialog may have been closed while the image loaded, taking its views.
+               if (CategoryListFragment.this.getView() == null) {
+                  return;
+               }
+
                CategoryListFragment.this.showImageError();
             }
          });
@@ -299,10 +304,10 @@ public abstract class CategoryListFragment extends BaseDialog {
                }
 
                // Auto-selects a category, which triggers loadItems. For PENALTY_CABLE the second
-               // entry is chosen, which needs at least two categories.
+               // entry is chosen when there are at least two categories.
                if (CategoryListFragment.this.categoryContainer.getChildCount() > 0) {
                   index = 0;
-                  if (CategoryListFragment.this.pageType == ServiceType.PENALTY_CABLE) {
+                  if (CategoryListFragment.this.pageType == ServiceType.PENALTY_CABLE && CategoryListFragment.this.categoryContainer.getChildCount() > 1) {
                      index = 1;
                   }
 

@@ -146,4 +146,21 @@ public class CompareSlotsTest {
         assertEquals(sjw.core.monkeysphone.ui.screen.detailcable.CableDetailActivity.class.getName(), wired.getComponent().getClassName());
         assertEquals(Carrier.KT, wired.getSerializableExtra("telecom"));
     }
+
+    /** The plan compare's print preview, a plan in slot 0, lays out with the slot's plan text sized to its frame. */
+    @Test
+    public void thePlanCompareLaysOutInItsPrintPreview() throws Exception {
+        app.plan.PlanInfo plan = new app.plan.PlanInfo();
+        plan.setPlanName("5G 프라임");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActCompareDalmelin.class)
+                .putExtras(ActCompareDalmelin.buildArguments(Carrier.SKT, null, plan, app.plan.DiscountType.GONGSI, 24, 0));
+        ActCompareDalmelin plans = Robolectric.buildActivity(ActCompareDalmelin.class, intent).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); // the slots take the handed-on plans
+        plans.setPreviewVisible(true); // as the print asks before its capture
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = plans.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1980, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1980, 1400);
+        assertEquals(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM, ((TextView) plans.getGroups()[0].findViewById(R.id.itemDalmelinType)).getAutoSizeTextType());
+    }
 }

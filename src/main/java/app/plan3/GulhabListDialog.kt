@@ -128,12 +128,12 @@ class GulhabListDialog : SimpleBindingDialogFragment<DialogGulhabListBinding>(Di
     }
 
     override fun getDialogHeight() = (
-            StringUtil.getScreenWidth(dialog?.window?.windowManager) -
+            StringUtil.getScreenHeight(dialog?.window?.windowManager) -
                     requireContext().resources.getDimensionPixelSize(app.core.monkeysphone.R.dimen.option_row_height)
             )
 
     override fun getDialogWidth() = (
-            StringUtil.getScreenHeight(dialog?.window?.windowManager) -
+            StringUtil.getScreenWidth(dialog?.window?.windowManager) -
                     requireContext().resources.getDimensionPixelSize(app.core.monkeysphone.R.dimen.gulhab_dialog_margin)
             )
 

@@ -2,10 +2,12 @@ package sjw.core.monkeysphone.ui.screen.detailcable;
 
 import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,5 +86,15 @@ public class LinePlanPickTest {
         assertEquals("결합 할인을 적용할 수 없는 요금제입니다.", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
         assertEquals("회선 추가", line.getText().toString());
         assertEquals(null, screen.products[0]);
+    }
+
+    @Test
+    public void theCombinationListFitsAPortraitScreen() throws Exception {
+        CableDetailActivity screen = Robolectric.buildActivity(CableDetailActivity.class, new Intent().putExtra("telecom", Carrier.SKT)).setup().get();
+        screen.findViewById(R.id.product_1).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName()) != null);
+        WindowManager.LayoutParams size = ((GulhabListDialog) screen.getSupportFragmentManager().findFragmentByTag(GulhabListDialog.class.getName())).requireDialog().getWindow().getAttributes();
+        assertTrue(size.width <= screen.getResources().getDisplayMetrics().widthPixels);
+        assertTrue(size.height <= screen.getResources().getDisplayMetrics().heightPixels);
     }
 }

@@ -50,6 +50,14 @@ public class PlanDialogFragment extends BaseDialog {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the framework rebuilds (after a rotation) has lost its types and callback, so it closes.
+        if (callback == null)
+            dismiss();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_plan_option_select, container, false);
     }

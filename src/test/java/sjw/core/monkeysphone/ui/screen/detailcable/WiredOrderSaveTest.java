@@ -3,6 +3,7 @@ package sjw.core.monkeysphone.ui.screen.detailcable;
 import static app.core.monkeysphone.MainLooperWait.await;
 import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,6 +119,23 @@ public class WiredOrderSaveTest {
             waitFor(() -> !again.cableData.getPackageItems().isEmpty());
             assertEquals("안심 패키지 허브 옵션", again.cableData.getPackageItem(0).getName() + " "
                     + ((CartItem) again.cableData.getPackageItem(0).getServiceOptions().iterator().next()).getName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The TV picker open at a rotation, which loses its callback, closes. */
+    @Test
+    public void theTvPickerClosesAtARotation() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(ApiConfig.SERVER_PROPERTY, server.url());
+        try {
+            ActivityController<CableDetailActivity> controller = Robolectric.buildActivity(CableDetailActivity.class, new Intent().putExtra("telecom", Carrier.SKT)).setup();
+            controller.get().findViewById(R.id.btn_tv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            CableDetailActivity rotated = controller.recreate().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(rotated.getSupportFragmentManager().findFragmentByTag(PlanDialogFragment.class.getSimpleName()));
         } finally {
             server.stop();
         }

@@ -142,12 +142,12 @@ class GulhabPercentDialog : SimpleBindingDialogFragment<DialogGulhabPercentListB
 
     override fun getDialogHeight(): Int {
         val windowManager = dialog?.window?.windowManager
-        return StringUtil.getScreenWidth(windowManager) / 2
+        return StringUtil.getScreenHeight(windowManager) / 2
     }
 
     override fun getDialogWidth(): Int {
         val windowManager = dialog?.window?.windowManager
-        return StringUtil.getScreenHeight(windowManager) -
+        return StringUtil.getScreenWidth(windowManager) -
                 (context?.resources?.getDimensionPixelSize(
                     R.dimen.gulhab_percent_margin
                 ) ?: 0)

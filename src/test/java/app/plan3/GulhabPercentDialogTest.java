@@ -1,6 +1,7 @@
 package app.plan3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
@@ -36,6 +37,15 @@ public class GulhabPercentDialogTest {
                 return picked;
             }
         }
+    }
+
+    @Test
+    public void theBandsFitAPortraitScreen() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GulhabPercentDialog dialog = GulhabPercentDialog.Companion.newInstance("가족결합");
+        dialog.show(activity.getSupportFragmentManager(), "percent");
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.getDialog().getWindow().getAttributes().width <= activity.getResources().getDisplayMetrics().widthPixels);
     }
 
     @Test

@@ -2292,8 +2292,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 // Without a server round trip, the linked plan is applied directly when there is
                 // no price tag or it differs from the linked plan's index.
-                if (StringUtil.isEmpty(detailModel.getPriceName())
-                        || !detailModel.getPriceName().equals(dalmelinPlanVO.getTitle())) {
+                if (dalmelinPlanVO != null && (StringUtil.isEmpty(detailModel.getPriceName())
+                        || !detailModel.getPriceName().equals(dalmelinPlanVO.getTitle()))) {
                     // KT devices that are not 5G and already have a selection get an LTE notice
                     // comparing the linked and current plans before the overwrite.
                     if (carrier == Carrier.KT && dalmelinPlanVO != null &&

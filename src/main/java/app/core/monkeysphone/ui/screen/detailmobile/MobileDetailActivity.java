@@ -1345,7 +1345,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             public void onResponse(Call call, Response response) {
                                 // An empty result list leaves the screen unchanged and shows no
                                 // toast.
-                                if (((ValvoriaDetailDatasResponse) response.body()).getList().size() > 0) {
+                                if (response.body() != null && ((ValvoriaDetailDatasResponse) response.body()).getList().size() > 0) {
                                     ValvoriaDetailDataResponse dataResponse = (ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0);
                                     // The dual-number and 48-month flags are true only for an
                                     // exact "Y".

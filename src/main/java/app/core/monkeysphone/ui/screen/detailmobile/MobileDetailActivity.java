@@ -3091,8 +3091,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             try {
                 // If the stored date cannot be read, the date keeps its fallback of the current
                 // time.
-                final Calendar date = StringUtil.getSerializable(this.bundleHolder.getInitialState().getBundle("bSeller"), "bDate", Calendar.class);
-                date0 = date;
+                final Calendar date = StringUtil.getSerializable(bundle, "bDate", Calendar.class);
+                if (date != null) date0 = date;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -156,7 +156,7 @@ class ConfigSyncTask implements Runnable {
         // isInactiveCard is indexed like the service card list.
         for (int i = this.loader.serviceCardActive.length - 1; i >= 0; i--) {
             if (this.loader.serviceCardActive[i]) {
-                MobileDetailActivity.getController(this.loader.activity).getBenefitList().remove(i);
+                MobileDetailActivity.getController(this.loader.activity).getBenefitList().remove(this.loader.detailItem.getServiceCards().get(i));
             }
         }
         if (!this.loader.isCanceled) {

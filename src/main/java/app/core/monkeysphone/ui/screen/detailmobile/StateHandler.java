@@ -183,7 +183,7 @@ class StateHandler implements FlowCollector<UiState> {
                     // On a mismatch, the card at the service index is removed from the controller
                     // and marked inactive, and the user is told.
                     if (DetailLoader.callDiffers(this.loader, serviceCard, serviceBenefit) || !exists3 || MobileDetailActivity.isBenefitValid(this.loader.activity, serviceCard)) {
-                        MobileDetailActivity.getController(this.loader.activity).getBenefitList().remove(MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex());
+                        MobileDetailActivity.getController(this.loader.activity).getBenefitList().remove(serviceCard);
                         this.loader.serviceCardActive[MobileDetailActivity.getDetailViewModel(this.loader.activity).isSelectedIndex()] = false;
                         ToastUtil.showToast(MobileDetailActivity.getActivityContext(), "카드 정보가 변경되어 초기화됩니다.");
                     }

@@ -1345,7 +1345,7 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
                             public void onResponse(Call call, Response response) {
                                 // An empty result list leaves the screen unchanged and shows no
                                 // toast.
-                                if (((ValvoriaDetailDatasResponse) response.body()).getList().size() > 0) {
+                                if (response.body() != null && ((ValvoriaDetailDatasResponse) response.body()).getList().size() > 0) {
                                     ValvoriaDetailDataResponse dataResponse = (ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0);
                                     // The dual-number and 48-month flags are true only for an
                                     // exact "Y".
@@ -2292,8 +2292,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             } else {
                 // Without a server round trip, the linked plan is applied directly when there is
                 // no price tag or it differs from the linked plan's index.
-                if (StringUtil.isEmpty(detailModel.getPriceName())
-                        || !detailModel.getPriceName().equals(dalmelinPlanVO.getTitle())) {
+                if (dalmelinPlanVO != null && (StringUtil.isEmpty(detailModel.getPriceName())
+                        || !detailModel.getPriceName().equals(dalmelinPlanVO.getTitle()))) {
                     // KT devices that are not 5G and already have a selection get an LTE notice
                     // comparing the linked and current plans before the overwrite.
                     if (carrier == Carrier.KT && dalmelinPlanVO != null &&
@@ -3091,8 +3091,8 @@ public class MobileDetailActivity extends InjectingActivity implements PhotoHost
             try {
                 // If the stored date cannot be read, the date keeps its fallback of the current
                 // time.
-                final Calendar date = StringUtil.getSerializable(this.bundleHolder.getInitialState().getBundle("bSeller"), "bDate", Calendar.class);
-                date0 = date;
+                final Calendar date = StringUtil.getSerializable(bundle, "bDate", Calendar.class);
+                if (date != null) date0 = date;
             } catch (Exception e) {
                 e.printStackTrace();
             }

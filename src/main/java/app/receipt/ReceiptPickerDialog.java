@@ -31,6 +31,14 @@ public class ReceiptPickerDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the framework rebuilds (after a rotation) has lost its receipt, carrier and listener, so it closes.
+        if (receipt == null)
+            dismiss();
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         EditText name = new EditText(requireContext());
         name.setHint("가입자명");

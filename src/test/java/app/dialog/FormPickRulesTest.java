@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,6 +25,7 @@ import app.core.monkeysphone.R;
 import app.core.monkeysphone.StandInRule;
 import app.plan.FormItem;
 import app.print.PrintOption;
+import app.receipt.ReceiptPickerDialog;
 
 /** The forms print (ReceiptFragment): its summary and its confirm and reset buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +104,16 @@ public class FormPickRulesTest {
             fragment.dismiss();
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** The payer's form the system rebuilds (a rotation) has lost its receipt and listener, so it closes. */
+    @Test
+    public void thePayersFormClosesWhenTheScreenIsRecreated() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        ReceiptPickerDialog.Companion.create("1", app.carrier.Carrier.KT, new PrintOption()).show(screen.get().getSupportFragmentManager(), "payer");
+        ShadowLooper.idleMainLooper();
+        screen.recreate(); // as a rotation does
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("payer"));
     }
 }

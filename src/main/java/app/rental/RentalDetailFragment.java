@@ -60,6 +60,14 @@ public class RentalDetailFragment extends ListDialog {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the framework rebuilds (after a rotation) has lost its quote and listener, so it closes.
+        if (summary == null)
+            dismiss();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         TextView title = view.findViewById(R.id.dialog_title);

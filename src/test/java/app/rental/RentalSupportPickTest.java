@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -58,5 +59,15 @@ public class RentalSupportPickTest {
         rows.performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
         assertNull(picks.get(0));
+    }
+
+    /** The sheet the system rebuilds (a rotation) has lost its quote and listener, so it closes. */
+    @Test
+    public void theSheetClosesWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        open(screen.get(), new ArrayList<>());
+        screen.recreate(); // as a rotation does
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("rental"));
     }
 }

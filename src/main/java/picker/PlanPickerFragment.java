@@ -47,6 +47,14 @@ public class PlanPickerFragment extends ListDialog {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the framework rebuilds (after a rotation) has lost its carriers, model, plan and listeners, so it closes.
+        if (carrier == null)
+            dismiss();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ServerRequest request = new PlanParser(requireActivity(), PlanParser.ListType.DALMELIN_LIST, false) {

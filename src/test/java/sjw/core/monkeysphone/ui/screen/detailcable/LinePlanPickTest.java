@@ -2,6 +2,7 @@ package sjw.core.monkeysphone.ui.screen.detailcable;
 
 import static app.core.monkeysphone.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.carrier.Carrier;
@@ -86,6 +88,18 @@ public class LinePlanPickTest {
         assertEquals("결합 할인을 적용할 수 없는 요금제입니다.", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textView_message)).getText().toString());
         assertEquals("회선 추가", line.getText().toString());
         assertEquals(null, screen.products[0]);
+    }
+
+    /** The plan list open at a rotation, which loses its carrier and callback, closes. */
+    @Test
+    public void thePlanListClosesAtARotation() throws Exception {
+        ActivityController<CableDetailActivity> controller = Robolectric.buildActivity(CableDetailActivity.class, new Intent().putExtra("telecom", Carrier.LG)).setup();
+        FrugalBundleTest.pick(controller.get(), 0); // 인터넷 결합
+        controller.get().findViewById(R.id.product_1).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        CableDetailActivity rotated = controller.recreate().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag(PlanPickerDialog.class.getSimpleName()));
     }
 
     @Test

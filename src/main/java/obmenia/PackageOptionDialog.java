@@ -70,6 +70,11 @@ public class PackageOptionDialog extends BaseDialog {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A dialog the framework rebuilds (after a rotation) has lost its carrier, package name and listener, so it closes.
+        if (telecom == null) {
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         list = new ListView(requireContext());
         list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         loadOptions();

@@ -104,4 +104,19 @@ public class IotPickerTest {
         CartItem pack = (CartItem) screen.cableData.getPackageItems().get(0);
         assertEquals("허브 옵션", ((app.plan.ServiceOption) pack.getServiceOptions().iterator().next()).getName());
     }
+
+    @Test
+    public void aPackagesDeviceListClosesWhenTheScreenIsRecreated() throws Exception {
+        org.robolectric.android.controller.ActivityController<CableDetailActivity> controller = Robolectric.buildActivity(CableDetailActivity.class, new Intent().putExtra("telecom", Carrier.SKT)).setup();
+        controller.get().findViewById(R.id.btn_iot).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ObmeNiaFragment picker = (ObmeNiaFragment) controller.get().getSupportFragmentManager().findFragmentByTag(ObmeNiaFragment.class.getSimpleName());
+        // as the picker opens it for a 돌봄이 package's option
+        new obmenia.PackageOptionDialog.Builder(Carrier.SKT, "돌봄이 Family").build().show(picker.getChildFragmentManager(), obmenia.PackageOptionDialog.class.getSimpleName());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        CableDetailActivity rotated = controller.recreate().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ObmeNiaFragment again = (ObmeNiaFragment) rotated.getSupportFragmentManager().findFragmentByTag(ObmeNiaFragment.class.getSimpleName());
+        assertEquals(null, again.getChildFragmentManager().findFragmentByTag(obmenia.PackageOptionDialog.class.getSimpleName()));
+    }
 }

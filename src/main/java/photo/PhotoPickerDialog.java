@@ -32,6 +32,7 @@ public class PhotoPickerDialog extends ListDialog {
 
     private OnFileSelected onFileSelected;
     private Runnable onDeleteRequested;
+    private FragmentActivity recreated;
 
     public static PhotoPickerDialog newInstance() {
         PhotoPickerDialog dialog = new PhotoPickerDialog();
@@ -48,8 +49,20 @@ public class PhotoPickerDialog extends ListDialog {
         this.onDeleteRequested = onDeleteRequested;
     }
 
+    /**
+     * Run as the form is built: on an activity recreated while the camera or gallery was open (a
+     * rotation), the photo asked for before then reaches this listener. Nothing is launched.
+     */
+    public static void receivePending(FragmentActivity activity, OnFileSelected listener) {
+        PhotoPickerDialog dialog = newInstance();
+        dialog.recreated = activity;
+        dialog.setOnFileSelected(listener);
+        dialog.onPick(0);
+        dialog.onPick(1);
+    }
+
     private void onPick(int position) {
-        FragmentActivity activity = requireActivity();
+        FragmentActivity activity = recreated != null ? recreated : requireActivity();
         OnFileSelected listener = onFileSelected;
         if (position == 0) {
             launch(activity, new ActivityResultContracts.TakePicturePreview(), null, bitmap -> {
@@ -69,15 +82,15 @@ public class PhotoPickerDialog extends ListDialog {
         }
     }
 
-    private static <I, O> void launch(FragmentActivity activity, ActivityResultContract<I, O> contract, I input, ActivityResultCallback<O> callback) {
+    private <I, O> void launch(FragmentActivity activity, ActivityResultContract<I, O> contract, I input, ActivityResultCallback<O> callback) {
         ActivityResultLauncher<?>[] launcher = new ActivityResultLauncher<?>[1];
-        ActivityResultLauncher<I> registered = activity.getActivityResultRegistry().register("photo_picker_" + System.nanoTime(), contract, result -> {
+        ActivityResultLauncher<I> registered = activity.getActivityResultRegistry().register("photo_picker_" + contract.getClass().getSimpleName(), contract, result -> {
             launcher[0].unregister();
             callback.onActivityResult(result);
         });
         launcher[0] = registered;
         try {
-            registered.launch(input);
+            if (recreated == null) registered.launch(input);
         } catch (ActivityNotFoundException e) {
             // No camera or gallery app on the device.
             registered.unregister();

@@ -369,6 +369,11 @@ public class ReservationFormHelper {
         int day = c.get(Calendar.DAY_OF_MONTH);
         dateView.setText(year + "-" + mon + "-" + day);
         photoView.setOnClickListener(new View.OnClickListener() {
+            {
+                // A photo taken or picked while the screen was recreated (a rotation) reaches this form.
+                PhotoPickerDialog.receivePending(activity, file -> loadPhoto(file));
+            }
+
             private void loadPhoto(File file) {
                 // Skipping the memory cache makes a changed file at the same path reload instead
                 // of showing the old bitmap.

@@ -432,6 +432,18 @@ public class QuoteButtonsTest {
         assertEquals("5G 슬림", MobileDetailActivity.getController(back).getPriceInfo().getPlanName());
     }
 
+    /** A photo the camera takes for the form while the quote is recreated (a rotation with the camera open) shows on the recreated form. */
+    @Test
+    public void aPhotoTakenWhileTheQuoteIsRecreatedShowsOnTheForm() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        ListView rows = click(quote, quote.findViewById(R.id.image_1), photo.PhotoPickerDialog.class.getSimpleName()).requireView().findViewById(R.id.dialog_list);
+        rows.performItemClick(null, 0, 0); // 사진 촬영하기
+        int request = shadowOf(quote).getNextStartedActivityForResult().requestCode;
+        MobileDetailActivity back = controller.recreate().get();
+        back.getActivityResultRegistry().dispatchResult(request, android.app.Activity.RESULT_OK, new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertTrue(back.findViewById(R.id.image_1).getTag() != null);
+    }
+
     /** The course button offers the carrier's courses and sets the one picked. LG keeps a switch support per course (식스플랜, 베이직플랜): a course whose switch support differs releases the extra subsidy that rested on it. */
     @Test
     public void anLgCourseWithAnotherSwitchSupportReleasesTheConversionExtraSubsidy() throws Exception {

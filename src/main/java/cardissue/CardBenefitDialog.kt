@@ -183,7 +183,7 @@ class CardBenefitDialog : BaseDialog() {
         sheet.cardInfo = card
         sheet.setPromotionEnabled(params.hasOption)
         sheet.setCardNames(params.addons)
-        sheet.setConfirmRequired(isConditional(params.card?.condition, params.otherCardCondition))
+        sheet.setConfirmRequired(isConditional(card?.condition, params.otherCardCondition))
         if (params.installmentMonths != -1) sheet.setFeeInfo(params.installmentPlan, params.installmentMonths, params.devicePrice, params.balance)
         sheet.selectedIndex = params.maxAmount
         sheet.setMaxEnabled(params.resellRental)

@@ -158,6 +158,22 @@ public class QuoteButtonsTest {
         assertEquals("", ((TextView) sheet.requireView().findViewById(R.id.card_tv_card_option)).getText().toString());
     }
 
+    /** A card tapped in the light-card list is not marked conditional (조건부 notice) by the condition of another held card. */
+    @Test
+    public void aCardTappedInTheListIsNotMarkedConditionalByAnotherHeldCard() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        app.card.model.CardInfo held = new app.card.model.CardInfo(), billing = new app.card.model.CardInfo();
+        held.setCardCode("99");
+        held.setCondition("조건부");
+        billing.setCondition("필수");
+        MobileDetailActivity.getController(quote).setRewardPoints(held);
+        MobileDetailActivity.getController(quote).setPaymentPoints(billing);
+        firstCardSheet(quote, (DialogFragment) click(quote, quote.findViewById(R.id.textview_payment_text1), CardBenefitDialog.class.getName()));
+        idle();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.findViewById(R.id.textView_topTitle) != null
+                && ((TextView) dialog.findViewById(R.id.textView_topTitle)).getText().toString().contains("조건부")));
+    }
+
     /** A card promotion for every model (its model list empty) is picked on the card's sheet: its months (12 of the 24) show apart. */
     @Test
     public void aLightCardsPromotionForEveryModelIsPickedOnItsSheet() throws Exception {

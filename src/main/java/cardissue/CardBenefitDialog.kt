@@ -112,6 +112,13 @@ class CardBenefitDialog : BaseDialog() {
         onCardApplied = listener
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the framework rebuilds (after a rotation) has lost its carrier, kind, params and listener, so it closes.
+        if (onCardApplied == null)
+            dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_card_list, container, false)
 

@@ -174,6 +174,16 @@ public class QuoteButtonsTest {
                 && ((TextView) dialog.findViewById(R.id.textView_topTitle)).getText().toString().contains("조건부")));
     }
 
+    /** The card list open at a rotation, which loses its carrier, card and listener, closes. */
+    @Test
+    public void theCardListClosesAtARotation() throws Exception {
+        MobileDetailActivity quote = open(Carrier.SKT);
+        click(quote, quote.findViewById(R.id.textview_payment_text1), CardBenefitDialog.class.getName());
+        MobileDetailActivity rotated = controller.recreate().get();
+        idle();
+        assertTrue(rotated.getSupportFragmentManager().findFragmentByTag(CardBenefitDialog.class.getName()) == null);
+    }
+
     /** A card promotion for every model (its model list empty) is picked on the card's sheet: its months (12 of the 24) show apart. */
     @Test
     public void aLightCardsPromotionForEveryModelIsPickedOnItsSheet() throws Exception {

@@ -112,6 +112,13 @@ class CardBenefitDialog : BaseDialog() {
         onCardApplied = listener
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the framework rebuilds (after a rotation) has lost its carrier, kind, params and listener, so it closes.
+        if (onCardApplied == null)
+            dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_card_list, container, false)
 
@@ -183,7 +190,7 @@ class CardBenefitDialog : BaseDialog() {
         sheet.cardInfo = card
         sheet.setPromotionEnabled(params.hasOption)
         sheet.setCardNames(params.addons)
-        sheet.setConfirmRequired(isConditional(params.card?.condition, params.otherCardCondition))
+        sheet.setConfirmRequired(isConditional(card?.condition, params.otherCardCondition))
         if (params.installmentMonths != -1) sheet.setFeeInfo(params.installmentPlan, params.installmentMonths, params.devicePrice, params.balance)
         sheet.selectedIndex = params.maxAmount
         sheet.setMaxEnabled(params.resellRental)
